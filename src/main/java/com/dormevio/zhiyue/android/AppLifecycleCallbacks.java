@@ -1,0 +1,71 @@
+package com.dormevio.zhiyue.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.dormevio.zhiyue.android.utils.Logger;
+
+/**
+ * Counts started-but-not-stopped activities so it can tell when the app moves between foreground
+ * and background.
+ */
+class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    final ZhiyueApplication application;
+    int count;
+
+    AppLifecycleCallbacks(ZhiyueApplication application) {
+        this.application = application;
+        count = 0;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        Logger.i("appStatusChange", activity + "onActivityStopped");
+        count--;
+        // Reaching 0 means no activity is visible, so the app is in the background.
+        if (count == 0) {
+            Logger.i("appStatusChange", ">>>>>>>>>>>>>>>>>>>切到后台  lifecycle");
+
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        Logger.i("appStatusChange", activity + "onActivityStarted");
+        if (count == 0) {
+            Logger.i("appStatusChange", ">>>>>>>>>>>>>>>>>>>切到前台  lifecycle");
+            new AppStatusChangeTask(this)
+                    .execute();
+        }
+        // The increment comes after the check, so the foreground report fires only for the first
+        // started activity.
+        count++;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+}

@@ -1,0 +1,117 @@
+package com.dormevio.zhiyue.android.api.data.storage;
+
+import com.dormevio.zhiyue.android.api.data.storage.core.StorageContext;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+
+import java.io.IOException;
+
+/**
+ * Keeps build and app-resource parameters per city in files, moving any copy still in UserSettings
+ * into them.
+ */
+public class BuildParamStorage extends TextFileStorage {
+
+	private String fileName = "buildParamStorage";
+	private String localFileName = "buildParamStorageLocal";
+	private final UserSettings userSettings;
+	public BuildParamStorage(StorageContext storageContext, UserSettings userSettings) {
+		super(storageContext);
+		this.userSettings = userSettings;
+	}
+
+	public void saveBuildParam(String cityId, String str) {
+		if (StringUtils.isBlank(str))
+			return;
+		// Example: city "12" gives the file "12_buildParamStorageLocal".
+		String localurlFileName = cityId + "_" + localFileName;
+		Logger.d("BuildParamStorage", "store = " + str);
+		// Write errors are only logged, so callers cannot tell that saving failed.
+		try {
+			writeText(str, localurlFileName);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String loadBuildParam(String cityId) {
+		String localurlFileName = cityId + "_" + localFileName;
+		String str = userSettings.getBuildParam(cityId);
+		String json = str;
+
+		// A value still held in settings is moved into the file and returned directly.
+		if (StringUtils.isNotBlank(str)) {
+			// the setting is kept when the file could not be written
+			boolean writeFailed = false;
+			try {
+				writeText(str, localurlFileName);
+			} catch (IOException e) {
+				e.printStackTrace();
+				writeFailed = true;
+			} finally {
+				if (!writeFailed) {
+					// Cleared only after a successful write, so the data is never lost from both
+					// places.
+					this.userSettings.clearBuildParam(cityId);
+				}
+			}
+		} else {
+			try {
+				json = readText(localurlFileName);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+		}
+		// Logs the full parameter text.
+		Logger.d("BuildParamStorage", "read = " + json);
+		return json;
+	}
+
+	public void saveAppResParam(String cityId, String str) {
+		if (StringUtils.isBlank(str))
+			return;
+		// Example: city "12" gives "12_buildParamStorage", a different file from the build
+		// parameters.
+		String fullFileName = cityId + "_" + fileName;
+		Logger.d("BuildParamStorage", "storeAppRes = " + str);
+		try {
+			writeText(str, fullFileName);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String loadAppResParam(String cityId) {
+		String str = this.userSettings.getAppResParam(cityId);
+		String fullFileName = cityId + "_" + fileName;
+		String json = str;
+
+		// Same move-then-clear rule as loadBuildParam, applied to the app-resource setting.
+		if (StringUtils.isNotBlank(str)) {
+			// the setting is kept when the file could not be written
+			boolean writeFailed = false;
+			try {
+				writeText(str, fullFileName);
+			} catch (IOException e) {
+				e.printStackTrace();
+				writeFailed = true;
+			} finally {
+				if (!writeFailed) {
+					this.userSettings.clearAppResParam(cityId);
+				}
+			}
+		} else {
+			try {
+				json = readText(fullFileName);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+		}
+		Logger.d("BuildParamStorage", "readAppRes read = " + json);
+		return json;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.api.data.storage;
+
+import com.dormevio.zhiyue.android.api.data.storage.core.StorageContext;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Stores the stylesheet in "cutt_new.css" and exposes it as a File.
+ */
+public class CssStorage extends TextFileStorage {
+
+	public CssStorage(StorageContext storageContext) {
+		super(storageContext);
+	}
+
+
+    public void saveCss(String str) throws IOException {
+        // Blank content keeps the existing stylesheet file.
+        if (StringUtils.isBlank(str))
+            return;
+        writeText(str, "cutt_new.css");
+    }
+
+    public File cssFile() {
+        return getFile("cutt_new.css");
+    }
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.api.data.storage;
+
+import com.dormevio.zhiyue.android.api.data.storage.core.StorageContext;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+import java.io.IOException;
+
+/**
+ * Stores likes per user in "<uid>_user-like", or "user-like" when uid is blank.
+ */
+public class UserLikeStorage extends TextFileStorage {
+    public UserLikeStorage(StorageContext storageContext) {
+        super(storageContext);
+    }
+
+    public String loadUserLike(String uid) throws IOException {
+        String fileName = StringUtils.isBlank(uid) ?  "user-like" : uid + "_user-like" ;
+        String json = readText(fileName);
+
+        return json;
+    }
+
+    public void saveUserLike(String uid, String str) throws IOException {
+        // Blank content writes nothing.
+        if (StringUtils.isNotBlank(str)) {
+            String fileName = StringUtils.isBlank(uid) ?  "user-like" : uid + "_user-like" ;
+            writeText(str, fileName);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.api.data.storage;
+
+import com.dormevio.zhiyue.android.api.data.storage.core.StorageContext;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+import java.io.IOException;
+
+/**
+ * Stores posts per user in "<uid>_user-posts", or "user-posts" when uid is blank.
+ */
+public class UserPostsStorage extends TextFileStorage {
+    public UserPostsStorage(StorageContext storageContext) {
+        super(storageContext);
+    }
+
+    public String loadUserPosts(String uid) throws IOException {
+        String fileName = StringUtils.isBlank(uid) ?  "user-posts" : uid + "_user-posts" ;
+        String json = readText(fileName);
+
+        return json;
+    }
+
+    public void saveUserPosts(String uid, String str) throws IOException {
+        // Blank content writes nothing.
+        if (StringUtils.isNotBlank(str)) {
+            String fileName = StringUtils.isBlank(uid) ?  "user-posts" : uid + "_user-posts" ;
+            writeText(str, fileName);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.model;
+
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidBean;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Async query that loads one tabloid by id through the model's API.
+ */
+class ZhiyueModelClosure3 extends AsyncQueryTask<TabloidBean> {
+  final ZhiyueModel model;
+  final String tabloidId;
+
+  ZhiyueModelClosure3(ZhiyueModel model, String tabloidId) {
+    this.model = model;
+    this.tabloidId = tabloidId;
+  }
+
+  @Override
+  protected void query(AsyncQueryTask<TabloidBean>.QueryHolder paramQueryHolder)
+    throws Exception
+  {
+    // Any exception propagates to AsyncQueryTask, and the result is set only on success.
+    paramQueryHolder.result = this.model.zhiyueApi.queryTabloid(this.tabloidId);
+  }
+}

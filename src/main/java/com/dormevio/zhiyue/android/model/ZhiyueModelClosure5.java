@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.model;
+
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidHistoryBvo;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Async query for one page of tabloid history.
+ */
+class ZhiyueModelClosure5 extends AsyncQueryTask<TabloidHistoryBvo> {
+  final ZhiyueModel model;
+  final String next;
+
+  ZhiyueModelClosure5(ZhiyueModel model, String next) {
+    this.model = model;
+    this.next = next;
+  }
+
+  @Override
+  protected void query(AsyncQueryTask<TabloidHistoryBvo>.QueryHolder paramQueryHolder)
+    throws Exception
+  {
+    // Page size is fixed at 20, and next is the paging cursor passed through unchanged.
+    paramQueryHolder.result = this.model.zhiyueApi.queryTabloidHistory(this.next, "20");
+  }
+}

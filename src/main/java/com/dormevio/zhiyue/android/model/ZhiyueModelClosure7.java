@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.model;
+
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Async query for one page of replies to a comment.
+ */
+class ZhiyueModelClosure7 extends AsyncQueryTask<ArticleComments> {
+  final ZhiyueModel model;
+  final String commentId;
+  final String next;
+
+  ZhiyueModelClosure7(ZhiyueModel model, String commentId, String next) {
+    this.model = model;
+    this.commentId = commentId;
+    this.next = next;
+  }
+
+  @Override
+  protected void query(AsyncQueryTask<ArticleComments>.QueryHolder paramQueryHolder)
+    throws Exception
+  {
+    // Page size is fixed at 20, and next is the paging cursor.
+    paramQueryHolder.result = this.model.zhiyueApi.queryCommentReplies(this.commentId, this.next, "20");
+  }
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.model.manager;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.core.storage.local.StorageContext;
+import com.dormevio.zhiyue.android.system.SystemManagers;
+
+import java.io.File;
+
+  /**
+   * Storage context holding at most one item under the app_digest folder in the data directory.
+   */
+  class AppCountsManagerClosure implements StorageContext {
+    public int getMaxItems() {
+      return 1;
+    }
+
+    @Override
+    public File getRootDir() {
+      SystemManagers managers = ZhiyueApplication.getInstance().getDatabase();
+      // The folder is created on demand, so callers always get an existing directory unless mkdirs
+      // fails.
+      File file = new File(managers.getDataDir(), "app_digest");
+      if (!file.exists())
+        file.mkdirs();
+      return file;
+    }
+
+    AppCountsManagerClosure(AppCountsManager manager) {
+    }
+  }

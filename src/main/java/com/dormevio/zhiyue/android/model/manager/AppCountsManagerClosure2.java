@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.model.manager;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.core.storage.local.StorageContext;
+import com.dormevio.zhiyue.android.system.SystemManagers;
+
+import java.io.File;
+
+  /**
+   * Same storage context as AppCountsManagerClosure: one item under app_digest in the data
+   * directory.
+   */
+  class AppCountsManagerClosure2 implements StorageContext {
+    public int getMaxItems() {
+      return 1;
+    }
+
+    @Override
+    public File getRootDir() {
+      SystemManagers managers = ZhiyueApplication.getInstance().getDatabase();
+      File file = new File(managers.getDataDir(), "app_digest");
+      if (!file.exists()) {
+        file.mkdirs();
+      }
+      return file;
+    }
+
+    AppCountsManagerClosure2(AppCountsManager manager) {
+    }
+  }

@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Binding is not supported: onBind returns null.
+ */
+public class ImageUploadService extends Service {
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.dormevio.zhiyue.android.utils.share;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class QqShareListener implements IUiListener {
+    final ShareHelper manager;
+
+    QqShareListener(ShareHelper manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onComplete(Object value) {
+        ToastUtils.showToastText(manager.context, manager.context
+                .getString(R.string.text_share_succeed));
+        // Only a completed share is reported. Errors and cancels show a toast and report nothing.
+        manager.reportShare("5", true);
+    }
+
+    @Override
+    public void onError(UiError e) {
+        // The generic failure toast always shows. The SDK's own message follows it only when one
+        // is given and not blank.
+        ToastUtils.showToastText(manager.context, manager.context
+                .getString(R.string.text_share_fail));
+        if (e != null) {
+            if (StringUtils.isNotBlank(e.errorMessage)) {
+                ToastUtils.showToastText(manager.context, e.errorMessage);
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancelling shows the same failure toast as an error.
+        ToastUtils.showToastText(manager.context, manager.context
+                .getString(R.string.text_share_fail));
+    }
+}

@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+class SplashAdStartTask implements Runnable {
+    final SplashActivityBase splashActivity;
+    final String adName;
+
+    SplashAdStartTask(SplashActivityBase splashActivityBase, String str) {
+        this.splashActivity = splashActivityBase;
+        this.adName = str;
+    }
+
+    @Override
+    public void run() {
+        // Passes the entry data on to the ad screen; the value 2 is forwarded as given.
+        SplashAdActivity.startSplashAd(this.splashActivity.getActivity(), this.adName, this.splashActivity.getEntryParam(), this.splashActivity.getEntryExtra(), this.splashActivity.getDraft(), 2, this.splashActivity.getIntent().getData());
+    }
+}

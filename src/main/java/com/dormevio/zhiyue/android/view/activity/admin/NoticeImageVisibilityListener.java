@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
+
+/**
+ * Shows the add-image hint or hides it when ImageGridHelper reports a change.
+ */
+class NoticeImageVisibilityListener implements ImageGridHelper.VisibilityListener{
+	final TougaoActivity activity;
+
+	NoticeImageVisibilityListener(TougaoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void hideAddImageNotice() {
+		activity.findViewById(R.id.notice_add_img).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void showAddImageNotice() {
+		activity.findViewById(R.id.notice_add_img).setVisibility(View.VISIBLE);
+	}
+
+}

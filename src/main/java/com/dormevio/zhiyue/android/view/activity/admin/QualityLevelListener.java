@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
+import com.dormevio.zhiyue.android.view.widget.IdNameSelector;
+
+/**
+ * 选中成色时
+ * 
+ */
+class QualityLevelListener implements IdNameSelector.IdNameSelectListener {
+    private final SecondHandSaleTougaoActivity activity;
+
+    QualityLevelListener(SecondHandSaleTougaoActivity jyTougaoActivity) {
+        this.activity = jyTougaoActivity;
+    }
+
+    @Override
+    public void onSelected(IdNameMeta meta) {
+        // Both the id and the display name are stored, so the description stays available without
+        // looking up the id.
+        activity.qualityText.setText(meta.getName());
+        activity.draft.setQualityLevel(meta.getId());
+        activity.draft.setQualityLevelDesc(meta.getName());
+    }
+}

@@ -1,0 +1,86 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.share.ShareHelper;
+import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
+import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Full-screen popup offering share targets after a second-hand post. Its texts depend on the kind
+ * of post.
+ */
+@NBSInstrumented
+public class SecondHandSharePopupWindow extends PopupWindow implements View.OnClickListener {
+    Activity activity;
+    private final View contentView;
+
+    public SecondHandSharePopupWindow(Activity activity) {
+        this.activity = activity;
+        this.contentView = activity.getLayoutInflater().inflate(R.layout.layout_secondhand_share_pop, null);
+        setContentView(this.contentView);
+        // -1 on both sides fills the parent, and the background is a fully transparent
+        // ColorDrawable.
+        setWidth(-1);
+        setHeight(-1);
+        setBackgroundDrawable(new ColorDrawable(0));
+    }
+
+    /**
+     * When i is 0, the sale texts are shown; any other value shows the want texts. i2 is handed to
+     * ShareHelper unchanged.
+     */
+    private void bindShareContent(ShareContent shareContent, int i, int i2) {
+        ImageView imageView = (ImageView) this.contentView.findViewById(R.id.iv_lshsp_close);
+        GridView gridView = (GridView) this.contentView.findViewById(R.id.gv_lshsp_btn);
+        TextView textView = (TextView) this.contentView.findViewById(R.id.tv_lshsp_titel);
+        TextView textView2 = (TextView) this.contentView.findViewById(R.id.tv_lshsp_desc);
+        gridView.setNumColumns(4);
+        ShareItemProvider shareItemProvider = new ShareItemProvider(this.activity);
+        // Finishing a share through any grid item dismisses this popup.
+        new ShareHelper(this.activity, (ZhiyueApplication) this.activity.getApplication(), shareContent, 0, null, i2).setupGrid(gridView, shareItemProvider.getShareItemsCompact(), new SharePopupDismissListener(this));
+        imageView.setOnClickListener(this);
+        if (i == 0) {
+            textView.setText(R.string.text_secondhand_sale_post_success);
+            textView2.setText(R.string.text_secondhand_sale_share_desc);
+            return;
+        }
+        textView.setText(R.string.text_secondhand_want_post_success);
+        textView2.setText(R.string.text_secondhand_want_share_desc);
+    }
+
+    /**
+     * Content is rebound on every call. If the popup is already showing, the call closes it
+     * instead of showing it again.
+     */
+    public void showAt(View view, ShareContent shareContent, int i, int i2) {
+        bindShareContent(shareContent, i, i2);
+        if (isShowing()) {
+            dismiss();
+        } else {
+            showAtLocation(view, 0, 0, 0);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Only the close icon is handled; other clicks do nothing.
+        switch (view.getId()) {
+            case R.id.iv_lshsp_close:
+                dismiss();
+                break;
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

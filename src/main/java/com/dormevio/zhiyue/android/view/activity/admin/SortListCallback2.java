@@ -1,0 +1,45 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+import java.util.List;
+
+class SortListCallback2 implements AsyncQueryTask.QueryCallback {
+    final WantTougaoSortListener owner;
+    final ItemAdapterBase pickerView;
+    final View emptyView;
+    final View loadingView;
+
+    SortListCallback2(WantTougaoSortListener wantTougaoSortListener, ItemAdapterBase itemAdapterBase, View view, View view2) {
+        this.owner = wantTougaoSortListener;
+        this.pickerView = itemAdapterBase;
+        this.emptyView = view;
+        this.loadingView = view2;
+    }
+
+    @Override
+    public void handle(Exception exc, Object obj, int i) {
+        onSortLoaded(exc, (List) obj, i);
+    }
+
+    @Override
+    public void onBegin() {
+    }
+
+    /**
+     * An exception, null or empty list shows the empty view and hides loading. On data, only the
+     * picker gets the list, and the loading view is not changed here.
+     */
+    public void onSortLoaded(Exception exc, List<IdNameMeta> list, int i) {
+        if (exc != null || list == null || list.size() <= 0) {
+            this.emptyView.setVisibility(0);
+            this.loadingView.setVisibility(8);
+            return;
+        }
+        this.pickerView.setData(list);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+import java.util.List;
+
+/**
+ * Fetches the first-level sort list from the want activity's secondHandManager for
+ * SortListCallback2.
+ */
+class SortListQuery2 extends AsyncQueryTask<List<IdNameMeta>> {
+    final WantTougaoSortListener owner;
+
+    SortListQuery2(WantTougaoSortListener wantTougaoSortListener) {
+        this.owner = wantTougaoSortListener;
+    }
+
+    @Override
+    protected void query(AsyncQueryTask<List<IdNameMeta>>.Result result) throws Exception {
+        result.result = this.owner.activity.secondHandManager.getSortList();
+    }
+}

@@ -1,0 +1,41 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Handles the type-list load of the want activity. The sort view stays unclickable while the load
+ * runs.
+ */
+class WantTougaoLoadCallback implements AsyncQueryTask.QueryCallback {
+    final SecondHandWantTougaoActivity activity;
+
+    WantTougaoLoadCallback(SecondHandWantTougaoActivity secondHandWantTougaoActivity) {
+        this.activity = secondHandWantTougaoActivity;
+    }
+
+    @Override
+    public void handle(Exception exc, Object obj, int i) {
+        onResult(exc, (Boolean) obj, i);
+    }
+
+    @Override
+    public void onBegin() {
+        this.activity.sortView.setClickable(false);
+        this.activity.progressBar.setVisibility(0);
+    }
+
+    /**
+     * Every result increments typeLoadCount. An exception, null or false result re-enables
+     * sortView and calls loadCategories again; true only re-enables it.
+     */
+    public void onResult(Exception exc, Boolean bool, int i) {
+        this.activity.progressBar.setVisibility(8);
+        this.activity.typeLoadCount++;
+        if (exc != null || bool == null || !bool.booleanValue()) {
+            this.activity.sortView.setClickable(true);
+            this.activity.loadCategories();
+        } else if (bool.booleanValue()) {
+            this.activity.sortView.setClickable(true);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
+
+/**
+ * Feeds the sort popup: the first-level list when it is bound, then the sub list of whichever
+ * primary entry is picked.
+ */
+class WantTougaoSortListener implements SortPopupWindow.SortPopupCallback {
+    final SecondHandWantTougaoActivity activity;
+
+    WantTougaoSortListener(SecondHandWantTougaoActivity secondHandWantTougaoActivity) {
+        this.activity = secondHandWantTougaoActivity;
+    }
+
+    @Override
+    public void bindEmptyViews(ItemAdapterBase itemAdapterBase, View view, View view2) {
+        // The empty and loading views are only touched by the callback if the load gives nothing.
+        new SortListQuery2(this).setCallback(new SortListCallback2(this, itemAdapterBase, view, view2)).execute(new Void[0]);
+    }
+
+    @Override
+    public void onPrimarySelected(ItemAdapterBase itemAdapterBase, IdNameMeta idNameMeta) {
+        new SubSortListQuery2(this, idNameMeta).setCallback(new SubSortListCallback2(this, itemAdapterBase, idNameMeta)).execute(new Void[0]);
+    }
+}

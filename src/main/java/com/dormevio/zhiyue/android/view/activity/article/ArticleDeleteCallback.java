@@ -1,0 +1,36 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+
+class ArticleDeleteCallback implements com.dormevio.zhiyue.android.view.order.ActionTask.ActionCallback {
+    final ArticleForumNewActivity.ArticleMoreDialog holder;
+
+    ArticleDeleteCallback(ArticleForumNewActivity.ArticleMoreDialog holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onBegin() {
+        // 8 is GONE, so the progress bar is hidden at start too.
+        holder.activity.findViewById(R.id.progress_bar).setVisibility(8);
+    }
+
+    @Override
+    public void handle(Exception exception, ActionMessage actionMessage) {
+        holder.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        // With no message, showError may be given a null exception.
+        if (exception != null || actionMessage == null) {
+            ToastUtils.showError(holder.activity.getActivity(), exception);
+        } else if (actionMessage.getCode() != 0) {
+            // A nonzero code shows the server's own message.
+            ToastUtils.showToast(holder.activity.getActivity(), actionMessage.getMessage());
+        } else {
+            // The deleted flag is set before finish, so the finish path can see it.
+            holder.activity.deleted = true;
+            ToastUtils.showToast(holder.activity.getActivity(), "删除成功");
+            holder.activity.finish();
+        }
+    }
+}

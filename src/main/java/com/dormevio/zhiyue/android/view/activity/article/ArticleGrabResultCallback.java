@@ -1,0 +1,16 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+class ArticleGrabResultCallback implements LoadFailedHandler.GrabCallback {
+    final ArticleForumNewActivity activity;
+
+    ArticleGrabResultCallback(ArticleForumNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGrabFinished() {
+        activity.loadWinnerList();
+        // The failed-load view goes to state 0 after the winner list reload is started.
+        activity.grabLoadFailedView.setState(0, true);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+
+class ArticleLoadCallback3 implements com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback {
+    final ArticleActivityBase base;
+
+    ArticleLoadCallback3(ArticleActivityBase base) {
+        this.base = base;
+    }
+
+    @Override
+    public void handle(Exception exception, Object result, int i) {
+        // The result is cast to Article, and any other type throws ClassCastException.
+        showArticle(exception, (Article) result, i);
+    }
+
+    @Override
+    public void onBegin() {
+        this.base.articleView.setLoading(true);
+    }
+
+    public void showArticle(Exception exception, Article article, int i) {
+        // Nothing is touched once the activity is finishing.
+        if (!this.base.getActivity().isFinishing()) {
+            this.base.articleView.setLoading(false);
+            if (exception != null) {
+                this.base.showErrorText(exception.getMessage());
+            } else if (article == null) {
+                this.base.showErrorRes(R.string.load_data_failed);
+            } else {
+                // The pin value from the old article is carried over onto the freshly loaded one.
+                if (this.base.articleHolder.getArticle() != null) {
+                    article.setPin(this.base.articleHolder.getArticle().getPin());
+                }
+                this.base.articleHolder.setArticle(article);
+                this.base.articleView.bindArticle(article, article.getContent());
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+/**
+ * An empty class with no members.
+ */
+public class ArticlePlaceholder {
+}

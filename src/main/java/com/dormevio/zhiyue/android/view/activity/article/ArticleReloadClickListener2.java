@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ArticleReloadClickListener2 implements View.OnClickListener {
+    final ArticleForumNewActivity.ArticleMoreDialog holder;
+    final Dialog dialog;
+
+    ArticleReloadClickListener2(ArticleForumNewActivity.ArticleMoreDialog holder, Dialog dialog) {
+        this.holder = holder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Starts the grab share before closing the dialog.
+        holder.activity.shareGrab();
+        dialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

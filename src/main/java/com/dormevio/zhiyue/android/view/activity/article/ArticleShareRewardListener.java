@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.article.Reward;
+import com.dormevio.zhiyue.android.utils.share.ShareHelper;
+import com.dormevio.zhiyue.android.view.activity.vip.RewardDialog;
+
+/**
+ * Shows any share reward and adds one to the local share count.
+ */
+class ArticleShareRewardListener implements ShareHelper.ActionCallback {
+
+    final ArticleQuestionAnswersActivity activity;
+
+    ArticleShareRewardListener(ArticleQuestionAnswersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(ActionMessage result) {
+        if (result != null) {
+            Reward reward = result.getReward();
+            if (reward != null) {
+                new RewardDialog(activity, null).show("分享成功", "经验+", reward.getExp(), "积分+", reward.getScore());
+            }
+        }
+
+        // The count goes up even when the result is null, provided the article has stats.
+        if (activity.article != null && activity.article.getStat() != null) {
+            activity.article.getStat().setShareCount(activity.article.getStat().getShareCount() + 1);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+class CommentCountDecrementCallback implements com.dormevio.zhiyue.android.view.activity.article.comment.CommentItemController.CommentDeletedCallback {
+    final ArticleForumNewActivity activity;
+
+    CommentCountDecrementCallback(ArticleForumNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCommentDeleted() {
+        // The commented flag is set even when the article has no stat.
+        activity.commented = true;
+        if (activity.articleHolder.getArticle().getStat() != null) {
+            // For a count of 0 the stored value is clamped to 0, but setCommentCount still gets
+            // -1.
+            int i = activity.articleHolder.getArticle().getStat().getCommentCount() - 1;
+            activity.articleHolder.getArticle().getStat().setCommentCount(i >= 0 ? i : 0);
+            activity.setCommentCount(i);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+class CommentPanelCloseListener implements LoadStateView.GrabCallback {
+    final ArticleQuestionAnswersActivity activity;
+
+    CommentPanelCloseListener(ArticleQuestionAnswersActivity questionAnswersActivity) {
+        this.activity = questionAnswersActivity;
+    }
+
+    @Override
+    public void onRetry() {
+        // Starts the reload first, then switches the failure holder to state 0.
+        this.activity.loadComments();
+        this.activity.loadFailedHolder.showState(0, true);
+    }
+}

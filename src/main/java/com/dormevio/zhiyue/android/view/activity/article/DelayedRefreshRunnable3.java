@@ -1,0 +1,15 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+class DelayedRefreshRunnable3 implements Runnable {
+    final ArticleQuestionAnswersActivity activity;
+
+    DelayedRefreshRunnable3(ArticleQuestionAnswersActivity questionAnswersActivity) {
+        this.activity = questionAnswersActivity;
+    }
+
+    @Override
+    public void run() {
+        // Same as the other refresh runnable: sets the comments controller to state 2.
+        this.activity.commentsController.updateState(2);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.service.draft.DestroyContribTask;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+
+/**
+ * Reports the result of deleting a contribution. Code 0 means success. Any other code shows the
+ * server's message.
+ */
+class DeleteResultCallback implements DestroyContribTask.ResultListener {
+    final ShareArticleClickListener holder;
+
+    DeleteResultCallback(ShareArticleClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResult(ActionMessage actionMessage) {
+        if (actionMessage.getCode() == 0) {
+            // This flag records the deletion on the frame so later screen logic can act on it.
+            this.holder.activityHolder.frame.deleted = true;
+            ToastUtils.showToast(this.holder.activityHolder.frame.getActivity(), "删除成功");
+            return;
+        }
+        ToastUtils.showToast(this.holder.activityHolder.frame.getActivity(), actionMessage.getMessage());
+    }
+}

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.grab.GrabResultActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class GrabResultClickListener implements View.OnClickListener {
+    final ArticleForumNewActivity.ArticleWinnerAdapter holder;
+    final int position;
+
+    GrabResultClickListener(ArticleForumNewActivity.ArticleWinnerAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Only the tenth item or the last item opens the results, and only for status 4 articles.
+        if ((this.position == 9 || this.position == this.holder.list.size() - 1) && this.holder.activity.article.getStatus() == 4) {
+            GrabResultActivity.start(this.holder.activity.getActivity(), this.holder.activity.article.getItemId(), this.holder.activity.article.getId(), this.holder.activity.article.getStatus());
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class HideViewClickListener2 implements View.OnClickListener {
+    final ArticleQuestionAnswersActivity activity;
+
+    HideViewClickListener2(ArticleQuestionAnswersActivity questionAnswersActivity) {
+        this.activity = questionAnswersActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // 8 is View.GONE, so the notice also gives up its layout space instead of just turning
+        // invisible.
+        this.activity.redPacketNoticeView.setVisibility(8);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

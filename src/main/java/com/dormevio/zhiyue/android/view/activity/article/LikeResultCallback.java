@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
+
+/**
+ * On success shows the unlike button; on fail restores the like button. It never resets
+ * owner.liked.
+ */
+class LikeResultCallback implements LikeListDialog.ToggleCallback {
+    final LikeClickListener2 outer;
+
+    LikeResultCallback(LikeClickListener2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void success() {
+        outer.owner.likeButton.setVisibility(View.GONE);
+        outer.owner.unlikeButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void fail() {
+        outer.owner.likeButton.setVisibility(View.VISIBLE);
+        outer.owner.unlikeButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.view.widget.MemberDingDialogFragment;
+
+/**
+ * Confirming repeats the ding with the handler's member flag and false.
+ */
+class MemberDingListener implements MemberDingDialogFragment.OnDingResultListener {
+    final DingResponseHandler handler;
+
+    MemberDingListener(DingResponseHandler dingResponseHandler) {
+        handler = dingResponseHandler;
+    }
+
+    @Override
+    public void onDingResult(boolean confirmed) {
+        if (confirmed)
+            handler.owner.ding(handler.memberDing, false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.view.widget.ScoreDingDialogFragment;
+
+/**
+ * Same as MemberDingListener, for the score dialog.
+ */
+class ScoreDingListener implements ScoreDingDialogFragment.OnDingResultListener {
+    final DingResponseHandler handler;
+
+    ScoreDingListener(DingResponseHandler dingResponseHandler) {
+        handler = dingResponseHandler;
+    }
+
+    @Override
+    public void onDingResult(boolean confirmed) {
+        if (confirmed)
+            handler.owner.ding(handler.memberDing, false);
+    }
+}

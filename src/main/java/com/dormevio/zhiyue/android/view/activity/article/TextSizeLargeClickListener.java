@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.content.DialogInterface;
+import android.webkit.WebSettings;
+
+import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
+
+class TextSizeLargeClickListener implements DialogInterface.OnClickListener {
+    final ArticleActivityBase base;
+
+    TextSizeLargeClickListener(ArticleActivityBase base) {
+        this.base = base;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Size index 2 is saved as the setting name, and the web view gets LARGER directly, so
+        // both must stay in step.
+        String fontSize = AppTextUtils.fontSizeName(2);
+        base.articleView.setTextSize(WebSettings.TextSize.LARGER);
+        EventReporter.logSetFontSize(base, "large");
+        base.zhiyueApplication.getAppSettings().setFontSize(fontSize);
+    }
+}

@@ -1,0 +1,31 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Toggles draft type 2. Clicking it while already selected switches to type 4.
+ */
+@NBSInstrumented
+class DraftTypeTwoClickListener implements View.OnClickListener {
+    SubjectPostActivity activity;
+
+    DraftTypeTwoClickListener(SubjectPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (activity.selectedType != 2) {
+            activity.selectedType = 2;
+            activity.refreshTypeViews();
+        } else {
+            activity.selectedType = 4;
+            activity.refreshTypeViews();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,89 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+/**
+ * Rebuilds the hashtag list and its colour spans on every change, and shows the hint when there is
+ * nothing beyond the tag or the default text.
+ */
+class SubjectTextWatcher implements TextWatcher {
+
+    final SubjectPostActivity activity;
+
+    SubjectTextWatcher(SubjectPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (StringUtils.isBlank(s.toString())) {
+            activity.hintView.setVisibility(View.VISIBLE);
+        } else {
+            String str = s.toString();
+            activity.hashTags.clear();
+            activity.hashTags.addAll(SubjectPostActivity.parseHashTags(s.toString()));
+            Editable sEditable = activity.contentEdit.getText();
+            int hashTagSize = activity.hashTags.size();
+            if (hashTagSize > 0) {
+                int index = 0;
+                for (int i = 0; i < hashTagSize; i++) {
+                    String hashTag = activity.hashTags.get(i);
+                    if (i == 0) {
+                        // The hint is shown until the text is longer than the first hashtag.
+                        if (s.length() > hashTag.length()) {
+                            activity.hintView.setVisibility(View.GONE);
+                        } else {
+                            activity.hintView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    // The search goes on from the end of the previous match, so repeated tags each
+                    // match their own occurrence.
+                    index = str.indexOf(hashTag, index);
+                    if (index != -1) {
+                        activity.addHashTagRange(index,
+                                index + hashTag.length());
+                        ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(
+                                SubjectPostActivity.topicColor);
+                        index = index + hashTag.length();
+                        // Older spans are not removed here, so each change adds more spans over
+                        // the same ranges.
+                        sEditable.setSpan(mForegroundColorSpan, index - hashTag.length(), index,
+                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                }
+            } else {
+                if (s != null && StringUtils.isNotBlank(activity.defaultText)) {
+                    if (s.length() > activity.defaultText.length()) {
+                        activity.hintView.setVisibility(View.GONE);
+                    } else {
+                        activity.hintView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    if (s == null) {
+                        activity.hintView
+                                .setVisibility(View.VISIBLE);
+                    } else {
+                        activity.hintView
+                                .setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

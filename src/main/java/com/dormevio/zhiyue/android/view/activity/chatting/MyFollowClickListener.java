@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.chatting;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Clears the follow badge first, then opens the follow list for the current user ID.
+ */
+@NBSInstrumented
+class MyFollowClickListener implements View.OnClickListener {
+    final ChattingManager activity;
+
+    MyFollowClickListener(ChattingManager chattingmanager) {
+        activity = chattingmanager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onClickEventEnter(view, this);
+        BadgeUpdater.clearFollowBadge(activity.getActivity());
+        MyFollowActivity.start(activity.getActivity(), activity.zhiyueModel.getUserId());
+        com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.chatting;
+
+import java.util.List;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
+
+/**
+ * Pull-to-refresh reloads from the first page; reaching the end requests the next page without
+ * clearing cache.
+ */
+class MyFollowRefreshListener implements LoadMoreAdapter.ListCallback {
+    final MyFollowFragment fragment;
+
+    MyFollowRefreshListener(MyFollowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(boolean clearCache) {
+        fragment.loadFollows(fragment.userId, true, clearCache);
+    }
+
+    @Override
+    public void onLoadComplete(List<Object> objects) {
+        fragment.loadFollows(fragment.userId, false, false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.chatting;
+
+import com.dormevio.zhiyue.android.view.widget.SwitchView;
+
+/**
+ * Passes switch toggles to the settings screen: off disables notifications, on enables them.
+ */
+class SwitchStateListener implements SwitchView.OnStateChangedListener {
+
+    final NotificationStatusCallback2 owner;
+
+    SwitchStateListener(NotificationStatusCallback2 notificationStatusCallback2) {
+        owner = notificationStatusCallback2;
+    }
+
+    @Override
+    public void onSwitchOff() {
+        owner.activity.setNotifyEnabled(false);
+    }
+
+    @Override
+    public void onSwitchOn() {
+        owner.activity.setNotifyEnabled(true);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.community;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class CommentClickListener implements View.OnClickListener {
+    final CommunityItemView.ItemViewHolder itemViewHolder;
+
+    CommentClickListener(CommunityItemView.ItemViewHolder commitLike) {
+        itemViewHolder = commitLike;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Enter and exit calls bracket the click for event tracing and must stay paired.
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Each click builds a new LikeResultCallback bound to this holder and commits a like for
+        // the holder's current item.
+        itemViewHolder.new LikeResultCallback(null).commitLike(itemViewHolder.item);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.view.activity.community;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.model.meta.contrib.CommunityItem;
+
+import java.util.List;
+
+/**
+ * Feeds the multi-image grid. Every list element must be an ImageInfo.
+ */
+class ImageGridAdapter extends BaseAdapter {
+    final View.OnClickListener listener;
+    final List item;
+    final CommunityItem communityItem;
+    final CommunityItemView.ImageHolder.MultiImageGrid holder;
+
+    ImageGridAdapter(CommunityItemView.ImageHolder.MultiImageGrid multiImageGrid, List multiImage, CommunityItem communityItem, View.OnClickListener listener) {
+        this.holder = multiImageGrid;
+        this.item = multiImage;
+        this.communityItem = communityItem;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        // The count follows the list, so an empty list shows an empty grid.
+        return item.size();
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return item.get(arg0);
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        // The position doubles as the item id.
+        return arg0;
+    }
+
+    @Override
+    public View getView(int arg0, View arg1, ViewGroup arg2) {
+        ImageInfo img = (ImageInfo) getItem(arg0);
+        LayoutInflater inflater = (LayoutInflater) holder.imageHolder.itemView.config.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // No view is recycled. A fresh layout is inflated on every call and arg1 is ignored.
+        // Inflating with a null parent drops the parent's layout params.
+        View layout = inflater.inflate(R.layout.community_item_image, null);
+        CommunityItemView.ImageHolder.ItemGridImageHolder itemGridImageHolder = holder.imageHolder.new ItemGridImageHolder(layout);
+        // Each cell is bound square at config.imageSize, and its position is passed along with the
+        // shared click listener.
+        itemGridImageHolder.bindImage(0, 0, holder.imageHolder.itemView.config.imageSize, holder.imageHolder.itemView.config.imageSize, img, communityItem, listener, arg0);
+        return layout;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.activity.coupon;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.DecelerateInterpolator;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * Runs when checking starts: it rebinds the check view as NOT_TAKE, fades in the start banner and
+ * starts the timer.
+ */
+class CheckStartCallback implements CouponCheckDialogs.CheckStartListener{
+	final CouponCustomerDetailCheckActivity activity;
+	CheckStartCallback(CouponCustomerDetailCheckActivity paramCouponCustomerDetailCheckActivity) {
+		this.activity = paramCouponCustomerDetailCheckActivity;
+	}
+
+	public void onStart() {
+		this.activity.checkView.bind(this.activity.couponItemMeta.getTotal(), this.activity.couponItemMeta.getLeft(), CouponCheckView.CouponStatus.NOT_TAKE, true);
+		this.activity.checkView.setListener(new CheckStartActionListener(this));
+		// The banner fades from fully clear to fully shown over 200 ms and slows toward the end.
+		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+		localAlphaAnimation.setInterpolator(new DecelerateInterpolator());
+		localAlphaAnimation.setDuration(200L);
+		this.activity.findViewById(R.id.lay_start_banner).startAnimation(localAlphaAnimation);
+		// The view is made visible right after the animation starts, so it stays shown once the
+		// fade ends.
+		this.activity.findViewById(R.id.lay_start_banner).setVisibility(View.VISIBLE);
+		this.activity.timer.setRunning(true);
+		// runs after 30 seconds
+		new Handler().postDelayed(new CheckStartTimeout(this), 30000L);
+	}
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.coupon;
+
+/**
+ * 抢券开始时更新优惠券状态
+ */
+class RushStartCallback implements RushTimer.CheckStartListener {
+	/**
+	 * At rush start, shows the coupon as not yet taken.
+	 */
+	final CouponManageDetailCheckActivity activity;
+
+	RushStartCallback(CouponManageDetailCheckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		// Total and left come from couponMeta, so they reflect the last loaded values.
+		activity.couponStatusView
+				.updateStatus(activity.couponMeta.getTotal(),
+                        activity.couponMeta.getLeft(),
+						CouponState.CouponStateType.NOT_TAKE, false);
+	}
+}

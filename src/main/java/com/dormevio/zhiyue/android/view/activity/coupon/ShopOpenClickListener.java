@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.view.activity.coupon;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.EventTracker;
+import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
+import com.dormevio.zhiyue.android.view.order.ActionRecords;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the place page of a coupon's shop and records a SHOP action for the coupon.
+ */
+@NBSInstrumented
+class ShopOpenClickListener implements View.OnClickListener {
+	final CouponCustomerInfoQrcodeActivity activity;
+	final String shopId;
+	ShopOpenClickListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity, String paramString) {
+		this.activity = paramCouponCustomerInfoQrcodeActivity;
+		this.shopId = paramString;
+	}
+	public void onClick(View paramView) {
+		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+		// The coupon meta and its shop must already be loaded, because the shop name is read from
+		// the meta at click time.
+		Intent localIntent = OrderLauncher.buildPlaceIntent(this.activity.getActivity(), this.activity.couponItemMeta.getShop().getName(), this.shopId);
+		this.activity.startActivity(localIntent);
+		// The action is tracked after the page is started, with 0 as its third argument.
+		EventTracker.track(ActionRecords.create(this.activity.couponItemMeta.getId(), this.shopId, 0, ActionRecords.ActionKind.SHOP));
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

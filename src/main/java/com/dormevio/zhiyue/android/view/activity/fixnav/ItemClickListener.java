@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.view.order.CallAction;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final FixNavWindow window;
+    final NavFixContract.ClipSelectListener listener;
+
+    ItemClickListener(FixNavWindow window, NavFixContract.ClipSelectListener listener) {
+        this.window = window;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+        // The position maps straight to the adapter's clip list.
+        ClipMeta clipMeta = (ClipMeta) ((FixNavWindow.ClipGridAdapter) window.gridView.getAdapter()).getItem(i);
+        if (clipMeta != null && listener != null) {
+            listener.onClipSelected(clipMeta);
+        }
+        if (window.isShowing()) {
+            window.animateDismiss(window.gridView);
+        }
+        CallAction action = new CallAction(window.zhiyueApplication);
+        // clipMeta is dereferenced here even though the listener call above checks it for null.
+        action.logClipClick(clipMeta.getLnkPos() + "", clipMeta.getId());
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

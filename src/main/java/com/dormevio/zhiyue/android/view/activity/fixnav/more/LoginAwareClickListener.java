@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav.more;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Routes a tap by login state: anonymous users get a login prompt, everyone else goes straight to
+ * openLogin with no argument.
+ */
+@NBSInstrumented
+class LoginAwareClickListener implements View.OnClickListener {
+
+    final MoreMenu.MoreActionHandler handler;
+
+    LoginAwareClickListener(MoreMenu.MoreActionHandler moreActionHandler) {
+        this.handler = moreActionHandler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Enter and exit calls bracket the whole handler so the trace engine sees each tap as one
+        // event.
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        if (((ZhiyueApplication) this.handler.activity.getApplication()).getModel().isUserAnonymous()) {
+            this.handler.actions.showLoginPrompt();
+        } else {
+            this.handler.actions.openLogin(null);
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

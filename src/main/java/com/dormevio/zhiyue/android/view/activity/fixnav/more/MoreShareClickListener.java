@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav.more;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Forwards a tap to the activity handler's actions to open sharing, with no checks of its own.
+ */
+@NBSInstrumented
+class MoreShareClickListener implements View.OnClickListener {
+
+    final MoreActivity.MoreActivityHandler handler;
+
+    MoreShareClickListener(MoreActivity.MoreActivityHandler moreActivityHandler) {
+        this.handler = moreActivityHandler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Kept between the trace calls so the share action falls inside the traced event.
+        this.handler.actions.openShare();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

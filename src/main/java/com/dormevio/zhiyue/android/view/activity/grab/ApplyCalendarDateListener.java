@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+/**
+ * Copies the picked date into applyCalendar and leaves its time-of-day fields as they were.
+ */
+class ApplyCalendarDateListener implements DatePickerDialog.OnDateSetListener {
+    final ApplyGrabActivity activity;
+
+    ApplyCalendarDateListener(ApplyGrabActivity _parent) {
+        activity = _parent;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        activity.applyCalendar.set(Calendar.YEAR, year);
+        // monthOfYear is zero-based like Calendar.MONTH, so it is stored without adjustment.
+        activity.applyCalendar.set(Calendar.MONTH, monthOfYear);
+        activity.applyCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+/**
+ * Copies the picked date into deadlineCalendar; it does not refresh deadlineText.
+ */
+class ApplyDeadlineDateListener implements DatePickerDialog.OnDateSetListener {
+    final ApplyGrabActivity activity;
+
+    ApplyDeadlineDateListener(ApplyGrabActivity _parent) {
+        activity = _parent;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        activity.deadlineCalendar.set(Calendar.YEAR, year);
+        // Zero-based month, matching Calendar.MONTH.
+        activity.deadlineCalendar.set(Calendar.MONTH, monthOfYear);
+        activity.deadlineCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ApplyDialogCancelListener implements View.OnClickListener {
+    final ApplyGrabActivity activity;
+
+    ApplyDialogCancelListener(ApplyGrabActivity _parent) {
+        activity = _parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        {
+            activity.dialog.dismiss();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.dormevio.zhiyue.android.utils.DateUtils;
+
+import java.util.Calendar;
+
+// 时间监听类
+class ApplyGrabTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+	final ApplyGrabActivity activity;
+
+	ApplyGrabTimeSetListener(ApplyGrabActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+		// 设置时间
+		activity.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+		activity.calendar.set(Calendar.MINUTE, minute);
+		activity.timeText.setText(DateUtils.formatDateTime(activity.calendar.getTimeInMillis()));
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.KeyboardUtils;
+
+/**
+ * Toggles the soft keyboard on every touch of the view.
+ */
+class ApplyTouchListener implements View.OnTouchListener {
+	final ApplyGrabActivity activity;
+
+	ApplyTouchListener(ApplyGrabActivity _parent) {
+		activity = _parent;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		KeyboardUtils.toggleKeyboard(v, activity, true);
+		// Returning false leaves the event unconsumed, so the view still gets its normal touch
+		// handling.
+		return false;
+	}
+}

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
+import com.dormevio.zhiyue.android.view.activity.intent.UserProfileNavigator;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class BoardWinnerProfileClickListener implements View.OnClickListener {
+	final GrabBoardAllActivity activity;
+	final GrabWinnerMeta winner;
+
+	BoardWinnerProfileClickListener(GrabBoardAllActivity _parent, GrabWinnerMeta _winner) {
+		activity = _parent;
+		winner = _winner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		{
+			UserProfileNavigator.openUserProfile(activity, winner.getUserId(), false);
+		}
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

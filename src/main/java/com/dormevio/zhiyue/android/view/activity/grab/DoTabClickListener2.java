@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Switches to the "do" tab: it sets the type, updates the inline and floating tab bars together,
+ * then reloads.
+ */
+@NBSInstrumented
+class DoTabClickListener2 implements View.OnClickListener {
+
+	DoTabClickListener2(final GrabResultActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+
+	/**
+	 * @param view
+	 */
+	@Override
+	public void onClick(final View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		// The type is set before initData, because the board query and result callback read it to
+		// pick the list.
+		activity.type = "do";
+		activity.winTabIndicator.setVisibility(View.GONE);
+		activity.doTabIndicator.setVisibility(View.VISIBLE);
+		activity.winTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+		activity.doTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+
+		// The floating tab bar mirrors the inline one, so both stay in sync whichever one was
+		// tapped.
+		activity.floatWinTabIndicator.setVisibility(View.GONE);
+		activity.floatDoTabIndicator.setVisibility(View.VISIBLE);
+		activity.floatWinTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+		activity.floatDoTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+
+		activity.initData();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+
+	final GrabResultActivity activity;
+
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
+
+import java.util.List;
+
+/**
+ * After data has loaded, this listener asks the activity to reload. The loading-start callback is
+ * intentionally empty.
+ */
+class GrabListRefreshListener implements LoadMoreAdapter.ListCallback {
+
+    final GrabBoardAllActivity activity;
+
+    GrabListRefreshListener(GrabBoardAllActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoading(boolean firstPage) {
+    }
+
+    @Override
+    public void onDataLoaded(List<Object> list) {
+        activity.reloadData();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Like request for the third-place winner, which sends action "0".
+ */
+class LikeTaskThird extends AsyncQueryTask<ActionMessage> {
+	final LikeClickListenerThird parent;
+
+	LikeTaskThird(LikeClickListenerThird parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	protected void query(AsyncQueryTask<ActionMessage>.ResultHolder resultHolder) throws Exception {
+		resultHolder.result = ZhiyueApplication
+				.getInstance()
+				.getModel()
+				.doLikeToGrabWinner(parent.activity.grabId, parent.activity.type,
+						parent.meta.getUserId(), "0");
+	}
+}

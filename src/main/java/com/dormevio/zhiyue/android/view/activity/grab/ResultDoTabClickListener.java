@@ -1,0 +1,42 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ResultDoTabClickListener implements View.OnClickListener {
+	final GrabResultActivity activity;
+
+	ResultDoTabClickListener(GrabResultActivity _parent) {
+		activity = _parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		{
+			// The type is set before initData so the reload asks for "do" entries rather than the
+			// previous tab's.
+			activity.type = "do";
+
+			activity.waitPanel.setVisibility(View.GONE);
+			activity.donePanel.setVisibility(View.VISIBLE);
+
+			activity.tabWaitTitle.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+			activity.tabWaitSubtitle.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+
+			activity.boardPanelA.setVisibility(View.GONE);
+			activity.boardPanelB.setVisibility(View.VISIBLE);
+			activity.tabTitleB.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+			activity.tabSubtitleB.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+
+			// Runs last, after the panels are switched, so the new data is rendered into the panel
+			// that is now visible.
+			activity.initData();
+		}
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

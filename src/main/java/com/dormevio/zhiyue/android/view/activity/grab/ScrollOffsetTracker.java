@@ -1,0 +1,93 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+/**
+ * This listener estimates the list's vertical scroll offset from cached child heights. It pauses
+ * image loading while the user is scrolling.
+ */
+class ScrollOffsetTracker implements LoadMoreListView.LoadMoreScrollListener {
+    final GrabBoardAllActivity activity;
+    /**
+     * The array maps an adapter position to the last height and top seen for its row. A position
+     * is filled only once it has been the first visible row.
+     */
+    private SparseArray childOffsets;
+    private int scrollPosition;
+
+    ScrollOffsetTracker(GrabBoardAllActivity activity) {
+        this.activity = activity;
+        childOffsets = new SparseArray(0);
+        this.scrollPosition = 0;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        scrollPosition = firstVisibleItem;
+        // The first child can be null while the list is empty, and then the cache is not updated.
+        View childAt = view.getChildAt(0);
+        if (childAt != null)
+        {
+            ChildOffset offset = (ChildOffset)childOffsets.get(firstVisibleItem);
+            if (offset == null) {
+                offset = new ChildOffset();
+            }
+            offset.height = childAt.getHeight();
+            offset.top = childAt.getTop();
+            // Appending at an existing key overwrites that key's entry.
+            childOffsets.append(firstVisibleItem, offset);
+        }
+        activity.scrollOffset = getScrollY();
+        activity.listHeight = activity.listView.getHeight();
+        // Both branches hide topView, so it stays gone whatever the offset is.
+        if (activity.scrollOffset > activity.listHeight && activity.listHeight > 0) {
+            activity.topView.setVisibility(View.GONE);
+        } else {
+            activity.topView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
+            // 当屏幕停止滚动时加载图片
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+                com.bumptech.glide.j.d(activity).hY();
+                break;
+            // 当屏幕滚动且用户使用的触碰或手指还在屏幕上时停止加载图片
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                com.bumptech.glide.j.d(activity).hX();
+                break;
+            // 由于用户的操作，屏幕产生惯性滑动时停止加载图片
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+                com.bumptech.glide.j.d(activity).hX();
+                break;
+        }
+    }
+
+    class ChildOffset {
+        int height = 0;
+        int top = 0;
+    }
+
+    /**
+     * The offset is the sum of cached heights above the first visible row, minus that row's top.
+     * For example, heights 100 and 120 with a top of -30 give 250. Rows never cached count as 0.
+     */
+    private int getScrollY() {
+        int h = 0;
+        for(int i = 0; i < this.scrollPosition; ++i) {
+            ChildOffset offset = (ChildOffset)this.childOffsets.get(i);
+            if (offset != null) {
+                h += offset.height;
+            }
+        }
+        ChildOffset offset = (ChildOffset)this.childOffsets.get(this.scrollPosition);
+        // A missing entry counts as top 0.
+        return h - (offset == null?new ChildOffset():offset).top;
+    }
+}

@@ -1,0 +1,47 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Switches to the "win" tab: it sets the type, updates the inline and floating tab bars together,
+ * then reloads.
+ */
+@NBSInstrumented
+class WinTabClickListener2 implements View.OnClickListener {
+
+	WinTabClickListener2(final GrabResultActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * @param view
+	 */
+	@Override
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		// The type is set before initData, because the board query and result callback read it to
+		// pick the list.
+		activity.type = "win";
+		activity.winTabIndicator.setVisibility(View.VISIBLE);
+		activity.doTabIndicator.setVisibility(View.GONE);
+		activity.winTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+		activity.doTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+
+		// The floating tab bar mirrors the inline one, so both stay in sync whichever one was
+		// tapped.
+		activity.floatWinTabIndicator.setVisibility(View.VISIBLE);
+		activity.floatDoTabIndicator.setVisibility(View.GONE);
+		activity.floatWinTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+		activity.floatDoTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+
+		activity.initData();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+
+	final GrabResultActivity activity;
+
+}

@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
+import com.dormevio.zhiyue.android.view.activity.intent.UserProfileNavigator;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class WinnerProfileClickListener implements View.OnClickListener {
+	final GrabResultActivity activity;
+	final GrabWinnerMeta winner;
+
+	WinnerProfileClickListener(GrabResultActivity _parent, GrabWinnerMeta _winner) {
+		activity = _parent;
+		winner = _winner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		{
+			// The final false is passed through to the profile navigator unchanged.
+			UserProfileNavigator.openUserProfile(activity, winner.getUserId(), false);
+		}
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.help;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class SubmitClickListener implements View.OnClickListener {
+	final HelpTougaoActivity activity;
+
+	SubmitClickListener(HelpTougaoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+
+		// Submit goes through the image grid, which starts the post once the images are ready.
+		activity.imageGrid.submit();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

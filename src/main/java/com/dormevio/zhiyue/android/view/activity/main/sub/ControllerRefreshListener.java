@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh callback for a ListController; a refresh that starts while a load-more is in
+ * progress is ended at once instead of fetching.
+ */
+class ControllerRefreshListener implements PullToRefreshBase.e<ListView> {
+
+	final ListController listController;
+
+	ControllerRefreshListener(ListController listController) {
+		this.listController = listController;
+	}
+
+    @Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		if (!listController.listView.isLoadingMore())
+			listController.listener.refresh(false);
+		else
+			// 如果刷新之前处于加载更多过程中，则稍候刷新，避免数据错乱
+			listController.onRefreshComplete();
+	}
+}

@@ -1,0 +1,46 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import android.app.Activity;
+import android.widget.AbsListView;
+
+import com.bumptech.glide.Glide;
+import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
+
+/**
+ * Pauses Glide image requests while the list moves and resumes them when it stops.
+ */
+class GlideScrollListener implements LoadMoreListView.LoadMoreScrollListener {
+    final OrderListViewController controller;
+    final MainViewHost activityHost;
+    final ScrollHelper scrollTracker;
+
+    GlideScrollListener(OrderListViewController orderListViewController, ScrollHelper scrollHelper, MainViewHost mainViewHost) {
+        this.controller = orderListViewController;
+        this.scrollTracker = scrollHelper;
+        this.activityHost = mainViewHost;
+    }
+
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        this.scrollTracker.onScroll(absListView, i, i2, i3);
+    }
+
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        // 0 is idle, 1 touch scroll, 2 fling, per AbsListView scroll states; both moving states
+        // pause.
+        switch (i) {
+            case 0:
+                Glide.with((Activity) this.activityHost.getContext()).resumeRequests();
+                return;
+            case 1:
+                Glide.with((Activity) this.activityHost.getContext()).pauseRequests();
+                return;
+            case 2:
+                Glide.with((Activity) this.activityHost.getContext()).pauseRequests();
+                return;
+            default:
+                return;
+        }
+    }
+}

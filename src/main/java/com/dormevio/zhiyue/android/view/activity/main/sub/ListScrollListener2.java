@@ -1,0 +1,67 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import android.app.Activity;
+import android.widget.AbsListView;
+
+import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
+
+class ListScrollListener2 implements LoadMoreListView.LoadMoreScrollListener {
+	final SecondHandViewController host;
+	final ScrollHelper scrollHelper;
+	final MainViewHost hostView;
+
+	ListScrollListener2(SecondHandViewController controller, ScrollHelper helper,
+			MainViewHost mainViewHost) {
+		host = controller;
+		scrollHelper = helper;
+		hostView = mainViewHost;
+	}
+
+	@Override
+	public void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		scrollHelper.onScroll(view, firstVisibleItem, visibleItemCount,
+				totalItemCount);
+
+		// Beyond the first two rows, image loading is paused to save work while scrolling deep; it
+		// resumes near the top.
+		if (firstVisibleItem > 1) {
+			host.adapter.pauseImages();
+		} else {
+			host.adapter.resumeImages();
+		}
+
+		int itemBottomMargin = host.adapter.getScrollOffset();
+		if (host.tagController != null) {
+			// The same scroll state is applied to both title views so they change together.
+			host.tagController.updateTitle(view, firstVisibleItem,
+					visibleItemCount, totalItemCount, itemBottomMargin,
+					host.titleView);
+			host.tagController.updateTitle(view, firstVisibleItem,
+					visibleItemCount, totalItemCount, itemBottomMargin,
+					host.titleLeftView);
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
+		switch (scrollState) {
+		// Fling and touch scrolling both call hX on the Glide handle, and idle calls hY.
+		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+			com.bumptech.glide.j.d((Activity) hostView.getContext())
+					.hX();
+			break;
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+			com.bumptech.glide.j.d((Activity) hostView.getContext())
+					.hY();
+			break;
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+			com.bumptech.glide.j.d((Activity) hostView.getContext())
+					.hX();
+			break;
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
+import com.dormevio.zhiyue.android.view.loader.AsyncLoader;
+
+/**
+ * Handles a product load-more result; the sort type at request time is the tag.
+ */
+class LoadMoreCallback3 implements AsyncLoader.QueryCallback {
+    final String requestTag;
+    final ProductClipPage owner;
+
+    LoadMoreCallback3(ProductClipPage productClipPage, String str) {
+        this.owner = productClipPage;
+        this.requestTag = str;
+    }
+
+    public void handle(Exception exception, Object result, int i) {
+        onResult(exception, (ProductClipMetas) result, i);
+    }
+
+    public void onBegin() {
+        this.owner.listController.setLoadingData();
+    }
+
+    public void onResult(Exception exception, ProductClipMetas productClipMetas, int i) {
+        boolean hasMore;
+        // Null result means no more pages.
+        if (productClipMetas != null) {
+            hasMore = productClipMetas.hasMore();
+        } else {
+            hasMore = false;
+        }
+        // Stored before the tag check, so even a stale or failed result becomes the base for the
+        // next load-more.
+        this.owner.productMetas = productClipMetas;
+        Logger.d("ProductEvent", "loadMore:handle()");
+        // Footer is reset from the adapter's current items first, so a failed page still leaves a
+        // usable footer.
+        this.owner.listController.resetFooterFromAdapter();
+        this.owner.activityHost.hideProgress();
+        if (StringUtils.equals(this.requestTag, this.owner.listController.getSortType())) {
+            if (exception == null) {
+                Logger.d("ProductEvent", "loadMore:handle() no exception");
+                // Zero new items or a null set counts as a failure and leaves the list unchanged.
+                if (i <= 0 || productClipMetas == null) {
+                    Logger.d("ProductEvent", "loadMore:handle() cardlink is null");
+                    EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load more unkwon error");
+                    return;
+                }
+                Logger.d("ProductEvent", "loadMore:handle() cardlink is not null, newCount = " + i);
+                this.owner.listController.updateDataAndScroll(productClipMetas, hasMore, false);
+                EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load more success");
+                return;
+            }
+            Logger.d("ProductEvent", "loadMore:handle() has exception, e = " + exception.getMessage());
+            if (StringUtils.isNotBlank(exception.getMessage())) {
+                ToastUtils.showError(this.owner.activityHost.getContext(), exception);
+                EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load more failed " + exception.getMessage());
+                return;
+            }
+            EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load more failed, no exception msg");
+        }
+    }
+}

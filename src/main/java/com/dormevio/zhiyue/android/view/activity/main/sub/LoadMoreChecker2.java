@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+class LoadMoreChecker2 implements LoadMoreListView.OnLoadMoreListener {
+	final SecondHandViewController host;
+
+	LoadMoreChecker2(SecondHandViewController controller) {
+		host = controller;
+	}
+
+	@Override
+	public boolean loadMore() {
+		// Load-more runs only when the sort host is not sticky and no refresh or load is running;
+		// the return value reports whether it started.
+		boolean flag = !host.sortHost.isSticky() && !host.listView.isRefreshing()
+				&& !host.listView.isLoading();
+		if (flag) {
+			host.cardActions.loadMore();
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,92 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import android.os.Handler;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.remote.error.NetworkException;
+import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Callback for a new list load, with the same behaviour as NewListLoadCallback. It pairs with its
+ * own delayed-task and retry classes.
+ */
+class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
+    final ProductClipPage owner;
+    final boolean sameShowType;
+    final String requestKey;
+
+    NewListLoadCallbackAlt(ProductClipPage productClipPage, String str, boolean z) {
+        this.owner = productClipPage;
+        this.requestKey = str;
+        this.sameShowType = z;
+    }
+
+    @Override
+    public void onBegin() {
+        this.owner.listController.setLoadingData();
+    }
+
+    @Override
+    public void handle(Exception e, Object result, int clipSize) {
+        handleNewListResultAlt(e, (ProductClipMetas) result, clipSize);
+    }
+
+    public void handleNewListResultAlt(Exception e, ProductClipMetas metas, int clipSize) {
+        boolean isSameRequest = StringUtils.equals(this.requestKey, this.owner.listController.getCurrentRequestKey());
+        if (isSameRequest) {
+            boolean hasMore = metas != null ? metas.hasMore() : false;
+            // productMetas is replaced, possibly with null, as soon as the request is confirmed
+            // current.
+            this.owner.productMetas = metas;
+            Logger.d("ProductEvent", "list get new, " + this.owner.clipSource.title);
+            Logger.d("ProductEvent", "sameShowType = " + this.sameShowType);
+            this.owner.listController.onRefreshComplete();
+            this.owner.activityHost.finishLoading();
+            // The layouts are reset to the list view before branching. The offline branch below
+            // overrides this.
+            this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
+            this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(8);
+            if (e == null) {
+                Logger.d("ProductEvent", "list get new, no exception");
+                if (metas != null) {
+                    Logger.d("ProductEvent", "list get new, cardLink size = " + clipSize);
+                    Logger.d("ProductEvent", "sameShowType = " + this.sameShowType);
+                    // The badge update runs 10 ms later, after setData has filled the list.
+                    new Handler().postDelayed(new DelayedClipShowTaskAlt(this), 10);
+                    this.owner.listController.setData(metas, hasMore);
+                    EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load success");
+                    return;
+                } else {
+                    EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load unkwon error");
+                    Logger.d("ProductEvent", "list get new, cardLink null");
+                }
+            } else {
+                Logger.d("ProductEvent", "list get new, got exception");
+                // Only a confirmed network problem switches to the offline layout. Any other
+                // exception leaves the list visible.
+                if (this.owner.activityHost.getApp().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+                    if (StringUtils.isNotBlank(e.getMessage())) {
+                        ToastUtils.showException(this.owner.activityHost.getContext(), e);
+                        EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed " + e.getMessage());
+                    } else {
+                        EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed, no exception msg");
+                    }
+                } else {
+                    // The list becomes INVISIBLE, not GONE, so its space is kept while the retry
+                    // screen shows.
+                    this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(4);
+                    this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(0);
+                    this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new RetryClickListenerAlt(this));
+                }
+            }
+            // Every failure path ends here with an empty list and hasMore false. Success returns
+            // earlier.
+            this.owner.listController.setData(new ProductClipMetas(), false);
+        }
+    }
+}

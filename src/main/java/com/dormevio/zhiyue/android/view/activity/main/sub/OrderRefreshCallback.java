@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
+import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
+import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
+
+/**
+ * Pull-to-refresh callback; unlike the list load it keeps the current items on failure instead of
+ * emptying the list.
+ */
+class OrderRefreshCallback implements OrderItemLoader.ItemDataCallback {
+    final String requestTag;
+    final OrderPage host;
+
+    OrderRefreshCallback(OrderPage page, String str) {
+        this.host = page;
+        this.requestTag = str;
+    }
+
+    public void onBegin() {
+        this.host.listController.setLoadingData();
+    }
+
+    /**
+     * Refresh and progress UI end for every response, even ones later ignored by the tag check.
+     */
+    public void onLoaded(Exception exception, OrderItemMetas orderItemMetas, int i, boolean z) {
+        this.host.listController.onRefreshComplete();
+        this.host.activityHost.hideProgress();
+        if (StringUtils.equals(this.requestTag, this.host.clipSource.getTag())) {
+            if (exception == null) {
+                if (orderItemMetas != null) {
+                    new OrderItemLoader(this.host.zhiyueModel).loadItemStates(orderItemMetas.getIds(), null);
+                    new OrderItemLoader(this.host.zhiyueModel).loadItemDetails(orderItemMetas.getIds(), null);
+                    // Scrolls back to the top after replacing data, but only when the new set is
+                    // non-empty.
+                    this.host.listController.updateDataAndScroll(orderItemMetas, z, true);
+                    // Badge is updated inline here, not via a delayed post.
+                    BadgeUpdater.update(this.host.activityHost.context, this.host.clipSource.clipId);
+                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "refresh success");
+                    EventReporter.logQueryResult(this.host.activityHost.getContext(), "success", this.host.queryInfo);
+                } else {
+                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "refresh unkown error");
+                    EventReporter.logQueryResult(this.host.activityHost.getContext(), "unkown error", this.host.queryInfo);
+                }
+            } else {
+                EventReporter.logQueryResult(this.host.activityHost.getContext(), "exception", this.host.queryInfo);
+                if (StringUtils.isNotBlank(exception.getMessage())) {
+                    ToastUtils.showError(this.host.activityHost.getContext(), exception);
+                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "refresh failed " + exception.getMessage());
+                    // Returns early so the no-message report below is sent only once per failure.
+                    return;
+                }
+                EventReporter.logFeedLoad(this.host.activityHost.getContext(), "refresh failed, no exception msg");
+            }
+        }
+    }
+}

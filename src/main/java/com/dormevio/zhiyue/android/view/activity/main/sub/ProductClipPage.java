@@ -1,0 +1,168 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import android.view.ViewGroup;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
+import com.dormevio.zhiyue.android.utils.LayoutConstants;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
+import com.dormevio.zhiyue.android.view.activity.main.ClipEnvironment;
+import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
+import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
+import com.slidingmenu.lib.SlidingMenu;
+
+/**
+ * Product clip page; each load passes a list type and a callback picked by altListMode.
+ */
+public class ProductClipPage extends
+        com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator {
+    // List type sent to the loader, chosen by altListMode
+    private static String typeAlternate = "2";
+    private static String typeDefault = "1";
+    private final ZhiyueModel zhiyueModel;
+    ViewGroup container;
+    final MainViewHost activityHost;
+    final ClipArgs clipSource;
+    ProductListController2 listController;
+    ProductClipMetas productMetas;
+    ViewGroup productView;
+    boolean altListMode;
+
+    @Override
+    public void refresh(boolean paramBoolean) {
+        // 0 is VISIBLE and 8 is GONE; the main list is shown while locating and network-error
+        // layouts are hidden.
+        this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
+        this.productView.findViewById(R.id.lay_location_locating)
+                .setVisibility(8);
+        this.productView.findViewById(R.id.lay_network_unusable).setVisibility(
+                8);
+        this.activityHost.showProgress();
+        if (paramBoolean) {
+            Logger.d("ProductEvent", "list refresh : menualRefresh");
+            this.listController.setRefreshing();
+            return;
+        }
+        Logger.d("ProductEvent", "list refresh : not menualRefresh");
+        OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
+        // Sort type captured as the request tag; callbacks drop results once the sort has changed.
+        String str = this.listController.getSortType();
+        if (this.altListMode) {
+            localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
+                    this.listController.getSortType(), this.listController.getLbs(), true,
+                    true, typeAlternate, null, new RefreshCallback3(this, str));
+            return;
+        }
+        localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
+                this.listController.getSortType(), this.listController.getLbs(), true,
+                true, typeDefault, null, new RefreshCallbackAlt(this, str));
+    }
+
+    @Override
+    public void clearList(boolean paramBoolean) {
+        if (this.listController.isRefreshing())
+            this.listController.onRefreshComplete();
+        if (this.listController.isLoadingData())
+            this.listController.resetFooterFromAdapter();
+        this.listController.clear(paramBoolean);
+    }
+
+    @Override
+    public void openArticle(CardMetaAtom paramCardMetaAtom) {
+        this.activityHost.openArticle(paramCardMetaAtom, this.clipSource);
+    }
+
+    @Override
+    public void resume() {
+        if (this.listController != null)
+            this.listController.resume();
+    }
+
+    @Override
+    public void pause() {
+        if (this.listController != null)
+            this.listController.pause();
+    }
+
+    @Override
+    public void loadMore() {
+        this.activityHost.showProgress();
+        OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
+        String str = this.listController.getSortType();
+        this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
+        this.productView.findViewById(R.id.lay_location_locating)
+                .setVisibility(8);
+        if (this.altListMode) {
+            localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
+                    this.listController.getSortType(), this.listController.getLbs(),
+                    false, true, typeAlternate, this.productMetas,
+                    new LoadMoreCallback3(this, str));
+            return;
+        }
+        localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
+                this.listController.getSortType(), this.listController.getLbs(), false,
+                true, typeDefault, this.productMetas, new LoadMoreCallback4(
+                        this, str));
+    }
+
+    @Override
+    public void loadNew(boolean paramBoolean1, boolean paramBoolean2) {
+        if (!paramBoolean1)
+            this.container.addView(this.productView, LayoutConstants.MATCH_PARENT_PARAMS);
+        this.listController.resetAndRefresh();
+        this.activityHost.showProgress();
+        OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
+        this.productView.findViewById(R.id.lay_location_locating)
+                .setVisibility(8);
+        String str = this.listController.getSortType();
+        if (this.altListMode) {
+            localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
+                    this.listController.getSortType(), this.listController.getLbs(),
+                    true, paramBoolean2, typeAlternate, null,
+                    new NewListLoadCallback(this, str, paramBoolean1));
+            return;
+        }
+        localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
+                this.listController.getSortType(), this.listController.getLbs(), true,
+                paramBoolean2, typeDefault, null, new NewListLoadCallbackAlt(
+                        this, str, paramBoolean1));
+    }
+
+    public ProductClipPage(SlidingMenu paramSlidingMenu,
+                           ClipArgs paramClipArgs, MainViewHost paramMainViewHost,
+                           ViewGroup paramViewGroup, ClipEnvironment paramClipEnvironment,
+                           boolean altListMode) {
+        this.zhiyueModel = paramMainViewHost.getZhiyueModel();
+        this.clipSource = paramClipArgs;
+        this.activityHost = paramMainViewHost;
+        this.container = paramViewGroup;
+        this.altListMode = altListMode;
+        this.productView = ((ViewGroup) paramMainViewHost.getInflater().inflate(
+                R.layout.product_main_list, null));
+        // Mode 0 is passed to the sliding menu when one is supplied.
+        if (paramSlidingMenu != null)
+            paramSlidingMenu.setMode(0);
+        this.listController = new ProductListController2(paramMainViewHost,
+                paramClipArgs, this, paramClipEnvironment, this.container,
+                this.productView, altListMode, new ProductLocationListener(this));
+        // New-product clips hide the ordering bar.
+        if (ClipMeta.SubType.NEW_PRODUCT == ClipMeta.toSubType(paramClipArgs.getSub()))
+            this.productView.findViewById(R.id.lay_product_order)
+                    .setVisibility(8);
+    }
+
+    @Override
+    public void reload() {
+        loadNew(true, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.listController.release();
+    }
+}

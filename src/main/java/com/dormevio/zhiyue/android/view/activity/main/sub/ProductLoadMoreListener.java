@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+/**
+ * Starts the next page only if no load or refresh is already running.
+ */
+class ProductLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
+    final ProductListController2 controller;
+
+    ProductLoadMoreListener(ProductListController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public boolean onLoadMore() {
+        boolean loaded = false;
+        if (!controller.environment.isLoading() && !controller.listView.isRefreshing()
+                && !controller.listView.isLoadingMore()) {
+            loaded = true;
+            controller.navigator.loadMore();
+        }
+        // Returns whether a load-more call was actually made.
+        return loaded;
+    }
+}

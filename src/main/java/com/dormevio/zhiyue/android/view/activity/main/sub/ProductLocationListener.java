@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * Shows only the locating layout while a position is sought, then reloads once located.
+ */
+class ProductLocationListener implements LocationController.LocationStateListener {
+    final ProductClipPage owner;
+
+    ProductLocationListener(ProductClipPage productClipPage) {
+        this.owner = productClipPage;
+    }
+
+    public void onLocating() {
+        this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(
+                8);
+        this.owner.productView.findViewById(R.id.lay_network_unusable)
+                .setVisibility(8);
+        this.owner.productView.findViewById(R.id.lay_location_locating)
+                .setVisibility(0);
+    }
+
+    public void onLocated() {
+        // The view is already attached, so loadNew must not add it again.
+        this.owner.loadNew(true, true);
+    }
+}

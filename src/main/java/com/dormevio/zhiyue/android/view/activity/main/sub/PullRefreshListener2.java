@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final SecondHandViewController host;
+
+	PullRefreshListener2(SecondHandViewController controller) {
+		host = controller;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+		if (!host.listView.isLoading()) {
+			host.cardActions.setRefreshing(false);
+		} else {
+			host.onRefreshComplete();
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.remote.error.NetworkException;
+import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
+import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Callback for a refresh of a ProductClipPage. Unlike a new load, a failed refresh keeps the
+ * existing list data instead of clearing it.
+ */
+class RefreshCallback3 implements AsyncQueryTask.QueryCallback {
+    final ProductClipPage owner;
+    final String requestKey;
+
+    RefreshCallback3(ProductClipPage productClipPage, String str) {
+        this.owner = productClipPage;
+        this.requestKey = str;
+    }
+
+    @Override
+    public void onBegin() {
+        this.owner.listController.setLoadingData();
+    }
+
+    @Override
+    public void handle(Exception e, Object result, int newCount) {
+        handleRefreshResult(e, (ProductClipMetas) result, newCount);
+    }
+
+    public void handleRefreshResult(Exception e, ProductClipMetas metas, int newCount) {
+        boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getCurrentRequestKey());
+        if (isCurrentRequest) {
+            boolean hasMore = metas != null ? metas.hasMore() : false;
+            // productMetas is overwritten even when the refresh fails, so it may become null.
+            this.owner.productMetas = metas;
+            this.owner.listController.onRefreshComplete();
+            this.owner.activityHost.finishLoading();
+            // The list layout is shown and the offline layout hidden before branching. The offline
+            // branch reverses this.
+            this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
+            this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(8);
+            if (e == null) {
+                if (metas != null) {
+                    // The true flag is passed to updateData for refresh. Load-more passes false.
+                    this.owner.listController.updateData(metas, hasMore, true);
+                    // The badge is updated right away here, not through a delayed post as in the
+                    // new-list path.
+                    BadgeUpdater.updateBadge(this.owner.activityHost.context, this.owner.clipSource.clipId);
+                    EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh success");
+                    return;
+                }
+                EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh unkown error");
+            } else if (this.owner.activityHost.getApp().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+                if (StringUtils.isNotBlank(e.getMessage())) {
+                    ToastUtils.showException(this.owner.activityHost.getContext(), e);
+                    EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh failed " + e.getMessage());
+                } else {
+                    EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh failed, no exception msg");
+                }
+            } else {
+                this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(4);
+                this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(0);
+                // Each failure attaches a new retry listener to the refresh text.
+                this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new RefreshRetryClickListener(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Retry handler for the offline layout shown by RefreshCallback3. It reloads the owner page.
+ */
+@NBSInstrumented
+class RefreshRetryClickListener implements View.OnClickListener {
+    final RefreshCallback3 parentCallback;
+
+    RefreshRetryClickListener(RefreshCallback3 refreshCallback3) {
+        this.parentCallback = refreshCallback3;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The reload runs between the trace enter and exit calls, which stay paired.
+        this.parentCallback.owner.reload(true);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.main.sub;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Retry handler for the offline layout shown by NewListLoadCallbackAlt. It reloads the owner page.
+ */
+@NBSInstrumented
+class RetryClickListenerAlt implements View.OnClickListener {
+    final NewListLoadCallbackAlt parentCallback;
+
+    RetryClickListenerAlt(NewListLoadCallbackAlt newListLoadCallbackAlt) {
+        this.parentCallback = newListLoadCallbackAlt;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The reload runs between the trace enter and exit calls, and that order must stay.
+        this.parentCallback.owner.reload(true);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

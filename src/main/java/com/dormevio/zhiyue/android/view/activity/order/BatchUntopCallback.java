@@ -1,0 +1,59 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.loader.QueryTask.QueryCallback;
+
+import java.util.HashMap;
+
+/**
+ * Shows progress while a batch unpin request runs and handles its result.
+ */
+class BatchUntopCallback implements QueryCallback {
+    final UntopClickListener2 parent;
+
+    BatchUntopCallback(UntopClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void handle(Exception paramException, Object paramObject, int paramInt) {
+        this.handleResult(paramException, (ActionMessage) paramObject,
+                paramInt);
+    }
+
+    @Override
+    public void onBegin() {
+        this.parent.activity.findViewById(R.id.header_progress).setVisibility(
+                View.VISIBLE);
+        // Blocks the edit button while the request is running.
+        this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(false);
+    }
+
+    public void handleResult(Exception paramException,
+                             ActionMessage paramActionMessage, int paramInt) {
+        // The UI is restored before the result is checked.
+        this.parent.activity.findViewById(R.id.header_progress).setVisibility(
+                View.GONE);
+        this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(true);
+        // Success means no exception, a non-null message and code 0.
+        if ((paramException == null) && (paramActionMessage != null)
+                && (paramActionMessage.getCode() == 0)) {
+            this.parent.activity.showToast(R.string.untop_success);
+            // Clears the selection before reloading because positions change after reordering.
+            this.parent.activity.selectedMap = new HashMap();
+            this.parent.activity.reloadProducts();
+            this.parent.activity.resetEditMode();
+        } else {
+            // Error messages are appended without a separator.
+            this.parent.activity
+                    .showMessage(this.parent.activity.getString(R.string.action_fail)
+                            + ((paramException == null) ? "" : paramException
+                            .getMessage())
+                            + ((paramActionMessage == null) ? ""
+                            : paramActionMessage.getMessage()));
+        }
+    }
+}

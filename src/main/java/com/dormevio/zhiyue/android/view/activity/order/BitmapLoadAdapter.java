@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.graphics.Bitmap;
+
+import com.dormevio.zhiyue.android.utils.bitmap.ImageWorker;
+
+/**
+ * Image callback whose only job is to start the load. The loaded bitmap is not used here.
+ */
+class BitmapLoadAdapter extends ImageWorker.ImageLoadTask.BitmapLoadCallback {
+    final OrderPlacedDetailActivity activity;
+
+    BitmapLoadAdapter(OrderPlacedDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    // Nothing to do once the bitmap has arrived
+    @Override
+    public void onBitmapLoaded(ImageWorker.ImageLoadTask task, Bitmap bitmap) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
+
+/**
+ * Keeps the activity's defaultCount in step with the count view so a reopened window starts from
+ * the last count.
+ */
+class CountChangeListener2 implements IncreaseDecreaseCountView.CountChangeListener {
+    final StockBuyClickListener parent;
+
+    CountChangeListener2(StockBuyClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void handle(int countInt) {
+        this.parent.activity.defaultCount = countInt;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * Swaps the arrow icon to the down image once the animation finishes, mirroring the up-arrow
+ * listener.
+ */
+class DownArrowAnimationListener implements Animation.AnimationListener {
+    final ShopProductListActivity activity;
+	final View view;
+
+	DownArrowAnimationListener(ShopProductListActivity paramActivity,
+			View paramView) {
+		this.activity = paramActivity;
+		this.view = paramView;
+	}
+
+	/**
+	 * Casts the view to ImageView, so it must only be attached to an ImageView.
+	 */
+	public void onAnimationEnd(Animation paramAnimation) {
+		((ImageView) this.view).setImageResource(R.drawable.ico_down_product);
+	}
+
+	public void onAnimationRepeat(Animation paramAnimation) {
+	}
+
+	public void onAnimationStart(Animation paramAnimation) {
+	}
+}

@@ -1,0 +1,39 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.dormevio.zhiyue.android.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class EditModeToggleListener implements View.OnClickListener {
+    final ShopProductListActivity activity;
+
+	EditModeToggleListener(ShopProductListActivity paramActivity) {
+		this.activity = paramActivity;
+	}
+
+	public void onClick(View paramView) {
+		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+		((CheckBox) this.activity.findViewById(R.id.check_order_edit))
+				.setChecked(false);
+		if (this.activity.editMode) {
+			// Visibility 8 is View.GONE and 0 is View.VISIBLE.
+			this.activity.findViewById(R.id.layout_check).setVisibility(8);
+			this.activity.findViewById(R.id.lot_product_order).setVisibility(8);
+			this.activity.editMode = false;
+		} else {
+			this.activity.findViewById(R.id.layout_check).setVisibility(0);
+			this.activity.findViewById(R.id.lot_product_order).setVisibility(0);
+			this.activity.editMode = true;
+		}
+		// Resyncs the product list and clears per-row selection so selection indices match the
+		// current items.
+		this.activity.productList = this.activity.productMetas.getItems();
+		this.activity.adapter.resetSelection();
+		this.activity.adapter.notifyDataSetChanged();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

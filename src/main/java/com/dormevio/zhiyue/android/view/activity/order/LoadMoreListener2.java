@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+/**
+ * Loads the next page only when no load or refresh is running. It returns false to tell the list
+ * nothing was started.
+ */
+class LoadMoreListener2 implements LoadMoreListView.OnLoadMoreListener {
+    final OrderPlacedListActivity activity;
+
+    LoadMoreListener2(OrderPlacedListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLoadMore() {
+        if (this.activity.isLoading() || this.activity.isRefreshing()) {
+            return false;
+        }
+        // The callback captures serial, status and tag at request time, so a page that arrives
+        // after a filter change can be spotted.
+        this.activity.orderLoader.loadOrders(this.activity.type, this.activity.getNextCursor(), this.activity.pageSize, this.activity.new OrderListCallback(this.activity.requestSerial, this.activity.status, this.activity.tagName));
+        return true;
+    }
+}

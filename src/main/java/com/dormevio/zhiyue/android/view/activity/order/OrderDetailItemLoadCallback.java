@@ -1,0 +1,62 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
+
+class OrderDetailItemLoadCallback implements
+		OrderItemLoader.ItemLoadCallback {
+	final OrderDetailEditActivity activity;
+
+	OrderDetailItemLoadCallback(OrderDetailEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBegin() {
+		// 0 is View.VISIBLE; the spinner stays up until onLoaded hides it.
+		activity.findViewById(R.id.header_progress).setVisibility(0);
+	}
+
+	@Override
+	public void onLoaded(Exception ex, OrderItemMeta meta) {
+		// 8 is View.GONE; the spinner is hidden on failure as well as on success.
+		activity.findViewById(R.id.header_progress).setVisibility(8);
+		// A null meta without an exception is treated as the same unknown error, and the
+		// activity's current state is left untouched.
+		if (ex != null || meta == null) {
+			activity.showNoticeRes(R.string.error_unknown);
+		} else {
+			activity.meta = meta;
+			// The image draft is reset before the loaded image id is added, so it holds only this
+			// order's image.
+			activity.draftManager.reset(false);
+			activity.draftManager.addImageId(meta.getImageId());
+			// The pics draft manager may be absent; without pics the existing pics draft is kept
+			// as is.
+			if (activity.picsDraftManager != null && meta.getPics() != null) {
+				activity.picsDraftManager.reset(false);
+				for (ImageInfo imageInfo : meta.getPics()) {
+					activity.picsDraftManager.addImageId(imageInfo.getImageId());
+				}
+			}
+			activity.bindMeta(meta);
+			// Assumes the loaded meta always carries a clip; a null clip here throws.
+			activity.clipSelector.selectClip(meta.getClip().getId());
+			// Only the first tag is restored; tags are loaded for the selected clip before
+			// selecting, so the id can match.
+			if (!(meta.getTags() == null || meta.getTags().size() <= 0)) {
+				String lastTagId = ((ClipMeta.Tag) meta.getTags().get(0))
+						.getId();
+				activity.tagSelector.loadTags(activity.clipSelector.getClipId(), false,
+						activity.clipSelector.getClips());
+				activity.tagSelector.selectTag(lastTagId);
+			}
+			activity.updateViews();
+			// createTime is stored last, after the views are updated.
+			activity.createTime = meta.getCreateTime();
+		}
+	}
+}

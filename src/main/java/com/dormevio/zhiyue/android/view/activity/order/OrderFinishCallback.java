@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Result handler for the close-order request; apart from the success notice it matches
+ * OrderPaidCallback.
+ */
+class OrderFinishCallback implements AsyncQueryTask.QueryCallback {
+  final OrderFinishDialogListener dialogListener;
+
+  OrderFinishCallback(final OrderFinishDialogListener dialogListener) {
+    this.dialogListener = dialogListener;
+  }
+
+  @Override
+  public void handle(final Exception e, final Object result, final int tag) {
+    this.handleResult(e, (ActionMessage) result, tag);
+  }
+
+  @Override
+  public void onBegin() {
+    this.dialogListener.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+  }
+
+  public void handleResult(final Exception e, final ActionMessage result, final int tag) {
+    // Passing 8 equals View.GONE and hides the header spinner that onBegin showed.
+    this.dialogListener.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(8);
+    if (this.dialogListener.clickListener.itemHolder.progressDialog != null) {
+      this.dialogListener.clickListener.itemHolder.progressDialog.dismiss();
+    }
+    // Only code 0 with no exception and a non-null result counts as success.
+    if ((e == null) && (result != null) && (result.getCode() == 0)) {
+      this.dialogListener.clickListener.itemHolder.activity.changedCount++;
+      this.dialogListener.clickListener.itemHolder.activity.onOrderChanged();
+      this.dialogListener.clickListener.itemHolder.activity.showNotice(R.string.order_done_text);
+
+    } else {
+      // Null parts are skipped, so the message may be just the fail prefix.
+      final String info = this.dialogListener.clickListener.itemHolder.activity.getString(R.string.action_fail)
+          + (e != null ? e.getMessage() : "") + (result != null ? result.getMessage() : "");
+      this.dialogListener.clickListener.itemHolder.activity.showNoticeText(info);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.app.Activity;
+import android.widget.AbsListView;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+/**
+ * Switches Glide request handling as the list scroll state changes.
+ */
+class OrderListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
+    final OrderListController controller;
+
+    OrderListScrollListener(OrderListController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
+                // On idle this Glide call is made.
+                com.bumptech.glide.j.d(((Activity) controller.listView.getContext())).hY();
+                break;
+            }
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                // Touch scroll and fling both make the other Glide call.
+                com.bumptech.glide.j.d(((Activity) controller.listView.getContext())).hX();
+                break;
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+                com.bumptech.glide.j.d(((Activity) controller.listView.getContext())).hX();
+            default:
+                break;
+        }
+    }
+}

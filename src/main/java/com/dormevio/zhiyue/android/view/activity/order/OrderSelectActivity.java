@@ -1,0 +1,9 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+
+/**
+ * Order selection screen; it adds nothing to FrameActivity.
+ */
+public class OrderSelectActivity extends FrameActivity {
+}

@@ -1,0 +1,39 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.EventTracker;
+import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Product action click; the same flow as BuyClickListener3: track "20", require login, then share.
+ */
+@NBSInstrumented
+class ProductActionClickListener implements View.OnClickListener {
+    final OrderProductDetailInfoActivity activity;
+
+    ProductActionClickListener(OrderProductDetailInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        ZhiyueApplication.application.getDataStatistic().actionId = "20";
+        EventTracker.track("1", ZhiyueApplication.application.getDataStatistic().serialNum, ZhiyueApplication.application.getDataStatistic().entranceId, ZhiyueApplication.application.getDataStatistic().goodId, ZhiyueApplication.application.getDataStatistic().actionId);
+        User user = ((ZhiyueApplication) this.activity.getApplication()).getModel().getUser();
+        // Null and anonymous users get the login dialog instead of the share.
+        if (user == null || user.isAnonymous()) {
+            CommonDialogs.showSimpleCancelableDialog(this.activity.getActivity(), this.activity.getLayoutInflater(), this.activity.getString(R.string.ask_login), this.activity.getString(R.string.action_ask_login), this.activity.getString(R.string.btn_login), true, new ProductLoginDialogClickListener(this));
+            NBSEventTraceEngine.onClickEventExit();
+            return;
+        }
+        this.activity.shareProduct();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

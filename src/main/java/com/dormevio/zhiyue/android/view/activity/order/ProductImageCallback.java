@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.graphics.Bitmap;
+
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader.ImageLoadTask;
+
+/**
+ * Callback with an empty onLoaded, so a finished image load has no effect here.
+ */
+class ProductImageCallback extends ImageLoadTask.BitmapLoadCallback {
+
+	final OrderProductCommentListActivity listActivity;
+
+	ProductImageCallback(OrderProductCommentListActivity listActivity) {
+		this.listActivity = listActivity;
+	}
+
+	@Override
+	public void onLoaded(ImageLoadTask task, Bitmap bitmap) {
+	}
+}

@@ -1,0 +1,44 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * The result of the refund application. Success needs no exception, a non-null message and code 0.
+ * The list then reloads under a new serial.
+ */
+class RefundCustomerCallback implements AsyncQueryTask.QueryCallback {
+    final RefundCustomerConfirmListener confirmListener;
+
+    RefundCustomerCallback(RefundCustomerConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void onBegin() {
+        this.confirmListener.clickListener.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+    }
+
+    @Override
+    public void handle(Exception exception, Object data, int delta) {
+        showResult(exception, (ActionMessage) data, delta);
+    }
+
+    public void showResult(Exception exception, ActionMessage message, int delta) {
+        // The spinner and the dialog are cleared on both paths, so the row never stays blocked.
+        this.confirmListener.clickListener.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
+        if (this.confirmListener.clickListener.holder.progressDialog != null) {
+            this.confirmListener.clickListener.holder.progressDialog.dismiss();
+        }
+        if (exception == null && message != null && message.getCode() == 0) {
+            this.confirmListener.clickListener.holder.activity.requestSerial++;
+            this.confirmListener.clickListener.holder.activity.reload();
+            this.confirmListener.clickListener.holder.activity.toastMessage(R.string.order_applied_refund_text);
+            return;
+        }
+        // On failure the generic text is followed by any exception or server message. Each missing
+        // part adds nothing.
+        this.confirmListener.clickListener.holder.activity.toastText(this.confirmListener.clickListener.holder.activity.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (message != null ? message.getMessage() : ""));
+    }
+}

@@ -1,0 +1,48 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Handles the refund result. Success means no exception, a non-null message and code 0. Anything
+ * else is shown as a failure.
+ */
+class RefundToCustomerCallback implements AsyncQueryTask.QueryCallback {
+    final RefundToCustomerConfirmListener confirmListener;
+
+    RefundToCustomerCallback(RefundToCustomerConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void onBegin() {
+        this.confirmListener.clickListener.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+    }
+
+    @Override
+    public void handle(Exception exception, Object data, int delta) {
+        // The data is cast to ActionMessage, so the loader must deliver that type or null.
+        showResult(exception, (ActionMessage) data, delta);
+    }
+
+    public void showResult(Exception exception, ActionMessage message, int delta) {
+        // The header spinner and the progress dialog are cleared before the branch, so both
+        // outcomes tidy them up.
+        this.confirmListener.clickListener.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
+        if (this.confirmListener.clickListener.holder.progressDialog != null) {
+            this.confirmListener.clickListener.holder.progressDialog.dismiss();
+        }
+        if (exception == null && message != null && message.getCode() == 0) {
+            // requestSerial goes up before the reload, so pages still on their way from the stale
+            // list are ignored.
+            this.confirmListener.clickListener.holder.activity.requestSerial++;
+            this.confirmListener.clickListener.holder.activity.reload();
+            this.confirmListener.clickListener.holder.activity.toastMessage(R.string.order_refund_success_from_shop);
+            return;
+        }
+        // The failure text appends the exception and server messages when they are present. With
+        // neither, only the generic text shows.
+        this.confirmListener.clickListener.holder.activity.toastText(this.confirmListener.clickListener.holder.activity.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (message != null ? message.getMessage() : ""));
+    }
+}

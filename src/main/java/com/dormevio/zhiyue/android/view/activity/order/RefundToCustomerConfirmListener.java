@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * The confirmed refund request for one order. The order id is captured when the dialog opens, so a
+ * list refresh cannot retarget it.
+ */
+@NBSInstrumented
+class RefundToCustomerConfirmListener implements CommonDialogs.ViewClickListener {
+    final RefundToCustomerClickListener clickListener;
+    final String orderId;
+
+    RefundToCustomerConfirmListener(RefundToCustomerClickListener clickListener, String str) {
+        this.clickListener = clickListener;
+        this.orderId = str;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        this.clickListener.holder.showProgressDialog(R.string.order_dealing_refund_text);
+        // Two empty strings are passed, the same as the refund from the detail screen.
+        this.clickListener.holder.activity.orderLoader.refund(this.orderId, "", "", new RefundToCustomerCallback(this));
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,60 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.model.meta.order.ShareInfoMeta;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+
+/**
+ * Fetches share content, then loads the product image to share with it.
+ */
+class ShareInfoCallback implements AsyncQuery.QueryCallback {
+
+    final OrderProductDetailInfoActivity activity;
+
+    final Dialog dialog;
+
+    ShareInfoCallback(OrderProductDetailInfoActivity activity, Dialog dialog) {
+        super();
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void handle(Exception error, Object res, int taskId) {
+        applyShareInfo(error, (ShareInfoMeta) res, taskId);
+    }
+
+    @Override
+    public void onBegin() {
+        dialog.show();
+    }
+
+    public void applyShareInfo(Exception error, ShareInfoMeta shareInfoMeta, int taskId) {
+        // The dialog is dismissed before the result is checked, so it closes on every outcome.
+        dialog.dismiss();
+
+        if (error != null) {
+            ToastUtils.showException(activity.getActivity(), error);
+        } else {
+            // A result of 0 means success.
+            if (shareInfoMeta != null && shareInfoMeta.getResult() == 0) {
+                // The first product image is used. With no images the id is empty, and the bitmap
+                // callback falls back to the app icon.
+                String productImageId = activity.productMeta.getImages() != null && activity.productMeta.getImages().size() > 0 ? ((ImageInfo) activity.productMeta
+                        .getImages().get(0)).getImageId() : "";
+                // The image is loaded at 100x100 into a throwaway ImageView, used only to get the
+                // bitmap.
+                activity.imageLoader.loadImage(productImageId, 100, 100, new ImageView(activity.getActivity()), new ShareBitmapCallback(this,
+                        shareInfoMeta));
+            } else {
+                activity.showMessage(activity.getActivity().getString(R.string.error_get_share_content));
+            }
+        }
+    }
+
+}

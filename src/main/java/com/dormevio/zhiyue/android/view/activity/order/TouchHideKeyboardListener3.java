@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+
+/**
+ * Hides the keyboard on touch-down without taking the event.
+ */
+class TouchHideKeyboardListener3 implements View.OnTouchListener {
+    final OrderProductPlaceConfirmActivity activity;
+
+    TouchHideKeyboardListener3(OrderProductPlaceConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 0 is MotionEvent.ACTION_DOWN.
+        if (event.getAction() == 0) {
+            ViewUtils.toggleKeyboard(v, this.activity.getApplicationContext(), true);
+        }
+        // Returning false lets the view still handle the touch normally.
+        return false;
+    }
+}

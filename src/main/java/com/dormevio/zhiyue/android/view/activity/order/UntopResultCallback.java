@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+
+/**
+ * Handles the result of the unpin request. It mirrors the pin callback except for the success
+ * message.
+ */
+class UntopResultCallback implements AsyncQuery.QueryCallback {
+
+    final UntopClickListener clickListener;
+
+    UntopResultCallback(UntopClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void handle(Exception e, Object actionM, int taskId) {
+        applyUntopResult(e, (ActionMessage) actionM, taskId);
+    }
+
+    @Override
+    public void onBegin() {
+        clickListener.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+    }
+
+    public void applyUntopResult(Exception error, ActionMessage r, int taskId) {
+        clickListener.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
+
+        // Success needs no exception, a non-null reply and code 0.
+        if (error == null && r != null && r.getCode() == 0) {
+            clickListener.activity.showTip(R.string.untop_success);
+            // Both pin buttons are hidden after success, which stops a repeat request from this
+            // screen.
+            clickListener.activity.findViewById(R.id.btn_top).setVisibility(View.GONE);
+            clickListener.activity.findViewById(R.id.btn_untop).setVisibility(View.GONE);
+            // This marks the product as changed.
+            clickListener.activity.productUpdated = true;
+        } else {
+            clickListener.activity.showNotice(clickListener.activity.getString(R.string.action_fail) + (error != null ? error.getMessage() : "")
+                    + (r != null ? r.getMessage() : ""));
+        }
+    }
+
+}

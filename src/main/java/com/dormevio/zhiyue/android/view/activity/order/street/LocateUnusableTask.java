@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.order.street;
+
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * Handles the scenario where the location service is unavailable.
+ * Marks the locate as failed and updates the UI.
+ */
+class LocateUnusableTask implements Runnable {
+	final OrderStreetFragment host;
+
+	LocateUnusableTask(OrderStreetFragment fragment) {
+		this.host = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Sets the same failed flag as the listener's failure path, so later checks treat an
+		// unusable service like a failed locate.
+		host.locateFailed = true;
+		((TextView) host.findViewById(R.id.text_locate_status))
+				.setText(R.string.product_clip_location_unusable);
+		host.showLocateTip(host.locateTip);
+	}
+}

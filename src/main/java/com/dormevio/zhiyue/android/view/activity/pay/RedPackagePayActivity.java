@@ -1,0 +1,69 @@
+package com.dormevio.zhiyue.android.view.activity.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * Pays a red package order in balanceMode and returns RESULT_OK or RESULT_CANCELED to the caller.
+ */
+public class RedPackagePayActivity extends PayFrameActivity {
+
+	String orderId;
+	String type;
+
+	public static void start(Activity activity, String orderId, String type, String title, int requestCode) {
+		Intent intent = new Intent(activity, RedPackagePayActivity.class);
+		intent.putExtra("orderId", orderId);
+		intent.putExtra("TYPE", type);
+		intent.putExtra("TITLE", title);
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.pay_activity_new_pattern);
+
+		initFrame(false);
+
+		Intent intent = getIntent();
+		orderId = intent.getStringExtra("orderId");
+		type = intent.getStringExtra("TYPE");
+		// Must be set before startPay, which builds the panel and its adapter from it.
+		balanceMode = true;
+
+		initHeader();
+
+		startPay(orderId, type, null);
+	}
+
+	private void initHeader() {
+		TextView headerTitle = ((TextView) findViewById(R.id.header_title));
+		headerTitle.setText(getIntent().getStringExtra("TITLE"));
+
+		findViewById(R.id.btn_header_left).setOnClickListener(new RedPackageBackListener(this));
+		findViewById(R.id.btn_header_right_0).setVisibility(View.GONE);
+		((TextView) findViewById(R.id.tv_panp_pay_type)).setText(R.string.reb_package_pay_title);
+	}
+
+	@Override
+	protected void onPayFailed(String msg, String payBackResult) {
+		notice(msg);
+		Intent data = new Intent();
+		setResult(Activity.RESULT_CANCELED, data);
+	}
+
+	@Override
+	protected void onPaySuccess(String payBackResult) {
+		Intent data = new Intent();
+		setResult(Activity.RESULT_OK, data);
+		finish();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.region;
+
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Background fetch of every second-hand type for the filter's clipId. ClassifyLoadCallback then
+ * reads the sorted list.
+ */
+class ClassifyLoader extends AsyncQueryTask<Boolean> {
+    final SecondFilterView.ClassifyFilter filterHolder;
+    final SecondFilterView filterView;
+
+    ClassifyLoader(SecondFilterView.ClassifyFilter filterHolder, SecondFilterView filterView) {
+        this.filterHolder = filterHolder;
+        this.filterView = filterView;
+    }
+
+    @Override
+    protected void query(AsyncQueryTask<Boolean>.QueryResult result) throws Exception {
+        result.result = filterHolder.handManager.getAllSecondHandTypes(filterHolder.clipId);
+    }
+}

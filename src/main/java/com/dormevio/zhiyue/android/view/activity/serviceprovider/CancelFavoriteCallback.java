@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Result of a single favorite cancellation; only a success reloads the list from the first page.
+ */
+class CancelFavoriteCallback  implements AsyncQueryTask.QueryCallback {
+final  ServiceCollectionsActivity activity;
+
+ CancelFavoriteCallback( ServiceCollectionsActivity serviceCollectionsActivity) {
+    activity = serviceCollectionsActivity;
+}
+
+@Override
+public void onBegin() {
+}
+
+    @Override
+    public void handle(Exception exception, Object obj, int i) {
+        handleCancelResult(exception, (ActionMessage) obj, i);
+    }
+
+    public void handleCancelResult(Exception exception, ActionMessage actionmessage, int i) {
+    // A null message covers the exception case too, so failures never reach getCode.
+    if (actionmessage == null || actionmessage.getCode() != 0)
+        ToastUtils.show(activity, "取消收藏失败");
+else {
+        ToastUtils.show(activity, "取消收藏成功");
+        activity.load(true);
+    }
+}
+}

@@ -1,0 +1,38 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductRespMeta;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Stores the loaded product on the activity and shows it; every failure shows the same
+ * fetch-failed message.
+ */
+class ProductDetailCallback implements AsyncQueryTask.QueryCallback {
+    final ServiceDetailInfoActivity activity;
+
+     ProductDetailCallback( ServiceDetailInfoActivity serviceDetailInfoActivity) {
+        activity = serviceDetailInfoActivity;
+    }
+
+    @Override
+    public void onBegin() {
+    }
+
+    @Override
+    public void handle(Exception exception, Object obj, int i) {
+        handleProductDetail(exception, (ProductRespMeta) obj, i);
+    }
+
+    public void handleProductDetail(Exception exception, ProductRespMeta productrespmeta, int i) {
+        if (exception != null || productrespmeta == null || productrespmeta.getCode() != 0) {
+            activity.showMessage(activity.getString(R.string.service_get_product_fail));
+        } else {
+            // A successful response with null data does nothing at all, without any message.
+            if (productrespmeta.getData() != null && productrespmeta.getCode() == 0) {
+                activity.product = productrespmeta.getData();
+                activity.showProduct();
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.PageInfo;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fills the list adapter with one page of products; refresh decides whether to replace or append.
+ */
+class ProductListCallback implements AsyncQueryTask.QueryCallback {
+final boolean refresh;
+final  ServiceCollectionsActivity activity;
+
+ ProductListCallback( ServiceCollectionsActivity serviceCollectionsActivity, boolean flag) {
+    activity = serviceCollectionsActivity;
+    refresh = flag;
+}
+
+@Override
+public void onBegin() {
+}
+
+    @Override
+    public void handle(Exception exception, Object obj, int i) {
+        handleProductList(exception, (ProductMetas) obj, i);
+    }
+
+    public void handleProductList(Exception exception, ProductMetas productmetas, int i) {
+        // Completion is signalled before any checks, so the loading state ends even on errors.
+        activity.listAdapter.onLoadComplete();
+    if (productmetas != null) {
+        PageInfo pageinfo = productmetas.getPage();
+        List data  = productmetas.getData();
+        if (data != null)
+            Collections.sort(data);
+        // An empty page shows the empty view even while loading more, and paging does not advance.
+        if (pageinfo == null || data == null || data.size() <= 0) {
+            activity.listAdapter.setEmptyText("");
+            activity.showEmptyView();
+        } else {
+            if (refresh)
+                activity.listAdapter.setData(data);
+            else
+                activity.listAdapter.appendData(data);
+            // The next request asks for the page after the one returned, e.g. current page 2 gives
+            // nextPage 3.
+            activity.nextPage = 1 + pageinfo.getCur_page();
+            activity.listAdapter.setHasMore(pageinfo.hasMore());
+        }
+    } else {
+        ToastUtils.show(activity, "出错了");
+    }
+}
+}

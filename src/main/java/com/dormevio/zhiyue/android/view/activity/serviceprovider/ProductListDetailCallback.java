@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Passes the provider's product list to the activity; a null response, an exception or a nonzero
+ * code only shows a toast.
+ */
+class ProductListDetailCallback implements AsyncQueryTask.QueryCallback {
+
+    final  ServiceDetailInfoActivity activity;
+
+    ProductListDetailCallback( ServiceDetailInfoActivity serviceDetailInfoActivity) {
+        activity = serviceDetailInfoActivity;
+    }
+
+    @Override
+    public void onBegin() {
+    }
+
+    @Override
+    public void handle(Exception exception, Object obj, int i) {
+        handleProductListResult(exception, (ProductMetas) obj, i);
+    }
+
+    public void handleProductListResult(Exception exception, ProductMetas productmetas, int i) {
+        if (productmetas == null || exception != null || productmetas.getCode() != 0)
+            ToastUtils.show(activity, "请求失败");
+        else
+            activity.useProductList(productmetas.getData());
+    }
+}

@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.data.history.SearchHistoryItem;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final ServiceSearchActivity activity;
+
+    SearchEditorActionListener(ServiceSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean result = false;
+        if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (activity.flag) {
+                String search = activity.searchInput.getText().toString();
+                if (!TextUtils.isEmpty(search)) {
+                    activity.searchHistory.save(new SearchHistoryItem(search, System.currentTimeMillis() + ""));
+                    activity.searchFor(search);
+                    result = true;
+                    activity.finish();
+                    activity.flag = false;
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dormevio.zhiyue.android.data.history.SearchHistoryItem;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final ServiceSearchActivity activity;
+
+    SearchItemClickListener(ServiceSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        String str = this.activity.adapter.getItem(position).trim();
+        if (TextUtils.isEmpty(str)) {
+            NBSEventTraceEngine.onItemClickExit();
+        } else {
+            this.activity.searchHistory.save(new SearchHistoryItem(str, System.currentTimeMillis() + ""));
+            this.activity.searchFor(str);
+            this.activity.finish();
+            NBSEventTraceEngine.onItemClickExit();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.order.ActionRequestHelper;
+import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class SubmitPhoneClickListener implements View.OnClickListener {
+    final ServiceProductEditChangePhoneActivity activity;
+
+    SubmitPhoneClickListener(ServiceProductEditChangePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        Intent intent;
+        if (this.activity.agreeCheckBox.isChecked()) {
+            intent = new Intent();
+            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE, this.activity.phoneText.getText());
+            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_CODE, this.activity.extraInput.getText().toString());
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+            NBSEventTraceEngine.onClickEventExit();
+        } else {
+        	String str = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_phone_num)).getText().toString();
+          	if(!StringUtils.isMobileNumber(str)){
+          		ToastUtils.showToast(this.activity.getActivity(), R.string.error_mobile_num_format);
+                NBSEventTraceEngine.onClickEventExit();
+          	}else{
+            String code = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_verify_code_info)).getText().toString();
+              if(!StringUtils.isVerifyCode(code)){
+          		ToastUtils.showToast(this.activity.getActivity(), R.string.error_verify_code_format);
+                NBSEventTraceEngine.onClickEventExit();
+            } else {
+          	  VoSendSmsResult sendSmsMeta = this.activity.verifyResults.get(str);
+        	  if(sendSmsMeta == null || StringUtils.isBlank(sendSmsMeta.getMessage()) || StringUtils.isBlank(sendSmsMeta.getVerify())){
+        	      ActionRequestHelper requestHelper = new ActionRequestHelper(ZhiyueApplication.getInstance().getModel());
+      	          requestHelper.verify(str, code, new VerifyCodeCallback(this, view, str));
+        	  } else if(this.activity.checkVerifyCode(code, sendSmsMeta.getVerify())){
+        		  intent = new Intent();
+                  intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE, str);
+                  this.activity.setResult(-1, intent);
+                  this.activity.finish();
+        	  } else {
+        		  view.setClickable(true);
+        		  ToastUtils.showToast(this.activity.getActivity(), R.string.error_check_verify_code);
+        	  }
+                NBSEventTraceEngine.onClickEventExit();
+        	}
+          }
+        }
+    }
+}

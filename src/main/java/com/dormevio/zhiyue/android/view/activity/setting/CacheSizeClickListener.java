@@ -1,0 +1,39 @@
+package com.dormevio.zhiyue.android.view.activity.setting;
+
+import android.os.AsyncTask;
+import android.preference.Preference;
+
+import com.dormevio.zhiyue.android.utils.ClearCacheTask;
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Starts a cache clear for the recorded size unless one is already held by the activity.
+ */
+@NBSInstrumented
+class CacheSizeClickListener implements Preference.OnPreferenceClickListener {
+    final long cacheSize;
+    final CacheSizeLoadHandler loadHandler;
+
+    CacheSizeClickListener(CacheSizeLoadHandler cacheSizeLoadHandler, long j) {
+        this.loadHandler = cacheSizeLoadHandler;
+        this.cacheSize = j;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // The null check keeps a second click from starting another task while cacheTask is set.
+        if (this.loadHandler.activity.cacheTask == null) {
+            this.loadHandler.activity.cacheTask = new ClearCacheTask(this.loadHandler.activity, this.cacheSize);
+            ClearCacheTask clearCacheTask = this.loadHandler.activity.cacheTask;
+            Void[] voidArr = new Void[0];
+            if (clearCacheTask instanceof AsyncTask) {
+                // The instrumented path is used whenever the task is an AsyncTask.
+                NBSAsyncTaskInstrumentation.execute((AsyncTask) clearCacheTask, voidArr);
+            } else {
+                clearCacheTask.execute(voidArr);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.setting;
+
+import android.preference.Preference;
+
+import com.dormevio.zhiyue.android.utils.Analytics;
+import com.dormevio.zhiyue.android.utils.Logger;
+
+/**
+ * Saves the font size as text, logs before and after, and reports the change to analytics.
+ */
+class FontSizeChangeListener implements Preference.OnPreferenceChangeListener {
+    final SettingActivity activity;
+
+    FontSizeChangeListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object obj) {
+        Logger.i(SettingActivity.LOG_TAG, "font size = " + obj);
+        String obj2 = obj.toString();
+        this.activity.app.getSettings().setFontSize(obj2);
+        Logger.i(SettingActivity.LOG_TAG, "font size = " + this.activity.app.getSettings().getFontSize());
+        Analytics.EventReporter.logSetFontSize(this.activity, obj2);
+        return true;
+    }
+}

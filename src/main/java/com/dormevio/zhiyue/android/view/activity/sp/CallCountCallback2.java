@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.activity.sp;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.order.CallAction;
+
+/**
+ * Shows the refreshed call count only when recording succeeded with a result. On error the old
+ * text stays.
+ */
+class CallCountCallback2 implements CallAction.CallActionListener {
+	CallCountCallback2(CallConfirmListener2 c) {
+		this.parentConfirm = c;
+	}
+
+	@Override
+	public void handle(Exception e, ActionMessage result) {
+		if (e == null && result != null) {
+			this.parentConfirm.parentClick.holder.callCountView
+					.setText(String
+							.format(this.parentConfirm.parentClick.holder.outer.activity
+									.getString(R.string.called_count),
+									this.parentConfirm.parentClick.item.getTimes()));
+			this.parentConfirm.parentClick.holder.callCountView
+					.setVisibility(View.VISIBLE);
+		}
+	}
+
+	final CallConfirmListener2 parentConfirm;
+}

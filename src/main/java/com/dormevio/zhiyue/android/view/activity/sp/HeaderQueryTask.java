@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.view.activity.sp;
+
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+class HeaderQueryTask extends AsyncQueryTask<SpCallHomeHeader> {
+
+    final CallHomeManager manager;
+
+    HeaderQueryTask(CallHomeManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    protected void query(QueryTask queryTask) throws Exception {
+        // The result is read by HeaderCallback, which casts it to SpCallHomeHeader.
+        queryTask.result = manager.app.getSession().getCallHomeHeader(manager.app.getAppId());
+    }
+}

@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.view.activity.sp;
+
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+class SpecialQueryTask extends AsyncQueryTask<SpCallHomeSpecial> {
+
+	final CallHomeManager manager;
+
+	SpecialQueryTask(CallHomeManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	protected void query(QueryTask queryTask) throws Exception {
+		// The result is read by SpecialCallback, which casts it to SpCallHomeSpecial.
+		queryTask.result = manager.app.getSession().getCallHomeSpecial(manager.app.getAppId());
+	}
+}

@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.view.activity.square;
+
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
+import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
+
+class CommunityPickerCallback implements CommunityActions.CommunityActionListener {
+	final AppSquareSettingActivity activity;
+
+	CommunityPickerCallback(AppSquareSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCommunityResult(ShareContent c, String selectedFeed) {
+		// Request codes 1, 2 and 3 must match those handled in
+		// AppSquareSettingActivity.onActivityResult.
+		CommunityActions.shareToFeed(activity.getHostActivity(), selectedFeed, 1, 2, 3);
+	}
+}

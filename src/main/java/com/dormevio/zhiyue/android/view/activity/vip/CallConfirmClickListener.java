@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class CallConfirmClickListener implements CommonDialogs.ViewClickListener {
+    final CallPhoneClickListener2 parentListener;
+
+    CallConfirmClickListener(CallPhoneClickListener2 parentListener) {
+        this.parentListener = parentListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        ViewUtils.callPhone(this.parentListener.activity.getActivity(), this.parentListener.activity.servicePhone + "");
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class CopyAddressClickListener  implements View.OnClickListener {
+    final UserRegisterFragment fragment;
+
+    CopyAddressClickListener(UserRegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        ViewUtils.sendSms(fragment.getActivity(), fragment.thirdSmsNumber, fragment.smsContent);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Sends clicks on the back button to GradeEffectActivity.back().
+ */
+@NBSInstrumented
+class GradeEffectBackClickListener implements OnClickListener {
+    final GradeEffectActivity activity;
+
+    GradeEffectBackClickListener(GradeEffectActivity gradeEffectActivity) {
+        this.activity = gradeEffectActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        this.activity.back();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

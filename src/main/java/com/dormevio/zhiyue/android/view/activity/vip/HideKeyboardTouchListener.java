@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+
+class HideKeyboardTouchListener implements View.OnTouchListener {
+    final CloseReasonsCallback reasonsCallback;
+
+    HideKeyboardTouchListener(CloseReasonsCallback closeReasonsCallback) {
+        this.reasonsCallback = closeReasonsCallback;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 0 is MotionEvent.ACTION_DOWN, so this fires once per touch, not on every move.
+        if (event.getAction() == 0) {
+            ViewUtils.toggleKeyboard(v, this.reasonsCallback.orderCloseDialog.activity.getApplicationContext(), true);
+        }
+        // Returns false so the touch still reaches the views below.
+        return false;
+    }
+}

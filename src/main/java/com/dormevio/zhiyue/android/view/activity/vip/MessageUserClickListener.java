@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.view.activity.intent.UserProfileNavigator;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class MessageUserClickListener implements View.OnClickListener {
+    final MessageCenterAdapter.SystemMessageHolder holder;
+    final Message message;
+
+    MessageUserClickListener(MessageCenterAdapter.SystemMessageHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        UserProfileNavigator.startUserInfoById(
+                holder.adapter.activity, message.getUser().getUserId(), false);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+}

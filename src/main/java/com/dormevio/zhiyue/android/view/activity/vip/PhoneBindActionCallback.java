@@ -1,0 +1,70 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.order.ActionRequestHelper;
+
+class PhoneBindActionCallback implements ActionRequestHelper.ActionCallback {
+
+    final VipStepsActivity stepsActivity;
+
+    PhoneBindActionCallback(VipStepsActivity stepsActivity) {
+        this.stepsActivity = stepsActivity;
+    }
+
+    @Override
+    public void onBegin() {
+
+    }
+
+    @Override
+    public void handle(Exception exception, ActionMessage result) {
+        if (exception != null || result == null || result.getCode() != 0) {
+            String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
+                    .getMessage() : stepsActivity.getString(R.string.error_unknown);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(true);
+            stepsActivity.showNotice(msg);
+        } else {
+            stepsActivity.application.refreshData();
+            User user = stepsActivity.application.getModel().getUser();
+            if (user != null) {
+                user.setPhone(stepsActivity.stepData.get("PHONE_NUM"));
+            }
+            Intent data = new Intent();
+            data.putExtra("PHONE_NUM", stepsActivity.verifiedPhone);
+            data.putExtra("VERIFY_CODE", stepsActivity.verifyCode);
+            stepsActivity.getActivity().setResult(Activity.RESULT_OK, data);
+            stepsActivity.cleanup();
+            stepsActivity.setFinished(true);
+            stepsActivity.finishBind();
+        }
+    }
+
+    @Override
+    public void onStartupResult(Exception exception, AppStartup result) {
+        if (exception != null || result == null || result.getResult() != 0) {
+            String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
+                    .getMessage() : stepsActivity.getString(R.string.error_unknown);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(true);
+            stepsActivity.showNotice(msg);
+        } else {
+            if (stepsActivity.application.getVipController() != null)
+                stepsActivity.application.getVipController().reset();
+            stepsActivity.application.refreshData();
+            Intent data = new Intent();
+            data.putExtra("PHONE_NUM", stepsActivity.verifiedPhone);
+            data.putExtra("VERIFY_CODE", stepsActivity.verifyCode);
+            stepsActivity.getActivity().setResult(Activity.RESULT_OK, data);
+            stepsActivity.cleanup();
+            stepsActivity.setFinished(true);
+            stepsActivity.finishBind();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Handles the reply to turning the remind on. The switch ends on when the request succeeds and off
+ * otherwise.
+ */
+class RemindOnCallback implements AsyncQueryTask.QueryCallback {
+    final RemindSwitchListener owner;
+
+    RemindOnCallback(RemindSwitchListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(Exception paramException, Object paramT, int paramInt) {
+        onRemindSet(paramException, (ActionMessage) paramT, paramInt);
+    }
+
+    @Override
+    public void onBegin() {
+        // Shows a setting-in-progress toast before the request.
+        owner.activity.showToast(owner.activity.getString(R.string.grab_notice_setting));
+    }
+
+    public void onRemindSet(Exception paramException, ActionMessage paramActionMessage, int paramInt) {
+        // Success needs no exception, a non-null reply and code 0.
+        if ((paramException == null) && (paramActionMessage != null) && (paramActionMessage.getCode() == 0)) {
+            owner.activity.showToast(paramActionMessage.getMessage());
+            owner.activity.remindSwitch.setState(true);
+            return;
+        } else if (paramException != null) {
+            owner.activity.showToast(owner.activity.getString(R.string.error_set_remind_me_failed) + paramException.getMessage());
+        } else if (paramActionMessage != null) {
+            if (StringUtils.isNotBlank(paramActionMessage.getMessage())) {
+                owner.activity.showToast(paramActionMessage.getMessage());
+            } else {
+                owner.activity.showToast(owner.activity.getString(R.string.error_set_remind_me_failed));
+            }
+        }
+        // Revert the switch when the request failed
+        owner.activity.remindSwitch.setState(false);
+        return;
+    }
+}

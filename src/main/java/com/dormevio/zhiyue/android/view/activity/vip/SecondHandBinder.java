@@ -1,0 +1,93 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.image.ImageLoader;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
+
+/**
+ * Binds one second-hand post to a row; sell posts show an image and price, other posts show the
+ * buy layout.
+ */
+class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
+    final MySecondHandFragment fragment;
+
+    SecondHandBinder(MySecondHandFragment mySecondHandFragment) {
+        this.fragment = mySecondHandFragment;
+    }
+
+    @Override
+    public void bind(View view, ArticleBvo articleBvo, ItemAdapterBase.BindInfo bindInfo) {
+        // The tag must be the holder made by SecondHandHolderFactory for this row layout.
+        MySecondHandFragment.SecondHandViewHolder secondHandViewHolder = (MySecondHandFragment.SecondHandViewHolder) view.getTag();
+        // A null post or one without second-hand data leaves the recycled row exactly as it was.
+        if (articleBvo != null && articleBvo.getSecondHand() != null) {
+            ArticleBvo.SecondHand secondHand = articleBvo.getSecondHand();
+            secondHandViewHolder.titleText.setText(articleBvo.getTitle());
+            // Only TRADE_TYPE_SELL uses the image layout; every other trade type takes the buy
+            // branch.
+            if (secondHand.getTradeType() == ArticleBvo.SecondHand.TRADE_TYPE_SELL) {
+                int size;
+                secondHandViewHolder.imageFrame.setVisibility(0);
+                secondHandViewHolder.layout1.setVisibility(0);
+                secondHandViewHolder.priceText1.setText(this.fragment.formatSellPrice(secondHand.getSalePrice()));
+                if (secondHand.isTradeColse()) {
+                    secondHandViewHolder.statusText1.setText(R.string.second_hand_btn_text_sell_out);
+                    secondHandViewHolder.statusText1.setTextColor(ZhiyueApplication.getInstance().getResources().getColor(R.color.iOS7_c__district));
+                } else {
+                    secondHandViewHolder.statusText1.setText(R.string.selling);
+                    secondHandViewHolder.statusText1.setTextColor(ZhiyueApplication.getInstance().getResources().getColor(R.color.iOS7_f0__district));
+                }
+                secondHandViewHolder.layout2.setVisibility(8);
+                // The count badge is hidden first so a recycled row does not keep a count from an
+                // earlier post.
+                secondHandViewHolder.imageCountLayout.setVisibility(8);
+                if (articleBvo.getImageIds() != null) {
+                    size = articleBvo.getImageIds().size();
+                } else {
+                    size = 0;
+                }
+                if (size > 0) {
+                    // The badge appears only for two or more images; for example three images show
+                    // "3".
+                    if (size > 1) {
+                        secondHandViewHolder.imageCountLayout.setVisibility(0);
+                        secondHandViewHolder.imageCountText.setText("" + size);
+                    }
+                    // Only the first image is displayed. With no images the previous image in a
+                    // recycled row stays as it was.
+                    ImageLoader.getInstance().displayUrlMediumDefault((String) articleBvo.getImageIds().get(0), secondHandViewHolder.image, ImageLoader.getSquareStyle());
+                }
+            } else {
+                secondHandViewHolder.imageFrame.setVisibility(8);
+                secondHandViewHolder.layout2.setVisibility(0);
+                secondHandViewHolder.priceText2.setText(this.fragment.formatBuyPrice(secondHand.getSalePrice()));
+                if (secondHand.isTradeColse()) {
+                    secondHandViewHolder.statusText2.setText(R.string.second_hand_btn_text_buy);
+                    secondHandViewHolder.statusText2.setTextColor(ZhiyueApplication.getInstance().getResources().getColor(R.color.iOS7_c__district));
+                } else {
+                    secondHandViewHolder.statusText2.setText(R.string.buying);
+                    secondHandViewHolder.statusText2.setTextColor(ZhiyueApplication.getInstance().getResources().getColor(R.color.iOS7_f0__district));
+                }
+                secondHandViewHolder.layout1.setVisibility(8);
+            }
+            // Article time is in seconds, so it is widened to long before multiplying; 1700000000
+            // becomes 1700000000000 ms.
+            secondHandViewHolder.dateText.setText(this.fragment.formatDate(((long) articleBvo.getArticleTime()) * 1000));
+            // Closed trades hide the status button, so no trade action can start from them.
+            if (secondHand.isTradeColse()) {
+                secondHandViewHolder.statusButton.setVisibility(8);
+            } else {
+                secondHandViewHolder.statusButton.setVisibility(0);
+                secondHandViewHolder.statusButton.setOnClickListener(new SecondHandTradeClickListener(this, articleBvo));
+            }
+            // The row listener is replaced on every bind, so it always refers to the post
+            // currently shown.
+            view.setOnClickListener(new SecondHandItemClickListener(this, articleBvo, bindInfo));
+        }
+    }
+}

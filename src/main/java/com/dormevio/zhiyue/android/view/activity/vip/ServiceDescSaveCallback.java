@@ -1,0 +1,50 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.content.Intent;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderDescriptionPatchMeta;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Handles the save of a service description. On success it returns the saved text to the caller.
+ */
+class ServiceDescSaveCallback implements AsyncQueryTask.QueryCallback {
+    final VipServiceDescEditActivity activity;
+    final ProviderDescriptionPatchMeta meta;
+
+    ServiceDescSaveCallback(VipServiceDescEditActivity paramVipServiceDescEditActivity, ProviderDescriptionPatchMeta paramProviderDescriptionPatchMeta) {
+        this.activity = paramVipServiceDescEditActivity;
+        this.meta = paramProviderDescriptionPatchMeta;
+    }
+
+    @Override
+    public void handle(Exception paramException, Object paramT, int paramInt) {
+        onSaved(paramException, (ActionMessage) paramT, paramInt);
+    }
+
+    @Override
+    public void onBegin() {
+
+    }
+
+    public void onSaved(Exception paramException, ActionMessage paramActionMessage, int paramInt) {
+        // An exception or a null reply shows a fixed save-failed toast.
+        if ((paramException != null) || (paramActionMessage == null)) {
+            activity.showToast("保存失败");
+            return;
+        }
+        // Only code 0 sends the result back. Any other code leaves the screen open with no
+        // message.
+        if (paramActionMessage.getCode() == 0) {
+            Intent localIntent = activity.getIntent();
+            // The extra holds the description from the patch meta that was sent, not text read
+            // from the reply.
+            localIntent.putExtra("service_desc", meta.getDescription());
+            // -1 is Activity.RESULT_OK.
+            activity.setResult(-1, localIntent);
+            activity.finish();
+            return;
+        }
+    }
+}

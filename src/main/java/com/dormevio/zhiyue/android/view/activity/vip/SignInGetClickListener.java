@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Installed on lay_dialog when a dismiss was refused. Each tap retries it under the same once-only
+ * and ready checks.
+ */
+@NBSInstrumented
+class SignInGetClickListener implements View.OnClickListener {
+
+	final SignInGetDialog signInGetDialog;
+
+	SignInGetClickListener(SignInGetDialog signInGetDialog) {
+		this.signInGetDialog = signInGetDialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		NBSEventTraceEngine.onClickEventEnter(arg0, this);
+		signInGetDialog.dismiss();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+
+}

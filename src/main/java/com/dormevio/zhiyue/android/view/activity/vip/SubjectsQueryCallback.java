@@ -1,0 +1,65 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Handler to receive result.
+ */
+class SubjectsQueryCallback implements AsyncQueryTask.QueryCallback
+{
+    final OtherProfileSubjectsActivity activity;
+
+
+    SubjectsQueryCallback(OtherProfileSubjectsActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onBegin() {
+        activity.loadMoreView.setLoadingMore();
+    }
+
+
+    public void onResult(Exception e, ItemTypeMetas ret, int count) {
+        // Loading stops before any branch so the list spinner never stays on after a failure.
+        activity.adapter.stopLoading();
+
+        // An exception or null result shows the retry view and a toast with the message, if any.
+        if (e != null || ret == null) {
+            activity.loadFailedHandler.setState(View.VISIBLE, false);
+            ToastUtils.show(activity.getActivity(), activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
+            return;
+        }
+
+        activity.loadFailedHandler.setState(View.GONE, false);
+
+        activity.adapter.setData(ret.getItems());
+
+        // An empty list shows the empty view; hasMore is set only when items exist, from a
+        // positive next cursor.
+        boolean hasItems = ret.getItems() != null && ret.getItems().size() > 0;
+        boolean hasMore = ret.getLongNext() > 0;
+
+        if (!hasItems) {
+            activity.adapter.setEmptyText("");
+            activity.setEmptyVisibility(View.VISIBLE);
+        } else {
+            activity.adapter.setHasMore(hasMore);
+            activity.setEmptyVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public void handle(Exception e, Object o, int action) {
+        onResult(e, (ItemTypeMetas) o, action);
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Shows the header progress while a trade status change runs and applies the result.
+ */
+class TradeCloseCallback implements AsyncQueryTask.QueryCallback {
+    final MySecondHandFragment fragment;
+    final ArticleBvo articleBvo;
+
+    TradeCloseCallback(MySecondHandFragment mySecondHandFragment, ArticleBvo articleBvo) {
+        this.fragment = mySecondHandFragment;
+        this.articleBvo = articleBvo;
+    }
+
+    @Override
+    public void onBegin() {
+        // Needs the fragment attached to an activity that has a header_progress view.
+        this.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(0);
+    }
+
+    @Override
+    public void handle(Exception exception, Object obj, int num) {
+        onTradeUpdated(exception, (ArticleBvo) obj, num);
+    }
+
+    public void onTradeUpdated(Exception exception, ArticleBvo articleBvo, int num) {
+        this.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(8);
+        if (exception != null) {
+            ToastUtils.showError(this.fragment.getActivity(), exception);
+        } else if (articleBvo == null || this.articleBvo.isTradeClosed() == articleBvo.isTradeClosed()) {
+            ToastUtils.showToastRes(this.fragment.getActivity(), R.string.error_unknown);
+        } else {
+            // This reads the old state, so the closed toast appears when the old post was closed
+            // and the server state differs.
+            if (this.articleBvo.isTradeClosed()) {
+                ToastUtils.showToastRes(this.fragment.getActivity(), R.string.forum_trade_closed);
+            }
+            // The local post takes the server's closed value before the list reloads with a clear.
+            this.articleBvo.setClosed(articleBvo.getClosed());
+            this.fragment.loadData(true, true);
+        }
+    }
+}

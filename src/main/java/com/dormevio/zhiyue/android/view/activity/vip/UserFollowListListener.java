@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
+
+import java.util.List;
+
+class UserFollowListListener implements LoadMoreAdapter.ListCallback {
+
+    final ProfileUserAgreeFragment fragment;
+    UserFollowListListener(ProfileUserAgreeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(boolean resetHeader) {
+        // true replaces the list with the first page; false appends the next page after the
+        // current cursor.
+        fragment.loadData(fragment.userId, true);
+    }
+
+    @Override
+    public void onLoadMore(List<Object> dataList) { fragment.loadData(fragment.userId, false);
+    }
+}

@@ -1,0 +1,41 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+
+class VerifyCodeInputWatcher implements TextWatcher {
+    final VipTougaoBindPhoneVerifyActivity activity;
+
+    VerifyCodeInputWatcher(VipTougaoBindPhoneVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (StringUtils.isVerifyCode(s.toString())) {
+            if (StringUtils.isMobileNumber(ViewUtils.stripPhoneNumber(((EditText) this.activity.findViewById(R.id.phone_num_new)).getText().toString()))) {
+                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(8);
+                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(0);
+                return;
+            }
+            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
+            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
+            return;
+        }
+        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
+        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+public enum VipStepType {
+
+	REGISTE, BIND, RESET, LOGIN, CHANGEBIND;
+
+}

@@ -1,0 +1,416 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.HashUtils;
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.order.ActionRequestHelper;
+import com.dormevio.zhiyue.android.view.order.CallAction;
+import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class VipStepsActivity extends FrameActivity {
+	String phone;
+
+	protected String voiceCodeFlag;
+	protected String voiceCallNumber;
+	AlertDialog confirmDialog;
+	ZhiyueApplication app;
+	ActionRequestHelper accountApi;
+	String traceId;
+	String traceExtra;
+	Map<String, String> verifyParams;
+	int scene;
+	int titleResId = 0;
+	int stepIndex;
+	int[] stepViewIds;
+	int[] stepButtonIds;
+
+	Map<String, VoSendSmsResult> smsResults = new TreeMap<String, VoSendSmsResult>();
+
+	VipStepState uploadState = VipStepState.INVALID;
+	String uploadCode = "";
+	String mobilePhone = "";
+	String unicomPhone = "";
+	String telePhone = "";
+	String userPhone = "";
+	boolean uploadEnabled = true;
+	int retryCount = 0;
+
+	View.OnClickListener phoneStepListener = new PhoneStepClickListener(this);
+	View.OnClickListener sendCodeListener = new SendCodeClickListener(this);
+	View.OnClickListener codeStepListener = new CodeStepClickListener(this);
+	View.OnClickListener verifyCodeListener = new VerifyCodeClickListener(this);
+	View.OnClickListener passwordStepListener = new PasswordStepClickListener(this);
+	View.OnClickListener resetPasswordListener = new ResetPasswordClickListener(this);
+	View.OnClickListener bindPhoneListener = new BindPhoneClickListener(this);
+
+	public static int countdownSeconds = 0;
+
+	public enum VipStepState {
+		INVALID, WAITING_RESULT, SUCCESS
+	}
+
+	public void btnActionHeaderRight0(View view) {
+	}
+
+	protected void hideHeaderRightButton() {
+		Button headerRight = (Button) findViewById(R.id.btn_header_right_0);
+		headerRight.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+
+		outState.putInt("upload_message_state", uploadState.ordinal());
+		outState.putString("upload_message_code", uploadCode);
+		outState.putString("upload_message_mobile_phone", mobilePhone);
+		outState.putString("upload_message_unicom_phone", unicomPhone);
+		outState.putString("upload_message_tele_phone", telePhone);
+		outState.putString("upload_message_user_phone", userPhone);
+		outState.putString("TRACE_PHONE_STATE", phone);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		uploadState = VipStepState.INVALID;
+	}
+
+	protected void restoreState(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			uploadState = VipStepState.values()[savedInstanceState.getInt("upload_message_state",
+					VipStepState.INVALID.ordinal())];
+			uploadCode = savedInstanceState.getString("upload_message_code");
+			mobilePhone = savedInstanceState.getString("upload_message_mobile_phone");
+			unicomPhone = savedInstanceState.getString("upload_message_unicom_phone");
+			telePhone = savedInstanceState.getString("upload_message_tele_phone");
+			userPhone = savedInstanceState.getString("upload_message_user_phone");
+			checkUploadMessage();
+			setUploadState(uploadState);
+			phone = savedInstanceState.getString("TRACE_PHONE_STATE");
+		}
+	}
+
+	protected void checkUploadMessage() {
+		if (uploadEnabled) {
+			if (!StringUtils.isNotBlank(uploadCode) || StringUtils.isNotBlank(mobilePhone)
+					|| StringUtils.isNotBlank(unicomPhone) || !StringUtils.isNotBlank(telePhone)) {
+				return;
+			}
+		}
+	}
+
+	protected void setUploadState(VipStepState uploadState) {
+		this.uploadState = uploadState;
+
+		String head_title;
+		if (this.scene == 1) {
+			head_title = getString(R.string.vip_head_title_bind);
+			((TextView) findViewById(R.id.text_notice_2)).setText(R.string.vip_send_message_notice_2_bind);
+		} else {
+			head_title = getString(R.string.vip_head_title_register);
+		}
+
+		switch (uploadState) {
+		case INVALID:
+			((TextView) findViewById(R.id.text_up_msg_1)).setText("");
+			((TextView) findViewById(R.id.text_up_msg_2)).setText("");
+			((TextView) findViewById(R.id.text_up_msg_3)).setText("");
+			((TextView) findViewById(R.id.text_mobile_number)).setText("");
+			((TextView) findViewById(R.id.text_unicom_number)).setText("");
+			((TextView) findViewById(R.id.text_tele_number)).setText("");
+
+			if (titleResId != 0) {
+				((TextView) findViewById(R.id.header_title)).setText(titleResId);
+			}
+
+			findViewById(R.id.vip_register_phone_verify_upload).setVisibility(View.GONE);
+			findViewById(R.id.vip_register_phone_verify).setVisibility(View.VISIBLE);
+			findViewById(R.id.btn_upload_success).setEnabled(false);
+			findViewById(R.id.btn_upload_success).setBackgroundDrawable(
+					getResources().getDrawable(R.drawable.shape_radius_grey));
+			findViewById(R.id.btn_send_to_mobile).setEnabled(false);
+			findViewById(R.id.btn_send_to_unicom).setEnabled(false);
+			findViewById(R.id.btn_send_to_tele).setEnabled(false);
+			findViewById(R.id.lay_message_success).setVisibility(View.GONE);
+			findViewById(R.id.lay_message_waiting).setVisibility(View.VISIBLE);
+			((TextView) findViewById(R.id.text_message_phone)).setText("");
+			break;
+
+		case WAITING_RESULT:
+			findViewById(R.id.vip_register_phone_verify_upload).setVisibility(View.VISIBLE);
+			((TextView) findViewById(R.id.header_title)).setText(head_title);
+
+			findViewById(R.id.vip_register_phone_verify).setVisibility(View.GONE);
+			findViewById(R.id.btn_upload_success).setEnabled(false);
+			findViewById(R.id.btn_upload_success).setBackgroundDrawable(
+					getResources().getDrawable(R.drawable.shape_radius_grey));
+			findViewById(R.id.lay_message_success).setVisibility(View.GONE);
+			findViewById(R.id.lay_message_waiting).setVisibility(View.VISIBLE);
+			((TextView) findViewById(R.id.text_message_phone)).setText("");
+
+			// true once at least one carrier number is available
+			boolean messageAccessible = false;
+			if (StringUtils.isNotBlank(mobilePhone)) {
+				messageAccessible = true;
+				((TextView) findViewById(R.id.text_mobile_number)).setText(mobilePhone);
+				findViewById(R.id.btn_send_to_mobile).setEnabled(true);
+				findViewById(R.id.btn_send_to_mobile).setOnClickListener(new SendToMobileClickListener(this));
+				findViewById(R.id.lay_china_mobile).setVisibility(View.VISIBLE);
+			} else {
+				findViewById(R.id.lay_china_mobile).setVisibility(View.GONE);
+			}
+
+			if (StringUtils.isNotBlank(unicomPhone)) {
+				messageAccessible = true;
+				((TextView) findViewById(R.id.text_unicom_number)).setText(unicomPhone);
+				findViewById(R.id.btn_send_to_unicom).setEnabled(true);
+				findViewById(R.id.btn_send_to_unicom).setOnClickListener(new SendToUnicomClickListener(this));
+				findViewById(R.id.lay_china_unicom).setVisibility(View.VISIBLE);
+			} else {
+				findViewById(R.id.lay_china_unicom).setVisibility(View.GONE);
+			}
+
+			if (StringUtils.isNotBlank(telePhone)) {
+				messageAccessible = true;
+				((TextView) findViewById(R.id.text_tele_number)).setText(telePhone);
+				findViewById(R.id.btn_send_to_tele).setEnabled(true);
+				findViewById(R.id.btn_send_to_tele).setOnClickListener(new SendToTeleClickListener(this));
+				findViewById(R.id.lay_china_tele).setVisibility(View.VISIBLE);
+			} else {
+				findViewById(R.id.lay_china_tele).setVisibility(View.GONE);
+			}
+
+			if (StringUtils.isNotBlank(uploadCode) && messageAccessible) {
+				delayedRetryUpload();
+				((TextView) findViewById(R.id.text_up_msg_1)).setText(uploadCode);
+				((TextView) findViewById(R.id.text_up_msg_2)).setText(uploadCode);
+				((TextView) findViewById(R.id.text_up_msg_3)).setText(uploadCode);
+			} else {
+				showNotice(R.string.vip_upload_message_init_failed);
+				setUploadState(VipStepState.INVALID);
+			}
+			break;
+
+		case SUCCESS:
+			findViewById(R.id.vip_register_phone_verify_upload).setVisibility(View.VISIBLE);
+			((TextView) findViewById(R.id.header_title)).setText(head_title);
+
+			findViewById(R.id.vip_register_phone_verify).setVisibility(View.GONE);
+			findViewById(R.id.btn_send_to_mobile).setEnabled(false);
+			findViewById(R.id.btn_send_to_unicom).setEnabled(false);
+			findViewById(R.id.btn_send_to_tele).setEnabled(false);
+			findViewById(R.id.lay_message_success).setVisibility(View.VISIBLE);
+			findViewById(R.id.lay_message_waiting).setVisibility(View.GONE);
+			((TextView) findViewById(R.id.text_message_phone)).setText(userPhone);
+			findViewById(R.id.btn_upload_success).setEnabled(true);
+			findViewById(R.id.btn_upload_success).setBackgroundDrawable(
+					getResources().getDrawable(R.drawable.btn_login__ios7));
+			findViewById(R.id.btn_upload_success).setOnClickListener(new UploadSuccessClickListener(this));
+			break;
+		}
+	}
+
+	final void delayedRetryUpload() {
+		Handler handler = new Handler();
+		handler.postDelayed(new RetryUploadRunnable(this), 1000);
+	}
+
+	protected void showNextStep() {
+		if (stepIndex >= 0) {
+			findViewById(stepViewIds[stepIndex]).setVisibility(View.GONE);
+		}
+		stepIndex++;
+		findViewById(stepViewIds[stepIndex]).setVisibility(View.VISIBLE);
+	}
+
+	protected void bindBodyTouch() {
+		findViewById(R.id.body).setOnTouchListener(new BodyTouchListener(this));
+	}
+
+	protected void reportVerifyResult(boolean isSuccess) {
+		if (StringUtils.isNotBlank(traceId)) {
+			CallAction action = new CallAction(app);
+			action.sendTrace(traceId, traceExtra, phone, isSuccess ? "finish" : "cancel");
+		}
+	}
+
+	protected void onBackStep() {
+		if (stepIndex == 0 && uploadState != VipStepState.INVALID) {
+			setUploadState(VipStepState.INVALID);
+		} else {
+			findViewById(stepViewIds[stepIndex]).setVisibility(View.GONE);
+
+			if (stepIndex == 0) {
+				resetCountdown();
+				stepIndex--;
+				reportVerifyResult(false);
+				finish();
+			} else {
+				stepIndex--;
+				((Button) findViewById(stepButtonIds[stepIndex])).setClickable(true);
+				findViewById(stepViewIds[stepIndex]).setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		if (findViewById(R.id.phone_num_new) != null) {
+			ViewUtils.toggleKeyboard(findViewById(R.id.phone_num_new), getActivity(), true);
+		}
+		if (findViewById(R.id.input_verify_code) != null) {
+			ViewUtils.toggleKeyboard(findViewById(R.id.input_verify_code), getActivity(), true);
+		}
+
+		if (findViewById(R.id.input_reset_password) != null) {
+			ViewUtils.toggleKeyboard(findViewById(R.id.input_reset_password), getActivity(), true);
+		}
+	}
+
+	@Override
+	public void btnActionHeaderLeft(View view) {
+		onBackStep();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+			onBackStep();
+			return true;
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+
+	protected void setAgreementVisible(boolean visible) {
+		View agreement = findViewById(R.id.bind_phone_agree);
+		if (visible) {
+			((TextView) findViewById(R.id.text_bind_phone_agree)).setText("注册手机号表明您同意我们的");
+			agreement.setOnClickListener(new AgreementClickListener(this));
+		} else {
+			agreement.setVisibility(View.GONE);
+		}
+	}
+
+	// 发送短信
+	final void sendSms(final String phone, final String sceneCode) {
+		String voiceOrSms = "";
+		if (scene == VipStepType.BIND.ordinal()) {
+			voiceOrSms = "1";
+		}
+
+		accountApi.sendVerifyCode(scene, phone, voiceOrSms, sceneCode,  new SmsSendCallback(this, phone));
+	}
+
+	protected void showForgetPassword() {
+		setHeaderLeft(R.string.forget_password, 0);
+	}
+
+	final void showConfirmDialog(final String sceneCode) {
+		if (confirmDialog == null) {
+			View dialogView = View.inflate(getActivity(), R.layout.dialog_sms_layout, null);
+
+			AutoHideSoftInputEditView et = (AutoHideSoftInputEditView) findViewById(R.id.phone_num_new);
+			String inputPhone = ViewUtils.removeSpaces(et.getText().toString());
+
+			TextView pv = (TextView) dialogView.findViewById(R.id.tv_dsl_phone);
+			pv.setText(inputPhone);
+
+			TextView nv = (TextView) dialogView.findViewById(R.id.tv_dsl_phone_notice);
+			nv.setText(ZhiyueApplication.getInstance().getEmail());
+
+			confirmDialog = new AlertDialog.Builder(getActivity())
+					.setPositiveButton("确认", new ConfirmDialogListener(this, inputPhone, sceneCode))
+					.setNegativeButton("取消", new DismissDialogListener(this)).create();
+			confirmDialog.setView(dialogView, 0, 0, 0, 0);
+		}
+		confirmDialog.show();
+	}
+
+	final void verifyPhone(final String id) {
+		if (uploadState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
+			accountApi.submitUploadCode("", id, uploadCode, "", app.isWifiOnly(), app.isSoundOn(),
+					new UploadCodePasswordCallback(this));
+		} else {
+			accountApi.submitPassword(verifyParams.get("PHONE_NUM"), verifyParams.get("VERIFY_CODE"), id,
+					new PasswordResultCallback(VipStepsActivity.this, id));
+		}
+	}
+
+	final void bindPhone(final String id) {
+		if (uploadState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
+			accountApi.submitUploadCode("", id, uploadCode, "", app.isWifiOnly(), app.isSoundOn(),
+					new PhoneBindResultCallback(this));
+		} else {
+			accountApi.verifyPhoneCode(verifyParams.get("PHONE_NUM"), "", id, verifyParams.get("VERIFY_CODE"), "",
+					app.isWifiOnly(), app.isSoundOn(), new PhoneBindActionCallback(this));
+		}
+	}
+
+	protected void bindPhoneOrFinish() {
+		ScoreRewardPrompt rewardPrompt = new ScoreRewardPrompt(getActivity(), ScoreRewardPrompt.ScoreRuleType.BIND_PHONE,
+				new ActivityFinishListener(this));
+		if (!rewardPrompt.checkRule(null, null)) {
+			finish();
+		}
+	}
+
+	protected void setVoiceCallLink() {
+		TextView tv = (TextView) findViewById(R.id.tv_vrpv_call_for_verifycode);
+		if (StringUtils.isNotBlank(voiceCallNumber)) {
+			String txt = getString(R.string.vip_registe_unreceive_verifycode);
+			SpannableStringBuilder ssb = new SpannableStringBuilder(txt);
+			ssb.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.iOS7_d__district)), 9,
+					13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			tv.setText(ssb);
+			tv.setVisibility(View.VISIBLE);
+
+			tv.setOnClickListener(new CallForVerifyCodeClickListener(this));
+		} else {
+			tv.setVisibility(View.GONE);
+		}
+	}
+
+	protected void startWaitCountdown(int seconds) {
+		countdownSeconds = seconds;
+		findViewById(R.id.lay_verify_send).setVisibility(View.GONE);
+		TextView wait = (TextView) findViewById(R.id.text_verify_wait);
+		wait.setText(String.format(getString(R.string.verify_code_waiting_second), countdownSeconds));
+		findViewById(R.id.lay_verify_wait).setVisibility(View.VISIBLE);
+		startCountdown();
+	}
+
+	public void startCountdown() {
+		Handler handler = new Handler();
+		handler.postDelayed(new CountdownRunnable(this), 1000);
+	}
+
+	protected void resetCountdown() {
+		countdownSeconds = 0;
+	}
+
+	protected boolean checkVerifyCode(String phone, String code, String serverMd5) {
+		String md5 = HashUtils.md5(phone + code);
+		return md5.equalsIgnoreCase(serverMd5);
+	}
+}

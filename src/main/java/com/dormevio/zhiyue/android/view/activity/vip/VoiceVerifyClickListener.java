@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class VoiceVerifyClickListener implements CommonDialogs.ViewClickListener {
+    final String phoneNumber;
+    final SendVerifyCodeClickListener2 owner;
+
+    VoiceVerifyClickListener(SendVerifyCodeClickListener2 owner, String str) {
+        this.owner = owner;
+        this.phoneNumber = str;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        this.owner.activity.sendVerifyCode(this.phoneNumber, "1");
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

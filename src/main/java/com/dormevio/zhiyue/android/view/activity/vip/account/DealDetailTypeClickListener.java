@@ -1,0 +1,43 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.vip.account.meta.KeyValuesMeta;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Applies the trade type picked in the filter grid and reloads from the first page.
+ */
+@NBSInstrumented
+class DealDetailTypeClickListener implements View.OnClickListener {
+    final DealDetailActivity.DealDetailAdapter adapter;
+
+    DealDetailTypeClickListener(DealDetailActivity.DealDetailAdapter dealDetailAdapter) {
+        this.adapter = dealDetailAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Tapping the type that is already selected does nothing.
+        if (this.adapter.this$0.selectedTypeView == v) {
+            NBSEventTraceEngine.onClickEventExit();
+            return;
+        }
+        // The tag is the index string used as the key in tradeTypeMetas.
+        int tag = ((Integer) v.getTag()).intValue();
+        // Assumes an earlier type view is already selected; if none is, this throws.
+        this.adapter.this$0.selectedTypeView.setActivated(false);
+        v.setActivated(true);
+        this.adapter.this$0.tradeType = ((KeyValuesMeta) this.adapter.this$0.tradeTypeMetas.get(String.valueOf(tag))).getKey();
+        this.adapter.this$0.filterPanel.setVisibility(8);
+        // Resetting next to "0" makes the callback treat the reload as a first page.
+        this.adapter.this$0.next = "0";
+        this.adapter.this$0.tradeTypeLabel.setText(((KeyValuesMeta) this.adapter.this$0.tradeTypeMetas.get(String.valueOf(tag))).getValue());
+        this.adapter.this$0.selectedTypeView = v;
+        // Loads again only after the type and cursor are set, so the request uses the new filter.
+        this.adapter.this$0.loadMore();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

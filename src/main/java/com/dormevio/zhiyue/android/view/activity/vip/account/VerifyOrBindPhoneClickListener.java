@@ -1,0 +1,41 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Click handler that sends the user to verify an existing phone or to bind a new one.
+ */
+@NBSInstrumented
+class VerifyOrBindPhoneClickListener implements View.OnClickListener {
+    final MyCardActivity activity;
+
+    VerifyOrBindPhoneClickListener(MyCardActivity myCardActivity) {
+        this.activity = myCardActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // finish() does not return from this method, so an anonymous user still falls through to
+        // the phone check below.
+        if (((ZhiyueApplication) this.activity.getApplicationContext()).getModel().isUserAnonymous()) {
+            this.activity.finish();
+        }
+        // A non-blank phone means one is already bound, so it is verified with mode 2; otherwise
+        // the bind screen opens with mode 1 and the "bind" action.
+        if (StringUtils.isNotBlank(((ZhiyueApplication) this.activity.getApplicationContext()).getModel().getUser().getPhone())) {
+            ShopAccountVerifyPhoneActivity.start(this.activity.getActivity(), 2);
+        } else {
+            VipBindPhoneActivity.start(this.activity.getActivity(), 1, this.activity.getString(R.string.account_bind_phone), "bind");
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

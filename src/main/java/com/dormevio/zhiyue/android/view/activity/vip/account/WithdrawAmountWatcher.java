@@ -1,0 +1,47 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * Enables the apply button and toggles the over-balance alarm as the withdraw amount is typed.
+ */
+class WithdrawAmountWatcher implements TextWatcher {
+    final VipAccountWithdrawApplyActivity activity;
+
+    WithdrawAmountWatcher(VipAccountWithdrawApplyActivity vipAccountWithdrawApplyActivity) {
+        this.activity = vipAccountWithdrawApplyActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        float inputAmount;
+        try {
+            // Empty or non-numeric text throws here, so the button is disabled and the alarm
+            // hidden rather than shown.
+            inputAmount = Float.valueOf(editable.toString()).floatValue();
+        } catch (Exception e) {
+            this.activity.findViewById(R.id.btn_apply).setEnabled(false);
+            this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(8);
+            return;
+        }
+        // Amounts above the available balance disable the button and show the alarm
+        if (inputAmount > this.activity.amount) {
+            this.activity.findViewById(R.id.btn_apply).setEnabled(false);
+            this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(0);
+            return;
+        }
+        this.activity.findViewById(R.id.btn_apply).setEnabled(true);
+        this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(8);
+    }
+}

@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * Handles the provider submit result, locking the submit button while the request runs.
+ */
+class ActionResultCallback  implements AsyncQueryTask.QueryCallback{
+    final ServiceProviderEditFragment providerFragment;
+    ActionResultCallback(ServiceProviderEditFragment fragment)
+    {
+        providerFragment = fragment;
+    }
+
+    @Override
+    public void handle(Exception e, Object result, int action) {
+        ActionMessage actionMessage = (ActionMessage) result;
+        bindActionResult(e, actionMessage, action);
+    }
+
+    @Override
+    public void onBegin() {
+        providerFragment.loadingView.setVisibility(View.VISIBLE);
+        // Clicks are blocked during the request so a second submit cannot start.
+        providerFragment.submitButton.setClickable(false);
+    }
+
+    public void bindActionResult(final Exception e, ActionMessage resp, int action) {
+        providerFragment.loadingView.setVisibility(View.INVISIBLE);
+        // The button is unlocked on every outcome, including errors.
+        providerFragment.submitButton.setClickable(true);
+        if (e != null) {
+            ToastUtils.showToast(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + e.getMessage());
+        } else if (resp != null && resp.getCode() == 0) {
+            // Success is a code of 0; the result callback is optional and is skipped when null.
+            if(providerFragment.resultCallback != null){
+                providerFragment.resultCallback.onResult(true);
+            }
+        } else {
+            // Reached when resp is null too, in which case reading its code throws.
+            ToastUtils.showToast(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + ":" + resp.getCode());
+        }
+    }
+}

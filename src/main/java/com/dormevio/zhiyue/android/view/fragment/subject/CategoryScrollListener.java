@@ -1,0 +1,39 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Keeps the menu selection in step with the first visible content row.
+ */
+class CategoryScrollListener implements AbsListView.OnScrollListener{
+
+    final SubjectTypeFragment typeFragment;
+    CategoryScrollListener(SubjectTypeFragment fragment)
+    {
+        typeFragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Within 300 ms of a menu tap, scroll events are ignored so the list's own jump does not
+        // override the tap.
+        if (System.currentTimeMillis() - typeFragment.clickTime < 300) {
+            return;
+        }
+
+        // getChildAt uses the list position as a child index, so it returns null once the index is
+        // past the visible children, and nothing is selected then.
+        View selectedView = typeFragment.menuList.getChildAt(firstVisibleItem);
+
+        if (selectedView != null) {
+            typeFragment.menuList.setSelection(firstVisibleItem);
+            typeFragment.menuAdapter.selectItem(selectedView, firstVisibleItem);
+        }
+    }
+}

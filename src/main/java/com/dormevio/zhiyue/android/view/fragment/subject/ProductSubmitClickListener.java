@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ProductSubmitClickListener implements View.OnClickListener {
+    final ServiceProductEditFragment fragment;
+
+    ProductSubmitClickListener(ServiceProductEditFragment ServiceProductEditFragment) {
+        this.fragment = ServiceProductEditFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        this.fragment.onPublishDone();
+        this.fragment.submit(view);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+}

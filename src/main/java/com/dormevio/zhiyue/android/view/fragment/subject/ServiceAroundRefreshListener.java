@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
+import com.dormevio.zhiyue.android.view.order.AuthTask;
+
+import java.util.List;
+
+/**
+ * 上拉加载；下拉刷新
+ */
+class ServiceAroundRefreshListener implements LoadMoreAdapter.ListCallback {
+
+    final ServiceAroundFragment fragment;
+
+    ServiceAroundRefreshListener(ServiceAroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(boolean newest) {
+        // An empty tag string means no tag filter. The cursor continues paging from where the last
+        // page ended.
+        new AuthTask(ZhiyueApplication.getInstance()).loadMoreProviders(fragment.location_latitude,fragment.location_longitude, true, fragment.sort_order, fragment.desc, fragment.selectedTags  == null || fragment.selectedTags.size() == 0 ? "" :  fragment.joinTags(fragment.selectedTags) , fragment.pageCursor, new ServiceAroundLoadCallback(this));
+    }
+
+    @Override
+    public void onRefresh(List<Object> data) {
+        // A refresh starts from the first page, so no cursor is sent. The extra empty argument
+        // sits before the tags.
+        new AuthTask(ZhiyueApplication.getInstance()).loadProviders(fragment.location_latitude,fragment.location_longitude, fragment.sort_order, fragment.desc,"", fragment.selectedTags  == null || fragment.selectedTags.size() == 0 ? "" :  fragment.joinTags(fragment.selectedTags) , new ServiceAroundRefreshCallback(this));
+    }
+}

@@ -1,0 +1,52 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderRespMeta;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * 获取商品详情接口
+ */
+class ServiceProductEditLoadCallback implements AsyncQueryTask.QueryCallback {
+
+    final ServiceProductEditFragment fragment;
+    ServiceProductEditLoadCallback(ServiceProductEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onBegin() {
+        fragment.contentView.setVisibility(View.GONE);
+        fragment.loadingView.setVisibility(View.VISIBLE);
+    }
+
+
+    @Override
+    public void handle(Exception e, Object result, int status) {
+        handleResult(e, (ProviderRespMeta) result, status);
+    }
+
+    /**
+     * Unlike the other callbacks, it does not check whether the activity is alive. The content
+     * view is restored before any branch, so a failure still shows the form.
+     */
+    public void handleResult(Exception e, ProviderRespMeta meta, int status) {
+        fragment.loadingView.setVisibility(View.INVISIBLE);
+        fragment.contentView.setVisibility(View.VISIBLE);
+        if (e != null) {
+            ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.get_fail) + e.getMessage());
+        } else if (meta != null
+                && meta.getCode() == 0
+                && meta.getData() != null) {
+            // providerData must be set before initData, which fills the form from it.
+            fragment.providerData = meta.getData();
+            fragment.initData();
+        } else {
+            // If meta is null here, getCode throws.
+            ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.get_fail) + ":" + meta.getCode());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.EventTracker;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.ActionSource;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginController;
+
+public class VipLoginFragment extends ServiceBaseFragment {
+
+    VipLoginController loginHelper;
+
+    VipLoginController.LoginCallback loginCallback;
+    // 登录页使用的requestCode
+    private int requestCode = 100;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.vip_login, (ViewGroup) null);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loginHelper = new VipLoginController
+                (getActivity(),
+                        (ViewGroup)
+                                view, requestCode, this);
+        loginHelper.setShowCover(false);
+        loginHelper.setShowTitleBar(false);
+        if (!loginHelper.init(savedInstanceState, null)) {
+            ToastUtils.showToast(getActivity(), R.string.error_unknown);
+        } else {
+            loginHelper.setLoginCallback(loginCallback);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loginHelper.refresh(null, false);
+        EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.OTHER, ""));
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            getActivity().findViewById(R.id.header).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        loginHelper.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.navigation;
+
+/**
+ * Declares no methods; used only as a type.
+ */
+public interface FeedNavigationCallback {
+}

@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android.view.navigation;
+
+import android.view.MotionEvent;
+
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+/**
+ * Shows or hides the controller's auto-hide view from vertical drag direction, only when auto-hide
+ * is enabled.
+ */
+class MenuTouchListener implements LoadMoreListView.LoadMoreTouchListener {
+    final DistrictMenuWithFeedController controller;
+    int lastY = 0;
+
+    MenuTouchListener(DistrictMenuWithFeedController districtMenuWithFeedController) {
+        this.controller = districtMenuWithFeedController;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        if (this.controller.autoHideEnabled) {
+            Logger.e("DistrictMenuWithFeedController", "ON Touch");
+            int y;
+            switch (motionEvent.getAction()) {
+                // Action 0 is a press; it sets the baseline for the first move.
+                case 0:
+                    this.lastY = (int) motionEvent.getY();
+                    break;
+                case 2:
+                    // dragging down shows the view, dragging up hides it
+                    y = (int) motionEvent.getY();
+                    // Moves of 2 pixels or less either way change nothing, so small jitter does
+                    // not toggle the view.
+                    if (y - this.lastY > 2) {
+                        this.controller.autoHideView.setVisibility(0);
+                    } else if (y - this.lastY < -2) {
+                        this.controller.autoHideView.setVisibility(8);
+                    }
+                    // The baseline follows every move, so direction is judged step by step, not
+                    // from the press point.
+                    this.lastY = y;
+                    break;
+            }
+        }
+        // Never consumes the event, so the list still scrolls normally.
+        return false;
+    }
+}

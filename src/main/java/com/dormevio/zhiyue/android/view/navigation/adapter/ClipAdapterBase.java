@@ -1,0 +1,124 @@
+package com.dormevio.zhiyue.android.view.navigation.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
+import com.dormevio.zhiyue.android.view.message.MessageQueueUtil;
+import com.dormevio.zhiyue.android.view.navigation.clip.binder.ClipDecorBinder;
+import com.dormevio.zhiyue.android.view.navigation.clip.binder.ClipImageBinder;
+import com.dormevio.zhiyue.android.view.navigation.clip.binder.ClipLayoutBinder;
+import com.dormevio.zhiyue.android.view.navigation.clip.config.ClipAdapterHost;
+import com.dormevio.zhiyue.android.view.navigation.clip.config.ItemSize;
+import com.dormevio.zhiyue.android.view.navigation.clip.holder.ClipViewHolder;
+import com.dormevio.zhiyue.android.view.navigation.clip.layout.ClipLayouts;
+import com.dormevio.zhiyue.android.view.utils.listener.clip.ClipClickListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base adapter that builds one view per clip id and reuses it across getView calls instead of the
+ * recycled view.
+ */
+public abstract class ClipAdapterBase extends BaseAdapter {
+    /**
+     * Keyed by clip id, so two clips with the same id share one view.
+     */
+    protected final HashMap<String, View> viewCache = new HashMap(7);
+    protected final ClipAdapterHost host;
+
+    protected ClipAdapterBase(ClipAdapterHost host) {
+        this.host = host;
+    }
+
+    /**
+     * Cached views are released and dropped so the next getView rebuilds every item from current
+     * data.
+     */
+    @Override
+    public void notifyDataSetChanged() {
+        for (Map.Entry<String, View> value : this.viewCache.entrySet()) {
+            BitmapRecycler.releaseView(value.getValue());
+        }
+        this.viewCache.entrySet().clear();
+        super.notifyDataSetChanged();
+    }
+
+    public abstract ClipMeta getClipMeta(int i);
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ClipMeta clipMeta = getClipMeta(i);
+        // The convertView passed in is ignored; reuse comes only from this cache.
+        View view2 = this.viewCache.get(clipMeta.getId());
+        if (view2 == null) {
+            view2 = createItemView(clipMeta);
+            // createItemView always sets a ClipViewHolder as the tag, so this cast holds.
+            ClipViewHolder holder = (ClipViewHolder) view2.getTag();
+            ClipLayoutBinder.bind(holder, clipMeta, this.host.getItemSize(), this.host.getContext().getResources());
+            ClipImageBinder.bind(holder, clipMeta, this.host.getImageConfig(), this.host.getImageSize(), this.host.getStyle());
+            ClipDecorBinder.bind(holder, clipMeta, this.host.getDecorConfig(), this.host.getStyle());
+            applyItemSize(view2);
+            // The listener keeps the position from when the view was built; after reordering
+            // without notifyDataSetChanged it can be stale.
+            view2.setOnClickListener(new ClipClickListener(this.host.getNavigator(), this, i, this.host.getContext(), this.host.getAppCountsManager(), this.host.getModel()));
+            BitmapRecycler.attachView(view2);
+            this.viewCache.put(clipMeta.getId(), view2);
+        }
+        return view2;
+    }
+
+    protected void applyItemSize(View view) {
+        // A view without params gets full width and height; existing params only take the height.
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new AbsListView.LayoutParams(this.host.getItemSize().getWidth(), this.host.getItemSize().getHeight()));
+        } else {
+            view.getLayoutParams().height = this.host.getItemSize().getHeight();
+        }
+    }
+
+    private View createItemView(ClipMeta clipMeta) {
+        ClipViewHolder holder = new ClipViewHolder();
+        holder.columnType = clipMeta.getColumnType();
+        // column type 40 is shown with the layout of type 12
+        if (holder.columnType == 40) {
+            holder.columnType = 12;
+        }
+        View inflate = this.host.getInflater().inflate(ClipLayouts.getLayoutId(holder.columnType, clipMeta.getShowType(), this.host.getLayoutMode()), null);
+        holder.img = (ImageView) inflate.findViewById(R.id.nav_grid_item_img);
+        bindImage(holder.img, this.host.getImageSize());
+        holder.nameView = (TextView) inflate.findViewById(R.id.nav_grid_clip_name);
+        holder.descView = (TextView) inflate.findViewById(R.id.nav_grid_clip_desc);
+        holder.itemView = inflate.findViewById(R.id.nav_grid_item);
+        // Layouts lacking these ids fall back to the root view or the name view, so later binding
+        // always has a target.
+        if (holder.itemView == null) {
+            holder.itemView = inflate;
+        }
+        holder.textRoot = inflate.findViewById(R.id.nav_text_root);
+        if (holder.textRoot == null) {
+            holder.textRoot = holder.nameView;
+        }
+        holder.clipMeta = clipMeta;
+        MessageQueueUtil.bindClip(this.host.getContext(), (ViewGroup) inflate, clipMeta);
+        inflate.setTag(holder);
+        return inflate;
+    }
+
+    /**
+     * Lets subclasses size the image view; may be a no-op.
+     */
+    protected abstract void bindImage(ImageView imageView, ItemSize itemSize);
+}

@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.navigation.adapter;
+
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.view.navigation.clip.config.ClipAdapterHost;
+import com.dormevio.zhiyue.android.view.navigation.section.ClipSectionSource;
+
+/**
+ * Reads clips from one section of a shared source, selected by the index given at construction.
+ */
+public abstract class IndexedClipAdapter extends ClipAdapterBase {
+    private final ClipSectionSource source;
+    private final int sectionIndex;
+
+    public IndexedClipAdapter(ClipAdapterHost host, ClipSectionSource source, int i) {
+        super(host);
+        this.source = source;
+        this.sectionIndex = i;
+    }
+
+    @Override
+    public ClipMeta getClipMeta(int i) {
+        // The section index is fixed, so one adapter never shows another section.
+        return this.source.getClip(this.sectionIndex, i);
+    }
+
+    @Override
+    public int getCount() {
+        return this.source.getClipCount(this.sectionIndex);
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.source.getClip(this.sectionIndex, i);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.navigation.impl.resource;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.navigation.impl.model.GridIcons;
+
+public class NavGridIcons {
+
+    /**
+     * Shared and filled once at class load. This set also has a QR app scan icon, which has no
+     * matching color.
+     */
+    private static final GridIcons icons = new GridIcons();
+
+    static {
+        icons.setHome(R.drawable.nav_grid_home);
+        icons.setLike(R.drawable.nav_grid_like);
+        icons.setDiscuss(R.drawable.nav_grid_discuss);
+        icons.setChatting(R.drawable.nav_grid_chatting);
+        icons.setPostNew(R.drawable.nav_grid_postnew);
+        icons.setQrAppScan(R.drawable.nav_grid_qrappscan);
+        icons.setOrder(R.drawable.nav_grid_order);
+    }
+
+    public static GridIcons getIcons() {
+        return icons;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.utils.listener.action;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.navigation.clip.NavigationCallback;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+public class SecondActionClickListener extends ActionBaseListener implements View.OnClickListener {
+    public SecondActionClickListener(NavigationCallback navigator) {
+        super(navigator);
+    }
+
+    /**
+     * Forwards the click to onSecondAction between trace enter and exit calls, which must stay
+     * paired.
+     */
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        navigator.onSecondAction();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+}

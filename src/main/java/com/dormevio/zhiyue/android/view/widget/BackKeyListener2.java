@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Key listener for the price-input dialog that swallows the back key.
+ */
+class BackKeyListener2 implements DialogInterface.OnKeyListener {
+  final WantPriceInputDialog owner;
+
+  BackKeyListener2(WantPriceInputDialog owner) {
+    this.owner = owner;
+  }
+
+  // 拦截返回键按下
+  public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+    // Only the key-down of keyCode 4 returns true; its key-up and every other key pass through.
+    return keyCode == 4 && event.getAction() == 0;
+  }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+final class CancelClickListener4 implements View.OnClickListener {
+    final Dialog dialog;
+
+    /**
+     * Holds the dialog that is closed by the cancel button.
+     */
+    CancelClickListener4(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        dialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * This only dismisses the given dialog. The fragment is kept as a reference and is never used
+ * here.
+ */
+class DismissDialogClickListener2 implements View.OnClickListener {
+
+    final ArticleViewShareDialogFragment fragment;
+    final Dialog dialog;
+
+    DismissDialogClickListener2(ArticleViewShareDialogFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+
+class ImageSelectListener implements
+		com.dormevio.zhiyue.android.view.activity.ImageInfoHelper.OnImageInfoChangedListener {
+	final CommentInputView owner;
+	final CuttInputView inputView;
+	final Activity activity;
+
+	ImageSelectListener(CommentInputView owner, CuttInputView inputView,
+			Activity activity) {
+		this.owner = owner;
+		this.inputView = inputView;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onImageSelected(View v) {
+		// The select button is highlighted only when the event came from selectImageView.
+		if (v == inputView.selectImageView) {
+			inputView.selectImageButton.setSelected(true);
+		}
+
+		ViewUtils.toggleKeyboard(inputView.inputEdit, activity, true);
+
+		// The third panel opens only when at least one image has been picked.
+		if (owner.imagePicker.getImageInfos().size() > 0)
+			owner.showThirdPanel();
+	}
+}

@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * 拦截返回键，弹层不随返回键关闭
+ */
+final class InputKeyListener implements DialogInterface.OnKeyListener {
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode,
+			KeyEvent event) {
+		// Consumes only the back key's down event, so back never closes this dialog.
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * 拦截返回键，弹层不随返回键关闭
+ */
+final class LoadingKeyListener implements DialogInterface.OnKeyListener {
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode,
+			KeyEvent event) {
+		// The back key's down event is consumed, so back cannot close this dialog; other keys are
+		// not.
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.view.WindowManager;
+
+/**
+ * Resets the owning activity's window alpha to fully opaque.
+ */
+class RestoreWindowAlphaTask2 implements Runnable {
+  final DialogDismissListener2 parent;
+
+  RestoreWindowAlphaTask2(DialogDismissListener2 parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void run() {
+    // The attributes are read, changed and written back, because changing alpha alone does not
+    // update the window.
+    WindowManager.LayoutParams attributes = this.parent.owner.activity.getWindow().getAttributes();
+    attributes.alpha = 1.0F;
+    this.parent.owner.activity.getWindow().setAttributes(attributes);
+  }
+}

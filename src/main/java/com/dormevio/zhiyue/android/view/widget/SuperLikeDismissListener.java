@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Content tap handler for the super-like dialog.
+ */
+@NBSInstrumented
+class SuperLikeDismissListener implements View.OnClickListener {
+  final SuperLikeDialog owner;
+
+  SuperLikeDismissListener(SuperLikeDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    // Dismisses the owner dialog between the trace calls.
+    this.owner.dismiss();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}
