@@ -17,7 +17,7 @@ import cn.fraudmetrix.android.FMAgent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.amap.api.location.AMapLocation;
-import com.dormevio.zhiyue.android.manager.SystemManagers;
+import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api;
 
-import com.dormevio.zhiyue.android.api.service.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api;
 
 import android.text.TextUtils;
 
-import com.dormevio.zhiyue.android.api.service.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 

@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.api;
 
-import com.dormevio.zhiyue.android.api.data.error.ApiException;
-import com.dormevio.zhiyue.android.api.data.error.NetworkException;
-import com.dormevio.zhiyue.android.api.service.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 
 import java.io.IOException;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.api.image.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;

@@ -6,13 +6,15 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.c.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestListener;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.image.BitmapTarget;
-import com.dormevio.zhiyue.android.api.remote.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapScaler;
@@ -275,11 +277,11 @@ public class ImageLoader {
             // contexts go straight to the second call.
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.d((Activity) imageView.getContext()).J(url).hB().c(com.bumptech.glide.load.b.b_2.SOURCE).a(imageView);
+                    Glide.with((Activity) imageView.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
                 }
                 return;
             }
-            j.am(imageView.getContext()).J(url).hB().c(com.bumptech.glide.load.b.b_2.SOURCE).a(imageView);
+            Glide.with(imageView.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
         }
     }
 
@@ -354,7 +356,7 @@ public class ImageLoader {
     /**
      * Applies the caller's transformation at banner size instead of the default round path.
      */
-    public void displayUrlTransform(String displayUrl, ImageView imageView, ImageStyle style, f wrappedTransformation) {
+    public void displayUrlTransform(String displayUrl, ImageView imageView, ImageStyle style, RequestListener wrappedTransformation) {
         displaySizedStyled(imageView, displayUrl, ImageSizes.bannerSizeA, ImageSizes.bannerSizeB, wrappedTransformation, style);
     }
 
@@ -385,7 +387,7 @@ public class ImageLoader {
         displaySizedStyledRound(imageView, displayUrl, 0, 0, null, style);
     }
 
-    public void displayUrlGalleryTransform(String displayUrl, ImageView imageView, ImageStyle style, f wrappedTransformation) {
+    public void displayUrlGalleryTransform(String displayUrl, ImageView imageView, ImageStyle style, RequestListener wrappedTransformation) {
         displaySizedStyled(imageView, displayUrl, 0, 0, wrappedTransformation, style);
     }
 
@@ -393,11 +395,11 @@ public class ImageLoader {
         displaySizedRound(imageView, displayUrl, maxWidth, maxHeight, null);
     }
 
-    public void displaySizedTransform(ImageView imageView, String displayUrl, int maxWidth, int maxHeight, f wrappedTransformation) {
+    public void displaySizedTransform(ImageView imageView, String displayUrl, int maxWidth, int maxHeight, RequestListener wrappedTransformation) {
         displaySizedStyled(imageView, displayUrl, maxWidth, maxHeight, wrappedTransformation, null);
     }
 
-    public void displaySizedRound(ImageView imageView, String displayUrl, int maxWidth, int maxHeight, f wrappedTransformation) {
+    public void displaySizedRound(ImageView imageView, String displayUrl, int maxWidth, int maxHeight, RequestListener wrappedTransformation) {
         displaySizedStyledRound(imageView, displayUrl, maxWidth, maxHeight, wrappedTransformation, null);
     }
 
@@ -405,17 +407,17 @@ public class ImageLoader {
      * Differs from displaySizedStyledRound only in its request chain. A null style falls back to
      * defaultStyle's drawables.
      */
-    public void displaySizedStyled(ImageView imageView, String url, int maxWidth, int maxHeight, f wrappedTransformation, ImageStyle style) {
+    public void displaySizedStyled(ImageView imageView, String url, int maxWidth, int maxHeight, RequestListener wrappedTransformation, ImageStyle style) {
         url = ImageUrlBuilder.buildSizedUrl(url, maxWidth, maxHeight);
         if (imageView != null) {
             Context context = imageView.getContext();
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.d((Activity) imageView.getContext()).J(url).hD().hs().a(com.bumptech.glide.load.b.b_2.SOURCE).bA(style == null ? defaultStyle.loadingImageId : style.loadingImageId).bB(style == null ? defaultStyle.errorImageId : style.errorImageId).a(wrappedTransformation).a(imageView);
+                    Glide.with((Activity) imageView.getContext()).load(url).asBitmap().atMost().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(style == null ? defaultStyle.loadingImageId : style.loadingImageId).error(style == null ? defaultStyle.errorImageId : style.errorImageId).listener(wrappedTransformation).into(imageView);
                 }
                 return;
             }
-            j.am(imageView.getContext()).J(url).hD().hs().a(com.bumptech.glide.load.b.b_2.SOURCE).bA(style == null ? defaultStyle.loadingImageId : style.loadingImageId).bB(style == null ? defaultStyle.errorImageId : style.errorImageId).a(wrappedTransformation).a(imageView);
+            Glide.with(imageView.getContext()).load(url).asBitmap().atMost().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(style == null ? defaultStyle.loadingImageId : style.loadingImageId).error(style == null ? defaultStyle.errorImageId : style.errorImageId).listener(wrappedTransformation).into(imageView);
         }
     }
 
@@ -423,17 +425,17 @@ public class ImageLoader {
      * Most of the display helpers end up here. A null style means defaultStyle, so init() must
      * already have run.
      */
-    public void displaySizedStyledRound(ImageView imageView, String url, int maxWidth, int maxHeight, f wrappedTransformation, ImageStyle style) {
+    public void displaySizedStyledRound(ImageView imageView, String url, int maxWidth, int maxHeight, RequestListener wrappedTransformation, ImageStyle style) {
         url = ImageUrlBuilder.buildSizedUrl(url, maxWidth, maxHeight);
         if (imageView != null) {
             Context context = imageView.getContext();
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.d((Activity) imageView.getContext()).J(url).hB().c(com.bumptech.glide.load.b.b_2.SOURCE).bE(style == null ? defaultStyle.loadingImageId : style.loadingImageId).bF(style == null ? defaultStyle.errorImageId : style.errorImageId).c(wrappedTransformation).a(imageView);
+                    Glide.with((Activity) imageView.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(style == null ? defaultStyle.loadingImageId : style.loadingImageId).error(style == null ? defaultStyle.errorImageId : style.errorImageId).listener(wrappedTransformation).into(imageView);
                 }
                 return;
             }
-            j.am(imageView.getContext()).J(url).hB().c(com.bumptech.glide.load.b.b_2.SOURCE).bE(style == null ? defaultStyle.loadingImageId : style.loadingImageId).bF(style == null ? defaultStyle.errorImageId : style.errorImageId).c(wrappedTransformation).a(imageView);
+            Glide.with(imageView.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(style == null ? defaultStyle.loadingImageId : style.loadingImageId).error(style == null ? defaultStyle.errorImageId : style.errorImageId).listener(wrappedTransformation).into(imageView);
         }
     }
 
@@ -445,11 +447,11 @@ public class ImageLoader {
             Context context = imageView.getContext();
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.d((Activity) imageView.getContext()).J(url).hB().c(com.bumptech.glide.load.b.b_2.SOURCE).bE(style == null ? defaultStyle.loadingImageId : style.loadingImageId).bF(style == null ? defaultStyle.errorImageId : style.errorImageId).a(imageView);
+                    Glide.with((Activity) imageView.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(style == null ? defaultStyle.loadingImageId : style.loadingImageId).error(style == null ? defaultStyle.errorImageId : style.errorImageId).into(imageView);
                 }
                 return;
             }
-            j.am(imageView.getContext()).J(url).hB().c(com.bumptech.glide.load.b.b_2.SOURCE).bE(style == null ? defaultStyle.loadingImageId : style.loadingImageId).bF(style == null ? defaultStyle.errorImageId : style.errorImageId).a(imageView);
+            Glide.with(imageView.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(style == null ? defaultStyle.loadingImageId : style.loadingImageId).error(style == null ? defaultStyle.errorImageId : style.errorImageId).into(imageView);
         }
     }
 
@@ -465,11 +467,11 @@ public class ImageLoader {
             Context context = imageView.getContext();
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.d((Activity) imageView.getContext()).b(Integer.valueOf(id)).hB().c(com.bumptech.glide.load.b.b_2.SOURCE).a(imageView);
+                    Glide.with((Activity) imageView.getContext()).load(Integer.valueOf(id)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
                 }
                 return;
             }
-            j.am(imageView.getContext()).b(Integer.valueOf(id)).hB().c(com.bumptech.glide.load.b.b_2.SOURCE).a(imageView);
+            Glide.with(imageView.getContext()).load(Integer.valueOf(id)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
         }
     }
 
@@ -491,68 +493,68 @@ public class ImageLoader {
     /**
      * Loads into a BitmapTarget rather than a view, with explicit size bounds.
      */
-    public void loadSized(Context context, String url, int maxWidth, int maxHeight, f wrappedTransformation) {
+    public void loadSized(Context context, String url, int maxWidth, int maxHeight, RequestListener wrappedTransformation) {
         // As with the display methods, a finishing Activity gets no load.
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.d((Activity) context).J(url).hD().hs().ac(maxWidth, maxHeight).a(com.bumptech.glide.load.b.b_2.SOURCE).a(wrappedTransformation).a(new BitmapTarget());
+                Glide.with((Activity) context).load(url).asBitmap().atMost().override(maxWidth, maxHeight).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(wrappedTransformation).into(new BitmapTarget());
             }
             return;
         }
-        j.am(context).J(url).hD().hs().ac(maxWidth, maxHeight).a(com.bumptech.glide.load.b.b_2.SOURCE).a(wrappedTransformation).a(new BitmapTarget());
+        Glide.with(context).load(url).asBitmap().atMost().override(maxWidth, maxHeight).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(wrappedTransformation).into(new BitmapTarget());
     }
 
-    public void load(Context context, String url, f wrappedTransformation) {
+    public void load(Context context, String url, RequestListener wrappedTransformation) {
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.d((Activity) context).J(url).hD().hs().a(wrappedTransformation).a(new BitmapTarget());
+                Glide.with((Activity) context).load(url).asBitmap().atMost().listener(wrappedTransformation).into(new BitmapTarget());
             }
             return;
         }
-        j.am(context).J(url).hD().hs().a(wrappedTransformation).a(new BitmapTarget());
+        Glide.with(context).load(url).asBitmap().atMost().listener(wrappedTransformation).into(new BitmapTarget());
     }
 
     /**
      * Loads with auth headers taken from the model's auth handler. Caching is set to NONE and the
-     * flag passed to s(true) is set.
+     * memory cache is skipped.
      */
-    public void loadWithAuth(Context context, String url, f<e, Bitmap> wrappedTransformation) {
+    public void loadWithAuth(Context context, String url, RequestListener<GlideUrl, Bitmap> wrappedTransformation) {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         HashMap<String, String> headers = application.getModel().getAuthHandler().getAuthHeaders();
-        com.bumptech.glide.load.c.l.a_2 builder = new com.bumptech.glide.load.c.l.a_2();
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
         // Null or empty headers produce a request with no extra headers.
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // only the "app" auth header is sent with the image request
                 if (StringUtils.equals(entry.getKey(), "app")) {
-                    builder.l((String) entry.getKey(), (String) entry.getValue());
+                    builder.addHeader((String) entry.getKey(), (String) entry.getValue());
                 }
             }
         }
         // The headers are attached to the URL object itself, so they go with this request only.
-        e glideUrl = new e(url, builder.jC());
+        GlideUrl glideUrl = new GlideUrl(url, builder.build());
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.d((Activity) context).r(glideUrl).hD().hs().s(true).a(com.bumptech.glide.load.b.b_2.NONE).a(wrappedTransformation).a(new BitmapTarget());
+                Glide.with((Activity) context).load(glideUrl).asBitmap().atMost().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(wrappedTransformation).into(new BitmapTarget());
                 return;
             }
             return;
         }
-        j.am(context).r(glideUrl).hD().hs().s(true).a(com.bumptech.glide.load.b.b_2.NONE).a(wrappedTransformation).a(new BitmapTarget());
+        Glide.with(context).load(glideUrl).asBitmap().atMost().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(wrappedTransformation).into(new BitmapTarget());
     }
 
     /**
      * The URL is resized to the same bounds that are then passed on in the request chain.
      */
-    public void loadThumb(Context context, String displayUrl, int maxWidth, int maxHeight, f wrappedTransformation) {
+    public void loadThumb(Context context, String displayUrl, int maxWidth, int maxHeight, RequestListener wrappedTransformation) {
         displayUrl = ImageUrlBuilder.buildSizedUrl(displayUrl, maxWidth, maxHeight);
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.d((Activity) context).J(displayUrl).hB().ae(maxWidth, maxHeight).c(com.bumptech.glide.load.b.b_2.SOURCE).c(wrappedTransformation);
+                Glide.with((Activity) context).load(displayUrl).dontAnimate().override(maxWidth, maxHeight).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(wrappedTransformation);
                 return;
             }
             return;
         }
-        j.am(context).J(displayUrl).hB().ae(maxWidth, maxHeight).c(com.bumptech.glide.load.b.b_2.SOURCE).c(wrappedTransformation);
+        Glide.with(context).load(displayUrl).dontAnimate().override(maxWidth, maxHeight).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(wrappedTransformation);
     }
 }

@@ -16,7 +16,7 @@ class ZhiyueModelClosure3 extends AsyncQueryTask<TabloidBean> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<TabloidBean>.QueryHolder paramQueryHolder)
+  protected void query(AsyncQueryTask<TabloidBean>.QueryResult paramQueryHolder)
     throws Exception
   {
     // Any exception propagates to AsyncQueryTask, and the result is set only on success.

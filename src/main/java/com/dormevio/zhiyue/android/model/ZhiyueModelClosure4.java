@@ -16,7 +16,7 @@ class ZhiyueModelClosure4 extends AsyncQueryTask<ActionMessage> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<ActionMessage>.QueryHolder paramQueryHolder)
+  protected void query(AsyncQueryTask<ActionMessage>.QueryResult paramQueryHolder)
     throws Exception
   {
     // Exceptions thrown by the API call pass to AsyncQueryTask.

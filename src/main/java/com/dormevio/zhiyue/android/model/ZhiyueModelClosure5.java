@@ -16,7 +16,7 @@ class ZhiyueModelClosure5 extends AsyncQueryTask<TabloidHistoryBvo> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<TabloidHistoryBvo>.QueryHolder paramQueryHolder)
+  protected void query(AsyncQueryTask<TabloidHistoryBvo>.QueryResult paramQueryHolder)
     throws Exception
   {
     // Page size is fixed at 20, and next is the paging cursor passed through unchanged.

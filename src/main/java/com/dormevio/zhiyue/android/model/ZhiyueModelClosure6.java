@@ -21,7 +21,7 @@ class ZhiyueModelClosure6 extends AsyncQueryTask<ArticleComments> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<ArticleComments>.QueryHolder paramQueryHolder)
+  protected void query(AsyncQueryTask<ArticleComments>.QueryResult paramQueryHolder)
     throws Exception
   {
     // The literal arguments 0, 2 and 1 are fixed for every call of this query.

@@ -18,7 +18,7 @@ class ZhiyueModelClosure7 extends AsyncQueryTask<ArticleComments> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<ArticleComments>.QueryHolder paramQueryHolder)
+  protected void query(AsyncQueryTask<ArticleComments>.QueryResult paramQueryHolder)
     throws Exception
   {
     // Page size is fixed at 20, and next is the paging cursor.

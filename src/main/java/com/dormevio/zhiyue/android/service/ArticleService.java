@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.service;
 
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
-import com.dormevio.zhiyue.android.api.model.client.ArticleApiClient;
+import com.dormevio.zhiyue.android.api.model.parser.ArticleApiClient;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabActionMessage;

@@ -20,7 +20,7 @@ class CommitTokenTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ActionMessage>.Result result) throws Exception {
+    protected void query(AsyncQueryTask<ActionMessage>.QueryResult result) throws Exception {
         // Any failure is swallowed, leaving result.result unset; callers must treat a null result
         // as a failed commit.
         try {

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.service;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.database.dao.PushDiskCache;
-import com.dormevio.zhiyue.android.database.entity.CacheEntry;
+import com.dormevio.zhiyue.android.database.table.CacheEntry;
 
 import java.util.HashMap;
 import java.util.Iterator;

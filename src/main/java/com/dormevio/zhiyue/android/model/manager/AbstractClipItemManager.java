@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.ApiFacade;
-import com.dormevio.zhiyue.android.api.core.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.ApiSource;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage.ClipType;
@@ -69,7 +69,7 @@ public abstract class AbstractClipItemManager implements ClipItemManagerHandle {
 	public CardLink getNew(String city, int mode, ApiSource source,
 			String deviceToken, String locale, IClipItemFiler filter)
 			throws NetworkException, IOException, GetClipFailedException,
-			com.dormevio.zhiyue.android.api.core.exception.ApiException, HttpException {
+			com.dormevio.zhiyue.android.api.client.exception.ApiException, HttpException {
 		synchronized (locker) {
 			// Local-first lets a cached page show before the network; getNewRemote differs only in
 			// asking remote first.
@@ -82,7 +82,7 @@ public abstract class AbstractClipItemManager implements ClipItemManagerHandle {
 	public CardLink getNewRemote(String city, int mode, ApiSource source,
 			String deviceToken, String locale, IClipItemFiler filter)
 			throws NetworkException, IOException, GetClipFailedException,
-			com.dormevio.zhiyue.android.api.core.exception.ApiException, HttpException {
+			com.dormevio.zhiyue.android.api.client.exception.ApiException, HttpException {
 		synchronized (locker) {
 			return getNewImpl(city, mode, FetchPolicy.REMOTE_FIRST, source,
 					deviceToken, locale, filter);
@@ -93,7 +93,7 @@ public abstract class AbstractClipItemManager implements ClipItemManagerHandle {
 	public CardLink getMore(int mode, ApiSource source, String deviceToken,
 			String locale, IClipItemFiler filter) throws NetworkException,
 			IOException, GetClipFailedException,
-			com.dormevio.zhiyue.android.api.core.exception.ApiException, HttpException {
+			com.dormevio.zhiyue.android.api.client.exception.ApiException, HttpException {
 		synchronized (locker) {
 			return getMoreImpl(mode, source, deviceToken, locale, filter);
 		}
@@ -172,13 +172,13 @@ public abstract class AbstractClipItemManager implements ClipItemManagerHandle {
 	protected abstract CardLink getNewImpl(String city, int mode,
 			FetchPolicy policy, ApiSource source, String deviceToken,
 			String locale, IClipItemFiler filter) throws GetClipFailedException,
-			HttpException, com.dormevio.zhiyue.android.api.core.exception.ApiException,
+			HttpException, com.dormevio.zhiyue.android.api.client.exception.ApiException,
 			NetworkException, IOException;
 
 	protected abstract CardLink getMoreImpl(int mode, ApiSource source,
 			String deviceToken, String locale, IClipItemFiler filter)
 			throws GetClipFailedException, HttpException,
-			com.dormevio.zhiyue.android.api.core.exception.ApiException, NetworkException,
+			com.dormevio.zhiyue.android.api.client.exception.ApiException, NetworkException,
 			IOException;
 
 	public static interface IClipItemFiler {

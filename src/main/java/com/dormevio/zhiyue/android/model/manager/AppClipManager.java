@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.ApiFacade;
-import com.dormevio.zhiyue.android.api.core.exception.ApiException;
-import com.dormevio.zhiyue.android.api.core.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
 import com.dormevio.zhiyue.android.model.exception.GetAppClipsFailedException;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
@@ -112,7 +112,7 @@ public class AppClipManager {
 	 */
 	public ClipMetaList queryAppClips(FetchPolicy policy, boolean forceLoaded,
 			boolean refresh) throws GetAppClipsFailedException, HttpException,
-			com.dormevio.zhiyue.android.api.core.exception.ApiException, NetworkException,
+			com.dormevio.zhiyue.android.api.client.exception.ApiException, NetworkException,
 			IOException {
 		// Fetches only when nothing is held; a null fetch result throws rather than caching null.
 		ClipMetaList appClips = null;

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.core.storage.local.StorageContext;
+import com.dormevio.zhiyue.android.api.data.storage.core.StorageContext;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 
 import java.io.File;

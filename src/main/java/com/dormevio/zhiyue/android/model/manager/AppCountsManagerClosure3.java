@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
     final AppCountsManager appCountsManager;
 
     @Override
-    protected void query(AsyncQueryTask<UserGradeShareMeta>.Query query)
+    protected void query(AsyncQueryTask<UserGradeShareMeta>.QueryResult query)
       throws Exception
     {
       appCountsManager.userGradeShareMeta = appCountsManager.zhiyueApi.getUserGradeShare();

@@ -2,8 +2,8 @@ package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.ApiFacade;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
-import com.dormevio.zhiyue.android.api.client.error.NetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.model.meta.AppPortalItems;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.manager;
 import com.dormevio.zhiyue.android.api.ApiFacade;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
-import com.dormevio.zhiyue.android.api.client.exception.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.MpMessageBvo;

@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.ApiFacade;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.model.meta.MpMessageListBvo;
 import com.dormevio.zhiyue.android.model.meta.chatting.ChattingMessage;

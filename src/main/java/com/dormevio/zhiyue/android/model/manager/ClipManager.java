@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.manager;
 import com.dormevio.zhiyue.android.api.ApiFacade;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
-import com.dormevio.zhiyue.android.api.service.ApiCachePolicy.ApiSource;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.ApiSource;
 import com.dormevio.zhiyue.android.model.exception.GetClipFailedException;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.manager;
 import com.dormevio.zhiyue.android.api.ApiFacade;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
-import com.dormevio.zhiyue.android.api.service.ApiCachePolicy.FetchPolicy;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
 import com.dormevio.zhiyue.android.api.service.ContribService.ContribType;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ContribMessageBvo;

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
 import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.transform;
 
-import com.dormevio.zhiyue.android.api.remote.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleCommentMeta;
 import com.dormevio.zhiyue.android.model.meta.article.VideoImage;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.service.draft;
 
-import com.dormevio.zhiyue.android.api.codec.json.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
 

@@ -16,7 +16,7 @@ class ThumbnailUploadTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ActionMessage>.Session session) throws Exception {
+    protected void query(AsyncQueryTask<ActionMessage>.QueryResult session) throws Exception {
         ImageDraftUploader uploader = new ImageDraftUploader(
                 owner.zhiyueModel.getSystemManagers().getCacheDir().getAbsolutePath(),
                 new ImageUploadFactory(owner.zhiyueModel));

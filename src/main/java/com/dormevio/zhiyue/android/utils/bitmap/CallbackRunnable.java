@@ -7,12 +7,12 @@ import java.io.File;
  * nothing.
  */
 final class CallbackRunnable implements Runnable {
-	final ImageWorker.ImageLoadCallback callback;
+	final BitmapRecycler.ImageLoadCallback callback;
 	final boolean success;
 	final String url;
 	final File file;
 
-	CallbackRunnable(ImageWorker.ImageLoadCallback callback, boolean success,
+	CallbackRunnable(BitmapRecycler.ImageLoadCallback callback, boolean success,
 			String url, File file) {
 		this.callback = callback;
 		this.success = success;

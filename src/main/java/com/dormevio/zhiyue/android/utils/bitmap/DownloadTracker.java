@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android.utils.bitmap;
 
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -10,11 +12,27 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DownloadTracker<T> {
 	private ConcurrentHashMap<T, Object> mLocks = new ConcurrentHashMap<T, Object>();
 	private final Object lock = new Object();
+	private final Set<T> mAccessed = Collections.synchronizedSet(new HashSet<T>());
 
 	public HashSet<T> getKeys() {
 		synchronized (lock) {
 			return new HashSet<T>(mLocks.keySet());
 		}
+	}
+
+	public void markAccessed(T key) {
+		mAccessed.add(key);
+	}
+
+	/**
+	 * The keys being worked on and the keys that have been accessed.
+	 */
+	public HashSet<T> getActiveUrls() {
+		HashSet<T> keys = getKeys();
+		synchronized (mAccessed) {
+			keys.addAll(mAccessed);
+		}
+		return keys;
 	}
 
 	public void waitForKey(T key) {

@@ -30,7 +30,7 @@ public class ImageFetcher extends BitmapRecycler{
 	}
 	
 	public void setParams(ImageCache.ImageCacheParams cacheParams) {
-        setImageCacheParams(cacheParams);
+        setCacheParams(cacheParams);
     }
 	
 	@Override
@@ -63,7 +63,7 @@ public class ImageFetcher extends BitmapRecycler{
     }
 	
 	@Override
-	protected boolean downloadImage(String url) {
+	protected boolean downloadBitmap(String url) {
 		if (AppConfig.DEBUG) {Logger.d("ImageFetcher", "processBitmap - " + url);}
 		// Only checks that the cache can produce the file; the stream is closed at once and no
 		// bitmap is decoded.
@@ -83,7 +83,7 @@ public class ImageFetcher extends BitmapRecycler{
 	}
     
 	@Override
-	protected Bitmap processBitmap(final ImageRequest data) {
+	protected Bitmap decodeBitmap(final ImageLoadTask data) {
 		Logger.d("ImageFetcher", "processBitmap - " + data.getUrl());
 		long start = System.currentTimeMillis();
 		FileInputStream inputStream = null;
@@ -116,7 +116,7 @@ public class ImageFetcher extends BitmapRecycler{
 		// as unusable.
 		boolean flag = false;
 		if (fileDescriptor != null) {
-			bitmap = BitmapUtils.decodeFileDescriptor(fileDescriptor, data.getReqWidth(), data.getReqHeight());
+			bitmap = BitmapUtils.decodeFileDescriptor(fileDescriptor, data.getWidth(), data.getHeight());
 			if (bitmap == null) {
 				flag = true;
 			}
@@ -148,6 +148,10 @@ public class ImageFetcher extends BitmapRecycler{
 		}
 
 		return bitmap;
+	}
+
+	public void removeFromCache(String url) {
+		diskCache.getCacheFile(url).delete();
 	}
 
 }

@@ -129,7 +129,7 @@ public class ImageFileCache {
 		if (null == fis) {
 			// Only one thread downloads a given URL. The others fall through and re-read the local
 			// cache, which may still be empty and return null.
-			if (downloadTracker.startDownload(url)) {
+			if (downloadTracker.tryLock(url)) {
 				FileOutputStream fos = null;
 				File tmpFile = getTempFile(url);
 				boolean download = false;

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.utils.bitmap;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
@@ -9,6 +10,7 @@ import com.dormevio.zhiyue.android.utils.AppConfig;
 import com.dormevio.zhiyue.android.utils.Logger;
 
 import java.io.OutputStream;
+import java.util.Collection;
 
 import org.apache.http.HttpException;
 
@@ -44,7 +46,7 @@ public class ImageLoader extends ImageFetcher implements ImageWriter {
 	}
 
 	public boolean loadThumbnail(String url, int width, int height,
-			ImageView imageView, ImageWorker.ImageLoadTask.BitmapLoadCallback callback) {
+			ImageView imageView, BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
 
 		// A null url always returns false. A null view is rejected only in release builds.
 		if ((url == null) || ((!AppConfig.DEBUG) && (imageView == null))) {
@@ -56,24 +58,24 @@ public class ImageLoader extends ImageFetcher implements ImageWriter {
 				: ImageUrlBuilder.buildSizedUrl(url, width, height);
 
 		return super.loadBitmap(
-				new ImageWorker.ImageLoadTask(requestUrl, height, width, 0, callback), imageView);
+				new BitmapRecycler.ImageLoadTask(requestUrl, height, width, 0, callback), imageView);
 	}
 
 	public boolean loadImage(String url, ImageView imageView,
-			ImageWorker.ImageLoadTask.BitmapLoadCallback callback) {
+			BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
 		// Requests with size 0x0 and rotation 0.
-		return super.loadBitmap(new ImageWorker.ImageLoadTask(url, 0, 0, 0, callback),
+		return super.loadBitmap(new BitmapRecycler.ImageLoadTask(url, 0, 0, 0, callback),
 				imageView);
 	}
 
 	public boolean loadImageWithSize(String url, ImageView imageView, int w,
-			int h, ImageWorker.ImageLoadTask.BitmapLoadCallback callback) {
-		return super.loadBitmap(new ImageWorker.ImageLoadTask(url, h, w, 0, callback),
+			int h, BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
+		return super.loadBitmap(new BitmapRecycler.ImageLoadTask(url, h, w, 0, callback),
 				imageView);
 	}
 
 	public boolean loadLocalImage(String url, int w, int h, int rotate,
-			ImageView imageView, ImageWorker.ImageLoadTask.BitmapLoadCallback callback) {
+			ImageView imageView, BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
 
 		if ((url == null) || ((!AppConfig.DEBUG) && (imageView == null))) {
 			return false;
@@ -81,8 +83,48 @@ public class ImageLoader extends ImageFetcher implements ImageWriter {
 
 		// Rotation is part of equals, so the same file at another rotation cancels the view's
 		// current task.
-		ImageWorker.ImageLoadTask request = new ImageWorker.ImageLoadTask(url, h, w, rotate, callback);
+		BitmapRecycler.ImageLoadTask request = new BitmapRecycler.ImageLoadTask(url, h, w, rotate, callback);
 		request.setLocal(true);
 		return super.loadBitmap(request, imageView);
+	}
+
+	public boolean loadImageScaled(String url, ImageView imageView, int w, int h,
+			BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
+		return loadImageWithSize(url, imageView, w, h, callback);
+	}
+
+	public boolean loadImageSized(String url, int w, int h, ImageView imageView,
+			BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
+		return loadThumbnail(url, w, h, imageView, callback);
+	}
+
+	/**
+	 * Loads a sized image and shows the drawable drawableId until it arrives; 0 shows none.
+	 */
+	public boolean loadImageWithOption(String url, int w, int h, int drawableId,
+			ImageView imageView, BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
+		if (url == null) {
+			return false;
+		}
+		String requestUrl = ((w == 0) && (h == 0)) ? ImageUrlBuilder.buildUrl(url)
+				: ImageUrlBuilder.buildSizedUrl(url, w, h);
+		BitmapRecycler.ImageLoadTask request = new BitmapRecycler.ImageLoadTask(requestUrl, h, w, 0, callback);
+		if (drawableId != 0) {
+			request.mBitmap = BitmapFactory.decodeResource(mResources, drawableId);
+		}
+		return super.loadBitmap(request, imageView);
+	}
+
+	/**
+	 * Downloads of these urls that have not started are dropped while paused; nothing is
+	 * queued again when they are resumed.
+	 */
+	public void pauseUrls(Collection<String> urls, boolean paused) {
+		if (!paused) {
+			return;
+		}
+		for (String url : urls) {
+			cancelDownloads(url);
+		}
 	}
 }

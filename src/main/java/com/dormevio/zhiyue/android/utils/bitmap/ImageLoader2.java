@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.utils.bitmap;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.dormevio.zhiyue.android.utils.bitmap.ImageWorker.ImageFetchCallback;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageWorker.ImageRequest;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageWorker.ImageRequest.ImageRequestListener;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadCallback;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask.BitmapLoadCallback;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -21,7 +21,7 @@ public class ImageLoader2 {
 	 * Holds only requests started through defaultTracker, i.e. via displayImageWithTracker or
 	 * displayImageAuto; requests with a caller's listener never enter it.
 	 */
-	HashSet<ImageRequest> requests = new HashSet<ImageRequest>();
+	HashSet<ImageLoadTask> requests = new HashSet<ImageLoadTask>();
 	RequestTracker defaultTracker = new RequestTracker();
 
 	public ImageLoader2(ImageLoader imageLoader) {
@@ -32,7 +32,7 @@ public class ImageLoader2 {
 	 * Affects only requests currently in the set; requests that start later are not paused.
 	 */
 	public void setPausedAll(boolean isPaused) {
-		for (ImageRequest req : requests) {
+		for (ImageLoadTask req : requests) {
 			req.setPaused(isPaused);
 		}
 	}
@@ -42,22 +42,22 @@ public class ImageLoader2 {
 	}
 
 	public boolean displayImage(String url, ImageView imageView,
-			ImageRequestListener listener) {
+			BitmapLoadCallback listener) {
 		return imageLoader.loadImage(url, imageView, listener);
 	}
 
 	public boolean displayImageSize(String url, int reqWidth, int reqHeight,
-			ImageView imageView, ImageRequestListener listener) {
+			ImageView imageView, BitmapLoadCallback listener) {
 		return imageLoader.loadImageScaled(url, imageView, reqWidth, reqHeight, listener);
 	}
 
 	public boolean displayImageAtSize(String url, int width, int height,
-			ImageView imageView, ImageRequestListener listener) {
+			ImageView imageView, BitmapLoadCallback listener) {
 		return displayImageFull(url, width, height, 0, imageView, listener);
 	}
 
 	public boolean displayImageFull(String url, int width, int height,
-			int drawableId, ImageView imageView, ImageRequestListener listener) {
+			int drawableId, ImageView imageView, BitmapLoadCallback listener) {
 		return imageLoader.loadImageWithOption(url, width, height, drawableId, imageView,
 				listener);
 	}
@@ -66,11 +66,11 @@ public class ImageLoader2 {
 		imageLoader.removeFromCache(url);
 	}
 	
-	public void preload(String url, ImageFetchCallback callback) {
+	public void preload(String url, ImageLoadCallback callback) {
 		imageLoader.preloadImage(url, callback);
 	}
 	
-	public void fetch(String url, ImageFetchCallback callback) {
+	public void fetch(String url, ImageLoadCallback callback) {
 		imageLoader.fetchImage(url, callback);
 	}
 	
@@ -95,7 +95,7 @@ public class ImageLoader2 {
 	}
 
 	public boolean displayImageWithListener(String url, int width, int height,
-			ImageView imageView, ImageRequestListener listener) {
+			ImageView imageView, BitmapLoadCallback listener) {
 		return imageLoader.loadImageSized(url, width, height, imageView, listener);
 	}
 
@@ -124,14 +124,14 @@ public class ImageLoader2 {
 
 	// inner classes
 	// ////////////////////////////////////////////////////////////////////////////////////////////////
-	private class RequestTracker extends ImageRequestListener {
+	private class RequestTracker extends BitmapLoadCallback {
 		@Override
-		public void onStart(ImageRequest req) {
+		public void onLoadStarted(ImageLoadTask req) {
 			requests.add(req);
 		}
 
 		@Override
-		public void onComplete(ImageRequest req, Bitmap bmp) {
+		public void onLoadFinished(ImageLoadTask req, Bitmap bmp) {
 			requests.remove(req);
 		}
 	}

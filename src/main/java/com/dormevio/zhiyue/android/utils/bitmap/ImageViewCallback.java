@@ -3,13 +3,13 @@ package com.dormevio.zhiyue.android.utils.bitmap;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.dormevio.zhiyue.android.utils.bitmap.ImageWorker.ImageRequest;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageWorker.ImageRequest.ImageRequestListener;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask.BitmapLoadCallback;
 
 /**
  * Displays a transformed copy of the loaded bitmap; a null bitmap leaves the view unchanged.
  */
-class ImageViewCallback extends ImageRequestListener {
+class ImageViewCallback extends BitmapLoadCallback {
 
 	final ImageLoader2 owner;
 	final ImageView imageView;
@@ -20,7 +20,7 @@ class ImageViewCallback extends ImageRequestListener {
 	}
 
 	@Override
-	public void onComplete(ImageRequest req, Bitmap bmp) {
+	public void onLoadFinished(ImageLoadTask req, Bitmap bmp) {
 		if (bmp != null) {
 			Bitmap new_bmp = BitmapUtils
 					.transform(bmp);

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.utils.http;
 
-import com.dormevio.zhiyue.android.api.remote.client.ImageUrlBuilder;
-import com.dormevio.zhiyue.android.api.remote.client.ImageUrlBuilder.ApiAction;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder.ApiAction;
 import com.dormevio.zhiyue.android.api.remote.client.UserAgentUtils;
 import com.dormevio.zhiyue.android.utils.HashUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;

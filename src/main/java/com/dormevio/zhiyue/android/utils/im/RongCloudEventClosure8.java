@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.utils.im;
 
 import android.net.Uri;
 
-import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
 import com.dormevio.zhiyue.android.view.order.TaskCallbacks;

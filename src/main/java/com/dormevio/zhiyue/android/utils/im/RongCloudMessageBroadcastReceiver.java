@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.AppParams;
-import com.dormevio.zhiyue.android.api.client.json.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.service.PushNotifier;
 import com.dormevio.zhiyue.android.utils.ApplyManager;

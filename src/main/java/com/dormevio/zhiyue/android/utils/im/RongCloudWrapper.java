@@ -147,7 +147,7 @@ public class RongCloudWrapper {
 							if (canRenew) {
 								new AsyncQueryTask<DataMessage>() {
 									@Override
-									protected void query(QueryHolder qh) throws Exception {
+									protected void query(QueryResult qh) throws Exception {
 										qh.result = ZhiyueApplication.sharedApp.getModel().reNewUserImToken();
 									}
 								}.setCallback(new AsyncQueryTask.QueryCallback<DataMessage>() {
@@ -247,7 +247,7 @@ public class RongCloudWrapper {
 
 		new AsyncQueryTask<String>() {
 			@Override
-			protected void query(QueryHolder qh) throws Exception {
+			protected void query(QueryResult qh) throws Exception {
 				final ZhiyueModel zm = ZhiyueApplication.getInstance().getModel();
 				zm.addTalkPost(zm.getUserId(),targetId,postId,type);
 			}

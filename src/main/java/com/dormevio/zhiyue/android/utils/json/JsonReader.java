@@ -128,6 +128,10 @@ public class JsonReader {
         throw new ApiException("");
     }
 
+    public static <T> T fromJson(final String body, final Class<T> clazz) throws ApiException {
+        return parseObject(body, clazz);
+    }
+
     public <T> T parseObjectWithMapper(final String body, final Class<T> clazz) throws ApiException {
         return parseObject(mapper, body, clazz);
 

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.utils.json;
 
-import com.dormevio.zhiyue.android.api.client.exception.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 

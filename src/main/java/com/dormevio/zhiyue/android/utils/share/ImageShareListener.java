@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dormevio.zhiyue.android.R;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 /**
  * Finishes a WeChat share once Glide delivers the thumbnail. If loading fails, nothing is sent and

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import com.dormevio.zhiyue.android.api.client.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.order.BuildParamLoader;
@@ -17,7 +17,7 @@ class ClipQueryTask extends AsyncQueryTask<ClipMetaList> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ClipMetaList>.QueryContext queryContext) throws Exception {
+    protected void query(AsyncQueryTask<ClipMetaList>.QueryResult queryContext) throws Exception {
         this.splashActivity.logStep("ZhiyueApplication1query--");
         // The clips become the query result before resources load, so a failure while loading
         // resources still throws out of query.

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.utils.EventReporter;
+import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;

@@ -20,7 +20,7 @@ class SplashAdQueryTask extends AsyncQueryTask<LinkBvo> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<LinkBvo>.TaskResult taskResult) throws Exception {
+    protected void query(AsyncQueryTask<LinkBvo>.QueryResult taskResult) throws Exception {
         String adJson = null;
         try {
             adJson = application.getCurrentApp().getAccountManager().getSplashAdJson();

@@ -17,7 +17,7 @@ class SquareHotKeywordsQueryTask extends AsyncQueryTask<List<String>> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<List<String>>.TaskResult taskResult) throws Exception {
+    protected void query(AsyncQueryTask<List<String>>.QueryResult taskResult) throws Exception {
         taskResult.result = activity.zhiyueModel.getHotKeywords(ZhiyueApplication.getInstance().getAppId(),
                 activity.clipId);
     }

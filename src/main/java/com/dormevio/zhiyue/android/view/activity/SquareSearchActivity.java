@@ -25,7 +25,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.db.dao.SearchHistoryStore;
-import com.dormevio.zhiyue.android.db.entity.SearchHistoryTableSql;
+import com.dormevio.zhiyue.android.database.table.SearchHistoryTableSql;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.AllGridView;

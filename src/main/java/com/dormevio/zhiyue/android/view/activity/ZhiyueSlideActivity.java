@@ -31,4 +31,25 @@ public class ZhiyueSlideActivity extends ZhiyueActivity {
         }
     }
 
+    /**
+     * Turns the slide gesture that leaves the screen on or off.
+     */
+    public void setSlideBackEnabled(boolean enabled) {
+        if (slidingMenu != null) {
+            slidingMenu.setSlidingEnabled(enabled);
+        }
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        setSlideBackEnabled(enabled);
+    }
+
+    public void setSwipeBackEnable(boolean enabled) {
+        setSlideBackEnabled(enabled);
+    }
+
+    public void setBackEnabled(boolean enabled) {
+        setSlideBackEnabled(enabled);
+    }
+
 }

@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.utils.voice.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.voice.DurationUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextView;
-import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.view.activity.header.UserInfoBinder;

@@ -20,16 +20,16 @@ class ScrollListener implements LoadMoreListView.LoadMoreScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Idle calls hY on Glide for this activity. Touch scroll and fling both call hX.
+		// Idle calls resumeRequests on Glide for this activity. Touch scroll and fling both call pauseRequests.
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			Glide.with(activity).hY();
+			Glide.with(activity).resumeRequests();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			Glide.with(activity).hX();
+			Glide.with(activity).pauseRequests();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			Glide.with(activity).hX();
+			Glide.with(activity).pauseRequests();
 			break;
 		default:
 			break;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.fetch.FetchPolicy;
-import com.dormevio.zhiyue.android.api.error.net.NetworkException;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.ToastUtils;

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.api.http.error.NetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.utils.Analytics;
 import com.dormevio.zhiyue.android.view.order.ClipMetaLoadTask;
 

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
-import com.dormevio.zhiyue.android.api.exception.network.NetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;

@@ -29,6 +29,6 @@ class AddReviewTask extends AsyncQueryTask<ActionMessage> {
 				protected void query(QueryResult queryResult) throws Exception {
 					// The images are uploaded first, and their upload result is passed to
 					// addReview; if uploading throws, the review is never sent.
-					queryResult.result = host.zhiyueModel.getOrderManagers().getOrderPlacedListManager().addReview(productId, orderId, content, uploadImages(imagePaths), rating);
+					queryResult.result = host.zhiyueModel.getOrderManagers().getOrderPlacedListManager().addReview(productId, orderId, content, host.uploadImages(imagePaths), rating);
 				}
 			}

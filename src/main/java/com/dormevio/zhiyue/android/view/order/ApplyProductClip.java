@@ -20,7 +20,7 @@ class ApplyProductClip extends AsyncQueryTask<ActionMessage> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<ActionMessage>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
             // Both lists are sent as ','-joined strings. productApplyClip takes the clip ids first
             // and the product ids second.
             String productId = StringUtils.join(productIds, ",");

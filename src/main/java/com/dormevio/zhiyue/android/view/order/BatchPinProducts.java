@@ -24,7 +24,7 @@ class BatchPinProducts extends AsyncQueryTask<ActionMessage> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<ActionMessage>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
             List<String> productSubCategoryIds = new ArrayList<>();
             // Unchecked cast, so a non-String key throws ClassCastException here. The ids keep the
             // map's own iteration order.

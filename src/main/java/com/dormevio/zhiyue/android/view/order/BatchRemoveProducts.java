@@ -22,7 +22,7 @@ class BatchRemoveProducts extends AsyncQueryTask<ActionMessage> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<ActionMessage>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
             List<String> productSubCategoryIds = new ArrayList<>();
             // Unchecked cast, so a non-String key throws ClassCastException here. The ids keep the
             // map's own iteration order.

@@ -16,7 +16,7 @@ class FinishOrder extends AsyncQueryTask<ActionMessage> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<ActionMessage>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
             holder.result = owner.zhiyueModel.getOrderManagers().getOrderPlacedListManager().finishOrder(orderId);
         }
     }

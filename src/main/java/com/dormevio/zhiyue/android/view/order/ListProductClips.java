@@ -18,7 +18,7 @@ class ListProductClips extends AsyncQueryTask<ProductListClipsMeta> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<ProductListClipsMeta>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<ProductListClipsMeta>.QueryResult holder) throws Exception {
             holder.result = owner.zhiyueModel.getOrderManagers().getOrderProductManager().productListClips(productId, withClips);
         }
     }

@@ -20,7 +20,7 @@ class LoadAgreeUsers extends AsyncQueryTask<AgreeUsersMeta> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<AgreeUsersMeta>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<AgreeUsersMeta>.QueryResult holder) throws Exception {
             if (refresh) {
                 if (clearFirst) {
                     // clearFirst is only honoured on refresh, and clear(id) runs before the

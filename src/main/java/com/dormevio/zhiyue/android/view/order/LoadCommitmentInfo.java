@@ -15,7 +15,7 @@ class LoadCommitmentInfo extends AsyncQueryTask<Map<String, String>> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<Map<String, String>>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<Map<String, String>>.QueryResult holder) throws Exception {
             holder.result = owner.zhiyueModel.getOrderManagers().getOrderProductManager().getCommitmentInfo(productId);
         }
     }

@@ -20,7 +20,7 @@ class LoadMyGrabs extends AsyncQueryTask<GrabArticleMetas> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<GrabArticleMetas>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<GrabArticleMetas>.QueryResult holder) throws Exception {
             if (refresh) {
                 if (clearFirst) {
                     // clearFirst is only honoured on refresh, and clearMyGrab runs before the

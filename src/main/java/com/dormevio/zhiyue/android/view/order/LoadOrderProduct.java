@@ -16,7 +16,7 @@ class LoadOrderProduct extends AsyncQueryTask<OrderProductMeta> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<OrderProductMeta>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<OrderProductMeta>.QueryResult holder) throws Exception {
             holder.result = owner.zhiyueModel.getOrderManagers().getOrderProductManager().productInfo(productId);
         }
     }

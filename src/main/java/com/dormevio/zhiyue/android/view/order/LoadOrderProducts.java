@@ -32,7 +32,7 @@ class LoadOrderProducts extends AsyncQueryTask<OrderProductMetas> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<OrderProductMetas>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<OrderProductMetas>.QueryResult holder) throws Exception {
             if (refresh) {
                 if (clearFirst) {
                     // Only a refresh with clearFirst empties targetId's list, and it does so

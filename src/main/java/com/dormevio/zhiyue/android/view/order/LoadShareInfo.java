@@ -15,7 +15,7 @@ class LoadShareInfo extends AsyncQueryTask<ShareInfoMeta> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<ShareInfoMeta>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<ShareInfoMeta>.QueryResult holder) throws Exception {
             holder.result = owner.zhiyueModel.getOrderManagers().getOrderProductManager().getShareInfo(productId);
         }
     }

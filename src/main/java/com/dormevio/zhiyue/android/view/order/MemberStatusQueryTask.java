@@ -17,7 +17,7 @@ class MemberStatusQueryTask extends MapQueryTask {
 		}
 
 		@Override
-		protected Map<String, String> loadMemberStatuses() throws Exception {
+		protected Map<String, String> loadStatusMap() throws Exception {
 			// Exceptions propagate; the raw List is passed straight to the manager.
 			return host.zhiyueModel.getOrderManagers()
 					.getOrderMemberStatusManager().query(statusIds);

@@ -20,7 +20,7 @@ class PinProduct extends AsyncQueryTask<ActionMessage> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<ActionMessage>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
             holder.result = owner.zhiyueModel.getOrderManagers().getOrderProductManager().productPin(targetId, productId, pinned);
         }
     }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.order;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.PlaceProductData;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.JsonWriter;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 
 import java.util.Map;
 import java.util.Set;

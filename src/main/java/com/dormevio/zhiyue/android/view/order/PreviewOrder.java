@@ -15,7 +15,7 @@ class PreviewOrder extends AsyncQueryTask<OrderOrderMeta> {
         }
 
         @Override
-        protected void query(AsyncQueryTask<OrderOrderMeta>.ResultHolder holder) throws Exception {
+        protected void query(AsyncQueryTask<OrderOrderMeta>.QueryResult holder) throws Exception {
             holder.result = owner.zhiyueModel.getOrderManagers().getOrderPlacedListManager().previewOrder(cartId);
         }
     }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.order;
 
-import com.dormevio.zhiyue.android.api.client.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.meta.order.StreetMeta;
 
 /**

@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
-import com.dormevio.zhiyue.android.view.helper.MessageQueueUtil;
+import com.dormevio.zhiyue.android.view.badge.MessageQueueUtil;
 
 import java.util.ArrayList;
 import java.util.List;

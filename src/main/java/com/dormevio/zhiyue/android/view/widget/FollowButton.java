@@ -101,13 +101,13 @@ public class FollowButton extends LinearLayout {
 		// off.
 		switch (type) {
 		case 0:
-			Glide.with(getContext()).load(Integer.valueOf(R.drawable.card_details_following_loading)).hE().a(loadingView);
+			Glide.with(getContext()).load(Integer.valueOf(R.drawable.card_details_following_loading)).asGif().into(loadingView);
 			break;
 		case 1:
-			Glide.with(getContext()).load(Integer.valueOf(R.drawable.user_following_loading)).hE().a(loadingView);
+			Glide.with(getContext()).load(Integer.valueOf(R.drawable.user_following_loading)).asGif().into(loadingView);
 			break;
 		case 2:
-			Glide.with(getContext()).load(Integer.valueOf(R.drawable.user_following_loading)).hE().a(loadingView);
+			Glide.with(getContext()).load(Integer.valueOf(R.drawable.user_following_loading)).asGif().into(loadingView);
 			break;
 		}
 	}

@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.app.Activity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.ApiCachePolicy;
-import com.dormevio.zhiyue.android.api.base.exception.ApiException;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;

@@ -61,10 +61,10 @@ class WeatherCallback extends com.okhttplib.a.e {
                     widget.temperatureView.setText(temperatureSpannable);
                 }
                 widget.weatherView.setText(weatherMetaData.getWeather());
-                com.bumptech.glide.j.d(widget.activity)
-                        .J(weatherMetaData.getWeatherImg())
-                        .hB().c(com.bumptech.glide.load.b.b_2.SOURCE)
-                        .a(widget.weatherImageView);
+                com.bumptech.glide.Glide.with(widget.activity)
+                        .load(weatherMetaData.getWeatherImg())
+                        .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .into(widget.weatherImageView);
 
                 widget.temperatureView.setVisibility(View.VISIBLE);
                 widget.weatherView.setVisibility(View.VISIBLE);

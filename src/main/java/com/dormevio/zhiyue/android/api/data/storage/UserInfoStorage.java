@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.data.storage.core.StorageContext;
 import com.dormevio.zhiyue.android.database.dao.CacheDatabase;
-import com.dormevio.zhiyue.android.database.model.CacheEntry2;
+import com.dormevio.zhiyue.android.database.table.CacheEntry2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 

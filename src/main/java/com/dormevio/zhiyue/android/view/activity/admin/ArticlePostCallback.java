@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.api.remote.ApiErrors.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.service.draft.ImageIdCollector;
 import com.dormevio.zhiyue.android.view.order.DraftSaveTask;

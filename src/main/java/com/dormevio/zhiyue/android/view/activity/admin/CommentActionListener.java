@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.JsonReader;
+import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;

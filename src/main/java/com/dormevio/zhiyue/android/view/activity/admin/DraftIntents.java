@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dormevio.zhiyue.android.api.remote.ApiErrors.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticlePostDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.os.Message;
 
-import com.dormevio.zhiyue.android.database.draft.DraftData;
+import com.dormevio.zhiyue.android.database.table.DraftData;
 
 /**
  * Loads the saved draft for the clip off the UI thread and hands it to the handler.

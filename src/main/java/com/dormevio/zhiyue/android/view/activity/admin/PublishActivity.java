@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.transform.ArticleApiClient;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.model.parser.ArticleApiClient;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticlePostDraft;
@@ -39,8 +39,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TagSelector;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.utils.JsonReader;
-import com.dormevio.zhiyue.android.utils.JsonWriter;
+import com.dormevio.zhiyue.android.utils.json.JsonReader;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.parser.ArticleApiClient;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
-import com.dormevio.zhiyue.android.utils.JsonReader;
+import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

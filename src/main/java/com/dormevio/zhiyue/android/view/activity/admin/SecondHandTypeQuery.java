@@ -18,7 +18,7 @@ class SecondHandTypeQuery extends AsyncQueryTask<Boolean> {
      * result.
      */
     @Override
-    protected void query(Query query) throws Exception {
+    protected void query(QueryResult query) throws Exception {
         query.result = this.activity.typeService.getAllSecondHandTypes(this.activity.draft.getTarget());
     }
 }

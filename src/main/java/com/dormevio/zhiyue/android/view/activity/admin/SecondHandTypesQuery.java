@@ -14,7 +14,7 @@ class SecondHandTypesQuery extends AsyncQueryTask<Boolean> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<Boolean>.Result result) throws Exception {
+    protected void query(AsyncQueryTask<Boolean>.QueryResult result) throws Exception {
         result.result = this.activity.secondHandManager.getAllSecondHandTypes(this.activity.draft3.getTarget());
     }
 }

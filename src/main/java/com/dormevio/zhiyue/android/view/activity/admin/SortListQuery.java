@@ -17,7 +17,7 @@ class SortListQuery extends AsyncQueryTask<List<IdNameMeta>> {
     }
 
     @Override
-    protected void query(QueryState state) throws Exception {
+    protected void query(QueryResult state) throws Exception {
         state.result = picker.activity.sortManager.getSortList();
     }
 

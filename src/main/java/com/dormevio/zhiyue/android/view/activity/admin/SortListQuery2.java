@@ -17,7 +17,7 @@ class SortListQuery2 extends AsyncQueryTask<List<IdNameMeta>> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<List<IdNameMeta>>.Result result) throws Exception {
+    protected void query(AsyncQueryTask<List<IdNameMeta>>.QueryResult result) throws Exception {
         result.result = this.owner.activity.secondHandManager.getSortList();
     }
 }

@@ -19,7 +19,7 @@ class SubSortListQuery extends AsyncQueryTask<List<IdNameMeta>> {
     }
 
     @Override
-    protected void query(QueryState state) throws Exception {
+    protected void query(QueryResult state) throws Exception {
         state.result = picker.activity.sortManager.getSortSubList(meta.getId());
     }
 

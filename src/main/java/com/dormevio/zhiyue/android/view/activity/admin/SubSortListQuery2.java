@@ -18,7 +18,7 @@ class SubSortListQuery2 extends AsyncQueryTask<List<IdNameMeta>> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<List<IdNameMeta>>.Result result) throws Exception {
+    protected void query(AsyncQueryTask<List<IdNameMeta>>.QueryResult result) throws Exception {
         result.result = this.owner.activity.secondHandManager.getSortSubList(this.meta.getId());
     }
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
-import com.dormevio.zhiyue.android.api.client.error.JsonSerializeException;
-import com.dormevio.zhiyue.android.api.model.transform.ArticleApiClient;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.model.parser.ArticleApiClient;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.exception.json.JsonParseException;
-import com.dormevio.zhiyue.android.api.exception.json.JsonSerializeException;
-import com.dormevio.zhiyue.android.api.model.transform.ArticleApiClient;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.model.parser.ArticleApiClient;
 import com.dormevio.zhiyue.android.clipboard.ClipboardReader;
-import com.dormevio.zhiyue.android.database.dao.DraftDbHelper;
-import com.dormevio.zhiyue.android.database.model.DraftData;
+import com.dormevio.zhiyue.android.database.helper.DraftDbHelper;
+import com.dormevio.zhiyue.android.database.table.DraftData;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
@@ -258,7 +258,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 					draft.setTagId(tagId);
 				}
 
-			} catch (JsonParseException e) {
+			} catch (ApiException e) {
 				e.printStackTrace();
 			}
 		}
@@ -428,7 +428,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 					imageSelector.refreshImages();
 					draft.setImages(imageSelector.getImageInfos());
 				}
-			} catch (JsonParseException e) {
+			} catch (ApiException e) {
 				e.printStackTrace();
 			}
 

@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TextSizeUtils;
 import com.dormevio.zhiyue.android.utils.TraceUtils;
 import com.dormevio.zhiyue.android.system.SystemManagers;
-import com.dormevio.zhiyue.android.api.http.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.view.activity.JsBridgeHost;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -36,7 +36,7 @@ import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
 import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
-import com.dormevio.zhiyue.android.db.table.CommentContentTableSql;
+import com.dormevio.zhiyue.android.database.table.CommentContentTableSql;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;

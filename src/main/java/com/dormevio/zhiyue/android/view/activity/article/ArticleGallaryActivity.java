@@ -236,7 +236,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
                 ((ImageViewTouch) imageView).setSingleTapListener(new ImageTouchListener(this, imageView));
             }
 
-            BitmapRecycler.LoadCallbacks.ResizingCallback resizeCallback = new BitmapRecycler.LoadCallbacks.ResizingCallback(displayMetrics, new BitmapLoadCallback(this, spinner, imageView));
+            BitmapRecycler.ImageLoadTask.ResizingCallback resizeCallback = new BitmapRecycler.ImageLoadTask.ResizingCallback(displayMetrics, new BitmapLoadCallback(this, spinner, imageView));
             bitmapCache.loadImage(imageUrl, imageView, resizeCallback);
 
             container.addView(imageLayout);

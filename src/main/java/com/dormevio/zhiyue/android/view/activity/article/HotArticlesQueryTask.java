@@ -16,7 +16,7 @@ class HotArticlesQueryTask extends AsyncQueryTask<TopicListMainBean> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<TopicListMainBean>.Result result) throws Exception {
+	protected void query(AsyncQueryTask<TopicListMainBean>.QueryResult result) throws Exception {
 		// Reads clipId and page when the query runs, so changes made before it runs are picked up.
 		result.result = activity.zhiyueModel.getHotArticles(activity.clipId,
 				activity.page);// 热门

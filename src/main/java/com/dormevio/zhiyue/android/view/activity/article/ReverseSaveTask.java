@@ -13,7 +13,7 @@ class ReverseSaveTask extends AsyncQueryTask<Boolean> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<Boolean>.ResultHolder query) throws Exception {
+    protected void query(AsyncQueryTask<Boolean>.QueryResult query) throws Exception {
         this.activity.zhiyueModel.getMyArticleReverseManager().saveMyArticleReverse();
     }
 

@@ -10,7 +10,7 @@ class SaveMyArticleReverseTask extends AsyncQueryTask<Boolean> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<Boolean>.ResultHolder result) throws Exception {
+    protected void query(AsyncQueryTask<Boolean>.QueryResult result) throws Exception {
         // The result holder is left unset, and only the save call matters.
         activity.zhiyueModel.getMyArticleReverseManager().saveMyArticleReverse();
     }

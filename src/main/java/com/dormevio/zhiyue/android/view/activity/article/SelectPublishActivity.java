@@ -65,7 +65,7 @@ public class SelectPublishActivity extends ZhiyueSlideActivity {
         moreClipsAdapter = new MoreClipsAdapter(moreClipsRecyclerView, R.layout.item_rv_textview_16dp);
         moreClipsAdapter.a(new SelectPublishOffsetClickListener(this));
         moreClipsRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        moreClipsRecyclerView.a(new cn.bingoogolapple.a.a.a.b_2(this));
+        moreClipsRecyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.b_2(this));
         moreClipsRecyclerView.setAdapter(moreClipsAdapter);
 
         ZhiyueApplication.getInstance().getModel().articleClip(this, new ClipMetaCallback(this));

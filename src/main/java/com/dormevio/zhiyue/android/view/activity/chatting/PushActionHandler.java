@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 import android.app.Activity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.ContribService;
+import com.dormevio.zhiyue.android.api.service.ContribService;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.service.NoticeTypes;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.community;
 import android.app.Activity;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.api.client.ContribService.ContribType;
+import com.dormevio.zhiyue.android.api.service.ContribService.ContribType;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.contrib.ContribItem;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.ApiClient;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
@@ -44,12 +44,12 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipManager;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.order.ActionRequest;
 import com.dormevio.zhiyue.android.view.widget.StyledDialogHelper;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXTextObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -366,7 +366,7 @@ public class CommunityActions {
 
 	final void shareToVendor(String vendorTag) {
 		ZhiyueApplication app = (ZhiyueApplication) context.getApplicationContext();
-		ActionDispatcher.dispatch(zhiyueModel, vendorTag, ApiClient.ApiCachePolicy.LOCAL_FIRST, 2,
+		ActionDispatcher.dispatch(zhiyueModel, vendorTag, ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 2,
 				new ShareCallback(vendorTag), shareInfo, app.getDisplayWidth(), app.getDisplayHeight());
 	}
 

@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity.community;
 
-import com.dormevio.zhiyue.android.api.client.ContribService;
+import com.dormevio.zhiyue.android.api.service.ContribService;
 import com.dormevio.zhiyue.android.model.meta.contrib.ContribList;
-import com.dormevio.zhiyue.android.view.notice.BadgeUpdater;
+import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 
 /**
  * Stores the list's counts on the manager. The badge is updated only for a positive contrib count.

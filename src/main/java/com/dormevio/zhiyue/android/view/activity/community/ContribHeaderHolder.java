@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.community;
 
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.api.client.ContribService;
+import com.dormevio.zhiyue.android.api.service.ContribService;
 import com.dormevio.zhiyue.android.model.meta.contrib.ContribList;
 import com.dormevio.zhiyue.android.view.widget.RefreshHelper;
 

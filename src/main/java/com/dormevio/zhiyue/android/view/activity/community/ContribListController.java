@@ -6,8 +6,8 @@ import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.ApiCachePolicy.FetchPolicy;
-import com.dormevio.zhiyue.android.api.client.ContribService.ContribType;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
+import com.dormevio.zhiyue.android.api.service.ContribService.ContribType;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.clip.LastUpdateTime;
 import com.dormevio.zhiyue.android.model.meta.contrib.ContribItem;

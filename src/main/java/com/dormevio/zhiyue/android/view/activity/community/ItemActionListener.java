@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.community;
 
 import android.app.Activity;
 
-import com.dormevio.zhiyue.android.api.client.ContribService.ContribType;
+import com.dormevio.zhiyue.android.api.service.ContribService.ContribType;
 import com.dormevio.zhiyue.android.model.meta.contrib.CommunityItem;
 import com.dormevio.zhiyue.android.model.meta.contrib.ContribList;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.community;
 
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.utils.EventReporter;
+import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.view.order.LikeTask;
 
 class LikeCallback implements LikeTask.ResultCallback {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.ApiClient;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
@@ -773,7 +773,7 @@ public class NavFixContract extends ItemAdapterBase.ItemHolder {
 				// paired with this enter call.
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				ZhiyueApplication application = (ZhiyueApplication) config.getApplicationContext();
-				ActionDispatcher.dispatch(config.getModel(), ApiClient.FetchPolicy.LOCAL_FIRST,
+				ActionDispatcher.dispatch(config.getModel(), ApiCachePolicy.FetchPolicy.LOCAL_FIRST,
 						2, listener, item,
 						application.isWifiOnly(), application.isSoundOn());
 				NBSEventTraceEngine.onClickEventExit();

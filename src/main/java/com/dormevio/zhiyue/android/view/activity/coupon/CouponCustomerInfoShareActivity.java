@@ -20,11 +20,11 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.JsonParser;
 import com.dormevio.zhiyue.android.utils.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Shows one coupon and, while its status is 0, shares a server-rendered image of it to the WeChat
@@ -206,16 +206,16 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
 
     }
 
-    class ShareImageCallback implements RequestListener<com.bumptech.glide.load.c.e, Bitmap> {
+    class ShareImageCallback implements RequestListener<com.bumptech.glide.load.model.GlideUrl, Bitmap> {
 
         @Override
-        public boolean onException(Exception e, com.bumptech.glide.load.c.e model, Target<Bitmap> target, boolean isFirstResource) {
+        public boolean onException(Exception e, com.bumptech.glide.load.model.GlideUrl model, Target<Bitmap> target, boolean isFirstResource) {
             // Returning false leaves failure handling to Glide; no toast is shown on a load error.
             return false;
         }
 
         @Override
-        public boolean onResourceReady(Bitmap resource, com.bumptech.glide.load.c.e model, Target<Bitmap> target, boolean isFromMemoryCache,
+        public boolean onResourceReady(Bitmap resource, com.bumptech.glide.load.model.GlideUrl model, Target<Bitmap> target, boolean isFromMemoryCache,
                                        boolean isFirstResource) {
 
             // Returning false below also lets Glide deliver the bitmap to its target as usual.

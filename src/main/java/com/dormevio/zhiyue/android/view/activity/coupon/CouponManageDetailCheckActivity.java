@@ -11,8 +11,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
-import com.dormevio.zhiyue.android.utils.JsonReader;
-import com.dormevio.zhiyue.android.utils.JsonWriter;
+import com.dormevio.zhiyue.android.utils.json.JsonReader;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
 /**

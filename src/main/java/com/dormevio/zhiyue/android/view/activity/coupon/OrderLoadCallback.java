@@ -25,7 +25,7 @@ class OrderLoadCallback implements OrderItemLoader.ItemLoadCallback {
 	}
 
 	@Override
-	public void onComplete(Exception e, OrderItemMeta orderItem) {
+	public void onLoaded(Exception e, OrderItemMeta orderItem) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// A null item only hides the spinner, and the exception is not reported.
 		if (orderItem != null) {

@@ -30,7 +30,7 @@ class FixNavCardCallback implements FixNavMenu.ClipSelectListener {
         if (CardLink.getType(clipMeta.getTemplate(), this.application.getUnreadCount()) == 9) {
             // Anonymous users are sent to login with the clip id, and the clip does not open.
             if (this.application.getModel().getUser().isAnonymous()) {
-                VipLoginActivity.startWithSource(this.activity.getActivity(), TrackingConstants.ActionSourceType.POST, clipMeta.getId());
+                VipLoginActivity.startWithSource(this.activity.getActivity(), TrackingConstants.ActionSource.ActionSourceType.POST, clipMeta.getId());
                 return;
             }
             Map<String, String> params = clipMeta.getParams();

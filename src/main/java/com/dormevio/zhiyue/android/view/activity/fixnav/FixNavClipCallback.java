@@ -34,7 +34,7 @@ class FixNavClipCallback implements FixNavMenu.NavItemClickListener {
         // Item "1013" needs a signed-in user; anonymous users go to login and the item does not
         // open.
         if (clipMeta != null && StringUtils.equals(clipMeta.getItemId(), "1013") && this.application.getModel().getUser().isAnonymous()) {
-            VipLoginActivity.startForResult(this.activity.getActivity(), FixNavActivity.REQUEST_NOTICE, TrackingConstants.ActionSourceType.ME, "0");
+            VipLoginActivity.startForResult(this.activity.getActivity(), FixNavActivity.REQUEST_NOTICE, TrackingConstants.ActionSource.ActionSourceType.ME, "0");
         } else {
             this.activity.openNavItem(id, navItem, clipMeta);
             // Read back from the activity, so a change made during openNavItem is honoured.

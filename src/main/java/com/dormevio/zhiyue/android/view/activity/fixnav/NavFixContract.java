@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
-import com.dormevio.zhiyue.android.view.message.MessageQueueUtil;
+import com.dormevio.zhiyue.android.view.badge.MessageQueueUtil;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.ActionSource;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicPageController;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualManager;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingManager;

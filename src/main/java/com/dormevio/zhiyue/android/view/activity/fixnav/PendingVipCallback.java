@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
 import com.dormevio.zhiyue.android.utils.EventTracker;
-import com.dormevio.zhiyue.android.utils.ActionSource;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.vip.VipProfileFragment;
 
 class PendingVipCallback implements VipProfileFragment.VipSuccessCallback {

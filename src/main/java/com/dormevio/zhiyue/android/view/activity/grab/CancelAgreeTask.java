@@ -13,7 +13,7 @@ class CancelAgreeTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ActionMessage>.TaskResult taskResult) throws Exception {
+    protected void query(AsyncQueryTask<ActionMessage>.QueryResult taskResult) throws Exception {
         taskResult.result = ZhiyueApplication.getInstance().getModel().doLikeToGrabWinner("0", owner.activity.type, owner.meta.getUserId(), "1");
     }
 }

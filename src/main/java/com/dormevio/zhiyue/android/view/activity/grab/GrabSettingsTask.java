@@ -15,7 +15,7 @@ class GrabSettingsTask extends AsyncQueryTask<GrabSettingsMeta> {
     }
 
     @Override
-    protected void query(ResultHolder holder) throws Exception {
+    protected void query(QueryResult holder) throws Exception {
         GrabSettingsMeta settingsMeta = activity.instance.getModel().getGrabSettingsMeta();
         holder.result = settingsMeta;
     }

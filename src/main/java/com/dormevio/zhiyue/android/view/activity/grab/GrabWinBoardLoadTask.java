@@ -15,7 +15,7 @@ class GrabWinBoardLoadTask extends AsyncQueryTask<GrabWinBoardMeta> {
     }
 
     @Override
-    protected void query(ResultHolder holder) throws Exception {
+    protected void query(QueryResult holder) throws Exception {
         // The page size is fixed at "20", and the cursor comes from the activity's next field.
         GrabWinBoardMeta listMeta = ZhiyueApplication.getInstance().getModel().loadMoreGrabResultListData("0", activity.type, activity.next, "20");
         holder.result = listMeta;

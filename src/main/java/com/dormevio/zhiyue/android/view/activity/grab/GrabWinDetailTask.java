@@ -15,7 +15,7 @@ class GrabWinDetailTask extends AsyncQueryTask<GrabWinDetailMeta> {
     }
 
     @Override
-    protected void query(ResultHolder holder) throws Exception {
+    protected void query(QueryResult holder) throws Exception {
         holder.result = ZhiyueApplication.getInstance().getModel().grabWinDetail("0", "");
     }
 }

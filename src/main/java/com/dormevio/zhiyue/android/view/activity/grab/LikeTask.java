@@ -16,7 +16,7 @@ class LikeTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(ResultHolder holder) throws Exception {
+    protected void query(QueryResult holder) throws Exception {
         ActionMessage message = ZhiyueApplication.getInstance().getModel().doLikeToGrabWinner("0", owner.activity.type, owner.winner.getUserId(), "0");
         holder.result = message;
     }

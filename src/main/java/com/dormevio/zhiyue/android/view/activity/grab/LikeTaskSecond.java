@@ -15,7 +15,7 @@ class LikeTaskSecond extends AsyncQueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<ActionMessage>.ResultHolder resultHolder) throws Exception {
+	protected void query(AsyncQueryTask<ActionMessage>.QueryResult resultHolder) throws Exception {
 		resultHolder.result = ZhiyueApplication
 				.getInstance()
 				.getModel()

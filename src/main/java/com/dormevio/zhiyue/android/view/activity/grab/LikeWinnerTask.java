@@ -23,7 +23,7 @@ class LikeWinnerTask extends AsyncQueryTask<ActionMessage> {
 
 
     @Override
-    protected void query(AsyncQueryTask<ActionMessage>.ResultHolder holder) throws Exception {
+    protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
         // The index is sent as a string, and the first argument is always "0".
         ActionMessage message = ZhiyueApplication.getInstance().getModel().doLikeToGrabWinner("0", type, userId, "" + index);
         holder.result = message;

@@ -56,15 +56,15 @@ class ListScrollTracker implements LoadMoreListView.LoadMoreScrollListener {
         switch (scrollState) {
             // 当屏幕停止滚动时加载图片
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                com.bumptech.glide.j.d(activity).hY();
+                com.bumptech.glide.Glide.with(activity).resumeRequests();
                 break;
             // 当屏幕滚动且用户使用的触碰或手指还在屏幕上时停止加载图片
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                com.bumptech.glide.j.d(activity).hX();
+                com.bumptech.glide.Glide.with(activity).pauseRequests();
                 break;
             // 由于用户的操作，屏幕产生惯性滑动时停止加载图片
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                com.bumptech.glide.j.d(activity).hX();
+                com.bumptech.glide.Glide.with(activity).pauseRequests();
                 break;
         }
     }

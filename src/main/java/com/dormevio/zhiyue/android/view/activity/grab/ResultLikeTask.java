@@ -16,7 +16,7 @@ class ResultLikeTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(ResultHolder holder) throws Exception {
+    protected void query(QueryResult holder) throws Exception {
         // Unlike the board tasks, the activity's grabId is sent here instead of the fixed "0".
         ActionMessage message = ZhiyueApplication.getInstance().getModel().doLikeToGrabWinner(owner.activity.grabId, owner.activity.type, owner.winner.getUserId(), "0");
         holder.result = message;

@@ -15,7 +15,7 @@ class UnlikeTaskFirst extends AsyncQueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<ActionMessage>.ResultHolder resultHolder) throws Exception {
+	protected void query(AsyncQueryTask<ActionMessage>.QueryResult resultHolder) throws Exception {
 		// Runs inside the async task's query step, and the result is handed to the callback's
 		// handle method.
 		resultHolder.result = ZhiyueApplication

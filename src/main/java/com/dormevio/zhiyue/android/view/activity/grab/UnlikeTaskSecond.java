@@ -15,7 +15,7 @@ class UnlikeTaskSecond extends AsyncQueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<ActionMessage>.ResultHolder resultHolder) throws Exception {
+	protected void query(AsyncQueryTask<ActionMessage>.QueryResult resultHolder) throws Exception {
 		// The winner's user id chooses the target, and the activity's grabId and type choose the
 		// grab.
 		resultHolder.result = ZhiyueApplication

@@ -76,7 +76,7 @@ public class HelpMyRepliedActivity extends ZhiyueSlideActivity implements BGARef
         // The single FooterHolder view is added as a header, so the empty-list notice from
         // bindData shows above the rows.
         repliedAdapter.addHeaderView(getFooter().getView());
-        recyclerView.a(new cn.bingoogolapple.a.a.a.a_2(getActivity(), R.drawable.shape_line_main));
+        recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(getActivity(), R.drawable.shape_line_main));
         recyclerView.setAdapter(repliedAdapter.fi());
         loadReplies();
     }

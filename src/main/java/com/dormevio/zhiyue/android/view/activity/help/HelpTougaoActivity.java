@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.exception.json.ApiJsonParseException;
-import com.dormevio.zhiyue.android.api.exception.json.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.parser.ArticleApiClient;
 import com.dormevio.zhiyue.android.database.helper.DraftDbHelper;
-import com.dormevio.zhiyue.android.database.model.DraftData;
+import com.dormevio.zhiyue.android.database.table.DraftData;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
@@ -195,7 +195,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
 
                     }
                 }
-            } catch (ApiJsonParseException e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
             }
         }
@@ -397,7 +397,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                     imageGrid.notifyImagesChanged();
                     draft.setImages(imageGrid.getImageInfos());
                 }
-            } catch (ApiJsonParseException e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
             }
         }

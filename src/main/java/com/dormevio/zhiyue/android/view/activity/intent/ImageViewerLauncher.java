@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.model.ApiErrors.ApiException;
-import com.dormevio.zhiyue.android.api.model.ApiErrors.JsonSerializeException;
-import com.dormevio.zhiyue.android.api.model.ImageUrls.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.JsonUtils.JsonParser;

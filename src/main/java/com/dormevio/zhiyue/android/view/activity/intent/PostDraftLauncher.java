@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.draft.PostDraft;
-import com.dormevio.zhiyue.android.utils.JsonWriter;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 
 public class PostDraftLauncher {
 

@@ -6,10 +6,10 @@ import android.os.Handler;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
-import com.dormevio.zhiyue.android.api.model.client.ArticleApiClient;
+import com.dormevio.zhiyue.android.api.model.parser.ArticleApiClient;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.JsonReader;
-import com.dormevio.zhiyue.android.utils.JsonWriter;
+import com.dormevio.zhiyue.android.utils.json.JsonReader;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleActivityFrame;
 import com.dormevio.zhiyue.android.view.navigation.FeedNavigationCallback;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
@@ -501,7 +501,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 			try {
 				DraftIntents.startTougaoAutoSave(getActivity(), new TougaoDraft(System.currentTimeMillis(),
 						"", 0, "", "20001", null), feedParams.getClipId(), "");
-			} catch (DataParserException e) {
+			} catch (JsonSerializeException e) {
 			}
 
 		} else if (requestCode == requestCodeDraftNew) {
@@ -510,7 +510,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 					DraftIntents.startSecondHandSaleForResult(getActivity(), new SecondHandTougaoDraft(
 							System.currentTimeMillis(), "", 0, feedParams.getClipId(), 0,
 							"20001"), 24);
-				} catch (DataParserException e) {
+				} catch (JsonSerializeException e) {
 					e.printStackTrace();
 				}
 
@@ -523,7 +523,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 					DraftIntents.startSecondHandWantForResult(getActivity(), new SecondHandTougaoDraft(
 							System.currentTimeMillis(), "", 0, feedParams.getClipId(), 1,
 							"20001"), 24);
-				} catch (DataParserException e) {
+				} catch (JsonSerializeException e) {
 					e.printStackTrace();
 				}
 
@@ -537,7 +537,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 					DraftIntents.startSecondHandForResult(getActivity(), new SecondHandTougaoDraft(
 							System.currentTimeMillis(), "", 0, feedParams.getClipId(), -1,
 							"20001"), 24);
-				} catch (DataParserException e) {
+				} catch (JsonSerializeException e) {
 					e.printStackTrace();
 				}
 
@@ -878,7 +878,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 					getActivity(),
 					new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, feedParams
 							.getClipId(), -1, "20001"), 24);
-		} catch (DataParserException e) {
+		} catch (JsonSerializeException e) {
 			e.printStackTrace();
 		}
 	}

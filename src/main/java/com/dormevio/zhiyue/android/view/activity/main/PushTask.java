@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main;
 import android.app.Activity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.client.ArticleApiClient;
+import com.dormevio.zhiyue.android.api.model.parser.ArticleApiClient;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
 
 /**

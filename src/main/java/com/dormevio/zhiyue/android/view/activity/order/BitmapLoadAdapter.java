@@ -2,12 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.graphics.Bitmap;
 
-import com.dormevio.zhiyue.android.utils.bitmap.ImageWorker;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 
 /**
  * Image callback whose only job is to start the load. The loaded bitmap is not used here.
  */
-class BitmapLoadAdapter extends ImageWorker.ImageLoadTask.BitmapLoadCallback {
+class BitmapLoadAdapter extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback {
     final OrderPlacedDetailActivity activity;
 
     BitmapLoadAdapter(OrderPlacedDetailActivity activity) {
@@ -16,6 +16,6 @@ class BitmapLoadAdapter extends ImageWorker.ImageLoadTask.BitmapLoadCallback {
 
     // Nothing to do once the bitmap has arrived
     @Override
-    public void onBitmapLoaded(ImageWorker.ImageLoadTask task, Bitmap bitmap) {
+    public void onBitmapLoaded(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
     }
 }

@@ -25,7 +25,7 @@ class DealOrderCallback implements OrderItemLoader.OrderActionCallback {
 	}
 
 	@Override
-	public void onFinish(Exception e, OrderOrderMeta meta) {
+	public void onOrderLoaded(Exception e, OrderOrderMeta meta) {
 		parent.adapter.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		v.setEnabled(true);
 		// The dialog may be absent, so it is checked before dismissing.

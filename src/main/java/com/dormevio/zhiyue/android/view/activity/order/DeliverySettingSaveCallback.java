@@ -4,13 +4,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.QueryTask;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Handles the result of saving delivery settings: dismisses the loading dialog, applies the change
  * locally on success, and always leaves the screen.
  */
-class DeliverySettingSaveCallback implements QueryTask.QueryCallback {
+class DeliverySettingSaveCallback implements AsyncQueryTask.QueryCallback {
     final DispatchingSettingActivity activity;
     final OrderDeliveryMeta deliveryMeta;
 

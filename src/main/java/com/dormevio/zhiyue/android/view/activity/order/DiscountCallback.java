@@ -5,13 +5,13 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.DiscountMeta;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.QueryTask;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Applies a discount lookup result; every failure path tracks action "11", and success tracks
  * "10".
  */
-class DiscountCallback implements QueryTask.QueryCallback {
+class DiscountCallback implements AsyncQueryTask.QueryCallback {
     final DiscountCodeClickListener listener;
     final String code;
 

@@ -29,7 +29,7 @@ class OrderCommentReviewCallback implements OrderItemLoader.ReviewCallback {
   }
 
   @Override
-  public void handleReviews(final Exception e, final ProductReviewMetas result, final int tag,
+  public void onResult(final Exception e, final ProductReviewMetas result, final int tag,
       final boolean refresh) {
     // Hides the spinner with 8, equal to View.GONE, whatever the outcome.
     this.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(8);

@@ -22,7 +22,7 @@ class OrderDetailLoadListener implements OrderItemLoader.OrderActionCallback {
     }
 
     @Override
-    public void onLoaded(Exception ex, OrderOrderMeta orderOrderMeta) {
+    public void onOrderLoaded(Exception ex, OrderOrderMeta orderOrderMeta) {
         // The refresh indicator stops whether the load succeeded or failed.
         this.activity.refreshView.finishLoading();
         // A null meta with no exception still counts as failure. The error toast then gets a null

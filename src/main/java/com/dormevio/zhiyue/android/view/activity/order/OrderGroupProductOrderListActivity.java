@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.service.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -262,7 +262,7 @@ public class OrderGroupProductOrderListActivity extends FrameActivityBase {
 		}
 
 		@Override
-		public void onConfirmed(Exception e, OrderOrderMeta order) {
+		public void onOrderLoaded(Exception e, OrderOrderMeta order) {
 			// The dialog is null if showProgressDialog never ran.
 			if (progressDialog != null) {
 				progressDialog.dismiss();

@@ -65,7 +65,7 @@ public class OrderListController {
      */
     class OrderLoadCallback implements OrderItemLoader.ItemDataCallback {
         @Override
-        public void onResult(Exception e, OrderItemMetas meta, int total, boolean hasMore) {
+        public void onLoaded(Exception e, OrderItemMetas meta, int total, boolean hasMore) {
             if (e != null) {
                 callback.onLoadFailed(e.getMessage());
             } else {

@@ -25,15 +25,15 @@ class OrderListScrollListener implements LoadMoreListView.LoadMoreScrollListener
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
                 // On idle this Glide call is made.
-                com.bumptech.glide.j.d(((Activity) controller.listView.getContext())).hY();
+                com.bumptech.glide.Glide.with(((Activity) controller.listView.getContext())).resumeRequests();
                 break;
             }
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 // Touch scroll and fling both make the other Glide call.
-                com.bumptech.glide.j.d(((Activity) controller.listView.getContext())).hX();
+                com.bumptech.glide.Glide.with(((Activity) controller.listView.getContext())).pauseRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                com.bumptech.glide.j.d(((Activity) controller.listView.getContext())).hX();
+                com.bumptech.glide.Glide.with(((Activity) controller.listView.getContext())).pauseRequests();
             default:
                 break;
         }

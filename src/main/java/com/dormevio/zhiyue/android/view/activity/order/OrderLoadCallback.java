@@ -22,7 +22,7 @@ class OrderLoadCallback implements OrderItemLoader.ItemLoadCallback {
 	}
 
 	@Override
-	public void onItemLoaded(final Exception e, final OrderItemMeta meta) {
+	public void onLoaded(final Exception e, final OrderItemMeta meta) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// A null meta with no exception also lands here, and then the toast gets a null exception.
 		// The body stays invisible from onBegin.

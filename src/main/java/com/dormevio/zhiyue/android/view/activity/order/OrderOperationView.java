@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.url.UrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
-import com.dormevio.zhiyue.android.view.task.QueryTask;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 import java.util.List;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class OrderOperationView {
 	}
 
 	final void bindOptionClick(final String orderId,
-			final QueryTask.QueryCallback<OrderProductMetas> updateTipCallback) {
+			final AsyncQueryTask.QueryCallback<OrderProductMetas> updateTipCallback) {
 		TextView textOption = (TextView) activity
 				.findViewById(R.id.text_product_option);
 		textOption.setOnClickListener(new OptionClickListener(this, orderId,
@@ -104,7 +104,7 @@ public class OrderOperationView {
 			return;
 		}
 
-		String url = UrlBuilder.ImageUrl.build(key, width, height);
+		String url = ImageUrlBuilder.build(key, width, height);
 		((ZhiyueApplication) activity.getApplication()).getBitmapCache()
 				.displayImage(url, imageView, new EmptyBitmapCallback(this));
 	}

@@ -27,7 +27,7 @@ class OrderPlaceCallback implements OrderItemLoader.OrderActionCallback {
     }
 
     @Override
-    public void onResult(Exception e, OrderOrderMeta order) {
+    public void onOrderLoaded(Exception e, OrderOrderMeta order) {
         // The progress bar is hidden before any branch, so it clears on success and on failure.
         activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         if (e == null && order != null && order.getCode() == 0) {

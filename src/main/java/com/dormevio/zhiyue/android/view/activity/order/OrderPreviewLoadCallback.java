@@ -25,7 +25,7 @@ class OrderPreviewLoadCallback implements OrderItemLoader.ItemLoadCallback {
     }
 
     @Override
-    public void onResult(Exception e, OrderItemMeta meta) {
+    public void onLoaded(Exception e, OrderItemMeta meta) {
         // The progress view is hidden before the result is checked, so it also goes away on error.
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // A null meta with no exception still counts as a failure, and the toast is given a null

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.ApiRequest;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -278,11 +278,11 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	}
 
 	private void loadItemForGroup() {
-		new OrderItemLoader(zhiyueModel).loadItem(ApiRequest.ApiCachePolicy.LOCAL_FIRST, itemId, new DeliveryMetaCallback(this));
+		new OrderItemLoader(zhiyueModel).loadItem(ApiCachePolicy.FetchPolicy.LOCAL_FIRST, itemId, new DeliveryMetaCallback(this));
 	}
 
 	private void loadItemWithImages(final int days, final String area) {
-		new OrderItemLoader(zhiyueModel).loadItem(ApiRequest.ApiCachePolicy.LOCAL_FIRST, itemId, new DeliveryPrefillCallback(this,area,days));
+		new OrderItemLoader(zhiyueModel).loadItem(ApiCachePolicy.FetchPolicy.LOCAL_FIRST, itemId, new DeliveryPrefillCallback(this,area,days));
 	}
 
 	@Override

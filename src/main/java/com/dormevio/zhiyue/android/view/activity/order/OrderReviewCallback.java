@@ -29,7 +29,7 @@ class OrderReviewCallback implements OrderItemLoader.ReviewCallback {
   }
 
   @Override
-  public void handleReviews(final Exception e, final ProductReviewMetas result, final int tag,
+  public void onResult(final Exception e, final ProductReviewMetas result, final int tag,
       final boolean refresh) {
     this.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(8);
     if ((e == null) && (result != null)) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductCountMeta;
@@ -77,7 +77,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 		}
 
 		@Override
-		public void onLoaded(Exception error, ProductReviewMetas metas, int curPage, boolean hasMore) {
+		public void onResult(Exception error, ProductReviewMetas metas, int curPage, boolean hasMore) {
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
 			// An error or a null result shows a toast and adds no rows; the error message is
 			// appended only when an exception exists.

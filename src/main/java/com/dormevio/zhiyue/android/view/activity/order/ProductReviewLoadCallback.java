@@ -26,7 +26,7 @@ class ProductReviewLoadCallback implements OrderItemLoader.ReviewCallback {
 	}
 
 	@Override
-	public void onReviewsLoaded(Exception e, ProductReviewMetas reviews,
+	public void onResult(Exception e, ProductReviewMetas reviews,
 			int requestId, boolean isCache) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (e == null && reviews != null) {

@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
-import com.dormevio.zhiyue.android.view.loader.QueryTask;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
@@ -684,7 +684,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 		}
 	}
 
-	class ProductLoadCallback implements QueryTask.QueryCallback {
+	class ProductLoadCallback implements AsyncQueryTask.QueryCallback {
 		@Override
 		public void handle(Exception ex, Object result, int nextCursor) {
 			onLoaded(ex, (OrderProductMetas) result, nextCursor);

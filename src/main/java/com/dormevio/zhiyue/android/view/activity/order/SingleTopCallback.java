@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.loader.QueryTask.QueryCallback;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 import java.util.HashMap;
 

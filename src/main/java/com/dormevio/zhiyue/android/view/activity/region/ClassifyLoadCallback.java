@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Fills the classify list after ClassifyLoader finishes.
  */
-class ClassifyLoadCallback implements AsyncQueryTask.Callback {
+class ClassifyLoadCallback implements AsyncQueryTask.QueryCallback {
     final SecondFilterView.ClassifyFilter filterHolder;
     final SecondFilterView filterView;
 

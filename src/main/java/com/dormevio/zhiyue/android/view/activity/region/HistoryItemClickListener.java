@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dormevio.zhiyue.android.database.entity.SearchHistoryItem;
+import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

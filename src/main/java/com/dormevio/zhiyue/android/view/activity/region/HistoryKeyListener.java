@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.database.entity.SearchHistoryItem;
+import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
 
 class HistoryKeyListener implements View.OnKeyListener {
     final SecondSearchActivity activity;

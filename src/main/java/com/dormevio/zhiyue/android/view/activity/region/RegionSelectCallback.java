@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.AppContext;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.client.ApiCachePolicy;
-import com.dormevio.zhiyue.android.api.model.exception.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.Notice;
 import com.dormevio.zhiyue.android.utils.StringUtils;

@@ -18,7 +18,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.database.manager.SearchHistoryManager;
-import com.dormevio.zhiyue.android.database.model.SearchHistoryItem;
+import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;

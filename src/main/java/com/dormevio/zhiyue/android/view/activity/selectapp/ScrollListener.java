@@ -26,14 +26,14 @@ class ScrollListener implements LoadMoreListView.OnListScrollListener {
             // 当不滚动时
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // The list's context must be an Activity, or this cast throws.
-                com.bumptech.glide.j.d((Activity) loader.listView.getContext()).hY();
+                com.bumptech.glide.Glide.with((Activity) loader.listView.getContext()).resumeRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                com.bumptech.glide.j.d((Activity) loader.listView.getContext()).hX();
+                com.bumptech.glide.Glide.with((Activity) loader.listView.getContext()).pauseRequests();
                 break;
             // 当用户由于之前划动屏幕并抬起手指，屏幕产生惯性滑动时
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                com.bumptech.glide.j.d((Activity) loader.listView.getContext()).hX();
+                com.bumptech.glide.Glide.with((Activity) loader.listView.getContext()).pauseRequests();
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ class AddressListQueryTask extends AsyncQueryTask<AddressDetailMetas> {
     }
 
     @Override
-    protected void query(QueryContext context) throws Exception {
+    protected void query(QueryResult context) throws Exception {
         // Runs on the background side of the query task; the callback receives the result.
         context.result = activity.zhiyueModel.getServiceAccountManager().listAddress();
     }

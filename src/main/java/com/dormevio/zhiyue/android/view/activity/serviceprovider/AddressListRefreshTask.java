@@ -11,7 +11,7 @@ class AddressListRefreshTask extends AsyncQueryTask<AddressDetailMetas> {
     }
 
     @Override
-    protected void query(QueryContext context) throws Exception {
+    protected void query(QueryResult context) throws Exception {
         // Same request as the list query task; kept separate so a refresh can pair with a
         // different callback.
         context.result = activity.zhiyueModel.getServiceAccountManager().listAddress();

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.SoftInputUtils;
-import com.dormevio.zhiyue.android.utils.JsonWriter;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

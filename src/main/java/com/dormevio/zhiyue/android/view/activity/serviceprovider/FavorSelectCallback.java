@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.order.QueryTask.QueryCallback;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 class FavorSelectCallback  implements QueryCallback{
 	final ServiceDetailInfoActivity activity;

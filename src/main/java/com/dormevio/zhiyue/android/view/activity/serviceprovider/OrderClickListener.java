@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.ActionSource;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

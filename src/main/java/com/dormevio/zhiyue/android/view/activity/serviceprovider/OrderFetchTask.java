@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.os.Message;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.http.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailMeta;
 
 import org.apache.http.HttpException;

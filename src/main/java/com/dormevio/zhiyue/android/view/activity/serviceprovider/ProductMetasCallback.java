@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
-import com.dormevio.zhiyue.android.view.order.QueryTask.QueryCallback;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 /**
  * Fills the other-products section of the detail page from a product list query.

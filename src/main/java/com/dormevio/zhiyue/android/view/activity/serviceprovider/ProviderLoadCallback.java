@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderRespMeta;
-import com.dormevio.zhiyue.android.view.order.QueryTask.QueryCallback;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 class ProviderLoadCallback implements QueryCallback{
 	final ServiceDetailInfoActivity activity;

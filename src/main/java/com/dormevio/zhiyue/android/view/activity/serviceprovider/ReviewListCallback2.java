@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMetas;
-import com.dormevio.zhiyue.android.view.order.QueryTask.QueryCallback;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.data.history.SearchHistoryItem;
+import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final ServiceSearchActivity activity;

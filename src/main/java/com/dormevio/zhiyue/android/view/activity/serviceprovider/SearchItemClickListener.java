@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dormevio.zhiyue.android.data.history.SearchHistoryItem;
+import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 import com.amap.api.services.core.PoiItem;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.LocationAddressInfoMeta;
-import com.dormevio.zhiyue.android.utils.JsonWriter;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

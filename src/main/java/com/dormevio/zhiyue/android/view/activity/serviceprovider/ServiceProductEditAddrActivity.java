@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.LocationAddressInfoMeta;
-import com.dormevio.zhiyue.android.utils.json.JsonParser;
+import com.dormevio.zhiyue.android.utils.JsonParser;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.gyf.barlibrary.ImmersionBar;
 

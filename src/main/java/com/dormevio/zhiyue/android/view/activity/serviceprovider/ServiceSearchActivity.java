@@ -17,7 +17,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.db.dao.SearchHistoryStore2;
-import com.dormevio.zhiyue.android.db.entity.SearchHistoryItem;
+import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.widget.AllGridView;

@@ -12,7 +12,7 @@ class HeaderQueryTask extends AsyncQueryTask<SpCallHomeHeader> {
     }
 
     @Override
-    protected void query(QueryTask queryTask) throws Exception {
+    protected void query(QueryResult queryTask) throws Exception {
         // The result is read by HeaderCallback, which casts it to SpCallHomeHeader.
         queryTask.result = manager.app.getSession().getCallHomeHeader(manager.app.getAppId());
     }

@@ -12,7 +12,7 @@ class SpecialQueryTask extends AsyncQueryTask<SpCallHomeSpecial> {
 	}
 
 	@Override
-	protected void query(QueryTask queryTask) throws Exception {
+	protected void query(QueryResult queryTask) throws Exception {
 		// The result is read by SpecialCallback, which casts it to SpCallHomeSpecial.
 		queryTask.result = manager.app.getSession().getCallHomeSpecial(manager.app.getAppId());
 	}

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.square;
 
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.model.meta.app.AppInfo;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
 

@@ -12,7 +12,7 @@ class AvatarUploadTask extends AsyncQueryTask<Integer> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<Integer>.ResultHolder holder)
+    protected void query(AsyncQueryTask<Integer>.QueryResult holder)
             throws Exception {
         holder.result = ZhiyueApplication.getInstance().getModel()
                 .updateUserAvatar(guideDialog.avator,

@@ -15,7 +15,7 @@ class CancelGrabPromptTask extends AsyncQueryTask<GrabActionMessage> {
 		}
 
 		@Override
-		protected void query(AsyncQueryTask<GrabActionMessage>.TaskResult task) throws Exception {
+		protected void query(AsyncQueryTask<GrabActionMessage>.QueryResult task) throws Exception {
 			// Same model call as CancelGrabTask, reached through the prompt listener chain.
 			task.result = confirmListener.promptListener.binder.fragment.zhiyueModel
 					.grabCancel(confirmListener.promptListener.article.getId());

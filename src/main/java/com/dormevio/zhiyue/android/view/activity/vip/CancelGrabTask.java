@@ -15,7 +15,7 @@ class CancelGrabTask extends AsyncQueryTask<GrabActionMessage> {
 		}
 
 		@Override
-		protected void query(AsyncQueryTask<GrabActionMessage>.TaskResult task) throws Exception {
+		protected void query(AsyncQueryTask<GrabActionMessage>.QueryResult task) throws Exception {
 			// The article id comes from the listener chain, so it is always the row's article
 			// captured at bind time.
 			task.result = confirmListener.cancelListener.binder.fragment.zhiyueModel

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.view.order.QueryTask;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 import java.util.List;
 
-class CloseReasonsCallback implements QueryTask.QueryCallback<List<String>> {
+class CloseReasonsCallback implements AsyncQueryTask.QueryCallback<List<String>> {
     final OrderCloseDialog orderCloseDialog;
 
     CloseReasonsCallback(OrderCloseDialog orderCloseDialog) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
-import com.dormevio.zhiyue.android.view.task.QueryTask.QueryCallback;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 /**

@@ -17,7 +17,7 @@ class MallRecommendQuery extends AsyncQueryTask<ScoreMallRecommend> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ScoreMallRecommend>.QueryTaskT task) throws Exception {
+    protected void query(AsyncQueryTask<ScoreMallRecommend>.QueryResult task) throws Exception {
         // Requests 3 items for the user's id and the app id.
         task.result = application.getModel().getScoreMallRecommend(activity.user.getId(), 3, application.getAppId());
     }

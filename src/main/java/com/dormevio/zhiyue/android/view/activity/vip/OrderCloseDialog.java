@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.utils.BaseDialog;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
-import com.dormevio.zhiyue.android.view.order.QueryTask;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class OrderCloseDialog {
         this.dialog.dismiss();
     }
 
-    class CloseOrderCallback implements QueryTask.QueryCallback<ActionMessage> {
+    class CloseOrderCallback implements AsyncQueryTask.QueryCallback<ActionMessage> {
         int messageResId;
 
         public CloseOrderCallback(int messageResId) {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.ActionSource;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

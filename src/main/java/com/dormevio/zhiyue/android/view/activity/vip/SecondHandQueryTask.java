@@ -19,7 +19,7 @@ class SecondHandQueryTask extends AsyncQueryTask<ArticleMetas> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ArticleMetas>.QueryState queryState) throws Exception {
+    protected void query(AsyncQueryTask<ArticleMetas>.QueryResult queryState) throws Exception {
         if (this.refresh) {
             if (this.clear) {
                 // Cached posts for this trade type are cleared only when both refresh and clear

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.utils.AuthKeyType;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource.AuthKeyType;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 import java.util.Calendar;

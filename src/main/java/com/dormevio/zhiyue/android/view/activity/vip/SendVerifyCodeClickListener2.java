@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.utils.AuthKeyType;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource.AuthKeyType;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

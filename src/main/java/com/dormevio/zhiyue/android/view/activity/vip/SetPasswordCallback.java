@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.AuthKeyType;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource.AuthKeyType;
 import com.dormevio.zhiyue.android.view.order.ActionRequestHelper;
 
 class SetPasswordCallback implements ActionRequestHelper.ActionCallback {

@@ -15,7 +15,7 @@ class SignInProductQuery extends AsyncQueryTask<ScoreMallRecommend> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ScoreMallRecommend>.QueryTaskT task) throws Exception {
+    protected void query(AsyncQueryTask<ScoreMallRecommend>.QueryResult task) throws Exception {
         // Requests 15 items for the model's user id and the app id.
         task.result = activity.zhiyueModel.getScoreMallRecommend(activity.zhiyueModel.getUserId(), 15, ((ZhiyueApplication) activity.getApplication()).getAppId());
     }

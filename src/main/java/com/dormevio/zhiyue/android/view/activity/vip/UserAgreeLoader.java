@@ -18,7 +18,7 @@ class UserAgreeLoader extends AsyncQueryTask<UserFollowMetaList> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<UserFollowMetaList>.Result v) throws Exception {
+	protected void query(AsyncQueryTask<UserFollowMetaList>.QueryResult v) throws Exception {
 		// A refresh restarts paging at offset "0"; otherwise the fragment's current offset is
 		// reused. Each query asks for 20 users.
 		if (refresh) {

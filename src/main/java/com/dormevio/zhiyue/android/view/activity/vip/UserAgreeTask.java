@@ -16,7 +16,7 @@ class UserAgreeTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ActionMessage>.QueryHolder holder) throws Exception {
+    protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
         holder.result = (this.owner.zhiyueModel.userAgree(this.owner.userId, 0));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.db.table.CommentContentTableSql;
+import com.dormevio.zhiyue.android.database.table.CommentContentTableSql;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderMessageMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;

@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderPatchMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.utils.JsonReader;
+import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditChangePhoneActivity;
 import com.dormevio.zhiyue.android.view.order.AddressApiService;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.ActionSource;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginController;
 
 public class VipLoginFragment extends ServiceBaseFragment {

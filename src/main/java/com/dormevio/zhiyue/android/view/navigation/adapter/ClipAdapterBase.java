@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.view.message.MessageQueueUtil;
+import com.dormevio.zhiyue.android.view.badge.MessageQueueUtil;
 import com.dormevio.zhiyue.android.view.navigation.clip.binder.ClipDecorBinder;
 import com.dormevio.zhiyue.android.view.navigation.clip.binder.ClipImageBinder;
 import com.dormevio.zhiyue.android.view.navigation.clip.binder.ClipLayoutBinder;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.navigation.clip;
 
-import com.dormevio.zhiyue.android.api.client.json.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;

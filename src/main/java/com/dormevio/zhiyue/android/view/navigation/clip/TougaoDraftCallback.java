@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.view.navigation.clip;
 
-import com.dormevio.zhiyue.android.api.client.json.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
-import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSourceType;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource.ActionSourceType;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher.ActionListener;

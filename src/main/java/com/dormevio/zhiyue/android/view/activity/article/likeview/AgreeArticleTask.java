@@ -22,7 +22,7 @@ class AgreeArticleTask extends AsyncQueryTask<LikeResult> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<LikeResult>.ResultHolder holder) throws Exception {
+    protected void query(AsyncQueryTask<LikeResult>.QueryResult holder) throws Exception {
         // query declares throws Exception. Failures are left to AsyncQueryTask, and the value is
         // returned through the holder.
         LikeResult result = manager.zhiyueModel.agreeArticle(article, wasAgreed, channel);

@@ -177,7 +177,7 @@ public class MutualManager extends NavManager implements cn.bingoogolapple.a.a.k
 
     adapter = new MutualFeedAdapter(recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-    recyclerView.a(new cn.bingoogolapple.a.a.a.a_2(activity, R.drawable.shape_line_main));
+    recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(activity, R.drawable.shape_line_main));
     // The header takes adapter position 0, so feed items start at position 1 (see c).
     adapter.addHeaderView(createHeaderView());
     adapter.a(this);

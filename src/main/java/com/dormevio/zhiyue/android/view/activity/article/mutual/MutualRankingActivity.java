@@ -115,7 +115,7 @@ public class MutualRankingActivity extends ZhiyueSlideActivity implements
 				LinearLayoutManager.VERTICAL, false));
 
 		// 增加分割线
-		recyclerView.a(new cn.bingoogolapple.a.a.a.a_2(this,
+		recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(this,
 				R.drawable.shape_line_main));
 
 		// 设置适配器

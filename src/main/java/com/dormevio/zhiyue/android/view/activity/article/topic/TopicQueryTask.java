@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.remote.error.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 
 import org.apache.http.HttpException;
 

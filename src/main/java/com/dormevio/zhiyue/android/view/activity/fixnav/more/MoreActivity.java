@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.IntentExtrasHelper;
 import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
-import com.dormevio.zhiyue.android.view.message.MessageQueueUtil;
+import com.dormevio.zhiyue.android.view.badge.MessageQueueUtil;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuNavigator;
 import com.gyf.barlibrary.ImmersionBar;

@@ -12,7 +12,7 @@ import cn.bingoogolapple.a.a.m;
 import cn.bingoogolapple.a.a.n;
 import cn.bingoogolapple.a.a.p;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouTagsBean;
@@ -108,8 +108,8 @@ public class JiaoyouItemAdapter extends m<JiaoyouItemsBean> {
             iv_sex.setVisibility(View.GONE);
 
         } else {
-            j.am(context).b(Integer.valueOf((sex == 1) ? R.drawable.icon_user_info_man : R.drawable.icon_user_info_woman))
-                    .a(iv_sex);
+            Glide.with(context).load(Integer.valueOf((sex == 1) ? R.drawable.icon_user_info_man : R.drawable.icon_user_info_woman))
+                    .into(iv_sex);
 
             iv_sex.setVisibility(View.VISIBLE);
         }
@@ -177,9 +177,9 @@ public class JiaoyouItemAdapter extends m<JiaoyouItemsBean> {
         } else {
             if (url.startsWith("http")) {
 
-                j.am(imageView.getContext())
-                        .J(url)
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(url)
+                        .into(imageView);
 
             } else {
                 ImageLoader.getInstance().displayUrlGallery(url, imageView, null);

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
-import com.dormevio.zhiyue.android.view.helper.BadgeUpdater;
+import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 
 class ClipOpener implements Runnable {
 	final PostLoginCallback holder;

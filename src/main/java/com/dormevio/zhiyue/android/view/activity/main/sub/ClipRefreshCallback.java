@@ -3,11 +3,11 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.EventReporter;
+import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import android.app.Activity;
 
-import com.dormevio.zhiyue.android.api.client.ContribService.ContribType;
+import com.dormevio.zhiyue.android.api.service.ContribService.ContribType;
 import com.dormevio.zhiyue.android.model.meta.contrib.CommunityItem;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityItemView;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;

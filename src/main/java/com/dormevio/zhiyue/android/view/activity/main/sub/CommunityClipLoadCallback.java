@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import android.os.Handler;
 
-import com.dormevio.zhiyue.android.api.client.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;

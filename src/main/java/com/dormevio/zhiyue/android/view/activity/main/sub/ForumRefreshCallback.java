@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
-import com.dormevio.zhiyue.android.api.client.DataLoader;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -20,7 +20,7 @@ class ForumRefreshCallback implements ClipDataSource.ClipDataCallback {
     }
 
     @Override
-    public void onLoadResult(CardLink linkData, int feedSize, DataLoader.ApiSource apiSource, Exception e) {
+    public void onLoadResult(CardLink linkData, int feedSize, ApiCachePolicy.ApiSource apiSource, Exception e) {
         // Loading UI is dismissed before any branch so it never stays up on success, empty result
         // or failure.
         this.controller.host.hideLoading();

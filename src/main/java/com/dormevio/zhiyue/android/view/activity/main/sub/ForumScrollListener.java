@@ -48,13 +48,13 @@ class ForumScrollListener implements LoadMoreListView.LoadMoreScrollListener {
         // Values 0, 1 and 2 are AbsListView's idle, touch-scroll and fling states.
         switch (scrollState) {
             case 0:
-                com.bumptech.glide.j.d((Activity) this.host.getContext()).hY();
+                com.bumptech.glide.Glide.with((Activity) this.host.getContext()).resumeRequests();
                 return;
             case 1:
-                com.bumptech.glide.j.d((Activity) this.host.getContext()).hX();
+                com.bumptech.glide.Glide.with((Activity) this.host.getContext()).pauseRequests();
                 return;
             case 2:
-                com.bumptech.glide.j.d((Activity) this.host.getContext()).hX();
+                com.bumptech.glide.Glide.with((Activity) this.host.getContext()).pauseRequests();
                 return;
             default:
                 return;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import android.app.Activity;
 import android.widget.AbsListView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
@@ -35,16 +35,16 @@ class GlideScrollListener2 implements LoadMoreListView.LoadMoreScrollListener {
 		// these transitions
 		// never move through the idle state.
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			// On idle, Glide's hY is called for the host activity; the cast assumes the host
+			// On idle, Glide's resumeRequests is called for the host activity; the cast assumes the host
 			// context is an Activity.
-			j.d((Activity) hostView.getContext()).hY();
+			Glide.with((Activity) hostView.getContext()).resumeRequests();
 			break;
 		// The user is scrolling using touch, and their finger is still on the screen
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			// The user scrolled the AbsListView and is continuing to scroll a little after they lifted their finger.
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			// Touch scroll falls through to fling, so both call hX on the same Glide handle.
-			j.d((Activity) hostView.getContext()).hX();
+			// Touch scroll falls through to fling, so both call pauseRequests on the same Glide handle.
+			Glide.with((Activity) hostView.getContext()).pauseRequests();
 			break;
 		}
 	}

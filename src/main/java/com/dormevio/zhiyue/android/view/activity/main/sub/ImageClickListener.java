@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.contrib.CommunityItem;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityItemBinder;

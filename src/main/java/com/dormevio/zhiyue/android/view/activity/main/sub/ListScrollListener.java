@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import android.app.Activity;
 import android.widget.AbsListView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
@@ -42,13 +42,13 @@ class ListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
         // images load only once the list stops.
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                j.d((Activity) host.getContext()).hY();
+                Glide.with((Activity) host.getContext()).resumeRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                j.d((Activity) host.getContext()).hX();
+                Glide.with((Activity) host.getContext()).pauseRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                j.d((Activity) host.getContext()).hX();
+                Glide.with((Activity) host.getContext()).pauseRequests();
                 break;
         }
     }

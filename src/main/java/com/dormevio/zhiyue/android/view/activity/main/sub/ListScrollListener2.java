@@ -49,18 +49,18 @@ class ListScrollListener2 implements LoadMoreListView.LoadMoreScrollListener {
 	public void onScrollStateChanged(AbsListView view,
 			int scrollState) {
 		switch (scrollState) {
-		// Fling and touch scrolling both call hX on the Glide handle, and idle calls hY.
+		// Fling and touch scrolling both call pauseRequests on the Glide handle, and idle calls resumeRequests.
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			com.bumptech.glide.j.d((Activity) hostView.getContext())
-					.hX();
+			com.bumptech.glide.Glide.with((Activity) hostView.getContext())
+					.pauseRequests();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			com.bumptech.glide.j.d((Activity) hostView.getContext())
-					.hY();
+			com.bumptech.glide.Glide.with((Activity) hostView.getContext())
+					.resumeRequests();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			com.bumptech.glide.j.d((Activity) hostView.getContext())
-					.hX();
+			com.bumptech.glide.Glide.with((Activity) hostView.getContext())
+					.pauseRequests();
 			break;
 		}
 	}

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import android.app.Activity;
 import android.widget.AbsListView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
@@ -55,13 +55,13 @@ class ListScrollListener3 implements LoadMoreListView.LoadMoreScrollListener {
 		// never move through the idle state.
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// Also toggles Glide on idle and on scroll, the same as GlideScrollListener2.
-			j.d((Activity) hostView.getContext()).hY();
+			Glide.with((Activity) hostView.getContext()).resumeRequests();
 			break;
 		// The user is scrolling using touch, and their finger is still on the screen
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			// The user scrolled the AbsListView and is continuing to scroll a little after they lifted their finger.
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			j.d((Activity) hostView.getContext()).hX();
+			Glide.with((Activity) hostView.getContext()).pauseRequests();
 			break;
 
 		}

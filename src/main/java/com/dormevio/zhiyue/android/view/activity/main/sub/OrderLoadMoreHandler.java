@@ -26,7 +26,7 @@ class OrderLoadMoreHandler implements OrderItemLoader.ItemDataCallback {
     }
 
     @Override
-    public void onOrderLoaded(Exception e, OrderItemMetas orderItemMetas,int realCount, boolean noMoreData) {
+    public void onLoaded(Exception e, OrderItemMetas orderItemMetas,int realCount, boolean noMoreData) {
         Logger.d("OrderEvent", "loadMore:handle()");
         // The footer and progress are reset before the tag check, so a stale response still stops
         // the spinner.

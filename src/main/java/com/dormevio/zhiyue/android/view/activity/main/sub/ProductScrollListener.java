@@ -40,13 +40,13 @@ class ProductScrollListener implements LoadMoreListView.LoadMoreScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Glide requests resume when scrolling stops and pause during touch scroll or
                 // fling.
-                com.bumptech.glide.j.d((Activity) host.getContext()).hY();
+                com.bumptech.glide.Glide.with((Activity) host.getContext()).resumeRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                com.bumptech.glide.j.d((Activity) host.getContext()).hX();
+                com.bumptech.glide.Glide.with((Activity) host.getContext()).pauseRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                com.bumptech.glide.j.d((Activity) host.getContext()).hX();
+                com.bumptech.glide.Glide.with((Activity) host.getContext()).pauseRequests();
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
-import com.dormevio.zhiyue.android.api.client.ApiCachePolicy.ApiSource;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.ApiSource;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.utils.Analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.StringUtils;

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
-import com.dormevio.zhiyue.android.api.client.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.Analytics;

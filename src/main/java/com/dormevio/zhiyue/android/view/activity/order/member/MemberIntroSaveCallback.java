@@ -25,7 +25,7 @@ class MemberIntroSaveCallback implements OrderItemLoader.ItemLoadCallback {
 	 * A failure leaves the page open with the edited text so the user can retry.
 	 */
 	@Override
-	public void handle(Exception e, OrderItemMeta meta) {
+	public void onLoaded(Exception e, OrderItemMeta meta) {
 		parent.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 
 		if (e != null || meta == null) {

@@ -15,7 +15,7 @@ class CancelGrabTask extends AsyncQueryTask<GrabActionMessage> {
     final CancelGrabConfirmListener confirmListener;
 
     @Override
-    protected void query(AsyncQueryTask<GrabActionMessage>.QueryState state) throws Exception {
+    protected void query(AsyncQueryTask<GrabActionMessage>.QueryResult state) throws Exception {
         state.result = confirmListener.cancelListener.activity.zhiyueModel.grabCancel(confirmListener.cancelListener.meta.getId());
     }
 }

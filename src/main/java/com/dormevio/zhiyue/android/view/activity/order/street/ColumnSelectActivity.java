@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.ImageLoaders.ImageLoader;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.json.JsonExceptions.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.JsonUtils.JsonReader;
 import com.dormevio.zhiyue.android.utils.JsonUtils.JsonWriter;
@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
-import com.dormevio.zhiyue.android.view.helper.MessageQueueUtil;
+import com.dormevio.zhiyue.android.view.badge.MessageQueueUtil;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 import com.dormevio.zhiyue.android.utils.im.SendRedPackageMessageExtraMeta;

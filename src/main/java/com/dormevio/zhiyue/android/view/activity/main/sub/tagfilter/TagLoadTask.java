@@ -15,7 +15,7 @@ class TagLoadTask extends AsyncQueryTask<List<ClipTagFilterMeta>> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<List<ClipTagFilterMeta>>.ResultHolder holder) throws Exception {
+    protected void query(AsyncQueryTask<List<ClipTagFilterMeta>>.QueryResult holder) throws Exception {
         // Fetches the tag groups for activity.clipId, which init() sets before the task is
         // started.
         holder.result = ZhiyueApplication.getInstance().getModel().getClipTags(activity.clipId);

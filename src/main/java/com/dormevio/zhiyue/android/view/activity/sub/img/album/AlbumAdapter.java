@@ -76,7 +76,7 @@ class AlbumAdapter extends BaseAdapter {
         // Covers whose path ends in .mp4 take the Glide path. All others are decoded at the
         // adapter's thumbnail size.
         if (!TextUtils.isEmpty(albumInfo.getCoverPath()) && albumInfo.getCoverPath().endsWith(".mp4")) {
-            com.bumptech.glide.j.am(albumView.getContext()).b(Uri.fromFile(new File(albumInfo.getCoverPath()))).c(new com.bumptech.glide.g.c_2(System.currentTimeMillis() + "")).a(holder.getImage());
+            com.bumptech.glide.Glide.with(albumView.getContext()).load(Uri.fromFile(new File(albumInfo.getCoverPath()))).signature(new com.bumptech.glide.signature.StringSignature(System.currentTimeMillis() + "")).into(holder.getImage());
         } else {
             holder.getImage().setImageBitmap(
                     BitmapDecoder.decodeFile(albumInfo.getCoverPath(), imageSize.getWidth(), imageSize.getHeight()));

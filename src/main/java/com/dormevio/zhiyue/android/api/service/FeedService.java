@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.api.service;
+
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.ApiSource;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserFeeds;
+import com.dormevio.zhiyue.android.api.remote.client.ApiClient;
+import com.dormevio.zhiyue.android.system.SystemManagers;
+
+import java.io.IOException;
+
+import org.apache.http.HttpException;
+
+/**
+ * The user's feed.
+ */
+public class FeedService extends ServiceBase {
+
+    public FeedService(SystemManagers systemManagers, ApiClient apiClient) {
+        super(systemManagers, apiClient, "feed");
+    }
+
+
+    public VoUserFeeds getFeeds(String userId, FetchPolicy policy, ApiSource source) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, source, VoUserFeeds.class, "feed", "getFeeds", "userId", userId);
+    }
+
+    public void saveFeed(String json) throws IOException {
+        save("feed", json);
+    }
+}

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.database.dao;
+
+public class DraftManager {
+}

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.database.helper;
+
+public class DraftDbHelper {
+}

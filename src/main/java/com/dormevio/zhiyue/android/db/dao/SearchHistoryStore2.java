@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.db.dao;
+
+public class SearchHistoryStore2 {
+}

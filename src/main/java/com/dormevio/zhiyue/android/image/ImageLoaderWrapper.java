@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.image;
+
+public class ImageLoaderWrapper {
+}

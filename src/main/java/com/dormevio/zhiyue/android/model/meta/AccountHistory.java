@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.model.meta;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class AccountHistory implements Serializable {
+
+	List<Object> items;
+	String e;
+	String next;
+
+	public List<Object> getItems() {
+		return items;
+	}
+
+	public String getE() {
+		return e;
+	}
+
+	public String getNext() {
+		return next;
+	}
+}

@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.model.meta;
+
+import java.io.Serializable;
+
+public class AccountHistoryItem implements Serializable {
+
+	int type;
+	int amount;
+	long time;
+	String title;
+	String seqId;
+	String memo;
+
+	public int getType() {
+		return type;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public long getTime() {
+		return time;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSeqId() {
+		return seqId;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+}

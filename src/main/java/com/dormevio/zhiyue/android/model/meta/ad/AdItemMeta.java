@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.model.meta.ad;
+
+import java.io.Serializable;
+
+public class AdItemMeta implements Serializable {
+
+}

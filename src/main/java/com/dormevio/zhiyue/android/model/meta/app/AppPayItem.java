@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.model.meta.app;
+
+import java.io.Serializable;
+
+public class AppPayItem implements Serializable {
+
+	String id;
+	String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,12 @@
+package com.dormevio.zhiyue.android.model.meta.app;
+
+import java.io.Serializable;
+
+public class AppShareText implements Serializable {
+
+	String weibo;
+
+	public String getWeibo() {
+		return weibo;
+	}
+}

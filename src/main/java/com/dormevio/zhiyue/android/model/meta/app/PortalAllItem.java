@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.model.meta.app;
+
+import java.io.Serializable;
+
+public class PortalAllItem implements Serializable {
+
+}

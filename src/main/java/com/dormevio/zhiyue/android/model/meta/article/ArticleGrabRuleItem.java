@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.model.meta.article;
+
+import java.io.Serializable;
+
+public class ArticleGrabRuleItem implements Serializable {
+
+}

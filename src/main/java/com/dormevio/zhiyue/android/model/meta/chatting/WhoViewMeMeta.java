@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.model.meta.chatting;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class WhoViewMeMeta implements Serializable {
+
+	List<Object> items;
+	String next;
+	int total;
+	List<Object> icons;
+
+	public List<Object> getItems() {
+		return items;
+	}
+
+	public String getNext() {
+		return next;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+
+	public List<Object> getIcons() {
+		return icons;
+	}
+}

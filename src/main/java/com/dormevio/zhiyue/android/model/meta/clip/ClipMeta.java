@@ -1,0 +1,181 @@
+package com.dormevio.zhiyue.android.model.meta.clip;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class ClipMeta implements Serializable {
+
+	String name;
+	String id;
+	int columnType;
+	String itemId;
+	String sub;
+	String template;
+	List<Object> tags;
+	String url;
+	String sort;
+	boolean lbs;
+	List<Object> params;
+	String firstTag;
+	int type;
+	String image;
+	int hpos;
+	String contrib;
+	List<Object> lnkPos;
+	String isVideoClip;
+	String htext;
+	int showType;
+	String firstTagR;
+	String role;
+	String icon;
+	boolean shop;
+	String desc;
+	List<Object> centerPos;
+	String editable;
+	String checkIcon;
+	String unCheckIcon;
+	boolean noneAll;
+	boolean product;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public int getColumnType() {
+		return columnType;
+	}
+
+	public String getItemId() {
+		return itemId;
+	}
+
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
+	}
+
+	public String getSub() {
+		return sub;
+	}
+
+	public String getTemplate() {
+		return template;
+	}
+
+	public List<Object> getTags() {
+		return tags;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getSort() {
+		return sort;
+	}
+
+	public boolean isLbs() {
+		return lbs;
+	}
+
+	public List<Object> getParams() {
+		return params;
+	}
+
+	public String getFirstTag() {
+		return firstTag;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public int getHpos() {
+		return hpos;
+	}
+
+	public void setHpos(int hpos) {
+		this.hpos = hpos;
+	}
+
+	public String getContrib() {
+		return contrib;
+	}
+
+	public List<Object> getLnkPos() {
+		return lnkPos;
+	}
+
+	public String getIsVideoClip() {
+		return isVideoClip;
+	}
+
+	public String getHtext() {
+		return htext;
+	}
+
+	public int getShowType() {
+		return showType;
+	}
+
+	public String getFirstTagR() {
+		return firstTagR;
+	}
+
+	public String getRole() {
+		return role;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public boolean isShop() {
+		return shop;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public List<Object> getCenterPos() {
+		return centerPos;
+	}
+
+	public String getEditable() {
+		return editable;
+	}
+
+	public String getCheckIcon() {
+		return checkIcon;
+	}
+
+	public String getUnCheckIcon() {
+		return unCheckIcon;
+	}
+
+	public boolean isNoneAll() {
+		return noneAll;
+	}
+
+	public boolean isProduct() {
+		return product;
+	}
+
+	// TODO class Tag; variable SubType; method toSubType(int); class SubType; method getTag(String); method userDefinedType(int)
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.model.meta.grab;
+
+import java.io.Serializable;
+
+public class GrabActionMessage implements Serializable {
+
+	String code;
+	String message;
+	String data;
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public String getData() {
+		return data;
+	}
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.model.meta.grab;
+
+import java.io.Serializable;
+
+public class GrabBarrageMeta implements Serializable {
+
+	String normal;
+	String now;
+	String error;
+	String code;
+
+	public String getNormal() {
+		return normal;
+	}
+
+	public String getNow() {
+		return now;
+	}
+
+	public String getError() {
+		return error;
+	}
+
+	public String getCode() {
+		return code;
+	}
+}

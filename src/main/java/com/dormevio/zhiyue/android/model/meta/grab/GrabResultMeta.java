@@ -1,0 +1,14 @@
+package com.dormevio.zhiyue.android.model.meta.grab;
+
+import java.io.Serializable;
+
+public class GrabResultMeta implements Serializable {
+
+	String data;
+
+	public String getData() {
+		return data;
+	}
+
+	// TODO method size()
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.model.meta.grab;
+
+import java.io.Serializable;
+
+public class GrabWinMeta implements Serializable {
+
+	String shareInfo;
+	int amount;
+	String result;
+
+	public String getShareInfo() {
+		return shareInfo;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}

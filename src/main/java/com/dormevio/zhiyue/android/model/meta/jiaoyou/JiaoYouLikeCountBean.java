@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.model.meta.jiaoyou;
+
+import java.io.Serializable;
+
+public class JiaoYouLikeCountBean implements Serializable {
+
+	String code;
+	String data;
+	String message;
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}

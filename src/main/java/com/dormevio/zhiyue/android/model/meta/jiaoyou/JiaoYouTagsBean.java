@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.model.meta.jiaoyou;
+
+import java.io.Serializable;
+
+public class JiaoYouTagsBean implements Serializable {
+
+}

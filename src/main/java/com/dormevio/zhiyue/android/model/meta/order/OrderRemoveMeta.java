@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.model.meta.order;
+
+import java.io.Serializable;
+
+public class OrderRemoveMeta implements Serializable {
+
+	String result;
+	String message;
+	String accountNo;
+	String name;
+	int amount;
+	String bankName;
+
+	public String getResult() {
+		return result;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public String getAccountNo() {
+		return accountNo;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public String getBankName() {
+		return bankName;
+	}
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.model.meta.order;
+
+import java.io.Serializable;
+
+public class ProductRecommendMeta implements Serializable {
+
+	String code;
+	long time;
+	String message;
+
+	public String getCode() {
+		return code;
+	}
+
+	public long getTime() {
+		return time;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}

@@ -1,0 +1,12 @@
+package com.dormevio.zhiyue.android.model.meta.serviceAccount;
+
+import java.io.Serializable;
+
+public class CanFavorMeta implements Serializable {
+
+	String data;
+
+	public String getData() {
+		return data;
+	}
+}

@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.model.meta.serviceAccount;
+
+import java.io.Serializable;
+
+public class CreateOrderProductMeta implements Serializable {
+
+	int come_to_provider;
+	int quantity;
+
+	public void setCome_to_provider(int come_to_provider) {
+		this.come_to_provider = come_to_provider;
+	}
+
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
+	}
+}

@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.model.meta.serviceAccount;
+
+import java.io.Serializable;
+
+public class IdNameMeta implements Serializable {
+
+	String name;
+	String id;
+
+	public String getName() {
+		return name;
+	}
+
+	public String getId() {
+		return id;
+	}
+}

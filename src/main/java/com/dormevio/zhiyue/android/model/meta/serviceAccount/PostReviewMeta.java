@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.model.meta.serviceAccount;
+
+import java.io.Serializable;
+
+public class PostReviewMeta implements Serializable {
+
+	String order_id;
+	int score_1;
+	int score_2;
+	int score_3;
+	String text;
+	boolean anonymous;
+
+	public void setOrder_id(String order_id) {
+		this.order_id = order_id;
+	}
+
+	public void setScore_1(int score_1) {
+		this.score_1 = score_1;
+	}
+
+	public void setScore_2(int score_2) {
+		this.score_2 = score_2;
+	}
+
+	public void setScore_3(int score_3) {
+		this.score_3 = score_3;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public void setAnonymous(boolean anonymous) {
+		this.anonymous = anonymous;
+	}
+}

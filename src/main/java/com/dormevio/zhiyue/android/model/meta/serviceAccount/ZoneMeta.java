@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.model.meta.serviceAccount;
+
+import java.io.Serializable;
+
+public class ZoneMeta implements Serializable {
+
+	String zone_id;
+	String name;
+
+	public String getZone_id() {
+		return zone_id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

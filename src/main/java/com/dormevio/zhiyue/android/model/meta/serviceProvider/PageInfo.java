@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.model.meta.serviceProvider;
+
+import java.io.Serializable;
+
+public class PageInfo implements Serializable {
+
+	int cur_page;
+	int total_count;
+
+	public int getCur_page() {
+		return cur_page;
+	}
+
+	public int getTotal_count() {
+		return total_count;
+	}
+
+	// TODO method hasMore()
+}

@@ -1,0 +1,181 @@
+package com.dormevio.zhiyue.android.model.meta.serviceProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.io.Serializable;
+
+public class ProductMeta implements Serializable {
+
+	String product_id;
+	List<Object> product_images;
+	double price;
+	List<Object> description_images;
+	String image;
+	int come_to_provider;
+	String title;
+	String description;
+	boolean suspendedEx1;
+	String provider_id;
+	int status;
+	String share_url;
+	String name;
+	int service_time_type;
+	String avatar_image_url;
+	float service_radius;
+	String service_time_from;
+	String service_time_to;
+	String provider_name;
+	String landline;
+	String total_review;
+	String total_sold;
+	String product_type;
+	ArrayList<ProductCategoryMeta> product_categories;
+	String app_id;
+	String telephone;
+
+	public String getProduct_id() {
+		return product_id;
+	}
+
+	public List<Object> getProduct_images() {
+		return product_images;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
+	}
+
+	public List<Object> getDescription_images() {
+		return description_images;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public int getCome_to_provider() {
+		return come_to_provider;
+	}
+
+	public void setCome_to_provider(int come_to_provider) {
+		this.come_to_provider = come_to_provider;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public boolean isSuspendedEx1() {
+		return suspendedEx1;
+	}
+
+	public String getProvider_id() {
+		return provider_id;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public String getShare_url() {
+		return share_url;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getService_time_type() {
+		return service_time_type;
+	}
+
+	public void setService_time_type(int service_time_type) {
+		this.service_time_type = service_time_type;
+	}
+
+	public String getAvatar_image_url() {
+		return avatar_image_url;
+	}
+
+	public float getService_radius() {
+		return service_radius;
+	}
+
+	public void setService_radius(float service_radius) {
+		this.service_radius = service_radius;
+	}
+
+	public String getService_time_from() {
+		return service_time_from;
+	}
+
+	public void setService_time_from(String service_time_from) {
+		this.service_time_from = service_time_from;
+	}
+
+	public String getService_time_to() {
+		return service_time_to;
+	}
+
+	public void setService_time_to(String service_time_to) {
+		this.service_time_to = service_time_to;
+	}
+
+	public String getProvider_name() {
+		return provider_name;
+	}
+
+	public String getLandline() {
+		return landline;
+	}
+
+	public void setLandline(String landline) {
+		this.landline = landline;
+	}
+
+	public String getTotal_review() {
+		return total_review;
+	}
+
+	public String getTotal_sold() {
+		return total_sold;
+	}
+
+	public void setProduct_type(String product_type) {
+		this.product_type = product_type;
+	}
+
+	public ArrayList<ProductCategoryMeta> getProduct_categories() {
+		return product_categories;
+	}
+
+	public void setProduct_categories(ArrayList<ProductCategoryMeta> product_categories) {
+		this.product_categories = product_categories;
+	}
+
+	public void setApp_id(String app_id) {
+		this.app_id = app_id;
+	}
+
+	public String getTelephone() {
+		return telephone;
+	}
+
+	// TODO variable SERVICE_RADIUS_NO_LIMIT; variable SERVICE_IN_WORK_DAY; variable SERVICE_IN_WEEKEND_DAY; variable SERVICE_IN_ALL_DAY
+}

@@ -1,0 +1,12 @@
+package com.dormevio.zhiyue.android.model.meta.serviceProvider;
+
+import java.io.Serializable;
+
+public class ProviderDescriptionPatchMeta implements Serializable {
+
+	String description;
+
+	public String getDescription() {
+		return description;
+	}
+}

@@ -1,0 +1,68 @@
+package com.dormevio.zhiyue.android.model.meta.serviceProvider;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class ProviderMeta implements Serializable {
+
+	String detail;
+	String app_customer_id;
+	String name;
+	String description;
+	String provider_id;
+	List<Object> products;
+	int sex;
+	String avatar_image_url;
+	boolean admin;
+	int level;
+	String served_me;
+	List<Object> categories;
+
+	public String getDetail() {
+		return detail;
+	}
+
+	public String getApp_customer_id() {
+		return app_customer_id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getProvider_id() {
+		return provider_id;
+	}
+
+	public List<Object> getProducts() {
+		return products;
+	}
+
+	public int getSex() {
+		return sex;
+	}
+
+	public String getAvatar_image_url() {
+		return avatar_image_url;
+	}
+
+	public boolean isAdmin() {
+		return admin;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public String getServed_me() {
+		return served_me;
+	}
+
+	public List<Object> getCategories() {
+		return categories;
+	}
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.model.meta.serviceProvider;
+
+import java.io.Serializable;
+
+public class RespResult implements Serializable {
+
+}

@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.model.meta.serviceProvider;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class ServiceCategoryMeta implements Serializable {
+
+	String name;
+	String category_id;
+	String image;
+	List<Object> categories;
+	String font_color;
+
+	public String getName() {
+		return name;
+	}
+
+	public String getCategory_id() {
+		return category_id;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public List<Object> getCategories() {
+		return categories;
+	}
+
+	public String getFont_color() {
+		return font_color;
+	}
+}

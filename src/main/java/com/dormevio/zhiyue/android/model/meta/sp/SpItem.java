@@ -1,0 +1,63 @@
+package com.dormevio.zhiyue.android.model.meta.sp;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class SpItem implements Serializable {
+
+	String id;
+	String lat;
+	String tel;
+	String name;
+	String lng;
+	String firstTel;
+	List<Object> times;
+	String image;
+	String address;
+	String stat;
+	String memo;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getLat() {
+		return lat;
+	}
+
+	public String getTel() {
+		return tel;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getLng() {
+		return lng;
+	}
+
+	public String getFirstTel() {
+		return firstTel;
+	}
+
+	public List<Object> getTimes() {
+		return times;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getStat() {
+		return stat;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+}

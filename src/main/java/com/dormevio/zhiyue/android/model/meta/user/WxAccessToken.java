@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.model.meta.user;
+
+import java.io.Serializable;
+
+public class WxAccessToken implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.model.meta.user.master;
+
+import java.io.Serializable;
+
+public class MasterHomeShare implements Serializable {
+
+}

@@ -1,0 +1,12 @@
+package com.dormevio.zhiyue.android.model.meta.userfollow;
+
+import java.io.Serializable;
+
+public class LocalContactMeta implements Serializable {
+
+	String contact;
+
+	public String getContact() {
+		return contact;
+	}
+}

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.qncamera.config;
+
+public class RecordConfig {
+}

@@ -1,0 +1,11 @@
+package com.dormevio.zhiyue.android.utils;
+
+/**
+ * Usage statistics of the shop's goods, reported like EventTracker's records.
+ */
+public class StatisticsUtil {
+
+    public static void reportGoodsAction(Object... values) {
+        EventTracker.report(values);
+    }
+}

@@ -1,0 +1,161 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.gyf.barlibrary.ImmersionBar;
+import com.umeng.message.IUmengCallback;
+
+/**
+ * Base of every screen of the app: header actions, status bar and messages.
+ */
+public class ZhiyueActivity extends FragmentActivity {
+
+    protected ImmersionBar immersionBar;
+
+    private boolean loginIntercept;
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (loginIntercept) {
+            ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
+            if (model == null || model.getUser() == null || model.getUser().isAnonymous()) {
+                VipLoginActivity.start(this);
+                finish();
+            }
+        }
+    }
+
+    protected void refreshData() {
+    }
+
+    /**
+     * An action may run while the screen is still alive.
+     */
+    public boolean isAvailable() {
+        return !isFinishing();
+    }
+
+    public boolean canSubmit() {
+        return isAvailable();
+    }
+
+    public boolean isActionAllowed() {
+        return isAvailable();
+    }
+
+    protected void enableLoginIntercept(boolean intercept) {
+        this.loginIntercept = intercept;
+    }
+
+    public void btnActionHeaderLeft(View v) {
+        finish();
+    }
+
+    public void btnActionHeaderRight0(View v) {
+    }
+
+    protected void setStatusBarImmersive(boolean darkFont) {
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.bg_white).statusBarDarkFont(darkFont).init();
+    }
+
+    /**
+     * Wires the header's back button and shows or hides the header progress.
+     */
+    protected void initFrame(boolean showProgress) {
+        View back = findViewById(R.id.btn_header_left);
+        if (back != null) {
+            back.setOnClickListener(new HeaderBackClickListener(this));
+        }
+        View progress = findViewById(R.id.header_progress);
+        if (progress != null) {
+            progress.setVisibility(showProgress ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    protected void initFrame() {
+        initFrame(false);
+    }
+
+    protected void initHeader(boolean showProgress) {
+        initFrame(showProgress);
+    }
+
+    protected void initHeaderBar(boolean showProgress) {
+        initFrame(showProgress);
+    }
+
+    protected void setupFrame(boolean showProgress) {
+        initFrame(showProgress);
+    }
+
+    protected void setFrameFlag(boolean showProgress) {
+        initFrame(showProgress);
+    }
+
+    public void showToast(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void showToastText(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void showMessage(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void notice(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void showNotice(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void showError(String text) {
+        ToastUtils.showError(this, text);
+    }
+
+    public void showErrorMessage(String text) {
+        ToastUtils.showError(this, text);
+    }
+
+    static class HeaderBackClickListener implements View.OnClickListener {
+        final ZhiyueActivity activity;
+
+        HeaderBackClickListener(ZhiyueActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.btnActionHeaderLeft(v);
+        }
+    }
+
+    static class StartTask implements IUmengCallback {
+
+        @Override
+        public void onSuccess() {
+            new Handler().post(new PushStartRunnable(this));
+        }
+
+        @Override
+        public void onFailure(String s, String s1) {
+        }
+    }
+}

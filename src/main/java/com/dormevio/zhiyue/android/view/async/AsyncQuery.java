@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.async;
+
+public class AsyncQuery {
+
+    public interface QueryCallback {
+    }
+}

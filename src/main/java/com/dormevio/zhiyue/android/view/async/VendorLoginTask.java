@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.view.async;
+
+public class VendorLoginTask {
+}

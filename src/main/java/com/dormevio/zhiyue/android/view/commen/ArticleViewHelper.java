@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.commen;
+
+public class ArticleViewHelper {
+
+    public static class ArticleDetailHandler {
+    }
+}

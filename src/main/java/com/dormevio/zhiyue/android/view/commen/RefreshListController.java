@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.commen;
+
+public class RefreshListController {
+
+    public interface ListCallback {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.loader;
+
+public class AsyncLoader {
+
+    public interface QueryCallback {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.order;
+
+public class ApiTask {
+
+    public static class QueryCallback {
+    }
+}

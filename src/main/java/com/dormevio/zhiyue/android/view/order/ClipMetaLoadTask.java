@@ -1,0 +1,10 @@
+package com.dormevio.zhiyue.android.view.order;
+
+public class ClipMetaLoadTask {
+
+    public interface ClipMetaLoadCallback {
+    }
+
+    public interface LoadCallback {
+    }
+}

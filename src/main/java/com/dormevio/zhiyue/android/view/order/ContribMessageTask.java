@@ -1,0 +1,10 @@
+package com.dormevio.zhiyue.android.view.order;
+
+public class ContribMessageTask {
+
+    public static class LoadResult {
+    }
+
+    public interface LoadResultListener {
+    }
+}

@@ -1,0 +1,10 @@
+package com.dormevio.zhiyue.android.view.order;
+
+public class FollowManager {
+
+    public static abstract class FollowActionCallback {
+    }
+
+    public static abstract class FollowCallback {
+    }
+}

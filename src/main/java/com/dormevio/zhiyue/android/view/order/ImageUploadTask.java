@@ -1,0 +1,10 @@
+package com.dormevio.zhiyue.android.view.order;
+
+public class ImageUploadTask {
+
+    public interface ImageUploadCallback {
+    }
+
+    public interface ImageUploadListener {
+    }
+}

@@ -1,0 +1,10 @@
+package com.dormevio.zhiyue.android.view.order;
+
+public class ReportTask {
+
+    public interface Callback {
+    }
+
+    public interface ReportCallback {
+    }
+}

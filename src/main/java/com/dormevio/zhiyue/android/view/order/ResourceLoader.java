@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.order;
+
+public class ResourceLoader {
+
+    public interface ResourceLoadListener {
+    }
+}

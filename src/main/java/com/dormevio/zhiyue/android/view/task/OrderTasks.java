@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.task;
+
+public class OrderTasks {
+
+    public interface LikeStatusCallback {
+    }
+}

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.view.utils.notification;
+
+public class NotificationBuilder {
+}

@@ -1,0 +1,69 @@
+// Stand-in for the PLDroid short video SDK's camera recorder (shortened name), a camera and
+// encoder device not rebuilt here: when it is resumed it reports, on the main thread, that the
+// camera could not be opened, so it never becomes ready and records nothing.
+package com.qiniu.pili.droid.shortvideo;
+
+import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
+
+public class p {
+    /** Code reported when the camera can't be opened. */
+    public static final int ERROR_SETUP_CAMERA_FAILED = 1;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private o stateListener;
+    private boolean prepared;
+
+    public void a(o listener) {
+        stateListener = listener;
+    }
+
+    public void a(j listener) {
+        // the camera never focuses, so there is nothing to report
+    }
+
+    public void a(GLSurfaceView preview, e_2 camera, m microphone, z videoEncoding, a_2 audioEncoding,
+                  i faceBeauty, n record) {
+        prepared = true;
+    }
+
+    public void l(double speed) {
+    }
+
+    public void resume() {
+        final o listener = stateListener;
+        if (!prepared || listener == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(ERROR_SETUP_CAMERA_FAILED);
+            }
+        });
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
+        prepared = false;
+    }
+
+    /** Ends the section being recorded; none is ever recorded here. */
+    public void anK() {
+    }
+
+    /** Drops the recorded sections; none is ever recorded here. */
+    public void anL() {
+    }
+
+    /** Switches between the front and back camera. */
+    public void anM() {
+    }
+
+    /** Turns the flash on or off. */
+    public void cJ(boolean on) {
+    }
+}
