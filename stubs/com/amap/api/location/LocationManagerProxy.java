@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK's client: the "lbs" provider hands on to the platform's
-// network provider (and GPS when enabled); it delivers only the fixes the platform delivers.
+// network provider (and GPS when enabled), so it delivers only the fixes the platform delivers.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -7,7 +7,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class LocationManagerProxy {
@@ -28,24 +30,36 @@ public class LocationManagerProxy {
         gpsEnable = enable;
     }
 
-    private String platformProvider(String provider) {
-        if ("lbs".equals(provider)) {
-            if (gpsEnable && platform.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                    && !platform.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                return LocationManager.GPS_PROVIDER;
-            }
-            return LocationManager.NETWORK_PROVIDER;
+    /** "lbs" is the network provider, with GPS beside it once GPS is enabled. */
+    private List<String> platformProviders(String provider) {
+        List<String> providers = new ArrayList<String>();
+        if (!"lbs".equals(provider)) {
+            providers.add(provider);
+            return providers;
         }
-        return provider;
+        if (platform.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            providers.add(LocationManager.NETWORK_PROVIDER);
+        }
+        if (gpsEnable && platform.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            providers.add(LocationManager.GPS_PROVIDER);
+        }
+        return providers;
     }
 
     public boolean isProviderEnabled(String provider) {
-        return platform.isProviderEnabled(platformProvider(provider));
+        return !platformProviders(provider).isEmpty();
     }
 
+    /** The newest fix that the providers behind the given one know, or null. */
     public AMapLocation getLastKnownLocation(String provider) {
-        Location location = platform.getLastKnownLocation(platformProvider(provider));
-        return location == null ? null : new AMapLocation(location);
+        Location newest = null;
+        for (String name : platformProviders(provider)) {
+            Location location = platform.getLastKnownLocation(name);
+            if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                newest = location;
+            }
+        }
+        return newest == null ? null : new AMapLocation(newest);
     }
 
     public void requestLocationUpdates(String provider, long minTime, float minDistance,
@@ -73,7 +87,9 @@ public class LocationManagerProxy {
             }
         };
         forwarders.put(listener, forwarder);
-        platform.requestLocationUpdates(platformProvider(provider), minTime, minDistance, forwarder);
+        for (String name : platformProviders(provider)) {
+            platform.requestLocationUpdates(name, minTime, minDistance, forwarder);
+        }
     }
 
     public void removeUpdates(AMapLocationListener listener) {

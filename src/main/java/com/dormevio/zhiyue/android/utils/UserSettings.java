@@ -579,6 +579,14 @@ public class UserSettings {
         return getInt("score_day_max", 0);
     }
 
+    public void setScoreDayMax(int max) {
+        putInt("score_day_max", max);
+    }
+
+    public void setExprDayMax(int max) {
+        putInt("expr_day_max", max);
+    }
+
     public int getExprDayMax() {
         return getInt("expr_day_max", 0);
     }
@@ -695,5 +703,25 @@ public class UserSettings {
 
     public String getLastLink() {
         return get("last_link");
+    }
+
+    public void setLastRecordTime(String userId, long time) {
+        putLong(userKey(userId, "record_time"), time);
+    }
+
+    public String getQQOpenId() {
+        return get("qq_open_id");
+    }
+
+    public void setQQOpenId(String openId) {
+        put("qq_open_id", openId);
+    }
+
+    public String getQQAccessToken() {
+        return get("qq_access_token");
+    }
+
+    public void setQQAccessToken(String token) {
+        put("qq_access_token", token);
     }
 }

@@ -31,9 +31,7 @@ public class ClipService extends ServiceBase {
         if (text == null) {
             return null;
         }
-        ClipMetaList list = new ClipMetaList();
-        list.addAll(JsonReader.parseList(text, ClipMeta.class));
-        return list;
+        return new ClipMetaList(JsonReader.parseList(text, ClipMeta.class), cook, loadTags);
     }
 
     public void saveColumns(String pojo) throws IOException {

@@ -114,12 +114,17 @@ public class DurationUtils {
 	/**
 	 * 时间转换
 	 */
-	public static long ceilDeciseconds(long milliseconds) {
+	public static int ceilDeciseconds(long milliseconds) {
 		// Divides by 10 rounding up: 125 gives 13, 120 gives 12.
 		long seconds = milliseconds / 10L;
 		if (milliseconds % 10L != 0L)
 			seconds++;
-		return seconds;
+		return (int) seconds;
+	}
+
+	/** A length in tenths of a second as whole seconds, e.g. 125 gives 13". */
+	public static String formatSeconds(long deciseconds) {
+		return ceilDeciseconds(deciseconds) + "\"";
 	}
 
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
-import com.dormevio.zhiyue.android.utils.DurationUtils;
+import com.dormevio.zhiyue.android.utils.audio.DurationUtils;
 
 /**
  * Binds one comment row as either text or voice. Both subview lookups are cached in a CommentViews

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.callback.AdapterCallback;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 
 /**
  * Binds a comment row, caching its child views in a tag holder so reused rows skip the lookups.

@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.audio.AudioRecorder;
+import com.dormevio.zhiyue.android.utils.audio.DurationUtils;
 
-class RecordCallbackImpl implements AudioRecorder.RecordCallback {
+class RecordCallbackImpl implements DurationUtils.RecordCallback {
 	final CommentInputView.TempAudioFile recordTask;
 	final CommentInputView owner;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.AudioPlayer;
+import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

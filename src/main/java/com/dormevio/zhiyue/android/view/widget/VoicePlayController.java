@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.AudioUtils.AdapterCallback;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.order.ProgressTask.ProgressListener;
 import com.dormevio.zhiyue.android.view.order.RemoteAudioTask.DownloadListener2;
 

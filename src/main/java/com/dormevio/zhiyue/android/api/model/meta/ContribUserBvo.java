@@ -3,4 +3,23 @@ package com.dormevio.zhiyue.android.api.model.meta;
 import java.io.Serializable;
 
 public class ContribUserBvo implements Serializable {
+
+    String userId;
+    String name;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

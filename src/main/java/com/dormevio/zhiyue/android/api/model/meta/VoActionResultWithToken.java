@@ -1,6 +1,14 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-import java.io.Serializable;
+public class VoActionResultWithToken extends VoActionResult {
 
-public class VoActionResultWithToken implements Serializable {
+    String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }

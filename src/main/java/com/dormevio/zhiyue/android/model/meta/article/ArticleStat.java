@@ -30,6 +30,10 @@ public class ArticleStat implements Serializable {
 		return shareCount;
 	}
 
+	public void setShareCount(int shareCount) {
+		this.shareCount = shareCount;
+	}
+
 	public int getLikeCount() {
 		return likeCount;
 	}

@@ -34,5 +34,8 @@ public class ChattingTask implements Serializable {
 		return type;
 	}
 
-	// TODO variable TaskType
+
+	public enum TaskType {
+		USER, GROUP
+	}
 }

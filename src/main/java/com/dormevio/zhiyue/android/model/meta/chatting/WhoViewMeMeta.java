@@ -8,7 +8,7 @@ public class WhoViewMeMeta implements Serializable {
 	List<Object> items;
 	String next;
 	int total;
-	List<Object> icons;
+	List<String> icons;
 
 	public List<Object> getItems() {
 		return items;
@@ -22,7 +22,7 @@ public class WhoViewMeMeta implements Serializable {
 		return total;
 	}
 
-	public List<Object> getIcons() {
+	public List<String> getIcons() {
 		return icons;
 	}
 }

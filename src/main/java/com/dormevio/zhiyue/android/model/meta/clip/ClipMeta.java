@@ -9,9 +9,9 @@ public class ClipMeta implements Serializable {
 	String id;
 	int columnType;
 	String itemId;
-	String sub;
-	String template;
-	List<Object> tags;
+	int sub;
+	int template;
+	List<Tag> tags;
 	String url;
 	String sort;
 	boolean lbs;
@@ -61,15 +61,15 @@ public class ClipMeta implements Serializable {
 		this.itemId = itemId;
 	}
 
-	public String getSub() {
+	public int getSub() {
 		return sub;
 	}
 
-	public String getTemplate() {
+	public int getTemplate() {
 		return template;
 	}
 
-	public List<Object> getTags() {
+	public List<Tag> getTags() {
 		return tags;
 	}
 
@@ -177,5 +177,56 @@ public class ClipMeta implements Serializable {
 		return product;
 	}
 
-	// TODO class Tag; variable SubType; method toSubType(int); class SubType; method getTag(String); method userDefinedType(int)
+
+	public Tag getTag(String tagId) {
+		if (tags != null) {
+			for (Tag tag : tags) {
+				if (tag.getId() != null && tag.getId().equals(tagId)) {
+					return tag;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The sub of a clip is the ordinal of its SubType; values out of range give MAX, which lists
+	 * skip.
+	 */
+	public enum SubType {
+		NO_SUB, ORDER, PRODUCT, COUPON, SP, GROUP, CHATTING_GROUP, NEW_PRODUCT, MAX
+	}
+
+	public static SubType toSubType(int sub) {
+		if (sub >= 0 && sub < SubType.values().length) {
+			return SubType.values()[sub];
+		}
+		return SubType.MAX;
+	}
+
+	/** Column types from 100 up are defined by the app's own users. */
+	public static boolean userDefinedType(int type) {
+		return type >= 100;
+	}
+
+	public static class Tag implements Serializable {
+		String id;
+		String name;
+
+		public String getId() {
+			return id;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+	}
 }

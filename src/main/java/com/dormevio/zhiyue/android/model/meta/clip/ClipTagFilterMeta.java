@@ -1,13 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.clip;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class ClipTagFilterMeta implements Serializable {
 
 	String name;
 	boolean hot;
-	String children;
-	String tagId;
+	List<ClipTagFilterMeta> children;
+	int tagId;
 
 	public String getName() {
 		return name;
@@ -17,11 +18,11 @@ public class ClipTagFilterMeta implements Serializable {
 		return hot;
 	}
 
-	public String getChildren() {
+	public List<ClipTagFilterMeta> getChildren() {
 		return children;
 	}
 
-	public String getTagId() {
+	public int getTagId() {
 		return tagId;
 	}
 }

@@ -11,7 +11,7 @@ public class CouponItemMeta implements Serializable {
 	String title;
 	int status;
 	List<Object> images;
-	String to;
+	long to;
 	String from;
 	int left;
 	int total;
@@ -29,9 +29,9 @@ public class CouponItemMeta implements Serializable {
 	String qr;
 	long startTime;
 	String clipItemId;
-	String isShare;
-	String picked;
-	String used;
+	boolean isShare;
+	int picked;
+	int used;
 
 	public ShopInfoMeta getShop() {
 		return shop;
@@ -57,7 +57,7 @@ public class CouponItemMeta implements Serializable {
 		return images;
 	}
 
-	public String getTo() {
+	public long getTo() {
 		return to;
 	}
 
@@ -75,6 +75,10 @@ public class CouponItemMeta implements Serializable {
 
 	public int getTotal() {
 		return total;
+	}
+
+	public void setTotal(int total) {
+		this.total = total;
 	}
 
 	public int getCouponRushState() {
@@ -113,12 +117,20 @@ public class CouponItemMeta implements Serializable {
 		return clientEndTime;
 	}
 
+	public void setClientEndTime(long clientEndTime) {
+		this.clientEndTime = clientEndTime;
+	}
+
 	public boolean isEnableLbs() {
 		return enableLbs;
 	}
 
 	public long getClientStartTime() {
 		return clientStartTime;
+	}
+
+	public void setClientStartTime(long clientStartTime) {
+		this.clientStartTime = clientStartTime;
 	}
 
 	public String getQr() {
@@ -133,15 +145,15 @@ public class CouponItemMeta implements Serializable {
 		return clipItemId;
 	}
 
-	public String getIsShare() {
+	public boolean getIsShare() {
 		return isShare;
 	}
 
-	public String getPicked() {
+	public int getPicked() {
 		return picked;
 	}
 
-	public String getUsed() {
+	public int getUsed() {
 		return used;
 	}
 

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class LocalImgInfo implements Serializable {
 
 	String path;
-	String rotate;
+	int rotate;
 
 	public String getPath() {
 		return path;
 	}
 
-	public String getRotate() {
+	public int getRotate() {
 		return rotate;
 	}
 }

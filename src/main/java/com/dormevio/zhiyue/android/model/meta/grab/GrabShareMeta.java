@@ -8,6 +8,8 @@ public class GrabShareMeta implements Serializable {
 	String url;
 	String title;
 	String desc;
+	String button;
+	long extraTime;
 
 	public String getImage() {
 		return image;
@@ -23,5 +25,13 @@ public class GrabShareMeta implements Serializable {
 
 	public String getDesc() {
 		return desc;
+	}
+
+	public String getButton() {
+		return button;
+	}
+
+	public long getExtraTime() {
+		return extraTime;
 	}
 }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class GrabWinMeta implements Serializable {
 
-	String shareInfo;
+	GrabShareMeta shareInfo;
 	int amount;
 	String result;
 
-	public String getShareInfo() {
+	public GrabShareMeta getShareInfo() {
 		return shareInfo;
 	}
 

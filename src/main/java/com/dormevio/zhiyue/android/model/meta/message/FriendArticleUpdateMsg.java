@@ -5,23 +5,23 @@ import java.io.Serializable;
 public class FriendArticleUpdateMsg implements Serializable {
 
 	String name;
-	String updateFriendCnt;
-	String updateArticleCnt;
-	long updateDate;
+	int updateFriendCnt;
+	int updateArticleCnt;
+	String updateDate;
 
 	public String getName() {
 		return name;
 	}
 
-	public String getUpdateFriendCnt() {
+	public int getUpdateFriendCnt() {
 		return updateFriendCnt;
 	}
 
-	public String getUpdateArticleCnt() {
+	public int getUpdateArticleCnt() {
 		return updateArticleCnt;
 	}
 
-	public long getUpdateDate() {
+	public String getUpdateDate() {
 		return updateDate;
 	}
 }

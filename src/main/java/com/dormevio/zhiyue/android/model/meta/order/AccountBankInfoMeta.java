@@ -7,6 +7,7 @@ public class AccountBankInfoMeta implements Serializable {
 	String id;
 	String name;
 	String ricon;
+	String bg;
 
 	public String getId() {
 		return id;
@@ -18,5 +19,9 @@ public class AccountBankInfoMeta implements Serializable {
 
 	public String getRicon() {
 		return ricon;
+	}
+
+	public String getBg() {
+		return bg;
 	}
 }

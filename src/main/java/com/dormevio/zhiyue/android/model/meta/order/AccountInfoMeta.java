@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class AccountInfoMeta implements Serializable {
 
 	String account;
-	String bank;
+	AccountBankInfoMeta bank;
 	int minAmount;
 	String code;
 	int amount;
 	String message;
 	String certId;
 	String bankName;
-	int accountType;
+	String accountType;
 	String name;
 	long time;
 	int status;
@@ -30,7 +30,7 @@ public class AccountInfoMeta implements Serializable {
 		this.account = account;
 	}
 
-	public String getBank() {
+	public AccountBankInfoMeta getBank() {
 		return bank;
 	}
 
@@ -58,7 +58,7 @@ public class AccountInfoMeta implements Serializable {
 		return bankName;
 	}
 
-	public int getAccountType() {
+	public String getAccountType() {
 		return accountType;
 	}
 

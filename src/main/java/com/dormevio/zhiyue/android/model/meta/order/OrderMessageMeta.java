@@ -6,7 +6,7 @@ public class OrderMessageMeta implements Serializable {
 
 	String id;
 	String name;
-	int enumStatus;
+	int status;
 
 	public String getId() {
 		return id;
@@ -16,9 +16,20 @@ public class OrderMessageMeta implements Serializable {
 		return name;
 	}
 
-	public int getEnumStatus() {
-		return enumStatus;
+	public int getStatus() {
+		return status;
 	}
 
-	// TODO variable OrderStatus; class OrderStatus
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public OrderStatus getEnumStatus() {
+		return status >= 0 && status < OrderStatus.values().length ? OrderStatus.values()[status] : null;
+	}
+
+
+	public enum OrderStatus {
+		un_confirm, confirmed
+	}
 }

@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class OrderPayParams implements Serializable {
 
 
-	// TODO variable OrderType
+
+	public enum OrderType {
+		OLD_ORDER, GRAB_ORDER, SERVICE_ORDER
+	}
 }

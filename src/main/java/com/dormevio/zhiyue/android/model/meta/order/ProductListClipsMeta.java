@@ -1,29 +1,30 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import com.dormevio.zhiyue.android.api.model.meta.ClipBasic;
 import java.util.List;
 import java.io.Serializable;
 
 public class ProductListClipsMeta implements Serializable {
 
 	int status;
-	String all;
-	List<Object> clips;
-	String approved;
+	List<ClipBasic> all;
+	List<ClipBasic> clips;
+	List<ClipBasic> approved;
 	long applyTime;
 
 	public int getStatus() {
 		return status;
 	}
 
-	public String getAll() {
+	public List<ClipBasic> getAll() {
 		return all;
 	}
 
-	public List<Object> getClips() {
+	public List<ClipBasic> getClips() {
 		return clips;
 	}
 
-	public String getApproved() {
+	public List<ClipBasic> getApproved() {
 		return approved;
 	}
 

@@ -1,16 +1,15 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-import java.util.List;
 import java.io.Serializable;
 
 public class ProductRecommendInfoMeta implements Serializable {
 
-	List<Object> words;
+	String words;
 	String avatar;
 	String name;
 	String regionName;
 
-	public List<Object> getWords() {
+	public String getWords() {
 		return words;
 	}
 

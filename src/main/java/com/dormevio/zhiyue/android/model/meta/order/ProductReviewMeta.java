@@ -7,7 +7,7 @@ public class ProductReviewMeta implements Serializable {
 
 	List<Object> images;
 	String review;
-	String rating;
+	float rating;
 	String creator;
 	int status;
 	long createTime;
@@ -21,7 +21,7 @@ public class ProductReviewMeta implements Serializable {
 		return review;
 	}
 
-	public String getRating() {
+	public float getRating() {
 		return rating;
 	}
 

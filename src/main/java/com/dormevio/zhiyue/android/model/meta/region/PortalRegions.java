@@ -7,7 +7,7 @@ public class PortalRegions implements Serializable {
 
 	ArrayList<PortalRegion> items;
 	String next;
-	String total;
+	Integer total;
 	String longNext;
 
 	public ArrayList<PortalRegion> getItems() {
@@ -26,11 +26,11 @@ public class PortalRegions implements Serializable {
 		this.next = next;
 	}
 
-	public String getTotal() {
+	public Integer getTotal() {
 		return total;
 	}
 
-	public void setTotal(String total) {
+	public void setTotal(Integer total) {
 		this.total = total;
 	}
 

@@ -11,10 +11,12 @@ public class AddressDetailMeta implements Serializable {
 	String address;
 	String shipping_telephone;
 	String fullname;
-	boolean defaultAddress;
+	boolean defaultValue;
 	String region_id;
 	boolean street_id;
 	String country_id;
+	String zone_id;
+	String city_id;
 
 	public String getAddress_id() {
 		return address_id;
@@ -24,8 +26,16 @@ public class AddressDetailMeta implements Serializable {
 		return zone;
 	}
 
+	public void setZone(String zone) {
+		this.zone = zone;
+	}
+
 	public String getCity() {
 		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
 	}
 
 	public String getRegion() {
@@ -61,7 +71,7 @@ public class AddressDetailMeta implements Serializable {
 	}
 
 	public boolean isDefault() {
-		return defaultAddress;
+		return defaultValue;
 	}
 
 	public String getRegion_id() {
@@ -78,5 +88,13 @@ public class AddressDetailMeta implements Serializable {
 
 	public void setCountry_id(String country_id) {
 		this.country_id = country_id;
+	}
+
+	public void setZone_id(String zone_id) {
+		this.zone_id = zone_id;
+	}
+
+	public void setCity_id(String city_id) {
+		this.city_id = city_id;
 	}
 }

@@ -6,6 +6,7 @@ public class CreateOrderProductMeta implements Serializable {
 
 	int come_to_provider;
 	int quantity;
+	String product_id;
 
 	public void setCome_to_provider(int come_to_provider) {
 		this.come_to_provider = come_to_provider;
@@ -13,5 +14,9 @@ public class CreateOrderProductMeta implements Serializable {
 
 	public void setQuantity(int quantity) {
 		this.quantity = quantity;
+	}
+
+	public void setProduct_id(String product_id) {
+		this.product_id = product_id;
 	}
 }

@@ -10,6 +10,7 @@ public class PostReviewMeta implements Serializable {
 	int score_3;
 	String text;
 	boolean anonymous;
+	String product_id;
 
 	public void setOrder_id(String order_id) {
 		this.order_id = order_id;
@@ -33,5 +34,9 @@ public class PostReviewMeta implements Serializable {
 
 	public void setAnonymous(boolean anonymous) {
 		this.anonymous = anonymous;
+	}
+
+	public void setProduct_id(String product_id) {
+		this.product_id = product_id;
 	}
 }

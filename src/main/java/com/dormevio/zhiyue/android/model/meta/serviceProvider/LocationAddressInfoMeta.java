@@ -6,12 +6,16 @@ public class LocationAddressInfoMeta implements Serializable {
 
 	String where;
 	String detail;
-	String lng;
-	String lat;
+	double lng;
+	double lat;
 	String name;
 
 	public String getWhere() {
 		return where;
+	}
+
+	public void setWhere(String where) {
+		this.where = where;
 	}
 
 	public String getDetail() {
@@ -22,15 +26,27 @@ public class LocationAddressInfoMeta implements Serializable {
 		this.detail = detail;
 	}
 
-	public String getLng() {
+	public double getLng() {
 		return lng;
 	}
 
-	public String getLat() {
+	public void setLng(double lng) {
+		this.lng = lng;
+	}
+
+	public double getLat() {
 		return lat;
+	}
+
+	public void setLat(double lat) {
+		this.lat = lat;
 	}
 
 	public String getName() {
 		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

@@ -6,6 +6,7 @@ public class PageInfo implements Serializable {
 
 	int cur_page;
 	int total_count;
+	int total_page;
 
 	public int getCur_page() {
 		return cur_page;
@@ -15,5 +16,8 @@ public class PageInfo implements Serializable {
 		return total_count;
 	}
 
-	// TODO method hasMore()
+
+	public boolean hasMore() {
+		return cur_page < total_page;
+	}
 }

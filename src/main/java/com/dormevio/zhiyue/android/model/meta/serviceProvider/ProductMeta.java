@@ -9,7 +9,7 @@ public class ProductMeta implements Serializable {
 	String product_id;
 	List<Object> product_images;
 	double price;
-	List<Object> description_images;
+	List<ImageStruct> description_images;
 	String image;
 	int come_to_provider;
 	String title;
@@ -27,7 +27,7 @@ public class ProductMeta implements Serializable {
 	String provider_name;
 	String landline;
 	String total_review;
-	String total_sold;
+	int total_sold;
 	String product_type;
 	ArrayList<ProductCategoryMeta> product_categories;
 	String app_id;
@@ -49,7 +49,7 @@ public class ProductMeta implements Serializable {
 		this.price = price;
 	}
 
-	public List<Object> getDescription_images() {
+	public List<ImageStruct> getDescription_images() {
 		return description_images;
 	}
 
@@ -153,7 +153,7 @@ public class ProductMeta implements Serializable {
 		return total_review;
 	}
 
-	public String getTotal_sold() {
+	public int getTotal_sold() {
 		return total_sold;
 	}
 

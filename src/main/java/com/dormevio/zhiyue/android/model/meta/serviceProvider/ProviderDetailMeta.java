@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
-import java.util.List;
 import java.io.Serializable;
 
 public class ProviderDetailMeta implements Serializable {
@@ -11,10 +10,10 @@ public class ProviderDetailMeta implements Serializable {
 	String calls_number;
 	int score;
 	String location_name;
-	String score_1;
-	String score_2;
-	String score_3;
-	List<Object> total_in_orders;
+	float score_1;
+	float score_2;
+	float score_3;
+	int total_in_orders;
 	String age;
 	String recommended;
 	String telephone;
@@ -43,19 +42,19 @@ public class ProviderDetailMeta implements Serializable {
 		return location_name;
 	}
 
-	public String getScore_1() {
+	public float getScore_1() {
 		return score_1;
 	}
 
-	public String getScore_2() {
+	public float getScore_2() {
 		return score_2;
 	}
 
-	public String getScore_3() {
+	public float getScore_3() {
 		return score_3;
 	}
 
-	public List<Object> getTotal_in_orders() {
+	public int getTotal_in_orders() {
 		return total_in_orders;
 	}
 

@@ -10,8 +10,8 @@ public class ProviderMeta implements Serializable {
 	String name;
 	String description;
 	String provider_id;
-	List<Object> products;
-	int sex;
+	List<ProductMeta> products;
+	String sex;
 	String avatar_image_url;
 	boolean admin;
 	int level;
@@ -38,11 +38,11 @@ public class ProviderMeta implements Serializable {
 		return provider_id;
 	}
 
-	public List<Object> getProducts() {
+	public List<ProductMeta> getProducts() {
 		return products;
 	}
 
-	public int getSex() {
+	public String getSex() {
 		return sex;
 	}
 

@@ -8,6 +8,10 @@ public class ProviderPatchMeta implements Serializable {
 	String description;
 	String landline;
 	String telephone;
+	String location_longitude;
+	String location_latitude;
+	String location_name;
+	String location_where;
 
 	public void setApp_id(String app_id) {
 		this.app_id = app_id;
@@ -23,5 +27,21 @@ public class ProviderPatchMeta implements Serializable {
 
 	public void setTelephone(String telephone) {
 		this.telephone = telephone;
+	}
+
+	public void setLocation_longitude(String location_longitude) {
+		this.location_longitude = location_longitude;
+	}
+
+	public void setLocation_latitude(String location_latitude) {
+		this.location_latitude = location_latitude;
+	}
+
+	public void setLocation_name(String location_name) {
+		this.location_name = location_name;
+	}
+
+	public void setLocation_where(String location_where) {
+		this.location_where = location_where;
 	}
 }

@@ -53,7 +53,7 @@ import com.dormevio.zhiyue.android.service.draft.VideoUploader;
 import com.dormevio.zhiyue.android.utils.ScreenUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.utils.callback.AdapterCallback;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;

@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.AdapterCallback;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;

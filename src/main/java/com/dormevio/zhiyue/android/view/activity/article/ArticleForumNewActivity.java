@@ -67,7 +67,7 @@ import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareContent;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
-import com.dormevio.zhiyue.android.utils.voice.AdapterCallback;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.activity.article.comments.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.article.comments.HotCommentAdapter;
 import com.dormevio.zhiyue.android.view.activity.article.input.ArticleCommentInputView;

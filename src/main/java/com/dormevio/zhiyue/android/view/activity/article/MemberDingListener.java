@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.widget.MemberDingDialogFragment;
 /**
  * Confirming repeats the ding with the handler's member flag and false.
  */
-class MemberDingListener implements MemberDingDialogFragment.OnDingResultListener {
+class MemberDingListener implements MemberDingDialogFragment.DingListener {
     final DingResponseHandler handler;
 
     MemberDingListener(DingResponseHandler dingResponseHandler) {
@@ -13,7 +13,7 @@ class MemberDingListener implements MemberDingDialogFragment.OnDingResultListene
     }
 
     @Override
-    public void onDingResult(boolean confirmed) {
+    public void onResult(boolean confirmed) {
         if (confirmed)
             handler.owner.ding(handler.memberDing, false);
     }

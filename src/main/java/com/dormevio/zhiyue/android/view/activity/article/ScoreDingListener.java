@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.widget.ScoreDingDialogFragment;
 /**
  * Same as MemberDingListener, for the score dialog.
  */
-class ScoreDingListener implements ScoreDingDialogFragment.OnDingResultListener {
+class ScoreDingListener implements ScoreDingDialogFragment.DingListener {
     final DingResponseHandler handler;
 
     ScoreDingListener(DingResponseHandler dingResponseHandler) {
@@ -13,7 +13,7 @@ class ScoreDingListener implements ScoreDingDialogFragment.OnDingResultListener 
     }
 
     @Override
-    public void onDingResult(boolean confirmed) {
+    public void onResult(boolean confirmed) {
         if (confirmed)
             handler.owner.ding(handler.memberDing, false);
     }

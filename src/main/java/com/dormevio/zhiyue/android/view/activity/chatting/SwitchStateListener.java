@@ -14,12 +14,12 @@ class SwitchStateListener implements SwitchView.OnStateChangedListener {
     }
 
     @Override
-    public void onSwitchOff() {
+    public void onStateOff() {
         owner.activity.setNotifyEnabled(false);
     }
 
     @Override
-    public void onSwitchOn() {
+    public void onStateOn() {
         owner.activity.setNotifyEnabled(true);
     }
 }

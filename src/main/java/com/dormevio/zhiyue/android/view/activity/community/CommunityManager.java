@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.AdapterCallback;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.activity.community.message.ContribMessageActivity;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
 import com.dormevio.zhiyue.android.view.activity.header.SlidingMenuFactory;

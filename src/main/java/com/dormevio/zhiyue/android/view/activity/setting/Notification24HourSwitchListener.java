@@ -15,7 +15,7 @@ class Notification24HourSwitchListener implements SwitchView.OnStateChangedListe
     }
 
     @Override
-    public void toggleToOn() {
+    public void onStateOn() {
         this.switchView.setState(true);
         // The flag is written before the timestamp, so a reader seeing true may briefly find the
         // old tag.
@@ -25,7 +25,7 @@ class Notification24HourSwitchListener implements SwitchView.OnStateChangedListe
     }
 
     @Override
-    public void toggleToOff() {
+    public void onStateOff() {
         this.switchView.setState(false);
         this.activity.userSettings.setBoolean(this.activity.userId, "24hour", false);
         // An empty tag marks the switched-off state, so readers must treat "" as having no

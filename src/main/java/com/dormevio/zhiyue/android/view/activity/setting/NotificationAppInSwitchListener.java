@@ -16,14 +16,14 @@ class NotificationAppInSwitchListener implements SwitchView.OnStateChangedListen
     }
 
     @Override
-    public void toggleToOn() {
+    public void onStateOn() {
         // The view is set first so the switch reflects the tap even before the setting is stored.
         this.switchView.setState(true);
         this.activity.userSettings.setBoolean(this.activity.userId, "appin", true);
     }
 
     @Override
-    public void toggleToOff() {
+    public void onStateOff() {
         this.switchView.setState(false);
         this.activity.userSettings.setBoolean(this.activity.userId, "appin", false);
     }

@@ -16,7 +16,7 @@ class NotificationNightSwitchListener implements SwitchView.OnStateChangedListen
     }
 
     @Override
-    public void toggleToOn() {
+    public void onStateOn() {
         this.switchView.setState(true);
         // updateSwitch takes the new state plus two keys, so both toggles must pass identical key
         // strings.
@@ -24,7 +24,7 @@ class NotificationNightSwitchListener implements SwitchView.OnStateChangedListen
     }
 
     @Override
-    public void toggleToOff() {
+    public void onStateOff() {
         this.switchView.setState(false);
         this.activity.updateSwitch(false, "pushND", "night");
     }

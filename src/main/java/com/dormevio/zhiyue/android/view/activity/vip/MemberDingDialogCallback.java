@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import com.dormevio.zhiyue.android.view.widget.MemberDingDialogFragment;
 
-class MemberDingDialogCallback implements MemberDingDialogFragment.Callback {
+class MemberDingDialogCallback implements MemberDingDialogFragment.DingListener {
 
     final DingCallback parent;
 

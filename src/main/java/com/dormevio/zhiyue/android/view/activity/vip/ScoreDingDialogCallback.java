@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import com.dormevio.zhiyue.android.view.widget.ScoreDingDialogFragment;
 
-class ScoreDingDialogCallback implements ScoreDingDialogFragment.Callback {
+class ScoreDingDialogCallback implements ScoreDingDialogFragment.DingListener {
 
     final DingCallback parent;
 

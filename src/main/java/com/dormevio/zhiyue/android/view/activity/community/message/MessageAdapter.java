@@ -15,8 +15,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ContribMessageBvo;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.AdapterCallback;
-import com.dormevio.zhiyue.android.utils.DurationUtils;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
+import com.dormevio.zhiyue.android.utils.audio.DurationUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.utils.LayoutConstants;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.callback.AdapterCallback;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityItemView.WrapperArticleAdapter;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityViewUtils;
