@@ -442,10 +442,10 @@ public class ImgViewerActivity extends FrameActivity {
                     // onConfigurationChanged rebuilds pages to re-evaluate this.
                     if (orientation != Configuration.ORIENTATION_LANDSCAPE && imageView instanceof ImageViewTouch) {
                         ((ImageViewTouch) imageView).setDisplayType(DisplayType.FIT_TO_SCREEN);
-                        ((ImageViewTouch) imageView).setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
+                        ((ImageViewTouch) imageView).setSingleTapListener(new ImageViewTouch.SingleTapListener() {
 
                             @Override
-                            public void onSingleTapConfirmed() {
+                            public void onSingleTap() {
                                 gotoImgOnClick(null);
                             }
                         });

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 
 /**
  * Starts the app on the server off the main thread and reports the outcome to the splash.

@@ -16,7 +16,7 @@ class GeoLocationCallback implements GeoLocator.LocationListener {
 	}
 
 	@Override
-	public void onAddressChanged(String address, boolean active) {
+	public void onStatusChanged(String address, boolean active) {
 		activity.geoText.setText(address);
 		// The active flag selects which flag icon is shown.
 		if (active) {
@@ -27,7 +27,7 @@ class GeoLocationCallback implements GeoLocator.LocationListener {
 	}
 
 	@Override
-	public void onLocChanged(String city) {
+	public void onLocationChanged(String city) {
 		activity.draft.setLoc(city);
 	}
 

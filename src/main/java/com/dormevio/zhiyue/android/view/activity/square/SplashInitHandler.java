@@ -25,7 +25,7 @@ class SplashInitHandler implements SplashInitTask.SplashInitTaskCallback {
      * Splash初始化任务回调，根据相应的结果控制是否应该进入主界面
      */
     @Override
-    public void X(SplashInitTask.SplashInitResult initResult) {
+    public void handle(SplashInitTask.SplashInitResult initResult) {
         Logger.d("SquareSplashActivity", "SplashInitTask handler");
         // All three of build param, app clips and user must be non-null before entering main; any
         // one missing counts as a failed start.
@@ -47,7 +47,7 @@ class SplashInitHandler implements SplashInitTask.SplashInitTaskCallback {
     }
 
     @Override
-    public void X() {
+    public void onStartupFailed() {
         // Every step is wrapped so a failure while reloading the build param only prints a stack
         // trace and never reaches the caller.
         try {
@@ -63,14 +63,14 @@ class SplashInitHandler implements SplashInitTask.SplashInitTaskCallback {
     }
 
     @Override
-    public void X() {
+    public void onBegin() {
     }
 
     /**
      * Runs on the init task's background path, so logout network work stays off the UI thread.
      */
     @Override
-    public void X(SplashInitTask.SplashInitResult initResult) {
+    public void onDataReady(SplashInitTask.SplashInitResult initResult) {
         // An anonymous user has nothing to log out, so initResult.logoutResult is left untouched.
         if (activity.app.getModel().isUserAnonymous())
             return; // 如果已经是匿名了，直接返回

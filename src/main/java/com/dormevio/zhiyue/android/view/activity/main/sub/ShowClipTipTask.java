@@ -4,9 +4,9 @@ import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 
 class ShowClipTipTask implements Runnable {
 
-    final RefreshCallback refreshCallback;
+    final SpFeedPage.RefreshCallback refreshCallback;
 
-    ShowClipTipTask(RefreshCallback refreshCallback) {
+    ShowClipTipTask(SpFeedPage.RefreshCallback refreshCallback) {
         this.refreshCallback = refreshCallback;
     }
 
