@@ -18,7 +18,7 @@ public class RongIMClient {
     }
 
     public enum BlacklistStatus {
-        IN_BLACK_LIST, NOT_IN_BLACK_LIST
+        IN_BLACK_LIST
     }
 
     public interface ConnectionStatusListener {
@@ -26,8 +26,6 @@ public class RongIMClient {
         enum ConnectionStatus {
             CONNECTED, DISCONNECTED
         }
-
-        void onChanged(ConnectionStatus status);
     }
 
     public static abstract class ResultCallback<T> {

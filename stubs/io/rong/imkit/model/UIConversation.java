@@ -9,7 +9,7 @@ import io.rong.imlib.model.MessageContent;
 public class UIConversation {
 
     public enum UnreadRemindType {
-        REMIND_ONLY, REMIND_WITH_COUNTING
+        REMIND_WITH_COUNTING
     }
 
     private Conversation.ConversationType conversationType;

@@ -4,7 +4,7 @@ package io.rong.imlib.model;
 public class Message {
 
     public enum MessageDirection {
-        SEND, RECEIVE
+        SEND
     }
 
     private String targetId;
@@ -19,18 +19,6 @@ public class Message {
         message.conversationType = type;
         message.content = content;
         return message;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public MessageContent getContent() {
-        return content;
     }
 
     public String getSenderUserId() {

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.ApiTask.QueryCallback;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 /**
  * Handles the response to a suspend or resume request; it re-enables the button and reloads the

@@ -9,8 +9,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter.ItemBinder;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter.ItemViewHolder;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.ItemBinder;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.ItemViewHolder;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter.ListCallback;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;

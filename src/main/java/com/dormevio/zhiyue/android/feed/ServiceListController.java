@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceListActivity;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter.ItemViewHolder;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.ItemViewHolder;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.OnScrollListener;
 import com.dormevio.zhiyue.android.view.order.AddressApiService;

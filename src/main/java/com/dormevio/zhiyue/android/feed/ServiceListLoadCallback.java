@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.feed;
 
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
-import com.dormevio.zhiyue.android.view.order.ApiTask.QueryCallback;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 /**
  * Fills the adapter from a product query response; it replaces the data rather than appending to

@@ -112,4 +112,17 @@ public class ClipSelector {
     public void setClickable(boolean clickable) {
         spinner.setClickable(clickable);
     }
+
+    public List<ClipMeta> getClips() {
+        return clips;
+    }
+
+    public ClipMeta getSelectedClip() {
+        return getClip();
+    }
+
+    /** Whether the selected clip has tags, as loadTags takes it. */
+    public boolean getClipType() {
+        return hasTags();
+    }
 }

@@ -102,4 +102,14 @@ public class TagSelector {
     public void setClickable(boolean clickable) {
         spinner.setClickable(clickable);
     }
+
+    public void load(String clipId, boolean clickable, ClipMeta clip) {
+        loadTags(clipId, clickable, clip != null && clip.getTags() != null && !clip.getTags().isEmpty());
+    }
+
+    /** Leaves the title alone: no clip, no tags. */
+    public void clear() {
+        pendingTagId = null;
+        loadTags(null, false, false);
+    }
 }

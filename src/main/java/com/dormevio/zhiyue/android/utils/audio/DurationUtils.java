@@ -133,4 +133,12 @@ public class DurationUtils {
 
 		void onError(String s);
 	}
+
+	public static int toSeconds(long deciseconds) {
+		return ceilDeciseconds(deciseconds);
+	}
+
+	public static String format(long deciseconds) {
+		return formatSeconds(deciseconds);
+	}
 }

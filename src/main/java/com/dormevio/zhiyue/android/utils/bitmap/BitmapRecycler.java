@@ -75,6 +75,18 @@ public abstract class BitmapRecycler {
 		initCache(null, cacheParams);
 	}
 
+	/**
+	 * While paused, image tasks wait before decoding; resuming lets them go on.
+	 */
+	public void setPauseWork(boolean pause) {
+		synchronized (mPauseLock) {
+			mPaused = pause;
+			if (!mPaused) {
+				mPauseLock.notifyAll();
+			}
+		}
+	}
+
 	public void setFadeIn(boolean fadeIn) {
 		mFadeIn = fadeIn;
 	}

@@ -136,4 +136,41 @@ public class ImageLoader2 {
 		}
 	}
 
+	public boolean loadImage(String url, ImageView imageView, BitmapLoadCallback listener) {
+		return displayImage(url, imageView, listener);
+	}
+
+	public boolean loadImage(String url, int width, int height, ImageView imageView,
+			BitmapLoadCallback listener) {
+		return displayImageWithListener(url, width, height, imageView, listener);
+	}
+
+	public boolean loadImage(String url, int width, int height, ImageView imageView) {
+		return displayImageWithTracker(url, width, height, imageView);
+	}
+
+	public boolean display(String url, ImageView imageView, BitmapLoadCallback listener) {
+		return displayImage(url, imageView, listener);
+	}
+
+	public boolean load(String url, ImageView imageView, BitmapLoadCallback listener) {
+		return displayImage(url, imageView, listener);
+	}
+
+	public boolean loadLocalImage(String path, int width, int height, ImageView imageView,
+			BitmapLoadCallback listener) {
+		return imageLoader.loadLocalImage(path, width, height, 0, imageView, listener);
+	}
+
+	public void downloadImage(String url) {
+		fetch(url, null);
+	}
+
+	public void setPauseWork(boolean pause) {
+		imageLoader.setPauseWork(pause);
+	}
+
+	public void setLoadEnabled(boolean enabled) {
+		setPauseWork(!enabled);
+	}
 }

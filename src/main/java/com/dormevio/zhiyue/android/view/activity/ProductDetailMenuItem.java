@@ -20,11 +20,11 @@ public class ProductDetailMenuItem extends MenuAction {
     }
 
     public String getProductId() {
-        return getParam(0);
+        return getArg(0);
     }
 
     @Override
-    public void performAction() {
+    public void execute() {
         String productId = getProductId();
         // A blank id does nothing, so a malformed menu entry cannot open an empty page.
         if (StringUtils.isNotBlank(productId)) {

@@ -20,11 +20,11 @@ public class ProfileMenuItem extends MenuAction {
     }
 
     public String getUserId() {
-        return getParam(0);
+        return getArg(0);
     }
 
     @Override
-    public void performAction() {
+    public void execute() {
         String userId = getUserId();
         // A blank user id is ignored and nothing opens.
         if (StringUtils.isNotBlank(userId)) {

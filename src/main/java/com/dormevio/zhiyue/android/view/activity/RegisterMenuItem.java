@@ -27,7 +27,7 @@ public class RegisterMenuItem extends MenuAction {
      * case where the model is null.
      */
     @Override
-    public void performAction() {
+    public void execute() {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
         if (app.getModel() != null && app.getModel().isUserAnonymous()) {
             VipRegisterActivity.d(activity, requestCode);

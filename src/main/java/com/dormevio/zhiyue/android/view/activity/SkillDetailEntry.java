@@ -27,7 +27,7 @@ public class SkillDetailEntry extends MenuAction {
     }
 
     @Override
-    public void performAction() {
+    public void execute() {
         // Anonymous users are sent to login and the editor is never opened.
         if (this.zhiyueModel.getUser().isAnonymous()) {
             VipLoginActivity.start(this.activity);

@@ -23,11 +23,11 @@ public class Sp2DetailEntry extends MenuAction {
     }
 
     public String getSpId() {
-        return getParam(0);
+        return getArg(0);
     }
 
     @Override
-    public void performAction() {
+    public void execute() {
         // A blank or absent id does nothing, so a malformed entry fails silently.
         String spId = getSpId();
         if (StringUtils.isNotBlank(spId)) {

@@ -23,15 +23,15 @@ public class SpDetailEntry extends MenuAction {
     }
 
     public String getSpId() {
-        return getParam(0);
+        return getArg(0);
     }
 
     public String getSpName() {
-        return getParam(1);
+        return getArg(1);
     }
 
     @Override
-    public void performAction() {
+    public void execute() {
         String spId = getSpId();
         String spName = getSpName();
         // Both values must be non-blank; if either is missing, no screen opens.

@@ -39,8 +39,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFeedBvo;
 import com.dormevio.zhiyue.android.view.activity.main.sub.SecondHandViewHolder;
-import com.dormevio.zhiyue.android.view.commen.FeedItemAdapter.BindInfo;
-import com.dormevio.zhiyue.android.view.commen.FeedItemAdapter.ItemViewHolder;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.BindInfo;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.ItemViewHolder;
 import com.dormevio.zhiyue.android.view.controller.AreaController;
 import com.dormevio.zhiyue.android.view.navigation.DistrictMenuViewHolder;
 import com.dormevio.zhiyue.android.view.navigation.DynamicViewController;
@@ -526,7 +526,7 @@ public class FeedItemViewHelper {
 		}
 	}
 
-	private void bindDefaultItem(View view, BindInfo info,
+	final void bindDefaultItem(View view, BindInfo info,
 			final MixFeedItemBvo item) {
 		FeedViewHolder viewHolder = (FeedViewHolder) view.getTag();
 		if (viewHolder != null) {
@@ -685,7 +685,7 @@ public class FeedItemViewHelper {
 		holder.bind(itemBvo);
 	}
 
-	private void bindMultiArticleOptions(View view, BindInfo info,
+	final void bindMultiArticleOptions(View view, BindInfo info,
 			MixFeedItemBvo itemBvo, FeedItemOptions options) {
 		MultiArticleViewHolder holder = (MultiArticleViewHolder) view.getTag();
 		holder.bindMultiArticle(itemBvo, options);
@@ -716,7 +716,7 @@ public class FeedItemViewHelper {
 		holder.shareArticle(activity, null);
 	}
 
-	private void bindDynamicSubjectItem(View view, BindInfo info,
+	final void bindDynamicSubjectItem(View view, BindInfo info,
 			final MixFeedItemBvo item, boolean bShowDateInfo) {
 		MixFeedViewHolder holder = (MixFeedViewHolder) view.getTag();
 		holder.bindAd(activity, item, null, true);
@@ -728,7 +728,7 @@ public class FeedItemViewHelper {
 					ad.getTemplate(), ad.getArticle(), item);
 	}
 
-	private void bindUserDynamicItem(View view, BindInfo info,
+	final void bindUserDynamicItem(View view, BindInfo info,
 			final UserDynamic item) {
 		DynamicViewHolder holder = (DynamicViewHolder) view.getTag();
 		if (holder != null) {
@@ -736,7 +736,7 @@ public class FeedItemViewHelper {
 		}
 	}
 
-	private void bindTabloidItem(View view, BindInfo info,
+	final void bindTabloidItem(View view, BindInfo info,
 			final TabloidFeedBvo item) {
 		TabloidViewHolder holder = (TabloidViewHolder) view.getTag();
 		if (holder != null) {

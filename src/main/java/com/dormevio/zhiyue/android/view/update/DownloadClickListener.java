@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Update button of the optional-update dialog.
  */
 @NBSInstrumented
-class DownloadClickListener implements CommonDialogs.DialogClickListener {
+class DownloadClickListener implements CommonDialogs.ViewClickListener {
 
 	final DownloadDialog controller;
 	final Activity activity;

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Confirm handler for the check-error dialog; it only traces the click.
  */
 @NBSInstrumented
-class ErrorDialogClickListener implements CommonDialogs.DialogClickListener {
+class ErrorDialogClickListener implements CommonDialogs.ViewClickListener {
 
 	final DownloadDialog controller;
 

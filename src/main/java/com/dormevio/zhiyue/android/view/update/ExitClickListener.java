@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Exit button of the forced-update dialog.
  */
 @NBSInstrumented
-class ExitClickListener implements CommonDialogs.DialogClickListener {
+class ExitClickListener implements CommonDialogs.ViewClickListener {
 
 	final DownloadDialog controller;
 	final Activity activity;

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Update button of the forced-update dialog.
  */
 @NBSInstrumented
-class ForceDownloadClickListener implements CommonDialogs.DialogClickListener {
+class ForceDownloadClickListener implements CommonDialogs.ViewClickListener {
 
 	final DownloadDialog controller;
 	final Activity activity;

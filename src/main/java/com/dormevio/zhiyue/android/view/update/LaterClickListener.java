@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Later button of the optional-update dialog.
  */
 @NBSInstrumented
-class LaterClickListener implements CommonDialogs.DialogClickListener {
+class LaterClickListener implements CommonDialogs.ViewClickListener {
 
 	final DownloadDialog controller;
 	final Activity activity;

@@ -20,12 +20,12 @@ class ImageSelectListener implements
 
 	@Override
 	public void onImageSelected(View v) {
-		// The select button is highlighted only when the event came from selectImageView.
-		if (v == inputView.selectImageView) {
-			inputView.selectImageButton.setSelected(true);
+		// The image button is highlighted only when the event came from the add-image view.
+		if (v == inputView.imageAddView) {
+			inputView.imageButton.setSelected(true);
 		}
 
-		ViewUtils.toggleKeyboard(inputView.inputEdit, activity, true);
+		ViewUtils.toggleKeyboard(inputView.editText, activity, true);
 
 		// The third panel opens only when at least one image has been picked.
 		if (owner.imagePicker.getImageInfos().size() > 0)

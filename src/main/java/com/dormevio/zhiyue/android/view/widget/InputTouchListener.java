@@ -16,11 +16,11 @@ class InputTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		owner.hideAllPanels();
 
-		owner.inputView.inputEdit.setEnabled(true);
-		owner.inputView.inputEdit.setFocusable(true);
-		owner.inputView.inputEdit.setFocusableInTouchMode(true);
-		owner.inputView.inputEdit.findFocus();
-		owner.inputView.inputEdit.requestFocus();
+		owner.inputView.editText.setEnabled(true);
+		owner.inputView.editText.setFocusable(true);
+		owner.inputView.editText.setFocusableInTouchMode(true);
+		owner.inputView.editText.findFocus();
+		owner.inputView.editText.requestFocus();
 		// While loginPending is set, ensureLoggedIn is not called.
 		if (owner.loginPending || !owner.ensureLoggedIn()) {
 			return false;

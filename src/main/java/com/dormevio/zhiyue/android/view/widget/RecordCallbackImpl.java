@@ -31,7 +31,7 @@ class RecordCallbackImpl implements DurationUtils.RecordCallback {
 			// With no audio callback the recording is still stopped but not delivered, and the
 			// text is kept.
 			if (owner.audioCallback != null) {
-				String strTitle = owner.inputView.inputEdit.getText()
+				String strTitle = owner.inputView.editText.getText()
 						.toString().trim();
 				owner.audioCallback.onRecorded(recordTask.mFileName,
 						duration, strTitle);

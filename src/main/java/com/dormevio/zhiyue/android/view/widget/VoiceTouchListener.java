@@ -43,7 +43,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			owner.inputView.normalInputLayout.setVisibility(View.GONE);
 			owner.inputView.recordingLayout.setVisibility(View.VISIBLE);
-			owner.inputView.inputEdit.setEnabled(false);
+			owner.inputView.editText.setEnabled(false);
 			owner.setSendEnabled(false);
 
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -63,7 +63,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			owner.inputView.inputEdit.setEnabled(true);
+			owner.inputView.editText.setEnabled(true);
 			owner.setSendEnabled(true);
 
 			params = new RelativeLayout.LayoutParams(
@@ -93,7 +93,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 				// Releasing inside the cancel zone stops the recording without delivering it.
 				if (!(Math.abs(y - owner.keyboardHeight) > owner.defaultHeight)) {
 					if (owner.audioCallback != null) {
-						String strTitle = owner.inputView.inputEdit.getText()
+						String strTitle = owner.inputView.editText.getText()
 								.toString().trim();
 						// A recording with a duration under 2 is dropped; the text is cleared only
 						// when a recording is delivered.
@@ -105,8 +105,8 @@ class VoiceTouchListener implements View.OnTouchListener {
 					}
 					//私信页面隐藏底部面板
 					if(owner.activity instanceof VipMessageCenterActivity){
-						owner.inputView.bottomPanel.setVisibility(View.GONE);
-						owner.inputView.bottomPanelButton.setSelected(false);
+						owner.inputView.audioPanel.setVisibility(View.GONE);
+						owner.inputView.audioButton.setSelected(false);
 					}
 				}
 

@@ -52,7 +52,7 @@ public class ActionMessage implements Serializable {
 	/** 发评论回调加这个 */
 	CommentBvo commentBvo;
 
-	int result;
+	public int result;
 
 	Reward reward;
 

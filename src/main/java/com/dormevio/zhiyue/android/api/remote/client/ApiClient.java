@@ -25,6 +25,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MpMessageBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ResultMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreMallRecommend;
 import com.dormevio.zhiyue.android.api.model.meta.TalkPostData;
+import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.UpdateUserResult;
 import com.dormevio.zhiyue.android.api.model.meta.UserSignLog;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
@@ -463,7 +464,7 @@ public class ApiClient {
     }
 
     public ActionMessage postArticle(String paramsJson, String articleJson, String areaId, String fromClientId, String contribType, String bizData, String fromId, String fromItemId, int fromSource, String valuesJson, String return_notthing, String draftId, String clientId, String appId, String planDate, int type, String title) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("postArticle", false, "paramsJson", paramsJson, "articleJson", articleJson, "areaId", areaId, "fromClientId", fromClientId, "contribType", contribType, "bizData", bizData, "fromId", fromId, "fromItemId", fromItemId, "fromSource", fromSource, "valuesJson", valuesJson, "return_notthing", return_notthing, "draftId", draftId, "clientId", clientId, "appId", appId, "planDate", planDate, "type", type, "title", title), ActionMessage.class);
+        return JsonReader.parseObject(send("postArticle", false, "paramsJson", paramsJson, "articleJson", articleJson, "areaId", areaId, "fromClientId", fromClientId, "contribType", contribType, "bizData", bizData, "fromId", fromId, "fromItemId", fromItemId, "fromSource", fromSource, "valuesJson", valuesJson, "return_notthing", return_notthing, "draftId", draftId, "clientId", clientId, "appId", appId, "planDate", planDate, "type", type, "title", title), TougaoActionMessage.class);
     }
 
     public SecondHandPostActionMessage postSecondHand(String fromSerial, String fromId, String cityId, String title, String desc, String tags, String category, int type, String phone, String price, String oldPrice, String images, String appId, String source, String draftId, String pointId, int isAudit, String issue, String param) throws HttpException, ApiException {

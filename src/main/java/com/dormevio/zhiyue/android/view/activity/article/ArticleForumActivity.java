@@ -57,7 +57,7 @@ import com.dormevio.zhiyue.android.utils.TimeUtils;
 import com.dormevio.zhiyue.android.utils.TraceUtil;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageViewRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.ListViewRecycler;
-import com.dormevio.zhiyue.android.utils.cache.BitmapRecycler;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.commen.FeedItemOptions;
+import com.dormevio.zhiyue.android.view.commen.FeedItemViewHelper.FeedItemOptions;
 
 public class ArticlePostsListActivity extends FrameActivity {
 

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * callback, which removes the stored clip on success.
  */
 @NBSInstrumented
-class DeleteLinkClickListener implements CommonDialogs.DialogClickListener {
+class DeleteLinkClickListener implements CommonDialogs.ViewClickListener {
     final ArticleBindingHost adapter;
     final String atomId;
     final String clipId;

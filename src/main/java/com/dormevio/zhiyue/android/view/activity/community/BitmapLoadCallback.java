@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoadTask;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
 
 class BitmapLoadCallback extends ImageLoadTask.LoadCallback {
     final ImageDraftImpl draft;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
@@ -25,13 +25,13 @@ class AmountWinnerAdapter extends LoadMoreAdapter<GrabWinnerMeta> {
      * The first parameter is kept so the holder can be created as an inner class of the activity.
      * The second is the context passed to the superclass.
      */
-    AmountWinnerAdapter(GrabBoardAllActivity activity, Activity activity1, int itemLayoutId, LoadMoreListView loadMoreListView, View emptyView, BaseListAdapter.ItemBinder<GrabWinnerMeta> itemBinder, LoadMoreAdapter.ListCallback listCallback) {
+    AmountWinnerAdapter(GrabBoardAllActivity activity, Activity activity1, int itemLayoutId, LoadMoreListView loadMoreListView, View emptyView, ItemAdapterBase.ItemBinder<GrabWinnerMeta> itemBinder, LoadMoreAdapter.ListCallback listCallback) {
         super(activity1, itemLayoutId, loadMoreListView, emptyView, itemBinder, listCallback);
         this.activity = activity;
     }
 
     @Override
-    public BaseListAdapter.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
         // The ViewHolder is an inner class, so it is created through the activity instance.
         GrabBoardAllActivity.ViewHolder holder = activity.new ViewHolder();
         holder.rankView = (TextView) view.findViewById(R.id.num);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
@@ -25,13 +25,13 @@ class FloorWinnerAdapter extends LoadMoreAdapter<GrabWinnerMeta> {
      * The first parameter is the enclosing activity, needed to create the inner ViewHolder. The
      * second is the superclass context.
      */
-    FloorWinnerAdapter(GrabBoardAllActivity activity, Activity activity1, int itemLayoutId, LoadMoreListView loadMoreListView, View emptyView, BaseListAdapter.ItemBinder<GrabWinnerMeta> itemBinder, LoadMoreAdapter.ListCallback listCallback) {
+    FloorWinnerAdapter(GrabBoardAllActivity activity, Activity activity1, int itemLayoutId, LoadMoreListView loadMoreListView, View emptyView, ItemAdapterBase.ItemBinder<GrabWinnerMeta> itemBinder, LoadMoreAdapter.ListCallback listCallback) {
         super(activity1, itemLayoutId, loadMoreListView, emptyView, itemBinder, listCallback);
         this.activity = activity;
     }
 
     @Override
-    public BaseListAdapter.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
         // The holder is an inner class of the activity, so it needs the activity instance to be
         // created.
         GrabBoardAllActivity.ViewHolder holder = activity.new ViewHolder();

@@ -6,13 +6,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 
 /**
  * This binder fills a floor-board row. It matches WinnerViewBinder except that moneyView shows the
  * floor number followed by a unit string instead of an amount.
  */
-class FloorWinnerBinder implements BaseListAdapter.ItemBinder<GrabWinnerMeta> {
+class FloorWinnerBinder implements ItemAdapterBase.ItemBinder<GrabWinnerMeta> {
 
     final GrabBoardAllActivity activity;
 
@@ -21,7 +21,7 @@ class FloorWinnerBinder implements BaseListAdapter.ItemBinder<GrabWinnerMeta> {
     }
 
     @Override
-    public void bind(View view, GrabWinnerMeta data, BaseListAdapter.BindInfo bindInfo) {
+    public void bind(View view, GrabWinnerMeta data, ItemAdapterBase.BindInfo bindInfo) {
         // A null item returns without touching the row, so a recycled view keeps the previous
         // entry's content.
         if (data == null) {

@@ -6,13 +6,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 
 /**
  * This binder fills a recycled amount-board row from one GrabWinnerMeta. The holder must already
  * be in the view tag, as set through AmountWinnerAdapter.createViewHolder.
  */
-class WinnerViewBinder implements BaseListAdapter.ItemBinder<GrabWinnerMeta> {
+class WinnerViewBinder implements ItemAdapterBase.ItemBinder<GrabWinnerMeta> {
 
     final GrabBoardAllActivity activity;
 
@@ -21,7 +21,7 @@ class WinnerViewBinder implements BaseListAdapter.ItemBinder<GrabWinnerMeta> {
     }
 
     @Override
-    public void bind(View view, GrabWinnerMeta data, BaseListAdapter.BindInfo bindInfo) {
+    public void bind(View view, GrabWinnerMeta data, ItemAdapterBase.BindInfo bindInfo) {
         // A null item leaves the row's previous content in place, which on a recycled view means
         // data from another entry.
         if (data == null) {

@@ -4,12 +4,12 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountPayModeActivity;
-import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Opens the pay-mode screen only once the account info has loaded.
  */
-class AccountInfoCallback implements AsyncQuery.QueryCallback {
+class AccountInfoCallback implements AsyncQueryTask.QueryCallback {
 
     final AccountClickListener clickListener;
 

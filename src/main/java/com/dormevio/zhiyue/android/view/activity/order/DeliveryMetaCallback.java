@@ -6,13 +6,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Loads delivery settings for the product edit screen and shows or hides the delivery fields to
  * match them.
  */
-class DeliveryMetaCallback implements AsyncQuery.QueryCallback {
+class DeliveryMetaCallback implements AsyncQueryTask.QueryCallback {
 
     final OrderProductDetailEditActivity activity;
 

@@ -6,13 +6,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Same as the plain delivery callback, but it fills the area and deadline fields from the values
  * given at construction.
  */
-class DeliveryPrefillCallback implements AsyncQuery.QueryCallback {
+class DeliveryPrefillCallback implements AsyncQueryTask.QueryCallback {
 
     final OrderProductDetailEditActivity activity;
 

@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 /**
  * Applies the result of subscribing to or unsubscribing from group-buy notices.
  */
-class GroupNoticeCallback implements AsyncQuery.QueryCallback {
+class GroupNoticeCallback implements AsyncQueryTask.QueryCallback {
 
     final OrderProductDetailInfoActivity activity;
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.graphics.Bitmap;
 
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader.ImageLoadTask;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
 
 /**
  * Callback with an empty onLoaded, so a finished image load has no effect here.

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
-import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Loads the product and its shop, then renders the detail screen.
  */
-class ProductLoadCallback implements AsyncQuery.QueryCallback {
+class ProductLoadCallback implements AsyncQueryTask.QueryCallback {
 
     final OrderProductDetailInfoActivity activity;
 

@@ -7,12 +7,12 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.order.ShareInfoMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Fetches share content, then loads the product image to share with it.
  */
-class ShareInfoCallback implements AsyncQuery.QueryCallback {
+class ShareInfoCallback implements AsyncQueryTask.QueryCallback {
 
     final OrderProductDetailInfoActivity activity;
 

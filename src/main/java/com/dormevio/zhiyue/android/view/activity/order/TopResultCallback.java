@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Handles the result of the pin request.
  */
-class TopResultCallback implements AsyncQuery.QueryCallback {
+class TopResultCallback implements AsyncQueryTask.QueryCallback {
 
     final TopClickListener clickListener;
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.AsyncQuery;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Handles the result of the unpin request. It mirrors the pin callback except for the success
  * message.
  */
-class UntopResultCallback implements AsyncQuery.QueryCallback {
+class UntopResultCallback implements AsyncQueryTask.QueryCallback {
 
     final UntopClickListener clickListener;
 

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ExitClickListener implements CommonDialogs.DialogClickListener {
+class ExitClickListener implements CommonDialogs.ViewClickListener {
 	final OrderVerifyCallback owner;
 
 	ExitClickListener(OrderVerifyCallback owner) {

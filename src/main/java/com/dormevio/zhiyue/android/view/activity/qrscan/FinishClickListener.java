@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class FinishClickListener implements CommonDialogs.DialogClickListener {
+class FinishClickListener implements CommonDialogs.ViewClickListener {
 	final QrScanActivity activity;
 
 	FinishClickListener(QrScanActivity activity) {

@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class OpenUrlClickListener implements CommonDialogs.DialogClickListener {
+class OpenUrlClickListener implements CommonDialogs.ViewClickListener {
 	final QrScanActivity activity;
 	final String url;
 

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class RestartClickListener implements CommonDialogs.DialogClickListener {
+class RestartClickListener implements CommonDialogs.ViewClickListener {
 	final QrScanActivity activity;
 
 	RestartClickListener(QrScanActivity activity) {

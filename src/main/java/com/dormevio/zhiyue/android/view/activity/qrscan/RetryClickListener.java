@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class RetryClickListener implements CommonDialogs.DialogClickListener {
+class RetryClickListener implements CommonDialogs.ViewClickListener {
 	final OrderVerifyCallback owner;
 
 	RetryClickListener(OrderVerifyCallback owner) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.bitmap.loader.ImageLoadTask;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
 
 class ItemImageLoadCallback extends ImageLoadTask.BitmapLoadCallback {
 

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter.BindInfo;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.BindInfo;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.utils.EventTracker;
-import com.dormevio.zhiyue.android.view.commen.BaseListAdapter.BindInfo;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.BindInfo;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

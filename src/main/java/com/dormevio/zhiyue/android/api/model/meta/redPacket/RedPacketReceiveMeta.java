@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta.redPacket;
 
-import java.io.Serializable;
+import com.dormevio.zhiyue.android.api.model.meta.ResultMessage;
 
-public class RedPacketReceiveMeta implements Serializable {
+public class RedPacketReceiveMeta extends ResultMessage {
 }

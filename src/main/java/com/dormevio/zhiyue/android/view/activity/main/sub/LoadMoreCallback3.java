@@ -5,12 +5,12 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
-import com.dormevio.zhiyue.android.view.loader.AsyncLoader;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Handles a product load-more result; the sort type at request time is the tag.
  */
-class LoadMoreCallback3 implements AsyncLoader.QueryCallback {
+class LoadMoreCallback3 implements AsyncQueryTask.QueryCallback {
     final String requestTag;
     final ProductClipPage owner;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoadTask;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
 
 /**
  * Hides the progress bar inside the given view once the image load finishes. The bitmap argument

@@ -1,7 +1,0 @@
-package com.dormevio.zhiyue.android.view.async;
-
-public class AsyncQuery {
-
-    public interface QueryCallback {
-    }
-}

@@ -1,7 +1,0 @@
-package com.dormevio.zhiyue.android.view.loader;
-
-public class AsyncLoader {
-
-    public interface QueryCallback {
-    }
-}

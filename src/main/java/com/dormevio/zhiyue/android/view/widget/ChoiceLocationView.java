@@ -1,0 +1,80 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.LocationAddressInfoMeta;
+import com.dormevio.zhiyue.android.utils.JsonParser;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+/**
+ * A row that shows the chosen location. A tap opens the map picker (request code 2), whose result
+ * the host passes to {@link #onActivityResult}; the clear button goes back to the prompt.
+ */
+public class ChoiceLocationView extends LinearLayout {
+    static final int REQUEST_MAP = 2;
+
+    TextView locationText;
+    TextView clearButton;
+
+    public ChoiceLocationView(Context context) {
+        this(context, null);
+    }
+
+    public ChoiceLocationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        locationText = new TextView(context);
+        locationText.setText(R.string.add_map_my_position);
+        addView(locationText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        clearButton = new TextView(context);
+        clearButton.setText("×");
+        clearButton.setPadding(20, 0, 20, 0);
+        clearButton.setVisibility(View.GONE);
+        addView(clearButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        locationText.setOnClickListener(new OpenMapClickListener(this, context));
+        clearButton.setOnClickListener(new ResetLocationClickListener(this));
+    }
+
+    public void setLocation(String location, int distance, String poiId) {
+        if (StringUtils.isNotBlank(location)) {
+            locationText.setText(location);
+            clearButton.setVisibility(View.VISIBLE);
+        } else {
+            locationText.setText(R.string.add_map_my_position);
+            clearButton.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The chosen location, or an empty string while the prompt is shown.
+     */
+    public String getText() {
+        if (clearButton.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        return locationText.getText().toString();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_MAP && resultCode == Activity.RESULT_OK && data != null) {
+            try {
+                LocationAddressInfoMeta info = JsonParser.parseObject(
+                        data.getStringExtra("LOCATION_ADDRESS_INFO"), LocationAddressInfoMeta.class);
+                if (info != null) {
+                    setLocation(info.getWhere(), -1, "");
+                }
+            } catch (Exception e) {
+                // an unreadable result leaves the location as it was
+            }
+        }
+    }
+}
