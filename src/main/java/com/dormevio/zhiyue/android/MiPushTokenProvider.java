@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android;
 
-import com.dormevio.zhiyue.android.service.PushMessageService;
+import com.dormevio.zhiyue.android.service.PushNotifier;
 
 /**
  * Push source for Mi push messages that reports itself as coming from Rongyun.
  */
-class MiPushTokenProvider extends PushMessageService.DefaultPushSource {
+class MiPushTokenProvider extends PushNotifier.DefaultPushSource {
     final ZhiyueApplication.MiPushHandler callback;
     final String token;
 

@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android;
 
-import com.dormevio.zhiyue.android.service.PushMessageService;
+import com.dormevio.zhiyue.android.service.PushNotifier;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
  * Push source for Umeng messages, whose payload is the message's custom field.
  */
-class UmengPushTokenProvider extends PushMessageService.DefaultPushSource {
+class UmengPushTokenProvider extends PushNotifier.DefaultPushSource {
     final MessageClickTask task;
     final String custom;
 

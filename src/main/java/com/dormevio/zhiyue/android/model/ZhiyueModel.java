@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
 import com.amap.api.location.AMapLocation;
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.AppParams;
 import com.dormevio.zhiyue.android.api.ApiFacade;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
@@ -348,7 +349,7 @@ public class ZhiyueModel {
 		this.needSummary = needSummary;
 		String deviceInfo = systemManagers.getDeviceInfo();
 		boolean vipBaned = useSetting.isVipBaned();
-		zhiyueApi = new ApiFacade(this.appId, versionName, deviceInfo, version,
+		zhiyueApi = new ApiFacade(systemManagers.getContext().getString(R.string.api_host), this.appId, deviceInfo, version,
 				deviceId, useSetting.isVip(), vipBaned, systemManagers, useSetting, authToken);
 		// Cleared so that appVerion() fetches on first use. A startup response may fill it sooner.
 		appVersion = null;

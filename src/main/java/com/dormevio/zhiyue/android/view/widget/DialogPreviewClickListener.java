@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 final class DialogPreviewClickListener implements View.OnClickListener {
-    final DialogHelper.DialogClickListener listener;
+    final CommonDialogs.ViewClickListener listener;
     final boolean dismissOnNullListener;
     final Dialog dialog;
 
-    DialogPreviewClickListener(DialogHelper.DialogClickListener listener, boolean dismissOnNullListener, Dialog dialog) {
+    DialogPreviewClickListener(CommonDialogs.ViewClickListener listener, boolean dismissOnNullListener, Dialog dialog) {
         this.listener = listener;
         this.dismissOnNullListener = dismissOnNullListener;
         this.dialog = dialog;

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 final class ImageCloseClickListener implements View.OnClickListener {
 
-    final DialogHelper.DialogClickListener listener;
+    final CommonDialogs.ViewClickListener listener;
     final Dialog dialog;
 
-    ImageCloseClickListener(DialogHelper.DialogClickListener listener, Dialog dialog) {
+    ImageCloseClickListener(CommonDialogs.ViewClickListener listener, Dialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

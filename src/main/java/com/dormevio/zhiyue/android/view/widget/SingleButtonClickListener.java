@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 final class SingleButtonClickListener implements View.OnClickListener {
-    final DialogHelper.DialogClickListener listener;
+    final CommonDialogs.ViewClickListener listener;
     final Dialog dialog;
 
-    SingleButtonClickListener(DialogHelper.DialogClickListener listener, Dialog dialog) {
+    SingleButtonClickListener(CommonDialogs.ViewClickListener listener, Dialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

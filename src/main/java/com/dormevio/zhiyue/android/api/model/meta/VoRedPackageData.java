@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-import java.io.Serializable;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 
-public class VoRedPackageData implements Serializable {
+public class VoRedPackageData extends RedPacketData {
 }

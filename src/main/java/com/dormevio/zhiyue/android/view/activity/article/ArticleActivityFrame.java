@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.content.Context;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleIntentUtils;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.controller.ViewController;
-import com.dormevio.zhiyue.android.view.task.ArticleActionTask;
+
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -112,7 +113,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 	}
 
 	protected void showDeleteConfirm(String articleId, String clipId,
-			ArticleActionTask.ActionCallback callback) {
+			ActionTask.ActionCallback callback) {
 		CommonDialogs.showDeleteConfirmDialog(getActivity(),
 				getLayoutInflater(), getString(R.string.ask_article_delete),
 				clipId,

@@ -1,18 +1,18 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.view.View;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.TaskCallbacks;
 
 /**
  * Result of a join request from the discover list. It changes the shown GroupMeta in place and
  * always ends with one toast.
  */
-class GroupApplyCallback implements TaskCallbacks.ActionCallback {
+class GroupApplyCallback implements ActionTask.ActionCallback {
     final GroupMeta meta;
     final DiscoverGroupNewActivity activity;
 

@@ -1,15 +1,15 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.TaskCallbacks;
 
 /**
  * Result handler for leaving a group.
  */
-class GroupExitCallback implements TaskCallbacks.Callback {
+class GroupExitCallback implements ActionTask.ActionCallback {
 
     final ExitGroupClickListener owner;
 

@@ -1,15 +1,15 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.TaskCallbacks;
 
 /**
  * Leave-group result. On code 0 it marks the group not visible, shows the not-joined view and
  * toasts success.
  */
-class GroupExitCallback2 implements TaskCallbacks.ActionCallback {
+class GroupExitCallback2 implements ActionTask.ActionCallback {
     final GroupInfoActivity activity;
 
     GroupExitCallback2(GroupInfoActivity activity) {

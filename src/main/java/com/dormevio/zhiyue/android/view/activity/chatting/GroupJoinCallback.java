@@ -1,15 +1,15 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.TaskCallbacks;
 
 /**
  * Join result on the group info screen. It follows the same code 0 and type 0 rules as the list
  * version but updates this screen's views.
  */
-class GroupJoinCallback implements TaskCallbacks.ActionCallback {
+class GroupJoinCallback implements ActionTask.ActionCallback {
     final GroupInfoActivity activity;
 
     GroupJoinCallback(GroupInfoActivity activity) {

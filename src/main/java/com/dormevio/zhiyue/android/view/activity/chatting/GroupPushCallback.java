@@ -1,14 +1,14 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.TaskCallbacks;
 
 /**
  * Result of a push toggle. The new setting is stored locally only when the server returns code 0.
  */
-class GroupPushCallback implements TaskCallbacks.ActionCallback {
+class GroupPushCallback implements ActionTask.ActionCallback {
 	final GroupInfoActivity activity;
 	final boolean push;
 

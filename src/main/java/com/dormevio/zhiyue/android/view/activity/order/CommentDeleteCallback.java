@@ -1,15 +1,15 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.ActionClient;
 
 /**
  * Handles the server result of deleting one comment chosen from the menu.
  */
-class CommentDeleteCallback implements ActionClient.ActionCallback {
+class CommentDeleteCallback implements ActionTask.ActionCallback {
 
     final CommentItemLongClickListener clickListener;
     final ArticleComment comment;

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Dialog;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -9,7 +10,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.order.ActionClient;
+
 import com.dormevio.zhiyue.android.view.widget.ListDialogFactory;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class CommentMenu
     private static CommentAction cancelAction = new CommentAction("取消", 3);
 
     public static Dialog showCommentMenu(Context context, ArticleComment comment, ReplyListener replyListener,
-            LayoutInflater inflater, ActionClient.ActionCallback actionCallback)
+            LayoutInflater inflater, ActionTask.ActionCallback actionCallback)
     {
         // The add order is the display order. Report is always present and cancel is always last,
         // so the menu has at most five entries.

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.content.Context;
+import com.dormevio.zhiyue.android.view.order.ActionTask;
 import android.content.DialogInterface;
 
 import com.dormevio.zhiyue.android.R;
@@ -23,11 +24,11 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener
     final CommentMenu.ReplyListener    replyListener;
     final ArticleComment   comment;
     final Context          context;
-    final ActionClient.ActionCallback refreshListener;
+    final ActionTask.ActionCallback refreshListener;
 
     CommentMenuClickListener(ArrayList<CommentMenu.CommentAction> actions, CommentMenu.ReplyListener replyListener,
             ArticleComment comment, Context context,
-            ActionClient.ActionCallback refreshListener)
+            ActionTask.ActionCallback refreshListener)
     {
         super();
         this.actions = actions;

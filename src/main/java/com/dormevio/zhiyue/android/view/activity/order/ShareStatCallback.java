@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.ShareStatLoader;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * Shows or hides the share-rebate row from the share statistics result.
  */
-class ShareStatCallback implements ShareStatLoader.Callback {
+class ShareStatCallback implements AsyncQueryTask.QueryCallback {
     final OrderProductPlaceConfirmActivity activity;
 
     ShareStatCallback(OrderProductPlaceConfirmActivity activity) {

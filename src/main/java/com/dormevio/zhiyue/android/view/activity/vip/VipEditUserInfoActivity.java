@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.task.AvatarUploadTask;
-import com.dormevio.zhiyue.android.view.widget.DialogHelper;
+import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -285,7 +285,7 @@ public class VipEditUserInfoActivity extends FrameActivity implements View.OnCli
             }
         }
         // The title reads, for example, "已选择男" when boy is checked.
-        DialogHelper.showCustomDialog(getActivity(), getLayoutInflater(), String.format("已选择%1$s", gender), "性别保存后无法修改", "知道了", false, true, new UserInfoClickListener(this));
+        CommonDialogs.showCustomDialog(getActivity(), getLayoutInflater(), String.format("已选择%1$s", gender), "性别保存后无法修改", "知道了", false, true, new UserInfoClickListener(this));
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.order.ActionMessageTask.ActionCallback;
+import com.dormevio.zhiyue.android.view.order.ActionTask.ActionCallback;
 
 /**
  * Result handler for the join request: shows progress while running and refreshes the view on

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.order.ActionMessageTask.ActionCallback;
+import com.dormevio.zhiyue.android.view.order.ActionTask.ActionCallback;
 
 /**
  * Result handler for posting a group notice.
@@ -13,12 +13,10 @@ import com.dormevio.zhiyue.android.view.order.ActionMessageTask.ActionCallback;
 class PostCallback implements ActionCallback {
     final MemberGroupNoticeActivity activity;
 
-
     PostCallback(MemberGroupNoticeActivity activity) {
         this.activity = activity;
 
     }
-
 
     @Override
     public void onBegin() {
