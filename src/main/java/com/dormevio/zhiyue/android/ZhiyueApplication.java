@@ -70,8 +70,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ZhiyueApplication extends Application {
 
-    static ZhiyueApplication instance;
+    public static ZhiyueApplication instance;
     public static ZhiyueApplication sharedApp;
+    public static ZhiyueApplication application;
     String pendingName;
     AppContext currentApp;
     Map<String, AppContext> appsById;
@@ -170,6 +171,7 @@ public class ZhiyueApplication extends Application {
                 /* 设置单例 */
                 instance = this;
                 sharedApp = this;
+                application = this;
                 dataStatistic = new DataStatistic();
 
                 isPushProcess = false;
@@ -348,7 +350,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.lo();
     }
 
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         return currentApp.getDeviceId();
     }
 
@@ -571,6 +573,18 @@ public class ZhiyueApplication extends Application {
 
     public WebSettings.TextSize getTextSize() {
         return currentApp.getTextSize();
+    }
+
+    /**
+     * Ready once this main process has its current app and at least one of its activities is
+     * active (activeCount, which the push receivers read too).
+     */
+    public boolean isReady() {
+        return currentApp != null && activeCount.get() > 0;
+    }
+
+    public ZhiyueModel getZhiyueModel() {
+        return currentApp.getZhiyueModel();
     }
 
     public ZhiyueModel getModel() {
@@ -872,7 +886,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.isNetworkReady();
     }
 
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getAuthHeaders() {
         return currentApp.getAuthHeaders();
     }
 

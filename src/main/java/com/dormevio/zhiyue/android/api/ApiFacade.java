@@ -570,7 +570,7 @@ public class ApiFacade {
         return apiClient.mpSetPushUrl(msgId, url);
     }
 
-    public void sendMpMessageList(String itemId, MpMessageListBvo list,
+    public void saveMpMessages(String itemId, MpMessageListBvo list,
                                   String since) throws IOException, JsonSerializeException {
         mpMessageService.saveMpMessageList(itemId, list, since);
     }
@@ -580,12 +580,12 @@ public class ApiFacade {
         mpMessageService.clearMpMessages(itemId, since);
     }
 
-    public ChattingTasksWithDiscover getChattingTasks(String since)
+    public ChattingTasksWithDiscover loadChattingTasks(String since)
             throws IOException, ApiException {
         return mpMessageService.getChattingTasks(since);
     }
 
-    public MpMessageListBvo getMpMessageList(FetchPolicy policy,
+    public MpMessageListBvo queryMpMessages(FetchPolicy policy,
                                              String itemId, String order, int n, String toMaxId, String fromMinId)
             throws NetworkException, IOException, HttpException, ApiException {
         return mpMessageService.getMpMessageList(policy, itemId, order, n, toMaxId, fromMinId);
@@ -596,17 +596,17 @@ public class ApiFacade {
         return mpMessageService.getMpMessage(itemId, messageId, order);
     }
 
-    public MpMessageBvo sendSticker(String itemId, String order, Sticker sticker)
+    public MpMessageBvo sendMpSticker(String itemId, String order, Sticker sticker)
             throws HttpException, NetworkException, ApiException, IOException {
         return mpMessageService.sendSticker(itemId, order, sticker);
     }
 
-    public MpMessageBvo sendMpMessage(String itemId, String order,
+    public MpMessageBvo sendMpText(String itemId, String order,
                                       String text) throws HttpException, ApiException {
         return apiClient.sendMpMessage(itemId, order, text);
     }
 
-    public MpMessageBvo postMpMessage(String itemId, int type,
+    public MpMessageBvo sendMpAudio(String itemId, int type,
                                       String content, String callbackUrl) throws NetworkException, IOException,
             HttpException, ApiException {
         return mpMessageService.postMpMessage(itemId, type, content, callbackUrl);
@@ -826,7 +826,7 @@ public class ApiFacade {
         return startup;
     }
 
-    public MixFeedBvo getMixFeed(FetchPolicy policy, String source,
+    public MixFeedBvo loadMixFeed(FetchPolicy policy, String source,
                                  boolean scrolled, boolean ad, String fromMax, String toMin)
             throws NetworkException, IOException, HttpException, ApiException {
         return mixFeedService.getMixFeed(policy, source, scrolled, ad, fromMax, toMin);
@@ -875,7 +875,7 @@ public class ApiFacade {
         return apiClient.getQiniuInfo(coreUrl);
     }
 
-    public QiniuUploadResult uploadQiniu(String sourceFile, String token,
+    public QiniuUploadResult uploadToQiniu(String sourceFile, String token,
                                          String prefix) throws HttpException, ApiException {
         return apiClient.uploadQiniu(sourceFile, token, prefix);
     }
@@ -892,7 +892,7 @@ public class ApiFacade {
         return apiClient.feedback(content);
     }
 
-    public boolean ackFeedback(String content) throws HttpException,
+    public boolean unbind(String content) throws HttpException,
             ApiException {
         return apiClient.ackFeedback(content);
     }
@@ -918,7 +918,7 @@ public class ApiFacade {
 
     }
 
-    public LikeResult likeWithState(String articleId, String articleTitle,
+    public LikeResult starArticle(String articleId, String articleTitle,
                                     boolean isLike) throws HttpException, ApiException {
 
         return apiClient.likeWithState(articleId, articleTitle, isLike);
@@ -935,7 +935,7 @@ public class ApiFacade {
         return apiClient.unlikeAccount(userId);
     }
 
-    public LikeResult likeAccount(String userId, boolean isLike)
+    public LikeResult likeArticle(String userId, boolean isLike)
             throws HttpException, ApiException {
         return apiClient.likeAccount(userId, isLike);
     }
@@ -944,7 +944,7 @@ public class ApiFacade {
         return apiClient.getHotArticles(tagId, pos);
     }
 
-    public ShareArticleMeta getShareArticle(String articleId, String type,
+    public ShareArticleMeta shareArticle(String articleId, String type,
                                             String itemId, String contentId, String userId, int contentType,
                                             String commentId) throws HttpException, ApiException {
         return apiClient.getShareArticle(articleId, type, itemId, contentId, userId, contentType, commentId);
@@ -961,15 +961,15 @@ public class ApiFacade {
         return apiClient.secondHandReExposed(postId);
     }
 
-    public VoActionResult postSecondHandAction(String commentId, String postId, String pointId, String target, int method) throws HttpException, ApiException {
+    public VoActionResult shareCoupon(String commentId, String postId, String pointId, String target, int method) throws HttpException, ApiException {
         return apiClient.postSecondHandAction(commentId, postId, pointId, target, method);
     }
 
-    public VoActionResult secondHandOperate(String targetId, String action, String target, String accept) throws HttpException, ApiException {
+    public VoActionResult shareUser(String targetId, String action, String target, String accept) throws HttpException, ApiException {
         return apiClient.secondHandOperate(targetId, action, target, accept);
     }
 
-    public VoActionResult actionByUser(String targetId, String action) throws HttpException, ApiException {
+    public VoActionResult shareApp(String targetId, String action) throws HttpException, ApiException {
         return apiClient.actionByUser(targetId, action);
     }
 
@@ -981,11 +981,11 @@ public class ApiFacade {
         return apiClient.getUserGradeShare();
     }
 
-    public VoUserMe getUserMe(FetchPolicy policy) throws HttpException, ApiException, NetworkException, IOException {
+    public VoUserMe getMe(FetchPolicy policy) throws HttpException, ApiException, NetworkException, IOException {
         return userService.getUserMe(policy);
     }
 
-    public VoUserMe getUserMe(String userId, FetchPolicy policy) throws ApiException, HttpException, NetworkException, IOException {
+    public VoUserMe getUserInfo(String userId, FetchPolicy policy) throws ApiException, HttpException, NetworkException, IOException {
         return userService.getUser(userId, policy);
     }
 
@@ -1000,7 +1000,7 @@ public class ApiFacade {
         return apiClient.userOperate(appId, targetId, action, appData, code);
     }
 
-    public ContribWithUserBvo getContribWithUser(String userId,
+    public ContribWithUserBvo queryContribs(String userId,
                                                  FetchPolicy policy, String order, String nextId, ContribType type,
                                                  String updateType, String appId) throws HttpException, ApiException,
             NetworkException, IOException {
@@ -1008,7 +1008,7 @@ public class ApiFacade {
                 appId);
     }
 
-    public ContribMessageListBvo getContribMessages(FetchPolicy policy,
+    public ContribMessageListBvo queryContribMessages(FetchPolicy policy,
                                                     String itemId, String order, String afterId, String contribId)
             throws NetworkException, IOException, HttpException, ApiException {
         return contribService.getContribMessages(policy, itemId, order, afterId, contribId);
@@ -1019,7 +1019,7 @@ public class ApiFacade {
         return contribService.markContribRead(itemId);
     }
 
-    public BlockedUserList getBlockedUsers(FetchPolicy policy, String itemId,
+    public BlockedUserList queryBlockedUsers(FetchPolicy policy, String itemId,
                                            String order) throws NetworkException, IOException, HttpException,
             ApiException {
         return contribService.getBlockedUsers(policy, itemId, order);
@@ -1064,7 +1064,7 @@ public class ApiFacade {
 
     }
 
-    public VoUserFeeds getFeeds(String userId, FetchPolicy policy,
+    public VoUserFeeds getUserFeeds(String userId, FetchPolicy policy,
                                 ApiSource source) throws ApiException, HttpException,
             NetworkException, IOException {
         return feedService.getFeeds(userId, policy, source);
@@ -1073,7 +1073,7 @@ public class ApiFacade {
     /**
      * Unwraps the meta part of the response. A null wrapper gives a null result.
      */
-    public CommentBvos getCommentBvos(String itemId, String fromMaxId,
+    public CommentBvos queryArticleComments(String itemId, String fromMaxId,
                                       int befTimes, String order, int replyLen, int n,
                                       boolean withReplies) throws HttpException, ApiException {
         MetaWithContent<CommentBvos> wrapper = apiClient.getCommentBvos(itemId, fromMaxId,
@@ -1083,7 +1083,7 @@ public class ApiFacade {
         return item;
     }
 
-    public ClipItemPage getClipItems(String clipId, String fromMaxId,
+    public ClipItemPage getMyLikedPage(String clipId, String fromMaxId,
                                      FetchPolicy policy) throws ApiException, HttpException,
             NetworkException, IOException {
         return clipItemService.getClipItems(clipId, fromMaxId, policy);
@@ -1107,7 +1107,7 @@ public class ApiFacade {
         return articleService.getArticles(articleId, befList, policy, clipTagId);
     }
 
-    public VoArticles getArticlesFrom(String clipId, String fromMaxId,
+    public VoArticles getUserArticles(String clipId, String fromMaxId,
                                       String befList, FetchPolicy policy, String clipTagId)
             throws HttpException, IOException, ApiException, NetworkException {
         return articleService.getArticlesFrom(clipId, fromMaxId, befList, policy, clipTagId);
@@ -1117,7 +1117,7 @@ public class ApiFacade {
      * Fetches the raw JSON and parses it with the client's own response parser. validDays and type
      * are sent as their decimal string forms, for example 30 becomes "30".
      */
-    public ItemTypeMetas getItemTypes(String itemId, String uris, long validDays,
+    public ItemTypeMetas fetchUserActivities(String itemId, String uris, long validDays,
                                       int type) throws HttpException, IOException, ApiException,
             NetworkException {
         String int_auth = apiClient.getItemTypesJson(itemId, uris,
@@ -1131,7 +1131,7 @@ public class ApiFacade {
         return clipService.getAppClips(policy, cook, loadTags);
     }
 
-    public ClipItemPage getClipPage(String clipId,
+    public ClipItemPage getClipItemPage(String clipId,
                                     ClipItemPage.ClipType type, String afterId, String order, boolean desc,
                                     FetchPolicy policy, ApiSource source, String page, String needTop)
             throws ApiException, HttpException, NetworkException, IOException {
@@ -1139,7 +1139,7 @@ public class ApiFacade {
                 page, needTop);
     }
 
-    public MixFeedBvo getClipFeed(String clipId, ClipItemPage.ClipType type, String afterId,
+    public MixFeedBvo queryClipMixFeed(String clipId, ClipItemPage.ClipType type, String afterId,
                                   String order, boolean desc, FetchPolicy policy, ApiSource source,
                                   String page, String needTop, String adNeed, String from_src)
             throws ApiException, HttpException, NetworkException, IOException {
@@ -1293,7 +1293,7 @@ public class ApiFacade {
         return portalService.getBookmarkApps(policy);
     }
 
-    public void updateBookmarkApps(String bookmarkApps) throws IOException {
+    public void saveBookmarks(String bookmarkApps) throws IOException {
         portalService.saveBookmarkApps(bookmarkApps);
     }
 
@@ -1486,12 +1486,12 @@ public class ApiFacade {
         return apiClient.getDiscoverUsers(appId, order, type, afterId);
     }
 
-    public DiscoverUsers getDiscoverUsersPage(String appId, String order,
+    public DiscoverUsers getMpMembers(String appId, String order,
                                               String afterId) throws HttpException, ApiException {
         return apiClient.getDiscoverUsersPage(appId, order, afterId);
     }
 
-    public GroupMetas getGroupMetas(String appId, String type, String afterId)
+    public GroupMetas getDiscoverGroups(String appId, String type, String afterId)
             throws HttpException, ApiException {
         return apiClient.getGroupMetas(appId, type, afterId);
     }
@@ -1580,7 +1580,7 @@ public class ApiFacade {
         return startup;
     }
 
-    public ActionMessageWithToken loginWithToken(String auth, String password, String name, String gender, String ref) throws ApiException, HttpException {
+    public ActionMessageWithToken memberBind(String auth, String password, String name, String gender, String ref) throws ApiException, HttpException {
         return apiClient.loginWithToken(auth, password, name, gender, ref);
     }
 
@@ -1628,7 +1628,7 @@ public class ApiFacade {
         return apiClient.userAgree(userId, type);
     }
 
-    public Messages getMessages(FetchPolicy policy, String topicId,
+    public Messages getUserMessages(FetchPolicy policy, String topicId,
                                 String unreadOnly, String newestFirst, String days)
             throws HttpException, NetworkException, ApiException, IOException {
         return messagesService.getMessages(policy, topicId, unreadOnly, newestFirst, days);
@@ -1667,7 +1667,7 @@ public class ApiFacade {
         return apiClient.mpGroup(msgId);
     }
 
-    public DiscoverUsers getUsersByLocation(String gender, String distance,
+    public DiscoverUsers getNearbyUsers(String gender, String distance,
                                             String type) throws HttpException, ApiException {
         return apiClient.getUsersByLocation(gender, distance, type);
     }
@@ -1692,7 +1692,7 @@ public class ApiFacade {
         return apiClient.getOrderItemMetas(order, payType);
     }
 
-    public OrderItemMetas getOrderItems(String status, String afterId,
+    public OrderItemMetas loadOrderItems(String status, String afterId,
                                         String parentOrderId) throws HttpException, ApiException {
         return apiClient.getOrderItems(status, afterId, parentOrderId);
     }
@@ -1714,11 +1714,11 @@ public class ApiFacade {
                 address, contact, phoneNo, extend);
     }
 
-    public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
+    public OrderRemoveMeta orderItemRemove(String parentOrderId, String reason) throws HttpException, ApiException {
         return apiClient.removeOrder(parentOrderId, reason);
     }
 
-    public OrderItemMeta createOrderItem(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
+    public OrderItemMeta orderItemUpdate(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
         return apiClient.createOrderItem(orderId, itemJson, deliveryPay, deliveryPayType, deliveryJson, paymentType, payment, cutFicket, cutIntegral, outTradeNo, remark, workDay, recipientJson, customerJson, address, contact, phoneNo, extend, shopJson);
     }
 
@@ -1856,7 +1856,7 @@ public class ApiFacade {
         return apiClient.contactGet();
     }
 
-    public Contact getContact(String itemId, FetchPolicy policy) throws HttpException, ApiException, IOException, NetworkException {
+    public Contact getUserContact(String itemId, FetchPolicy policy) throws HttpException, ApiException, IOException, NetworkException {
         return userService.getContact(itemId, policy);
     }
 
@@ -1990,7 +1990,7 @@ public class ApiFacade {
         return apiClient.withdrawApply(accountId, smsCode, amount, bankInfoJson);
     }
 
-    public OrderWithdrawMetas getWithdrawMetas(String accountId, int count,
+    public OrderWithdrawMetas withdrawList(String accountId, int count,
                                                String orderItemId, String offset) throws HttpException,
             ApiException {
         return apiClient.getWithdrawMetas(accountId, count, orderItemId, offset);
@@ -2030,7 +2030,7 @@ public class ApiFacade {
         return apiClient.getProductStocks(productList);
     }
 
-    public OrderItemMetas getServiceOrders(FetchPolicy policy, String decStatus) throws HttpException, ApiException, IOException, NetworkException {
+    public OrderItemMetas myMemberCards(FetchPolicy policy, String decStatus) throws HttpException, ApiException, IOException, NetworkException {
         return orderService.getServiceOrders(policy, decStatus);
     }
 
@@ -2039,12 +2039,12 @@ public class ApiFacade {
         return apiClient.memberGroupNotice(key, body);
     }
 
-    public SpCatList getSpCatList(FetchPolicy policy) throws ApiException,
+    public SpCatList loadSpCatList(FetchPolicy policy) throws ApiException,
             HttpException, NetworkException, IOException {
         return spService.getSpCatList(policy);
     }
 
-    public SpItemList getSpItems(FetchPolicy policy, ApiSource source,
+    public SpItemList fetchSpItems(FetchPolicy policy, ApiSource source,
                                  String cat, String geo) throws ApiException, HttpException,
             NetworkException, IOException {
         return spService.getSpItems(policy, source, cat, geo);
@@ -2070,12 +2070,12 @@ public class ApiFacade {
         return spService.getSpItemsByCat(policy, cat);
     }
 
-    public void saveSpItemList(SpItemList items) throws JsonSerializeException,
+    public void saveLikedItems(SpItemList items) throws JsonSerializeException,
             IOException {
         spService.saveSpItemList(items);
     }
 
-    public Map<String, String> getSpMap(FetchPolicy policy, String itemId,
+    public Map<String, String> fetchItemStatuses(FetchPolicy policy, String itemId,
                                         List<String> items) throws ApiException, HttpException,
             NetworkException, IOException {
         return spService.getSpMap(policy, itemId, items);
@@ -2103,7 +2103,7 @@ public class ApiFacade {
         return apiClient.getPortalRegions(homePage, showMore, pid, restFilter, enable);
     }
 
-    public PortalRegions getPortalRegionsByCode(String code, String showMore,
+    public PortalRegions searchPortalRegions(String code, String showMore,
                                                 String pid, String restFilter, String showFeature, String enable)
             throws HttpException, ApiException {
         return apiClient.getPortalRegionsByCode(code, showMore, pid, restFilter, showFeature, enable);
@@ -2177,7 +2177,7 @@ public class ApiFacade {
         return apiClient.cancelCoupon(code);
     }
 
-    public CouponItemMetas getCouponList(String afterId, int count)
+    public CouponItemMetas queryCoupons(String afterId, int count)
             throws HttpException, ApiException {
         return apiClient.getCouponList(afterId, count);
     }
@@ -2187,13 +2187,13 @@ public class ApiFacade {
         return apiClient.getCouponUsers(afterId, queryId, includePremature);
     }
 
-    public CouponItemMetas getCouponMetas(FetchPolicy policy, int scope,
+    public CouponItemMetas loadMyCoupons(FetchPolicy policy, int scope,
                                           String decStatus) throws HttpException, ApiException, IOException,
             NetworkException {
         return orderService.getCouponMetas(policy, scope, decStatus);
     }
 
-    public void saveCouponMetas(int scope, CouponItemMetas metas)
+    public void saveMyCoupons(int scope, CouponItemMetas metas)
             throws HttpException, ApiException, IOException, NetworkException {
         orderService.saveCouponMetas(scope, metas);
     }
@@ -2229,7 +2229,7 @@ public class ApiFacade {
         return apiClient.verifyCoupon(parentOrderId);
     }
 
-    public CouponClipMetas getCouponClips(String clipId, String fragment,
+    public CouponClipMetas queryCouponClips(String clipId, String fragment,
                                           String skip, String limit) throws HttpException, ApiException {
         return apiClient.getCouponClips(clipId, fragment, skip, limit);
     }
@@ -2381,7 +2381,7 @@ public class ApiFacade {
                 nowStr, cond);
     }
 
-    public ProductClipMetas getProductClipsByPage(String productId,
+    public ProductClipMetas getGroupProductClips(String productId,
                                                   String elemsPerPage, String sort, String ascClips)
             throws HttpException, ApiException {
         // The client takes ascClips before sort, so the order of these two arguments here is
@@ -2400,7 +2400,7 @@ public class ApiFacade {
         return apiClient.getGrabWinners(grabId);
     }
 
-    public StreetMeta getStreet(String order, String priceRange,
+    public StreetMeta fetchStreet(String order, String priceRange,
                                 String loadTags, String tagId, FetchPolicy policy,
                                 ApiSource source, boolean exposeLoading) throws ApiException,
             HttpException, NetworkException, IOException {
@@ -2497,7 +2497,7 @@ public class ApiFacade {
         return apiClient.getAgreeUsers(userId, order, fromAgreedId);
     }
 
-    public AgreeUsersMeta getAgreeUsersByType(String userId,
+    public AgreeUsersMeta getSubjectJoinUsers(String userId,
                                               String fromAgreedId, String pageSize) throws HttpException,
             ApiException {
         return apiClient.getAgreeUsersByType(userId, fromAgreedId, pageSize);
@@ -2556,14 +2556,14 @@ public class ApiFacade {
         return apiClient.listProviderCategories(itemId, afterId);
     }
 
-    public ProductMetas getProductMetas(String utilAdjustCode,
+    public ProductMetas listProviderProducts(String utilAdjustCode,
                                         String attachments, int code, int rating, String format,
                                         int isAll) throws HttpException, ApiException {
         return apiClient.getProductMetas(utilAdjustCode, attachments, code, rating, format,
                 isAll);
     }
 
-    public ProviderMetas getProviderMetas(String searchMode, String num,
+    public ProviderMetas listProviders(String searchMode, String num,
                                           String recommendProvider, int distance, int code,
                                           String format, int rating, String location,
                                           String recommendCoupon) throws HttpException, ApiException {
@@ -2574,15 +2574,15 @@ public class ApiFacade {
         return apiClient.getProduct(itemId, utilAdjustCode);
     }
 
-    public ProductMetas getProductMetas(String originCode, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    public ProductMetas listProducts(String originCode, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getProductMetas(originCode, utilAdjustCode, code, i, itemId, i1, couponId);
     }
 
-    public ReviewMetas getReviewMetas(String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    public ReviewMetas listProductReviews(String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getReviewMetas(utilAdjustCode, code, i, itemId, i1, couponId);
     }
 
-    public ReviewMetas getReviewMetasByProduct(String friendCode2, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    public ReviewMetas listReviews(String friendCode2, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getReviewMetasByProduct(friendCode2, utilAdjustCode, code, i, itemId, i1, couponId);
     }
 
@@ -2740,15 +2740,15 @@ public class ApiFacade {
         }
     }
 
-    public ProductMetas getProductMetasPage(int keywordIndex, int evalIndex) throws HttpException, ApiException {
+    public ProductMetas listProducts(int keywordIndex, int evalIndex) throws HttpException, ApiException {
         return apiClient.getProductMetasPage(keywordIndex, evalIndex);
     }
 
-    public ProductMetas getProductMetasFrom(int keywordIndex, int evalIndex) throws HttpException, ApiException {
+    public ProductMetas listFavorProducts(int keywordIndex, int evalIndex) throws HttpException, ApiException {
         return apiClient.getProductMetasFrom(keywordIndex, evalIndex);
     }
 
-    public OrderDetailMetas getOrderDetails(String param1, String param2, int param3, int param4) throws HttpException, ApiException {
+    public OrderDetailMetas listInOrders(String param1, String param2, int param3, int param4) throws HttpException, ApiException {
         return apiClient.getOrderDetails(param1, param2, param3, param4);
     }
 
@@ -2778,7 +2778,7 @@ public class ApiFacade {
         }
     }
 
-    public OrderDetailMetas getOrderDetailsByStatus(String param1, int param2, int param3, String param4) throws HttpException, ApiException {
+    public OrderDetailMetas listOrders(String param1, int param2, int param3, String param4) throws HttpException, ApiException {
         return apiClient.getOrderDetailsByStatus(param1, param2, param3, param4);
     }
 
@@ -2890,7 +2890,7 @@ public class ApiFacade {
         }
     }
 
-    public ReviewMetas getReviewsPage(int keywordIndex, int evalIndex) throws HttpException, ApiException {
+    public ReviewMetas listReviews(int keywordIndex, int evalIndex) throws HttpException, ApiException {
         return apiClient.getReviewsPage(keywordIndex, evalIndex);
     }
 
@@ -3011,7 +3011,7 @@ public class ApiFacade {
         apiClient.addTalkPost(key, openId, token, appId);
     }
 
-    public ArticleMetas getArticleMetas(String param, String param1, String param2, int param3) throws HttpException, ApiException {
+    public ArticleMetas mySecondHandArticles(String param, String param1, String param2, int param3) throws HttpException, ApiException {
         return apiClient.getArticleMetas(param, param1, param2, param3);
     }
 
@@ -3095,7 +3095,7 @@ public class ApiFacade {
         apiClient.appAppStatusChange();
     }
 
-    public TabloidBean getTabloid(String un_read_articles) throws HttpException, ApiException {
+    public TabloidBean queryTabloid(String un_read_articles) throws HttpException, ApiException {
         return apiClient.getTabloid(un_read_articles);
     }
 
@@ -3107,7 +3107,7 @@ public class ApiFacade {
         return apiClient.getTabloidArticleDetail(articleId);
     }
 
-    public TabloidHistoryBvo getTabloidHistory(String cookie, String from) throws HttpException, ApiException {
+    public TabloidHistoryBvo queryTabloidHistory(String cookie, String from) throws HttpException, ApiException {
         return apiClient.getTabloidHistory(cookie, from);
     }
 
@@ -3116,7 +3116,7 @@ public class ApiFacade {
      * transformed only when present, and stay null otherwise. A null wrapper from the client would
      * throw at the first copy.
      */
-    public ArticleComments getArticleComments(String itemId, String fromMaxId, String fromId) throws HttpException, ApiException {
+    public ArticleComments queryCommentReplies(String itemId, String fromMaxId, String fromId) throws HttpException, ApiException {
         ArticleComments comments = new ArticleComments();
 
         CommentBvos wrapper = apiClient.getArticleCommentBvos(itemId, fromMaxId, fromId);
@@ -3131,11 +3131,11 @@ public class ApiFacade {
         return comments;
     }
 
-    public void dingAction(Object obj, String ding, String targetType, String targetId, e<VoDingActionResult> callback) {
+    public void tryDing(Object obj, String ding, String targetType, String targetId, e<VoDingActionResult> callback) {
         apiClient.dingAction(obj, ding, targetType, targetId, callback);
     }
 
-    public void dingAction(Object obj, String ding, String targetType, String targetId, String data, e<VoDingActionResult> callback) {
+    public void ding(Object obj, String ding, String targetType, String targetId, String data, e<VoDingActionResult> callback) {
         apiClient.dingAction(obj, ding, targetType, targetId, data, callback);
     }
 

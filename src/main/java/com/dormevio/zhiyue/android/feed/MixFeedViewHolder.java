@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.view.commen.FeedItemViewHelper;
 import com.dormevio.zhiyue.android.view.controller.AreaDescController;
 import com.dormevio.zhiyue.android.view.helper.ListSourceHelper;
 import com.dormevio.zhiyue.android.view.widget.ArticleLinkBar;
-import com.dormevio.zhiyue.android.view.widget.CommentAgreeAvatarLayout;
+import com.dormevio.zhiyue.android.view.widget.AgreeImagesLayout;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -71,7 +71,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
 
     private final TextView agreeCountText;
     private final View agreeContainer2;
-    private CommentAgreeAvatarLayout avatarLayout;
+    private AgreeImagesLayout avatarLayout;
 
     private LinearLayout helperContainer;
     private ImageView helperCountIcon;
@@ -116,7 +116,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
                 .findViewById(R.id.ll_lils_dynamic_root);
         rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_lils_root);
 
-        avatarLayout = (CommentAgreeAvatarLayout) itemView
+        avatarLayout = (AgreeImagesLayout) itemView
                 .findViewById(R.id.root_avatar);
 
         agreeContainer2 = itemView.findViewById(R.id.ll_agree_container);
@@ -349,7 +349,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
                 }
                 // The avatar layout gets the full agree count and a cap of 5, so it can show fewer
                 // avatars than agrees; null users are skipped.
-                avatarLayout.setAvatars(avatars, agrees, 5);
+                avatarLayout.showAvatars(avatars, agrees, 5);
                 agreeCountText.setText(agrees + "人");
                 agreeContainer2.setVisibility(View.VISIBLE);
             } else {

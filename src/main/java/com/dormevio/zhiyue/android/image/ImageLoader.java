@@ -520,7 +520,7 @@ public class ImageLoader {
      */
     public void loadWithAuth(Context context, String url, RequestListener<GlideUrl, Bitmap> wrappedTransformation) {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
-        HashMap<String, String> headers = application.getModel().getAuthHandler().getAuthHeaders();
+        HashMap<String, String> headers = application.getModel().getAuthHandler().getHeaders();
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
         // Null or empty headers produce a request with no extra headers.
         if (headers != null && headers.size() > 0) {

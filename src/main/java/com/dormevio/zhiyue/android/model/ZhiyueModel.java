@@ -174,7 +174,7 @@ import com.dormevio.zhiyue.android.utils.JsonParser;
 import com.dormevio.zhiyue.android.utils.JsonSerializer;
 import com.dormevio.zhiyue.android.utils.http.AuthHandler;
 import com.dormevio.zhiyue.android.utils.http.ContentFetcher;
-import com.dormevio.zhiyue.android.utils.net.ContentDownloader;
+import com.dormevio.zhiyue.android.utils.http.ContentDownloader;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidBean;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidHistoryBvo;

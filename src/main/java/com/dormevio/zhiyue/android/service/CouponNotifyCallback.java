@@ -26,7 +26,7 @@ class CouponNotifyCallback implements CouponRequest.CouponItemLoadCallback {
 	}
 
 	@Override
-	public void onCouponResult(Exception ex, CouponItemMeta coupon) {
+	public void onResult(Exception ex, CouponItemMeta coupon) {
 		// An exception or a null coupon shows nothing and is reported as a fetch failure; the
 		// success report below is then never sent.
 		if (ex != null || coupon == null) {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.update;
 
-import com.dormevio.zhiyue.android.utils.download.ContentDownloader;
+import com.dormevio.zhiyue.android.utils.http.ContentDownloader;
 
 class ProgressListener implements ContentDownloader.DownloadListener {
     final DownloadUpdate.DownloadTask owner;

@@ -23,6 +23,10 @@ public class ToastUtils {
         show(context, text);
     }
 
+    public static void showToast(Context context, int resId) {
+        show(context, resId);
+    }
+
     public static void showText(Context context, CharSequence text) {
         show(context, text);
     }

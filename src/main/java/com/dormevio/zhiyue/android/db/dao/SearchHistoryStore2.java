@@ -1,4 +1,21 @@
 package com.dormevio.zhiyue.android.db.dao;
 
-public class SearchHistoryStore2 {
+import android.content.Context;
+
+import com.dormevio.zhiyue.android.database.manager.SearchHistoryManager;
+import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
+import com.dormevio.zhiyue.android.database.table.SearchServiceHistoryTableSql;
+
+/**
+ * The words searched among services, in search_service_history.
+ */
+public class SearchHistoryStore2 extends SearchHistoryManager {
+
+    public SearchHistoryStore2(Context context) {
+        super(context, SearchServiceHistoryTableSql.TABLE_NAME);
+    }
+
+    public void save(SearchHistoryItem item) {
+        add(item);
+    }
 }

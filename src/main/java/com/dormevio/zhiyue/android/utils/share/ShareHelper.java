@@ -28,6 +28,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.FileUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.view.activity.ShareActivity;
+import com.dormevio.zhiyue.android.clipboard.ClipboardHelper;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumNewActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
@@ -43,7 +44,6 @@ import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.order.ActionRequest;
 import com.dormevio.zhiyue.android.view.order.ShareAppTask;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.system.ClipboardUtils;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -219,7 +219,7 @@ public class ShareHelper {
 		if (shareApp != null)
 			ImageViewerLauncher.openImageViewer(context, cc.shareInfo.qrCodeImage, "0", "应用二维码", shareApp.getDesc(), true);
 		else {
-			ShareAppTask task = new ShareAppTask(mainCommunity ? app.getModel() : app.getActiveModel()).setCallback(new QrCodeShareCallback(this, cc));
+			ShareAppTask task = new ShareAppTask(mainCommunity ? app.getModel() : app.getActiveModel()).setCallback(new AppQrShareCallback(this, cc));
 			Void[] taskParams = new Void[0];
 			// Tasks that are AsyncTask go through the NBS instrumentation so that they are traced.
 			// Other tasks run directly.
@@ -252,7 +252,7 @@ public class ShareHelper {
 		ShareImageInfo joinedImageShareInfo = article.getShareImage(app.getArticleTransform());
 		if (joinedImageShareInfo != null) {
 			ToastUtils.showToast(context, R.string.share_loading);
-			app.getBitmapCache().loadImage(joinedImageShareInfo.url, new ShareImageCallback(this, params));
+			app.getBitmapCache().loadImage(joinedImageShareInfo.url, new ShareImageListCallback(this, params));
 		} else {
 			// Used when there is no share image: the launcher icon is written once to a fixed file
 			// name, because the QQ SDK takes an image path rather than a Bitmap. Any failure is
@@ -302,7 +302,7 @@ public class ShareHelper {
 		ShareImageInfo joinedImageShareInfo = article.getShareImage(app.getArticleTransform());
 		if (joinedImageShareInfo != null) {
 			ToastUtils.showToast(context, R.string.share_loading);
-			app.getBitmapCache().loadImage(joinedImageShareInfo.url, new QQImageCallback(this, params));
+			app.getBitmapCache().loadImage(joinedImageShareInfo.url, new ShareImageCallback(this, params));
 		} else {
 			try {
 				Drawable drawable = context.getResources().getDrawable(R.drawable.ic_launcher);
@@ -324,11 +324,11 @@ public class ShareHelper {
 	}
 
 	void dispatchQQ(VipManager wrapper, final Bundle params) {
-		wrapper.shareToQQ((Activity) context, params, new QQShareCallback(this));
+		wrapper.shareToQQ((Activity) context, params, new QqShareListener(this));
 	}
 
 	final void dispatchQZone(VipManager wrapper, final Bundle params) {
-		wrapper.shareToQzone((Activity) context, params, new QZoneShareCallback(this));
+		wrapper.shareToQzone((Activity) context, params, new QqZoneShareListener(this));
 	}
 
 	final void reportShare(String channel, boolean published) {
@@ -351,13 +351,13 @@ public class ShareHelper {
 			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 2, null, article.getAreaId());
 			t = ScoreRuleType.SHARE_SHOP;
 		} else if (article.getShareType() == 1 || article.getShareType() == 0 || article.getShareType() == 7) {
-			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 1, new ShareArticleCallback(this, channel), article.getAreaId());
+			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 1, new ShareTargetCallback(this, channel), article.getAreaId());
 			t = ScoreRuleType.SHARE_ARTICLE;
 		} else if (article.getShareType() == 5) {
-			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 5, new GrabShareCallback(this, channel), article.getAreaId());
+			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 5, new ShareTargetCallbackAlt(this, channel), article.getAreaId());
 			t = ScoreRuleType.SHARE_GRAB;
 		} else if (article.getShareType() == 6) {
-			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 6, new GrabOnlyShareCallback(this, channel), article.getAreaId());
+			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 6, new ShareTargetCallbackSecond(this, channel), article.getAreaId());
 			t = ScoreRuleType.SHARE_GRAB;
 		} else if (article.getShareType() == 8) {
 			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 8, null, article.getAreaId());
@@ -618,7 +618,7 @@ public class ShareHelper {
 
 	private void copyShareUrl() {
 		if (StringUtils.isNotBlank(article.getShareUrl())) {
-			ClipboardUtils c = new ClipboardUtils(context);
+			ClipboardHelper c = new ClipboardHelper(context);
 			c.copyText(article.getShareUrl());
 			ToastUtils.showToast(context, R.string.copied);
 		}

@@ -33,7 +33,7 @@ class ShareTargetCallback implements AsyncQueryTask.QueryCallback {
                 manager.dialogCallback.onBackDialogDo(true, target);
             }
             if (manager.actionCallback != null) {
-                manager.actionCallback.onMessage(msg);
+                manager.actionCallback.onAction(msg);
             }
         }
     }

@@ -31,7 +31,7 @@ class ShareTargetCallbackAlt implements AsyncQueryTask.QueryCallback {
                 manager.dialogCallback.onBackDialogDo( true, target );
             }
             if (manager.actionCallback != null) {
-                manager.actionCallback.onMessage(msg);
+                manager.actionCallback.onAction(msg);
             }
         }
     }

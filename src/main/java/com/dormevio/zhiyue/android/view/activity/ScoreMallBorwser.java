@@ -146,7 +146,7 @@ public class ScoreMallBorwser extends BrowserBase {
 		String url = IntentExtrasHelper.getUrl(intent);
 		if (StringUtils.isNotBlank(url) && !url.startsWith("http"))
 			url = "http://" + url;
-		webView.loadUrl(url, zhiyueApp.getParams());
+		webView.loadUrl(url, zhiyueApp.getAuthHeaders());
 	}
 
 	@Override

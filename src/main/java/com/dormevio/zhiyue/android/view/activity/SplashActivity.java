@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.auth.AuthHandler2;
+import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ActivityNavigator;

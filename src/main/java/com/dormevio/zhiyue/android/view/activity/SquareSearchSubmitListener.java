@@ -56,7 +56,7 @@ class SquareSearchSubmitListener implements View.OnClickListener {
         // Set before loading, so the web view client clears the older history on this page's first
         // update.
         this.activity.pageLoaded = true;
-        this.activity.webView.loadUrl(url, SquareSearchResultActivity.app.getParams());
+        this.activity.webView.loadUrl(url, SquareSearchResultActivity.app.getAuthHeaders());
         this.activity.searchHistoryStore.save(new SearchHistoryTableSql(searchWord, "" + System.currentTimeMillis()));
         NBSEventTraceEngine.onClickEventExit();
     }

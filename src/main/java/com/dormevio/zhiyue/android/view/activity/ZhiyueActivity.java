@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -102,12 +103,22 @@ public class ZhiyueActivity extends FragmentActivity {
         initFrame(showProgress);
     }
 
+    protected void setupFrame() {
+        initFrame(false);
+    }
+
     protected void setFrameFlag(boolean showProgress) {
         initFrame(showProgress);
     }
 
     public void showToast(String text) {
         ToastUtils.show(this, text);
+    }
+
+    public void showToast(int resId, int gravity, int xOffset, int yOffset) {
+        Toast toast = Toast.makeText(this, resId, Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, xOffset, yOffset);
+        toast.show();
     }
 
     public void showToastText(String text) {

@@ -18,6 +18,10 @@ public class ZhiyueSlideActivity extends ZhiyueActivity {
         slidingMenu = new SlidingMenuFactory(this).createMenu();
     }
 
+    protected void initSlidingMenu(boolean needSlidingMenu) {
+        setSlidingMenuEnabled(needSlidingMenu);
+    }
+
     /**
      * 根据参数以不同模式创建侧边栏
      */

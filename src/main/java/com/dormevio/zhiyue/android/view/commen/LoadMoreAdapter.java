@@ -118,6 +118,34 @@ public class LoadMoreAdapter<T> extends ItemAdapterBase<T> {
 		listView2.setRefreshing();
 	}
 
+	public void showEmptyMessage(String textNoData) {
+		showNoData(textNoData);
+	}
+
+	public void load(boolean forward) {
+		requestLoadMore(forward);
+	}
+
+	public void loadCoupons(boolean forward) {
+		requestLoadMore(forward);
+	}
+
+	public void finishLoading() {
+		stopRefresh();
+	}
+
+	public void stopLoading() {
+		stopRefresh();
+	}
+
+	public int getDataCount() {
+		return getCount2();
+	}
+
+	public int getItemCount() {
+		return getCount2();
+	}
+
 	public LoadMoreListView getListView() {
 		return listView2;
 	}

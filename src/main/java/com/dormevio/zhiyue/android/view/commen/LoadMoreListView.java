@@ -56,6 +56,10 @@ public class LoadMoreListView extends PullToRefreshListView {
         return getRefreshableView();
     }
 
+    public ListView getInnerListView() {
+        return getRefreshableView();
+    }
+
     public void setSelection(int position) {
         getRefreshableView().setSelection(position);
     }
@@ -140,11 +144,24 @@ public class LoadMoreListView extends PullToRefreshListView {
         }
     }
 
+    /**
+     * Shows or hides the no-data footer.
+     */
+    public void setNoDataImageVisible(boolean visible) {
+        if (state == STATE_NO_DATA) {
+            footer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setFooterVisable(boolean visible) {
         footer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public boolean isLoadingMore() {
+        return state == STATE_LOADING;
+    }
+
+    public boolean isFooterLoading() {
         return state == STATE_LOADING;
     }
 

@@ -75,6 +75,10 @@ public class BaseController {
 		}
 	}
 
+	public void addListener(ActivityController listener, String categoryId) {
+		listenerMap.add(categoryId, listener);
+	}
+
 	public void removeListener(ActivityController listener, String categoryId) {
 		if (listenerMap.hasListeners(categoryId)) {
 			listenerMap.getListeners(categoryId).remove(listener);

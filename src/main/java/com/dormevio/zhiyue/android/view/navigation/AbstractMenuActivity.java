@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.view.activity.main.FeedNavigator;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingController;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
 import com.dormevio.zhiyue.android.view.activity.intent.MainFrameLauncher;
-import com.dormevio.zhiyue.android.view.navigation.controller.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.listener.AppClipsListener;
 import com.dormevio.zhiyue.android.view.navigation.listener.MenuActionListener;
 import com.dormevio.zhiyue.android.view.navigation.listener.UserListener;

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.navigation.navigator.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.order.ClipMetaLoadTask;
 import com.dormevio.zhiyue.android.view.order.UserInfoTask;
 import com.dormevio.zhiyue.android.view.widget.MenuView;

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.order.AppResourceLoader;
+import com.dormevio.zhiyue.android.view.order.ResourceLoadTask;
 
 /**
  * Shows the navigation title image in the logo view once the app resource has loaded.
  */
-class NaviTitleImageCallback implements AppResourceLoader.ResourceLoadListener {
+class NaviTitleImageCallback implements ResourceLoadTask.ResourceLoadListener {
     final SplitMenuActivity activity;
     final ImageView logoView;
 

@@ -2,12 +2,12 @@ package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.order.ResourceLoader;
+import com.dormevio.zhiyue.android.view.order.ResourceLoadTask;
 
 /**
  * Passes loaded app resources to the activity.
  */
-class SplitMenuResourceListener implements ResourceLoader.ResourceLoadListener {
+class SplitMenuResourceListener implements ResourceLoadTask.ResourceLoadListener {
    final SplitMenuWithHeadLineActivity activity;
 
    SplitMenuResourceListener(SplitMenuWithHeadLineActivity activity) {

@@ -1,6 +1,16 @@
 package com.dormevio.zhiyue.android.view.order;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.manager.ServiceAccountManager;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.ProductModifyMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderPatchMeta;
+
+/**
+ * The service account's addresses, favourites, orders, products and provider details, each
+ * request run off the main thread with its result handed to the callback.
+ */
 public class AddressApiService {
     final ZhiyueApplication application;
 
@@ -8,4 +18,243 @@ public class AddressApiService {
         this.application = application;
     }
 
+    abstract class Call<T> extends AsyncQueryTask<T> {
+        abstract T call(ServiceAccountManager manager) throws Exception;
+
+        @Override
+        protected void query(QueryResult result) throws Exception {
+            result.result = call(application.getModel().getServiceAccountManager());
+        }
+    }
+
+    private String userId() {
+        return application.getModel().getUserId();
+    }
+
+    public void loadAddressData(AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.listAddress();
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadDefaultAddress(AsyncQueryTask.QueryCallback callback) {
+        loadAddressData(callback);
+    }
+
+    public void createAddress(final AddressDetailMeta meta, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.createAddress(meta);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void updateAddress(final AddressDetailMeta meta, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.modifyAddress(meta);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void deleteAddress(final String addressId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.deleteAddress(addressId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void setDefaultAddress(final String addressId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.setDefaultAddress(addressId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void checkFavorite(final String productId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.productsCanFavor(productId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void addFavorite(final String productId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.productsDoFavor(productId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void removeFavorite(final String productId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.productsUndoFavor(productId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void unfavorProvider(String productId, AsyncQueryTask.QueryCallback callback) {
+        removeFavorite(productId, callback);
+    }
+
+    public void clearExpiredFavorites(AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.accountFavorsInvalid();
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadFavorites(final int page, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.listFavors(page);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void createOrder(final CreateOrderMeta order, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.createServiceOrder(order);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void cancelOrder(final String orderId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.cancelServiceOrder(orderId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadOrderDetail(final String orderId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.getOrder(orderId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * The user's orders as buyer, from the first page when refresh is set.
+     */
+    public void loadBuyerOrders(final boolean refresh, final String select, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<Object>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                ServiceAccountManager manager = application.getModel().getServiceAccountManager();
+                if (refresh) {
+                    manager.clearOrderDetailMetas();
+                    result.result = manager.loadFirstOrderDetailMetas(userId(), select);
+                } else {
+                    result.count = manager.loadMoreOrderDetailMetas(userId(), select);
+                    result.result = manager.getOrderDetailMetas();
+                }
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * The orders the user's services received, from the first page when refresh is set.
+     */
+    public void loadSellerOrders(final boolean refresh, final String state, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<Object>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                ServiceAccountManager manager = application.getModel().getServiceAccountManager();
+                if (refresh) {
+                    manager.clearInOrderDetailMetas();
+                    result.result = manager.loadFirstInOrders(userId(), state);
+                } else {
+                    result.count = manager.loadMoreInOrders(userId(), state);
+                    result.result = manager.getInOrderDetailMetas();
+                }
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadProviderInfo(AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.getProvider(userId());
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadProvider(AsyncQueryTask.QueryCallback callback) {
+        loadProviderInfo(callback);
+    }
+
+    public void updateProvider(final ProviderPatchMeta meta, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.modifyProvider(meta);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadProduct(final String productId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.getProduct(productId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void modifyProduct(final String productId, final ProductModifyMeta meta,
+            AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.modifyServiceProduct(productId, meta);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * The user's service products, from the first page when refresh is set.
+     */
+    public void queryProducts(final boolean refresh, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<Object>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                ServiceAccountManager manager = application.getModel().getServiceAccountManager();
+                if (refresh) {
+                    manager.clearProductMetas();
+                    result.result = manager.loadFirstProducts();
+                } else {
+                    result.count = manager.loadMoreProducts();
+                    result.result = manager.getProductMetas();
+                }
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void queryProductList(AsyncQueryTask.QueryCallback callback) {
+        queryProducts(true, callback);
+    }
 }

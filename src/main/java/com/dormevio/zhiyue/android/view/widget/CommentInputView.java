@@ -804,7 +804,7 @@ public class CommentInputView {
         TempAudioFile(File audioDir) {
             super(audioDir + File.separator
                     + System.currentTimeMillis() + "");
-            setRecordListener(new RecordStateListener(this, CommentInputView.this));
+            setRecordListener(new RecordCallbackImpl(this, CommentInputView.this));
         }
     }
 

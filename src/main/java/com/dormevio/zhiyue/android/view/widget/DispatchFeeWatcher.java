@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.utils.NumberUtils;
  * Updates the home-delivery hint as the count changes, showing how much more is needed to reach
  * the minimum amount.
  */
-final class DispatchFeeWatcher implements IncreaseDecreaseCountView.CountInputListener {
+final class DispatchFeeWatcher implements IncreaseDecreaseCountView.OnCountChangeListener {
     final String minAmount;
     final OrderProductMeta productMeta;
     final TextView feeHintView;

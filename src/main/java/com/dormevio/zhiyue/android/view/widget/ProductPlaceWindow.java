@@ -38,7 +38,7 @@ public class ProductPlaceWindow extends PopupWindow {
      * startCount seeds the counter; placeRequestCode and loginRequestCode are later passed to the
      * order-confirm and login screens.
      */
-    public ProductPlaceWindow(Activity activity, OrderProductMeta orderProductMeta, OrderItemMeta itemMeta, int placeRequestCode, int loginRequestCode, ImageLoader2 imageLoader, Integer startCount, IncreaseDecreaseCountView.CountChangeListener countChangeListener) {
+    public ProductPlaceWindow(Activity activity, OrderProductMeta orderProductMeta, OrderItemMeta itemMeta, int placeRequestCode, int loginRequestCode, ImageLoader2 imageLoader, Integer startCount, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
         super(activity);
         this.activity = activity;
         this.itemMeta = itemMeta;
@@ -49,7 +49,7 @@ public class ProductPlaceWindow extends PopupWindow {
         bindView(imageLoader, startCount, countChangeListener);
     }
 
-    public void bindView(ImageLoader2 imageLoader, Integer startCount, IncreaseDecreaseCountView.CountChangeListener countChangeListener) {
+    public void bindView(ImageLoader2 imageLoader, Integer startCount, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
         contentView = View.inflate(activity, R.layout.product_detail_place, null);
         setContentView(contentView);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
@@ -81,7 +81,7 @@ public class ProductPlaceWindow extends PopupWindow {
      * Fills the product view. Delivery options are bound before the counter is set, so the fee
      * watcher is attached before the starting count goes in.
      */
-    private static void bindProduct(Activity activity, ImageLoader2 imageLoader, View productView, OrderProductMeta product, OrderItemMeta itemMeta, Integer startCount, Integer maxNum, IncreaseDecreaseCountView.CountChangeListener countChangeListener) {
+    private static void bindProduct(Activity activity, ImageLoader2 imageLoader, View productView, OrderProductMeta product, OrderItemMeta itemMeta, Integer startCount, Integer maxNum, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
 
         // the product title
         TextView tv = (TextView) productView.findViewById(R.id.text_product_name);
@@ -124,7 +124,7 @@ public class ProductPlaceWindow extends PopupWindow {
         ((IncreaseDecreaseCountView) productView.findViewById(R.id.count_manager)).setEnabled(true);
         ((IncreaseDecreaseCountView) productView.findViewById(R.id.count_manager)).setCount(startCount);
         ((IncreaseDecreaseCountView) productView.findViewById(R.id.count_manager)).setMaxCount(maxNum);
-        ((IncreaseDecreaseCountView) productView.findViewById(R.id.count_manager)).setCountChangeListener(countChangeListener);
+        ((IncreaseDecreaseCountView) productView.findViewById(R.id.count_manager)).setCountHandler(countChangeListener);
 
         // the product image
         int size = (int) (75 * ((ZhiyueApplication) activity.getApplication()).getDisplayMetrics().density);

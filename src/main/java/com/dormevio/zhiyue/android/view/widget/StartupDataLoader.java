@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.order.BuildParamLoader;
-import com.dormevio.zhiyue.android.view.order.LoadUserTask;
+import com.dormevio.zhiyue.android.view.order.UserInfoTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -145,7 +145,7 @@ public class StartupDataLoader {
 			// not wait for it.
 			if (user == null) {
 				Logger.d("LoadingEssentialDialog", "load user remote");
-				LoadUserTask task = new LoadUserTask(context);
+				UserInfoTask task = new UserInfoTask(context);
 				task.setCallback(new LoadUserSuccessListener());
 				Void[] taskParams = new Void[0];
 				if (!(task instanceof AsyncTask)) {

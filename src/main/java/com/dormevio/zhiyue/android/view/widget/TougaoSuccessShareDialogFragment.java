@@ -61,7 +61,7 @@ public class TougaoSuccessShareDialogFragment extends FullScreenDialogFragment {
         Dialog dialog = new Dialog(getContext(), R.style.common_dialog);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_cutt_tougao_success_share, null);
 
-        view.findViewById(R.id.iv_dctss_close).setOnClickListener(new ShareDialogCloseClickListener(this, dialog));
+        view.findViewById(R.id.iv_dctss_close).setOnClickListener(new ShareDialogDismissListener(this, dialog));
         // Empty exp or score leaves that TextView with its layout text.
         if (!TextUtils.isEmpty(exp)) {
             TextView tvExp = (TextView) view.findViewById(R.id.tv_dctss_exp);

@@ -1,18 +1,20 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.model.meta.contrib.BlockedUser;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class BlockedUserList implements Serializable {
 
-    List<UserInfo> items;
+    List<BlockedUser> items;
     String next;
 
-    public List<UserInfo> getItems() {
+    public List<BlockedUser> getItems() {
         return items;
     }
 
-    public void setItems(List<UserInfo> items) {
+    public void setItems(List<BlockedUser> items) {
         this.items = items;
     }
 

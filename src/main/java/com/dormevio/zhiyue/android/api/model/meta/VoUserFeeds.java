@@ -7,17 +7,17 @@ import java.util.List;
 
 public class VoUserFeeds implements Serializable {
 
-    List<MixFeedItemBvo> items;
+    List<FeedItemBvo> items;
     long lastUpdate;
     String next;
     List<ClipMeta> columns;
     List<HeadLine> headlines;
 
-    public List<MixFeedItemBvo> getItems() {
+    public List<FeedItemBvo> getItems() {
         return items;
     }
 
-    public void setItems(List<MixFeedItemBvo> items) {
+    public void setItems(List<FeedItemBvo> items) {
         this.items = items;
     }
 

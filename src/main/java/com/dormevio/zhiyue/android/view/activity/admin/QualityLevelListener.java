@@ -1,13 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
-import com.dormevio.zhiyue.android.view.widget.IdNameSelector;
+import com.dormevio.zhiyue.android.view.widget.RadiusWheelPopup;
 
 /**
  * 选中成色时
  * 
  */
-class QualityLevelListener implements IdNameSelector.IdNameSelectListener {
+class QualityLevelListener implements RadiusWheelPopup.IdNameSelectListener {
     private final SecondHandSaleTougaoActivity activity;
 
     QualityLevelListener(SecondHandSaleTougaoActivity jyTougaoActivity) {
@@ -15,7 +15,7 @@ class QualityLevelListener implements IdNameSelector.IdNameSelectListener {
     }
 
     @Override
-    public void onSelected(IdNameMeta meta) {
+    public void onItemSelected(IdNameMeta meta) {
         // Both the id and the display name are stored, so the description stays available without
         // looking up the id.
         activity.qualityText.setText(meta.getName());

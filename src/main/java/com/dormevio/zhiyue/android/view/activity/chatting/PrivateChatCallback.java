@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 
 class PrivateChatCallback
-        implements com.dormevio.zhiyue.android.view.order.UserInfoLoadTask.UserInfoCallback {
+        implements com.dormevio.zhiyue.android.view.order.UserInfoLoadTask.LoadCallback {
     final StartChatRunnable parent;
 
     @Override

@@ -363,7 +363,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 		}
 
 		@Override
-		public void onDeleteResult(Exception e, CouponItemMeta couponItemMeta) {
+		public void onResult(Exception e, CouponItemMeta couponItemMeta) {
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
 			findViewById(R.id.btn_delete).setClickable(true);
 			// On failure the button is enabled again and a retry dialog is offered.

@@ -323,7 +323,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 		}
 
 		@Override
-		public void onDeleteResult(Exception e, CouponItemMeta couponItemMeta) {
+		public void onResult(Exception e, CouponItemMeta couponItemMeta) {
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
 			findViewById(R.id.btn_delete).setClickable(true);
 			if (e != null) {

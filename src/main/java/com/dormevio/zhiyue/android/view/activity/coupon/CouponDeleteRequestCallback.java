@@ -21,7 +21,7 @@ class CouponDeleteRequestCallback implements CouponRequest.CouponItemLoadCallbac
 	}
 
 	@Override
-	public void onDeleteResult(Exception e, CouponItemMeta couponItemMeta) {
+	public void onResult(Exception e, CouponItemMeta couponItemMeta) {
 		// The progress is hidden on both success and failure.
 		this.deleteListener.itemAction.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// Only a delete without an exception reloads the list, passing the deleted coupon's id.

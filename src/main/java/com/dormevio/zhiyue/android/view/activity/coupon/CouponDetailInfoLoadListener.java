@@ -25,7 +25,7 @@ class CouponDetailInfoLoadListener implements CouponRequest.CouponItemLoadCallba
 	}
 
 	@Override
-	public void onLoaded(Exception e, CouponItemMeta item) {
+	public void onResult(Exception e, CouponItemMeta item) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (e != null || item == null) {
 			activity.showNotice(R.string.error_data_format);

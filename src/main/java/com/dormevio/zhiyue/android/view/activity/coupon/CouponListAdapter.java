@@ -36,7 +36,7 @@ public class CouponListAdapter {
 		}
 
 		@Override
-		public void onResult(Exception ex, CouponItemMetas itemMetas, int count) {
+		public void onLoaded(Exception ex, CouponItemMetas itemMetas, int count) {
 			if (ex != null) {
 				ToastUtils.showError(activity, ex);
 				if (listener != null) {

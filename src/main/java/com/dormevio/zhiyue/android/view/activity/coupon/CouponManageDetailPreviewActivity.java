@@ -219,7 +219,7 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 		}
 
 		@Override
-		public void onItemLoaded(Exception e, CouponItemMeta couponItemMeta) {
+		public void onResult(Exception e, CouponItemMeta couponItemMeta) {
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
 			if (e != null) {
 				ToastUtils.showError(getActivity(), e);

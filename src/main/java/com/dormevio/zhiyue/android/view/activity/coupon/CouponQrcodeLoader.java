@@ -9,13 +9,13 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapScaler;
-import com.dormevio.zhiyue.android.view.order.CouponItemLoader;
+import com.dormevio.zhiyue.android.view.order.CouponRequest;
 
 /**
  * Callback for loading one coupon on the QR code screen; it shows a progress header while loading
  * and then draws the coupon's QR code.
  */
-class CouponQrcodeLoader implements CouponItemLoader.CouponItemLoadCallback {
+class CouponQrcodeLoader implements CouponRequest.CouponItemLoadCallback {
 	final CouponCustomerInfoQrcodeActivity activity;
 
 	CouponQrcodeLoader(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity) {
@@ -26,7 +26,7 @@ class CouponQrcodeLoader implements CouponItemLoader.CouponItemLoadCallback {
 		this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
-	public final void onLoaded(Exception paramException, CouponItemMeta paramCouponItemMeta) {
+	public final void onResult(Exception paramException, CouponItemMeta paramCouponItemMeta) {
 		Bitmap localBitmap;
 		this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// Only a non-null meta with result 0 counts as success; anything else, including a

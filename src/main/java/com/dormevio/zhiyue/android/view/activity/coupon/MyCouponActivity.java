@@ -168,7 +168,7 @@ public class MyCouponActivity extends FrameActivityBase {
 		}
 
 		@Override
-		public void onItemsLoaded(Exception e, CouponItemMetas data, int pos) {
+		public void onLoaded(Exception e, CouponItemMetas data, int pos) {
 			// ignore results for a tab that is no longer selected
 			if (requestStatus != status)
 				return;

@@ -37,7 +37,7 @@ class NotifyToggleLoadCallback implements CouponRequest.CouponItemLoadCallback {
 	}
 
 	@Override
-	public void onLoadFinished(Exception e, CouponItemMeta itemMeta) {
+	public void onResult(Exception e, CouponItemMeta itemMeta) {
 		progressBar.setVisibility(View.GONE);
 		// A missing item counts as a failed load, just like an exception, and closes the list
 		// screen.

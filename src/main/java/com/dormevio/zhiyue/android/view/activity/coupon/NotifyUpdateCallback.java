@@ -27,7 +27,7 @@ class NotifyUpdateCallback implements CouponRequest.CouponItemLoadCallback {
 	}
 
 	@Override
-	public void onLoadFinished(Exception e, CouponItemMeta itemMeta) {
+	public void onResult(Exception e, CouponItemMeta itemMeta) {
 		owner.owner.progressBar.setVisibility(View.GONE);
 		owner.owner.checkBox.setEnabled(true);
 		// The returned item is ignored. On failure only a message is shown, and the checkbox keeps

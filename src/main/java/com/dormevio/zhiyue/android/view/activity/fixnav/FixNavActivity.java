@@ -55,7 +55,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCodeLoginRegestUserInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipInfoRenameActivity;
 import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
-import com.dormevio.zhiyue.android.view.navigation.link.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.order.LaunchDataLoader;
 import com.dormevio.zhiyue.android.view.common.MessageQueueStore;
 import com.dormevio.zhiyue.android.view.badge.MessageQueueUtil;

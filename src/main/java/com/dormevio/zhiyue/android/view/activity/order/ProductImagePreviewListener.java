@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StatisticsUtil;
 import com.dormevio.zhiyue.android.view.activity.intent.ImageViewerLauncher;
-import com.dormevio.zhiyue.android.view.widget.ImagePagerView;
+import com.dormevio.zhiyue.android.view.widget.ImagePager;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Opens the image viewer when a product image is tapped; page changes and contact clicks are
  * ignored.
  */
-class ProductImagePreviewListener implements ImagePagerView.ImagePagerListener {
+class ProductImagePreviewListener implements ImagePager.ImagePagerListener {
 
 	final ProductDetailView host;
 	final List imageList;

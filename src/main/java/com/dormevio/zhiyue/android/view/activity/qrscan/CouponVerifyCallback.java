@@ -21,7 +21,7 @@ class CouponVerifyCallback implements CouponRequest.CouponItemLoadCallback {
 	}
 
 	@Override
-	public void handleVerifyResult(Exception e, CouponItemMeta couponInfo) {
+	public void onResult(Exception e, CouponItemMeta couponInfo) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 
 		if (e != null || couponInfo == null) {

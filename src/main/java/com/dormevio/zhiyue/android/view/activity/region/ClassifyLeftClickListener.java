@@ -15,9 +15,9 @@ import java.util.List;
  */
 @NBSInstrumented
 class ClassifyLeftClickListener implements View.OnClickListener {
-    final SecondFilterView.ClassifyFilter.ClassifyAdapter itemHolder;
+    final SecondFilterView.ClassifyPanel.ClassifyAdapter itemHolder;
 
-    ClassifyLeftClickListener(SecondFilterView.ClassifyFilter.ClassifyAdapter itemHolder) {
+    ClassifyLeftClickListener(SecondFilterView.ClassifyPanel.ClassifyAdapter itemHolder) {
         this.itemHolder = itemHolder;
     }
 

@@ -6,10 +6,10 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * Fills the classify list after ClassifyLoader finishes.
  */
 class ClassifyLoadCallback implements AsyncQueryTask.QueryCallback {
-    final SecondFilterView.ClassifyFilter filterHolder;
+    final SecondFilterView.ClassifyPanel filterHolder;
     final SecondFilterView filterView;
 
-    ClassifyLoadCallback(SecondFilterView.ClassifyFilter filterHolder, SecondFilterView filterView) {
+    ClassifyLoadCallback(SecondFilterView.ClassifyPanel filterHolder, SecondFilterView filterView) {
         this.filterHolder = filterHolder;
         this.filterView = filterView;
     }

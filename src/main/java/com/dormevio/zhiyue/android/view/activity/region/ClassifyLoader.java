@@ -7,10 +7,10 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * reads the sorted list.
  */
 class ClassifyLoader extends AsyncQueryTask<Boolean> {
-    final SecondFilterView.ClassifyFilter filterHolder;
+    final SecondFilterView.ClassifyPanel filterHolder;
     final SecondFilterView filterView;
 
-    ClassifyLoader(SecondFilterView.ClassifyFilter filterHolder, SecondFilterView filterView) {
+    ClassifyLoader(SecondFilterView.ClassifyPanel filterHolder, SecondFilterView filterView) {
         this.filterHolder = filterHolder;
         this.filterView = filterView;
     }

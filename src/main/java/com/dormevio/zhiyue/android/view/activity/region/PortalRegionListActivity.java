@@ -149,7 +149,7 @@ public class PortalRegionListActivity extends ZhiyueActivity {
 		// While the location prompt is shown, load is not called here; only the else branch loads
 		// directly.
 		if (userSp.needsLocationPrompt(((ZhiyueApplication) getApplication())
-				.getDeviceId_2())) {
+				.getAppDeviceId())) {
 			// ask whether the app may use the current location
 			CommonDialogs.showTextDialog(
 					this,

@@ -10,12 +10,12 @@ import java.util.List;
  * Paging hooks for the region list. Both calls pass the current app id and an empty string, and
  * both report to the shared callback.
  */
-class RegionAdapterListener implements LoadMoreAdapter.Listener {
-    final SecondFilterView.RegionFilter holder;
+class RegionAdapterListener implements LoadMoreAdapter.ListCallback {
+    final SecondFilterView.RegionPanel holder;
     final SecondFilterView filterView;
     final RegionDataSource.RegionListLoadListener callback;
 
-    RegionAdapterListener(SecondFilterView.RegionFilter holder, SecondFilterView filterView,
+    RegionAdapterListener(SecondFilterView.RegionPanel holder, SecondFilterView filterView,
             RegionDataSource.RegionListLoadListener callback) {
         this.holder = holder;
         this.filterView = filterView;

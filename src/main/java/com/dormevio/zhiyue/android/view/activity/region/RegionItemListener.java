@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * 区域列表回调
  */
 class RegionItemListener implements RegionDataSource.RegionListLoadListener {
-    final SecondFilterView.RegionFilter holder;
+    final SecondFilterView.RegionPanel holder;
     final SecondFilterView filterView;
 
-    RegionItemListener(SecondFilterView.RegionFilter holder, SecondFilterView filterView) {
+    RegionItemListener(SecondFilterView.RegionPanel holder, SecondFilterView filterView) {
         this.holder = holder;
         this.filterView = filterView;
     }
@@ -25,7 +25,7 @@ class RegionItemListener implements RegionDataSource.RegionListLoadListener {
     }
 
     @Override
-    public void onLoaded(Exception e, PortalRegions data, int offset, boolean reset) {
+    public void onLoadFinished(Exception e, PortalRegions data, int offset, boolean reset) {
         // Stored even when null. RegionAdapterListener passes this same value to loadMoreRegions.
         holder.regions = data;
 

@@ -49,7 +49,7 @@ public class RegionListController {
 
         // 是否允许定位
         boolean showLocation = application.getAccountManager().isLocationAllowed(
-                application.getLocalDeviceId());
+                application.getAppDeviceId());
 
         // The refresh listener captures the location permission once, so later permission changes
         // are not seen.

@@ -12,10 +12,10 @@ import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
  * Binds one region row and attaches a fresh click handler to it.
  */
 class RegionLoadListener extends DefaultViewBinder<PortalRegion> {
-    final SecondFilterView.RegionFilter holder;
+    final SecondFilterView.RegionPanel holder;
     final SecondFilterView filterView;
 
-    RegionLoadListener(SecondFilterView.RegionFilter holder, SecondFilterView filterView) {
+    RegionLoadListener(SecondFilterView.RegionPanel holder, SecondFilterView filterView) {
         this.holder = holder;
         this.filterView = filterView;
     }

@@ -111,7 +111,7 @@ public class RegionSearchDialog {
     final void search(EditText editText, String searchScope, RegionListAdapter listAdapter, boolean newSearch) {
         searchService
                 .searchRegions(editText.getText().toString(),
-                        application.getAppId(), application.getDeviceIdString(),
+                        application.getAppId(), application.getAppDeviceId(),
                         searchScope, new RegionSearchCallback(this, listAdapter, newSearch));
     }
 }

@@ -486,7 +486,7 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 					convertView.findViewById(R.id.rl_iscll_item).setSelected(false);
 					convertView.findViewById(R.id.tv_iscll_title).setSelected(false);
 				}
-				convertView.setOnClickListener(new ClassifyItemClickListener(this));
+				convertView.setOnClickListener(new ClassifyLeftClickListener(this));
 				return convertView;
 			}
 		}
@@ -546,7 +546,7 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 				}
 
 				convertView.setTag(position);
-				convertView.setOnClickListener(new SubSortItemClickListener(this));
+				convertView.setOnClickListener(new SubSortClickListener(this));
 				return convertView;
 			}
 

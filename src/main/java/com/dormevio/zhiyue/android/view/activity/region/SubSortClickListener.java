@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class SubSortClickListener implements View.OnClickListener {
-    final SecondFilterView.ClassifyFilter.SubSortAdapter itemHolder;
+    final SecondFilterView.ClassifyPanel.SubSortAdapter itemHolder;
 
-    SubSortClickListener(SecondFilterView.ClassifyFilter.SubSortAdapter itemHolder) {
+    SubSortClickListener(SecondFilterView.ClassifyPanel.SubSortAdapter itemHolder) {
         this.itemHolder = itemHolder;
     }
 

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class TradeTypeItemClickListener implements AdapterView.OnItemClickListener {
-    final SecondFilterView.TradeTypeFilter filter;
+    final SecondFilterView.TradeTypePanel filter;
     final SecondFilterView filterView;
 
-    TradeTypeItemClickListener(SecondFilterView.TradeTypeFilter filter, SecondFilterView filterView) {
+    TradeTypeItemClickListener(SecondFilterView.TradeTypePanel filter, SecondFilterView filterView) {
         this.filter = filter;
         this.filterView = filterView;
     }

@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
-import com.dormevio.zhiyue.android.view.widget.ClickableWidget;
+import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class LoginClickListener implements ClickableWidget.ViewClickListener {
+class LoginClickListener implements CommonDialogs.ViewClickListener {
     final ServiceProviderEvaluateListActivity activity;
 
     LoginClickListener(ServiceProviderEvaluateListActivity activity) {

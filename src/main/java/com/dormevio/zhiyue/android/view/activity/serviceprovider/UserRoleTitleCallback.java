@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.order.UserInfoLoadTask;
 
-class UserRoleTitleCallback implements UserInfoLoadTask.UserInfoCallback {
+class UserRoleTitleCallback implements UserInfoLoadTask.LoadCallback {
     final BaseServicePersonProviderInfoActivity activity;
 
     UserRoleTitleCallback(BaseServicePersonProviderInfoActivity activity) {

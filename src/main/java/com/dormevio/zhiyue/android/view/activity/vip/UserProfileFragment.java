@@ -499,13 +499,13 @@ public class UserProfileFragment implements View.OnClickListener {
 			for (RedPacketData data : redPackets) {
 				// Only entries with source type 1 restyle the follow button.
 				if ((data.getSourceType() == 1)) {
-					int followTime = userSettings.getFollowNoticeCount(ZhiyueApplication.instance.getDeviceIdentifier());
+					int followTime = userSettings.getFollowNoticeCount(ZhiyueApplication.instance.getAppDeviceId());
 					// The red-packet notice is shown at most twice per device identifier. The
 					// count is stored in user settings before the notice is hidden again, 2000 ms
 					// later.
 					if (followTime < 2) {
 						redPacketNotice.setVisibility(View.VISIBLE);
-						userSettings.setFollowNoticeCount(ZhiyueApplication.instance.getDeviceIdentifier(), followTime + 1);
+						userSettings.setFollowNoticeCount(ZhiyueApplication.instance.getAppDeviceId(), followTime + 1);
 						redPacketNotice.postDelayed(new HideViewRunnable(this), 2000);
 					}
 					followButton.setText(activity.getString(R.string.follow_user));

@@ -41,7 +41,7 @@ class VendorClickListener  implements View.OnClickListener {
             EventTracker.trackAction(ActionSource.authAction(ActionSource.AuthKeyType.WECHAT, "", ActionSource.RESULT_SUCCESS));
         } else {
             ZhiyueApplication app = (ZhiyueApplication) owner.activity.getApplication();
-            String webUrl = ImageUrlBuilder.vendorLoginUrl(target, app.getAppId(), app.getDeviceId_2());
+            String webUrl = ImageUrlBuilder.vendorLoginUrl(target, app.getAppId(), app.getAppDeviceId());
             BrowserLauncher.startBrowserForResult(owner.activity, title, webUrl, requestCode, needCookie);
             if (StringUtils.equals(Vender.SINA_WEIBO_TAG, target))
                 EventTracker.trackAction(ActionSource.authAction(ActionSource.AuthKeyType.WEIBO, "", ActionSource.RESULT_SUCCESS));

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.auth.AuthHandler2;
+import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
 import com.dormevio.zhiyue.android.view.activity.MenuActionLauncher;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;

@@ -41,7 +41,7 @@ public class VipRegisterActivity extends VipStepsActivity {
 
         traceId = "register";
         traceExtra = "start";
-        scene = RegisterType.REGISTE.ordinal();
+        scene = VipStepType.REGISTE.ordinal();
 
         super.onCreate(savedInstanceState);
 

@@ -232,7 +232,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 		startCountdown(0);
 	}
 
-	final void requestSmsCode(String phoneNum, String voice) {
+	final void sendVerifyCode(String phoneNum, String voice) {
 		ActionRequestHelper req = new ActionRequestHelper(
 				app.getModel());
 		req.sendVerifyCode(1, phoneNum, "1", voice,

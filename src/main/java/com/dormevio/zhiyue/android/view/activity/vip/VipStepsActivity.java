@@ -313,7 +313,7 @@ public class VipStepsActivity extends FrameActivity {
 	}
 
 	// 发送短信
-	final void sendSms(final String phone, final String sceneCode) {
+	final void sendVerifyCode(final String phone, final String sceneCode) {
 		String voiceOrSms = "";
 		if (scene == VipStepType.BIND.ordinal()) {
 			voiceOrSms = "1";

@@ -173,7 +173,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 		startWaitCountdown(0);
 	}
 
-	final void sendSms(final String phone, final String sceneCode) {
+	final void sendVerifyCode(final String phone, final String sceneCode) {
 		ActionRequestHelper accountApi = new ActionRequestHelper(app.getModel());
 		accountApi.sendVerifyCode(currentBindScene(), phone, "1", sceneCode, new SmsSendCallback2(this, phone));
 	}

@@ -93,6 +93,15 @@ public class ClipNavigator implements NavigationCallback {
     }
 
     /**
+     * The codes in the array are taken in the order of the long constructor: chatting, tougao,
+     * article draft, vip, guest view, subject, order and action.
+     */
+    public ClipNavigator(final Activity activity, final HomeLayout feedHost, final int[] requestCodes) {
+        this(activity, feedHost, requestCodes[0], requestCodes[1], requestCodes[2], requestCodes[3],
+                requestCodes[4], requestCodes[5], requestCodes[6], requestCodes[7]);
+    }
+
+    /**
      * All eight request codes become DEFAULT_REQUEST_CODE (8000), so results from VIP center,
      * login prompts and drafts share one code.
      */

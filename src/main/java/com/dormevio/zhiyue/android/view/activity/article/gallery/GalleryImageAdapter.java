@@ -60,7 +60,7 @@ class GalleryImageAdapter extends BaseAdapter {
         /**
          * 尺寸
          */
-        public com.dormevio.zhiyue.android.view.navigation.impl.cell.CellSize imageSize;
+        public com.dormevio.zhiyue.android.view.navigation.impl.layout.CellSize imageSize;
 
     }
 

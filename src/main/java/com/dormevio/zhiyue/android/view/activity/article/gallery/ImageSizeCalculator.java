@@ -19,7 +19,7 @@ public class ImageSizeCalculator {
 	 *            上下文
 	 * @return 尺寸
 	 */
-	public static com.dormevio.zhiyue.android.view.navigation.impl.cell.CellSize forContext(
+	public static com.dormevio.zhiyue.android.view.navigation.impl.layout.CellSize forContext(
 			Context context) {
 		// No extra width is added here.
 		return new ImageSizeCalculator(context).getSize(0);
@@ -41,7 +41,7 @@ public class ImageSizeCalculator {
 	 *            扩展
 	 * @return 尺寸
 	 */
-	public com.dormevio.zhiyue.android.view.navigation.impl.cell.CellSize getSize(int k) {
+	public com.dormevio.zhiyue.android.view.navigation.impl.layout.CellSize getSize(int k) {
 		// Both branches give (screen width − 4·photo_gallery_x) / 3. For example, 1080 px with x =
 		// 12 gives (1080 − 48) / 3 = 344. The extra k is added afterwards.
 		int imageThreshold = zhiyueApplication.getDatabase()
@@ -56,7 +56,7 @@ public class ImageSizeCalculator {
 
 		width += k;
 
-		return new com.dormevio.zhiyue.android.view.navigation.impl.cell.CellSize(width);
+		return new com.dormevio.zhiyue.android.view.navigation.impl.layout.CellSize(width);
 	}
 
 	private int widthForThreeColumns(int width) {

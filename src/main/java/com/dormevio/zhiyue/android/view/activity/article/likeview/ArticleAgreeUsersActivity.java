@@ -14,8 +14,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.order.JoinUsersLoader;
-import com.dormevio.zhiyue.android.view.order.ModelHolder;
+import com.dormevio.zhiyue.android.view.order.AgreeUsersTasks;
 
 /**
  * Lists the users for one item. With showTag 1 it loads join users under the join title. With 0 it
@@ -87,14 +86,14 @@ public class ArticleAgreeUsersActivity extends FrameActivity {
 	}
 
 	final void loadLikedUsers(String id, boolean forShow, boolean forceDarft) {
-		JoinUsersLoader operation = new JoinUsersLoader(
+		AgreeUsersTasks operation = new AgreeUsersTasks(
 				zhiyueModel);
 		operation.loadJoinUsers(id, forShow, forceDarft,
 				new AgreeUsersLoadHandler(this));
 	}
 
 	final void loadAgreedUsers(String id, boolean forShow, boolean forceDraft) {
-		ModelHolder helper = new ModelHolder(zhiyueModel);
+		AgreeUsersTasks helper = new AgreeUsersTasks(zhiyueModel);
 		helper.loadAgreeUsers(id, forShow, forceDraft,
 				new AgreeUsersMoreHandler(this));
 	}

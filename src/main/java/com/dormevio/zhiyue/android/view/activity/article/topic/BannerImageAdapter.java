@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
-import com.dormevio.zhiyue.android.view.widget.ImageRowAdapter;
+import com.dormevio.zhiyue.android.view.widget.AutoScrollPager;
 
 import java.util.List;
 
 /**
  * Builds one rounded image per banner, sized to the width and height fixed at construction.
  */
-class BannerImageAdapter extends ImageRowAdapter<MixFeedItemBvo> {
+class BannerImageAdapter extends AutoScrollPager<MixFeedItemBvo> {
     TopicPageController owner;
     private final int width;
     private final int height;
@@ -29,7 +29,7 @@ class BannerImageAdapter extends ImageRowAdapter<MixFeedItemBvo> {
     }
 
     @Override
-    public ImageView createImageView(Context context, ViewGroup parent, final int position, final List<MixFeedItemBvo> bannersData) {
+    public ImageView createItemView(Context context, ViewGroup parent, final int position, final List<MixFeedItemBvo> bannersData) {
 
         RoundImageView image = new RoundImageView(context);
         // A null banner still yields an image view, but it is never added to the parent, has no

@@ -292,7 +292,7 @@ public class ArticleListController {
 				}
 			} else {
 				// 跳到文章
-				listener.openArticle(atom);
+				listener.onAtomChanged(atom);
 
 				// 频道打点ems
 				EventTracker.logRecord(ActionRecords.buildRecord(pageInfo

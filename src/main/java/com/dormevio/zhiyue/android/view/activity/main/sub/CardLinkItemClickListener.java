@@ -43,7 +43,7 @@ class CardLinkItemClickListener implements AdapterView.OnItemClickListener {
             Logger.d("OrderListViewController", "cardLink.size() = " + this.cardLink.size());
         } else {
             final CardMetaAtom atom = this.cardLink.getAtom(index);
-            this.controller.listener.openAtom(atom);
+            this.controller.listener.onAtomChanged(atom);
             EventTracker.track(ArticleNavigator.articleRecord(atom.getArticleId(), this.controller.pageInfo, atom.isPin(), 0, 0, ActionRecords.kindOf(atom.getArticle())));
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -71,14 +71,14 @@ public class CommunityClipView extends ArticleNavigator {
     }
 
     @Override
-    public void pauseImageLoading() {
+    public void onPause() {
         if (controller != null) {
             controller.pauseImageLoading();
         }
     }
 
     @Override
-    public void resumeImageLoading() {
+    public void onResume() {
         if (controller != null) {
             controller.resumeImageLoading();
         }
@@ -170,12 +170,12 @@ public class CommunityClipView extends ArticleNavigator {
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void refreshView() {
         controller.notifyDataSetChanged();
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         // The loading indicator is hidden by CommunityLoadMoreCallback, which must fire on every
         // outcome.
         host.showLoading();
@@ -194,7 +194,7 @@ public class CommunityClipView extends ArticleNavigator {
     }
 
     @Override
-    public void onListRefresh(boolean menualRefresh) {
+    public void setPullEnabled(boolean menualRefresh) {
         Logger.d("CommunityClipEvent", "list refresh");
         // A manual pull only shows the refreshing state; no data is requested on this path.
         if (menualRefresh) {
@@ -208,7 +208,7 @@ public class CommunityClipView extends ArticleNavigator {
     }
 
     @Override
-    public void onRefreshDone(boolean sameShowType) {
+    public void setLoadMoreEnabled(boolean sameShowType) {
         // Only one of the two list states is reset, whichever is active, before clearing;
         // sameShowType is passed through to clear.
         if (controller.isRefreshing()) {
@@ -222,7 +222,7 @@ public class CommunityClipView extends ArticleNavigator {
     }
 
     @Override
-    public void onAtomSelected(CardMetaAtom atom) {
-        host.openAtom(atom, listParams);
+    public void onAtomChanged(CardMetaAtom atom) {
+        host.routeCardClick(atom, listParams);
     }
 }

@@ -5,21 +5,21 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh callback for a ListController; a refresh that starts while a load-more is in
+ * Pull-to-refresh callback for a SpListController; a refresh that starts while a load-more is in
  * progress is ended at once instead of fetching.
  */
 class ControllerRefreshListener implements PullToRefreshBase.e<ListView> {
 
-	final ListController listController;
+	final SpListController listController;
 
-	ControllerRefreshListener(ListController listController) {
+	ControllerRefreshListener(SpListController listController) {
 		this.listController = listController;
 	}
 
     @Override
 	public void a(PullToRefreshBase<ListView> refreshView) {
 		if (!listController.listView.isLoadingMore())
-			listController.listener.refresh(false);
+			listController.navigator.setPullEnabled(false);
 		else
 			// 如果刷新之前处于加载更多过程中，则稍候刷新，避免数据错乱
 			listController.onRefreshComplete();

@@ -47,12 +47,12 @@ public class CouponListPage extends ArticleNavigator {
     }
 
     @Override
-    public void loadFirst() {
-        loadCoupons(true, true);
+    public void refreshView() {
+        refresh(true, true);
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         this.activityHost.showLoading();
         // Same query as a refresh but with the third argument false, so the result is handled as
         // an extra page; the current tag travels with the callback to discard late answers.
@@ -60,7 +60,7 @@ public class CouponListPage extends ArticleNavigator {
     }
 
     @Override
-    public void loadCoupons(boolean refresh, boolean refreshClipInfo) {
+    public void refresh(boolean refresh, boolean refreshClipInfo) {
         // Refresh state is reset before the request so the callback's onRefreshComplete closes
         // this load.
         this.listController.resetRefresh();
@@ -69,7 +69,7 @@ public class CouponListPage extends ArticleNavigator {
     }
 
     @Override
-    public void refreshList(boolean menualRefresh) {
+    public void setPullEnabled(boolean menualRefresh) {
         Logger.d("CouponEvent", "list refresh");
         this.activityHost.showLoading();
         // A manual refresh only starts the pull-to-refresh animation here; no request is sent from
@@ -84,7 +84,7 @@ public class CouponListPage extends ArticleNavigator {
     }
 
     @Override
-    public void finishRefresh(boolean invalid) {
+    public void setLoadMoreEnabled(boolean invalid) {
         if (this.listController.isRefreshing()) {
             this.listController.onRefreshComplete();
         }
@@ -96,8 +96,8 @@ public class CouponListPage extends ArticleNavigator {
     }
 
     @Override
-    public void openAtom(CardMetaAtom atom) {
-        this.activityHost.openAtom(atom, this.clipSource);
+    public void onAtomChanged(CardMetaAtom atom) {
+        this.activityHost.routeCardClick(atom, this.clipSource);
     }
 
     @Override

@@ -407,7 +407,7 @@ public class CouponListViewController {
                     EventTracker.track(ActionRecords.create(clipHolder.getClipId(), atom.getMixFeedItemBvo().getLink().getId(), position + 1, ActionRecords.ActionKind.UNKNOW));
                 }
             } else {
-                feedCallback.openArticle(atom);
+                feedCallback.onAtomChanged(atom);
                 EventTracker.track(ActionRecords.create(clipHolder.getClipId(), atom.getArticleId(), position + 1, ActionRecords.ActionKind.COUPON));
             }
         }

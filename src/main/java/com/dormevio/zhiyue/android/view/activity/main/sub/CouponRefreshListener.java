@@ -20,7 +20,7 @@ class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!client.listView.canLoadMore()) {
-            client.feedCallback.reload(false);
+            client.feedCallback.setPullEnabled(false);
         } else {
             client.onRefreshComplete();
         }

@@ -43,7 +43,7 @@ public class ForumClipView extends ArticleNavigator {
     }
 
     @Override
-    public void onRefreshDone(boolean sameShowType) {
+    public void setLoadMoreEnabled(boolean sameShowType) {
         if (listView.isRefreshing()) {
             listView.onRefreshComplete();
         }
@@ -55,31 +55,31 @@ public class ForumClipView extends ArticleNavigator {
     }
 
     @Override
-    public void onAtomSelected(CardMetaAtom atom) {
-        host.openAtom(atom, listParams);
+    public void onAtomChanged(CardMetaAtom atom) {
+        host.routeCardClick(atom, listParams);
     }
 
     @Override
-    public void pauseImageLoading() {
+    public void onPause() {
         if (listView != null) {
             listView.pauseAll();
         }
     }
 
     @Override
-    public void resumeImageLoading() {
+    public void onResume() {
         if (listView != null) {
             listView.resumeAll();
         }
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void refreshView() {
         listView.notifyDataSetChanged();
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         host.showLoading();
         dataSource.loadMoreForum(listParams.mainType, listParams.showType, listParams.title, listParams.clipId, listParams.getTag(), sort,
                 new LoadMoreCallback(this), listParams.getUserId(), listParams);
@@ -98,7 +98,7 @@ public class ForumClipView extends ArticleNavigator {
     }
 
     @Override
-    public void onListRefresh(boolean menualRefresh) {
+    public void setPullEnabled(boolean menualRefresh) {
         Logger.d("ForumEvent", "list refresh");
         // Read on both branches, so a manual pull also records the current sort.
         sort = listView.getSort();

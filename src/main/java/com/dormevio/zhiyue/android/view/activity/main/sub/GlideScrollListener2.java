@@ -13,11 +13,11 @@ import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
  * scroll state.
  */
 class GlideScrollListener2 implements LoadMoreListView.LoadMoreScrollListener {
-	final ListController listController;
+	final SpListController listController;
 	final ScrollHelper scrollHelper;
 	final MainViewHost hostView;
 
-	GlideScrollListener2(ListController listController, ScrollHelper scrollHelper, MainViewHost hostView) {
+	GlideScrollListener2(SpListController listController, ScrollHelper scrollHelper, MainViewHost hostView) {
 		this.listController = listController;
 		this.scrollHelper = scrollHelper;
 		this.hostView = hostView;

@@ -15,7 +15,7 @@ class LoadMoreChecker implements LoadMoreListView.OnLoadMoreListener {
         // Any running host load, pull refresh or footer load blocks a second request; returning
         // false tells the list nothing was started.
         if (!holder.refreshHost.isLoading() && !holder.listView.isRefreshing() && !holder.listView.isFooterLoading()) {
-            holder.feedCallback.loadMore();
+            holder.feedCallback.loadData();
             return true;
         } else {
             return false;

@@ -16,7 +16,7 @@ class LoadMoreChecker2 implements LoadMoreListView.OnLoadMoreListener {
 		boolean flag = !host.sortHost.isSticky() && !host.listView.isRefreshing()
 				&& !host.listView.isLoading();
 		if (flag) {
-			host.cardActions.loadMore();
+			host.cardActions.loadData();
 		}
 		return flag;
 	}

@@ -17,7 +17,7 @@ class LoadMoreHandler implements LoadMoreListView.OnLoadMoreListener {
         if (this.controller.clipEnvironment.isBusy() || this.controller.listView.isRefreshing() || this.controller.listView.isLoadingData()) {
             return false;
         }
-        this.controller.articleNavigator.loadMore();
+        this.controller.articleNavigator.loadData();
         return true;
     }
 }

@@ -20,7 +20,7 @@ class MoreLoadTrigger implements LoadMoreListView.OnLoadMoreListener {
 			return false;
 
 		// 否则开始标记加载更多
-		owner.listener.loadMore();
+		owner.listener.loadData();
 		return true;
 	}
 }

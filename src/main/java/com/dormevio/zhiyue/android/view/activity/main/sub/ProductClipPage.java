@@ -33,7 +33,7 @@ public class ProductClipPage extends
     boolean altListMode;
 
     @Override
-    public void refresh(boolean paramBoolean) {
+    public void setPullEnabled(boolean paramBoolean) {
         // 0 is VISIBLE and 8 is GONE; the main list is shown while locating and network-error
         // layouts are hidden.
         this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
@@ -63,7 +63,7 @@ public class ProductClipPage extends
     }
 
     @Override
-    public void clearList(boolean paramBoolean) {
+    public void setLoadMoreEnabled(boolean paramBoolean) {
         if (this.listController.isRefreshing())
             this.listController.onRefreshComplete();
         if (this.listController.isLoadingData())
@@ -72,24 +72,24 @@ public class ProductClipPage extends
     }
 
     @Override
-    public void openArticle(CardMetaAtom paramCardMetaAtom) {
-        this.activityHost.openArticle(paramCardMetaAtom, this.clipSource);
+    public void onAtomChanged(CardMetaAtom paramCardMetaAtom) {
+        this.activityHost.routeCardClick(paramCardMetaAtom, this.clipSource);
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
         if (this.listController != null)
-            this.listController.resume();
+            this.listController.onResume();
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
         if (this.listController != null)
-            this.listController.pause();
+            this.listController.onPause();
     }
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         this.activityHost.showProgress();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         String str = this.listController.getSortType();
@@ -110,7 +110,7 @@ public class ProductClipPage extends
     }
 
     @Override
-    public void loadNew(boolean paramBoolean1, boolean paramBoolean2) {
+    public void refresh(boolean paramBoolean1, boolean paramBoolean2) {
         if (!paramBoolean1)
             this.container.addView(this.productView, LayoutConstants.MATCH_PARENT_PARAMS);
         this.listController.resetAndRefresh();
@@ -156,8 +156,8 @@ public class ProductClipPage extends
     }
 
     @Override
-    public void reload() {
-        loadNew(true, true);
+    public void refreshView() {
+        refresh(true, true);
     }
 
     @Override

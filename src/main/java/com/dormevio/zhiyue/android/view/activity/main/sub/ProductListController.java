@@ -684,7 +684,7 @@ public class ProductListController {
                     EventTracker.track(ActionRecords.linkClick(clipHolder.getClipId(), article.getMixFeedItemBvo().getLink().getId(), position + 1, ActionRecords.ActionKind.UNKNOW));
                 }
             } else {
-                feedCallback.openArticle(article);
+                feedCallback.onAtomChanged(article);
                 EventTracker.track(ActionRecords.articleClick(ActionRecords.EventTarget.GROUP, article.getArticleId(), position + 1, ActionRecords.kindOf(article.getArticle())));
             }
         }

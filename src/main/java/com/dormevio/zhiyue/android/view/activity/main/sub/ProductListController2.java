@@ -681,7 +681,7 @@ public class ProductListController2 {
                     EventTracker.track(ActionRecords.create(args.getClipId(), cardMetaAtom.getMixFeedItemBvo().getLink().getId(), position + 1, ActionRecords.ActionKind.UNKNOW));
                 }
             } else {
-                navigator.openArticle(cardMetaAtom);
+                navigator.onAtomChanged(cardMetaAtom);
                 EventTracker.track(ActionRecords.create(args.getClipId(), cardMetaAtom.getArticleId(), position + 1,
                         ActionRecords.kindOf(cardMetaAtom.getArticle())));
             }

@@ -53,26 +53,26 @@ public class ProductListPage extends ArticleNavigator {
     }
 
     @Override
-    public void reloadWithAnimation() {
-        refreshList(true, true);
+    public void refreshView() {
+        refresh(true, true);
     }
 
     @Override
-    public void pauseList() {
+    public void onPause() {
         if (listController != null) {
-            listController.pause();
+            listController.pauseImages();
         }
     }
 
     @Override
-    public void resumeList() {
+    public void onResume() {
         if (listController != null) {
-            listController.resume();
+            listController.resumeImages();
         }
     }
 
     @Override
-    public void loadProductClips() {
+    public void loadData() {
         mainHost.showProgress();
         OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
         // The request key is read before the load starts; the callback drops the result if the
@@ -83,7 +83,7 @@ public class ProductListPage extends ArticleNavigator {
     }
 
     @Override
-    public void refreshList(boolean resetCursor, boolean fromRefreshAction) {
+    public void refresh(boolean resetCursor, boolean fromRefreshAction) {
         // Without a cursor reset the root is added to the container, so that path must run once
         // only or addView throws on the second add.
         if (!resetCursor) {
@@ -100,7 +100,7 @@ public class ProductListPage extends ArticleNavigator {
     }
 
     @Override
-    public void refreshData(boolean menualRefresh) {
+    public void setPullEnabled(boolean menualRefresh) {
         listRoot.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
         listRoot.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);
 
@@ -124,7 +124,7 @@ public class ProductListPage extends ArticleNavigator {
      * flag.
      */
     @Override
-    public void finishRefresh(boolean hasMore) {
+    public void setLoadMoreEnabled(boolean hasMore) {
         if (this.listController.isRefreshing()) {
             this.listController.onRefreshComplete();
         }
@@ -142,8 +142,8 @@ public class ProductListPage extends ArticleNavigator {
     }
 
     @Override
-    public void openCard(CardMetaAtom card) {
-            this.mainHost.openCardInClip(card, this.pageHost);
+    public void onAtomChanged(CardMetaAtom card) {
+            this.mainHost.routeCardClick(card, this.pageHost);
     }
 
     /**

@@ -18,7 +18,7 @@ class ProductLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
         if (!controller.environment.isLoading() && !controller.listView.isRefreshing()
                 && !controller.listView.isLoadingMore()) {
             loaded = true;
-            controller.navigator.loadMore();
+            controller.navigator.loadData();
         }
         // Returns whether a load-more call was actually made.
         return loaded;

@@ -23,6 +23,6 @@ class ProductLocationListener implements LocationController.LocationStateListene
 
     public void onLocated() {
         // The view is already attached, so loadNew must not add it again.
-        this.owner.loadNew(true, true);
+        this.owner.refresh(true, true);
     }
 }

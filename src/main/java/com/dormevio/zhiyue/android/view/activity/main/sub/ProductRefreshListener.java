@@ -19,7 +19,7 @@ class ProductRefreshListener implements PullToRefreshBase.e<ListView> {
     public void a(PullToRefreshBase<ListView> refreshView) {
         // A pull during load-more only ends the header, so the two loads never overlap.
         if (!controller.listView.isLoadingMore()) {
-            controller.navigator.refresh(false);
+            controller.navigator.setPullEnabled(false);
         } else {
             controller.onRefreshComplete();
         }

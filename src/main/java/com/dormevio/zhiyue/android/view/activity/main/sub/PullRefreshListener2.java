@@ -14,7 +14,7 @@ class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListVi
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 		if (!host.listView.isLoading()) {
-			host.cardActions.setRefreshing(false);
+			host.cardActions.setPullEnabled(false);
 		} else {
 			host.onRefreshComplete();
 		}

@@ -14,7 +14,7 @@ class PullRefreshListener3 implements PullToRefreshBase.OnRefreshListener<ListVi
         // While a load-more is running, a pull ends at once instead of starting a refresh that
         // would overlap it.
         if (!owner.listView.isLoadingMore()) {
-            owner.feedCallback.refresh(false);
+            owner.feedCallback.setPullEnabled(false);
         } else {
             owner.onRefreshComplete();
         }

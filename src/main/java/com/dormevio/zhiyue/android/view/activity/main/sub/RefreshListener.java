@@ -12,6 +12,6 @@ class RefreshListener implements PullRefreshList.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        this.page.refreshList(true, true);
+        this.page.refresh(true, true);
     }
 }

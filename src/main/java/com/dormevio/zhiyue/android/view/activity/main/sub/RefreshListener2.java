@@ -19,7 +19,7 @@ class RefreshListener2 implements PullToRefreshBase.e<ListView> {
     @Override
 	public void a(PullToRefreshBase<ListView> refreshView) {
 		if (!owner.listView.isLoadingMore())
-			owner.listener.refresh(false);
+			owner.listener.setPullEnabled(false);
 		else
 			// 如果刷新之前处于加载更多过程中，则稍候刷新，避免数据错乱
 			owner.onRefreshComplete();

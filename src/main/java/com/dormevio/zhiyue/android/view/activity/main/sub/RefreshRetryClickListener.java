@@ -20,7 +20,7 @@ class RefreshRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The reload runs between the trace enter and exit calls, which stay paired.
-        this.parentCallback.owner.reload(true);
+        this.parentCallback.owner.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

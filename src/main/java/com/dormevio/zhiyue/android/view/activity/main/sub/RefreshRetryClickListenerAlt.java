@@ -20,7 +20,7 @@ class RefreshRetryClickListenerAlt implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The reload stays between the trace enter and exit calls.
-        this.parentCallback.owner.reload(true);
+        this.parentCallback.owner.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

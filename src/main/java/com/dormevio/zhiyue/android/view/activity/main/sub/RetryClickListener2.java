@@ -21,7 +21,7 @@ class RetryClickListener2 implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The reload call is wrapped by the trace enter and exit calls. Exit must follow enter
         // even if reload changes the view.
-        this.parentCallback.owner.reload(true);
+        this.parentCallback.owner.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

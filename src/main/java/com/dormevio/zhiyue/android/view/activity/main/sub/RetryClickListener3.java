@@ -19,7 +19,7 @@ class RetryClickListener3 implements View.OnClickListener {
         // Enter and exit trace calls must stay paired around the click work.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Retry starts a fresh refresh through the fragment.
-        refreshCallback.fragment.refreshData(true);
+        refreshCallback.fragment.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,7 +20,7 @@ class RetryClickListenerAlt implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The reload runs between the trace enter and exit calls, and that order must stay.
-        this.parentCallback.owner.reload(true);
+        this.parentCallback.owner.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,7 +20,7 @@ class RetryRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The retry is a manual refresh, so it only puts the controller into refreshing.
-        owner.page.refreshData(true);
+        owner.page.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -74,7 +74,7 @@ public class SecondHandListController extends ArticleNavigator {
     }
 
     @Override
-    public void onCardClick(CardMetaAtom cardMetaAtom) {
+    public void onAtomChanged(CardMetaAtom cardMetaAtom) {
         host.routeCardClick(cardMetaAtom, listParams);
     }
 

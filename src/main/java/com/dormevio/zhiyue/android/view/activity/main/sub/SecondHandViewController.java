@@ -301,7 +301,7 @@ public class SecondHandViewController {
 					}
 				}
 
-				cardActions.recordAtom(atom);
+				cardActions.onAtomChanged(atom);
 
 				ActionRecords.ArticleIntent articleIntent = ArticleNavigator
 						.createArticleIntent(atom.getArticleId(), clipArgs,
@@ -355,7 +355,7 @@ public class SecondHandViewController {
 							}
 						}
 
-						cardActions.recordAtom(atom);
+						cardActions.onAtomChanged(atom);
 
 						ActionRecords.ArticleIntent articleIntent = ArticleNavigator
 								.createArticleIntent(atom.getArticleId(),
@@ -439,7 +439,7 @@ public class SecondHandViewController {
 				}
 
 			} else {
-				cardActions.recordAtom(atom);
+				cardActions.onAtomChanged(atom);
 
 				EventTracker
 						.track(ActionRecords.buildIntent(clipArgs.getClipId(),

@@ -48,8 +48,8 @@ public class SpFeedPage extends ArticleNavigator {
     }
 
     @Override
-    public void refresh() {
-        load(true, false);
+    public void refreshView() {
+        refresh(true, false);
     }
 
     /**
@@ -91,13 +91,13 @@ public class SpFeedPage extends ArticleNavigator {
 
 
     @Override
-    public void loadMore() {
+    public void loadData() {
         host.showLoading();
         fetchMore(new LoadMoreCallback(this));
     }
 
     @Override
-    public void load(boolean menualRefresh, boolean loadAnyway) {
+    public void refresh(boolean menualRefresh, boolean loadAnyway) {
         // A page with a tag only clears the list and never fetches.
         if (StringUtils.isNotBlank(clipArgs.getTag())) {
             listControl.clear(true);
@@ -108,7 +108,7 @@ public class SpFeedPage extends ArticleNavigator {
     }
 
     @Override
-    public void refreshList(boolean isBgRefresh) {
+    public void setPullEnabled(boolean isBgRefresh) {
         if (StringUtils.isNotBlank(clipArgs.getTag())) {
             listControl.clear(true);
         } else {
@@ -127,7 +127,7 @@ public class SpFeedPage extends ArticleNavigator {
     }
 
     @Override
-    public void reset(boolean local) {
+    public void setLoadMoreEnabled(boolean local) {
         // Ends any pending refresh or load-more UI before clearing, so no spinner is left when the
         // list empties.
         if (listControl.isRefreshing()) {
@@ -164,7 +164,7 @@ public class SpFeedPage extends ArticleNavigator {
     }
 
     @Override
-    public void openCard(CardMetaAtom card) {
+    public void onAtomChanged(CardMetaAtom card) {
 
     }
 

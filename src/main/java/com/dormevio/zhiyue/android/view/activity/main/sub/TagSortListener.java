@@ -18,7 +18,7 @@ class TagSortListener implements ColumnTagController.TagSwitchListener {
 	@Override
 	public void onSwitchTop() {
 		if (!host.listView.isLoading()) {
-			cardActions.setRefreshing(false);
+			cardActions.setPullEnabled(false);
 			host.scrollTarget = SecondHandViewController.ScrollTarget.TOP;
 		} else {
 			host.onRefreshComplete();
@@ -28,7 +28,7 @@ class TagSortListener implements ColumnTagController.TagSwitchListener {
 	@Override
 	public void onSwitchKeep() {
 		if (!host.listView.isLoading()) {
-			cardActions.setRefreshing(false);
+			cardActions.setPullEnabled(false);
 			host.scrollTarget = SecondHandViewController.ScrollTarget.KEEP;
 		} else {
 			host.onRefreshComplete();
@@ -38,7 +38,7 @@ class TagSortListener implements ColumnTagController.TagSwitchListener {
 	@Override
 	public void onSwitchOverBodySort() {
 		if (!host.listView.isLoading()) {
-			cardActions.setRefreshing(false);
+			cardActions.setPullEnabled(false);
 			host.scrollTarget = SecondHandViewController.ScrollTarget.OVER_BODY_SORT;
 		} else {
 			host.onRefreshComplete();

@@ -61,12 +61,12 @@ public class MyRemainingActivity extends FrameActivity {
 
         // The recharge listener is set once here. The withdraw listener is set only after the
         // account has loaded.
-        rechargeButton.setOnClickListener(new RechargeClickListener(this));
+        rechargeButton.setOnClickListener(new RemainingRechargeClickListener(this));
 	}
 
 	private void load() {
 		OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) getApplicationContext()).getModel());
-		loader.loadAccountInfo(String.valueOf(0), new MyRemainingAccountCallback(this));
+		loader.loadAccountInfo(String.valueOf(0), new RemainingAccountCallback(this));
 	}
 
 	final void showAccountInfo(AccountInfoMeta accountInfoMeta) {
@@ -75,13 +75,13 @@ public class MyRemainingActivity extends FrameActivity {
 		float amount = accountInfo.getAmount();
 		amountText.setText("￥" + StringUtils.formatMoney(amount));
 		withdrawHelpText.setText(String.format(getString(R.string.remaining_sum_hint), StringUtils.formatMoney(accountInfo.getMinAmount())));
-        amountHelpText.setOnClickListener(new AmountHelpClickListener(this, accountInfo));
+        amountHelpText.setOnClickListener(new RemainingHelpClickListener(this, accountInfo));
 
 		// Withdrawal is enabled only for a positive balance of at least the minimum. With a
 		// minimum of 10, 9.99 stays disabled and 10 enables. With a minimum of 0, a balance of 0
 		// still stays disabled.
 		if (amount > 0 && amount >= accountInfo.getMinAmount()) {
-            withdrawDepositButton.setOnClickListener(new WithdrawDepositClickListener(this));
+            withdrawDepositButton.setOnClickListener(new RemainingWithdrawClickListener(this));
             withdrawDepositButton.setEnabled(true);
 		} else {
             withdrawDepositButton.setEnabled(false);

@@ -69,17 +69,17 @@ public class MyWalletActivity extends FrameActivity {
 		// Each call builds a new loader. The callback calls showAccount again, which replaces the
 		// stored info and every listener.
 		loader.loadAccountInfo(String.valueOf(0),
-				new AccountLoadCallback(this));
+				new WalletAccountCallback(this));
 	}
 
 	/**
 	 * Stores info first, so onWithdraw, reached from the withdraw button or a card-binding result,
 	 * reads the same data that is shown on screen.
 	 */
-	final void showAccount(AccountInfoMeta info) {
+	final void showAccountInfo(AccountInfoMeta info) {
 		this.accountInfo = info;
 		findViewById(R.id.iv_amw_question).setOnClickListener(
-				new QuestionClickListener(this, info));
+				new WalletFaqClickListener(this, info));
 
 		TextView tv_accout = (TextView) findViewById(R.id.tv_amw_accout);
 		TextView tvBind = (TextView) findViewById(R.id.tv_amw_bind);
@@ -101,36 +101,36 @@ public class MyWalletActivity extends FrameActivity {
 
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 		tvBind.setVisibility(View.VISIBLE);
-		tvBind.setOnClickListener(new BindClickListener(this));
+		tvBind.setOnClickListener(new WalletCardClickListener(this));
 
 		findViewById(R.id.btn_header_finish).setOnClickListener(
-				new FinishClickListener(this));
+				new WalletCloseClickListener(this));
 		findViewById(R.id.btn_header_left).setOnClickListener(
 				new WalletBackClickListener(this));
 
 		findViewById(R.id.fl_my_wallet_promote).setOnClickListener(
-				new PromoteClickListener(this));
+				new WalletPromoteClickListener(this));
 
 		// TextUtils.equals accepts null, so a missing flag hides the entry just like any value
 		// other than "1".
 		if (TextUtils.equals("1", info.getShowMyAdvert())) {
 			findViewById(R.id.fl_my_wallet_broadcast).setOnClickListener(
-					new BroadcastClickListener(this, info));
+					new WalletBalancePromotionClickListener(this, info));
 		} else {
 			findViewById(R.id.fl_my_wallet_broadcast).setVisibility(View.GONE);
 		}
 
 		findViewById(R.id.fl_amw_welfare).setOnClickListener(
-				new WelfareClickListener(this));
+				new WalletCouponClickListener(this));
 		findViewById(R.id.fl_amw_red_packet).setOnClickListener(
-				new  RedPacketClickListener(this));
+				new WalletRedPacketClickListener(this));
 		findViewById(R.id.tv_amw_detail).setOnClickListener(
-				new DetailClickListener(this));
+				new WalletDealDetailClickListener(this));
 		findViewById(R.id.tv_amw_recharge).setOnClickListener(
-				new RechargeClickListener(this));
+				new WalletRechargeClickListener(this));
 		TextView txtWithdraw = ((TextView) findViewById(R.id.tv_amw_cash));
 		float amount = info.getAmount();
-		txtWithdraw.setOnClickListener(new CashClickListener(this, amount, info));
+		txtWithdraw.setOnClickListener(new WalletWithdrawClickListener(this, amount, info));
 	}
 
 	@Override
@@ -161,9 +161,9 @@ public class MyWalletActivity extends FrameActivity {
 				} catch (Exception e) {
 				}
 			}
-			showAccount(accountInfo);
+			showAccountInfo(accountInfo);
 			if (resultCode == 100) {
-				onWithdraw();
+				withdraw();
 			}
 		} else if (requestCode == REQUEST_WITHDRAW && resultCode == RESULT_OK) {
 			// A completed withdrawal changes the balance, so the account is fetched again.
@@ -189,7 +189,7 @@ public class MyWalletActivity extends FrameActivity {
 	 * verification opens. Otherwise the withdrawal form opens. An account with no bank entry opens
 	 * nothing.
 	 */
-	final void onWithdraw() {
+	final void withdraw() {
 		if (((ZhiyueApplication)getApplicationContext()).getModel().isUserAnonymous()) {
             finish();
 		}

@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.view.order.UserInfoLoadTask;
  * Loads the recipient user after payment and sends the red packet chat message using the fields
  * saved on the activity.
  */
-class RedPacketSendUserCallback implements UserInfoLoadTask.UserInfoLoadCallback {
+class RedPacketSendUserCallback implements UserInfoLoadTask.LoadCallback {
 	final RedPacketCreateActivity activity;
 
 	RedPacketSendUserCallback(RedPacketCreateActivity activity) {

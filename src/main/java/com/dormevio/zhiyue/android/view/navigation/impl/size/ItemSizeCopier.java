@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.navigation.impl.size;
 
-import com.dormevio.zhiyue.android.view.navigation.impl.model.ItemSize;
+import com.dormevio.zhiyue.android.view.navigation.clip.config.ItemSize;
 
 /**
  * Copies only the width; any height in the source is not carried over.
