@@ -35,7 +35,6 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
-import com.dormevio.zhiyue.android.utils.share.ShareInfo;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.commen.FeedItemViewHelper;
@@ -303,18 +302,18 @@ public class MixFeedArticleHolder extends AppHolder {
 		}
 
 		@Override
-		public void onShareSuccess(ShareInfo shareInfo) {
+		public void onShare(com.dormevio.zhiyue.android.utils.share.ShareContent shareInfo) {
 			new ActionRequest(zhiyueModel).reportShare(shareInfo.getArticleId(), "",
 					shareInfo.getTarget(), shareInfo.getShareText(), null,
 					1, new ShareReportCallback(this));
 		}
 
 		@Override
-		public void onShareFailure(ShareInfo shareInfo) {
+		public void onShareFailed(com.dormevio.zhiyue.android.utils.share.ShareContent shareInfo) {
 		}
 
 		@Override
-		public void onShareCancel(ShareInfo shareInfo) {
+		public void onShareCancel(com.dormevio.zhiyue.android.utils.share.ShareContent shareInfo) {
 		}
 
 	}

@@ -37,7 +37,7 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContentWithImages;
 import com.dormevio.zhiyue.android.view.commen.ClickableLinkMovementMethod;
 import com.dormevio.zhiyue.android.view.commen.FeedItemViewHelper;
-import com.dormevio.zhiyue.android.view.controller.AreaDescController;
+import com.dormevio.zhiyue.android.view.controller.LocationBanner;
 import com.dormevio.zhiyue.android.view.helper.ListSourceHelper;
 import com.dormevio.zhiyue.android.view.widget.ArticleLinkBar;
 import com.dormevio.zhiyue.android.view.widget.AgreeImagesLayout;
@@ -61,7 +61,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
 
     private TextView locationText;;
     LinearLayout rootLayout;
-    private AreaDescController areaController;
+    private LocationBanner areaController;
     private LinearLayout commentContainer2;
     private TextView commentMoreText;
     private View actionRow;
@@ -168,12 +168,12 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
                 if (areaController == null) {
                     // The controller is built once and then only fed new data, so its root view is
                     // reused across binds; the cast means the context here must be an Activity.
-                    areaController = new AreaDescController(
+                    areaController = new LocationBanner(
                             (Activity) context,
                             feedItem.getAreaDesc(),
                             new AreaCloseListener(this));
                 } else {
-                    areaController.setAreaDesc(feedItem.getAreaDesc());
+                    areaController.updateArea(feedItem.getAreaDesc());
                 }
 
                 // Inside the city branch, rootLayout is only changed when an area description

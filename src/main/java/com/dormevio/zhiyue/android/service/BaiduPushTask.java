@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service;
 /**
  * Wraps an already-extracted Baidu payload; pushType marks it as "baidu".
  */
-class BaiduPushTask extends PushNotifier.PushTask {
+class BaiduPushTask extends PushNotifier.DefaultPushSource {
 
 	final BaiduMessageBroadcastReceiver receiver;
 	final String payload;

@@ -12,7 +12,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
  * Builds the payload from a Getui transmit message and reports it as received with feedback code
  * 90001.
  */
-class GetuiPushTask extends PushNotifier.PushTask {
+class GetuiPushTask extends PushNotifier.DefaultPushSource {
 
 	final GetuiPushMessageService service;
 

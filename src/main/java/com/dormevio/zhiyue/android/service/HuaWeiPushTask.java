@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
  * Reads the payload from the "payload" extra of the activity's intent. A missing extra yields
  * null.
  */
-class HuaWeiPushTask extends PushNotifier.PushTask {
+class HuaWeiPushTask extends PushNotifier.DefaultPushSource {
 
 	final HuaWeiEntryMessageActivity activity;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service;
 /**
  * Wraps an already-extracted JPush payload; prepare() returns it unchanged.
  */
-class JPushPushTask extends PushNotifier.PushTask {
+class JPushPushTask extends PushNotifier.DefaultPushSource {
 
 	final JPushBroadcastReceiver receiver;
 	final String payload;

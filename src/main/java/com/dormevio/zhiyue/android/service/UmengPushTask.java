@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.umeng.message.entity.UMessage;
 
-class UmengPushTask extends PushNotifier.PushTask {
+class UmengPushTask extends PushNotifier.DefaultPushSource {
 
 	final UmengPushMessageService service;
 	final UMessage umengMessage;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service;
 /**
  * Wraps an already-extracted XG payload; prepare() returns it unchanged.
  */
-class XGPushTask extends PushNotifier.PushTask {
+class XGPushTask extends PushNotifier.DefaultPushSource {
 
 	final XGPushBroadcastReceiver receiver;
 	final String payload;

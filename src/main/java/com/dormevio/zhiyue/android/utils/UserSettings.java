@@ -81,6 +81,10 @@ public class UserSettings {
         putFlag(userKey(userId, name), value);
     }
 
+    public boolean getBooleanWithDefault(String userId, String name, boolean def) {
+        return getFlag(userKey(userId, name), def);
+    }
+
     public boolean getUserFlag(String userId, String name) {
         return getFlag(userKey(userId, name), false);
     }
@@ -208,6 +212,27 @@ public class UserSettings {
 
     public String getRegionAppId() {
         return get("region_app_id");
+    }
+
+    public String getSelectedAppId() {
+        return get("region_app_id");
+    }
+
+    public void setCurrentAppId(String appId) {
+        put("region_app_id", appId);
+    }
+
+    /** Regions are listed by location only after the user has asked for it on this device. */
+    public boolean isLocationAllowed(String deviceId) {
+        return getFlag(userKey(deviceId, "locate_region"), false);
+    }
+
+    public void setLocateRegion(String deviceId, boolean locate) {
+        putFlag(userKey(deviceId, "locate_region"), locate);
+    }
+
+    public void setRegionTipPending(String deviceId, boolean pending) {
+        putFlag(userKey(deviceId, "region_tip"), pending);
     }
 
     public String getPortalRegionJson() {
@@ -477,6 +502,10 @@ public class UserSettings {
         put(userKey(userId, "last_clip"), clipId);
     }
 
+    public void saveLastClipId(String userId, String clipId) {
+        put(userKey(userId, "last_clip"), clipId);
+    }
+
     public void setLastClipId(String userId, long clipId) {
         put(userKey(userId, "last_clip"), String.valueOf(clipId));
     }
@@ -703,6 +732,18 @@ public class UserSettings {
 
     public String getLastLink() {
         return get("last_link");
+    }
+
+    public long getLastRecordTime(String userId) {
+        return getLongValue(userKey(userId, "record_time"));
+    }
+
+    public int getFollowNoticeCount(String deviceId) {
+        return getInt(userKey(deviceId, "follow_notice"), 0);
+    }
+
+    public void setFollowNoticeCount(String deviceId, int count) {
+        putInt(userKey(deviceId, "follow_notice"), count);
     }
 
     public void setLastRecordTime(String userId, long time) {

@@ -40,6 +40,13 @@ public class ShareContent {
     }
 
     /**
+     * The state of a share record (ShareSnsRecord), kept where a link would stand.
+     */
+    public String getResultCode() {
+        return url;
+    }
+
+    /**
      * The only mutable field, so a caller can swap in a different link after the content is built.
      */
     public void setUrl(String url) {

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.async;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+
 public class MessageListTask {
     final ZhiyueModel zhiyueModel;
 

@@ -41,7 +41,7 @@ import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFee
 import com.dormevio.zhiyue.android.view.activity.main.sub.SecondHandViewHolder;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.BindInfo;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.ItemViewHolder;
-import com.dormevio.zhiyue.android.view.controller.AreaController;
+import com.dormevio.zhiyue.android.view.controller.LocationBanner;
 import com.dormevio.zhiyue.android.view.navigation.DistrictMenuViewHolder;
 import com.dormevio.zhiyue.android.view.navigation.DynamicViewController;
 import com.dormevio.zhiyue.android.view.navigation.MultiArticleItemViewHolder;
@@ -506,14 +506,14 @@ public class FeedItemViewHelper {
 						// The controller is created once per holder and reused. setAreaDesc
 						// refreshes it for each new item.
 						if (holder.areaController == null) {
-							holder.areaController = new AreaController(activity,
+							holder.areaController = new LocationBanner(activity,
 									areaDesc, new HideBannerClickListener(this,
 									holder));
 						}
 
 						holder.dynamicRootLayout.addView(holder.areaController
-								.getView());
-						holder.areaController.setAreaDesc(areaDesc);
+								.getRootView());
+						holder.areaController.updateArea(areaDesc);
 						holder.rootLayout.setVisibility(View.VISIBLE);
 					}
 				}

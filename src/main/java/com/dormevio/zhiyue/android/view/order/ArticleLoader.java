@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.order;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+
 public class ArticleLoader {
     final ZhiyueModel zhiyueModel;
 

@@ -6,5 +6,7 @@ public class ContribMessageTask {
     }
 
     public interface LoadResultListener {
+        void onBeginLoad();
+        void onLoadFinished(LoadResult result);
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.order;
 
 import android.content.Context;
+
 public class LaunchDataLoader {
     final Context context;
 

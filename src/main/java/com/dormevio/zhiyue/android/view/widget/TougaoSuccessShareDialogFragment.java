@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
@@ -108,7 +108,7 @@ public class TougaoSuccessShareDialogFragment extends FullScreenDialogFragment {
 
         ShareHelper shareHelper = null;
         // Blank share text is never passed on; ShareHelper gets null instead.
-        if (StringUtil.isNotBlank(weiboShareText)) {
+        if (StringUtils.isNotBlank(weiboShareText)) {
             shareHelper = new ShareHelper(getContext(), ZhiyueApplication.getInstance(), shareCallback, shareType, null, null, shareScene, weiboShareText);
         } else {
             shareHelper = new ShareHelper(getContext(), ZhiyueApplication.getInstance(), shareCallback, shareType, null, null, shareScene, null);

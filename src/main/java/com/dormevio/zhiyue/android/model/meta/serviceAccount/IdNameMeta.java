@@ -7,6 +7,14 @@ public class IdNameMeta implements Serializable {
 	String name;
 	String id;
 
+	public IdNameMeta() {
+	}
+
+	public IdNameMeta(String id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -6,6 +6,11 @@ import java.io.Serializable;
 
 public class ProductMeta implements Serializable {
 
+	public static final float SERVICE_RADIUS_NO_LIMIT = -1f;
+	public static final int SERVICE_IN_WORK_DAY = 1;
+	public static final int SERVICE_IN_WEEKEND_DAY = 2;
+	public static final int SERVICE_IN_ALL_DAY = 3;
+
 	String product_id;
 	List<Object> product_images;
 	double price;

@@ -64,9 +64,9 @@ import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.utils.JsonParser;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
-import com.dormevio.zhiyue.android.utils.share.ShareSnsManager;
-import com.dormevio.zhiyue.android.utils.share.ShareType;
-import com.dormevio.zhiyue.android.utils.share.ShareTypeLoader;
+import com.dormevio.zhiyue.android.utils.share.ListItemData;
+import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
+import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks;
@@ -842,8 +842,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             return;
         ShareInfo shareContent = buildShareContent();
         if (shareTypeLoader == null)
-            shareTypeLoader = new ShareTypeLoader(getActivity());
-        List<ShareType> shareTypeList = shareTypeLoader.getShareTypes();
+            shareTypeLoader = new ShareItemProvider(getActivity());
+        List<ListItemData> shareTypeList = shareTypeLoader.getShareItems();
         ShareDialogHelper.show(zhiyueApplication, getActivity(),
                 inflater, shareTypeList, shareContent, 0,
                 new ShareRewardListener(this),
@@ -951,7 +951,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     SubjectArticleInfo subjectInfo;
     UserInfo creatorInfo;
     UserStat userStat;
-    ShareSnsManager shareSNSManager;
+    ShareSNSManager shareSNSManager;
+    ShareItemProvider shareTypeLoader;
 
     private View timeZoneLayout;
     ArticleHeaderLoader headerLoader;
@@ -1087,8 +1088,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             return;
         ShareInfo shareContent = buildShareContent();
         if (shareTypeLoader == null)
-            shareTypeLoader = new ShareTypeLoader(getActivity());
-        List<ShareType> shareTypeList = shareTypeLoader.getShareTypes();
+            shareTypeLoader = new ShareItemProvider(getActivity());
+        List<ListItemData> shareTypeList = shareTypeLoader.getShareItems();
         ShareDialogHelper.show(zhiyueApplication, getActivity(),
                 inflater, shareTypeList, shareContent, 0,
                 new ShareCallbackListener(this),

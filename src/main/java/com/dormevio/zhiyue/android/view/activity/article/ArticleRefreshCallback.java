@@ -1,18 +1,18 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.ZhiyueScrollView;
+import com.dormevio.zhiyue.android.view.BarrageRenderer;
 
 /**
- * A pull-to-refresh on the scroll view restarts the barrage.
+ * When the barrage has shown all its items it is started again.
  */
-class ArticleRefreshCallback implements ZhiyueScrollView.RefreshCallback {
+class ArticleRefreshCallback implements BarrageRenderer.RefreshCallback {
     final ArticleForumNewActivity activity;
     ArticleRefreshCallback(ArticleForumNewActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void onRefresh() {
+    public void onBarrageExhausted() {
         activity.startBarrage();
     }
 }

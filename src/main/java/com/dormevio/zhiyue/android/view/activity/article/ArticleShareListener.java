@@ -24,11 +24,11 @@ class ArticleShareListener implements ShareSNSManager.ShareListener {
     }
 
     @Override
-    public void onComplete(ShareContent content) {
+    public void onShareFailed(ShareContent content) {
     }
 
     @Override
-    public void onCancel(ShareContent content) {
+    public void onShareCancel(ShareContent content) {
 
     }
 }

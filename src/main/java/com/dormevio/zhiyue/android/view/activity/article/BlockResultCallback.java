@@ -14,7 +14,7 @@ class BlockResultCallback implements BlacklistManager.BlacklistCallback {
     }
 
     @Override
-    public void onBlockResult(BlacklistManager.BlacklistResult result) {
+    public void onResult(BlacklistManager.BlacklistResult result) {
         if ((result.e != null) || (result.message == null) || (result.message.getCode() != 0)) {
             ToastUtils.show(owner.activity.getActivity(), "屏蔽失败。请稍后重试。");
             return;

@@ -1,14 +1,14 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.utils.share.ShareContent;
-import com.dormevio.zhiyue.android.utils.share.SharePanel;
+import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.order.ActionRequest;
 
 /**
  * Reports a finished share to the server; failure and cancel are ignored, so the share count only
  * changes after the server accepts.
  */
-class ShareActionListener implements SharePanel.ShareListener {
+class ShareActionListener implements ShareSNSManager.ShareListener {
     final ArticleForumActivity activity;
 
     ShareActionListener(ArticleForumActivity activity) {

@@ -12,7 +12,7 @@ class BlockResultCallback implements BlacklistManager.BlacklistCallback {
 	}
 
 	@Override
-	public void onBlockResult(BlacklistManager.BlacklistResult result) {
+	public void onResult(BlacklistManager.BlacklistResult result) {
 		// Success needs no exception, a response, and code 0. Anything else, including a null
 		// response, shows the failure toast.
 		if ((result.e == null) && (result.response != null)

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
-import com.dormevio.zhiyue.android.utils.share.ShareInfo;
+import com.dormevio.zhiyue.android.utils.share.ShareContent;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.order.ActionRequest;
 
@@ -16,12 +16,12 @@ class ShareActionListener implements ShareSNSManager.ShareListener{
 	}
 	
 	@Override
-    public void onShareFailed(ShareInfo shareInfo) {
+    public void onShareFailed(ShareContent shareInfo) {
 
     }
 
     @Override
-    public void onShared(ShareInfo shareInfo) {
+    public void onShare(ShareContent shareInfo) {
     	ActionRequest actionRequest = new ActionRequest(shareClick.activity.zhiyueModel);
         // The share is submitted with action code 8, using the article id and target from the
         // share info.
@@ -30,7 +30,7 @@ class ShareActionListener implements ShareSNSManager.ShareListener{
     }
 
     @Override
-    public void onShareCanceled(ShareInfo shareInfo) {
+    public void onShareCancel(ShareContent shareInfo) {
 
     }
 	

@@ -140,12 +140,12 @@ public class AppSquareActivity extends FrameActivity {
 	}
 
 	private void searchRemoteApp(String kw) {
-		new SearchRemoteAppTask(this, kw).execute();
+		new SearchAppsTask(this, kw).execute();
 	}
 
 	// **** app info
 	final void fetchAppById(String appId) {
-		new FetchAppTask(this, appId).execute();
+		new LoadAppTask2(this, appId).execute();
 	}
 
 	/**

@@ -44,6 +44,6 @@ class BindPhoneCallback implements ActionRequestHelper.ActionCallback {
     }
 
     @Override
-    public void handleStartup(Exception e, AppStartup result) {
+    public void onStartupResult(Exception e, AppStartup result) {
     }
 }

@@ -48,7 +48,7 @@ class BindPhoneCallback2 implements ActionCallback {
     }
 
     @Override
-    public void handleStartup(Exception error, AppStartup result) {
+    public void onStartupResult(Exception error, AppStartup result) {
         String msg;
         this.activity.findViewById(R.id.header_progress).setVisibility(4);
         // Startup results signal success with getResult() == 0, not getCode(); this path records

@@ -36,7 +36,7 @@ class VipSetPasswordCallback implements ActionRequestHelper.ActionCallback {
     }
 
     @Override
-    public void onPasswordSet(Exception e, AppStartup result) {
+    public void onStartupResult(Exception e, AppStartup result) {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 
         // Failure covers an exception, a missing result or any nonzero result code; the button is

@@ -169,7 +169,7 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
         initView(view);
 
         // 加载服务商信息
-        new AddressApiService(ZhiyueApplication.getInstance()).loadProvider(new ProviderLoadCallback(this));
+        new AddressApiService(ZhiyueApplication.getInstance()).loadProvider(new ServiceProductEditLoadCallback(this));
     }
 
     @Override
@@ -338,7 +338,7 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
         bothTimeRadio.setOnCheckedChangeListener(new ServiceProductEditSecondCheckListener(this));
         // time picker
         startTimeText.setOnClickListener(new ServiceProductEditTimeClickListener(this));
-        endTimeText.setOnClickListener(new ServiceProductEditEndTimeClickListener(this));
+        endTimeText.setOnClickListener(new ServiceProductTimePickerClickListener(this));
 
         // 点击发起金额对话框定制
         ZhiyueApplication.getInstance().getModel().getUser();

@@ -20,7 +20,7 @@ class ServiceProductEditTimeClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Expects "HH:mm". When the text is blank or cannot be parsed, the picker opens at 08:00
         // in 24-hour mode.
-        String time = fragment.timeText.getText().toString();
+        String time = fragment.startTimeText.getText().toString();
         int hour = 8;
         int minute = 0;
         if (StringUtils.isNotBlank(time)) {
@@ -32,7 +32,7 @@ class ServiceProductEditTimeClickListener implements View.OnClickListener {
                 // unparsable time keeps the default values
             }
         }
-        TimePickerDialog timeDialog = new TimePickerDialog(fragment.getActivity(),new ServiceProductEditTimeSetListener(this),hour,minute,true);
+        TimePickerDialog timeDialog = new TimePickerDialog(fragment.getActivity(),new ServiceProductTimeSetListener(this),hour,minute,true);
         timeDialog.show();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -24,7 +24,7 @@ class ServiceProductTimePickerClickListener
     NBSEventTraceEngine.onClickEventEnter(view, this);
     // Reads the end time field, so a previously chosen end time becomes the dialog's starting
     // point.
-    String text = this.fragment.endTimeView.getText().toString();
+    String text = this.fragment.endTimeText.getText().toString();
     // falls back to 08:00 when the field is empty or cannot be parsed
     int hour = 8;
     int minute = 0;
@@ -43,7 +43,7 @@ class ServiceProductTimePickerClickListener
       }
     }
     // The final true selects 24-hour mode, matching the hour range the field text holds.
-    new TimePickerDialog(this.fragment.getActivity(), new ServiceProductEndTimeSetListener(this), hour, minute, true).show();
+    new TimePickerDialog(this.fragment.getActivity(), new ServiceTimeSetListener(this), hour, minute, true).show();
     NBSEventTraceEngine.onClickEventExit();
   }
 }

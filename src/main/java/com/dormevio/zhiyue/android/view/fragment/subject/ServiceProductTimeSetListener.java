@@ -25,6 +25,6 @@ class ServiceProductTimeSetListener implements TimePickerDialog.OnTimeSetListene
       hourText = "0" + hourText;
     if (minute < 10)
       minuteText = "0" + minuteText;
-    this.timeClickListener.fragment.startTimeView.setText(hourText + ":" + minuteText);
+    this.timeClickListener.fragment.startTimeText.setText(hourText + ":" + minuteText);
   }
 }

@@ -4,9 +4,9 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 class ServiceTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    final TimePickerClickListener listener;
+    final ServiceProductTimePickerClickListener listener;
 
-    ServiceTimeSetListener(TimePickerClickListener timePickerClickListener) {
+    ServiceTimeSetListener(ServiceProductTimePickerClickListener timePickerClickListener) {
         this.listener = timePickerClickListener;
     }
 

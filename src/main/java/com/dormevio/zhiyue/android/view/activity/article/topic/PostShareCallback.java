@@ -22,21 +22,21 @@ class PostShareCallback implements ShareSNSManager.ShareListener {
     }
 
     @Override
-    public void onSuccess(ShareContent o) {
+    public void onShare(ShareContent o) {
         // The report result comes back in PostResultHandler, which then calls onPostSucceeded or
         // onPostFailed.
         new ActionRequest(ZhiyueApplication.application.getModel()).reportShare(o.getArticleId(), "", o.getTarget(), subjectText, null, 1, new PostResultHandler(this));
     }
 
     @Override
-    public void onComplete(ShareContent o) {
+    public void onShareCancel(ShareContent o) {
         activity.setResult(Activity.RESULT_OK);
 
         activity.onShareDone(activity);
     }
 
     @Override
-    public void onError(ShareContent o) {
+    public void onShareFailed(ShareContent o) {
         activity.setResult(Activity.RESULT_OK);
         activity.onShareFailed(activity);
     }

@@ -7,13 +7,13 @@ import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuNavigator;
 import com.dormevio.zhiyue.android.view.order.MenuEvents;
-import com.dormevio.zhiyue.android.view.widget.ColumnGridView;
+import com.dormevio.zhiyue.android.view.widget.ColumnSelector;
 
 /**
  * Opens the tapped column's feed, logging statistics and a menu event whose type follows group
  * mode.
  */
-class ColumnMenuListener implements ColumnGridView.ItemClickListener {
+class ColumnMenuListener implements ColumnSelector.OnColumnSelectedListener {
 
     private final OrderStreetFragment streetFragment;
 
@@ -22,7 +22,7 @@ class ColumnMenuListener implements ColumnGridView.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(ClipMeta clipMeta) {
+    public void onClipSelected(ClipMeta clipMeta) {
         if (streetFragment.isGroupMode) {
                     ZhiyueApplication.sharedApp.getDataStatistic().setCurrentGp("gp_column",clipMeta.getId());
 

@@ -49,7 +49,7 @@ public class MyRemainingRechargeActivity extends ZhiyueSlideActivity {
 		StringUtils.setMoneyInputFilter(amountInput);
         amountInput.addTextChangedListener(new AmountTextWatcher(this));
 		submitButton = findViewById(R.id.tv_vamr_recharge);
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new RemainingRechargeSubmitClickListener(this));
 		// Submit starts disabled, and AmountTextWatcher reacts to edits of the amount.
 		submitButton.setEnabled(false);
 	}
@@ -68,7 +68,7 @@ public class MyRemainingRechargeActivity extends ZhiyueSlideActivity {
 	 * Only checks that the text is present and parses as a double. The value itself is not
 	 * range-checked here.
 	 */
-	final boolean validateInput() {
+	final boolean checkInput() {
 		String amount = amountInput.getText().toString();
 		if (StringUtils.isBlank(amount)) {
 			showToast("请输入充值金额");
@@ -83,7 +83,7 @@ public class MyRemainingRechargeActivity extends ZhiyueSlideActivity {
 		return false;
 	}
 
-	final void submitRecharge() {
+	final void recharge() {
 		if (((ZhiyueApplication) getApplicationContext()).getModel().isUserAnonymous()) {
 			finish();
 		}
@@ -97,7 +97,7 @@ public class MyRemainingRechargeActivity extends ZhiyueSlideActivity {
 		} catch (Exception e) {
 		}
 
-		ZhiyueApplication.getInstance().getModel().topUpAdd(getActivity(), value, new RechargeCallback(this));
+		ZhiyueApplication.getInstance().getModel().topUpAdd(getActivity(), value, new RemainingRechargeCallback(this));
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class MyWalletActivity extends FrameActivity {
 		setContentView(R.layout.activity_my_wallet);
 		this.setSlidingMenuEnabled(true);
 		setHeaderTitleRes(R.string.title_activity_wallet);
-		// Without a network the account is never loaded, so showAccount never runs and none of its
+		// Without a network the account is never loaded, so showAccountInfo never runs and none of its
 		// click handlers get attached.
 		if (!NetworkUtils.isNetworkAvailable(MyWalletActivity.this)) {
 			ToastUtils.showToast(MyWalletActivity.this, "当前网络不可用,请检查您的网络设置");
@@ -66,14 +66,14 @@ public class MyWalletActivity extends FrameActivity {
 	private void loadAccount() {
 		OrderItemLoader loader = new OrderItemLoader(
 				((ZhiyueApplication) getApplicationContext()).getModel());
-		// Each call builds a new loader. The callback calls showAccount again, which replaces the
+		// Each call builds a new loader. The callback calls showAccountInfo again, which replaces the
 		// stored info and every listener.
 		loader.loadAccountInfo(String.valueOf(0),
 				new WalletAccountCallback(this));
 	}
 
 	/**
-	 * Stores info first, so onWithdraw, reached from the withdraw button or a card-binding result,
+	 * Stores info first, so withdraw, reached from the withdraw button or a card-binding result,
 	 * reads the same data that is shown on screen.
 	 */
 	final void showAccountInfo(AccountInfoMeta info) {

@@ -80,8 +80,8 @@ public class RedPacketCreateActivity extends ZhiyueSlideActivity {
 
 		setContentView(R.layout.activity_redpacket);
 
-		findViewById(R.id.btn_header_left).setOnClickListener(new RedPacketBackClickListener(this));
-		findViewById(R.id.tv_ar_about).setOnClickListener(new RedPacketAboutClickListener(this));
+		findViewById(R.id.btn_header_left).setOnClickListener(new RedPacketCreateCloseClickListener(this));
+		findViewById(R.id.tv_ar_about).setOnClickListener(new RedPacketCreateNoopClickListener(this));
 
 		amountEdit = (EditText) findViewById(R.id.et_ar_amount);
 		saysEdit = (EditText) findViewById(R.id.et_ar_says);
