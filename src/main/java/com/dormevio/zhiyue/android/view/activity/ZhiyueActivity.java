@@ -137,6 +137,34 @@ public class ZhiyueActivity extends FragmentActivity {
         ToastUtils.show(this, text);
     }
 
+    public void showToastRes(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    public void showMessageRes(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    public void noticeRes(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    public void showNoticeRes(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    public void showNoticeText(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void noticeText(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void showErrorRes(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
     public void showError(String text) {
         ToastUtils.showError(this, text);
     }

@@ -41,7 +41,7 @@ import java.util.List;
  * Binds one article comment into a reused list row: author header, like state, text or voice body,
  * image grid, quote block, level or role title, source icon, avatar and pin flag.
  */
-public class CommentListAdapter extends BaseCommentAdapter {
+public class CommentListAdapter extends CommentViewBinder {
     Activity activity;
     String ownerId;
     final ImageLoader2 imageLoader;

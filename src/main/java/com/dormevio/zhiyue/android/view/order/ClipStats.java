@@ -1,11 +1,23 @@
 package com.dormevio.zhiyue.android.view.order;
 
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+
+/**
+ * The clip openings that the event tracker counts, by where they came from.
+ */
 public class ClipStats {
 
-    public static class ClipEvent {
+    public enum Source {
+        VIP_CENTER, FIX_NAV
     }
 
-    public enum Source {
-        VIP_CENTER
+    public static class ClipEvent {
+        public final Source source;
+        public final ClipMeta clip;
+
+        public ClipEvent(Source source, ClipMeta clip) {
+            this.source = source;
+            this.clip = clip;
+        }
     }
 }

@@ -143,7 +143,7 @@ public class CommentInputView {
         zhiyueApplication = ZhiyueApplication.instance;
         zhiyueModel = zhiyueApplication.getModel();
         this.loginRequestCode = loginRequestCode;
-        audioCallback = new AudioCommentCallback();
+        audioCallback = new AudioCommentSender();
         this.captureRequestCode = captureRequestCode;
         this.pickRequestCode = pickRequestCode;
         this.emoticonCallback = emoticonCallback;
@@ -248,7 +248,7 @@ public class CommentInputView {
         bindTouchAnimation(zhiyueApplication.getDatabase(),
                 AnimationUtils.loadAnimation(activity, R.anim.fade_in));
         inputView.emoticonToggle.setOnClickListener(new EmotionToggleListener());
-        setSendClickListener(new SendClickListener());
+        setSendClickListener(new TextImageCommentSender());
     }
 
     private void bindTouchAnimation(SystemManagers dm, Animation anim) {
@@ -276,9 +276,10 @@ public class CommentInputView {
     }
 
     @NBSInstrumented
-    class SendClickListener implements View.OnClickListener {
+    class TextImageCommentSender implements View.OnClickListener {
+        final CommentInputView owner = CommentInputView.this;
 
-        private SendClickListener() {
+        private TextImageCommentSender() {
         }
 
         /**
@@ -572,9 +573,10 @@ public class CommentInputView {
      * file shows a toast, centered in the forum and order comment screens. Visibility is reset to
      * keepVisible on every path, including a failed login.
      */
-    class AudioCommentCallback implements AudioCallback {
+    class AudioCommentSender implements AudioCallback {
+        final CommentInputView owner = CommentInputView.this;
 
-        private AudioCommentCallback() {
+        private AudioCommentSender() {
         }
 
         @Override

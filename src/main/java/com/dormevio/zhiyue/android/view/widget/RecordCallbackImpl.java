@@ -33,7 +33,7 @@ class RecordCallbackImpl implements DurationUtils.RecordCallback {
 			if (owner.audioCallback != null) {
 				String strTitle = owner.inputView.editText.getText()
 						.toString().trim();
-				owner.audioCallback.onRecorded(recordTask.mFileName,
+				owner.audioCallback.onAudioRecorded(recordTask.mFileName,
 						duration, strTitle);
 				owner.setText("");
 			}

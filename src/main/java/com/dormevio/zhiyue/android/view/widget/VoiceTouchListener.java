@@ -98,7 +98,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 						// A recording with a duration under 2 is dropped; the text is cleared only
 						// when a recording is delivered.
 						if (duration >= 2) {
-							owner.audioCallback.onRecorded(
+							owner.audioCallback.onAudioRecorded(
 									recordTask.getFileName(), duration, strTitle);
 							owner.setText("");
 						}

@@ -1,10 +1,18 @@
 package com.dormevio.zhiyue.android.model.meta.coupon;
 
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.order.ShopInfoMeta;
 import java.util.List;
 import java.io.Serializable;
 
 public class CouponItemMeta implements Serializable {
+
+	/**
+	 * Where the coupon rush stands by the client clock: INVALID while its times are unknown.
+	 */
+	public enum CouponRushStateType {
+		INVALID, WAIT, BEGIN, END
+	}
 
 	ShopInfoMeta shop;
 	String id;
@@ -15,7 +23,6 @@ public class CouponItemMeta implements Serializable {
 	String from;
 	int left;
 	int total;
-	int couponRushState;
 	int num;
 	String itemId;
 	String desc;
@@ -32,6 +39,7 @@ public class CouponItemMeta implements Serializable {
 	boolean isShare;
 	int picked;
 	int used;
+	String notify;
 
 	public ShopInfoMeta getShop() {
 		return shop;
@@ -81,8 +89,18 @@ public class CouponItemMeta implements Serializable {
 		this.total = total;
 	}
 
-	public int getCouponRushState() {
-		return couponRushState;
+	public CouponRushStateType getCouponRushState() {
+		long now = System.currentTimeMillis();
+		if (clientStartTime <= 0 && clientEndTime <= 0) {
+			return CouponRushStateType.INVALID;
+		}
+		if (clientStartTime > now) {
+			return CouponRushStateType.WAIT;
+		}
+		if (clientEndTime > 0 && clientEndTime <= now) {
+			return CouponRushStateType.END;
+		}
+		return CouponRushStateType.BEGIN;
 	}
 
 	public int getNum() {
@@ -157,5 +175,52 @@ public class CouponItemMeta implements Serializable {
 		return used;
 	}
 
-	// TODO variable CouponRushStateType; method assgin(CouponItemMeta); method toCardMetaAtom(); method canNotify()
+	public String getNotify() {
+		return notify;
+	}
+
+	/** Notices of this coupon are on while its notify flag is "1". */
+	public boolean canNotify() {
+		return "1".equals(notify);
+	}
+
+	/**
+	 * The atom a headline shows for this coupon, found again by the coupon id.
+	 */
+	public CardMetaAtom toCardMetaAtom() {
+		CardMetaAtom atom = new CardMetaAtom();
+		atom.setAtomId(id);
+		return atom;
+	}
+
+	/**
+	 * Copies every field of the given item but the id; lists and nested objects end up shared.
+	 */
+	public void assgin(CouponItemMeta item) {
+		this.shop = item.shop;
+		this.title = item.title;
+		this.status = item.status;
+		this.images = item.images;
+		this.to = item.to;
+		this.from = item.from;
+		this.left = item.left;
+		this.total = item.total;
+		this.num = item.num;
+		this.itemId = item.itemId;
+		this.desc = item.desc;
+		this.user = item.user;
+		this.url = item.url;
+		this.result = item.result;
+		this.message = item.message;
+		this.clientEndTime = item.clientEndTime;
+		this.enableLbs = item.enableLbs;
+		this.clientStartTime = item.clientStartTime;
+		this.qr = item.qr;
+		this.startTime = item.startTime;
+		this.clipItemId = item.clipItemId;
+		this.isShare = item.isShare;
+		this.picked = item.picked;
+		this.used = item.used;
+		this.notify = item.notify;
+	}
 }

@@ -4,11 +4,14 @@ import java.io.Serializable;
 
 public class GrabResultMeta implements Serializable {
 
-	String data;
+	GrabArticleBvoMetas data;
 
-	public String getData() {
+	public GrabArticleBvoMetas getData() {
 		return data;
 	}
 
-	// TODO method size()
+	/** The number of articles on this page; 0 without a page or items. */
+	public int size() {
+		return data == null || data.getItems() == null ? 0 : data.getItems().size();
+	}
 }

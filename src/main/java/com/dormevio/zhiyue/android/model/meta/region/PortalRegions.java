@@ -38,5 +38,7 @@ public class PortalRegions implements Serializable {
 		return longNext;
 	}
 
-	// TODO method size()
+	public int size() {
+		return items == null ? 0 : items.size();
+	}
 }

@@ -1,19 +1,21 @@
 package com.dormevio.zhiyue.android.model.meta.second_hands;
 
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+
 import java.util.List;
 import java.io.Serializable;
 
 public class SecondHandsListItems implements Serializable {
 
-	List<Object> articles;
-	String next;
+	List<ArticleBvo> articles;
+	int next;
 	List<Object> params;
 
-	public List<Object> getArticles() {
+	public List<ArticleBvo> getArticles() {
 		return articles;
 	}
 
-	public String getNext() {
+	public int getNext() {
 		return next;
 	}
 
@@ -21,5 +23,4 @@ public class SecondHandsListItems implements Serializable {
 		return params;
 	}
 
-	// TODO variable next
 }

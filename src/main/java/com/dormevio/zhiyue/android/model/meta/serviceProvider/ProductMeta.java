@@ -182,5 +182,4 @@ public class ProductMeta implements Serializable {
 		return telephone;
 	}
 
-	// TODO variable SERVICE_RADIUS_NO_LIMIT; variable SERVICE_IN_WORK_DAY; variable SERVICE_IN_WEEKEND_DAY; variable SERVICE_IN_ALL_DAY
 }

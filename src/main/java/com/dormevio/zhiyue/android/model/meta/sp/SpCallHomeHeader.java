@@ -1,14 +1,62 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SpCallHomeHeader implements Serializable {
 
-	String data;
+	DataEntity data;
 
-	public String getData() {
+	public DataEntity getData() {
 		return data;
 	}
 
-	// TODO class DataEntity
+	public static class DataEntity implements Serializable {
+		List<ImageListEntity> imageList;
+		List<CategoryListEntity> categoryList;
+
+		public List<ImageListEntity> getImageList() {
+			return imageList;
+		}
+
+		public List<CategoryListEntity> getCategoryList() {
+			return categoryList;
+		}
+
+		public static class CategoryListEntity implements Serializable {
+			String categoryId;
+			String name;
+			String image;
+
+			public String getCategoryId() {
+				return categoryId;
+			}
+
+			public String getName() {
+				return name;
+			}
+
+			public String getImage() {
+				return image;
+			}
+		}
+
+		public static class ImageListEntity implements Serializable {
+			String image;
+			String link;
+			int linkType;
+
+			public String getImage() {
+				return image;
+			}
+
+			public String getLink() {
+				return link;
+			}
+
+			public int getLinkType() {
+				return linkType;
+			}
+		}
+	}
 }

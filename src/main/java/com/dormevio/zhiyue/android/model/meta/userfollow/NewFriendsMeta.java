@@ -1,9 +1,29 @@
 package com.dormevio.zhiyue.android.model.meta.userfollow;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * Friends found among the phone contacts.
+ */
 public class NewFriendsMeta implements Serializable {
 
+	List<ItemsBean> items;
 
-	// TODO class ItemsBean
+	public List<ItemsBean> getItems() {
+		return items;
+	}
+
+	public static class ItemsBean implements Serializable {
+		String userId;
+		String mobile;
+
+		public String getUserId() {
+			return userId;
+		}
+
+		public String getMobile() {
+			return mobile;
+		}
+	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
-import com.dormevio.zhiyue.android.view.order.ActionEvents;
+import com.dormevio.zhiyue.android.view.order.ActionRecords;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -33,7 +33,7 @@ class ShopEntryClickListener implements View.OnClickListener {
 
 		// The event uses the coupon id and the constructor's shopId, not the shop held in
 		// couponMeta.
-		EventTracker.record(ActionEvents.create(activity.couponMeta.getId(), shopId, 0, ActionEvents.ActionKind.SHOP));
+		EventTracker.record(ActionRecords.create(activity.couponMeta.getId(), shopId, 0, ActionRecords.ActionKind.SHOP));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

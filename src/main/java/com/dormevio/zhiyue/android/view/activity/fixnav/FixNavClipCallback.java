@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.TrackingConstants;
 import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
-import com.dormevio.zhiyue.android.view.order.NavEvents;
+import com.dormevio.zhiyue.android.view.order.ClipStats;
 
 /**
  * Handles taps on fixed navigation items and may show a one-time profile guide.
@@ -75,7 +75,7 @@ class FixNavClipCallback implements FixNavMenu.NavItemClickListener {
             }
         }
         // Tracking runs on every tap, including login redirects; clipMeta may be null here.
-        EventTracker.track(new NavEvents.ClipEvent(NavEvents.Source.FIX_NAV, clipMeta));
+        EventTracker.track(new ClipStats.ClipEvent(ClipStats.Source.FIX_NAV, clipMeta));
     }
 
     @Override

@@ -7,18 +7,31 @@ import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountPayModeAct
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
- * Handles the account-info reply started by ShopAccountClickListener.
+ * Handles the account-info reply started by ShopAccountClickListener or AccountClickListener, and
+ * opens the pay-mode screen only once the account info has loaded.
  */
 class AccountInfoCallback implements AsyncQueryTask.QueryCallback {
 
 	final ShopAccountClickListener clickListener;
+	final AccountClickListener accountClickListener;
 
 	AccountInfoCallback(ShopAccountClickListener clickListener) {
 		this.clickListener = clickListener;
+		this.accountClickListener = null;
+	}
+
+	AccountInfoCallback(AccountClickListener clickListener) {
+		this.clickListener = null;
+		this.accountClickListener = clickListener;
 	}
 
 	@Override
 	public void onBegin() {
+		if (accountClickListener != null) {
+			// Only a tip is shown while loading. There is no progress view to hide later.
+			accountClickListener.activity.showTip(R.string.loading);
+			return;
+		}
 		clickListener.listener.editActivity.notice(R.string.loading);
 	}
 
@@ -26,6 +39,10 @@ class AccountInfoCallback implements AsyncQueryTask.QueryCallback {
 	public void handle(Exception ex, Object data, int requestId) {
 		// The cast expects the loader to deliver an AccountInfoMeta; any other type throws
 		// ClassCastException here.
+		if (accountClickListener != null) {
+			applyAccountInfo(ex, (AccountInfoMeta) data, requestId);
+			return;
+		}
 		onResult(ex, (AccountInfoMeta) data, requestId);
 	}
 
@@ -49,6 +66,21 @@ class AccountInfoCallback implements AsyncQueryTask.QueryCallback {
 							.getString(R.string.load_data_failed)
 							+ (ex != null ? ex.getMessage() : "")
 							+ (meta != null ? meta.getMessage() : ""));
+		}
+	}
+
+	public void applyAccountInfo(Exception error, AccountInfoMeta r, int taskId) {
+		// Here the code is a string and must equal "0". A null reply or a non-zero code fails.
+		if (error != null || r == null || !StringUtils.equals(r.getCode(), "0")) {
+			accountClickListener.activity
+					.showNotice(accountClickListener.activity.getString(R.string.load_data_failed) + (error != null ? error.getMessage() : "")
+							+ (r != null ? r.getMessage() : ""));
+
+		} else {
+			// Whether an account exists is passed as a flag: the account counts as present when it
+			// is not blank. The last argument is the request code 5.
+			ShopAccountPayModeActivity.start(accountClickListener.activity.getActivity(), accountClickListener.activity.itemId, accountClickListener.activity.onlinePayEnable,
+					accountClickListener.activity.shopCashPayEnable, StringUtils.isNotBlank(r.getAccount()), 5);
 		}
 	}
 }

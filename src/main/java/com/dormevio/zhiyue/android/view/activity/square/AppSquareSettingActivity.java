@@ -81,9 +81,9 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 				.setSummary(getString(R.string.current_cache) + (m > 1 ? StringUtils.formatDouble(m) + "M" : StringUtils.formatDouble(k) + "K"));
 		clearCachePref.setOnPreferenceClickListener(new ClearCacheClickListener(this, cacheSize));
 
-		snsPref.setOnPreferenceClickListener(new SnsClickListener(this));
+		snsPref.setOnPreferenceClickListener(new SnsSettingClickListener(this));
 		feedbackPref.setOnPreferenceClickListener(new FeedbackClickListener(this));
-		sharePref.setOnPreferenceClickListener(new ShareAppClickListener(this));
+		sharePref.setOnPreferenceClickListener(new ActionClickListener(this));
 	}
 
 	/**

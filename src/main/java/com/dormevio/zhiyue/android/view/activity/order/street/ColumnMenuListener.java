@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuNavigator;
-import com.dormevio.zhiyue.android.view.order.MenuEvents;
+import com.dormevio.zhiyue.android.view.order.CategoryEvents;
 import com.dormevio.zhiyue.android.view.widget.ColumnSelector;
 
 /**
@@ -42,9 +42,9 @@ class ColumnMenuListener implements ColumnSelector.OnColumnSelectedListener {
                     clipMeta.getTags(), false, clipMeta.getParams());
 
         if (streetFragment.isGroupMode) {
-            EventTracker.track(new MenuEvents.Event(MenuEvents.Type.GROUP_MENU, clipMeta));
+            EventTracker.track(new CategoryEvents.MenuEvent(CategoryEvents.MenuType.GROUP_MENU, clipMeta));
         } else {
-            EventTracker.track(new MenuEvents.Event(MenuEvents.Type.STREET_MENU, clipMeta));
+            EventTracker.track(new CategoryEvents.MenuEvent(CategoryEvents.MenuType.STREET_MENU, clipMeta));
         }
 
     }

@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.view.commen;
-
-public class BaseCommentAdapter {
-}
