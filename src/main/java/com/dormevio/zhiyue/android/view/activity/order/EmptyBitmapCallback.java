@@ -6,14 +6,21 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
 
 /**
- * Image-load callback that ignores the finished bitmap. It holds the controller but does nothing
- * with it here.
+ * Image-load callback that ignores the finished bitmap, for loads that need no follow-up. It holds
+ * the controller or activity but does nothing with it here.
  */
 class EmptyBitmapCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback {
     final OrderOperationView controller;
+    final ProductCommentCustomerActivity activity;
 
     EmptyBitmapCallback(OrderOperationView controller) {
         this.controller = controller;
+        this.activity = null;
+    }
+
+    EmptyBitmapCallback(ProductCommentCustomerActivity parent) {
+        this.controller = null;
+        this.activity = parent;
     }
 
     @Override

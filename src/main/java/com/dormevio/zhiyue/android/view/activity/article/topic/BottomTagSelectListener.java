@@ -12,7 +12,7 @@ class BottomTagSelectListener implements NormalListTagView.OnTagSelectListener {
     }
 
     @Override
-    public void notifyTagSelected(int tagIndex, String sort) {
+    public void onTagSelect(int tagIndex, String sort) {
         owner.selectTag(owner.floatingTagView, tagIndex);
     }
 }

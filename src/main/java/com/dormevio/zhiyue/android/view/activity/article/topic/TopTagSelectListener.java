@@ -12,7 +12,7 @@ class TopTagSelectListener implements NormalListTagView.OnTagSelectListener {
     }
 
     @Override
-    public void notifyTagSelected(int index, String tag) {
+    public void onTagSelect(int index, String tag) {
         owner.selectTag(owner.headerTagView, index);
     }
 }
