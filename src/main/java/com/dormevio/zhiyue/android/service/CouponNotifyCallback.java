@@ -49,7 +49,7 @@ class CouponNotifyCallback implements CouponRequest.CouponItemLoadCallback {
 		msg.setData(bundle);
 		// The message goes through a handler created on the owner, so display happens there rather
 		// than in this callback.
-		owner.new MessageHandler().sendMessage(msg);
+		owner.new VipInviteHandler().sendMessage(msg);
 		new CallAction(owner.application).report(push.getCt() + "_" + push.getQmid(), tag,
 				CallAction.ReportReason.NOTIFICATION_INAPP);
 	}

@@ -512,6 +512,8 @@ import java.util.concurrent.atomic.AtomicInteger;
     }
 
     public class PushDialogHandler extends Handler {
+        final PushNotifier pushNotifier = PushNotifier.this;
+
         @Override
         public void handleMessage(Message msg) {
             // With no activity on top the dialog is skipped silently; parse or display errors are

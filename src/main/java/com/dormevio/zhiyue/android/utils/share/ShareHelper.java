@@ -252,7 +252,7 @@ public class ShareHelper {
 		ShareImageInfo joinedImageShareInfo = article.getShareImage(app.getArticleTransform());
 		if (joinedImageShareInfo != null) {
 			ToastUtils.showToast(context, R.string.share_loading);
-			app.getBitmapCache().loadImage(joinedImageShareInfo.url, new ShareImageListCallback(this, params));
+			app.getBitmapCache().preload(joinedImageShareInfo.url, new ShareImageListCallback(this, params));
 		} else {
 			// Used when there is no share image: the launcher icon is written once to a fixed file
 			// name, because the QQ SDK takes an image path rather than a Bitmap. Any failure is
@@ -302,7 +302,7 @@ public class ShareHelper {
 		ShareImageInfo joinedImageShareInfo = article.getShareImage(app.getArticleTransform());
 		if (joinedImageShareInfo != null) {
 			ToastUtils.showToast(context, R.string.share_loading);
-			app.getBitmapCache().loadImage(joinedImageShareInfo.url, new ShareImageCallback(this, params));
+			app.getBitmapCache().preload(joinedImageShareInfo.url, new ShareImageCallback(this, params));
 		} else {
 			try {
 				Drawable drawable = context.getResources().getDrawable(R.drawable.ic_launcher);

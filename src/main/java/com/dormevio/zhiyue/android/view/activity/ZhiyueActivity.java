@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -25,6 +26,64 @@ public class ZhiyueActivity extends FragmentActivity {
 
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onCreateContent(savedInstanceState);
+    }
+
+    /**
+     * The screen's own creation step; each hook below hands on to the next, so a subclass
+     * overrides the one it names and calls super to run the steps of the classes above it.
+     */
+    protected void onCreateContent(Bundle savedInstanceState) {
+        onCreateImpl(savedInstanceState);
+    }
+
+    protected void onCreateImpl(Bundle savedInstanceState) {
+        onCreateActivity(savedInstanceState);
+    }
+
+    protected void onCreateActivity(Bundle savedInstanceState) {
+        initActivity(savedInstanceState);
+    }
+
+    protected void initActivity(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        setupStatusBar();
+    }
+
+    /**
+     * Status bar tint once the screen's views exist; a subclass overrides one of these.
+     */
+    public void setupStatusBar() {
+        initStatusBar();
+    }
+
+    public void initStatusBar() {
+        setupImmersionBar();
+    }
+
+    public void setupImmersionBar() {
+        initImmersionBar();
+    }
+
+    public void initImmersionBar() {
+        setStatusBarImmersive(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
     }
 
     @Override
@@ -91,8 +150,12 @@ public class ZhiyueActivity extends FragmentActivity {
         initFrame(false);
     }
 
-    protected void initHeader(boolean showProgress) {
-        initFrame(showProgress);
+    /**
+     * Called with no argument or with showProgress; several screens keep a private initHeader()
+     * of their own, which this form leaves alone.
+     */
+    protected void initHeader(boolean... showProgress) {
+        initFrame(showProgress.length > 0 && showProgress[0]);
     }
 
     protected void initHeaderBar(boolean showProgress) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.AudioUtils.AudioPlayer;
+import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
 import com.dormevio.zhiyue.android.view.order.ProgressTask;
 import com.dormevio.zhiyue.android.view.order.RemoteAudioTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;

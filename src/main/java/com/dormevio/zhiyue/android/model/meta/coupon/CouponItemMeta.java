@@ -19,11 +19,11 @@ public class CouponItemMeta implements Serializable {
 	String title;
 	int status;
 	List<Object> images;
-	long to;
+	String to;
 	String from;
 	int left;
 	int total;
-	int num;
+	String num;
 	String itemId;
 	String desc;
 	String user;
@@ -65,7 +65,7 @@ public class CouponItemMeta implements Serializable {
 		return images;
 	}
 
-	public long getTo() {
+	public String getTo() {
 		return to;
 	}
 
@@ -103,7 +103,7 @@ public class CouponItemMeta implements Serializable {
 		return CouponRushStateType.BEGIN;
 	}
 
-	public int getNum() {
+	public String getNum() {
 		return num;
 	}
 

@@ -7,8 +7,7 @@ public class PortalRegions implements Serializable {
 
 	ArrayList<PortalRegion> items;
 	String next;
-	Integer total;
-	String longNext;
+	String total;
 
 	public ArrayList<PortalRegion> getItems() {
 		return items;
@@ -26,16 +25,21 @@ public class PortalRegions implements Serializable {
 		this.next = next;
 	}
 
-	public Integer getTotal() {
+	public String getTotal() {
 		return total;
 	}
 
-	public void setTotal(Integer total) {
+	public void setTotal(String total) {
 		this.total = total;
 	}
 
-	public String getLongNext() {
-		return longNext;
+	/** The next cursor as a number; -1 when there is none, which ends paging. */
+	public long getLongNext() {
+		try {
+			return Long.parseLong(next);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	public int size() {

@@ -354,6 +354,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 	}
 
 	protected class AuthorInfoView {
+		final ArticleActivityBase activity = ArticleActivityBase.this;
 		final View userInfoLayout = findViewById(R.id.lay_user_info);
 		final TextView name = (TextView) findViewById(R.id.creatorName);
 		final TextView levelView = (TextView) findViewById(R.id.creatorLevel);
@@ -376,7 +377,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 				// With a blank avatar URL, no image is requested and the view keeps whatever it
 				// already holds.
 				if (StringUtils.isNotBlank(author.getAvatar())) {
-					bitmapCache.displayImage(author.getAvatar(), 0, 0, avatarView);
+					bitmapCache.displayImageWithTracker(author.getAvatar(), 0, 0, avatarView);
 				}
 
 				if (zhiyueModel.isCity()) {

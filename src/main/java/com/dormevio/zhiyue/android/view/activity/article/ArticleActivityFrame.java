@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.Clip;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.utils.ResourceUtils;
 import com.dormevio.zhiyue.android.utils.TraceUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapCache;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
@@ -61,7 +61,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 	protected MixFeedItemBvo mixFeedItemBvo;
 
 	protected CardMetaAtom cardAtom;
-	protected BitmapCache bitmapCache;
+	protected ImageLoader2 bitmapCache;
 	protected ViewController controller;
 	public LayoutInflater inflater;
 	public ZhiyueApplication zhiyueApplication;

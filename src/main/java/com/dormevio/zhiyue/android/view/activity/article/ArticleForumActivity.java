@@ -50,13 +50,11 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.KeyboardUtils;
-import com.dormevio.zhiyue.android.utils.LogUtils;
-import com.dormevio.zhiyue.android.utils.ScreenUtils;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.TimeUtils;
-import com.dormevio.zhiyue.android.utils.TraceUtil;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageViewRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ListViewRecycler;
+import com.dormevio.zhiyue.android.utils.DateUtils;
+import com.dormevio.zhiyue.android.utils.TraceUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
@@ -115,7 +113,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     boolean needCleanup = false;
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
-        TraceUtil.beginTracer("ArticleForumActivity_onCreateImpl");
+        TraceUtils.beginTracer("ArticleForumActivity_onCreateImpl");
         super.onCreateImpl(savedInstanceState);
         if (articleData == null)
             showError(R.string.error_article_data);
@@ -160,11 +158,11 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             } else {
                 commentState = "";
             }
-            TraceUtil.beginTracer("ArticleForumActivity_init_view");
+            TraceUtils.beginTracer("ArticleForumActivity_init_view");
             // initViews must run before the comment list is built, because it creates
             // articleItemView, which the list uses as its header.
             initViews(commentState);
-            TraceUtil.endTracer("ArticleForumActivity_init_view");
+            TraceUtils.endTracer("ArticleForumActivity_init_view");
             bitmapRecycler = new BitmapRecycler();
             shareSNSManager = zhiyueModel.getShareSNSManager();
 
@@ -189,7 +187,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             } else {
                 setArticleData(savedInstanceState);
             }
-            TraceUtil.endTracer("ArticleForumActivity_onCreateImpl");
+            TraceUtils.endTracer("ArticleForumActivity_onCreateImpl");
         }
     }
 
@@ -218,7 +216,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     public void setArticleData(Bundle savedInstanceState) {
-        TraceUtil.beginTracer("ArticleForumActivity_setArticleData");
+        TraceUtils.beginTracer("ArticleForumActivity_setArticleData");
         // Clearing this flag marks that the article data has been bound at least once.
         firstLoad = false;
 
@@ -238,7 +236,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         else {
             articleItemView.findViewById(R.id.tv_last_edit_time).setVisibility(View.VISIBLE);
             ((TextView) articleItemView.findViewById(R.id.tv_last_edit_time)).setText("最后编辑于"
-                    + TimeUtils.formatTime(article.getEditTime()));
+                    + DateUtils.formatTime(article.getEditTime()));
         }
 
         if (StringUtils.isNotBlank(article.getAddress())) {
@@ -337,7 +335,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         }
         showSharePromptIfNeeded();
 
-        TraceUtil.endTracer("ArticleForumActivity_setArticleData");
+        TraceUtils.endTracer("ArticleForumActivity_setArticleData");
     }
 
     /**
@@ -471,7 +469,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             return;
         }
 
-        timePostTxt.setText((article.getArticleTime() == 0) ? "" : TimeUtils.formatTime(article
+        timePostTxt.setText((article.getArticleTime() == 0) ? "" : DateUtils.formatTime(article
                 .getArticleTime()));
 
         String clipId = article.getClipId();
@@ -626,7 +624,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                         }
                         View recommendItemView = View.inflate(getActivity(), R.layout.recommend_article_item, null);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                        layoutParams.height = ScreenUtils.dp2px(getActivity(), 94);
+                        layoutParams.height = DisplayUtils2.dp2px(getActivity(), 94);
                         recommendItemView.setLayoutParams(layoutParams);
                         TextView tv_title = (TextView) recommendItemView.findViewById(R.id.tv_title_recommend_article);
                         TextView tv_likes = (TextView) recommendItemView.findViewById(R.id.tv_count_recommend_article_like);
@@ -666,7 +664,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
                         View recommendItemView = View.inflate(getActivity(), R.layout.recommend_article_item, null);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                        layoutParams.height = ScreenUtils.dp2px(getActivity(), 94);
+                        layoutParams.height = DisplayUtils2.dp2px(getActivity(), 94);
                         recommendItemView.setLayoutParams(layoutParams);
                         TextView tv_title = (TextView) recommendItemView.findViewById(R.id.tv_title_recommend_article);
                         TextView tv_likes = (TextView) recommendItemView.findViewById(R.id.tv_count_recommend_article_like);
@@ -857,8 +855,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
      * When there are no agree users the whole agree block is hidden.
      */
     final void showAgreeUsers(List<AgreeUser> agreeusers, int agreeCount) {
-        int w = ScreenUtils.dp2px(getActivity(), 32);
-        int distance = ScreenUtils.dp2px(getActivity(), 5);
+        int w = DisplayUtils2.dp2px(getActivity(), 32);
+        int distance = DisplayUtils2.dp2px(getActivity(), 5);
 
         if (agreeusers != null && agreeusers.size() > 0) {
             agreeImagesLayout.removeAllViews();
@@ -871,7 +869,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     if (i == (agreeusers.size() - 1)) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 w, w);
-                        params.setMargins(0, 0, ScreenUtils.dp2px(getActivity(), 27), 0);
+                        params.setMargins(0, 0, DisplayUtils2.dp2px(getActivity(), 27), 0);
                         imageView.setLayoutParams(params);
                     } else {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -990,13 +988,13 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         if (creatorInfo != null && userStat != null && (creatorInfo.getFollowing() == 0 || !userStat.isAgreed()))
             checkRedPacket();
         if (creatorInfo != null) {
-            articleUserInfo.bind(getActivity(), false, TimeUtils.formatTime(article.getArticleTime()), creatorInfo, article.getContact());
+            articleUserInfo.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), creatorInfo, article.getContact());
             articleItemView.findViewById(R.id.lay_user_info)
                     .setOnClickListener(new AuthorProfileClickListener(this));
             if (articleItemView.findViewById(R.id.creatorAvatar) != null) {
                 articleItemView.findViewById(R.id.creatorAvatar).setOnClickListener(new AuthorAdClickListener(this));
             }
-            headerUserInfo.bind(getActivity(), false, TimeUtils.formatTime(article.getArticleTime()), creatorInfo, article.getContact());
+            headerUserInfo.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), creatorInfo, article.getContact());
             findViewById(R.id.user_info).setOnClickListener(new AuthorAvatarClickListener(this));
             findViewById(R.id.user_info).findViewById(R.id.creatorAvatar).setOnClickListener(new ArticleUserAvatarClickListener(this));
         } else {
@@ -1004,8 +1002,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             info.setName(getString(R.string.admin_name));
             info.setAvatar("drawable://2130838015");
             info.setRoleTitle(getString(R.string.admin_name));
-            articleUserInfo.bind(getActivity(), true, TimeUtils.formatTime(article.getArticleTime()), info, null);
-            headerUserInfo.bind(getActivity(), true, TimeUtils.formatTime(article.getArticleTime()), info, null);
+            articleUserInfo.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), info, null);
+            headerUserInfo.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), info, null);
         }
 
     }
@@ -1031,7 +1029,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    ScreenUtils.dp2px(getActivity(), 40));
+                    DisplayUtils2.dp2px(getActivity(), 40));
             redPacketView.setLayoutParams(params);
             TextView text = (TextView) redPacketView.findViewById(R.id.text_red_packet_in_follow);
             ImageButton btn = (ImageButton) redPacketView.findViewById(R.id.btn_cancel_notice_follow_red_packet);
@@ -1138,8 +1136,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImageViewRecycler.recycle(findViewById(R.id.article_root));
-        ImageViewRecycler.recycle(articleItemView);
+        BitmapRecycler.recycle(findViewById(R.id.article_root));
+        BitmapRecycler.recycle(articleItemView);
         // Cleanup runs in the background, and only when it has been requested.
         if (needCleanup) {
             new CleanupTask(this).execute(new Void[0]);
@@ -1184,6 +1182,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     class MoreActionDialog {
+        final ArticleForumActivity activity = ArticleForumActivity.this;
         Dialog dialog;
         String ownerName;
         boolean reverseOrder;
@@ -1544,7 +1543,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             }
 
             actionGrid.setAdapter(new ActionItemAdapter(this, actionItems));
-            actionGrid.setHorizontalSpacing(ScreenUtils.dp2px(getActivity(), 1));
+            actionGrid.setHorizontalSpacing(DisplayUtils2.dp2px(getActivity(), 1));
         }
 
         final void confirmDelete(Dialog dialog) {
@@ -1581,11 +1580,11 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         ActionItemAdapter(ArticleForumActivity.MoreActionDialog moreActionDialog, List<MoreActionItem> list) {
             this.list = list;
             this.moreActionDialog = moreActionDialog;
-            itemHeight = ScreenUtils.dp2px(getActivity(), 94);
+            itemHeight = DisplayUtils2.dp2px(getActivity(), 94);
             // Four columns share the screen width, minus 1dp per cell for the horizontal spacing
             // set on the grid. For example, a 1080px screen at 3x density gives 1080/4 - 3 = 267px
             // per cell.
-            itemWidth = ScreenUtils.width / 4 - ScreenUtils.dp2px(getActivity(), 1);
+            itemWidth = DisplayUtils2.width / 4 - DisplayUtils2.dp2px(getActivity(), 1);
         }
 
         @Override
@@ -1741,7 +1740,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     @Override
     protected void onPause() {
 
-        LogUtils.d("ArticleActivityView","onPause(), cancel all");
+        Logger.d("ArticleActivityView","onPause(), cancel all");
         super.onPause();
         KeyboardUtils.hideSoftInput(findViewById(R.id.text),
                 this, true);
@@ -1763,10 +1762,10 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     @Override
     public void finish() {
-        LogUtils.d("ArticleActivityView", "finish()");
+        Logger.d("ArticleActivityView", "finish()");
         KeyboardUtils.hideSoftInput(findViewById(R.id.text),
                 getActivity(), true);
-        ListViewRecycler.recycle(findViewById(R.id.list));
+        BitmapRecycler.recycle(findViewById(R.id.list));
 
         // Result codes reported to the caller: 2 means deleted, 5 means commented (with the agree
         // data included if that changed too), and 6 means only the agree state changed.

@@ -1097,6 +1097,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	}
 
 	class ArticleMoreDialog {
+		final ArticleForumNewActivity activity = ArticleForumNewActivity.this;
 		String ownerName;
 		boolean ownerFlag;
 		public boolean reverseOrder;

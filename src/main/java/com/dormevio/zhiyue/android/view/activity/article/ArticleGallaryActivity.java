@@ -208,6 +208,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
     }
 
     class ImagePagerAdapter extends PagerAdapter {
+        final ArticleGallaryActivity activity = ArticleGallaryActivity.this;
 
         @Override
         public int getItemPosition(Object object) {
@@ -355,6 +356,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
     }
 
     protected class GallaryFooterHolder extends FooterHolder {
+        final ArticleGallaryActivity activity = ArticleGallaryActivity.this;
 
         LinearLayout footerMore;
 

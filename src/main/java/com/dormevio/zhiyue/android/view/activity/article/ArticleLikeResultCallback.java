@@ -3,14 +3,14 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.ViewArticleLikeHelper;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.AreaLikeController;
 
 import java.util.List;
 
 /**
  * Rebinds the agree-user strip after a like request finishes.
  */
-class ArticleLikeResultCallback implements ViewArticleLikeHelper.LikeCallback {
+class ArticleLikeResultCallback implements AreaLikeController.LikeCallback {
     final ArticleLikeClickListener outer;
     ArticleLikeResultCallback(ArticleLikeClickListener outer){
         this.outer = outer;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.utils.TraceHelper;
+import com.dormevio.zhiyue.android.utils.TraceUtils;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
@@ -25,7 +25,7 @@ class ArticleLoadCallback implements AsyncQueryTask.QueryCallback {
     }
 
     public void handleLoadResult(Exception e, Article article, int taskId) {
-        TraceHelper.beginTracer("ArticleForumActivity_reFresh");
+        TraceUtils.beginTracer("ArticleForumActivity_reFresh");
         // A finishing activity gets no update at all, not even the end of the loading state.
         if (!this.activity.getActivity().isFinishing()) {
             this.activity.articleContentView.setLoading(false);
@@ -62,7 +62,7 @@ class ArticleLoadCallback implements AsyncQueryTask.QueryCallback {
                 this.activity.setArticleData((Bundle) null);
                 this.activity.commentList.setComments(article.getCmts());
                 // The trace ends only on success; failure paths leave it open.
-                TraceHelper.endTracer("ArticleForumActivity_reFresh");
+                TraceUtils.endTracer("ArticleForumActivity_reFresh");
             }
         }
     }

@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.Tracer;
+import com.dormevio.zhiyue.android.utils.TraceUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
@@ -62,8 +62,8 @@ import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.article.list.CommentListAdapter;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContentImpl;
-import com.dormevio.zhiyue.android.view.activity.header.HeaderMenu;
-import com.dormevio.zhiyue.android.view.activity.header.HeaderMenuItem;
+import com.dormevio.zhiyue.android.view.activity.header.OptionDialog;
+import com.dormevio.zhiyue.android.view.activity.header.NamedBadge;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
@@ -122,7 +122,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	@Override
 	protected void onCreateImpl(Bundle savedInstanceState) {
 
-		Tracer.beginTracer("ArticleForumActivity_onCreateImpl");
+		TraceUtils.beginTracer("ArticleForumActivity_onCreateImpl");
 
 		super.onCreateImpl(savedInstanceState);
 
@@ -148,7 +148,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		if (savedInstanceState != null)
 			commentState = savedInstanceState.getString("bundle_comment_state");
 
-		Tracer.beginTracer("ArticleForumActivity_init_view");
+		TraceUtils.beginTracer("ArticleForumActivity_init_view");
 
 		initHeaderRightButton();
 
@@ -156,7 +156,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		// CommentsController below is built with sortNewest ? 0 : 1.
 		initViews(commentState);
 
-		Tracer.endTracer("ArticleForumActivity_init_view");
+		TraceUtils.endTracer("ArticleForumActivity_init_view");
 
 		cacheRecycler = new AdapterCallback();
 		shareSNSManager = zhiyueModel.getShareSNSManager();
@@ -180,7 +180,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		// Help info is requested in both branches, separately from the article load.
 		loadHelpInfo();
 
-		Tracer.endTracer("ArticleForumActivity_onCreateImpl");
+		TraceUtils.endTracer("ArticleForumActivity_onCreateImpl");
 
 	}
 
@@ -212,25 +212,25 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	 * pop answer, copy or report
 	 */
 	final void showOptionsMenu() {
-		List<HeaderMenuItem> items = new ArrayList<HeaderMenuItem>();
-		HeaderMenuItem itemReply = new HeaderMenuItem(
+		List<NamedBadge> items = new ArrayList<NamedBadge>();
+		NamedBadge itemReply = new NamedBadge(
 				"回答",
 				0);
-		HeaderMenuItem itemCopy = new HeaderMenuItem(
+		NamedBadge itemCopy = new NamedBadge(
 				"复制",
 				1);
-		HeaderMenuItem itemReport = new HeaderMenuItem(
+		NamedBadge itemReport = new NamedBadge(
 				"举报",
 				3);
 		items.add(itemReply);
 		items.add(itemCopy);
 		items.add(itemReport);
 
-		HeaderMenu.show(this, items, new MenuOptionsCallBack(this));
+		OptionDialog.showOptionDialog(this, items, new MenuOptionsCallBack(this));
 	}
 
 	public void setArticleData(Bundle savedInstanceState) {
-		Tracer.beginTracer("ArticleForumActivity_setArticleData");
+		TraceUtils.beginTracer("ArticleForumActivity_setArticleData");
 		// This marks that article data has been bound at least once.
 		firstLoad = false;
 
@@ -325,7 +325,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 				}
 			}, 2000);
 		}
-		Tracer.endTracer("ArticleForumActivity_setArticleData");
+		TraceUtils.endTracer("ArticleForumActivity_setArticleData");
 	}
 
 	private UnMutualDialog optionsDialog;

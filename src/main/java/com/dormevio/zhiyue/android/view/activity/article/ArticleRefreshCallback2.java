@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.utils.TracerUtils;
+import com.dormevio.zhiyue.android.utils.TraceUtils;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
@@ -32,7 +32,7 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
     }
 
     public void onRefreshResult(Exception e, Article result, int taskId) {
-        TracerUtils.beginTracer("ArticleForumActivity_reFresh");
+        TraceUtils.beginTracer("ArticleForumActivity_reFresh");
         // Nothing is touched once the activity is finishing, so no view is updated after it
         // closes.
         if (activity.getActivity().isFinishing()) {
@@ -83,7 +83,7 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
                 // not from saved state.
                 activity.setArticleData((Bundle) null);
                 activity.commentsController.setComments(result.getCmts());
-                TracerUtils.endTracer("ArticleForumActivity_reFresh");
+                TraceUtils.endTracer("ArticleForumActivity_reFresh");
             }
         }
     }

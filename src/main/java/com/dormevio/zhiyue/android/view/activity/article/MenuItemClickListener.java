@@ -14,12 +14,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class MenuItemClickListener implements View.OnClickListener {
 
     final ArticleForumActivity.ActionItemAdapter owner;
-    final ActionItem item;
+    final MoreActionItem item;
     final ImageView icon;
     final TextView label;
 
     MenuItemClickListener(ArticleForumActivity.ActionItemAdapter actionItemAdapter,
-                          ActionItem item, ImageView icon, TextView label) {
+                          MoreActionItem item, ImageView icon, TextView label) {
         owner = actionItemAdapter;
         this.item = item;
         this.icon = icon;

@@ -38,7 +38,7 @@ public class SlidingMenuFactory {
         slidingMenu.setBehindWidthRes(R.dimen.slidingmenu_return_menu_width);
         slidingMenu.setMenu(R.layout.menu_finish);
         // The listener keeps a reference to this factory and so to its activity.
-        slidingMenu.setOnOpenedListener(new MenuOpenedListener(this));
+        slidingMenu.setOnOpenedListener(new MenuCloseListener(this));
         return slidingMenu;
     }
 }

@@ -34,7 +34,7 @@ class CancelOrderConfirmListener implements CommonDialogs.ViewClickListener {
 				clickListener.activity.orderId,
 				"",
 				"",
-				clickListener.activity.new MessageCallback(
+				clickListener.activity.new OrderActionCallback(
 						R.string.order_cancel_success_text));
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -33,7 +33,7 @@ class CancelOrderDialogConfirmListener implements CommonDialogs.ViewClickListene
 				clickListener.activity.orderId,
 				"",
 				"",
-				clickListener.activity.new MessageCallback(
+				clickListener.activity.new OrderActionCallback(
 						R.string.order_cancel_success_text));
 
 		NBSEventTraceEngine.onClickEventExit();

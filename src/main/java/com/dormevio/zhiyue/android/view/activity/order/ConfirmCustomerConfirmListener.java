@@ -29,7 +29,7 @@ class ConfirmCustomerConfirmListener implements CommonDialogs.ViewClickListener 
 		new OrderItemLoader(((ZhiyueApplication) clickListener.activity
 				.getApplication()).getModel()).confirmOrder(
 				clickListener.activity.orderId,
-				clickListener.activity.new MessageCallback(
+				clickListener.activity.new OrderActionCallback(
 						R.string.order_done_text));
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -33,7 +33,7 @@ class ConfirmOrderConfirmListener implements CommonDialogs.ViewClickListener {
 		new OrderItemLoader(((ZhiyueApplication) clickListener.activity
 				.getApplication()).getModel()).confirmOrder(
 				clickListener.activity.orderId,
-				clickListener.activity.new MessageCallback(
+				clickListener.activity.new OrderActionCallback(
 						R.string.order_paied_to_shop));
 
 		NBSEventTraceEngine.onClickEventExit();

@@ -29,7 +29,7 @@ class ConfirmShopOrderClickListener2 implements View.OnClickListener {
         this.activity.showLoading(R.string.order_dealing_shop_text);
         // The callback is an inner class of the activity, so the result is delivered to this
         // activity instance.
-        new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).confirmByShop(this.activity.orderId, this.activity.new ShopConfirmCallback(R.string.order_confirmed_shop_text));
+        new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).confirmByShop(this.activity.orderId, this.activity.new OrderConfirmCallback(R.string.order_confirmed_shop_text));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

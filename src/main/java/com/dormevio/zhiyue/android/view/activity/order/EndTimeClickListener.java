@@ -21,11 +21,11 @@ class EndTimeClickListener implements android.view.View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view,this);
 		TimePickerDialogHelper.showTimePicker(activity.getActivity(), activity
 				.getLayoutInflater(),
-		activity.endTimeText.getText().toString(),
+		activity.closeTimeText.getText().toString(),
 				new TimePickerDialogHelper.OnTimeSelectedListener() {
 					@Override
 					public void onTimeSelected(String s) {
-						activity.endTimeText.setText(s);
+						activity.closeTimeText.setText(s);
 					}
 				});
 		NBSEventTraceEngine.onClickEventExit();

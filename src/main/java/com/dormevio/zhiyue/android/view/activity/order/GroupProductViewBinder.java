@@ -81,7 +81,7 @@ class GroupProductViewBinder extends DefaultViewBinder<OrderProductMeta> {
 						new BitmapRecycler.ImageLoadTask.BitmapLoadCallback() {
 
 							@Override
-							public void onBitmapLoaded(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
+							public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
 								view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
 							}
 						});

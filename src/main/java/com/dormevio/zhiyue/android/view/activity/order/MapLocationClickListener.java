@@ -23,8 +23,8 @@ class MapLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        String currentLongitude = this.activity.editLongitude.getText().toString();
-        String currentLatitude = this.activity.editLatitude.getText().toString();
+        String currentLongitude = this.activity.shopLngText.getText().toString();
+        String currentLatitude = this.activity.shopLatText.getText().toString();
         // If either field is blank, both values are replaced, so a half-filled pair is never sent.
         if (StringUtils.isBlank(currentLongitude) || StringUtils.isBlank(currentLatitude)) {
             if (this.model.getUser().getRegion() == null || this.model.getUser().getRegion().getCenter() == null) {
@@ -37,7 +37,7 @@ class MapLocationClickListener implements View.OnClickListener {
             }
         }
         // The request code 11 must match what the edit activity checks in its onActivityResult.
-        ShopMapLocationActivity.start(this.activity.getActivity(), currentLongitude, currentLatitude, 11);
+        ShopMapLocationActivity.startForEdit(this.activity.getActivity(), currentLongitude, currentLatitude, 11);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,7 +20,7 @@ class OrderDetailActionClickListener implements
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		activity.onSubmit();
+		activity.submitOrder();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -315,12 +315,12 @@ public class OrderDetailEditActivity extends FrameActivity {
 					getString(R.string.street_add_group_bind_phone_alert_title),
 					getString(R.string.street_add_group_bind_phone_alert_text),
 					getString(R.string.msg_clear_confirm), getString(R.string.msg_clear_cancel), false,
-					new BindPhoneClickListener(this), new BindPhoneCancelListener(this));
+					new BindPhoneClickListener(this), new CloseDialogClickListener(this));
 		} else if (StringUtils.isBlank(u.getPhone())) {
 			CommonDialogs.showTextDialog(getActivity(), getLayoutInflater(),
 					getString(R.string.shop_create_bind_phone), "", getString(R.string.msg_clear_confirm),
-					getString(R.string.msg_clear_cancel), true, new BindPhoneOkListener(this),
-					new BindPhoneSkipListener(this));
+					getString(R.string.msg_clear_cancel), true, new BindPhoneDialogClickListener(this),
+					new FinishDialogClickListener(this));
 		}
 		super.onResume();
 	}
@@ -364,7 +364,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 		tagNameText = (TextView) findViewById(R.id.text_tag_name);
 
 		ZhiyueModel model = ((ZhiyueApplication) getApplication()).getModel();
-		clipSelector = new ClipSelector(clipSpinner, model.getAppClips(), new ClipSelectListener(this));
+		clipSelector = new ClipSelector(clipSpinner, model.getAppClips(), new NonShopClipFilter(this));
 		// A clip passed in from the street screen may be missing from the app's clips. In that
 		// case the street fragment's clips are added so that the clip can still be selected.
 		if (StringUtils.isNotBlank(orderClipId) && model.getAppClips().getClip(orderClipId) == null
@@ -406,8 +406,8 @@ public class OrderDetailEditActivity extends FrameActivity {
 			}
 
 			// Item listeners are attached only after the initial clip and tag are set up.
-			clipSpinner.setOnItemSelectedListener(new ClipItemSelectedListener(this, model));
-			tagSpinner.setOnItemSelectedListener(new TagItemSelectedListener(this));
+			clipSpinner.setOnItemSelectedListener(new TagSpinnerItemSelectedListener(this, model));
+			tagSpinner.setOnItemSelectedListener(new TagInfoItemSelectedListener(this));
 			updateClipAndTagViews();
 		} else {
 			((TextView) findViewById(R.id.text_header_title)).setText(String.format(
@@ -433,10 +433,10 @@ public class OrderDetailEditActivity extends FrameActivity {
 		openTimeText = (TextView) findViewById(R.id.text_shop_hours_begin);
 		closeTimeText = (TextView) findViewById(R.id.text_shop_hours_end);
 		RelativeLayout beginLayout = (RelativeLayout) findViewById(R.id.lay_shop_hour_begin);
-		beginLayout.setOnClickListener(new ShopHourBeginClickListener(this));
+		beginLayout.setOnClickListener(new StartTimeClickListener(this));
 
 		RelativeLayout endLayout = (RelativeLayout) findViewById(R.id.lay_shop_hour_end);
-		endLayout.setOnClickListener(new ShopHourEndClickListener(this));
+		endLayout.setOnClickListener(new EndTimeClickListener(this));
 		allDayCheck.setOnClickListener(new ShopHourAllDayClickListener(this));
 
 		orderItemLoader = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
@@ -513,7 +513,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 			// A cached item is filled in at once. Otherwise it is loaded asynchronously and the
 			// callback fills the form.
 			if (meta == null) {
-				orderItemLoader.load(orderItemId, true, new OrderItemLoadCallback2(this));
+				orderItemLoader.load(orderItemId, true, new OrderDetailItemLoadCallback(this));
 			} else {
 				mainImageDraft.clear(false);
 				mainImageDraft.addImageById(meta.getImageId());
@@ -585,7 +585,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 	private void showNextButton() {
 		findViewById(R.id.lay_btn_next).setVisibility(View.VISIBLE);
 		Button btnNext = (Button) findViewById(R.id.btn_next);
-		btnNext.setOnClickListener(new NextClickListener(this));
+		btnNext.setOnClickListener(new OrderDetailActionClickListener(this));
 	}
 
 	final void submitOrder() {
@@ -682,7 +682,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 		if (hasUnsavedInput()) {
 			CommonDialogs.showTextDialog(getActivity(), getLayoutInflater(),
 					getString(R.string.order_confirm_cancel), "", getString(R.string.btn_ok),
-					getString(R.string.btn_cancel), false, new ExitConfirmListener(this), null);
+					getString(R.string.btn_cancel), false, new ExitDialogClickListener(this), null);
 		} else {
 			finish();
 		}

@@ -32,17 +32,17 @@ class OrderDetailItemLoadCallback implements
 			activity.meta = meta;
 			// The image draft is reset before the loaded image id is added, so it holds only this
 			// order's image.
-			activity.draftManager.reset(false);
-			activity.draftManager.addImageId(meta.getImageId());
-			// The pics draft manager may be absent; without pics the existing pics draft is kept
+			activity.mainImageDraft.clear(false);
+			activity.mainImageDraft.addImageById(meta.getImageId());
+			// The extra image bar may be absent; without pics the existing pics draft is kept
 			// as is.
-			if (activity.picsDraftManager != null && meta.getPics() != null) {
-				activity.picsDraftManager.reset(false);
+			if (activity.extraImageDraft != null && meta.getPics() != null) {
+				activity.extraImageDraft.clear(false);
 				for (ImageInfo imageInfo : meta.getPics()) {
-					activity.picsDraftManager.addImageId(imageInfo.getImageId());
+					activity.extraImageDraft.addImageById(imageInfo.getImageId());
 				}
 			}
-			activity.bindMeta(meta);
+			activity.fillFields(meta);
 			// Assumes the loaded meta always carries a clip; a null clip here throws.
 			activity.clipSelector.selectClip(meta.getClip().getId());
 			// Only the first tag is restored; tags are loaded for the selected clip before
@@ -51,10 +51,10 @@ class OrderDetailItemLoadCallback implements
 				String lastTagId = ((ClipMeta.Tag) meta.getTags().get(0))
 						.getId();
 				activity.tagSelector.loadTags(activity.clipSelector.getClipId(), false,
-						activity.clipSelector.getClips());
-				activity.tagSelector.selectTag(lastTagId);
+						activity.clipSelector.isTagRequired());
+				activity.tagSelector.setTagId(lastTagId);
 			}
-			activity.updateViews();
+			activity.updateClipAndTagViews();
 			// createTime is stored last, after the views are updated.
 			activity.createTime = meta.getCreateTime();
 		}

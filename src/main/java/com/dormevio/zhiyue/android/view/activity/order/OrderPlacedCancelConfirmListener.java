@@ -27,7 +27,7 @@ class OrderPlacedCancelConfirmListener implements CommonDialogs.ViewClickListene
 		String itemId = cancelClickListener.activity.orderId;
 		// Both extra arguments are empty strings. The outcome goes to ResultCallback with the
 		// cancel success message.
-		loader.cancelOrder(itemId, "", "", cancelClickListener.activity.new ResultCallback(R.string.order_cancel_success_text));
+		loader.cancelOrder(itemId, "", "", cancelClickListener.activity.new OrderActionCallback(R.string.order_cancel_success_text));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -29,7 +29,7 @@ class OrderPlacedDenyRefundConfirmListener implements CommonDialogs.ViewClickLis
 		// application model on every click.
 		String orderId = denyRefundClickListener.activity.orderId;
 		loader.denyRefund(orderId,
-				denyRefundClickListener.activity.new ResultCallback(R.string.order_deny_refund_success));
+				denyRefundClickListener.activity.new OrderActionCallback(R.string.order_deny_refund_success));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -112,7 +112,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                 .getOrderManagers().getOrderPlacedListManager().findOrder(type, orderId);
 
         refreshView = (NLPullRefreshView) findViewById(R.id.refresh_order);
-        refreshView.setRefreshListener(new RefreshListener(this));
+        refreshView.setRefreshListener(new OrderPlacedDetailRefreshListener(this));
 
         // A cached order from the list manager, looked up by type and id, is shown right away.
         // Otherwise it is fetched by id alone.
@@ -138,7 +138,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
     final void loadOrder() {
         OrderItemLoader orderItemLoader = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
-        orderItemLoader.loadOrder(orderId, new LoadOrderCallback(this));
+        orderItemLoader.loadOrder(orderId, new OrderLoadCallback2(this));
     }
 
     final void showOrder() {
@@ -417,7 +417,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
                         cancelButton.setText(R.string.oreder_close_text);
 
-                        cancelButton.setOnClickListener(new ShopCloseOrderClickListener(this));
+                        cancelButton.setOnClickListener(new OrderPlacedVipClickListener(this));
                     }
                     break;
 
@@ -451,7 +451,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
                     cancelButton.setText(R.string.product_comment_details_title);
 
-                    cancelButton.setOnClickListener(new ShopCommentDetailsClickListener(this));
+                    cancelButton.setOnClickListener(new OrderPlacedProductCommentClickListener(this));
 
                     break;
 
@@ -466,8 +466,8 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     cancelButton.setText(R.string.order_refuse_refund);
                     confirmButton.setText(R.string.order_refund_to_customer);
 
-                    cancelButton.setOnClickListener(new RefuseRefundClickListener(this));
-                    confirmButton.setOnClickListener(new RefundToCustomerClickListener(this));
+                    cancelButton.setOnClickListener(new OrderPlacedDenyRefundClickListener(this));
+                    confirmButton.setOnClickListener(new OrderPlacedRefundDialogClickListener(this));
                     break;
 
                 case 21:
@@ -504,7 +504,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
                     cancelButton.setText(R.string.oreder_close_text);
 
-                    cancelButton.setOnClickListener(new ShopCancelOrderClickListener(this));
+                    cancelButton.setOnClickListener(new OrderPlacedCancelClickListener(this));
 
                     break;
 
@@ -574,7 +574,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     cancelButton.setVisibility(View.VISIBLE);
                     confirmButton.setVisibility(View.GONE);
                     cancelButton.setText(R.string.order_cancel_text);
-                    cancelButton.setOnClickListener(new CancelOrderClickListener(this));
+                    cancelButton.setOnClickListener(new CancelOrderClickListener2(this));
                     break;
 
                 case 1:
@@ -585,16 +585,16 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                         confirmButton.setVisibility(View.VISIBLE);
                         applyButton.setText(R.string.order_refund_text);
                         confirmButton.setText(R.string.order_confirm_text);
-                        applyButton.setOnClickListener(new ApplyRefundClickListener(this));
-                        confirmButton.setOnClickListener(new ConfirmReceiptClickListener(this));
+                        applyButton.setOnClickListener(new RefundClickListener2(this));
+                        confirmButton.setOnClickListener(new ConfirmOrderClickListener(this));
                     } else {
                         applyButton.setVisibility(View.VISIBLE);
                         cancelButton.setVisibility(View.GONE);
                         confirmButton.setVisibility(View.VISIBLE);
                         applyButton.setText(R.string.order_apply_colse);
                         confirmButton.setText(R.string.order_confirm_done);
-                        applyButton.setOnClickListener(new ApplyCloseClickListener(this));
-                        confirmButton.setOnClickListener(new ConfirmDoneClickListener(this));
+                        applyButton.setOnClickListener(new CallOwnerClickListener(this));
+                        confirmButton.setOnClickListener(new ConfirmCustomerClickListener(this));
                     }
 
                     break;
@@ -606,8 +606,8 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     confirmButton.setVisibility(View.VISIBLE);
                     cancelButton.setText(R.string.order_give_up);
                     confirmButton.setText(R.string.order_pay_again);
-                    cancelButton.setOnClickListener(new GiveUpOrderClickListener(this));
-                    confirmButton.setOnClickListener(new PayAgainClickListener(this));
+                    cancelButton.setOnClickListener(new CancelOrderDialogClickListener(this));
+                    confirmButton.setOnClickListener(new PayClickListener(this));
                     break;
 
                 case 10:
@@ -638,11 +638,11 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     if (products.size() == 1) {
                         OrderItemLoader orderItemLoader = new OrderItemLoader(((ZhiyueApplication) getApplication())
                                 .getModel());
-                        orderItemLoader.queryOrder(orderId, true, null, false, new CommentCheckCallback(this));
+                        orderItemLoader.queryOrder(orderId, true, null, false, new ProductReviewLoadCallback(this));
                     } else {
                         cancelButton.setText(R.string.product_comment_details_title);
 
-                        cancelButton.setOnClickListener(new CommentDetailsClickListener(this));
+                        cancelButton.setOnClickListener(new ProductCommentListClickListener(this));
                     }
                     break;
 
@@ -665,7 +665,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     applyButton.setText(R.string.order_appeal_text);
                     // intent is the one built at the top of this method for this activity, and it
                     // is passed on to the appeal handler.
-                    applyButton.setOnClickListener(new AppealClickListener(this, intent));
+                    applyButton.setOnClickListener(new AppealClickListener2(this, intent));
                     break;
 
                 case 23:
@@ -685,7 +685,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     cancelButton.setVisibility(View.VISIBLE);
                     confirmButton.setVisibility(View.GONE);
                     cancelButton.setText(R.string.order_cancel_text);
-                    cancelButton.setOnClickListener(new ExpiredCancelClickListener(this));
+                    cancelButton.setOnClickListener(new CancelOrderClickListener2(this));
                     break;
 
                 default:
@@ -695,7 +695,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
             // discount.
             if (order.getIsShareDiscount()) {
                 shareDiscountButton.setVisibility(View.VISIBLE);
-                shareDiscountButton.setOnClickListener(new ShareDiscountClickListener(this));
+                shareDiscountButton.setOnClickListener(new DetailActionClickListener(this));
             }
         }
     }
@@ -709,7 +709,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         }
         ((ZhiyueApplication) getApplication()).getBitmapCache().loadImage(imgId, 100, 100, new ImageView(getActivity()),
 
-                new FirstProductImageCallback(this));
+                new ShareBitmapCallback2(this));
     }
 
     @Override
@@ -741,7 +741,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
      */
     private void startTimer() {
         handler = new Handler();
-        runnable = new CountdownRunnable(this);
+        runnable = new OrderLoadRunnable(this);
         handler.postDelayed(runnable, 5000);
     }
 

@@ -27,7 +27,7 @@ class OrderPlacedRefundConfirmListener implements CommonDialogs.ViewClickListene
 				.getApplication()).getModel());
 		String orderId = refundClickListener.activity.orderId;
 		loader.agreeRefund(orderId,
-				refundClickListener.activity.new ResultCallback(R.string.order_refund_success_from_shop));
+				refundClickListener.activity.new OrderActionCallback(R.string.order_refund_success_from_shop));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -26,7 +26,7 @@ class RefundConfirmClickListener implements CommonDialogs.ViewClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         this.refundClickListener.activity.showLoading(R.string.order_dealing_refund_text);
         // The two empty strings are passed as they stand. This flow gives no reason text.
-        new OrderItemLoader(((ZhiyueApplication) this.refundClickListener.activity.getApplication()).getModel()).refund(this.refundClickListener.activity.orderId, "", "", this.refundClickListener.activity.new ShopRefundCallback(R.string.order_refund_success_from_shop));
+        new OrderItemLoader(((ZhiyueApplication) this.refundClickListener.activity.getApplication()).getModel()).refund(this.refundClickListener.activity.orderId, "", "", this.refundClickListener.activity.new OrderActionCallback(R.string.order_refund_success_from_shop));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -31,7 +31,7 @@ class RefundConfirmListener implements CommonDialogs.ViewClickListener {
 		// carries the applied-refund text id.
 		new OrderItemLoader(((ZhiyueApplication) clickListener.activity
 				.getApplication()).getModel()).applyRefund(clickListener.activity.orderId,
-				clickListener.activity.new MessageCallback(
+				clickListener.activity.new OrderActionCallback(
 						R.string.order_applied_refund_text));
 
 		NBSEventTraceEngine.onClickEventExit();

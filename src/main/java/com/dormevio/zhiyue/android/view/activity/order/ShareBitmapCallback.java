@@ -6,13 +6,13 @@ import android.graphics.drawable.BitmapDrawable;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.ShareInfoMeta;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 /**
  * Opens the share dialog with the loaded bitmap and the text fields from the share data.
  */
-class ShareBitmapCallback extends BitmapLoader.ImageLoadTask.BitmapLoadCallback {
+class ShareBitmapCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback {
 
     final ShareInfoCallback parent;
 
@@ -25,7 +25,7 @@ class ShareBitmapCallback extends BitmapLoader.ImageLoadTask.BitmapLoadCallback 
     }
 
     @Override
-    public void onBitmapLoaded(final BitmapLoader.ImageLoadTask loader, final Bitmap bitmap) {
+    public void onLoadFinished(final BitmapRecycler.ImageLoadTask loader, final Bitmap bitmap) {
         Bitmap toSharedBitmap = bitmap;
         // A failed load gives a null bitmap. The launcher icon is used so sharing still has an
         // image.

@@ -5,13 +5,13 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 /**
  * Shows the share dialog once the product image load ends, whether or not a bitmap was loaded.
  */
-class ShareBitmapCallback2 extends BitmapLoader.ImageLoadTask.BitmapLoadCallback {
+class ShareBitmapCallback2 extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback {
 
 	final OrderPlacedDetailActivity activity;
 
@@ -20,7 +20,7 @@ class ShareBitmapCallback2 extends BitmapLoader.ImageLoadTask.BitmapLoadCallback
 	}
 
 	@Override
-	public void onLoadFinished(BitmapLoader.ImageLoadTask task, Bitmap bitmap) {
+	public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
 
 		// fall back to the launcher icon when no image was loaded
 		Bitmap shareIcon = bitmap;

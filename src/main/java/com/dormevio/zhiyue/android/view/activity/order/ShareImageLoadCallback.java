@@ -19,7 +19,7 @@ class ShareImageLoadCallback extends ImageLoadTask.BitmapLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(ImageLoadTask loadTask, Bitmap bitmap) {
+	public void onLoadFinished(ImageLoadTask loadTask, Bitmap bitmap) {
 		// A failed load falls back to the launcher icon so the dialog always gets a bitmap.
 		if (bitmap == null) {
 			bitmap = ((BitmapDrawable) parent.holder.owner.owner.getActivity().getResources().getDrawable(

@@ -18,14 +18,14 @@ class ShopHourAllDayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (activity.allDayCheckBox.isChecked()) {
-            activity.shopHourBeginText.setText(activity.getString(R.string.shop_hours_all_day_begin));
-            activity.shopHourEndText.setText(activity.getString(R.string.shop_hours_all_day_end));
+        if (activity.allDayCheck.isChecked()) {
+            activity.openTimeText.setText(activity.getString(R.string.shop_hours_all_day_begin));
+            activity.closeTimeText.setText(activity.getString(R.string.shop_hours_all_day_end));
             ((RelativeLayout) activity.findViewById(R.id.lay_shop_hour_begin)).setClickable(false);
             ((RelativeLayout) activity.findViewById(R.id.lay_shop_hour_end)).setClickable(false);
         } else {
-            activity.shopHourBeginText.setText(activity.getString(R.string.shop_hours_default_begin));
-            activity.shopHourEndText.setText(activity.getString(R.string.shop_hours_default_end));
+            activity.openTimeText.setText(activity.getString(R.string.shop_hours_default_begin));
+            activity.closeTimeText.setText(activity.getString(R.string.shop_hours_default_end));
             ((RelativeLayout) activity.findViewById(R.id.lay_shop_hour_begin)).setClickable(true);
             ((RelativeLayout) activity.findViewById(R.id.lay_shop_hour_end)).setClickable(true);
         }

@@ -20,12 +20,12 @@ class StartTimeClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view,this);
 		TimePickerDialogHelper.showTimePicker(activity.getActivity(),
-				activity.getLayoutInflater(), activity.startTimeText.getText()
+				activity.getLayoutInflater(), activity.openTimeText.getText()
 						.toString(), new TimePickerDialogHelper.OnTimeSelectedListener() {
 
 					@Override
 					public void onTimeSelected(String s) {
-						activity.startTimeText.setText(s);
+						activity.openTimeText.setText(s);
 					}
 				});
 		NBSEventTraceEngine.onClickEventExit();

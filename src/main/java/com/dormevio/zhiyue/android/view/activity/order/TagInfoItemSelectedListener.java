@@ -20,14 +20,14 @@ class TagInfoItemSelectedListener implements
 	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		NBSEventTraceEngine.onItemSelectedEnter(view,i,this);
-		activity.onTagSelected();
+		activity.updateTagName();
 		NBSEventTraceEngine.onItemSelectedExit();
 	}
 
 	@Override
 	public void onNothingSelected(AdapterView<?> adapterview) {
 		// With no tag chosen, the tag info text is cleared and its panel hidden.
-		activity.tagInfoText.setText("");
+		activity.tagNameText.setText("");
 		activity.findViewById(R.id.lay_tag_info).setVisibility(8);
 	}
 }

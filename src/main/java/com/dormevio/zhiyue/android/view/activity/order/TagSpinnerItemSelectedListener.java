@@ -26,7 +26,7 @@ class TagSpinnerItemSelectedListener implements
 	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		NBSEventTraceEngine.onItemSelectedEnter(view,i,this);
-		// While the clip spinner is not clickable, tag selection does nothing, and onClipSelected
+		// While the clip spinner is not clickable, tag selection does nothing, and the clip and tag views
 		// is skipped too.
 		if (!activity.clipSpinner.isClickable()) {
 			NBSEventTraceEngine.onItemSelectedExit();
@@ -34,9 +34,9 @@ class TagSpinnerItemSelectedListener implements
 		}
 		if (StringUtils.isNotBlank(activity.clipSelector.getClipId())) {
 			activity.tagSelector.loadTags(activity.clipSelector.getClipId(), true,
-					activity.clipSelector.getClips());
+					activity.clipSelector.isTagRequired());
 			// A fixed tag id locks the tag selector; otherwise a preferred tag is picked.
-			if (StringUtils.isBlank(activity.fixedTagId)) {
+			if (StringUtils.isBlank(activity.orderTagId)) {
 				activity.tagSelector.setClickable(true);
 				// The tag passed in the intent wins over the one stored for the user.
 				String lastTagId = activity.getIntent().getStringExtra(
@@ -58,7 +58,7 @@ class TagSpinnerItemSelectedListener implements
 			activity.tagSelector.setClickable(false);
 			activity.tagSelector.clear();
 		}
-		activity.onClipSelected();
+		activity.updateClipAndTagViews();
 		NBSEventTraceEngine.onItemSelectedExit();
 	}
 
@@ -68,7 +68,6 @@ class TagSpinnerItemSelectedListener implements
 		activity.tagSelector.setClickable(false);
 		activity.tagSelector.clear();
 		activity.tagNameText.setText("");
-		activity.tagInfoText.setText("");
 		activity.findViewById(R.id.lay_tag_info).setVisibility(8);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-import com.dormevio.zhiyue.android.utils.SoftInputUtils;
+import com.dormevio.zhiyue.android.utils.KeyboardUtils;
 
 class KeyboardHideTouchListener implements OnTouchListener {
     private final ServiceProductEditAddrActivity activity;
@@ -18,7 +18,7 @@ class KeyboardHideTouchListener implements OnTouchListener {
         // Acts only on ACTION_DOWN, so once per gesture. Returning false lets the view go on
         // handling the touch as usual.
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            SoftInputUtils.toggleKeyboard(v, activity.getApplicationContext(), true);
+            KeyboardUtils.toggleKeyboard(v, activity.getApplicationContext(), true);
         return false;
     }
 }

@@ -56,7 +56,7 @@ public class ServiceCollectionsActivity extends BaseServiceActivity {
         emptyButton = (Button) findViewById(R.id.bt_lspn);
         emptyText.setText(R.string.text_empty_collections);
         emptyImage.setImageResource(R.drawable.iv_service_empty_collection);
-        emptyButton.setOnClickListener(new EmptyClickListener(this));
+        emptyButton.setOnClickListener(new SplashClickListener(this));
         emptyButton.setText(R.string.text_empty_look);
         // Runs after the empty view's text, image and button are set, so the initial state shows
         // the relabelled version.
@@ -103,7 +103,7 @@ public class ServiceCollectionsActivity extends BaseServiceActivity {
      */
     final void confirmUnfavor(String providerId) {
         CommonDialogs.showSimpleDialog(getActivity(), getLayoutInflater(), getString(R.string.service_confirm_unfavor),
-                null, getString(R.string.btn_ok), new ServiceTagClickListener(this, providerId), new CancelClickListener(this));
+                null, getString(R.string.btn_ok), new ServiceTagClickListener(this, providerId), new EmptyClickListener(this));
     }
 
     final void unfavor(String providerId) {

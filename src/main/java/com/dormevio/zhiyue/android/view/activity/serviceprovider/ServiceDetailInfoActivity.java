@@ -266,7 +266,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 
 		if (!TextUtils.isEmpty(telephone) && !TextUtils.isEmpty(landline)) {
 
-			Dialog dialog = CommonDialogs.showTelephoneDialog(this, telephone, landline, new PhoneCallCallback(this, telephone, landline));
+			Dialog dialog = CommonDialogs.showTelephoneDialog(this, telephone, landline, new PhoneDialCallback(this, telephone, landline));
 
 			dialog.show();
 		} else if (!TextUtils.isEmpty(telephone)) {

@@ -104,7 +104,7 @@ public class ServiceOrderCodeResultActivity extends BaseServiceActivity implemen
      */
     private void submitVerification() {
         AddressApiService apiService = new AddressApiService(ZhiyueApplication.getInstance());
-        apiService.verify(order_id, acceptKey, new ServiceOrderVerifyCallback(this));
+        apiService.verify(order_id, acceptKey, new OrderCodeCallback(this));
     }
 
     @Override

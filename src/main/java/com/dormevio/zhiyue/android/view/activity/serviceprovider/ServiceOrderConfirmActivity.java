@@ -118,9 +118,9 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
         fillProviderInfo();
         setupServiceMode();
         fillPaymentText();
-        // Distance to the provider is filled in by LocationCallback after the location arrives.
+        // Distance to the provider is filled in by OrderLocationCallback after the location arrives.
         // Until then the distance text keeps its layout value.
-        requestLocation(true, new LocationCallback(this));
+        requestLocation(true, new OrderLocationCallback(this));
     }
 
 	private void initOrderData() {

@@ -210,7 +210,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
             // 手机和座机都有时让用户选择拨打哪一个
             CommonDialogs.showTelephoneDialog(this,
                     mobileTelephone, landlineTelephone,
-                    new CallPhoneClickListener(this, mobileTelephone, productsId, landlineTelephone)).show();
+                    new CallPhoneListener2(this, mobileTelephone, productsId, landlineTelephone)).show();
         }
 
         AuthTask authTask = new AuthTask(ZhiyueApplication.getInstance());
@@ -222,7 +222,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
     private void confirmCancelOrder() {
         CommonDialogs.showSimpleDialog(this.getActivity(), getLayoutInflater(), "确定取消订单？", null
                 , getString(R.string.btn_ok),
-                new CancelOrderClickListener(this), new CancelOrderDismissListener(this));
+                new CancelOrderClickListener(this), new EmptyClickListener2(this));
     }
 
     //获取订单详情(step1)

@@ -14,6 +14,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.LocationSource.OnLocationChangedListener;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
@@ -92,7 +93,7 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
 	private void initViews(Bundle savedInstanceState) {
 		// 搜索按钮
 		searchButton = ((TextView) findViewById(R.id.tv_laspam_search));
-		searchButton.setOnClickListener(new MapSearchClickListener(this));
+		searchButton.setOnClickListener(new SearchClickListener3(this));
 
 		// 地图
 		mapView = (MapView) findViewById(R.id.mv_laspam_map);

@@ -104,6 +104,7 @@ public class CatItemAdapter extends BaseAdapter {
     class CatItemHolder {
         SpCatRowType type;
         View view;
+        final CatItemAdapter adapter = CatItemAdapter.this;
 
         public CatItemHolder(SpCatRowType type, View view) {
             this.type = type;

@@ -19,12 +19,12 @@ import java.util.List;
 @NBSInstrumented
 class CategoryClickListener implements View.OnClickListener {
 
-    final CallHomeManager.TopicItemHolder holder;
+    final SaManager.TopicItemHolder holder;
     final SpCallHomeTopic.DataEntity entity;
     final int position;
     final List categories;
 
-    CategoryClickListener(CallHomeManager.TopicItemHolder topicItemHolder, SpCallHomeTopic.DataEntity entity, int position,
+    CategoryClickListener(SaManager.TopicItemHolder topicItemHolder, SpCallHomeTopic.DataEntity entity, int position,
                                  List categories) {
         super();
         this.holder = topicItemHolder;
@@ -67,7 +67,7 @@ class CategoryClickListener implements View.OnClickListener {
                     selectedTitles.add(tag.getName());
                 }
                 // The trailing empty strings and -1 pass no extra filters.
-                ServiceAroundActivity.startWithTitles(holder.manager.activity, selectedTags, selectedTitles, "", "", "", -1);
+                ServiceAroundActivity.start(holder.manager.activity, selectedTags, selectedTitles, "", "", "", -1);
                 break;
             case 4:
                 UserProfileNavigator.openProfile(holder.manager.getActivity(), link, false);

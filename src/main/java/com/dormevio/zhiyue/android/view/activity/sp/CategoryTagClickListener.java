@@ -14,11 +14,11 @@ import java.util.ArrayList;
 @NBSInstrumented
 class CategoryTagClickListener implements View.OnClickListener {
 
-    CategoryTagClickListener(CallHomeManager.CategoryGroup.CategoryItemHolder holder) {
+    CategoryTagClickListener(SaManager.CategoryGroupHolder.CategoryItemHolder holder) {
         this.holder = holder;
     }
 
-    final CallHomeManager.CategoryGroup.CategoryItemHolder holder;
+    final SaManager.CategoryGroupHolder.CategoryItemHolder holder;
 
     @Override
     public void onClick(View view) {

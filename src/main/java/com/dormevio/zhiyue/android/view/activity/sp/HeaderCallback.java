@@ -9,9 +9,9 @@ import java.util.List;
 
 class HeaderCallback implements AsyncQueryTask.QueryCallback {
 
-    final CallHomeManager manager;
+    final SaManager manager;
 
-    HeaderCallback(CallHomeManager manager) {
+    HeaderCallback(SaManager manager) {
         this.manager = manager;
     }
 
@@ -33,7 +33,7 @@ class HeaderCallback implements AsyncQueryTask.QueryCallback {
         if (result != null) {
             List<SpCallHomeHeader.DataEntity.ImageListEntity> imageList = result.getData().getImageList();
             List<SpCallHomeHeader.DataEntity.CategoryListEntity> categoryList = result.getData().getCategoryList();
-            manager.bindImages(imageList);
+            manager.showHeadlines(imageList);
             manager.setCategoryList(categoryList);
         }
 

@@ -5,9 +5,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 class HeaderQueryTask extends AsyncQueryTask<SpCallHomeHeader> {
 
-    final CallHomeManager manager;
+    final SaManager manager;
 
-    HeaderQueryTask(CallHomeManager manager) {
+    HeaderQueryTask(SaManager manager) {
         this.manager = manager;
     }
 

@@ -15,11 +15,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ImageItemClickListener implements View.OnClickListener {
 
-    final CallHomeManager.BannerHolder holder;
+    final SaManager.BannerHolder holder;
     final int position;
     final SpCallHomeHeader.DataEntity.ImageListEntity imageEntity;
 
-    ImageItemClickListener(CallHomeManager.BannerHolder holder, SpCallHomeHeader.DataEntity.ImageListEntity imageEntity,
+    ImageItemClickListener(SaManager.BannerHolder holder, SpCallHomeHeader.DataEntity.ImageListEntity imageEntity,
                                   int position) {
         super();
         this.holder = holder;
@@ -49,7 +49,7 @@ class ImageItemClickListener implements View.OnClickListener {
                                 ActionRecords.ActionKind.CALL_SERVICE));
                 break;
             case 3:
-                holder.manager.handleLink(link);
+                holder.manager.openFilteredList(link);
                 break;
             case 4:
                 UserProfileNavigator.openProfile(holder.manager.getActivity(), link, false);

@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 
-	final CallHomeManager manager;
+	final SaManager manager;
 
-	IndicatorPageListener(CallHomeManager manager) {
+	IndicatorPageListener(SaManager manager) {
 		this.manager = manager;
 	}
 
@@ -21,10 +21,10 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 		NBSEventTraceEngine.onPageSelectedEnter(index, this);
 		// Each pass repaints the selected dot and resets every other one, so exactly one indicator
 		// shows focus. An index at or beyond indicators.length throws on the first pass.
-		for (int i = 0; i < manager.indicators.length; i++) {
-			manager.indicators[index].setBackgroundResource(R.drawable.indicator_district_menu_pager_focus);
+		for (int i = 0; i < manager.categoryIndicators.length; i++) {
+			manager.categoryIndicators[index].setBackgroundResource(R.drawable.indicator_district_menu_pager_focus);
 			if (index != i)
-				manager.indicators[i].setBackgroundResource(R.drawable.indicator_district_menu_pager_normal);
+				manager.categoryIndicators[i].setBackgroundResource(R.drawable.indicator_district_menu_pager_normal);
 		}
 		NBSEventTraceEngine.onPageSelectedExit();
 	}

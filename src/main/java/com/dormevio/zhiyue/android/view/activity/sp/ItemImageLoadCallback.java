@@ -23,7 +23,7 @@ class ItemImageLoadCallback extends ImageLoadTask.BitmapLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(ImageLoadTask imageLoadTask, Bitmap bitmap) {
+	public void onLoadFinished(ImageLoadTask imageLoadTask, Bitmap bitmap) {
 		// On a failed load the progress bar stays visible and the height is left unchanged.
 		if (bitmap != null) {
 			ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progress_bar_image_sp);

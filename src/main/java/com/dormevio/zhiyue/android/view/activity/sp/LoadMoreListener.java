@@ -4,9 +4,9 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 class LoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
 
-    final CallHomeManager manager;
+    final SaManager manager;
 
-    LoadMoreListener(CallHomeManager manager) {
+    LoadMoreListener(SaManager manager) {
         this.manager = manager;
     }
 
@@ -14,11 +14,11 @@ class LoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     public boolean onLoadMore() {
         // Refuses a new page while a refresh or another load is in flight. Returning false tells
         // the list that nothing was started.
-        if (!manager.refreshView.isRefreshing() && !manager.refreshView.isLoadingMore()) {
+        if (!manager.listView.isRefreshing() && !manager.listView.isLoadingMore()) {
             // The page counter is advanced before the request, so a failed load still leaves it
             // incremented.
-            manager.page += 1;
-            manager.loadPage(manager.page);
+            manager.currentPage += 1;
+            manager.loadTopics(manager.currentPage);
             return true;
         } else {
             return false;

@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ProductClickListener implements View.OnClickListener {
 
 	
-	final CallHomeManager.TopicItemHolder holder;
+	final SaManager.TopicItemHolder holder;
 	final SpCallHomeTopic.DataEntity.ProductListEntity productEntity;
 	final int position;
 	
-	ProductClickListener(CallHomeManager.TopicItemHolder topicItemHolder, SpCallHomeTopic.DataEntity.ProductListEntity productListEntity, int position) {
+	ProductClickListener(SaManager.TopicItemHolder topicItemHolder, SpCallHomeTopic.DataEntity.ProductListEntity productListEntity, int position) {
 		this.holder = topicItemHolder;
 		this.productEntity = productListEntity;
 		this.position = position;

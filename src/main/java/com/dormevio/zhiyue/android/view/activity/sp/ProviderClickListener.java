@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class ProviderClickListener implements View.OnClickListener {
-    ProviderClickListener(CallHomeManager.TopicItemHolder holder, int type, ImageView imageFirst,
+    ProviderClickListener(SaManager.TopicItemHolder holder, int type, ImageView imageFirst,
                           SpCallHomeTopic.DataEntity.ProviderListEntity entity) {
         this.holder = holder;
         this.type = type;
@@ -18,7 +18,7 @@ class ProviderClickListener implements View.OnClickListener {
         providerEntity = entity;
     }
 
-    final CallHomeManager.TopicItemHolder holder;
+    final SaManager.TopicItemHolder holder;
     final int type;
     final ImageView imageFirst;
     final SpCallHomeTopic.DataEntity.ProviderListEntity providerEntity;

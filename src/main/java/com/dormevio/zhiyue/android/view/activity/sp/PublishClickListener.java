@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class PublishClickListener implements View.OnClickListener {
 
-    final CallHomeManager manager;
+    final SaManager manager;
 
-    PublishClickListener(CallHomeManager manager) {
+    PublishClickListener(SaManager manager) {
         this.manager = manager;
     }
 
@@ -25,7 +25,7 @@ class PublishClickListener implements View.OnClickListener {
             VipLoginActivity.start(manager.activity);
         } else {
             // The two empty strings open the editor with nothing preset.
-            ServiceProductEditActivity.start(manager.activity, "", "");
+            ServiceProductEditActivity.startWithCategory(manager.activity, "", "");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -6,16 +6,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
-    final CallHomeManager manager;
+    final SaManager manager;
 
-    RefreshListener(CallHomeManager manager) {
+    RefreshListener(SaManager manager) {
         this.manager = manager;
     }
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Resets paging before the reload, so a pull to refresh always starts from the first page.
-        manager.page = 0;
-        manager.reloadAll();
+        manager.currentPage = 0;
+        manager.loadData();
     }
 }

@@ -47,6 +47,8 @@ public class SaManager extends NavManager {
      */
     class TopicItemHolder extends BaseAdapter {
 
+        final SaManager manager = SaManager.this;
+
         private List<SpCallHomeTopic.DataEntity> topicList = new ArrayList<SpCallHomeTopic.DataEntity>();
 
         private TopicItemHolder() {
@@ -225,6 +227,8 @@ public class SaManager extends NavManager {
      */
     class BannerHolder extends PagerAdapter {
 
+        final SaManager manager = SaManager.this;
+
         private List<SpCallHomeHeader.DataEntity.ImageListEntity> list;
 
         private BannerHolder() {
@@ -288,13 +292,15 @@ public class SaManager extends NavManager {
     /**
      * Blocks scheduleAutoScroll while true. onPause sets it and setLoading clears it.
      */
-    private boolean paused = false;
+    boolean paused = false;
 
     /**
      * Pager of category grids, 4 columns by 2 rows, so 8 categories per page. Every page's
      * GridView is built up front in setData.
      */
     class CategoryGroupHolder extends PagerAdapter {
+
+        final SaManager manager = SaManager.this;
 
         private final int columnCount = 4;
         private final int rowCount = 2;
@@ -313,6 +319,8 @@ public class SaManager extends NavManager {
          * by pageIndex.
          */
         class CategoryItemHolder extends BaseAdapter {
+
+            final CategoryGroupHolder group = CategoryGroupHolder.this;
 
             private List<SpCallHomeHeader.DataEntity.CategoryListEntity> list = new ArrayList<SpCallHomeHeader.DataEntity.CategoryListEntity>();
 
@@ -714,6 +722,8 @@ public class SaManager extends NavManager {
      */
     class SpecialHolder extends BaseAdapter {
 
+        final SaManager manager = SaManager.this;
+
         private List<SpCallHomeSpecial.DataEntity.ProductListEntity> productList;
         String clipId;
 
@@ -760,7 +770,7 @@ public class SaManager extends NavManager {
      * the page size TopicQueryTask uses, means everything is on one page. Otherwise load-more
      * stays on.
      */
-    private void updateLoadMore(SpCallHomeTopic result) {
+    final void updateLoadMore(SpCallHomeTopic result) {
         if (result != null) {
             if (result.getData().size() == 0 && result.getPage().getCurPage() == 0) {
                 listView.setNoData();
@@ -847,7 +857,7 @@ public class SaManager extends NavManager {
      * before posting keeps at most one scroll pending. Does nothing while paused or when duration
      * <= 0.
      */
-    private void scheduleAutoScroll(UninterceptableViewPager pager, final int duration) {
+    final void scheduleAutoScroll(UninterceptableViewPager pager, final int duration) {
         if (duration > 0 && !paused) {
             if (handler == null)
                 handler = new Handler();

@@ -176,7 +176,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 	}
 
 	/** 绑定数据到UI */
-	private void bindItem(SpItem item, Bundle savedInstanceState) {
+	void bindItem(SpItem item, Bundle savedInstanceState) {
 		// A null item leaves the layout as inflated, with no fields bound.
 		if (item != null) {
 			// 设置商家图片
@@ -252,7 +252,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 	}
 
 	/** 绑定喜欢按钮 */
-	private void bindLikeButtons(SpItem item, boolean liked) {
+	void bindLikeButtons(SpItem item, boolean liked) {
 		((Button) findViewById(R.id.btn_like)).setOnClickListener(new LikeClickListener(this, item));
 		((Button) findViewById(R.id.btn_unlike)).setOnClickListener(new UnlikeClickListener(this, item));
 		// Exactly one of the two buttons is made visible. Both were hidden earlier, so the other

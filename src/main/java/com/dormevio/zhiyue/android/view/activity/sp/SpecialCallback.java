@@ -9,9 +9,9 @@ import java.util.List;
 
 class SpecialCallback implements AsyncQueryTask.QueryCallback {
 
-    final CallHomeManager manager;
+    final SaManager manager;
 
-    SpecialCallback(CallHomeManager manager) {
+    SpecialCallback(SaManager manager) {
         this.manager = manager;
     }
 
@@ -29,7 +29,7 @@ class SpecialCallback implements AsyncQueryTask.QueryCallback {
         manager.contentView.setVisibility(View.VISIBLE);
         if (result != null) {
             List<SpCallHomeSpecial.DataEntity> special = result.getData();
-            manager.bindSpecials(special);
+            manager.showSpecials(special);
         }
     }
 }

@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class SpecialProductClickListener implements View.OnClickListener {
 
 	
-	final CallHomeManager.SpecialHolder holder;
+	final SaManager.SpecialHolder holder;
 	final SpCallHomeSpecial.DataEntity.ProductListEntity productEntity;
 	final int position;
 	
-	SpecialProductClickListener(CallHomeManager.SpecialHolder specialHolder, SpCallHomeSpecial.DataEntity.ProductListEntity productListEntity, int position) {
+	SpecialProductClickListener(SaManager.SpecialHolder specialHolder, SpCallHomeSpecial.DataEntity.ProductListEntity productListEntity, int position) {
 		this.holder = specialHolder;
 		this.productEntity = productListEntity;
 		this.position = position;

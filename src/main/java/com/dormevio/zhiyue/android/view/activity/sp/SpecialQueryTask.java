@@ -5,9 +5,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 class SpecialQueryTask extends AsyncQueryTask<SpCallHomeSpecial> {
 
-	final CallHomeManager manager;
+	final SaManager manager;
 
-	SpecialQueryTask(CallHomeManager manager) {
+	SpecialQueryTask(SaManager manager) {
 		this.manager = manager;
 	}
 

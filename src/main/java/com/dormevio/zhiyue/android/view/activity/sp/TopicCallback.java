@@ -7,12 +7,12 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 class TopicCallback implements AsyncQueryTask.QueryCallback {
 
-    TopicCallback(CallHomeManager manager, int position) {
+    TopicCallback(SaManager manager, int position) {
         this.manager = manager;
         this.position = position;
     }
 
-    final CallHomeManager manager;
+    final SaManager manager;
     final int position;
 
     @Override
@@ -27,14 +27,14 @@ class TopicCallback implements AsyncQueryTask.QueryCallback {
     public void renderTopic(Exception ex, SpCallHomeTopic result, int token) {
         // Refresh completion runs before the null checks, so the pull indicator always stops, even
         // on failure.
-        manager.refreshView.setVisibility(View.VISIBLE);
-        manager.refreshView.onRefreshComplete();
+        manager.listView.setVisibility(View.VISIBLE);
+        manager.listView.onRefreshComplete();
 
         if (result != null && result.getData() != null) {
-            manager.topicAdapter.bindData(result.getData(), position);
+            manager.topicAdapter.appendTopics(result.getData(), position);
         }
 
         // Called with the raw result, which may be null.
-        manager.onTopicLoaded(result);
+        manager.updateLoadMore(result);
     }
 }

@@ -11,7 +11,7 @@ class CommunityPickerCallback implements CommunityActions.CommunityActionListene
 	}
 
 	@Override
-	public void onCommunityResult(ShareContent c, String selectedFeed) {
+	public void onShareSelected(ShareContent c, String selectedFeed) {
 		// Request codes 1, 2 and 3 must match those handled in
 		// AppSquareSettingActivity.onActivityResult.
 		CommunityActions.shareToFeed(activity.getHostActivity(), selectedFeed, 1, 2, 3);

@@ -17,6 +17,6 @@ class SplashTimeoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		EventReporter.logStartException(splashTask.activity.getActivity(), "splash time out");
-		splashTask.activity.finish(splashTask.activity.timeoutExit);
+		splashTask.activity.finish(splashTask.activity.timeoutTarget);
 	}
 }

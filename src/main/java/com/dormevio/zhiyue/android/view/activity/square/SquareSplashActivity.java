@@ -24,6 +24,8 @@ public class SquareSplashActivity extends SplashActivityBase {
 
 	SplashInitTask splashTask;
 
+	final int timeoutTarget = timeoutExit;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// A blank appId ends the screen before super.onCreate runs, so none of the base splash

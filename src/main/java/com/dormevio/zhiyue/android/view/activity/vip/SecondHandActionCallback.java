@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
-import com.dormevio.zhiyue.android.view.activity.header.ActionMenu;
+import com.dormevio.zhiyue.android.view.activity.header.OptionDialog;
 
 /**
  * Handles a choice in the trade action menu for one post.
  */
-class SecondHandActionCallback implements ActionMenu.ClickActionCallback {
+class SecondHandActionCallback implements OptionDialog.ClickActionCallback {
     final ArticleBvo articleBvo;
     final MySecondHandFragment fragment;
 
@@ -18,7 +18,7 @@ class SecondHandActionCallback implements ActionMenu.ClickActionCallback {
     }
 
     @Override
-    public void onActionClick(View view) {
+    public void onOptionSelected(View view) {
         // Only the menu entry tagged 0 changes the trade status; the tag must be an Integer or the
         // cast throws.
         if (((Integer) view.getTag()).intValue() == 0) {

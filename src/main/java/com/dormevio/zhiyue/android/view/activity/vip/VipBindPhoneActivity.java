@@ -63,7 +63,7 @@ public class VipBindPhoneActivity extends VipStepsActivity {
 		app = (ZhiyueApplication) getApplication();
 		accountApi = new ActionRequestHelper(app.getModel());
 		verifyParams = new TreeMap<String, String>();
-		voiceCallNumber = app.getToken();
+		servicePhone = app.getToken();
 
 		stepViewIds = new int[2];
 		stepViewIds[0] = R.id.vip_register_manager_phone_verify;

@@ -39,7 +39,7 @@ public class VipMessageCenterActivity extends FrameActivity
 
     ZhiyueApplication application;
     ZhiyueModel zhiyueModel;
-    com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader bitmapLoader;
+    com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2 bitmapLoader;
 
     LoadMoreListView listAll;
     LoadMoreListView listComment;

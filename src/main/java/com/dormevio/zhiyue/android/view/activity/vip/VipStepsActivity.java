@@ -29,7 +29,7 @@ public class VipStepsActivity extends FrameActivity {
 	String phone;
 
 	protected String voiceCodeFlag;
-	protected String voiceCallNumber;
+	protected String servicePhone;
 	AlertDialog confirmDialog;
 	ZhiyueApplication app;
 	ActionRequestHelper accountApi;
@@ -231,7 +231,7 @@ public class VipStepsActivity extends FrameActivity {
 
 	final void delayedRetryUpload() {
 		Handler handler = new Handler();
-		handler.postDelayed(new RetryUploadRunnable(this), 1000);
+		handler.postDelayed(new WaitingResultPoller(this), 1000);
 	}
 
 	protected void showNextStep() {
@@ -243,7 +243,7 @@ public class VipStepsActivity extends FrameActivity {
 	}
 
 	protected void bindBodyTouch() {
-		findViewById(R.id.body).setOnTouchListener(new BodyTouchListener(this));
+		findViewById(R.id.body).setOnTouchListener(new KeyboardHideTouchListener(this));
 	}
 
 	protected void reportVerifyResult(boolean isSuccess) {
@@ -306,7 +306,7 @@ public class VipStepsActivity extends FrameActivity {
 		View agreement = findViewById(R.id.bind_phone_agree);
 		if (visible) {
 			((TextView) findViewById(R.id.text_bind_phone_agree)).setText("注册手机号表明您同意我们的");
-			agreement.setOnClickListener(new AgreementClickListener(this));
+			agreement.setOnClickListener(new ProtocolLinkClickListener(this));
 		} else {
 			agreement.setVisibility(View.GONE);
 		}
@@ -377,7 +377,7 @@ public class VipStepsActivity extends FrameActivity {
 
 	protected void setVoiceCallLink() {
 		TextView tv = (TextView) findViewById(R.id.tv_vrpv_call_for_verifycode);
-		if (StringUtils.isNotBlank(voiceCallNumber)) {
+		if (StringUtils.isNotBlank(servicePhone)) {
 			String txt = getString(R.string.vip_registe_unreceive_verifycode);
 			SpannableStringBuilder ssb = new SpannableStringBuilder(txt);
 			ssb.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.iOS7_d__district)), 9,
@@ -385,7 +385,7 @@ public class VipStepsActivity extends FrameActivity {
 			tv.setText(ssb);
 			tv.setVisibility(View.VISIBLE);
 
-			tv.setOnClickListener(new CallForVerifyCodeClickListener(this));
+			tv.setOnClickListener(new CallDialogClickListener(this));
 		} else {
 			tv.setVisibility(View.GONE);
 		}
@@ -397,12 +397,12 @@ public class VipStepsActivity extends FrameActivity {
 		TextView wait = (TextView) findViewById(R.id.text_verify_wait);
 		wait.setText(String.format(getString(R.string.verify_code_waiting_second), countdownSeconds));
 		findViewById(R.id.lay_verify_wait).setVisibility(View.VISIBLE);
-		startCountdown();
+		scheduleCountdown();
 	}
 
-	public void startCountdown() {
+	public void scheduleCountdown() {
 		Handler handler = new Handler();
-		handler.postDelayed(new CountdownRunnable(this), 1000);
+		handler.postDelayed(new VerifyCountdownTask(this), 1000);
 	}
 
 	protected void resetCountdown() {

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.clipboard.ClipboardHelper;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
-import com.dormevio.zhiyue.android.view.activity.header.ActionSheet.ClickActionCallback;
+import com.dormevio.zhiyue.android.view.activity.header.OptionDialog.ClickActionCallback;
 import com.dormevio.zhiyue.android.view.order.CommentDeleter;
 
 /**
@@ -21,7 +21,7 @@ class ReplyMenuActionCallback implements ClickActionCallback {
     }
 
     @Override
-    public void onAction(View view) {
+    public void onOptionSelected(View view) {
         // Tags are 0 reply, 1 copy, 3 report and 4 delete; a non-Integer tag fails.
         Integer tag = (Integer) view.getTag();
         if (tag == 0) {

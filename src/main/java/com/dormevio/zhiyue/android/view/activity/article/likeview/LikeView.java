@@ -114,6 +114,10 @@ public class LikeView {
             icon.setImageResource(activeIconRes);
     }
 
+    public void markLiked() {
+        setActiveIcon();
+    }
+
     public void reset() {
         if (countText != null)
             icon.setImageResource(normalIconRes);

@@ -78,6 +78,7 @@ public class MutualManager extends NavManager implements cn.bingoogolapple.a.a.k
   float density;
   TextView lifeTab, shoppingTab, otherTab, currentTab;
   int askRequestCode = 1;
+  static final int REQUEST_PUBLISH_ARTICLE_HELP = 2;
   int refreshRequestCode = 2;
   private boolean standalone = false;
   private boolean initialized;
@@ -172,7 +173,7 @@ public class MutualManager extends NavManager implements cn.bingoogolapple.a.a.k
 
     recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_amm);
     if (!standalone) {
-      recyclerView.a(new ListScrollListener(this));
+      recyclerView.addOnScrollListener(new ListScrollListener(this));
     }
 
     adapter = new MutualFeedAdapter(recyclerView);
@@ -438,7 +439,7 @@ public class MutualManager extends NavManager implements cn.bingoogolapple.a.a.k
     super.scrollToTopAndRefresh();
     // Before inflateViewStub these views are null, so only the super call runs.
     if (refreshLayout != null && recyclerView != null) {
-      recyclerView.S(0);
+      recyclerView.scrollToPosition(0);
       refreshLayout.fS();
     }
   }

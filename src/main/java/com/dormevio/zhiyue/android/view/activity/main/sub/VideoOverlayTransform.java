@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.feed.MixFeedArticleHolder;
-import com.dormevio.zhiyue.android.utils.BitmapUtils;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 
 class VideoOverlayTransform extends BitmapTransformation {

@@ -240,7 +240,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 				|| StringUtils.isBlank(userId)) {
 			notice(R.string.not_fill_required_field);
 			return;
-		} else if (!IdCardUtils.isValidIdNumber(userId)) {
+		} else if (!IdCardUtils.isValidIdCard(userId)) {
 			notice(R.string.error_verify_code_id_num);
 			return;
 		}

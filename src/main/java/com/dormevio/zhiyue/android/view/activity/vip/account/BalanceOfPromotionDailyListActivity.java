@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.adapter.PromotionDa
 public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     RecyclerView recyclerView;
-    PromotionDailyListAdapter adapter;
+    PromotionDailyListAdapter dailyAdapter;
 
     String next;
     String pageSize = "20";
@@ -43,11 +43,11 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
         refreshLayout = (BGARefreshLayout) findViewById(R.id.bgarl_abpdl);
         refreshLayout.setDelegate(this);
         refreshLayout.setPullDownRefreshEnable(false);
-        adapter = new PromotionDailyListAdapter(recyclerView, R.layout.item_balance_promotion_daily_list);
-        adapter.a(this);
+        dailyAdapter = new PromotionDailyListAdapter(recyclerView, R.layout.item_balance_promotion_daily_list);
+        dailyAdapter.a(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(dailyAdapter);
 
         // 此处加载数据
         ZhiyueModel model = ZhiyueApplication.getInstance().getModel();

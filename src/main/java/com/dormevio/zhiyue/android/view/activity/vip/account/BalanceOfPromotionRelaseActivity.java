@@ -58,6 +58,7 @@ public class BalanceOfPromotionRelaseActivity extends ZhiyueSlideActivity implem
     }
 
     class ReleaseAdapter extends cn.bingoogolapple.a.a.m<Map<String, String>> {
+        final BalanceOfPromotionRelaseActivity outer = BalanceOfPromotionRelaseActivity.this;
 
         public ReleaseAdapter(RecyclerView recyclerView, int itemLayoutId) {
             super(recyclerView, itemLayoutId);

@@ -29,22 +29,22 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
     ZhiyueModel model;
 
     private RecyclerView recyclerView;
-    DealDetailListAdapter adapter;
+    DealDetailListAdapter detailAdapter;
 
     String next = "0";
     String pageSize = "20";
 
-    TextView totalView;
+    TextView summaryText;
 
-    Map<String, KeyValuesMeta> keyValues;
+    Map<String, KeyValuesMeta> tradeTypeMetas;
     Map<String, String> mMap;
 
     // 弹出框布局
-    View popupView;
-    DealDetailAdapter gridAdapter;
+    View filterPanel;
+    DealDetailAdapter typeAdapter;
     // 选中所有交易类型
-    TextView allButton;
-    private View selectedView;
+    TextView tradeTypeLabel;
+    View selectedTypeView;
     // 第一个默认的item
     View firstView;
     // 选中的 trade_type
@@ -67,8 +67,8 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
         tvTitle.setText("");
 
         // 过滤全部交易
-        allButton = (TextView) findViewById(R.id.header_all);
-        allButton.setOnClickListener(new DealDetailFilterClickListener(this));
+        tradeTypeLabel = (TextView) findViewById(R.id.header_all);
+        tradeTypeLabel.setOnClickListener(new DealDetailFilterClickListener(this));
 
         model = ZhiyueApplication.getInstance().getModel();
 
@@ -81,19 +81,19 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
         recyclerView = (RecyclerView) findViewById(R.id.rv_add);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        adapter = new DealDetailListAdapter(recyclerView, R.layout.item_deal_detail);
-        adapter.a(this);
-        recyclerView.setAdapter(adapter);
+        detailAdapter = new DealDetailListAdapter(recyclerView, R.layout.item_deal_detail);
+        detailAdapter.a(this);
+        recyclerView.setAdapter(detailAdapter);
 
-        totalView = (TextView) findViewById(R.id.tv_add_total);
+        summaryText = (TextView) findViewById(R.id.tv_add_total);
 
         loadMore();
     }
 
     @Override
     public void c(ViewGroup parent, View itemView, int position) {
-        if (adapter != null) {
-            List<DealDetailItemMeta> metas = adapter.getData();
+        if (detailAdapter != null) {
+            List<DealDetailItemMeta> metas = detailAdapter.getData();
             if (metas == null || metas.size() <= position) {
                 return;
             }
@@ -111,8 +111,8 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
 
     @Override
     public void onBackPressed() {
-        if (popupView != null && popupView.getVisibility() == View.VISIBLE) {
-            popupView.setVisibility(View.GONE);
+        if (filterPanel != null && filterPanel.getVisibility() == View.VISIBLE) {
+            filterPanel.setVisibility(View.GONE);
             return;
         }
 
@@ -148,10 +148,11 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
     }
 
     class DealDetailAdapter extends BaseAdapter {
+        final DealDetailActivity outer = DealDetailActivity.this;
 
         @Override
         public int getCount() {
-            return keyValues != null && !keyValues.isEmpty() ? keyValues.size() : 0;
+            return tradeTypeMetas != null && !tradeTypeMetas.isEmpty() ? tradeTypeMetas.size() : 0;
         }
 
         @Override
@@ -168,12 +169,12 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = View.inflate(DealDetailActivity.this, R.layout.item_gridview_deal_detail, null);
             TextView textView = (TextView) convertView;
-            KeyValuesMeta meta = keyValues.get(String.valueOf(position));
+            KeyValuesMeta meta = tradeTypeMetas.get(String.valueOf(position));
             textView.setText(meta.getValue());
 
             if (position == 0) {
-                selectedView = textView;
-                firstView = selectedView;
+                selectedTypeView = textView;
+                firstView = selectedTypeView;
                 textView.setActivated(true);
             }
             convertView.setTag(position);

@@ -28,7 +28,7 @@ class DealDetailCallback extends com.okhttplib.a.e<DealDetailMeta> {
     public void onResponse(com.okhttplib.a_2 resp) throws IOException {
         super.onResponse(resp);
         // Loading is ended before the status check, so the spinner stops even on failure.
-        this.activity.detailListView.onLoadMoreComplete();
+        this.activity.refreshLayout.fY();
         if (resp.alW()) {
             DealDetailMeta dealDetailMeta = (DealDetailMeta) resp.getData();
             if (dealDetailMeta != null) {
@@ -37,7 +37,7 @@ class DealDetailCallback extends com.okhttplib.a.e<DealDetailMeta> {
                 if (TextUtils.equals("0", this.activity.next)) {
                     if (list == null || list.isEmpty()) {
                         this.activity.findViewById(R.id.tv_add_empty).setVisibility(0);
-                        this.activity.detailListView.setVisibility(8);
+                        this.activity.refreshLayout.setVisibility(8);
                         this.activity.summaryText.setVisibility(8);
                     } else {
                         // Trade types from the previous response label these rows, since the map
@@ -53,7 +53,7 @@ class DealDetailCallback extends com.okhttplib.a.e<DealDetailMeta> {
                         statement.append(StringUtils.formatDouble(Double.parseDouble(dealDetailMeta.getIncome()))).append("元，支出：").append(StringUtils.formatDouble(Double.parseDouble(dealDetailMeta.getPay()))).append("元");
                         this.activity.summaryText.setText(statement.toString());
                         this.activity.summaryText.setVisibility(0);
-                        this.activity.detailListView.setVisibility(0);
+                        this.activity.refreshLayout.setVisibility(0);
                         this.activity.summaryText.setVisibility(0);
                         this.activity.findViewById(R.id.tv_add_empty).setVisibility(8);
                     }

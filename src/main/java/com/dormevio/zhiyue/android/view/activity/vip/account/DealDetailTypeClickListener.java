@@ -21,23 +21,23 @@ class DealDetailTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Tapping the type that is already selected does nothing.
-        if (this.adapter.this$0.selectedTypeView == v) {
+        if (this.adapter.outer.selectedTypeView == v) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // The tag is the index string used as the key in tradeTypeMetas.
         int tag = ((Integer) v.getTag()).intValue();
         // Assumes an earlier type view is already selected; if none is, this throws.
-        this.adapter.this$0.selectedTypeView.setActivated(false);
+        this.adapter.outer.selectedTypeView.setActivated(false);
         v.setActivated(true);
-        this.adapter.this$0.tradeType = ((KeyValuesMeta) this.adapter.this$0.tradeTypeMetas.get(String.valueOf(tag))).getKey();
-        this.adapter.this$0.filterPanel.setVisibility(8);
+        this.adapter.outer.tradeType = ((KeyValuesMeta) this.adapter.outer.tradeTypeMetas.get(String.valueOf(tag))).getKey();
+        this.adapter.outer.filterPanel.setVisibility(8);
         // Resetting next to "0" makes the callback treat the reload as a first page.
-        this.adapter.this$0.next = "0";
-        this.adapter.this$0.tradeTypeLabel.setText(((KeyValuesMeta) this.adapter.this$0.tradeTypeMetas.get(String.valueOf(tag))).getValue());
-        this.adapter.this$0.selectedTypeView = v;
+        this.adapter.outer.next = "0";
+        this.adapter.outer.tradeTypeLabel.setText(((KeyValuesMeta) this.adapter.outer.tradeTypeMetas.get(String.valueOf(tag))).getValue());
+        this.adapter.outer.selectedTypeView = v;
         // Loads again only after the type and cursor are set, so the request uses the new filter.
-        this.adapter.this$0.loadMore();
+        this.adapter.outer.loadMore();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -27,7 +27,7 @@ class ReleaseLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The key is also passed as the browser title; a missing key gives a null URL.
-        SimpleBorwser.start(this.adapter.this$0, this.key, (String) this.links.get(this.key));
+        SimpleBorwser.start(this.adapter.outer, this.key, (String) this.links.get(this.key));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

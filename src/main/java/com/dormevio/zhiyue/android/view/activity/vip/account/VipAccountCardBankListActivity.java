@@ -86,10 +86,10 @@ public class VipAccountCardBankListActivity extends FrameActivityBase {
         finish();
     }
 
-    class BankItemHolder extends ItemAdapterBase.ItemViewHolder {
-        public View container;
-        public ImageView icon;
-        public TextView nameText;
+    class BankListViewHolder extends ItemAdapterBase.ItemViewHolder {
+        public View lineSpaceView;
+        public ImageView iconView;
+        public TextView nameView;
     }
 
     @Override

@@ -10,12 +10,12 @@ public class BalanceDailyMeta implements Serializable {
     String next;
     String prefixUrl;
 
-    public List<Map<String, getString>> days() {
-        return String>> days;
+    public List<Map<String, String>> getDays() {
+        return days;
     }
 
-    public void setString>> days(List<Map<String, String>> days) {
-        this.String>> days = String>> days;
+    public void setDays(List<Map<String, String>> days) {
+        this.days = days;
     }
 
     public String getNext() {

@@ -36,12 +36,12 @@ public class DealDetailMeta implements Serializable {
         this.pay = pay;
     }
 
-    public Map<String, getString> tradeType() {
-        return String> tradeType;
+    public Map<String, String> getTradeType() {
+        return tradeType;
     }
 
-    public void setString> tradeType(Map<String, String> tradeType) {
-        this.String> tradeType = String> tradeType;
+    public void setTradeType(Map<String, String> tradeType) {
+        this.tradeType = tradeType;
     }
 
     public String getNext() {

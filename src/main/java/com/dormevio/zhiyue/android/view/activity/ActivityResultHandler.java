@@ -1,0 +1,75 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
+import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
+import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
+
+import java.io.File;
+
+/**
+ * Shares the app from a settings screen: opens the community picker and hands the share results
+ * that come back under its three request codes to CommunityActions.
+ */
+public class ActivityResultHandler {
+
+    final Activity activity;
+    final int requestCodeFirst;
+    final int requestCodeSecond;
+    final int requestCodeThird;
+
+    public ActivityResultHandler(Activity activity, int requestCodeFirst, int requestCodeSecond,
+                                 int requestCodeThird) {
+        this.activity = activity;
+        this.requestCodeFirst = requestCodeFirst;
+        this.requestCodeSecond = requestCodeSecond;
+        this.requestCodeThird = requestCodeThird;
+    }
+
+    /**
+     * Makes sure the share image is on disk before the picker opens, like the square settings do.
+     */
+    public void clearData() {
+        ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
+        String imageUrl = app.getCommunity().config.imageUrl;
+        String localImage = app.getArticleTransform().getLocalImageFileName(imageUrl);
+        ImageLoader2 imageLoader = app.getBitmapCache();
+        if (!new File(localImage).exists()) {
+            imageLoader.downloadImage(imageUrl);
+        }
+        new CommunityActions(activity, null, imageLoader, app.getModel(), app.getArticleTransform(),
+                activity.getLayoutInflater(), new PickerListener(this));
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != requestCodeFirst && requestCode != requestCodeSecond
+                && requestCode != requestCodeThird) {
+            return;
+        }
+        ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
+        CommunityController community = app.getCommunity();
+        ShareInfo si = new ShareInfo("", community.getShareText(null), community.config.imageUrl, "", "", "",
+                app.getActiveSettings().getShareUrl());
+        CommunityActions.handleActivityResult(requestCode, resultCode, data, activity, si,
+                requestCodeFirst, requestCodeSecond, requestCodeThird);
+    }
+
+    static class PickerListener implements CommunityActions.CommunityActionListener {
+        final ActivityResultHandler handler;
+
+        PickerListener(ActivityResultHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onShareSelected(ShareContent shareInfo, String selectedFeed) {
+            CommunityActions.shareToFeed(handler.activity, selectedFeed, handler.requestCodeFirst,
+                    handler.requestCodeSecond, handler.requestCodeThird);
+        }
+    }
+}
