@@ -660,7 +660,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
             }
 
             ImageLoader.getInstance().displayUrlCover(adData.getLogo(),
-                    avatarView, ImageLoader.UserAvatarStyle());
+                    avatarView, ImageLoader.getUserAvatarStyle());
             avatarView.setOnClickListener(null);
             locationText.setVisibility(View.GONE);
 

@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.feed;
 
-public class RadiusEditor {
+/**
+ * Saves the radius chosen on a radius picker's wheel.
+ */
+class RadiusEditor {
+	final RadiusPickerPopup picker;
+
+	RadiusEditor(RadiusPickerPopup picker) {
+		this.picker = picker;
+	}
 }

@@ -38,7 +38,7 @@ public class RadiusPickerPopup implements View.OnClickListener {
      * This anchor view is used only to find the window that the popup is shown in.
      */
     private View parentView;//popupWindow在弹窗的时候需要一个View
-    private WheelView wheelView;
+    WheelView wheelView;
     Context context;
     private RadiusSelectListener callback;
 
@@ -46,7 +46,7 @@ public class RadiusPickerPopup implements View.OnClickListener {
 
     private final ZhiyueApplication app;
 
-    private final AddressApiService serviceApi;
+    final AddressApiService serviceApi;
 
     /**
      * Interface for handling the selection of a radius value.

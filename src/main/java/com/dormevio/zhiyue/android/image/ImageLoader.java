@@ -143,7 +143,7 @@ public class ImageLoader {
         density = 1.0f;
     }
 
-    private ImageLoader() {
+    ImageLoader() {
     }
 
     /**
@@ -457,6 +457,14 @@ public class ImageLoader {
 
     public void displayImage(String url, ImageView imageView) {
         displayUrlStyledCore(url, imageView, null);
+    }
+
+    public void displayImage(String url, ImageView imageView, ImageStyle style) {
+        displayUrlStyledCore(url, imageView, style);
+    }
+
+    public void loadImage(String url, ImageView imageView, ImageStyle style) {
+        displayUrlStyledCore(url, imageView, style);
     }
 
     /**

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.image;
 
-public class ZhiyueImageLoader {
+/**
+ * The app's image loader under the name some screens use: its static getInstance() and styles
+ * are ImageLoader's.
+ */
+public class ZhiyueImageLoader extends ImageLoader {
 }

@@ -4,9 +4,11 @@ import android.app.Activity;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.GotoArticleExtra;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
@@ -258,6 +260,23 @@ public class ArticleOpener {
 		ToastUtils.showToast(activity, "加载中，请稍候...");
 		new NamedLinkTask(this, link, isOffline, title).execute();
 
+	}
+
+	/**
+	 * The article that the link (an article item id) names, with its content when loadWhole;
+	 * runs off the main thread.
+	 */
+	VoArticleDetail fetchArticle(String link, boolean loadWhole) throws ApiException {
+		String json = dataService.getArticleDetailJsonByItemId(link, loadWhole, 0);
+		VoArticleDetail article = StringUtils.isBlank(json) ? null : dataService.getArticleDetail(json);
+		if (article == null)
+			throw new ApiException("文章加载失败");
+		return article;
+	}
+
+	Article buildArticle(ArticleBvo article) throws Exception {
+		return ArticleBuilder.make(article, null, app.getHtmlParserImpl(),
+				app.getModel().getMaxArticleImageWidth());
 	}
 
 	public interface LinkCallback {

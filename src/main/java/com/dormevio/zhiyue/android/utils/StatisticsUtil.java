@@ -8,4 +8,8 @@ public class StatisticsUtil {
     public static void reportGoodsAction(Object... values) {
         EventTracker.report(values);
     }
+
+    public static void addAction(Object action) {
+        EventTracker.track(action);
+    }
 }

@@ -216,7 +216,7 @@ public class HtmlParserImpl{
 					// The size stays 0x0 when the id has no entry in imageInfos.
 					int width = 0, height = 0;
 					if(info != null){
-						BitmapScaler.ScaledSize scaledSize  = BitmapScaler.scale(info.getWidth(), info.getHeight(), screenWidth);
+						BitmapScaler.ScaledSize scaledSize  = BitmapScaler.computeFitLayout(info.getWidth(), info.getHeight(), screenWidth);
 						width = scaledSize.width;
 						height = scaledSize.height;
 					}

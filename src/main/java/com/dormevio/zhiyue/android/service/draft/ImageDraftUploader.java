@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.utils.FileUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
-import com.dormevio.zhiyue.android.utils.upload.ImageUploadService;
+import com.dormevio.zhiyue.android.utils.upload.ImageUploader2;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 
@@ -25,9 +25,9 @@ import org.apache.http.HttpException;
  */
 public class ImageDraftUploader {
 	final String cacheDir;
-	final ImageUploadService uploader;
+	final ImageUploader2 uploader;
 
-	public ImageDraftUploader(String cacheDir, ImageUploadService uploader) {
+	public ImageDraftUploader(String cacheDir, ImageUploader2 uploader) {
 		this.cacheDir = cacheDir;
 		this.uploader = uploader;
 	}
@@ -88,7 +88,7 @@ public class ImageDraftUploader {
 						contentLength = file.length();
 						// The returned object is checked by type because the uploader may return
 						// something other than an ActionMessage.
-						Object postResultMessage = uploader.uploadImage(file.getAbsolutePath(), imageDraft.getRotate());
+						Object postResultMessage = uploader.execute(file.getAbsolutePath(), imageDraft.getRotate());
 						if (postResultMessage == null) {
 							msg = new ActionMessage(-6, "图片上传失败"); // 图片上传失败
 						} else if (postResultMessage instanceof ActionMessage) {

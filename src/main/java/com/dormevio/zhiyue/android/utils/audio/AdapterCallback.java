@@ -19,7 +19,7 @@ public class AdapterCallback {
 			if (player != null) {
 				player.close();// 销毁播放器
 				if (player.callback != null)
-					player.callback.onFinish();
+					player.callback.onCompleted();
 			}
 		}
 	}

@@ -16,6 +16,6 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		player.stop();// 停止
-		player.callback.onFinish();// 播放完成
+		player.callback.onCompleted();// 播放完成
 	}
 }

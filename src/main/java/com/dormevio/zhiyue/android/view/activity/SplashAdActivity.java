@@ -72,7 +72,7 @@ public class SplashAdActivity extends ZhiyueActivity {
 
         int screenWidth = zhiyueApplication.getDatabase().getDisplayMetrics().widthPixels;
 
-        BitmapScaler.ScaledSize scaledSize = BitmapScaler.scaleToWidth(w, h, screenWidth);
+        BitmapScaler.ScaledSize scaledSize = BitmapScaler.computeFitLayout(w, h, screenWidth);
         String url = ImageUrlBuilder.buildImageUrl(imageId, scaledSize.width, scaledSize.height);
 
         if (!TextUtils.isEmpty(url)) {

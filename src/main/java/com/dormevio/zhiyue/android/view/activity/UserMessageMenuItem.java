@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.stat.StatInfo.ActionSourceType;
+import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource.ActionSourceType;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.order.CallAction;

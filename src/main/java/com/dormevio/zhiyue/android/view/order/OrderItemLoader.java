@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.order;
 
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.AccountHistory;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.model.manager.OrderMemberStatusManager;
@@ -157,6 +158,24 @@ public class OrderItemLoader extends TaskHost {
 
     public void subscribe(String subscribeId, AsyncQueryTask.QueryCallback callback) {
         new GrabSubscribeTask(this, subscribeId).setCallback(callback).execute();
+    }
+
+    public void loadAccountHistory(final String afterId, final OrderLoadCallback callback) {
+        new AsyncQueryTask<AccountHistory>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getAccountHistory("", afterId);
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<AccountHistory>() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void handle(Exception e, AccountHistory result, int count) {
+                callback.onSuccess(result);
+            }
+        }).execute();
     }
 
     public void placeOrder(String shopId, String contactName, Map extras, Map items, String couponCode,

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.activity.order.CartItemEntry;
+import com.dormevio.zhiyue.android.view.activity.order.CountedProduct;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductPlaceConfirmActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -63,9 +63,9 @@ class ProductBuyClickListener implements View.OnClickListener {
             return;
         }
 
-        TreeMap<String, CartItemEntry> map = new TreeMap<String, CartItemEntry>();
+        TreeMap<String, CountedProduct> map = new TreeMap<String, CountedProduct>();
         // Map key is the product id, so there is one entry per product.
-        CartItemEntry entry = new CartItemEntry(countManager, popup.orderProductMeta);
+        CountedProduct entry = new CountedProduct(countManager, popup.orderProductMeta);
         map.put(popup.orderProductMeta.getId(), entry);
 
         // check group limit

@@ -95,7 +95,7 @@ public class Paragraph extends ArrayList<ParagraphAtom> implements Serializable 
 					// derived from the screen width.
 					int drawWidth = getImageDrawWidth((int) screenWidth,
 							imgInfo.getWidth());
-					BitmapScaler.ScaledSize s = BitmapScaler.scaleImage(imgInfo.getWidth(),
+					BitmapScaler.ScaledSize s = BitmapScaler.computeFitLayout(imgInfo.getWidth(),
 							imgInfo.getHeight(), drawWidth);
 					// The current offset is passed first and then incremented, so images are
 					// numbered consecutively from the starting value.

@@ -1,10 +1,22 @@
 package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
+
 import java.io.Serializable;
 
 public class ProductModifyMeta implements Serializable {
 
 	String suspended;
+	String title;
+	String description;
+
+	/**
+	 * Starts a modification of the given product from its current title and description.
+	 */
+	public ProductModifyMeta(ProductMeta product) {
+		this.title = product.getTitle();
+		this.description = product.getDescription();
+	}
 
 	public void setSuspended(String suspended) {
 		this.suspended = suspended;

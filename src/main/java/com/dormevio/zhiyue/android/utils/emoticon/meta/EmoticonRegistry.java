@@ -100,7 +100,7 @@ public class EmoticonRegistry {
 
 	static {
 		for (int i = 0; i < emoticons.length; i++) {
-			map.put(emoticons[i].getText(), emoticons[i]);
+			map.put(emoticons[i].getBracketedText(), emoticons[i]);
 		}
 	}
 

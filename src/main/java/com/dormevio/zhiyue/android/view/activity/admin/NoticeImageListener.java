@@ -21,12 +21,12 @@ class NoticeImageListener implements ImageGridHelper.VisibilityListener {
      * The add-image hint is shown exactly when the image grid is hidden.
      */
     @Override
-    public void onShown() {
+    public void onShow() {
         publishActivity.findViewById(R.id.notice_add_img).setVisibility(View.GONE);
     }
 
     @Override
-    public void onHidden() {
+    public void onHide() {
         publishActivity.findViewById(R.id.notice_add_img).setVisibility(View.VISIBLE);
     }
 }

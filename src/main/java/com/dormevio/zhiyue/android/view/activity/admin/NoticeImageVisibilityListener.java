@@ -17,12 +17,12 @@ class NoticeImageVisibilityListener implements ImageGridHelper.VisibilityListene
 	}
 
 	@Override
-	public void hideAddImageNotice() {
+	public void onShow() {
 		activity.findViewById(R.id.notice_add_img).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void showAddImageNotice() {
+	public void onHide() {
 		activity.findViewById(R.id.notice_add_img).setVisibility(View.VISIBLE);
 	}
 

@@ -22,6 +22,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
+import com.dormevio.zhiyue.android.view.order.DraftSaveTask;
 import com.dormevio.zhiyue.android.view.order.TougaoPostTask;
 import com.dormevio.zhiyue.android.view.widget.VerticalScrollView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -133,7 +133,7 @@ public class TougaoActivity extends FrameActivity {
         this.imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 9, DisplayUtils2.dp2px(getActivity(), 60.0f), DisplayUtils2.dp2px(getActivity(), 60.0f), (Boolean) false, 1, 2);
         this.imageGrid.setListener(new NoticeImageVisibilityListener(this));
         ((TextView) findViewById(R.id.notice_add_img)).setText(String.format(getString(R.string.text_notice_add_img), 9));
-        ViewUtils.limitLength(this.titleEdit, 50, "标题限定不超过50", getActivity());
+        ViewUtils.limitInputLength(this.titleEdit, 50, "标题限定不超过50", getActivity());
         if (savedInstanceState == null) {
             loadDraftFromIntent();
             // A draft that names an item but has no title, text or images is treated as an edit of

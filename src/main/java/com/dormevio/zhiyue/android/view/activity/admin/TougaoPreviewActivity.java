@@ -812,7 +812,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
     public void showLikeDialog(LikeListDialog.LikeListCallback callback) {
         LikeListDialog dialog = new LikeListDialog(getActivity(), zhiyueModel);
         boolean debug = ZhiyueApplication.getInstance().isDebugMode();
-        dialog.show(article, debug, callback);
+        dialog.toggleStar(article, debug, callback);
     }
 
     /**

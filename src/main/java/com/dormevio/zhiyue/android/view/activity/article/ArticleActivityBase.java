@@ -254,7 +254,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 				String articleId = cardAtom.getArticle().getItemId();
 				ArticleOpener articleOpener = new ArticleOpener(getActivity());
 				ArticleLoadCallback3 callback = new ArticleLoadCallback3(this);
-				articleOpener.openLinkWithOffset(articleId, false, 0, callback);
+				articleOpener.loadArticleFromLink(articleId, false, 0, callback);
 			}
 			initialized = true;
 		}

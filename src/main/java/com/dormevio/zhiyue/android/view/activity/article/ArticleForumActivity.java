@@ -49,7 +49,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.KeyboardUtils;
+import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -790,7 +790,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             commentKeyboardView.setVisibility(View.GONE);
         } else {
             commentKeyboardView.setVisibility(View.VISIBLE);
-            KeyboardUtils.hideSoftInput(commentKeyboardView, getActivity(), true);
+            ViewUtils.toggleKeyboard(commentKeyboardView, getActivity(), true);
             commentInput.hideInputPanel();
         }
     }
@@ -1116,7 +1116,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     public void showLikeList(LikeListDialog.LikeListCallback callback) {
         LikeListDialog dialog = new LikeListDialog(getActivity(), zhiyueModel);
         boolean forward = zhiyueApplication.isDebugMode();
-        dialog.start(article, forward, callback);
+        dialog.toggleStar(article, forward, callback);
     }
 
     final void setCommentCount(int commentCount) {
@@ -1742,7 +1742,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         Logger.d("ArticleActivityView","onPause(), cancel all");
         super.onPause();
-        KeyboardUtils.hideSoftInput(findViewById(R.id.text),
+        ViewUtils.toggleKeyboard(findViewById(R.id.text),
                 this, true);
 
         if (this.bitmapRecycler != null) {
@@ -1763,7 +1763,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     @Override
     public void finish() {
         Logger.d("ArticleActivityView", "finish()");
-        KeyboardUtils.hideSoftInput(findViewById(R.id.text),
+        ViewUtils.toggleKeyboard(findViewById(R.id.text),
                 getActivity(), true);
         BitmapRecycler.recycle(findViewById(R.id.list));
 

@@ -460,7 +460,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			commentList.setWinnerAdapter(winnerAdapter);
 
 			(new ArticleOpener(getActivity()))
-					.loadArticle(article.getId(), new ArticleLoadCallback2(this));
+					.loadArticleFromLink(article.getId(), new ArticleLoadCallback2(this));
 		}
 	}
 
@@ -1076,7 +1076,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	public void showLikeDialog(LikeListDialog.LikeListCallback callback) {
 		LikeListDialog likeListDialog = new LikeListDialog(getActivity(), zhiyueModel);
 		boolean debug = zhiyueApplication.isDebugMode();
-		likeListDialog.show(article, debug, callback);
+		likeListDialog.toggleStar(article, debug, callback);
 	}
 
 	final void setCommentCount(int count) {

@@ -345,9 +345,9 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		// article is already assigned by onCreateImpl, so getId() is not called on null here.
 		articleInfoView = new ArticleHeaderLoader(getActivity());
 		articleInfoView.setArticleId(article.getId());
-		loadFailedHolder = new LoadFailedHandler((ViewStub) findViewById(R.id.article_load_failed_stub), new LoadFailedHandler.LoadThread() {
+		loadFailedHolder = new LoadFailedHandler((ViewStub) findViewById(R.id.article_load_failed_stub), new LoadFailedHandler.GrabCallback() {
 			@Override
-			public void loadThread() {
+			public void onRetry() {
 				loadComments();
 			}
 		});

@@ -11,6 +11,6 @@ class CommentPanelCloseListener implements LoadStateView.GrabCallback {
     public void onRetry() {
         // Starts the reload first, then switches the failure holder to state 0.
         this.activity.loadComments();
-        this.activity.loadFailedHolder.showState(0, true);
+        this.activity.loadFailedHolder.setState(0, true);
     }
 }

@@ -18,7 +18,7 @@ class HotArticleItemClickListener implements ItemAdapterBase.ItemBinder<MixFeedI
 	}
 
 	@Override
-	public void onItemClick(View v, MixFeedItemBvo data, ItemAdapterBase.BindInfo tag) {
+	public void bind(View v, MixFeedItemBvo data, ItemAdapterBase.BindInfo tag) {
 		if (data != null) {
 			// Subject articles take the activity's clip id before opening. getType must not be
 			// null.
@@ -36,7 +36,7 @@ class HotArticleItemClickListener implements ItemAdapterBase.ItemBinder<MixFeedI
             data.setFrom("hotArticle");
 			FeedItemViewHelper helper = new FeedItemViewHelper(
 					activity.getActivity());
-			helper.onItemClick(v, data, tag, activity.feedItemOptions);
+			helper.bindItem(v, data, tag, activity.feedItemOptions);
 		}
 	}
 

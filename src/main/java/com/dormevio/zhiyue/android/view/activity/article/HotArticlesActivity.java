@@ -26,13 +26,13 @@ public class HotArticlesActivity extends FrameActivity {
 
 	private ViewStub failStub;
 
-	LoadMoreListView listView;
+	LoadMoreListView loadingView;
 
-	LoadMoreAdapter<MixFeedItemBvo> listController;
+	LoadMoreAdapter<MixFeedItemBvo> adapter;
 
-	FeedItemOptions listAdapter;
+	FeedItemOptions feedItemOptions;
 
-	LoadFailedHandler loadFailView;
+	LoadFailedHandler stateView;
 
 	private LinearLayout emptyView;
 
@@ -40,16 +40,16 @@ public class HotArticlesActivity extends FrameActivity {
 
 	String clipId;
 
-	int days;
+	int page;
 
 	/**
-	 * days picks the header title. 0, 3 and 7 have their own titles; any other value uses the
+	 * page picks the header title. 0, 3 and 7 have their own titles; any other value uses the
 	 * general hot title.
 	 */
-	public static void startHotArticles(Activity activity, String clipId, int days) {
+	public static void startHotArticles(Activity activity, String clipId, int page) {
 		Intent intent = new Intent(activity, HotArticlesActivity.class);
 		intent.putExtra("clipId", clipId);
-		intent.putExtra("days", days);
+		intent.putExtra("days", page);
 		activity.startActivity(intent);
 	}
 
@@ -61,9 +61,9 @@ public class HotArticlesActivity extends FrameActivity {
 		zhiyueModel = ZhiyueApplication.getInstance().getModel();
 		clipId = getIntent().getStringExtra("clipId");
 		// -1 when the extra is absent, which falls through to the general title.
-		days = getIntent().getIntExtra("days", -1);
+		page = getIntent().getIntExtra("days", -1);
 
-		// setupViews must run first because the list controller is built with the listView it
+		// setupViews must run first because the list controller is built with the loadingView it
 		// looks up.
 		setupViews();
 		initListController();
@@ -76,14 +76,14 @@ public class HotArticlesActivity extends FrameActivity {
 
 	private void initListController() {
 		// The controller is built only once; a later call keeps the existing one.
-		if (listController == null) {
-			listController = new HotArticlesAdapter(this, getActivity(), listView, null, new HotArticleItemClickListener(this),
+		if (adapter == null) {
+			adapter = new HotArticlesAdapter(this, getActivity(), loadingView, null, new HotArticleItemClickListener(this),
 					new HotArticlesListListener(this));
 		}
 	}
 
 	private void setupViews() {
-		switch (days) {
+		switch (page) {
 		case 0:
 			setHeaderTitleRes(R.string.hot_article_0);
 			break;
@@ -98,11 +98,11 @@ public class HotArticlesActivity extends FrameActivity {
 			break;
 		}
 
-		listView = (LoadMoreListView) findViewById(R.id.lv_al_list);
+		loadingView = (LoadMoreListView) findViewById(R.id.lv_al_list);
 
 		emptyStub = (ViewStub) findViewById(R.id.vs_al_empty);
 		failStub = (ViewStub) findViewById(R.id.vs_al_loadFail);
-		loadFailView = new LoadFailedHandler(failStub, new HotArticlesRetryListener(this));
+		stateView = new LoadFailedHandler(failStub, new HotArticlesRetryListener(this));
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class HotArticlesActivity extends FrameActivity {
 	 * The empty view is inflated from its stub on the first call and cached, since a ViewStub can
 	 * be inflated only once.
 	 */
-	final void showEmptyView(int visibile) {
+	final void setEmptyVisibility(int visibile) {
 		if (emptyStub != null && emptyView == null) {
 			emptyView = (LinearLayout) emptyStub.inflate();
 			((TextView) emptyView.findViewById(R.id.tv_le_empty)).setText("这里什么也没有");

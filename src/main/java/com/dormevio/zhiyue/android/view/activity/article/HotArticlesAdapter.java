@@ -24,7 +24,7 @@ class HotArticlesAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(Object data) {
+    protected int getLayoutId(Object data) {
         return getLayoutId((MixFeedItemBvo) data);
     }
 
@@ -35,7 +35,7 @@ class HotArticlesAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view, int layoutId) {
+    public ItemAdapterBase.ItemViewHolder createHolderForLayout(View view, int layoutId) {
         return new FeedItemViewHelper(activity.getActivity()).createViewHolder(view, layoutId);
     }
 

@@ -16,7 +16,7 @@ class HotArticlesListListener implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onRefresh(boolean isMore) {
+    public void onLoadMore(boolean isMore) {
         activity.load();
     }
 
@@ -24,7 +24,7 @@ class HotArticlesListListener implements LoadMoreAdapter.ListCallback {
      * Left empty.
      */
     @Override
-    public void onDataLoaded(List<Object> data) {
+    public void onItemsUpdated(List<Object> data) {
     }
 
 }

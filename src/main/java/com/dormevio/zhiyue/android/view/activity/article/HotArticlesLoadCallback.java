@@ -27,15 +27,15 @@ class HotArticlesLoadCallback implements AsyncQueryTask.QueryCallback<TopicListM
 	@Override
 	public void handle(Exception e, TopicListMainBean result, int requestId) {
 		// Runs before the error check, so the adapter's loading state ends on failure as well.
-		activity.adapter.onLoadComplete();
+		activity.adapter.finishLoading();
 		if (e != null || result == null) {
-			activity.stateView.setStateVisibility(View.VISIBLE, false);
+			activity.stateView.setState(View.VISIBLE, false);
 			activity.loadingView.setVisibility(View.GONE);
 			ToastUtils.showMessage(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 			return;
 		} else {
-			activity.stateView.setStateVisibility(View.GONE, false);
+			activity.stateView.setState(View.GONE, false);
 			activity.loadingView.setVisibility(View.VISIBLE);
 		}
 

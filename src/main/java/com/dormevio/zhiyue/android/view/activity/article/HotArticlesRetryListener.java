@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 /**
  * A retry from the failure view reloads the list.
  */
-class HotArticlesRetryListener implements LoadFailView.GrabCallback {
+class HotArticlesRetryListener implements LoadFailedHandler.GrabCallback {
 
     final HotArticlesActivity activity;
 

@@ -25,7 +25,7 @@ public class LoadFailedHandler {
         this.listener = listener;
     }
 
-    public void showState(int state, boolean retrying) {
+    public void setState(int state, boolean retrying) {
         if (state == View.VISIBLE) {
             // A ViewStub can be inflated only once. The null check on container limits inflation
             // to the first visible call.

@@ -37,7 +37,7 @@ class RelatedArticleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		EventTracker.track(ActionRecords.build(article.getItemId(), relatedArticle.getId(), ActionRecords.ActionType.ARTICLE_RECOMMEND));
-		activity.dataLoader.loadArticle(relatedArticle.getId(), false, 1, relatedArticle.getAction());
+		activity.dataLoader.openLinkWithOffset(relatedArticle.getId(), false, 1, relatedArticle.getAction());
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -54,7 +54,7 @@ class ArticleClickListener implements View.OnClickListener {
             // logs MY_CONTRIB when the viewed user is the logged-in user, otherwise USER_CONTRIB.
             // Every other list logs OLD_CONTRIB.
             if (owner.initialContribType == ContribType.CONTRIB_BY_USER) {
-                if (StringUtils.equals(owner.userId, owner.pageContext.getAppModel().getUserId())) {
+                if (StringUtils.equals(owner.userId, owner.pageContext.getModel().getUserId())) {
                     EventTracker
                             .track(ActionRecords
                                     .build(ActionRecords.EventType.MY_CONTRIB, article.getId(),

@@ -25,7 +25,7 @@ class CachedBitmapLoader extends ImageLoadTask.BitmapLoadCallback {
 
 	@Override
 	public void onLoadFinished(ImageLoadTask task, final Bitmap bitmap) {
-		owner.shareBitmap = owner.new CachedBitmap(bitmap, true);
+		owner.shareBitmap = owner.new BitmapHolder(bitmap, true);
 		owner.showShareDialog(view, isMomentsShare);
 	}
 }

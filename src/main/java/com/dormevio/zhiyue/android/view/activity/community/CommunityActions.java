@@ -281,7 +281,7 @@ public class CommunityActions {
 		doShareToQQ(vm, params);
 	}
 
-	private void doShareToQQ(VipManager vm, Bundle params) {
+	void doShareToQQ(VipManager vm, Bundle params) {
 		vm.shareToQQ((Activity) context, params, new ShareAuthListener(this));
 	}
 
@@ -698,7 +698,7 @@ public class CommunityActions {
 				new ShareImageClickListener(this, view, isToMoments));
 	}
 
-	private void sendWeixinMessage(boolean isToMoments, Bitmap thumb) {
+	void sendWeixinMessage(boolean isToMoments, Bitmap thumb) {
 		if (StringUtils.isNotBlank(wxAppId)) {
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			// The current time in milliseconds serves as the request's transaction id.

@@ -86,8 +86,8 @@ public class CommunityManager extends NavManager {
 	public void onPause() {
 		// contribContext is only assigned in inflateViewStub, so the stub must be inflated before
 		// the first pause.
-		if (contribContext.getBitmapRecycler() != null)
-			contribContext.getBitmapRecycler().recycle();
+		if (contribContext.getAdapterCallback() != null)
+			contribContext.getAdapterCallback().recycle();
 	}
 
 	@Override

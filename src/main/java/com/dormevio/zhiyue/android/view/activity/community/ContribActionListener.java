@@ -16,12 +16,12 @@ public class ContribActionListener implements CommunityFilterController.OnFilter
 
 	final ContribHeaderHolder contribHeader;
 
-	final ItemViews.ItemViewConfig pageContext;
+	final CommunityItemView.ItemViewConfig pageContext;
 
 	final String userId;
 
 	public ContribActionListener(String userId, ContribHeaderHolder contribHeader,
-								 ItemViews.ItemViewConfig pageContext, ContribLoader contribLoader) {
+								 CommunityItemView.ItemViewConfig pageContext, ContribLoader contribLoader) {
 		this.contribHeader = contribHeader;
 		this.pageContext = pageContext;
 		this.contribLoader = contribLoader;
@@ -44,7 +44,7 @@ public class ContribActionListener implements CommunityFilterController.OnFilter
 	}
 
 	private void loadContribList(ContribService.ContribType type, boolean serverRefresh) {
-		ContribList contribList = pageContext.getAppModel().getContribManagers().getContribList(type);
+		ContribList contribList = pageContext.getModel().getContribManagers().getContribList(type);
 		// A cached list is shown straight from memory unless a server refresh is asked for or
 		// nothing is cached. Otherwise the list is fetched remote-first.
 		if (!serverRefresh && contribList != null) {

@@ -45,7 +45,7 @@ public class ContribListAdapter extends BaseAdapter {
 
     class ItemDeleteCallback implements CommunityItemView.ItemCallback {
         @Override
-        public void onDelete(CommunityItem item) {
+        public void onAction(CommunityItem item) {
             // The list is redrawn only when delete reports a removal.
             if (contribList.delete(item.getId()))
                 notifyDataSetChanged();
@@ -79,7 +79,7 @@ public class ContribListAdapter extends BaseAdapter {
 
     public ContribListAdapter(ContribList list, CommunityItemView.ItemViewConfig config) {
         contribContext = config;
-        itemFactory = new CommentViewFactory(config.getContext(), config.getModel(), config.getBitmapRecycler());
+        itemFactory = new CommentViewFactory(config.getContext(), config.getModel(), config.getAdapterCallback());
         contribList = list;
         secondaryClickListener = null;
         itemListener = null;
@@ -150,7 +150,7 @@ public class ContribListAdapter extends BaseAdapter {
             itemView = new CommunityItemView(contribContext, R.layout.community_item, parent, itemFactory);
         } else {
             CommunityItemView holder = (CommunityItemView) convertView.getTag();
-            BitmapRecycler.recycleViews(holder.getHolder().getContentView());
+            BitmapRecycler.recycleViews(holder.getRootView());
             itemView = new CommunityItemView(holder);
         }
         return itemView;

@@ -165,7 +165,7 @@ public class ContribListController {
 	}
 
 	public void updateLastUpdateTime() {
-		ZhiyueApplication app = (ZhiyueApplication) pageContext.application;
+		ZhiyueApplication app = (ZhiyueApplication) pageContext.applicationContext;
 		// The timestamp is stored on the application under the list type's name, so each type
 		// keeps its own time.
 		LastUpdateTime lastUpdateTime = app.getLastUpdateTime(contribType.name());
@@ -257,7 +257,7 @@ public class ContribListController {
 				updateLastUpdateTime();
 				showContribList(contribType, result.contribList, 0);
 			} else if (result.count > 0) {
-				ContribList list = pageContext.getAppModel()
+				ContribList list = pageContext.getModel()
 						.getContribManagers().getContribList(contribType);
 				if (list != null)
 					showContribList(contribType, list, -1);

@@ -23,7 +23,7 @@ class DeleteResultCallback implements DestroyContribTask.ResultListener {
 						owner.holder.itemView.config.context,
 						"删除成功");
 				if (owner.deleteCallback != null) {
-					owner.deleteCallback.onItemDeleted(owner.holder.item);
+					owner.deleteCallback.onAction(owner.holder.item);
 				}
 			} else {
 				ToastUtils.showToast(

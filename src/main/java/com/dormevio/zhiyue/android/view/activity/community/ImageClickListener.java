@@ -37,7 +37,7 @@ class ImageClickListener implements View.OnClickListener {
                 // Every URL is built for the current screen width, with 0 passed for the other
                 // dimension. On a 1080-pixel-wide screen each image is requested at 1080.
                 urls.add(ImageUrlBuilder.buildUrl(imageInfo.getImageId(),
-                        owner.pageContext.getDisplayMetrics().widthPixels, 0));
+                        owner.pageContext.getMetrics().widthPixels, 0));
             }
             // hasClips is true for any nonzero clip count.
             boolean hasClips = ((ZhiyueApplication) owner.pageContext.getApplicationContext())

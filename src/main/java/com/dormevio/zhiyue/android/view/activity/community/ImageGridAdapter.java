@@ -52,10 +52,10 @@ class ImageGridAdapter extends BaseAdapter {
         // No view is recycled. A fresh layout is inflated on every call and arg1 is ignored.
         // Inflating with a null parent drops the parent's layout params.
         View layout = inflater.inflate(R.layout.community_item_image, null);
-        CommunityItemView.ImageHolder.ItemGridImageHolder itemGridImageHolder = holder.imageHolder.new ItemGridImageHolder(layout);
-        // Each cell is bound square at config.imageSize, and its position is passed along with the
+        CommunityItemView.ImageHolder.SingleImageHolder itemGridImageHolder = holder.imageHolder.new SingleImageHolder(layout);
+        // Each cell is bound square at config.gridImageSize, and its position is passed along with the
         // shared click listener.
-        itemGridImageHolder.bindImage(0, 0, holder.imageHolder.itemView.config.imageSize, holder.imageHolder.itemView.config.imageSize, img, communityItem, listener, arg0);
+        itemGridImageHolder.bind(0, 0, holder.imageHolder.itemView.config.gridImageSize, holder.imageHolder.itemView.config.gridImageSize, img, communityItem, listener, arg0);
         return layout;
     }
 }

@@ -16,13 +16,13 @@ class ItemActionListener implements CommunityItemView.LikeCallback {
 	}
 
 	@Override
-	public void onVipRequired(CommunityItem item) {
+	public void onLikeError(CommunityItem item) {
 		VipLoginActivity.startForResultDefault((Activity) owner.pageContext.context,
 				owner.vipRequestCode);
 	}
 
 	@Override
-	public void onLikeStarted() {
+	public void onLiked() {
 	}
 
 	/**
@@ -30,10 +30,10 @@ class ItemActionListener implements CommunityItemView.LikeCallback {
 	 * recomputed from the manager's current list. A null list leaves the footer unchanged.
 	 */
 	@Override
-	public void onLikeCompleted() {
+	public void onUnliked() {
 		if (owner.contribType == ContribType.MYLIKE) {
 			owner.adapter.notifyDataSetChanged();
-			ContribList list = owner.pageContext.getAppModel()
+			ContribList list = owner.pageContext.getModel()
 					.getContribManagers().getContribList(owner.contribType);
 			if (list != null)
 				owner.updateEmptyState(list);

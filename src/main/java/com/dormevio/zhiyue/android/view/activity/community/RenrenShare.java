@@ -19,6 +19,6 @@ class RenrenShare implements CommunityActions.ShareOption {
 
 	@Override
 	public void onClick() {
-		owner.loadShareContent(Vender.RENREN_TAG);
+		owner.shareToVendor(Vender.RENREN_TAG);
 	}
 }

@@ -41,13 +41,13 @@ class ShareImageClickListener implements CommonDialogs.ViewClickListener {
 				&& !owner.shareInfo.getImageList().isEmpty()) {
 			Bitmap bitmap = iv.getDrawingCache();
 			if (bitmap != null) {
-				owner.shareBitmap = owner.new CachedBitmap(bitmap, false);
+				owner.shareBitmap = owner.new BitmapHolder(bitmap, false);
 			} else {
 				Drawable drawable = iv.getDrawable();
 				if (drawable instanceof BitmapDrawable) {
 					BitmapDrawable bd = (BitmapDrawable) drawable;
 					bitmap = bd.getBitmap();
-					owner.shareBitmap = owner.new CachedBitmap(bitmap, false);
+					owner.shareBitmap = owner.new BitmapHolder(bitmap, false);
 				}
 			}
 		}

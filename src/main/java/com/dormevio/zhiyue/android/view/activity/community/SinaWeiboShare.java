@@ -19,6 +19,6 @@ class SinaWeiboShare implements CommunityActions.ShareOption {
 
 	@Override
 	public void onClick() {
-		owner.loadShareContent(Vender.SINA_WEIBO_TAG);
+		owner.shareToVendor(Vender.SINA_WEIBO_TAG);
 	}
 }

@@ -19,6 +19,6 @@ class TencentWeiboShare implements CommunityActions.ShareOption {
 
 	@Override
 	public void onClick() {
-		owner.loadShareContent(Vender.TENGXUN_WEIBO_TAG);
+		owner.shareToVendor(Vender.TENGXUN_WEIBO_TAG);
 	}
 }

@@ -41,7 +41,7 @@ class CouponQrcodeLoader implements CouponRequest.CouponItemLoadCallback {
 					float f = ((ZhiyueApplication) this.activity.getApplication()).getDatabase().getDisplayMetrics().density;
 					// The QR code is 150 dp square; at density 2.0 it is 300 by 300 pixels.
 					int i = (int)(f * 150.0f);
-					localBitmap = BitmapScaler.createQrBitmap("coupon://" + this.activity.couponItemMeta.getQr(), i, i);
+					localBitmap = BitmapScaler.createQrCode("coupon://" + this.activity.couponItemMeta.getQr(), i, i);
 			    }
 			} catch (Exception e) {
 				this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.GONE);

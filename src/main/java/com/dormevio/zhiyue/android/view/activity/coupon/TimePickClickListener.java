@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.order.TextInputDialog;
+import com.dormevio.zhiyue.android.view.activity.order.TimePickerDialogHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -25,7 +25,7 @@ class TimePickClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
 		// The current time text is passed as the dialog's initial value, so the two must use a
 		// format the dialog can read.
-		TextInputDialog.showTimePicker(activity.getActivity(),
+		TimePickerDialogHelper.showTimePicker(activity.getActivity(),
 				activity.getLayoutInflater(), activity.rushTimeText.getText()
 						.toString(), new TimePickedListener(this));
         NBSEventTraceEngine.onClickEventExit();

@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
-import com.dormevio.zhiyue.android.view.activity.order.TextInputDialog;
+import com.dormevio.zhiyue.android.view.activity.order.TimePickerDialogHelper;
 
 /**
  * Shows the selected time string as it is.
  */
-class TimePickedListener implements TextInputDialog.OnTimeSelectedListener {
+class TimePickedListener implements TimePickerDialogHelper.OnTimeSelectedListener {
 	final TimePickClickListener owner;
 
 	TimePickedListener(TimePickClickListener owner) {

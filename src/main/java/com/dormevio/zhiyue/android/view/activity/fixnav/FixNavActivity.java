@@ -41,8 +41,8 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivi
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicPageController;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingListRongCloudActivity;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActivity;
-import com.dormevio.zhiyue.android.view.activity.fixnav.NavFixContract.NavConfig;
-import com.dormevio.zhiyue.android.view.activity.fixnav.NavFixContract.NavItem;
+import com.dormevio.zhiyue.android.view.activity.fixnav.NavFixContract.FooterHost;
+import com.dormevio.zhiyue.android.view.activity.fixnav.NavFixContract.NavTab;
 import com.dormevio.zhiyue.android.view.activity.intent.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.FeedNavigator;
@@ -77,13 +77,13 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
     NavFixContract navigator;
 
-    NavFixContract.NavConfig navItemStrategy;
+    NavFixContract.FooterHost navItemStrategy;
 
     ClipArgs feedPage;
 
     GuideDialog guideDialog;
 
-    NavFixContract.NavItem currentNavItem;
+    NavFixContract.NavTab currentNavItem;
 
     ClipMeta currentClip;
 
@@ -167,13 +167,13 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             ClipMeta clip = clips.getFirstFixClip();
             // A retry count of exactly 2 selects DefaultNavConfig; any other value selects
             // AltNavConfig. loadNavigation applies the same rule, so the two must match.
-            NavConfig navItemStrategy = app.getRetryCount() == 2 ? new DefaultNavConfig() : new AltNavConfig();
-            NavItem navItem = navItemStrategy.getNavItem(clip.getColumnType());
+            FooterHost navItemStrategy = app.getRetryCount() == 2 ? new DefaultNavConfig() : new AltNavConfig();
+            NavTab navItem = navItemStrategy.findTabForColumn(clip.getColumnType());
             // Requires that navigator was created in loadNavigation and that a tab is selected;
             // otherwise this throws.
-            int currentType = navigator.getSelected().getType();
-            navigator.unselect(currentType);
-            navigator.select(navItem.type);
+            int currentType = navigator.getSelectedTab().getType();
+            navigator.deselectTabOfType(currentType);
+            navigator.selectTabOfType(navItem.type);
             openNavItem(23, navItem, clip);
         }
     }
@@ -228,10 +228,10 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                                 // The feed tab used for article pushes follows the same
                                 // retry-count rule that picks the nav config.
                                 if (app.getRetryCount() == 2) {
-                                    navigator.select(13);
+                                    navigator.selectTabOfType(13);
                                     pageController.switchPage(13, feedPage);
                                 } else {
-                                    navigator.select(0);
+                                    navigator.selectTabOfType(0);
                                     pageController.switchPage(0, feedPage);
                                 }
                                 break;
@@ -241,16 +241,16 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                                 // is listed there, otherwise the main feed. The header then shows
                                 // the target so it stays reachable. The VIP and community cases
                                 // below follow the same pattern.
-                                if (navigator.contains(3)) {
-                                    navigator.select(3);
+                                if (navigator.hasTabOfType(3)) {
+                                    navigator.selectTabOfType(3);
                                     boolean mQueryFlag = StringUtils.equals(pushVO.getArticleContent(), "group");
                                     pageController.switchPage(3, new ChattingListRongCloudActivity.ChattingArgs(pushVO.getTaskid(), "消息", mQueryFlag));
                                 } else {
                                     if (clips.inMore("1005")) {
-                                        navigator.select(4);
+                                        navigator.selectTabOfType(4);
                                         pageController.switchPage(4, null);
                                     } else {
-                                        navigator.select(0);
+                                        navigator.selectTabOfType(0);
                                         pageController.switchPage(0, feedPage);
                                     }
 
@@ -265,17 +265,17 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                             // break follows the block.
                             case 10: {
                                 Logger.d("FixNavActivity", "NoticeType.VIPCENTER.toString()");
-                                boolean isVipFixed = navigator.contains(2);
+                                boolean isVipFixed = navigator.hasTabOfType(2);
                                 VipCenterActivity.VipCenterArgs landingIntent = new VipCenterActivity.VipCenterArgs(pushType);
                                 if (isVipFixed) {
-                                    navigator.select(2);
+                                    navigator.selectTabOfType(2);
                                     pageController.switchPage(2, landingIntent);
                                 } else {
                                     if (clips.inMore("1013")) {
-                                        navigator.select(4);
+                                        navigator.selectTabOfType(4);
                                         pageController.switchPage(4, null);
                                     } else {
-                                        navigator.select(0);
+                                        navigator.selectTabOfType(0);
                                         pageController.switchPage(0, feedPage);
                                     }
 
@@ -287,15 +287,15 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                             break;
                             case 4:
                                 Logger.d("FixNavActivity", "NoticeType.COMMUNITY.toString()");
-                                if (navigator.contains(1)) {
-                                    navigator.select(1);
+                                if (navigator.hasTabOfType(1)) {
+                                    navigator.selectTabOfType(1);
                                     pageController.switchPage(1, new CommunityActivity.CommunityArgs("讨论区", true, true, false, app.getModel().getUserId(), ContribService.ContribType.ALL, true));
                                 } else {
                                     if (clips.inMore("1003")) {
-                                        navigator.select(4);
+                                        navigator.selectTabOfType(4);
                                         pageController.switchPage(4, null);
                                     } else {
-                                        navigator.select(0);
+                                        navigator.selectTabOfType(0);
                                         pageController.switchPage(0, feedPage);
                                     }
                                     ClipMeta clipMeta = clips.getClip("1003");
@@ -318,8 +318,8 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                     // Logs the first fixed clip's name; this also throws if there is no fixed
                     // clip.
                     Logger.d("FixNavActivity", firstClip.getName());
-                    NavItem firstNavItem = navItemStrategy.getNavItem(firstClip.getColumnType());
-                    navigator.select(firstNavItem.type);
+                    NavTab firstNavItem = navItemStrategy.findTabForColumn(firstClip.getColumnType());
+                    navigator.selectTabOfType(firstNavItem.type);
 
                     // 23 is passed as the previous type; it differs from the main nav type on a
                     // fresh start, so no feed snapshot is taken here.
@@ -327,8 +327,8 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
                     // restore the tab saved in onSaveInstanceState
                     if (restoreNavState(savedInstanceState) && currentNavItem.getType() != firstNavItem.getType()) {
-                        navigator.unselect(firstNavItem.type);
-                        navigator.select(currentNavItem.type);
+                        navigator.deselectTabOfType(firstNavItem.type);
+                        navigator.selectTabOfType(currentNavItem.type);
                         openNavItemWithState(firstNavItem.type, currentNavItem, currentClip, savedInstanceState);
                     }
                 }
@@ -338,7 +338,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             showError("无法获取栏目数据");
     }
 
-    public void openNavItem(int navType, NavItem navItem, ClipMeta clip) {
+    public void openNavItem(int navType, NavTab navItem, ClipMeta clip) {
         openNavItemWithState(navType, navItem, clip, null);
     }
 
@@ -387,7 +387,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
     public boolean isArticleSelected() {
         if (navigator != null) {
-            NavItem selectedNavItem = navigator.getSelected();
+            NavTab selectedNavItem = navigator.getSelectedTab();
             if (null != selectedNavItem && 13 == selectedNavItem.getType()) {
                 return true;
             }
@@ -404,7 +404,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         return cachedFeedPage;
     }
 
-    public void openNavItemWithState(int previousType, NavItem navItem, ClipMeta clip, Bundle savedInstanceState) {
+    public void openNavItemWithState(int previousType, NavTab navItem, ClipMeta clip, Bundle savedInstanceState) {
         Object args = clip;
         currentNavItem = navItem;
         currentClip = clip;
@@ -563,7 +563,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             if (resultCode == 1) {
                 updateChatting(true);
                 if (chattingCallback != null)
-                    chattingCallback.onUpdated();
+                    chattingCallback.onSwitchComplete();
             } else {
                 updateChatting(false);
             }
@@ -572,7 +572,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 if (resultCode == 1) {
                     updateVipCenter(true);
                     if (chattingCallback != null)
-                        chattingCallback.onUpdated();
+                        chattingCallback.onSwitchComplete();
                 } else {
                     updateVipCenter(false);
                 }
@@ -599,21 +599,21 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         if (clips == null || clips.size() == 0)
             return;
         // Requires a selected tab. previousNav is read before any select or unselect changes it.
-        int previousNav = navigator.getSelected().getType();
+        int previousNav = navigator.getSelectedTab().getType();
         if (hasNewMessage) {
-            navigator.unselect(previousNav);
-            if (navigator.contains(3)) {
-                NavItem navItem = navItemStrategy.getNavItem(6);
+            navigator.deselectTabOfType(previousNav);
+            if (navigator.hasTabOfType(3)) {
+                NavTab navItem = navItemStrategy.findTabForColumn(6);
                 String title = StringUtils.isNotBlank(navItem.getTitle()) ? navItem.getTitle() : "消息";
                 ChattingListRongCloudActivity.ChattingArgs args = new ChattingListRongCloudActivity.ChattingArgs(null, title, false);
-                navigator.select(3);
+                navigator.selectTabOfType(3);
                 pageController.switchPage(3, args);
             } else {
                 if (clips.inMore("1005")) {
-                    navigator.select(4);
+                    navigator.selectTabOfType(4);
                     pageController.switchPage(4, null);
                 } else {
-                    navigator.select(0);
+                    navigator.selectTabOfType(0);
                     pageController.switchPage(0, feedPage);
                 }
 
@@ -622,18 +622,18 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         } else {
             // When there is no new message, the previous tab is selected again, and the chatting
             // tab or More is cleared. Only the main tab gets feedPage back.
-            navigator.select(previousNav);
-            if (navigator.contains(3)) {
-                navigator.unselect(3);
+            navigator.selectTabOfType(previousNav);
+            if (navigator.hasTabOfType(3)) {
+                navigator.deselectTabOfType(3);
                 if (previousNav == 0)
                     pageController.switchPage(previousNav, feedPage);
                 else
                     pageController.switchPage(previousNav, null);
             } else if (clips.inMore("1005")) {
-                navigator.unselect(4);
+                navigator.deselectTabOfType(4);
                 pageController.switchPage(0, null);
             } else {
-                navigator.select(0);
+                navigator.selectTabOfType(0);
                 pageController.switchPage(0, feedPage);
             }
         }
@@ -644,39 +644,39 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         ClipMetaList clips = ZhiyueApplication.getInstance().getModel().getAppClips();
         if (clips == null || clips.size() == 0)
             return;
-        int previousNav = navigator.getSelected().getType();
+        int previousNav = navigator.getSelectedTab().getType();
         if (hasVip) {
-            navigator.unselect(previousNav);
-            if (navigator.contains(2)) {
-                navigator.select(2);
+            navigator.deselectTabOfType(previousNav);
+            if (navigator.hasTabOfType(2)) {
+                navigator.selectTabOfType(2);
                 pageController.switchPage(2, null);
             } else {
                 if (clips.inMore("1013")) {
                     // Here "More" is unselected rather than selected, unlike updateChatting, which
                     // selects 4 in the matching branch.
-                    navigator.unselect(4);
+                    navigator.deselectTabOfType(4);
                     pageController.switchPage(4, null);
                 } else {
-                    navigator.select(0);
+                    navigator.selectTabOfType(0);
                     pageController.switchPage(0, feedPage);
                 }
 
                 pageController.getHeader().showVipCenter(null);
             }
         } else {
-            navigator.select(previousNav);
-            if (navigator.contains(2)) {
-                navigator.unselect(2);
+            navigator.selectTabOfType(previousNav);
+            if (navigator.hasTabOfType(2)) {
+                navigator.deselectTabOfType(2);
                 if (previousNav == 0) {
                     pageController.switchPage(previousNav, feedPage);
                 } else {
                     pageController.switchPage(previousNav, null);
                 }
             } else if (clips.inMore("1013")) {
-                navigator.unselect(4);
+                navigator.deselectTabOfType(4);
                 pageController.switchPage(0, null);
             } else {
-                navigator.select(0);
+                navigator.selectTabOfType(0);
                 pageController.switchPage(0, feedPage);
             }
         }
@@ -689,12 +689,12 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         ClipMetaList clips = ZhiyueApplication.getInstance().getModel().getAppClips();
         if (clips == null || clips.size() == 0)
             return;
-        int previousNav = navigator.getSelected().getType();
+        int previousNav = navigator.getSelectedTab().getType();
         // The current tab is unselected even when no type 18 tab exists, which leaves nothing
         // selected.
-        navigator.unselect(previousNav);
-        if (navigator.contains(18)) {
-            navigator.select(18);
+        navigator.deselectTabOfType(previousNav);
+        if (navigator.hasTabOfType(18)) {
+            navigator.selectTabOfType(18);
             pageController.switchPage(18, null);
         }
     }
@@ -725,7 +725,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
     }
 
-    NavFixContract.ChattingCallback chattingCallback;
+    NavFixContract.SwitchCompleteCallback chattingCallback;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -838,7 +838,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             if (StringUtils.isBlank(json))
                 return false;
 
-            NavItem navItem = JsonParser.parse(json, NavItem.class);
+            NavTab navItem = JsonParser.parse(json, NavTab.class);
             if (navItem == null)
                 return false;
 

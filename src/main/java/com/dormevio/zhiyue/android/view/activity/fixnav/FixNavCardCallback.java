@@ -14,7 +14,7 @@ import java.util.TreeMap;
 /**
  * Opens a selected clip, routing type 9 cards through the grid navigator.
  */
-class FixNavCardCallback implements FixNavMenu.ClipSelectListener {
+class FixNavCardCallback implements NavFixContract.ClipSelectionListener {
     final FixNavActivity activity;
     final ZhiyueApplication application;
 

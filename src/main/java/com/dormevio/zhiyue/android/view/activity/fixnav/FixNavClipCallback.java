@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.order.ClipStats;
 /**
  * Handles taps on fixed navigation items and may show a one-time profile guide.
  */
-class FixNavClipCallback implements FixNavMenu.NavItemClickListener {
+class FixNavClipCallback implements NavFixContract.FooterActionListener {
     final FixNavActivity activity;
     final ZhiyueApplication application;
 
@@ -28,7 +28,7 @@ class FixNavClipCallback implements FixNavMenu.NavItemClickListener {
     }
 
     @Override
-    public void onItemClick(int id, FixNavMenu.NavItem navItem, ClipMeta clipMeta, FixNavMenu.ItemCallback chattingCallback) {
+    public void onTabSwitch(int id, NavFixContract.NavTab navItem, ClipMeta clipMeta, NavFixContract.SwitchCompleteCallback chattingCallback) {
         // Stored before the login check so the callback survives a login redirect.
         this.activity.chattingCallback = chattingCallback;
         // Item "1013" needs a signed-in user; anonymous users go to login and the item does not
@@ -39,7 +39,7 @@ class FixNavClipCallback implements FixNavMenu.NavItemClickListener {
             this.activity.openNavItem(id, navItem, clipMeta);
             // Read back from the activity, so a change made during openNavItem is honoured.
             if (this.activity.chattingCallback != null) {
-                this.activity.chattingCallback.onItemOpened();
+                this.activity.chattingCallback.onSwitchComplete();
             }
             // Runs only for type 2 items, for signed-in users, at most once per activity since
             // pendingRestore is set below.
@@ -79,7 +79,7 @@ class FixNavClipCallback implements FixNavMenu.NavItemClickListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onTabReselected() {
         this.activity.refreshPage();
     }
 }

@@ -50,7 +50,7 @@ public class FixNavWindow extends PopupWindow {
      * Must run before showAt, because showAt and the listeners use gridView, windowLayout and
      * statusBarHeight, which are set here.
      */
-    public void initWindow(final NavFixContract.ClipSelectListener listener) {
+    public void initWindow(final NavFixContract.ClipSelectionListener listener) {
         zhiyueApplication = (ZhiyueApplication) activity.getApplication();
         SystemManagers systemManagers = zhiyueApplication.getDatabase();
         statusBarHeight = systemManagers.getStatusBarHeight();

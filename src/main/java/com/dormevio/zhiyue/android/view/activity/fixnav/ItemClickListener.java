@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final FixNavWindow window;
-    final NavFixContract.ClipSelectListener listener;
+    final NavFixContract.ClipSelectionListener listener;
 
-    ItemClickListener(FixNavWindow window, NavFixContract.ClipSelectListener listener) {
+    ItemClickListener(FixNavWindow window, NavFixContract.ClipSelectionListener listener) {
         this.window = window;
         this.listener = listener;
     }

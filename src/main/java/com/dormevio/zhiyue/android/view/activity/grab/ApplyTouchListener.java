@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.KeyboardUtils;
+import com.dormevio.zhiyue.android.utils.ViewUtils;
 
 /**
  * Toggles the soft keyboard on every touch of the view.
@@ -17,7 +17,7 @@ class ApplyTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		KeyboardUtils.toggleKeyboard(v, activity, true);
+		ViewUtils.toggleKeyboard(v, activity, true);
 		// Returning false leaves the event unconsumed, so the view still gets its normal touch
 		// handling.
 		return false;

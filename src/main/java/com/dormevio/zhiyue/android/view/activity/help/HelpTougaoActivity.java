@@ -36,8 +36,8 @@ import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.utils.json.DraftJsonParser;
-import com.dormevio.zhiyue.android.utils.json.DraftJsonSerializer;
+import com.dormevio.zhiyue.android.utils.json.JsonReader;
+import com.dormevio.zhiyue.android.utils.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.admin.OperationHandler;
@@ -117,7 +117,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         userSettings = ZhiyueApplication.getInstance().getAccountManager();
         userId = zhiyueModel.getUserId();
         draftDb = new DraftDbHelper(getApplicationContext(), userId);
-        draftApi = new ArticleApiClient(new DraftJsonParser());
+        draftApi = new ArticleApiClient(new JsonReader());
 
         if (savedInstanceState != null) {
             restoreDraft(savedInstanceState);
@@ -153,7 +153,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                 // Runs only when the grid already exists; onCreate restores before the grid is
                 // built, so onRestoreInstanceState calls this again to put the images back.
                 imageGrid.setImageInfos(draft.getImages());
-                imageGrid.notifyImagesChanged();
+                imageGrid.refreshImages();
             }
         }
     }
@@ -288,10 +288,10 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                 // Code 11 is the album request passed to the image grid; a successful album pick
                 // clears the grid's from-album flag before the grid takes the result.
                 if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-                    imageGrid.setFromAlbum(false);
+                    imageGrid.setCanceled(false);
                 }
                 imageGrid.onActivityResult(requestCode, resultCode, data);
-                imageGrid.notifyImagesChanged();
+                imageGrid.refreshImages();
                 // Keeps the draft's image list the same as the grid's so later saves and uploads
                 // see the new pictures.
                 if (draft != null) {
@@ -394,7 +394,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             try {
                 if (StringUtils.isNotBlank(pendingDraft.imagesJson)) {
                     imageGrid.setImageInfos(draftApi.parseImageDrafts(pendingDraft.imagesJson));
-                    imageGrid.notifyImagesChanged();
+                    imageGrid.refreshImages();
                     draft.setImages(imageGrid.getImageInfos());
                 }
             } catch (ApiException e) {
@@ -457,7 +457,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             d.title = draft.getTitle();
             try {
                 if (this.draft.getImages() != null && this.draft.getImages().size() > 0) {
-                    d.imagesJson = DraftJsonSerializer.toJson(draft.getImages());
+                    d.imagesJson = JsonSerializer.toJson(draft.getImages());
                 }
             } catch (JsonSerializeException e) {
                 e.printStackTrace();
@@ -594,7 +594,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             d.title = draft.getTitle();
             try {
                 if (this.draft.getImages() != null && this.draft.getImages().size() > 0) {
-                    d.imagesJson = DraftJsonSerializer.toJson(draft.getImages());
+                    d.imagesJson = JsonSerializer.toJson(draft.getImages());
                 }
             } catch (JsonSerializeException e) {
                 e.printStackTrace();

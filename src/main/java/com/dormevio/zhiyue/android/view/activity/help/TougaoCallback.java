@@ -28,18 +28,18 @@ class TougaoCallback implements DraftUploadTask.Callback {
 	}
 
 	@Override
-	public void onPostFailed(ActionMessage result) {
+	public void onPostSucceeded(ActionMessage result) {
 
 		if (activity.isDraftSaved())
 			activity.draftDb.deleteDraft(activity.clipId);
 
-		// result is dereferenced without a null check, so a failed post must always supply a
+		// result is dereferenced without a null check, so the upload task always supplies a
 		// message.
 		activity.showUploadNotification(draft, 2, result.getExtra());
 	}
 
 	@Override
-	public void onPostSucceeded(ActionMessage result) {
+	public void onPostFailed(ActionMessage result) {
 
 		activity.onPublishResult(result);
 

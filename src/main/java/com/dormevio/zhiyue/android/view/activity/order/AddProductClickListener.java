@@ -41,8 +41,8 @@ class AddProductClickListener implements View.OnClickListener {
 		}
 		OrderProductDetailEditActivity.launchForShop(
 				activity.getActivity(), null, activity.itemId,
-				activity.itemName, activity.clipId, activity.tagId,
-				activity.itemAddress, activity.itemCreateTime, activity.itemStatus, true, 1);
+				activity.shopImageId, activity.shopName, activity.shopSalesVolume,
+				activity.shopScore, activity.shopCanPayOnline, activity.shopCashPayEnable, true, 1);
 		// The list screen is finished right after launching, so it is not kept in the back stack.
 		activity.finish();
 		NBSEventTraceEngine.onClickEventExit();

@@ -15,7 +15,7 @@ class AppealBitmapCallback extends ImageLoader.ImageLoadTask.BitmapLoadCallback 
     }
 
     @Override
-    public void onBitmapLoaded(ImageLoader.ImageLoadTask task, Bitmap bitmap) {
+    public void onLoadFinished(ImageLoader.ImageLoadTask task, Bitmap bitmap) {
         // do nothing
     }
 }

@@ -31,9 +31,9 @@ class AppealSubmitClickListener implements View.OnClickListener {
         // sending a request.
         String reason = this.input.getText().toString().trim();
         if (StringUtils.isNotBlank(reason)) {
-            // The order id comes from the activity's orderMeta, and its AppealSubmitCallback
+            // The order id comes from the activity's orderMeta, and its AppealCallback
             // receives the reply.
-            new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).submitCustomerAppeal(this.activity.orderMeta.getOrderId(), reason, this.activity.new AppealSubmitCallback());
+            new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).submitCustomerAppeal(this.activity.orderMeta.getOrderId(), reason, this.activity.new AppealCallback());
         } else {
             ToastUtils.show(this.activity, R.string.order_customer_appeal_blank);
         }

@@ -27,9 +27,9 @@ class AskLoginClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The action id is chosen by comparing the button's current text with the two known
         // strings; if neither matches, the previous actionId stays and is tracked again.
-        if (this.activity.getResources().getString(R.string.group_notice_ask).equals(this.activity.productDetailView.getNoticeText())) {
+        if (this.activity.getResources().getString(R.string.group_notice_ask).equals(this.activity.productDetailView.getBuyText())) {
             ZhiyueApplication.application.getDataStatistic().actionId = "2";
-        } else if (this.activity.getResources().getString(R.string.group_notice_cancel).equals(this.activity.productDetailView.getNoticeText())) {
+        } else if (this.activity.getResources().getString(R.string.group_notice_cancel).equals(this.activity.productDetailView.getBuyText())) {
             ZhiyueApplication.application.getDataStatistic().actionId = "37";
         }
         // Tracking runs before the login check, so anonymous clicks are counted too.

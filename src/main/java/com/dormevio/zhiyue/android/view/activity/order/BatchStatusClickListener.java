@@ -51,7 +51,7 @@ class BatchStatusClickListener implements View.OnClickListener {
 			OrderItemLoader itemLoader = new OrderItemLoader(
 					((ZhiyueApplication) this.activity.getApplicationContext()).getModel());
 			// The status flag is always false here.
-			itemLoader.setProductsStatus(map, false, new BatchStatusCallback(this));
+			itemLoader.setProductsStatus(map, false, new BatchPublishCallback(this));
 		} else {
 			// Nothing is sent when no row is selected.
 			this.activity.showToast(R.string.less_choose_one);

@@ -16,6 +16,6 @@ class BitmapLoadAdapter extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback 
 
     // Nothing to do once the bitmap has arrived
     @Override
-    public void onBitmapLoaded(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
+    public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
     }
 }

@@ -31,17 +31,17 @@ class BuyClickListener2 implements View.OnClickListener {
             ZhiyueApplication.sharedApp.getDataStatistic().actionId = "3";
             EventTracker.trackPage("1", ZhiyueApplication.sharedApp.getDataStatistic().serialNum, ZhiyueApplication.sharedApp.getDataStatistic().entranceId,
                     ZhiyueApplication.sharedApp.getDataStatistic().goodId, ZhiyueApplication.sharedApp.getDataStatistic().actionId);
-            if (activity.productMeta.getStock() > 0) {
+            if (activity.product.getStock() > 0) {
                 // The purchase window starts from the last chosen count, and a new window is built
                 // on each click.
-                activity.confirmDialog = new ProductPlaceWindow(activity.getActivity(), activity.productMeta, activity.itemMeta,
+                activity.confirmDialog = new ProductPlaceWindow(activity.getActivity(), activity.product, activity.itemMeta,
                         10, 0, activity.imageLoader, activity.defaultCount, new CountChangeListener(this));
                 activity.confirmDialog.bindBuyButton(new CountViewListener(this));
                 activity.confirmDialog.showAtLocation(activity.findViewById(R.id.fl_pdi_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
                 // When stock is zero but there are unpaid group orders, a different message says
                 // the stock may come back.
-                if (activity.productMeta.getGroupUnpayAmount() > 0) {
+                if (activity.product.getGroupUnpayAmount() > 0) {
                     activity.showToast(R.string.product_stock_not_enough_but_unpay);
                 } else {
                     activity.showToast(R.string.product_stock_not_enough);

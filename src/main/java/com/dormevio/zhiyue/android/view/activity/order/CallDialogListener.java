@@ -30,9 +30,9 @@ class CallDialogListener implements DialogInterface.OnClickListener {
       // With a blank phone, item 0 behaves like item 1, so the dialog still works when only an
       // address is known.
       if (StringUtils.isNotBlank(this.phone)) {
-        ViewUtils.callNumber(this.clickListener.holder.activity.getActivity(), "tel:" + this.phone);
+        ViewUtils.callNumber(this.clickListener.holder.owner.getActivity(), "tel:" + this.phone);
       } else if (StringUtils.isNotBlank(this.address)) {
-        this.clickListener.holder.contactShop(this.address, this.extra);
+        this.clickListener.holder.startChat(this.address, this.extra);
       }
       // Dismissed on every branch, even when both phone and address are blank and nothing else
       // happens.
@@ -40,7 +40,7 @@ class CallDialogListener implements DialogInterface.OnClickListener {
       break;
     case 1:
       if (StringUtils.isNotBlank(this.address)) {
-        this.clickListener.holder.contactShop(this.address, this.extra);
+        this.clickListener.holder.startChat(this.address, this.extra);
       }
       dialog.dismiss();
       break;

@@ -33,15 +33,15 @@ class CancelOrderCallback implements AsyncQueryTask.QueryCallback {
 		parent.parent.adapter.owner.findViewById(R.id.header_progress).setVisibility(
 				View.GONE);
 		// Dismissed on every outcome so the progress dialog never stays open.
-		if (parent.parent.adapter.progressDialog!=null) {
-			parent.parent.adapter.progressDialog.dismiss();
+		if (parent.parent.adapter.dialog!=null) {
+			parent.parent.adapter.dialog.dismiss();
 		}
 
 		// Code 0 without an exception is success: count the change, reload and confirm the
 		// cancellation.
 		if (e == null && ret!=null && ret.getCode()==0) {
 			parent.parent.adapter.owner.changedCount++;
-			parent.parent.adapter.owner.reloadOrders();
+			parent.parent.adapter.owner.loadOrders();
 			parent.parent.adapter.owner.noticeRes(R.string.order_cancel_success_text);
 		} else {
 			final String msg = parent.parent.adapter.owner.getString(R.string.action_fail)+

@@ -24,13 +24,13 @@ class CancelOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		OrderOrderMeta meta = adapter.getOrderMeta(v);
+		OrderOrderMeta meta = adapter.getMetaFromView(v);
 		if (meta!=null) {
 			String orderId = meta.getOrderId();
 			// Only a brief disable, since the dialog itself blocks further taps.
 			ViewUtils.disableBriefly(v);
 			// Empty middle text and a null second listener mean only the confirm button acts.
-			CommonDialogs.showRedDeleteDialogWithText(adapter.owner.getActivity(), adapter.inflater,
+			CommonDialogs.showRedDeleteDialogWithText(adapter.owner.getActivity(), adapter.layoutInflater,
 					adapter.owner.getString(R.string.order_cancle_dialog_text),
 					"", adapter.owner.getString(R.string.order_cancel_text),
 					new CancelOrderDialogListener(this, orderId), null);

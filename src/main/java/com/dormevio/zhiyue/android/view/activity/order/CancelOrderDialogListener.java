@@ -23,9 +23,9 @@ class CancelOrderDialogListener implements CommonDialogs.ViewClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		parent.adapter.showProgressDialog(R.string.order_cancle_dialog_title);
+		parent.adapter.showDialog(R.string.order_cancle_dialog_title);
 		// Empty strings are passed for both extra fields, the same as the confirm-receipt call.
-		parent.adapter.owner.orderActions.updateOrder(orderId, "", "", new CancelOrderCallback(this));
+		parent.adapter.owner.orderListLoader.updateOrder(orderId, "", "", new CancelOrderCallback(this));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

@@ -19,7 +19,7 @@ class ClientEndTimeChecker implements Runnable {
             long now = System.currentTimeMillis();
             this.activity.updateGroupStatus();
             // keep ticking until the client-side end time has passed
-            if (now < this.activity.productMeta.getClientEndTime()) {
+            if (now < this.activity.product.getClientEndTime()) {
                 this.activity.scheduleTick();
             }
         }

@@ -38,7 +38,7 @@ class ConfirmReceiptCallback implements AsyncQueryTask.QueryCallback {
 		// changedCount records the change.
 		if (e == null && ret!=null && ret.getCode()==0) {
 			parent.adapter.owner.changedCount++;
-			parent.adapter.owner.reloadOrders();
+			parent.adapter.owner.loadOrders();
 		} else {
 			// Failure text joins the generic message with whichever of the exception and server
 			// messages exist.

@@ -20,13 +20,13 @@ class ConfirmReceiptClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		OrderOrderMeta meta = adapter.getOrderMeta(v);
+		OrderOrderMeta meta = adapter.getMetaFromView(v);
 		if (meta!=null) {
 			String orderId = meta.getOrderId();
 			// Stays disabled until the callback re-enables it, so only one confirm request is in
 			// flight per button.
 			v.setEnabled(false);
-			adapter.owner.orderActions.updateOrder(orderId, "", "", new ConfirmReceiptCallback(this, v));
+			adapter.owner.orderListLoader.updateOrder(orderId, "", "", new ConfirmReceiptCallback(this, v));
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -26,13 +26,13 @@ class ConfirmShopOrderClickListener implements View.OnClickListener {
         // Briefly disabling the confirm button keeps one tap from sending the confirm request
         // twice.
         ViewUtils.disableBriefly(activity.footerView.findViewById(R.id.btn_confirm));
-        activity.showLoading(R.string.order_dealing_shop_text);
+        activity.showProgressDialog(R.string.order_dealing_shop_text);
         // The loader is built from the application's model, so the activity's application must be
         // a ZhiyueApplication.
         OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) activity.getApplication()).getModel());
         // The callback is an inner object of the activity and shows the confirmed text once the
         // status returns.
-        loader.confirm(activity.orderId, activity.new OrderStatusCallback(R.string.order_confirmed_shop_text));
+        loader.confirm(activity.orderId, activity.new ConfirmCallback(R.string.order_confirmed_shop_text));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

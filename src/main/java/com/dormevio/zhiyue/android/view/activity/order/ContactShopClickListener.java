@@ -25,7 +25,7 @@ class ContactShopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        OrderOrderMeta orderMeta = this.holder.findOrder(v);
+        OrderOrderMeta orderMeta = this.holder.getMetaFromView(v);
         if (orderMeta != null) {
             String ownerTel = "";
             String ownerUserId = "";
@@ -44,8 +44,8 @@ class ContactShopClickListener implements View.OnClickListener {
             }
             // Offer a call only when the shop has a phone number, otherwise just a message
             CharSequence[] lists = null;
-            CharSequence[] lists2 = new CharSequence[]{this.holder.activity.getString(R.string.order_contact_shop_tel), this.holder.activity.getString(R.string.order_contact_shop_message)};
-            CharSequence[] lists3 = new CharSequence[]{this.holder.activity.getString(R.string.order_contact_shop_message)};
+            CharSequence[] lists2 = new CharSequence[]{this.holder.owner.getString(R.string.order_contact_shop_tel), this.holder.owner.getString(R.string.order_contact_shop_message)};
+            CharSequence[] lists3 = new CharSequence[]{this.holder.owner.getString(R.string.order_contact_shop_message)};
             // A phone number gives two choices, call and message. With only a user id there is a
             // message choice alone. With neither, lists stays null and the dialog is shown with no
             // entries.
@@ -56,7 +56,7 @@ class ContactShopClickListener implements View.OnClickListener {
             }
             // CallDialogListener gets all three owner values, so the chosen index can be mapped
             // back to an action.
-            ListDialogFactory.createListDialogWithCancel(this.holder.activity.getActivity(), this.holder.inflater, this.holder.activity.getString(R.string.order_apply_colse), lists, new CallDialogListener(this, ownerTel, ownerUserId, ownerUserName), null).show();
+            ListDialogFactory.createListDialogWithCancel(this.holder.owner.getActivity(), this.holder.layoutInflater, this.holder.owner.getString(R.string.order_apply_colse), lists, new CallDialogListener(this, ownerTel, ownerUserId, ownerUserName), null).show();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

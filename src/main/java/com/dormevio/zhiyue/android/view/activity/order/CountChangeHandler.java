@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
 
-class CountChangeHandler implements IncreaseDecreaseCountView.CountHandler {
+class CountChangeHandler implements IncreaseDecreaseCountView.CountChangeHandler {
     final OrderProductsRenderer owner;
 
     CountChangeHandler(OrderProductsRenderer owner) {

@@ -41,7 +41,7 @@ class CreateTagClickListener implements View.OnClickListener {
         // createTagSelected flips on each tap, so repeated taps alternate between order "1" and
         // "0". That value goes to loadProducts and is kept in sortOrder.
         if (this.activity.createTagSelected) {
-            new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).loadProducts(this.activity.itemId, true, true, true, "1", "1", "-1", "-1", this.activity.new ProductListCallback());
+            new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).loadProducts(this.activity.itemId, true, true, true, "1", "1", "-1", "-1", this.activity.new ProductLoadCallback());
             this.activity.sortOrder = "1";
             // The arrow animates only when this tab was already the active filter. Coming from
             // another tab just resets the icon.
@@ -52,7 +52,7 @@ class CreateTagClickListener implements View.OnClickListener {
             }
             this.activity.createTagSelected = false;
         } else {
-            new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).loadProducts(this.activity.itemId, true, true, true, "1", "0", "-1", "-1", this.activity.new ProductListCallback());
+            new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).loadProducts(this.activity.itemId, true, true, true, "1", "0", "-1", "-1", this.activity.new ProductLoadCallback());
             this.activity.sortOrder = "0";
             if (StringUtils.equals(this.activity.tagFilter, "1")) {
                 this.activity.toggleOptionAnimation(this.tabCreateIcon, this.activity.createTagSelected);

@@ -29,15 +29,15 @@ class DealOrderCallback implements OrderItemLoader.OrderActionCallback {
 		parent.adapter.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		v.setEnabled(true);
 		// The dialog may be absent, so it is checked before dismissing.
-		if (parent.adapter.progressDialog!=null) {
-			parent.adapter.progressDialog.dismiss();
+		if (parent.adapter.dialog!=null) {
+			parent.adapter.dialog.dismiss();
 		}
 
 		// Success requires no exception, a result and code 0; then the list reloads and a
 		// confirmation is shown.
 		if (e == null && meta!=null && meta.getCode()==0) {
 			parent.adapter.owner.changedCount++;
-			parent.adapter.owner.reloadOrders();
+			parent.adapter.owner.loadOrders();
 			parent.adapter.owner.noticeRes(R.string.order_confirmed_shop_text);
 		} else {
 			// Either message part may be missing; missing parts add nothing to the text.

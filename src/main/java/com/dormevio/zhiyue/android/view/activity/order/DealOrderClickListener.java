@@ -19,12 +19,12 @@ class DealOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		OrderOrderMeta meta = adapter.getOrderMeta(v);
+		OrderOrderMeta meta = adapter.getMetaFromView(v);
 		if (meta!=null) {
 			String orderId = meta.getOrderId();
 			v.setEnabled(false);
-			adapter.showProgressDialog(R.string.order_dealing_shop_text);
-			adapter.owner.orderActions.dealOrder(orderId, new DealOrderCallback(this, v));
+			adapter.showDialog(R.string.order_dealing_shop_text);
+			adapter.owner.orderListLoader.dealOrder(orderId, new DealOrderCallback(this, v));
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

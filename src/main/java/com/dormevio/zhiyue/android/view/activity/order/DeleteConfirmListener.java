@@ -48,7 +48,7 @@ class DeleteConfirmListener implements CommonDialogs.ViewClickListener {
 		// Product id and review id are read from the activity when the user confirms, not when the
 		// dialog opened.
 		loader.deleteComment(parent.activity.orderProductCountMeta.getId(),
-				parent.activity.reviewMeta.getReviewId(), parent.activity.new DeleteCallback());
+				parent.activity.rm.getReviewId(), parent.activity.new RefundCallback());
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

@@ -14,6 +14,6 @@ class EmptyImageLoadListener extends ImageLoadTask.BitmapLoadCallback
     }
     final OrderGroupProductOrderListActivity activity;
     @Override
-    public void onLoadComplete(ImageLoadTask task, Bitmap bitmap) {
+    public void onLoadFinished(ImageLoadTask task, Bitmap bitmap) {
     }
 }

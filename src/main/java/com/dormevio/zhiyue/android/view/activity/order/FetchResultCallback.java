@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import android.app.Dialog;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ class FetchResultCallback
 		loadingDialog.dismiss();
 		// An exception, null result or empty map all show the same failure toast.
 		if (ex != null || result == null || result.size() == 0) {
-			ToastUtil.showText(clickSource.host.activity,
+			ToastUtils.showText(clickSource.host.activity,
 					clickSource.host.activity.getString(R.string.get_fail));
 		} else {
 			new CommitmentDialog(clickSource.host.activity)

@@ -31,7 +31,7 @@ class FetchWithDialogClickListener implements View.OnClickListener {
 		StatisticsUtil.reportGoodsAction("1", ZhiyueApplication.instance.getDataStatistic().serialNum, ZhiyueApplication.instance.getDataStatistic().entranceId, ZhiyueApplication.instance.getDataStatistic().goodId, ZhiyueApplication.instance.getDataStatistic().actionId);
 		// The dialog is only created here; FetchResultCallback shows it in onBegin and dismisses
 		// it when the result arrives.
-		final Dialog dialog = com.dormevio.zhiyue.android.view.widget.LoadingDialogFactory.create(host.activity,
+		final Dialog dialog = com.dormevio.zhiyue.android.view.widget.CommonDialogs.showLoadingDialog(host.activity,
 				host.activity.getLayoutInflater(),
 				R.string.get_assure_loading);
 

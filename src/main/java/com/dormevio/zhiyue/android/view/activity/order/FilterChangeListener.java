@@ -1,10 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 /**
- * A new filter clears the list and bumps requestSerial. Responses still on their way for the old
- * filter can then be told apart by the serial they carry.
+ * A new filter clears the list and bumps requestId. Responses still on their way for the old
+ * filter can then be told apart by the id they carry.
  */
-class FilterChangeListener implements OrderFilterView.OnFilterChangeListener {
+class FilterChangeListener implements OrderTabs.OnTabSelectedListener {
     final OrderPlacedListActivity activity;
 
     FilterChangeListener(OrderPlacedListActivity activity) {
@@ -12,12 +12,12 @@ class FilterChangeListener implements OrderFilterView.OnFilterChangeListener {
     }
 
     @Override
-    public void onFilterChanged(int status, String tagName) {
+    public void onTabSelected(int status, String tagName) {
         this.activity.status = status;
         this.activity.tagName = tagName;
-        this.activity.requestSerial++;
-        this.activity.resetLoading();
-        this.activity.listAdapter.setData(null, 0, "", false);
-        this.activity.pullRefreshView.setRefreshing(false);
+        this.activity.requestId++;
+        this.activity.onRefreshDone();
+        this.activity.orderAdapter.replaceItems(null, 0, "", false);
+        this.activity.orderListView.setRefreshing();
     }
 }

@@ -46,7 +46,7 @@ class GroupNoticeCallback implements AsyncQueryTask.QueryCallback {
         }
 
         // The counts cannot be updated without loaded product data.
-        if (activity.productMeta == null) {
+        if (activity.product == null) {
             return;
         }
 
@@ -54,12 +54,12 @@ class GroupNoticeCallback implements AsyncQueryTask.QueryCallback {
         if (wanted == 1) {
             // The local count is adjusted to match the server change, so the product is not
             // reloaded.
-            groupWantAmount = activity.productMeta.getGroupWantAmount() + 1;
+            groupWantAmount = activity.product.getGroupWantAmount() + 1;
             CommonDialogs.showCustomDialog(activity.getActivity(), activity.getLayoutInflater(), activity.getString(R.string.group_rss_notice), "",
                     activity.getString(R.string.msg_ok), false, true, null);
             
         } else {
-            groupWantAmount = activity.productMeta.getGroupWantAmount() - 1;
+            groupWantAmount = activity.product.getGroupWantAmount() - 1;
             CommonDialogs.showCustomDialog(activity.getActivity(), activity.getLayoutInflater(), activity.getString(R.string.group_rss_unnotice), "",
                     activity.getString(R.string.msg_ok), false, true, null);
             // The count is clamped at 0. For example, a count of 0 when unsubscribing would
@@ -68,9 +68,9 @@ class GroupNoticeCallback implements AsyncQueryTask.QueryCallback {
                 groupWantAmount = 0;
             }
         }
-        activity.productMeta.setGroupWantAmount(groupWantAmount);
+        activity.product.setGroupWantAmount(groupWantAmount);
         // The wanted flag is stored as given, and the group UI is redrawn from these fields.
-        activity.productMeta.setGroupWanted(wanted);
+        activity.product.setGroupWanted(wanted);
         activity.updateGroupStatus();
     }
 

@@ -22,7 +22,7 @@ class HideItemProgressBarCallback
 	}
 
 	@Override
-	public void onLoaded(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
+	public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
 		view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
 	}
 

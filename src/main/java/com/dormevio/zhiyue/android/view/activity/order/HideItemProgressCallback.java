@@ -21,7 +21,7 @@ class HideItemProgressCallback extends
 	}
 
 	@Override
-	public void onLoaded(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
+	public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
 		view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
 
 	}

@@ -15,7 +15,7 @@ class ItemImageLoadCallback extends ImageLoadTask.BitmapLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(ImageLoadTask loadTask, Bitmap bitmap) {
+	public void onLoadFinished(ImageLoadTask loadTask, Bitmap bitmap) {
 	}
 
 }

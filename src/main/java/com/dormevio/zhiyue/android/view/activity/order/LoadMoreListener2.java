@@ -15,12 +15,12 @@ class LoadMoreListener2 implements LoadMoreListView.OnLoadMoreListener {
 
     @Override
     public boolean onLoadMore() {
-        if (this.activity.isLoading() || this.activity.isRefreshing()) {
+        if (this.activity.isLoadingMore() || this.activity.isRefreshing()) {
             return false;
         }
-        // The callback captures serial, status and tag at request time, so a page that arrives
+        // The callback captures request id, status and tag at request time, so a page that arrives
         // after a filter change can be spotted.
-        this.activity.orderLoader.loadOrders(this.activity.type, this.activity.getNextCursor(), this.activity.pageSize, this.activity.new OrderListCallback(this.activity.requestSerial, this.activity.status, this.activity.tagName));
+        this.activity.orderListLoader.loadMore(this.activity.type, this.activity.getStatusText(), this.activity.new LoadCallback(this.activity.requestId, this.activity.status, this.activity.tagName));
         return true;
     }
 }

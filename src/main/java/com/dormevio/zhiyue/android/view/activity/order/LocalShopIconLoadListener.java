@@ -23,7 +23,7 @@ class LocalShopIconLoadListener extends BitmapLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(ImageLoadTask task, Bitmap bmp) {
+	public void onLoadFinished(ImageLoadTask task, Bitmap bmp) {
 		if (bmp != null) {
 			Bitmap reflectionBmp = BitmapDecoder.transform(bmp);
 			if (reflectionBmp != null) {

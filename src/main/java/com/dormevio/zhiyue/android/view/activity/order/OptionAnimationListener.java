@@ -25,15 +25,15 @@ class OptionAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // This is an identity check. Tapping the open product clears optionMeta and closes it, and
         // any other product becomes the open one, so at most one is open.
-        if (this.holder.activity.optionMeta == this.meta) {
-            this.holder.activity.optionMeta = null;
+        if (this.holder.owner.optionMeta == this.meta) {
+            this.holder.owner.optionMeta = null;
             this.holder.optionIcon.setImageResource(R.drawable.product_item_option_down);
         } else {
-            this.holder.activity.optionMeta = this.meta;
+            this.holder.owner.optionMeta = this.meta;
             this.holder.optionIcon.setImageResource(R.drawable.product_item_option_up);
         }
         // Redraws every row so the previously open product also shows closed.
-        this.holder.activity.adapter.notifyDataSetChanged();
+        this.holder.owner.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -25,7 +25,7 @@ class OrderCommentClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     NBSEventTraceEngine.onClickEventEnter(v,this);
-    final OrderOrderMeta orderMeta = this.itemHolder.getOrderMeta(v);
+    final OrderOrderMeta orderMeta = this.itemHolder.getMetaFromView(v);
 
     if (orderMeta != null) {
       final String orderId = orderMeta.getOrderId();
@@ -33,11 +33,11 @@ class OrderCommentClickListener implements View.OnClickListener {
       // getProducts() is not null-checked here, so a null list throws.
       if (orderMeta.getProducts().size() == 1) {
         final OrderItemLoader loader = new OrderItemLoader(
-            ((ZhiyueApplication) this.itemHolder.activity.getApplication()).getModel());
+            ((ZhiyueApplication) this.itemHolder.owner.getApplication()).getModel());
         // The callback receives the meta so it can hand product 0 to the comment screen.
         loader.loadReviews(orderId, true, null, false, new OrderCommentReviewCallback(this, orderMeta, orderId));
       } else {
-        OrderProductCommentListActivity.launch(this.itemHolder.activity.getActivity(), orderMeta.getProducts(),
+        OrderProductCommentListActivity.launch(this.itemHolder.owner.getActivity(), orderMeta.getProducts(),
             orderMeta.getOrderId(), 4);
       }
 

@@ -25,14 +25,14 @@ class OrderCommentReviewCallback implements OrderItemLoader.ReviewCallback {
 
   @Override
   public void onBegin() {
-    this.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+    this.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onResult(final Exception e, final ProductReviewMetas result, final int tag,
       final boolean refresh) {
     // Hides the spinner with 8, equal to View.GONE, whatever the outcome.
-    this.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(8);
+    this.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
     if ((e == null) && (result != null)) {
       ProductReviewMeta productReviewMeta = null;
       // An empty or null item list leaves the review null, so the screen opens without an existing
@@ -42,13 +42,13 @@ class OrderCommentReviewCallback implements OrderItemLoader.ReviewCallback {
 
       }
       // Product 0 is used because this path runs only when the order has exactly one product.
-      ProductCommentCustomerActivity.start(this.clickListener.itemHolder.activity.getActivity(),
+      ProductCommentCustomerActivity.start(this.clickListener.itemHolder.owner.getActivity(),
           this.meta.getProducts().get(0), productReviewMeta, this.orderId, 5);
 
     } else {
       // Only the exception text is appended; a null result with no exception shows just the prefix
       // and colon.
-      ToastUtils.showToast(this.clickListener.itemHolder.activity.getActivity(), this.clickListener.itemHolder.activity.getString(
+      ToastUtils.showToast(this.clickListener.itemHolder.owner.getActivity(), this.clickListener.itemHolder.owner.getString(
           R.string.action_fail) + ":" + (e != null ? e.getMessage() : ""));
     }
   }

@@ -26,14 +26,14 @@ class OrderConfirmCustomerClickListener implements View.OnClickListener {
     NBSEventTraceEngine.onClickEventEnter(v,this);
     // The order is read from the clicked view; a null result means the click does nothing beyond
     // the trace calls.
-    final OrderOrderMeta orderMeta = this.itemHolder.getOrderMeta(v);
+    final OrderOrderMeta orderMeta = this.itemHolder.getMetaFromView(v);
     if (orderMeta != null) {
       final String orderId = orderMeta.getOrderId();
       // Briefly disabling the button keeps a double tap from stacking two confirm dialogs.
       ViewUtils.disableBriefly(v);
-      CommonDialogs.showSimpleDialog(this.itemHolder.activity.getActivity(), this.itemHolder.inflater,
-          this.itemHolder.activity.getString(R.string.order_confirm_customer_dialog_text), "",
-          this.itemHolder.activity.getString(R.string.order_confirm_text), new OrderConfirmCustomerDialogListener(this, orderId),
+      CommonDialogs.showSimpleDialog(this.itemHolder.owner.getActivity(), this.itemHolder.layoutInflater,
+          this.itemHolder.owner.getString(R.string.order_confirm_customer_dialog_text), "",
+          this.itemHolder.owner.getString(R.string.order_confirm_text), new OrderConfirmCustomerDialogListener(this, orderId),
           null);
     }
     // Must run on every path so each trace enter has a matching exit.

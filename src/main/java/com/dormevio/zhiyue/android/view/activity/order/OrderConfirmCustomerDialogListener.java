@@ -26,8 +26,8 @@ class OrderConfirmCustomerDialogListener implements CommonDialogs.ViewClickListe
     NBSEventTraceEngine.onClickEventEnter(v,this);
     // The progress dialog is shown before the request; the callback dismisses it when the result
     // arrives.
-    this.clickListener.itemHolder.showProgress(R.string.order_pay_fail_apli_doing);
-    this.clickListener.itemHolder.activity.orderManager.confirmOrder(this.orderId, new OrderPaidCallback(this));
+    this.clickListener.itemHolder.showDialog(R.string.order_pay_fail_apli_doing);
+    this.clickListener.itemHolder.owner.orderListLoader.confirmOrder(this.orderId, new OrderPaidCallback(this));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -24,27 +24,27 @@ class OrderDenyRefundCallback implements AsyncQueryTask.QueryCallback {
 
   @Override
   public void onBegin() {
-    this.dialogListener.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
   }
 
   public void handleResult(final Exception e, final ActionMessage result, final int tag) {
     // Passing 8 equals View.GONE and hides the spinner on both outcomes.
-    this.dialogListener.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(8);
-    if (this.dialogListener.clickListener.itemHolder.progressDialog != null) {
-      this.dialogListener.clickListener.itemHolder.progressDialog.dismiss();
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    if (this.dialogListener.clickListener.itemHolder.dialog != null) {
+      this.dialogListener.clickListener.itemHolder.dialog.dismiss();
     }
     // Anything other than code 0 with no exception and a non-null result is treated as failure.
     if ((e == null) && (result != null) && (result.getCode() == 0)) {
       // 拒绝退款成功
-      this.dialogListener.clickListener.itemHolder.activity.changedCount++;
-      this.dialogListener.clickListener.itemHolder.activity.onOrderChanged();
-      this.dialogListener.clickListener.itemHolder.activity.showNotice(R.string.order_deny_refund_success);
+      this.dialogListener.clickListener.itemHolder.owner.changedCount++;
+      this.dialogListener.clickListener.itemHolder.owner.loadOrders();
+      this.dialogListener.clickListener.itemHolder.owner.showNoticeRes(R.string.order_deny_refund_success);
 
     } else {
       // Missing messages are left out, so the text can be just the fail prefix.
-      final String info = this.dialogListener.clickListener.itemHolder.activity.getString(R.string.action_fail)
+      final String info = this.dialogListener.clickListener.itemHolder.owner.getString(R.string.action_fail)
           + (e != null ? e.getMessage() : "") + (result != null ? result.getMessage() : "");
-      this.dialogListener.clickListener.itemHolder.activity.showNoticeText(info);
+      this.dialogListener.clickListener.itemHolder.owner.showNoticeText(info);
     }
   }
 }

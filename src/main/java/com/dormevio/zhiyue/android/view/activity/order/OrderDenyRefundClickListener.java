@@ -25,16 +25,16 @@ class OrderDenyRefundClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     NBSEventTraceEngine.onClickEventEnter(v,this);
     // A null order skips the dialog.
-    final OrderOrderMeta orderMeta = this.itemHolder.getOrderMeta(v);
+    final OrderOrderMeta orderMeta = this.itemHolder.getMetaFromView(v);
 
     if (orderMeta != null) {
       final String orderId = orderMeta.getOrderId();
       // Briefly disabling the button prevents a double tap from opening two dialogs.
       ViewUtils.disableBriefly(v);
 
-      CommonDialogs.showSimpleDialog(this.itemHolder.activity.getActivity(), this.itemHolder.inflater,
-          this.itemHolder.activity.getString(R.string.order_deny_refund_text), "",
-          this.itemHolder.activity.getString(R.string.btn_ok), new OrderDenyRefundDialogListener(this, orderId), null);
+      CommonDialogs.showSimpleDialog(this.itemHolder.owner.getActivity(), this.itemHolder.layoutInflater,
+          this.itemHolder.owner.getString(R.string.order_deny_refund_text), "",
+          this.itemHolder.owner.getString(R.string.btn_ok), new OrderDenyRefundDialogListener(this, orderId), null);
     }
     NBSEventTraceEngine.onClickEventExit();
   }

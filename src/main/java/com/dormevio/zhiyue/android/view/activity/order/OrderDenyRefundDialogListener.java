@@ -23,9 +23,9 @@ class OrderDenyRefundDialogListener implements CommonDialogs.ViewClickListener {
   @Override
   public void onClick(final View v) {
     NBSEventTraceEngine.onClickEventEnter(v,this);
-    this.clickListener.itemHolder.showProgress(R.string.order_dealing_refund_text);
+    this.clickListener.itemHolder.showDialog(R.string.order_dealing_refund_text);
     // OrderDenyRefundCallback dismisses the progress dialog shown on the line above.
-    this.clickListener.itemHolder.activity.orderManager.denyRefund(this.orderId, new OrderDenyRefundCallback(this));
+    this.clickListener.itemHolder.owner.orderListLoader.denyRefund(this.orderId, new OrderDenyRefundCallback(this));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -93,11 +93,11 @@ public class OrderDetailView {
 		infoBinder.bindOrderTimes(info.getCreateTime(), info.getUpdateTime(),
 				info.getClip(),info.getTag());
 		shopView.bindShopInfo(info);
-		// The order id must be set on operationView before bindProducts, which receives
+		// The order products are loaded on operationView before bindDispatch, which receives
 		// operationView.
-		operationView.setOrderId(info.getOrderId());
+		operationView.loadProducts(info.getOrderId());
 		
-		productView.bindProducts(operationView,info.getMeta());
+		productView.bindDispatch(operationView,info.getMeta());
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class OrderDetailView {
 	 */
 	public void refresh() {
 		shopView.recycleImages();
-		operationView.refresh();
+		operationView.adjustLayout();
 	}
 
 	public void updateLike(Boolean liked,ProgressBar progressBar,int likeRequestCode,int loginRequestCode) {
@@ -117,10 +117,10 @@ public class OrderDetailView {
 	}
 
 	public TreeMap<String, CountedProduct> getCommentMap() {
-		return operationView.getCommentMap();
+		return operationView.getSelectedProducts();
 	}
 	
 	public void clearComments(){
-		operationView.clearComments();
+		operationView.clearCounts();
 	}
 }

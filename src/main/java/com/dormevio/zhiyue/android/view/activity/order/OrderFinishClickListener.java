@@ -25,14 +25,14 @@ class OrderFinishClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     NBSEventTraceEngine.onClickEventEnter(v,this);
     // A null order from the view skips the dialog entirely.
-    final OrderOrderMeta orderMeta = this.itemHolder.getOrderMeta(v);
+    final OrderOrderMeta orderMeta = this.itemHolder.getMetaFromView(v);
     if (orderMeta != null) {
       final String orderId = orderMeta.getOrderId();
       // Briefly disabling the button keeps a double tap from opening two dialogs.
       ViewUtils.disableBriefly(v);
-      CommonDialogs.showSimpleDialog(this.itemHolder.activity.getActivity(), this.itemHolder.inflater,
-          this.itemHolder.activity.getString(R.string.order_to_do_comfirm_customer), "",
-          this.itemHolder.activity.getString(R.string.order_confirm_order_close), new OrderFinishDialogListener(this, orderId),
+      CommonDialogs.showSimpleDialog(this.itemHolder.owner.getActivity(), this.itemHolder.layoutInflater,
+          this.itemHolder.owner.getString(R.string.order_to_do_comfirm_customer), "",
+          this.itemHolder.owner.getString(R.string.order_confirm_order_close), new OrderFinishDialogListener(this, orderId),
           null);
     }
     NBSEventTraceEngine.onClickEventExit();

@@ -25,8 +25,8 @@ class OrderFinishDialogListener implements CommonDialogs.ViewClickListener {
   public void onClick(final View v) {
     NBSEventTraceEngine.onClickEventEnter(v,this);
     // The progress dialog shown here is dismissed by OrderFinishCallback.
-    this.clickListener.itemHolder.showProgress(R.string.order_doing_deal_text);
-    this.clickListener.itemHolder.activity.orderManager.confirmOrder(this.orderId, new OrderFinishCallback(this));
+    this.clickListener.itemHolder.showDialog(R.string.order_doing_deal_text);
+    this.clickListener.itemHolder.owner.orderListLoader.confirmOrder(this.orderId, new OrderFinishCallback(this));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

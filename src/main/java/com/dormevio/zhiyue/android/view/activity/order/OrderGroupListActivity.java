@@ -86,20 +86,20 @@ public class OrderGroupListActivity extends FrameActivity {
 		shopCashPayEnable = getIntent().getBooleanExtra("ShopCashPayEnable",
 				false);
 
-		GroupProductItemListener listener = new GroupProductItemListener(
+		GroupListQueryCallback listener = new GroupListQueryCallback(
 				this);
 
 		// 创建接龙
 		findViewById(R.id.create_group_product).setOnClickListener(
-				new CreateGroupClickListener(this));
+				new AddProductClickListener(this));
 
 		// GroupProductLoader loads the list, and GroupProductViewSetter fills each row. The same
 		// listener instance is handed to the loader.
 		adapter = new LoadMoreAdapter<Object>(getActivity(),
 				R.layout.shop_product_list_item,
 				((LoadMoreListView) findViewById(R.id.group_product_list)),
-				null, new GroupProductViewSetter(
-						this), new GroupProductLoader(this, listener));
+				null, new GroupProductViewBinder(
+						this), new GroupListPagingCallback(this, listener));
 		// Marks the list as having no further pages to request.
 		adapter.setHasMore(false);
 	}

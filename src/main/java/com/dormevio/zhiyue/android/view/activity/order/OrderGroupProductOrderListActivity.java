@@ -91,7 +91,7 @@ public class OrderGroupProductOrderListActivity extends FrameActivityBase {
 				headerView,
 				footerView,
 				((ListView) findViewById(R.id.list)),
-				new GroupOrderItemSetter(this));
+				new GroupProductOrderViewBinder(this));
 
 		loadOrders();
 	}

@@ -13,10 +13,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class OrderItemSettingsClickListener implements View.OnClickListener {
-    final OrderListActivity.OrderItemSettingsListener parentListener;
+    final OrderListActivity.OrderItemAdapter parentListener;
     final OrderItemMeta itemMeta;
 
-    OrderItemSettingsClickListener(OrderListActivity.OrderItemSettingsListener parentListener, OrderItemMeta itemMeta) {
+    OrderItemSettingsClickListener(OrderListActivity.OrderItemAdapter parentListener, OrderItemMeta itemMeta) {
         this.parentListener = parentListener;
         this.itemMeta = itemMeta;
     }
@@ -29,8 +29,8 @@ class OrderItemSettingsClickListener implements View.OnClickListener {
         OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) parentListener.activity.getApplication()).getModel());
         // The three true flags and the ids "0" to "3" are passed to the loader unchanged. The
         // result goes to a callback bound to this item.
-        loader.loadItemSettings(itemMeta.getItemId(), true, true, true, "0", "1", "2", "3", parentListener.activity
-                .new ItemSettingsCallback(itemMeta));
+        loader.loadProducts(itemMeta.getItemId(), true, true, true, "0", "1", "2", "3", ((OrderListActivity) parentListener.activity)
+                .new RefundCallback(itemMeta));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

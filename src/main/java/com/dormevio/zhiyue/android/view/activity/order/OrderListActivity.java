@@ -88,7 +88,7 @@ public class OrderListActivity extends FrameActivity {
 		adapter = new OrderItemAdapter(new ArrayList(0), getLayoutInflater(), getActivity());
 		orderListView.setAdapter(adapter);
 		ZhiyueModel model = ((ZhiyueApplication) getApplication()).getModel();
-		listLoader = new OrderListController(model, orderListView, findViewById(R.id.header_progress), new OrderListCallback(this));
+		listLoader = new OrderListController(model, orderListView, findViewById(R.id.header_progress), new OrderListActivityCallback(this));
 	}
 
 	private void showProgressDialog(int msgId) {
@@ -161,7 +161,7 @@ public class OrderListActivity extends FrameActivity {
 
 		private List typeList;
 		private LayoutInflater inflater;
-		private Activity activity;
+		Activity activity;
 
 		public void setList(List typeList) {
 			this.typeList = typeList;

@@ -85,7 +85,7 @@ public class OrderOperationView {
 			final AsyncQueryTask.QueryCallback<OrderProductMetas> updateTipCallback) {
 		TextView textOption = (TextView) activity
 				.findViewById(R.id.text_product_option);
-		textOption.setOnClickListener(new OptionClickListener(this, orderId,
+		textOption.setOnClickListener(new LoadMoreClickListener(this, orderId,
 				updateTipCallback));
 	}
 

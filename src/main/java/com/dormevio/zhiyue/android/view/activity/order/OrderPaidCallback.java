@@ -23,29 +23,29 @@ class OrderPaidCallback implements AsyncQueryTask.QueryCallback {
 
   @Override
   public void onBegin() {
-    this.dialogListener.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
   }
 
   public void handleResult(final Exception e, final ActionMessage result, final int tag) {
     // Passing 8 hides the header spinner, the same value as View.GONE.
-    this.dialogListener.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(8);
-    if (this.dialogListener.clickListener.itemHolder.progressDialog != null) {
-      this.dialogListener.clickListener.itemHolder.progressDialog.dismiss();
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    if (this.dialogListener.clickListener.itemHolder.dialog != null) {
+      this.dialogListener.clickListener.itemHolder.dialog.dismiss();
     }
     // Success needs no exception, a non-null result and code 0; any other combination goes to the
     // failure notice.
     if ((e == null) && (result != null) && (result.getCode() == 0)) {
-      // changedCount is bumped before onOrderChanged so the refresh sees the new count.
-      this.dialogListener.clickListener.itemHolder.activity.changedCount++;
-      this.dialogListener.clickListener.itemHolder.activity.onOrderChanged();
-      this.dialogListener.clickListener.itemHolder.activity.showNotice(R.string.order_paied_to_shop);
+      // changedCount is bumped before the list reloads.
+      this.dialogListener.clickListener.itemHolder.owner.changedCount++;
+      this.dialogListener.clickListener.itemHolder.owner.loadOrders();
+      this.dialogListener.clickListener.itemHolder.owner.showNoticeRes(R.string.order_paied_to_shop);
 
     } else {
       // The failure text is the fail prefix plus whichever messages exist; with neither present
       // only the prefix is shown.
-      final String info = this.dialogListener.clickListener.itemHolder.activity.getString(R.string.action_fail)
+      final String info = this.dialogListener.clickListener.itemHolder.owner.getString(R.string.action_fail)
           + (e != null ? e.getMessage() : "") + (result != null ? result.getMessage() : "");
-      this.dialogListener.clickListener.itemHolder.activity.showNoticeText(info);
+      this.dialogListener.clickListener.itemHolder.owner.showNoticeText(info);
     }
   }
 }

@@ -25,7 +25,7 @@ class OrderPayClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     NBSEventTraceEngine.onClickEventEnter(v,this);
-    final OrderOrderMeta orderMeta = this.itemHolder.getOrderMeta(v);
+    final OrderOrderMeta orderMeta = this.itemHolder.getMetaFromView(v);
 
     if (orderMeta != null) {
       final List<OrderProductCountMeta> products = orderMeta.getProducts();
@@ -44,7 +44,7 @@ class OrderPayClickListener implements View.OnClickListener {
       Float.valueOf(orderMeta.getDiscount()).floatValue();
 
       // Payment details come from the order meta; 1 and false are passed unchanged.
-      OrderPayActivity.start(this.itemHolder.activity.getActivity(), orderId, orderMeta.getIsShareDiscount(), 1, productIds,
+      OrderPayActivity.start(this.itemHolder.owner.getActivity(), orderId, orderMeta.getIsShareDiscount(), 1, productIds,
           false, orderMeta.getPayInfo());
     }
     NBSEventTraceEngine.onClickEventExit();

@@ -284,7 +284,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 	 */
 	final void submitOrder() {
 
-		TreeMap<String, CartItemEntry> comments = productPanel.getCommentMap();
+		TreeMap<String, CountedProduct> comments = productPanel.getCommentMap();
 		// 如果所有产品数量都为0
 		if (comments == null || comments.isEmpty()) {
 			showToastRes(R.string.order_none_product_selected_fail);
@@ -292,7 +292,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 		}
 
 		// 检查拼团限购数量
-		for (Map.Entry<String, CartItemEntry> next : comments.entrySet()) {
+		for (Map.Entry<String, CountedProduct> next : comments.entrySet()) {
 
 			OrderProductMeta product = next.getValue().getOrderProductMeta();
 			IncreaseDecreaseCountView num = next.getValue().getCountView();
@@ -311,7 +311,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 		// With a single product its own delivery area wins, falling back to the item-wide area
 		// when blank; with several products the item-wide area is always used.
 		if (comments.size() == 1) {
-			Map.Entry<String, CartItemEntry> next = comments.entrySet().iterator().next();
+			Map.Entry<String, CountedProduct> next = comments.entrySet().iterator().next();
 			if (next != null && next.getValue() != null && next.getValue().getOrderProductMeta() != null) {
 				area = next.getValue().getOrderProductMeta().getDeliveryArea();
 			} else {

@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class OrderPlacedClickListener implements View.OnClickListener {
     final OrderOrderMeta orderMeta;
-    final OrderGroupAdapter owner;
+    final GroupProductOrderViewBinder owner;
 
-    OrderPlacedClickListener(OrderGroupAdapter owner, OrderOrderMeta orderMeta) {
+    OrderPlacedClickListener(GroupProductOrderViewBinder owner, OrderOrderMeta orderMeta) {
         this.owner = owner;
         this.orderMeta = orderMeta;
     }

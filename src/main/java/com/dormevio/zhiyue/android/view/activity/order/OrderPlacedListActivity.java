@@ -49,6 +49,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 	LoadMoreListView orderListView;
 	LayoutInflater layoutInflater;
 	int requestId;
+	int changedCount;
 	int status;
 	String tagName;
 	OrderOrderMetas orderMetas = null;
@@ -144,7 +145,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 			if ((orderMetas != null) && (orderMetas.size() > 0))
 				orderListView.setNoMoreData();
 		} else
-			orderListView.setMore(new OrderListLoadMoreListener(this));
+			orderListView.setMore(new LoadMoreListener2(this));
 	}
 
 	final void loadOrders() {
@@ -183,6 +184,8 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 	class OrderItemHolder extends BaseAdapter {
 
+		final OrderPlacedListActivity owner = OrderPlacedListActivity.this;
+
 		private class ButtonAction {
 
 			View.OnClickListener clickListener;
@@ -212,6 +215,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 		class OrderGroupViewHolder {
 
+			final OrderItemHolder owner = OrderItemHolder.this;
 			View view;
 			View noProductView;
 			ImageView productImage;
@@ -282,6 +286,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 		class OrderProductViewHolder {
 
+			final OrderItemHolder owner = OrderItemHolder.this;
 			View view;
 			TextView shopName;
 			TextView stateText;

@@ -356,7 +356,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	 * listener each time.
 	 */
 	private void initViews() {
-		findViewById(R.id.body).setOnTouchListener(new HideKeyboardTouchListener(this));
+		findViewById(R.id.body).setOnTouchListener(new TouchHideKeyboardListener2(this));
 		productNameHintText = (TextView) findViewById(R.id.text_order_product_name_fixed_hint);
 		productDescHintText = (TextView) findViewById(R.id.text_order_product_desc_fixed_hint);
 		productNameEdit = (AutoHideSoftInputEditView) findViewById(R.id.text_order_product_name);
@@ -425,7 +425,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 					getActivity().getString(R.string.msg_clear_confirm),
 					getActivity().getString(R.string.msg_clear_cancel), false,
 					new AccountClickListener(this),
-					new PayNoticeCancelListener(this));
+					new EditFinishClickListener2(this));
 		}
 
 		groupPriceEdit = (AutoHideSoftInputEditView)findViewById(R.id.text_group_price);
@@ -620,10 +620,10 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 
 		((Button)findViewById(R.id.btn_preview)).setOnClickListener(new PreviewClickListener(this));
 
-		((Button)findViewById(R.id.btn_confirm)).setOnClickListener(new ConfirmClickListener(this));
+		((Button)findViewById(R.id.btn_confirm)).setOnClickListener(new SubmitClickListener(this));
 
-		GroupDateClickListener gdcl = new GroupDateClickListener(this);
-		RushDateClickListener rdcl = new RushDateClickListener(this);
+		DateClickListener gdcl = new DateClickListener(this);
+		TimeClickListener rdcl = new TimeClickListener(this);
 		findViewById(R.id.text_group_start).setOnClickListener(gdcl);
 		findViewById(R.id.text_group_close).setOnClickListener(gdcl);
 		findViewById(R.id.text_rush_start).setOnClickListener(rdcl);
@@ -652,11 +652,11 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 				cropInfo = new ImageCropInfo();
 				cropInfo.setIndex(0);
 				int[] d = new int[draftImages.size()];
-				cropInfo.setCropFlags(d);
+				cropInfo.setPoints(d);
 			}
-			if (cropInfo.getCropFlags() == null) {
+			if (cropInfo.getPoints() == null) {
 				int[] d = new int[draftImages.size()];
-				cropInfo.setCropFlags(d);
+				cropInfo.setPoints(d);
 			}
 		}
 
@@ -666,24 +666,24 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 			// and returns; the crop result (request code 4) comes back through onCropResult, which
 			// moves the index on and calls this again.
 			while (cropInfo.getIndex() < draftImages.size()) {
-				cropInfo.setCurrent(draftImages.get(cropInfo.getIndex()));
+				cropInfo.setImageDraft(draftImages.get(cropInfo.getIndex()));
 				// Only local files can be decoded and cropped; remote images are kept as they are,
 				// with flag 0.
-				if (!cropInfo.getCurrent().isLocal()) {
-					cropInfo.setCropFlag(cropInfo.getIndex(), 0);
+				if (!cropInfo.getImageDraft().isLocal()) {
+					cropInfo.setPoint(cropInfo.getIndex(), 0);
 					cropInfo.setIndex(cropInfo.getIndex() + 1);
 					continue;
 				}
 
 				// Reads only the bounds, so the size is known without loading the full bitmap into
 				// memory.
-				BitmapFactory.Options options = BitmapDecoder.decodeBounds(cropInfo.getCurrent().getPath());
+				BitmapFactory.Options options = BitmapDecoder.decodeBounds(cropInfo.getImageDraft().getPath());
 				int width = options.outWidth;
 				int height = options.outHeight;
 
 				// Square images are already in the target shape and are skipped.
 				if (width == height) {
-					cropInfo.setCropFlag(cropInfo.getIndex(), 0);
+					cropInfo.setPoint(cropInfo.getIndex(), 0);
 					cropInfo.setIndex(cropInfo.getIndex() + 1);
 					continue;
 				}
@@ -696,12 +696,12 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 				File targetFile = ((ZhiyueApplication) getApplication()).getDatabase().getImageDir();
 				// The "crop-" prefix is what clearCropFiles looks for when it deletes these files;
 				// the millisecond timestamp keeps names apart between crops.
-				cropInfo.setCropPath(targetFile.getAbsolutePath() + File.separator + "crop-" + System.currentTimeMillis());
+				cropInfo.setDraftPath(targetFile.getAbsolutePath() + File.separator + "crop-" + System.currentTimeMillis());
 
 				// The index is zero-based, so the message counts from 1.
 				showNoticeText(String.format(getString(R.string.msg_crop_images), cropInfo.getIndex() + 1));
-				ImageCropper.crop(getActivity(), Uri.fromFile(new File(cropInfo.getCurrent().getPath())),
-						Uri.fromFile(new File(cropInfo.getCropPath())), croppedSize,
+				ImageCropper.crop(getActivity(), Uri.fromFile(new File(cropInfo.getImageDraft().getPath())),
+						Uri.fromFile(new File(cropInfo.getDraftPath())), croppedSize,
 						croppedSize, 4);
 				// Return without touching the remaining images; the loop resumes from cropNext
 				// after the result arrives.
@@ -709,12 +709,12 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 			}
 
 			// drop the images whose crop was cancelled
-			for (int i = Math.min(draftImages.size(), cropInfo.getCropFlags().length) - 1; i >= 0; --i) {
+			for (int i = Math.min(draftImages.size(), cropInfo.getPoints().length) - 1; i >= 0; --i) {
 				// A flag of 1 is set only by onCropResult when the crop returned no data, so only
 				// images the user backed out of are dropped here; uncropped remote or square
 				// images carry 0 and stay.
-				if (cropInfo.getCropFlags()[i] == 1) {
-					cropInfo.getCropFlags()[i] = 0;
+				if (cropInfo.getPoints()[i] == 1) {
+					cropInfo.getPoints()[i] = 0;
 					draftImages.remove(i);
 				}
 			}
@@ -731,23 +731,23 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		void onCropResult(Intent data) {
 			if (data != null) {
 				// The cropped file takes this image's place in the queue's list.
-				ImageDraftImpl origin = new ImageDraftImpl(cropInfo.getCropPath(), true);
+				ImageDraftImpl origin = new ImageDraftImpl(cropInfo.getDraftPath(), true);
 				draftImages.set(cropInfo.getIndex(), origin);
 				List<ImageDraftImpl> imageDrafts = draftManager.getImageInfos();
 				// The bar's entry is rewritten only while it still points at the file that was
 				// sent for cropping, so an entry that changed in the meantime is left alone.
-				if (imageDrafts.get(cropInfo.getIndex()).getPath().equals(cropInfo.getCurrent().getPath())) {
-					imageDrafts.get(cropInfo.getIndex()).setPath(cropInfo.getCropPath());
+				if (imageDrafts.get(cropInfo.getIndex()).getPath().equals(cropInfo.getImageDraft().getPath())) {
+					imageDrafts.get(cropInfo.getIndex()).setPath(cropInfo.getDraftPath());
 					// The path is recorded only here so that clearCropFiles and
 					// onSaveInstanceState know which crop files this screen made.
-					cropPaths.add(new String(cropInfo.getCropPath()));
+					cropPaths.add(new String(cropInfo.getDraftPath()));
 				}
-				cropInfo.setCropFlag(cropInfo.getIndex(), 0);
+				cropInfo.setPoint(cropInfo.getIndex(), 0);
 				cropInfo.setIndex(cropInfo.getIndex() + 1);
 			} else {
 				// data is null when the crop is cancelled; flag 1 marks the image for removal at
 				// the end of the pass.
-				cropInfo.setCropFlag(cropInfo.getIndex(), 1);
+				cropInfo.setPoint(cropInfo.getIndex(), 1);
 				cropInfo.setIndex(cropInfo.getIndex() + 1);
 			}
 			cropNext();
@@ -1029,7 +1029,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 
 	}
 
-	private void submitWithDelivery(double price,double regularPrice,int stockCount,int maxStock,double groupPrice,int limitCount,
+	final void submitWithDelivery(double price,double regularPrice,int stockCount,int maxStock,double groupPrice,int limitCount,
 							int groupStatus,int productClipFlag,String groupStartTime,String groupCloseTime,String groupNotice){
 
 		// The area-change prompt appears only when the delivery meta's toHome is "1" and the area
@@ -1043,12 +1043,12 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 							getLayoutInflater(),
 							getString(R.string.delivery_area_change_notice),
 							null, getString(R.string.btn_ok),
-							new DeliveryChangeOkListener(this, price,
+							new SubmitWithDeliveryClickListener(this, price,
 									regularPrice, stockCount, maxStock,
 									groupPrice, limitCount, groupStatus,
 									productClipFlag, groupStartTime,
 									groupCloseTime, groupNotice),
-							new DeliveryChangeCancelListener(this, price,
+							new SubmitWithoutDeliveryClickListener(this, price,
 									regularPrice, stockCount, maxStock,
 									groupPrice, limitCount, groupStatus,
 									productClipFlag, groupStartTime,

@@ -245,7 +245,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
      * dismissed here, so callers should dismiss one before showing the next.
      */
     final void showLoadingDialog(int messageId) {
-        loadingDialog = CommonDialogs.createLoadingDialog(getActivity(), getActivity().getLayoutInflater(), messageId);
+        loadingDialog = CommonDialogs.showLoadingDialog(getActivity(), getActivity().getLayoutInflater(), messageId);
         loadingDialog.show();
     }
 
@@ -267,7 +267,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
     public void onDestroy() {
         super.onDestroy();
         if (productDetailView != null)
-            productDetailView.release();
+            productDetailView.recycleImageViews();
         // The confirm window is dismissed here so it does not outlive the activity. The countdown
         // is stopped so the handler stops posting ticks to a destroyed page.
         if (confirmDialog != null && confirmDialog.isShowing())
@@ -296,8 +296,8 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
         // countView at this moment.
         if (requestCode == 0 && resultCode == 1) {//确认下订单
             confirmDialog.dismiss();
-            TreeMap<String, CartItemEntry> items = new TreeMap<String, CartItemEntry>();
-            CartItemEntry originItem = new CartItemEntry(countView, product);
+            TreeMap<String, CountedProduct> items = new TreeMap<String, CountedProduct>();
+            CountedProduct originItem = new CountedProduct(countView, product);
             items.put(product.getId(), originItem);
 
             // Group and rush products with a positive limit refuse counts over that limit, for
@@ -364,10 +364,10 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 
         if (product != null && itemMeta != null) {
 
-            productDetailView.setData(product.getName(), product.getDesc(), product.getPrice(), product.getRegularPrice(), product.getStat().getFinishTotal() + "", product.getStat().getTotal() + "", product.getStat().getRate(), itemMeta.getOwnerAvatar(), itemMeta.getOwnerUserName(), itemMeta.getOwnerUserId(), itemMeta.getOwnerUserLevel() + "", itemMeta.getOwnerIsAdmin(), itemMeta.getOwnerRoleTitle(), itemMeta.getSellStat().getSells() + "", itemMeta.getSellStat().getRate(), itemMeta.getOwnerAddress(), product.getStat().getReviews(), product.getStat().getComments(), product.getReviews(), product.getImages(), product.getComments(), null, noticeFlag, false, notFromStreet, product.getType(), product.getGroupPrice(), product.getGroupStartTime(), product.getGroupCloseTime(), product.getGroupMinAmount(), product.getGroupMaxAmount(), product.getGroupNotice(), product.getCurrentGroupStatus(), product.getGroupWantAmount(), product.getGroupSellAmount(), product.getGroupStartDateTime(), product.getClientStartTime(), product.getClientEndTime(), product.getRecommend(), product.getGroupUnpayAmount(), showAsNormalProduct, fromStreet, product.getData(),product.getStock(),product.getRelatedProducts());
-            productDetailView.setViewCallback(new DetailCallbackA(this));
-            productDetailView.setButtonCallback(new DetailCallbackB(this));
-            refreshView.setRefreshListener(new PullRefreshListener(this));
+            productDetailView.bindProductDetail(product.getName(), product.getDesc(), product.getPrice(), product.getRegularPrice(), product.getStat().getFinishTotal() + "", product.getStat().getTotal() + "", product.getStat().getRate(), itemMeta.getOwnerAvatar(), itemMeta.getOwnerUserName(), itemMeta.getOwnerUserId(), itemMeta.getOwnerUserLevel() + "", itemMeta.getOwnerIsAdmin(), itemMeta.getOwnerRoleTitle(), itemMeta.getSellStat().getSells() + "", itemMeta.getSellStat().getRate(), itemMeta.getOwnerAddress(), product.getStat().getReviews(), product.getStat().getComments(), product.getReviews(), product.getImages(), product.getComments(), null, noticeFlag, false, notFromStreet, product.getType(), product.getGroupPrice(), product.getGroupStartTime(), product.getGroupCloseTime(), product.getGroupMinAmount(), product.getGroupMaxAmount(), product.getGroupNotice(), product.getCurrentGroupStatus(), product.getGroupWantAmount(), product.getGroupSellAmount(), product.getGroupStartDateTime(), product.getClientStartTime(), product.getClientEndTime(), product.getRecommend(), product.getGroupUnpayAmount(), showAsNormalProduct, fromStreet, product.getData(),product.getStock(),product.getRelatedProducts());
+            productDetailView.setShopClickListener(new ShopEnterClickListener(this));
+            productDetailView.setBuyClickListener(new StockBuyClickListener(this));
+            refreshView.setRefreshListener(new AssureShopRefreshListener(this));
             // The shade checks run in order, and each showShade overwrites the text. With several
             // conditions true, sold out is shown, because it runs last.
             if (NumberUtils.isEqual(product.getStatus(), 1)) {
@@ -386,7 +386,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
             }
             // Related products are shown only for deleted (status 1) or sold-out products.
             if (NumberUtils.isEqual(product.getStatus(), 1) || product.isSellOut()) {
-                productDetailView.showRelatedProducts(product.getRelatedProducts());
+                productDetailView.bindOtherProducts(product.getRelatedProducts());
             }
             // In normal product mode, group and rush products get no countdown and no group status
             // panel updates.
@@ -422,7 +422,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
             stopCountdown();
             cancel = false;
             handler = new Handler();
-            runnable = new CountdownTicker(this);
+            runnable = new ClientEndTimeChecker(this);
             scheduleTick();
         }
 
@@ -516,10 +516,10 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
             }
             // The generic sold-out text is set first; group products then replace it with their
             // own text.
-            productDetailView.setButtonText(getString(R.string.group_state_sell_out));
+            productDetailView.setBuyText(getString(R.string.group_state_sell_out));
             if (product.getProductTypeGroup()) {
                 ((TextView) findViewById(R.id.text_sell_amount_close)).setText(String.format(getActivity().getString(R.string.group_state_over_sell_amount), product.getGroupSellAmount() + ""));
-                productDetailView.setButtonText(getString(R.string.group_buy_sell_out));
+                productDetailView.setBuyText(getString(R.string.group_buy_sell_out));
             } else {
                 ((TextView) findViewById(R.id.text_sell_amount_close)).setText(String.format(getActivity().getString(R.string.group_state_sell_amount), product.getGroupSellAmount() + ""));
             }
@@ -528,47 +528,47 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
             // status sets its own button callback and replaces the one set in setupDetailView.
             int status = product.getCurrentGroupStatus();
             if (status == 1) {
-                productDetailView.updateGroupState(status,
+                productDetailView.bindGroupStatus(status,
                         product.getGroupWantAmount(), product.getGroupSellAmount(), product.getClientStartTime(),
                         product.getClientEndTime(), product.getGroupUnpayAmount(), product.getGroupMinAmount(),
                         product.getGroupMaxAmount(), product.getType(), product.getRegularPrice(), product.getPrice(), product.getGroupPrice(),
                         product.getStock(),product.getRelatedProducts());
-                productDetailView.setButtonCallback(new WantedToggleListener(this));
+                productDetailView.setBuyClickListener(new AskLoginClickListener(this));
                 // The button text follows the wanted state, so after toggling it shows the
                 // opposite action.
                 if (product.checkGroupWanted()) {
-                    productDetailView.setButtonText(getString(R.string.group_notice_cancel));
+                    productDetailView.setBuyText(getString(R.string.group_notice_cancel));
                 } else {
-                    productDetailView.setButtonText(getString(R.string.group_notice_ask));
+                    productDetailView.setBuyText(getString(R.string.group_notice_ask));
                 }
                 //判断是否可以分享优惠，是的话展示分享按钮
                 if (StringUtils.equals((String) product.getData().get("shareDiscount"), "1")) {
                     findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
-                    findViewById(R.id.btn_share_group_product).setOnClickListener(new ShareClickListener(this));
+                    findViewById(R.id.btn_share_group_product).setOnClickListener(new ProductActionClickListener(this));
                 }
             } else if (status == 2) {
-                productDetailView.updateGroupState(status,
+                productDetailView.bindGroupStatus(status,
                         product.getGroupWantAmount(), product.getGroupSellAmount(), product.getClientStartTime(),
                         product.getClientEndTime(), product.getGroupUnpayAmount(), product.getGroupMinAmount(),
                         product.getGroupMaxAmount(), product.getType(), product.getRegularPrice(), product.getPrice(), product.getGroupPrice(),
                         product.getStock(),product.getRelatedProducts());
-                productDetailView.setButtonCallback(new GroupBuyClickListener(this));
-                productDetailView.setButtonText(getString(R.string.group_buy));
+                productDetailView.setBuyClickListener(new BuyClickListener2(this));
+                productDetailView.setBuyText(getString(R.string.group_buy));
                 // Group and rush checks run after the generic text, so the more specific label is
                 // what remains.
                 if (product.getProductTypeGroup()) {
-                    productDetailView.setButtonText(getString(R.string.text_group_buy_product));
+                    productDetailView.setBuyText(getString(R.string.text_group_buy_product));
                 }
                 if (product.getProductTypeRush()) {
-                    productDetailView.setButtonText(getString(R.string.text_rush_buy_product));
+                    productDetailView.setBuyText(getString(R.string.text_rush_buy_product));
                 }
                 //判断是否可以分享优惠，是的话展示分享按钮
                 if (StringUtils.equals((String) product.getData().get("shareDiscount"), "1")) {
                     findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
-                    findViewById(R.id.btn_share_group_product).setOnClickListener(new ShareClickListenerB(this));
+                    findViewById(R.id.btn_share_group_product).setOnClickListener(new BuyClickListener3(this));
                 }
             } else if (status == 3) { //拼团结束
-                productDetailView.updateGroupState(status,
+                productDetailView.bindGroupStatus(status,
                         product.getGroupWantAmount(), product.getGroupSellAmount(), product.getClientStartTime(),
                         product.getClientEndTime(), product.getGroupUnpayAmount(), product.getGroupMinAmount(),
                         product.getGroupMaxAmount(), product.getType(), product.getRegularPrice(), product.getPrice(), product.getGroupPrice(),
@@ -576,12 +576,12 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                 // An ended rush keeps a callback, but an ended group gets no callback and its
                 // button is disabled.
                 if (product.getProductTypeRush()) { //抢购
-                    productDetailView.setButtonCallback(new RushBuyCallback(this));
-                    productDetailView.setButtonText(getString(R.string.rush_buy_closed));
+                    productDetailView.setBuyClickListener(new ProductRefClickListener(this));
+                    productDetailView.setBuyText(getString(R.string.rush_buy_closed));
                 } else if (product.getProductTypeGroup()) { //拼团
-                    productDetailView.setButtonCallback(null);
-                    productDetailView.setButtonEnabled(false);
-                    productDetailView.setButtonText(getString(R.string.group_buy_closed));
+                    productDetailView.setBuyClickListener(null);
+                    productDetailView.setBuyClickable(false);
+                    productDetailView.setBuyText(getString(R.string.group_buy_closed));
                 }
             }
         }
@@ -614,7 +614,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
             want = 0;
         }
 
-        productApi.wantGroup(product.getId(), want, new WantedResultCallback(this, want));
+        productApi.wantGroup(product.getId(), want, new GroupNoticeCallback(this, want));
     }
 
     /**
@@ -624,10 +624,10 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
     final void shareProduct() {
         if (product != null) {
 
-            Dialog loadingDialog = CommonDialogs.createLoadingDialog(getActivity(), getActivity().getLayoutInflater(), R.string.get_share_loading_text);
+            Dialog loadingDialog = CommonDialogs.showLoadingDialog(getActivity(), getActivity().getLayoutInflater(), R.string.get_share_loading_text);
 
             OrderItemLoader productApi = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
-            productApi.loadShareInfo(product.getId(), new ShareResultCallback(this, loadingDialog));
+            productApi.loadShareInfo(product.getId(), new ShareInfoCallback(this, loadingDialog));
         }
     }
 

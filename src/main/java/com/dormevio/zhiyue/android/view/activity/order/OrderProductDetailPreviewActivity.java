@@ -40,7 +40,7 @@ public class OrderProductDetailPreviewActivity extends FrameActivity {
 	String shopScore;
 
 	OrderItemLoader apiClient;
-	OrderDetailView2 productDetailView;
+	ProductDetailView productDetailView;
 	ImageLoader2 imageLoader;
 	DisplayMetrics displayMetrics;
 
@@ -167,7 +167,7 @@ public class OrderProductDetailPreviewActivity extends FrameActivity {
 		super.onDestroy();
 		// productDetailView is created in onCreate through setupView, so it is set before
 		// onDestroy runs.
-		productDetailView.release();
+		productDetailView.recycleImageViews();
 	}
 
 	public void onFinishClick(View v) {
@@ -181,8 +181,8 @@ public class OrderProductDetailPreviewActivity extends FrameActivity {
 	private void initDetailView() {
 
 		// itemId is never assigned in this class, so it is passed as null.
-		productDetailView = new OrderDetailView2(productId, itemId, getActivity(), imageLoader);
-		productDetailView.setup(productName, productDesc, productPrice.toString(), productOriginalPrice.toString(),
+		productDetailView = new ProductDetailView(productId, itemId, getActivity(), imageLoader);
+		productDetailView.bindProductDetail(productName, productDesc, productPrice.toString(), productOriginalPrice.toString(),
 				productSalesVolume, productRating, score, sellerImageId, sellerName, null, String.valueOf(0), false,
 				null, shopSalesVolume, shopScore, null, 0, 0, null, null, null, imageDrafts, false, true, true,
 				type, groupPrice.toString(), groupStart, groupClose, groupMinAmount, 0, groupNotice,

@@ -35,7 +35,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 	 * returned key travels in the Intent; onCreate reads it back with peek using the same extra
 	 * name.
 	 */
-	public static void start(Activity context, String itemId, String itemRev, String businessName, String managerName, boolean onlinePay, boolean COD, String isSelfPickup, String pickUPAddress, String toHome,String deliveryConditionsServiceArea, String deliveryConditionsMinimumAmount, TreeMap<String, CartItemEntry> productMap, String transportFee, int requestCode) {
+	public static void start(Activity context, String itemId, String itemRev, String businessName, String managerName, boolean onlinePay, boolean COD, String isSelfPickup, String pickUPAddress, String toHome,String deliveryConditionsServiceArea, String deliveryConditionsMinimumAmount, TreeMap<String, CountedProduct> productMap, String transportFee, int requestCode) {
 		Intent i = new Intent(context, OrderProductPlaceConfirmActivity.class);
 		i.putExtra(CUSTORMER_ITEM_ID, itemId);
 		i.putExtra(CUSTORMER_ITEM_REV, itemRev);
@@ -141,7 +141,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 		// The key defaults to 0 when the extra is absent; the map is read with peek, so the entry
 		// stays in ZhiyueBundle.
 		long productKey = getIntent().getLongExtra(CUSTORMER_PRODUCT_LIST, 0);
-		final Map<String, CartItemEntry> productMap = (Map<String, CartItemEntry>) ZhiyueBundle.getInstance().peek(productKey);
+		final Map<String, CountedProduct> productMap = (Map<String, CountedProduct>) ZhiyueBundle.getInstance().peek(productKey);
 		// fillProducts must run first: it sets orderAmount, overLimit and the share-discount
 		// fields that the dispatch views, the totals and the discount query read.
 		fillProducts(productMap);
@@ -279,10 +279,10 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 	 * Products are sent keyed by product id, with count and type as strings; a repeated id keeps
 	 * the last entry.
 	 */
-	final void submitOrder(String name, String phone, Map<String, CartItemEntry> productMap, Map<String, String> volidateValues, String  payMode) {
+	final void submitOrder(String name, String phone, Map<String, CountedProduct> productMap, Map<String, String> volidateValues, String  payMode) {
 		TreeMap<String, PlaceProductData> itemList = new TreeMap<String, PlaceProductData>();
 		boolean isGroup = false; 
-		for(Map.Entry<String, CartItemEntry> iterator : productMap.entrySet()){
+		for(Map.Entry<String, CountedProduct> iterator : productMap.entrySet()){
 			OrderProductMeta productStatus = iterator.getValue().getOrderProductMeta();
 			
 			Integer productCount = iterator.getValue().getCount();
@@ -351,11 +351,11 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 	 * Adds one row per cart entry and totals the original price. Group and rush items are priced
 	 * at the group price, all others at the normal price.
 	 */
-	private void fillProducts(Map<String, CartItemEntry> map) {
+	private void fillProducts(Map<String, CountedProduct> map) {
 		boolean hideCash = false;
 		Integer priducts_count = 0;
 		boolean payCash = getIntent().getBooleanExtra(CUSTORMER_PAY_COD, false);
-		for(Map.Entry<String, CartItemEntry> entry : map.entrySet()){
+		for(Map.Entry<String, CountedProduct> entry : map.entrySet()){
 			addGoodsItem(entry.getValue().getOrderProductMeta(), entry.getValue().getCount());
 			// The count is a running total over all entries so far, not this entry alone: counts 2
 			// then 3, with a limit of 4 on the second entry, give 5 > 4 and set overLimit with

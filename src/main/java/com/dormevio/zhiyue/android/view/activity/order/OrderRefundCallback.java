@@ -23,28 +23,28 @@ class OrderRefundCallback implements AsyncQueryTask.QueryCallback {
 
   @Override
   public void onBegin() {
-    this.dialogListener.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
   }
 
   public void handleResult(final Exception e, final ActionMessage result, final int tag) {
     // Passing 8 equals View.GONE; the spinner is hidden before the result is checked, so it is
     // hidden on both outcomes.
-    this.dialogListener.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(8);
-    if (this.dialogListener.clickListener.itemHolder.progressDialog != null) {
-      this.dialogListener.clickListener.itemHolder.progressDialog.dismiss();
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    if (this.dialogListener.clickListener.itemHolder.dialog != null) {
+      this.dialogListener.clickListener.itemHolder.dialog.dismiss();
     }
     // Success requires code 0 with no exception and a non-null result.
     if ((e == null) && (result != null) && (result.getCode() == 0)) {
       // 直接退款成功
-      this.dialogListener.clickListener.itemHolder.activity.changedCount++;
-      this.dialogListener.clickListener.itemHolder.activity.onOrderChanged();
-      this.dialogListener.clickListener.itemHolder.activity.showNotice(R.string.order_refund_success_from_shop);
+      this.dialogListener.clickListener.itemHolder.owner.changedCount++;
+      this.dialogListener.clickListener.itemHolder.owner.loadOrders();
+      this.dialogListener.clickListener.itemHolder.owner.showNoticeRes(R.string.order_refund_success_from_shop);
 
     } else {
       // The failure text joins the prefix with any available messages; null parts are dropped.
-      final String info = this.dialogListener.clickListener.itemHolder.activity.getString(R.string.action_fail)
+      final String info = this.dialogListener.clickListener.itemHolder.owner.getString(R.string.action_fail)
           + (e != null ? e.getMessage() : "") + (result != null ? result.getMessage() : "");
-      this.dialogListener.clickListener.itemHolder.activity.showNoticeText(info);
+      this.dialogListener.clickListener.itemHolder.owner.showNoticeText(info);
     }
   }
 }

@@ -25,15 +25,15 @@ class OrderRefundClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     NBSEventTraceEngine.onClickEventEnter(v,this);
     // A null order means no dialog is shown.
-    final OrderOrderMeta orderMeta = this.itemHolder.getOrderMeta(v);
+    final OrderOrderMeta orderMeta = this.itemHolder.getMetaFromView(v);
 
     if (orderMeta != null) {
       final String orderId = orderMeta.getOrderId();
       // Briefly disabling the button prevents a double tap from sending duplicate refund prompts.
       ViewUtils.disableBriefly(v);
-      CommonDialogs.showSimpleDialog(this.itemHolder.activity.getActivity(), this.itemHolder.inflater,
-          this.itemHolder.activity.getString(R.string.order_dialog_refund_text), "",
-          this.itemHolder.activity.getString(R.string.order_refund_to_customer), new OrderRefundDialogListener(this, orderId),
+      CommonDialogs.showSimpleDialog(this.itemHolder.owner.getActivity(), this.itemHolder.layoutInflater,
+          this.itemHolder.owner.getString(R.string.order_dialog_refund_text), "",
+          this.itemHolder.owner.getString(R.string.order_refund_to_customer), new OrderRefundDialogListener(this, orderId),
           null);
     }
     NBSEventTraceEngine.onClickEventExit();

@@ -24,8 +24,8 @@ class OrderRefundDialogListener implements CommonDialogs.ViewClickListener {
   public void onClick(final View v) {
     NBSEventTraceEngine.onClickEventEnter(v,this);
     // OrderRefundCallback dismisses this progress dialog.
-    this.clickListener.itemHolder.showProgress(R.string.order_dealing_refund_text);
-    this.clickListener.itemHolder.activity.orderManager.refund(this.orderId, new OrderRefundCallback(this));
+    this.clickListener.itemHolder.showDialog(R.string.order_dealing_refund_text);
+    this.clickListener.itemHolder.owner.orderListLoader.refund(this.orderId, new OrderRefundCallback(this));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

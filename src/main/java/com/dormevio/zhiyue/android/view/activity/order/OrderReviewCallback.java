@@ -25,13 +25,13 @@ class OrderReviewCallback implements OrderItemLoader.ReviewCallback {
 
   @Override
   public void onBegin() {
-    this.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+    this.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onResult(final Exception e, final ProductReviewMetas result, final int tag,
       final boolean refresh) {
-    this.clickListener.itemHolder.activity.findViewById(R.id.header_progress).setVisibility(8);
+    this.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
     if ((e == null) && (result != null)) {
       ProductReviewMeta productReviewMeta = null;
       // No items means the comment screen opens with a null review.
@@ -41,12 +41,12 @@ class OrderReviewCallback implements OrderItemLoader.ReviewCallback {
       }
       // Index 0 is valid because the click listener takes this path only for a single-product
       // order.
-      ProductCommentCustomerActivity.start(this.clickListener.itemHolder.activity.getActivity(),
+      ProductCommentCustomerActivity.start(this.clickListener.itemHolder.owner.getActivity(),
           this.meta.getProducts().get(0), productReviewMeta, this.orderId, 5);
 
     } else {
       // A null result with no exception gives only the prefix and colon.
-      ToastUtils.showToast(this.clickListener.itemHolder.activity.getActivity(), this.clickListener.itemHolder.activity.getString(
+      ToastUtils.showToast(this.clickListener.itemHolder.owner.getActivity(), this.clickListener.itemHolder.owner.getString(
           R.string.action_fail) + ":" + (e != null ? e.getMessage() : ""));
     }
   }

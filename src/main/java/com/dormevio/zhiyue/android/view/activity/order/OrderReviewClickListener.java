@@ -25,7 +25,7 @@ class OrderReviewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		NBSEventTraceEngine.onClickEventEnter(v,this);
-		final OrderOrderMeta orderMeta = this.itemHolder.getOrderMeta(v);
+		final OrderOrderMeta orderMeta = this.itemHolder.getMetaFromView(v);
 
 		if (orderMeta != null) {
 			final String orderId = orderMeta.getOrderId();
@@ -34,10 +34,10 @@ class OrderReviewClickListener implements View.OnClickListener {
 			// A null product list throws here.
 			if (orderMeta.getProducts().size() == 1) {
 				final OrderItemLoader loader = new OrderItemLoader(
-						((ZhiyueApplication) this.itemHolder.activity.getApplication()).getModel());
+						((ZhiyueApplication) this.itemHolder.owner.getApplication()).getModel());
 				loader.loadReviews(orderId, true, null, false, new OrderReviewCallback(this, orderMeta, orderId));
 			} else {
-				OrderProductCommentListActivity.launch(this.itemHolder.activity.getActivity(), orderMeta.getProducts(),
+				OrderProductCommentListActivity.launch(this.itemHolder.owner.getActivity(), orderMeta.getProducts(),
 						orderMeta.getOrderId(), 4);
 			}
 

@@ -22,7 +22,7 @@ class ProductCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		OrderOrderMeta meta = adapter.getOrderMeta(v);
+		OrderOrderMeta meta = adapter.getMetaFromView(v);
 		// A view with no order attached is ignored, so nothing launches.
 		if (meta!=null) {
 			String orderId = meta.getOrderId();

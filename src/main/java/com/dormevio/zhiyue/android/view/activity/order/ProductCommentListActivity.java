@@ -189,7 +189,7 @@ public class ProductCommentListActivity extends FrameActivity {
                 view = createItemView();
             }
 
-            ((ReviewItemViewHolder) view.getTag()).bind(list.get(position), imageLoader,
+            ((ProductReviewViewHolder) view.getTag()).bind(list.get(position), imageLoader,
                     ProductCommentListActivity.this);
             return view;
         }
@@ -197,7 +197,7 @@ public class ProductCommentListActivity extends FrameActivity {
         private View createItemView() {
             View view = View.inflate(ProductCommentListActivity.this, R.layout.product_comment_list_item,
                     null);
-            view.setTag(new ReviewItemViewHolder(view, getActivity()));
+            view.setTag(new ProductReviewViewHolder(view, getActivity()));
             return view;
         }
 

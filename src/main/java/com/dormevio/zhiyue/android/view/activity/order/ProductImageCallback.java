@@ -16,6 +16,6 @@ class ProductImageCallback extends ImageLoadTask.BitmapLoadCallback {
 	}
 
 	@Override
-	public void onLoaded(ImageLoadTask task, Bitmap bitmap) {
+	public void onLoadFinished(ImageLoadTask task, Bitmap bitmap) {
 	}
 }

@@ -40,10 +40,10 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback {
 
         } else {
             // render view
-            activity.productMeta = productMeta;
+            activity.product = productMeta;
             activity.itemMeta = productMeta.getShop();
             // This check is never true after the check above. It stays as a guard before refresh.
-            if (activity.productMeta == null || activity.itemMeta == null) {
+            if (activity.product == null || activity.itemMeta == null) {
                 return;
             }
 

@@ -25,9 +25,9 @@ class ProductRefClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A blank ref id makes the click do nothing. The current screen stays open.
-        if (StringUtils.isNotBlank(activity.productMeta.getRefId())) {
-            OrderProductDetailInfoActivity.start(activity.getActivity(), activity.productMeta.getRefId(), activity.fromShop, true, false);
-            EventTracker.track(ActionRecords.create(activity.productMeta.getId(), activity.productMeta.getRefId(), 0,
+        if (StringUtils.isNotBlank(activity.product.getRefId())) {
+            OrderProductDetailInfoActivity.start(activity.getActivity(), activity.product.getRefId(), activity.fromShop, true, false);
+            EventTracker.track(ActionRecords.create(activity.product.getId(), activity.product.getRefId(), 0,
                     ActionRecords.ActionKind.PRODUCT));
             // The screen finishes after the new one starts, so going back skips this product.
             activity.finish();

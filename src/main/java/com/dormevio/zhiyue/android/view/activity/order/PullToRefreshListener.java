@@ -17,10 +17,10 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (!this.activity.isLoading()) {
-            this.activity.reload();
+        if (!this.activity.isLoadingMore()) {
+            this.activity.loadOrders();
         } else {
-            this.activity.resetLoading();
+            this.activity.onRefreshDone();
         }
     }
 }

@@ -29,8 +29,8 @@ class PutawayProductClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         Map<String, String> intemIds = new HashMap();
         // Key is the product id and value the item id, the same form the batch call uses.
-        intemIds.put(this.holder.activity.optionMeta.getId(), this.holder.activity.optionMeta.getItemId());
-        new OrderItemLoader(((ZhiyueApplication) this.holder.activity.getApplicationContext()).getModel()).setProductsOffline(intemIds, false, new UndercarriageCallback(this, v));
+        intemIds.put(this.holder.owner.optionMeta.getId(), this.holder.owner.optionMeta.getItemId());
+        new OrderItemLoader(((ZhiyueApplication) this.holder.owner.getApplicationContext()).getModel()).setProductsOffline(intemIds, false, new UndercarriageCallback(this, v));
         ((TextView) v.findViewById(R.id.text_product_putaway)).setText(R.string.btn_product_putaway);
         NBSEventTraceEngine.onClickEventExit();
     }

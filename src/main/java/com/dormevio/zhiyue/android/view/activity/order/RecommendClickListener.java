@@ -19,7 +19,7 @@ class RecommendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProductRecommendActivity.start(this.holder.activity.getActivity(), this.holder.activity.optionMeta.getId());
+        ProductRecommendActivity.start(this.holder.owner.getActivity(), this.holder.owner.optionMeta.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

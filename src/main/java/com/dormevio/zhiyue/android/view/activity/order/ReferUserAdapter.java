@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.ReferMeta;
-import com.dormevio.zhiyue.android.utils.TextUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
 
 /**
@@ -29,28 +29,28 @@ class ReferUserAdapter extends
 				holder.nameText.setText(data.getUser().getName());
 				// A blank role title falls back to the formatted level text, e.g. level 3 fills
 				// level_text with "3".
-				holder.roleText.setText(TextUtil.isNotBlank(data.getUser()
+				holder.addressText.setText(StringUtils.isNotBlank(data.getUser()
 						.getRoleTitle()) ? data.getUser().getRoleTitle()
 						: String.format(
 								host.activity
 										.getString(R.string.level_text),
 								String.valueOf(data.getUser().getLevel())));
 				final String iconUrl = data.getUser().getAvatar();
-				if (TextUtil.isNotBlank(iconUrl)) {
+				if (StringUtils.isNotBlank(iconUrl)) {
 					// Zeros are passed as the requested image size.
-					host.imageLoader.displayImage(iconUrl, 0, 0, holder.avatarView);
+					host.imageLoader.displayImage(iconUrl, 0, 0, holder.avatarImage);
 				} else {
-					holder.avatarView
+					holder.avatarImage
 							.setImageResource(R.drawable.default_avatar_v1);
 				}
 			}
-			holder.contentText.setText(data.getContent());
+			holder.priceText.setText(data.getContent());
 			if (data.isInspection()) {
-				holder.inspectionView.setVisibility(View.VISIBLE);
+				holder.tagImage.setVisibility(View.VISIBLE);
 			} else {
-				holder.inspectionView.setVisibility(View.GONE);
+				holder.tagImage.setVisibility(View.GONE);
 			}
-			view.setOnClickListener(new ReferUserClickListener(this, data));
+			view.setOnClickListener(new ReferMetaClickListener(this, data));
 		}
 	}
 }

@@ -17,7 +17,7 @@ class RefundCustomerCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        this.confirmListener.clickListener.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.confirmListener.clickListener.holder.owner.findViewById(R.id.header_progress).setVisibility(0);
     }
 
     @Override
@@ -27,18 +27,18 @@ class RefundCustomerCallback implements AsyncQueryTask.QueryCallback {
 
     public void showResult(Exception exception, ActionMessage message, int delta) {
         // The spinner and the dialog are cleared on both paths, so the row never stays blocked.
-        this.confirmListener.clickListener.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
-        if (this.confirmListener.clickListener.holder.progressDialog != null) {
-            this.confirmListener.clickListener.holder.progressDialog.dismiss();
+        this.confirmListener.clickListener.holder.owner.findViewById(R.id.header_progress).setVisibility(8);
+        if (this.confirmListener.clickListener.holder.dialog != null) {
+            this.confirmListener.clickListener.holder.dialog.dismiss();
         }
         if (exception == null && message != null && message.getCode() == 0) {
-            this.confirmListener.clickListener.holder.activity.requestSerial++;
-            this.confirmListener.clickListener.holder.activity.reload();
-            this.confirmListener.clickListener.holder.activity.toastMessage(R.string.order_applied_refund_text);
+            this.confirmListener.clickListener.holder.owner.requestId++;
+            this.confirmListener.clickListener.holder.owner.loadOrders();
+            this.confirmListener.clickListener.holder.owner.showToastRes(R.string.order_applied_refund_text);
             return;
         }
         // On failure the generic text is followed by any exception or server message. Each missing
         // part adds nothing.
-        this.confirmListener.clickListener.holder.activity.toastText(this.confirmListener.clickListener.holder.activity.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (message != null ? message.getMessage() : ""));
+        this.confirmListener.clickListener.holder.owner.showToastText(this.confirmListener.clickListener.holder.owner.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (message != null ? message.getMessage() : ""));
     }
 }

@@ -24,11 +24,11 @@ class RefundCustomerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        OrderOrderMeta orderMeta = this.holder.findOrder(v);
+        OrderOrderMeta orderMeta = this.holder.getMetaFromView(v);
         if (orderMeta != null) {
             String orderId = orderMeta.getOrderId();
             ViewUtils.disableBriefly(v);
-            CommonDialogs.showSimpleDialog(this.holder.activity.getActivity(), this.holder.inflater, this.holder.activity.getString(R.string.order_refund_customer_dialog_text), "", this.holder.activity.getString(R.string.order_refund_text), new RefundCustomerConfirmListener(this, orderId), null);
+            CommonDialogs.showSimpleDialog(this.holder.owner.getActivity(), this.holder.layoutInflater, this.holder.owner.getString(R.string.order_refund_customer_dialog_text), "", this.holder.owner.getString(R.string.order_refund_text), new RefundCustomerConfirmListener(this, orderId), null);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

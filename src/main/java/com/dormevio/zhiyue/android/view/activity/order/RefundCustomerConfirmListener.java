@@ -24,8 +24,8 @@ class RefundCustomerConfirmListener implements CommonDialogs.ViewClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.clickListener.holder.showProgressDialog(R.string.order_dealing_refund_text);
-        this.clickListener.holder.activity.orderLoader.applyRefund(this.orderId, new RefundCustomerCallback(this));
+        this.clickListener.holder.showDialog(R.string.order_dealing_refund_text);
+        this.clickListener.holder.owner.orderListLoader.applyRefund(this.orderId, new RefundCustomerCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -17,7 +17,7 @@ class RefundToCustomerCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        this.confirmListener.clickListener.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.confirmListener.clickListener.holder.owner.findViewById(R.id.header_progress).setVisibility(0);
     }
 
     @Override
@@ -29,20 +29,20 @@ class RefundToCustomerCallback implements AsyncQueryTask.QueryCallback {
     public void showResult(Exception exception, ActionMessage message, int delta) {
         // The header spinner and the progress dialog are cleared before the branch, so both
         // outcomes tidy them up.
-        this.confirmListener.clickListener.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
-        if (this.confirmListener.clickListener.holder.progressDialog != null) {
-            this.confirmListener.clickListener.holder.progressDialog.dismiss();
+        this.confirmListener.clickListener.holder.owner.findViewById(R.id.header_progress).setVisibility(8);
+        if (this.confirmListener.clickListener.holder.dialog != null) {
+            this.confirmListener.clickListener.holder.dialog.dismiss();
         }
         if (exception == null && message != null && message.getCode() == 0) {
             // requestSerial goes up before the reload, so pages still on their way from the stale
             // list are ignored.
-            this.confirmListener.clickListener.holder.activity.requestSerial++;
-            this.confirmListener.clickListener.holder.activity.reload();
-            this.confirmListener.clickListener.holder.activity.toastMessage(R.string.order_refund_success_from_shop);
+            this.confirmListener.clickListener.holder.owner.requestId++;
+            this.confirmListener.clickListener.holder.owner.loadOrders();
+            this.confirmListener.clickListener.holder.owner.showToastRes(R.string.order_refund_success_from_shop);
             return;
         }
         // The failure text appends the exception and server messages when they are present. With
         // neither, only the generic text shows.
-        this.confirmListener.clickListener.holder.activity.toastText(this.confirmListener.clickListener.holder.activity.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (message != null ? message.getMessage() : ""));
+        this.confirmListener.clickListener.holder.owner.showToastText(this.confirmListener.clickListener.holder.owner.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (message != null ? message.getMessage() : ""));
     }
 }

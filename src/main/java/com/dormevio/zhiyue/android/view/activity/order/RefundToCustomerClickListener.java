@@ -24,12 +24,12 @@ class RefundToCustomerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        OrderOrderMeta orderMeta = this.holder.findOrder(v);
+        OrderOrderMeta orderMeta = this.holder.getMetaFromView(v);
         if (orderMeta != null) {
             String orderId = orderMeta.getOrderId();
             // The view is disabled briefly so a double tap cannot stack two confirmation dialogs.
             ViewUtils.disableBriefly(v);
-            CommonDialogs.showSimpleDialog(this.holder.activity.getActivity(), this.holder.inflater, this.holder.activity.getString(R.string.order_dialog_refund_text), "", this.holder.activity.getString(R.string.order_refund_to_customer), new RefundToCustomerConfirmListener(this, orderId), null);
+            CommonDialogs.showSimpleDialog(this.holder.owner.getActivity(), this.holder.layoutInflater, this.holder.owner.getString(R.string.order_dialog_refund_text), "", this.holder.owner.getString(R.string.order_refund_to_customer), new RefundToCustomerConfirmListener(this, orderId), null);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -24,9 +24,9 @@ class RefundToCustomerConfirmListener implements CommonDialogs.ViewClickListener
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.clickListener.holder.showProgressDialog(R.string.order_dealing_refund_text);
+        this.clickListener.holder.showDialog(R.string.order_dealing_refund_text);
         // Two empty strings are passed, the same as the refund from the detail screen.
-        this.clickListener.holder.activity.orderLoader.refund(this.orderId, "", "", new RefundToCustomerCallback(this));
+        this.clickListener.holder.owner.orderListLoader.refund(this.orderId, "", "", new RefundToCustomerCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

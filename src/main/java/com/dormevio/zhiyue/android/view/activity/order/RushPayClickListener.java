@@ -43,7 +43,7 @@ class RushPayClickListener implements View.OnClickListener {
 					editActivity.getActivity().getString(
 							R.string.msg_clear_confirm), editActivity
 							.getActivity().getString(R.string.msg_clear_cancel),
-					false, new RushPayConfirmListener(this), new RushPayCancelListener(this));
+					false, new ShopAccountClickListener(this), new ExitClickListener(this));
 			// Without online pay, the checkbox is unchecked right away and the dialog shown
 			// explains why rush pay is unavailable.
 			editActivity.rushCheck.setChecked(false);

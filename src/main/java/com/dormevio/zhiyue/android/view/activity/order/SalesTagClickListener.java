@@ -52,7 +52,7 @@ class SalesTagClickListener implements View.OnClickListener {
 					((ZhiyueApplication) activity.getApplication()).getModel());
 
 			loader.loadShopProducts(activity.itemId, true, true, true, "2", "1", "-1", "-1",
-					activity.new ProductListCallback());
+					activity.new ProductLoadCallback());
 			activity.sortOrder = "1";
 			// The arrow animates only if sales was already the active tag; coming from another tag
 			// resets it to the down arrow.
@@ -67,7 +67,7 @@ class SalesTagClickListener implements View.OnClickListener {
 			OrderItemLoader loader = new OrderItemLoader(
 					((ZhiyueApplication) activity.getApplication()).getModel());
 			loader.loadShopProducts(activity.itemId, true, true, true, "2", "0", "-1", "-1",
-					activity.new ProductListCallback());
+					activity.new ProductLoadCallback());
 			activity.sortOrder = "0";
 			if (StringUtils.equals(activity.tagFilter, "2")) {
 				activity.toggleOptionAnimation(sellIcon,

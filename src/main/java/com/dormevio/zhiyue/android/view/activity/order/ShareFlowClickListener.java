@@ -5,8 +5,8 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StatisticsUtil;
-import com.dormevio.zhiyue.android.utils.TextUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -36,17 +36,17 @@ class ShareFlowClickListener implements View.OnClickListener {
 		// Both keys must map to Strings; another value type throws a ClassCastException here.
 		String iid = (String) shareParams.get("shareFlowIid");
 		// The iid takes priority; the URL is read only when the iid is blank.
-		if (TextUtil.isNotBlank(iid)) {
+		if (StringUtils.isNotBlank(iid)) {
 			host.articleOpener.openLinkWithMode(iid, false, 1);
 		} else {
 			String shareUrl = (String) shareParams.get("shareFlowUrl");
-			if (TextUtil.isNotBlank(shareUrl)) {
+			if (StringUtils.isNotBlank(shareUrl)) {
 				BrowserLauncher.startBrowserWithParams(host.activity,
 						host.activity.getString(R.string.title_share_to_free),
 						shareUrl, false, false, null, true);
 			} else {
 				// Reached when both values are missing or blank.
-				ToastUtil.showTextRes(host.activity, R.string.error_jump_html_text);
+				ToastUtils.showTextRes(host.activity, R.string.error_jump_html_text);
 			}
 		}
 		NBSEventTraceEngine.onClickEventExit();

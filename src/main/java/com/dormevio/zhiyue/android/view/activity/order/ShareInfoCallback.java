@@ -45,7 +45,7 @@ class ShareInfoCallback implements AsyncQueryTask.QueryCallback {
             if (shareInfoMeta != null && shareInfoMeta.getResult() == 0) {
                 // The first product image is used. With no images the id is empty, and the bitmap
                 // callback falls back to the app icon.
-                String productImageId = activity.productMeta.getImages() != null && activity.productMeta.getImages().size() > 0 ? ((ImageInfo) activity.productMeta
+                String productImageId = activity.product.getImages() != null && activity.product.getImages().size() > 0 ? ((ImageInfo) activity.product
                         .getImages().get(0)).getImageId() : "";
                 // The image is loaded at 100x100 into a throwaway ImageView, used only to get the
                 // bitmap.

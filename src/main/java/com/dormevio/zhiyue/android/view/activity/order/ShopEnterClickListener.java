@@ -34,7 +34,7 @@ class ShopEnterClickListener implements View.OnClickListener {
             activity.finish();
         } else {
             OrderLauncher.openOrderPreview(activity.getActivity(), activity.itemMeta);
-            EventTracker.track(ActionRecords.create(activity.productMeta.getId(), activity.itemMeta.getItemId(), 0,
+            EventTracker.track(ActionRecords.create(activity.product.getId(), activity.itemMeta.getItemId(), 0,
                     ActionRecords.ActionKind.SHOP));
         }
         NBSEventTraceEngine.onClickEventExit();

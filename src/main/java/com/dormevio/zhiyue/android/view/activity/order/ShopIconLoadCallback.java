@@ -23,7 +23,7 @@ class ShopIconLoadCallback extends
 	}
 
 	@Override
-	public void onLoaded(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
+	public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
 		// A null bitmap leaves the image view and its progress bar untouched.
 		if (bitmap != null) {
 			Bitmap scaled = BitmapDecoder.transform(bitmap);

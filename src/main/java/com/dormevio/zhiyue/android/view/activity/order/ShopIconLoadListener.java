@@ -23,7 +23,7 @@ class ShopIconLoadListener extends BitmapLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(ImageLoadTask task, Bitmap bmp) {
+	public void onLoadFinished(ImageLoadTask task, Bitmap bmp) {
 		
 		// On a null bitmap the progress bar keeps spinning and the view is left unchanged.
 		if (bmp != null) {

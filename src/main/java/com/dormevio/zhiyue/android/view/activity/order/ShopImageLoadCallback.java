@@ -20,7 +20,7 @@ class ShopImageLoadCallback extends ImageLoadTask.BitmapLoadCallback {
 	}
 
 	@Override
-	public void onLoaded(ImageLoadTask task, Bitmap bitmap) {
+	public void onLoadFinished(ImageLoadTask task, Bitmap bitmap) {
 		// A null bitmap leaves the progress bar showing.
 		if (bitmap != null) {
 			progressView.findViewById(R.id.progress_bar).setVisibility(View.GONE);

@@ -470,6 +470,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 
 	class ProductViewHolder {
 
+		final ShopProductListActivity owner = ShopProductListActivity.this;
 		final ImageView productImage, topIcon, groupIcon, optionIcon,
 				putawayIcon;
 		final TextView productName, clipText, priceText, payedVolumeText,

@@ -23,7 +23,7 @@ class ShopProductLoadMoreListener implements LoadMoreListView.OnLoadMoreListener
             new OrderItemLoader(((ZhiyueApplication) this.activity
                     .getApplication()).getModel()).loadProducts(activity.itemId,
                     true, false, false, activity.tagFilter,
-                    activity.sortOrder, "-1", "-1", activity.new ProductQueryCallback());
+                    activity.sortOrder, "-1", "-1", activity.new ProductLoadCallback());
             // Returning true tells the list a load was started; false means nothing was requested.
             paramBoolean = true;
         }

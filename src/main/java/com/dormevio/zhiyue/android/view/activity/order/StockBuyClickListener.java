@@ -24,19 +24,19 @@ class StockBuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Only group and rush products are tracked with action "3".
-        if (this.activity.productMeta.getProductTypeGroup() || this.activity.productMeta.getProductTypeRush()) {
+        if (this.activity.product.getProductTypeGroup() || this.activity.product.getProductTypeRush()) {
             ZhiyueApplication.application.getDataStatistic().actionId = "3";
             EventTracker.track("1", ZhiyueApplication.application.getDataStatistic().serialNum, ZhiyueApplication.application.getDataStatistic().entranceId, ZhiyueApplication.application.getDataStatistic().goodId, ZhiyueApplication.application.getDataStatistic().actionId);
         }
         // A stock of zero or less never opens the window; unpaid group orders get their own
         // message so the user knows stock may free up.
-        if (this.activity.productMeta.getStock() > 0) {
-            this.activity.confirmDialog = new ProductPlaceWindow(this.activity.getActivity(), this.activity.productMeta, this.activity.placeData, 10, 0, this.activity.imageLoader, this.activity.defaultCount, new CountChangeListener2(this));
+        if (this.activity.product.getStock() > 0) {
+            this.activity.confirmDialog = new ProductPlaceWindow(this.activity.getActivity(), this.activity.product, this.activity.itemMeta, 10, 0, this.activity.imageLoader, this.activity.defaultCount, new CountChangeListener2(this));
             this.activity.confirmDialog.bindBuyButton(new CountViewListener2(this));
             // Gravity 81 is bottom and horizontal centre, which anchors the window to the bottom
             // of the container.
             this.activity.confirmDialog.showAtLocation(this.activity.findViewById(R.id.fl_pdi_container), 81, 0, 0);
-        } else if (this.activity.productMeta.getGroupUnpayAmount() > 0) {
+        } else if (this.activity.product.getGroupUnpayAmount() > 0) {
             this.activity.showMessageRes(R.string.product_stock_not_enough_but_unpay);
         } else {
             this.activity.showMessageRes(R.string.product_stock_not_enough);

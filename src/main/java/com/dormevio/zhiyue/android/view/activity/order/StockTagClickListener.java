@@ -51,7 +51,7 @@ class StockTagClickListener implements View.OnClickListener {
 			OrderItemLoader loader = new OrderItemLoader(
 					((ZhiyueApplication) activity.getApplication()).getModel());
 			loader.loadShopProducts(activity.itemId, true, true, true, "3", "1", "-1", "-1",
-					activity.new ProductListCallback());
+					activity.new ProductLoadCallback());
 			activity.sortOrder = "1";
 			// The arrow animates only if stock was already the active tag; coming from another tag
 			// resets it to the down arrow.
@@ -66,7 +66,7 @@ class StockTagClickListener implements View.OnClickListener {
 			OrderItemLoader loader = new OrderItemLoader(
 					((ZhiyueApplication) activity.getApplication()).getModel());
 			loader.loadShopProducts(activity.itemId, true, true, true, "3", "0", "-1", "-1",
-					activity.new ProductListCallback());
+					activity.new ProductLoadCallback());
 			activity.sortOrder = "0";
 			if (StringUtils.equals(activity.tagFilter, "3")) {
 				activity.toggleOptionAnimation(stockIcon,

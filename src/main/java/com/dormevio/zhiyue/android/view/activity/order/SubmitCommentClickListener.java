@@ -40,7 +40,7 @@ class SubmitCommentClickListener implements View.OnClickListener {
 		// The cast drops any fraction: 3.5 stars is sent as 3.
 		loader.submitComment(activity.orderProductCountMeta.getId(),
 				activity.orderId, content, activity.imageDrafts,
-				(int) activity.ratingBar.getRating(), activity.new SubmitCallback());
+				(int) activity.ratingBar.getRating(), activity.new SubmitCommentCallback());
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

@@ -50,7 +50,7 @@ class TimeClickListener implements View.OnClickListener {
 			minute = cal.get(Calendar.MINUTE);
 		}
 
-		activity.timeDialog = activity.new TimeDialog(activity.getActivity(),
+		activity.timeDialog = activity.new CropTimeDialog(activity.getActivity(),
 				new TimeSetListener(this, v), hour, minute, true);
 		activity.timeDialog.setCancelable(true);
 		activity.timeDialog.setCanceledOnTouchOutside(true);
@@ -58,7 +58,7 @@ class TimeClickListener implements View.OnClickListener {
 		activity.timeDialog.show();
 
 		// the date dialog opens on top of the time dialog
-		activity.new DateDialog(activity.getActivity(),
+		activity.new CropDateDialog(activity.getActivity(),
 				new SavedDateSetListener(this), activity.savedGroupStatus,
 				month, day).show();
 		NBSEventTraceEngine.onClickEventExit();

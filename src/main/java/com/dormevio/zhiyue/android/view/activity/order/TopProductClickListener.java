@@ -22,7 +22,7 @@ class TopProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        new OrderItemLoader(((ZhiyueApplication) this.holder.activity.getApplicationContext()).getModel()).setProductTop(this.holder.activity.itemId, this.holder.activity.optionMeta.getId(), true, new TopCallback(this, v));
+        new OrderItemLoader(((ZhiyueApplication) this.holder.owner.getApplicationContext()).getModel()).setProductTop(this.holder.owner.itemId, this.holder.owner.optionMeta.getId(), true, new TopCallback(this, v));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

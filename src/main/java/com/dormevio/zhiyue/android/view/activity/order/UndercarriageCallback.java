@@ -29,25 +29,25 @@ class UndercarriageCallback implements QueryCallback {
 
     @Override
     public void onBegin() {
-        this.owner.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
-        this.owner.holder.activity.findViewById(R.id.text_item_edit).setEnabled(false);
+        this.owner.holder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+        this.owner.holder.owner.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
     public void handleResult(Exception exception, ActionMessage result, int count) {
-        this.owner.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
-        this.owner.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
+        this.owner.holder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        this.owner.holder.owner.findViewById(R.id.text_item_edit).setEnabled(true);
         // An exception, a null result or a non-zero code all count as failure. The notice joins
         // whichever messages exist.
         if (exception != null || result == null || result.getCode() != 0) {
-            this.owner.holder.activity.showNoticeText(this.owner.holder.activity.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (result != null ? result.getMessage() : ""));
+            this.owner.holder.owner.showNoticeText(this.owner.holder.owner.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (result != null ? result.getMessage() : ""));
             return;
         }
         // After an online success the button shows the undercarriage label.
-        this.owner.holder.activity.showNotice(R.string.online_success);
+        this.owner.holder.owner.showNotice(R.string.online_success);
         ((TextView) this.view.findViewById(R.id.text_product_putaway)).setText(R.string.btn_product_undercarriage);
         // Clears the holder's selection, then reloads and redraws the list.
         this.owner.holder.selectedMap = new HashMap();
-        this.owner.holder.activity.reloadProducts();
-        this.owner.holder.activity.adapter.notifyDataSetChanged();
+        this.owner.holder.owner.reloadProducts();
+        this.owner.holder.owner.adapter.notifyDataSetChanged();
     }
 }

@@ -27,14 +27,14 @@ class UndercarriageProductClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A non-editable product gets a notice and no request. Both paths close the trace before
         // returning.
-        if (this.holder.activity.optionMeta.isProductEditable()) {
+        if (this.holder.owner.optionMeta.isProductEditable()) {
             Map<String, String> itemIds = new HashMap();
-            itemIds.put(this.holder.activity.optionMeta.getId(), this.holder.activity.optionMeta.getItemId());
-            new OrderItemLoader(((ZhiyueApplication) this.holder.activity.getApplicationContext()).getModel()).setProductsOffline(itemIds, true, new PutawayCallback(this, v));
+            itemIds.put(this.holder.owner.optionMeta.getId(), this.holder.owner.optionMeta.getItemId());
+            new OrderItemLoader(((ZhiyueApplication) this.holder.owner.getApplicationContext()).getModel()).setProductsOffline(itemIds, true, new PutawayCallback(this, v));
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        this.holder.activity.showNotice(R.string.product_can_not_pin);
+        this.holder.owner.showNotice(R.string.product_can_not_pin);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

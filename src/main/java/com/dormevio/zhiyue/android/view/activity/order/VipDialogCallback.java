@@ -15,6 +15,6 @@ class VipDialogCallback implements OrderCloseDialog.OnCloseSuccessListener {
 	@Override
 	public void onCloseSuccess() {
 		parent.adapter.owner.changedCount++;
-		parent.adapter.owner.reloadOrders();
+		parent.adapter.owner.loadOrders();
 	}
 }

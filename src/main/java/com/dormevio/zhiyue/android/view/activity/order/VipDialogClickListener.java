@@ -23,7 +23,7 @@ class VipDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		OrderOrderMeta meta = adapter.getOrderMeta(v);
+		OrderOrderMeta meta = adapter.getMetaFromView(v);
 		if (meta!=null) {
 			String orderId = meta.getOrderId();
 			ViewUtils.disableBriefly(v);

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.feed.PayManager;
 import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.order.pay.PayMethodAdapter;
+import com.dormevio.zhiyue.android.view.activity.order.pay.PaymentChannelSelector;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public abstract class PayFrameActivity extends FrameActivity {
 		TextView transportFeeView;
 		LinearLayout transportFeeLayout;
 
-		PayMethodAdapter payMethodAdapter;
+		PaymentChannelSelector payMethodAdapter;
 
 		public PayAmountPanel(ViewGroup view) {
 			totalAmountView = (TextView) view.findViewById(R.id.tv_pi_total_amount);
@@ -156,7 +156,7 @@ public abstract class PayFrameActivity extends FrameActivity {
 					.findViewById(R.id.ll_pi_transport_fee);
 			
 			// balanceMode is read here, so subclasses must set it before startPay.
-			payMethodAdapter = new PayMethodAdapter(getActivity(), balanceMode);
+			payMethodAdapter = new PaymentChannelSelector(getActivity(), balanceMode);
 			
 			accountLayout = (LinearLayout) view.findViewById(R.id.ll_panp_account);
 		}
@@ -211,7 +211,7 @@ public abstract class PayFrameActivity extends FrameActivity {
 		}
 
 		private void showPayMethods(List<AppPayItem> methods, boolean clear, boolean isWxInstalled) {
-			payMethodAdapter.showMethods(methods, methodSelectView, clear, isWxInstalled);
+			payMethodAdapter.populate(methods, methodSelectView, clear, isWxInstalled);
 		}
 
 		private void bindConfirm() {

@@ -15,8 +15,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
-import com.dormevio.zhiyue.android.utils.UserPreferences;
-import com.dormevio.zhiyue.android.utils.json.JsonSerializeUtils;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.JsonSerializer;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
@@ -92,7 +92,7 @@ public class PortalRegionListActivity extends ZhiyueActivity {
 			String metaStr = "";
 			try {
 				// If serialization throws, the extra is still written and holds an empty string.
-				metaStr = JsonSerializeUtils.toJson(mainMeta);
+				metaStr = JsonSerializer.toJson(mainMeta);
 			} catch (JsonSerializeException e) {
 				e.printStackTrace();
 			}
@@ -123,7 +123,7 @@ public class PortalRegionListActivity extends ZhiyueActivity {
 		categoryItemView.setAdapter(regionAdapter);
 
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
-		UserPreferences userSp = ((ZhiyueApplication) getApplication()).getAccountManager();
+		UserSettings userSp = ((ZhiyueApplication) getApplication()).getAccountManager();
 		zhiyueModel = app.getModel();
 		appId = app.getAppId();
 

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
-import com.dormevio.zhiyue.android.utils.Notice;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
@@ -37,7 +37,7 @@ class RegionSelectCallback implements RegionDataSource.RegionSelectListener {
         if (region == null) {
             // A null region means selection failed. Only a notice is shown, and the activity stays
             // open.
-            Notice.show(holder.adapter.activity,
+            ToastUtils.show(holder.adapter.activity,
                     R.string.set_region_failed);
         } else {
             // App type 3 triggers an app switch when the region belongs to a different app id.

@@ -12,7 +12,7 @@ class AddressDeleteCallback implements AddressListController.DeleteCallback {
 
     @Override
     public void onDeleted() {
-        activity.onAddressDeleted();
+        activity.refreshAddresses();
         activity.showMessage("删除成功");
     }
 

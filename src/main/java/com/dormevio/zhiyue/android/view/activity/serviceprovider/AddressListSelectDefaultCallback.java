@@ -60,7 +60,7 @@ class AddressListSelectDefaultCallback implements AsyncQueryTask.QueryCallback<A
             }
 
             // Always called after a good load, with null when nothing could be chosen.
-            activity.selectAddress(activity.selectedAddress);
+            activity.setSelectedAddress(activity.selectedAddress);
         } else {
             activity.showMessage("获取数据失败");
         }

@@ -40,7 +40,7 @@ class AddressLoadCallback implements AsyncQueryTask.QueryCallback {
         activity.createAddrButton.setClickable(true);
         // Failure shows the empty-address panel; an empty but successful result changes nothing.
         if (ex != null || result == null) {
-            activity.noAddrLayout.setVisibility(View.VISIBLE);
+            activity.createAddrLayout.setVisibility(View.VISIBLE);
             activity.addrInfoLayout.setVisibility(View.GONE);
         }
 

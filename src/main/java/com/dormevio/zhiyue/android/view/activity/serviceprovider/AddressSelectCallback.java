@@ -15,6 +15,6 @@ class AddressSelectCallback implements AddressListController.AddressSelectListen
 
     @Override
     public void onAddressSelected(AddressDetailMeta detailMeta) {
-        activity.selectAddress(detailMeta);
+        activity.setSelectedAddress(detailMeta);
     }
 }

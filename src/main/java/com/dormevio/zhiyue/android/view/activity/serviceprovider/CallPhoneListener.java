@@ -30,7 +30,7 @@ class CallPhoneListener implements CommonDialogs.PhoneCallCallback {
         Intent intent = new Intent(Intent.ACTION_CALL, uri);
         activity.startActivity(intent);
 
-        (new CallAction(ZhiyueApplication.getInstance())).reportCall(phone, activity.productMeta.getProduct_id());
+        (new CallAction(ZhiyueApplication.getInstance())).reportCall(phone, activity.product.getProduct_id());
     }
 
     @Override
@@ -39,6 +39,6 @@ class CallPhoneListener implements CommonDialogs.PhoneCallCallback {
         Intent intent = new Intent(Intent.ACTION_CALL, uri);
         activity.startActivity(intent);
 
-        (new CallAction(ZhiyueApplication.getInstance())).reportCall(backupPhone, activity.productMeta.getProduct_id());
+        (new CallAction(ZhiyueApplication.getInstance())).reportCall(backupPhone, activity.product.getProduct_id());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.KeyboardUtils;
+import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -24,7 +24,7 @@ class ConfirmAddressClickListener implements OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The keyboard call runs before the check, so it happens even when no location has been
         // picked.
-        KeyboardUtils.toggleKeyboard(activity.detailEdit, activity.getApplicationContext(), true);
+        ViewUtils.toggleKeyboard(activity.detailEdit, activity.getApplicationContext(), true);
         // With no location, show a prompt and stay. The trace exit must still be called before
         // this early return.
         if (activity.locationInfo == null) {

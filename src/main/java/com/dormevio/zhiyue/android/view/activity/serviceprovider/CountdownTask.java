@@ -13,14 +13,14 @@ class CountdownTask implements Runnable {
 
     @Override
 	public void run() {
-        this.activity.sendCodeButton.setText(String.format(this.activity.getString(R.string.pay_registe_waitting_verify_code), new Object[]{Integer.valueOf(this.activity.countdownSeconds)}));
-        this.activity.countdownSeconds = this.activity.countdownSeconds - 1;
-        if (this.activity.countdownSeconds <= 0) {
+        this.activity.sendCodeButton.setText(String.format(this.activity.getString(R.string.pay_registe_waitting_verify_code), new Object[]{Integer.valueOf(this.activity.countdown)}));
+        this.activity.countdown = this.activity.countdown - 1;
+        if (this.activity.countdown <= 0) {
             this.activity.sendCodeButton.setText(R.string.pay_registe_send_verify_code);
             this.activity.sendCodeButton.setVisibility(View.VISIBLE);
             this.activity.sendCodeButton.setBackgroundResource(R.drawable.selector_grey_to_blue_rectangle);
         } else {
-            this.activity.scheduleCountdown();
+            this.activity.scheduleTick();
         }
     }
 }

@@ -47,10 +47,10 @@ class CreateOrderCallback implements AsyncQueryTask.QueryCallback {
                 case 0:
                     // A free order, price 0, skips payment and goes straight to the result screen.
                     if (activity.productMeta.getPrice() == 0) {
-                        ServicePayResultActivity.start(activity, result.getData().getOrder_id(), "key_from_create_order");
+                        ServicePayResultActivity.startWithFrom(activity, result.getData().getOrder_id(), "key_from_create_order");
                         activity.finish();
                     } else {
-                        ServicePaymentPatternActivity.start(activity.getActivity(), result
+                        ServicePaymentPatternActivity.startPayment(activity.getActivity(), result
                                         .getData().getOrder_id(),
                                 StringUtils.formatPrice(activity.productMeta.getPrice()));
                         activity.finish();

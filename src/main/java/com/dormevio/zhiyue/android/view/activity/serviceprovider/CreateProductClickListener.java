@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Empty product and provider ids open the edit screen for a new product rather than an
         // existing one.
-        ServiceProductEditActivity.launch(activity.getActivity(), "", "");
+        ServiceProductEditActivity.startWithCategory(activity.getActivity(), "", "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

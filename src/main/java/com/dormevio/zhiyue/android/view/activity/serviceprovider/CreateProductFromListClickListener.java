@@ -18,7 +18,7 @@ class CreateProductFromListClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Same launch with empty ids as the other create listeners, so this opens a new, blank
         // product.
-        ServiceProductEditActivity.launch(activity.getActivity(), "", "");
+        ServiceProductEditActivity.startWithCategory(activity.getActivity(), "", "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Empty ids mean a new, blank product, the same as the other create listeners.
-        ServiceProductEditActivity.launch(activity.getActivity(), "", "");
+        ServiceProductEditActivity.startWithCategory(activity.getActivity(), "", "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

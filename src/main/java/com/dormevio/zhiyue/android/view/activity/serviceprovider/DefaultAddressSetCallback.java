@@ -13,7 +13,7 @@ class DefaultAddressSetCallback implements AddressListController.DefaultSetCallb
     @Override
     public void onSuccess() {
         // The activity is updated before the toast, so the message follows the refreshed state.
-        activity.onDefaultAddressSet();
+        activity.loadAddresses();
         activity.showMessage("设置成功");
     }
 

@@ -18,8 +18,8 @@ class ExpandDescriptionClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // 9999 lines works as no limit, so the whole description shows; the expand button is then
         // hidden because it cannot expand further.
-        activity.descriptionText.setMaxLines(9999);
-        activity.expandButton.setVisibility(View.GONE);
+        activity.descText.setMaxLines(9999);
+        activity.basicInfoMoreLayout.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

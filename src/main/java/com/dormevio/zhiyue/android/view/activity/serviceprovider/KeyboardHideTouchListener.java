@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-import com.dormevio.zhiyue.android.utils.KeyboardUtils;
+import com.dormevio.zhiyue.android.utils.ViewUtils;
 
 class KeyboardHideTouchListener implements OnTouchListener {
     private final ServiceProductEditAddrActivity activity;
@@ -18,7 +18,7 @@ class KeyboardHideTouchListener implements OnTouchListener {
         // Acts only on ACTION_DOWN, so once per gesture. Returning false lets the view go on
         // handling the touch as usual.
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            KeyboardUtils.toggleKeyboard(v, activity.getApplicationContext(), true);
+            ViewUtils.toggleKeyboard(v, activity.getApplicationContext(), true);
         return false;
     }
 }

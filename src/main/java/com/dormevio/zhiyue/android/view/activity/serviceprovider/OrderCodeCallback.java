@@ -30,40 +30,40 @@ class OrderCodeCallback implements AsyncQueryTask.QueryCallback {
     public void showOrderCodeResult(Exception ex, ActionMessage result,
                                                  int shardId) {
         // The button is re-enabled before anything else so the user can retry on every path.
-        activity.actionButton.setClickable(true);
+        activity.knowButton.setClickable(true);
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (result != null) {
             if (result.getCode() == 0) {
                 // flag is true only after a successful check; every other outcome sets it false.
                 activity.flag = true;
-                activity.messageText.setVisibility(View.INVISIBLE);
-                activity.usedHintView.setVisibility(View.INVISIBLE);
-                activity.resultText.setVisibility(View.VISIBLE);
-                activity.resultText.setText(R.string.service_qr_success);
-                activity.actionButton.setText(R.string.i_know);
+                activity.errorButton.setVisibility(View.INVISIBLE);
+                activity.usedText.setVisibility(View.INVISIBLE);
+                activity.successText.setVisibility(View.VISIBLE);
+                activity.successText.setText(R.string.service_qr_success);
+                activity.knowButton.setText(R.string.i_know);
             } else if (result.getCode() == 0) {
                 activity.flag = false;
-                activity.messageText.setVisibility(View.VISIBLE);
-                activity.messageText.setText(R.string.service_code_used);
-                activity.resultText.setVisibility(View.INVISIBLE);
-                activity.usedHintView.setVisibility(View.VISIBLE);
-                activity.actionButton.setText(R.string.i_know);
+                activity.errorButton.setVisibility(View.VISIBLE);
+                activity.errorButton.setText(R.string.service_code_used);
+                activity.successText.setVisibility(View.INVISIBLE);
+                activity.usedText.setVisibility(View.VISIBLE);
+                activity.knowButton.setText(R.string.i_know);
             } else {
                 activity.flag = false;
-                activity.messageText.setVisibility(View.INVISIBLE);
-                activity.usedHintView.setVisibility(View.INVISIBLE);
-                activity.resultText.setVisibility(View.VISIBLE);
-                activity.resultText.setText(R.string.service_qr_error);
-                activity.actionButton.setText(R.string.service_qr_again);
+                activity.errorButton.setVisibility(View.INVISIBLE);
+                activity.usedText.setVisibility(View.INVISIBLE);
+                activity.successText.setVisibility(View.VISIBLE);
+                activity.successText.setText(R.string.service_qr_error);
+                activity.knowButton.setText(R.string.service_qr_again);
             }
         } else {
             // A null result shows the same error and retry screen as a non-zero code.
             activity.flag = false;
-            activity.messageText.setVisibility(View.INVISIBLE);
-            activity.usedHintView.setVisibility(View.INVISIBLE);
-            activity.resultText.setVisibility(View.VISIBLE);
-            activity.resultText.setText(R.string.service_qr_error);
-            activity.actionButton.setText(R.string.service_qr_again);
+            activity.errorButton.setVisibility(View.INVISIBLE);
+            activity.usedText.setVisibility(View.INVISIBLE);
+            activity.successText.setVisibility(View.VISIBLE);
+            activity.successText.setText(R.string.service_qr_error);
+            activity.knowButton.setText(R.string.service_qr_again);
         }
     }
 }

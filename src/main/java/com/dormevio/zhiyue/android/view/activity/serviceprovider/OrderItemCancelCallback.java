@@ -28,9 +28,9 @@ class OrderItemCancelCallback implements AsyncQueryTask.QueryCallback {
         if (meta != null) {
             if (meta.getCode() == 0) {
                 ToastUtils.showToast(listener.activity, "取消订单成功");
-                // false is passed as the refresh flag of loadOrders, the same flag the list
+                // false is passed as the refresh flag of reloadBuyerOrders, the same flag the list
                 // callback forwards.
-                listener.activity.loadOrders(false);
+                listener.activity.reloadBuyerOrders(false);
             } else {
                 ToastUtils.showToast(listener.activity, meta.getMessage());
             }

@@ -41,11 +41,11 @@ class OrderListCallback implements AsyncQueryTask.QueryCallback {
                         // whenever the data is non-empty.
                         activity.listAdapter.setHasMore(meta.getPage().hasMore());
                     } else {
-                        activity.listAdapter.setEmptyText("");
+                        activity.listAdapter.showNoData("");
                         activity.showEmpty();
                     }
                 } else {
-                    activity.listAdapter.setEmptyText("");
+                    activity.listAdapter.showNoData("");
                     activity.showEmpty();
                 }
 

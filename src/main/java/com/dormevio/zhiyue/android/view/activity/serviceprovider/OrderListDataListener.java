@@ -16,21 +16,21 @@ class OrderListDataListener implements com.dormevio.zhiyue.android.view.commen.L
 
     @Override
     public void onLoadMore(boolean refresh) {
-        // Receive mode loads from its own endpoint; any other type, null included, uses
-        // loadOrders.
+        // Receive mode loads from its own endpoint; any other type, null included, reloads
+        // the buyer orders.
         if ("order_service_type_my_order_receive".equals(activity.type)) {
-            activity.loadMyReceiveOrders(refresh);
+            activity.reloadSellerOrders(refresh);
         } else {
-            activity.loadOrders(refresh);
+            activity.reloadBuyerOrders(refresh);
         }
     }
 
     @Override
-    public void onDataChanged(List<Object> list) {
+    public void onItemsUpdated(List<Object> list) {
         if ("order_service_type_my_order_receive".equals(activity.type)) {
-            activity.showMyReceiveFooter();
+            activity.queryPendingOrders();
         } else {
-            activity.showFooter();
+            activity.queryFinishedOrders();
         }
     }
 }

@@ -41,13 +41,13 @@ class OrderListLoadCallback implements AsyncQueryTask.QueryCallback {
                         // reply with data but no page object throws here.
                         activity.listAdapter.setHasMore(meta.getPage().hasMore());
                     } else {
-                        activity.listAdapter.setEmptyText("");
+                        activity.listAdapter.showNoData("");
                         activity.showEmpty();
                     }
                 } else {
                     // Empty text is blank, so the empty state relies on the view that showEmpty
                     // reveals.
-                    activity.listAdapter.setEmptyText("");
+                    activity.listAdapter.showNoData("");
                     activity.showEmpty();
                 }
 

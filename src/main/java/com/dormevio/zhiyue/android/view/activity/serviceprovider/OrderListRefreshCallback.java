@@ -42,11 +42,11 @@ class OrderListRefreshCallback implements AsyncQueryTask.QueryCallback {
                         activity.listAdapter.setHasMore(meta.getPage().hasMore());
                     } else {
                         // A refresh that returns no rows switches to the empty state.
-                        activity.listAdapter.setEmptyText("");
+                        activity.listAdapter.showNoData("");
                         activity.showEmpty();
                     }
                 } else {
-                    activity.listAdapter.setEmptyText("");
+                    activity.listAdapter.showNoData("");
                     activity.showEmpty();
                 }
 

@@ -17,17 +17,17 @@ class OrderListStatusCallback implements OrderStatusSelector.OrderStatusCallback
     public void onStatusChanged(int status, String orderName) {
         if (activity.listAdapter != null) {
             activity.listAdapter.stopLoading();
-            activity.refreshLayout.setNoMoreData();
+            activity.listView.setNoMoreData();
             activity.listAdapter.clear();
         }
         // Status -1 means all statuses and clears the cursor; any other status id becomes the
         // cursor string, e.g. 3 gives "3".
         if (status == -1) {
-            activity.pageCursor = "";
+            activity.statusFilter = "";
         } else {
-            activity.pageCursor = status + "";
+            activity.statusFilter = status + "";
         }
 
-        activity.refreshLayout.setRefreshing(false);
+        activity.listView.setRefreshing(false);
     }
 }

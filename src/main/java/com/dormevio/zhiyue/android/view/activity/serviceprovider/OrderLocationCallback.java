@@ -15,7 +15,7 @@ class OrderLocationCallback implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationStart() {
+    public void onLocationRequesting() {
     }
 
     @Override
@@ -25,7 +25,7 @@ class OrderLocationCallback implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationStop() {
+    public void onLocationDisabled() {
     }
 
 }

@@ -22,7 +22,7 @@ class PostProductClickListener implements View.OnClickListener {
         // A null user and an anonymous user are both sent to login first; only a real logged-in
         // user reaches the product editor.
         if (ZhiyueApplication.getInstance().getModel().getUser() != null && !ZhiyueApplication.getInstance().getModel().getUser().isAnonymous()) {
-            ServiceProductEditActivity.launch(activity, "", "");
+            ServiceProductEditActivity.startWithCategory(activity, "", "");
         } else {
             // The source tag records where the login was started from; the final "0" is passed on
             // as given.

@@ -31,7 +31,7 @@ class ProductDetailCallback implements AsyncQueryTask.QueryCallback {
             // A successful response with null data does nothing at all, without any message.
             if (productrespmeta.getData() != null && productrespmeta.getCode() == 0) {
                 activity.product = productrespmeta.getData();
-                activity.showProduct();
+                activity.loadProvider();
             }
         }
     }

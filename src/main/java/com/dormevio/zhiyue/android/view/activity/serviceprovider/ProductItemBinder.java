@@ -62,7 +62,7 @@ class ProductItemBinder implements ItemAdapterBase.ItemBinder<ProductMeta> {
                 holder.status.setText(R.string.expired);
                 view.setOnClickListener(null);
                 // the last expired item offers to clear all expired services
-                if (flag && bindinfo.getPosition() == activity.listAdapter.getData().size() - 1) {
+                if (flag && bindinfo.getPosition() == activity.adapter.getData().size() - 1) {
                     holder.actionLayout.setVisibility(0);
                     holder.cancelButton.setText("\u6E05\u7A7A\u5931\u6548\u670D\u52A1");
                     holder.cancelButton.setOnClickListener(new ClearExpiredClickListener(this));

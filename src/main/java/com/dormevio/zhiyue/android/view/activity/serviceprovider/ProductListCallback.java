@@ -31,7 +31,7 @@ public void onBegin() {
 
     public void handleProductList(Exception exception, ProductMetas productmetas, int i) {
         // Completion is signalled before any checks, so the loading state ends even on errors.
-        activity.listAdapter.onLoadComplete();
+        activity.adapter.onLoadComplete();
     if (productmetas != null) {
         PageInfo pageinfo = productmetas.getPage();
         List data  = productmetas.getData();
@@ -39,17 +39,17 @@ public void onBegin() {
             Collections.sort(data);
         // An empty page shows the empty view even while loading more, and paging does not advance.
         if (pageinfo == null || data == null || data.size() <= 0) {
-            activity.listAdapter.setEmptyText("");
-            activity.showEmptyView();
+            activity.adapter.setEmptyText("");
+            activity.showEmpty();
         } else {
             if (refresh)
-                activity.listAdapter.setData(data);
+                activity.adapter.setData(data);
             else
-                activity.listAdapter.appendData(data);
+                activity.adapter.appendData(data);
             // The next request asks for the page after the one returned, e.g. current page 2 gives
             // nextPage 3.
-            activity.nextPage = 1 + pageinfo.getCur_page();
-            activity.listAdapter.setHasMore(pageinfo.hasMore());
+            activity.page = 1 + pageinfo.getCur_page();
+            activity.adapter.setHasMore(pageinfo.hasMore());
         }
     } else {
         ToastUtils.show(activity, "出错了");

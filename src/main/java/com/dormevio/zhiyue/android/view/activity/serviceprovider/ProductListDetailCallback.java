@@ -29,6 +29,6 @@ class ProductListDetailCallback implements AsyncQueryTask.QueryCallback {
         if (productmetas == null || exception != null || productmetas.getCode() != 0)
             ToastUtils.show(activity, "请求失败");
         else
-            activity.useProductList(productmetas.getData());
+            activity.showNeighbourProducts(productmetas.getData());
     }
 }

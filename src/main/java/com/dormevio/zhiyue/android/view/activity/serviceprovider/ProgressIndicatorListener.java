@@ -16,13 +16,13 @@ class ProgressIndicatorListener implements OnScrollListener {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onShow() {
         activity.findViewById(R.id.header_progress).setVisibility(
                 View.VISIBLE);
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onHide() {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ class ProviderInfoCallback implements BaseServicePersonProviderInfoActivity.Prov
             }
 
     @Override
-	public void onProviderLoaded(Exception e, ProviderMeta meta) {
+	public void onResult(Exception e, ProviderMeta meta) {
         if (meta != null) {
             this.activity.providerMeta = meta;
             this.activity.initData();

@@ -15,13 +15,13 @@ class RefreshListener
     }
 
     @Override
-    public void onRefresh(boolean flag) {
-        activity.nextPage = 0;
+    public void onLoadMore(boolean flag) {
+        activity.page = 0;
         activity.load(true);
     }
 
     @Override
-    public void onLoadMore(List<Object> list) {
+    public void onItemsUpdated(List<Object> list) {
         activity.load(false);
     }
 }

@@ -19,7 +19,7 @@ final  ProductItemBinder binder;
     @Override
 public void onClick( View view) {
         NBSEventTraceEngine.onClickEventEnter(view,this);
-    binder.activity.confirmCancelFavorite((String) view.getTag());
+    binder.activity.confirmUnfavor((String) view.getTag());
         NBSEventTraceEngine.onClickEventExit();
 }
 }

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ReviewAvatarClickListener implements View.OnClickListener {
-    final ReviewListAdapter adapter;
+    final ReviewItemBinder adapter;
     final ReviewMeta meta;
 
-    ReviewAvatarClickListener(ReviewListAdapter adapter, ReviewMeta meta) {
+    ReviewAvatarClickListener(ReviewItemBinder adapter, ReviewMeta meta) {
         this.adapter = adapter;
         this.meta = meta;
     }

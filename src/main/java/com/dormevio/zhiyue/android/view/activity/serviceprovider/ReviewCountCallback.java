@@ -22,18 +22,18 @@ class ReviewCountCallback implements AsyncQueryTask.QueryCallback<ReviewMetas> {
         // Only code 0 with no exception counts as success; any other result hides the whole review
         // section.
         if (e == null && metas != null && metas.getCode() == 0) {
-            activity.reviewLayout.setVisibility(View.VISIBLE);
+            activity.commentRootLayout.setVisibility(View.VISIBLE);
 
             // A missing page object is shown as a count of 0 rather than left blank.
             if (metas.getPage() != null) {
-                activity.reviewCountText.setText(String.format(activity.getString(R.string.count_show), metas.getPage().getTotal_count() + ""));
+                activity.serviceCommentNumText.setText(String.format(activity.getString(R.string.count_show), metas.getPage().getTotal_count() + ""));
             } else {
-                activity.reviewCountText.setText(String.format(activity.getString(R.string.count_show), "0"));
+                activity.serviceCommentNumText.setText(String.format(activity.getString(R.string.count_show), "0"));
             }
             // Reviews are shown even when the count falls back to 0.
-            activity.showReviews(metas.getData());
+            activity.showComments(metas.getData());
         } else {
-            activity.reviewLayout.setVisibility(View.GONE);
+            activity.commentRootLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 @NBSInstrumented
 class ReviewImageClickListener implements View.OnClickListener {
-    final ReviewListAdapter adapter;
+    final ReviewItemBinder adapter;
     final ArrayList imageList;
 
-    ReviewImageClickListener(ReviewListAdapter adapter, ArrayList imageList) {
+    ReviewImageClickListener(ReviewItemBinder adapter, ArrayList imageList) {
         this.adapter = adapter;
         this.imageList = imageList;
     }
@@ -41,7 +41,7 @@ class ReviewImageClickListener implements View.OnClickListener {
                 break;
         }
 
-        adapter.activity.previewImages(imageList, index);
+        adapter.activity.showImages(imageList, index);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,23 +23,23 @@ class ReviewImageClickListener2 implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.riv_ise_2:
-                this.parent.activity.showImagePreview(images, 1);
+                this.parent.activity.openImages(images, 1);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             case R.id.riv_ise_3:
-                this.parent.activity.showImagePreview(images, 2);
+                this.parent.activity.openImages(images, 2);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             case R.id.riv_ise_4:
-                this.parent.activity.showImagePreview(images, 3);
+                this.parent.activity.openImages(images, 3);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             case R.id.riv_ise_5:
-                this.parent.activity.showImagePreview(images, 4);
+                this.parent.activity.openImages(images, 4);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             default:
-                this.parent.activity.showImagePreview(images, 0);
+                this.parent.activity.openImages(images, 0);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
         }

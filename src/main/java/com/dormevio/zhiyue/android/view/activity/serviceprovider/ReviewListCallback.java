@@ -1,10 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
-import com.dormevio.zhiyue.android.view.commen.RefreshListController;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 
 import java.util.List;
 
-class ReviewListCallback implements RefreshListController.ListCallback {
+class ReviewListCallback implements LoadMoreAdapter.ListCallback {
     final ServiceProviderEvaluateListActivity activity;
 
     ReviewListCallback(ServiceProviderEvaluateListActivity activity) {
@@ -12,12 +12,12 @@ class ReviewListCallback implements RefreshListController.ListCallback {
     }
 
     @Override
-	public void onRefresh(boolean refresh) {
-        this.activity.loadFirstPage();
+	public void onLoadMore(boolean refresh) {
+        this.activity.loadEvaluates();
     }
 
     @Override
-	public void onLoadMore(List<Object> items) {
-        this.activity.loadNextPage();
+	public void onItemsUpdated(List<Object> items) {
+        this.activity.loadMoreEvaluates();
     }
 }

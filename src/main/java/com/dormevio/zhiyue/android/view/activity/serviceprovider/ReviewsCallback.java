@@ -22,29 +22,29 @@ class ReviewsCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
 	public void onBegin() {
-        this.activity.loadingView.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void showReviews(Exception exception, ReviewMetas meta, int extra) {
-        this.activity.loadingView.setVisibility(View.INVISIBLE);
-        this.activity.reviewList.reset();
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
+        this.activity.adapter.reset();
         String emptyMessage = null;
         if (exception == null && meta != null && meta.getCode() == 0) {
             if (meta.getData() != null && meta.getData().size() > 0) {
                 List<ReviewMeta> reviewMetaList = meta.getData();
                 if (reviewMetaList != null && reviewMetaList.size() > 0) {
-                    this.activity.reviewList.setData(reviewMetaList);
+                    this.activity.adapter.setData(reviewMetaList);
                     if (!meta.getPage().hasMore()) {
-                        this.activity.reviewList.setNoMoreData();
+                        this.activity.adapter.setNoMoreData();
                     }
                 } else {
                     emptyMessage = "\u6682\u65e0\u6570\u636e";
-                    this.activity.reviewList.showEmpty(emptyMessage);
+                    this.activity.adapter.showEmpty(emptyMessage);
                 }
             }
         } else {
             emptyMessage = "\u6682\u65e0\u6570\u636e";
-            this.activity.reviewList.showEmpty(emptyMessage);
+            this.activity.adapter.showEmpty(emptyMessage);
         }
     }
 }

@@ -28,40 +28,40 @@ class ReviewsLoadCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        activity.progressView.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void showReviews(Exception ex, ReviewMetas result, int shardId) {
         // Progress is hidden and list loading stopped before the outcome is checked, so a failed
         // request never leaves the spinner running.
-        activity.progressView.setVisibility(View.INVISIBLE);
-        activity.reviewList.stopLoading();
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.adapter.stopLoading();
         if (ex == null && result != null && result.getCode() == 0) {
             if (result.getData() != null && result.getData().size() > 0) {
                 List<ReviewMeta> reviews = result.getData();
                 if (reviews != null && reviews.size() > 0) {
-                    activity.reviewList.setData(reviews);
+                    activity.adapter.setData(reviews);
                     // getPage() is dereferenced here without a null check, although the title code
                     // below allows it to be null.
-                    activity.reviewList.setHasMore(result.getPage()
+                    activity.adapter.setHasMore(result.getPage()
                             .hasMore());
                 } else {
-                    activity.reviewList.showEmptyText("暂无数据");
+                    activity.adapter.showEmptyText("暂无数据");
                 }
             }
 
             // The title always gets a count; a missing page shows "0".
             if (result.getPage() != null) {
-                activity.titleText.setText(String.format(
+                activity.titleView.setText(String.format(
                         activity.getString(R.string.service_evaluate_title),
                         result.getPage().getTotal_count() + ""));
             } else {
-                activity.titleText.setText(String.format(
+                activity.titleView.setText(String.format(
                         activity.getString(R.string.service_evaluate_title),
                         "0"));
             }
         } else {
-            activity.reviewList.showEmptyText("暂无数据");
+            activity.adapter.showEmptyText("暂无数据");
         }
     }
 }

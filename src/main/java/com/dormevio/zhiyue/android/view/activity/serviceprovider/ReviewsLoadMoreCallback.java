@@ -26,28 +26,28 @@ class ReviewsLoadMoreCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        activity.progressView.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void showMoreReviews(Exception ex, ReviewMetas result, int shardId) {
-        activity.progressView.setVisibility(View.INVISIBLE);
-        activity.reviewList.stopLoading();
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.adapter.stopLoading();
         if (ex == null && result != null && result.getCode() == 0) {
             if (result.getData() != null && result.getData().size() > 0) {
                 List<ReviewMeta> reviews = result.getData();
                 if (reviews != null && reviews.size() > 0) {
-                    activity.reviewList.setData(reviews);
+                    activity.adapter.setData(reviews);
                     // The list is marked finished only when the server reports no more pages;
                     // getPage() must be non-null when data is present.
                     if (!result.getPage().hasMore()) {
-                        activity.reviewList.setNoMoreData();
+                        activity.adapter.setNoMoreData();
                     }
                 } else {
-                    activity.reviewList.showEmptyText("暂无数据");
+                    activity.adapter.showEmptyText("暂无数据");
                 }
             }
         } else {
-            activity.reviewList.showEmptyText("暂无数据");
+            activity.adapter.showEmptyText("暂无数据");
         }
     }
 }

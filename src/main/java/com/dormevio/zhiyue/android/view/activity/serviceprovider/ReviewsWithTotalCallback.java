@@ -23,24 +23,24 @@ class ReviewsWithTotalCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
 	public void onBegin() {
-        this.activity.loadingView.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void showReviewsWithTotal(Exception exception, ReviewMetas meta, int extra) {
-        this.activity.loadingView.setVisibility(View.INVISIBLE);
-        this.activity.reviewList.reset();
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
+        this.activity.adapter.reset();
         String emptyMessage = null;
         if (exception == null && meta != null && meta.getCode() == 0) {
             if (meta.getData() != null && meta.getData().size() > 0) {
                 List<ReviewMeta> data = meta.getData();
                 if (data != null && data.size() > 0) {
-                    this.activity.reviewList.setData(data);
+                    this.activity.adapter.setData(data);
                     if (!meta.getPage().hasMore()) {
-                        this.activity.reviewList.setNoMoreData();
+                        this.activity.adapter.setNoMoreData();
                     }
                 } else {
                     emptyMessage = "\u6682\u65e0\u6570\u636e";
-                    this.activity.reviewList.showEmpty(emptyMessage);
+                    this.activity.adapter.showEmpty(emptyMessage);
                 }
             }
             if (meta.getPage() != null) {
@@ -50,7 +50,7 @@ class ReviewsWithTotalCallback implements AsyncQueryTask.QueryCallback {
             }
         } else {
             emptyMessage = "\u6682\u65e0\u6570\u636e";
-            this.activity.reviewList.showEmpty(emptyMessage);
+            this.activity.adapter.showEmpty(emptyMessage);
         }
     }
 }

@@ -22,7 +22,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick( View view) {
         NBSEventTraceEngine.onClickEventEnter(view,this);
         // An empty input is passed through as an empty string; nothing here trims or rejects it.
-        activity.searchController.search(activity.searchInput.getText().toString());
+        activity.fragment.setFilterName(activity.searchEdit.getText().toString());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,10 +19,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         boolean result = false;
         if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (activity.flag) {
-                String search = activity.searchInput.getText().toString();
+                String search = activity.searchEdit.getText().toString();
                 if (!TextUtils.isEmpty(search)) {
-                    activity.searchHistory.save(new SearchHistoryItem(search, System.currentTimeMillis() + ""));
-                    activity.searchFor(search);
+                    activity.historyStore.save(new SearchHistoryItem(search, System.currentTimeMillis() + ""));
+                    activity.openSearchResult(search);
                     result = true;
                     activity.finish();
                     activity.flag = false;

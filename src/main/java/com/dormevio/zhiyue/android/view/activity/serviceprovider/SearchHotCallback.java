@@ -24,7 +24,7 @@ class SearchHotCallback implements AsyncQueryTask.QueryCallback {
 
     public void showHotKeywords(Exception exception, List<String> list, int extra) {
         if (list != null && list != null && list.size() != 0) {
-            this.activity.hotKeywordsView.setVisibility(View.VISIBLE);
+            this.activity.hotLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -19,12 +19,12 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        String str = this.activity.adapter.getItem(position).trim();
+        String str = this.activity.historyAdapter.getWordAt(position).trim();
         if (TextUtils.isEmpty(str)) {
             NBSEventTraceEngine.onItemClickExit();
         } else {
-            this.activity.searchHistory.save(new SearchHistoryItem(str, System.currentTimeMillis() + ""));
-            this.activity.searchFor(str);
+            this.activity.historyStore.save(new SearchHistoryItem(str, System.currentTimeMillis() + ""));
+            this.activity.openSearchResult(str);
             this.activity.finish();
             NBSEventTraceEngine.onItemClickExit();
         }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
-import com.dormevio.zhiyue.android.view.commen.PagedListController.ListCallback;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter.ListCallback;
 
 import java.util.List;
 

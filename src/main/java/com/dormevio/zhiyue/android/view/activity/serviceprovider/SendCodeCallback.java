@@ -32,7 +32,7 @@ class SendCodeCallback implements AsyncQueryTask.QueryCallback {
         this.parent.activity.sendCodeButton.setClickable(true);
         String errorMsg = null;
         if (exception == null && resultMeta != null && resultMeta.getResult() == 0) {
-            this.parent.activity.verifyResults.put(this.phone, resultMeta);
+            this.parent.activity.sentSmsResults.put(this.phone, resultMeta);
             long time = Calendar.getInstance().getTimeInMillis();
             ZhiyueApplication.getInstance().getAccountManager().saveVerifyTime(this.phone, time);
             this.parent.activity.startCountdown(60);
@@ -43,7 +43,7 @@ class SendCodeCallback implements AsyncQueryTask.QueryCallback {
                 errorMsg = this.parent.activity.getActivity().getString(R.string.error_unknown);
             }
             ToastUtils.showToastText(this.parent.activity.getActivity(), errorMsg);
-            this.parent.activity.resetSendState();
+            this.parent.activity.resetCountdown();
         }
     }
 }

@@ -26,7 +26,7 @@ class SendCodeClickListener implements View.OnClickListener {
       	if(!StringUtils.isMobileNumber(str)){
       		ToastUtils.showToast(this.activity.getActivity(), R.string.error_mobile_num_format);
             NBSEventTraceEngine.onClickEventExit();
-        } else if(!this.activity.checkPhone(str)){ 
+        } else if(!this.activity.canSendCode(str)){ 
             NBSEventTraceEngine.onClickEventExit();
         } else {
         	OrderItemLoader orderItemLoader= new OrderItemLoader(ZhiyueApplication.getInstance().getModel());

@@ -20,9 +20,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Passes the provider id unchecked, so it may be null here, unlike the service list click.
+        // Passes the provider unchecked, so it may be null here, unlike the service list click.
         // The product id comes from the meta captured at construction.
-        ServiceDetailInfoActivity.launch(activity.getActivity(), activity.providerId,
+        ServiceDetailInfoActivity.start(activity.getActivity(), activity.providerMeta,
                 productMeta.getProduct_id());
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -355,7 +355,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 			otherProductsLayout.setVisibility(View.GONE);
 	}
 
-	private void showNeighbourProducts(List<ProductMeta> result) {
+	final void showNeighbourProducts(List<ProductMeta> result) {
 		if (result != null && result.size() > 0) {
 			LinearLayout layout = (LinearLayout) findViewById(R.id.layout_group_content_neibour);
 

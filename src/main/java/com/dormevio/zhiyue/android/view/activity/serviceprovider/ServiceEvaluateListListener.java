@@ -16,13 +16,13 @@ class ServiceEvaluateListListener implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onLoadMore(boolean isLoading) {
         // Every loading-state change triggers a fresh first-page load, whatever the flag's value.
-        activity.loadReviews();
+        activity.refreshEvaluations();
     }
 
     @Override
-    public void onDataLoaded(List<Object> data) {
-        activity.loadMoreReviews();
+    public void onItemsUpdated(List<Object> data) {
+        activity.loadMoreEvaluations();
     }
 }

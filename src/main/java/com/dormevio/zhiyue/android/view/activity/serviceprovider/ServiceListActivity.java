@@ -51,7 +51,7 @@ public class ServiceListActivity extends FrameBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        configureWindow(false);
+        initFrame(false);
         providerMeta = (ProviderMeta) getIntent().getSerializableExtra("provider_meta");
         // 判断服务提供方是否是当前用户
         String curUserId = ZhiyueApplication.getInstance().getModel().getUserId();

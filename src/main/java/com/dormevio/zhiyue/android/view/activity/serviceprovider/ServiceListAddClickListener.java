@@ -21,7 +21,7 @@ class ServiceListAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
         // 添加服务
-        ServiceProductEditActivity.start(activity, "", "");
+        ServiceProductEditActivity.startWithCategory(activity, "", "");
         // The list is finished at once, so returning from the editor does not come back to it.
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();

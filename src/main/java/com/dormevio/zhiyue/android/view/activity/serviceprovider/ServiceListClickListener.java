@@ -16,10 +16,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Without a provider id there is nothing to list, so the click does nothing. The enter and
+        // Without a provider there is nothing to list, so the click does nothing. The enter and
         // exit trace calls wrap the body in every click handler here.
-        if (activity.providerId != null) {
-            ServiceListActivity.launch(activity.getActivity(), activity.providerId, false);
+        if (activity.providerMeta != null) {
+            ServiceListActivity.start(activity.getActivity(), activity.providerMeta, false);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

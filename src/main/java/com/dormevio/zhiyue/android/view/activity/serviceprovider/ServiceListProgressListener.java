@@ -16,12 +16,12 @@ class ServiceListProgressListener implements OnScrollListener {
     }
 
     @Override
-    public void showProgress() {
+    public void onShow() {
         activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void onHide() {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.model.LatLng;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -31,6 +32,7 @@ import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.activity.LocationHelper;
 import com.dormevio.zhiyue.android.view.activity.intent.UserProfileNavigator;
 import com.dormevio.zhiyue.android.view.order.AddressApiService;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -304,6 +306,14 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
      * list, unparsable coordinates or a null location. Only the first detail entry's coordinates
      * are used.
      */
+    final void requestLocation(boolean enableGps, LocationHelper.LocationCallback callback) {
+        new LocationHelper(this).requestLocation(callback);
+    }
+
+    AMapLocation getLocation() {
+        return zhiyueModel.getLocation();
+    }
+
     final void updateDistance() {
         try {
             LatLng providerPoint = new LatLng(Double.parseDouble(((ProviderDetailMeta) providerMeta.getDetail().get(0)).getLocation_latitude()),
@@ -394,10 +404,10 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
         switch (v.getId()) {
             case R.id.ll_addr_info:
                 // 选择地址，跳转到地址管理页面,第二个参数是给地址管理页面传的信息
-                ServiceAddrManagerActivity.start(getActivity(), getAddressDetail(), 1);
+                ServiceAddrManagerActivity.startSelect(getActivity(), getAddressDetail(), 1);
                 break;
             case R.id.tv_create_btn:
-                AddrCreateActivity.start(getActivity(), 10);
+                AddrCreateActivity.startCreate(getActivity(), 10);
                 break;
             case R.id.ll_provider:
                 // providerMeta is dereferenced without a check. This path assumes the provider

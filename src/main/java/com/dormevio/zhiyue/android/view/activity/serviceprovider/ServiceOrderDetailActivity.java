@@ -174,7 +174,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
             // This button is only shown and wired up in bindOrderDetail for a received order
             // waiting for service. Its result comes back as request code 300 with result code 301.
             case (R.id.bt_lsod_service):
-                ServiceRequestLauncher.start(this, "", "", "key_from_order_detail", 300);
+                ServiceRequestLauncher.startQrScanForResult(this, "", "", "key_from_order_detail", 300);
                 break;
             //取消订单
             case R.id.bt_lsod_cancle:
@@ -184,7 +184,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
             case R.id.bt_lsod_order:
                 // The total is passed as a string. Request code 100 is handled in
                 // onActivityResult.
-                ServicePaymentPatternActivity.startForResult(this, orderId, orderDetail.getTotal()+"", 100);
+                ServicePaymentPatternActivity.startPaymentForResult(this, orderId, orderDetail.getTotal()+"", 100);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -428,10 +428,10 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
                         int imgW = (int) (metrics.density * 150.0f);
                         int imgH = (int) (metrics.density * 150.0f);
                         try {
-                            Bitmap bmp = BitmapScaler.encodeAsBitmap(orderDetail.getQr_code_info(), imgW,
+                            Bitmap bmp = BitmapScaler.createQrCode(orderDetail.getQr_code_info(), imgW,
                                     imgH);
                             code.setImageBitmap(bmp);
-                        } catch (com.c.b.e e) {
+                        } catch (com.google.zxing.WriterException e) {
                             e.printStackTrace();
                             code.setVisibility(View.GONE);
                         }

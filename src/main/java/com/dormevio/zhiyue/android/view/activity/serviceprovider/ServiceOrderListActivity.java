@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.adapter.OrderListAdapter;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMeta;
 import com.dormevio.zhiyue.android.view.activity.intent.ServiceRequestLauncher;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.loader.OrderListLoader;
@@ -34,12 +34,16 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
     String type;
     LoadMoreListView listView;
     OrderListLoader orderLoader;
-    OrderListAdapter listAdapter;
+    LoadMoreAdapter listAdapter;
     int defaultColor = R.color.admin_post_field_name;
     /**
      * Passed as the status argument to every order query and reload in this screen.
      */
     String statusFilter = "normal";
+    /**
+     * Key under which each bound row keeps its order id.
+     */
+    final int orderIdTagKey = R.id.order_id;
 
 
     @Override
@@ -122,8 +126,8 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
     }
 
     private void initListAdapter() {
-        listAdapter = new OrderListAdapter<OrderDetailDataMeta>(this, R.layout.item_service_order_list,
-                listView, null, new OrderListItemBinder(this), new OrderListDataListener(this));
+        listAdapter = new LoadMoreAdapter<OrderDetailDataMeta>(this, R.layout.item_service_order_list,
+                listView, null, new OrderListAdapter(this), new OrderListDataListener(this));
     }
 
     /**

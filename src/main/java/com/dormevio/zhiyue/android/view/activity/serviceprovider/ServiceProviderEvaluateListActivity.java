@@ -110,7 +110,7 @@ public class ServiceProviderEvaluateListActivity extends FrameActivity implement
 					CommonDialogs.showSimpleCancelableDialog(getActivity(), getActivity().getLayoutInflater(),
 							getActivity().getString(R.string.ask_login),
 							getActivity().getString(R.string.action_ask_login),
-							getActivity().getString(R.string.btn_login), true, new LoginDialogClickListener(this));
+							getActivity().getString(R.string.btn_login), true, new LoginClickListener(this));
 				} else {
 					String currentUserId = ZhiyueApplication.getInstance().getModel().getUserId();
 					// Chat never starts with oneself, even if the button was reached.

@@ -23,7 +23,7 @@ final String productId;
     @Override
 public void onClick( View view) {
         NBSEventTraceEngine.onClickEventEnter(view,this);
-    activity.cancelFavorite(productId);
+    activity.unfavor(productId);
         NBSEventTraceEngine.onClickEventExit();
 }
 

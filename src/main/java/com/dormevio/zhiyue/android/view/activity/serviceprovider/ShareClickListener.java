@@ -16,7 +16,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ServiceProviderEvaluateListActivity.start(this.activity.getActivity(), this.activity.providerMeta.getProvider_id(),this.activity.providerMeta.getApp_customer_id(),this.activity.providerMeta.getName());
+        ServiceProviderEvaluateListActivity.launch(this.activity.getActivity(), this.activity.providerMeta.getProvider_id(),this.activity.providerMeta.getApp_customer_id(),this.activity.providerMeta.getName());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

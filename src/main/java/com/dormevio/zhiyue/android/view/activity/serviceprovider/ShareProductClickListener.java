@@ -32,8 +32,8 @@ class ShareProductClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         ProductMeta productmeta = (ProductMeta) view.getTag();
-        if (binder.activity.shareItemProvider == null)
-            binder.activity.shareItemProvider = new ShareItemProvider(binder.activity.getActivity());
+        if (binder.activity.dataLoader == null)
+            binder.activity.dataLoader = new ShareItemProvider(binder.activity.getActivity());
         // share image: first product image, else first description image
         List list =null;
         // If neither image list has an entry, the list stays null and the share has no image.
@@ -44,7 +44,7 @@ class ShareProductClickListener implements View.OnClickListener {
         // The share description formats the app name into the share_desc string; the app name is
         // also passed as the last argument.
         ShareInfo shareinfo1 = new ShareInfo("", productmeta.getTitle(), productmeta.getProduct_id(), "", String.format(binder.activity.getString(R.string.share_desc), ZhiyueApplication.getInstance().getActiveSettings().getAppName()), 0, productmeta.getShare_url(), list, null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());
-        CommonDialogs.showListDialog(ZhiyueApplication.getInstance(),binder.activity.getActivity(), binder.activity.getLayoutInflater(), binder.activity.shareItemProvider.getShareItems(), shareinfo1, 0);
+        CommonDialogs.showListDialog(ZhiyueApplication.getInstance(),binder.activity.getActivity(), binder.activity.getLayoutInflater(), binder.activity.dataLoader.getShareItems(), shareinfo1, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -25,10 +25,10 @@ class SubmitPhoneClickListener implements View.OnClickListener {
 	public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         Intent intent;
-        if (this.activity.agreeCheckBox.isChecked()) {
+        if (this.activity.oldRadio.isChecked()) {
             intent = new Intent();
-            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE, this.activity.phoneText.getText());
-            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_CODE, this.activity.extraInput.getText().toString());
+            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, this.activity.phoneNumView.getText());
+            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_FIXED, this.activity.fixedInfoEdit.getText().toString());
             this.activity.setResult(-1, intent);
             this.activity.finish();
             NBSEventTraceEngine.onClickEventExit();
@@ -43,13 +43,13 @@ class SubmitPhoneClickListener implements View.OnClickListener {
           		ToastUtils.showToast(this.activity.getActivity(), R.string.error_verify_code_format);
                 NBSEventTraceEngine.onClickEventExit();
             } else {
-          	  VoSendSmsResult sendSmsMeta = this.activity.verifyResults.get(str);
+          	  VoSendSmsResult sendSmsMeta = this.activity.sentSmsResults.get(str);
         	  if(sendSmsMeta == null || StringUtils.isBlank(sendSmsMeta.getMessage()) || StringUtils.isBlank(sendSmsMeta.getVerify())){
         	      ActionRequestHelper requestHelper = new ActionRequestHelper(ZhiyueApplication.getInstance().getModel());
       	          requestHelper.verify(str, code, new VerifyCodeCallback(this, view, str));
-        	  } else if(this.activity.checkVerifyCode(code, sendSmsMeta.getVerify())){
+        	  } else if(this.activity.verifyCode(code, sendSmsMeta.getVerify())){
         		  intent = new Intent();
-                  intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE, str);
+                  intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, str);
                   this.activity.setResult(-1, intent);
                   this.activity.finish();
         	  } else {

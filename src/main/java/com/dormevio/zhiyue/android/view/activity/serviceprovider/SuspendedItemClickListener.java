@@ -21,7 +21,7 @@ class SuspendedItemClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view) {
         NBSEventTraceEngine.onClickEventEnter(view,this);
-        binder.activity.confirmCancelFavorite((String) view.getTag());
+        binder.activity.confirmUnfavor((String) view.getTag());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -24,8 +24,8 @@ class UserRoleTitleCallback implements UserInfoLoadTask.LoadCallback {
         if (e == null && user != null) {
             // A non-blank role title wins; otherwise the level is formatted into the level string,
             // for example level 3 gives that string with "3" filled in.
-            activity.roleTitleText.setText(StringUtils.isNotBlank(user.getRoleTitle()) ? user.getRoleTitle() : String.format(activity.getString(R.string.level_text), String.valueOf(user.getLevel())));
-            activity.roleTitleText.setVisibility(View.VISIBLE);
+            activity.userLevelText.setText(StringUtils.isNotBlank(user.getRoleTitle()) ? user.getRoleTitle() : String.format(activity.getString(R.string.level_text), String.valueOf(user.getLevel())));
+            activity.userLevelText.setVisibility(View.VISIBLE);
         }
     }
 }

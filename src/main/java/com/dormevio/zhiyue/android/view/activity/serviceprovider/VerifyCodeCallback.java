@@ -34,8 +34,8 @@ class VerifyCodeCallback implements AsyncQueryTask.QueryCallback {
         String errorMsg = null;
         if (exception == null && resultMeta != null && resultMeta.getCode() == 0) {
             Intent intent = new Intent();
-            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE, this.phone);
-            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_CODE, this.parent.activity.extraInput.getText().toString());
+            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, this.phone);
+            intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_FIXED, this.parent.activity.fixedInfoEdit.getText().toString());
             this.parent.activity.setResult(-1, intent);
             this.parent.activity.finish();
         } else {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 import android.os.AsyncTask;
 import android.preference.Preference;
 
-import com.dormevio.zhiyue.android.utils.ClearCacheTask;
+import com.dormevio.zhiyue.android.utils.CacheTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -24,8 +24,8 @@ class CacheSizeClickListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         // The null check keeps a second click from starting another task while cacheTask is set.
         if (this.loadHandler.activity.cacheTask == null) {
-            this.loadHandler.activity.cacheTask = new ClearCacheTask(this.loadHandler.activity, this.cacheSize);
-            ClearCacheTask clearCacheTask = this.loadHandler.activity.cacheTask;
+            this.loadHandler.activity.cacheTask = new CacheTask(this.loadHandler.activity, this.cacheSize);
+            CacheTask clearCacheTask = this.loadHandler.activity.cacheTask;
             Void[] voidArr = new Void[0];
             if (clearCacheTask instanceof AsyncTask) {
                 // The instrumented path is used whenever the task is an AsyncTask.

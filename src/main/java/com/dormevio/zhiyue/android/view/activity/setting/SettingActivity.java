@@ -20,10 +20,10 @@ import com.dormevio.zhiyue.android.utils.Analytics;
 import com.dormevio.zhiyue.android.utils.CacheTask;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.AboutActivity;
-import com.dormevio.zhiyue.android.view.activity.ActivityResultHandler;
+import com.dormevio.zhiyue.android.view.activity.ArticleTask;
 import com.dormevio.zhiyue.android.view.activity.CustomSeekbarPreference;
 import com.dormevio.zhiyue.android.view.activity.ZhiyuePreferenceActivity;
-import com.dormevio.zhiyue.android.view.download.DownloadDialog;
+import com.dormevio.zhiyue.android.view.update.DownloadDialog;
 import com.dormevio.zhiyue.android.view.order.StartupCallbacks;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.gyf.barlibrary.ImmersionBar;
@@ -49,7 +49,7 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheTa
 
 	private DownloadDialog downloader;
 	private ProgressDialog progressDialog;
-	ActivityResultHandler activityResultHandler;
+	ArticleTask activityResultHandler;
 	private ImmersionBar immersionBar;
 
 	StartupCallbacks.AppStartupCallback cacheCleanListener = new SettingLogoutResultListener
@@ -70,7 +70,7 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheTa
 		initPreferences();
 		Analytics.EventReporter.logGoSetting(this);
 		// Request codes 1, 2 and 3 are routed to the handler from onActivityResult.
-		activityResultHandler = new ActivityResultHandler(this, 1, 2, 3);
+		activityResultHandler = new ArticleTask(this, 1, 2, 3);
 	}
 
 
@@ -257,7 +257,7 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheTa
 			if (downloader == null) {
 				downloader = new DownloadDialog(app, downloadDir.toString());
 			}
-			downloader.start(app.getAccountManager(), clear, getDownloadListener());
+			downloader.checkUpdate(app.getAccountManager(), clear, getDownloadListener());
 		}
 	}
 

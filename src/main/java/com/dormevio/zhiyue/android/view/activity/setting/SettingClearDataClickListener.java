@@ -14,7 +14,7 @@ class SettingClearDataClickListener implements Preference.OnPreferenceClickListe
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        this.activity.activityResultHandler.clearData();
+        this.activity.activityResultHandler.start();
         return true;
     }
 }

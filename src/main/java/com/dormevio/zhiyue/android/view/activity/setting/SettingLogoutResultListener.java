@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.setting;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
-import com.dormevio.zhiyue.android.utils.ErrorHandler;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.order.StartupCallbacks;
 
 /**
@@ -18,7 +18,7 @@ class SettingLogoutResultListener implements StartupCallbacks.AppStartupCallback
     public void onResult(AppStartup appStartup, Exception exception) {
         if (exception != null) {
             // On failure the activity stays open and no result code is set.
-            ErrorHandler.handle(this.activity, exception);
+            ToastUtils.showError(this.activity, exception);
             return;
         }
         this.activity.showToast("退出登录成功");

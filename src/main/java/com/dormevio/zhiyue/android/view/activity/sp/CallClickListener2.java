@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CallClickListener2 implements View.OnClickListener {
-	CallClickListener2(NavFixContract.ItemViewHolder h, final SpItem item) {
+	CallClickListener2(SpListAdapter.ItemViewHolder h, final SpItem item) {
 		this.holder = h;
 		this.item = item;
 	}
@@ -35,6 +35,6 @@ class CallClickListener2 implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventExit();
 	}
 
-	final NavFixContract.ItemViewHolder holder;
+	final SpListAdapter.ItemViewHolder holder;
 	final SpItem item;
 }

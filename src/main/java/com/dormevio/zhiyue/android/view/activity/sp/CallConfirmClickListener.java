@@ -27,6 +27,6 @@ final class CallConfirmClickListener implements CommonDialogs.ViewClickListener 
         CallAction action = new CallAction((ZhiyueApplication) parentListener.activity.getApplication());
         // The call is placed before recording, so the dial happens whether or not recording later
         // succeeds.
-        action.recordCall(parentListener.item.getTel(), parentListener.item.getId(), SpMapDetailActivity.getSourceId(parentListener.activity.getIntent()), parentListener.item, new CallCountHandler(this));
+        action.recordCall(parentListener.item.getTel(), parentListener.item.getId(), SpMapDetailActivity.getCat(parentListener.activity.getIntent()), parentListener.item, new CallCountHandler(this));
     }
 }

@@ -249,7 +249,7 @@ public class CatItemAdapter extends BaseAdapter {
     /**
      * Type 1 opens the feed with the ORDER sub type; any other type uses NO_SUB.
      */
-    private void openExtFeed(SpCatItemExt ext) {
+    final void openExtFeed(SpCatItemExt ext) {
         ClipArgs args = new ClipArgs();
         args.setTitle(ext.getName());
         args.setFeedType(HomeLayoutType.CLIP_FEED);
@@ -266,7 +266,7 @@ public class CatItemAdapter extends BaseAdapter {
         MainFrameLauncher.startMainFrameNoSplash(activity, args);
     }
 
-    private void openCatFeed(SpCatItem clip) {
+    final void openCatFeed(SpCatItem clip) {
         ClipArgs args = new ClipArgs();
         args.setTitle(clip.getName());
         args.setFeedType(HomeLayoutType.CLIP_FEED);

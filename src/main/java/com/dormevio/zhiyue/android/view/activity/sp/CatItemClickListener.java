@@ -22,9 +22,9 @@ class CatItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		// The selection is stored first so selectCatItem reads the new index.
-		holder.adapter.selectedIndex = index;
-		CatItemAdapter.selectCatItem(holder.adapter, item);
+		// The selection is stored first so the feed opens with the new index stored.
+		holder.adapter.selectedPosition = index;
+		holder.adapter.openCatFeed(item);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

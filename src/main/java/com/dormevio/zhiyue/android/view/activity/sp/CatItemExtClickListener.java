@@ -23,10 +23,10 @@ class CatItemExtClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		// The selection is recorded before the select call, so the adapter sees the new index.
-		holder.adapter.selectedIndex = index;
+		// The selection is recorded before the feed opens, so the adapter keeps the new index.
+		holder.adapter.selectedPosition = index;
 		// The item must be an SpCatItemExt, or the cast throws.
-		CatItemAdapter.selectCatItemExt(holder.adapter, (SpCatItemExt) item);
+		holder.adapter.openExtFeed((SpCatItemExt) item);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -28,7 +28,7 @@ class CategoryTagClickListener implements View.OnClickListener {
         String categoryId = tag.getCategoryId();
         // "-1" opens the full category picker
         if ("-1".equals(categoryId)) {
-            ServiceSelectCategoryActivity.start(holder.group.manager.activity, SubjectTypeFragment.REQUEST_CODE);
+            ServiceSelectCategoryActivity.launch(holder.group.manager.activity, SubjectTypeFragment.modeOne);
         } else {
             // Any other id opens the around-me list filtered to that single category.
             ArrayList<String> selectedTags = new ArrayList<>();

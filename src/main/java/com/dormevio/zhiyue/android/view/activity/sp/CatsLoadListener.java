@@ -33,7 +33,7 @@ class CatsLoadListener implements SpActionDialog.ActionListener {
 		// A null list is treated like an error, so the old adapter stays on screen and only a
 		// toast is shown.
 		if (e != null || spCatList == null) {
-			owner.toast(R.string.error_query_data_failed);
+			owner.showToastRes(R.string.error_query_data_failed);
 			return;
 		}
 

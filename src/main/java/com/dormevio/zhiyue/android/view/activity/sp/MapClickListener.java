@@ -23,7 +23,7 @@ class MapClickListener implements View.OnClickListener {
 		if (!SpDetailActivity.readFromList(activity.getIntent()))
 			activity.finish();
 		else
-			SpMapDetailActivity.startMap(activity.getActivity(), SpDetailActivity.readCat(activity.getIntent()), item, activity.liked, SpDetailActivity.readFromLbs(activity.getIntent()), SpDetailActivity.readItemList(activity.getIntent()), false);
+			SpMapDetailActivity.start(activity.getActivity(), SpDetailActivity.readCat(activity.getIntent()), item, activity.liked, SpDetailActivity.readFromLbs(activity.getIntent()), SpDetailActivity.readItemList(activity.getIntent()), false);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

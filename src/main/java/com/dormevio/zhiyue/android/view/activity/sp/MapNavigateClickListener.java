@@ -25,8 +25,8 @@ final class MapNavigateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the current location as the start point when one is known.
-        if (activity.currentLocation != null) {
-            MapNavigator.navigateTo(activity.getActivity(), activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude(),
+        if (activity.myLocation != null) {
+            MapNavigator.navigateTo(activity.getActivity(), activity.myLocation.getLatitude(), activity.myLocation.getLongitude(),
                     item.getName(), latitude, longitude);
         } else {
             // With no location yet, passes 0, 0 as the start coordinates.

@@ -18,7 +18,7 @@ public class SpCatsActivity extends ZhiyueActivity {
 		delegate = new SpCatsController(getActivity());
 		// If the controller cannot initialise from the saved state and the parsed meta, the
 		// activity closes itself right away, before any later lifecycle call reaches the delegate.
-		if (!delegate.init(savedInstanceState, parseMeta(getIntent()))) {
+		if (!delegate.inflateViewStub(savedInstanceState, parseMeta(getIntent()))) {
 			finish();
 		}
 	}
@@ -70,7 +70,7 @@ public class SpCatsActivity extends ZhiyueActivity {
 		super.onResume();
 		// Runs on every resume, so the list reloads after returning from any child screen, not
 		// only on first show.
-		delegate.refresh(null, false);
+		delegate.onResume();
 	};
 
 	@Override

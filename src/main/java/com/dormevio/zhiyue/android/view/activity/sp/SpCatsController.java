@@ -28,7 +28,7 @@ public class SpCatsController extends NavManager {
 	private static String OLD_POSITION_KEY = "SP_OLD_POSITION";
 
 	/**
-	 * Scroll position read back from saved state in init; zero means no restore, and any value
+	 * Scroll position read back from saved state in inflateViewStub; zero means no restore, and any value
 	 * above zero is applied when the categories arrive.
 	 */
 	int oldPosition;
@@ -36,12 +36,12 @@ public class SpCatsController extends NavManager {
 	ZhiyueModel zhiyueModel;
 	SpActionDialog.ActionListener catsCallback;
 	/**
-	 * Set to true only at the end of init, so isLoaded reports false while init is still running.
+	 * Set to true only at the end of inflateViewStub, so handleBack reports false while it is still running.
 	 */
 	boolean loaded;
 
 	@Override
-	public boolean isLoaded() {
+	public boolean handleBack() {
 		return loaded;
 	}
 
@@ -58,9 +58,9 @@ public class SpCatsController extends NavManager {
 	}
 
 	@Override
-	public boolean init(Bundle savedInstanceState, Object obj) {
-		super.init(savedInstanceState, obj);
-		if (isSlidingMenuEnabled()) {
+	public boolean inflateViewStub(Bundle savedInstanceState, Object obj) {
+		super.inflateViewStub(savedInstanceState, obj);
+		if (getEnabledFlag()) {
 			SlidingMenuFactory menuFactory = new SlidingMenuFactory(getActivity());
 			menuFactory.createMenuWithTouchMode(0);
 		}
@@ -91,7 +91,7 @@ public class SpCatsController extends NavManager {
 			oldPosition = savedInstanceState.getInt(OLD_POSITION_KEY);
 		}
 
-		if (isBackEnabled()) {
+		if (getVisibleFlag()) {
 			this.findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
 			this.findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
 		} else {
@@ -151,7 +151,7 @@ public class SpCatsController extends NavManager {
 			HeaderViewListAdapter wrapperAdapter = (HeaderViewListAdapter) listView.getAdapter();
 			CatItemAdapter adapter = (CatItemAdapter) wrapperAdapter.getWrappedAdapter();
 			if (adapter != null) {
-				int position = adapter.getCurrentPosition();
+				int position = adapter.getSelectedPosition();
 				outState.putInt(OLD_POSITION_KEY, position);
 			}
 		}
@@ -166,6 +166,6 @@ public class SpCatsController extends NavManager {
 	}
 
 	@Override
-	public void update(Object target, boolean isInit) {
+	public void setLoading(Object target, boolean isInit) {
 	}
 }

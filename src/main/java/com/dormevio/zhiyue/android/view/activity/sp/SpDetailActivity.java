@@ -153,7 +153,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 		OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) getActivity().getApplication()).getModel());
 		// Binding happens in the load callback, so the views stay unpopulated until the item
 		// arrives. spItem is presumably set there.
-		loader.loadItem(itemId, new ItemLoadCallback(this, savedInstanceState));
+		loader.loadItem(itemId, new SpItemLoadListener(this, savedInstanceState));
 
 	}
 
@@ -167,7 +167,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 			((TextView) findViewById(R.id.text_comments_count)).setText("(" + Integer.toString(commentCount) + ")");
 			// Replaces the click listener so that the next comment screen starts from the updated
 			// count, not the one loaded with the item.
-			findViewById(R.id.lay_sp_comments).setOnClickListener(new UpdatedCommentsClickListener(this, commentCount));
+			findViewById(R.id.lay_sp_comments).setOnClickListener(new OrderCommentsClickListener(this, commentCount));
 			// Keeps the in-memory item in step with the displayed count when stats exist.
 			if (spItem.getStat() != null) {
 				spItem.getStat().setComments(commentCount);
@@ -188,7 +188,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 				final int width = dm.widthPixels;
 				// Loads the image at full screen width. A height of 0 is passed to the loader as
 				// is.
-				loader.displayImage(image.getImageId(), width, 0, imageSp, new ImageLoadCallback(this, imageSp, width));
+				loader.displayImage(image.getImageId(), width, 0, imageSp, new ItemImageLoadCallback(this, imageSp, width));
 			} else {
 				FrameLayout lay = (FrameLayout) findViewById(R.id.lay_sp_image);
 				lay.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 			// and the location button is hidden while keeping its space.
 			boolean location = StringUtils.isAnyBlank(item.getLat(), item.getLng());
 			if (!location) {
-				((RelativeLayout) findViewById(R.id.lay_sp_address)).setOnClickListener(new AddressClickListener(this, item));
+				((RelativeLayout) findViewById(R.id.lay_sp_address)).setOnClickListener(new MapClickListener(this, item));
 			} else {
 				((ImageButton) findViewById(R.id.btn_sp_location)).setVisibility(View.INVISIBLE);
 			}
@@ -224,7 +224,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 				((TextView) findViewById(R.id.text_sp_tel)).setText(item.getTel());
 				((TextView) findViewById(R.id.text_sp_tel_count)).setText(String.format(getString(R.string.sp_tel_called_count), item.getTimes()));
 				findViewById(R.id.btn_call).setVisibility(View.VISIBLE);
-				findViewById(R.id.lay_sp_tel).setOnClickListener(new TelClickListener(this, item));
+				findViewById(R.id.lay_sp_tel).setOnClickListener(new CallClickListener(this, item));
 			}
 			((Button) findViewById(R.id.btn_like)).setVisibility(View.GONE);
 			((Button) findViewById(R.id.btn_unlike)).setVisibility(View.GONE);// 隐藏收藏和取消收藏的按钮、、、
@@ -232,7 +232,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 			int commentCount = item.getStat() != null ? item.getStat().getComments() : 0;
 			// Both like buttons were hidden just above. Only bindLikeButtons shows one of them,
 			// after the like state is known.
-			findViewById(R.id.lay_sp_comments).setOnClickListener(new CommentsClickListener(this, item, commentCount));
+			findViewById(R.id.lay_sp_comments).setOnClickListener(new CommentClickListener(this, item, commentCount));
 			((TextView) findViewById(R.id.text_comments_count)).setText("(" + Integer.toString(commentCount) + ")");
 			// The order of precedence is saved state first, then a liked flag from the launcher,
 			// and only then a server query. The query reports back through LikeStatusCallback.

@@ -28,29 +28,29 @@ class SpItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The NBS enter and exit calls bracket the whole handler and must stay paired.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        holder.listAdapter.selectedIndex = position;
+        holder.outer.selectedIndex = position;
 
         // In map mode the whole typeList is passed, so the other items get markers. noCategory
         // goes into the liked parameter. Otherwise the detail screen opens for a result, carrying
         // the tab index.
-        if (holder.listAdapter.showMapHeader) {
-            SpMapDetailActivity.start(holder.listAdapter.activity, holder.listAdapter.catId, item,
-                    holder.listAdapter.noCategory,
-                    holder.listAdapter.showMapHeader,
-                    holder.listAdapter.typeList,
+        if (holder.outer.showMapHeader) {
+            SpMapDetailActivity.start(holder.outer.activity, holder.outer.catId, item,
+                    holder.outer.noCategory,
+                    holder.outer.showMapHeader,
+                    holder.outer.typeList,
                     true);
         } else {
-            SpDetailActivity.startForResult(holder.listAdapter.activity,
-                    holder.listAdapter.catId,
+            SpDetailActivity.startForResult(holder.outer.activity,
+                    holder.outer.catId,
                     item.getId(),
-                    holder.listAdapter.noCategory,
-                    holder.listAdapter.showMapHeader,
+                    holder.outer.noCategory,
+                    holder.outer.showMapHeader,
                     null,
                     true,
-                    holder.listAdapter.tabIndex);
+                    holder.outer.tabIndex);
         }
 
-        EventTracker.track(ActionRecords.create(holder.listAdapter.catId, item.getId(), ActionRecords.ActionKind.UNKNOW));
+        EventTracker.track(ActionRecords.create(holder.outer.catId, item.getId(), ActionRecords.ActionKind.UNKNOW));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

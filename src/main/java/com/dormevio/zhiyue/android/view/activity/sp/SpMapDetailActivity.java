@@ -293,7 +293,7 @@ public class SpMapDetailActivity extends ZhiyueActivity implements
 			findViewById(R.id.btn_call).setVisibility(View.VISIBLE);
 			findViewById(R.id.btn_call).setClickable(true);
 			findViewById(R.id.btn_call).setOnClickListener(
-					new CallClickListener(this, item));
+					new CallDialogClickListener(this, item));
 		} else {
 			((TextView) findViewById(R.id.text_phone))
 					.setText(getString(R.string.no_comments));
@@ -328,7 +328,7 @@ public class SpMapDetailActivity extends ZhiyueActivity implements
 		}
 
 		findViewById(R.id.move_area).setOnClickListener(
-				new MoveAreaClickListener(this, item));
+				new ViewDetailClickListener(this, item));
 
 		if (!StringUtils.bk(item.getLat(), item.getLng())) {
 			MarkerOptions options = new MarkerOptions();
@@ -351,7 +351,7 @@ public class SpMapDetailActivity extends ZhiyueActivity implements
 			
 			((TextView) findViewById(R.id.text_map_navigation)).setClickable(true);
 			((TextView) findViewById(R.id.text_map_navigation))
-			.setOnClickListener(new MapNavigationClickListener(this, item,
+			.setOnClickListener(new MapNavigateClickListener(this, item,
 					lat, lng));
 			added = true;
 		}

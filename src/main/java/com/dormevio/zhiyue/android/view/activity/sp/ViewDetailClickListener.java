@@ -21,13 +21,13 @@ final class ViewDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When the launching intent says not to open detail, finishing this screen returns to the
         // caller instead of stacking another detail page.
-        if (!SpMapDetailActivity.shouldOpenDetail(activity.getIntent())) {
+        if (!SpMapDetailActivity.isFromList(activity.getIntent())) {
             activity.finish();
         } else {
             // Passes the source fields from this activity's intent on so the detail page keeps the
             // same context.
-            SpDetailActivity.start(activity.getActivity(), SpMapDetailActivity.getSourceId(activity.getIntent()), item.getId(),
-                    SpMapDetailActivity.getSourceType(activity.getIntent()), SpMapDetailActivity.getSourceTitle(activity.getIntent()), SpMapDetailActivity.getSourceTag(activity.getIntent()),
+            SpDetailActivity.start(activity.getActivity(), SpMapDetailActivity.getCat(activity.getIntent()), item.getId(),
+                    SpMapDetailActivity.isLiked(activity.getIntent()), SpMapDetailActivity.isLbs(activity.getIntent()), SpMapDetailActivity.getItemList(activity.getIntent()),
                     false);
         }
     }

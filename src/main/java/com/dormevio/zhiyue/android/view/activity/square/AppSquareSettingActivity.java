@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.CacheCleaner;
+import com.dormevio.zhiyue.android.utils.CacheTask;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
@@ -23,10 +23,10 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 
 import java.io.File;
 
-public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implements CacheCleaner.CacheCleanCallback {
+public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implements CacheTask.CacheCallback {
 	static final String LOG_TAG = AppSquareSettingActivity.class.getName();
 
-	CacheCleaner cacheCleaner = null;
+	CacheTask cacheCleaner = null;
 	private ProgressDialog cacheDialog;
 	/**
 	 * Dialog id for the managed clear-cache progress dialog; it must match the check in
@@ -125,7 +125,7 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 	}
 
 	@Override
-	public void onCacheCleared(boolean success) {
+	public void onCleanFinished(boolean success) {
 		// Cleared first so finish() does not detach a cleaner that has already completed.
 		cacheCleaner = null;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.square;
 import android.os.AsyncTask;
 import android.preference.Preference;
 
-import com.dormevio.zhiyue.android.utils.CacheClearTask;
+import com.dormevio.zhiyue.android.utils.CacheTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -26,8 +26,8 @@ class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
 		// A task is created only while cacheCleaner is null, so taps do nothing as long as that
 		// field still holds a task.
 		if (activity.cacheCleaner == null) {
-			activity.cacheCleaner = new CacheClearTask(activity, limit);
-			CacheClearTask task = activity.cacheCleaner;
+			activity.cacheCleaner = new CacheTask(activity, limit);
+			CacheTask task = activity.cacheCleaner;
 			Void[] params = new Void[0];
 			// AsyncTask instances are run through NBSAsyncTaskInstrumentation; anything else is
 			// executed directly.

@@ -118,8 +118,8 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 		captureLayout.setDuration(60000L);
 		captureLayout.setIconSrc(0, 0);
 		captureLayout.setButtonFeatures(btnFeature);
-		captureLayout.setCaptureLisenter(new RecordCaptureListener(this));
-		captureLayout.setTypeLisenter(new RecordTypeListener(this));
+		captureLayout.setCaptureLisenter(new RecordStateListener(this));
+		captureLayout.setTypeLisenter(new RecordActionListener(this));
 	}
 
 	public void onRecordStopped() {

@@ -23,7 +23,7 @@ class CheckVerifyCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        String text = ViewUtils.stripPhoneNumber(((AutoHideSoftInputEditView) this.activity.findViewById(R.id.phone_num_new)).getText().toString());
+        String text = ViewUtils.removeSpaces(((AutoHideSoftInputEditView) this.activity.findViewById(R.id.phone_num_new)).getText().toString());
         if (StringUtils.isMobileNumber(text)) {
             String verifyCode = ((AutoHideSoftInputEditView) this.activity.findViewById(R.id.input_verify_code)).getText().toString();
             if (StringUtils.isVerifyCode(verifyCode)) {

@@ -258,6 +258,6 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
     }
 
     final void openArticle(String itemId, boolean isCommentScroll) {
-        this.profileActivity.articleLauncher.launch(itemId, true, 0, 0, isCommentScroll);
+        this.profileActivity.articleLauncher.openLinkFull(itemId, true, 0, 0, false, isCommentScroll, 0);
     }
 }

@@ -51,7 +51,7 @@ class CommentMenuClickListener implements android.content.DialogInterface.OnClic
                     String articleId = message.getArticle().getId();
                     EventTracker.track(ActionRecords.createRecord(ActionRecords.EventAction.MESSAGE_NOTICE, articleId, ActionRecords.ActionKind.UNKNOW));
                     if (StringUtils.isNotBlank(message.getTabloidItemId())) {
-                        messageDialogs.htmlParser.openTabloidItem(message.getTabloidItemId(), articleId);
+                        messageDialogs.htmlParser.openLinkWithName(message.getTabloidItemId(), articleId);
                     } else {
                         messageDialogs.htmlParser.openArticle(articleId, false, 1);
                     }

@@ -37,11 +37,11 @@ class CommentsLoadHandler implements QueryCallback {
 		activity.adapter.finishLoading();
 		// A null result is treated as a failure, the same as an exception.
 		if (e != null || metas == null) {
-			activity.loadFailView.setVisibility(View.VISIBLE, false);
+			activity.loadFailView.setState(View.VISIBLE, false);
 			ToastUtils.showToast(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 		} else {
-			activity.loadFailView.setVisibility(View.GONE, false);
+			activity.loadFailView.setState(View.GONE, false);
 			// Data is set before the empty check, so an empty list still replaces what was shown.
 			activity.adapter.setData(metas.getItems());
 			hasData = metas.getItems() != null && metas.getItems().size() > 0;

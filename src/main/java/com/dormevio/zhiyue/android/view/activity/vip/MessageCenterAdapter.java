@@ -47,7 +47,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.commen.ImageGridHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.VoiceCommentViewHolder;
-import com.dormevio.zhiyue.android.view.dialog.DownloadDialog;
+import com.dormevio.zhiyue.android.view.update.DownloadDialog;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
 import com.dormevio.zhiyue.android.view.widget.AudioHolderBase;
 import com.dormevio.zhiyue.android.view.widget.ListDialogFactory;
@@ -379,7 +379,7 @@ public class MessageCenterAdapter extends BaseAdapter {
             if (voicePlayer == null) {
                 voicePlayer = new DownloadDialog(ZhiyueApplication.getInstance(), playFile.toString());
             }
-            voicePlayer.start(ZhiyueApplication.getInstance()
+            voicePlayer.checkUpdate(ZhiyueApplication.getInstance()
                     .getAccountManager(), downloadFailedToRetry, activity);
         }
     }
@@ -466,13 +466,13 @@ public class MessageCenterAdapter extends BaseAdapter {
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     linkView.setText(content);
                     view.setClickable(true);
-                    view.setOnClickListener(new SystemArticleClickListener(this, comment));
+                    view.setOnClickListener(new MessageNoticeClickListener(this, comment));
                 } else {
                     linksLayout.setVisibility(View.GONE);
                 }
             } else if (StringUtils.isNotBlank(comment.getItemId()) && comment.isItemIdValid()) {
                 view.setClickable(true);
-                view.setOnClickListener(new SystemItemClickListener(this, comment));
+                view.setOnClickListener(new MessageItemClickListener(this, comment));
             } else {
                 view.setClickable(false);
             }
@@ -485,7 +485,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                 if (StringUtils.isNotBlank(couponTitle)) {
                     linksLayout.setVisibility(View.VISIBLE);
                     linkView.setText(couponTitle);
-                    view.setOnClickListener(new CouponClickListener(this, comment));
+                    view.setOnClickListener(new MessageCouponClickListener(this, comment));
                 } else {
                     linksLayout.setVisibility(View.GONE);
                 }
@@ -515,11 +515,11 @@ public class MessageCenterAdapter extends BaseAdapter {
                     imageLoader.displayImage(comment.getUser().getAvatar(), 0, 0, avatarView);
                 // The secretary account has no profile to open, so its avatar gets no listener.
                 if (!StringUtils.equals(comment.getUser().getUserId(), activity.getString(R.string.secretary_user_id)))
-                    avatarView.setOnClickListener(new SystemUserProfileClickListener(this, comment));
+                    avatarView.setOnClickListener(new MessageUserClickListener(this, comment));
             }
             if (showUpgrade) {
                 updateLayout.setVisibility(View.VISIBLE);
-                updateView.setOnClickListener(new SystemUpdateClickListener(this));
+                updateView.setOnClickListener(new SetFlagClickListener(this));
             } else {
                 updateLayout.setVisibility(View.GONE);
             }
@@ -612,7 +612,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                 ssb.append(text);
                 // The span covers exactly the text just appended. It starts at the builder's
                 // length minus the text's length.
-                ssb.setSpan(new SystemLinkSpan(this, type), ssb.length() - text.length(), ssb.length(),
+                ssb.setSpan(new ThrottledLinkSpan(this, type), ssb.length() - text.length(), ssb.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -741,7 +741,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 
             if (StringUtils.isNotBlank(comment.getUser().getAvatar()))
                 ImageLoader.getInstance().displayUrlAvatar(comment.getUser().getAvatar(), msgImageView, ImageLoader.getDefaultAvatarStyle());
-            msgImageView.setOnClickListener(new CommentLikeImageClickListener(this, comment));
+            msgImageView.setOnClickListener(new OpenUserProfileFromCardClickListener(this, comment));
             // Fixed text, the same for both types.
             msgView.setText("喜欢了你的评论");
             // fromView is set in order: first the article or contribution source, then, if a
@@ -750,7 +750,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                 fromView.setText(String.format(activity.getResources().getString(R.string.msg_comment_article),
                         comment.getArticle().getName()));
 
-                convertView.setOnClickListener(new CommentLikeArticleClickListener(this, comment));
+                convertView.setOnClickListener(new OpenArticleFromCardClickListener(this, comment));
             } else if (comment.getContrib() != null) {
                 if (StringUtils.isBlank(comment.getContrib().getText())) {
                     List<String> ids = comment.getContrib().getImageIds();
@@ -766,7 +766,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                             activity.getResources().getString(R.string.msg_comment_contrib),
                             comment.getContrib().getText()));
 
-                convertView.setOnClickListener(new CommentLikeContribClickListener(this, comment));
+                convertView.setOnClickListener(new OpenArticleFromCardItemClickListener(this, comment));
             }
             if (comment.getComment() != null) {
                 if (CommentTypes.VOICE == CommentTypes.valueOfType(comment.getComment().getType())) {
@@ -788,7 +788,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 
             // Set last, so it replaces the article or contribution listener set above. The row
             // always opens through this listener.
-            convertView.setOnClickListener(new CommentLikeClickListener(this, comment));
+            convertView.setOnClickListener(new OpenArticleFromCardViewClickListener(this, comment));
 
             if (StringUtils.isNotBlank(comment.getImages())) {
                 // Image URLs arrive as one string separated by ';'. A blank value clears the grid.
@@ -846,7 +846,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 
             if (StringUtils.isNotBlank(comment.getUser().getAvatar()))
                 ImageLoader.getInstance().displayUrlAvatar(comment.getUser().getAvatar(), msgImageView, ImageLoader.getDefaultAvatarStyle());
-            msgImageView.setOnClickListener(new ArticleLikeImageClickListener(this, comment));
+            msgImageView.setOnClickListener(new OpenUserProfileClickListener(this, comment));
             // Without an article, the text, images and click are not rebound, and the recycled row
             // keeps its old values.
             if (comment.getArticle() != null) {
@@ -882,7 +882,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                 } else
                     imagesView.setImages(null);
 
-                convertView.setOnClickListener(new ArticleLikeClickListener(this, comment));
+                convertView.setOnClickListener(new OpenArticleClickListener(this, comment));
             }
         }
     }
@@ -1225,7 +1225,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
 
                     view.setClickable(true);
-                    view.setOnClickListener(new PushArticleClickListener(this, comment));
+                    view.setOnClickListener(new ArticleStatisticClickListener(this, comment));
                 }
             } else
                 view.setClickable(false);
@@ -1261,7 +1261,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     final void showActionMenu(final Message comment, final int position) {
         CharSequence[] items = new CharSequence[]{"回复", "查看原文", "取消"};
         actionDialog = ListDialogFactory.createListDialog(activity, inflater, "操作", items,
-                new MenuItemClickListener(this, comment, position));
+                new CommentMenuClickListener(this, comment, position));
         actionDialog.show();
     }
 
@@ -1418,7 +1418,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 
                 contentView.setText(text);
 
-                view.setOnClickListener(new HotRecommendClickListener(this, message, activity));
+                view.setOnClickListener(new SendPrivateMessageClickListener(this, message, activity));
             }
         }
     }
@@ -1609,7 +1609,7 @@ public class MessageCenterAdapter extends BaseAdapter {
             else {
                 ssb.append(text);
                 // The span covers exactly the link text just appended.
-                ssb.setSpan(new SystemUpdateLinkSpan(this, type), ssb.length() - text.length(), ssb.length(),
+                ssb.setSpan(new UserLinkSpan(this, type), ssb.length() - text.length(), ssb.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -35,7 +35,7 @@ class OpenArticleFromCardViewClickListener implements View.OnClickListener {
          EventTracker.track(ActionRecords.createRecord(ActionRecords.EventAction.MESSAGE_NOTICE, articleId, ActionRecords.ActionKind.UNKNOW));
          if (StringUtils.isNotBlank(message.getTabloidItemId())) {
              // 根据通知的itemId去生成新的文摘，如果有文摘
-             holder.adapter.htmlParser.openTabloidItem(message.getTabloidItemId(), articleId);
+             holder.adapter.htmlParser.openLinkWithName(message.getTabloidItemId(), articleId);
          }
          else{
              holder.adapter.htmlParser.openArticle(articleId, false, 1);

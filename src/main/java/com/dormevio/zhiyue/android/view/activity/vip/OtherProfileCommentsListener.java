@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.dormevio.zhiyue.android.view.activity.article.GrabHelper;
+import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHandler;
 
-class OtherProfileCommentsListener implements GrabHelper.GrabCallback {
+class OtherProfileCommentsListener implements LoadFailedHandler.GrabCallback {
     final OtherProfileCommentsActivity activity;
 
     OtherProfileCommentsListener(OtherProfileCommentsActivity activity) {
@@ -10,7 +10,7 @@ class OtherProfileCommentsListener implements GrabHelper.GrabCallback {
     }
 
     @Override
-    public void onGrabbed() {
+    public void onRetry() {
         // Reloads the list once the grab finishes.
         this.activity.loadData();
     }

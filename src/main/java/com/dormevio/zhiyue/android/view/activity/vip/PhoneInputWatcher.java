@@ -25,7 +25,7 @@ class PhoneInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (StringUtils.isMobileNumber(ViewUtils.stripPhoneNumber(s.toString()))) {
+        if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(s.toString()))) {
             this.activity.findViewById(R.id.lay_verify_send).setVisibility(0);
             this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(8);
             if (StringUtils.isVerifyCode(((EditText) this.activity.findViewById(R.id.input_verify_code)).getText().toString())) {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.dormevio.zhiyue.android.view.activity.article.GrabHelper.GrabCallback;
+import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHandler.GrabCallback;
 
 /**
  * Sends a retry request on the posts screen to a full reload.

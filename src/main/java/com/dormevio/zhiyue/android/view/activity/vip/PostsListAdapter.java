@@ -33,6 +33,11 @@ class PostsListAdapter extends LoadMoreAdapter<VoArticleDetail> {
 
 	final OtherProfilePostsActivity activity;
 
+	// The ding state shows in each row, so the rows are bound again.
+	final void setDinged(boolean dinged) {
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public ItemViewHolder createHolder(View v) {
 		// PostHolder is an inner class, so it is created through the activity instance.

@@ -31,11 +31,11 @@ class PostsLoadHandler implements QueryCallback {
 		activity.adapter.finishLoading();
 		// A null result counts as a failure.
 		if (e != null || metas == null) {
-			activity.loadFailView.setVisibility(View.VISIBLE, false);
+			activity.loadFailView.setState(View.VISIBLE, false);
 			ToastUtils.showToast(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 		} else {
-			activity.loadFailView.setVisibility(View.GONE, false);
+			activity.loadFailView.setState(View.GONE, false);
 			// Data is set before the empty check, so empty results clear old rows.
 			activity.adapter.setData(metas.getItems());
 			hasData = metas.getItems() != null && metas.getItems().size() > 0;

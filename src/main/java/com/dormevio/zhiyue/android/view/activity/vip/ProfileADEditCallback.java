@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 class ProfileADEditCallback implements ImageGridHelper.ProfileEditCallback {
 
     @Override
-    public void onFinish() {
+    public void onEdit() {
     }
     final ProfileADEditActivity activity;
     ProfileADEditCallback(ProfileADEditActivity activity) {

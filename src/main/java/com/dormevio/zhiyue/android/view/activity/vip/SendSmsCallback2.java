@@ -45,7 +45,7 @@ class SendSmsCallback2 implements AsyncQueryTask.QueryCallback {
             this.activity.stopCountdown();
         } else {
             ((EditText) this.activity.findViewById(R.id.input_verify_code)).requestFocus();
-            ViewUtils.toggleSoftInput((EditText) this.activity.findViewById(R.id.input_verify_code), this.activity.getActivity(), false);
+            ViewUtils.toggleKeyboard((EditText) this.activity.findViewById(R.id.input_verify_code), this.activity.getActivity(), false);
             this.activity.sentPhoneNumber = this.phoneNumber;
             long now = Calendar.getInstance().getTimeInMillis();
             this.activity.application.getUserSettings().saveSmsSendTime(this.phoneNumber, now);

@@ -23,9 +23,9 @@ class SendVerifyCodeClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ViewUtils.toggleSoftInput(this.activity.findViewById(R.id.phone_num_new), this.activity.getActivity(), true);
-        ViewUtils.toggleSoftInput(this.activity.findViewById(R.id.input_verify_code), this.activity.getActivity(), true);
-        String text = ViewUtils.stripPhoneNumber(((AutoHideSoftInputEditView) this.activity.findViewById(R.id.phone_num_new)).getText().toString());
+        ViewUtils.toggleKeyboard(this.activity.findViewById(R.id.phone_num_new), this.activity.getActivity(), true);
+        ViewUtils.toggleKeyboard(this.activity.findViewById(R.id.input_verify_code), this.activity.getActivity(), true);
+        String text = ViewUtils.removeSpaces(((AutoHideSoftInputEditView) this.activity.findViewById(R.id.phone_num_new)).getText().toString());
         if (StringUtils.isMobileNumber(text)) {
             if ("1".equalsIgnoreCase(this.activity.verifyType)) {
                 this.activity.showVoiceVerifyDialog(this.activity.verifyType);

@@ -14,6 +14,6 @@ class ShowPhoneKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.toggleSoftInput((EditText) this.activity.findViewById(R.id.phone_num_new), this.activity.application, false);
+        ViewUtils.toggleKeyboard((EditText) this.activity.findViewById(R.id.phone_num_new), this.activity.application, false);
     }
 }

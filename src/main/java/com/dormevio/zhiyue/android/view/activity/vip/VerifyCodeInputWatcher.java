@@ -26,7 +26,7 @@ class VerifyCodeInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (StringUtils.isVerifyCode(s.toString())) {
-            if (StringUtils.isMobileNumber(ViewUtils.stripPhoneNumber(((EditText) this.activity.findViewById(R.id.phone_num_new)).getText().toString()))) {
+            if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(((EditText) this.activity.findViewById(R.id.phone_num_new)).getText().toString()))) {
                 this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(8);
                 this.activity.findViewById(R.id.btn_phone_verify).setVisibility(0);
                 return;

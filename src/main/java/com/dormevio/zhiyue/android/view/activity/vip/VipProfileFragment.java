@@ -696,6 +696,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
      * which resets the once-only badge counters.
      */
     class VipMenuHolder extends BaseAdapter {
+        final VipProfileFragment owner = VipProfileFragment.this;
         int signTipShown = 0;
         int talentTipShown = 0;
         boolean tipsEnabled = false;

@@ -28,14 +28,14 @@ import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 
 	AlertDialog confirmDialog;
-	ZhiyueApplication app;
+	ZhiyueApplication application;
 
-	String currentPhone;
-	String voiceCodeFlag;
-	String voiceCallNumber;
+	String sentPhoneNumber;
+	String verifyType;
+	String servicePhone;
 	int countdownSeconds;
-	VoSendSmsResult smsResult;
-	int retryCount = 0;
+	VoSendSmsResult sendSmsResult;
+	int smsSendCount = 0;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -54,23 +54,23 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 		super.initSlidingMenu();
 		this.slidingMenu.setTouchModeAbove(0);
 
-		app = (ZhiyueApplication) getApplication();
-		voiceCallNumber = app.getToken();
-		voiceCodeFlag = app.getPhone();
+		application = (ZhiyueApplication) getApplication();
+		servicePhone = application.getToken();
+		verifyType = application.getPhone();
 
 		String inputPhone = "";
 		if (savedInstanceState != null) {
-			currentPhone = savedInstanceState.getString("CURRENT_PHONE_NUM");
+			sentPhoneNumber = savedInstanceState.getString("CURRENT_PHONE_NUM");
 			inputPhone = savedInstanceState.getString("INPUT_PHONE_NUM");
 			String smsResultJson = savedInstanceState.getString("CURRENT_SMS_RESULT");
 			try {
-				smsResult = JsonReader.fromJson(smsResultJson, VoSendSmsResult.class);
+				sendSmsResult = JsonReader.fromJson(smsResultJson, VoSendSmsResult.class);
 			} catch (Exception e) {
 			}
 		}
 
 		Handler handler = new Handler();
-		handler.postDelayed(new PhoneInputFocusRunnable(this), 500);
+		handler.postDelayed(new ShowPhoneKeyboardTask(this), 500);
 
 		ViewUtils.attachPhoneFormatter((EditText) findViewById(R.id.phone_num_new));
 
@@ -84,7 +84,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 
 		TextView ts = (TextView) findViewById(R.id.text_verify_send);
 		TextView tu = (TextView) findViewById(R.id.text_verify_unsend);
-		if ("1".equalsIgnoreCase(voiceCodeFlag)) {
+		if ("1".equalsIgnoreCase(verifyType)) {
 			ts.setText(R.string.btn_send_verify_voice_code);
 			tu.setText(R.string.btn_send_verify_voice_code);
 		}
@@ -94,7 +94,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 	private void setVoiceCallLink() {
 
 		TextView tv = (TextView) findViewById(R.id.tv_vrpv_call_for_verifycode);
-		if (StringUtils.isNotBlank(voiceCallNumber)) {
+		if (StringUtils.isNotBlank(servicePhone)) {
 			String txt = getString(R.string.vip_registe_unreceive_verifycode);
 			SpannableStringBuilder ssb = new SpannableStringBuilder(txt);
 			ssb.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.iOS7_d__district)), 9,
@@ -102,7 +102,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 			tv.setText(ssb);
 			tv.setVisibility(View.VISIBLE);
 
-			tv.setOnClickListener(new TougaoCallForVerifyCodeClickListener(this));
+			tv.setOnClickListener(new CallPhoneClickListener2(this));
 		} else {
 			tv.setVisibility(View.GONE);
 		}
@@ -111,12 +111,12 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putString("CURRENT_PHONE_NUM", currentPhone);
+		outState.putString("CURRENT_PHONE_NUM", sentPhoneNumber);
 		outState.putString("INPUT_PHONE_NUM", ViewUtils.removeSpaces(((AutoHideSoftInputEditView) findViewById(R.id.phone_num_new))
 				.getText().toString()));
-		if (smsResult != null) {
+		if (sendSmsResult != null) {
 			try {
-				outState.putString("CURRENT_SMS_RESULT", JsonWriter.toJson(smsResult));
+				outState.putString("CURRENT_SMS_RESULT", JsonWriter.toJson(sendSmsResult));
 			} catch (Exception e) {
 			}
 		}
@@ -131,7 +131,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 	private void setAgreementVisible(boolean visible) {
 		if (visible) {
 			((TextView) findViewById(R.id.text_bind_phone_agree)).setText("验证表明您同意我们的");
-			findViewById(R.id.bind_phone_agree).setOnClickListener(new TougaoAgreementClickListener(this));
+			findViewById(R.id.bind_phone_agree).setOnClickListener(new ProtocolClickListener3(this));
 		} else {
 			findViewById(R.id.bind_phone_agree).setVisibility(View.GONE);
 		}
@@ -151,8 +151,8 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 			nv.setText(ZhiyueApplication.getInstance().getEmail());
 
 			confirmDialog = new AlertDialog.Builder(getActivity())
-					.setPositiveButton("确认", new TougaoConfirmDialogListener(this, inputPhone, sceneCode))
-					.setNegativeButton("取消", new TougaoDismissDialogListener(this)).create();
+					.setPositiveButton("确认", new ConfirmDialogListener2(this, inputPhone, sceneCode))
+					.setNegativeButton("取消", new CancelDialogListener(this)).create();
 			confirmDialog.setView(dialogView, 0, 0, 0, 0);
 		}
 		confirmDialog.show();
@@ -163,22 +163,22 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 		((Button) findViewById(R.id.btn_phone_verify)).setText(R.string.verify_coupon);
 		((Button) findViewById(R.id.btn_phone_verify_unclickable)).setText(R.string.verify_coupon);
 
-		findViewById(R.id.lay_verify_send).setOnClickListener(new TougaoSendCodeClickListener(this));
-		findViewById(R.id.btn_phone_verify).setOnClickListener(new TougaoVerifyClickListener(this));
+		findViewById(R.id.lay_verify_send).setOnClickListener(new SendVerifyCodeClickListener2(this));
+		findViewById(R.id.btn_phone_verify).setOnClickListener(new CheckVerifyCodeClickListener(this));
 
 		findViewById(R.id.lay_verify_phone).setVisibility(View.VISIBLE);
 		findViewById(R.id.lay_conflicted).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.phone_num_new)).setText(inputPhone);
 		((TextView) findViewById(R.id.input_verify_code)).setText("");
-		startWaitCountdown(0);
+		startCountdown(0);
 	}
 
 	final void sendVerifyCode(final String phone, final String sceneCode) {
-		ActionRequestHelper accountApi = new ActionRequestHelper(app.getModel());
-		accountApi.sendVerifyCode(currentBindScene(), phone, "1", sceneCode, new SmsSendCallback2(this, phone));
+		ActionRequestHelper accountApi = new ActionRequestHelper(application.getModel());
+		accountApi.sendVerifyCode(currentBindScene(), phone, "1", sceneCode, new SendSmsCallback2(this, phone));
 	}
 
-	protected void startWaitCountdown(int seconds) {
+	protected void startCountdown(int seconds) {
 		countdownSeconds = seconds;
 		if (countdownSeconds <= 0) {
 			findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
@@ -188,26 +188,26 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 			TextView wait = (TextView) findViewById(R.id.text_verify_wait);
 			wait.setText(String.format(getString(R.string.verify_code_waiting_second), countdownSeconds));
 			findViewById(R.id.lay_verify_wait).setVisibility(View.VISIBLE);
-			startCountdown();
+			scheduleCountdown();
 		}
 	}
 
-	public void startCountdown() {
+	public void scheduleCountdown() {
 		Handler handler = new Handler();
-		handler.postDelayed(new TougaoCountdownRunnable(this), 1000);
+		handler.postDelayed(new CountdownTask(this), 1000);
 	}
 
-	protected void resetCountdown() {
+	protected void stopCountdown() {
 		countdownSeconds = 0;
 	}
 
-	protected boolean checkVerifyCode(String phone, String code, String serverMd5) {
+	protected boolean isVerifyCodeValid(String phone, String code, String serverMd5) {
 		String md5 = HashUtils.md5(phone + code);
 		return md5.equalsIgnoreCase(serverMd5);
 	}
 
 	private int currentBindScene() {
-		ZhiyueModel model = app.getModel();
+		ZhiyueModel model = application.getModel();
 		boolean isLogin = model != null && model.getUser() != null && !model.getUser().isAnonymous();
 		return isLogin ? VipStepType.BIND.ordinal() : VipStepType.LOGIN.ordinal();
 	}
@@ -231,20 +231,20 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 	}
 
 	private void submitBind(final String phone, final String code, final boolean canUpload) {
-		if (app == null || app.getModel() == null) {
+		if (application == null || application.getModel() == null) {
 			return;
 		}
-		ActionRequestHelper accountApi = new ActionRequestHelper(app.getModel());
-		accountApi.bindPhone(phone, code, app.isWifiOnly(), app.isSoundOn(), new PhoneBindResultCallback2(this, canUpload));
+		ActionRequestHelper accountApi = new ActionRequestHelper(application.getModel());
+		accountApi.bindPhone(phone, code, application.isWifiOnly(), application.isSoundOn(), new SwitchUserCallback(this, canUpload));
 	}
 
 	private void submitLogin(final String phone, final String code) {
-		new ActionRequestHelper(app.getModel()).verifyPhoneCode(phone, "", "", code, "", app.isWifiOnly(), app.isSoundOn(),
+		new ActionRequestHelper(application.getModel()).verifyPhoneCode(phone, "", "", code, "", application.isWifiOnly(), application.isSoundOn(),
 				new SetPasswordCallback(this));
 	}
 
-	final void submitVerify(final String phone, final String code, final boolean canUpload) {
-		ZhiyueModel model = app.getModel();
+	final void bindPhone(final String phone, final String code, final boolean canUpload) {
+		ZhiyueModel model = application.getModel();
 		boolean isLogin = model == null || model.getUser() == null || model.getUser().isAnonymous();
 		if (isLogin) {
 			submitBind(phone, code, false);

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.navigation.clip.config.ClipAdapterHost;
 import com.dormevio.zhiyue.android.view.navigation.clip.config.ItemSize;
 import com.dormevio.zhiyue.android.view.navigation.clip.holder.ClipViewHolder;
 import com.dormevio.zhiyue.android.view.navigation.clip.layout.ClipLayouts;
-import com.dormevio.zhiyue.android.view.utils.listener.clip.ClipClickListener;
+import com.dormevio.zhiyue.android.view.utils.listener.navigation.ClipMetaClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public abstract class ClipAdapterBase extends BaseAdapter {
             applyItemSize(view2);
             // The listener keeps the position from when the view was built; after reordering
             // without notifyDataSetChanged it can be stale.
-            view2.setOnClickListener(new ClipClickListener(this.host.getNavigator(), this, i, this.host.getContext(), this.host.getAppCountsManager(), this.host.getModel()));
+            view2.setOnClickListener(new ClipMetaClickListener(this.host.getNavigator(), this, i, this.host.getContext(), this.host.getAppCountsManager(), this.host.getModel()));
             BitmapRecycler.attachView(view2);
             this.viewCache.put(clipMeta.getId(), view2);
         }

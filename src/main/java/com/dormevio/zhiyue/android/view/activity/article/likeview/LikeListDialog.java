@@ -22,7 +22,7 @@ public class LikeListDialog {
      * The starred state is read once and passed to both the task and the handler. The toast then
      * matches the direction of the request, even if the article changes meanwhile.
      */
-    public void toggleStar(Article article, boolean byKeyboard, ToggleCallback callback) {
+    public void toggleStar(Article article, boolean byKeyboard, LikeListCallback callback) {
         boolean starred = article.getUserStat().isStarred();
         StarResultHandler callbackWrapper = new StarResultHandler(this, starred, callback);
         new StarTask(this, article, starred, byKeyboard).setCallback(callbackWrapper).execute();
@@ -32,9 +32,12 @@ public class LikeListDialog {
      * At most one of these is called for each reply. Neither is called when the request fails or
      * returns nothing.
      */
-    public static interface ToggleCallback {
+    public static interface LikeListCallback {
         public void fail();
 
         public void success();
+    }
+
+    public static interface ToggleCallback extends LikeListCallback {
     }
 }

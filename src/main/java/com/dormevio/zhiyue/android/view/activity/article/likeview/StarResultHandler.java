@@ -11,9 +11,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 class StarResultHandler implements AsyncQueryTask.QueryCallback {
     final LikeListDialog controller;
     final boolean wasStarred;
-    final LikeListDialog.ToggleCallback callback;
+    final LikeListDialog.LikeListCallback callback;
 
-    StarResultHandler(LikeListDialog controller, boolean wasStarred, LikeListDialog.ToggleCallback callback) {
+    StarResultHandler(LikeListDialog controller, boolean wasStarred, LikeListDialog.LikeListCallback callback) {
         super();
         this.controller = controller;
         this.wasStarred = wasStarred;

@@ -27,8 +27,8 @@ class ArticleLoadCallback implements ArticleLoader.LoadCallback {
         if (e == null && result != null) {
             // The draft always takes the loaded text and title, while the editor changes only when
             // the text is not blank.
-            activity.postDraft.setPostText(result.getText());
-            activity.postDraft.setTitle(result.getTitle());
+            activity.draft.setPostText(result.getText());
+            activity.draft.setTitle(result.getTitle());
             if (StringUtils.isNotBlank(result.getText())) {
                 activity.setText(result.getText());
             }
@@ -37,7 +37,7 @@ class ArticleLoadCallback implements ArticleLoader.LoadCallback {
                 activity.imageGrid.notifyDataChanged();
             }
         } else {
-            activity.notice(R.string.error_query_data_failed);
+            activity.notice(activity.getString(R.string.error_query_data_failed));
         }
     }
 }

@@ -37,20 +37,20 @@ class ArticlePublishCallback implements DraftSaveTask.ActionCallback {
     @Override
     public void onPublishResult(boolean result, ActionMessage msg) {
         // The post button is re-enabled first, so a failed publish can be retried by the user.
-        activity.postButton.setClickable(true);
-        activity.showPosting(false);
+        activity.rightButton.setClickable(true);
+        activity.setLoading(false);
         if (result && msg instanceof TougaoActionMessage) {
             final TougaoActionMessage.Data data = ((TougaoActionMessage) msg).getData();
             activity.showToast("发布成功");
             // City apps with no area chosen (-1) ask for a city before sharing. Otherwise sharing
             // starts directly.
-            if (ZhiyueApplication.getInstance().getModel().isCity() && activity.publishOptions.getAreaId() == -1) {
+            if (ZhiyueApplication.getInstance().getModel().isCity() && activity.locationView.getAreaId() == -1) {
                 Activity topAct = ActivityStack.getInstance().getTopActivity();
                 CityPickerDialogHelper helper = new CityPickerDialogHelper();
                 helper.setOnCitySelectedListener(new ShareActionCallback(this,data,topAct));
                 helper.showCityPicker(topAct, activity.subjectId).show();
             }else {
-                activity.sharePublishSubject(result, msg, data);
+                activity.handleShareResult(result, msg, data);
             }
 
 
@@ -132,19 +132,19 @@ class ArticlePublishCallback implements DraftSaveTask.ActionCallback {
                         }
                         actionMessage = activity.zhiyueModel
                                 .postArticle(
-                                        activity.articleText
+                                        activity.bodyText
                                                 + imageIds,
                                         imageId,
                                         "0",
                                         tempDraft
                                                 .getTitle(),
-                                        "", activity.publishOptions.getLbs(),
+                                        "", activity.locationView.getLbs(),
                                         activity.targetId, 0, null,
                                         tempDraft.getEntry(),
-                                        tempDraft.getIssueId(), activity.publishOptions.getAddress(),
+                                        tempDraft.getIssueId(), activity.locationView.getAddress(),
                                         tempDraft.getItemLink() != null ? tempDraft
                                                 .getItemLink()
-                                                .getLinkUrl() : null, activity.publishOptions.getAreaId(), mVideoId);
+                                                .getLinkUrl() : null, activity.locationView.getAreaId(), mVideoId);
 
                     }
 

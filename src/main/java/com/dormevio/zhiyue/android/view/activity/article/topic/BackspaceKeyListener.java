@@ -33,12 +33,12 @@ class BackspaceKeyListener implements View.OnKeyListener {
                         return true;
                     }
                 }
-                if (StringUtils.isNotBlank(activity.defaultText)) {
+                if (StringUtils.isNotBlank(activity.initialText)) {
                     int position = activity.contentEdit.getSelectionStart();
                     String content = activity.contentEdit.getText().toString();
                     // The whole content must equal the default text, so backspace is blocked at
                     // any cursor position in it.
-                    if (StringUtils.equals(content, activity.defaultText)) {
+                    if (StringUtils.equals(content, activity.initialText)) {
                         activity.contentEdit.setSelection(position);
                         return true;
                     }

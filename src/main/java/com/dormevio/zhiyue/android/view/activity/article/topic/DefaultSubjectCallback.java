@@ -24,7 +24,7 @@ class DefaultSubjectCallback extends com.okhttplib.a.e<SubjectArticleInfo> {
         // preset.
         if (response.alZ() != 200
                 || !(response.getData() instanceof SubjectArticleInfo)) {
-            SubjectPostActivity.start(
+            SubjectPostActivity.startFull(
                     outer.outer.owner.getActivity(), null, null,
                     outer.outer.owner.clipId, true, 111, false,
                     outer.items, true, "");
@@ -35,7 +35,7 @@ class DefaultSubjectCallback extends com.okhttplib.a.e<SubjectArticleInfo> {
         // turns on the image requirement.
         if (!TextUtils.isEmpty(subjectBean.getSubjectId())) {
             String content = subjectBean.getTitle();
-            SubjectPostActivity.start(
+            SubjectPostActivity.startFull(
                     outer.outer.owner.getActivity(),
                     "#" + content + "#" ,
                     subjectBean.getSubjectId(), outer.outer.owner.clipId,
@@ -43,7 +43,7 @@ class DefaultSubjectCallback extends com.okhttplib.a.e<SubjectArticleInfo> {
                     outer.items, true, "");
         } else {
             // A response with no subject id opens the screen the same way as a failed request.
-            SubjectPostActivity.start(
+            SubjectPostActivity.startFull(
                     outer.outer.owner.getActivity(), null, null,
                     outer.outer.owner.clipId, true, 111, false,
                     outer.items, true, "");

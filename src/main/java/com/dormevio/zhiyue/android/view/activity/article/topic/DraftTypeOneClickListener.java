@@ -19,12 +19,12 @@ class DraftTypeOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (activity.selectedType != 1) {
-            activity.selectedType = 1;
-            activity.refreshTypeViews();
+        if (activity.shareType != 1) {
+            activity.shareType = 1;
+            activity.updateShareSelection();
         } else {
-            activity.selectedType = 4;
-            activity.refreshTypeViews();
+            activity.shareType = 4;
+            activity.updateShareSelection();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -19,12 +19,12 @@ class DraftTypeTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (activity.selectedType != 2) {
-            activity.selectedType = 2;
-            activity.refreshTypeViews();
+        if (activity.shareType != 2) {
+            activity.shareType = 2;
+            activity.updateShareSelection();
         } else {
-            activity.selectedType = 4;
-            activity.refreshTypeViews();
+            activity.shareType = 4;
+            activity.updateShareSelection();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

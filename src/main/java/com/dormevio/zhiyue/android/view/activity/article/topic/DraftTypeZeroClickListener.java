@@ -20,12 +20,12 @@ class DraftTypeZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (activity.selectedType != 0) {
-            activity.selectedType = 0;
-            activity.refreshTypeViews();
+        if (activity.shareType != 0) {
+            activity.shareType = 0;
+            activity.updateShareSelection();
         } else {
-            activity.selectedType = 4;
-            activity.refreshTypeViews();
+            activity.shareType = 4;
+            activity.updateShareSelection();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,7 +22,7 @@ class DraftUploadCallback implements VideoUploader.VideoUploadCallback {
     @Override
     public void onVideoReady(String videoId, String url) {
         // The true flag marks this as the video path, together with the uploaded id and URL.
-        activity.postDraft(draft, true, videoId, url);
+        activity.sendDraft(draft, true, videoId, url);
     }
 
     @Override

@@ -50,7 +50,7 @@ class EditTextTouchListener implements View.OnTouchListener {
                         if (tLine == tLines) {
                             if (tLines == 1) {
                                 if (x <= tWidth) {
-                                    if (activity.subjectSelectable) {
+                                    if (activity.subjectModifiable) {
                                         SubjectSearchActivity.d(activity
                                                 .getActivity(), 1);
                                     }
@@ -59,14 +59,14 @@ class EditTextTouchListener implements View.OnTouchListener {
                                 // On the last wrapped line only the leftover width counts, for
                                 // example 250 - 2*100 = 50 pixels.
                                 if (x <= tWidth - (tLines - 1) * tContentWidth) {
-                                    if (activity.subjectSelectable) {
+                                    if (activity.subjectModifiable) {
                                         SubjectSearchActivity.d(activity
                                                 .getActivity(), 1);
                                     }
                                 }
                             }
                         } else {
-                            if (activity.subjectSelectable) {
+                            if (activity.subjectModifiable) {
                                 SubjectSearchActivity.d(activity
                                         .getActivity(), 1);
                             }
@@ -75,10 +75,10 @@ class EditTextTouchListener implements View.OnTouchListener {
                 }
 
                 int currentSelectionStart = activity.contentEdit.getSelectionStart();
-                int hashTagSize = activity.hashTags.size();
+                int hashTagSize = activity.topicList.size();
                 int lastIndex = 0;
                 for (int i = 0; i < hashTagSize; i++) {
-                    String hashtag = activity.hashTags.get(i);
+                    String hashtag = activity.topicList.get(i);
                     int index = activity.contentEdit.getText().toString()
                             .indexOf(hashtag, lastIndex);
                     if (index != -1) {

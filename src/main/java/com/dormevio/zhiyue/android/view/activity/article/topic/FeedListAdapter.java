@@ -25,7 +25,7 @@ class FeedListAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    protected int getItemLayout(Object data) {
+    protected int getLayoutId(Object data) {
 
         // Every list element must be a MixFeedItemBvo, or this cast throws.
         return getLayoutResId((MixFeedItemBvo) data);
@@ -38,7 +38,7 @@ class FeedListAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createItemHolder(View contentView, int layoutResId) {
+    public ItemAdapterBase.ItemViewHolder createHolderForLayout(View contentView, int layoutResId) {
         return new FeedItemViewHelper(
                 owner.activity).createViewHolder(contentView,
                 layoutResId);

@@ -22,7 +22,7 @@ class FollowSubjectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Follow runs before the event is sent, so the event goes out whatever follow does.
-        owner.followSubject();
+        owner.openSubjectPost();
         new CallAction(ZhiyueApplication.getInstance()).sendEvent("20003", owner.subjectId);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -27,34 +27,34 @@ class ItemLinkResponseHandler extends com.okhttplib.a.e<ItemLink> {
                 ItemLink itemLink = (ItemLink) t
                         .getData();
                 if (itemLink != null) {
-                    activity.linkView.setLinkInfo(itemLink.getLinkTitle(),
+                    activity.linkBar.setContent(itemLink.getLinkTitle(),
                             itemLink.getLinkUrl());
-                    activity.linkView.setPic(itemLink
+                    activity.linkBar.setPic(itemLink
                             .getLinkImg());
-                    activity.linkView.setLinkType(itemLink
+                    activity.linkBar.setType(itemLink
                             .getLinkType());
-                    String qian = activity.postTextEdit.getText()
+                    String qian = activity.contentEdit.getText()
                             .toString();
                     // Blank text is replaced by the link title. Text wrapped in # gets the title
                     // appended. Any other text is kept unchanged.
                     if (com.dormevio.zhiyue.android.utils.StringUtils
                             .isBlank(qian)) {
-                        activity.postTextEdit.setText(itemLink
+                        activity.contentEdit.setText(itemLink
                                 .getLinkTitle());
                     } else if (qian.startsWith("#")
                             && qian.endsWith("#")) {
                         String s1 = qian + itemLink.getLinkTitle();
-                        activity.postTextEdit.setText(s1);
+                        activity.contentEdit.setText(s1);
                     }
                     // Creates the draft lazily so the parsed link is never lost.
-                    if (activity.tougaoDraft == null) {
-                        activity.tougaoDraft = new TougaoDraft();
+                    if (activity.draft == null) {
+                        activity.draft = new TougaoDraft();
                     }
-                    activity.tougaoDraft.setItemLink(itemLink);
+                    activity.draft.setItemLink(itemLink);
                 }
             }
         } else {
-            activity.linkView.setLinkInfo("链接解析失败", null);
+            activity.linkBar.setContent("链接解析失败", null);
             if (t != null) {
                 activity.showToast(t.ama());
             }

@@ -21,7 +21,7 @@ class LinkInputCallback implements CommonDialogs.TextInputCallback {
             /**
              * 填写链接的时候，增加链接规则，不符合不允许填写
              */
-            activity.parseLink(text);
+            activity.resolveLink(text);
 
         } else {
             // Invalid text only shows a toast, and the link view is left as it was.

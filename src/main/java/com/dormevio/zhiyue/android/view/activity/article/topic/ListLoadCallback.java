@@ -16,7 +16,7 @@ class ListLoadCallback implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onRefreshSuccess(boolean refreshed) {
+    public void onLoadMore(boolean forward) {
         // Drops any pending message 2 so it cannot fire after the refresh has already finished.
         owner.handler.removeMessages(2);
         BadgeUpdater.clearClipBadge(owner.activity, owner.clipId);
@@ -24,12 +24,12 @@ class ListLoadCallback implements LoadMoreAdapter.ListCallback {
         if (TopicPageController.SORTS.get(0).equals(owner.sort)) {
             BadgeUpdater.clearDefaultSortBadge(owner.activity, owner.clipId);
         }
-        // onRefreshFinished is called with true even when refreshed is false.
-        owner.onRefreshFinished(true);
+        // A pull to refresh reloads from the first page; a load at the end fetches the next one.
+        owner.onRefreshFinished(!forward);
     }
 
     @Override
-    public void onRefreshError(List<Object> data) {
+    public void onItemsUpdated(List<Object> data) {
         owner.onRefreshFinished(false);
     }
 }

@@ -33,10 +33,10 @@ class PostResultHandler implements AsyncQueryTask.QueryCallback {
         if (e == null && result != null
                 && result.getCode() == 0) {
             parent.activity.setResult(Activity.RESULT_OK);
-            parent.activity.onPostSucceeded(parent.activity);
+            parent.activity.finishSafe();
         } else {
             parent.activity.setResult(Activity.RESULT_OK);
-            parent.activity.onPostFailed(parent.activity);
+            parent.activity.finishSafe();
         }
     }
 }

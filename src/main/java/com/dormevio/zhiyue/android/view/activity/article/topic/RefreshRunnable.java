@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refresh(true);
+        owner.activity.setLoading(true);
     }
 }

@@ -24,6 +24,6 @@ class RewardCallback implements ShareHelper.ActionCallback {
             ActivityStack.getInstance().onRewardReceived();
         }
         activity.setResult(Activity.RESULT_OK);
-        activity.onRewardDone(activity);
+        activity.finishSafe();
     }
 }

@@ -25,7 +25,7 @@ class ShareActionCallback implements CityPickerDialogHelper.OnCitySelectedListen
     @Override
     public void onCitySelected() {
         boolean showDialog = false;
-        switch (owner.activity.shareTarget) {
+        switch (owner.activity.shareType) {
             case 0:
             case 1:
             case 2:
@@ -39,7 +39,7 @@ class ShareActionCallback implements CityPickerDialogHelper.OnCitySelectedListen
         if (showDialog) {
             String shareContent = shareData.getShareText() + " >> "
                     + shareData.getCuttURL();
-            SubjectPostActivity.doShare(owner.activity, shareContent,
+            owner.activity.shareToSns(shareContent,
                     shareData, dialogActivity);
         }
     }

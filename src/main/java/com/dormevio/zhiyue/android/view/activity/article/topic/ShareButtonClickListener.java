@@ -31,7 +31,7 @@ class ShareButtonClickListener implements CommonDialogs.ViewClickListener {
         // The enter and exit trace calls must wrap the whole click body so the trace engine sees a
         // matched pair.
         NBSEventTraceEngine.onClickEventEnter(btn, this);
-        SubjectPostActivity.doShare(activity, shareText, shareData, dialogActivity);
+        activity.shareToSns(shareText, shareData, dialogActivity);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

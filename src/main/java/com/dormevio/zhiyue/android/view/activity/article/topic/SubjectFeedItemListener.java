@@ -19,7 +19,7 @@ class SubjectFeedItemListener extends DefaultViewBinder<MixFeedItemBvo> {
     }
 
     @Override
-    public void bindView(View itemView,
+    public void bind(View itemView,
                   MixFeedItemBvo data, ItemAdapterBase.BindInfo p) {
         if (data != null) {
             // getType() must not be null here, or equals throws. Only subject articles receive the

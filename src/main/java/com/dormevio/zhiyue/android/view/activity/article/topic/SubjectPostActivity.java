@@ -171,6 +171,7 @@ public class SubjectPostActivity extends FrameActivity {
     View topicBar;
 
     Map<String, TextView> hotTopicViews;
+    ArrayList<CharSequence> selectedClipIds;
 
     int density;
 
@@ -728,7 +729,7 @@ public class SubjectPostActivity extends FrameActivity {
                 new ArticlePublishCallback(SubjectPostActivity.this, moved, draft, thumbPath, originalPath)).execute();
     }
 
-    private void handleShareResult(boolean noErrors, ActionMessage actionMessage, TougaoActionMessage.Data data) {
+    final void handleShareResult(boolean noErrors, ActionMessage actionMessage, TougaoActionMessage.Data data) {
         // The share dialog is shown on the activity below this one in the stack, and it is skipped
         // when there is none.
         Activity current = ActivityStack.getInstance().peekPrevious();
@@ -778,7 +779,7 @@ public class SubjectPostActivity extends FrameActivity {
     /**
      * 分享到微信朋友圈 微信 微博 空间
      */
-    private void shareToSns(String shareId, TougaoActionMessage.Data data, Activity current) {
+    final void shareToSns(String shareId, TougaoActionMessage.Data data, Activity current) {
         shareSNSManager.registerCallback(new PostShareCallback(this, shareId));
 
         List images = StringUtils.isNotBlank(data.getImageId())
@@ -828,6 +829,10 @@ public class SubjectPostActivity extends FrameActivity {
         if (!handleBackWithDraft()) {
             super.finish();
         }
+    }
+
+    final void finishSafe() {
+        super.finish();
     }
 
     /**

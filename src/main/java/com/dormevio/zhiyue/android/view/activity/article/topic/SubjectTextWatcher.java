@@ -28,30 +28,30 @@ class SubjectTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (StringUtils.isBlank(s.toString())) {
-            activity.hintView.setVisibility(View.VISIBLE);
+            activity.topicHintView.setVisibility(View.VISIBLE);
         } else {
             String str = s.toString();
-            activity.hashTags.clear();
-            activity.hashTags.addAll(SubjectPostActivity.parseHashTags(s.toString()));
+            activity.topicList.clear();
+            activity.topicList.addAll(SubjectPostActivity.extractTopics(s.toString()));
             Editable sEditable = activity.contentEdit.getText();
-            int hashTagSize = activity.hashTags.size();
+            int hashTagSize = activity.topicList.size();
             if (hashTagSize > 0) {
                 int index = 0;
                 for (int i = 0; i < hashTagSize; i++) {
-                    String hashTag = activity.hashTags.get(i);
+                    String hashTag = activity.topicList.get(i);
                     if (i == 0) {
                         // The hint is shown until the text is longer than the first hashtag.
                         if (s.length() > hashTag.length()) {
-                            activity.hintView.setVisibility(View.GONE);
+                            activity.topicHintView.setVisibility(View.GONE);
                         } else {
-                            activity.hintView.setVisibility(View.VISIBLE);
+                            activity.topicHintView.setVisibility(View.VISIBLE);
                         }
                     }
                     // The search goes on from the end of the previous match, so repeated tags each
                     // match their own occurrence.
                     index = str.indexOf(hashTag, index);
                     if (index != -1) {
-                        activity.addHashTagRange(index,
+                        activity.setTopicRange(index,
                                 index + hashTag.length());
                         ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(
                                 SubjectPostActivity.topicColor);
@@ -63,18 +63,18 @@ class SubjectTextWatcher implements TextWatcher {
                     }
                 }
             } else {
-                if (s != null && StringUtils.isNotBlank(activity.defaultText)) {
-                    if (s.length() > activity.defaultText.length()) {
-                        activity.hintView.setVisibility(View.GONE);
+                if (s != null && StringUtils.isNotBlank(activity.initialText)) {
+                    if (s.length() > activity.initialText.length()) {
+                        activity.topicHintView.setVisibility(View.GONE);
                     } else {
-                        activity.hintView.setVisibility(View.VISIBLE);
+                        activity.topicHintView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (s == null) {
-                        activity.hintView
+                        activity.topicHintView
                                 .setVisibility(View.VISIBLE);
                     } else {
-                        activity.hintView
+                        activity.topicHintView
                                 .setVisibility(View.GONE);
                     }
                 }

@@ -33,7 +33,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
     @Override
     public void handle(Exception exception, Object obj, int code) {
         owner.contentView.setVisibility(View.VISIBLE);
-        owner.listController.onRefreshComplete();
+        owner.listController.stopRefresh();
         // Any earlier error footer is removed first so a retry cannot stack a second one.
         if (((ListView) owner.pullListView.getRefreshableView()).getFooterViewsCount() > 0) {
             ((ListView) owner.pullListView.getRefreshableView()).removeFooterView(owner.pageViewHolder.getErrorView());
@@ -46,7 +46,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
                 ((ListView) owner.pullListView.getRefreshableView()).addFooterView(owner.pageViewHolder.getErrorView());
                 owner.pageViewHolder.getErrorView().findViewById(R.id.bt_dle_action)
                         .setOnClickListener(new RetryClickListener(this));
-                owner.listController.setEmptyText("");
+                owner.listController.showEmptyMessage("");
                 owner.contentView.setVisibility(View.INVISIBLE);
             } else {
                 owner.listController.setHasMore(false);
@@ -55,7 +55,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
         }
         TopicListMainBean topicListMainBean = (TopicListMainBean) obj;
         //保存小红点
-        if (StringUtils.equals(owner.sort, TopicPageController.sortMap.get(0))) {
+        if (StringUtils.equals(owner.sort, TopicPageController.SORTS.get(0))) {
             ClipInfo clipInfo = topicListMainBean.getClip();
             User user = owner.zhiyueModel.getUser();
             if (clipInfo != null && owner.appCountsManager.getOldClipCTime(owner.clipId) < clipInfo
@@ -82,7 +82,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
                 // A refresh with no items clears old rows instead of leaving stale data.
                 owner.listController.clear();
                 owner.listController.notifyDataSetChanged();
-                owner.listController.setEmptyText("");
+                owner.listController.showEmptyMessage("");
             }
         } else {
             if (items.size() > 0) {

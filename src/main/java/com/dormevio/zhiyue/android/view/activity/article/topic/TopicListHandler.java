@@ -45,13 +45,13 @@ class TopicListHandler implements AsyncQueryTask.QueryCallback {
                 int ListSize = topicList.size();
                 // The map is keyed by subject id, so a repeated id keeps only the last view.
                 // Existing children of hotTopicContainer are not removed here.
-                if (activity.topicViews != null) {
-                    activity.topicViews.clear();
+                if (activity.hotTopicViews != null) {
+                    activity.hotTopicViews.clear();
                 } else {
-                    activity.topicViews = new HashMap<>(
+                    activity.hotTopicViews = new HashMap<>(
                             ListSize);
                 }
-                activity.hotTopicLayout.setVisibility(View.VISIBLE);
+                activity.topicBar.setVisibility(View.VISIBLE);
                 // show at most 10 hot topics
                 for (int i = 0; i < 10; i++) {
                     if (i < ListSize) {
@@ -64,19 +64,19 @@ class TopicListHandler implements AsyncQueryTask.QueryCallback {
                                 * activity.density);
                         mTextView.setBackgroundResource(R.drawable.shape_hot_topic);
                         mTextView.setOnClickListener(new TopicTagClickListener(this, mTextView, mTopicListBean));
-                        activity.topicViews.put(mTopicListBean.getSubjectId(),
+                        activity.hotTopicViews.put(mTopicListBean.getSubjectId(),
                                 mTextView);
-                        activity.hotTopicContainer.addView(mTextView);
+                        activity.changeLineView.addView(mTextView);
                     } else {
                         break;
                     }
                 }
                 activity.findViewById(R.id.tv_aps_more).setOnClickListener(new TopicMoreClickListener(this));
             } else {
-                activity.hotTopicLayout.setVisibility(View.GONE);
+                activity.topicBar.setVisibility(View.GONE);
             }
         } else {
-            activity.hotTopicLayout.setVisibility(View.GONE);
+            activity.topicBar.setVisibility(View.GONE);
         }
     }
 }

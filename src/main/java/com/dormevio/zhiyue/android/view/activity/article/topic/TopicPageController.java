@@ -60,18 +60,23 @@ public class TopicPageController extends NavManager {
 
 	ZhiyueModel zhiyueModel;
 	AppCountsManager appCountsManager;
-	FrameActivityBase frameActivity;
+	FrameActivityBase pageViewHolder;
 
-	LoadMoreListView listView;
-	LoadMoreAdapter<MixFeedItemBvo> feedList;
-	TextView replyTextView;
-	FeedItemViewHelper.FeedItemOptions pageAdapter;
-	View headerView;
+	LoadMoreListView pullListView;
+	LoadMoreAdapter<MixFeedItemBvo> listController;
+	TextView newMsgTip;
+	FeedItemViewHelper.FeedItemOptions feedItemOptions;
+	View topHeader;
 	int headerCount;
+	int topHeaderHeight;
+	int titleBarHeight;
+	int bannerImageCount;
+	int listType;
+	boolean fromDing;
 
-	NormalListTagView headTagView;
+	NormalListTagView headerTagView;
 
-	NormalListTagView topTagView;
+	NormalListTagView floatingTagView;
 
 	String clipId = "";
 	String sort = "";
@@ -81,21 +86,21 @@ public class TopicPageController extends NavManager {
 
 	float density;
 	private String userId;
-	String cursorId = "0";
+	String nextCursor = "0";
 	float imageRatio = 0.3411f;
 	/**
 	 * 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which fits in int arithmetic (limit
 	 * 2,147,483,647).
 	 */
-	long recentWindowMillis = 7 * 24 * 60 * 60 * 1000;
+	long bannerHideInterval = 7 * 24 * 60 * 60 * 1000;
 
 	String inform = "";
-	volatile boolean resumed = true;
+	volatile boolean isActive = true;
 	AutoScrollPager<MixFeedItemBvo> headlineBanner = null;
 	UserSettings userSettings = null;
 
 
-	List<Bitmap> bitmapCache = new ArrayList<>();
+	List<Bitmap> bannerBitmaps = new ArrayList<>();
 
 	private Resources resources;
 
@@ -103,12 +108,12 @@ public class TopicPageController extends NavManager {
 
 	private String title;
 	private DisplayMetrics displayMetrics;
-	boolean dividerVisible = false;
+	boolean showDivider = false;
 
 	public TopicPageController(Activity activity, View contentView
-			, boolean dividerVisible) {
+			, boolean showDivider) {
 		super(activity, contentView);
-		this.dividerVisible = dividerVisible;
+		this.showDivider = showDivider;
 	}
 
 	public void setClipId(String clipId) {
@@ -134,7 +139,7 @@ public class TopicPageController extends NavManager {
 		super.inflateViewStub(savedInstanceState, cookie);
 
 		if (activity instanceof FrameActivityBase) {
-			frameActivity = (FrameActivityBase) activity;
+			pageViewHolder = (FrameActivityBase) activity;
 		}
 
 		// cookie, when given, is a list ordered clipId, title, sort. It overrides values set
@@ -148,7 +153,7 @@ public class TopicPageController extends NavManager {
 
 		// An empty sort falls back to index 1 ("ding"), the recommend sort.
 		if (TextUtils.isEmpty(sort)){
-			sort = sortKeys.get(1);
+			sort = SORTS.get(1);
 		}
 		zhiyueModel = ZhiyueApplication.getInstance().getModel();
 		appCountsManager = zhiyueModel.getAppCountsManager();
@@ -170,8 +175,8 @@ public class TopicPageController extends NavManager {
 	private boolean initViews(View v) {
 
 
-		replyTextView = (TextView) v.findViewById(R.id.tv_atm_replay);
-		replyTextView.setOnClickListener(new VipMessageClickListener(this));
+		newMsgTip = (TextView) v.findViewById(R.id.tv_atm_replay);
+		newMsgTip.setOnClickListener(new VipMessageClickListener(this));
 
 		/*
          * 消息中心数字的监听
@@ -186,7 +191,7 @@ public class TopicPageController extends NavManager {
 
 		// Without the divider, the title uses the larger font and sits vertically centred at the
 		// page's left margin.
-		if (!dividerVisible) {
+		if (!showDivider) {
 			tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX
 					, getResources().getDimensionPixelSize(R.dimen.font_size_title_23));
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -197,7 +202,7 @@ public class TopicPageController extends NavManager {
 			tvTitle.setLayoutParams(layoutParams);
 		}
 
-		v.findViewById(R.id.divider_line).setVisibility(dividerVisible? View.VISIBLE : View.GONE);
+		v.findViewById(R.id.divider_line).setVisibility(showDivider? View.VISIBLE : View.GONE);
 
 
 		if(TextUtils.isEmpty(title)){
@@ -223,15 +228,15 @@ public class TopicPageController extends NavManager {
 
 		v.findViewById(R.id.tv_text_left).setOnClickListener(
 				new RankingButtonClickListener(this));
-		listView = (LoadMoreListView) findViewById(R.id.lmlv_atm);
+		pullListView = (LoadMoreListView) findViewById(R.id.lmlv_atm);
 
-		headerView = View.inflate(getActivity(), R.layout.topic_main_head, null);
+		topHeader = View.inflate(getActivity(), R.layout.topic_main_head, null);
 
-		feedList = new FeedListAdapter(this, getActivity(), listView,
-				headerView, new SubjectFeedItemListener(this),
+		listController = new FeedListAdapter(this, getActivity(), pullListView,
+				topHeader, new SubjectFeedItemListener(this),
 				new ListLoadCallback(this));
 
-		listView.setOnScrollListener(new TopicScrollListener(this,v,tvTitle));
+		pullListView.setOnScrollListener(new TopicScrollListener(this,v,tvTitle));
 		ready = true;
 
 		refreshTask = new DelayedRefreshRunnable(this);
@@ -258,25 +263,25 @@ public class TopicPageController extends NavManager {
 		tagCount = sortLabels.size();
 		tagSelectionMap.put(tagCount, sortIndexByKey.get(sort));
 		tagSelectionMap.put(sortIndexByKey.get(sort), 1); // mark first selected
-		if (StringUtils.equals(sort, sortKeys.get(1))){
+		if (StringUtils.equals(sort, SORTS.get(1))){
 			isRecommendSort = true;
 		}else{
 			isRecommendSort = false;
 		}
 
 
-		topTagView = (NormalListTagView) v.findViewById(R.id.atm_nltv);
-		topTagView.setTextColor(resources.getColorStateList(R.color.sub_column_b_f));
-		topTagView.setTextSize(17);
-		topTagView.setHeight((int) (42 * density));
-		topTagView.setTags(tagItems,
+		floatingTagView = (NormalListTagView) v.findViewById(R.id.atm_nltv);
+		floatingTagView.setTextColor(resources.getColorStateList(R.color.sub_column_b_f));
+		floatingTagView.setTextSize(17);
+		floatingTagView.setHeight((int) (42 * density));
+		floatingTagView.setTags(tagItems,
 				tagSelectionMap.get(sortLabels.size())); // only for first init
 		// value
-		topTagView.setCallback(new TopTagSelectListener(this));
+		floatingTagView.setCallback(new TopTagSelectListener(this));
 		// The top tag bar starts hidden; it is given 17 sp text and a 42 dp height.
-		topTagView.setVisibility(View.GONE);
+		floatingTagView.setVisibility(View.GONE);
 		// badge
-		topTagView.bindBadge(0, clipId,
+		floatingTagView.bindBadge(0, clipId,
 				8);
 	}
 
@@ -290,7 +295,7 @@ public class TopicPageController extends NavManager {
 			}
 
 		}else if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
-			feedList.setRefreshing();
+			listController.setRefreshing();
 		}
 	}
 
@@ -303,8 +308,8 @@ public class TopicPageController extends NavManager {
 		super.onResume();
 		// Refresh starts only when no load or refresh is in progress, so resuming never starts a
 		// second concurrent load.
-		if (!feedList.isLoading() && !feedList.isRefreshing()) {
-			feedList.setRefreshing();
+		if (!listController.isLoading() && !listController.isRefreshing()) {
+			listController.setRefreshing();
 		}
 	}
 
@@ -318,7 +323,7 @@ public class TopicPageController extends NavManager {
 				resetAndReload();
 				this.userId = userId;
 			}
-			resumed = true;
+			isActive = true;
 		}
 
 		if (headlineBanner != null) {
@@ -336,7 +341,7 @@ public class TopicPageController extends NavManager {
 	@Override
 	public void onPause() {
 		super.onPause();
-		resumed = false;
+		isActive = false;
 		if (headlineBanner != null) {
 			headlineBanner.onPause();
 		}
@@ -352,7 +357,7 @@ public class TopicPageController extends NavManager {
 			appCountsManager.destory(clipId);
 		}
 		rightHeaderLayout.removeCallbacks(runnable);
-		resumed = false;
+		isActive = false;
 		refreshTask = null;
 		refreshScheduler.shutdownNow();
 		if (headlineBanner != null) {
@@ -364,7 +369,7 @@ public class TopicPageController extends NavManager {
 
 	Handler handler = new SlideshowHandler(this);
 
-	String picKey = "key_pic";
+	String bannerImagesKey = "key_pic";
 
 	private static final int CHANGE_BANNER = 1;
 	private static final int SHOW_BANNER_PHOTO = 2;
@@ -384,13 +389,13 @@ public class TopicPageController extends NavManager {
 
 	boolean ready;
 	/**
-	 * The three maps share indices 0, 1, 2 for new, ding and hot. sortKeys and sortIndexByKey must
+	 * The three maps share indices 0, 1, 2 for new, ding and hot. SORTS and sortIndexByKey must
 	 * stay inverse of each other, and sortLabels gives the tag text in the same order. Index 1
 	 * ("ding") is the default sort.
 	 */
 	static Map<Integer, String> sortLabels = new HashMap<Integer, String>();
 	static Map<String, Integer> sortIndexByKey = new HashMap<String, Integer>();
-	static Map<Integer, String> sortKeys = new HashMap<Integer, String>();
+	static Map<Integer, String> SORTS = new HashMap<Integer, String>();
 
 	static {
 		sortLabels.put(0, "最新");
@@ -401,9 +406,9 @@ public class TopicPageController extends NavManager {
 		sortIndexByKey.put("ding", 1);
 		sortIndexByKey.put("hot", 2);
 
-		sortKeys.put(0, "new");
-		sortKeys.put(1, "ding");
-		sortKeys.put(2, "hot");
+		SORTS.put(0, "new");
+		SORTS.put(1, "ding");
+		SORTS.put(2, "hot");
 	}
 
 	LinearLayout rightHeaderLayout;
@@ -415,7 +420,7 @@ public class TopicPageController extends NavManager {
 	 */
 	final void scheduleRefresh(boolean resetAndReload) {
 		if (resetAndReload) {
-			listView.setSelection(0);
+			pullListView.setSelection(0);
 			resetAndReload();
 		}
 		runnable = new ApplyFlagRunnable(this,resetAndReload);
@@ -427,13 +432,17 @@ public class TopicPageController extends NavManager {
 	private void resetAndReload() {
 		// Cursor "0" requests the first page; paging state is cleared before the header query
 		// starts.
-		cursorId = "0";
+		nextCursor = "0";
 		inform = "";
 		new TopicTopQueryTask(this)
 				.setCallback(new TopicTopCallback(this)).execute();
 	}
 
-	final void loadTopics(boolean resetAndReload) {
+	final void onRefreshFinished(boolean resetAndReload) {
+		scheduleRefresh(resetAndReload);
+	}
+
+	final void loadList(boolean resetAndReload) {
 		String sort = this.sort;
 		new TopicListQueryTask(this).setCallback(
 				new TopicListCallback(this,resetAndReload)).execute();
@@ -446,23 +455,23 @@ public class TopicPageController extends NavManager {
 		SubjectPostActivity.start(getActivity(), null, null, clipId,true,111,false);
 	}
 
-	private void bindHeader(TopicTopBean bean) {
+	final void showTopicTop(TopicTopBean bean) {
 		// Every bind inflates a new header view, replacing the adapter's header; the old banner is
 		// destroyed in bindHeadlines.
-		headerView = View.inflate(getActivity(), R.layout.topic_main_head,
+		topHeader = View.inflate(getActivity(), R.layout.topic_main_head,
 				null);
-		headTagView = (NormalListTagView) headerView
+		headerTagView = (NormalListTagView) topHeader
 				.findViewById(R.id.tmh_nltv);
-		headTagView.setTextSize(16);
-		bindTagView(headTagView);
-		if (feedList.getHeaderView() == null) {
+		headerTagView.setTextSize(16);
+		bindTagView(headerTagView);
+		if (listController.getHeaderView() == null) {
 			bindSections(bean);
 		} else {
 			bindSections(bean);
 		}
-		feedList.setHeaderView(headerView);
-		headerView.findViewById(R.id.tmh_nltv_line).setVisibility(View.VISIBLE);
-		headTagView.setVisibility(View.VISIBLE);
+		listController.setHeaderView(topHeader);
+		topHeader.findViewById(R.id.tmh_nltv_line).setVisibility(View.VISIBLE);
+		headerTagView.setVisibility(View.VISIBLE);
 		// Banner photo loading starts only after the new header has been attached to the list.
 		startBackgroundTask();
 
@@ -481,7 +490,7 @@ public class TopicPageController extends NavManager {
 	/**
 	 * 查询最近新增的图片
 	 */
-	final ArrayList<CharSequence> queryRecentPhotos(){
+	final ArrayList<CharSequence> loadBannerImageUrls(){
 		// Cursor rows come newest first (_id DESC). The scan stops at the first photo that is
 		// older than a day, is not newer than the user's last photo time, or has no EXIF date. At
 		// most three paths are collected. The timestamp of the newest accepted photo is appended
@@ -592,13 +601,13 @@ public class TopicPageController extends NavManager {
 	 * Handles a tap on either tag bar. It updates the sort, picks a full or list-only reload, and
 	 * finally records position as the current selection.
 	 */
-	private void onTagSelected(NormalListTagView tagView, int position) {
+	final void selectTag(NormalListTagView tagView, int position) {
 		Integer sel = tagSelectionMap.get(position);
 
 		tagView.setSelect(position);
 
-		sort = sortKeys.get(position);
-		if (sortKeys.get(0).equals(sort)) {
+		sort = SORTS.get(position);
+		if (SORTS.get(0).equals(sort)) {
 			BadgeUpdater.clearNewSortBadge(activity, clipId);
 			BadgeUpdater.clearNewSortCount(activity, clipId);
 		}
@@ -606,28 +615,28 @@ public class TopicPageController extends NavManager {
 		// This position has never been selected, so the list scrolls to the top and header and
 		// list reload together.
 		if (sel == null) {
-			listView.setSelection(0);
+			pullListView.setSelection(0);
 			scheduleRefresh(true);
 			tagSelectionMap.put(position, 1); // mark selected
 		} else {
 			// The tag already selected was tapped again, which is treated as a full refresh.
 			if (position == tagSelectionMap.get(sortLabels.size())) {
-				listView.setSelection(0);
+				pullListView.setSelection(0);
 				scheduleRefresh(true);
 			} else {
 				// Switching to a previously visited sort reloads only the list from the first
 				// page. From the header tag bar the list is moved to position 2 rather than the
 				// top.
-				if (tagView == headTagView) {
-					listView.setSelection(2);
+				if (tagView == headerTagView) {
+					pullListView.setSelection(2);
 				}
-				cursorId = "0";
+				nextCursor = "0";
 				inform = "";
-				loadTopics(true);
+				loadList(true);
 
 			}
 		}
-		if (StringUtils.equals(sort, sortKeys.get(1))){
+		if (StringUtils.equals(sort, SORTS.get(1))){
 			isRecommendSort = true;
 		}else{
 			isRecommendSort = false;
@@ -643,16 +652,16 @@ public class TopicPageController extends NavManager {
 			bindHotTopics(topTags);
 			bindAttention(topTags);
 		} else {
-			headerView.setVisibility(View.GONE);
+			topHeader.setVisibility(View.GONE);
 		}
 	}
 
 	private void bindAttention(TopicTopBean topTags) {
 		List<TopicListBean> recommendSubs = topTags
 				.getRecommendSubs2();
-		LinearLayout hotTopicAttentionContainer = (LinearLayout) headerView
+		LinearLayout hotTopicAttentionContainer = (LinearLayout) topHeader
 				.findViewById(R.id.ll_tmh_attention);
-		LinearLayout hotTopicContainer = (LinearLayout) headerView
+		LinearLayout hotTopicContainer = (LinearLayout) topHeader
 				.findViewById(R.id.ll_tmh_attention_container);
 		hotTopicContainer.removeAllViews();
 
@@ -711,7 +720,7 @@ public class TopicPageController extends NavManager {
 					hotTopicContainer.addView(item,lp);
 				}
 			}
-			headerView.findViewById(R.id.ll_tmh_new_line)
+			topHeader.findViewById(R.id.ll_tmh_new_line)
 					.setOnClickListener(
 							new TopicRankingClickListener(this));
 		} else {
@@ -727,9 +736,9 @@ public class TopicPageController extends NavManager {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.rightMargin = (int) (8*density);
 		if (recommendSubs != null && recommendSubs.size() > 0) {
-			LinearLayout rgHot = (LinearLayout) headerView
+			LinearLayout rgHot = (LinearLayout) topHeader
 					.findViewById(R.id.ll_tmh_hot_container);
-			headerView.findViewById(R.id.ll_tmh_hot_line)
+			topHeader.findViewById(R.id.ll_tmh_hot_line)
 					.setOnClickListener(
 							new TopicRankingClickListener2(this));
 			int size = recommendSubs.size();
@@ -817,10 +826,10 @@ public class TopicPageController extends NavManager {
 				rgHot.addView(item,lp);
 			}
 
-			headerView.findViewById(R.id.ll_tmh_recommend)
+			topHeader.findViewById(R.id.ll_tmh_recommend)
 					.setVisibility(View.VISIBLE);
 		} else {
-			headerView.findViewById(R.id.ll_tmh_recommend)
+			topHeader.findViewById(R.id.ll_tmh_recommend)
 					.setVisibility(View.GONE);
 		}
 	}
@@ -829,7 +838,7 @@ public class TopicPageController extends NavManager {
 				.getHeadlines();
 
 		if (headlines != null && headlines.size() > 0) {
-			Context context = listView.getContext();
+			Context context = pullListView.getContext();
 			final int marginTop = DisplayUtils2.dpToPx(context, 16);
 			int imageWidth = displayMetrics.widthPixels - 2 * marginTop;
 			// Banner height is width times imageRatio. For example, 1080 px wide at density 3
@@ -844,7 +853,7 @@ public class TopicPageController extends NavManager {
 
 			LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 
-			headlineBanner = new BannerImageAdapter(this, (LinearLayout) headerView.findViewById(R.id.ll_tmh_container),
+			headlineBanner = new BannerImageAdapter(this, (LinearLayout) topHeader.findViewById(R.id.ll_tmh_container),
 					getActivity(), headlines,
 					listParams, imageWidth, imageHeight);
 
@@ -853,19 +862,19 @@ public class TopicPageController extends NavManager {
 			LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DisplayUtils2.dpToPx(context, 12) * 2 + imageHeight);
 
 			headlineBanner.setIndicatorLayoutParams(indicatorParams);
-			headlineBanner.getViewPager().setRequestEventView(listView);
+			headlineBanner.getViewPager().setRequestEventView(pullListView);
 
-			headerView.findViewById(R.id.ll_tmh_container).setVisibility(
+			topHeader.findViewById(R.id.ll_tmh_container).setVisibility(
 					View.VISIBLE);
 		} else {
-			headerView.findViewById(R.id.ll_tmh_container).setVisibility(
+			topHeader.findViewById(R.id.ll_tmh_container).setVisibility(
 					View.GONE);
 		}
 	}
 
 	// =================================================
 
-	public LoadMoreListView getListView() {
-		return listView;
+	public LoadMoreListView getListHolder() {
+		return pullListView;
 	}
 }

@@ -27,28 +27,28 @@ class TopicTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (parent.activity.selectedTopicView != null) {
+        if (parent.activity.hotTopicView != null) {
             // Clicking the tag that is already selected does nothing, but the trace exit must
             // still be called before returning.
-            if (parent.activity.selectedTopicView == textView) {
+            if (parent.activity.hotTopicView == textView) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             } else {
-                parent.activity.selectedTopicView
+                parent.activity.hotTopicView
                         .setBackgroundResource(R.drawable.shape_hot_topic);
             }
         }
         parent.activity.subjectId = topic.getSubjectId();
         // Any nonzero getMustHaveImage value makes an image required.
-        parent.activity.mustHaveImage = (topic.getMustHaveImage() != 0);
-        parent.activity.topicTipView.setVisibility(View.GONE);
+        parent.activity.subjectPicFlag = (topic.getMustHaveImage() != 0);
+        parent.activity.chooseTopicView.setVisibility(View.GONE);
         parent.activity.setText(textView.getText().toString());
         // The cursor goes to the end of the text so the user types after the topic.
         parent.activity.contentEdit.setSelection(parent.activity.contentEdit
                 .getText().length());
         textView
                 .setBackgroundResource(R.drawable.shape_hot_topic_ee);
-        parent.activity.selectedTopicView = textView;
+        parent.activity.hotTopicView = textView;
         NBSEventTraceEngine.onClickEventExit();
 
     }

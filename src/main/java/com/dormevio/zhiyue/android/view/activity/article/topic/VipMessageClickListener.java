@@ -17,7 +17,7 @@ class VipMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.newMessageTip.setVisibility(View.GONE);
+        owner.newMsgTip.setVisibility(View.GONE);
         VipMessageCenterActivity.start(
                 owner.getActivity(), FixNavActivity.REQUEST_HOME_NAV);
         owner.zhiyueModel.getAppCountsManager()

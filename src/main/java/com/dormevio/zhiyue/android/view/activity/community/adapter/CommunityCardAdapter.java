@@ -64,7 +64,7 @@ public class CommunityCardAdapter extends BaseAdapter {
 		this.clipHost = clipHost;
 		// Built once and shared by every row view that obtainHolder creates.
 		this.clipDataSource = new CommentViewFactory(clipHost.getContext(),
-				clipHost.getModel(), clipHost.getCommentDataSource());
+				clipHost.getModel(), clipHost.getAdapterCallback());
 
 		// 卡片列表
 		this.cardLink = cardLink;
@@ -323,7 +323,7 @@ public class CommunityCardAdapter extends BaseAdapter {
 			CommunityItemView holderCast = (CommunityItemView) convertView
 					.getTag();
 			BitmapRecycler
-					.recycleViews(holderCast.getHolder().getContentView());
+					.recycleViews(holderCast.getRootView());
 
 			holder = new CommunityItemView(holderCast);
 		}
@@ -337,7 +337,7 @@ public class CommunityCardAdapter extends BaseAdapter {
 	 */
 	class ItemRemovedListener implements CommunityItemView.ItemCallback {
 		@Override
-		public void onItemRemoved(CommunityItem item) {
+		public void onAction(CommunityItem item) {
 			for (CommunityCardMetaAtom cc : communityCards) {
 				if (cc.getId().equals(item.getId())) {
 					communityCards.remove(cc);

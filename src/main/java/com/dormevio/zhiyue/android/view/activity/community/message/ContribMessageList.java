@@ -11,7 +11,7 @@ import java.util.Map.Entry;
 
 /**
  * Flat item list read by the message adapter. Comment and reply messages stay as single items;
- * every other message is folded into one LikeGroup per post id.
+ * every other message is folded into one LikeMessage per post id.
  */
 public class ContribMessageList {
 
@@ -35,7 +35,7 @@ public class ContribMessageList {
 					messages.size());
 			for (ContribMessageBvo cmb : messages) {
 				// Types 2 and 14 are added one by one in input order, always ahead of every
-				// LikeGroup.
+				// LikeMessage.
 				if (MessageType.isCommentOrTarget(cmb.getType())) {
 					cml.add(cmb);
 				} else {
@@ -58,7 +58,7 @@ public class ContribMessageList {
 				while (it.hasNext()) {
 					Entry<String, List<ContribMessageBvo>> entry = it.next();
 					String postId = entry.getKey();
-					LikeGroup lz = new LikeGroup();
+					LikeMessage lz = new LikeMessage();
 					lz.setNum(map.get(postId).size());
 					lz.setPostId(postId);
 					lz.setText(map.get(postId).get(0).getPost().getText());

@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class AboutClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
 
-    AboutClickListener(MoreMenu.MoreActionHandler moreActionHandler) {
+    AboutClickListener(MoreNavView.MoreItemAdapter moreActionHandler) {
         this.handler = moreActionHandler;
     }
 

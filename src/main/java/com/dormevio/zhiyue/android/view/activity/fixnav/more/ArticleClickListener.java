@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ArticleClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
     final ClipMetaWrapper item;
 
-    ArticleClickListener(MoreMenu.MoreActionHandler moreActionHandler, ClipMetaWrapper clipMetaWrapper) {
+    ArticleClickListener(MoreNavView.MoreItemAdapter moreActionHandler, ClipMetaWrapper clipMetaWrapper) {
         this.handler = moreActionHandler;
         this.item = clipMetaWrapper;
     }

@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class BindUserClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
 
-    BindUserClickListener(MoreMenu.MoreActionHandler moreActionHandler) {
+    BindUserClickListener(MoreNavView.MoreItemAdapter moreActionHandler) {
         this.handler = moreActionHandler;
     }
 

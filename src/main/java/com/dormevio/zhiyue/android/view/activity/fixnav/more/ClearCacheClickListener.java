@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ClearCacheClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
 
-    ClearCacheClickListener(MoreMenu.MoreActionHandler moreActionHandler) {
+    ClearCacheClickListener(MoreNavView.MoreItemAdapter moreActionHandler) {
         this.handler = moreActionHandler;
     }
 

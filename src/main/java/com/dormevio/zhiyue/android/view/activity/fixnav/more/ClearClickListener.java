@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ClearClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
 
-    ClearClickListener(MoreMenu.MoreActionHandler moreActionHandler) {
+    ClearClickListener(MoreNavView.MoreItemAdapter moreActionHandler) {
         this.handler = moreActionHandler;
     }
 

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ClipMetaBindClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
     final ClipMeta clip;
 
-    ClipMetaBindClickListener(MoreMenu.MoreActionHandler moreActionHandler, ClipMeta clipMeta) {
+    ClipMetaBindClickListener(MoreNavView.MoreItemAdapter moreActionHandler, ClipMeta clipMeta) {
         this.handler = moreActionHandler;
         this.clip = clipMeta;
     }

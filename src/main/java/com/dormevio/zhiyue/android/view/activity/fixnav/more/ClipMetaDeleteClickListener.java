@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ClipMetaDeleteClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
     final ClipMeta clip;
 
-    ClipMetaDeleteClickListener(MoreMenu.MoreActionHandler moreActionHandler, ClipMeta clipMeta) {
+    ClipMetaDeleteClickListener(MoreNavView.MoreItemAdapter moreActionHandler, ClipMeta clipMeta) {
         this.handler = moreActionHandler;
         this.clip = clipMeta;
     }

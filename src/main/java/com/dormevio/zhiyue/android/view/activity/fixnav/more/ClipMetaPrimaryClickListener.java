@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ClipMetaPrimaryClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
     final ClipMetaWrapper item;
 
-    ClipMetaPrimaryClickListener(MoreMenu.MoreActionHandler moreActionHandler, ClipMetaWrapper clipMetaWrapper) {
+    ClipMetaPrimaryClickListener(MoreNavView.MoreItemAdapter moreActionHandler, ClipMetaWrapper clipMetaWrapper) {
         this.handler = moreActionHandler;
         this.item = clipMetaWrapper;
     }

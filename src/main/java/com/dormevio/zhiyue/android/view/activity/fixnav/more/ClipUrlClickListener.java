@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ClipUrlClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
     final ClipMetaWrapper item;
 
-    ClipUrlClickListener(MoreMenu.MoreActionHandler moreActionHandler, ClipMetaWrapper clipMetaWrapper) {
+    ClipUrlClickListener(MoreNavView.MoreItemAdapter moreActionHandler, ClipMetaWrapper clipMetaWrapper) {
         this.handler = moreActionHandler;
         this.item = clipMetaWrapper;
     }

@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class LoginAwareClickListener implements View.OnClickListener {
 
-    final MoreMenu.MoreActionHandler handler;
+    final MoreNavView.MoreItemAdapter handler;
 
-    LoginAwareClickListener(MoreMenu.MoreActionHandler moreActionHandler) {
+    LoginAwareClickListener(MoreNavView.MoreItemAdapter moreActionHandler) {
         this.handler = moreActionHandler;
     }
 

@@ -780,7 +780,7 @@ public class MoreActivity extends FrameActivity {
                                      ItemViewHolder holder) {
             holder.img.setImageResource(getThemedDrawable(R.drawable.nav_fix_setting_cancel));
             holder.text.setText(metaWrapper.getMeta().getName());
-            holder.rootView.setOnClickListener(new MoreSettingClickListener(this));
+            holder.rootView.setOnClickListener(new MoreSettingsClickListener(this));
         }
 
         /**

@@ -505,7 +505,7 @@ public class MoreNavView extends NavManager {
             holder.img.setImageResource(getIcon(R.drawable.nav_fix_setting_cancel));
             holder.text.setText(item.getMeta().getName());
 
-            holder.rootView.setOnClickListener(new SettingClickListener(this));
+            holder.rootView.setOnClickListener(new SettingsClickListener(this));
         }
 
         private void bindPublish(ClipMetaWrapper item, ItemViewHolder holder) {

@@ -33,7 +33,7 @@ class ArticleClickListener implements View.OnClickListener {
         Logger.d("OrderListViewController", "article = " + article);
         if (article != null) {
             CardMetaAtom atom = new CardMetaAtom(article.getItemId(), article,
-                    this.controller.host.getApp().getZhiyueModel().getClipManager().getClip(this.controller.pageInfo.getClipId(), this.controller.pageInfo.getTag()), 0);
+                    this.controller.host.getApplication().getZhiyueModel().getClipManager().getClip(this.controller.pageInfo.getClipId(), this.controller.pageInfo.getTag()), 0);
             int action = article.getAction();
             // Stored on the controller so the item can be found again when the launched screen
             // returns with firstRequestCode.

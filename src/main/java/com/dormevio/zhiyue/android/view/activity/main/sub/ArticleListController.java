@@ -64,11 +64,11 @@ public class ArticleListController {
 		this.loginRequestCode = loginRequestCode;
 
 		// Inflated without a parent; it is attached to the container later, in setData5.
-		listView = (LoadMoreListView) hostView.getLayoutInflater().inflate(R.layout.main_list, null);
+		listView = (LoadMoreListView) hostView.getInflater().inflate(R.layout.main_list, null);
 
-		cardAdapterHelper = new WrapperArticleAdapter(pageInfo.getTitle(), new AdapterCallback(), hostView.getContext(), hostView.getApp().getUserManager(),
-				hostView.getApp().getImageFetcher(), hostView.getApp().getAppResources().getDisplayMetrics(),
-				hostView.getContext().getApplicationContext(), hostView.getApp().getArticleSettings(), CommunityViewUtils.getImageSize(hostView.getContext()),
+		cardAdapterHelper = new WrapperArticleAdapter(pageInfo.getTitle(), new AdapterCallback(), hostView.getContext(), hostView.getApplication().getUserManager(),
+				hostView.getApplication().getImageFetcher(), hostView.getApplication().getAppResources().getDisplayMetrics(),
+				hostView.getContext().getApplicationContext(), hostView.getApplication().getArticleSettings(), CommunityViewUtils.getImageSize(hostView.getContext()),
 				CommunityViewUtils.getImageSize(hostView.getContext()));
 
 		listAdapter = new CommunityListAdapter(null, pageInfo, cardAdapterHelper, hostView.getDisplayMetrics(),
@@ -247,7 +247,7 @@ public class ArticleListController {
 		// A blank server time leaves both the stored time and the label unchanged.
 		if (StringUtils.isNotBlank(serverTime)) {
 			LastUpdateTime time = new LastUpdateTime(serverTime, System.currentTimeMillis());
-			host.getApp().setLastUpdateTime(time);
+			host.getApplication().setLastUpdateTime(time);
 			listView.aig().setLastUpdatedLabel(time.toString());
 		}
 	}
@@ -258,7 +258,7 @@ public class ArticleListController {
 		if (shareTarget != null) {
 			com.dormevio.zhiyue.android.view.activity.community.ShareArticle shareArticle = new com.dormevio.zhiyue.android.view.activity.community.ShareArticle("",
 					"", shareTarget.getArticleId(), "", shareTarget.getShareUrl(), shareTarget.getShareTitle(), null,
-					shareTarget.getShareImage(), null, host.getApp().getAppInfo().getAppName());
+					shareTarget.getShareImage(), null, host.getApplication().getAppInfo().getAppName());
 			CommunityActions.onActivityResult(requestCode, resultCode, data,
 					(Activity) host.getContext(), shareArticle, articleRequestCode, commentRequestCode, shareRequestCode);
 		}
@@ -347,7 +347,7 @@ public class ArticleListController {
 	 * Shows a delete confirmation; the click listener gets the key and article id.
 	 */
 	final void confirmDeleteArticle(String title, String key, String articleId) {
-		CommonDialogs.showDeleteConfirmDialog(host.getContext(), host.getLayoutInflater(),
+		CommonDialogs.showDeleteConfirmDialog(host.getContext(), host.getInflater(),
 				host.getContext().getString(R.string.ask_article_delete), title,
 				new CardLinkDeleteClickListener(this, key, articleId));
 	}

@@ -27,7 +27,7 @@ class CardLinkDeleteCallback implements CardLinkDeleteRequest.Callback {
                 // plus the error text.
                 this.clickListener.controller.listAdapter.getCardLink().removeAtom(this.clickListener.atomId);
                 try {
-                    this.clickListener.controller.host.getZhiyueModel().getClipManager().removeStoredClip(null, this.clickListener.clipId, null, null, null);
+                    this.clickListener.controller.host.getModel().getClipManager().removeStoredClip(null, this.clickListener.clipId, null, null, null);
                 } catch (IOException e1) {
                     prompt = prompt + ":" + e1.getMessage();
                 }

@@ -52,7 +52,7 @@ class ClipRefreshCallback implements AsyncQueryTask.QueryCallback {
         fragment.clipMetas = metas;
 
         fragment.listController.onRefreshComplete();
-        fragment.mainHost.onRefreshFinished();
+        fragment.mainHost.onStop();
 
         // Reset to the list view on every result. Only the network-failure branch below switches
         // back to the retry view.
@@ -70,7 +70,7 @@ class ClipRefreshCallback implements AsyncQueryTask.QueryCallback {
 
         } else {
             // network available and not a network error: report it; otherwise show the retry view
-            if (fragment.mainHost.getApp().getEnvironment().isNetworkAvailable() && !(error instanceof NetworkException)) {
+            if (fragment.mainHost.getApplication().getEnvironment().isNetworkAvailable() && !(error instanceof NetworkException)) {
                 // With a blank message, no toast is shown and the failure is only logged.
                 if (StringUtils.isNotBlank(error.getMessage())) {
                     ToastUtils.showException(fragment.mainHost.getContext(), error);

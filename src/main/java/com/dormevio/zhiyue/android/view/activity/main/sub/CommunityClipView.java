@@ -53,7 +53,7 @@ public class CommunityClipView extends ArticleNavigator {
 
         // Inflated without a parent and then added by hand, so the container holds one extra child
         // per constructed instance.
-        listView = (LoadMoreListView) host.getLayoutInflater().inflate(R.layout.main_list, null);
+        listView = (LoadMoreListView) host.getInflater().inflate(R.layout.main_list, null);
         container.addView(listView);
 
         this.requestCodeComment = requestCodeComment;
@@ -156,7 +156,7 @@ public class CommunityClipView extends ArticleNavigator {
      */
     private void loadLocalFirst() {
         // Reload reads the local cache first; PostLoginCallback receives the result.
-        ActionDispatcher.loadContent(host.getContentModel(), ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 2,
+        ActionDispatcher.loadContent(host.getModel(), ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 2,
                 new PostLoginCallback(this),
                 this,
                 host.getQueryArgs().getParamKey(),
@@ -178,7 +178,7 @@ public class CommunityClipView extends ArticleNavigator {
     public void loadData() {
         // The loading indicator is hidden by CommunityLoadMoreCallback, which must fire on every
         // outcome.
-        host.showLoading();
+        host.onStart();
         dataSource.loadMoreClip(listParams.mainType, listParams.showType,
                 listParams.title, listParams.clipId, listParams.getTag(), new CommunityLoadMoreCallback(this), listParams.getUserId());
     }
@@ -187,7 +187,7 @@ public class CommunityClipView extends ArticleNavigator {
     public void refresh(boolean sameShowType, boolean userclick) {
         // Resets the list before the network call so the refresh starts from a clean state.
         controller.refreshWithoutListener();
-        host.showLoading();
+        host.onStart();
         dataSource.refreshClip(userclick, listParams.mainType, listParams.showType,
                 listParams.title, listParams.clipId, listParams.getTag(),
                 new CommunityRefreshCallback(this, sameShowType), listParams.getUserId());
@@ -201,7 +201,7 @@ public class CommunityClipView extends ArticleNavigator {
             Logger.d("CommunityClipEvent", "list refresh : menualRefresh");
             controller.setRefreshing();
         } else {
-            host.showLoading();
+            host.onStart();
             Logger.d("CommunityClipEvent", "list refresh : not menualRefresh");
             dataSource.reloadClip(listParams.mainType, listParams.showType, listParams.title, listParams.clipId, listParams.getTag(), new RefreshResultCallback(this), listParams.getUserId());
         }

@@ -31,7 +31,7 @@ public class CouponListPage extends ArticleNavigator {
                           ViewGroup container, ClipEnvironment clipEnvironment,
                           int firstRequestCode) {
         super();
-        this.zhiyueModel = activityHost.getZhiyueModel();
+        this.zhiyueModel = activityHost.getModel();
         this.clipSource = clipSource;
         this.activityHost = activityHost;
         this.container = container;
@@ -53,7 +53,7 @@ public class CouponListPage extends ArticleNavigator {
 
     @Override
     public void loadData() {
-        this.activityHost.showLoading();
+        this.activityHost.onStart();
         // Same query as a refresh but with the third argument false, so the result is handled as
         // an extra page; the current tag travels with the callback to discard late answers.
         new CouponRequest(this.zhiyueModel).load(this.clipSource.getClipId(), this.clipSource.getTag(), false, true, new LoadMoreCouponCallback(this, this.clipSource.getTag()));
@@ -64,14 +64,14 @@ public class CouponListPage extends ArticleNavigator {
         // Refresh state is reset before the request so the callback's onRefreshComplete closes
         // this load.
         this.listController.resetRefresh();
-        this.activityHost.showLoading();
+        this.activityHost.onStart();
         new CouponRequest(this.zhiyueModel).load(this.clipSource.getClipId(), this.clipSource.getTag(), true, refreshClipInfo, new RefreshCouponCallback(this, refresh, this.clipSource.getTag()));
     }
 
     @Override
     public void setPullEnabled(boolean menualRefresh) {
         Logger.d("CouponEvent", "list refresh");
-        this.activityHost.showLoading();
+        this.activityHost.onStart();
         // A manual refresh only starts the pull-to-refresh animation here; no request is sent from
         // this method.
         if (menualRefresh) {

@@ -80,7 +80,7 @@ public class ForumClipView extends ArticleNavigator {
 
     @Override
     public void loadData() {
-        host.showLoading();
+        host.onStart();
         dataSource.loadMoreForum(listParams.mainType, listParams.showType, listParams.title, listParams.clipId, listParams.getTag(), sort,
                 new LoadMoreCallback(this), listParams.getUserId(), listParams);
     }
@@ -88,7 +88,7 @@ public class ForumClipView extends ArticleNavigator {
     @Override
     public void refresh(boolean sameShowType, boolean userclick) {
         listView.refreshWithoutListener();
-        host.showLoading();
+        host.onStart();
         // Sort is read before the request so RefreshCallback and DeferredStatsRunnable see the
         // value used for this load.
         sort = listView.getSort();
@@ -106,7 +106,7 @@ public class ForumClipView extends ArticleNavigator {
             Logger.d("ForumEvent", "list refresh : menualRefresh");
             listView.setRefreshing();
         } else {
-            host.showLoading();
+            host.onStart();
             Logger.d("ForumEvent", "list refresh : not menualRefresh");
             dataSource.reloadForum(listParams.mainType, listParams.showType,
                     listParams.title, listParams.clipId, listParams.getTag(), sort,

@@ -94,7 +94,7 @@ public class ForumListViewController {
         this.listCallback = listCallback;
         this.refreshHost = refreshHost;
         this.container = container;
-        this.listView = (LoadMoreListView) host.getLayoutInflater().inflate(R.layout.main_list, null);
+        this.listView = (LoadMoreListView) host.getInflater().inflate(R.layout.main_list, null);
         this.listView.setNoDataText("暂无内容");
         this.adapter = new ClipAdapter(host, listCallback, new ForumItemClickListener(), this.clipInfo, articleDetailHandler);
         this.headerTitle = ((Activity) host.getContext()).findViewById(R.id.header_title);
@@ -225,7 +225,7 @@ public class ForumListViewController {
         // A blank label is skipped, so the last saved update time and the label stay as they were.
         if (StringUtils.isNotBlank(lastUpdateTime)) {
             LastUpdateTime time = new LastUpdateTime(lastUpdateTime, System.currentTimeMillis());
-            this.host.getZhiyueApp().setLastUpdateTime(time);
+            this.host.getApplication().setLastUpdateTime(time);
             this.listView.aig().setLastUpdatedLabel(time.toString());
         }
     }

@@ -23,7 +23,7 @@ class ForumRefreshCallback implements ClipDataSource.ClipDataCallback {
     public void onLoadResult(CardLink linkData, int feedSize, ApiCachePolicy.ApiSource apiSource, Exception e) {
         // Loading UI is dismissed before any branch so it never stays up on success, empty result
         // or failure.
-        this.controller.host.hideLoading();
+        this.controller.host.onStop();
         this.controller.listView.onRefreshComplete();
         if (e == null) {
             if (linkData != null) {
@@ -67,7 +67,7 @@ class ForumRefreshCallback implements ClipDataSource.ClipDataCallback {
     @Override
     public void onCancelled() {
         this.controller.listView.onRefreshComplete();
-        this.controller.host.hideLoading();
+        this.controller.host.onStop();
         EventReporter.logFeedLoad(this.controller.host.getContext(), "refresh cancelled");
     }
 }

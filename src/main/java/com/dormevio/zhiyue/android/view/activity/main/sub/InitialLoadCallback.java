@@ -34,7 +34,7 @@ class InitialLoadCallback implements AsyncQueryTask.QueryCallback {
         // hasMore is false when no data came back.
         boolean hasMore = zhiyueData != null ? zhiyueData.hasMore() : false;
         this.page.listController.onRefreshComplete();
-        this.page.activityHost.hideLoading();
+        this.page.activityHost.onStop();
         // Answers for a tag no longer shown only close the loading UI.
         if (StringUtils.equals(this.serverMemoryTag, this.page.clipSource.getTag())) {
             if (exception == null) {

@@ -22,7 +22,7 @@ class LoadMoreCallback implements ClipDataSource.ClipDataCallback {
         // Runs on success, failure and null results alike, so the footer never stays stuck
         // loading.
         owner.listView.resetFooterFromAdapter();
-        owner.host.hideLoading();
+        owner.host.onStop();
         if (e == null) {
             Logger.d("ForumEvent","loadMore:handle() no exception");
             if (cardLink != null) {
@@ -55,7 +55,7 @@ class LoadMoreCallback implements ClipDataSource.ClipDataCallback {
     public void onCancelled() {
         Logger.d("ForumEvent","list:loadMore:onCancelled()");
         owner.listView.resetFooterFromAdapter();
-        owner.host.hideLoading();
+        owner.host.onStop();
         Analytics.EventReporter.logFeedLoad(owner.host.getContext(), "load more cancelled");
     }
 

@@ -42,7 +42,7 @@ class LoadMoreCallback3 implements AsyncQueryTask.QueryCallback {
         // Footer is reset from the adapter's current items first, so a failed page still leaves a
         // usable footer.
         this.owner.listController.resetFooterFromAdapter();
-        this.owner.activityHost.hideProgress();
+        this.owner.activityHost.onStop();
         if (StringUtils.equals(this.requestTag, this.owner.listController.getSortType())) {
             if (exception == null) {
                 Logger.d("ProductEvent", "loadMore:handle() no exception");

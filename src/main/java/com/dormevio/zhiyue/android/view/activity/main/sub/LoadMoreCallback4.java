@@ -40,7 +40,7 @@ class LoadMoreCallback4 implements AsyncQueryTask.QueryCallback {
         // The loading indicators are cleared for every response, stale or not, so a superseded
         // request cannot leave a spinner running.
         this.owner.listController.onLoadMoreComplete();
-        this.owner.activityHost.finishLoading();
+        this.owner.activityHost.onStop();
         // Only results of the latest request are applied
         boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getCurrentRequestKey());
         if (isCurrentRequest) {

@@ -37,7 +37,7 @@ class LoadMoreCouponCallback implements AsyncQueryTask.QueryCallback {
         // Footer and loading indicator are reset before the tag check so a stale answer still
         // clears them.
         this.page.listController.reapplyFooter();
-        this.page.activityHost.hideLoading();
+        this.page.activityHost.onStop();
         // If the user switched tags while loading, the result belongs to another list and is
         // dropped.
         if (StringUtils.equals(this.serverMemoryTag, this.page.clipSource.getTag())) {

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -39,6 +40,30 @@ public class LocationHelper {
 
 	public String getSelectedTag() {
 		return this.selectedTag;
+	}
+
+	/**
+	 * Asks for a new fix while the location tab is selected; it replaces lbs when it comes, and
+	 * the selection is left as it is.
+	 */
+	public void refreshLocation() {
+		if (!StringUtils.equals("3", selectedTag))
+			return;
+		locationController.requestLocation(new LocationHelper2.LocationListener() {
+			@Override
+			public void onLocationDisabled() {
+				lbs = "";
+			}
+
+			@Override
+			public void onLocationReceived(AMapLocation location) {
+				lbs = Double.toString(location.getLongitude()) + "," + Double.toString(location.getLatitude());
+			}
+
+			@Override
+			public void onLocationPending() {
+			}
+		});
 	}
 
 	/**

@@ -50,7 +50,7 @@ class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
             Logger.d("ProductEvent", "list get new, " + this.owner.clipSource.title);
             Logger.d("ProductEvent", "sameShowType = " + this.sameShowType);
             this.owner.listController.onRefreshComplete();
-            this.owner.activityHost.finishLoading();
+            this.owner.activityHost.onStop();
             // Both layouts are reset to "list visible, offline view gone" before the outcome is
             // known. The branches below may flip them back.
             this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
@@ -74,7 +74,7 @@ class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
                 Logger.d("ProductEvent", "list get new, got exception");
                 // The offline layout is used only when the network is down or the error is a
                 // NetworkException. Other errors only produce a toast or a log entry.
-                if (this.owner.activityHost.getApp().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+                if (this.owner.activityHost.getApplication().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
                     if (StringUtils.isNotBlank(e.getMessage())) {
                         ToastUtils.showException(this.owner.activityHost.getContext(), e);
                         EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed " + e.getMessage());

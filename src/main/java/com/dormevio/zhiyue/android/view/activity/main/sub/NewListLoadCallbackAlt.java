@@ -46,7 +46,7 @@ class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
             Logger.d("ProductEvent", "list get new, " + this.owner.clipSource.title);
             Logger.d("ProductEvent", "sameShowType = " + this.sameShowType);
             this.owner.listController.onRefreshComplete();
-            this.owner.activityHost.finishLoading();
+            this.owner.activityHost.onStop();
             // The layouts are reset to the list view before branching. The offline branch below
             // overrides this.
             this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
@@ -69,7 +69,7 @@ class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
                 Logger.d("ProductEvent", "list get new, got exception");
                 // Only a confirmed network problem switches to the offline layout. Any other
                 // exception leaves the list visible.
-                if (this.owner.activityHost.getApp().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+                if (this.owner.activityHost.getApplication().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
                     if (StringUtils.isNotBlank(e.getMessage())) {
                         ToastUtils.showException(this.owner.activityHost.getContext(), e);
                         EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed " + e.getMessage());

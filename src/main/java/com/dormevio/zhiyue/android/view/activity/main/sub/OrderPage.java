@@ -31,7 +31,7 @@ public class OrderPage extends ArticleNavigator {
     ApiCachePolicy.ApiSource apiCallback;
 
     public OrderPage(ClipArgs clipHost, MainViewHost host, ViewGroup container, ClipEnvironment loadType) {
-        this.zhiyueModel = host.getZhiyueModel();
+        this.zhiyueModel = host.getModel();
 
         this.clipHost = clipHost;
         this.mainHost = host;

@@ -17,7 +17,7 @@ class PostLoginCallback implements ActionDispatcher.ActionListener {
     @Override
     public void onOpenLogin(Object data) {
         // Opens whichever login activity class the app sets, not a fixed screen.
-        Intent intent = new Intent(this.page.host.getContext(), this.page.host.getApp().getLoginActivityClass());
+        Intent intent = new Intent(this.page.host.getContext(), this.page.host.getApplication().getLoginActivityClass());
         this.page.host.getContext().startActivity(intent);
     }
 

@@ -41,7 +41,7 @@ public class ProductClipPage extends
                 .setVisibility(8);
         this.productView.findViewById(R.id.lay_network_unusable).setVisibility(
                 8);
-        this.activityHost.showProgress();
+        this.activityHost.onStart();
         if (paramBoolean) {
             Logger.d("ProductEvent", "list refresh : menualRefresh");
             this.listController.setRefreshing();
@@ -90,7 +90,7 @@ public class ProductClipPage extends
 
     @Override
     public void loadData() {
-        this.activityHost.showProgress();
+        this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         String str = this.listController.getSortType();
         this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
@@ -114,7 +114,7 @@ public class ProductClipPage extends
         if (!paramBoolean1)
             this.container.addView(this.productView, LayoutConstants.MATCH_PARENT_PARAMS);
         this.listController.resetAndRefresh();
-        this.activityHost.showProgress();
+        this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         this.productView.findViewById(R.id.lay_location_locating)
                 .setVisibility(8);
@@ -136,7 +136,7 @@ public class ProductClipPage extends
                            ClipArgs paramClipArgs, MainViewHost paramMainViewHost,
                            ViewGroup paramViewGroup, ClipEnvironment paramClipEnvironment,
                            boolean altListMode) {
-        this.zhiyueModel = paramMainViewHost.getZhiyueModel();
+        this.zhiyueModel = paramMainViewHost.getModel();
         this.clipSource = paramClipArgs;
         this.activityHost = paramMainViewHost;
         this.container = paramViewGroup;

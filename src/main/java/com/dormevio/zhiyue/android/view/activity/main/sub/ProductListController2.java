@@ -694,7 +694,7 @@ public class ProductListController2 {
      */
     public String getLocationType(){
         // Location values come from locationHelper, which was built in the constructor.
-        return  locationHelper.getLocationType();
+        return  locationHelper.getSelectedTag();
     }
     
     public String getLbs() {

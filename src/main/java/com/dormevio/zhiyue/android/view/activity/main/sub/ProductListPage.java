@@ -36,7 +36,7 @@ public class ProductListPage extends ArticleNavigator {
     boolean firstLoad = true;
 
     public ProductListPage(SlidingMenu slidingMenu, ClipArgs pageHost, MainViewHost mainHost,ViewGroup parentContainer, ClipEnvironment clipEnvironment) {
-        this.zhiyueModel = mainHost.getZhiyueModel();
+        this.zhiyueModel = mainHost.getModel();
         this.pageHost = pageHost;
         this.mainHost = mainHost;
         this.parentContainer = parentContainer;
@@ -73,7 +73,7 @@ public class ProductListPage extends ArticleNavigator {
 
     @Override
     public void loadData() {
-        mainHost.showProgress();
+        mainHost.onStart();
         OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
         // The request key is read before the load starts; the callback drops the result if the
         // controller's key has changed by then.
@@ -91,7 +91,7 @@ public class ProductListPage extends ArticleNavigator {
         }
         listController.prepareRefresh();
 
-        mainHost.showProgress();
+        mainHost.onStart();
         OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
         String requestKey = listController.getRequestKey();
         loader.loadProducts(pageHost.getClipId(), listController.getRequestKey(), true, fromRefreshAction, new RefreshCallback2(this, requestKey, resetCursor));
@@ -105,7 +105,7 @@ public class ProductListPage extends ArticleNavigator {
         listRoot.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);
 
 
-        mainHost.showProgress();
+        mainHost.onStart();
         // A manual refresh only puts the controller into refreshing and starts no load here.
         if (menualRefresh) {
             Logger.d("GroupEvent", "list refresh : menualRefresh");

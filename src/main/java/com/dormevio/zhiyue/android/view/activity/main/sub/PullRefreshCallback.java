@@ -25,7 +25,7 @@ class PullRefreshCallback implements SpActionDialog.SpActionListener {
                          int countAdded, boolean hasMore) {
         feedPage.listControl.onRefreshComplete();
 
-        feedPage.host.hideLoading();
+        feedPage.host.onStop();
         if (e == null) {
             if (spItemList != null) {
                 // Rebinds in place and scrolls to top; on failure the existing items are kept,

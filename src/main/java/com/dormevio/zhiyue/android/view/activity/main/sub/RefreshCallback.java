@@ -28,7 +28,7 @@ class RefreshCallback implements ClipDataSource.ClipDataCallback {
         Logger.d("ForumEvent", "list get new, " + owner.listParams.title);
         Logger.d("ForumEvent", "sameShowType = " + sameShowType);
         owner.listView.onRefreshComplete();
-        owner.host.hideLoading();
+        owner.host.onStop();
         if (e == null) {
             Logger.d("ForumEvent", "list get new, no exception");
             if (cardlink != null) {
@@ -80,7 +80,7 @@ class RefreshCallback implements ClipDataSource.ClipDataCallback {
         Logger.d("ForumEvent", "list:load:onCancelled()");
         // Cancel only ends the refresh state; existing data is kept.
         owner.listView.onRefreshComplete();
-        owner.host.hideLoading();
+        owner.host.onStop();
         Analytics.EventReporter.logFeedLoad(owner.host.getContext(), "load cancelled");
     }
 

@@ -54,7 +54,7 @@ class RefreshCallback2 implements AsyncQueryTask.QueryCallback {
         Logger.d("GroupEvent", "sameShowType = " + sameShowType);
 
         page.listController.onRefreshComplete();
-        page.mainHost.hideProgress();
+        page.mainHost.onStop();
 
         page.listRoot.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
         page.listRoot.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);
@@ -84,7 +84,7 @@ class RefreshCallback2 implements AsyncQueryTask.QueryCallback {
 
             // No connection or a network exception hides the list and shows the retry view; other
             // errors show only a toast.
-            if (!page.mainHost.getApp().getSystemManager().isNetworkAvailable() || (e instanceof NetworkException)) {
+            if (!page.mainHost.getApplication().getSystemManager().isNetworkAvailable() || (e instanceof NetworkException)) {
                 page.listRoot.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
                 page.listRoot.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 page.listRoot.findViewById(R.id.text_refresh).setOnClickListener(new RetryRefreshClickListener(this));

@@ -39,7 +39,7 @@ class RefreshCallback3 implements AsyncQueryTask.QueryCallback {
             // productMetas is overwritten even when the refresh fails, so it may become null.
             this.owner.productMetas = metas;
             this.owner.listController.onRefreshComplete();
-            this.owner.activityHost.finishLoading();
+            this.owner.activityHost.onStop();
             // The list layout is shown and the offline layout hidden before branching. The offline
             // branch reverses this.
             this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
@@ -55,7 +55,7 @@ class RefreshCallback3 implements AsyncQueryTask.QueryCallback {
                     return;
                 }
                 EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh unkown error");
-            } else if (this.owner.activityHost.getApp().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+            } else if (this.owner.activityHost.getApplication().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
                 if (StringUtils.isNotBlank(e.getMessage())) {
                     ToastUtils.showException(this.owner.activityHost.getContext(), e);
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh failed " + e.getMessage());

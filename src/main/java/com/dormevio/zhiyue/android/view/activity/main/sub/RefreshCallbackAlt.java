@@ -39,7 +39,7 @@ class RefreshCallbackAlt implements AsyncQueryTask.QueryCallback {
             // productMetas is replaced before the outcome is checked, so a failure leaves it null.
             this.owner.productMetas = metas;
             this.owner.listController.onRefreshComplete();
-            this.owner.activityHost.finishLoading();
+            this.owner.activityHost.onStop();
             // Both layouts are reset to the list view before branching. The offline branch flips
             // them back.
             this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
@@ -54,7 +54,7 @@ class RefreshCallbackAlt implements AsyncQueryTask.QueryCallback {
                     return;
                 }
                 EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh unkown error");
-            } else if (this.owner.activityHost.getApp().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+            } else if (this.owner.activityHost.getApplication().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
                 if (StringUtils.isNotBlank(e.getMessage())) {
                     ToastUtils.showException(this.owner.activityHost.getContext(), e);
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh failed " + e.getMessage());

@@ -42,7 +42,7 @@ class RefreshCouponCallback implements AsyncQueryTask.QueryCallback {
         // Refresh UI is closed before the tag check so a stale answer never leaves the spinner
         // running.
         this.page.listController.onRefreshComplete();
-        this.page.activityHost.hideLoading();
+        this.page.activityHost.onStop();
         if (StringUtils.equals(this.serverMemoryTag, this.page.clipSource.getTag())) {
             if (e == null) {
                 Logger.d("CouponEvent", "list get new, no exception");

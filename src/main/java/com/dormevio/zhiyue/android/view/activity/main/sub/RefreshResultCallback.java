@@ -24,7 +24,7 @@ class RefreshResultCallback implements ClipDataCallback {
 	@Override
 	public void onResult(CardLink cardLink, int size, ApiSource apiSource, Exception e) {
 		// 取消强制刷新进度提示
-		holder.host.hideRefreshProgress();
+		holder.host.onStop();
 
 		// 刷新结束
 		holder.controller.onRefreshComplete();
@@ -62,7 +62,7 @@ class RefreshResultCallback implements ClipDataCallback {
 		// Cancelling ends the refresh the same way a result does, so the pull state never stays
 		// stuck.
 		holder.controller.onRefreshComplete();
-		holder.host.hideRefreshProgress();
+		holder.host.onStop();
 		EventReporter.logFeedLoad(holder.host.getContext(), "refresh cancelled");
 	}
 

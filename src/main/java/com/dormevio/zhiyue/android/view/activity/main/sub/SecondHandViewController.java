@@ -87,7 +87,7 @@ public class SecondHandViewController {
 
 		// ----2、视图初始化
 
-		view = host.getLayoutInflater().inflate(R.layout.secondhand_main, null);
+		view = host.getInflater().inflate(R.layout.secondhand_main, null);
 		// 级联视图
 		listView = (LoadMoreListView) view.findViewById(R.id.maFin_list);
 		// The "no content" footer text must be set before any link is applied, because resetFooter

@@ -92,7 +92,7 @@ public class SpFeedPage extends ArticleNavigator {
 
     @Override
     public void loadData() {
-        host.showLoading();
+        host.onStart();
         fetchMore(new LoadMoreCallback(this));
     }
 
@@ -102,7 +102,7 @@ public class SpFeedPage extends ArticleNavigator {
         if (StringUtils.isNotBlank(clipArgs.getTag())) {
             listControl.clear(true);
         } else {
-            host.showLoading();
+            host.onStart();
             fetchList(loadAnyway, new RefreshCallback(this, menualRefresh));
         }
     }
@@ -113,7 +113,7 @@ public class SpFeedPage extends ArticleNavigator {
             listControl.clear(true);
         } else {
             Logger.d("SpEvent", "list refresh");
-            host.showLoading();
+            host.onStart();
             // A background refresh only triggers the pull-to-refresh state; the list's refresh
             // listener then does the fetch.
             if (isBgRefresh) {
@@ -198,7 +198,7 @@ public class SpFeedPage extends ArticleNavigator {
             // Always ends the refresh spinner first, even on error.
             feedPage.listControl.onRefreshComplete();
 
-            feedPage.host.hideLoading();
+            feedPage.host.onStop();
             if (e == null) {
                 Logger.d("SpEvent", "list get new, no exception");
                 if (spFeed != null) {
@@ -258,7 +258,7 @@ public class SpFeedPage extends ArticleNavigator {
             // Runs before error checks, so a failed load still updates the footer from hasMore.
             feedPage.listControl.setRefreshEnabled(hasMore);
 
-            feedPage.host.hideLoading();
+            feedPage.host.onStop();
             if (e == null) {
                 Logger.d("SpEvent", "loadMore:handle() no exception");
                 if (spFeed != null) {

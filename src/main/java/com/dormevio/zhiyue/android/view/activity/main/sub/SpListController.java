@@ -61,7 +61,7 @@ public class SpListController implements SpListControl {
 		this.container = containerView;
 		this.tabType = tabType;
 
-		view = host.getLayoutInflater().inflate(R.layout.sp_shop_list, null);
+		view = host.getInflater().inflate(R.layout.sp_shop_list, null);
 
 		listView = (LoadMoreListView) view.findViewById(R.id.main_list);
 		// Added once here; setItems(sfl, isHitCache) removes all views and adds it again with
@@ -70,7 +70,7 @@ public class SpListController implements SpListControl {
 
 		adapter = new SpListAdapter(
 				(Activity) host.getContext(), clipArgs.getClipId(), null,
-				clipArgs.isLbs(), host.getLayoutInflater(),
+				clipArgs.isLbs(), host.getInflater(),
 				lm, savedInstanceState, null, tabType);
 
 		ScrollHelper scrollHelper = new ScrollHelper(host.getContext(),

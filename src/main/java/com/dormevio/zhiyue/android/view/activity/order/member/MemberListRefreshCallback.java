@@ -19,11 +19,11 @@ class MemberListRefreshCallback implements ListCallback{
         // Clearing offset makes the next load start from the first page; load-more keeps it and
         // continues.
         activity.offset = null;
-        activity.new MemberLoadTask().execute();
+        activity.new MemberListLoadTask().execute();
     }
 
     @Override
     public void onLoadMore(List<Object> dataList) {
-        activity.new MemberLoadTask().execute();
+        activity.new MemberListLoadTask().execute();
     }
 }

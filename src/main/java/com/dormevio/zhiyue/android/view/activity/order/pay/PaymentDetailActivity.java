@@ -145,7 +145,7 @@ public class PaymentDetailActivity extends FrameActivity {
                 statusText.setText("待付款");
                 // Keeps the button's layout-defined text; only the listener changes.
                 buttonLayout.setVisibility(View.VISIBLE);
-                payButton.setOnClickListener(new PayNowListener(this,
+                payButton.setOnClickListener(new PaymentPatternClickListener(this,
                         meta));
                 break;
 

@@ -18,7 +18,7 @@ class PaymentPatternClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The detail screen is closed after starting the pattern screen, so back does not return
         // to it.
-        PaymentPatternActivity.start(this.detailActivity.getActivity(), articleMeta, false);
+        PaymentPatternActivity.launch(this.detailActivity.getActivity(), articleMeta, false);
         detailActivity.finish();
     }
 

@@ -21,7 +21,7 @@ class PaymentPatternSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        new ArticleOpener(activity.getActivity()).loadArticle(activity.articleId, new PaymentPatternSelectCallback(this));
+        new ArticleOpener(activity.getActivity()).loadArticleFromLink(activity.articleId, new PaymentPatternSelectCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -124,7 +124,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 		bankSpinner = new BankInfoSelector((Spinner) findViewById(R.id.spinner_card_bank_info), bankInfos,
 				new BankInfoRejectFilter(this));
 		bankSpinner.setAdapter(new PostSpinnerAdapter(this, android.R.layout.simple_spinner_item, bankSpinner.getItemNames(),
-				getLayoutInflater(), getResources(), bankSpinner.getItemIds(), true));
+				getLayoutInflater(), getResources(), (Spinner) findViewById(R.id.spinner_card_bank_info), true));
 		((Spinner) findViewById(R.id.spinner_card_bank_info)).setOnItemSelectedListener(new BankInfoSelectListener(this));
 
 		if (savedInstanceState == null) {
@@ -183,7 +183,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 						getString(R.string.title_activity_setting),
 						getString(R.string.btn_cancel), true,
 						new VerifyPhoneDialogClickListener(this),
-						new UserIdCancelClickListener(this));
+						new ShopAccountCardBindCancelClickListener(this));
 			}
 		} else {
 			findViewById(R.id.btn_edit_card).setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 				((TextView) findViewById(R.id.edit_card_num_info)).setText(accountNum);
 			}
 			findViewById(R.id.btn_save).setVisibility(View.VISIBLE);
-			findViewById(R.id.btn_save).setOnClickListener(new SaveCardClickListener(this));
+			findViewById(R.id.btn_save).setOnClickListener(new ShopAccountCardBindConfirmClickListener(this));
 		} else {
 			findViewById(R.id.btn_save).setVisibility(View.GONE);
 		}

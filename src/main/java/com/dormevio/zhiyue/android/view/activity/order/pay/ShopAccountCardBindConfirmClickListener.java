@@ -16,7 +16,7 @@ class ShopAccountCardBindConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.submitBind();
+		activity.submit();
 	}
 
 }

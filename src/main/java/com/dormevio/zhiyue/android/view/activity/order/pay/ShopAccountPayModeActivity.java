@@ -53,9 +53,9 @@ public class ShopAccountPayModeActivity extends FrameActivityBase {
 			((CheckBox) findViewById(R.id.check_select_1)).setChecked(true);
 		}
 
-		findViewById(R.id.lay_pay_cash).setOnClickListener(new ShopAccountPayCashClickListener(this));
-		findViewById(R.id.lay_pay_online).setOnClickListener(new ShopAccountPayOnlineClickListener(this));
-		findViewById(R.id.lay_rate_info).setOnClickListener(new ShopAccountRateInfoClickListener(this));
+		findViewById(R.id.lay_pay_cash).setOnClickListener(new ShopAccountCashSwitchClickListener(this));
+		findViewById(R.id.lay_pay_online).setOnClickListener(new ShopAccountOnlineSwitchClickListener(this));
+		findViewById(R.id.lay_rate_info).setOnClickListener(new ShopAccountPayRateClickListener(this));
 	}
 
 	@Override

@@ -34,9 +34,9 @@ public class ShopAccountPayRecordListActivity extends FrameActivityBase {
 		((TextView) findViewById(R.id.header_title)).setText(R.string.pay_ask_record);
 
 		itemId = getIntent().getStringExtra("ITEMID");
-		RecordListLoader loader = new RecordListLoader(this);
+		ShopAccountPayRecordCallback loader = new ShopAccountPayRecordCallback(this);
 		recordList = new LoadMoreAdapter<>(getActivity(), R.layout.pay_account_payed_history_list_item,
-				(LoadMoreListView) findViewById(R.id.list), null, new RecordItemBinder(this), new RecordLoadMoreListener(this, loader));
+				(LoadMoreListView) findViewById(R.id.list), null, new ShopAccountPayRecordBinder(this), new ShopAccountPayRecordLoadListener(this, loader));
 		recordList.setHasMore(false);
 	}
 

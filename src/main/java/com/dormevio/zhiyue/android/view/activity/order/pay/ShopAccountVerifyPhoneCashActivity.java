@@ -113,7 +113,7 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 		// The Handler binds to the current thread's looper, so this must be called on the UI
 		// thread.
 		Handler handler = new Handler();
-		ShopAccountCashCountdownTask task = new ShopAccountCashCountdownTask(this);
+		VerifyCodeCountdownTask task = new VerifyCodeCountdownTask(this);
 
 		handler.postDelayed(task, 1000);
 	}

@@ -59,7 +59,7 @@ public class ShopAccountWithdrawApplyActivity extends FrameActivityBase {
 				.setText(StringUtils.formatPhone(user.getPhone()));
 
 		findViewById(R.id.btn_check).setOnClickListener(
-				new ShopAccountWithdrawCheckClickListener(this));
+				new WithdrawApplyClickListener(this));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 
 /**
- * One tick of the verification-code countdown. It shows activity.waitSeconds, then either restores
+ * One tick of the verification-code countdown. It shows activity.remains, then either restores
  * the send button or asks tickCountdown for the next tick.
  */
 class VerifyCodeCountdownTask implements Runnable {
@@ -20,16 +20,16 @@ class VerifyCodeCountdownTask implements Runnable {
     @Override
     public void run() {
         ((TextView) activity.findViewById(R.id.btn_send_verify_code)).setText(String
-                .format(activity.getString(R.string.verify_code_waiting_second), activity.waitSeconds));
+                .format(activity.getString(R.string.verify_code_waiting_second), activity.remains));
         // The count drops after the text is shown, so a start of 60 shows 60 down to 1 and never
         // 0.
-        activity.waitSeconds--;
-        if (activity.waitSeconds <= 0) {
+        activity.remains--;
+        if (activity.remains <= 0) {
             ((Button) activity.findViewById(R.id.btn_send_verify_code)).setBackgroundColor(
                     Color.parseColor("#ff3da1ff"));
             ((Button) activity.findViewById(R.id.btn_send_verify_code)).setText(R.string.pay_registe_send_verify_code);
         } else {
-            activity.tickCountdown();
+            activity.startCountdown();
         }
     }
 }

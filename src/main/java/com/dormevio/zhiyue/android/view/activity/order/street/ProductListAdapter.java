@@ -224,10 +224,10 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 		else
 			productViewHolder.rushBadge.setVisibility(View.GONE);
 
-		view.setOnClickListener(new ProductClickListener(this, orderItemMeta));
+		view.setOnClickListener(new ProductDetailClickListener(this, orderItemMeta));
 
 		productViewHolder.actionButton
-				.setOnClickListener(new ActionClickListener(this,
+				.setOnClickListener(new ProductDetailGroupClickListener(this,
 						orderItemMeta));
 	}
 }

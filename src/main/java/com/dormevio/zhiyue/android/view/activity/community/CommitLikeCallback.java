@@ -4,11 +4,11 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.view.order.LikeTask;
 
-class LikeCallback implements LikeTask.ResultCallback {
+class CommitLikeCallback implements LikeTask.ResultCallback {
 
     final CommunityItemView.ItemViewHolder.LikeResultCallback likeResultCallback;
 
-    LikeCallback(CommunityItemView.ItemViewHolder.LikeResultCallback likeResultCallback) {
+    CommitLikeCallback(CommunityItemView.ItemViewHolder.LikeResultCallback likeResultCallback) {
         this.likeResultCallback = likeResultCallback;
     }
 

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class CommentClickListener implements View.OnClickListener {
+class LikeClickListener implements View.OnClickListener {
     final CommunityItemView.ItemViewHolder itemViewHolder;
 
-    CommentClickListener(CommunityItemView.ItemViewHolder commitLike) {
+    LikeClickListener(CommunityItemView.ItemViewHolder commitLike) {
         itemViewHolder = commitLike;
     }
 
@@ -17,9 +17,9 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Enter and exit calls bracket the click for event tracing and must stay paired.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Each click builds a new LikeResultCallback bound to this holder and commits a like for
+        // Each click builds a new LikeResultCallback bound to this holder and toggles the like of
         // the holder's current item.
-        itemViewHolder.new LikeResultCallback(null).commitLike(itemViewHolder.item);
+        itemViewHolder.new LikeResultCallback(null).onAction(itemViewHolder.item);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -48,7 +48,7 @@ import java.util.List;
  * List adapter for service items, with an optional map header as row 0. It also feeds the map its
  * location, rotates the location marker from the compass, and opens item details from marker taps.
  */
-public class NavFixContract extends BaseAdapter implements
+public class SpListAdapter extends BaseAdapter implements
 		SensorEventListener,AMapLocationListener, AMap.OnMarkerClickListener,LocationSource {
 
 	public static interface ItemViewCallback {
@@ -90,7 +90,7 @@ public class NavFixContract extends BaseAdapter implements
 	private boolean firstLocation = true;
 	private Marker myLocationMarker;
 
-	public NavFixContract(Activity activity, String catId,
+	public SpListAdapter(Activity activity, String catId,
 			List<SpItem> typeList, boolean showMapHeader,
 			LayoutInflater inflater, SlidingMenu slidingMenu,
 			Bundle savedInstanceState, ItemViewCallback itemCallback,
@@ -476,7 +476,7 @@ public class NavFixContract extends BaseAdapter implements
 	 */
 	class ItemViewHolder {
 		// the owning adapter, reached from the call listeners
-		final NavFixContract outer = NavFixContract.this;
+		final SpListAdapter outer = SpListAdapter.this;
 
 		public ItemViewHolder(View v) {
 			view = v;
@@ -531,7 +531,7 @@ public class NavFixContract extends BaseAdapter implements
 
 			// position is the list index, header already excluded.
 			moveAreaView.setOnClickListener(
-					new ItemViewClickListener(this, position, item)
+					new SpItemClickListener(this, position, item)
 					);
 		}
 

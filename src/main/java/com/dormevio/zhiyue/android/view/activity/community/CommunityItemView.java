@@ -47,7 +47,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.List;
 
-public class NavFixContract extends ItemAdapterBase.ItemHolder {
+public class CommunityItemView extends ItemAdapterBase.ItemHolder {
 
 
 	/**
@@ -74,7 +74,7 @@ public class NavFixContract extends ItemAdapterBase.ItemHolder {
 
 
 
-	public NavFixContract(ItemViewConfig config, int layoutId, ViewGroup parent, CommentViewFactory commentHelper) {
+	public CommunityItemView(ItemViewConfig config, int layoutId, ViewGroup parent, CommentViewFactory commentHelper) {
 		this.config = config;
 		this.commentHelper = commentHelper;
 		this.rootView = View.inflate(config.getContext(), layoutId, null);
@@ -90,7 +90,7 @@ public class NavFixContract extends ItemAdapterBase.ItemHolder {
 	 * This copies references only. Both instances then drive the same views and the same
 	 * ItemViewHolder.
 	 */
-	public NavFixContract(NavFixContract view) {
+	public CommunityItemView(CommunityItemView view) {
 		this.rootView = view.getRootView();
 		this.holder = view.getHolder();
 		this.config = view.getConfig();
@@ -112,7 +112,7 @@ public class NavFixContract extends ItemAdapterBase.ItemHolder {
 	public void setLikeCallback(LikeCallback callback) {
 		holder.setLikeCallbacks(callback);
 	}
-	public void setItemCallbacks(NavFixContract.ItemCallback itemCallback, ArticleMoreDialog.BlockListener blockListener) {
+	public void setItemCallbacks(CommunityItemView.ItemCallback itemCallback, ArticleMoreDialog.BlockListener blockListener) {
 		holder.setItemCallbacks(itemCallback, blockListener);
 	}
 	public void setCommentCallback(ActionDispatcher.ActionListener actionListener) {
@@ -321,6 +321,7 @@ public class NavFixContract extends ItemAdapterBase.ItemHolder {
 		static final int MAX_IMAGES_PER_LINE = 3;
 		static final int MAX_LINES = 3;
 
+		final CommunityItemView itemView = CommunityItemView.this;
 		final ViewGroup imageRoot;
 		final SingleImageHolder singleImage;
 		final MultiImageGrid multiImage;
@@ -399,6 +400,7 @@ public class NavFixContract extends ItemAdapterBase.ItemHolder {
 		}
 
 		class MultiImageGrid {
+			final ImageHolder imageHolder = ImageHolder.this;
 			final GridView grid;
 
 			public MultiImageGrid(View view) {
@@ -634,6 +636,7 @@ public class NavFixContract extends ItemAdapterBase.ItemHolder {
 	 * and host for the click listeners.
 	 */
 	public class ItemViewHolder {
+		final CommunityItemView itemView = CommunityItemView.this;
 		CommunityItem item;
 		ClipArgs host;
 		UserInfoHolder userInfo;
@@ -782,6 +785,7 @@ public class NavFixContract extends ItemAdapterBase.ItemHolder {
 
 		@NBSInstrumented
 		class LikeResultCallback implements ActionDispatcher.ActionCallback {
+			final ItemViewHolder itemHolder = ItemViewHolder.this;
 			final LikeCallback callback;
 			public LikeResultCallback(LikeCallback callback) { this.callback = callback; }
 

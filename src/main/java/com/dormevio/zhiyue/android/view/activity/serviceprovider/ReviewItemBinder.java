@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.feed.ReviewItemView.ReviewViewHolder;
+import com.dormevio.zhiyue.android.feed.ReviewListAdapter.ReviewViewHolder;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.ImageReviews;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMeta;
@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * 评论列表适配器
  */
-class ReviewListAdapter extends DefaultViewBinder<ReviewMeta> {
+class ReviewItemBinder extends DefaultViewBinder<ReviewMeta> {
 
     final ServiceEvaluateListActivity activity;
 
-    ReviewListAdapter(ServiceEvaluateListActivity activity) {
+    ReviewItemBinder(ServiceEvaluateListActivity activity) {
         this.activity = activity;
     }
 

@@ -13,17 +13,17 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import java.io.File;
 
 /**
- * Shares the app from a settings screen: opens the community picker and hands the share results
+ * Shares the app: opens the community picker and hands the share results
  * that come back under its three request codes to CommunityActions.
  */
-public class ActivityResultHandler {
+public class ArticleTask {
 
     final Activity activity;
     final int requestCodeFirst;
     final int requestCodeSecond;
     final int requestCodeThird;
 
-    public ActivityResultHandler(Activity activity, int requestCodeFirst, int requestCodeSecond,
+    public ArticleTask(Activity activity, int requestCodeFirst, int requestCodeSecond,
                                  int requestCodeThird) {
         this.activity = activity;
         this.requestCodeFirst = requestCodeFirst;
@@ -34,7 +34,7 @@ public class ActivityResultHandler {
     /**
      * Makes sure the share image is on disk before the picker opens, like the square settings do.
      */
-    public void clearData() {
+    public void start() {
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         String imageUrl = app.getCommunity().config.imageUrl;
         String localImage = app.getArticleTransform().getLocalImageFileName(imageUrl);
@@ -60,9 +60,9 @@ public class ActivityResultHandler {
     }
 
     static class PickerListener implements CommunityActions.CommunityActionListener {
-        final ActivityResultHandler handler;
+        final ArticleTask handler;
 
-        PickerListener(ActivityResultHandler handler) {
+        PickerListener(ArticleTask handler) {
             this.handler = handler;
         }
 

@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.system;
-
-public class ClipboardUtils {
-}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.jiaoyou;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * The header's close button leaves the screen.
+ */
+@NBSInstrumented
+class PersonalBackClickListener implements View.OnClickListener {
+    final JiaoYouPersonalActivity activity;
+
+    PersonalBackClickListener(JiaoYouPersonalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}
