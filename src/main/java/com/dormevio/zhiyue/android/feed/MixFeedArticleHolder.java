@@ -43,7 +43,7 @@ import com.dormevio.zhiyue.android.view.order.ActionRequest;
 import com.dormevio.zhiyue.android.view.widget.ArticleLinkBar;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityShareContent;
+import com.dormevio.zhiyue.android.view.activity.community.ShareLinkContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 
 import java.util.ArrayList;
@@ -383,7 +383,7 @@ public class MixFeedArticleHolder extends AppHolder {
 			if (article != null && article.getSocialShare() != null) {
 				imageInfos = ShareContent.parseImages(article.getSocialShare()
 						.getImage());
-				shareContent = new CommunityShareContent("", article
+				shareContent = new ShareLinkContent("", article
 						.getSocialShare().getTitle(), article.getId(),
 						article.getItemId(), article.getSocialShare()
 								.getDesc(), 0, article.getSocialShare()
@@ -408,7 +408,7 @@ public class MixFeedArticleHolder extends AppHolder {
 						title += ("——" + ZhiyueApplication.appInfo.getAppName());
 					}
 				}
-				shareContent = new CommunityShareContent("", title, article.getId(),
+				shareContent = new ShareLinkContent("", title, article.getId(),
 						article.getItemId(), article.getShareText(), 0,
 						article.getShareUrl(), imageInfos, null, ZhiyueApplication
 								.getInstance().getAppSettings().getShareParam());

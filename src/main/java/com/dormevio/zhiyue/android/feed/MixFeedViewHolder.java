@@ -34,7 +34,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContentWithImages;
+import com.dormevio.zhiyue.android.view.activity.community.ShareLinkContent;
 import com.dormevio.zhiyue.android.view.commen.ClickableLinkMovementMethod;
 import com.dormevio.zhiyue.android.view.commen.FeedItemViewHelper;
 import com.dormevio.zhiyue.android.view.controller.LocationBanner;
@@ -754,7 +754,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
 
         if (article != null && article.getSocialShare() != null) {
             imageInfos = ShareContent.parseImages(article.getSocialShare().getImage());
-            shareContent = new ShareContentWithImages("", article
+            shareContent = new ShareLinkContent("", article
                     .getSocialShare().getTitle(), article.getId(),
                     article.getItemId(), article.getSocialShare()
                     .getDesc(), 0,
@@ -774,7 +774,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
             } else {
                 tempTitle += "——" + ZhiyueApplication.sharedApp.getCityName();
             }
-            shareContent = new ShareContentWithImages("", tempTitle,
+            shareContent = new ShareLinkContent("", tempTitle,
                     article.getId(), article.getItemId(),
                     article.getShareText(), 0, article.getShareUrl(),
                     imageInfos, null, ZhiyueApplication.getInstance().getActiveSettings().getShareOption());

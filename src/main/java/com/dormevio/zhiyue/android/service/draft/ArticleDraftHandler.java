@@ -45,7 +45,7 @@ public class ArticleDraftHandler implements DraftAction {
                     // Images without a path are skipped; the first failed upload stops the post
                     // and returns its message, or null.
                     if (draftImage.getPath() != null) {
-                        ImageDraftUploader.ImageUploadResult uploadResult = imageUploader.upload(draftImage);
+                        ImageDraftUploader.UploadResult uploadResult = imageUploader.upload(draftImage);
                         ImagePostResult postResult = uploadResult.postResult;
                         if(postResult == null || postResult.getActionMessage().getCode() != 0) {
                             return postResult == null ? null : postResult.getActionMessage();

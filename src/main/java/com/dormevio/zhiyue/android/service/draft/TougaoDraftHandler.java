@@ -64,7 +64,7 @@ public class TougaoDraftHandler implements DraftAction {
         	if(images != null) {
         		for (ImageDraftImpl draftImage : images) {
         			if(draftImage.getPath() != null) {
-        				ImageDraftUploader.ImageUploadResult uploadResult = imageUploader.upload(draftImage);
+        				ImageDraftUploader.UploadResult uploadResult = imageUploader.upload(draftImage);
         				ImagePostResult postResult = uploadResult.postResult;
         				if(postResult == null || postResult.getActionMessage().getCode() != 0) {
         					return postResult == null ? null : postResult.getActionMessage();

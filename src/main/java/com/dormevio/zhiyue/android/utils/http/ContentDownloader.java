@@ -2,37 +2,32 @@ package com.dormevio.zhiyue.android.utils.http;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Consts;
-import org.apache.http.HttpEntity;
+import org.apache.http.Header;
 import org.apache.http.HttpException;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.config.RequestConfig;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.utils.URLEncodedUtils;
-import org.apache.http.entity.ContentType;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.message.BasicHeader;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.util.EntityUtils;
 
 /**
- * Sends the app's HTTP requests: GET with the parameters in the query, POST as a UTF-8 form or
- * body. Every request carries the User-Agent and the auth handler's headers and signature; a
- * signed request also carries "sign", built by SignUtils from the url, its parameters and the
- * key. An answer with an error status is thrown as HttpException, except for downloads, whose
- * status the caller reads.
+ * Sends the app's HTTP requests over HttpURLConnection: GET with the parameters in the query,
+ * POST as a UTF-8 form or body. Every request carries the User-Agent and the auth handler's
+ * headers and signature; a signed request also carries "sign", built by SignUtils from the url,
+ * its parameters and the key. An answer with an error status is thrown as HttpException, except
+ * for downloads, whose status the caller reads.
  */
 public class ContentDownloader {
 
@@ -45,18 +40,15 @@ public class ContentDownloader {
 	}
 
 	static final String CHARSET = "UTF-8";
+	static final String FORM = "application/x-www-form-urlencoded; charset=UTF-8";
 	static final int TIMEOUT = 30000;
 
-	final CloseableHttpClient client;
 	final String key;
 	volatile String userAgent;
 
 	public ContentDownloader(String userAgent, String key) {
 		this.userAgent = userAgent;
 		this.key = key;
-		RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT)
-				.setSocketTimeout(TIMEOUT).build();
-		client = HttpClients.custom().setDefaultRequestConfig(config).build();
 	}
 
 	public void setUserAgent(String userAgent) {
@@ -65,34 +57,31 @@ public class ContentDownloader {
 
 	public ApiResponse get(String url, List<NameValuePair> params,
 			boolean autoSign, AuthHandler authHandler) throws HttpException {
-		return execute(new HttpGet(withQuery(url, signed(url, params, autoSign))), url,
+		return execute("GET", withQuery(url, signed(url, params, autoSign)), url, null, null,
 				authHandler);
 	}
 
 	public ApiResponse getRaw(String url, List<NameValuePair> params,
 			AuthHandler authHandler) throws HttpException {
-		return execute(new HttpGet(withQuery(url, params)), url, authHandler);
+		return execute("GET", withQuery(url, params), url, null, null, authHandler);
 	}
 
 	public ApiResponse requestPlain(String url, List<NameValuePair> params,
 			AuthHandler authHandler) throws HttpException {
-		return execute(new HttpGet(withQuery(url, params)), url, authHandler);
+		return execute("GET", withQuery(url, params), url, null, null, authHandler);
 	}
 
 	public ApiResponse post(String url, List<NameValuePair> params,
 			AuthHandler authHandler) throws HttpException {
-		HttpPost post = new HttpPost(url);
-		post.setEntity(new UrlEncodedFormEntity(params, Consts.UTF_8));
-		return execute(post, url, authHandler);
+		return execute("POST", url, url, URLEncodedUtils.format(params, CHARSET), FORM,
+				authHandler);
 	}
 
 	public ApiResponse postBody(String url, String body, boolean autoSign,
 			AuthHandler authHandler) throws HttpException {
 		List<NameValuePair> none = new ArrayList<NameValuePair>(0);
-		HttpPost post = new HttpPost(withQuery(url, signed(url, none, autoSign)));
-		post.setEntity(new StringEntity(body == null ? "" : body,
-				ContentType.create("application/json", CHARSET)));
-		return execute(post, url, authHandler);
+		return execute("POST", withQuery(url, signed(url, none, autoSign)), url,
+				body == null ? "" : body, "application/json; charset=UTF-8", authHandler);
 	}
 
 	/**
@@ -101,16 +90,10 @@ public class ContentDownloader {
 	 */
 	public ApiResponse send(String url, List<NameValuePair> params, String body,
 			String contentType, AuthHandler authHandler) throws HttpException {
-		HttpPost post;
-		if (body == null) {
-			post = new HttpPost(url);
-			post.setEntity(new UrlEncodedFormEntity(params, Consts.UTF_8));
-		} else {
-			post = new HttpPost(withQuery(url, params));
-			post.setEntity(new StringEntity(body, ContentType.create(
-					contentType == null ? "text/plain" : contentType, CHARSET)));
-		}
-		return execute(post, url, authHandler);
+		if (body == null)
+			return post(url, params, authHandler);
+		return execute("POST", withQuery(url, params), url, body,
+				contentType == null ? "text/plain; charset=UTF-8" : contentType, authHandler);
 	}
 
 	/**
@@ -119,16 +102,13 @@ public class ContentDownloader {
 	 */
 	public ApiResponse download(String uri, AuthHandler authHandler,
 			OutputStream output, DownloadListener listener) throws HttpException {
-		HttpGet get = new HttpGet(uri);
-		prepare(get, uri, authHandler);
-		CloseableHttpResponse response = null;
+		HttpURLConnection connection = null;
 		try {
-			response = client.execute(get);
-			int code = response.getStatusLine().getStatusCode();
-			HttpEntity entity = response.getEntity();
-			if (code == 200 && entity != null) {
-				int size = (int) entity.getContentLength();
-				InputStream in = entity.getContent();
+			connection = open("GET", uri, uri, null, authHandler);
+			int code = connection.getResponseCode();
+			if (code == 200) {
+				int size = connection.getContentLength();
+				InputStream in = connection.getInputStream();
 				try {
 					byte[] buffer = new byte[8192];
 					int done = 0;
@@ -143,14 +123,13 @@ public class ContentDownloader {
 				} finally {
 					in.close();
 				}
-			} else {
-				EntityUtils.consumeQuietly(entity);
 			}
-			return new ApiResponse(code, response.getAllHeaders(), "");
+			return new ApiResponse(code, headers(connection), "");
 		} catch (IOException e) {
-			throw toHttpException(uri, e);
+			throw new HttpException("request failed: " + uri, e);
 		} finally {
-			close(response);
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 
@@ -170,49 +149,94 @@ public class ContentDownloader {
 		return url + (url.indexOf('?') < 0 ? "?" : "&") + query;
 	}
 
-	private void prepare(HttpUriRequest request, String uri, AuthHandler authHandler) {
+	/**
+	 * Opens the connection with its headers set. The auth handler signs an HttpUriRequest, whose
+	 * headers are then copied onto the connection.
+	 */
+	private HttpURLConnection open(String method, String address, String uri,
+			String contentType, AuthHandler authHandler) throws IOException, HttpException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+		connection.setRequestMethod(method);
+		connection.setConnectTimeout(TIMEOUT);
+		connection.setReadTimeout(TIMEOUT);
 		if (StringUtils.isNotBlank(userAgent))
-			request.setHeader("User-Agent", userAgent);
+			connection.setRequestProperty("User-Agent", userAgent);
+		if (contentType != null)
+			connection.setRequestProperty("Content-Type", contentType);
 		if (authHandler != null) {
 			Map<String, String> headers = authHandler.getHeaders();
 			if (headers != null) {
 				for (Map.Entry<String, String> header : headers.entrySet()) {
-					request.setHeader(header.getKey(), header.getValue());
+					connection.setRequestProperty(header.getKey(), header.getValue());
 				}
 			}
-			authHandler.signRequest(request, uri);
+			HttpUriRequest signed;
+			try {
+				signed = "POST".equals(method) ? new HttpPost(address) : new HttpGet(address);
+			} catch (IllegalArgumentException e) {
+				throw new HttpException("bad address: " + address, e);
+			}
+			authHandler.signRequest(signed, uri);
+			for (Header header : signed.getAllHeaders()) {
+				connection.setRequestProperty(header.getName(), header.getValue());
+			}
 		}
+		return connection;
 	}
 
-	private ApiResponse execute(HttpUriRequest request, String uri,
-			AuthHandler authHandler) throws HttpException {
-		prepare(request, uri, authHandler);
-		CloseableHttpResponse response = null;
+	private ApiResponse execute(String method, String address, String uri, String body,
+			String contentType, AuthHandler authHandler) throws HttpException {
+		HttpURLConnection connection = null;
 		try {
-			response = client.execute(request);
-			int code = response.getStatusLine().getStatusCode();
-			HttpEntity entity = response.getEntity();
-			String body = entity == null ? "" : EntityUtils.toString(entity, CHARSET);
+			connection = open(method, address, uri, contentType, authHandler);
+			if (body != null) {
+				byte[] bytes = body.getBytes(CHARSET);
+				connection.setDoOutput(true);
+				connection.setFixedLengthStreamingMode(bytes.length);
+				OutputStream out = connection.getOutputStream();
+				try {
+					out.write(bytes);
+				} finally {
+					out.close();
+				}
+			}
+			int code = connection.getResponseCode();
 			if (code >= 400)
 				throw new HttpException("HTTP " + code + " " + uri);
-			return new ApiResponse(code, response.getAllHeaders(), body);
+			return new ApiResponse(code, headers(connection), read(connection.getInputStream()));
 		} catch (IOException e) {
-			throw toHttpException(uri, e);
+			throw new HttpException("request failed: " + uri, e);
 		} finally {
-			close(response);
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 
-	private static HttpException toHttpException(String uri, IOException e) {
-		return new HttpException("request failed: " + uri, e);
+	private static Header[] headers(HttpURLConnection connection) {
+		List<Header> headers = new ArrayList<Header>();
+		for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
+			if (field.getKey() == null)
+				continue;
+			for (String value : field.getValue()) {
+				headers.add(new BasicHeader(field.getKey(), value));
+			}
+		}
+		return headers.toArray(new Header[headers.size()]);
 	}
 
-	private static void close(CloseableHttpResponse response) {
-		if (response != null) {
-			try {
-				response.close();
-			} catch (IOException ignored) {
+	private static String read(InputStream in) throws IOException {
+		if (in == null)
+			return "";
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) >= 0) {
+				out.write(buffer, 0, n);
 			}
+			return out.toString(CHARSET);
+		} finally {
+			in.close();
 		}
 	}
 }

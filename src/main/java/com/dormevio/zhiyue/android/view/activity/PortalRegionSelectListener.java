@@ -23,7 +23,7 @@ class PortalRegionSelectListener implements RegionDataSource.RegionSelectListene
             this.splashActivity.finish();
             return;
         }
-        ActivityNavigator.switchApp(this.splashActivity.getActivity(), region.getAppId());
+        ActivityNavigator.startSquareSplash(this.splashActivity.getActivity(), region.getAppId());
         this.splashActivity.finish();
     }
 }

@@ -208,7 +208,7 @@ public class SplashActivity extends SplashActivityBase {
             if (StringUtils.isBlank(app)) {
                 SelectAppListActivity.launch(getActivity(), null);
             } else {
-                ActivityNavigator.openApp(getActivity(), app);
+                ActivityNavigator.startSquareSplash(getActivity(), app);
             }
             finish();
             return;
@@ -228,7 +228,7 @@ public class SplashActivity extends SplashActivityBase {
 
         @Override
         public void execute(Map<String, String> paramMap, Uri uri, Context context) {
-            Activity activity = ActivityStack.getInstance().getCurrentActivity();
+            Activity activity = ActivityStack.getInstance().top();
             if(StringUtils.equals(key, "localeservice")){
                 if(activity != null) ServiceDetailInfoActivity.start(activity, null, paramMap.get("id"));
             } else if(StringUtils.equals(key, "profier")) {

@@ -86,7 +86,7 @@ public class SplashAdActivity extends ZhiyueActivity {
                 jumpAd.setOnClickListener(new SplashSkipClickListener(this));
             }
             if (StringUtils.isNotBlank(zhiyueApplication.getCurrentApp().getAccountManager().getSplashAdTarget())) {
-                new AdLoadTask(this, zhiyueApplication).setCallback(new AdTaskCallback(this)).execute();
+                new SplashAdQueryTask(this, zhiyueApplication).setCallback(new SplashAdLoadHandler(this)).execute();
             }
 
             // 上报埋点统计
@@ -95,7 +95,7 @@ public class SplashAdActivity extends ZhiyueActivity {
             countdownHandler = new CountdownHandler(this);
             countdownHandler.sendEmptyMessageDelayed(2, (interval + 2) * 1000);
 
-            splashInitDataManager.setCallback(new AdInitCallback(this, jumpAd, interval));
+            splashInitDataManager.setCallback(new SplashCountdownCallback(this, jumpAd, interval));
         }
     }
 

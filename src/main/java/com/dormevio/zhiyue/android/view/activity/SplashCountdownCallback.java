@@ -26,7 +26,7 @@ class SplashCountdownCallback implements SplashInitDataManager.Callback {
         Logger.e("ZhiyueApplication1", "call back " + Math.round((float) val / 1000));
         button.setVisibility(View.VISIBLE);
         activity.countdownHandler.setMax(maxSeconds);
-        activity.countdownHandler.bindButton(button);
+        activity.countdownHandler.setCountdownView(button);
         // Max and button are set first, so the first message sees both.
         activity.countdownHandler.sendEmptyMessage(1);
     }

@@ -1,6 +1,16 @@
 package com.dormevio.zhiyue.android.view.order;
 
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.manager.OrderDefinedListManager;
+import com.dormevio.zhiyue.android.model.manager.OrderPlacedListManager;
+import com.dormevio.zhiyue.android.model.manager.OrderShopsManager;
+import com.dormevio.zhiyue.android.model.manager.OrderStatusManager;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.task.OrderTasks;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.AccountHistory;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -23,6 +33,8 @@ import java.util.Map;
  * callbacks on the main thread.
  */
 public class OrderItemLoader extends TaskHost {
+
+    OrderOrderMetas placedOrders;
 
     public OrderItemLoader(ZhiyueModel zhiyueModel) {
         super(zhiyueModel);
@@ -213,6 +225,506 @@ public class OrderItemLoader extends TaskHost {
         new SubmitUpdateOrderItemWithImage(this, fieldMetas, name, categoryId, subCategoryId, unitName, price, stock,
                 title, description, itemId, coverDraft, contact, phone, address, remark, shippable, imageDrafts,
                 startTime, endTime).setCallback(new SubmitResultAdapter(callback)).execute();
+    }
+
+    public void loadShopProducts(String targetId, boolean refresh, boolean clearFirst, boolean includeChildren,
+            String sortBy, String sortOrder, String type, String extraParam, AsyncQueryTask.QueryCallback callback) {
+        load(targetId, refresh, clearFirst, includeChildren, sortBy, sortOrder, type, extraParam, callback);
+    }
+
+    public void loadItem(String shopId, AsyncQueryTask.QueryCallback callback) {
+        new SpShopInfoTask(this, shopId).setCallback(callback).execute();
+    }
+
+    public void load(String articleId, boolean refresh, boolean clearFirst, final LoadStatusListener callback) {
+        new LoadMyGrabs(this, refresh, clearFirst, articleId).setCallback(new AsyncQueryTask.QueryCallback<GrabArticleMetas>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, GrabArticleMetas result, int count) {
+                callback.onLoadFinished(e, result, count);
+            }
+        }).execute();
+    }
+
+    /**
+     * The like state (OrderStatusManager) of each order item, cached for the list.
+     */
+    public void loadItemStates(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
+        new LoadOrderStatuses(this, itemIds).setCallback(callback).execute();
+    }
+
+    public void loadLikeStates(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
+        loadItemStates(itemIds, callback);
+    }
+
+    public void syncLikeStatus(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
+        loadItemStates(itemIds, callback);
+    }
+
+    /**
+     * The member state (OrderMemberStatusManager) of each order item, cached for the list.
+     */
+    public void loadItemDetails(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
+        new MemberStatusQueryTask(this, itemIds).setCallback(callback).execute();
+    }
+
+    public void loadCommentStates(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
+        loadItemDetails(itemIds, callback);
+    }
+
+    public void loadLikeStatus(final String orderId, final OrderTasks.LikeStatusCallback callback) {
+        new AsyncQueryTask<OrderStatusManager.Status>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getOrderManagers().getOrderStatusManager().get(orderId);
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<OrderStatusManager.Status>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderStatusManager.Status result, int count) {
+                callback.onResult(e, result);
+            }
+        }).execute();
+    }
+
+    public void like(final String orderId, ActionTask.ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.getOrderManagers().getOrderLikeManager().orderLike(orderId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void unlike(final String orderId, ActionTask.ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.getOrderManagers().getOrderLikeManager().orderUnlike(orderId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void cancelLike(String orderId, ActionTask.ActionCallback callback) {
+        unlike(orderId, callback);
+    }
+
+    /**
+     * The user's own order items; a refresh drops the cached list first.
+     */
+    public void loadOrderItems(final ItemDataCallback callback, final boolean refresh) {
+        new AsyncQueryTask<OrderItemMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                OrderDefinedListManager manager = zhiyueModel.getOrderManagers().getOrderDefinedListManager();
+                if (refresh) {
+                    manager.clear();
+                }
+                result.result = manager.loadNew(zhiyueModel.getUserId());
+                result.count = result.result != null ? result.result.size() : 0;
+            }
+        }.setCallback(new ItemDataAdapter(callback)).execute();
+    }
+
+    public void load(ItemDataCallback callback, boolean refresh) {
+        loadOrderItems(callback, refresh);
+    }
+
+    public void loadMoreOrderItems(final OrderItemMetas current, final ItemDataCallback callback) {
+        new AsyncQueryTask<OrderItemMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                OrderDefinedListManager manager = zhiyueModel.getOrderManagers().getOrderDefinedListManager();
+                result.count = manager.loadMore(current, zhiyueModel.getUserId());
+                result.result = manager.getItems();
+            }
+        }.setCallback(new ItemDataAdapter(callback)).execute();
+    }
+
+    public void loadMore(OrderItemMetas current, ItemDataCallback callback) {
+        loadMoreOrderItems(current, callback);
+    }
+
+    /**
+     * The order items of a clip in the given sort; a refresh drops the cached page first.
+     */
+    public void loadOrders(final String clipId, final String sortType, final boolean refresh,
+            ItemDataCallback callback) {
+        new AsyncQueryTask<OrderItemMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                OrderShopsManager manager = zhiyueModel.getOrderManagers().getOrderShopsManager();
+                if (refresh) {
+                    manager.clear(clipId, sortType);
+                }
+                result.result = manager.loadNew(clipId, sortType, null);
+                result.count = result.result != null ? result.result.size() : 0;
+            }
+        }.setCallback(new ItemDataAdapter(callback)).execute();
+    }
+
+    public void loadMoreOrders(final String clipId, final String sortType, final OrderItemMetas current,
+            ItemDataCallback callback) {
+        new AsyncQueryTask<OrderItemMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                OrderShopsManager manager = zhiyueModel.getOrderManagers().getOrderShopsManager();
+                result.count = manager.loadMore(clipId, sortType, current, null);
+                result.result = manager.getItems(clipId, sortType);
+            }
+        }.setCallback(new ItemDataAdapter(callback)).execute();
+    }
+
+    public void loadOrderItem(final String itemId, final boolean refresh, ItemLoadCallback callback) {
+        new AsyncQueryTask<OrderItemMeta>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                OrderItemMeta cached = refresh ? null
+                        : zhiyueModel.getOrderManagers().getOrderDefinedListManager().findOrderItem(itemId);
+                result.result = cached != null ? cached
+                        : zhiyueModel.getOrderManagers().getOrderItemManager().getOrderItem(itemId);
+            }
+        }.setCallback(new ItemLoadAdapter(callback)).execute();
+    }
+
+    public void load(String itemId, boolean refresh, ItemLoadCallback callback) {
+        loadOrderItem(itemId, refresh, callback);
+    }
+
+    public void changeOrderItem(final String itemId, final String reason, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<OrderRemoveMeta>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getOrderManagers().getOrderDefinedListManager().removeItem(itemId, reason);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void deleteItem(String itemId, String reason, AsyncQueryTask.QueryCallback callback) {
+        changeOrderItem(itemId, reason, callback);
+    }
+
+    public void updateMemberIntro(final String itemId, final String intro, ItemLoadCallback callback) {
+        new AsyncQueryTask<OrderItemMeta>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getOrderManagers().getOrderDefinedListManager()
+                        .orderOpenMember(itemId, intro);
+            }
+        }.setCallback(new ItemLoadAdapter(callback)).execute();
+    }
+
+    public void postGroupNotice(final String notice, final String orderItemId, ActionTask.ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.memberGroupNotice(orderItemId, notice);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadDefaults(final DefaultsListener callback) {
+        new AsyncQueryTask<OrderDefaultsMeta>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getOrderManagers().getOrderDefinedListManager().getOrderDefaults();
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<OrderDefaultsMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderDefaultsMeta result, int count) {
+                callback.onDefaultsLoaded(e, result);
+            }
+        }).execute();
+    }
+
+    public void updateProduct(final String productId, final String clipId, final List<ImageDraftImpl> images,
+            final String name, final String desc, final double price, final double originalPrice, final int quantity,
+            final int prizeMode, final String postage, final int status, final int itemMode, final int virtualShip,
+            final String customShip, final String notice, final String shipCheck, final int type, final String coupons,
+            final int virtualFlag, final ProductCallback callback) {
+        new AsyncQueryTask<OrderProductMeta>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getOrderManagers().getOrderProductManager().createProduct(productId,
+                        clipId, name, desc, String.valueOf(price), String.valueOf(originalPrice),
+                        uploadImages(images), quantity, prizeMode, postage, status, itemMode, virtualShip,
+                        customShip, notice, shipCheck, type, coupons, virtualFlag);
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<OrderProductMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderProductMeta result, int count) {
+                callback.onResult(e, result);
+            }
+        }).execute();
+    }
+
+    public void deleteProduct(final String productId, final String clipId, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<ActionMessage>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getOrderManagers().getOrderProductManager().productRemove(productId, clipId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void setProductsStatus(Map productMap, boolean online, AsyncQueryTask.QueryCallback callback) {
+        setProductsOffline(productMap, online, callback);
+    }
+
+    public void queryShareStat(final String productId, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<ShareStatMeta>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.orderGetShareStat(productId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadShareInfo(String productId, AsyncQueryTask.QueryCallback callback) {
+        new LoadShareInfo(this, productId).setCallback(callback).execute();
+    }
+
+    public void wantGroup(String productId, int notifyType, AsyncQueryTask.QueryCallback callback) {
+        new RequestProductNotice(this, productId, notifyType).setCallback(callback).execute();
+    }
+
+    /**
+     * Reviews of a product; with the list already shown, the next page is added to it.
+     */
+    public void loadProductReviews(final String productId, final boolean refresh, final ProductReviewMetas current,
+            final boolean prime, final ReviewCallback callback) {
+        new AsyncQueryTask<ProductReviewMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                OrderPlacedListManager manager = zhiyueModel.getOrderManagers().getOrderPlacedListManager();
+                result.result = current == null ? manager.getReviews(productId, null, prime)
+                        : manager.getMoreReviews(productId, current, prime);
+                result.count = result.result != null ? result.result.size() : 0;
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<ProductReviewMetas>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, ProductReviewMetas result, int count) {
+                boolean hasMore = result != null && StringUtils.isNotBlank(result.getNext())
+                        && !StringUtils.equals(result.getNext(), "-1");
+                callback.onResult(e, result, count, hasMore);
+            }
+        }).execute();
+    }
+
+    public void loadReviews(String productId, boolean refresh, ProductReviewMetas current, boolean prime,
+            ReviewCallback callback) {
+        loadProductReviews(productId, refresh, current, prime, callback);
+    }
+
+    public void queryOrder(String productId, boolean refresh, ProductReviewMetas current, boolean prime,
+            ReviewCallback callback) {
+        loadProductReviews(productId, refresh, current, prime, callback);
+    }
+
+    public void load(String productId, boolean refresh, ProductReviewMetas current, boolean prime,
+            ReviewCallback callback) {
+        loadProductReviews(productId, refresh, current, prime, callback);
+    }
+
+    public void submitComment(String productId, String orderId, String content, List imageDrafts, int rating,
+            AsyncQueryTask.QueryCallback callback) {
+        new AddReviewTask(this, productId, orderId, content, imageDrafts, rating).setCallback(callback).execute();
+    }
+
+    public void submitLike(String commentId, int likeState, AsyncQueryTask.QueryCallback callback) {
+        new LikeCommentDefaultTask(this, commentId, likeState).setCallback(callback).execute();
+    }
+
+    /**
+     * Orders placed with the shop, by type and status; loadMore adds the next page to them.
+     */
+    public void load(final String type, final String status, LoadListener callback) {
+        new AsyncQueryTask<OrderOrderMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                placedOrders = zhiyueModel.getOrderManagers().getOrderPlacedListManager().loadNew(type, status, null);
+                result.result = placedOrders;
+                result.count = placedOrders != null ? placedOrders.size() : 0;
+            }
+        }.setCallback(new LoadListenerAdapter(callback)).execute();
+    }
+
+    public void loadMore(final String type, final String status, LoadListener callback) {
+        new AsyncQueryTask<OrderOrderMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                OrderPlacedListManager manager = zhiyueModel.getOrderManagers().getOrderPlacedListManager();
+                placedOrders = placedOrders == null ? manager.loadNew(type, status, null)
+                        : manager.loadMore(type, status, placedOrders, null);
+                result.result = placedOrders;
+                result.count = placedOrders != null ? placedOrders.size() : 0;
+            }
+        }.setCallback(new LoadListenerAdapter(callback)).execute();
+    }
+
+    public void loadProductOrders(final String groupId, final String status, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<OrderOrderMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getOrderManagers().getOrderPlacedListManager()
+                        .orderGroupOrders(groupId, status);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void confirmOrder(String orderId, AsyncQueryTask.QueryCallback callback) {
+        new FinishOrder(this, orderId).setCallback(callback).execute();
+    }
+
+    public void confirm(String orderId, OrderActionCallback callback) {
+        new ConfirmOrder(this, orderId).setCallback(new OrderResultAdapter(callback)).execute();
+    }
+
+    public void dealOrder(String orderId, OrderActionCallback callback) {
+        confirm(orderId, callback);
+    }
+
+    public void confirmByShop(String orderId, final OrderCallback callback) {
+        new ConfirmOrder(this, orderId).setCallback(new AsyncQueryTask.QueryCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta result, int count) {
+                callback.onOrderLoaded(e, result);
+            }
+        }).execute();
+    }
+
+    /**
+     * The shop scans the order's code and confirms that order.
+     */
+    public void verifyOrder(String orderId, AsyncQueryTask.QueryCallback callback) {
+        new ConfirmOrder(this, orderId).setCallback(callback).execute();
+    }
+
+    public void cancelOrder(String orderId, String reason, String detail, AsyncQueryTask.QueryCallback callback) {
+        closeOrder(orderId, reason, detail, callback);
+    }
+
+    public void updateOrder(String orderId, String reason, String detail, AsyncQueryTask.QueryCallback callback) {
+        closeOrder(orderId, reason, detail, callback);
+    }
+
+    public void refund(String orderId, String reason, String detail, AsyncQueryTask.QueryCallback callback) {
+        closeOrder(orderId, reason, detail, callback);
+    }
+
+    public void applyRefund(String orderId, AsyncQueryTask.QueryCallback callback) {
+        new RefundApply(this, orderId).setCallback(callback).execute();
+    }
+
+    public void agreeRefund(String orderId, AsyncQueryTask.QueryCallback callback) {
+        new RefundConfirmTask(this, orderId).setCallback(callback).execute();
+    }
+
+    public void denyRefund(String orderId, AsyncQueryTask.QueryCallback callback) {
+        new RefundDeny(this, orderId).setCallback(callback).execute();
+    }
+
+    public void submitCustomerAppeal(String orderId, String reason, AsyncQueryTask.QueryCallback callback) {
+        new RefundComplainTask(this, orderId, reason).setCallback(callback).execute();
+    }
+
+    public void sendSmsCode(String phone, AsyncQueryTask.QueryCallback callback) {
+        sendTypedVerifyCode(phone, callback);
+    }
+
+    public void query(String phone, AsyncQueryTask.QueryCallback callback) {
+        sendTypedVerifyCode(phone, callback);
+    }
+
+    /**
+     * The code goes to the phone that the user's account holds.
+     */
+    public void sendVerifyCode(AsyncQueryTask.QueryCallback callback) {
+        User user = zhiyueModel.getUser();
+        sendTypedVerifyCode(user != null ? user.getPhone() : null, callback);
+    }
+
+    static class ItemDataAdapter implements AsyncQueryTask.QueryCallback<OrderItemMetas> {
+        final ItemDataCallback callback;
+
+        ItemDataAdapter(ItemDataCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onBegin() {
+            callback.onBegin();
+        }
+
+        @Override
+        public void handle(Exception e, OrderItemMetas result, int count) {
+            callback.onLoaded(e, result, count, result != null && result.getLongNext() > 0);
+        }
+    }
+
+    static class ItemLoadAdapter implements AsyncQueryTask.QueryCallback<OrderItemMeta> {
+        final ItemLoadCallback callback;
+
+        ItemLoadAdapter(ItemLoadCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onBegin() {
+            callback.onBegin();
+        }
+
+        @Override
+        public void handle(Exception e, OrderItemMeta result, int count) {
+            callback.onLoaded(e, result);
+        }
+    }
+
+    static class LoadListenerAdapter implements AsyncQueryTask.QueryCallback<OrderOrderMetas> {
+        final LoadListener callback;
+
+        LoadListenerAdapter(LoadListener callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onBegin() {
+            callback.onBegin();
+        }
+
+        @Override
+        public void handle(Exception e, OrderOrderMetas result, int count) {
+            callback.onLoadResult(e, result, count, result != null && StringUtils.isNotBlank(result.getNext())
+                    && !StringUtils.equals(result.getNext(), "0"));
+        }
     }
 
     static class OrderResultAdapter implements AsyncQueryTask.QueryCallback<OrderOrderMeta> {

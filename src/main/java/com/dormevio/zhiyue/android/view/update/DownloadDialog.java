@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.update.UpdateDownloadTask;
+import com.dormevio.zhiyue.android.update.DownloadUpdate;
 import com.dormevio.zhiyue.android.update.VersionChecker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
@@ -94,7 +94,7 @@ public class DownloadDialog {
 	 * skip.
 	 */
 	void startDownload(String url, String updateDesc, boolean silentUpdate, boolean forced, Activity activity) {
-		UpdateDownloadTask task = new UpdateDownloadTask(url, updateDesc, silentUpdate, forced, activity);
+		DownloadUpdate task = new DownloadUpdate(url, updateDesc, silentUpdate, forced, activity);
 		task.startDownload(channel);
 	}
 

@@ -1,4 +1,11 @@
 package com.dormevio.zhiyue.android.qncamera.camera.listener;
 
-public class RecordActionCallback {
+/**
+ * The two buttons shown once a picture or video has been taken: retake or use it.
+ */
+public interface RecordActionCallback {
+
+    void cancel();
+
+    void confirm();
 }

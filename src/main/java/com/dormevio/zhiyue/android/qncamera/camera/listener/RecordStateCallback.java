@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.qncamera.camera.listener;
 
-public class RecordStateCallback {
+/**
+ * What the capture button reports: a tap takes a picture, a long press records a video.
+ */
+public interface RecordStateCallback {
+
+    void takePicture();
+
+    void recordStart();
+
+    void recordUpdate(float progress);
+
+    void recordShort(long time);
+
+    void recordEnd(long time);
 }

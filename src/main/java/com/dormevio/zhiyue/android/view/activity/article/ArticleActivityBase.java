@@ -217,7 +217,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		Logger.d("ArticleActivityBase", "articleFontSizeScript = " + articleFontSizeScript);
 		int selectedIndex = FontSizeDialog.indexOfFontSizeValue(articleFontSizeScript);
 		Logger.d("ArticleActivityBase", "selectedIndex = " + selectedIndex);
-		fontSizeDialog = (new FontSizeDialog.FontSizeSelectorBuilder(this))
+		fontSizeDialog = (new FontSizeDialog.Builder(this))
 				.setLargeClickListener(new TextSizeLargeClickListener(this))
 				.setNormalClickListener(new ArticleTextSizeDialogListener(this))
 				.setSmallClickListener(new TextSizeSmallClickListener(this)).setOffsetY(50)
@@ -274,13 +274,13 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 
 			headerView.showMeta(article);
 
-			articleHolder.showContent(article, article.getContent());
+			articleHolder.setData(article, article.getContent());
 			// An article with no stat object shows a comment count of 0.
 			commentSection.showComments(stat != null ? stat.getCommentCount() : 0, article.getComment(),
 					commentScrollToTop);
 			refreshStats();
 		} else {
-			showError(R.string.error_article_data);
+			showErrorRes(R.string.error_article_data);
 		}
 	}
 
@@ -322,6 +322,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 	}
 
 	protected class CommentSection {
+		final ArticleActivityBase owner = ArticleActivityBase.this;
 		final CommentGroupHolder commentPanel;
 		final BaseCommentBinder commentView;
 
@@ -479,6 +480,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 	}
 
 	protected class FooterBar extends FooterHolder {
+		final ArticleActivityBase articleActivity = ArticleActivityBase.this;
 		ImageButton moreButton;
 
 		FooterBar() {

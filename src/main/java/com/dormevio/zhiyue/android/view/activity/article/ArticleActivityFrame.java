@@ -22,7 +22,6 @@ import com.dormevio.zhiyue.android.model.meta.article.UserStat;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.Clip;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
-import com.dormevio.zhiyue.android.utils.ResourceUtils;
 import com.dormevio.zhiyue.android.utils.TraceUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
@@ -383,29 +382,24 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 						footerView.findViewById(R.id.btn_article_like_container),
 						(ImageView) footerView.findViewById(R.id.btn_article_like_image),
 						(TextView) footerView.findViewById(R.id.like_num),
-						ResourceUtils.getDrawable(getActivityContext(),
-								R.drawable.icon_like_article_blue),
-						ResourceUtils.getDrawable(getActivityContext(),
-								R.drawable.icon_liked_article_blue));
+						R.drawable.icon_like_article_blue,
+						R.drawable.icon_liked_article_blue);
 				break;
 			case R.style.cuttThemeStyle_Pink:
 				likeView = new LikeView(
 						footerView.findViewById(R.id.btn_article_like_container),
 						(ImageView) footerView.findViewById(R.id.btn_article_like_image),
 						(TextView) footerView.findViewById(R.id.like_num),
-						ResourceUtils.getDrawable(getActivityContext(),
-								R.drawable.icon_like_article_pink),
-						ResourceUtils.getDrawable(getActivityContext(),
-								R.drawable.icon_liked_article_pink));
+						R.drawable.icon_like_article_pink,
+						R.drawable.icon_liked_article_pink);
 				break;
 			default:
 				likeView = new LikeView(
 						footerView.findViewById(R.id.btn_article_like_container),
 						(ImageView) footerView.findViewById(R.id.btn_article_like_image),
 						(TextView) footerView.findViewById(R.id.like_num),
-						ResourceUtils.getDrawable(getActivityContext(), R.drawable.icon_like_article),
-						ResourceUtils.getDrawable(getActivityContext(),
-								R.drawable.icon_liked_article));
+						R.drawable.icon_like_article,
+						R.drawable.icon_liked_article);
 				break;
 			}
 

@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ArticleBaseClickListener implements View.OnClickListener {
-    final ArticleActivityBase.ClickHandler handler;
+    final ArticleActivityBase.CommentSection handler;
     final ArticleActivityBase activity;
 
-    ArticleBaseClickListener(ArticleActivityBase.ClickHandler handler, ArticleActivityBase activity) {
+    ArticleBaseClickListener(ArticleActivityBase.CommentSection handler, ArticleActivityBase activity) {
         this.handler = handler;
         this.activity = activity;
     }
@@ -23,7 +23,7 @@ class ArticleBaseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The activity field is stored but not used; only the handler's owner receives the tap.
-        handler.owner.onLeftClick();
+        handler.owner.showComments();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

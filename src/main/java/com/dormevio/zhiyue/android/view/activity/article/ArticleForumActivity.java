@@ -55,6 +55,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.TraceUtils;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
@@ -76,7 +77,7 @@ import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentContr
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeViewController;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
-import com.dormevio.zhiyue.android.view.activity.community.ArticleShareInfo;
+import com.dormevio.zhiyue.android.view.activity.community.ShareLinkContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
@@ -163,7 +164,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             // articleItemView, which the list uses as its header.
             initViews(commentState);
             TraceUtils.endTracer("ArticleForumActivity_init_view");
-            bitmapRecycler = new BitmapRecycler();
+            bitmapRecycler = new AdapterCallback();
             shareSNSManager = zhiyueModel.getShareSNSManager();
 
             replyClickListener = new ReplyClickListener();
@@ -719,10 +720,10 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
      */
     private ShareInfo buildShareContent() {
         List<ImageInfo> imageInfos = null;
-        ArticleShareInfo scc;
+        ShareLinkContent scc;
         if (article != null && article.getSocialShare() != null) {
             imageInfos = ShareInfo.toImageInfos(article.getSocialShare().getImage());
-            scc = new ArticleShareInfo("", article.getSocialShare().getTitle(),
+            scc = new ShareLinkContent("", article.getSocialShare().getTitle(),
                     article.getId(), article.getItemId(), article.getSocialShare().getDesc(),
                     getShareImageIndex(), article.getSocialShare().getUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
                     .getShareSetting());
@@ -746,7 +747,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                         title = "管理员的动态——" + zhiyueApplication.getCityName();
                 }
             }
-            scc = new ArticleShareInfo("", title,
+            scc = new ShareLinkContent("", title,
                     article.getId(), article.getItemId(), article.getShareText(),
                     getShareImageIndex(), article.getShareUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
                     .getShareSetting());
@@ -915,7 +916,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     DragView shareDragView;
     LikeViewController likeView;
     ImageView likeButton;
-    BitmapRecycler bitmapRecycler;
+    AdapterCallback bitmapRecycler;
     int themeStyle;
     ViewGroup agreeLayout;
 

@@ -75,8 +75,8 @@ import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentInput
 import com.dormevio.zhiyue.android.view.activity.article.input.draft.CommentDraft2;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityImageUtils;
-import com.dormevio.zhiyue.android.view.activity.community.ShareParams;
+import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
+import com.dormevio.zhiyue.android.view.activity.community.TypedShareInfo;
 import com.dormevio.zhiyue.android.view.activity.header.UserInfoBinder;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
@@ -1026,12 +1026,12 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		String content = article.getShareText();
 		List<ImageInfo> images = new ArrayList<>();
 		if (StringUtils.isNotBlank(article.getImageId())) {
-			images = CommunityImageUtils.parseImageInfos(article.getImageId());
+			images = ShareContent.createSingleImageList(article.getImageId());
 		} else {
 			images = article.getContent().getImageInfos();
 		}
 
-		ShareParams shareParams = new ShareParams(article.getShareTitle(),
+		TypedShareInfo shareParams = new TypedShareInfo(article.getShareTitle(),
 				article.getId(), content, getImageIndex(),
 				article.getShareUrl(), images, zhiyueApplication.getAppConfig().getSettings(), false);
 		if (images != null && !images.isEmpty()) {

@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.utils.HashUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHandler;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.widget.imagezoom.ImageViewTouch;
 import com.dormevio.zhiyue.android.view.widget.imagezoom.ImageViewTouchBase;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -62,7 +62,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
 
         // Starts in mode 0 because the first page is shown. onPageSelected switches to 2 only
         // between the first and last pages.
-        agP.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(0);
         setInitialLiked(getArticle().getUserStat().getLiked());
         imageInfos = getArticle().getContent().getImageInfos();
         // updatePageCounter reads imageInfos, so it must follow the assignment above.
@@ -237,7 +237,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
                 ((ImageViewTouch) imageView).setSingleTapListener(new ImageTouchListener(this, imageView));
             }
 
-            BitmapRecycler.ImageLoadTask.ResizingCallback resizeCallback = new BitmapRecycler.ImageLoadTask.ResizingCallback(displayMetrics, new BitmapLoadCallback(this, spinner, imageView));
+            BitmapRecycler.ImageLoadTask.ResizingCallback resizeCallback = new BitmapRecycler.ImageLoadTask.ResizingCallback(displayMetrics, new GalleryBitmapCallback(this, spinner, imageView));
             bitmapCache.loadImage(imageUrl, imageView, resizeCallback);
 
             container.addView(imageLayout);
@@ -311,9 +311,9 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
             // Touch mode is 2 on middle pages and 0 at either end. With 5 images, indices 1 to 3
             // get mode 2.
             if (currentIndex != 0 && currentIndex != imageInfos.size() - 1)
-                agP.setTouchModeAbove(2);
+                slidingMenu.setTouchModeAbove(2);
             else
-                agP.setTouchModeAbove(0);
+                slidingMenu.setTouchModeAbove(0);
 
             text.setText(imageInfos.get(index).getDesc());
             updateLink(imageInfos.get(index));
@@ -337,22 +337,22 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
         // The footer is shown only outside landscape. header and infoHolder are shown in both
         // orientations.
         if (orientation != Configuration.ORIENTATION_LANDSCAPE)
-            footer.footerLayout.setVisibility(View.VISIBLE);
+            footer.footerView.setVisibility(View.VISIBLE);
         infoHolder.setVisibility(View.VISIBLE);
         footerVisible = true;
     }
 
     private void hideControls() {
         header.setVisibility(View.GONE);
-        footer.footerLayout.setVisibility(View.GONE);
+        footer.footerView.setVisibility(View.GONE);
         infoHolder.setVisibility(View.GONE);
         footerVisible = false;
     }
 
     @Override
-    protected LikeHandler createLikeHandler() {
+    protected LikeView createLikeHandler() {
         // footer is created in onCreateImpl, so this depends on that having run.
-        return footer.createLikeHandler();
+        return footer.getLikeView();
     }
 
     protected class GallaryFooterHolder extends FooterHolder {
@@ -367,8 +367,8 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
             setFooterVisibility(fromFeed, fromNotification, fromLike);
             initFooter();
             commentView.getCommentIcon().setImageResource(R.drawable.ico_imgviewer_comment);
-            likeView.getLikeIcon().setImageResource(R.drawable.ico_imgviewer_like);
-            likeView.setLikeIconResource(R.drawable.ico_imgviewer_like);
+            likeView.getIcon().setImageResource(R.drawable.ico_imgviewer_like);
+            likeView.setNormalIconRes(R.drawable.ico_imgviewer_like);
         }
 
         private boolean initFooter() {

@@ -61,7 +61,7 @@ import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentInput
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.article.list.CommentListAdapter;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContentImpl;
+import com.dormevio.zhiyue.android.view.activity.community.ShareLinkContent;
 import com.dormevio.zhiyue.android.view.activity.header.OptionDialog;
 import com.dormevio.zhiyue.android.view.activity.header.NamedBadge;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
@@ -503,7 +503,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			// Server-provided social share data wins. Otherwise the share content is built from
 			// the article itself.
 			images = ShareContent.toImageInfos(article.getSocialShare().getImage());
-			shareData = new ShareContentImpl("", article.getSocialShare().getTitle(), article.getId(), article.getItemId(), article.getSocialShare().getDesc(),
+			shareData = new ShareLinkContent("", article.getSocialShare().getTitle(), article.getId(), article.getItemId(), article.getSocialShare().getDesc(),
 					getShareImageIndex(), article.getSocialShare().getUrl(), images, null, zhiyueApplication.getAppConfig().getShareConfig());
 		} else {
 			images = article.getContent().getImageInfos();
@@ -530,7 +530,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 					}
 				}
 			}
-			shareData = new ShareContentImpl("", title, article.getId(), article.getItemId(), article.getShareText(),
+			shareData = new ShareLinkContent("", title, article.getId(), article.getItemId(), article.getShareText(),
 					getShareImageIndex(), article.getShareUrl(), images, null, zhiyueApplication.getAppConfig().getShareConfig());
 		}
 

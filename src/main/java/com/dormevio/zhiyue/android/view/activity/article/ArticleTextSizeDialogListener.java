@@ -21,7 +21,7 @@ class ArticleTextSizeDialogListener implements DialogInterface.OnClickListener {
                 .getFontSizeValue(1);
         // The view is updated first. The same size, index 1, is then saved to settings so the
         // choice outlasts this screen.
-        activity.articleContentView.setTextSize(WebSettings.TextSize.NORMAL);
+        activity.articleHolder.applyTextSize(WebSettings.TextSize.NORMAL);
         EventReporter.logSetFontSize(activity,"normal");
         activity.zhiyueApplication.getSettings().setFontSize(
                 FontSizeDialog.getFontSizeValue(1));

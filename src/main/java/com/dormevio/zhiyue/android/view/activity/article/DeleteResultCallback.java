@@ -19,10 +19,10 @@ class DeleteResultCallback implements DestroyContribTask.ResultListener {
     public void onResult(ActionMessage actionMessage) {
         if (actionMessage.getCode() == 0) {
             // This flag records the deletion on the frame so later screen logic can act on it.
-            this.holder.activityHolder.frame.deleted = true;
-            ToastUtils.showToast(this.holder.activityHolder.frame.getActivity(), "删除成功");
+            this.holder.activityHolder.articleActivity.deleted = true;
+            ToastUtils.showToast(this.holder.activityHolder.articleActivity.getActivity(), "删除成功");
             return;
         }
-        ToastUtils.showToast(this.holder.activityHolder.frame.getActivity(), actionMessage.getMessage());
+        ToastUtils.showToast(this.holder.activityHolder.articleActivity.getActivity(), actionMessage.getMessage());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.Clip;
-import com.dormevio.zhiyue.android.view.activity.community.ArticleMorePopup;
+import com.dormevio.zhiyue.android.view.activity.community.ArticleMoreDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -15,9 +15,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ShareArticleClickListener implements View.OnClickListener {
 
-    final ArticleActivityBase.ActivityHolder activityHolder;
+    final ArticleActivityBase.FooterBar activityHolder;
 
-    ShareArticleClickListener(ArticleActivityBase.ActivityHolder activityHolder) {
+    ShareArticleClickListener(ArticleActivityBase.FooterBar activityHolder) {
         this.activityHolder = activityHolder;
     }
 
@@ -40,7 +40,7 @@ class ShareArticleClickListener implements View.OnClickListener {
         }
 
         String itemId = article.getItemId();
-        ArticleMorePopup pop = new ArticleMorePopup(
+        ArticleMoreDialog pop = new ArticleMoreDialog(
                 activityHolder.articleActivity.getActivity(),
                 activityHolder.articleActivity.zhiyueModel,
                 itemId,

@@ -17,7 +17,7 @@ class TextSizeLargeClickListener implements DialogInterface.OnClickListener {
         // Size index 2 is saved as the setting name, and the web view gets LARGER directly, so
         // both must stay in step.
         String fontSize = AppTextUtils.fontSizeName(2);
-        base.articleView.setTextSize(WebSettings.TextSize.LARGER);
+        base.articleHolder.applyTextSize(WebSettings.TextSize.LARGER);
         EventReporter.logSetFontSize(base, "large");
         base.zhiyueApplication.getAppSettings().setFontSize(fontSize);
     }

@@ -21,7 +21,7 @@ class TextSizeSmallClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog,
                         int which) {
         FontSizeDialog.getFontSizeValue(0);
-        activity.webTextSize.setTextSize(WebSettings.TextSize.SMALLER);
+        activity.articleHolder.applyTextSize(WebSettings.TextSize.SMALLER);
         EventReporter.logSetFontSize(activity, "small");
         // Index 0 selects the small size; it must match the SMALLER text size set above.
         activity.zhiyueApplication.getUserSettings().setFontSize(FontSizeDialog.getFontSizeValue(0));

@@ -23,7 +23,7 @@ public class ChattingListRongCloudActivity extends ZhiyueActivity {
         chattingController = new ChattingManager(getActivity());
         // When initialization fails the activity closes. Finishing inside onCreate skips onResume,
         // so refresh is never reached.
-        if (!chattingController.initialize(savedInstanceState,conversationArgs))
+        if (!chattingController.inflateViewStub(savedInstanceState,conversationArgs))
             finish();
 
     }
@@ -33,7 +33,7 @@ public class ChattingListRongCloudActivity extends ZhiyueActivity {
            super.onResume();
 
         // Args apply only to the first resume after creation; later resumes refresh with null.
-        chattingController.refresh(conversationArgs, false);
+        chattingController.setLoading(conversationArgs, false);
 
         // Reset args
         conversationArgs = null;

@@ -342,7 +342,7 @@ public class ChattingManager extends NavManager {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        ConversationArgsState.save(listArgs, outState);
+        ChattingStarter.saveState(listArgs, outState);
     }
 
     /**

@@ -133,7 +133,7 @@ public class ChattingStarter {
 		return intent.getBooleanExtra("isGroup", false);
 	}
 
-	public static void saveState(ChattingListRongCloudActivity.ChatInfo chatInfo, Bundle bundle) {
+	public static void saveState(ChattingListRongCloudActivity.ConversationArgs chatInfo, Bundle bundle) {
 		// Only the title is saved; the target id is stored as null and isGroup as false, so after
 		// restore those fields come from this saved state, not the intent.
 		if (chatInfo != null) {
@@ -141,7 +141,7 @@ public class ChattingStarter {
 			// restoreState falls back to the intent.
 			try {
 				bundle.putString("META",
-						JsonSerializer.serialize(new ChattingListRongCloudActivity.ChatInfo(null, chatInfo.title, false)));
+						JsonSerializer.serialize(new ChattingListRongCloudActivity.ConversationArgs(null, chatInfo.title, false)));
 			} catch (JsonSerializeException e) {
 			}
 		}
@@ -151,17 +151,17 @@ public class ChattingStarter {
 	 * Prefers the saved META state; with no bundle, no META or a parse failure, it rebuilds from
 	 * the launching intent.
 	 */
-	public static ChattingListRongCloudActivity.ChatInfo restoreState(Activity activity, Bundle bundle) {
+	public static ChattingListRongCloudActivity.ConversationArgs restoreState(Activity activity, Bundle bundle) {
 		if (bundle != null) {
 			String meta = bundle.getString("META");
 			if (meta != null) {
 				try {
-					return JsonParser.parse(JsonConfig.getConfig(), meta, ChattingListRongCloudActivity.ChatInfo.class);
+					return JsonParser.parse(JsonConfig.getConfig(), meta, ChattingListRongCloudActivity.ConversationArgs.class);
 				} catch (ApiException e) {
 					e.printStackTrace();
 				}
 			}
 		}
-		return new ChattingListRongCloudActivity.ChatInfo(getTargetId(activity.getIntent()), getTitle(activity.getIntent()), isGroup(activity.getIntent()));
+		return new ChattingListRongCloudActivity.ConversationArgs(getTargetId(activity.getIntent()), getTitle(activity.getIntent()), isGroup(activity.getIntent()));
 	}
 }

@@ -35,7 +35,7 @@ class DiscoverDiscoverLoadCallback implements AsyncQueryTask.QueryCallback {
         // A null result without an exception is also treated as a failure and shows the error
         // toast.
         if (exception == null && discover != null) {
-            activity.bindDiscover(discover);
+            activity.showDiscover(discover);
         } else {
             ToastUtils.showResource(activity.getActivity(), R.string.error_get_fail);
         }

@@ -16,11 +16,11 @@ class DiscoverGroupLoadCallback implements LoadTask.LoadCallback {
 
     final DiscoverGroupActivity              activity;
     final DiscoverGroupManager               manager;
-    final DiscoverGroupActivity.GroupAdapter adapter;
+    final DiscoverGroupActivity.GroupListAdapter adapter;
     final DiscoverType                       type;
     final LoadMoreListView                   listView;
 
-    DiscoverGroupLoadCallback(DiscoverGroupActivity activity, DiscoverGroupActivity.GroupAdapter adapter, DiscoverGroupManager manager, DiscoverType type, LoadMoreListView listView) {
+    DiscoverGroupLoadCallback(DiscoverGroupActivity activity, DiscoverGroupActivity.GroupListAdapter adapter, DiscoverGroupManager manager, DiscoverType type, LoadMoreListView listView) {
         this.activity = activity;
         this.adapter = adapter;
         this.manager = manager;
@@ -44,14 +44,14 @@ class DiscoverGroupLoadCallback implements LoadTask.LoadCallback {
                     listView.setSelection(0);
                 }
             } else {
-                activity.showNoMore("没了");
+                activity.showToast("没了");
             }
         } else {
-            activity.showError(R.string.error_get_fail);
+            activity.showErrorRes(R.string.error_get_fail);
         }
         
         // Runs after success, empty and error alike, so the list always leaves its loading state.
-        activity.updateList(listView, adapter, manager, type);
+        activity.updateLoadMoreState(listView, adapter, manager, type);
     }
 
     @Override

@@ -11,11 +11,11 @@ class DiscoverGroupLoadMoreListener implements LoadMoreListView.OnLoadMoreListen
 
     final DiscoverGroupActivity              activity;
     final LoadMoreListView                   listView;
-    final DiscoverGroupActivity.GroupAdapter adapter;
+    final DiscoverGroupActivity.GroupListAdapter adapter;
     final DiscoverGroupManager               manager;
     final DiscoverType                       type;
 
-    DiscoverGroupLoadMoreListener(DiscoverGroupActivity activity, LoadMoreListView listView, DiscoverGroupActivity.GroupAdapter adapter, DiscoverGroupManager manager,
+    DiscoverGroupLoadMoreListener(DiscoverGroupActivity activity, LoadMoreListView listView, DiscoverGroupActivity.GroupListAdapter adapter, DiscoverGroupManager manager,
             DiscoverType type) {
         this.activity = activity;
         this.listView = listView;

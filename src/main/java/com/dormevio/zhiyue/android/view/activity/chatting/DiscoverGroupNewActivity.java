@@ -75,7 +75,7 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
         ).execute();
     }
 
-    private void showGroups(DiscoverMyGroups groups){
+    final void showGroups(DiscoverMyGroups groups){
         items = new ArrayList<Object>();
         // Own groups must be added first for the myGroupCount boundary to hold.
         items.addAll(groups.getMyGroup());
@@ -84,7 +84,7 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
         discoverAdapter.setData(items);
     }
 
-    private void joinGroup(GroupMeta groupMeta) {
+    final void joinGroup(GroupMeta groupMeta) {
 
         TaskCallbacks taskCallbacks = new TaskCallbacks(
                 ZhiyueApplication.getInstance().getModel()
@@ -99,16 +99,16 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
      * Holder for one group row in either section.
      */
     class GroupNewHolder extends ItemAdapterBase.ItemViewHolder {
-        public View rootView;
+        public View itemView;
 
         public ImageView avatarView;
-        public TextView memberCountView;
-        public View actionView;
-        public LinearLayout headerLayout;
-        public TextView titleView;
-        public TextView subtitleView;
-        public TextView descView;
-        public ImageView badgeView;
-        public View divider;
+        public TextView timeText;
+        public ImageView joinView;
+        public LinearLayout titleLayout;
+        public TextView titleText;
+        public TextView nameText;
+        public TextView contentText;
+        public View paddingView;
+        public View lineView;
     }
 }

@@ -28,7 +28,7 @@ class DiscoverGroupNewBinder extends DefaultViewBinder<Object> {
 
         if (object != null) {
 
-            DiscoverGroupNewActivity.NewGroupHolder holder = (DiscoverGroupNewActivity.NewGroupHolder) view.getTag();
+            DiscoverGroupNewActivity.GroupNewHolder holder = (DiscoverGroupNewActivity.GroupNewHolder) view.getTag();
 
             // The "my groups" header goes on row 0, and only when the user has at least one group.
             if ((info.getPosition() == 0) && (activity.myGroupCount > 0)) {

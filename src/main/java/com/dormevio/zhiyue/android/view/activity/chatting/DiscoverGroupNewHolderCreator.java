@@ -27,7 +27,7 @@ class DiscoverGroupNewHolderCreator extends ItemAdapterBase<Object> {
     public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
         // NewGroupHolder is an inner class of the activity, so it is created through that
         // instance.
-        DiscoverGroupNewActivity.NewGroupHolder holder = activity.new NewGroupHolder();
+        DiscoverGroupNewActivity.GroupNewHolder holder = activity.new GroupNewHolder();
         holder.itemView = view;
         // Every view the binder touches must be looked up here; a missing id leaves a null field
         // and the binder throws on it.

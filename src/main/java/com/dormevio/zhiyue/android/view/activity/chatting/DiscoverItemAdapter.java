@@ -25,12 +25,12 @@ class DiscoverItemAdapter extends ItemAdapterBase<Object> {
     @Override
     public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
         // ItemHolder is non-static, which is why it is created through the activity reference.
-        DiscoverDiscoverActivity.ItemHolder holder = activity.new ItemHolder();
-        holder.itemView = view;
+        DiscoverDiscoverActivity.DiscoverHolder holder = activity.new DiscoverHolder();
+        holder.rootView = view;
         // These ids must exist in the item layout passed to the constructor, or the fields end up
         // null.
-        holder.rootLayout = (LinearLayout) view.findViewById(R.id.ll_ddi_item_root);
-        holder.titleText = (TextView) view.findViewById(R.id.tv_clt_title);
+        holder.contentLayout = (LinearLayout) view.findViewById(R.id.ll_ddi_item_root);
+        holder.titleView = (TextView) view.findViewById(R.id.tv_clt_title);
         return holder;
     }
 }

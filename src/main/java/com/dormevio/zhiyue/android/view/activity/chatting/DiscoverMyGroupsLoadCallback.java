@@ -33,7 +33,7 @@ class DiscoverMyGroupsLoadCallback implements AsyncQueryTask.QueryCallback {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // A null result with no exception still counts as a failure.
         if (exception == null && myGroups != null) {
-            activity.bindMyGroups(myGroups);
+            activity.showGroups(myGroups);
         } else {
             // When no exception exists the message part is empty, so only the fixed prefix is
             // shown.

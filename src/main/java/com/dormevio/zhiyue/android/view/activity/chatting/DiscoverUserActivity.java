@@ -67,6 +67,10 @@ public class DiscoverUserActivity extends ZhiyueSlideActivity {
 
     class UserHolder extends DiscoverUserViewHolder {
 
+
+        final DiscoverUserActivity activity = DiscoverUserActivity.this;
+
+
         public UserHolder(View view) {
             super(view);
         }

@@ -19,8 +19,8 @@ class DismissViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onClickEventEnter(view, this);
-        activity.noticeContainer.removeView(activity.noticeBar.getView());
-        activity.userSettings.setNoticeClosed(activity.zhiyueModel.getUserId(), activity.noticeId, true);
+        activity.topMessageContainer.removeView(activity.topMessageBanner.getRootView());
+        activity.userSettings.setNoticeClosed(activity.zhiyueModel.getUserId(), activity.contactsTipKey, true);
         com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class EmptyClickListener implements View.OnClickListener {
-    final GroupPeopleInfoActivity.GroupPeopleViewHolder owner;
+    final GroupPeopleInfoActivity.PeopleAdapter owner;
 
-    EmptyClickListener(GroupPeopleInfoActivity.GroupPeopleViewHolder owner) {
+    EmptyClickListener(GroupPeopleInfoActivity.PeopleAdapter owner) {
         this.owner = owner;
     }
 

@@ -25,7 +25,7 @@ class GroupEnterClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view,this);
         // The group id is read at click time from the GroupMeta captured when the listener was
         // made.
-        GroupActions.openGroup(controller.activity.getActivity(), group.getId());
+        GroupActions.startUserChat(controller.activity.getActivity(), group.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

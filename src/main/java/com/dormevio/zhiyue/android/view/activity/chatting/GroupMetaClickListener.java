@@ -25,7 +25,7 @@ class GroupMetaClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(paramView,this);
         // The object is cast to GroupMeta, which holds because only recommended rows, always
         // GroupMeta, get this listener.
-        GroupActions.openGroup(binder.activity.getActivity(), ((GroupMeta) object).getId());
+        GroupActions.startUserChat(binder.activity.getActivity(), ((GroupMeta) object).getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -37,9 +37,9 @@ class GroupPeopleLoadCallback extends TaskCallbacks.UsersCallback {
         if (e == null && users != null) {
             adapter.setUsers(users);
         } else if (e == null) {
-            activity.showTip("没了");
+            activity.showToast("没了");
         } else {
-            activity.showTip("加载失败");
+            activity.showToast("加载失败");
         }
         // Load-more is set up after every outcome, failures included.
         activity.setupLoadMore(zhiyueModel, listView, adapter, groupId);

@@ -11,10 +11,10 @@ class GroupPeopleLoadMore implements LoadMoreListView.OnLoadMoreListener {
     final GroupPeopleInfoActivity activity;
     final LoadMoreListView listView;
     final ZhiyueModel model;
-    final GroupPeopleInfoActivity.GroupPeopleViewHolder adapter;
+    final GroupPeopleInfoActivity.PeopleAdapter adapter;
     final String groupId;
 
-    GroupPeopleLoadMore(GroupPeopleInfoActivity activity, LoadMoreListView listView, ZhiyueModel model, GroupPeopleInfoActivity.GroupPeopleViewHolder adapter, String groupId) {
+    GroupPeopleLoadMore(GroupPeopleInfoActivity activity, LoadMoreListView listView, ZhiyueModel model, GroupPeopleInfoActivity.PeopleAdapter adapter, String groupId) {
         this.activity = activity;
         this.listView = listView;
         this.model = model;
@@ -27,7 +27,7 @@ class GroupPeopleLoadMore implements LoadMoreListView.OnLoadMoreListener {
         // Returns false while a load is in flight so the list does not fire a second request for
         // the same page.
         if (!listView.isLoading()) {
-            activity.loadMembers(model, listView, adapter, groupId);
+            activity.loadFirstPage(model, listView, adapter, groupId);
             return true;
         }
         return false;

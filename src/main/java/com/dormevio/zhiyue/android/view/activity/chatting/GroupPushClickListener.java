@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class GroupPushClickListener implements View.OnClickListener {
 
-    final DiscoverGroupActivity.GroupAdapter adapter;
+    final DiscoverGroupActivity.GroupListAdapter adapter;
     final GroupMeta                          group;
 
-    GroupPushClickListener(DiscoverGroupActivity.GroupAdapter adapter, GroupMeta group) {
+    GroupPushClickListener(DiscoverGroupActivity.GroupListAdapter adapter, GroupMeta group) {
         this.adapter = adapter;
         this.group = group;
     }
@@ -23,12 +23,12 @@ class GroupPushClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         NBSEventTraceEngine.onClickEventEnter(paramView,this);
-        // A push value of 0 is rewritten to -1 on the shared GroupMeta before the update is sent,
-        // so the object is changed even if the update fails.
+        // A push value of 0 is rewritten to -1 on the shared GroupMeta before the group page opens,
+        // so the object is changed whatever the page then does.
         if (group.getPush() == 0) {
             group.setPush(-1);
         }
-        GroupActions.updatePush(adapter.activity, group, DiscoverGroupActivity.PUSH_TYPE);
+        GroupActions.startGroupInfo(adapter.activity, group, DiscoverGroupActivity.groupEditRequestCode);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -50,7 +50,7 @@ class LikeCountResponseHandler extends com.okhttplib.a.e<JiaoYouLikeCountBean> {
                     String s = jiaoyoulikecountbean.getMessage();
                     // A null or empty message is not shown.
                     if (!TextUtils.isEmpty(s))
-                        activity.showMessage(s);
+                        activity.showToast(s);
                 }
         }
     }

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class MemberProfileClickListener implements View.OnClickListener {
-    final GroupPeopleInfoActivity.GroupPeopleViewHolder owner;
+    final GroupPeopleInfoActivity.PeopleAdapter owner;
     final VoUserMe user;
 
-    MemberProfileClickListener(GroupPeopleInfoActivity.GroupPeopleViewHolder owner, VoUserMe user) {
+    MemberProfileClickListener(GroupPeopleInfoActivity.PeopleAdapter owner, VoUserMe user) {
         this.owner = owner;
         this.user = user;
     }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.view.activity.vip.ProfileFollowActivity;
 import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -20,7 +21,7 @@ class MyFollowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onClickEventEnter(view, this);
         BadgeUpdater.clearFollowBadge(activity.getActivity());
-        MyFollowActivity.start(activity.getActivity(), activity.zhiyueModel.getUserId());
+        ProfileFollowActivity.start(activity.getActivity(), activity.zhiyueModel.getUserId(), "0");
         com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onClickEventExit();
     }
 }

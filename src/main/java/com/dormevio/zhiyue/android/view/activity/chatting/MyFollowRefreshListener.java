@@ -16,12 +16,12 @@ class MyFollowRefreshListener implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onRefresh(boolean clearCache) {
+    public void onLoadMore(boolean clearCache) {
         fragment.loadFollows(fragment.userId, true, clearCache);
     }
 
     @Override
-    public void onLoadComplete(List<Object> objects) {
+    public void onItemsUpdated(List<Object> objects) {
         fragment.loadFollows(fragment.userId, false, false);
     }
 }

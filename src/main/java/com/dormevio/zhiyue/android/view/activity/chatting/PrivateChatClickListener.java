@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class PrivateChatClickListener implements View.OnClickListener {
-    final GroupPeopleInfoActivity.GroupPeopleViewHolder owner;
+    final GroupPeopleInfoActivity.PeopleAdapter owner;
     final VoUserMe user;
 
-    PrivateChatClickListener(GroupPeopleInfoActivity.GroupPeopleViewHolder owner, VoUserMe user) {
+    PrivateChatClickListener(GroupPeopleInfoActivity.PeopleAdapter owner, VoUserMe user) {
         this.owner = owner;
         this.user = user;
     }

@@ -78,6 +78,8 @@ public class ProfileBrowseRecordsListActivity extends ZhiyueSlideActivity {
 	 * Binds one DiscoverUser row; rows are reused, so every view is set or hidden on each bind.
 	 */
 	class BrowseRecordHolder extends DiscoverUserViewHolder {
+		final ProfileBrowseRecordsListActivity activity = ProfileBrowseRecordsListActivity.this;
+
 
 		public BrowseRecordHolder(View itemView) {
 			super(itemView);

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
  */
 class SwipeDismissTouchListener implements View.OnTouchListener {
 
-    final ChattingViewCallback callback;
+    final TalkPostCallback callback;
     final View view;
     ViewConfiguration viewConfiguration;
     int touchSlop;
@@ -21,7 +21,7 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
     VelocityTracker velocityTracker;
     int downY;
 
-    SwipeDismissTouchListener(ChattingViewCallback callback, View view) {
+    SwipeDismissTouchListener(TalkPostCallback callback, View view) {
         this.callback = callback;
         this.view = view;
         // The slop is scaled for screen density. A move must exceed it before it counts as a

@@ -63,7 +63,7 @@ public class ContribActionListener implements CommunityFilterController.OnFilter
 	}
 
 	private void updateTitle(ContribService.ContribType type) {
-		contribHeader.setTitle(CommunityFilterController.getFilterLabel(type,pageContext.getFilterConfig()));
+		contribHeader.setTitle(CommunityFilterController.getFilterLabel(type,pageContext.getSourceTitle()));
 		// Ending the refresh here means every caller of updateTitle also stops the loading
 		// indicator.
 		contribHeader.finishRefresh();

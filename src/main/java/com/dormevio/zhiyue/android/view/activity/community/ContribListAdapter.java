@@ -129,7 +129,7 @@ public class ContribListAdapter extends BaseAdapter {
     }
 
     public void deleteItem(ContribItem item) {
-        new ItemDeleteCallback().onDelete(item);
+        new ItemDeleteCallback().onAction(item);
     }
 
     public void setCommentListener(CommunityActions.CommunityActionListener listener) {

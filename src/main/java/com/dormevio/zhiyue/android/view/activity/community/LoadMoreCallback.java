@@ -15,7 +15,7 @@ class LoadMoreCallback implements LoadMoreListView.OnLoadMoreListener {
 	 * reports whether it started.
 	 */
 	@Override
-	public boolean loadMore() {
+	public boolean onLoadMore() {
 		if (!owner.listView.isRefreshing() && !owner.listView.isLoadingMore()) {
 			owner.contribLoader.loadMoreContribs(owner.userId,
 					owner.contribType, owner.new RefreshCallback(false));

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.TopicPageControll
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualManager;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingManager;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityManager;
-import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreManager;
+import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreNavView;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.FeedPageFactory;
@@ -149,7 +149,7 @@ public class NavPageController {
         managers[18] = new SaManager(activity, fv, spCode);
 
         fv = activity.findViewById(R.id.more_manager);
-        managers[4] = new MoreManager(activity, fv);
+        managers[4] = new MoreNavView(activity, fv);
 
         // 登录
         fv = activity.findViewById(R.id.login_manager);
@@ -161,8 +161,8 @@ public class NavPageController {
 
         for (NavManager v : managers) {
             if (v != null) {
-                v.setTitleVisible(false);
-                v.setBackVisible(false);
+                v.setEnabledFlag(false);
+                v.setVisibleFlag(false);
                 v.setVisible(false);
             }
         }
@@ -184,7 +184,7 @@ public class NavPageController {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (currentIndex != 23) {
             NavManager view = managers[currentIndex];
-            if (view.isInitialized()) {
+            if (view.handleBack()) {
                 view.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -194,7 +194,7 @@ public class NavPageController {
         boolean res = false;
         if (currentIndex != 23) {
             NavManager curView = managers[currentIndex];
-            res = curView.onKeyDown(keyCode, event);
+            res = curView.handleKeyDown(keyCode, event);
             if (res)
                 return res;
         }
@@ -224,8 +224,8 @@ public class NavPageController {
 
     public void onResume() {
         if (currentIndex != 23) {
-            if (managers[currentIndex].hasAccess()) {
-                managers[currentIndex].show(null, true);
+            if (managers[currentIndex].isReady()) {
+                managers[currentIndex].setLoading(null, true);
             } else {
                 if (3 == currentIndex) {
                     EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.NEIGHBOR, ""));
@@ -259,7 +259,7 @@ public class NavPageController {
         for (NavManager view : managers) {
             if (view != null) {
                 if (view.isVisible()) {
-                    view.refresh();
+                    view.onResume();
                 }
             }
         }
@@ -268,7 +268,7 @@ public class NavPageController {
     public void onDestroy() {
         for (NavManager v : managers)
             if (v != null) {
-                if (v.isInitialized()) {
+                if (v.handleBack()) {
                     v.onDestroy();
                 }
             }
@@ -305,30 +305,30 @@ public class NavPageController {
         switch (index) {
             case 8:
                 ClipMeta meta = (ClipMeta) data;
-                navigator.openClip(meta.getUrl(), meta.getId(), meta.getName(),
+                navigator.openSubject(meta.getUrl(), meta.getId(), meta.getName(),
                         meta.getTemplate());
                 break;
             case 9:
-                navigator.openDownloads();
+                navigator.openSearch();
                 break;
             case 10:
-                navigator.openChannelSort();
+                navigator.openTougaoEditor();
                 break;
             case 11:
                 meta = (ClipMeta) data;
-                navigator.openCommunity(meta.getUrl(), meta.getId(), meta.getName());
+                navigator.openLink(meta.getUrl(), meta.getId(), meta.getName());
                 break;
             case 12:
-                navigator.openFavorites();
+                navigator.openOrderEdit();
                 break;
             case 15:
-                navigator.openPreview(null);
+                navigator.openArticleTask(null);
                 break;
             default:
                 if (managers.length > index) {
                     currentIndex = index;
                     NavManager curView = managers[index];
-                    if (!curView.hasAccess()) {
+                    if (!curView.isReady()) {
                         if (3 == index) {
                             EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.NEIGHBOR, ""));
                         } else if (2 == index) {
@@ -377,12 +377,12 @@ public class NavPageController {
 
     private boolean tryShow(NavManager view, Object data, Bundle bundle) {
         boolean ok = false;
-        if (view.isInitialized()) {
-            view.show(data, true);
+        if (view.handleBack()) {
+            view.setLoading(data, true);
             ok = true;
         } else {
-            if (view.init(bundle, data)) {
-                view.show(data, false);
+            if (view.inflateViewStub(bundle, data)) {
+                view.setLoading(data, false);
                 ok = true;
             }
         }

@@ -92,7 +92,7 @@ class TougaoPostTask implements DraftUploadTask.Task {
 			// city mode, is the city picker offered.
 			if (activity.lastRequestCode == -1) {
 				if (activity.zhiyueModel.isCity()) {
-					Activity act = ActivityStack.getInstance().getCurrentActivity();
+					Activity act = ActivityStack.getInstance().top();
 					CityPickerDialogHelper helper = new CityPickerDialogHelper();
 					helper.showCityPicker(act, draft.getItemId()).show();
 				}

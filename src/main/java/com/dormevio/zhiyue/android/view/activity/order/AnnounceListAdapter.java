@@ -24,11 +24,11 @@ class AnnounceListAdapter extends ItemAdapterBase<ReferMeta> {
 	}
 
 	@Override
-	public ItemAdapterBase.ItemViewHolder createViewHolder(View v) {
+	public ItemAdapterBase.ItemViewHolder createHolder(View v) {
 		// AnnounceViewHolder is an inner class, so it is created through the host instance.
 		ProductDetailView.AnnounceViewHolder user = host.new AnnounceViewHolder();
-		user.titleText = (TextView) v.findViewById(R.id.text_announce_title);
-		user.contentText = (TextView) v.findViewById(R.id.text_group_seller_announce);
+		user.priceText = (TextView) v.findViewById(R.id.text_announce_title);
+		user.descText = (TextView) v.findViewById(R.id.text_group_seller_announce);
 		return user;
 	}
 

@@ -21,8 +21,8 @@ class AnnounceTitleAdapter extends
 	public void bind(View view, final ReferMeta data) {
 		ProductDetailView.AnnounceViewHolder holder = (ProductDetailView.AnnounceViewHolder) view.getTag();
 
-		holder.titleText.setText(data.getTitle());
-		holder.contentText.setText(data.getContent());
+		holder.priceText.setText(data.getTitle());
+		holder.descText.setText(data.getContent());
 		// The listener is replaced on every bind so a recycled view opens its current item.
 		view.setOnClickListener(new ReferItemClickListener(this, data));
 	}

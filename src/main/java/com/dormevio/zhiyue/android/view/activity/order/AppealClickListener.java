@@ -26,7 +26,7 @@ class AppealClickListener implements View.OnClickListener {
 			String orderId = meta.getOrderId();
 			ViewUtils.disableBriefly(v);
 			// Request code 2 identifies the result; getPay() must not be null here or this throws.
-			OrderCustomerAppealActivity.startForResult(adapter.owner.getActivity(), orderId, Integer.valueOf(meta.getPay().getType()).toString(), 2);
+			OrderCustomerAppealActivity.start(adapter.owner.getActivity(), orderId, Integer.valueOf(meta.getPay().getType()).toString(), 2);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -24,7 +24,7 @@ class OrderDetailLoadListener implements OrderItemLoader.OrderActionCallback {
     @Override
     public void onOrderLoaded(Exception ex, OrderOrderMeta orderOrderMeta) {
         // The refresh indicator stops whether the load succeeded or failed.
-        this.activity.refreshView.finishLoading();
+        this.activity.refreshView.finishRefresh2();
         // A null meta with no exception still counts as failure. The error toast then gets a null
         // exception.
         if (ex == null && orderOrderMeta != null) {

@@ -29,7 +29,7 @@ class OrderLoadCallback2 implements OrderItemLoader.OrderActionCallback {
 	@Override
 	public void onOrderLoaded(Exception e, OrderOrderMeta order) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
-		activity.refreshView.onRefreshComplete();
+		activity.refreshView.finishRefresh2();
 		// On an error or a null order, order_body stays hidden and only a toast is shown; e may be
 		// null here when only the order was missing.
 		if (e == null && order != null) {

@@ -227,7 +227,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
         // The shop phone is shown only on buy orders with a non-blank owner phone, because the
         // seller does not need their own number.
-        if (StringUtils.isNotBlank(order.getItem().getOwner().getTel())&&!OrderPlacedListActivity.isSellOrder(type)) {
+        if (StringUtils.isNotBlank(order.getItem().getOwner().getTel())&&!OrderPlacedListActivity.isReceivedType(type)) {
             ((TextView) shopTelView.findViewById(R.id.menu_name)).setText(R.string.order_shop_phone);
             ((TextView) shopTelView.findViewById(R.id.menu_content)).setText(order.getItem().getOwner().getTel());
         } else {
@@ -269,7 +269,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         }
         // Sell orders show the turnover. Buy orders show the amount, plus a discount row only when
         // the discount is above zero.
-        if (OrderPlacedListActivity.isSellOrder(type)) {
+        if (OrderPlacedListActivity.isReceivedType(type)) {
             ((TextView) findViewById(R.id.order_all_price)).setText(StringUtils.formatNumber(turn)
                     + getString(R.string.pay_account_unit));
         } else {
@@ -364,7 +364,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
         // Sell orders wire the seller-side actions, with a chat icon on the buyer's name and a
         // call icon only when a phone is present. Buy orders hide both icons.
-        if (OrderPlacedListActivity.isSellOrder(type)) { // 卖出订单
+        if (OrderPlacedListActivity.isReceivedType(type)) { // 卖出订单
             ((ImageView) customerNameView.findViewById(R.id.img_call)).setImageResource(R.drawable.shop_msg);
             ((ImageView) customerNameView.findViewById(R.id.img_call)).setVisibility(View.VISIBLE);
             ((ImageView) customerNameView.findViewById(R.id.img_call)).setOnClickListener(new ChatClickListener(this));

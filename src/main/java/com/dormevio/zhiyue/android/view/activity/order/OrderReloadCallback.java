@@ -34,7 +34,7 @@ class OrderReloadCallback implements OrderItemLoader.OrderActionCallback {
 	//获得订单最新信息
 	@Override
 	public void onOrderLoaded(Exception e, OrderOrderMeta order) {
-		loadRunnable.activity.refreshView.onRefreshComplete();
+		loadRunnable.activity.refreshView.finishRefresh2();
 		loadRunnable.activity.confirmButton.setEnabled(true);
 		loadRunnable.activity.findViewById(R.id.header_progress).setVisibility(
 				View.GONE);

@@ -32,6 +32,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 import java.util.ArrayList;
@@ -217,11 +218,12 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 int orderNo = Integer.parseInt(orderId);
                 String orderItemId = orderProductCountMeta.getProductId();
 
-                // The rating bar and edit field are passed into the query; on failure
+                // The rating bar and edit field are locked while the review is sent; on failure
                 // SubmitCommentCallback re-enables them.
-                AsyncQueryModelTask.execute(new SubmitCommentCallback(), getString(R.string.order_dealing_refund_text),
-                        false, new SubmitReviewQuery(((ZhiyueApplication) getApplication()).getModel(), review, rating,
-                                orderNo, orderItemId, getActivity(), ratingBar, commentEdit));
+                ratingBar.setIsIndicator(true);
+                commentEdit.setEnabled(false);
+                new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).submitComment(orderItemId,
+                        orderId, review, imageDraftHelper.getImageInfos(), rating, new SubmitCommentCallback());
             }
         });
         findViewById(R.id.body).setOnTouchListener(new View.OnTouchListener() {
@@ -267,12 +269,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
     private void loadImage(ImageView img, String imgId, int width, int height) {
         if (!StringUtils.isBlank(imgId)) {
             String url = ImageUrlBuilder.build(imgId, width, height);
-            imageLoader.displayImage(url, img, new ImageLoadTask.DefaultLoadCallbacks() {
-                @Override
-                public void done(Bitmap bitmap) {
-
-                }
-            });
+            imageLoader.displayImage(url, img, new EmptyBitmapCallback(this));
         }
     }
 
@@ -336,20 +333,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         });
 
         ImageView imageView = (ImageView) view.findViewById(R.id.shop_pics1);
-        imageLoader.displayResizedImage(img.getPath(), pw, pw, imageView, new ImageLoadTask.LoadCallback() {
-
-            @Override
-            public void onBegin(ImageView imageView, String imageId) {
-
-
-            }
-
-            @Override
-            public void done(BitmapWrapper bitmap) {
-
-
-            }
-        });
+        imageLoader.loadLocalImage(img.getPath(), pw, pw, imageView, new EmptyBitmapCallback(this));
     }
 
     private void showDeletableReview() {
@@ -366,8 +350,8 @@ public class ProductCommentCustomerActivity extends FrameActivity {
 
             @Override
             public void onClick(View v) {
-                AsyncQueryModelTask.execute(new RefundCallback(), getString(R.string.order_dealing_refund_text), false,
-                        new DeleteReviewQuery(((ZhiyueApplication) getApplication()).getModel(), orderProductCountMeta, getActivity(), rm));
+                new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).deleteComment(
+                        orderProductCountMeta.getId(), rm.getReviewId(), new RefundCallback());
             }
         });
     }

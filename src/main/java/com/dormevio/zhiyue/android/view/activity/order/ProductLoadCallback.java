@@ -48,7 +48,7 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback {
             }
 
             // The pull-to-refresh state is reset before the view is drawn again.
-            activity.refreshView.reset();
+            activity.refreshView.finishRefresh2();
             activity.refresh();
 
             // The detail view and the buy button appear only after a successful load.

@@ -1,9 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 /**
- * Pull-to-reload handler. A reload only fetches the first product image again.
+ * Confirm handler of the share-discount dialog. It only fetches the first product image again,
+ * whose callback opens the share dialog.
  */
-class RefreshCallback implements ReloadView.OnReloadListener {
+class RefreshCallback implements ShareDiscountDialog.ConfirmListener {
     final OrderPlacedDetailActivity activity;
 
     RefreshCallback(OrderPlacedDetailActivity activity) {
@@ -11,7 +12,7 @@ class RefreshCallback implements ReloadView.OnReloadListener {
     }
 
     @Override
-    public void onReload() {
+    public void onConfirm() {
         this.activity.loadFirstProductImage();
     }
 }

@@ -50,7 +50,7 @@ class RegionSelectCallback implements RegionDataSource.RegionSelectListener {
                 // id and before opening it. Both are then used to shut that context down.
                 final AppContext appContext = holder.adapter.application.getCurrentApp();
                 boolean isCustomApp = holder.adapter.application.isCustomApp();
-                ActivityNavigator.openApp(holder.adapter.activity, region.getAppId());
+                ActivityNavigator.startSquareSplash(holder.adapter.activity, region.getAppId());
 
                 // Result code 10 marks an app switch for the calling activity.
                 holder.adapter.activity.setResult(10);

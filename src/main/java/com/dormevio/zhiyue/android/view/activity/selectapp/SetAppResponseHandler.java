@@ -37,12 +37,12 @@ class SetAppResponseHandler extends com.okhttplib.a.e<VoActionResult> {
             // opened.
             adapter.application.getAccountManager().saveAppId(appId);
             adapter.application.getActiveAccount().setAppId(appId);
-            // The current app and the custom flag are read before openApp, so the previous app is
+            // The current app and the custom flag are read before startSquareSplash, so the previous app is
             // the one torn down.
             AppContext app = adapter.application.getCurrentApp();
             boolean isCustomApp = adapter.application.isCustomApp();
             ActivityNavigator
-                    .openApp(adapter.activity, appId);
+                    .startSquareSplash(adapter.activity, appId);
             adapter.activity.setResult(Activity.RESULT_OK);
             // For custom apps, the previous app context is terminated and finished after the new
             // app is opened.

@@ -21,7 +21,7 @@ class AppDetailClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Throws if the tag is not an AppViewHolder or the holder has no app bound.
         AppInfo app = ((AppListAdapter.AppViewHolder) v.getTag()).getApp();
-        ActivityNavigator.openApp(activity.getActivity(), app.getId());
+        ActivityNavigator.startSquareSplash(activity.getActivity(), app.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 

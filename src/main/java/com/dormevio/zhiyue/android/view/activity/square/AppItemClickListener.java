@@ -21,7 +21,7 @@ class AppItemClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The row tag must be an AppViewHolder with an app bound, as AppListAdapter sets up.
         AppInfo app = ((AppListAdapter.AppViewHolder) v.getTag()).getApp();
-        ActivityNavigator.openApp(controller.activity, app.getId());
+        ActivityNavigator.startSquareSplash(controller.activity, app.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -22,7 +22,7 @@ class BookmarkItemClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// Relies on the adapter storing an AppViewHolder as the row's tag.
 		AppInfo app = ((AppListAdapter.AppViewHolder) view.getTag()).getApp();
-		ActivityNavigator.startApp(controller.activity, app.getId());
+		ActivityNavigator.startSquareSplash(controller.activity, app.getId());
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

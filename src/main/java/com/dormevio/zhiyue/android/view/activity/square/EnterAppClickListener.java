@@ -25,7 +25,7 @@ class EnterAppClickListener implements View.OnClickListener {
 		String appId = activity.appIdInput.getText().toString();
 		// A blank id is silently ignored.
 		if (StringUtils.isNotBlank(appId)) {
-			ActivityNavigator.startApp(activity.getActivity(), appId);
+			ActivityNavigator.startSquareSplash(activity.getActivity(), appId);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -32,7 +32,7 @@ class SearchClickListener implements View.OnClickListener {
         AppInfo appInfo = activity.portalAppsManager.searchLocalApp(search);
         if (appInfo != null) {
             activity.switchHeaderStyle(AppSquareActivity.HeaderStyle.SEARCH);
-            ActivityNavigator.openApp(activity.getActivity(), appInfo.getId());
+            ActivityNavigator.startSquareSplash(activity.getActivity(), appInfo.getId());
             activity.onAppSearched(appInfo);
             NBSEventTraceEngine.onClickEventExit();
             return;

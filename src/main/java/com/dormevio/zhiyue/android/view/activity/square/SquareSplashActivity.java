@@ -30,7 +30,7 @@ public class SquareSplashActivity extends SplashActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		// A blank appId ends the screen before super.onCreate runs, so none of the base splash
 		// setup happens.
-		String appId = ActivityNavigator.getAppId(getIntent());
+		String appId = ActivityNavigator.getAppIdExtra(getIntent());
 		if (StringUtils.isBlank(appId)) {
 			finish();
 		} else {

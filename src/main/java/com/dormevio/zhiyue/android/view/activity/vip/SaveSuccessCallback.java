@@ -13,7 +13,7 @@ class SaveSuccessCallback implements SignInSuccessDialog.SignInDialogListener {
 	}
 
 	@Override
-	public void onClosed() {
+	public void onClose() {
 		parent.activity.setResult(Activity.RESULT_OK);
 		parent.activity.finish();
 	}

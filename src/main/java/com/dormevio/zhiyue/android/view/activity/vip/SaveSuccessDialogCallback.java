@@ -13,7 +13,7 @@ class SaveSuccessDialogCallback implements SignInSuccessDialog.SignInDialogListe
     }
 
     @Override
-    public void onDialogConfirmed() {
+    public void onClose() {
         owner.activity.setResult(Activity.RESULT_OK);
         owner.activity.finish();
     }

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContentDetail;
+import com.dormevio.zhiyue.android.view.activity.community.SimpleShareInfo;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -42,7 +42,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         }
         // The third argument is a fixed 0, and the extra share settings are read from the
         // application's active settings.
-        ShareContentDetail shareContent = new ShareContentDetail(
+        SimpleShareInfo shareContent = new SimpleShareInfo(
                 title,
                 content,
                 0,

@@ -33,7 +33,7 @@ public class VipScoreMallActivity extends FrameActivityBase {
         from.startActivity(intent);
     }
 
-    VoScore scoreInfo;
+    VoScore score;
     User user;
     int data = 0;
 
@@ -53,13 +53,13 @@ public class VipScoreMallActivity extends FrameActivityBase {
         findViewById(R.id.lay_body).setVisibility(View.GONE);
 
         new ActionRequest(app.getModel()).loadScore(app.isWifiOnly(), app.isSoundOn(),
-                new UserScoreLoadCallback(this));
+                new MallScoreCallback(this));
 
         user = app.getModel().getUser();
         if (user != null) {
-            GetRecommendGiftsTask getRecommendGiftsTask = new GetRecommendGiftsTask(this, app);
+            MallRecommendQuery getRecommendGiftsTask = new MallRecommendQuery(this, app);
             getRecommendGiftsTask.setCallback(
-                    new GetRecommendGiftsCallback(this));
+                    new MallRecommendCallback(this));
             getRecommendGiftsTask.execute();
         } else {
             showRecommendGifts(null);
@@ -91,7 +91,7 @@ public class VipScoreMallActivity extends FrameActivityBase {
                         gift.getJifen_price());
                 ImageLoader.getInstance().displayUrlStyledCore(gift.getImage(), (ImageView) giftView.findViewById(R.id.img_gift),
                         ImageLoader.getSquareStyle());
-                giftView.setOnClickListener(new GiftClickListener(VipScoreMallActivity.this, gift));
+                giftView.setOnClickListener(new GiftExchangeClickListener(VipScoreMallActivity.this, gift));
 
                 giftsView.addView(giftView, new LinearLayout.LayoutParams(0,
                         LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
@@ -99,7 +99,7 @@ public class VipScoreMallActivity extends FrameActivityBase {
         }
     }
 
-    final void openTargetUrl(String targetUrl) {
+    final void openUrl(String targetUrl) {
 
         if (!StringUtils.isBlank(targetUrl)) {
             ZhiyueApplication app = (ZhiyueApplication) getApplication();
@@ -124,10 +124,10 @@ public class VipScoreMallActivity extends FrameActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1
                 && resultCode == Activity.RESULT_OK) {
-            openTargetUrl(targetUrl);
+            openUrl(targetUrl);
         } else if (requestCode == 2
                 && resultCode == Activity.RESULT_OK) {
-            openTargetUrl(targetUrl);
+            openUrl(targetUrl);
         }
     }
 

@@ -34,6 +34,10 @@ public class CommentView {
         button.setSelected(false);
     }
 
+    public ImageButton getCommentIcon() {
+        return button;
+    }
+
     public void setVisibility(int visibility) {
         itemView.setVisibility(visibility);
         button.setVisibility(visibility);

@@ -28,9 +28,9 @@ class EditTextTouchListener implements View.OnTouchListener {
                             tBounds);
                     int tWidth = tBounds.width();
                     int tHeight = tBounds.height();
-                    // The y position is shifted by topOffset and a further 15 pixels so it is
+                    // The y position is shifted by editPaddingTop and a further 15 pixels so it is
                     // measured from the top of the text.
-                    int y = (int) event.getY() - activity.topOffset - 15;
+                    int y = (int) event.getY() - activity.editPaddingTop - 15;
                     int x = (int) event.getX();
                     int tContentWidth = activity.contentEdit.getWidth()
                             - activity.contentEdit.getPaddingLeft()

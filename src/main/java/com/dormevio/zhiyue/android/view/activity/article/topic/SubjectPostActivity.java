@@ -54,7 +54,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.admin.OperationHandler;
-import com.dormevio.zhiyue.android.view.activity.community.ShareImages;
+import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareLinkContent;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.order.ArticleLoader;
@@ -232,7 +232,7 @@ public class SubjectPostActivity extends FrameActivity {
     private void showCityPrompt() {
         LocationHelper locHelper = new LocationHelper(this);
         if (locHelper.isEnable() && ZhiyueApplication.getInstance().getModel().isCity()) {
-            locHelper.requestLocation(new LocationCheckCallback(this, locHelper));
+            locHelper.requestLocation(new LocationCallback(this, locHelper));
         }
     }
 
@@ -689,13 +689,13 @@ public class SubjectPostActivity extends FrameActivity {
         ZhiyueModel model = zhiyueApplication.getModel();
 
         if (!zhiyueApplication.getDatabase().isNetworkAvailable()) {
-            showToastById(R.string.error_network_disable);
+            showToastRes(R.string.error_network_disable);
         } else {
             final TougaoDraft draft = getDraft();
             // Posting goes ahead only when checkLogin returns false.
             if (draft != null && !ActionDispatcher.checkLogin(model.getUser(), this)) {
                 if (!(zhiyueApplication.getDatabase().isNetworkAvailable())) {
-                    showToastById(R.string.error_network_disable);
+                    showToastRes(R.string.error_network_disable);
                     return;
                 }
 
@@ -783,7 +783,7 @@ public class SubjectPostActivity extends FrameActivity {
         shareSNSManager.registerCallback(new PostShareCallback(this, shareId));
 
         List images = StringUtils.isNotBlank(data.getImageId())
-                ? ShareImages.createSingleImageList(data.getImageId()) : null;
+                ? ShareContent.createSingleImageList(data.getImageId()) : null;
         String shareTitle;
         String extra;
         String title = data.getTitle();

@@ -303,7 +303,7 @@ public class CommunityCardAdapter extends BaseAdapter {
 	}
 
 	public void removeItem(CommunityItem communityItem) {
-		new ItemRemovedListener().onItemRemoved(communityItem);
+		new ItemRemovedListener().onAction(communityItem);
 	}
 
 	public void removeContribUser(String userId) {

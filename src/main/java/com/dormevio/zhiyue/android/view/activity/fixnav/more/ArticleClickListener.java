@@ -24,7 +24,7 @@ class ArticleClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The three values are read fresh from the meta on every tap, so the item and its meta
         // must be non-null.
-        this.handler.actions.openArticle(
+        this.handler.navigator.openLink(
                 this.item.getMeta().getUrl(),
                 this.item.getMeta().getId(),
                 this.item.getMeta().getName()

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards a tap to bindUser, passing the handler's bindUser value as read at click time.
+ * Bound to share-app rows; starts sharing the app through the adapter's share helper.
  */
 @NBSInstrumented
 class BindUserClickListener implements View.OnClickListener {
@@ -20,9 +20,7 @@ class BindUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The value is read on each tap, so later changes to handler.bindUser take effect without
-        // rebuilding the listener.
-        this.handler.actions.bindUser(this.handler.bindUser);
+        this.handler.helper.start();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,7 +23,7 @@ class ClipItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // All four values come from one meta read on each tap; a null item or meta throws here.
-        this.handler.actions.openClipItem(
+        this.handler.navigator.openSubject(
                 this.item.getMeta().getUrl(),
                 this.item.getMeta().getId(),
                 this.item.getMeta().getName(),

@@ -23,7 +23,7 @@ class ClipMetaActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Passes true as the second argument; the item and its meta must be non-null by tap time.
-        this.handler.actions.openClipMeta(this.item.getMeta(), true);
+        this.handler.navigator.dispatchByRole(this.item.getMeta(), true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -24,7 +24,7 @@ class ClipMetaBindClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Passes the stored clip and true; the clip reference is fixed at construction.
-        this.handler.actions.bindClipMeta(this.clip, true);
+        this.handler.navigator.openMyLikeFeed(this.clip, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

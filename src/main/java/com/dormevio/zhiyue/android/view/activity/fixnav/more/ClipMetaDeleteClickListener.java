@@ -24,7 +24,7 @@ class ClipMetaDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Passes the stored clip and true; the clip reference is fixed at construction.
-        this.handler.actions.deleteClip(this.clip, true);
+        this.handler.navigator.openUserArticles(this.clip, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

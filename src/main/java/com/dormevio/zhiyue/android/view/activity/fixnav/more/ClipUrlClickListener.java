@@ -24,7 +24,7 @@ class ClipUrlClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The item and its meta must be non-null by tap time; 200 and 201 are passed through
         // unchanged.
-        this.handler.actions.openClipUrl(this.item.getMeta().getUrl(), 200, 201);
+        this.handler.navigator.openChatting(this.item.getMeta().getUrl(), 200, 201);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

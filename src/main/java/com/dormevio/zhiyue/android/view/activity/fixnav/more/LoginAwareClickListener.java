@@ -25,9 +25,9 @@ class LoginAwareClickListener implements View.OnClickListener {
         // event.
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (((ZhiyueApplication) this.handler.activity.getApplication()).getModel().isUserAnonymous()) {
-            this.handler.actions.showLoginPrompt();
+            this.handler.navigator.openVipLogin();
         } else {
-            this.handler.actions.openLogin(null);
+            this.handler.navigator.openVipCenter(null);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -23,7 +23,7 @@ class MoreArticleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The three values are read fresh on every tap, so the item and its meta must be non-null.
-        this.handler.actions.openArticle(
+        this.handler.navigator.openLink(
                 this.item.getMeta().getUrl(),
                 this.item.getMeta().getId(),
                 this.item.getMeta().getName()

@@ -21,7 +21,7 @@ class MoreClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Null is the only argument this listener ever passes to resetState.
-        this.handler.actions.resetState(null);
+        this.handler.navigator.openChattingGroup(null);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

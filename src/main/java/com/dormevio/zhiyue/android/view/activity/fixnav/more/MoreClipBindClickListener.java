@@ -24,7 +24,7 @@ class MoreClipBindClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Passes the stored clip and true; the clip reference is fixed at construction.
-        this.handler.actions.bindClip(this.clip, true);
+        this.handler.navigator.openUserFeed(this.clip, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

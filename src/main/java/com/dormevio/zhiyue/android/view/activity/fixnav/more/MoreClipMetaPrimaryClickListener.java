@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the wrapped clip's meta through the activity handler's actions.
+ * Opens the wrapped clip's meta through the activity handler's navigator.
  */
 @NBSInstrumented
 class MoreClipMetaPrimaryClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class MoreClipMetaPrimaryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Passes true as the second argument; the item and its meta must be non-null by tap time.
-        this.handler.actions.openClipMeta(this.item.getMeta(), true);
+        this.handler.navigator.dispatchByRole(this.item.getMeta(), true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

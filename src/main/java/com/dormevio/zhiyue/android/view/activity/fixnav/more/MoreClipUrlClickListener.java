@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the wrapped clip's URL through the activity handler's actions.
+ * Opens the wrapped clip's URL through the activity handler's navigator.
  */
 @NBSInstrumented
 class MoreClipUrlClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class MoreClipUrlClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // 200 and 201 are passed through unchanged; the item and its meta must be non-null by tap
         // time.
-        this.handler.actions.openClipUrl(this.item.getMeta().getUrl(), 200, 201);
+        this.handler.navigator.openChatting(this.item.getMeta().getUrl(), 200, 201);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,9 +23,9 @@ class MoreLoginAwareClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The check runs on each tap, so a login between taps changes which branch is taken.
         if (((ZhiyueApplication) this.handler.activity.getApplication()).getModel().isUserAnonymous()) {
-            this.handler.actions.showLoginPrompt();
+            this.handler.navigator.openVipLogin();
         } else {
-            this.handler.actions.openLogin(null);
+            this.handler.navigator.openVipCenter(null);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

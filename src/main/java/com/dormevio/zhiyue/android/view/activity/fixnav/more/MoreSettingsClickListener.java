@@ -21,7 +21,7 @@ class MoreSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Keep the exit call last so the traced span covers the settings action.
-        this.handler.actions.openSettings();
+        this.handler.navigator.openSettings();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

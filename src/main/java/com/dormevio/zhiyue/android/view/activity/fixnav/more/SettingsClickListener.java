@@ -21,7 +21,7 @@ class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Keep the exit call last so the traced span covers the settings action.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.handler.actions.openSettings();
+        this.handler.navigator.openSettings();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,10 +19,10 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityItemView.WrapperArticleAdapter;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityViewUtils;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityItemView.ItemViewConfig;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityImageSizer;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
-import com.dormevio.zhiyue.android.view.activity.community.adapter.CommunityListAdapter;
+import com.dormevio.zhiyue.android.view.activity.community.adapter.CommunityCardAdapter;
 import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.ClipEnvironment;
@@ -66,12 +66,12 @@ public class ArticleListController {
 		// Inflated without a parent; it is attached to the container later, in setData5.
 		listView = (LoadMoreListView) hostView.getInflater().inflate(R.layout.main_list, null);
 
-		cardAdapterHelper = new WrapperArticleAdapter(pageInfo.getTitle(), new AdapterCallback(), hostView.getContext(), hostView.getApplication().getUserManager(),
+		cardAdapterHelper = new ItemViewConfig(pageInfo.getTitle(), new AdapterCallback(), hostView.getContext(), hostView.getApplication().getUserManager(),
 				hostView.getApplication().getImageFetcher(), hostView.getApplication().getAppResources().getDisplayMetrics(),
-				hostView.getContext().getApplicationContext(), hostView.getApplication().getArticleSettings(), CommunityViewUtils.getImageSize(hostView.getContext()),
-				CommunityViewUtils.getImageSize(hostView.getContext()));
+				hostView.getContext().getApplicationContext(), hostView.getApplication().getArticleSettings(), CommunityImageSizer.getMultiImageSize(hostView.getContext()),
+				CommunityImageSizer.getSingleImageSize(hostView.getContext()));
 
-		listAdapter = new CommunityListAdapter(null, pageInfo, cardAdapterHelper, hostView.getDisplayMetrics(),
+		listAdapter = new CommunityCardAdapter(null, pageInfo, cardAdapterHelper, hostView.getDisplayMetrics(),
 				new CardLinkCallback());
 		// Listeners need listAdapter to be set, so this runs after the adapter is created.
 		bindAdapterCallbacks();
@@ -106,8 +106,8 @@ public class ArticleListController {
 	final int loginRequestCode;
 
 	final LoadMoreListView listView;
-	final CommunityListAdapter listAdapter;
-	final WrapperArticleAdapter cardAdapterHelper;
+	final CommunityCardAdapter listAdapter;
+	final ItemViewConfig cardAdapterHelper;
 	ContribType listType;
 	ShareContent shareTarget;
 	CommunityItem pendingItem;

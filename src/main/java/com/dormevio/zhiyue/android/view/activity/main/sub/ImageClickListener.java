@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.contrib.CommunityItem;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityItemBinder;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityItemView;
 import com.dormevio.zhiyue.android.view.activity.intent.ImageViewerLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -28,7 +28,7 @@ class ImageClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The tag is an ImageTag whose offset is the index of the tapped image, so the viewer
         // opens at that picture.
-        CommunityItemBinder.ImageTag holder = (CommunityItemBinder.ImageTag) view.getTag();
+        CommunityItemView.ImageTag holder = (CommunityItemView.ImageTag) view.getTag();
         CommunityItem item = holder.item;
         List<ImageInfo> images = item.getContent().getImageInfos();
         // A null or empty image list opens nothing; the click is only traced.

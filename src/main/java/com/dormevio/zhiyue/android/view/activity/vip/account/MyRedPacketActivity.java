@@ -32,23 +32,23 @@ import java.util.List;
 public class MyRedPacketActivity extends ZhiyueSlideActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     private NormalListTagView tagView;
     private RecyclerView recyclerView;
-    DealDetailAdapter adapter;
-    TextView emptyView;
-    BGARefreshLayout refreshLayout;
-    TextView headerView;
-    SpannableStringBuilder receivedTitle, sentTitle;
+    DealDetailAdapter redPacketAdapter;
+    TextView emptyTextView;
+    BGARefreshLayout refreshListView;
+    TextView summaryTextView;
+    SpannableStringBuilder receivedSummary, sentSummary;
     private ZhiyueModel zhiyueModel;
     int currentTab = 0; /*当前正在查看那一个标签*/
     /**
      * One paging cursor per tab, kept as strings and starting at "0". A negative cursor means that
      * tab has no more pages, and Integer.parseInt throws on non-numeric text.
      */
-    String receivedCursor = "0", sentCursor = "0";
+    String receivedNext = "0", sentNext = "0";
     private String pageSize = "20";
     /**
      * Items are kept per tab so the received and sent lists never mix.
      */
-    List<DealDetailItemMeta> receivedItems = new ArrayList<>(), sentItems = new ArrayList<>();
+    List<DealDetailItemMeta> receivedRedPackets = new ArrayList<>(), sentRedPackets = new ArrayList<>();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MyRedPacketActivity.class);
@@ -61,21 +61,21 @@ public class MyRedPacketActivity extends ZhiyueSlideActivity implements BGARefre
         super.onCreateFrame(savedInstanceState);
         setContentView(R.layout.activity_my_red_packet);
         recyclerView = (RecyclerView) findViewById(R.id.rv_amrp_in);
-        refreshLayout = (BGARefreshLayout) findViewById(R.id.bgarl_amrp);
-        refreshLayout.setDelegate(this);
+        refreshListView = (BGARefreshLayout) findViewById(R.id.bgarl_amrp);
+        refreshListView.setDelegate(this);
         // Pull-down refresh is off and only load-more at the bottom is used, which is why
         // onBGARefreshLayoutBeginRefreshing is empty.
-        refreshLayout.setPullDownRefreshEnable(false);
-        refreshLayout.setRefreshViewHolder(new GifRefreshFooterHolder(this, true));
+        refreshListView.setPullDownRefreshEnable(false);
+        refreshListView.setRefreshViewHolder(new GifRefreshFooterHolder(this, true));
 
         zhiyueModel = ZhiyueApplication.getInstance().getModel();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new DealDetailAdapter(recyclerView, R.layout.item_deal_detail);
-        headerView = createHeaderView();
+        redPacketAdapter = new DealDetailAdapter(recyclerView, R.layout.item_deal_detail);
+        summaryTextView = createHeaderView();
         // The header is added before the RecyclerView gets its adapter.
-        adapter.addHeaderView(headerView);
-        recyclerView.setAdapter(adapter.fi());
-        emptyView = (TextView) findViewById(R.id.tv_amrp_empty_in);
+        redPacketAdapter.addHeaderView(summaryTextView);
+        recyclerView.setAdapter(redPacketAdapter.fi());
+        emptyTextView = (TextView) findViewById(R.id.tv_amrp_empty_in);
         tagView = (NormalListTagView) findViewById(R.id.nltv_amrp);
         tagView.setTextSize(17);
         ArrayList<NormalListTagView.TagItem> tabItems = new ArrayList<NormalListTagView.TagItem>(2);
@@ -112,26 +112,26 @@ public class MyRedPacketActivity extends ZhiyueSlideActivity implements BGARefre
     }
 
     final boolean loadNewerPage() {
-        if (Integer.parseInt(receivedCursor) < 0) {
+        if (Integer.parseInt(receivedNext) < 0) {
             return false;
         }
         zhiyueModel.redPacketDetail(this,
-                receivedCursor,
+                receivedNext,
                 pageSize,
                 "1",
-                new RedPacketNewerCallback(this));
+                new MyRedPacketReceivedCallback(this));
         return true;
     }
 
     final boolean loadOlderPage() {
-        if (Integer.parseInt(sentCursor) < 0) {
+        if (Integer.parseInt(sentNext) < 0) {
             return false;
         }
         zhiyueModel.redPacketDetail(this,
-                sentCursor,
+                sentNext,
                 pageSize,
                 "0",
-                new RedPacketOlderCallback(this));
+                new MyRedPacketSentCallback(this));
         return true;
     }
 
@@ -152,6 +152,18 @@ public class MyRedPacketActivity extends ZhiyueSlideActivity implements BGARefre
 
         public DealDetailAdapter(RecyclerView recyclerView, int layoutResId) {
             super(recyclerView, layoutResId);
+        }
+
+        public void appendData(List<DealDetailItemMeta> items) {
+            if (items == null || items.isEmpty()) {
+                return;
+            }
+            List<DealDetailItemMeta> data = new ArrayList<DealDetailItemMeta>();
+            if (getData() != null) {
+                data.addAll(getData());
+            }
+            data.addAll(items);
+            setData(data);
         }
 
         @Override

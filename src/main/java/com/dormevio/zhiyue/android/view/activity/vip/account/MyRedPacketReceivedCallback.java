@@ -31,7 +31,7 @@ class MyRedPacketReceivedCallback extends e<RedPacketsMeta> {
         super.onResponse(httpResponse);
         // Ends the refresh indicator before any checks, so it stops even when the response fails
         // or has no data.
-        activity.refreshListView.onRefreshComplete();
+        activity.refreshListView.endLoadMore();
         if (httpResponse.alW()) {
             RedPacketsMeta redPacketsMeta = (RedPacketsMeta) httpResponse.getData();
             if (redPacketsMeta != null) {

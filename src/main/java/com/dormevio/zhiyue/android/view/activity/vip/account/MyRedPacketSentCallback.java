@@ -29,7 +29,7 @@ class MyRedPacketSentCallback extends e<RedPacketsMeta> {
     public void onResponse(a_2 httpResponse) throws IOException {
         super.onResponse(httpResponse);
         // Stops the refresh indicator whatever the outcome of the response.
-        activity.refreshListView.onRefreshComplete();
+        activity.refreshListView.endLoadMore();
         if (httpResponse.alW()) {
             RedPacketsMeta redPacketsMeta = (RedPacketsMeta) httpResponse.getData();
             if (redPacketsMeta != null) {

@@ -22,39 +22,39 @@ class MyRedPacketTabListener implements NormalListTagView.OnTagSelectListener {
         activity.currentTab = position;
         if (position == 1) {
             // 已发出去的红包
-            if (activity.sentCursor.equals("0")) {
+            if (activity.sentNext.equals("0")) {
                 activity.loadOlderPage();
             } else {
                 // An empty list hides the list and header and shows a tab-specific empty message.
-                if (activity.sentItems.isEmpty()) {
-                    activity.refreshLayout.setVisibility(View.GONE);
-                    activity.emptyView.setVisibility(View.VISIBLE);
-                    activity.emptyView.setText("你还没有发过红包");
-                    activity.headerView.setVisibility(View.GONE);
+                if (activity.sentRedPackets.isEmpty()) {
+                    activity.refreshListView.setVisibility(View.GONE);
+                    activity.emptyTextView.setVisibility(View.VISIBLE);
+                    activity.emptyTextView.setText("你还没有发过红包");
+                    activity.summaryTextView.setVisibility(View.GONE);
                 } else {
-                    activity.refreshLayout.setVisibility(View.VISIBLE);
-                    activity.adapter.setData(activity.sentItems);
-                    activity.headerView.setText(activity.sentTitle);
-                    activity.headerView.setVisibility(View.VISIBLE);
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.refreshListView.setVisibility(View.VISIBLE);
+                    activity.redPacketAdapter.setData(activity.sentRedPackets);
+                    activity.summaryTextView.setText(activity.sentSummary);
+                    activity.summaryTextView.setVisibility(View.VISIBLE);
+                    activity.emptyTextView.setVisibility(View.GONE);
                 }
             }
         } else {
             // 收到别人的红包
-            if (activity.receivedCursor.equals("0")) {
+            if (activity.receivedNext.equals("0")) {
                 activity.loadNewerPage();
             } else {
-                if (activity.receivedItems.isEmpty()) {
-                    activity.headerView.setVisibility(View.GONE);
-                    activity.refreshLayout.setVisibility(View.GONE);
-                    activity.emptyView.setText("还没有收到任何红包");
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                if (activity.receivedRedPackets.isEmpty()) {
+                    activity.summaryTextView.setVisibility(View.GONE);
+                    activity.refreshListView.setVisibility(View.GONE);
+                    activity.emptyTextView.setText("还没有收到任何红包");
+                    activity.emptyTextView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.refreshLayout.setVisibility(View.VISIBLE);
-                    activity.adapter.setData(activity.receivedItems);
-                    activity.headerView.setText(activity.receivedTitle);
-                    activity.headerView.setVisibility(View.VISIBLE);
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.refreshListView.setVisibility(View.VISIBLE);
+                    activity.redPacketAdapter.setData(activity.receivedRedPackets);
+                    activity.summaryTextView.setText(activity.receivedSummary);
+                    activity.summaryTextView.setVisibility(View.VISIBLE);
+                    activity.emptyTextView.setVisibility(View.GONE);
                 }
             }
         }

@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.service;
-
-public class Event {
-}

@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.service.draft;
-
-public class ImageUploadResult {
-}

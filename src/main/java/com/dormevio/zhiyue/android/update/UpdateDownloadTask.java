@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.update;
-
-public class UpdateDownloadTask {
-}
