@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.dormevio.zhiyue.android.utils.ApplyManager;
 import com.dormevio.zhiyue.android.utils.Logger;
 
 /**
@@ -61,11 +62,17 @@ class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        application.activeCount.decrementAndGet();
     }
 
+    /**
+     * The first activity marks the app as initialized and in use: what the push receivers held
+     * back until then is replayed through ApplyManager.
+     */
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-
+        if (application.activeCount.incrementAndGet() == 1) {
+            ApplyManager.getInstance().apply();
+        }
     }
 }

@@ -912,4 +912,95 @@ public class AppParams {
         }
         return xgAccessKey;
     }
+
+    /**
+     * The app name that share contents carry (the last argument of the share content classes);
+     * the share screens ask for it under these names.
+     */
+    public String getShareConfig() {
+        return getAppName();
+    }
+
+    public String getShareSetting() {
+        return getAppName();
+    }
+
+    public String getShareOption() {
+        return getAppName();
+    }
+
+    public String getShareOptions() {
+        return getAppName();
+    }
+
+    public String getShareSource() {
+        return getAppName();
+    }
+
+    public String getShareUserId() {
+        return getAppName();
+    }
+
+    public String getShareExtra() {
+        return getAppName();
+    }
+
+    public String getShareUrl() {
+        return getAppName();
+    }
+
+    public String getShareBaseUrl() {
+        return getAppName();
+    }
+
+    public String getUserId() {
+        return getAppName();
+    }
+
+    /**
+     * The name of the app's area, shown where the user has picked none; it is the app's name.
+     */
+    public String getAreaName() {
+        return getAppName();
+    }
+
+    /**
+     * The app type (see getAppType: 3 region app, 4 square, 5 portal) under the names that the
+     * region, portal and navigation screens use.
+     */
+    public int getMode() {
+        return getAppType();
+    }
+
+    public int getPortalMode() {
+        return getAppType();
+    }
+
+    public int getPortalType() {
+        return getAppType();
+    }
+
+    public int getRegionMode() {
+        return getAppType();
+    }
+
+    public int getRegionType() {
+        return getAppType();
+    }
+
+    public int getNavType() {
+        return getAppType();
+    }
+
+    public boolean isOnlinePayEnabled() {
+        return isPayEnabled();
+    }
+
+    /**
+     * Runtime switch "account", like "order" and "pay": off unless the build param sets it to 1.
+     */
+    public boolean isAccountManageEnabled() {
+        Integer account = getRuntimeInteger("account");
+        return account != null && account == 1;
+    }
 }

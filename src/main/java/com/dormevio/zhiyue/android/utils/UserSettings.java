@@ -390,6 +390,26 @@ public class UserSettings {
         return prefs.getString("network_saving", "0");
     }
 
+    public String getReadMode() {
+        return getNetworkSaving();
+    }
+
+    public void setReadMode(String readMode) {
+        put("network_saving", readMode);
+    }
+
+    public String getArticleFontSize() {
+        return getFontSize();
+    }
+
+    public void setAutoShare(boolean autoShare) {
+        putFlag("sns_auto_share", autoShare);
+    }
+
+    public void setNetworkMonitorEnabled(boolean enabled) {
+        putFlag("network_monitor", enabled);
+    }
+
     public boolean isWifiAutoDownload() {
         return getFlag("wifi_auto_download", false);
     }

@@ -640,6 +640,10 @@ public class OrderItemLoader extends TaskHost {
         closeOrder(orderId, reason, detail, callback);
     }
 
+    public void refund(String orderId, AsyncQueryTask.QueryCallback callback) {
+        refund(orderId, "", "", callback);
+    }
+
     public void applyRefund(String orderId, AsyncQueryTask.QueryCallback callback) {
         new RefundApply(this, orderId).setCallback(callback).execute();
     }

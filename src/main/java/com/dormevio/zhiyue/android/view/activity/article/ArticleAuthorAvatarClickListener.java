@@ -21,7 +21,7 @@ class ArticleAuthorAvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The final false is passed unchanged to openProfile.
-        UserProfileNavigator.openProfile(activity.getActivity(),
+        UserProfileNavigator.startUserInfo(activity.getActivity(),
                 activity.articleAuthor.getUserId(),
                 activity.articleAuthor.getAvatar(),
                 activity.articleAuthor.getName(),

@@ -20,7 +20,7 @@ class ArticleAuthorNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        UserProfileNavigator.openProfile(activity.getActivity(),
+        UserProfileNavigator.startUserInfo(activity.getActivity(),
                 activity.articleAuthor.getUserId(),
                 activity.articleAuthor.getAvatar(),
                 activity.articleAuthor.getName(), false);

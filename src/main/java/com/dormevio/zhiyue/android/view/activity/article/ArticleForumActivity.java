@@ -49,6 +49,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
@@ -808,9 +809,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         // The third argument follows the same order mapping as the comment list: 0 when reversed,
         // 1 otherwise.
         if (reverseOrder)
-            articleLoader.load(article.getItemId(), true, 0, callback);
+            new ArticleOpener(getActivity()).loadArticleFromLink(article.getItemId(), true, 0, callback);
         else
-            articleLoader.load(article.getItemId(), true, 1, callback);
+            new ArticleOpener(getActivity()).loadArticleFromLink(article.getItemId(), true, 1, callback);
     }
 
     private void setupShareButton() {

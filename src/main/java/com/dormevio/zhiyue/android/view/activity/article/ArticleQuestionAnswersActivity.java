@@ -36,6 +36,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.UserStat;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -167,7 +168,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		commentsController = new CommentsController(this, (LoadMoreListView) findViewById(R.id.list), headerView,
 				article.getId(), article.getCreator(), replyCallback, commentAddedCallback, sortNewest ? 0 : 1, 1, "", getString(R.string.forum_no_more_comment),
 				article.getCmts(), true, article.getItemId(), articleCreator != null ? articleCreator.getUserId() : null,
-				!article.isClientContribItem(), new CommentsControllerListener(this), this, ArticleLauncher.getFloor(getIntent()), article.getUsedCommentId());
+				!article.isClientContribItem(), new ArticleQuestionAnswersRefreshListener(this), this, ArticleLauncher.getFloor(getIntent()), article.getUsedCommentId());
 
 		// The article is fetched again when its content is empty, not full, of cat 11, or has no
 		// help users. Otherwise the cached data is bound directly and the saved state is restored.
@@ -226,7 +227,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		items.add(itemCopy);
 		items.add(itemReport);
 
-		OptionDialog.showOptionDialog(this, items, new MenuOptionsCallBack(this));
+		OptionDialog.showOptionDialog(this, items, new ActionMenuItemListener(this));
 	}
 
 	public void setArticleData(Bundle savedInstanceState) {
@@ -465,7 +466,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 
 		if (article != null) {
 			updateFollowButton();
-			headerRightButton.setOnClickListener(new FollowButtonClickListener(this));
+			headerRightButton.setOnClickListener(new ArticleQuestionAnswersFollowClickListener(this));
 		}
 	}
 
@@ -541,7 +542,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			shareData.setImageUrl(imageHelper.getImageUrl(imageInfo.getImageId(), imageInfo));
 		}
 
-		shareSNSManager.setCallback(new ShareDialogCallback(this));
+		shareSNSManager.setCallback(new ArticleShareListener(this));
 		return shareData;
 	}
 
@@ -565,13 +566,13 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	}
 
 	final void loadComments() {
-		CommentsLoadCallback callback = new CommentsLoadCallback(this);
+		ArticleRefreshCallback2 callback = new ArticleRefreshCallback2(this);
 		// 0 asks for newest first and 1 for earliest first. This matches the order given to the
 		// CommentsController.
 		if (sortNewest) {
-			articleLoader.load(article.getItemId(), true, 0, callback);
+			new ArticleOpener(getActivity()).loadArticleFromLink(article.getItemId(), true, 0, callback);
 		} else {
-			articleLoader.load(article.getItemId(), true, 1, callback);
+			new ArticleOpener(getActivity()).loadArticleFromLink(article.getItemId(), true, 1, callback);
 		}
 	}
 
@@ -644,7 +645,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		}
 		List<ListItemData> ls_data;
 		ls_data = shareItemProvider.getShareItems();
-		CommonDialogs.showListDialogFull(zhiyueApplication, getActivity(), inflater, ls_data, shareContent, 0, new ShareDialogPermissionReceiver(this),
+		CommonDialogs.showListDialogFull(zhiyueApplication, getActivity(), inflater, ls_data, shareContent, 0, new ArticleShareRewardCallback(this),
 				null, 1, true, article.getUrls().getShareExtScore(),article.getSocialShare() != null? article.getSocialShare().getWeiboDesc(): article.getWeiboShareText());
 	}
 
@@ -807,7 +808,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		ls_data = shareItemProvider.getShareItems();
 		// Unlike the drag-entry dialog, this one passes false and an empty score, and then closes
 		// the keyboard and input.
-		CommonDialogs.showListDialogFull(zhiyueApplication, getActivity(), inflater, ls_data, shareContent, 0, new ShareArticlePermissionReceiver(this),
+		CommonDialogs.showListDialogFull(zhiyueApplication, getActivity(), inflater, ls_data, shareContent, 0, new ArticleShareRewardListener(this),
 				null, 1, false, "",article.getSocialShare() != null? article.getSocialShare().getWeiboDesc(): article.getWeiboShareText());
 		ViewUtils.toggleKeyboard(findViewById(R.id.text), this, true);
 		commentPanel.collapse();
@@ -1099,7 +1100,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		if (!userStat.isAgreed()) {
 			redPacketEligible = false;
 		}
-		zhiyueModel.isHaveRedPacket(this, 1, article.getItemId(), new RedPacketCallback(this));
+		zhiyueModel.isHaveRedPacket(this, 1, article.getItemId(), new RedPacketListCallback(this));
 	}
 
 	final void showRedPacketNotice(List<RedPacketData> redPackets) {
@@ -1154,6 +1155,6 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	}
 
 	private void loadHelpInfo() {
-		zhiyueModel.getHelpInfo(ArticleQuestionAnswersActivity.this, new HelpInfoCallback(this));
+		zhiyueModel.getHelpInfo(ArticleQuestionAnswersActivity.this, new UserCountCallback(this));
 	}
 }

@@ -23,7 +23,7 @@ class ArticleTextSizeDialogListener implements DialogInterface.OnClickListener {
         // choice outlasts this screen.
         activity.articleHolder.applyTextSize(WebSettings.TextSize.NORMAL);
         EventReporter.logSetFontSize(activity,"normal");
-        activity.zhiyueApplication.getSettings().setFontSize(
+        activity.zhiyueApplication.getAccountManager().setFontSize(
                 FontSizeDialog.getFontSizeValue(1));
     }
 }

@@ -28,7 +28,7 @@ class ArticleUserAvatarClickListener implements View.OnClickListener {
             activity.zhiyueModel.cpcUserShow(activity, activity.article.getClipId(), activity.article.getItemId(), new com.okhttplib.a.e<>());
         }
         // Navigation happens whether or not the ad report was sent, and does not wait for it.
-        UserProfileNavigator.openProfile(activity.getActivity(),
+        UserProfileNavigator.startUserInfo(activity.getActivity(),
                 activity.creatorInfo.getUserId(), activity.creatorInfo.getAvatar(),
                 activity.creatorInfo.getName(), false);
         NBSEventTraceEngine.onClickEventExit();

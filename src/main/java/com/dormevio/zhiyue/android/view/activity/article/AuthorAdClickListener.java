@@ -25,7 +25,7 @@ class AuthorAdClickListener implements View.OnClickListener {
         // Only an ad feed item triggers the report; the profile opens in every case.
         if (activity.mixFeedItemBvo != null && "ad".equals(activity.mixFeedItemBvo.getType()))
             activity.zhiyueModel.cpcUserShow(activity, activity.article.getClipId(), activity.article.getItemId(), new e<>());
-        UserProfileNavigator.openProfile(activity.getActivity(), activity.creatorInfo.getUserId(), activity.creatorInfo.getAvatar(), activity.creatorInfo.getName(),
+        UserProfileNavigator.startUserInfo(activity.getActivity(), activity.creatorInfo.getUserId(), activity.creatorInfo.getAvatar(), activity.creatorInfo.getName(),
                 false);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -20,7 +20,7 @@ class AuthorAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        UserProfileNavigator.openProfile(activity.getActivity(), activity.creatorInfo.getUserId(), activity.creatorInfo.getAvatar(), activity.creatorInfo.getName(),
+        UserProfileNavigator.startUserInfo(activity.getActivity(), activity.creatorInfo.getUserId(), activity.creatorInfo.getAvatar(), activity.creatorInfo.getName(),
                 false);
         NBSEventTraceEngine.onClickEventExit();
     }

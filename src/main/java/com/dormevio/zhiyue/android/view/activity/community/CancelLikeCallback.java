@@ -22,7 +22,7 @@ class CancelLikeCallback implements LikeTask.ResultCallback {
                 break;
             default:
                 Logger.d("CommunityItemView", "commit cancel like failed");
-                EventReporter.reportFailure(likeResultCallback.itemHolder.itemView.config.getContext());
+                EventReporter.logCommitLikeFail(likeResultCallback.itemHolder.itemView.config.getContext());
                 break;
         }
     }

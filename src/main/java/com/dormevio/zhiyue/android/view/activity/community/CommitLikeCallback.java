@@ -22,7 +22,7 @@ class CommitLikeCallback implements LikeTask.ResultCallback {
                 break;
             default:
                 Logger.d("CommunityItemView", "commit like failed");
-                EventReporter.reportFailure(likeResultCallback.itemHolder.itemView.config.getContext());
+                EventReporter.logCommitLikeFail(likeResultCallback.itemHolder.itemView.config.getContext());
                 break;
         }
     }

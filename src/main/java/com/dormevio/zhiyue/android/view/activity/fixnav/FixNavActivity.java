@@ -33,6 +33,7 @@ import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.utils.JsonParser;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
+import com.dormevio.zhiyue.android.view.activity.LocationHelper;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
@@ -127,7 +128,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
         // The input bar is bound to the footer view, so setContentView must run first.
         inputBar = new CommentInputView(FixNavActivity.this, (CuttInputView) findViewById(R.id.footer), this, false);
-        inputBar.setKeyboardListener(this);
+        inputBar.registerKeyboardListener(this);
 
         requestLocation(true, new FixNavLocationCallback(this));
 
@@ -135,7 +136,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         // initialization.
         start = SystemClock.uptimeMillis();
 
-        StartupDataLoader.load(getActivity(), new FixNavLoginCallback(this, savedInstanceState));
+        StartupDataLoader.ensureLoaded(getActivity(), new FixNavLoginCallback(this, savedInstanceState));
     }
 
     @Override
@@ -149,6 +150,10 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         // The notice shows first, and the app start runnable runs two seconds later on the main
         // thread.
         new Handler().postDelayed(new FixNavAppStartRunnable(this), 2000L);
+    }
+
+    final void requestLocation(boolean enableGps, LocationHelper.LocationCallback callback) {
+        new LocationHelper(this).requestLocation(callback);
     }
 
     private void loadLaunchData() {
@@ -212,7 +217,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 pageController = new NavPageController(getActivity(), feedPage, fixClips, navigator, this.pageLimit);
                 PushVO pushVO = feedPage.getPushVO();
                 if (pushVO != null) {
-                    String msgtype = feedPage.getNoticeType();
+                    String msgtype = feedPage.getPushId();
                     if (StringUtils.isNotBlank(msgtype)) {
                         // The notice type string must parse as an integer; a non-numeric value
                         // throws NumberFormatException from Integer.valueOf.
@@ -229,10 +234,10 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                                 // retry-count rule that picks the nav config.
                                 if (app.getRetryCount() == 2) {
                                     navigator.selectTabOfType(13);
-                                    pageController.switchPage(13, feedPage);
+                                    pageController.open(13, feedPage);
                                 } else {
                                     navigator.selectTabOfType(0);
-                                    pageController.switchPage(0, feedPage);
+                                    pageController.open(0, feedPage);
                                 }
                                 break;
                             case 1:
@@ -244,20 +249,20 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                                 if (navigator.hasTabOfType(3)) {
                                     navigator.selectTabOfType(3);
                                     boolean mQueryFlag = StringUtils.equals(pushVO.getArticleContent(), "group");
-                                    pageController.switchPage(3, new ChattingListRongCloudActivity.ChattingArgs(pushVO.getTaskid(), "消息", mQueryFlag));
+                                    pageController.open(3, new ChattingListRongCloudActivity.ConversationArgs(pushVO.getTaskid(), "消息", mQueryFlag));
                                 } else {
                                     if (clips.inMore("1005")) {
                                         navigator.selectTabOfType(4);
-                                        pageController.switchPage(4, null);
+                                        pageController.open(4, null);
                                     } else {
                                         navigator.selectTabOfType(0);
-                                        pageController.switchPage(0, feedPage);
+                                        pageController.open(0, feedPage);
                                     }
 
-                                    pageController.getHeader().showChatting(pushVO.getTaskid());
+                                    pageController.getNavigator().openChattingGroup(pushVO.getTaskid());
                                 }
 
-                                FeedNavigator.handlePush(getActivity(), feedPage);
+                                FeedNavigator.saveDraftToIntent(getActivity(), feedPage);
                                 break;
                             case 3:
                             case 6:
@@ -266,42 +271,42 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                             case 10: {
                                 Logger.d("FixNavActivity", "NoticeType.VIPCENTER.toString()");
                                 boolean isVipFixed = navigator.hasTabOfType(2);
-                                VipCenterActivity.VipCenterArgs landingIntent = new VipCenterActivity.VipCenterArgs(pushType);
+                                VipCenterActivity.IntentParams landingIntent = new VipCenterActivity.IntentParams(pushType);
                                 if (isVipFixed) {
                                     navigator.selectTabOfType(2);
-                                    pageController.switchPage(2, landingIntent);
+                                    pageController.open(2, landingIntent);
                                 } else {
                                     if (clips.inMore("1013")) {
                                         navigator.selectTabOfType(4);
-                                        pageController.switchPage(4, null);
+                                        pageController.open(4, null);
                                     } else {
                                         navigator.selectTabOfType(0);
-                                        pageController.switchPage(0, feedPage);
+                                        pageController.open(0, feedPage);
                                     }
 
-                                    pageController.getHeader().showVipCenter(landingIntent);
+                                    pageController.getNavigator().openVipCenter(landingIntent);
                                 }
 
-                                FeedNavigator.handlePush(getActivity(), feedPage);
+                                FeedNavigator.saveDraftToIntent(getActivity(), feedPage);
                             }
                             break;
                             case 4:
                                 Logger.d("FixNavActivity", "NoticeType.COMMUNITY.toString()");
                                 if (navigator.hasTabOfType(1)) {
                                     navigator.selectTabOfType(1);
-                                    pageController.switchPage(1, new CommunityActivity.CommunityArgs("讨论区", true, true, false, app.getModel().getUserId(), ContribService.ContribType.ALL, true));
+                                    pageController.open(1, new CommunityActivity.CommunityOptions("讨论区", true, true, false, app.getModel().getUserId(), ContribService.ContribType.ALL, true));
                                 } else {
                                     if (clips.inMore("1003")) {
                                         navigator.selectTabOfType(4);
-                                        pageController.switchPage(4, null);
+                                        pageController.open(4, null);
                                     } else {
                                         navigator.selectTabOfType(0);
-                                        pageController.switchPage(0, feedPage);
+                                        pageController.open(0, feedPage);
                                     }
                                     ClipMeta clipMeta = clips.getClip("1003");
-                                    pageController.getHeader().markClip(clipMeta, true);
+                                    pageController.getNavigator().dispatchByRole(clipMeta, true);
                                 }
-                                FeedNavigator.handlePush(getActivity(), feedPage);
+                                FeedNavigator.saveDraftToIntent(getActivity(), feedPage);
                                 break;
                             case 13:
                                 switchToFirstFixClip();
@@ -399,7 +404,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         // The copy is made lazily on first use and then reused. Later feed tabs start from the
         // page as it stood when the main tab was last left, not from its live state.
         if (cachedFeedPage == null) {
-            cachedFeedPage = pageController.getMainPage().copy();
+            cachedFeedPage = pageController.getFeedArgs().copy();
         }
         return cachedFeedPage;
     }
@@ -412,8 +417,8 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
         // The main page is snapshotted only when leaving the main tab for another tab.
         // Re-selecting the main tab does not overwrite the cached copy.
-        if (previousType == pageController.getMainNavType() && navType != pageController.getMainNavType())
-            cachedFeedPage = pageController.getMainPage().copy();
+        if (previousType == pageController.getTargetType() && navType != pageController.getTargetType())
+            cachedFeedPage = pageController.getFeedArgs().copy();
 
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
         ZhiyueModel model = app.getModel();
@@ -431,11 +436,11 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 if (counts != null)
                     feedback = counts.getContrib();
                 String title = StringUtils.isNotBlank(navItem.getTitle()) ? navItem.getTitle() : "讨论区";
-                args = new CommunityActivity.CommunityArgs(title, true, true, false, model.getUserId(), ContribService.ContribType.ALL, (feedback != null && !feedback.noMessage()) ? true : false);
+                args = new CommunityActivity.CommunityOptions(title, true, true, false, model.getUserId(), ContribService.ContribType.ALL, (feedback != null && !feedback.noMessage()) ? true : false);
                 break;
             case 3:
                 String title2 = StringUtils.isNotBlank(navItem.getTitle()) ? navItem.getTitle() : "消息";
-                args = new ChattingListRongCloudActivity.ChattingArgs(null, title2, false);
+                args = new ChattingListRongCloudActivity.ConversationArgs(null, title2, false);
                 break;
             case 6:
                 // 假装是主页面，直接展示
@@ -444,7 +449,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 else {
                     int pageType = CardLink.getType(clip.getShowType(), app.getUnreadCount());
                     args = feedPage.copy()
-                            .withClip(clip.getId(), clip.getFirstTag(), clip.getName(), HomeLayout.HomeLayoutType.MYLIKE_FEED, pageType, false, clip.getTags(), clip.getSub(), clip.isLbs(), clip.getParams())
+                            .update(clip.getId(), clip.getFirstTag(), clip.getName(), HomeLayout.HomeLayoutType.MYLIKE_FEED, pageType, false, clip.getTags(), clip.getSub(), clip.isLbs(), clip.getParams())
                             .setFixNav(true);
                 }
                 // Types 6 and 7 build feed arguments from the clip but open under nav type 0. The
@@ -457,7 +462,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 else {
                     int pageType = CardLink.getType(clip.getShowType(), app.getUnreadCount());
                     args = feedPage.copy()
-                            .withClip(clip.getId(), clip.getFirstTag(), clip.getName(), HomeLayout.HomeLayoutType.CLIP_FEED, pageType, true, clip.getTags(), clip.getSub(), clip.isLbs(), clip.getParams())
+                            .update(clip.getId(), clip.getFirstTag(), clip.getName(), HomeLayout.HomeLayoutType.CLIP_FEED, pageType, true, clip.getTags(), clip.getSub(), clip.isLbs(), clip.getParams())
                             .setFixNav(true);
                 }
                 navType = 0;
@@ -510,7 +515,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
     private Object buildPageFor(ClipMeta clip) {
         // The factory may return null, which is then passed on as the page arguments.
-        ClipArgs scm = FeedPageFactory.create(clip);
+        ClipArgs scm = FeedPageFactory.feedFromClip(clip);
         if (scm != null)
             scm.setShowHeader(false);
         return scm;
@@ -526,7 +531,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
      * @param type 页面类型
      */
     public NavManager getPageAt(int type) {
-        return pageController.getPage(type);
+        return pageController.getManager(type);
     }
 
     String pendingTougaoUrl = "";
@@ -540,14 +545,14 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         }
         if (REQUEST_TOPIC_POST == requestCode && resultCode == 1) {
             if (pageController != null)
-                pageController.reload();
+                pageController.refreshPage();
 
             // A pending post id opens that clip's composer; otherwise the logged-in navigation
             // path runs.
             if (StringUtils.isNotBlank(pendingTougaoUrl)) {
                 openClipById(pendingTougaoUrl);
             } else {
-                TougaoActivity.navigateIfLoggedIn(getActivity(), resultCode, pageController.getHeader());
+                TougaoActivity.navigateIfLoggedIn(getActivity(), resultCode, pageController.getNavigator());
             }
 
         } else if (requestCode == REQUEST_HOME_NAV) {
@@ -558,7 +563,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             }
         } else if (requestCode == REQUEST_REFRESH && resultCode == Activity.RESULT_OK) {
             if (pageController != null)
-                pageController.reload();
+                pageController.refreshPage();
         } else if (requestCode == REQUEST_CHATTING) {
             if (resultCode == 1) {
                 updateChatting(true);
@@ -580,7 +585,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 if (guideDialog != null && guideDialog.isVisible()) {
                     guideDialog.onActivityResult(requestCode, resultCode, data);
                 }
-            } else if (requestCode == ClipNavigator.REQUEST_CODE) {
+            } else if (requestCode == ClipNavigator.DEFAULT_REQUEST_CODE) {
                 LinkActionHandler.handleActivityResult(getActivity(), requestCode, resultCode);
                 // These results are handled here alone and are not passed to the page controller.
                 return;
@@ -605,19 +610,19 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             if (navigator.hasTabOfType(3)) {
                 NavTab navItem = navItemStrategy.findTabForColumn(6);
                 String title = StringUtils.isNotBlank(navItem.getTitle()) ? navItem.getTitle() : "消息";
-                ChattingListRongCloudActivity.ChattingArgs args = new ChattingListRongCloudActivity.ChattingArgs(null, title, false);
+                ChattingListRongCloudActivity.ConversationArgs args = new ChattingListRongCloudActivity.ConversationArgs(null, title, false);
                 navigator.selectTabOfType(3);
-                pageController.switchPage(3, args);
+                pageController.open(3, args);
             } else {
                 if (clips.inMore("1005")) {
                     navigator.selectTabOfType(4);
-                    pageController.switchPage(4, null);
+                    pageController.open(4, null);
                 } else {
                     navigator.selectTabOfType(0);
-                    pageController.switchPage(0, feedPage);
+                    pageController.open(0, feedPage);
                 }
 
-                pageController.getHeader().showChatting(null);
+                pageController.getNavigator().openChattingGroup(null);
             }
         } else {
             // When there is no new message, the previous tab is selected again, and the chatting
@@ -626,15 +631,15 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             if (navigator.hasTabOfType(3)) {
                 navigator.deselectTabOfType(3);
                 if (previousNav == 0)
-                    pageController.switchPage(previousNav, feedPage);
+                    pageController.open(previousNav, feedPage);
                 else
-                    pageController.switchPage(previousNav, null);
+                    pageController.open(previousNav, null);
             } else if (clips.inMore("1005")) {
                 navigator.deselectTabOfType(4);
-                pageController.switchPage(0, null);
+                pageController.open(0, null);
             } else {
                 navigator.selectTabOfType(0);
-                pageController.switchPage(0, feedPage);
+                pageController.open(0, feedPage);
             }
         }
     }
@@ -649,35 +654,35 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             navigator.deselectTabOfType(previousNav);
             if (navigator.hasTabOfType(2)) {
                 navigator.selectTabOfType(2);
-                pageController.switchPage(2, null);
+                pageController.open(2, null);
             } else {
                 if (clips.inMore("1013")) {
                     // Here "More" is unselected rather than selected, unlike updateChatting, which
                     // selects 4 in the matching branch.
                     navigator.deselectTabOfType(4);
-                    pageController.switchPage(4, null);
+                    pageController.open(4, null);
                 } else {
                     navigator.selectTabOfType(0);
-                    pageController.switchPage(0, feedPage);
+                    pageController.open(0, feedPage);
                 }
 
-                pageController.getHeader().showVipCenter(null);
+                pageController.getNavigator().openVipCenter(null);
             }
         } else {
             navigator.selectTabOfType(previousNav);
             if (navigator.hasTabOfType(2)) {
                 navigator.deselectTabOfType(2);
                 if (previousNav == 0) {
-                    pageController.switchPage(previousNav, feedPage);
+                    pageController.open(previousNav, feedPage);
                 } else {
-                    pageController.switchPage(previousNav, null);
+                    pageController.open(previousNav, null);
                 }
             } else if (clips.inMore("1013")) {
                 navigator.deselectTabOfType(4);
-                pageController.switchPage(0, null);
+                pageController.open(0, null);
             } else {
                 navigator.selectTabOfType(0);
-                pageController.switchPage(0, feedPage);
+                pageController.open(0, feedPage);
             }
         }
 
@@ -695,7 +700,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         navigator.deselectTabOfType(previousNav);
         if (navigator.hasTabOfType(18)) {
             navigator.selectTabOfType(18);
-            pageController.switchPage(18, null);
+            pageController.open(18, null);
         }
     }
 
@@ -912,13 +917,13 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
     private int REQUEST_USER_INFO = 2;
 
     @Override
-    public void onEmoticonSelected(Emoticon emoticon) {
-        inputBar.insertEmoticon(emoticon);
+    public void onEmoticonClick(Emoticon emoticon) {
+        inputBar.bindEmotionInput(emoticon);
     }
 
     @Override
     public void onEmoticonBackspaceClicked(View v) {
-        inputBar.backspace();
+        inputBar.hideEmotionInput();
     }
 
     public CommentInputView getInputBar() {
@@ -926,7 +931,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
     }
 
     public void updateContentOffset(int off) {
-        int inputBarHeight = getInputBar().getInputView().getHeight();
+        int inputBarHeight = getInputBar().getRootView().getHeight();
         // The first two calls ignore the measured input bar height and use a fixed 96 instead.
         // Only after two adjustments does the real view height count, so with off = 40 the first
         // two results are 136 and later ones are the measured height plus 40.
@@ -938,15 +943,15 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
     }
 
     @Override
-    public void onKeyboardChanged(boolean visible, int bottomOffset, int height) {
+    public void onKeyboardChange(boolean visible, int bottomOffset, int height) {
         if (visible) {
-            if (pageController.getCurrentPage() instanceof TopicPageController) {
+            if (pageController.getCurrentManager() instanceof TopicPageController) {
                 // Scrolls only when the stored offset is larger than the keyboard height. With
                 // contentOffset = 700, height = 600 and an input bar of 120, the list scrolls by
                 // 120 + 100 + 100 = 320 pixels over 100 ms.
                 if (contentOffset > height) {
-                    int inputBarHeight = getInputBar().getInputView().getHeight();
-                    ListView firstLevelListView = ((ListView) ((TopicPageController) pageController.getCurrentPage()).getListHolder().getRefreshableView());
+                    int inputBarHeight = getInputBar().getRootView().getHeight();
+                    ListView firstLevelListView = ((ListView) ((TopicPageController) pageController.getCurrentManager()).getListHolder().getRefreshableView());
                     firstLevelListView.smoothScrollBy(inputBarHeight + (contentOffset - height) + 100, 100);
                 }
             }
@@ -959,14 +964,14 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             inputBar.getRootView().setLayoutParams(lp);
         } else {
             findViewById(R.id.lay_nav_fix_footer).setVisibility(View.VISIBLE);
-            inputBar.resetLayout();
+            inputBar.resetToInput();
         }
     }
 
     @Override
     public void onBack() {
         findViewById(R.id.lay_nav_fix_footer).setVisibility(View.VISIBLE);
-        inputBar.hide();
+        inputBar.hideAllPanels();
     }
 
     @Override

@@ -15,15 +15,15 @@ class FixNavLocationCallback implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationStart() {
+    public void onLocationRequesting() {
     }
 
     @Override
-    public void onLocationEnd() {
+    public void onLocationDisabled() {
     }
 
     @Override
-    public void onLocated(AMapLocation mapLocation) {
+    public void onLocationReceived(AMapLocation mapLocation) {
         // A null location is dropped without upload or retry.
         if (mapLocation != null) {
             // "startup" tags the upload's source for this screen.

@@ -23,7 +23,7 @@ class FixNavLoginCallback implements StartupDataLoader.LoadCallback {
     }
 
     @Override
-    public void onLoaded(boolean ok) {
+    public void onResult(boolean ok) {
         if (ok) {
             // Navigation is built before any link routing so the target screen has a host.
             this.activity.loadNavigation(this.savedBundle);

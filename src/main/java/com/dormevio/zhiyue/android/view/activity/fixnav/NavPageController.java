@@ -106,10 +106,8 @@ public class NavPageController {
         ZhiyueApplication application = (ZhiyueApplication) activity.getApplication();
         FeedPageFactory feedController = new FeedPageFactory(activity,
                 fv, feedCode);
-        feedController.setClipArgs(feedArgs);
-        feedController.setShowTitleBar(false);
-        feedController.setShowBackButton(false);
-        feedController.setEmbeddedInNav(true);
+        feedController.setFeedParams(feedArgs);
+        feedController.resetMenuMode();
         managers[0] = feedController;
 
         fv = activity.findViewById(R.id.main_frame_topic);
@@ -121,14 +119,14 @@ public class NavPageController {
         managers[21] = mutualManager;
         fv = activity.findViewById(R.id.main_frame_suggestion);
         FeedPageFactory suggestionManager = new FeedPageFactory(activity, fv);
-        suggestionManager.setSuggestionMode();
+        suggestionManager.resetMenuMode();
         managers[20] = suggestionManager;
 
         voucher_manager = activity.findViewById(R.id.community_manager);
         managers[1] = new CommunityManager(activity, voucher_manager, communityCode);
         fv = activity.findViewById(R.id.district_manager);
         managers[13] = new DistrictMenuWithFeedController(activity, fv);
-        ((DistrictMenuWithFeedController)managers[13]).setClipArgs(feedArgs);
+        ((DistrictMenuWithFeedController)managers[13]).setMainActivityData(feedArgs);
 
         fv = activity.findViewById(R.id.street_manager);
         managers[16] = new OrderStreetFragment(activity, fv, streetCode, streetNameId, groupName, false);
@@ -201,7 +199,7 @@ public class NavPageController {
         if (!res && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN && !((ZhiyueApplication)activity.getApplication()).isSquareApp()) {
             res = true;
-            if (((FixNavActivity) activity).getInputBar().isShowing()) {
+            if (((FixNavActivity) activity).getInputBar().isShown()) {
                 ((FixNavActivity) activity).getInputBar().setVisible(false);
             } else {
                 long tick = System.currentTimeMillis();
@@ -242,9 +240,9 @@ public class NavPageController {
         ClipMetaList clips = ZhiyueApplication.getInstance().getModel().getAppClips();
         if (clips != null && clips.size() > 0) {
             if (contract != null) {
-                int count = contract.getNavType().getType();
-                contract.switchNavType(count);
-                if (contract.hasTab(13)) {
+                int count = contract.getSelectedTab().getType();
+                contract.deselectTabOfType(count);
+                if (contract.hasTabOfType(13)) {
                     contract.selectTab(13);
                 } else {
                     contract.selectTab(0);
@@ -345,9 +343,9 @@ public class NavPageController {
                         showExclusively(curView);
 
                         if (index == 0) {
-                            ((FeedPageFactory) curView).showClip((ClipArgs) data);
+                            ((FeedPageFactory) curView).updateFeed((ClipArgs) data);
                         } else if (navDelegate.targetType == 0) {
-                            ((FeedPageFactory) managers[navDelegate.targetType]).onLeave();
+                            ((FeedPageFactory) managers[navDelegate.targetType]).onPause();
                         }
                         if (index == 5) {
                             PendingAction action = (PendingAction) data;
@@ -432,10 +430,10 @@ public class NavPageController {
             ClipArgs args;
             switch (targetType) {
                 case 0:
-                    args = ((FeedPageFactory) managers[targetType]).getClipArgs();
+                    args = ((FeedPageFactory) managers[targetType]).getFeedParams();
                     break;
                 case 13:
-                    args = ((DistrictMenuWithFeedController) managers[targetType]).getClipArgs();
+                    args = ((DistrictMenuWithFeedController) managers[targetType]).getMainActivityData();
                     break;
                 default:
                     args = feedArgs;
@@ -452,10 +450,10 @@ public class NavPageController {
             ClipNavigator navigator;
             switch (targetType) {
                 case 13:
-                    navigator = ((DistrictMenuWithFeedController) managers[targetType]).getNavigator();
+                    navigator = ((DistrictMenuWithFeedController) managers[targetType]).getNavigationHelper();
                     break;
                 default:
-                    navigator = ((FeedPageFactory) managers[targetType]).getNavigator();
+                    navigator = ((FeedPageFactory) managers[targetType]).getSideNavigator();
                     break;
             }
             return navigator;

@@ -120,7 +120,7 @@ public class MainFrameLauncher {
         // Push data and deep-link values are set on every branch; args is never null here.
         args.setDraft(columnType);
         args.setPushVO(push);
-        args.setPushClipId(clipId);
+        args.setPushId(clipId);
         return args;
     }
 

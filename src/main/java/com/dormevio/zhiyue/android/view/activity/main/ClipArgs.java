@@ -281,6 +281,15 @@ public class ClipArgs implements AbstractClipItemManager.IClipItemFiler {
         return filter;
     }
 
+    public ClipArgs setFixNav(boolean fixNav) {
+        this.fixNav = fixNav;
+        return this;
+    }
+
+    public void setShowHeader(boolean showHeader) {
+        this.showHeader = showHeader;
+    }
+
     public PushVO getPushVO() {
         return pushVO;
     }
@@ -346,4 +355,14 @@ public class ClipArgs implements AbstractClipItemManager.IClipItemFiler {
      * 筛选条件
      */
     public String filter;
+
+    /**
+     * 是否在固定导航中打开
+     */
+    public boolean fixNav;
+
+    /**
+     * 是否显示页面头部
+     */
+    public boolean showHeader = true;
 }

@@ -27,7 +27,7 @@ class DiscountCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        this.listener.activity.showLoadingDialog(R.string.order_loading_discount);
+        this.listener.activity.showProgressDialog(R.string.order_loading_discount);
     }
 
     /**
@@ -36,8 +36,8 @@ class DiscountCallback implements AsyncQueryTask.QueryCallback {
      */
     public void handleDiscountResult(Exception error, DiscountMeta result, int tag) {
         Double newDiscount;
-        if (this.listener.activity.loadingDialog != null) {
-            this.listener.activity.loadingDialog.dismiss();
+        if (this.listener.activity.progressDialog != null) {
+            this.listener.activity.progressDialog.dismiss();
         }
         if (error != null) {
             ToastUtils.showError(this.listener.activity.getActivity(), error);
@@ -67,8 +67,8 @@ class DiscountCallback implements AsyncQueryTask.QueryCallback {
             this.listener.activity.discountCode = this.code;
             ZhiyueApplication.application.getDataStatistic().actionId = "10";
             EventTracker.track("1", ZhiyueApplication.application.getDataStatistic().serialNum, ZhiyueApplication.application.getDataStatistic().entranceId, ZhiyueApplication.application.getDataStatistic().goodId, ZhiyueApplication.application.getDataStatistic().actionId);
-            // The price is refreshed only after both fields are set.
-            this.listener.activity.refreshPrice();
+            // The totals are refreshed only after both fields are set.
+            this.listener.activity.updateTotals();
         }
     }
 }

@@ -31,7 +31,7 @@ class DiscountCodeClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).load(this.activity.productId, code, this.activity.discountParam, new DiscountCallback(this, code));
+        new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).load(this.activity.productId, code, this.activity.productCount, new DiscountCallback(this, code));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -31,7 +31,7 @@ public void onBegin() {
 
     public void handleProductList(Exception exception, ProductMetas productmetas, int i) {
         // Completion is signalled before any checks, so the loading state ends even on errors.
-        activity.adapter.onLoadComplete();
+        activity.adapter.stopLoading();
     if (productmetas != null) {
         PageInfo pageinfo = productmetas.getPage();
         List data  = productmetas.getData();
@@ -39,7 +39,7 @@ public void onBegin() {
             Collections.sort(data);
         // An empty page shows the empty view even while loading more, and paging does not advance.
         if (pageinfo == null || data == null || data.size() <= 0) {
-            activity.adapter.setEmptyText("");
+            activity.adapter.showNoData("");
             activity.showEmpty();
         } else {
             if (refresh)

@@ -27,7 +27,7 @@ class ReviewsCallback implements AsyncQueryTask.QueryCallback {
 
     public void showReviews(Exception exception, ReviewMetas meta, int extra) {
         this.activity.progressBar.setVisibility(View.INVISIBLE);
-        this.activity.adapter.reset();
+        this.activity.adapter.stopLoading();
         String emptyMessage = null;
         if (exception == null && meta != null && meta.getCode() == 0) {
             if (meta.getData() != null && meta.getData().size() > 0) {
@@ -39,12 +39,12 @@ class ReviewsCallback implements AsyncQueryTask.QueryCallback {
                     }
                 } else {
                     emptyMessage = "\u6682\u65e0\u6570\u636e";
-                    this.activity.adapter.showEmpty(emptyMessage);
+                    this.activity.adapter.showNoData(emptyMessage);
                 }
             }
         } else {
             emptyMessage = "\u6682\u65e0\u6570\u636e";
-            this.activity.adapter.showEmpty(emptyMessage);
+            this.activity.adapter.showNoData(emptyMessage);
         }
     }
 }

@@ -46,7 +46,7 @@ class ReviewsLoadCallback implements AsyncQueryTask.QueryCallback {
                     activity.adapter.setHasMore(result.getPage()
                             .hasMore());
                 } else {
-                    activity.adapter.showEmptyText("暂无数据");
+                    activity.adapter.showNoData("暂无数据");
                 }
             }
 
@@ -61,7 +61,7 @@ class ReviewsLoadCallback implements AsyncQueryTask.QueryCallback {
                         "0"));
             }
         } else {
-            activity.adapter.showEmptyText("暂无数据");
+            activity.adapter.showNoData("暂无数据");
         }
     }
 }

@@ -43,11 +43,11 @@ class ReviewsLoadMoreCallback implements AsyncQueryTask.QueryCallback {
                         activity.adapter.setNoMoreData();
                     }
                 } else {
-                    activity.adapter.showEmptyText("暂无数据");
+                    activity.adapter.showNoData("暂无数据");
                 }
             }
         } else {
-            activity.adapter.showEmptyText("暂无数据");
+            activity.adapter.showNoData("暂无数据");
         }
     }
 }

@@ -28,7 +28,7 @@ class ReviewsWithTotalCallback implements AsyncQueryTask.QueryCallback {
 
     public void showReviewsWithTotal(Exception exception, ReviewMetas meta, int extra) {
         this.activity.progressBar.setVisibility(View.INVISIBLE);
-        this.activity.adapter.reset();
+        this.activity.adapter.stopLoading();
         String emptyMessage = null;
         if (exception == null && meta != null && meta.getCode() == 0) {
             if (meta.getData() != null && meta.getData().size() > 0) {
@@ -40,7 +40,7 @@ class ReviewsWithTotalCallback implements AsyncQueryTask.QueryCallback {
                     }
                 } else {
                     emptyMessage = "\u6682\u65e0\u6570\u636e";
-                    this.activity.adapter.showEmpty(emptyMessage);
+                    this.activity.adapter.showNoData(emptyMessage);
                 }
             }
             if (meta.getPage() != null) {
@@ -50,7 +50,7 @@ class ReviewsWithTotalCallback implements AsyncQueryTask.QueryCallback {
             }
         } else {
             emptyMessage = "\u6682\u65e0\u6570\u636e";
-            this.activity.adapter.showEmpty(emptyMessage);
+            this.activity.adapter.showNoData(emptyMessage);
         }
     }
 }

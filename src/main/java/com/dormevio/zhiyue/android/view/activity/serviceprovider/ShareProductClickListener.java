@@ -38,9 +38,9 @@ class ShareProductClickListener implements View.OnClickListener {
         List list =null;
         // If neither image list has an entry, the list stays null and the share has no image.
         if (productmeta.getProduct_images() != null && productmeta.getProduct_images().size() > 0)
-            list = ShareContent.buildImageList(((ImageStruct)productmeta.getProduct_images().get(0)).getImage());  else
+            list = ShareContent.createSingleImageList(((ImageStruct)productmeta.getProduct_images().get(0)).getImage());  else
             if (productmeta.getDescription_images() != null && productmeta.getDescription_images().size() > 0)
-                list = ShareContent.buildImageList(((ImageStruct)productmeta.getDescription_images().get(0)).getImage());
+                list = ShareContent.createSingleImageList(((ImageStruct)productmeta.getDescription_images().get(0)).getImage());
         // The share description formats the app name into the share_desc string; the app name is
         // also passed as the last argument.
         ShareInfo shareinfo1 = new ShareInfo("", productmeta.getTitle(), productmeta.getProduct_id(), "", String.format(binder.activity.getString(R.string.share_desc), ZhiyueApplication.getInstance().getActiveSettings().getAppName()), 0, productmeta.getShare_url(), list, null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());

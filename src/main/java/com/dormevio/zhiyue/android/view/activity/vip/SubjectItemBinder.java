@@ -105,7 +105,7 @@ class SubjectItemBinder extends DefaultViewBinder<MixFeedItemBvo>
         if (article.isDeleted()) {
             ToastUtils.show(activity.getActivity(), "原文已删除，无法查看");
         } else {
-            activity.articleOpener.open(article.getId(), true, 0, 0, comment);
+            activity.articleOpener.openLinkFull(article.getId(), true, 0, 0, false, comment, 0);
         }
     }
 
