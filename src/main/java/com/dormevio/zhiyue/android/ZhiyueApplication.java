@@ -18,6 +18,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.system.SystemManagers;
+import com.dormevio.zhiyue.android.model.manager.UserManager;
+import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
@@ -534,6 +536,95 @@ public class ZhiyueApplication extends Application {
 
     public DisplayMetrics getDisplayMetrics() {
         return currentApp.getDisplayMetrics();
+    }
+
+    public int getDisplayWidth() {
+        return getDisplayMetrics().widthPixels;
+    }
+
+    public int getDisplayHeight() {
+        return getDisplayMetrics().heightPixels;
+    }
+
+    public String getAppName() {
+        return getActiveSettings().getAppName();
+    }
+
+    public AppParams getAppConfig() {
+        return getSettings();
+    }
+
+    public UserSettings getUserSettings() {
+        return getAccountManager();
+    }
+
+    public UserManager getUserManager() {
+        return getModel().getUserManager();
+    }
+
+    public User getLoginUser() {
+        return getModel().getUser();
+    }
+
+    /**
+     * The current app's system services: storage folders, network state, resources.
+     */
+    public SystemManagers getSystemManagers() {
+        return currentApp.getSystemManagers();
+    }
+
+    public SystemManagers getStorageManager() {
+        return getSystemManagers();
+    }
+
+    public SystemManagers getEnvironment() {
+        return getSystemManagers();
+    }
+
+    /**
+     * The current app's model, under the names that the article and service screens use for it
+     * (user id, local CSS file, home page data).
+     */
+    public ZhiyueModel getSystemManager() {
+        return getModel();
+    }
+
+    public ZhiyueModel getCssManager() {
+        return getModel();
+    }
+
+    public ZhiyueModel getAppCacheUtils() {
+        return getModel();
+    }
+
+    public ZhiyueModel getSession() {
+        return getModel();
+    }
+
+    public ZhiyueModel getDataModel() {
+        return getModel();
+    }
+
+    public ArticleContentTransform getImageUrlResolver() {
+        return getArticleTransform();
+    }
+
+    /**
+     * The number that voice verification codes are sent from; blank when the app has none.
+     */
+    public String getVoiceCodeNumber() {
+        return getActiveSettings().getVoiceCode();
+    }
+
+    public String getVoiceVerifyConfig() {
+        return getActiveSettings().getVoiceCode();
+    }
+
+    /**
+     * The number that text verification codes are sent from.
+     */
+    public String getServicePhone() {
+        return getActiveSettings().getCodePhone();
     }
 
     public boolean isSplashShown() {

@@ -381,14 +381,13 @@ public class MixFeedArticleHolder extends AppHolder {
 			List<ImageInfo> imageInfos;
 			String weiboShareText;
 			if (article != null && article.getSocialShare() != null) {
-				imageInfos = ShareContent.parseImages(article.getSocialShare()
+				imageInfos = ShareContent.toImageInfos(article.getSocialShare()
 						.getImage());
 				shareContent = new ShareLinkContent("", article
 						.getSocialShare().getTitle(), article.getId(),
 						article.getItemId(), article.getSocialShare()
 								.getDesc(), 0, article.getSocialShare()
-								.getUrl(), imageInfos, null, ZhiyueApplication
-								.getInstance().getAppSettings().getShareParam());
+								.getUrl(), imageInfos, null, ZhiyueApplication.getInstance().getAppName());
 				weiboShareText = article.getSocialShare().getWeiboDesc();
 			} else {
 				imageInfos = article.getContent().getImageInfos();
@@ -396,22 +395,21 @@ public class MixFeedArticleHolder extends AppHolder {
 				if (StringUtils.isBlank(title)) {
 					if (article.getCreator() != null) {
 						title = article.getCreator().getName() + "的动态——"
-								+ ZhiyueApplication.appInfo.getAppName();
+								+ ZhiyueApplication.getInstance().getAppName();
 					} else {
 						title = "管理员的动态——"
-								+ ZhiyueApplication.appInfo.getAppName();
+								+ ZhiyueApplication.getInstance().getAppName();
 					}
 				} else {
 					// Only for category 11, the app name is appended to a title that is already
 					// non-blank.
 					if (article.getCat() == 11) {
-						title += ("——" + ZhiyueApplication.appInfo.getAppName());
+						title += ("——" + ZhiyueApplication.getInstance().getAppName());
 					}
 				}
 				shareContent = new ShareLinkContent("", title, article.getId(),
 						article.getItemId(), article.getShareText(), 0,
-						article.getShareUrl(), imageInfos, null, ZhiyueApplication
-								.getInstance().getAppSettings().getShareParam());
+						article.getShareUrl(), imageInfos, null, ZhiyueApplication.getInstance().getAppName());
 				weiboShareText = article.getWeiboShareText();
 			}
 

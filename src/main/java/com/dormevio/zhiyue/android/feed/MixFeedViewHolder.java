@@ -753,7 +753,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         ShareContent shareContent;
 
         if (article != null && article.getSocialShare() != null) {
-            imageInfos = ShareContent.parseImages(article.getSocialShare().getImage());
+            imageInfos = ShareContent.toImageInfos(article.getSocialShare().getImage());
             shareContent = new ShareLinkContent("", article
                     .getSocialShare().getTitle(), article.getId(),
                     article.getItemId(), article.getSocialShare()

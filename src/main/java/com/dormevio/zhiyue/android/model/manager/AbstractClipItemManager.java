@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage.ClipType;
 import com.dormevio.zhiyue.android.model.exception.GetClipFailedException;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
+import com.dormevio.zhiyue.android.model.meta.card.CardMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.Clip;
 import com.dormevio.zhiyue.android.model.meta.link.LinkNode;
 
@@ -157,7 +158,7 @@ public abstract class AbstractClipItemManager implements ClipItemManagerHandle {
 
 		cardLink.setCacheArticle(other.getCacheArticle());
 		// 追加卡片
-		LinkNode tmp = other.first();
+		LinkNode<CardMeta> tmp = other.first();
 		if (tmp != null) {
 			cardLink.append(tmp.getData());
 			// Walks the linked nodes from first, keeping their order when appending.

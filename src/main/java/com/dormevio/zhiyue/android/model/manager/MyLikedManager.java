@@ -216,7 +216,7 @@ public class MyLikedManager {
 
 		this.cardLink.setNext(cardlink.getNext());
 		this.cardLink.setSubject(cardlink.getSubject());
-		LinkNode node = cardlink.first();
+		LinkNode<CardMeta> node = cardlink.first();
 		if (node != null) {
 			this.cardLink.append(node.getData());
 			while (node.hasNext()) {

@@ -209,7 +209,7 @@ public class UserFeedManager {
             // When needReset is false and cardLink was never created, this line throws, because
             // only resetCardLink creates the link here.
             this.cardLink.setNext(cardLinks.getNext());
-            LinkNode map = cardLinks.first();
+            LinkNode<CardMeta> map = cardLinks.first();
             if (map != null) {
                 this.cardLink.append(map.getData());
                 while (map.hasNext()) {

@@ -55,8 +55,8 @@ public class DraftImageBar extends ImageAttachmentView {
         // The click listener is created at field initialisation, so it exists before this line.
         addView.setOnClickListener(clickListener);
 
-        // requestCode comes from the parent, so picker results return to this bar.
-        imageSelector = new AvatarSelector(owner, requestCode);
+        // The pick helper comes from the parent, so picker results return to this bar.
+        imageSelector = new AvatarSelector(owner, imagePickHelper);
     }
 
     /**

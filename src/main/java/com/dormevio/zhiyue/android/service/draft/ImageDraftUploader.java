@@ -103,9 +103,9 @@ public class ImageDraftUploader {
 							}
 							return result;
 						} else {
-							// An unrecognised response is passed back in rawResult, and postResult
+							// An unrecognised response is passed back in payload, and postResult
 							// is left null.
-							result.rawResult = postResultMessage;
+							result.payload = postResultMessage;
 							return result;
 						}
 					} else {
@@ -155,6 +155,6 @@ public class ImageDraftUploader {
 
 	public class UploadResult {
 		public ImagePostResult postResult;
-		public Object rawResult;
+		public Object payload;
 	}
 }

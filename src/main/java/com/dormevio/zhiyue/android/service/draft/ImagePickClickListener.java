@@ -26,7 +26,7 @@ class ImagePickClickListener implements View.OnClickListener {
 
 		// Multi-select is only enabled when more than one image is allowed. The current images are
 		// passed so the picker knows what is already chosen.
-		host.imageSelector.pickImages(host.imageLimit > 1, host.imageLimit, host.minHeight,
+		host.imageSelector.show(host.imageLimit > 1, host.imageLimit, host.minHeight,
 				host.minWidth, host.images);
 		NBSEventTraceEngine.onClickEventExit();
 	}

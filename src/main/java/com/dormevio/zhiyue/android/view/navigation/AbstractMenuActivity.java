@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.FeedNavigator;
-import com.dormevio.zhiyue.android.view.activity.chatting.ChattingController;
+import com.dormevio.zhiyue.android.view.activity.chatting.PushActionHandler;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
 import com.dormevio.zhiyue.android.view.activity.intent.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
@@ -59,7 +59,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
     protected ClipNavigator navGrid;
     private Collection<AppClipsListener> pageListeners = new LinkedList();
     private Collection<UserListener> clipListeners = new LinkedList();
-    private ChattingController chattingAdapter;
+    private PushActionHandler chattingAdapter;
     long lastBackPressTime = 0L;
 
     protected void initData() {
@@ -67,7 +67,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         // The request codes given here are the ones onActivityResult later matches (1, 3, 4, 5,
         // 9).
         this.navGrid = new ClipNavigator(this, new GridMenuNavigator(this), new int[]{1, 4, 3, 5, 6, 7, 9, 10});
-        this.chattingAdapter = new ChattingController(this, 2, 5, 8);
+        this.chattingAdapter = new PushActionHandler(this, 2, 5, 8);
         this.bitmapLoader = this.app.getImageLoader();
     }
 
@@ -144,7 +144,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         } else if(requestCode == 9 && resultCode == 1) {
             OrderDetailEditActivity.start(this.getActivity(), null, 0);
         } else if(requestCode == 2 && resultCode == 1) {
-            this.chattingAdapter.resumeChatting(null);
+            this.chattingAdapter.handleAction(null);
         } else if(requestCode == 5 && resultCode == 1) {
             this.reloadMenu();
         }

@@ -1,7 +1,15 @@
 package com.dormevio.zhiyue.android.view.order;
 
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.VoScore;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+import java.util.List;
+import java.util.Map;
 
 public class ActionRequest {
     final ZhiyueModel zhiyueModel;
@@ -92,5 +100,94 @@ public class ActionRequest {
                 return zhiyueModel.shareUser(source, userId, shortDesc, skillDesc);
             }
         }.setCallback(callback).execute();
+    }
+    public void reportShare(String clipId, String itemIds, String source, String title, String subtitle,
+            int allowReprint, AsyncQueryTask.QueryCallback callback) {
+        send(clipId, itemIds, source, title, subtitle, allowReprint, callback, null);
+    }
+
+    public void submit(String clipId, String itemIds, String source, String title, String subtitle,
+            int allowReprint, AsyncQueryTask.QueryCallback callback) {
+        send(clipId, itemIds, source, title, subtitle, allowReprint, callback, null);
+    }
+
+    /**
+     * Reads the signed-in user from the server again.
+     */
+    public void refreshUser(final boolean wifiOnly, final boolean soundOn, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<User>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.queryUser(ApiCachePolicy.FetchPolicy.REMOTE, wifiOnly, soundOn);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * The user's score and experience.
+     */
+    public void loadUserScore(AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<VoScore>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getUserManager().getUserSorce();
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadScore(boolean wifiOnly, boolean soundOn, AsyncQueryTask.QueryCallback callback) {
+        loadUserScore(callback);
+    }
+
+    public void requestExprInfo(boolean wifiOnly, boolean soundOn, AsyncQueryTask.QueryCallback callback) {
+        loadUserScore(callback);
+    }
+
+    /**
+     * The days signed in during the month.
+     */
+    public void loadMonthHistory(final String month, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<Map<String, String>>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getUserManager().getUserSignLog(month);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void setSignRemind(final String remind, AsyncQueryTask.QueryCallback callback) {
+        new ShareTask() {
+            @Override
+            ActionMessage share() throws Exception {
+                return zhiyueModel.getUserManager().userSignRemind(remind);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void signIn(AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<VoUserSign>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getUserManager().userSign();
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * Signs in afterwards for the missed days, paying with score or as a member.
+     */
+    public void remedySignIn(final boolean isVip, final int day, final List<String> days,
+            AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<VoUserSign>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getUserManager().userSupplementSign(isVip, String.valueOf(day),
+                        days != null ? StringUtils.join(days, ",") : "");
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void remedySign(boolean isVip, int day, List<String> days, AsyncQueryTask.QueryCallback callback) {
+        remedySignIn(isVip, day, days, callback);
     }
 }

@@ -119,6 +119,37 @@ public class ActionRequestHelper {
      * An account step answered with a message, and, where it signs the user in, with the new
      * startup.
      */
+    public void checkPhoneVerifyCode(String phone, String validCode, String usage,
+            AsyncQueryTask.QueryCallback callback) {
+        submitVerify(usage, phone, validCode, callback);
+    }
+
+    /**
+     * Signs in with the phone and the code sent to it.
+     */
+    public void loginByVerifyCode(final String phone, final String verifyCode, final boolean wifiOnly,
+            final boolean soundOn, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<AppStartup>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.memberCodeLogin(phone, verifyCode, wifiOnly, soundOn);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * Moves the account to the phone, confirmed with the code sent to it.
+     */
+    public void bindPhone(final String phone, final String verifyCode, final boolean wifiOnly, final boolean soundOn,
+            AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<AppStartup>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.memberChangePhone(phone, verifyCode, wifiOnly, soundOn);
+            }
+        }.setCallback(callback).execute();
+    }
+
     public interface ActionCallback {
         void onBegin();
 

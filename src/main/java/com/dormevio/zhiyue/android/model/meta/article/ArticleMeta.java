@@ -399,7 +399,7 @@ public class ArticleMeta implements Serializable {
         this.subscribed = subscribed;
         this.imageIds = imageIds;
         this.read = read;
-        this.like = read;
+        this.like = likeCount;
         this.commented = commented;
         this.rule = rule;
         this.win = win;
@@ -710,6 +710,10 @@ public class ArticleMeta implements Serializable {
     }
 
     public int getLike() {
+        return like;
+    }
+
+    public int getLikeCount() {
         return like;
     }
 

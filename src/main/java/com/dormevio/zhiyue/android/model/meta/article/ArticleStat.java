@@ -4,11 +4,33 @@ import java.io.Serializable;
 
 public class ArticleStat implements Serializable {
 
+	int viewCount;
 	int commentCount;
 	int agrees;
 	int shareCount;
 	int likeCount;
-	String subscribe;
+	int subscribe;
+
+	public ArticleStat() {
+	}
+
+	public ArticleStat(int viewCount, int likeCount, int shareCount, int commentCount, int subscribe) {
+		this.viewCount = viewCount;
+		this.likeCount = likeCount;
+		this.shareCount = shareCount;
+		this.commentCount = commentCount;
+		this.subscribe = subscribe;
+	}
+
+	public ArticleStat(int viewCount, int likeCount, int shareCount, int commentCount, int subscribe,
+			int agrees) {
+		this(viewCount, likeCount, shareCount, commentCount, subscribe);
+		this.agrees = agrees;
+	}
+
+	public int getViewCount() {
+		return viewCount;
+	}
 
 	public int getCommentCount() {
 		return commentCount;
@@ -42,7 +64,7 @@ public class ArticleStat implements Serializable {
 		this.likeCount = likeCount;
 	}
 
-	public String getSubscribe() {
+	public int getSubscribe() {
 		return subscribe;
 	}
 }

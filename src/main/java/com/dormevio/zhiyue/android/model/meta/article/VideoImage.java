@@ -8,6 +8,12 @@ public class VideoImage implements Serializable {
 	int height;
 	String imageUrl;
 
+	public VideoImage(int width, int height, String imageUrl) {
+		this.width = width;
+		this.height = height;
+		this.imageUrl = imageUrl;
+	}
+
 	public int getWidth() {
 		return width;
 	}

@@ -20,8 +20,8 @@ public class ClipMeta implements Serializable {
 	int type;
 	String image;
 	int hpos;
-	String contrib;
-	List<Object> lnkPos;
+	int contrib;
+	int lnkPos;
 	String isVideoClip;
 	String htext;
 	int showType;
@@ -30,12 +30,21 @@ public class ClipMeta implements Serializable {
 	String icon;
 	boolean shop;
 	String desc;
-	List<Object> centerPos;
+	int centerPos;
 	String editable;
 	String checkIcon;
 	String unCheckIcon;
 	boolean noneAll;
 	boolean product;
+
+	public ClipMeta() {
+	}
+
+	public ClipMeta(String id, String name, String image) {
+		this.id = id;
+		this.name = name;
+		this.image = image;
+	}
 
 	public String getName() {
 		return name;
@@ -105,6 +114,10 @@ public class ClipMeta implements Serializable {
 		return image;
 	}
 
+	public void setImage(String image) {
+		this.image = image;
+	}
+
 	public int getHpos() {
 		return hpos;
 	}
@@ -113,11 +126,11 @@ public class ClipMeta implements Serializable {
 		this.hpos = hpos;
 	}
 
-	public String getContrib() {
+	public int getContrib() {
 		return contrib;
 	}
 
-	public List<Object> getLnkPos() {
+	public int getLnkPos() {
 		return lnkPos;
 	}
 
@@ -153,7 +166,7 @@ public class ClipMeta implements Serializable {
 		return desc;
 	}
 
-	public List<Object> getCenterPos() {
+	public int getCenterPos() {
 		return centerPos;
 	}
 

@@ -1,13 +1,13 @@
 package com.dormevio.zhiyue.android.model.meta.pay;
 
-import com.dormevio.zhiyue.android.feed.PayAmountController;
+import com.dormevio.zhiyue.android.feed.PayManager;
 
 import java.io.Serializable;
 
 /**
  * Payment amounts as floats; serializable so it can be passed as a whole between components.
  */
-public class PayInfoDataMeta implements PayAmountController.PayAmountInfo, Serializable {
+public class PayInfoDataMeta implements PayManager.PayAmount, Serializable {
 	/**
 	 * 订单金额
 	 */
@@ -109,7 +109,7 @@ public class PayInfoDataMeta implements PayAmountController.PayAmountInfo, Seria
 	}
 
 	/**
-	 * The daily quota is not part of PayAmountInfo, while the daily rest is.
+	 * The daily quota is not part of PayAmount, while the daily rest is.
 	 */
 	public float getBalancePayDailyQuota() {
 		return balancePayDailyQuota;

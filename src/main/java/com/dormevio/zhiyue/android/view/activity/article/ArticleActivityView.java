@@ -93,6 +93,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 
 	@NBSInstrumented
 	public class ArticleContentHolder {
+		final ArticleActivityView frame = ArticleActivityView.this;
 		public WebView webView;
 		public View loadingView;
 		final Button linkButton;

@@ -78,7 +78,6 @@ import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentContr
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeViewController;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
-import com.dormevio.zhiyue.android.view.activity.community.ShareLinkContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
@@ -721,10 +720,10 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
      */
     private ShareInfo buildShareContent() {
         List<ImageInfo> imageInfos = null;
-        ShareLinkContent scc;
+        ShareInfo scc;
         if (article != null && article.getSocialShare() != null) {
             imageInfos = ShareInfo.toImageInfos(article.getSocialShare().getImage());
-            scc = new ShareLinkContent("", article.getSocialShare().getTitle(),
+            scc = new ShareInfo("", article.getSocialShare().getTitle(),
                     article.getId(), article.getItemId(), article.getSocialShare().getDesc(),
                     getShareImageIndex(), article.getSocialShare().getUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
                     .getShareSetting());
@@ -748,7 +747,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                         title = "管理员的动态——" + zhiyueApplication.getCityName();
                 }
             }
-            scc = new ShareLinkContent("", title,
+            scc = new ShareInfo("", title,
                     article.getId(), article.getItemId(), article.getShareText(),
                     getShareImageIndex(), article.getShareUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
                     .getShareSetting());

@@ -75,7 +75,6 @@ import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentInput
 import com.dormevio.zhiyue.android.view.activity.article.input.draft.CommentDraft2;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.TypedShareInfo;
 import com.dormevio.zhiyue.android.view.activity.header.UserInfoBinder;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
@@ -1026,7 +1025,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		String content = article.getShareText();
 		List<ImageInfo> images = new ArrayList<>();
 		if (StringUtils.isNotBlank(article.getImageId())) {
-			images = ShareContent.createSingleImageList(article.getImageId());
+			images = com.dormevio.zhiyue.android.view.activity.community.ShareContent.createSingleImageList(article.getImageId());
 		} else {
 			images = article.getContent().getImageInfos();
 		}

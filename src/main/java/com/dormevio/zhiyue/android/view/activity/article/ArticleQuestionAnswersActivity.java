@@ -577,6 +577,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	}
 
 	ShareSNSManager shareSNSManager;
+	ShareItemProvider shareItemProvider;
 	View headerView;
 	DragView shareDragView;
 	ViewGroup helpUsersContainer;

@@ -32,10 +32,10 @@ import java.util.Map;
  * images once the page finishes.
  */
 class ArticleWebViewClient extends WebViewClient {
-    final ArticleActivityView.WebViewHolder owner;
+    final ArticleActivityView.ArticleContentHolder owner;
     final ArticleActivityView view;
 
-    ArticleWebViewClient(ArticleActivityView.WebViewHolder owner, ArticleActivityView articleActivityView) {
+    ArticleWebViewClient(ArticleActivityView.ArticleContentHolder owner, ArticleActivityView articleActivityView) {
         this.owner = owner;
         this.view = articleActivityView;
     }
@@ -62,8 +62,8 @@ class ArticleWebViewClient extends WebViewClient {
         if (imageUrls != null && imageUrls.size() > 0) {
             // Tracks which images are still outstanding. ImageDownloadCallback removes each one as
             // it arrives.
-            this.owner.frame.pendingImages = new HashSet<>(imageUrls);
-            this.owner.loadImages(imageUrls);
+            this.owner.frame.restImageUrls = new HashSet<>(imageUrls);
+            this.owner.asyncLoadPageImages(imageUrls);
         }
         // Script injection is limited to SDK 11 and above.
         if (SystemManagers.getSdkVersion() >= 11) {
@@ -184,13 +184,13 @@ class ArticleWebViewClient extends WebViewClient {
                                 if (users != null) {
                                     User user = (User) users.get(target);
                                     if (user != null) {
-                                        UserProfileNavigator.openWithInfo(this.owner.frame.getActivity(), target, user.getAvatar(), user.getName(), false);
+                                        UserProfileNavigator.startUserInfo(this.owner.frame.getActivity(), target, user.getAvatar(), user.getName(), false);
                                         return true;
                                     }
-                                    UserProfileNavigator.openById(this.owner.frame.getActivity(), target, false);
+                                    UserProfileNavigator.startUserInfoById(this.owner.frame.getActivity(), target, false);
                                     return true;
                                 }
-                                UserProfileNavigator.openById(this.owner.frame.getActivity(), target, false);
+                                UserProfileNavigator.startUserInfoById(this.owner.frame.getActivity(), target, false);
                                 return true;
                             default:
                                 break;

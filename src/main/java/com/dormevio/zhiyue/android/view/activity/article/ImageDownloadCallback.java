@@ -20,7 +20,7 @@ class ImageDownloadCallback implements ImageDownloader.DownloadListener {
         // Failed downloads, and results arriving after the webView has been released, are ignored.
         if (result && this.owner.owner.webView != null) {
             this.owner.owner.webView.getSettings().setLoadsImagesAutomatically(true);
-            this.owner.owner.frame.pendingImages.remove(originUrl);
+            this.owner.owner.frame.restImageUrls.remove(originUrl);
             String str = "file://" + cacheFile.getAbsolutePath();
             // The script finds the img element by a hash of the file URL and points it at that
             // file.

@@ -7,9 +7,9 @@ import java.util.List;
  */
 class ImageLoadRunnable implements Runnable {
     final List images;
-    final ArticleActivityView.WebViewHolder owner;
+    final ArticleActivityView.ArticleContentHolder owner;
 
-    ImageLoadRunnable(ArticleActivityView.WebViewHolder owner, List list) {
+    ImageLoadRunnable(ArticleActivityView.ArticleContentHolder owner, List list) {
         this.owner = owner;
         this.images = list;
     }

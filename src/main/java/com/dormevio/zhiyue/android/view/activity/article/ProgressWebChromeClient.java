@@ -7,11 +7,11 @@ import com.dormevio.zhiyue.android.utils.Logger;
 /**
  * Re-enables automatic image loading once the page reports it has fully loaded.
  */
-class ProgressWebChromeClient extends ArticleActivityView.WebViewHolder.BaseWebChromeClient {
-    final ArticleActivityView.WebViewHolder owner;
+class ProgressWebChromeClient extends ArticleActivityView.ArticleContentHolder.JsDialogWebChromeClient {
+    final ArticleActivityView.ArticleContentHolder owner;
     final ArticleActivityView view;
 
-    ProgressWebChromeClient(ArticleActivityView.WebViewHolder owner, String str, Class cls, ArticleActivityView articleActivityView) {
+    ProgressWebChromeClient(ArticleActivityView.ArticleContentHolder owner, String str, Class cls, ArticleActivityView articleActivityView) {
         owner.super(str, cls);
         this.owner = owner;
         this.view = articleActivityView;

@@ -12,6 +12,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -187,6 +188,17 @@ public abstract class ShareContent {
             }
         }
         return imageList;
+    }
+
+    /**
+     * Images given as one comma-separated string: each becomes an ImageInfo the way
+     * toImageInfoList reads it. A blank string gives an empty list.
+     */
+    public static List<ImageInfo> toImageInfos(String images) {
+        if (StringUtils.isBlank(images)) {
+            return new ArrayList<ImageInfo>(0);
+        }
+        return toImageInfoList(Arrays.asList(images.split(",")));
     }
 
     public static List<ImageInfo> createSingleImageList(String imageId) {

@@ -367,7 +367,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 		super.onDestroy();
 		BitmapRecycler.recycleViews(findViewById(R.id.img_post));
 		if (imageDraftHelper != null) {
-			imageDraftHelper.resetState(false);
+			imageDraftHelper.clearImages(false);
 		}
 	}
 
@@ -381,7 +381,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 				// it.
 				if (requestCode == 1
 						&& resultCode == RESULT_OK) {
-					imageDraftHelper.resetState(false);
+					imageDraftHelper.clearImages(false);
 				}
 				imageDraftHelper.onActivityResult(requestCode, resultCode, data);
 			}

@@ -39,7 +39,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
-import com.dormevio.zhiyue.android.view.activity.chatting.ChattingHelper;
+import com.dormevio.zhiyue.android.view.activity.chatting.PushActionHandler;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLoginHelper;
 import com.dormevio.zhiyue.android.view.activity.header.LoadingButtonController;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
@@ -96,7 +96,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 	VoArticleDetail currentArticle;
 	ZhiyueModel zhiyueModel;
 
-	ChattingHelper chattingHelper;
+	PushActionHandler chattingHelper;
 	/**
 	 * Default layout: base 1, chatting 2, chat refresh 3, publish 4, tougao 5, article list 6,
 	 * search 7, user 8, chat detail 9, agree 10, order 11, sub codes 12 to 18, order result 19,
@@ -364,7 +364,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				offline, feedParams.getTags(), false, feedParams.getParams());
 		// ----------Global Data 初始化 ------------------
 
-		chattingHelper = new ChattingHelper(getActivity(),
+		chattingHelper = new PushActionHandler(getActivity(),
 				requestCodeChatRefresh, requestCodeArticleList,
 				requestCodeChatDetail);
 
@@ -552,7 +552,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				&& resultCode == Activity.RESULT_OK) {
 			getCurrentController().refreshView();
 		} else if (requestCode == requestCodeChatRefresh && resultCode == 1) {
-			chattingHelper.refresh(null);
+			chattingHelper.handleAction(null);
 		} else if (requestCode == requestCodeArticleList && resultCode == 1) {
 			slidingMenuHelper.refreshMenu();
 

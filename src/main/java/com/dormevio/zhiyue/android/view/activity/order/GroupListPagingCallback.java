@@ -20,14 +20,14 @@ class GroupListPagingCallback implements ListLoader.ListCallback {
 	}
 
 	@Override
-	public void onRefresh(boolean refresh) {
+	public void onLoadMore(boolean refresh) {
 		// Refresh passes the caller's refresh flag; the third argument is true only here.
 		new OrderItemLoader(((ZhiyueApplication) activity.getApplication()).getModel()).loadProducts(
 				activity.itemId, true, true, refresh, "0", "1", "2", "3", callback);
 	}
 
 	@Override
-	public void onLoadMore(List<Object> objects) {
+	public void onItemsUpdated(List<Object> objects) {
 		// Loading more always passes false for both flags after the first.
 		new OrderItemLoader(((ZhiyueApplication) activity.getApplication()).getModel()).loadProducts(
 				activity.itemId, true, false, false, "0", "1", "2", "3", callback);

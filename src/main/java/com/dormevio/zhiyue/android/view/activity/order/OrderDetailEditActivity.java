@@ -122,7 +122,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 			// Picking from the gallery replaces the current main image, so the bar is cleared
 			// before the new pick is applied. The camera branch does not clear it.
 			if (requestCode == IMAGE_SEL && resultCode == Activity.RESULT_OK)
-				mainImageDraft.clear(false);
+				mainImageDraft.clearImages(false);
 			mainImageDraft.onActivityResult(requestCode, resultCode, data);
 			List<ImageDraftImpl> imgInfos = mainImageDraft.getImageInfos();
 
@@ -154,7 +154,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 		} else if (requestCode == IMAGE_CAM_EXT || requestCode == IMAGE_SEL_EXT) {
 			if (extraImageDraft != null) {
 				if (requestCode == IMAGE_SEL_EXT && resultCode == Activity.RESULT_OK)
-					extraImageDraft.clear(false);
+					extraImageDraft.clearImages(false);
 				extraImageDraft.onActivityResult(requestCode, resultCode, data);
 			}
 		} else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
@@ -197,7 +197,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 	}
 
 	private void discardCrops() {
-		mainImageDraft.clear(false);
+		mainImageDraft.clearImages(false);
 		for (String f : cropFiles) {
 			// Only paths containing "crop-" are deleted, which matches the names built in
 			// onActivityResult. Failed deletions are ignored so that the cleanup never stops the
@@ -328,9 +328,9 @@ public class OrderDetailEditActivity extends FrameActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mainImageDraft.clear(false);
+		mainImageDraft.clearImages(false);
 		if (extraImageDraft != null)
-			extraImageDraft.clear(false);
+			extraImageDraft.clearImages(false);
 	}
 
 	@Override
@@ -515,11 +515,11 @@ public class OrderDetailEditActivity extends FrameActivity {
 			if (meta == null) {
 				orderItemLoader.load(orderItemId, true, new OrderDetailItemLoadCallback(this));
 			} else {
-				mainImageDraft.clear(false);
+				mainImageDraft.clearImages(false);
 				mainImageDraft.addImageById(meta.getImageId());
 
 				if (extraImageDraft != null && meta.getPics()!=null) {
-					extraImageDraft.clear(false);
+					extraImageDraft.clearImages(false);
 					for (ImageInfo imageInfo : meta.getPics()) {
 						extraImageDraft.addImageById(imageInfo.getImageId());
 					}

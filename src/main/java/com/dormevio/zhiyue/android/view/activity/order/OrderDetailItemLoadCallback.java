@@ -32,12 +32,12 @@ class OrderDetailItemLoadCallback implements
 			activity.meta = meta;
 			// The image draft is reset before the loaded image id is added, so it holds only this
 			// order's image.
-			activity.mainImageDraft.clear(false);
+			activity.mainImageDraft.clearImages(false);
 			activity.mainImageDraft.addImageById(meta.getImageId());
 			// The extra image bar may be absent; without pics the existing pics draft is kept
 			// as is.
 			if (activity.extraImageDraft != null && meta.getPics() != null) {
-				activity.extraImageDraft.clear(false);
+				activity.extraImageDraft.clearImages(false);
 				for (ImageInfo imageInfo : meta.getPics()) {
 					activity.extraImageDraft.addImageById(imageInfo.getImageId());
 				}

@@ -326,7 +326,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 		int pickup = 0;
 		// The address param overrides the owner's address when present; other params are passed as
 		// strings and may be null.
-		OrderProductPlaceConfirmActivity.launch(getActivity(), meta.getItemId(), meta.getRev(), meta.getTitle(),
+		OrderProductPlaceConfirmActivity.start(getActivity(), meta.getItemId(), meta.getRev(), meta.getTitle(),
 				meta.getOwnerName(), meta.canPay(), meta.canCash(), (String) meta.getParams().get("self"),
 				meta.getParams().get("address") == null ? meta.getOwner().getAddress() : (String) meta.getParams().get("address"),
 				(String) meta.getParams().get("toHome"), area,

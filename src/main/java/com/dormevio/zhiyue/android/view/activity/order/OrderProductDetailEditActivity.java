@@ -239,7 +239,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 			// On a successful result for code 2, the draft is cleared first, so the returned
 			// images replace the old ones instead of being added to them.
 			if (requestCode == 2 && resultCode == RESULT_OK) {
-				draftManager.clearDraft(false);
+				draftManager.clearImages(false);
 			}
 			draftManager.onActivityResult(requestCode, resultCode, data);
 			cropQueue = new CropQueue(draftManager.getImageInfos(), null);
@@ -264,7 +264,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	}
 
 	private void clearCropFiles() {
-		draftManager.clearDraft(false);
+		draftManager.clearImages(false);
 		for (String path : cropPaths) {
 			// Only files made by cropNext carry the "crop-" name; the originals the user picked
 			// are never deleted here.

@@ -313,7 +313,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                 }
             }
 
-            OrderProductPlaceConfirmActivity.startForResult(getActivity(), itemMeta.getItemId(), itemMeta.getRev(),
+            OrderProductPlaceConfirmActivity.start(getActivity(), itemMeta.getItemId(), itemMeta.getRev(),
                     itemMeta.getTitle(),
                     itemMeta.getOwnerName(), itemMeta.canPay(), itemMeta.canCash(),
                     (String) itemMeta.getParams().get("self"),

@@ -244,7 +244,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         // cleaned without deleting what the false flag guards.
         BitmapRecycler.recycle(findViewById(R.id.img_post));
         if (imageDraftHelper != null) {
-            imageDraftHelper.cleanUp(false);
+            imageDraftHelper.clearImages(false);
         }
     }
 
@@ -257,7 +257,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 // A successful result on request code 1 clears the current drafts before the
                 // helper processes the new result.
                 if (requestCode == 1 && resultCode == RESULT_OK) {
-                    imageDraftHelper.cleanUp(false);
+                    imageDraftHelper.clearImages(false);
                 }
 
                 imageDraftHelper.onActivityResult(requestCode, resultCode, data);

@@ -27,56 +27,56 @@ class SecondGoodsListLoadCallback implements AsyncQueryTask.QueryCallback {
     public void handle(Exception ex, Object result, int loadID) {
         // Loading ends before the result is checked, so the indicator stops even when the query
         // failed or returned another type.
-        this.activity.finishLoading();
+        this.activity.completeRefresh();
         if (result != null && (result instanceof SecondHandsListItems)) {
             SecondHandsListItems listItems = (SecondHandsListItems) result;
             List<ArticleBvo> articles;
             // There are two paths: one for a list that already shows rows, and one for a list that
             // is still empty.
-            if (this.activity.goodsAdapter.getData().size() != 0) {
+            if (this.activity.adapter.getData().size() != 0) {
                 if (!(listItems == null || listItems.getArticles() == null || listItems.getArticles().size() == 0)) {
                     // The next offset is stored first. An offset of -1 means no further page,
                     // which drives setHasMore below.
                     this.activity.offset = listItems.getNext();
                     articles = listItems.getArticles();
                     if (this.refresh) {
-                        this.activity.goodsAdapter.getData().clear();
-                        this.activity.goodsAdapter.setData(articles);
+                        this.activity.adapter.getData().clear();
+                        this.activity.adapter.setData(articles);
                     } else {
-                        this.activity.goodsAdapter.getData().addAll(articles);
+                        this.activity.adapter.getData().addAll(articles);
                     }
-                    this.activity.goodsAdapter.setParams(listItems.getParams());
-                    this.activity.goodsAdapter.notifyDataSetChanged();
-                    if (this.activity.goodsAdapter.getData().size() == 0 && articles.size() == 0) {
-                        this.activity.goodsAdapter.setNoData("");
+                    this.activity.adapter.setParams(listItems.getParams());
+                    this.activity.adapter.notifyDataSetChanged();
+                    if (this.activity.adapter.getData().size() == 0 && articles.size() == 0) {
+                        this.activity.adapter.setEmptyText("");
                     } else {
-                        this.activity.goodsAdapter.setHasMore(this.activity.offset != -1);
+                        this.activity.adapter.setLoadMoreEnabled(this.activity.offset != -1);
                     }
                 } else if (this.refresh) {
-                    this.activity.goodsAdapter.getData().clear();
-                    this.activity.goodsAdapter.notifyDataSetChanged();
-                    this.activity.goodsAdapter.setNoData("");
+                    this.activity.adapter.getData().clear();
+                    this.activity.adapter.notifyDataSetChanged();
+                    this.activity.adapter.setEmptyText("");
                 } else {
-                    this.activity.goodsAdapter.setNoMoreData();
+                    this.activity.adapter.setNoMoreData();
                 }
             } else if (listItems != null && listItems.getArticles() != null && listItems.getArticles().size() != 0) {
                 this.activity.offset = listItems.getNext();
                 articles = listItems.getArticles();
                 if (this.refresh) {
-                    this.activity.goodsAdapter.setData(articles);
+                    this.activity.adapter.setData(articles);
                 } else {
-                    this.activity.goodsAdapter.getData().addAll(articles);
+                    this.activity.adapter.getData().addAll(articles);
                 }
-                this.activity.goodsAdapter.setParams(listItems.getParams());
-                this.activity.goodsAdapter.notifyDataSetChanged();
-                if (this.activity.goodsAdapter.getData().size() == 0 && articles.size() == 0) {
-                    this.activity.goodsAdapter.setNoData("");
+                this.activity.adapter.setParams(listItems.getParams());
+                this.activity.adapter.notifyDataSetChanged();
+                if (this.activity.adapter.getData().size() == 0 && articles.size() == 0) {
+                    this.activity.adapter.setEmptyText("");
                 } else {
-                    this.activity.goodsAdapter.setHasMore(this.activity.offset != -1);
+                    this.activity.adapter.setLoadMoreEnabled(this.activity.offset != -1);
                 }
             } else {
                 // A first load that returns no articles shows the no-data state.
-                this.activity.goodsAdapter.setNoData("");
+                this.activity.adapter.setEmptyText("");
             }
         }
     }

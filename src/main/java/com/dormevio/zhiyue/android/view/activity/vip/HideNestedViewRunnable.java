@@ -3,18 +3,18 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 /**
- * Hides the hint view of the fragment reached through the holder's own owner, two levels up.
+ * Hides the red packet hint of the callback's fragment.
  */
 class HideNestedViewRunnable implements Runnable {
 
-    final ProfileSectionHolder owner;
+    final RedPacketCallback owner;
 
-    HideNestedViewRunnable(ProfileSectionHolder holder) {
+    HideNestedViewRunnable(RedPacketCallback holder) {
         this.owner = holder;
     }
 
     @Override
     public void run() {
-        owner.owner.hintView.setVisibility(View.GONE);
+        owner.fragment.redPacketView.setVisibility(View.GONE);
     }
 }

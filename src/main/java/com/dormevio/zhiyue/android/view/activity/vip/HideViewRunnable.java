@@ -15,6 +15,6 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.hintView.setVisibility(View.GONE);
+        owner.redPacketView.setVisibility(View.GONE);
     }
 }

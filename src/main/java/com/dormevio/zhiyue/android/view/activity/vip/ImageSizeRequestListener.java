@@ -30,9 +30,9 @@ class ImageSizeRequestListener implements RequestListener<String,Bitmap>{
             // Example: a 60x20 bitmap gives ratio 3, so a 14dp height becomes a width of three
             // times that in pixels.
             float ratio = resource.getWidth() * 1.0f / resource.getHeight();
-            float targetHeight =  DisplayUtils.dp2px(owner.badgeView.getContext(),14.0F);
+            float targetHeight =  DisplayUtils.dp2px(owner.levelIcon.getContext(),14.0F);
             int targetWidth = (int) (ratio * targetHeight);
-            owner.badgeView.getLayoutParams().width = targetWidth;
+            owner.levelIcon.getLayoutParams().width = targetWidth;
         }
         // Returning false lets Glide still set the bitmap on the target.
         return false;

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
  * Password or code login succeeded. A user with a blank name must fill in their profile before
  * login is finished.
  */
-class LoginUserCheckListener implements LoginPanel.Listener {
+class LoginUserCheckListener implements PhoneLoginPresenter.OnLoginSuccessListener {
     final VipLoginFragment activity;
 
     LoginUserCheckListener(VipLoginFragment vipLoginFragment) {

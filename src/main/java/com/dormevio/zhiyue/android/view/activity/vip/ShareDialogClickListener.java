@@ -38,7 +38,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         // a list.
         List images = null;
         if (StringUtils.isNotBlank(meta.getImage())) {
-            images = ShareContent.parseImages(meta.getImage());
+            images = ShareContent.toImageInfos(meta.getImage());
         }
         // The third argument is a fixed 0, and the extra share settings are read from the
         // application's active settings.

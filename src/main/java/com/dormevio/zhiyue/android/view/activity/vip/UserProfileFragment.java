@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
@@ -89,14 +90,14 @@ public class UserProfileFragment implements View.OnClickListener {
 			R.drawable.bg_profile_ad_4,
 	};
 
-	PopupWindow dialogPopup;
-	TextView agreeButton;
-	String contentAgreed;
+	PopupWindow popupWindow;
+	TextView likeButton;
+	String likeCount;
 
 	ImageView showDialogButton;
-	TextView blockButton;
+	TextView blacklistText;
 	TextView followButton;
-	FrameLayout followContainer;
+	FrameLayout followLayout;
 	private TextView messageButton;
 	LinearLayout bottomBar;
 
@@ -135,9 +136,9 @@ public class UserProfileFragment implements View.OnClickListener {
 	private TextView filterView;// 筛选
 	private TextView tagView;
 	boolean blocked;
-	boolean blackListed;
-	boolean following;
-	boolean userAgreed;
+	boolean blacklisted;
+	boolean followed;
+	boolean liked;
 	private ViewStub emptyStub;
 	private LinearLayout emptyLayout;
 
@@ -147,34 +148,36 @@ public class UserProfileFragment implements View.OnClickListener {
 	String userId;
 	String userName;
 
-	private View headerView;
+	View headerView;
 	private final NormalListTagView tagListView;
 	OnScrollListener callback;
 	Activity activity;
-	ZhiyueApplication app;
-	boolean isSelf;
-	boolean fromSource;
+	ZhiyueApplication application;
+	Resources resources;
+	boolean isOwnProfile;
+	boolean openedFromChat;
 	UserSettings userSettings;
 	ZhiyueModel zhiyueModel;
 	List<RedPacketData> redPackets;
-	LinearLayout redPacketNotice;
+	LinearLayout redPacketView;
 
-	boolean admin = false;
+	boolean isAdmin = false;
 
 	private boolean vipEnabled;
 
 	public UserProfileFragment(Activity activity, OnScrollListener callback) {
 		this.activity = activity;
-		app = (ZhiyueApplication) activity.getApplication();
-		vipEnabled = app.getCurrentApp().isVipEnabled();
+		application = (ZhiyueApplication) activity.getApplication();
+		resources = activity.getResources();
+		vipEnabled = application.getCurrentApp().isVipEnabled();
 
-		zhiyueModel = app.getModel();
+		zhiyueModel = application.getModel();
 		userId = UserProfileNavigator.getUserIdExtra(activity.getIntent());
-		isSelf = zhiyueModel.isMe(userId);
+		isOwnProfile = zhiyueModel.isMe(userId);
 		userSettings = ZhiyueApplication.instance.getAccountManager();
 		userName = UserProfileNavigator.getUsernameExtra(activity.getIntent());
 
-		fromSource = UserProfileNavigator.getSendAsFinishExtra(activity.getIntent());
+		openedFromChat = UserProfileNavigator.getSendAsFinishExtra(activity.getIntent());
 		// The header is inflated here, but bindViews also looks up bottom-bar and title views in
 		// the activity. The activity must already have its content view set before construction.
 		headerView = activity.getLayoutInflater().inflate(R.layout.layout_other_profile_headerview, null);
@@ -237,10 +240,10 @@ public class UserProfileFragment implements View.OnClickListener {
 	public void agreeProfile() {
 		// If the user was already agreed with, or this is one's own profile, the agreement list
 		// opens. Otherwise an agree request is sent.
-		if (userAgreed || isSelf) {
+		if (liked || isOwnProfile) {
 			ProfileUserAgreeActivity.start(activity, userId);
 		} else {
-			new UserAgreeTask(this).setCallback(new AgreeCallback(this)).execute();
+			new UserAgreeTask(this).setCallback(new LikeCallback(this)).execute();
 		}
 	}
 
@@ -313,12 +316,12 @@ public class UserProfileFragment implements View.OnClickListener {
 		filterView = (TextView) view.findViewById(R.id.tv_loph_filter);
 		tagView = (TextView) view.findViewById(R.id.tv_loph_tag);
 		emptyStub = (ViewStub) view.findViewById(R.id.vs_loph_empty);
-		agreeButton = (TextView) view.findViewById(R.id.tv_loph_agree);
+		likeButton = (TextView) view.findViewById(R.id.tv_loph_agree);
 
 		adStub = (ViewStub) view.findViewById(R.id.viewstub_loph_profile_ad);
 		adAddLayout = (RelativeLayout) view.findViewById(R.id.rl_loph_advertisement_add);
-		redPacketNotice = (LinearLayout) view.findViewById(R.id.layout_notice_follow_red_packet);
-		followContainer = (FrameLayout) view.findViewById(R.id.fl_ou_follow);
+		redPacketView = (LinearLayout) view.findViewById(R.id.layout_notice_follow_red_packet);
+		followLayout = (FrameLayout) view.findViewById(R.id.fl_ou_follow);
 		followButton = (TextView) view.findViewById(R.id.tv_ou_follow);
 		editButton = (TextView) view.findViewById(R.id.tv_ou_edit);
 		messageButton = (TextView) activity.findViewById(R.id.tv_ou_message);
@@ -404,7 +407,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			String content = userMeta.getSocialShare().getDesc();
 			String url = userMeta.getSocialShare().getUrl();
 			images = ShareContent.createSingleImageList(userMeta.getSocialShare().getImage());
-			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, app.getActiveSettings().getShareSetting());
+			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getShareSetting());
 
 		} else if (userMeta.getShareUser() != null) {
 
@@ -413,7 +416,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			String content = userShare.getText();
 			String url = userShare.getUrl();
 			images = ShareContent.createSingleImageList(userMeta.getAvatar());
-			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, app.getActiveSettings().getShareSetting());
+			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getShareSetting());
 
 		}
 
@@ -421,7 +424,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		// implies shareData is non-null.
 		if (images != null && !images.isEmpty()) {
 			ImageInfo imageInfo = images.get(0);
-			shareData.setImageUrl(app.getArticleTransform().getImageUrl(imageInfo.getImageId(), imageInfo));
+			shareData.setImageUrl(application.getArticleTransform().getImageUrl(imageInfo.getImageId(), imageInfo));
 		}
 
 		return shareData;
@@ -438,63 +441,68 @@ public class UserProfileFragment implements View.OnClickListener {
 		showDialogButton.setOnClickListener(new ActionClickListener(this));
 	}
 
-	final void showUserInfoDialog(View anchor) {
+	final void onActionClick(View anchor) {
 		View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_other_userinfo, null);
 		// The last argument makes the popup focusable, so it takes key and touch events.
-		dialogPopup = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		bindBlockButton(contentView);
-		dialogPopup.setTouchable(true);
+		popupWindow.setTouchable(true);
 		// A background drawable is set, even a transparent one, so the popup can be dismissed by
 		// an outside touch or back on older platforms.
-		dialogPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// The host window is dimmed to 70% alpha. The dismiss listener is registered before
 		// showing so the dim can be reset when the popup closes.
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 		lp.alpha = 0.7f;
 		activity.getWindow().setAttributes(lp);
-		dialogPopup.setOnDismissListener(new WindowAlphaResetListener(this));
-		dialogPopup.showAsDropDown(anchor);
+		popupWindow.setOnDismissListener(new WindowAlphaResetListener(this));
+		popupWindow.showAsDropDown(anchor);
+	}
+
+	// blocked follows the blacklist flag after a block or unblock
+	final void updateBlacklistState() {
+		blocked = blacklisted;
 	}
 
 	private void bindBlockButton(View root) {
-		blockButton = (TextView) root.findViewById(R.id.btn_block);
-		blockButton.setText(blackListed ? "取消黑名单" : "加入黑名单");
-		blockButton.setOnClickListener(new BlacklistClickListener(this));
+		blacklistText = (TextView) root.findViewById(R.id.btn_block);
+		blacklistText.setText(blacklisted ? "取消黑名单" : "加入黑名单");
+		blacklistText.setOnClickListener(new BlacklistClickListener(this));
 	}
 
-	final void updateFollowButton() {
+	final void updateFollowState() {
 		// When already following, the button shows the followed label and a click unfollows.
 		// Otherwise it shows the follow label and a click follows.
-		if (following) {
+		if (followed) {
 			followButton.setText(R.string.follow_user);
 			followButton.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
-			followContainer.setBackgroundResource(R.drawable.shape_corner_e0);
+			followLayout.setBackgroundResource(R.drawable.shape_corner_e0);
 			followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_following, 0, 0, 0);
 			// set padding
 			followButton.setCompoundDrawablePadding(DisplayUtils2.dip2px(followButton.getContext(), 8));
-			followContainer.setOnClickListener(new UnfollowClickListener(this));
+			followLayout.setOnClickListener(new UnfollowClickListener(this));
 		} else {
 			followButton.setText(R.string.follow);
 			followButton.setTextColor(activity.getResources().getColor(R.color.iOS7_h__district));
-			followContainer.setBackgroundResource(R.drawable.shape_corner_h0);
+			followLayout.setBackgroundResource(R.drawable.shape_corner_h0);
 			followButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			followButton.setCompoundDrawablePadding(0);
 			// The red-packet styling only applies to the not-following state and never on one's
 			// own profile.
-			if (!isSelf) {
+			if (!isOwnProfile) {
 				showRedPacketFollow();
 			}
-			followContainer.setOnClickListener(new FollowClickListener(this));
+			followLayout.setOnClickListener(new FollowClickListener(this));
 		}
 	}
 
 	private void showRedPacketFollow() {
 		// On the first call the red-packet list is requested from the model, with
-		// ProfileSectionHolder as the callback. Nothing is drawn here until redPackets is set.
+		// RedPacketCallback as the callback. Nothing is drawn here until redPackets is set.
 		if (redPackets == null) {
 			zhiyueModel.isHaveRedPacket(activity, 2, userId,
-					new ProfileSectionHolder(this));
+					new RedPacketCallback(this));
 		} else {
 			for (RedPacketData data : redPackets) {
 				// Only entries with source type 1 restyle the follow button.
@@ -504,15 +512,15 @@ public class UserProfileFragment implements View.OnClickListener {
 					// count is stored in user settings before the notice is hidden again, 2000 ms
 					// later.
 					if (followTime < 2) {
-						redPacketNotice.setVisibility(View.VISIBLE);
+						redPacketView.setVisibility(View.VISIBLE);
 						userSettings.setFollowNoticeCount(ZhiyueApplication.instance.getAppDeviceId(), followTime + 1);
-						redPacketNotice.postDelayed(new HideViewRunnable(this), 2000);
+						redPacketView.postDelayed(new HideViewRunnable(this), 2000);
 					}
 					followButton.setText(activity.getString(R.string.follow_user));
 					followButton.setTextColor(activity.getResources().getColor(R.color.bg_white));
 					followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_red_packet_in_follow, 0, 0, 0);
 					followButton.setCompoundDrawablePadding(DisplayUtils2.dip2px(followButton.getContext(), 8));
-					followContainer.setBackgroundResource(R.drawable.shape_corner_k0);
+					followLayout.setBackgroundResource(R.drawable.shape_corner_k0);
 				}
 			}
 		}
@@ -551,17 +559,17 @@ public class UserProfileFragment implements View.OnClickListener {
 					String.format(activity.getString(R.string.other_profile_comment_tag), String.valueOf(0)),
 					String.valueOf(0)));
 
-			contentAgreed = "0";
-			int agreeCount = NumberUtils.parseInt(contentAgreed);
-			agreeButton.setText(StringUtils.formatCount(agreeCount));
-			userAgreed = false;
+			likeCount = "0";
+			int agreeCount = NumberUtils.parseInt(likeCount);
+			likeButton.setText(StringUtils.formatCount(agreeCount));
+			liked = false;
 
 			blocked = false;
-			blackListed = blocked;
-			following = false;
+			blacklisted = blocked;
+			followed = false;
 
 			bottomBar.setVisibility(View.GONE);
-			followContainer.setVisibility(View.GONE);
+			followLayout.setVisibility(View.GONE);
 			editButton.setVisibility(View.GONE);
 			adAddLayout.setVisibility(View.GONE);
 			// showDialogButton is only assigned by bindShowDialogButton. On a first bind that
@@ -578,14 +586,14 @@ public class UserProfileFragment implements View.OnClickListener {
 			subjectTag.setEnabled(false);
 			commentTag.setEnabled(false);
 			filterView.setEnabled(false);
-			agreeButton.setEnabled(false);
+			likeButton.setEnabled(false);
 			adAddLayout.setEnabled(false);
 			talentIcon.setEnabled(false);
 			return;
 		}
 
 		userName = user.getName();
-		admin = user.isAdmin();
+		isAdmin = user.isAdmin();
 
 		String sex = user.getGender();
 		gender = sex;
@@ -660,27 +668,27 @@ public class UserProfileFragment implements View.OnClickListener {
 						String.valueOf(agreeCount + commentCount)),
 				String.valueOf(commentCount + agreeCount)));
 
-		contentAgreed = user.getExtInfo() != null ? user.getExtInfo().getContentAgreed() : "0";
-		int agreeCount1 = NumberUtils.parseInt(contentAgreed);
-		agreeButton.setText(StringUtils.formatCount(agreeCount1));
+		likeCount = user.getExtInfo() != null ? user.getExtInfo().getContentAgreed() : "0";
+		int agreeCount1 = NumberUtils.parseInt(likeCount);
+		likeButton.setText(StringUtils.formatCount(agreeCount1));
 		// False when ext info is missing. agreeProfile uses this flag to choose between listing
 		// agreements and sending a new one.
-		userAgreed = user.getExtInfo() != null && user.getExtInfo().userAgreed();
+		liked = user.getExtInfo() != null && user.getExtInfo().userAgreed();
 
 		blocked = user.isBlock();
 		// blackListed mirrors blocked and sets the block button label in the popup.
-		blackListed = blocked;
-		following = user.isFollowing();
+		blacklisted = blocked;
+		followed = user.isFollowing();
 
 		bottomBar.setVisibility(View.VISIBLE);
-		followContainer.setVisibility(View.VISIBLE);
+		followLayout.setVisibility(View.VISIBLE);
 		editButton.setVisibility(View.GONE);
-		if (isSelf) {
+		if (isOwnProfile) {
 			adAddLayout.setVisibility(View.VISIBLE);
 		} else {
 			adAddLayout.setVisibility(View.GONE);
 		}
-		updateFollowButton();
+		updateFollowState();
 		bindMessageButton();
 		bindShareButton(user);
 		// bindShowDialogButton must run before the isSelf block below, because it is what assigns
@@ -690,9 +698,9 @@ public class UserProfileFragment implements View.OnClickListener {
 		bindTags(user);
 
 		// Self overrides run last, so they win over the generic visibilities set above.
-		if (isSelf) {// 自己
+		if (isOwnProfile) {// 自己
 			bottomBar.setVisibility(View.GONE);
-			followContainer.setVisibility(View.GONE);
+			followLayout.setVisibility(View.GONE);
 			editButton.setVisibility(View.VISIBLE);
 			showDialogButton.setVisibility(View.GONE);
 
@@ -700,7 +708,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		// Users with none of the three talent flags lose the talent icon, except on one's own
 		// profile, where a placeholder image is shown instead.
 		if (!user.isTalent() && !user.isBooleanBreakNewsTalent() && !user.isBooleanShareTalent()) {
-			if (isSelf) {
+			if (isOwnProfile) {
 				talentIcon.setImageResource(R.drawable.profile_talenticon3x);
 			} else {
 				talentIcon.setVisibility(View.GONE);
@@ -759,14 +767,14 @@ public class UserProfileFragment implements View.OnClickListener {
 					mutualText.setTextColor(activity.getResources().getColor(R.color.iOS7_b));
 					helpIcon.setImageResource(R.drawable.home_help_icon3x_gray);
 					helpIcon.setVisibility(View.VISIBLE);
-					if (isSelf) {
+					if (isOwnProfile) {
 						mutualLayout.setVisibility(View.VISIBLE);
 						mutualText.setOnClickListener(new HelpTagSelectorClickListener(this));
 					} else {
 						mutualLayout.setVisibility(View.GONE);
 					}
 				}
-			} else if (isSelf) {
+			} else if (isOwnProfile) {
 
 				if (!TextUtils.isEmpty(user.getDesc())) {
 					descView.setVisibility(View.VISIBLE);
@@ -843,7 +851,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			if (adView != null) {
 				adView.setVisibility(View.GONE);
 			}
-			if (isSelf) {
+			if (isOwnProfile) {
 				adAddLayout.setVisibility(View.VISIBLE);
 			} else {
 				adAddLayout.setVisibility(View.GONE);
@@ -854,7 +862,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		}
 	}
 
-	final void showAdActionMenu(final User user) {
+	final void showUserAdMenu(final User user) {
 		if (user == null) {
 			return;
 		}
@@ -873,18 +881,18 @@ public class UserProfileFragment implements View.OnClickListener {
 		}
 	}
 
-	final void showCallDialog(final String phone) {
+	final void callPhone(final String phone) {
 		CommonDialogs.showTextDialog(activity, activity.getLayoutInflater(), activity.getString(R.string.call), phone,
 				activity.getString(R.string.btn_ok), activity.getString(R.string.btn_cancel), true,
 				new DialPhoneClickListener(this, phone), null);
 	}
 
-	private void confirmDeleteAd(final UserAd userAd) {
+	private void deleteUserAd(final UserAd userAd) {
 		CommonDialogs.showSimpleCancelableDialog(activity, activity.getLayoutInflater(), "是否确定删除个人信息广告位？", null,
 				activity.getString(R.string.btn_ok), true, new DeleteUserClickListener(this));
 	}
 
-	private void editAdAsDraft(final UserAd userAd) {
+	private void editUserAd(final UserAd userAd) {
 		if (userAd == null) {
 			return;
 		}
@@ -915,7 +923,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		}
 	}
 
-	private void openAdLink(final UserAd userAd) {
+	private void viewUserAd(final UserAd userAd) {
 		if (userAd == null) {
 			return;
 		}

@@ -74,7 +74,7 @@ public class VipLoginFragment extends NavManager {
     boolean hasSnsLogin = true;
     boolean initialized = false;
 
-    private LoginPanel loginPanel;
+    private PhoneLoginPresenter loginPanel;
     boolean fixNavFlag = false; // 固定标题栏fix flag
     private int startMode = 0;
 
@@ -142,10 +142,10 @@ public class VipLoginFragment extends NavManager {
      */
     private void initLoginViews(String value) {
         // initTitle must run first, because progressBar is handed to SuccessCallbackHolder here.
-        loginPanel = new LoginPanel(getActivity(), (ViewGroup) findViewById(R.id.ll_avcl_root));
+        loginPanel = new PhoneLoginPresenter(getActivity(), (ViewGroup) findViewById(R.id.ll_avcl_root));
         loginPanel.setPhone(value);
-        loginPanel.setListener(new LoginUserCheckListener(this));
-        SuccessCallbackHolder.Config config = new SuccessCallbackHolder.Config(getActivity(), snsLoginRoot, app.getModel(), (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        loginPanel.setLoginSuccessListener(new LoginUserCheckListener(this));
+        SuccessCallbackHolder.SnsButtons config = new SuccessCallbackHolder.SnsButtons(getActivity(), snsLoginRoot, app.getModel(), (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         new SuccessCallbackHolder(getActivity(), config, progressBar, sinaRequestCode, tencentRequestCode, requestCodeSpare, new VendorLoginListener(this), renrenRequestCode, requestCodePhoneVerify);
     }
 

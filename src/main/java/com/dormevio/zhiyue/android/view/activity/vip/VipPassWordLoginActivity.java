@@ -15,7 +15,7 @@ import com.gyf.barlibrary.ImmersionBar;
 
 public class VipPassWordLoginActivity extends FrameActivity {
 
-    VipPasswordLoginController loginController;
+    VipLoginPage loginController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class VipPassWordLoginActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_login);
 
-        loginController = new VipPasswordLoginController(getActivity());
+        loginController = new VipLoginPage(getActivity());
 
         if (!loginController.inflateViewStub(savedInstanceState, null))
             finish();

@@ -54,7 +54,6 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.admin.OperationHandler;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareLinkContent;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.order.ArticleLoader;
@@ -783,7 +782,7 @@ public class SubjectPostActivity extends FrameActivity {
         shareSNSManager.registerCallback(new PostShareCallback(this, shareId));
 
         List images = StringUtils.isNotBlank(data.getImageId())
-                ? ShareContent.createSingleImageList(data.getImageId()) : null;
+                ? com.dormevio.zhiyue.android.view.activity.community.ShareContent.createSingleImageList(data.getImageId()) : null;
         String shareTitle;
         String extra;
         String title = data.getTitle();

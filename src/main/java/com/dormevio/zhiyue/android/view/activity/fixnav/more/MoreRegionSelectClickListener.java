@@ -35,7 +35,7 @@ class MoreRegionSelectClickListener implements View.OnClickListener {
         }
         // If neither branch ran, handler.region keeps its earlier value, which must already be
         // non-null or getId throws.
-        PortalRegionListActivity.start(this.handler.activity, 9, null, this.handler.region.getId());
+        PortalRegionListActivity.startForResult(this.handler.activity, 9, null, this.handler.region.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -36,7 +36,7 @@ class RegionSelectClickListener implements View.OnClickListener {
         }
         // If neither branch ran, handler.region keeps its earlier value, which must already be
         // non-null or getId throws.
-        PortalRegionListActivity.start(
+        PortalRegionListActivity.startForResult(
                 this.handler.activity,
                 9,
                 null,

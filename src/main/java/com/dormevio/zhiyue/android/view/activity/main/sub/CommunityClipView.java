@@ -179,8 +179,8 @@ public class CommunityClipView extends ArticleNavigator {
         // The loading indicator is hidden by CommunityLoadMoreCallback, which must fire on every
         // outcome.
         host.onStart();
-        dataSource.loadMoreClip(listParams.mainType, listParams.showType,
-                listParams.title, listParams.clipId, listParams.getTag(), new CommunityLoadMoreCallback(this), listParams.getUserId());
+        dataSource.loadMoreClip(listParams.feedType, listParams.showType,
+                listParams.title, listParams.clipId, listParams.getTag(), new CommunityLoadMoreHandler(this), listParams.getUserId());
     }
 
     @Override
@@ -188,9 +188,9 @@ public class CommunityClipView extends ArticleNavigator {
         // Resets the list before the network call so the refresh starts from a clean state.
         controller.refreshWithoutListener();
         host.onStart();
-        dataSource.refreshClip(userclick, listParams.mainType, listParams.showType,
+        dataSource.refreshClip(userclick, listParams.feedType, listParams.showType,
                 listParams.title, listParams.clipId, listParams.getTag(),
-                new CommunityRefreshCallback(this, sameShowType), listParams.getUserId());
+                new CommunityClipLoadCallback(this, sameShowType), listParams.getUserId());
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CommunityClipView extends ArticleNavigator {
         } else {
             host.onStart();
             Logger.d("CommunityClipEvent", "list refresh : not menualRefresh");
-            dataSource.reloadClip(listParams.mainType, listParams.showType, listParams.title, listParams.clipId, listParams.getTag(), new RefreshResultCallback(this), listParams.getUserId());
+            dataSource.reloadClip(listParams.feedType, listParams.showType, listParams.title, listParams.clipId, listParams.getTag(), new RefreshResultCallback(this), listParams.getUserId());
         }
     }
 

@@ -81,7 +81,7 @@ public class ForumClipView extends ArticleNavigator {
     @Override
     public void loadData() {
         host.onStart();
-        dataSource.loadMoreForum(listParams.mainType, listParams.showType, listParams.title, listParams.clipId, listParams.getTag(), sort,
+        dataSource.loadMoreForum(listParams.feedType, listParams.showType, listParams.title, listParams.clipId, listParams.getTag(), sort,
                 new LoadMoreCallback(this), listParams.getUserId(), listParams);
     }
 
@@ -92,7 +92,7 @@ public class ForumClipView extends ArticleNavigator {
         // Sort is read before the request so RefreshCallback and DeferredStatsRunnable see the
         // value used for this load.
         sort = listView.getSort();
-        dataSource.refreshForum(userclick, listParams.mainType, listParams.showType,
+        dataSource.refreshForum(userclick, listParams.feedType, listParams.showType,
                 listParams.title, listParams.clipId, listParams.getTag(), sort,
                 new RefreshCallback(this, sameShowType),listParams.getUserId(), listParams);
     }
@@ -108,7 +108,7 @@ public class ForumClipView extends ArticleNavigator {
         } else {
             host.onStart();
             Logger.d("ForumEvent", "list refresh : not menualRefresh");
-            dataSource.reloadForum(listParams.mainType, listParams.showType,
+            dataSource.reloadForum(listParams.feedType, listParams.showType,
                     listParams.title, listParams.clipId, listParams.getTag(), sort,
                     new ForumRefreshCallback(this), listParams.getUserId(), listParams);
         }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order.member;
 
 import java.util.List;
 
-import com.dormevio.zhiyue.android.view.commen.RefreshListController.ListCallback;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter.ListCallback;
 
 /**
  * Connects pull-to-refresh and load-more to the member loading task.
@@ -15,7 +15,7 @@ class MemberListRefreshCallback implements ListCallback{
     }
 
     @Override
-    public void onRefresh(boolean empty) {
+    public void onLoadMore(boolean empty) {
         // Clearing offset makes the next load start from the first page; load-more keeps it and
         // continues.
         activity.offset = null;
@@ -23,7 +23,7 @@ class MemberListRefreshCallback implements ListCallback{
     }
 
     @Override
-    public void onLoadMore(List<Object> dataList) {
+    public void onItemsUpdated(List<Object> dataList) {
         activity.new MemberListLoadTask().execute();
     }
 }

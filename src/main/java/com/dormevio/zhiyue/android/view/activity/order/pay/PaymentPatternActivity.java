@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.feed.AccountResult;
+import com.dormevio.zhiyue.android.feed.PayManager;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderPayParams;
 import com.dormevio.zhiyue.android.model.meta.pay.PayInfoDataMeta;
@@ -219,7 +219,7 @@ public class PaymentPatternActivity extends PayFrameActivity {
     }
 
     @Override
-    public void showPayAmounts(AccountResult.AccountInfo account) {
+    public void showPayAmounts(PayManager.PayAmount account) {
         super.showPayAmounts(account);
 
         // A null account leaves the previous accountAmount unchanged.

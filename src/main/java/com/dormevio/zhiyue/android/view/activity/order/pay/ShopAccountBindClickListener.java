@@ -32,8 +32,8 @@ class ShopAccountBindClickListener implements View.OnClickListener {
             // This prefills the card form from accountInfoMeta, which must already be loaded. Here
             // the phone cannot be blank.
             ShopAccountCardBindActivity.start(activity.getActivity(), activity.itemId, user.getPhone(),
-                    activity.accountInfoMeta.getAccount(), activity.accountInfoMeta.getBankName(), activity.accountInfoMeta.getName(),
-                    "", activity.accountInfoMeta.getCertId(), 1);
+                    activity.accountInfo.getAccount(), activity.accountInfo.getBankName(), activity.accountInfo.getName(),
+                    "", activity.accountInfo.getCertId(), 1);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -57,7 +57,7 @@ class ShopAccountCashSwitchCallback implements AsyncQueryTask.QueryCallback {
 			check_cash.setChecked(clickListener.activity.cashPayEnabled);
 
 			// This marks the settings as changed so the screen can report it to its caller.
-			clickListener.activity.payModeChanged = true;
+			clickListener.activity.modified = true;
 
 			clickListener.activity.showMessageRes(R.string.pay_mode_set_success);
 		}

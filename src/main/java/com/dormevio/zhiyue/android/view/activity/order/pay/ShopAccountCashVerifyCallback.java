@@ -34,18 +34,18 @@ class ShopAccountCashVerifyCallback implements AsyncQueryTask.QueryCallback {
 
     /**
      * On success it marks the activity verified and applies for the withdrawal using the verified
-     * code. cashAmount must parse as a float, otherwise parseFloat throws. On failure Save is
+     * code. accountInfo must parse as a float, otherwise parseFloat throws. On failure Save is
      * re-enabled and the error is shown.
      */
     public void onVerifyResult(Exception e, MemberVerifyMeta meta, int queryId) {
         clickListener.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         if (e == null && meta != null && meta.getCode() == 0) {
-            clickListener.activity.verified = true;
+            clickListener.activity.verifySuccess = true;
             clickListener.activity.verifyCode = code;
             new OrderItemLoader(
                     ((ZhiyueApplication) clickListener.activity.getApplication()).getModel())
                     .applyWithdraw(code, "0",
-                            Float.parseFloat(clickListener.activity.cashAmount), "", new ShopAccountCashBindCallback(this));
+                            Float.parseFloat(clickListener.activity.accountInfo), "", new ShopAccountCashBindCallback(this));
         } else {
             String errorMsg = meta != null && StringUtils.isNotBlank(meta.getMessage()) ? meta.getMessage() : clickListener.activity.getString(R.string.error_unknown);
             clickListener.activity.findViewById(R.id.btn_save).setClickable(true);

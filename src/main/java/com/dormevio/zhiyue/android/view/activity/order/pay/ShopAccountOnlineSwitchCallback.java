@@ -55,7 +55,7 @@ class ShopAccountOnlineSwitchCallback implements AsyncQueryTask.QueryCallback {
 					.findViewById(R.id.check_select_2);
 			check_cash.setChecked(clickListener.activity.onlinePayEnabled);
 
-			clickListener.activity.payModeChanged = true;
+			clickListener.activity.modified = true;
 
 			clickListener.activity.showMessageRes(R.string.pay_mode_set_success);
 		}

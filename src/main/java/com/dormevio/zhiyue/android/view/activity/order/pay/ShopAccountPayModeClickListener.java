@@ -22,8 +22,8 @@ class ShopAccountPayModeClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A blank account string is treated as "no account bound".
         ShopAccountPayModeActivity.start(activity.getActivity(),
-                activity.itemId, activity.payMode, activity.payModeData
-                , StringUtils.isNotBlank(activity.accountInfoMeta.getAccount()), 4);
+                activity.itemId, activity.onlinePayEnabled, activity.cashPayEnabled
+                , StringUtils.isNotBlank(activity.accountInfo.getAccount()), 4);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,7 +23,7 @@ class ShopAccountPayRecordLoadListener implements LoadMoreAdapter.ListCallback {
 	}
 
 	@Override
-	public void onRefresh(boolean ignored1) {
+	public void onLoadMore(boolean ignored1) {
 		// Both the refresh flag and the current items are ignored. The loader decides paging from
 		// the boolean alone.
 		new OrderItemLoader(((ZhiyueApplication) activity.getApplication())
@@ -32,7 +32,7 @@ class ShopAccountPayRecordLoadListener implements LoadMoreAdapter.ListCallback {
 	}
 
 	@Override
-	public void onLoadMore(List<Object> ignored1) {
+	public void onItemsUpdated(List<Object> ignored1) {
 		new OrderItemLoader(((ZhiyueApplication) activity.getApplication())
 				.getModel()).loadWithdrawRecords(activity.itemId, false,
 				callback);

@@ -40,7 +40,7 @@ class ShopAccountSendCodeCallback implements AsyncQueryTask.QueryCallback {
         clickListener.activity.findViewById(R.id.btn_send_verify_code).setClickable(true);
         if (e == null && meta != null && meta.getResult() == 0) {
             clickListener.activity.showCountdown(60);
-            clickListener.activity.sentVerifyCode = meta.getVerify();
+            clickListener.activity.smsVerify = meta.getVerify();
         } else {
             String errorMsg = meta != null && StringUtils.isNotBlank(meta.getMessage()) ? meta.getMessage() : clickListener.activity.getString(R.string.error_unknown);
             clickListener.activity.showError(errorMsg);

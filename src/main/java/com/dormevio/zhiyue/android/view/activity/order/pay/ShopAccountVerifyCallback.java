@@ -38,7 +38,7 @@ class ShopAccountVerifyCallback implements AsyncQueryTask.QueryCallback {
     public void onVerifyResult(Exception e, MemberVerifyMeta meta, int queryId) {
         clickListener.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         if (e == null && meta != null && meta.getCode() == 0) {
-            clickListener.activity.verified = true;
+            clickListener.activity.verifySuccess = true;
             clickListener.activity.verifyCode = code;
             clickListener.activity.finish();
         } else {

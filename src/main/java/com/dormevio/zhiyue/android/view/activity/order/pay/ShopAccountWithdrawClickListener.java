@@ -20,7 +20,7 @@ class ShopAccountWithdrawClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // accountInfoMeta must be loaded before this button can be used.
-        ShopAccountWithdrawApplyActivity.startForResult(activity.getActivity(), activity.itemId, activity.accountInfoMeta.getAmount(),
+        ShopAccountWithdrawApplyActivity.startForResult(activity.getActivity(), activity.itemId, activity.accountInfo.getAmount(),
                 5);
         NBSEventTraceEngine.onClickEventExit();
     }

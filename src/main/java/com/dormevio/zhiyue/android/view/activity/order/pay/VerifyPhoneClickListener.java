@@ -17,7 +17,7 @@ class VerifyPhoneClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Same launch as the dialog listener except for the argument 1 instead of 2. Keep the two
         // values distinct.
-        ShopAccountVerifyPhoneActivity.start(activity.getActivity(), 1);
+        ShopAccountVerifyPhoneActivity.startForResult(activity.getActivity(), 1);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ class VerifyPhoneDialogClickListener implements CommonDialogs.ViewClickListener 
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Passes 2 where the on-screen button passes 1, so the two entry points stay
         // distinguishable.
-        ShopAccountVerifyPhoneActivity.start(activity.getActivity(), 2);
+        ShopAccountVerifyPhoneActivity.startForResult(activity.getActivity(), 2);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.feed;
-
-public class PayAmountController {
-}
