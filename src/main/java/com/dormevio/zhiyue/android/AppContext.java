@@ -199,6 +199,10 @@ public class AppContext {
 
     // identity
 
+    public String getAppName() {
+        return appConfig.getAppName();
+    }
+
     public String getAppId() {
         return appId;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
@@ -18,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.system.SystemManagers;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.DataStatistic;
@@ -609,6 +611,34 @@ public class ZhiyueApplication extends Application {
         return getArticleTransform();
     }
 
+    public UserSettings getPreferenceStore() {
+        return getAccountManager();
+    }
+
+    public SystemManagers getCacheManager() {
+        return getSystemManagers();
+    }
+
+    public AppContext getAppContext() {
+        return currentApp;
+    }
+
+    public AppContext getAppInfo() {
+        return currentApp;
+    }
+
+    public ZhiyueModel getApiContext() {
+        return getModel();
+    }
+
+    public Resources getAppResources() {
+        return getResources();
+    }
+
+    public Class<?> getLoginActivityClass() {
+        return VipLoginActivity.class;
+    }
+
     /**
      * The number that voice verification codes are sent from; blank when the app has none.
      */
@@ -910,6 +940,13 @@ public class ZhiyueApplication extends Application {
 
     public void refreshChatList() {
         currentApp.refreshChatList();
+    }
+
+    /**
+     * A push said that there is news on the app's channel: the counts are loaded again.
+     */
+    public void syncData() {
+        getVipController().refreshAsync();
     }
 
     public void releaseUnusedResources() {

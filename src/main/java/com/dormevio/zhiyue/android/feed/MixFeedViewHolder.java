@@ -678,6 +678,28 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         }
     }
 
+    /**
+     * Ad rows have no share button. Other rows share the given article, or their own when none is
+     * given.
+     */
+    public void bindShare(final Context context, final Article shareArticle, boolean isAd) {
+        if (isAd || (shareArticle == null && article == null)) {
+            shareContainer.setVisibility(View.GONE);
+            return;
+        }
+        shareContainer.setVisibility(View.VISIBLE);
+        if (shareArticle == null) {
+            setupShareButton(context);
+        } else {
+            shareContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    shareArticle(context, shareArticle);
+                }
+            });
+        }
+    }
+
     private void refreshLocation() {
         if (article != null && StringUtils.isNotBlank(article.getAddress())) {
             locationText.setText(article.getAddress());

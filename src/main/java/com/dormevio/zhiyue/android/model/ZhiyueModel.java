@@ -521,6 +521,14 @@ public class ZhiyueModel {
 		return systemManagers;
 	}
 
+	public UserSettings getUserSettings() {
+		return userSettings;
+	}
+
+	public ApiFacade getApi() {
+		return zhiyueApi;
+	}
+
 	public UserFollowManager getUserFollowManager() {
 		if (userFollowManager == null) {
 			userFollowManager = new UserFollowManager(zhiyueApi);

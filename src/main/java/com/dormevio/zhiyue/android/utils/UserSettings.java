@@ -231,6 +231,13 @@ public class UserSettings {
         putFlag(userKey(deviceId, "locate_region"), locate);
     }
 
+    /**
+     * True until the user has answered whether regions may use the location (setLocateRegion).
+     */
+    public boolean needsLocationPrompt(String deviceId) {
+        return !prefs.contains(userKey(deviceId, "locate_region"));
+    }
+
     public void setRegionTipPending(String deviceId, boolean pending) {
         putFlag(userKey(deviceId, "region_tip"), pending);
     }
@@ -478,6 +485,26 @@ public class UserSettings {
 
     public long getLastSmsSendTime(String phone) {
         return getLongValue("sms_time_" + phone);
+    }
+
+    /**
+     * When a verification code was last sent to the phone, read by getLastSmsSendTime; the
+     * sending screens store it under these names.
+     */
+    public void saveSendTime(String phone, long time) {
+        saveVerifyTime(phone, time);
+    }
+
+    public void setVerifyCodeSendTime(String phone, long time) {
+        saveVerifyTime(phone, time);
+    }
+
+    public void setSmsSendTime(String phone, long time) {
+        saveVerifyTime(phone, time);
+    }
+
+    public void saveSmsSendTime(String phone, long time) {
+        saveVerifyTime(phone, time);
     }
 
     // per user values

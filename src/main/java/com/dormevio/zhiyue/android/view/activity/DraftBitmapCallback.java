@@ -17,7 +17,7 @@ class DraftBitmapCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallbac
     }
 
     @Override
-    public void onBitmapLoaded(BitmapRecycler.ImageLoadTask imageLoadTask, Bitmap bitmap) {
+    public void onLoadFinished(BitmapRecycler.ImageLoadTask imageLoadTask, Bitmap bitmap) {
         // A failed load leaves no bitmap, so the controller forgets the draft instead of showing
         // an empty image.
         if (bitmap == null) {

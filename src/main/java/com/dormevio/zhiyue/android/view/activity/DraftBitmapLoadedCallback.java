@@ -20,7 +20,7 @@ class DraftBitmapLoadedCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadC
     }
 
     @Override
-    public void onBitmapLoaded(BitmapRecycler.ImageLoadTask imageLoadTask, Bitmap bitmap) {
+    public void onLoadFinished(BitmapRecycler.ImageLoadTask imageLoadTask, Bitmap bitmap) {
         // The tag is set before any conversion, so the view carries the draft even if conversion
         // fails.
         this.controller.imageView.setTag(this.draft);

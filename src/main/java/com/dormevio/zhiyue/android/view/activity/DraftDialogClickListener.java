@@ -28,7 +28,7 @@ class DraftDialogClickListener implements DialogInterface.OnClickListener {
             case 0:
                 dialog.dismiss();
                 // Asks the picker for a single image and starts from an empty selection list.
-                this.controller.imagePicker.chooseImages(true, 1, new ArrayList());
+                this.controller.imagePicker.show(true, 1, new ArrayList<ImageDraftImpl>());
                 return;
             case 1:
                 ImageDraftImpl tag = (ImageDraftImpl) this.view.getTag();

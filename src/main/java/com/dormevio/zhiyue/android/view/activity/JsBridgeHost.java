@@ -42,7 +42,7 @@ public class JsBridgeHost {
     private NewPageAction newPageHandler;
     private SwipeAction swipeHandler;
     private DialogAction dialogHandler;
-    DialogHandler dialogAwareHandler;
+    ToIndexMenuItem dialogAwareHandler;
     ArticleContentAction articleHandler;
     // 支付相关操作
     PayAction payHandler;
@@ -109,7 +109,7 @@ public class JsBridgeHost {
         handlers.register(swipeHandler);
         dialogHandler = new DialogAction(activity);
         handlers.register(dialogHandler);
-        dialogAwareHandler = new DialogHandler(activity);
+        dialogAwareHandler = new ToIndexMenuItem(activity);
         handlers.register(dialogAwareHandler);
         handlers.register(new TimerAction(activity));
         handlers.register(new SkillDetailEntry(activity));

@@ -4,9 +4,15 @@ import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.CouponClipManager;
 import com.dormevio.zhiyue.android.model.manager.CouponListManager;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponClipMetas;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+import com.dormevio.zhiyue.android.service.draft.ImageIdCollector;
+
+import java.util.List;
 
 /**
  * Coupon requests: one coupon's details and verification, the user's coupon lists and removal,
@@ -159,5 +165,83 @@ public class CouponRequest {
 
     public void delete(String userId, int status, String itemId, ActionTask.ActionCallback callback) {
         deleteShopCoupon(userId, status, itemId, callback);
+    }
+    /**
+     * The coupons of a clip in the given type: the first page, or with refresh false the next
+     * one added to it. refreshClipInfo drops the held first page before reading it again.
+     */
+    public void load(final String clipId, final String couponType, final boolean refresh,
+            final boolean refreshClipInfo, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<CouponClipMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                CouponClipManager manager = zhiyueModel.getOrderManagers().getCouponClipManager();
+                if (refresh) {
+                    if (refreshClipInfo) {
+                        manager.clear(clipId, couponType);
+                    }
+                    result.result = manager.loadNew(clipId, couponType, null);
+                } else {
+                    result.count = manager.loadMore(clipId, couponType, null);
+                    result.result = manager.getItems(clipId, couponType);
+                }
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void updateCouponField(final String couponItemId, final String name, final String value,
+            CouponItemLoadCallback callback) {
+        new ItemTask(callback) {
+            @Override
+            CouponItemMeta load() throws Exception {
+                return zhiyueModel.updateCouponParam(couponItemId, name, value);
+            }
+        }.execute();
+    }
+
+    public void create(final String shopItemId, final String title, final List<ImageDraftImpl> images,
+            final String desc, final String startTime, final String endTime, final int count, final String extra,
+            CouponItemLoadCallback callback) {
+        new ItemTask(callback) {
+            @Override
+            CouponItemMeta load() throws Exception {
+                return zhiyueModel.getOrderManagers().getCouponListManager().submitNewItem(shopItemId, title,
+                        uploadImages(images), desc, startTime, endTime, count, extra);
+            }
+        }.execute();
+    }
+
+    public void createCoupon(String shopItemId, String title, List<ImageDraftImpl> images, String desc,
+            String startTime, String endTime, int count, String extra, CouponItemLoadCallback callback) {
+        create(shopItemId, title, images, desc, startTime, endTime, count, extra, callback);
+    }
+
+    public void update(final String shopItemId, final String couponId, final String title,
+            final List<ImageDraftImpl> images, final String desc, final String startTime, final String endTime,
+            final int count, CouponItemLoadCallback callback) {
+        new ItemTask(callback) {
+            @Override
+            CouponItemMeta load() throws Exception {
+                return zhiyueModel.getOrderManagers().getCouponListManager().submitUpdateItem(shopItemId, couponId,
+                        title, uploadImages(images), desc, startTime, endTime, count);
+            }
+        }.execute();
+    }
+
+    public void updateCoupon(String shopItemId, String couponId, String title, List<ImageDraftImpl> images,
+            String desc, String startTime, String endTime, int count, CouponItemLoadCallback callback) {
+        update(shopItemId, couponId, title, images, desc, startTime, endTime, count, callback);
+    }
+
+    /**
+     * Uploads the images and returns their ids separated by ';'.
+     */
+    String uploadImages(List<ImageDraftImpl> images) throws Exception {
+        ImageIdCollector collector = new ImageIdCollector();
+        ActionMessage failed = collector.uploadImagesSemicolonSeparated(zhiyueModel, images);
+        if (failed != null) {
+            throw new Exception(failed.getMessage());
+        }
+        return collector.imageIdsText;
     }
 }

@@ -135,7 +135,6 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMai
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
 import java.util.List;
 import java.util.Map;
-import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.http.AuthHandler;
 import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
 import com.dormevio.zhiyue.android.utils.http.ContentDownloader;
@@ -169,16 +168,13 @@ public class ApiClient {
 
     final ArticleApiClient responseParser;
 
-    public ApiClient(String host, String appId, String appkey, String appSecret,
-                     String verifyString, boolean throwNetError, boolean checkSpeed, String userAgent) {
+    public ApiClient(String host, String appId, String deviceInfo, String version,
+                     String deviceId, boolean isVip, boolean isVipBaned, String authToken) {
         ImageUrlBuilder.setHost(host);
         JsonReader jsonReader = new JsonReader();
-        fetcher = new ContentFetcher(appId, appkey, appSecret, null, null, jsonReader,
-                throwNetError, checkSpeed, verifyString);
+        fetcher = new ContentFetcher(appId, deviceInfo, deviceId, authToken, null, jsonReader,
+                isVip, isVipBaned, version);
         responseParser = new ArticleApiClient(jsonReader);
-        if (StringUtils.isNotBlank(userAgent)) {
-            fetcher.resetUserAgent(userAgent);
-        }
     }
 
     public AuthHandler getAuthHandler() {

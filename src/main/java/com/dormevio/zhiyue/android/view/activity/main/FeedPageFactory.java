@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.PushActionHandler;
-import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLoginHelper;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
 import com.dormevio.zhiyue.android.view.activity.header.LoadingButtonController;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
 import com.dormevio.zhiyue.android.view.activity.header.SlidingMenuFactory;
@@ -494,7 +494,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				&& (feedParams.showType == 7 || feedParams.showType == 8 || feedParams.showType == 9)) {
 			getCurrentController().setPullEnabled(false);
 		} else if (requestCode == requestCodeChatting) {
-			ChattingLoginHelper.requireLogin(getActivity(), resultCode, getSideNavigator());
+			ChattingStarter.requireLogin(getActivity(), resultCode, getSideNavigator());
 		} else if (requestCode == requestCodePublish) {
 			PublishActivity.navigateWithLoginCheck(getActivity(), resultCode, getSideNavigator());
 		} else if (requestCode == requestCodeTougao && resultCode == 1) {

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.commen.ListLoader;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Paging for the group product list; both calls pass statuses "0" to "3" with the same callback.
  */
-class GroupListPagingCallback implements ListLoader.ListCallback {
+class GroupListPagingCallback implements LoadMoreAdapter.ListCallback {
 	final OrderGroupListActivity activity;
 	final AsyncQueryTask.QueryCallback callback;
 

@@ -32,13 +32,13 @@ class GroupListQueryCallback implements AsyncQueryTask.QueryCallback {
 				.setVisibility(View.GONE);
 		// Loading is finished before the result check, so the list never stays in a loading state
 		// on error.
-		activity.listController.finishLoading();
+		activity.adapter.finishLoading();
 		if (e != null || productMetas == null) {
 			// The exception message is appended only when there is one; a null result alone shows
 			// just the base text.
 			activity.showNotice(activity.getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 		} else {
-			activity.listController.setData(productMetas.getItems());
+			activity.adapter.setData(productMetas.getItems());
 			// An empty or null item list hides the body, after setData has already been called
 			// with it.
 			if (productMetas.getItems() == null || productMetas.getItems().size() <= 0) {

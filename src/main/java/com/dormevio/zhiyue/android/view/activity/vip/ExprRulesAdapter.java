@@ -17,7 +17,7 @@ class ExprRulesAdapter extends DefaultViewBinder<VipExprRulesActivity.RuleEntry>
     }
 
     @Override
-    public void bindRuleItem(View view, VipExprRulesActivity.RuleEntry item) {
+    public void bind(View view, VipExprRulesActivity.RuleEntry item) {
         if (item == null)
             return;
 

@@ -25,14 +25,15 @@ import java.util.List;
  */
 public class VipExprRulesActivity extends FrameActivityBase {
 
-	ItemAdapterBase<RuleRow> ruleAdapter;
+	ItemAdapterBase<RuleEntry> ruleAdapter;
 
-	class RuleRow {
+	class RuleEntry {
 		RowType type;
 		ScoreRuleItem item;
 		boolean first;
+		boolean last;
 
-		private RuleRow(RowType type, ScoreRuleItem item, boolean first) {
+		private RuleEntry(RowType type, ScoreRuleItem item, boolean first) {
 			this.type = type;
 			this.item = item;
 			this.first = first;
@@ -42,12 +43,16 @@ public class VipExprRulesActivity extends FrameActivityBase {
 			return type;
 		}
 
-		public ScoreRuleItem getItem() {
+		public ScoreRuleItem getRule() {
 			return item;
 		}
 
 		public boolean isFirst() {
 			return first;
+		}
+
+		public boolean isLast() {
+			return last;
 		}
 	}
 
@@ -86,32 +91,32 @@ public class VipExprRulesActivity extends FrameActivityBase {
 		findViewById(R.id.header_progress).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.text_header_title)).setText(R.string.vip_expr_rules);
 
-		ruleAdapter = new ItemAdapterBase<RuleRow>(getActivity(), R.layout.vip_expr_rule_list_item, null, null,
+		ruleAdapter = new ItemAdapterBase<RuleEntry>(getActivity(), R.layout.vip_expr_rule_list_item, null, null,
 				(ListView) findViewById(R.id.list), new ExprRulesAdapter(this));
 
-		List<RuleRow> list = buildRuleRows();
+		List<RuleEntry> list = buildRuleRows();
 		ruleAdapter.setData(list);
 
 		findViewById(R.id.list).setVisibility(View.VISIBLE);
 	}
 
-	private List<RuleRow> buildRuleRows() {
-		List<RuleRow> list;
+	private List<RuleEntry> buildRuleRows() {
+		List<RuleEntry> list;
 
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 		ScoreRules scoreRules = app.getModel().getScoreRulesManager().getScoreRules();
 		// If there are no rules, an empty list is returned, with no title or footer rows.
 		if (scoreRules == null || scoreRules.getScoreRuleItemMap() == null) {
-			list = new ArrayList<RuleRow>();
+			list = new ArrayList<RuleEntry>();
 			return list;
 		}
 
 		// The extra 2 slots make room for the title and footer rows.
-		list = new ArrayList<RuleRow>(scoreRules.getScoreRuleItemMap().size() + 2);
+		list = new ArrayList<RuleEntry>(scoreRules.getScoreRuleItemMap().size() + 2);
 		// dayMax gets its own row at the top. The loop skips it by identity.
 		ScoreRuleItem dayMaxItem = scoreRules.getScoreRuleItemMap().get("dayMax");
 		if (null != dayMaxItem)
-			list.add(new RuleRow(RowType.DAY_MAX, dayMaxItem, false));
+			list.add(new RuleEntry(RowType.DAY_MAX, dayMaxItem, false));
 
 		boolean first = true;
 		for (ScoreRuleItem entry : scoreRules.getScoreRuleItemList()) {
@@ -120,9 +125,9 @@ public class VipExprRulesActivity extends FrameActivityBase {
 				// first listed item, and that item is flagged first.
 				if (entry.getExpr() > 0) {
 					if (first) {
-						list.add(new RuleRow(RowType.TITLE, null, false));
+						list.add(new RuleEntry(RowType.TITLE, null, false));
 					}
-					list.add(new RuleRow(RowType.RULE_ITEM, entry, first));
+					list.add(new RuleEntry(RowType.RULE_ITEM, entry, first));
 					first = false;
 				}
 			}
@@ -131,7 +136,9 @@ public class VipExprRulesActivity extends FrameActivityBase {
 		// The footer is added only when some row exists. For example, dayMax alone gives DAY_MAX,
 		// FOOTER.
 		if (list.size() > 0) {
-			list.add(new RuleRow(RowType.FOOTER, null, false));
+			RuleEntry lastRow = list.get(list.size() - 1);
+			lastRow.last = lastRow.type == RowType.RULE_ITEM;
+			list.add(new RuleEntry(RowType.FOOTER, null, false));
 		}
 
 		return list;

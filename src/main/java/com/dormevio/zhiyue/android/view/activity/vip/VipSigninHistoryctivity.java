@@ -33,17 +33,18 @@ public class VipSigninHistoryctivity extends FrameActivity {
 	ImageView nextButton;
 	ZhiyueModel zhiyueModel;
 	SignInDayAdapter adapter;
-	List<UsersignHistory> history;
+	List<UsersignHistory> historyList;
 	VoScore userScore;
 	Integer selectedIndex = 0;
-	VoUserSign signUser;
+	Integer signAllDays = 0;
+	VoUserSign userSign;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_vip_signin_history);
 		super.initFrame();
-		signUser = (VoUserSign) getIntent().getSerializableExtra("VOUSER_SIGN");
+		userSign = (VoUserSign) getIntent().getSerializableExtra("VOUSER_SIGN");
 		dateText = (TextView) findViewById(R.id.date_text);
 		zhiyueModel = ((ZhiyueApplication) getApplication()).getModel();
 		TextView headerTitle = (TextView) findViewById(R.id.header_title);
@@ -52,16 +53,16 @@ public class VipSigninHistoryctivity extends FrameActivity {
 
 		GridViewForEmbed grid = (GridViewForEmbed) findViewById(R.id.grid_calendar);
 		adapter = new SignInDayAdapter();
-		history = new ArrayList<UsersignHistory>();
+		historyList = new ArrayList<UsersignHistory>();
 		Calendar cal = Calendar.getInstance();
 		int initYear = cal.get(Calendar.YEAR);
 		int initMonth = cal.get(Calendar.MONTH);
 		grid.setAdapter(adapter);
 		updateMonth(initYear, initMonth);
 		refreshHistory();
-		if(signUser!=null){
+		if(userSign!=null){
 			TextView remedyView = (TextView)findViewById(R.id.notice_text2);
-			remedyView.setText(String.format(getString(R.string.noice_text_remedy_signin_2), signUser.getRemedyScore()));
+			remedyView.setText(String.format(getString(R.string.noice_text_remedy_signin_2), userSign.getRemedyScore()));
 			TextView dayView = (TextView)findViewById(R.id.notice_text3);
 			dayView.setText(String.format(getString(R.string.noice_text_remedy_signin_3), 7));
 		}
@@ -72,7 +73,7 @@ public class VipSigninHistoryctivity extends FrameActivity {
 		super.finish();
 	}
 
-	final void fetchMonthSignin() {
+	final void refreshHistoryView() {
 		String month2digit = (this.month < 9) ? "0" + (this.month + 1) : ""
 				+ (this.month + 1);
 		String month = this.year + "-" + month2digit;
@@ -93,13 +94,13 @@ public class VipSigninHistoryctivity extends FrameActivity {
 		nextButton.setOnClickListener(new HistoryBottomClickListener(this));
 	}
 
-	public static void start(Activity activity, VoUserSign signUser, int requestCode) {
+	public static void start(Activity activity, VoUserSign userSign, int requestCode) {
 		Intent intent = new Intent(activity, VipSigninHistoryctivity.class);
-		intent.putExtra("VOUSER_SIGN",signUser);
+		intent.putExtra("VOUSER_SIGN",userSign);
 		activity.startActivityForResult(intent, requestCode);
 	}
 
-	public void goPrevMonth() {
+	public void onTopButtonClick() {
 		int newYear = this.year;
 		int newMonth = this.month;
 		if (this.month == 0) {
@@ -109,12 +110,12 @@ public class VipSigninHistoryctivity extends FrameActivity {
 			newMonth--;
 		}
 
-		this.history = new ArrayList<UsersignHistory>();
+		this.historyList = new ArrayList<UsersignHistory>();
 		updateMonth(newYear, newMonth);
 		refreshHistory();
 	}
 
-	public void goNextMonth() {
+	public void onBottomButtonClick() {
 		int newYear = this.year;
 		int newMonth = this.month;
 		if (this.month == 11) {
@@ -124,7 +125,7 @@ public class VipSigninHistoryctivity extends FrameActivity {
 			newMonth++;
 		}
 
-		this.history = new ArrayList<UsersignHistory>();
+		this.historyList = new ArrayList<UsersignHistory>();
 		updateMonth(newYear, newMonth);
 		refreshHistory();
 	}
@@ -159,11 +160,12 @@ public class VipSigninHistoryctivity extends FrameActivity {
 			usersignHistory.setDate(this.year + "-" + month2digit + "-"
 					+ day2digit);
 			usersignHistory.setStatus(2);
-			this.history.add(usersignHistory);
+			this.historyList.add(usersignHistory);
 		}
 	}
 
 	class SignInDayAdapter extends BaseAdapter {
+		final VipSigninHistoryctivity outer = VipSigninHistoryctivity.this;
 		List<UsersignHistory> list;
 
 		public void setList(List<UsersignHistory> list) {

@@ -10,13 +10,12 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource;
-import com.dormevio.zhiyue.android.view.activity.vip.VipLoginController;
 
 public class VipLoginFragment extends ServiceBaseFragment {
 
-    VipLoginController loginHelper;
+    com.dormevio.zhiyue.android.view.activity.vip.VipLoginFragment loginHelper;
 
-    VipLoginController.LoginCallback loginCallback;
+    com.dormevio.zhiyue.android.view.activity.vip.VipLoginFragment.LoginCallback loginCallback;
     // 登录页使用的requestCode
     private int requestCode = 100;
 
@@ -29,7 +28,7 @@ public class VipLoginFragment extends ServiceBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loginHelper = new VipLoginController
+        loginHelper = new com.dormevio.zhiyue.android.view.activity.vip.VipLoginFragment
                 (getActivity(),
                         (ViewGroup)
                                 view, requestCode, this);

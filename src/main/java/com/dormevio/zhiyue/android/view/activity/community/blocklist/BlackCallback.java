@@ -19,7 +19,7 @@ class BlackCallback extends RongIMClient.OperationCallback {
     @Override
     public void onSuccess() {
         BlacklistManager m = new BlacklistManager(parent.adapter.zhiyueModel);
-        m.addBlacklist(parent.userId, new RemoveBlockResultListener(this));
+        m.unblock(parent.userId, new RemoveBlockResultListener(this));
     }
 
     @Override

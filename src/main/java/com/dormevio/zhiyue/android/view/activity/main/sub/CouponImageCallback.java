@@ -17,7 +17,7 @@ class CouponImageCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallbac
         this.view = view;
     }
     @Override
-    public void onBitmapLoaded(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
+    public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
         // view must still contain coupon_progress_bar; if the row was rebuilt without it,
         // findViewById returns null and this call throws.
         view.findViewById(R.id.coupon_progress_bar).setVisibility(View.GONE);

@@ -1,0 +1,91 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ResultMessage;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
+
+/**
+ * 修改昵称
+ */
+public class VipInfoRenameActivity extends FrameActivity {
+
+    EditText input;
+
+    public static void start(Activity activity, String name, int mode, int requestCode) {
+        Intent intent = new Intent(activity, VipInfoRenameActivity.class);
+        intent.putExtra("name", name);
+        intent.putExtra("mode", mode);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void startForResult(Activity activity, String name, int mode, int requestCode) {
+        start(activity, name, mode, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout body = new LinearLayout(this);
+        body.setOrientation(LinearLayout.VERTICAL);
+        input = new EditText(this);
+        input.setHint("昵称");
+        input.setText(getIntent().getStringExtra("name"));
+        body.addView(input);
+        Button saveButton = new Button(this);
+        saveButton.setText("保存");
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+        body.addView(saveButton);
+        body.setOnTouchListener(new RenameTouchListener(this));
+        setContentView(body);
+    }
+
+    final void save() {
+        final String value = input.getText().toString().trim();
+        if (StringUtils.isBlank(value)) {
+            showToast("昵称不能为空");
+            return;
+        }
+        final ZhiyueApplication application = (ZhiyueApplication) getApplication();
+        final RenameSaveListener listener = new RenameSaveCallback(this, application);
+        new AsyncQueryTask<ResultMessage>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = application.getModel().updateUserName(value);
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<ResultMessage>() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void handle(Exception e, ResultMessage result, int count) {
+                if (e != null) {
+                    listener.onNameSaved(value, null, e);
+                } else if (result == null || result.getResult() != 0) {
+                    listener.onNameSaved(value, result == null ? "" : result.getMessage(), null);
+                } else {
+                    listener.onNameSaved(value, null, null);
+                }
+            }
+        }).execute();
+    }
+
+    public interface RenameSaveListener {
+        void onNameSaved(String name, String errorMsg, Exception e);
+    }
+}
