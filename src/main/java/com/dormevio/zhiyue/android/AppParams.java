@@ -953,6 +953,10 @@ public class AppParams {
         return getAppName();
     }
 
+    public String getSettings() {
+        return getAppName();
+    }
+
     public String getUserId() {
         return getAppName();
     }

@@ -611,6 +611,17 @@ public class ZhiyueApplication extends Application {
         return getArticleTransform();
     }
 
+    /**
+     * Whether an article shows the name of the user who wrote its note (runtime "shownoteuser").
+     */
+    public boolean isNoteNameVisible() {
+        return getActiveSettings().shouldShowNoteUser();
+    }
+
+    public UserSettings getAppSettings() {
+        return getAccountManager();
+    }
+
     public UserSettings getPreferenceStore() {
         return getAccountManager();
     }

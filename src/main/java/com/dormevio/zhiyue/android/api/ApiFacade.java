@@ -804,12 +804,12 @@ public class ApiFacade {
         }
     }
 
-    public BuildParam getBuildParam(FetchPolicy policy, String paramId)
+    public BuildParam fetchBuildParam(FetchPolicy policy, String paramId)
             throws ApiException, NetworkException, IOException, HttpException {
         return resourceService.getBuildParam(policy, paramId);
     }
 
-    public AppResourceBvo getResources(FetchPolicy policy, String paramId)
+    public AppResourceBvo fetchAppResource(FetchPolicy policy, String paramId)
             throws ApiException, NetworkException, IOException, HttpException {
         return resourceService.getResources(policy, paramId);
     }
@@ -1496,13 +1496,13 @@ public class ApiFacade {
         return apiClient.getGroupMetas(appId, type, afterId);
     }
 
-    public BindUser bindUser(String userId, String appId, String appType,
+    public BindUser userBind(String userId, String appId, String appType,
                              String openId, String token, String email) throws HttpException,
             ApiException {
         return apiClient.bindUser(userId, appId, appType, openId, token, email);
     }
 
-    public BindUser bindUserThird(String userId, String appId,
+    public BindUser wxuserBind(String userId, String appId,
                                   String appType, String openId, String updateType, String appKey)
             throws HttpException, ApiException {
         return apiClient.bindUserThird(userId, appId, appType, openId, updateType, appKey);
@@ -1701,7 +1701,7 @@ public class ApiFacade {
         return apiClient.getOrderItemsByStatus(status, parentOrderId, orderId, prodctType);
     }
 
-    public OrderItemMeta createOrderItem(String orderId, String itemJson,
+    public OrderItemMeta orderItemCreate(String orderId, String itemJson,
                                          String deliveryPay, String deliveryPayType, String deliveryJson,
                                          String paymentType, String payment, String cutFicket, String cutIntegral,
                                          String outTradeNo, String remark, String workDay, String recipientJson,
@@ -1727,7 +1727,7 @@ public class ApiFacade {
         return apiClient.getOrderItem(orderItemId);
     }
 
-    public OrderOrderMeta createOrder(String itemsJson, String selCoupons,
+    public OrderOrderMeta placeOrder(String itemsJson, String selCoupons,
                                       String expressAreaId, String cutIntegral, String paymentType,
                                       String deliveryPayment, String deliveryPaymentType,
                                       String memberLevel) throws HttpException, ApiException {
@@ -1755,7 +1755,7 @@ public class ApiFacade {
         return apiClient.getOrderOrder(parentOrderId);
     }
 
-    public OrderOrderMetas getOrderOrders(String orderType, String parentId,
+    public OrderOrderMetas loadOrderPlacedList(String orderType, String parentId,
                                           String afterId, String n) throws HttpException, ApiException {
         return apiClient.getOrderOrders(orderType, parentId, afterId, n);
     }
@@ -1804,7 +1804,7 @@ public class ApiFacade {
         return apiClient.setAutoReceive(paymentInfoJson, clearAllExpress);
     }
 
-    public OrderProductMetas getProductMetas(String itemId, String order,
+    public OrderProductMetas loadProducts(String itemId, String order,
                                              boolean desc, String elemsPerPage, String pageStart, String create,
                                              String status, String start, String end) throws HttpException,
             ApiException {
@@ -2081,7 +2081,7 @@ public class ApiFacade {
         return spService.getSpMap(policy, itemId, items);
     }
 
-    public void saveSpMap(String itemId, Map<String, String> map)
+    public void saveItemStatuses(String itemId, Map<String, String> map)
             throws JsonSerializeException, IOException {
         spService.saveSpMap(itemId, map);
     }
@@ -2158,7 +2158,7 @@ public class ApiFacade {
         }
     }
 
-    public CouponItemMeta createCoupon(String clipId, String merchantId,
+    public CouponItemMeta submitCoupon(String clipId, String merchantId,
                                        String name, String detail, String expire, String duration,
                                        int count, String paramJson) throws HttpException, ApiException {
         return apiClient.createCoupon(clipId, merchantId, name, detail, expire, duration,
@@ -2172,7 +2172,7 @@ public class ApiFacade {
                 count);
     }
 
-    public ActionMessage cancelCoupon(String code) throws HttpException,
+    public ActionMessage removeCoupon(String code) throws HttpException,
             ApiException {
         return apiClient.cancelCoupon(code);
     }
@@ -2307,7 +2307,7 @@ public class ApiFacade {
         return apiClient.userSignInfo();
     }
 
-    public List<ScoreRuleItem> getScoreRules(FetchPolicy policy) throws ApiException, HttpException, NetworkException, IOException {
+    public List<ScoreRuleItem> loadScoreRules(FetchPolicy policy) throws ApiException, HttpException, NetworkException, IOException {
         return scoreService.getScoreRules(policy);
     }
 
@@ -3419,5 +3419,182 @@ public class ApiFacade {
 
     public void userClickAction(Object obj, String itemId, e httpCallback) {
         apiClient.userClickAction(obj, itemId, httpCallback);
+    }
+
+    public ClipItemPage getUserLikes(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipItemService.getUserLikes(userId, next, policy, dst);
+    }
+
+    public ClipItemPage getUserLikedArticles(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipItemService.getUserLikedArticles(userId, next, policy, dst);
+    }
+
+    public ClipItemPage getUserCommentedArticles(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipItemService.getUserCommentedArticles(userId, next, policy, dst);
+    }
+
+    public VoArticles getUserPostedArticles(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return articleService.getUserPostedArticles(userId, next, policy, dst);
+    }
+
+    public VoArticles getMoreUserArticles(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return articleService.getMoreUserArticles(userId, next, policy, dst);
+    }
+
+    public LikeResult agreeArticle(String articleId, String itemId, String agree, String operation)
+            throws HttpException, ApiException {
+        return apiClient.agreeArticle(articleId, itemId, agree, operation);
+    }
+
+    public LikeResult dislikeArticle(String articleId) throws HttpException, ApiException {
+        return apiClient.dislikeArticle(articleId);
+    }
+
+    public LikeResult resetArticle(String articleId) throws HttpException, ApiException {
+        return apiClient.resetArticle(articleId);
+    }
+
+    public ArticleBvo tradeArticle(String itemId, boolean release) throws HttpException, ApiException {
+        return apiClient.tradeArticle(itemId, release);
+    }
+
+    public ActionMessage postContribute(String itemId, String feedback, String location, String token)
+            throws HttpException, ApiException {
+        return apiClient.postContribute(itemId, feedback, location, token);
+    }
+
+    public ActionMessage updateContribute(String id, String itemId, String feedback, String location,
+                                          String token) throws HttpException, ApiException {
+        return apiClient.updateContribute(id, itemId, feedback, location, token);
+    }
+
+    public CouponItemMetas getAllCoupons(String afterId, int status) throws HttpException, ApiException {
+        return apiClient.getAllCoupons(afterId, status);
+    }
+
+    public CouponItemMeta updateCoupon(String itemId, String orderId, String starInfo, String msg,
+                                       String targetUserId, String targetName, int targetStatus)
+            throws HttpException, ApiException {
+        return apiClient.updateCoupon(itemId, orderId, starInfo, msg, targetUserId, targetName, targetStatus);
+    }
+
+    public void helpUserCreate(Object obj, String authorType, String title, String content,
+                               e<VoActionResult> callback) {
+        apiClient.helpUserCreate(obj, authorType, title, content, callback);
+    }
+
+    public void helpUserUpdate(Object obj, String cttItemId, String content, String opUID,
+                               e<VoActionResult> callback) {
+        apiClient.helpUserUpdate(obj, cttItemId, content, opUID, callback);
+    }
+
+    public ActionMessage rotateQiniuImage(String targetName, String orientation, String rotatedName)
+            throws HttpException, ApiException {
+        return apiClient.rotateQiniuImage(targetName, orientation, rotatedName);
+    }
+
+    public GrabResultMeta getMyGrabs(String type, String next, String planType)
+            throws HttpException, ApiException {
+        return apiClient.getMyGrabs(type, next, planType);
+    }
+
+    public GrabResultMeta getGrabClip(String type, String count, String next)
+            throws HttpException, ApiException {
+        return apiClient.getGrabClip(type, count, next);
+    }
+
+    public String addProviderCalls(String spId, String appId) throws HttpException, ApiException {
+        return apiClient.addProviderCalls(spId, appId);
+    }
+
+    public ActionMessage follow(String type, String ruid) throws HttpException, ApiException {
+        return apiClient.follow(type, ruid);
+    }
+
+    public ActionMessage unFollow(String type, String ruid) throws HttpException, ApiException {
+        return apiClient.unFollow(type, ruid);
+    }
+
+    public ActionMessage likeItem(String itemId) throws HttpException, ApiException {
+        return apiClient.likeItem(itemId);
+    }
+
+    public SpItemList fetchLikedItems(FetchPolicy policy, String next)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return spService.fetchLikedItems(policy, next);
+    }
+
+    public void saveExpiredCatIds(List<String> catIds) throws JsonSerializeException, IOException {
+        spService.saveExpiredCatIds(catIds);
+    }
+
+    public OrderItemMetas orderDefinedItems(String next, String userId) throws HttpException, ApiException {
+        return apiClient.orderDefinedItems(next, userId);
+    }
+
+    public OrderOrderMeta confirmOrder(String orderId) throws HttpException, ApiException {
+        return apiClient.confirmOrder(orderId);
+    }
+
+    public ActionMessage removeProduct(String productId) throws HttpException, ApiException {
+        return apiClient.removeProduct(productId);
+    }
+
+    public ActionMessage batchRemoveProducts(String ids) throws HttpException, ApiException {
+        return apiClient.batchRemoveProducts(ids);
+    }
+
+    public ActionMessage batchPinProducts(String ids, boolean isPin) throws HttpException, ApiException {
+        return apiClient.batchPinProducts(ids, isPin);
+    }
+
+    public ActionMessage pinProduct(String productId, boolean isPin) throws HttpException, ApiException {
+        return apiClient.pinProduct(productId, isPin);
+    }
+
+    public ActionMessage batchOnlineProducts(String ids, boolean isOn) throws HttpException, ApiException {
+        return apiClient.batchOnlineProducts(ids, isOn);
+    }
+
+    public OrderItemMetas loadShopItems(String shopId, String sortType, String next, String itemName)
+            throws HttpException, ApiException {
+        return apiClient.loadShopItems(shopId, sortType, next, itemName);
+    }
+
+    public OrderItemMetas loadOrderLikes(String next, String groupId) throws HttpException, ApiException {
+        return apiClient.loadOrderLikes(next, groupId);
+    }
+
+    public Map<String, String> queryOrderStatus(List<String> productIds) throws HttpException, ApiException {
+        return apiClient.queryOrderStatus(productIds);
+    }
+
+    public Map<String, String> queryOrderMemberStatus(List<String> productIds)
+            throws HttpException, ApiException {
+        return apiClient.queryOrderMemberStatus(productIds);
+    }
+
+    public MpMessageListBvo getMessageList(FetchPolicy policy, String itemId, String order, int n,
+                                           String toMaxId, String fromMinId)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return mpMessageService.getMessageList(policy, itemId, order, n, toMaxId, fromMinId);
+    }
+
+    public void saveChattingTasks(String since, String tasksJson) throws IOException {
+        mpMessageService.saveChattingTasks(since, tasksJson);
+    }
+
+    public ActionMessage queryOptionAction(String optionId) throws HttpException, ApiException {
+        return apiClient.queryOptionAction(optionId);
+    }
+
+    public MpMessageBvo sendChatImage(String image, String next, String taskId)
+            throws HttpException, ApiException {
+        return apiClient.sendChatImage(image, next, taskId);
     }
 }

@@ -199,6 +199,18 @@ public class ImageLoader {
         return thumbnailStyle;
     }
 
+    public static ImageStyle getAvatarStyle() {
+        return getUserAvatarStyle();
+    }
+
+    public static ImageStyle userAvatarStyle() {
+        return getUserAvatarStyle();
+    }
+
+    public static ImageStyle getAvatarOptions() {
+        return getUserAvatarStyle();
+    }
+
     public static ImageStyle getSquareStyle() {
         return squareStyle;
     }
@@ -428,6 +440,7 @@ public class ImageLoader {
     public void displaySizedStyledRound(ImageView imageView, String url, int maxWidth, int maxHeight, RequestListener wrappedTransformation, ImageStyle style) {
         url = ImageUrlBuilder.buildSizedUrl(url, maxWidth, maxHeight);
         if (imageView != null) {
+            url = resourceUri(imageView.getContext(), url);
             Context context = imageView.getContext();
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
@@ -444,6 +457,7 @@ public class ImageLoader {
      */
     public void displayUrlStyledCore(String url, ImageView imageView, ImageStyle style) {
         if (imageView != null) {
+            url = resourceUri(imageView.getContext(), url);
             Context context = imageView.getContext();
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
@@ -464,7 +478,51 @@ public class ImageLoader {
     }
 
     public void loadImage(String url, ImageView imageView, ImageStyle style) {
-        displayUrlStyledCore(url, imageView, style);
+        displayLocalImage(url, imageView, style);
+    }
+
+    /**
+     * The app writes its own drawables as "drawable://id"; Glide loads them as android.resource
+     * URIs. Other URLs are returned as they are.
+     */
+    private static String resourceUri(Context context, String url) {
+        if (url != null && url.startsWith("drawable://")) {
+            return "android.resource://" + context.getPackageName() + "/"
+                    + url.substring("drawable://".length());
+        }
+        return url;
+    }
+
+    /**
+     * Shows a "drawable://id" resource by its id; anything else (a local path or a URL) is loaded
+     * as given.
+     */
+    public void displayLocalImage(String uri, ImageView imageView, ImageStyle style) {
+        if (uri != null && uri.startsWith("drawable://")) {
+            displayResource(Integer.parseInt(uri.substring("drawable://".length())), imageView);
+        } else {
+            displayUrlStyledCore(uri, imageView, style);
+        }
+    }
+
+    public void displayUri(String uri, ImageView imageView, ImageStyle style) {
+        displayLocalImage(uri, imageView, style);
+    }
+
+    public void displayAvatar(String displayUrl, ImageView imageView, ImageStyle style) {
+        displayUrlAvatar(displayUrl, imageView, style);
+    }
+
+    public void displaySquare(String displayUrl, ImageView imageView, ImageStyle style) {
+        displayUrlSquare(displayUrl, imageView, style);
+    }
+
+    public void loadInto(ImageView imageView, String url, int maxWidth, int maxHeight) {
+        displaySized(imageView, url, maxWidth, maxHeight);
+    }
+
+    public void loadBitmap(Context context, String url, int maxWidth, int maxHeight, RequestListener listener) {
+        loadSized(context, url, maxWidth, maxHeight, listener);
     }
 
     /**

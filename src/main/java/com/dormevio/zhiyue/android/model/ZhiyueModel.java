@@ -529,6 +529,19 @@ public class ZhiyueModel {
 		return zhiyueApi;
 	}
 
+	public boolean isNetworkAvailable() {
+		return systemManagers.isNetworkAvailable();
+	}
+
+	/**
+	 * The number that voice verification codes come from (runtime "voiceCode" of the build
+	 * param); null when the app has none.
+	 */
+	public String getVoiceVerifyConfig() {
+		BuildParam param = getBuildParam();
+		return param != null && param.getRuntime() != null ? param.getRuntime().get("voiceCode") : null;
+	}
+
 	public UserFollowManager getUserFollowManager() {
 		if (userFollowManager == null) {
 			userFollowManager = new UserFollowManager(zhiyueApi);

@@ -156,6 +156,13 @@ public class SystemManagers {
         return dir(context.getCacheDir(), "upload");
     }
 
+    /**
+     * The folder that images are stored in before they are uploaded.
+     */
+    public File getImageManager() {
+        return getImageDir();
+    }
+
     public File getImageDir() {
         return dir(storageRoot(), "image");
     }

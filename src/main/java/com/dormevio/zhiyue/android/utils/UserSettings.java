@@ -488,6 +488,21 @@ public class UserSettings {
     }
 
     /**
+     * How often the user closed an article's grab dialog, kept per article and user.
+     */
+    public int getLikeCount(String articleId, String userId) {
+        return (int) getLongValue(userKey(userId, "grab_close_" + articleId));
+    }
+
+    public void setGrabDialogCloseCount(String articleId, String userId, int count) {
+        putLong(userKey(userId, "grab_close_" + articleId), count);
+    }
+
+    public void setShareDone(String userId, boolean done) {
+        putFlag(userKey(userId, "share_done"), done);
+    }
+
+    /**
      * When a verification code was last sent to the phone, read by getLastSmsSendTime; the
      * sending screens store it under these names.
      */

@@ -33,4 +33,16 @@ public class ArticleService extends ServiceBase {
                 key("articlesFrom", clipId, fromMaxId, befList, clipTagId), "getArticlesFrom",
                 "clipId", clipId, "fromMaxId", fromMaxId, "befList", befList, "clipTagId", clipTagId);
     }
+
+    public VoArticles getUserPostedArticles(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, VoArticles.class, key("posted", userId, next, dst),
+                "getUserPostedArticles", "userId", userId, "next", next, "dst", dst);
+    }
+
+    public VoArticles getMoreUserArticles(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, VoArticles.class, key("userArticles", userId, next, dst),
+                "getMoreUserArticles", "userId", userId, "next", next, "dst", dst);
+    }
 }

@@ -37,4 +37,22 @@ public class ClipItemService extends ServiceBase {
         return fetchObject(policy, null, ClipItemPage.class, key("page", clipId, fromMaxId, clipTagId),
                 "getClipItemsPage", "clipId", clipId, "fromMaxId", fromMaxId, "clipTagId", clipTagId);
     }
+
+    public ClipItemPage getUserLikes(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, ClipItemPage.class, key("likes", userId, next, dst),
+                "getUserLikes", "userId", userId, "next", next, "dst", dst);
+    }
+
+    public ClipItemPage getUserLikedArticles(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, ClipItemPage.class, key("liked", userId, next, dst),
+                "getUserLikedArticles", "userId", userId, "next", next, "dst", dst);
+    }
+
+    public ClipItemPage getUserCommentedArticles(String userId, String next, FetchPolicy policy, String dst)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, ClipItemPage.class, key("commented", userId, next, dst),
+                "getUserCommentedArticles", "userId", userId, "next", next, "dst", dst);
+    }
 }

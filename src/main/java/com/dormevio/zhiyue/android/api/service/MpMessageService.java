@@ -60,4 +60,18 @@ public class MpMessageService extends ServiceBase {
         return JsonReader.parseObject(apiClient.request("postMpMessage", false, "itemId", itemId,
                 "type", type, "content", content, "callbackUrl", callbackUrl), MpMessageBvo.class);
     }
+
+    public MpMessageListBvo getMessageList(FetchPolicy policy, String itemId, String order, int n,
+                                           String toMaxId, String fromMinId) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, MpMessageListBvo.class, key("messages", itemId, toMaxId, fromMinId),
+                "getMessageList", "itemId", itemId, "order", order, "n", n, "toMaxId", toMaxId,
+                "fromMinId", fromMinId);
+    }
+
+    /**
+     * Stored where getChattingTasks reads them.
+     */
+    public void saveChattingTasks(String since, String tasksJson) throws IOException {
+        save(key("tasks", since), tasksJson);
+    }
 }

@@ -69,18 +69,28 @@ public class SpService extends ServiceBase {
     }
 
     /**
-     * The ids that have items stored.
+     * The liked items; the first page is the one saveSpItemList stores.
+     */
+    public SpItemList fetchLikedItems(FetchPolicy policy, String next) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, SpItemList.class, "0".equals(next) ? "items" : key("items", "liked", next),
+                "fetchLikedItems", "next", next);
+    }
+
+    public void saveExpiredCatIds(List<String> catIds) throws IOException, JsonSerializeException {
+        saveJson("expired", catIds);
+    }
+
+    /**
+     * The category ids saveExpiredCatIds stored, or null when none are.
      */
     public List<String> getSpItemIds() {
-        List<String> ids = new ArrayList<String>();
-        String[] names = storage.getStorageContext().getRootDir().list();
-        if (names != null) {
-            for (String name : names) {
-                if (name.startsWith("item_")) {
-                    ids.add(name.substring("item_".length()));
-                }
-            }
+        try {
+            String text = load("expired");
+            return text == null ? null : JsonReader.parseList(text, String.class);
+        } catch (IOException e) {
+            return null;
+        } catch (ApiException e) {
+            return null;
         }
-        return ids;
     }
 }

@@ -1,10 +1,12 @@
 package com.dormevio.zhiyue.android.view.order;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.manager.ServiceAccountManager;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.ProductModifyMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderLocationPatchMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderPatchMeta;
 
 /**
@@ -256,5 +258,61 @@ public class AddressApiService {
 
     public void queryProductList(AsyncQueryTask.QueryCallback callback) {
         queryProducts(true, callback);
+    }
+    /**
+     * Reads the user again, after the token has changed; the result says whether a user came back.
+     */
+    public void execute(AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<Boolean>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = application.getModel().queryUser(ApiCachePolicy.FetchPolicy.REMOTE,
+                        application.isWifiOnly(), application.isSoundOn()) != null;
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void updateLocation(final ProviderLocationPatchMeta meta, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.modifyProvider(meta);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * The next page of the orders the user's services received.
+     */
+    public void queryPendingOrders(String state, AsyncQueryTask.QueryCallback callback) {
+        loadSellerOrders(false, state, callback);
+    }
+
+    /**
+     * The next page of the user's orders as buyer.
+     */
+    public void queryFinishedOrders(String select, AsyncQueryTask.QueryCallback callback) {
+        loadBuyerOrders(false, select, callback);
+    }
+
+    /**
+     * Accepts a received order with the code the buyer shows.
+     */
+    public void verify(final String orderId, final String acceptKey, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.acceptInOrder(orderId, acceptKey);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void deleteProduct(final String productId, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.deleteServiceProduct(productId);
+            }
+        }.setCallback(callback).execute();
     }
 }

@@ -1783,6 +1783,128 @@ public class ApiClient {
         sendAsync(obj, "userClickAction", false, httpCallback, "itemId", itemId);
     }
 
+    public LikeResult agreeArticle(String articleId, String itemId, String agree, String operation) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("agreeArticle", false, "articleId", articleId, "itemId", itemId, "agree", agree, "operation", operation), LikeResult.class);
+    }
+
+    public LikeResult dislikeArticle(String articleId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("dislikeArticle", false, "articleId", articleId), LikeResult.class);
+    }
+
+    public LikeResult resetArticle(String articleId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("resetArticle", false, "articleId", articleId), LikeResult.class);
+    }
+
+    public ArticleBvo tradeArticle(String itemId, boolean release) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("tradeArticle", false, "itemId", itemId, "release", release), ArticleBvo.class);
+    }
+
+    public ActionMessage postContribute(String itemId, String feedback, String location, String token) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("postContribute", false, "itemId", itemId, "feedback", feedback, "location", location, "token", token), ActionMessage.class);
+    }
+
+    public ActionMessage updateContribute(String id, String itemId, String feedback, String location, String token) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("updateContribute", false, "id", id, "itemId", itemId, "feedback", feedback, "location", location, "token", token), ActionMessage.class);
+    }
+
+    public CouponItemMetas getAllCoupons(String afterId, int status) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getAllCoupons", true, "afterId", afterId, "status", status), CouponItemMetas.class);
+    }
+
+    public CouponItemMeta updateCoupon(String itemId, String orderId, String starInfo, String msg, String targetUserId, String targetName, int targetStatus) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("updateCoupon", false, "itemId", itemId, "orderId", orderId, "starInfo", starInfo, "msg", msg, "targetUserId", targetUserId, "targetName", targetName, "targetStatus", targetStatus), CouponItemMeta.class);
+    }
+
+    public ActionMessage rotateQiniuImage(String targetName, String orientation, String rotatedName) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("rotateQiniuImage", false, "targetName", targetName, "orientation", orientation, "rotatedName", rotatedName), ActionMessage.class);
+    }
+
+    public GrabResultMeta getMyGrabs(String type, String next, String planType) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getMyGrabs", true, "type", type, "next", next, "planType", planType), GrabResultMeta.class);
+    }
+
+    public GrabResultMeta getGrabClip(String type, String count, String next) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getGrabClip", true, "type", type, "count", count, "next", next), GrabResultMeta.class);
+    }
+
+    public String addProviderCalls(String spId, String appId) throws HttpException, ApiException {
+        return send("addProviderCalls", false, "spId", spId, "appId", appId);
+    }
+
+    public ActionMessage follow(String type, String ruid) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("follow", false, "type", type, "ruid", ruid), ActionMessage.class);
+    }
+
+    public ActionMessage unFollow(String type, String ruid) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("unFollow", false, "type", type, "ruid", ruid), ActionMessage.class);
+    }
+
+    public ActionMessage likeItem(String itemId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("likeItem", false, "itemId", itemId), ActionMessage.class);
+    }
+
+    public OrderItemMetas orderDefinedItems(String next, String userId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("orderDefinedItems", true, "next", next, "userId", userId), OrderItemMetas.class);
+    }
+
+    public OrderOrderMeta confirmOrder(String orderId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("confirmOrder", false, "orderId", orderId), OrderOrderMeta.class);
+    }
+
+    public ActionMessage removeProduct(String productId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("removeProduct", false, "productId", productId), ActionMessage.class);
+    }
+
+    public ActionMessage batchRemoveProducts(String ids) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("batchRemoveProducts", false, "ids", ids), ActionMessage.class);
+    }
+
+    public ActionMessage batchPinProducts(String ids, boolean isPin) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("batchPinProducts", false, "ids", ids, "isPin", isPin), ActionMessage.class);
+    }
+
+    public ActionMessage pinProduct(String productId, boolean isPin) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("pinProduct", false, "productId", productId, "isPin", isPin), ActionMessage.class);
+    }
+
+    public ActionMessage batchOnlineProducts(String ids, boolean isOn) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("batchOnlineProducts", false, "ids", ids, "isOn", isOn), ActionMessage.class);
+    }
+
+    public OrderItemMetas loadShopItems(String shopId, String sortType, String next, String itemName) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("loadShopItems", true, "shopId", shopId, "sortType", sortType, "next", next, "itemName", itemName), OrderItemMetas.class);
+    }
+
+    public OrderItemMetas loadOrderLikes(String next, String groupId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("loadOrderLikes", true, "next", next, "groupId", groupId), OrderItemMetas.class);
+    }
+
+    public Map<String, String> queryOrderStatus(List<String> productIds) throws HttpException, ApiException {
+        return read(send("queryOrderStatus", true, "productIds", productIds), new TypeReference<Map<String, String>>() {
+        });
+    }
+
+    public Map<String, String> queryOrderMemberStatus(List<String> productIds) throws HttpException, ApiException {
+        return read(send("queryOrderMemberStatus", true, "productIds", productIds), new TypeReference<Map<String, String>>() {
+        });
+    }
+
+    public ActionMessage queryOptionAction(String optionId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("queryOptionAction", false, "optionId", optionId), ActionMessage.class);
+    }
+
+    public MpMessageBvo sendChatImage(String image, String next, String taskId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("sendChatImage", false, "image", image, "next", next, "taskId", taskId), MpMessageBvo.class);
+    }
+
+    public void helpUserCreate(Object obj, String authorType, String title, String content, e<?> callback) {
+        sendAsync(obj, "helpUserCreate", false, callback, "authorType", authorType, "title", title, "content", content);
+    }
+
+    public void helpUserUpdate(Object obj, String cttItemId, String content, String opUID, e<?> callback) {
+        sendAsync(obj, "helpUserUpdate", false, callback, "cttItemId", cttItemId, "content", content, "opUID", opUID);
+    }
+
     /**
      * Sends one action with its parameters given as name, value pairs; a null value is left out.
      * The services send their actions through this too.

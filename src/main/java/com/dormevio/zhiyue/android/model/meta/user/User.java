@@ -337,6 +337,10 @@ public class User implements Serializable {
         this.vip = vip;
     }
 
+    public String getUserId() {
+        return id;
+    }
+
     public String getId() {
         return id;
     }

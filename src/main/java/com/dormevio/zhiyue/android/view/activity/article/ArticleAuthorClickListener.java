@@ -22,7 +22,7 @@ class ArticleAuthorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // 打开用户Feed
-        UserProfileNavigator.open(activity.getActivity(), activity.articleCreator.getUserId(),
+        UserProfileNavigator.startUserInfo(activity.getActivity(), activity.articleCreator.getUserId(),
                 activity.articleCreator.getAvatar(), activity.articleCreator.getName(), false);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -116,19 +116,19 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     protected void onCreateImpl(Bundle savedInstanceState) {
         TraceUtils.beginTracer("ArticleForumActivity_onCreateImpl");
         super.onCreateImpl(savedInstanceState);
-        if (articleData == null)
+        if (cardAtom == null)
             showError(R.string.error_article_data);
         else {
             setContentView(R.layout.article_forum);
             super.initBaseView(false);
-            article = articleData.getArticle();
+            article = cardAtom.getArticle();
             articleStat = article.getStat();
             // These fields must be filled in before initViews runs, because it reads article,
             // creatorInfo, userStat and mixFeedItemBvo.
             creatorInfo = article.getCreator();
 
             userStat = article.getUserStat();
-            mixFeedItemBvo = articleData.getMixFeedItemBvo();
+            mixFeedItemBvo = cardAtom.getMixFeedItemBvo();
             // The location bar is added only for city models, and only when the feed item carries
             // an area. A non-city ad item is instead flagged as an ad article.
             if (mixFeedItemBvo != null && zhiyueModel.isCity()) {
@@ -173,7 +173,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     articleItemView, article.getId(), article.getCreator(), replyClickListener,
                     commentCountListener, bitmapRecycler, reverseOrder ? 0 : 1, 1, "", getString(R.string.forum_no_more_comment), article.getCmts(), true,
                     true, creatorInfo != null ? creatorInfo.getUserId() : null, !article.isClientContribItem(),
-                    new CommentListListener(this), this, ArticleLauncher.getFloor(getIntent()), true);
+                    new RefreshListener(this), this, ArticleLauncher.getFloor(getIntent()), true);
 
             // The comment list receives the same area id as the comment input, so both are scoped
             // to one area.
@@ -226,7 +226,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         // The share extra-score URL is taken only when it is non-blank. Otherwise the previous
         // value is kept.
         if (article.getUrls() != null && StringUtils.isNotBlank(article.getUrls().getShareExtScore()))
-            shareExtScore = articleData.getArticle().getUrls().getShareExtScore();
+            shareExtScore = cardAtom.getArticle().getUrls().getShareExtScore();
         contentHolder.bind(article, article.getContent());
         bindSignUpEntry(findViewById(R.id.article_creator_header).findViewById(R.id.ll_fain_sign_up_entry_header), article);
         bindSignUpEntry(articleItemView.findViewById(R.id.ll_fain_sign_up_entry_header), article);
@@ -368,9 +368,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         loadFailedView = new LoadFailedHandler((ViewStub)findViewById(R.id.article_load_failed_stub), new ReloadCallback(this));
 
-        articleUserInfo = new UserInfoHeader(articleItemView.findViewById(R.id.lay_user_info), articleData, new ArticleMenuPopupCallback(this));
+        articleUserInfo = new UserInfoHeader(articleItemView.findViewById(R.id.lay_user_info), cardAtom, new ArticleMenuPopupCallback(this));
         articleUserInfo.setMixFeedItemBvo(mixFeedItemBvo);
-        headerUserInfo = new UserInfoHeader(findViewById(R.id.user_info), articleData, new ArticleToolPopupCallback(this));
+        headerUserInfo = new UserInfoHeader(findViewById(R.id.user_info), cardAtom, new ArticleToolPopupCallback(this));
         headerUserInfo.setMixFeedItemBvo(mixFeedItemBvo);
         likeButton = (ImageView) findViewById(R.id.btn__to_like);
         themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
@@ -446,13 +446,13 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         findViewById(R.id.lay_share_view).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.lay_like_view).setOnClickListener(new LikeClickListener(this));
-        articleItemView.setOnTouchListener(new ArticleItemTouchListener(this));
+        articleItemView.setOnTouchListener(new ArticleForumTouchListener(this));
         // The content view takes focus at start-up, so the comment editor does not grab focus or
         // open the keyboard on entry.
         contentHolder.contentView.setFocusable(true);
         contentHolder.contentView.setFocusableInTouchMode(true);
         contentHolder.contentView.requestFocus();
-        contentHolder.contentView.setOnFocusChangeListener(new ContentFocusChangeListener(this));
+        contentHolder.contentView.setOnFocusChangeListener(new ArticleForumFocusListener(this));
         contentHolder.contentView.setOnTouchListener(new ToolbarTouchListener(this));
     }
     /**
@@ -1060,7 +1060,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (followPacket && agreePacket)
                 text.setText(getString(R.string.text_notice_follow_and_agree_red_packet));
 
-            btn.setOnClickListener(new RedPacketNoticeCloseListener(this));
+            btn.setOnClickListener(new HideViewClickListener(this));
         }
     }
 
@@ -1141,7 +1141,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         BitmapRecycler.recycle(articleItemView);
         // Cleanup runs in the background, and only when it has been requested.
         if (needCleanup) {
-            new CleanupTask(this).execute(new Void[0]);
+            new ReverseSaveTask(this).execute(new Void[0]);
         }
     }
 
@@ -1173,7 +1173,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 // stored stat is clamped at 0, but the displayed count uses the unclamped value,
                 // and setCommentCount hides the label for values of 0 or less.
                 int commentCount = articleStat.getCommentCount() - 1;
-                articleData.getArticle().getStat().setCommentCount(commentCount >= 0 ? commentCount : 0);
+                cardAtom.getArticle().getStat().setCommentCount(commentCount >= 0 ? commentCount : 0);
                 setCommentCount(commentCount);
                 if (!commentList.hasComments()) {
                     findViewById(R.id.lay_all_comment_tag).setVisibility(View.GONE);
@@ -1757,8 +1757,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     public void onLinkClick(View v) {
-        if (articleData != null)
-            BrowserLauncher.startBrowserWithParams(getActivity(), articleData.getArticleTitle(), articleData.getArticle().getUrl(), false, true, null, true);
+        if (cardAtom != null)
+            BrowserLauncher.startBrowserWithParams(getActivity(), cardAtom.getArticleTitle(), cardAtom.getArticle().getUrl(), false, true, null, true);
     }
 
     @Override

@@ -130,6 +130,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	LinearLayout shareNoticeLayout;
 
 	ImageView likeButton;
+	ShareItemProvider shareItemProvider;
 
 	LikeView likeView = null;
 
@@ -187,14 +188,14 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 		// Without article data the activity stays open but empty; nothing after this point is
 		// built.
-		if (articleInfo == null) {
+		if (cardAtom == null) {
 			showToast(R.string.error_article_data);
 			return;
 		}
 
 		// A non-grab article finishes the activity, but setup still runs to the end of this
 		// method.
-		if (articleInfo.getArticle().getCat() != 7) {
+		if (cardAtom.getArticle().getCat() != 7) {
 			finish();
 		}
 
@@ -203,12 +204,12 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		setScrollable(false);
 		setTitleText("");
 
-		article = articleInfo.getArticle();
+		article = cardAtom.getArticle();
 
 		stat = article.getStat();
 		articleAuthor = article.getCreator();
 		userStat = article.getUserStat();
-		mixFeedItemBvo = articleInfo.getMixFeedItemBvo();
+		mixFeedItemBvo = cardAtom.getMixFeedItemBvo();
 		if (mixFeedItemBvo != null && zhiyueModel.isCity()) {
 			// 同城相关设置
 			AreaDesc desc = mixFeedItemBvo.getAreaDesc();
@@ -321,7 +322,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 					String imagesJson = savedInstanceState
 							.getString("bundle_comment_images");
 					if (StringUtils.isNotBlank(imagesJson)) {
-						List images = JsonParser.fromJson(
+						List images = JsonParser.parseList(
 								imagesJson, ImageDraftImpl.class);
 						if (images != null) {
 							commentBar.setImageList(images);
@@ -363,7 +364,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 		agreeLayout.setOnClickListener(new ArticleAgreeUsersClickListener(this));
 		authorInfoHelper = new UserInfoBinder(headerView
-				.findViewById(R.id.lay_user_info), articleInfo);
+				.findViewById(R.id.lay_user_info), cardAtom);
 		authorInfoHelper.setMixFeedItemBvo(mixFeedItemBvo);
 
 		grabLoadFailedView = new LoadFailedHandler((ViewStub) findViewById(R.id.grab_load_failed_stub), new ArticleGrabResultCallback(this));
@@ -1267,15 +1268,15 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				}
 
 				replacementManagerView
-						.setOnClickListener(new ColumnTagController(this, me,
+						.setOnClickListener(new ForumManagerClickListener(this, me,
 								target, dialog));
 			} else {
 				layout.findViewById(R.id.ll_ama_container).setVisibility(
 						View.GONE);
 			}
-			starView.setOnClickListener(new AutoRefreshTask(this, dialog));
-			starCancelView.setOnClickListener(new HeaderTagListener(this, dialog));
-			deleteView.setOnClickListener(new LoadMoreCallback(this, dialog));
+			starView.setOnClickListener(new LikeClickListener2(this, dialog));
+			starCancelView.setOnClickListener(new UnlikeClickListener(this, dialog));
+			deleteView.setOnClickListener(new DismissClickListener(this, dialog));
 			blockView.setOnClickListener(new BlockUserClickListener(this, dialog));
 			shareView.setOnClickListener(new ArticleReloadClickListener2(this, dialog));
 			informView.setOnClickListener(new InformArticleClickListener(this, dialog));
@@ -1498,10 +1499,10 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	}
 
 	public void onLinkClick(View v) {
-		if (articleInfo != null) {
+		if (cardAtom != null) {
 			BrowserLauncher.startBrowserWithParams(getActivity(),
-							articleInfo.getArticleTitle(),
-							articleInfo.getArticle().getUrl(), false,
+							cardAtom.getArticleTitle(),
+							cardAtom.getArticle().getUrl(), false,
 							true, null, true);
 		}
 	}

@@ -281,7 +281,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 					commented = savedInstanceState.getBoolean("bundle_commented", false);
 					String imagesJson = savedInstanceState.getString("bundle_comment_images");
 					if (StringUtils.isNotBlank(imagesJson)) {
-						List<ImageDraftImpl> articleImages = JsonParser.parse(imagesJson, ImageDraftImpl.class);
+						List<ImageDraftImpl> articleImages = JsonParser.parseList(imagesJson, ImageDraftImpl.class);
 						if (articleImages != null) {
 							commentPanel.setImageList(articleImages);
 							commentPanel.setImagePanelVisible(true);
@@ -1081,10 +1081,10 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		}
 		if (articleCreator != null) {
 			topUserInfoView.bind(articleCreator, DateUtils.formatTime(article.getArticleTime()));
-			headerView.findViewById(R.id.rl_aqi_user_info).setOnClickListener(new TopUserInfoClickListener(this));
+			headerView.findViewById(R.id.rl_aqi_user_info).setOnClickListener(new ArticleAuthorClickListener(this));
 
 			bottomUserInfoView.bind(articleCreator, DateUtils.formatTime(article.getArticleTime()));
-			findViewById(R.id.user_info).setOnClickListener(new BottomUserInfoClickListener(this));
+			findViewById(R.id.user_info).setOnClickListener(new AuthorAvatarClickListener2(this));
 		} else {
 			// An article without a creator is shown as the admin, with a built-in avatar.
 			UserInfo dummyCreator = new UserInfo();

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class DismissClickListener implements View.OnClickListener {
-    final ArticleForumNewActivity.MoreMenuHandler owner;
+    final ArticleForumNewActivity.ArticleMoreDialog owner;
     final Dialog dialog;
 
-    DismissClickListener(ArticleForumNewActivity.MoreMenuHandler owner, Dialog dialog) {
+    DismissClickListener(ArticleForumNewActivity.ArticleMoreDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -15,12 +15,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ForumManagerClickListener implements View.OnClickListener {
-    final ArticleForumNewActivity.MoreMenuHandler owner;
+    final ArticleForumNewActivity.ArticleMoreDialog owner;
     final UserMeAdminUrls urls;
     final String suffix;
     final Dialog dialog;
 
-    ForumManagerClickListener(ArticleForumNewActivity.MoreMenuHandler owner, UserMeAdminUrls urls, String suffix, Dialog dialog) {
+    ForumManagerClickListener(ArticleForumNewActivity.ArticleMoreDialog owner, UserMeAdminUrls urls, String suffix, Dialog dialog) {
         this.owner = owner;
         this.urls = urls;
         this.suffix = suffix;

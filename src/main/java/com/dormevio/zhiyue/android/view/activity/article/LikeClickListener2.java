@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class LikeClickListener2 implements View.OnClickListener {
-    final ArticleForumNewActivity.MoreMenuHandler owner;
+    final ArticleForumNewActivity.ArticleMoreDialog owner;
     final Dialog dialog;
 
-    LikeClickListener2(ArticleForumNewActivity.MoreMenuHandler owner, Dialog dialog) {
+    LikeClickListener2(ArticleForumNewActivity.ArticleMoreDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

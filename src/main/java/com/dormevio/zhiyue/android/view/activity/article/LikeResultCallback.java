@@ -17,13 +17,13 @@ class LikeResultCallback implements LikeListDialog.ToggleCallback {
 
     @Override
     public void success() {
-        outer.owner.likeButton.setVisibility(View.GONE);
-        outer.owner.unlikeButton.setVisibility(View.VISIBLE);
+        outer.owner.starView.setVisibility(View.GONE);
+        outer.owner.starCancelView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void fail() {
-        outer.owner.likeButton.setVisibility(View.VISIBLE);
-        outer.owner.unlikeButton.setVisibility(View.GONE);
+        outer.owner.starView.setVisibility(View.VISIBLE);
+        outer.owner.starCancelView.setVisibility(View.GONE);
     }
 }

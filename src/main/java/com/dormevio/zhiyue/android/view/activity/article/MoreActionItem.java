@@ -1,27 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 /**
- * One cell of an article's more-actions grid: an icon, the text for its two states, the action
- * tag and whether the item is in its selected (checked) state.
+ * A ShareMenuItem as the more-actions grids read it: the title is the text of the normal state,
+ * the subtitle the text of the selected (checked) state, and enabled is whether it is selected.
  */
-public class MoreActionItem {
-
-    final int iconRes;
-    final String text;
-    final String selectedText;
-    final int tag;
-    boolean selected;
+public class MoreActionItem extends ShareMenuItem {
 
     public MoreActionItem(int iconRes, String text, String selectedText, int tag, boolean selected) {
-        this.iconRes = iconRes;
-        this.text = text;
-        this.selectedText = selectedText;
-        this.tag = tag;
-        this.selected = selected;
-    }
-
-    public int getIconRes() {
-        return iconRes;
+        super(iconRes, text, selectedText, tag, selected);
     }
 
     public int getIconResId() {
@@ -29,30 +15,26 @@ public class MoreActionItem {
     }
 
     public String getText() {
-        return text;
+        return title;
     }
 
     public String getUncheckedText() {
-        return text;
+        return title;
     }
 
     public String getSelectedText() {
-        return selectedText;
+        return subtitle;
     }
 
     public String getCheckedText() {
-        return selectedText;
-    }
-
-    public int getTag() {
-        return tag;
+        return subtitle;
     }
 
     public boolean isSelected() {
-        return selected;
+        return enabled;
     }
 
     public boolean isChecked() {
-        return selected;
+        return enabled;
     }
 }

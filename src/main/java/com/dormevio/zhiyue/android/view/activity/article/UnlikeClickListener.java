@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class UnlikeClickListener implements View.OnClickListener {
-    final ArticleForumNewActivity.MoreMenuHandler owner;
+    final ArticleForumNewActivity.ArticleMoreDialog owner;
     final Dialog dialog;
 
-    UnlikeClickListener(ArticleForumNewActivity.MoreMenuHandler owner, Dialog dialog) {
+    UnlikeClickListener(ArticleForumNewActivity.ArticleMoreDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -16,15 +16,15 @@ class UnlikeResultCallback implements LikeListDialog.ToggleCallback {
 
     @Override
     public void success() {
-        outer.owner.likeButton.setVisibility(View.VISIBLE);
-        outer.owner.unlikeButton.setVisibility(View.GONE);
+        outer.owner.starView.setVisibility(View.VISIBLE);
+        outer.owner.starCancelView.setVisibility(View.GONE);
         // Result code 11 is set only on a successful unlike, never on fail.
         outer.owner.activity.setResult(11);
     }
 
     @Override
     public void fail() {
-        outer.owner.likeButton.setVisibility(View.GONE);
-        outer.owner.unlikeButton.setVisibility(View.VISIBLE);
+        outer.owner.starView.setVisibility(View.GONE);
+        outer.owner.starCancelView.setVisibility(View.VISIBLE);
     }
 }

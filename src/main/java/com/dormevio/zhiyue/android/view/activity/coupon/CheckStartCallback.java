@@ -11,15 +11,15 @@ import com.dormevio.zhiyue.android.R;
  * Runs when checking starts: it rebinds the check view as NOT_TAKE, fades in the start banner and
  * starts the timer.
  */
-class CheckStartCallback implements CouponCheckDialogs.CheckStartListener{
+class CheckStartCallback implements RushTimer.CheckStartListener{
 	final CouponCustomerDetailCheckActivity activity;
 	CheckStartCallback(CouponCustomerDetailCheckActivity paramCouponCustomerDetailCheckActivity) {
 		this.activity = paramCouponCustomerDetailCheckActivity;
 	}
 
 	public void onStart() {
-		this.activity.checkView.bind(this.activity.couponItemMeta.getTotal(), this.activity.couponItemMeta.getLeft(), CouponCheckView.CouponStatus.NOT_TAKE, true);
-		this.activity.checkView.setListener(new CheckStartActionListener(this));
+		this.activity.couponStateView.updateState(this.activity.couponMeta.getTotal(), this.activity.couponMeta.getLeft(), CouponState.CouponStatus.NOT_TAKE, true);
+		this.activity.couponStateView.setTakeClickListener(new LoginCheckClickListener2(this.activity));
 		// The banner fades from fully clear to fully shown over 200 ms and slows toward the end.
 		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
 		localAlphaAnimation.setInterpolator(new DecelerateInterpolator());
@@ -28,8 +28,8 @@ class CheckStartCallback implements CouponCheckDialogs.CheckStartListener{
 		// The view is made visible right after the animation starts, so it stays shown once the
 		// fade ends.
 		this.activity.findViewById(R.id.lay_start_banner).setVisibility(View.VISIBLE);
-		this.activity.timer.setRunning(true);
+		this.activity.bannerView.setWaitingHidden(true);
 		// runs after 30 seconds
-		new Handler().postDelayed(new CheckStartTimeout(this), 30000L);
+		new Handler().postDelayed(new StartBannerHideTask(this), 30000L);
 	}
 }

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
  * Ignores the share content and starts vendor binding for the selected id with the fixed arguments
  * 1, 2 and 3.
  */
-class CommunityActionListener implements CommunityActions.OnShareSelectedListener {
+class CommunityActionListener implements CommunityActions.CommunityActionListener {
 
 	final CouponCustomerDetailInfoActivity activity;
 

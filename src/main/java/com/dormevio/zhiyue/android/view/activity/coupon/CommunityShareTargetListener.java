@@ -15,13 +15,13 @@ class CommunityShareTargetListener implements CommunityActions.CommunityActionLi
 		this.activity = paramCouponCustomerInfoQrcodeActivity;
 	}
 
-	public void onTargetSelected(ShareContent paramShareContent, String paramString) {
+	public void onShareSelected(ShareContent paramShareContent, String paramString) {
 		Activity localActivity = this.activity.getActivity();
 		int[] arrayOfInt = new int[3];
 		arrayOfInt[0] = 2;
 		arrayOfInt[1] = 3;
 		arrayOfInt[2] = 4;
 		// The ShareContent argument is not used; only the target string is passed on.
-		CommunityActions.share(localActivity, paramString, arrayOfInt);
+		CommunityActions.startVendorBinding(localActivity, paramString, arrayOfInt[0], arrayOfInt[1], arrayOfInt[2]);
 	}
 }

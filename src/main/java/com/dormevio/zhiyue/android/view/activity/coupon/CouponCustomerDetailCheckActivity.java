@@ -136,7 +136,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 			// Location is started here, before any take request, only for coupons that require it.
 			// finish() stops it.
 			if (couponMeta.isEnableLbs()) {
-				lbsHelper = new CustomerLocationController(CouponCustomerDetailCheckActivity.this);
+				lbsHelper = new LocationHelper(CouponCustomerDetailCheckActivity.this);
 				lbsHelper.startLocating();
 			}
 
@@ -264,18 +264,18 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 	String shopOwnerId = "";
 	String shopOwnerName = "";
 	CouponItemMeta couponMeta;
-	CouponCheckDialogs bannerView;
+	RushTimer bannerView;
 
 	/**
 	 * 领取信息
 	 */
 	CouponItemMeta takenCouponMeta;
-	CouponStatus couponStateView;
+	CouponState couponStateView;
 
 	/**
 	 * 地理位置
 	 */
-	CustomerLocationController lbsHelper;
+	LocationHelper lbsHelper;
 	Handler handler;
 	Runnable runnable;
 	DisplayMetrics displayMetrics;
@@ -365,10 +365,10 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 	 */
 	final void setupCouponViews(final boolean hideDetail) {
 		if (bannerView == null)
-			bannerView = new CouponCheckDialogs(this);
+			bannerView = new RushTimer(this);
 
 		if (couponStateView == null) {
-			couponStateView = new CouponStatus(this);
+			couponStateView = new CouponState(this);
 		}
 
 		bannerView.bindCouponDetail(couponMeta.getTitle(), couponMeta.getDesc(), couponMeta.getFrom(),
@@ -379,27 +379,27 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 		// check code.
 		if (takenCouponMeta == null) {
 			// Any rush state not listed below keeps NOT_TAKE.
-			CouponStatus.TakeState state = CouponStatus.TakeState.NOT_TAKE;
+			CouponState.CouponStatus state = CouponState.CouponStatus.NOT_TAKE;
 			switch (couponMeta.getCouponRushState()) {
 			case INVALID:
 			case BEGIN:
-				state = CouponStatus.TakeState.NOT_TAKE;
+				state = CouponState.CouponStatus.NOT_TAKE;
 				break;
 			case WAIT:
-				state = CouponStatus.TakeState.WAITING_BEGIN;
+				state = CouponState.CouponStatus.WAITING_BEGIN;
 				// While waiting, the banner calls back when the rush starts so the state can be
 				// redrawn.
 				bannerView.setStartListener(new CheckStartCallback(this));
 				break;
 			case END:
-				state = CouponStatus.TakeState.RUSH_END;
+				state = CouponState.CouponStatus.RUSH_END;
 				break;
 			}
 			couponStateView.updateState(couponMeta.getTotal(), couponMeta.getLeft(), state, true);
 			couponStateView.setTakeClickListener(new LoginCheckClickListener2(CouponCustomerDetailCheckActivity.this));
 			bannerView.setEndListener(new RushEndListener(CouponCustomerDetailCheckActivity.this));
 		} else {
-			couponStateView.updateState(couponMeta.getTotal(), couponMeta.getLeft(), CouponStatus.TakeState.TAKED,
+			couponStateView.updateState(couponMeta.getTotal(), couponMeta.getLeft(), CouponState.CouponStatus.TAKED,
 					true);
 			couponStateView.setCheckClickListener(new QrcodeClickListener(this));
 		}

@@ -234,12 +234,12 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 					new DetailInfoShopLoadCallback(this));
 		}
 		// bind coupon info
-		CouponCheckDialogs couponCheckDialogs = new CouponCheckDialogs(this);
-		CouponStatusView helper = new CouponStatusView(this);
-		couponCheckDialogs.bindCouponInfo(couponItemMeta.getTitle(),
+		RushTimer couponCheckDialogs = new RushTimer(this);
+		CouponStatusController helper = new CouponStatusController(this);
+		couponCheckDialogs.bindCoupon(couponItemMeta.getTitle(),
 				couponItemMeta.getDesc(), couponItemMeta.getFrom(),
 				couponItemMeta.getTo(), couponItemMeta.getImages(), null);
-		helper.bindStatus(couponItemMeta.getStatus(), couponItemMeta.getNum());
+		helper.showStatus(couponItemMeta.getStatus(), couponItemMeta.getNum());
 
 		// Only status 0 allows deletion; for any other status the button is hidden.
 		if (couponItemMeta.getStatus() == 0) {

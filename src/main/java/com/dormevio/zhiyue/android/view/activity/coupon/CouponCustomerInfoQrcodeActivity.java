@@ -150,7 +150,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 			}
 		} else if (requestCode == 2 || requestCode == 3
 				|| requestCode == 4) {
-			CommunityActions.handleShareResult(requestCode, resultCode, intent, getActivity(), buildShareContent(couponItemMeta),
+			CommunityActions.handleBindResult(requestCode, resultCode, intent, getActivity(), buildShareContent(couponItemMeta),
 					2, 3, 4);
 		} else if (requestCode == 5 && resultCode == 1) {
 			startChat(shopOwnerId, shopOwnerName);
@@ -198,28 +198,28 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 					.getOwnerName());
 			
 			if (isNeedJumpShop()) {
-				findViewById(R.id.lay_shop).setOnClickListener(new QrcodeShopItemClickListener(this, itemId));
+				findViewById(R.id.lay_shop).setOnClickListener(new ShopOpenClickListener(this, itemId));
 			}
 		} else {
 			// Runs even when itemId is blank, since the lookup above is skipped for a blank id.
 			OrderItemLoader orderItemLoader = new OrderItemLoader(
 					((ZhiyueApplication) getApplicationContext()).getModel());
-			orderItemLoader.loadOrderItem(itemId, false, new QrcodeShopLoadCallback(this));
+			orderItemLoader.loadOrderItem(itemId, false, new OrderItemLoadCallback(this));
 		}
 
 		((TextView) findViewById(R.id.text_coupon_name)).setText(couponItemMeta.getTitle());
-		findViewById(R.id.lay_coupon_name).setOnClickListener(new QrcodeCouponNameClickListener(this));
-		CouponStatusView helper = new CouponStatusView(this);
-		helper.bindStatus(couponItemMeta.getStatus(), couponItemMeta.getNum());
+		findViewById(R.id.lay_coupon_name).setOnClickListener(new CouponDetailClickListener(this));
+		CouponStatusController helper = new CouponStatusController(this);
+		helper.showStatus(couponItemMeta.getStatus(), couponItemMeta.getNum());
 		// Only status 0 allows deletion; for any other status the button is hidden.
 		if (couponItemMeta.getStatus() == 0) {
-			findViewById(R.id.btn_delete).setOnClickListener(new QrcodeDeleteClickListener(this));
+			findViewById(R.id.btn_delete).setOnClickListener(new DeleteCouponClickListener(this));
 		} else {
 			findViewById(R.id.btn_delete).setVisibility(View.GONE);
 		}
 
 		findViewById(R.id.img_share).setVisibility(View.VISIBLE);
-		findViewById(R.id.img_share).setOnClickListener(new QrcodeShareClickListener(this));
+		findViewById(R.id.img_share).setOnClickListener(new ShareCouponClickListener(this));
 	}
 
 	/**
@@ -252,18 +252,18 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 		ShareContent shareContent = buildShareContent(couponItem);
 		ZhiyueApplication zhiyueApplication = ((ZhiyueApplication) getApplication());
 		new CommunityActions(this, shareContent, zhiyueApplication.getBitmapCache(), zhiyueApplication.getModel(),
-				zhiyueApplication.getArticleTransform(), getLayoutInflater(), new QrcodeShareCallback(this));
+				zhiyueApplication.getArticleTransform(), getLayoutInflater(), new CommunityShareTargetListener(this));
 	}
 
 	/**
 	 * Unlike the detail screen, this also makes the shop row visible before attaching the click.
 	 */
-	private void bindShopClick(final OrderItemMeta orderItemMeta) {
+	final void bindShopClick(final OrderItemMeta orderItemMeta) {
 		if (isNeedJumpShop()) {
 			View viewShopView = findViewById(R.id.lay_shop);
 			if (orderItemMeta != null) {
 				viewShopView.setVisibility(View.VISIBLE);
-				viewShopView.setOnClickListener(new QrcodeShopClickListener(this, orderItemMeta));
+				viewShopView.setOnClickListener(new ShopItemClickListener(this, orderItemMeta));
 			}
 		}
 	}
@@ -282,11 +282,11 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 		} else {
 			((TextView) findViewById(R.id.text_shop_phone)).setText(ownerTel);
 			((ImageButton) findViewById(R.id.btn_call))
-					.setOnClickListener(new QrcodeCallClickListener(this, ownerTel, itemId));
+					.setOnClickListener(new CalledActionClickListener(this, ownerTel, itemId));
 
 			if (canMessage && StringUtils.isNotBlank(shopOwnerId)) {
 				findViewById(R.id.btn_chatting).setVisibility(View.VISIBLE);
-				((ImageButton) findViewById(R.id.btn_chatting)).setOnClickListener(new QrcodeChatClickListener(this, shopOwnerId,
+				((ImageButton) findViewById(R.id.btn_chatting)).setOnClickListener(new LoginGuardClickListener(this, shopOwnerId,
 						shopOwnerName));
 			} else {
 				findViewById(R.id.btn_chatting).setVisibility(View.GONE);
@@ -347,6 +347,6 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 
 	void showRetryDialog() {
 		CommonDialogs.showConfirmDialog(getActivity(), getLayoutInflater(), getString(R.string.action_fail),
-				getString(R.string.action_fail_retry), getString(R.string.action_retry), false, new QrcodeRetryCallback(this));
+				getString(R.string.action_fail_retry), getString(R.string.action_retry), false, new RefreshDialogListener(this));
 	}
 }

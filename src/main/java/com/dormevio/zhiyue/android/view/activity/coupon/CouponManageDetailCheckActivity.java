@@ -118,18 +118,18 @@ public class CouponManageDetailCheckActivity extends FrameActivity {
                 couponMeta.getClientEndTime());
         previewView.setStartListener(new RushStartCallback(this));
         previewView.setEndListener(new RushEndCallback(this));
-        CouponState.CouponStateType type = CouponState.CouponStateType.NOT_TAKE;
+        CouponState.CouponStatus type = CouponState.CouponStatus.NOT_TAKE;
         // INVALID and BEGIN both show as not taken. Any unlisted state keeps the NOT_TAKE default.
         switch (couponMeta.getCouponRushState()) {
             case INVALID:
             case BEGIN:
-                type = CouponState.CouponStateType.NOT_TAKE;
+                type = CouponState.CouponStatus.NOT_TAKE;
                 break;
             case WAIT:
-                type = CouponState.CouponStateType.WAITING_BEGIN;
+                type = CouponState.CouponStatus.WAITING_BEGIN;
                 break;
             case END:
-                type = CouponState.CouponStateType.RUSH_END;
+                type = CouponState.CouponStatus.RUSH_END;
                 break;
         }
         stockView.updateState(couponMeta.getTotal(), couponMeta.getLeft(), type, false);

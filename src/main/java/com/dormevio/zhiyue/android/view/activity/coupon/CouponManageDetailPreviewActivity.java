@@ -32,8 +32,8 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 
 	DisplayMetrics displayMetrics;
 	ImageLoader2 bitmapManager;
-	CouponCheckDialogs previewView;
-	CouponStatus couponStatusView;
+	RushTimer previewView;
+	CouponState couponStatusView;
 	Button saveButton;
 
 	String shopItemId;
@@ -144,8 +144,8 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 	}
 
 	private void setupPresenters() {
-		previewView = new CouponCheckDialogs(this);
-		couponStatusView = new CouponStatus(this);
+		previewView = new RushTimer(this);
+		couponStatusView = new CouponState(this);
 
 		// A blank or unparsable startTime stays 0, which is always in the past, so the coupon is
 		// previewed as already started.
@@ -169,14 +169,14 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 							-1L);
 			previewView.setStartListener(new PreviewStartListener(this));
 			previewView.setEndListener(new PreviewEndListener(this));
-			couponStatusView.setStatus(couponTotal, couponLeft,
-					CouponStatus.State.WAITING_BEGIN, false);
+			couponStatusView.updateState(couponTotal, couponLeft,
+					CouponState.CouponStatus.WAITING_BEGIN, false);
 		} else {
-			previewView.setCoupon(couponName, couponDesc,
+			previewView.bindCoupon(couponName, couponDesc,
 					couponFrom, couponTo, null,
 					imageDrafts);
-			couponStatusView.setStatus(couponTotal, couponLeft,
-					CouponStatus.State.NOT_TAKE, false);
+			couponStatusView.updateState(couponTotal, couponLeft,
+					CouponState.CouponStatus.NOT_TAKE, false);
 		}
 	}
 

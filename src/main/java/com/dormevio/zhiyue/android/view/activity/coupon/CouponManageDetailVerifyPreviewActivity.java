@@ -70,8 +70,8 @@ public class CouponManageDetailVerifyPreviewActivity extends FrameActivity {
 	private void showCouponInfo() {
 		((TextView) findViewById(R.id.text_coupon_num)).setText(couponItem
 				.getNum());
-		CouponCheckDialogs previewView = new CouponCheckDialogs(this);
-		previewView.setCoupon(couponItem.getTitle(),
+		RushTimer previewView = new RushTimer(this);
+		previewView.bindCoupon(couponItem.getTitle(),
 				couponItem.getDesc(), couponItem.getFrom(), couponItem.getTo(),
 				couponItem.getImages(), null);
 	}

@@ -67,7 +67,7 @@ class DetailLoadCallback implements CouponRequest.CouponItemLoadCallback {
 				// enabled.
 				if (activity.couponMeta.isEnableLbs()
 						&& activity.lbsHelper == null) {
-					activity.lbsHelper = new CustomerLocationController(
+					activity.lbsHelper = new LocationHelper(
 							activity.getActivity());
 					activity.lbsHelper.startLocating();
 				}

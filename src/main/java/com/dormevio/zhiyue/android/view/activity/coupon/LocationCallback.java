@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.R;
  * Location step before taking a coupon. A dialog shows while locating, and a fix sends the take
  * request with its coordinates.
  */
-class LocationCallback implements CustomerLocationController.LocationListener {
+class LocationCallback implements LocationHelper.LocationCallback {
 	final Dialog dialog;
 	final CouponCustomerDetailCheckActivity activity;
 

@@ -16,7 +16,7 @@ class PreviewEndListener implements RushTimer.RushEndListener {
 	@Override
 	public void onRushEnd() {
 		// Uses the same total and left fields as the start listener.
-		activity.couponStatusView.updateStatus(activity.couponTotal,
-				activity.couponLeft, CouponState.CouponStateType.RUSH_END, false);
+		activity.couponStatusView.updateState(activity.couponTotal,
+				activity.couponLeft, CouponState.CouponStatus.RUSH_END, false);
 	}
 }

@@ -16,7 +16,7 @@ class PreviewStartListener implements RushTimer.CheckStartListener {
 	@Override
 	public void onStart() {
 		// Uses the preview activity's own total and left fields, not a coupon meta.
-		activity.couponStatusView.updateStatus(activity.couponTotal,
-				activity.couponLeft, CouponState.CouponStateType.NOT_TAKE, false);
+		activity.couponStatusView.updateState(activity.couponTotal,
+				activity.couponLeft, CouponState.CouponStatus.NOT_TAKE, false);
 	}
 }

@@ -16,9 +16,9 @@ class RushEndCallback implements RushTimer.RushEndListener {
 	@Override
 	public void onRushEnd() {
 		// Counts come from couponMeta, the same as at rush start.
-		activity.couponStatusView
-				.updateStatus(activity.couponMeta.getTotal(),
+		activity.stockView
+				.updateState(activity.couponMeta.getTotal(),
 						activity.couponMeta.getLeft(),
-						CouponState.CouponStateType.RUSH_END, false);
+						CouponState.CouponStatus.RUSH_END, false);
 	}
 }

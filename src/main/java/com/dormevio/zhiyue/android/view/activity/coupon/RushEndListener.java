@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
-class RushEndListener implements CouponRushCountdown.RushEndListener2 {
+class RushEndListener implements RushTimer.RushEndListener {
 
 	final CouponCustomerDetailCheckActivity activity;
 
@@ -16,7 +16,7 @@ class RushEndListener implements CouponRushCountdown.RushEndListener2 {
 	public void onRushEnd() {
 		//只有没有领取的时候才更新状态。
 		if(activity.takenCouponMeta == null){
-			activity.couponStateView.updateState(activity.couponMeta.getTotal(), activity.couponMeta.getLeft(), CouponStateView.CouponStateType.RUSH_END, true);
+			activity.couponStateView.updateState(activity.couponMeta.getTotal(), activity.couponMeta.getLeft(), CouponState.CouponStatus.RUSH_END, true);
 		}
 	}
 }

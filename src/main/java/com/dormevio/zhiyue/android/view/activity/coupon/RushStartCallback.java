@@ -16,9 +16,9 @@ class RushStartCallback implements RushTimer.CheckStartListener {
 	@Override
 	public void onStart() {
 		// Total and left come from couponMeta, so they reflect the last loaded values.
-		activity.couponStatusView
-				.updateStatus(activity.couponMeta.getTotal(),
+		activity.stockView
+				.updateState(activity.couponMeta.getTotal(),
                         activity.couponMeta.getLeft(),
-						CouponState.CouponStateType.NOT_TAKE, false);
+						CouponState.CouponStatus.NOT_TAKE, false);
 	}
 }

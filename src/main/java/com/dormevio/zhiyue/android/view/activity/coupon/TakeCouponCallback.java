@@ -46,7 +46,7 @@ class TakeCouponCallback implements CouponRequest.CouponItemLoadCallback {
 				int leave = activity.couponMeta.getLeft()-1 < 0 ? 0
 						: activity.couponMeta.getLeft()-1;
 				activity.couponMeta.setLeft(leave);
-				activity.couponStateView.updateState(activity.couponMeta.getTotal(), activity.couponMeta.getLeft(), CouponStateView.CouponStateType.TAKED, true);
+				activity.couponStateView.updateState(activity.couponMeta.getTotal(), activity.couponMeta.getLeft(), CouponState.CouponStatus.TAKED, true);
 				// From now on the check button opens the QR code of the taken coupon, so
 				// takenCouponMeta is set before it.
 				activity.couponStateView.setCheckClickListener(new ViewQrcodeClickListener(this));

@@ -51,6 +51,6 @@ class AgreeCallback implements AsyncQueryTask.QueryCallback {
         // The index of "(" marks where the count starts, and buildCountText uses it to format that
         // part.
         int indexLeft = text.indexOf("(");
-        ((Button)owner.activity.contentView.findViewById(R.id.btn_like_user_third)).setText(owner.activity.buildCountText(text, indexLeft));
+        ((Button)owner.activity.contentView.findViewById(R.id.btn_like_user_third)).setText(owner.activity.formatLikeText(text, indexLeft));
     }
 }

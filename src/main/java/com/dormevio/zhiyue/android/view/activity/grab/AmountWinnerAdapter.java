@@ -31,7 +31,7 @@ class AmountWinnerAdapter extends LoadMoreAdapter<GrabWinnerMeta> {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // The ViewHolder is an inner class, so it is created through the activity instance.
         GrabBoardAllActivity.ViewHolder holder = activity.new ViewHolder();
         holder.rankView = (TextView) view.findViewById(R.id.num);

@@ -17,9 +17,9 @@ class ApplyCalendarDateListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        activity.applyCalendar.set(Calendar.YEAR, year);
+        activity.startCalendar.set(Calendar.YEAR, year);
         // monthOfYear is zero-based like Calendar.MONTH, so it is stored without adjustment.
-        activity.applyCalendar.set(Calendar.MONTH, monthOfYear);
-        activity.applyCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        activity.startCalendar.set(Calendar.MONTH, monthOfYear);
+        activity.startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
     }
 }

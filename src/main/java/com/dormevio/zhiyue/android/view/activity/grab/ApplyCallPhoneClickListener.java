@@ -23,7 +23,7 @@ class ApplyCallPhoneClickListener implements CommonDialogs.ViewClickListener {
 			// ACTION_CALL dials at once rather than opening the dialer, so it needs call
 			// permission; a null number becomes "tel:null".
 			final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-					+ activity.phoneNumber));
+					+ activity.servicePhone));
 			activity.startActivity(intent);
 		}
 		NBSEventTraceEngine.onClickEventExit();

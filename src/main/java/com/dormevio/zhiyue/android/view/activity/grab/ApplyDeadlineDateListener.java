@@ -17,9 +17,9 @@ class ApplyDeadlineDateListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        activity.deadlineCalendar.set(Calendar.YEAR, year);
+        activity.endCalendar.set(Calendar.YEAR, year);
         // Zero-based month, matching Calendar.MONTH.
-        activity.deadlineCalendar.set(Calendar.MONTH, monthOfYear);
-        activity.deadlineCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        activity.endCalendar.set(Calendar.MONTH, monthOfYear);
+        activity.endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
     }
 }

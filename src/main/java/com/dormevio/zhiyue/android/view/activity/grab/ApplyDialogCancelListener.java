@@ -17,7 +17,7 @@ class ApplyDialogCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         {
-            activity.dialog.dismiss();
+            activity.prefixPopup.dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -173,7 +173,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 		endTimeText
 				.setText(DateUtils.formatTime(System.currentTimeMillis()));
 
-		ScrollTouchListener scrollLister = new ScrollTouchListener(this);
+		ApplyTouchListener scrollLister = new ApplyTouchListener(this);
 		contentScroll.setOnTouchListener(scrollLister);
 
 		bottomLayout.setOnTouchListener(new ApplyTouchListener(this));
@@ -523,7 +523,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 			prefixPopup.setBackgroundDrawable(new ColorDrawable(0));
 		}
 		prefixPopup.showAtLocation(
-				findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+				(View) findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
 	}
 
 	/**

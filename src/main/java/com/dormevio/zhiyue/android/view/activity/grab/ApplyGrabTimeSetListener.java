@@ -18,9 +18,9 @@ class ApplyGrabTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		// 设置时间
-		activity.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-		activity.calendar.set(Calendar.MINUTE, minute);
-		activity.timeText.setText(DateUtils.formatDateTime(activity.calendar.getTimeInMillis()));
+		activity.startCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+		activity.startCalendar.set(Calendar.MINUTE, minute);
+		activity.startTimeText.setText(DateUtils.formatDateTime(activity.startCalendar.getTimeInMillis()));
 	}
 
 }

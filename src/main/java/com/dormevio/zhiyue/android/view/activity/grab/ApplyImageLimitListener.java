@@ -14,7 +14,7 @@ class ApplyImageLimitListener implements ImageAttachmentView.ImageCountChangeLis
     }
 
     @Override
-    public void onCountChanged(int maxNumImages, int numImages) {
+    public void onImageCountChanged(int maxNumImages, int numImages) {
         // The check uses >=, so the message appears on reaching the limit, not only when going
         // over it.
         if (numImages >= maxNumImages) {

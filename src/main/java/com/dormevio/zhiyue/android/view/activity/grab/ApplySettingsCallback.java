@@ -38,15 +38,15 @@ class ApplySettingsCallback implements AsyncQueryTask.QueryCallback {
 							+ (settings != null ? settings.getMessage() : ""));
 		} else {
 			// The form stays disabled whenever loading fails.
-			activity.setFormEnabled(true);
+			activity.setContentVisible(true);
 
-			// The types and fees are stored before fillForm, which runs last and may rely on them.
-			activity.settings = settings;
-			GrabSettingsMeta.GrabData g = activity.settings.getData();
+			// The types and fees are stored before fillFromArticle, which runs last and may rely on them.
+			activity.grabSettings = settings;
+			GrabSettingsMeta.GrabData g = activity.grabSettings.getData();
 			activity.types = g.getTypes();
 			activity.fees = g.getFees();
 
-			activity.fillForm(article);
+			activity.fillFromArticle(article);
 		}
 	}
 }

@@ -31,13 +31,13 @@ class ApplySubmitCallback implements AsyncQueryTask.QueryCallback {
 	public void onBegin() {
 		// Disables submit while the request runs to prevent duplicate submissions; it is
 		// re-enabled on every outcome.
-		activity.submitButton.setEnabled(false);
+		activity.okButton.setEnabled(false);
 		activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
 	public void onApplyResult(Exception ex, GrabApplyResultMeta ret, int code) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
-		activity.submitButton.setEnabled(true);
+		activity.okButton.setEnabled(true);
 		// A null result with no exception is also shown as a failure; each missing part adds an
 		// empty string to the message.
 		if (ex != null || ret == null) {

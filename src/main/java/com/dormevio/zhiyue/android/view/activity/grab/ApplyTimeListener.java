@@ -19,10 +19,10 @@ class ApplyTimeListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hour, int minute) {
-        activity.deadlineCalendar.set(Calendar.HOUR_OF_DAY, hour);
-        activity.deadlineCalendar.set(Calendar.MINUTE, minute);
+        activity.endCalendar.set(Calendar.HOUR_OF_DAY, hour);
+        activity.endCalendar.set(Calendar.MINUTE, minute);
         // Only the time is formatted and shown, so a date change alone does not update this text.
-        activity.deadlineText.setText(DateUtils.formatTime(activity.deadlineCalendar
+        activity.endTimeText.setText(DateUtils.formatTime(activity.endCalendar
                 .getTimeInMillis()));
     }
 }

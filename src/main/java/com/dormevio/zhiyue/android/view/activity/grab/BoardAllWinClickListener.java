@@ -20,7 +20,7 @@ class BoardAllWinClickListener implements View.OnClickListener {
 			// The type must be set before initData, and it is also read by the like and unlike
 			// queries.
 			activity.type = "win";
-			activity.showWinTab();
+			activity.selectWinTab();
 			activity.initData();
 		}
 		NBSEventTraceEngine.onClickEventExit();

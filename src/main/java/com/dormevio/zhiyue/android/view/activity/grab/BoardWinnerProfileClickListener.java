@@ -21,7 +21,7 @@ class BoardWinnerProfileClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		{
-			UserProfileNavigator.openUserProfile(activity, winner.getUserId(), false);
+			UserProfileNavigator.startUserInfoById(activity, winner.getUserId(), false);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

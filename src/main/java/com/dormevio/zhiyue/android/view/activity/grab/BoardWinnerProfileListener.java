@@ -23,7 +23,7 @@ class BoardWinnerProfileListener implements View.OnClickListener {
         {
             // The false flag is passed to the navigator unchanged, as in the other profile
             // listeners.
-            UserProfileNavigator.openUserProfile(activity, winner.getUserId(), false);
+            UserProfileNavigator.startUserInfoById(activity, winner.getUserId(), false);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -52,7 +52,7 @@ class CancelAgreeCallback implements AsyncQueryTask.QueryCallback {
         } else {
             text = owner.activity.getString(R.string.like_with_num) + "(" + count + ")";
             indexLeft = text.indexOf("(");
-            ((Button)owner.activity.contentView.findViewById(R.id.btn_like_user_third)).setText(owner.activity.buildCountText(text, indexLeft));
+            ((Button)owner.activity.contentView.findViewById(R.id.btn_like_user_third)).setText(owner.activity.formatLikeText(text, indexLeft));
         }
     }
 }

@@ -19,14 +19,14 @@ class CancelLikeCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first).setClickable(false);
+        owner.activity.contentView.findViewById(R.id.btn_like_user_first).setClickable(false);
         owner.activity.notice(owner.activity.getString(R.string.grab_notice_setting));
     }
 
     @Override
     public void handle(Exception e, Object result, int taskId) {
         // Restored before the result is checked, so the button works again after a failure.
-        owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first).setClickable(true);
+        owner.activity.contentView.findViewById(R.id.btn_like_user_first).setClickable(true);
         if (e != null || result == null) {
             owner.activity.notice("取消点赞失败，请重试");
         }
@@ -46,13 +46,13 @@ class CancelLikeCallback implements AsyncQueryTask.QueryCallback {
             }
             // Zero or below shows the plain label; liked_num is computed but unused in that case.
             if(num<=0){
-                ((Button) owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first)).setText(owner.activity.getString(R.string.like_with_num));
+                ((Button) owner.activity.contentView.findViewById(R.id.btn_like_user_first)).setText(owner.activity.getString(R.string.like_with_num));
             }
             else {
                 // Counts of 10000 or more are shortened with 万, the same as in the like path.
                 String text = owner.activity.getString(R.string.like_with_num) + "(" + liked_num + ")";
                 int strlen = text.indexOf("(");
-                ((Button) owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first)).setText(owner.activity.formatLikeText(text, strlen));
+                ((Button) owner.activity.contentView.findViewById(R.id.btn_like_user_first)).setText(owner.activity.formatLikeText(text, strlen));
             }
         }
 

@@ -28,17 +28,17 @@ class DoTabClickListener2 implements View.OnClickListener {
 		// The type is set before initData, because the board query and result callback read it to
 		// pick the list.
 		activity.type = "do";
-		activity.winTabIndicator.setVisibility(View.GONE);
-		activity.doTabIndicator.setVisibility(View.VISIBLE);
-		activity.winTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
-		activity.doTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+		activity.moneyTabLine.setVisibility(View.GONE);
+		activity.floorTabLine.setVisibility(View.VISIBLE);
+		activity.moneyTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+		activity.floorTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
 
 		// The floating tab bar mirrors the inline one, so both stay in sync whichever one was
 		// tapped.
-		activity.floatWinTabIndicator.setVisibility(View.GONE);
-		activity.floatDoTabIndicator.setVisibility(View.VISIBLE);
-		activity.floatWinTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
-		activity.floatDoTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+		activity.moneyTabActivityLine.setVisibility(View.GONE);
+		activity.floorTabActivityLine.setVisibility(View.VISIBLE);
+		activity.moneyTabActivityText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+		activity.floorTabActivityText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
 
 		activity.initData();
 		NBSEventTraceEngine.onClickEventExit();

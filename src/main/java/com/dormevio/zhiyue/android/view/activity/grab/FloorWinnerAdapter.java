@@ -31,7 +31,7 @@ class FloorWinnerAdapter extends LoadMoreAdapter<GrabWinnerMeta> {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // The holder is an inner class of the activity, so it needs the activity instance to be
         // created.
         GrabBoardAllActivity.ViewHolder holder = activity.new ViewHolder();

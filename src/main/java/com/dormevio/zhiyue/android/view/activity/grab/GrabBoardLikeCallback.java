@@ -28,36 +28,36 @@ class GrabBoardLikeCallback implements AsyncQueryTask.QueryCallback {
         activity.notice(activity.getString(R.string.grab_notice_setting));
         // The button stays disabled until the result arrives, so a second tap cannot send an
         // overlapping request.
-        holder.likeButton.setEnabled(false);
+        holder.likeLayout.setEnabled(false);
     }
 
     public void onLikeResult(Exception e, ActionMessage result, int taskId) {
         // Re-enabled before the outcome is checked, so the button recovers on failure as well.
-        holder.likeButton.setEnabled(true);
+        holder.likeLayout.setEnabled(true);
         if(e!=null || result == null){
             activity.notice("点赞失败，请重试");
         }
         else{
             // An agreed value other than 0 or 1 leaves both the model and the row unchanged.
             if(activity.currentWinner.getAgreed() == 0){
-                holder.likeIcon.setImageResource(R.drawable.ico_like_grab_user_down);
+                holder.likeIconView.setImageResource(R.drawable.ico_like_grab_user_down);
                 int x = activity.currentWinner.getAgrees();
                 x++;
                 activity.currentWinner.setAgrees(x);
                 activity.currentWinner.setAgreed(1);
-                holder.likeCountText.setText(""+x);
+                holder.likeCountView.setText(""+x);
             }else if(activity.currentWinner.getAgreed() == 1){
-                holder.likeIcon.setImageResource(R.drawable.ico_like_grab_user_up);
+                holder.likeIconView.setImageResource(R.drawable.ico_like_grab_user_up);
                 int x = activity.currentWinner.getAgrees();
                 x--;
                 activity.currentWinner.setAgrees(x);
                 activity.currentWinner.setAgreed(0);
                 // At zero or below, the plain label is shown instead of a count.
                 if(x<=0){
-                    holder.likeCountText.setText(activity.getString(R.string.like_with_num));
+                    holder.likeCountView.setText(activity.getString(R.string.like_with_num));
                 }
                 else{
-                    holder.likeCountText.setText(""+x);
+                    holder.likeCountView.setText(""+x);
                 }
             }
         }

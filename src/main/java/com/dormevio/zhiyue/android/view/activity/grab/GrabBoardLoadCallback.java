@@ -45,20 +45,20 @@ class GrabBoardLoadCallback implements AsyncQueryTask.QueryCallback {
             if (StringUtils.equals(activity.type, "win")) {
                 // The list is reset before items are appended, so each result replaces the rows
                 // instead of extending them.
-                activity.winListController.reset();
-                activity.winListController.appendItems(listMeta.getItems());
+                activity.winListController.clear();
+                activity.winListController.appendData(listMeta.getItems());
                 if (!hasData) {
                     // An empty result shows the empty message and does not touch has-more.
-                    activity.winListController.showEmpty(activity.getString(R.string.no_community_message));
+                    activity.winListController.showNoData(activity.getString(R.string.no_community_message));
                 } else {
                     activity.winListController.setHasMore(fullPage);
                 }
             }
             else if(StringUtils.equals(activity.type, "do")){
-                activity.doListController.reset();
-                activity.doListController.appendItems(listMeta.getItems());
+                activity.doListController.clear();
+                activity.doListController.appendData(listMeta.getItems());
                 if (!hasData) {
-                    activity.doListController.showEmpty(activity.getString(R.string.no_community_message));
+                    activity.doListController.showNoData(activity.getString(R.string.no_community_message));
                 } else {
                     activity.doListController.setHasMore(fullPage);
                 }

@@ -15,7 +15,7 @@ class GrabListLoadListener implements LoadMoreAdapter.ListCallback {
 	}
 
 	@Override
-	public void onLoadingChanged(boolean loading) {
+	public void onLoadMore(boolean loading) {
 
 	}
 
@@ -23,8 +23,8 @@ class GrabListLoadListener implements LoadMoreAdapter.ListCallback {
 	 * 数据更新后回调
 	 */
 	@Override
-	public void onDataLoaded(List<Object> data) {
+	public void onItemsUpdated(List<Object> data) {
 		// This runs on every load, including later pages.
-		activity.refreshWinnerList();
+		activity.reloadDoers();
 	}
 }

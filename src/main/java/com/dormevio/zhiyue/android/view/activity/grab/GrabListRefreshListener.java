@@ -17,11 +17,11 @@ class GrabListRefreshListener implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onLoading(boolean firstPage) {
+    public void onLoadMore(boolean firstPage) {
     }
 
     @Override
-    public void onDataLoaded(List<Object> list) {
+    public void onItemsUpdated(List<Object> list) {
         activity.reloadData();
     }
 }

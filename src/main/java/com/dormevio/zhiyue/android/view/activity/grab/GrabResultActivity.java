@@ -75,6 +75,8 @@ public class GrabResultActivity extends FrameActivity {
     LoadMoreAdapter doListAdapter;
     LoadMoreAdapter winListAdapter;
     String articleId;
+    int listScrollY;
+    int headerHeight;
 
     View currentHeaderView;
     RoundImageView userAvatar;
@@ -129,7 +131,7 @@ public class GrabResultActivity extends FrameActivity {
     ImageButton jumpBoardButton;
 
     /**
-     * Likes waiting to be sent; emptied by submitPendingLikes.
+     * Likes waiting to be sent; emptied by likeWinner.
      */
     Map<WinnerViewHolder, GrabWinnerMeta> pendingLikes;
 
@@ -161,7 +163,7 @@ public class GrabResultActivity extends FrameActivity {
         type = "win";
 
         zhiyueModel = ZhiyueApplication.instance.getModel();
-        // Pending likes are keyed by list row holder and sent in a batch by submitPendingLikes.
+        // Pending likes are keyed by list row holder and sent in a batch by likeWinner.
         pendingLikes = new HashMap<WinnerViewHolder, GrabWinnerMeta>();
 
         // Views must be bound before the load starts, because initData uses shareButton and the
@@ -665,7 +667,7 @@ public class GrabResultActivity extends FrameActivity {
                                     (ImageView) secondPlaceLayout.findViewById(R.id.second_user_avatar),
                                     ImageLoader.getUserAvatarStyle());
                         }
-                        secondPlaceLayout.findViewById(R.id.second_user_avatar).setOnClickListener(new SecondPlaceProfileClickListener(this, win));
+                        secondPlaceLayout.findViewById(R.id.second_user_avatar).setOnClickListener(new WinnerProfileClickListener(this, win));
                         ((TextView) secondPlaceLayout.findViewById(R.id.user_name_second)).setText(win.getName());
 
                         // 添加抢楼榜单上用户点赞数
@@ -875,12 +877,12 @@ public class GrabResultActivity extends FrameActivity {
      * winnerMeta and callback are fields overwritten on each pass, so after the loop they refer to
      * the last entry.
      */
-    final void submitPendingLikes(String itemId, String grabId,int status) {
+    final void likeWinner(String type, String userId, int agreed) {
         for (Map.Entry<WinnerViewHolder, GrabWinnerMeta> entry : pendingLikes.entrySet()) {
             WinnerViewHolder holder = entry.getKey();
             winnerMeta = entry.getValue();
             callback = new LikeResultCallback(this, holder);
-            LikeQuery query = new LikeQuery(this, itemId, grabId,status);
+            LikeQuery query = new LikeQuery(this, type, userId, agreed);
             query.setCallback(callback);
             query.execute();
         }
@@ -898,5 +900,8 @@ public class GrabResultActivity extends FrameActivity {
         public TextView timeText;
         public TextView nameText;
         public LinearLayout itemLayout;
+        public TextView rankText;
+        public TextView likeCountText;
+        public LinearLayout likeLayout;
     }
 }

@@ -16,7 +16,7 @@ class GrabSettingsTask extends AsyncQueryTask<GrabSettingsMeta> {
 
     @Override
     protected void query(QueryResult holder) throws Exception {
-        GrabSettingsMeta settingsMeta = activity.instance.getModel().getGrabSettingsMeta();
+        GrabSettingsMeta settingsMeta = activity.app.getModel().getGrabSettingsMeta();
         holder.result = settingsMeta;
     }
 

@@ -19,13 +19,13 @@ class LikeCallback implements AsyncQueryTask.QueryCallback {
     @Override
     public void onBegin() {
         // Clicks are blocked until the request finishes.
-        owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first).setClickable(false);
+        owner.activity.contentView.findViewById(R.id.btn_like_user_first).setClickable(false);
         owner.activity.notice(owner.activity.getString(R.string.grab_notice_setting));
     }
 
     @Override
     public void handle(Exception e, Object result, int taskId) {
-        owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first).setClickable(true);
+        owner.activity.contentView.findViewById(R.id.btn_like_user_first).setClickable(true);
         if (e != null || result == null) {
             owner.activity.notice("点赞失败，请重试");
         }
@@ -46,7 +46,7 @@ class LikeCallback implements AsyncQueryTask.QueryCallback {
             String text = owner.activity.getString(R.string.grab_winner_user_liked_text) + "(" + liked_num + ")";
             // The position of the opening parenthesis tells formatLikeText where the count begins.
             int strlen = text.indexOf("(");
-            ((Button) owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first)).setText(owner.activity.formatLikeText(text,strlen));
+            ((Button) owner.activity.contentView.findViewById(R.id.btn_like_user_first)).setText(owner.activity.formatLikeText(text,strlen));
         }
 
     }

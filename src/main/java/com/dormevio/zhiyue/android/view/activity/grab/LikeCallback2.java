@@ -44,7 +44,7 @@ class LikeCallback2 implements AsyncQueryTask.QueryCallback {
 					+ "(" + tmp + ")";
 			// The span starts at "(", so only the count part is styled.
 			int start = like.indexOf("(");
-            ((Button) parent.activity.contentView.findViewById(R.id.btn_like_user_second)).setText(parent.activity.buildCountSpan(like, start));
+            ((Button) parent.activity.contentView.findViewById(R.id.btn_like_user_second)).setText(parent.activity.formatLikeText(like, start));
 		}
 	}
 }

@@ -19,7 +19,7 @@ class LikeCallbackSecond implements AsyncQueryTask.QueryCallback {
 	public void onBegin() {
 		// The button stays unclickable until handle runs, which blocks duplicate requests while
 		// one is in flight.
-		parent.activity.itemViewSecond.findViewById(R.id.btn_like_user_second)
+		parent.activity.secondPlaceLayout.findViewById(R.id.btn_like_user_second)
 				.setClickable(false);
 		parent.activity.showMessage(parent.activity
 				.getString(R.string.grab_notice_setting));
@@ -28,7 +28,7 @@ class LikeCallbackSecond implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void handle(Exception e, Object result, int updateJson) {
-		parent.activity.itemViewSecond.findViewById(R.id.btn_like_user_second)
+		parent.activity.secondPlaceLayout.findViewById(R.id.btn_like_user_second)
 				.setClickable(true);
 		if (e == null && result != null) {
 
@@ -47,9 +47,9 @@ class LikeCallbackSecond implements AsyncQueryTask.QueryCallback {
 
 			// The spannable styling starts at the opening bracket.
 			int start = num.indexOf("(");
-			((Button) parent.activity.itemViewSecond
+			((Button) parent.activity.secondPlaceLayout
 					.findViewById(R.id.btn_like_user_second)).setText(parent.activity
-					.buildSpannable(num, start));
+					.buildSizedText(num, start));
 
 		} else {
 			parent.activity.showMessage("点赞失败，请重试");

@@ -17,7 +17,7 @@ class LikeCallbackThird implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void onBegin() {
-		parent.activity.itemViewThird.findViewById(R.id.btn_like_user_third)
+		parent.activity.thirdPlaceLayout.findViewById(R.id.btn_like_user_third)
 				.setClickable(false);
 		parent.activity.showMessage(parent.activity
 				.getString(R.string.grab_notice_setting));
@@ -26,7 +26,7 @@ class LikeCallbackThird implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void handle(Exception e, Object result, int updateJson) {
-		parent.activity.itemViewThird.findViewById(R.id.btn_like_user_third)
+		parent.activity.thirdPlaceLayout.findViewById(R.id.btn_like_user_third)
 				.setClickable(true);
 		// A like counts as successful only when there is no exception and the result is non-null.
 		if (e == null && result != null) {
@@ -45,9 +45,9 @@ class LikeCallbackThird implements AsyncQueryTask.QueryCallback {
 
 			// The span begins at the bracket, so only the count portion gets styled.
 			int start = num.indexOf("(");
-			((Button) parent.activity.itemViewThird
+			((Button) parent.activity.thirdPlaceLayout
 					.findViewById(R.id.btn_like_user_third)).setText(parent.activity
-					.buildSpannable(num, start));
+					.buildSizedText(num, start));
 
 		} else {
 			parent.activity.showMessage("点赞失败，请重试");

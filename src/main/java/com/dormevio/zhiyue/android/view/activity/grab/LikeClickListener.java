@@ -25,7 +25,7 @@ class LikeClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// The holder-to-item entry is stored before the request starts, so the result handler can
 		// find the row to update.
-		parent.activity.likeTargets.put(holder, meta);
+		parent.activity.pendingLikes.put(holder, meta);
 		// The current agreed value is sent unchanged; values other than 0 or 1 send nothing.
 		if (meta.getAgreed() == 0) {
 			parent.activity.likeWinner(parent.activity.type, meta.getUserId(), 0);

@@ -26,7 +26,7 @@ class LikeItemClickListener implements View.OnClickListener {
 
 		// The holder-to-meta mapping is stored before the request is sent so the activity can find
 		// the row afterwards.
-		parent.activity.holderMetaMap.put(holder, meta);
+		parent.activity.pendingLikes.put(holder, meta);
 		if (meta.getAgreed() == 0) {
 			// The last argument mirrors the agreed flag: 0 for like, 1 for unlike.
 			parent.activity.likeWinner(parent.activity.type, meta.getUserId(), 0);

@@ -50,21 +50,21 @@ class LikeResultCallback implements AsyncQueryTask.QueryCallback {
 			return;
 		}
 		int agree;
-		// The toggle reads activity.likedWinner, not this row's item, so that field must point to
+		// The toggle reads activity.winnerMeta, not this row's item, so that field must point to
 		// the same winner as the holder.
-		if (activity.likedWinner.getAgreed() == 0) {
+		if (activity.winnerMeta.getAgreed() == 0) {
 			holder.likeIcon.setImageResource(R.drawable.ico_like_grab_user_down);
 			// A like adds one to the count and sets agreed to 1. An unlike does the reverse, and a
 			// count of zero or less falls back to the plain label.
-			agree = activity.likedWinner.getAgrees() + 1;
-			activity.likedWinner.setAgrees(agree);
-			activity.likedWinner.setAgreed(1);
+			agree = activity.winnerMeta.getAgrees() + 1;
+			activity.winnerMeta.setAgrees(agree);
+			activity.winnerMeta.setAgreed(1);
 			holder.likeCountText.setText("" + agree);
-		} else if (activity.likedWinner.getAgreed() == 1) {
+		} else if (activity.winnerMeta.getAgreed() == 1) {
 			holder.likeIcon.setImageResource(R.drawable.ico_like_grab_user_up);
-			agree = activity.likedWinner.getAgrees() - 1;
-			activity.likedWinner.setAgrees(agree);
-			activity.likedWinner.setAgreed(0);
+			agree = activity.winnerMeta.getAgrees() - 1;
+			activity.winnerMeta.setAgrees(agree);
+			activity.winnerMeta.setAgreed(0);
 			if (agree <= 0) {
 				holder.likeCountText.setText(activity.getString(R.string.like_with_num));
 			} else {

@@ -24,7 +24,7 @@ class OpenWinnerProfileFirstListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The enter and exit trace calls bracket the click body and must stay paired.
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		UserProfileNavigator.openUserProfile(activity, meta.getUserId(), false);
+		UserProfileNavigator.startUserInfoById(activity, meta.getUserId(), false);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

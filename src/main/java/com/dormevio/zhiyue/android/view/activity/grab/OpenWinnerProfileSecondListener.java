@@ -24,7 +24,7 @@ class OpenWinnerProfileSecondListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The trace enter and exit calls must wrap the navigation as a pair.
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		UserProfileNavigator.openUserProfile(activity, meta.getUserId(),
+		UserProfileNavigator.startUserInfoById(activity, meta.getUserId(),
 				false);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -14,11 +14,11 @@ class ReloadCallback implements LoadMoreAdapter.ListCallback {
   }
 
   @Override
-  public void onHasMore(boolean hasMore) {}
+  public void onLoadMore(boolean hasMore) {}
 
   @Override
-  public void onListLoaded(List<Object> list) {
-    activity.afterListLoaded();
+  public void onItemsUpdated(List<Object> list) {
+    activity.reloadDoers();
   }
 
   final GrabResultActivity activity;

@@ -22,16 +22,16 @@ class ResultDoTabClickListener implements View.OnClickListener {
 			// previous tab's.
 			activity.type = "do";
 
-			activity.waitPanel.setVisibility(View.GONE);
-			activity.donePanel.setVisibility(View.VISIBLE);
+			activity.moneyTabActivityLine.setVisibility(View.GONE);
+			activity.floorTabActivityLine.setVisibility(View.VISIBLE);
 
-			activity.tabWaitTitle.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
-			activity.tabWaitSubtitle.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+			activity.moneyTabActivityText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+			activity.floorTabActivityText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
 
-			activity.boardPanelA.setVisibility(View.GONE);
-			activity.boardPanelB.setVisibility(View.VISIBLE);
-			activity.tabTitleB.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
-			activity.tabSubtitleB.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+			activity.moneyTabLine.setVisibility(View.GONE);
+			activity.floorTabLine.setVisibility(View.VISIBLE);
+			activity.moneyTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+			activity.floorTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
 
 			// Runs last, after the panels are switched, so the new data is rendered into the panel
 			// that is now visible.

@@ -19,13 +19,13 @@ class ResultLikeCallback implements AsyncQueryTask.QueryCallback {
     @Override
     public void onBegin() {
         // Clicks are blocked until the result arrives, which prevents duplicate likes.
-        owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first).setClickable(false);
+        owner.activity.firstPlaceLayout.findViewById(R.id.btn_like_user_first).setClickable(false);
         owner.activity.notice(owner.activity.getString(R.string.grab_notice_setting));
     }
 
     @Override
     public void handle(Exception e, Object result, int taskId) {
-        owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first).setClickable(true);
+        owner.activity.firstPlaceLayout.findViewById(R.id.btn_like_user_first).setClickable(true);
         if (e != null || result == null) {
             owner.activity.notice("点赞失败，请重试");
         }
@@ -47,7 +47,7 @@ class ResultLikeCallback implements AsyncQueryTask.QueryCallback {
             // The index of the opening parenthesis marks where formatLikeText starts styling the
             // count.
             int strlen = text.indexOf("(");
-            ((Button) owner.activity.firstWinnerView.findViewById(R.id.btn_like_user_first)).setText(owner.activity.formatLikeText(text,strlen));
+            ((Button) owner.activity.firstPlaceLayout.findViewById(R.id.btn_like_user_first)).setText(owner.activity.buildSizedText(text,strlen));
         }
 
     }

@@ -62,15 +62,15 @@ class ScrollPositionListener
       this.heights.append(firstVisibleItem, offset);
     }
     this.activity.listScrollY = getScrollY();
-    this.activity.headerHeight = this.activity.headerView.getHeight();
+    this.activity.headerHeight = this.activity.currentHeaderView.getHeight();
     // A header height of 0, meaning not laid out yet, keeps the menu hidden.
     if ((this.activity.listScrollY > this.activity.headerHeight) && (this.activity.headerHeight > 0))
     {
-      this.activity.floatingMenu.setVisibility(View.VISIBLE);
+      this.activity.boardResultTabActivityLayout.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.activity.floatingMenu.setVisibility(View.GONE);
+      this.activity.boardResultTabActivityLayout.setVisibility(View.GONE);
     }
   }
 

@@ -66,12 +66,12 @@ class ScrollPositionTracker implements LoadMoreListView.LoadMoreScrollListener {
 		activity.listScrollY = getScrollY();
 		// The header height is read on every scroll, because it is 0 until layout and can change
 		// when content loads.
-		activity.headerHeight = activity.headerView.getHeight();
+		activity.headerHeight = activity.currentHeaderView.getHeight();
 		// 拉动的距离大于list的头部的距离 且 list头部距离大于零时，悬浮菜单出现
 		if (activity.listScrollY > activity.headerHeight && activity.headerHeight > 0) {
-			activity.floatingMenu.setVisibility(View.VISIBLE);
+			activity.boardResultTabActivityLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.floatingMenu.setVisibility(View.GONE);
+			activity.boardResultTabActivityLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -34,11 +34,11 @@ class ShareClickListener2 implements View.OnClickListener {
   public void onClick(View view) {
 	NBSEventTraceEngine.onClickEventEnter(view, this);
     // Every early return must call onClickEventExit, to balance the enter call above.
-    if (activity.winDetail == null || activity.winDetail.getData() == null) {
+    if (activity.detailMeta == null || activity.detailMeta.getData() == null) {
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
-    final GrabShareMeta share = activity.winDetail.getData().getShare();
+    final GrabShareMeta share = activity.detailMeta.getData().getShare();
     if (share == null) {
       NBSEventTraceEngine.onClickEventExit();
       return;

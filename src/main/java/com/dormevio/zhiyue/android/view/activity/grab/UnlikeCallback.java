@@ -44,7 +44,7 @@ class UnlikeCallback implements AsyncQueryTask.QueryCallback {
 			} else {
 				String like = parent.activity.getString(R.string.like_with_num) + "(" + tmp + ")";
 				int start = like.indexOf("(");
-				((Button) parent.activity.contentView.findViewById(R.id.btn_like_user_second)).setText(parent.activity.buildCountSpan(like, start));
+				((Button) parent.activity.contentView.findViewById(R.id.btn_like_user_second)).setText(parent.activity.formatLikeText(like, start));
 			}
 		}
 	}

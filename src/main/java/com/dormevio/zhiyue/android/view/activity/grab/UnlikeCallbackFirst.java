@@ -18,7 +18,7 @@ class UnlikeCallbackFirst implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void onBegin() {
-		parent.activity.itemViewFirst.findViewById(R.id.btn_like_user_first)
+		parent.activity.firstPlaceLayout.findViewById(R.id.btn_like_user_first)
 				.setClickable(false);
 		parent.activity.showMessage(parent.activity
 				.getString(R.string.grab_notice_setting));
@@ -27,7 +27,7 @@ class UnlikeCallbackFirst implements AsyncQueryTask.QueryCallback {
 	@Override
 	public void handle(Exception e, Object result, int updateJson) {
 
-		parent.activity.itemViewFirst.findViewById(R.id.btn_like_user_first)
+		parent.activity.firstPlaceLayout.findViewById(R.id.btn_like_user_first)
 				.setClickable(true);
 
 		// Only a non-null result with no exception counts as success; otherwise the local count
@@ -46,7 +46,7 @@ class UnlikeCallbackFirst implements AsyncQueryTask.QueryCallback {
 
 			// At zero or below the label shows without a number, so no "(0)" appears.
 			if (agrees <= 0) {
-				((Button) parent.activity.itemViewFirst
+				((Button) parent.activity.firstPlaceLayout
 						.findViewById(R.id.btn_like_user_first))
 						.setText(parent.activity
 								.getString(R.string.like_with_num));
@@ -57,9 +57,9 @@ class UnlikeCallbackFirst implements AsyncQueryTask.QueryCallback {
 				// The bracket index marks where the spanned count styling starts.
 				int start = num.indexOf("(");
 
-				((Button) parent.activity.itemViewFirst
+				((Button) parent.activity.firstPlaceLayout
 						.findViewById(R.id.btn_like_user_first))
-						.setText(parent.activity.buildSpannable(num, start));
+						.setText(parent.activity.buildSizedText(num, start));
 			}
 
 		} else {

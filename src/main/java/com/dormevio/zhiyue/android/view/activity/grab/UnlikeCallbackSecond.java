@@ -18,7 +18,7 @@ class UnlikeCallbackSecond implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void onBegin() {
-		parent.activity.itemViewSecond.findViewById(R.id.btn_like_user_second)
+		parent.activity.secondPlaceLayout.findViewById(R.id.btn_like_user_second)
 				.setClickable(false);
 		parent.activity.showMessage(parent.activity
 				.getString(R.string.grab_notice_setting));
@@ -27,7 +27,7 @@ class UnlikeCallbackSecond implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void handle(Exception e, Object result, int updateJson) {
-		parent.activity.itemViewSecond.findViewById(R.id.btn_like_user_second)
+		parent.activity.secondPlaceLayout.findViewById(R.id.btn_like_user_second)
 				.setClickable(true);
 		// On failure the model is left untouched and only a retry message is shown.
 		if (e == null && result != null) {
@@ -44,7 +44,7 @@ class UnlikeCallbackSecond implements AsyncQueryTask.QueryCallback {
 
 			// A zero or negative count shows the plain label with no number.
 			if (agrees <= 0) {
-				((Button) parent.activity.itemViewSecond
+				((Button) parent.activity.secondPlaceLayout
 						.findViewById(R.id.btn_like_user_second))
 						.setText(parent.activity
 								.getString(R.string.like_with_num));
@@ -54,9 +54,9 @@ class UnlikeCallbackSecond implements AsyncQueryTask.QueryCallback {
 
 				int start = num.indexOf("(");
 
-				((Button) parent.activity.itemViewSecond
+				((Button) parent.activity.secondPlaceLayout
 						.findViewById(R.id.btn_like_user_second))
-						.setText(parent.activity.buildSpannable(num, start));
+						.setText(parent.activity.buildSizedText(num, start));
 
 			}
 

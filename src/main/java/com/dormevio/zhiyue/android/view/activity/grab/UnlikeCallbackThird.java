@@ -17,7 +17,7 @@ class UnlikeCallbackThird implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void onBegin() {
-		parent.activity.itemViewThird.findViewById(R.id.btn_like_user_third)
+		parent.activity.thirdPlaceLayout.findViewById(R.id.btn_like_user_third)
 				.setClickable(false);
 		parent.activity.showMessage(parent.activity
 				.getString(R.string.grab_notice_setting));
@@ -27,7 +27,7 @@ class UnlikeCallbackThird implements AsyncQueryTask.QueryCallback {
 	@Override
 	public void handle(Exception e, Object result, int updateJson) {
 		// The button is re-enabled first so that it recovers on both success and failure.
-		parent.activity.itemViewThird.findViewById(R.id.btn_like_user_third)
+		parent.activity.thirdPlaceLayout.findViewById(R.id.btn_like_user_third)
 				.setClickable(true);
 		if (e == null && result != null) {
 
@@ -43,7 +43,7 @@ class UnlikeCallbackThird implements AsyncQueryTask.QueryCallback {
 
 			// At zero or below the label is shown bare, without a count.
 			if (agrees <= 0) {
-				((Button) parent.activity.itemViewThird
+				((Button) parent.activity.thirdPlaceLayout
 						.findViewById(R.id.btn_like_user_third))
 						.setText(parent.activity
 								.getString(R.string.like_with_num));
@@ -53,9 +53,9 @@ class UnlikeCallbackThird implements AsyncQueryTask.QueryCallback {
 
 				int start = num.indexOf("(");
 
-				((Button) parent.activity.itemViewThird
+				((Button) parent.activity.thirdPlaceLayout
 						.findViewById(R.id.btn_like_user_third))
-						.setText(parent.activity.buildSpannable(num, start));
+						.setText(parent.activity.buildSizedText(num, start));
 			}
 
 		} else {

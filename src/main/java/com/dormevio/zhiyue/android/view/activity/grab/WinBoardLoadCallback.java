@@ -22,7 +22,7 @@ class WinBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void onBegin() {
-		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.headerProgress.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -32,7 +32,7 @@ class WinBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 	 */
 	@Override
 	public void handle(Exception exception, Object result, int replyCount) {
-		activity.loadingView.setVisibility(View.INVISIBLE);
+		activity.headerProgress.setVisibility(View.INVISIBLE);
 		// A null result counts as a failure, just like an exception.
 		if (exception != null || result == null) {
 			activity.notice("加载失败，请重试");
@@ -58,21 +58,21 @@ class WinBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 		// Only the adapter for the active type is refilled; a type other than "win" or "do"
 		// updates neither list.
 		if (StringUtils.equals(activity.type, "win")) {
-			activity.winAdapter.clearData();
-			activity.winAdapter.appendData(board.getItems());
+			activity.winListAdapter.clear();
+			activity.winListAdapter.appendData(board.getItems());
 			// An empty page shows the empty message, and has-more is left unchanged.
 			if (!hasData) {
-				activity.winAdapter.showEmptyMessage(activity.getString(R.string.no_community_message));
+				activity.winListAdapter.showEmptyMessage(activity.getString(R.string.no_community_message));
 			} else {
-				activity.winAdapter.setHasMore(hasMore);
+				activity.winListAdapter.setHasMore(hasMore);
 			}
 		} else if (StringUtils.equals(activity.type, "do")) {
-			activity.doAdapter.clearData();
-			activity.doAdapter.appendData(board.getItems());
+			activity.doListAdapter.clear();
+			activity.doListAdapter.appendData(board.getItems());
 			if (!hasData) {
-				activity.doAdapter.showEmptyMessage(activity.getString(R.string.no_community_message));
+				activity.doListAdapter.showEmptyMessage(activity.getString(R.string.no_community_message));
 			} else {
-				activity.doAdapter.setHasMore(hasMore);
+				activity.doListAdapter.setHasMore(hasMore);
 			}
 		}
 	}

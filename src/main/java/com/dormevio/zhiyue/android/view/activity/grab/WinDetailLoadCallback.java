@@ -34,7 +34,7 @@ class WinDetailLoadCallback implements AsyncQueryTask.QueryCallback {
 
   @Override
   public void onBegin() {
-    activity.loadingView.setVisibility(View.VISIBLE);
+    activity.headerProgress.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -45,23 +45,23 @@ class WinDetailLoadCallback implements AsyncQueryTask.QueryCallback {
   public void showWinDetail(Exception exception, GrabWinDetailMeta result, int queryId) {
     // The result is stored even on failure, so the share button sees null or failed data rather
     // than an older detail.
-    activity.loadingView.setVisibility(View.INVISIBLE);
-    activity.winDetail = result;
+    activity.headerProgress.setVisibility(View.INVISIBLE);
+    activity.detailMeta = result;
     if (exception != null) {
       activity.notice(activity.getString(R.string.load_fail) + ":" + exception.getMessage());
       return;
     }
-    if (activity.winDetail == null) {
+    if (activity.detailMeta == null) {
       activity.noticeRes(R.string.load_fail);
       return;
     }
     // Only code 0 with non-null data counts as success; anything else shows the server message
     // after the failure text.
-    if (activity.winDetail.getCode() == 0 && activity.winDetail.getData() != null) {
+    if (activity.detailMeta.getCode() == 0 && activity.detailMeta.getData() != null) {
       activity.initData();
     } else {
       activity.notice(activity.getString(R.string.load_fail) + ":"
-          + activity.winDetail.getMessage());
+          + activity.detailMeta.getMessage());
     }
   }
 

@@ -26,17 +26,17 @@ class WinTabClickListener22 implements View.OnClickListener {
 		// The type is set before initData, because the board query and result callback read it to
 		// pick the list.
 		activity.type = "win";
-		activity.winTabIndicator.setVisibility(View.VISIBLE);
-		activity.doTabIndicator.setVisibility(View.GONE);
-		activity.winTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
-		activity.doTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+		activity.moneyTabLine.setVisibility(View.VISIBLE);
+		activity.floorTabLine.setVisibility(View.GONE);
+		activity.moneyTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+		activity.floorTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
 
 		// The floating tab bar mirrors the inline one, so both stay in sync whichever one was
 		// tapped.
-		activity.floatWinTabIndicator.setVisibility(View.VISIBLE);
-		activity.floatDoTabIndicator.setVisibility(View.GONE);
-		activity.floatWinTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
-		activity.floatDoTabText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
+		activity.moneyTabActivityLine.setVisibility(View.VISIBLE);
+		activity.floorTabActivityLine.setVisibility(View.GONE);
+		activity.moneyTabActivityText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
+		activity.floorTabActivityText.setTextColor(activity.getResources().getColor(R.color.iOS7_b__district));
 
 		activity.initData();
 		NBSEventTraceEngine.onClickEventExit();

@@ -25,7 +25,7 @@ class WinnerDetailClickListener implements View.OnClickListener{
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The false argument is passed through to the profile navigator unchanged.
-        UserProfileNavigator.openProfile(activity, winner.getUserId(), false);
+        UserProfileNavigator.startUserInfoById(activity, winner.getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 

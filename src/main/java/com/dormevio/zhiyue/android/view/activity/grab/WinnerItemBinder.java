@@ -27,7 +27,7 @@ class WinnerItemBinder implements ItemAdapterBase.ItemBinder<GrabWinnerMeta> {
       // The current user's own row gets the highlight colour on its rank; every other row must
       // reset the colour, or a recycled view would keep the highlight.
       if (StringUtils.equals(item.getUserId(), activity.zhiyueModel.getUserId())) {
-        holder.rankText.setTextColor(GrabResultActivity.selfHighlightColor);
+        holder.rankText.setTextColor(GrabResultActivity.highlightColor);
       } else {
         holder.rankText.setTextColor(activity.getResources().getColor(
             R.color.iOS7_c__district));
@@ -35,16 +35,16 @@ class WinnerItemBinder implements ItemAdapterBase.ItemBinder<GrabWinnerMeta> {
       // A blank avatar falls back to a fixed drawable URI, so a recycled view never keeps the
       // previous user's picture.
       if (StringUtils.isNotBlank(item.getAvatar())) {
-        ImageLoader.getInstance().displayUrlAvatar(item.getAvatar(), holder.avatarView,
+        ImageLoader.getInstance().displayUrlAvatar(item.getAvatar(), holder.avatarImage,
             ImageLoader.getUserAvatarStyle());
       } else {
         ImageLoader.getInstance().displayUrlAvatar(
-            "drawable://2130837934", holder.avatarView,
+            "drawable://2130837934", holder.avatarImage,
             ImageLoader.getUserAvatarStyle());
       }
       holder.nameText.setText(item.getName());
       if (StringUtils.equals(item.getUserId(), activity.zhiyueModel.getUserId())) {
-        holder.nameText.setTextColor(GrabResultActivity.selfHighlightColor);
+        holder.nameText.setTextColor(GrabResultActivity.highlightColor);
       } else {
         holder.nameText.setTextColor(activity.getResources().getColor(
             R.color.iOS7_a__district));

@@ -32,18 +32,18 @@ class WinnerListAdapter extends LoadMoreAdapter<GrabWinnerMeta> {
 	 * 创建列表项的视图持有者
 	 */
 	@Override
-	public ItemAdapterBase.ItemViewHolder createViewHolder(View rowView) {
+	public ItemAdapterBase.ItemViewHolder createHolder(View rowView) {
 		// WinnerViewHolder is an inner class, so it is created through the activity instance.
 		WinnerViewHolder holder = activity.new WinnerViewHolder();
-		holder.rankView = (TextView) rowView.findViewById(R.id.num);
-		holder.avatarView = (RoundImageView) rowView.findViewById(R.id.user_avatar);
-		holder.nameView = (TextView) rowView.findViewById(R.id.name);
+		holder.rankText = (TextView) rowView.findViewById(R.id.num);
+		holder.avatarImage = (RoundImageView) rowView.findViewById(R.id.user_avatar);
+		holder.nameText = (TextView) rowView.findViewById(R.id.name);
 		// The btn_like view holds the like count text, and ico_btn_like holds the icon.
-		holder.likeCountView = (TextView) rowView.findViewById(R.id.btn_like);
-		holder.likeIconView = (ImageView) rowView.findViewById(R.id.ico_btn_like);
+		holder.likeCountText = (TextView) rowView.findViewById(R.id.btn_like);
+		holder.likeIcon = (ImageView) rowView.findViewById(R.id.ico_btn_like);
 		// The whole like layout is the click target, and GrabWinnerBinder attaches its listener.
 		holder.likeLayout = (LinearLayout) rowView.findViewById(R.id.lay_btn_like);
-		holder.moneyView = (TextView) rowView.findViewById(R.id.money);
+		holder.moneyText = (TextView) rowView.findViewById(R.id.money);
 
 		return holder;
 	}

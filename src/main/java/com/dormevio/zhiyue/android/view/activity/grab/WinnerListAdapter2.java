@@ -27,11 +27,11 @@ class WinnerListAdapter2 extends LoadMoreAdapter<GrabWinnerMeta> {
   }
 
   @Override
-  public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+  public ItemAdapterBase.ItemViewHolder createHolder(View view) {
     // WinnerViewHolder is an inner class, so it must be created through the activity instance.
     GrabResultActivity.WinnerViewHolder holder = this.activity.new WinnerViewHolder();
     holder.rankText = (TextView) view.findViewById(R.id.num);
-    holder.avatarView = (RoundImageView) view.findViewById(R.id.user_avatar);
+    holder.avatarImage = (RoundImageView) view.findViewById(R.id.user_avatar);
     holder.nameText = (TextView) view.findViewById(R.id.name);
     // The like count goes in the btn_like text view, and the icon and the clickable area are
     // separate views.

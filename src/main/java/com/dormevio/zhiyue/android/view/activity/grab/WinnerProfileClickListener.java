@@ -22,7 +22,7 @@ class WinnerProfileClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		{
 			// The final false is passed through to the profile navigator unchanged.
-			UserProfileNavigator.openUserProfile(activity, winner.getUserId(), false);
+			UserProfileNavigator.startUserInfoById(activity, winner.getUserId(), false);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

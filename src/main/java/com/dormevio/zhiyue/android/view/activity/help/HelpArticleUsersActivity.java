@@ -24,7 +24,7 @@ public class HelpArticleUsersActivity extends FrameActivity {
     private LoadMoreListView usersList;
     LoadMoreAdapter usersAdapter;
     String id;
-    private String nextCursor;
+    String nextCursor;
 
     /**
      * The id travels under the "id" extra, which onCreate reads back. A missing extra leaves id

@@ -67,6 +67,9 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
     TougaoDraft draft;
     private TougaoDraft originalDraft;
     String tagId;
+    // Filled by the location listeners and sent with the post.
+    String latLng = "";
+    String address = "";
     @Override
     protected void onCreateInternal(Bundle savedInstanceState) {
         super.onCreateInternal(savedInstanceState);
@@ -102,7 +105,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
     // 下一步
     public void btnActionHeaderRight0(View v) {
         if (checkTitleNotBlank()) {
-            HelpTagSelectorActivity.start(getActivity(), 111);
+            HelpTagSelectorActivity.startSelectUser(getActivity(), 111);
         }
     }
 

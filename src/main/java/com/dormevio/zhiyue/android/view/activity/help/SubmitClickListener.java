@@ -8,17 +8,28 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class SubmitClickListener implements View.OnClickListener {
 	final HelpTougaoActivity activity;
+	final HelpTagSelectorActivity selector;
 
 	SubmitClickListener(HelpTougaoActivity activity) {
 		this.activity = activity;
+		this.selector = null;
+	}
+
+	SubmitClickListener(HelpTagSelectorActivity selector) {
+		this.activity = null;
+		this.selector = selector;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 
-		// Submit goes through the image grid, which starts the post once the images are ready.
-		activity.imageGrid.submit();
+		if (selector != null) {
+			selector.submitTag();
+		} else {
+			// Opens the image chooser of the grid, which adds the taken or picked images.
+			activity.imageGrid.onImageAddClick();
+		}
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

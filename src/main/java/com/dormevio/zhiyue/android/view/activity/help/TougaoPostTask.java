@@ -99,7 +99,7 @@ class TougaoPostTask implements DraftUploadTask.Task {
 			}
 
 			// Closes the tag selector screen left beneath this one so that going back skips it.
-			Activity act = ActivityStack.getInstance().getPreviousActivity();
+			Activity act = ActivityStack.getInstance().peekPrevious();
 			if (act instanceof HelpTagSelectorActivity) {
 				act.finish();
 			}

@@ -30,11 +30,11 @@ class BuyConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         this.activity.findViewById(R.id.btn_buy).setEnabled(false);
-        String type = this.dataSource.getType();
-        Set<String> flags = this.dataSource.getFlags();
+        String type = this.dataSource.getPhone();
+        Set<String> flags = this.dataSource.getMissingFields();
         // Delivery choices are added to the params map from the data source, so they are included
         // in validation.
-        TreeMap<String, String> params = this.dataSource.getParams();
+        TreeMap<String, String> params = this.dataSource.getContactInfo();
         if (((CheckBox) this.activity.findViewById(R.id.check_select_self)).isChecked()) {
             params.put("self", "1");
         }
@@ -48,7 +48,7 @@ class BuyConfirmClickListener implements View.OnClickListener {
         }
         // On success the button stays disabled; it is enabled again only when validation fails, so
         // the user can correct the form.
-        if (this.activity.validateOrder(type, flags, params)) {
+        if (this.activity.checkOrderInput(type, flags, params)) {
             this.activity.submitOrder(this.activity.getIntent().getStringExtra("ITEM_ID"), this.activity.getIntent().getStringExtra("ITEM_REV"), this.itemMap, params, strPayOnline);
             NBSEventTraceEngine.onClickEventExit();
             return;

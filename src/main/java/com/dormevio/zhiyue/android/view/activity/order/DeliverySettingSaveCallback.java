@@ -34,8 +34,8 @@ class DeliverySettingSaveCallback implements AsyncQueryTask.QueryCallback {
      * server message.
      */
     public void handleResult(Exception error, ActionMessage result, int tag) {
-        if (this.activity.loadingDialog != null) {
-            this.activity.loadingDialog.cancel();
+        if (this.activity.dialog != null) {
+            this.activity.dialog.cancel();
         }
         if (error != null) {
             ToastUtils.showError(this.activity.getActivity(), error);

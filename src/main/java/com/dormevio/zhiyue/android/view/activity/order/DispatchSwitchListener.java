@@ -16,20 +16,20 @@ class DispatchSwitchListener implements SwitchView.OnSwitchListener {
 
 	@Override
 	public void onSwitchOn() {// 开
-		activity.dispatchSwitch.setState(true);
-		activity.onSwitchChanged();
+		activity.addressSwitch.setState(true);
+		activity.updateAddressViews();
 	}
 
 	@Override
 	public void onSwitchOff() {// 关
 		// When the linked switch state is 1, the off request is refused, a notice is shown and
 		// onSwitchChanged is not called.
-		if (activity.linkedSwitch.getState() == 1) {
+		if (activity.priceSwitch.getState() == 1) {
 			activity.showNotice(activity.getString(R.string.dispatch_setting_notice));
-			activity.dispatchSwitch.setState(true);
+			activity.addressSwitch.setState(true);
 		} else {
-			activity.dispatchSwitch.setState(false);
-			activity.onSwitchChanged();
+			activity.addressSwitch.setState(false);
+			activity.updateAddressViews();
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class DispatchingSettingActivity extends FrameActivityBase {
 
     private void initData() {
         // LOCAL_FIRST lets a locally cached copy of the item fill the form.
-        new OrderItemLoader(zhiyueModel).loadOrderItem(ApiCachePolicy.FetchPolicy.LOCAL_FIRST, itemId, new ItemLoadCallback(this));
+        new OrderItemLoader(zhiyueModel).loadItem(ApiCachePolicy.FetchPolicy.LOCAL_FIRST, itemId, new SettingsLoadCallback(this));
     }
 
     private void saveSettings(OrderDeliveryMeta deliveryMeta) {

@@ -38,7 +38,7 @@ public class ProductRecommendActivity extends FrameActivityBase {
 
 	TextView textNumView;
 
-	boolean modified;
+	boolean isPosting;
 
 	String productId;
 

@@ -31,7 +31,7 @@ class ProductRecommendCallback implements AsyncQueryTask.QueryCallback {
                 // Code -9 means a repeat within 7 days; the dialog shows the previous time from
                 // meta.getTime().
                 case -9:
-                    CommonDialogs.showInfoDialog(this.activity.getActivity(), LayoutInflater.from(this.activity.getActivity()), "7天内不能重复推荐", "上次推荐时间\r\n"
+                    CommonDialogs.showCustomDialog(this.activity.getActivity(), LayoutInflater.from(this.activity.getActivity()), "7天内不能重复推荐", "上次推荐时间\r\n"
                             + DateUtils.formatDateTime(meta.getTime()), "我知道了", false, false, new EmptyDialogClickListener(this));
                     break;
                 case 0:

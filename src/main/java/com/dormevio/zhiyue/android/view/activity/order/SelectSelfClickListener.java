@@ -26,7 +26,7 @@ class SelectSelfClickListener implements View.OnClickListener {
         ((CheckBox) this.activity.findViewById(R.id.check_select_self)).setChecked(true);
         ViewUtils.toggleKeyboard(v, this.activity.getApplicationContext(), true);
         // The price is refreshed because the delivery choice can change it.
-        this.activity.refreshPrice();
+        this.activity.updateTotals();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ class SettingsLoadCallback implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void onBegin() {
-		activity.showProgressDialog(R.string.loading);
+		activity.showLoadingDialog(R.string.loading);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class ShopProductLoadMoreListener implements LoadMoreListView.OnLoadMoreListener
     }
 
     @Override
-    public boolean loadMore() {
+    public boolean onLoadMore() {
         boolean paramBoolean = false;
         // Skips loading while the list is at the top or a refresh is running, so a page load never
         // overlaps a refresh.

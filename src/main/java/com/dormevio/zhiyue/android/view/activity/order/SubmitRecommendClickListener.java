@@ -31,7 +31,7 @@ class SubmitRecommendClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
         } else {
             // Every branch closes the trace with onClickEventExit.
-            this.activity.submitRecommend(this.activity.inputEdit.getText().toString(), this.activity.productId);
+            this.activity.submitRecommend(this.activity.productId, this.activity.inputEdit.getText().toString());
             NBSEventTraceEngine.onClickEventExit();
         }
     }

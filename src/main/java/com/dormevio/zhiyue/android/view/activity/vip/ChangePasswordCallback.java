@@ -29,7 +29,7 @@ class ChangePasswordCallback implements ActionRequestHelper.ActionCallback {
                     .getMessage() : changePasswordListener.stepsActivity
                     .getString(R.string.error_unknown);
             ((Button) changePasswordListener.stepsActivity.findViewById(changePasswordListener.stepsActivity.stepButtonIds
-                    [changePasswordListener.stepsActivity.currentStep])).setClickable(true);
+                    [changePasswordListener.stepsActivity.stepIndex])).setClickable(true);
             changePasswordListener.stepsActivity.showNotice(msg);
         } else {
             changePasswordListener.stepsActivity.getActivity().setResult(Activity.RESULT_OK);

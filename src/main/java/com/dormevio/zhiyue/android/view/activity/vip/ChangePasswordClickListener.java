@@ -34,7 +34,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
             ((TextView) stepsActivity.findViewById(R.id.text_change_password_hint)).setText(R.string.error_password_not_same);
             ((TextView) stepsActivity.findViewById(R.id.text_change_password_hint)).setVisibility(View.VISIBLE);
         } else {
-            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(false);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(false);
             stepsActivity.userActions.changePassword(oldPsd, newPsd, new ChangePasswordCallback(this));
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -31,7 +31,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
         if (!StringUtils.isMobileNumber(phoneNum)) {
             activity.showErrorToast(R.string.error_mobile_num_format);
             // 校验验证码
-            if (activity.registerType == RegisterType.REGISTE.ordinal()) {
+            if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 // 监测校验验证码失败
                 EventTracker
                         .track(TrackingConstants.ActionSource
@@ -48,7 +48,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
         if (!StringUtils.isVerifyCode(verifyCode)) {
             activity.showErrorToast(R.string.error_verify_code_format);
             // 校验验证码
-            if (activity.registerType == RegisterType.REGISTE.ordinal()) {
+            if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 // 监测校验验证码失败
                 EventTracker
                         .track(TrackingConstants.ActionSource
@@ -59,22 +59,22 @@ class CheckVerifyCodeListener implements View.OnClickListener {
             return;
         }
 
-        ((Button) activity.findViewById(activity.nextButtonIds[activity.stepIndex]))
+        ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex]))
                 .setClickable(false);
-        activity.stepData.put("VERIFY_CODE", verifyCode);
+        activity.verifyParams.put("VERIFY_CODE", verifyCode);
 
         VoSendSmsResult result = activity.smsResults.get(phoneNum);
         if (result != null && !StringUtils.isBlank(result.getMessage())
                 && !StringUtils.isBlank(result.getVerify())
-                && activity.matchVerifyCode(verifyCode, result.getMessage(), result.getVerify())) {
-            activity.stepData.put("PHONE_NUM",
+                && activity.checkVerifyCode(verifyCode, result.getMessage(), result.getVerify())) {
+            activity.verifyParams.put("PHONE_NUM",
                     phoneNum);
             activity.stepStatus = "editdetail";
             activity.onCodeVerified();
             activity.nextStep();
 
             // 校验验证码
-            if (activity.registerType == RegisterType.REGISTE.ordinal()) {
+            if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource
                                 .create(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
@@ -86,11 +86,11 @@ class CheckVerifyCodeListener implements View.OnClickListener {
             activity.userAction.checkVerifyCode(phoneNum, verifyCode,
                     new PhoneVerifyCallback(this, phoneNum));
         } else {
-            ((Button) activity.findViewById(activity.nextButtonIds[activity.stepIndex]))
+            ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex]))
                     .setClickable(true);
             activity.showErrorToast(R.string.error_check_verify_code);
             // 校验验证码
-            if (activity.registerType == RegisterType.REGISTE.ordinal()) {
+            if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource
                                 .create(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,

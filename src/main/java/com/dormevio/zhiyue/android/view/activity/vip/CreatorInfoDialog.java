@@ -62,8 +62,8 @@ public class CreatorInfoDialog {
             addrView.setVisibility(View.GONE);
         }
 
-        callBtn.setOnClickListener(new CallCreatorListener(this, atom, tel));
-        msgBtn.setOnClickListener(new MessageCreatorListener(this, atom));
+        callBtn.setOnClickListener(new PhoneClickListener(this, atom, tel));
+        msgBtn.setOnClickListener(new PrivateChatClickListener2(this, atom));
 
         dialog.setContentView(view);
         // Tapping outside the dialog dismisses it.

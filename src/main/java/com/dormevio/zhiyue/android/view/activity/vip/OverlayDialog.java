@@ -51,7 +51,7 @@ public class OverlayDialog {
             dialog.dismiss();
             flag = false;
         } else {
-            dialog.findViewById(R.id.bg_dialog_grade_in).setOnClickListener(new DialogBackgroundClickListener(this));
+            dialog.findViewById(R.id.bg_dialog_grade_in).setOnClickListener(new OverlayDismissClickListener(this));
         }
     }
 

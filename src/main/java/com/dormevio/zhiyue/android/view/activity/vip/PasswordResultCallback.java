@@ -29,12 +29,12 @@ class PasswordResultCallback implements ActionRequestHelper.ActionCallback {
         if (exception != null || result == null || result.getCode() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
                     .getMessage() : stepsActivity.getString(R.string.error_unknown);
-            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(true);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(true);
             stepsActivity.showNotice(msg);
         } else {
             Intent data = new Intent();
             data.putExtra("password", password);
-            data.putExtra("PHONE_NUM", stepsActivity.stepData.get("PHONE_NUM"));
+            data.putExtra("PHONE_NUM", stepsActivity.verifyParams.get("PHONE_NUM"));
             stepsActivity.getActivity().setResult(Activity.RESULT_OK, data);
             stepsActivity.cleanup();
             stepsActivity.setFinished(true);

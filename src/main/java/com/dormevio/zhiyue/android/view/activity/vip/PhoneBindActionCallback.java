@@ -29,13 +29,13 @@ class PhoneBindActionCallback implements ActionRequestHelper.ActionCallback {
         if (exception != null || result == null || result.getCode() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
                     .getMessage() : stepsActivity.getString(R.string.error_unknown);
-            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(true);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(true);
             stepsActivity.showNotice(msg);
         } else {
-            stepsActivity.application.refreshData();
-            User user = stepsActivity.application.getModel().getUser();
+            stepsActivity.app.refreshData();
+            User user = stepsActivity.app.getModel().getUser();
             if (user != null) {
-                user.setPhone(stepsActivity.stepData.get("PHONE_NUM"));
+                user.setPhone(stepsActivity.verifyParams.get("PHONE_NUM"));
             }
             Intent data = new Intent();
             data.putExtra("PHONE_NUM", stepsActivity.verifiedPhone);
@@ -52,12 +52,12 @@ class PhoneBindActionCallback implements ActionRequestHelper.ActionCallback {
         if (exception != null || result == null || result.getResult() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
                     .getMessage() : stepsActivity.getString(R.string.error_unknown);
-            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(true);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(true);
             stepsActivity.showNotice(msg);
         } else {
-            if (stepsActivity.application.getVipController() != null)
-                stepsActivity.application.getVipController().reset();
-            stepsActivity.application.refreshData();
+            if (stepsActivity.app.getVipController() != null)
+                stepsActivity.app.getVipController().reset();
+            stepsActivity.app.refreshData();
             Intent data = new Intent();
             data.putExtra("PHONE_NUM", stepsActivity.verifiedPhone);
             data.putExtra("VERIFY_CODE", stepsActivity.verifyCode);

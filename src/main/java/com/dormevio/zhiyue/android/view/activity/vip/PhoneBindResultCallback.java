@@ -31,11 +31,11 @@ class PhoneBindResultCallback implements AsyncQueryTask.QueryCallback {
         if (exception != null || result == null || result.getResult() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
                     .getMessage() : stepsActivity.getString(R.string.error_unknown);
-            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(true);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(true);
             stepsActivity.showNotice(msg);
         } else {
-            stepsActivity.application.refreshData();
-            User user = stepsActivity.application.getModel().getUser();
+            stepsActivity.app.refreshData();
+            User user = stepsActivity.app.getModel().getUser();
             if (user != null) {
                 user.setPhone(stepsActivity.verifiedPhone);
             }

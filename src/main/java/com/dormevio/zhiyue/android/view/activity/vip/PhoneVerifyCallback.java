@@ -37,16 +37,16 @@ class PhoneVerifyCallback implements AsyncQueryTask.QueryCallback {
         if (exception != null || result == null || result.getCode() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ?
                     result.getMessage() : stepsActions.activity.getString(R.string.error_unknown);
-            ((Button) stepsActions.activity.findViewById(stepsActions.activity.stepButtonIds[stepsActions.activity.currentStep])).setClickable(true);
+            ((Button) stepsActions.activity.findViewById(stepsActions.activity.stepButtonIds[stepsActions.activity.stepIndex])).setClickable(true);
             stepsActions.activity.showNotice(msg);
         } else {
-            stepsActions.activity.stepData.put("PHONE_NUM", phoneNumber);
-            stepsActions.activity.stepName = "editdetail";
+            stepsActions.activity.verifyParams.put("PHONE_NUM", phoneNumber);
+            stepsActions.activity.stepStatus = "editdetail";
             stepsActions.activity.prepareNextStep();
             stepsActions.activity.nextStep();
         }
 
-        if (stepsActions.activity.registerType == RegisterType.REGISTE
+        if (stepsActions.activity.registerType == VipStepType.REGISTE
                 .ordinal()) {
             EventTracker.track(TrackingConstants.ActionSource.create(
                     TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,

@@ -33,11 +33,11 @@ class RegisterCallback implements AsyncQueryTask.QueryCallback {
                               int method) {
         outer.activity.findViewById(R.id.header_progress).setVisibility(
                 View.GONE);
-        ((Button) outer.activity.findViewById(outer.activity.nextButtonIds[outer.activity.stepIndex]))
+        ((Button) outer.activity.findViewById(outer.activity.stepButtonIds[outer.activity.stepIndex]))
                 .setClickable(true);
         if (exception == null && result.getResult() == 0 && result != null
                 && result.getAuth() == 0) {
-            outer.activity.stepData.put("PHONE_NUM",
+            outer.activity.verifyParams.put("PHONE_NUM",
                     phone);
             UserSettings userSettings = outer.activity.app.getUserSettings();
             if (outer.activity.app.getUserManager().getUser().isVip()) {

@@ -36,10 +36,10 @@ class RegisterResultCallback implements AsyncQueryTask.QueryCallback {
             if (result != null
                     && result.getResult() == 0) {
                 //注册成功
-                if (null != activity.application.getVipController()) {
-                    activity.application.getVipController().refresh();
+                if (null != activity.app.getVipController()) {
+                    activity.app.getVipController().refresh();
                 }
-                activity.application.refreshData();
+                activity.app.refreshData();
                 activity.getActivity().setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;

@@ -6,13 +6,13 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 /**
- * Callback for the remedy sign-in request started from the sign-in panel; it reports progress and
- * the outcome through the panel's holder activity.
+ * Callback for the remedy sign-in request started from the confirm dialog; it reports progress and
+ * the outcome through the sign-in activity.
  */
 class RemedySignInCallback implements QueryCallback {
-    final RemedySignInPanel owner;
+    final RemedySignInConfirmListener owner;
 
-    RemedySignInCallback(RemedySignInPanel panel) {
+    RemedySignInCallback(RemedySignInConfirmListener panel) {
         this.owner = panel;
     }
 
@@ -23,35 +23,35 @@ class RemedySignInCallback implements QueryCallback {
 
     @Override
     public void onBegin() {
-        this.owner.holder.activity.showNotice(this.owner.holder.activity.getString(R.string.noice_remedy_signin));
+        this.owner.owner.activity.showNotice(this.owner.owner.activity.getString(R.string.noice_remedy_signin));
         // The remedy button stays disabled while the request runs so it cannot be sent twice;
         // every path of applyRemedyResult enables it again.
-        this.owner.holder.activity.remedyButton.setEnabled(false);
+        this.owner.owner.activity.remedyButton.setEnabled(false);
     }
 
     public void applyRemedyResult(Exception ex, VoUserSign returnObj, int nextPageNumber) {
-        this.owner.holder.activity.remedyButton.setEnabled(true);
+        this.owner.owner.activity.remedyButton.setEnabled(true);
         if (ex == null && returnObj != null && returnObj.getCode() == 0) {
             if (StringUtils.isNotBlank(returnObj.getMessage())) {
-                this.owner.holder.activity.showNotice(returnObj.getMessage());
+                this.owner.owner.activity.showNotice(returnObj.getMessage());
             } else {
-                this.owner.holder.activity.showNotice(this.owner.holder.activity.getString(R.string.text_success_replenish_signin));
+                this.owner.owner.activity.showNotice(this.owner.owner.activity.getString(R.string.text_success_replenish_signin));
             }
             // continueDays is read from the previous userSign before that field is replaced by the
             // returned object, so these two lines must keep their order.
-            this.owner.holder.activity.continueDays = this.owner.holder.activity.userSign.getRemedyTarget();
-            this.owner.holder.activity.score = returnObj.getUserScore();
-            this.owner.holder.activity.userSign = returnObj;
-            this.owner.holder.activity.refreshSignInView();
-            this.owner.holder.activity.startTimer();
-            this.owner.holder.activity.scoreText.setText("" + returnObj.getUserScore().getScore());
+            this.owner.owner.activity.continueDays = this.owner.owner.activity.userSign.getRemedyTarget();
+            this.owner.owner.activity.score = returnObj.getUserScore();
+            this.owner.owner.activity.userSign = returnObj;
+            this.owner.owner.activity.updateSignViews();
+            this.owner.owner.activity.startTimer();
+            this.owner.owner.activity.scoreText.setText("" + returnObj.getUserScore().getScore());
         } else if (ex != null) {
-            this.owner.holder.activity.showNotice(this.owner.holder.activity.getString(R.string.noice_remedy_signin_fail) + ex.getMessage());
+            this.owner.owner.activity.showNotice(this.owner.owner.activity.getString(R.string.noice_remedy_signin_fail) + ex.getMessage());
         } else if (returnObj != null) {
             if (StringUtils.isNotBlank(returnObj.getMessage())) {
-                this.owner.holder.activity.showNotice(returnObj.getMessage());
+                this.owner.owner.activity.showNotice(returnObj.getMessage());
             } else {
-                this.owner.holder.activity.showNotice(this.owner.holder.activity.getString(R.string.noice_remedy_signin_fail));
+                this.owner.owner.activity.showNotice(this.owner.owner.activity.getString(R.string.noice_remedy_signin_fail));
             }
         }
     }

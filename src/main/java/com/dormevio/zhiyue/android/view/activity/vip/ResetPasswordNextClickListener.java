@@ -28,7 +28,7 @@ class ResetPasswordNextClickListener implements View.OnClickListener {
             ((TextView) stepsActivity.findViewById(R.id.text_reset_password_hint)).setText(R.string.error_password_null);
             ((TextView) stepsActivity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
         } else {
-            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(false);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(false);
             stepsActivity.setNewPassword(password);
         }
         NBSEventTraceEngine.onClickEventExit();

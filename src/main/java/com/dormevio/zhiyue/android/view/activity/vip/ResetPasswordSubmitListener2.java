@@ -29,7 +29,7 @@ class ResetPasswordSubmitListener2 implements View.OnClickListener {
             ((TextView) stepsActivity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
 
         } else {
-            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(false);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(false);
             stepsActivity.resetPassword(password);
         }
         NBSEventTraceEngine.onClickEventExit();

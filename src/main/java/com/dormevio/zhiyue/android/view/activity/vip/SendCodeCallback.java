@@ -39,7 +39,7 @@ class SendCodeCallback implements ActionTask.ActionCallback {
                         .showErrorMessage("");
             }
             // 监测发送验证码
-            if (outer.activity.registerType == RegisterType.REGISTE
+            if (outer.activity.registerType == VipStepType.REGISTE
                     .ordinal()) {
                 // 监测发送验证码失败
                 EventTracker
@@ -48,7 +48,7 @@ class SendCodeCallback implements ActionTask.ActionCallback {
                                         "", TrackingConstants.ActionSource.STATUS_ERROR));
             }
         } else {
-            if (outer.activity.registerType == RegisterType.BIND
+            if (outer.activity.registerType == VipStepType.BIND
                     .ordinal() && message.getCode() == 79) {
                 message.setCode(0);
             }
@@ -81,7 +81,7 @@ class SendCodeCallback implements ActionTask.ActionCallback {
                 }
             }
             // 监测发送验证码
-            if (outer.activity.registerType == RegisterType.REGISTE
+            if (outer.activity.registerType == VipStepType.REGISTE
                     .ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource

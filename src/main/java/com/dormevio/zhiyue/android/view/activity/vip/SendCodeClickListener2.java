@@ -37,7 +37,7 @@ class SendCodeClickListener2 implements View.OnClickListener {
         phoneNum = ViewUtils.removeSpaces(phoneNum);
         if (!StringUtils.isMobileNumber(phoneNum)) {
             activity.showErrorToast(R.string.error_mobile_num_format);
-            if (activity.registerType == RegisterType.REGISTE.ordinal()) {
+            if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource
                                 .create(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
@@ -49,8 +49,8 @@ class SendCodeClickListener2 implements View.OnClickListener {
         activity.stepStatus = "waitcode";
         activity.phone = phoneNum;
 
-        if (activity.registerType == RegisterType.RESET.ordinal()
-                || activity.registerType == RegisterType.LOGIN.ordinal()) {
+        if (activity.registerType == VipStepType.RESET.ordinal()
+                || activity.registerType == VipStepType.LOGIN.ordinal()) {
 
             if ("1".equalsIgnoreCase(activity.verifyType)) {
                 activity.showVoiceCodeDialog(activity.verifyType);

@@ -43,7 +43,7 @@ class SmsSendCallback implements AsyncQueryTask.QueryCallback {
         activity.findViewById(R.id.header_progress).setVisibility(
                 View.INVISIBLE);
         activity.findViewById(R.id.lay_verify_send).setClickable(true);
-        if (activity.registerType == RegisterType.BIND
+        if (activity.registerType == VipStepType.BIND
                 .ordinal() && result != null && result.getResult() == 79) {
             result.setResult(0);
         }
@@ -101,7 +101,7 @@ class SmsSendCallback implements AsyncQueryTask.QueryCallback {
             activity.onSendCodeFailed();
         }
         // 监测发送验证码
-        if (activity.registerType == RegisterType.REGISTE
+        if (activity.registerType == VipStepType.REGISTE
                 .ordinal()) {
             EventTracker
                     .track(TrackingConstants.ActionSource

@@ -30,7 +30,7 @@ class StartupFinishCallback implements AsyncQueryTask.QueryCallback {
         if (exception != null || result == null || result.getResult() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
                     .getMessage() : stepsActivity.getString(R.string.error_unknown);
-            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.currentStep])).setClickable(true);
+            ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(true);
             stepsActivity.showNotice(msg);
         } else {
             stepsActivity.getActivity().setResult(Activity.RESULT_OK);

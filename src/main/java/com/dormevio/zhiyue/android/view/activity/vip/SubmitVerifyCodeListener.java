@@ -39,9 +39,9 @@ class SubmitVerifyCodeListener implements View.OnClickListener {
             return;
         }
 
-        ((Button) activity.findViewById(activity.nextButtonIds[activity.stepIndex]))
+        ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex]))
                 .setClickable(false);
-        activity.stepData.put("VERIFY_CODE", verifyCode);
+        activity.verifyParams.put("VERIFY_CODE", verifyCode);
         activity.userAction.register(phoneNum, verifyCode, activity.app.getRegisterChannel(),
                 activity.app.getRegisterSource(), new RegisterCallback(this, phoneNum));
         NBSEventTraceEngine.onClickEventExit();

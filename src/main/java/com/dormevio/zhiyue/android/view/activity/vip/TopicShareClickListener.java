@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class TopicShareClickListener implements CommonDialogs.ViewClickListener {
     final Article article;
-    final MyTopicFragment fragment;
+    final MyTopicFragment topicFragment;
     public boolean starred;
 
     TopicShareClickListener(MyTopicFragment myTopicFragment, Article article) {
-        this.fragment = myTopicFragment;
+        this.topicFragment = myTopicFragment;
         this.article = article;
         // The starred flag starts as true; the star task and its callback get this listener and
         // can read it.
@@ -28,7 +28,7 @@ class TopicShareClickListener implements CommonDialogs.ViewClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The task runs asynchronously and its callback handles the outcome.
-        new TopicStarTask(this).setCallback(new TopicStarCallback(this)).execute(new Void[0]);
+        new StarArticleTask(this).setCallback(new StarResultCallback(this)).execute(new Void[0]);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

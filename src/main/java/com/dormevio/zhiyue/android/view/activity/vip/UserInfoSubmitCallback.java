@@ -39,10 +39,10 @@ class UserInfoSubmitCallback implements ActionRequestHelper.ActionCallback {
       if (e == null) {
          if (result != null && result.getResult() == 0) {
             //注册成功
-            if (null != activity.application.getVipController()) {
-               activity.application.getVipController().refresh();
+            if (null != activity.app.getVipController()) {
+               activity.app.getVipController().refresh();
             }
-            activity.application.refreshData();
+            activity.app.refreshData();
             // This screen is not finished here, unlike RegisterResultCallback.
             VipEditUserInfoActivity.launch(activity.getActivity(), 1);
             return;

@@ -28,7 +28,7 @@ public class VerifyCodeLoginActivity extends VipStepsActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Both fields are assigned before super.onCreate, so they are already set while it runs.
-		scene = VipStepType.LOGIN.ordinal();
+		registerType = VipStepType.LOGIN.ordinal();
 		// The value is -1 when the extra is absent. Any value other than 1 uses unicomSendListener
 		// instead of the voice path.
 		verifyType = getIntent().getIntExtra("verifyType", -1);
@@ -73,7 +73,7 @@ public class VerifyCodeLoginActivity extends VipStepsActivity {
 			super.setHeaderLeft(R.string.msg_verifycode_login, 0);
 			titleResId = R.string.msg_verifycode_login;
 		}
-		showNextStep();
+		nextStep();
 
 		bindBodyTouch();
 		uploadEnabled = false;
@@ -99,8 +99,8 @@ public class VerifyCodeLoginActivity extends VipStepsActivity {
 	}
 
 	@Override
-	protected void showNextStep() {
-		super.showNextStep();
+	protected void nextStep() {
+		super.nextStep();
 		// The header right button is hidden on step 0 and shown as "跳过" on later steps.
 		if (stepIndex == 0)
 			findViewById(R.id.btn_header_right_0).setVisibility(View.GONE);

@@ -53,12 +53,12 @@ public class VipBindPhoneActivity extends VipStepsActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// scene is set before super.onCreate so it is in place while that runs.
-		scene = 1;
+		// registerType is set before super.onCreate so it is in place while that runs.
+		registerType = 1;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_steps);
 		traceId = getIntent().getStringExtra("PROCESS");
-		traceExtra = "start";
+		stepStatus = "start";
 
 		app = (ZhiyueApplication) getApplication();
 		accountApi = new ActionRequestHelper(app.getModel());
@@ -97,17 +97,17 @@ public class VipBindPhoneActivity extends VipStepsActivity {
 		hideHeaderRightButton();
 		setVoiceCallLink();
 		setAgreementVisible(true);
-		showNextStep();
+		nextStep();
 
 		bindBodyTouch();
 
 		restoreState(savedInstanceState);
 		// This is read after restoreState. Only "1", ignoring case, switches both send labels to
 		// the voice-code text. Calling equalsIgnoreCase on the literal also tolerates a null flag.
-		voiceCodeFlag = ZhiyueApplication.getInstance().getPhone();
+		verifyType = ZhiyueApplication.getInstance().getPhone();
 		TextView send = (TextView) this.findViewById(R.id.text_verify_send);
 		TextView unsend = (TextView) this.findViewById(R.id.text_verify_unsend);
-		if ("1".equalsIgnoreCase(voiceCodeFlag)) {
+		if ("1".equalsIgnoreCase(verifyType)) {
 			send.setText(R.string.btn_send_verify_voice_code);
 			unsend.setText(R.string.btn_send_verify_voice_code);
 		}

@@ -34,7 +34,7 @@ public class VipChangeBindPhoneActivity extends VipStepsActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_vip_change_bind_phone);
 		setSwipeBackEnabled(false);
-		scene = VipStepType.CHANGEBIND.ordinal();
+		registerType = VipStepType.CHANGEBIND.ordinal();
 
 		app = (ZhiyueApplication) getApplication();
 		accountApi = new ActionRequestHelper(app.getModel());

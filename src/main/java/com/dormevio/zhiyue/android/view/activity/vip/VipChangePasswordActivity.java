@@ -38,7 +38,7 @@ public class VipChangePasswordActivity extends VipStepsActivity {
 		super.initHeader();
 		hideHeaderRightButton();
 		setAgreementVisible(false);
-		showNextStep();
+		nextStep();
 		
 		bindBodyTouch();
 	}

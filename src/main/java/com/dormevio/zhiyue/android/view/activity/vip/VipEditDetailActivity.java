@@ -36,7 +36,7 @@ public class VipEditDetailActivity extends VipStepsActivity {
 		accountApi = new ActionRequestHelper(app.getModel());
 		verifyParams = new TreeMap<>();
 		stepViewIds = new int[] { R.id.vip_register_manager_detail };
-		// Starts at -1, one below the only entry in stepViewIds; showNextStep is called once
+		// Starts at -1, one below the only entry in stepViewIds; nextStep is called once
 		// below.
 		stepIndex = -1;
 		stepButtonIds = new int[] { R.id.btn_create_detail };
@@ -45,7 +45,7 @@ public class VipEditDetailActivity extends VipStepsActivity {
 		setStepsEnabled(false);
 		hideHeaderRightButton();
 		visibleToggle = (ImageView) findViewById(R.id.iv_vrd_visible);
-		showNextStep();
+		nextStep();
 		initVisibleToggle();
 		initPasswordWatcher();
 		((Button) findViewById(R.id.btn_create_detail)).setOnClickListener(createClickListener);
@@ -98,7 +98,7 @@ public class VipEditDetailActivity extends VipStepsActivity {
 	 * it registers by phone using the PHONE_NUM and VERIFY_CODE extras.
 	 */
 	final void register(String nickname, String password, String verfiyCode, final int requestCode) {
-		if (uploadState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
+		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
 			accountApi.registerWithCode(nickname, password, uploadCode, verfiyCode, app.isWifiOnly(), app.isSoundOn(),
 					new PasswordSaveCallback(VipEditDetailActivity.this, requestCode));
 		} else {

@@ -31,8 +31,8 @@ public class VipForgetPasswordActivity extends VipStepsActivity {
 		// These are set before super.onCreate so they are in place while the base class's onCreate
 		// runs.
 		traceId = "forgetpassword";
-		traceExtra = "start";
-		scene = VipStepType.RESET.ordinal();
+		stepStatus = "start";
+		registerType = VipStepType.RESET.ordinal();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_steps);
 
@@ -60,7 +60,7 @@ public class VipForgetPasswordActivity extends VipStepsActivity {
 		stepButtonIds[1] = R.id.btn_finish;
 		((Button) findViewById(stepButtonIds[1])).setOnClickListener(verifyListener);
 
-		// Starts before the first step, then showNextStep below is called once.
+		// Starts before the first step, then nextStep below is called once.
 		stepIndex = -1;
 
 		setAgreementVisible(false);
@@ -75,7 +75,7 @@ public class VipForgetPasswordActivity extends VipStepsActivity {
 		titleResId = R.string.forget_password;
 		hideHeaderRightButton();
 
-		showNextStep();
+		nextStep();
 
 		bindBodyTouch();
 

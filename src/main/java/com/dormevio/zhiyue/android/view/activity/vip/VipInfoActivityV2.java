@@ -272,7 +272,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 		birthView = (TextView) findViewById(R.id.tv_vi2_birth);
 		RelativeLayout birthLayout = (RelativeLayout) findViewById(R.id.rl_vi2_birth);
 		bindBirth(user);
-		birthLayout.setOnClickListener(new BirthClickListener(this));
+		birthLayout.setOnClickListener(new InfoActionClickListener(this));
 	}
 
 	final void showBirthPicker() {
@@ -554,7 +554,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 		}
 	}
 
-	StartupCallbacks.AppStartupCallback bindListener = new AuthBindCallback(this);
+	StartupCallbacks.AppStartupCallback bindListener = new LogoutCallback(this);
 
 	private void initSkillDesc() {
 		final User user = zhiyueModel.getUser();

@@ -40,8 +40,8 @@ public class VipRegisterActivity extends VipStepsActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         traceId = "register";
-        traceExtra = "start";
-        scene = VipStepType.REGISTE.ordinal();
+        stepStatus = "start";
+        registerType = VipStepType.REGISTE.ordinal();
 
         super.onCreate(savedInstanceState);
 
@@ -88,7 +88,7 @@ public class VipRegisterActivity extends VipStepsActivity {
         // 语音验证码链接
         setVoiceCallLink();
 
-        showNextStep();
+        nextStep();
 
         bindBodyTouch();
 
@@ -115,9 +115,9 @@ public class VipRegisterActivity extends VipStepsActivity {
     }
 
     @Override
-    protected void showNextStep() {
+    protected void nextStep() {
 
-        super.showNextStep();
+        super.nextStep();
 
         hideHeaderRightButton();
 
@@ -186,7 +186,7 @@ public class VipRegisterActivity extends VipStepsActivity {
 
     final void submitRegistration(String userName, String password, String gender, int unionScene) {
 
-        if (uploadState == VipStepsActivity.VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
+        if (stepState == VipStepsActivity.VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
             accountApi.registerWithCode(userName, password, uploadCode, gender, app.isWifiOnly(),
                     app.isSoundOn(), new RegisterResultCallback(this, unionScene));
         } else {

@@ -28,15 +28,15 @@ import java.util.TreeMap;
 public class VipStepsActivity extends FrameActivity {
 	String phone;
 
-	protected String voiceCodeFlag;
+	protected String verifyType;
 	protected String servicePhone;
-	AlertDialog confirmDialog;
+	AlertDialog voiceCodeDialog;
 	ZhiyueApplication app;
 	ActionRequestHelper accountApi;
 	String traceId;
-	String traceExtra;
+	String stepStatus;
 	Map<String, String> verifyParams;
-	int scene;
+	int registerType;
 	int titleResId = 0;
 	int stepIndex;
 	int[] stepViewIds;
@@ -44,22 +44,22 @@ public class VipStepsActivity extends FrameActivity {
 
 	Map<String, VoSendSmsResult> smsResults = new TreeMap<String, VoSendSmsResult>();
 
-	VipStepState uploadState = VipStepState.INVALID;
+	VipStepState stepState = VipStepState.INVALID;
 	String uploadCode = "";
 	String mobilePhone = "";
 	String unicomPhone = "";
 	String telePhone = "";
-	String userPhone = "";
+	String verifiedPhone = "";
 	boolean uploadEnabled = true;
-	int retryCount = 0;
+	int sendCount = 0;
 
-	View.OnClickListener phoneStepListener = new PhoneStepClickListener(this);
-	View.OnClickListener sendCodeListener = new SendCodeClickListener(this);
-	View.OnClickListener codeStepListener = new CodeStepClickListener(this);
-	View.OnClickListener verifyCodeListener = new VerifyCodeClickListener(this);
-	View.OnClickListener passwordStepListener = new PasswordStepClickListener(this);
-	View.OnClickListener resetPasswordListener = new ResetPasswordClickListener(this);
-	View.OnClickListener bindPhoneListener = new BindPhoneClickListener(this);
+	View.OnClickListener phoneVerifyClickListener = new SubmitVerifyCodeListener(this);
+	View.OnClickListener unicomSendListener = new SendCodeClickListener2(this);
+	View.OnClickListener mobileSendListener = new VoiceCodeClickListener2(this);
+	View.OnClickListener agreeListener = new CheckVerifyCodeListener(this);
+	View.OnClickListener uploadSuccessListener = new ChangePasswordClickListener(this);
+	View.OnClickListener verifyListener = new ResetPasswordSubmitListener2(this);
+	View.OnClickListener confirmListener = new ResetPasswordNextClickListener(this);
 
 	public static int countdownSeconds = 0;
 
@@ -79,32 +79,32 @@ public class VipStepsActivity extends FrameActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
-		outState.putInt("upload_message_state", uploadState.ordinal());
+		outState.putInt("upload_message_state", stepState.ordinal());
 		outState.putString("upload_message_code", uploadCode);
 		outState.putString("upload_message_mobile_phone", mobilePhone);
 		outState.putString("upload_message_unicom_phone", unicomPhone);
 		outState.putString("upload_message_tele_phone", telePhone);
-		outState.putString("upload_message_user_phone", userPhone);
+		outState.putString("upload_message_user_phone", verifiedPhone);
 		outState.putString("TRACE_PHONE_STATE", phone);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		uploadState = VipStepState.INVALID;
+		stepState = VipStepState.INVALID;
 	}
 
 	protected void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
-			uploadState = VipStepState.values()[savedInstanceState.getInt("upload_message_state",
+			stepState = VipStepState.values()[savedInstanceState.getInt("upload_message_state",
 					VipStepState.INVALID.ordinal())];
 			uploadCode = savedInstanceState.getString("upload_message_code");
 			mobilePhone = savedInstanceState.getString("upload_message_mobile_phone");
 			unicomPhone = savedInstanceState.getString("upload_message_unicom_phone");
 			telePhone = savedInstanceState.getString("upload_message_tele_phone");
-			userPhone = savedInstanceState.getString("upload_message_user_phone");
+			verifiedPhone = savedInstanceState.getString("upload_message_user_phone");
 			checkUploadMessage();
-			setUploadState(uploadState);
+			setStepState(stepState);
 			phone = savedInstanceState.getString("TRACE_PHONE_STATE");
 		}
 	}
@@ -118,18 +118,18 @@ public class VipStepsActivity extends FrameActivity {
 		}
 	}
 
-	protected void setUploadState(VipStepState uploadState) {
-		this.uploadState = uploadState;
+	protected void setStepState(VipStepState stepState) {
+		this.stepState = stepState;
 
 		String head_title;
-		if (this.scene == 1) {
+		if (this.registerType == 1) {
 			head_title = getString(R.string.vip_head_title_bind);
 			((TextView) findViewById(R.id.text_notice_2)).setText(R.string.vip_send_message_notice_2_bind);
 		} else {
 			head_title = getString(R.string.vip_head_title_register);
 		}
 
-		switch (uploadState) {
+		switch (stepState) {
 		case INVALID:
 			((TextView) findViewById(R.id.text_up_msg_1)).setText("");
 			((TextView) findViewById(R.id.text_up_msg_2)).setText("");
@@ -206,7 +206,7 @@ public class VipStepsActivity extends FrameActivity {
 				((TextView) findViewById(R.id.text_up_msg_3)).setText(uploadCode);
 			} else {
 				showNotice(R.string.vip_upload_message_init_failed);
-				setUploadState(VipStepState.INVALID);
+				setStepState(VipStepState.INVALID);
 			}
 			break;
 
@@ -220,7 +220,7 @@ public class VipStepsActivity extends FrameActivity {
 			findViewById(R.id.btn_send_to_tele).setEnabled(false);
 			findViewById(R.id.lay_message_success).setVisibility(View.VISIBLE);
 			findViewById(R.id.lay_message_waiting).setVisibility(View.GONE);
-			((TextView) findViewById(R.id.text_message_phone)).setText(userPhone);
+			((TextView) findViewById(R.id.text_message_phone)).setText(verifiedPhone);
 			findViewById(R.id.btn_upload_success).setEnabled(true);
 			findViewById(R.id.btn_upload_success).setBackgroundDrawable(
 					getResources().getDrawable(R.drawable.btn_login__ios7));
@@ -234,7 +234,7 @@ public class VipStepsActivity extends FrameActivity {
 		handler.postDelayed(new WaitingResultPoller(this), 1000);
 	}
 
-	protected void showNextStep() {
+	protected void nextStep() {
 		if (stepIndex >= 0) {
 			findViewById(stepViewIds[stepIndex]).setVisibility(View.GONE);
 		}
@@ -246,23 +246,23 @@ public class VipStepsActivity extends FrameActivity {
 		findViewById(R.id.body).setOnTouchListener(new KeyboardHideTouchListener(this));
 	}
 
-	protected void reportVerifyResult(boolean isSuccess) {
+	protected void setFinished(boolean isSuccess) {
 		if (StringUtils.isNotBlank(traceId)) {
 			CallAction action = new CallAction(app);
-			action.sendTrace(traceId, traceExtra, phone, isSuccess ? "finish" : "cancel");
+			action.sendTrace(traceId, stepStatus, phone, isSuccess ? "finish" : "cancel");
 		}
 	}
 
 	protected void onBackStep() {
-		if (stepIndex == 0 && uploadState != VipStepState.INVALID) {
-			setUploadState(VipStepState.INVALID);
+		if (stepIndex == 0 && stepState != VipStepState.INVALID) {
+			setStepState(VipStepState.INVALID);
 		} else {
 			findViewById(stepViewIds[stepIndex]).setVisibility(View.GONE);
 
 			if (stepIndex == 0) {
-				resetCountdown();
+				cleanup();
 				stepIndex--;
-				reportVerifyResult(false);
+				setFinished(false);
 				finish();
 			} else {
 				stepIndex--;
@@ -315,11 +315,11 @@ public class VipStepsActivity extends FrameActivity {
 	// 发送短信
 	final void sendVerifyCode(final String phone, final String sceneCode) {
 		String voiceOrSms = "";
-		if (scene == VipStepType.BIND.ordinal()) {
+		if (registerType == VipStepType.BIND.ordinal()) {
 			voiceOrSms = "1";
 		}
 
-		accountApi.sendVerifyCode(scene, phone, voiceOrSms, sceneCode,  new SmsSendCallback(this, phone));
+		accountApi.sendVerifyCode(registerType, phone, voiceOrSms, sceneCode,  new SmsSendCallback(this, phone));
 	}
 
 	protected void showForgetPassword() {
@@ -327,7 +327,7 @@ public class VipStepsActivity extends FrameActivity {
 	}
 
 	final void showConfirmDialog(final String sceneCode) {
-		if (confirmDialog == null) {
+		if (voiceCodeDialog == null) {
 			View dialogView = View.inflate(getActivity(), R.layout.dialog_sms_layout, null);
 
 			AutoHideSoftInputEditView et = (AutoHideSoftInputEditView) findViewById(R.id.phone_num_new);
@@ -339,16 +339,16 @@ public class VipStepsActivity extends FrameActivity {
 			TextView nv = (TextView) dialogView.findViewById(R.id.tv_dsl_phone_notice);
 			nv.setText(ZhiyueApplication.getInstance().getEmail());
 
-			confirmDialog = new AlertDialog.Builder(getActivity())
+			voiceCodeDialog = new AlertDialog.Builder(getActivity())
 					.setPositiveButton("确认", new ConfirmDialogListener(this, inputPhone, sceneCode))
 					.setNegativeButton("取消", new DismissDialogListener(this)).create();
-			confirmDialog.setView(dialogView, 0, 0, 0, 0);
+			voiceCodeDialog.setView(dialogView, 0, 0, 0, 0);
 		}
-		confirmDialog.show();
+		voiceCodeDialog.show();
 	}
 
 	final void verifyPhone(final String id) {
-		if (uploadState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
+		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
 			accountApi.submitUploadCode("", id, uploadCode, "", app.isWifiOnly(), app.isSoundOn(),
 					new UploadCodePasswordCallback(this));
 		} else {
@@ -358,7 +358,7 @@ public class VipStepsActivity extends FrameActivity {
 	}
 
 	final void bindPhone(final String id) {
-		if (uploadState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
+		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
 			accountApi.submitUploadCode("", id, uploadCode, "", app.isWifiOnly(), app.isSoundOn(),
 					new PhoneBindResultCallback(this));
 		} else {
@@ -367,7 +367,7 @@ public class VipStepsActivity extends FrameActivity {
 		}
 	}
 
-	protected void bindPhoneOrFinish() {
+	protected void finishBind() {
 		ScoreRewardPrompt rewardPrompt = new ScoreRewardPrompt(getActivity(), ScoreRewardPrompt.ScoreRuleType.BIND_PHONE,
 				new ActivityFinishListener(this));
 		if (!rewardPrompt.checkRule(null, null)) {
@@ -391,7 +391,7 @@ public class VipStepsActivity extends FrameActivity {
 		}
 	}
 
-	protected void startWaitCountdown(int seconds) {
+	protected void startCountdown(int seconds) {
 		countdownSeconds = seconds;
 		findViewById(R.id.lay_verify_send).setVisibility(View.GONE);
 		TextView wait = (TextView) findViewById(R.id.text_verify_wait);
@@ -405,7 +405,7 @@ public class VipStepsActivity extends FrameActivity {
 		handler.postDelayed(new VerifyCountdownTask(this), 1000);
 	}
 
-	protected void resetCountdown() {
+	protected void cleanup() {
 		countdownSeconds = 0;
 	}
 

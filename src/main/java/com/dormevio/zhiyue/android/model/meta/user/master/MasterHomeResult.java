@@ -1,7 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.user.master;
 
-import java.io.Serializable;
+import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 
-public class MasterHomeResult implements Serializable {
+/**
+ * The server's answer to the talent home page request, carrying its data.
+ */
+public class MasterHomeResult extends VoActionResult {
 
+	MasterHomeData data;
+
+	public MasterHomeData getData() {
+		return data;
+	}
+
+	public void setData(MasterHomeData data) {
+		this.data = data;
+	}
 }

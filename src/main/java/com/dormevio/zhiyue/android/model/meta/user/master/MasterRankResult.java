@@ -1,7 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.user.master;
 
-import java.io.Serializable;
+import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 
-public class MasterRankResult implements Serializable {
+/**
+ * The server's answer to the talent rank request, carrying its data.
+ */
+public class MasterRankResult extends VoActionResult {
 
+	MasterRankData data;
+
+	public MasterRankData getData() {
+		return data;
+	}
+
+	public void setData(MasterRankData data) {
+		this.data = data;
+	}
 }

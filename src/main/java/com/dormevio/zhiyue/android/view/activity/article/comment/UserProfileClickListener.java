@@ -25,7 +25,7 @@ class UserProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        UserProfileNavigator.open(this.holder.adapter.activity, this.comment.getCreater(), this.comment.getUserImageId(),
+        UserProfileNavigator.startUserInfo(this.holder.adapter.activity, this.comment.getCreater(), this.comment.getUserImageId(),
                 this.comment.getUserName(), false);
         NBSEventTraceEngine.onClickEventExit();
     }

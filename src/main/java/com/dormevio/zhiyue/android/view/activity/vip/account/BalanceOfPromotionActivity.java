@@ -36,7 +36,7 @@ public class BalanceOfPromotionActivity extends ZhiyueSlideActivity  {
 
         findViewById(R.id.btn_header_left).setOnClickListener(new BalancePromotionFinishListener(this));
 
-        findViewById(R.id.tv_abp_option).setOnClickListener(new PromotionOptionClickListener(this));
+        findViewById(R.id.tv_abp_option).setOnClickListener(new BalanceHelpClickListener(this));
 
         findViewById(R.id.tv_abp_self).setOnClickListener(new PromotionReleaseClickListener(this));
 
