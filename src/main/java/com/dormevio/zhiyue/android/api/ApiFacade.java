@@ -3529,8 +3529,12 @@ public class ApiFacade {
         return spService.fetchLikedItems(policy, next);
     }
 
-    public void saveExpiredCatIds(List<String> catIds) throws JsonSerializeException, IOException {
-        spService.saveExpiredCatIds(catIds);
+    public void saveExpiredCatIds(List<String> catIds) {
+        try {
+            spService.saveExpiredCatIds(catIds);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     public OrderItemMetas orderDefinedItems(String next, String userId) throws HttpException, ApiException {

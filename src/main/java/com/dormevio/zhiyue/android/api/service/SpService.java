@@ -13,7 +13,6 @@ import com.dormevio.zhiyue.android.utils.json.JsonMappers;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 

@@ -101,6 +101,84 @@ public class MessageQueueUtil {
         bindCueView(context, view);
     }
 
+    private static WeakReference<ViewGroup> allItem;
+
+    private static boolean hasNews(ClipMeta clip) {
+        return clip != null && BadgeUpdater.get(BadgeUpdater.clipKey(clip.getId())) > 0;
+    }
+
+    /**
+     * Shows the clip's news dot, and its count where the view has one.
+     */
+    public static void bindClip(Context context, ViewGroup view, ClipMeta clip) {
+        if (view == null) {
+            return;
+        }
+        showDot(view.findViewById(R.id.cue_round), hasNews(clip) ? 1 : 0);
+        View number = view.findViewById(R.id.cue_number);
+        if (number instanceof TextView) {
+            showCount((TextView) number, clip != null ? BadgeUpdater.get(BadgeUpdater.clipKey(clip.getId())) : 0);
+        }
+    }
+
+    public static void bindClipView(Context context, ViewGroup view, ClipMeta clip) {
+        bindClip(context, view, clip);
+    }
+
+    public static void showClipBadge(Activity activity, ViewGroup view, ClipMeta clip) {
+        bindClip(activity, view, clip);
+    }
+
+    public static void updateTips(Activity activity, ViewGroup view, ClipMeta clip) {
+        bindClip(activity, view, clip);
+    }
+
+    public static void applyStyle(Context context, ViewGroup view, ClipMeta clip) {
+        bindClip(context, view, clip);
+    }
+
+    /**
+     * The avatars of the users who viewed the signed-in user.
+     */
+    public static void bindAvatarView(Context context, AvatarPileUpView view) {
+        if (view != null) {
+            view.loadViewMeAvatars();
+        }
+    }
+
+    /**
+     * The "all" cell of a column selector; its dot shows when a clip bound after it through
+     * bindOverflowClip has news.
+     */
+    public static void bindAllItem(Context context, ViewGroup view, Boolean showDing, Boolean groupMode) {
+        allItem = new WeakReference<ViewGroup>(view);
+        if (view != null) {
+            showDot(view.findViewById(R.id.cue_round), 0);
+        }
+    }
+
+    public static void bindOverflowClip(Context context, ViewGroup view, int position, ClipMeta clip,
+            Boolean showDing, Boolean groupMode, boolean overflow) {
+        ViewGroup target = view != null ? view : allItem != null ? allItem.get() : null;
+        if (target != null && Boolean.TRUE.equals(showDing) && hasNews(clip)) {
+            showDot(target.findViewById(R.id.cue_round), 1);
+        }
+    }
+
+    /**
+     * The cell at position in the selector's grid, when it is on screen.
+     */
+    public static void bindClipItem(Context context, GridView grid, int position, ClipMeta clip,
+            Boolean showDing, Boolean groupMode, boolean overflow) {
+        if (grid == null) {
+            return;
+        }
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        if (cell instanceof ViewGroup) {
+            showDot(cell.findViewById(R.id.cue_round), Boolean.TRUE.equals(showDing) && hasNews(clip) ? 1 : 0);
+        }
+    }
+
     /**
      * Queues the clip moved to position; the navigation applies the queue when it closes.
      */

@@ -315,7 +315,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
     private void loadDraftFromIntent() {
         // A missing extra leaves draft unchanged. A parse failure is swallowed and also leaves it
         // unset.
-        String json = DraftIntentHelper.getJson(getActivity().getIntent());
+        String json = DraftIntents.getJson(getActivity().getIntent());
         if (json != null) {
             try {
                 draft = draftApi.parseSecondHandDraft(json);

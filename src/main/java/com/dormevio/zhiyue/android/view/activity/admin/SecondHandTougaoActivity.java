@@ -99,7 +99,7 @@ public class SecondHandTougaoActivity extends FrameActivity {
             draftApi = new ArticleApiClient(new JsonReader());
             SecondHandTougaoDraft draft = null;
             // Only on a fresh start. An intent draft with trade type 1 opens page 1, the want tab.
-            String json = DraftIntentHelper.getJson(getActivity().getIntent());
+            String json = DraftIntents.getJson(getActivity().getIntent());
             if (json != null) {
                 try {
                     draft = draftApi.parseSecondHandDraft(json);

@@ -205,7 +205,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
      * not from a separate entry.
      */
     private void loadDraftFromIntent() {
-        String json = DraftIntentHelper.getJson(getIntent());
+        String json = DraftIntents.getJson(getIntent());
         if (json != null) {
             try {
                 draft3 = draftCodec.parseSecondHandDraft(json);

@@ -171,7 +171,7 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
     }
 
     private void loadDraftFromIntent() {
-        String json = DraftIntentHelper.getJson(getActivity().getIntent());
+        String json = DraftIntents.getJson(getActivity().getIntent());
         if (json != null) {
             try {
                 draft = draftCodec.parseSecondHandDraft(json);

@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentView;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentCountView;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.AreaLikeController;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeController;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
@@ -370,7 +370,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 
 		protected final ImageButton shareButton;
 
-		protected final CommentView commentView;
+		protected final CommentCountView commentView;
 
 		public FooterHolder() {
 			footerView = findViewById(R.id.footer);
@@ -406,7 +406,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 			shareButton = (ImageButton) footerView
 					.findViewById(R.id.footer_share);
 
-			commentView = new CommentView(
+			commentView = new CommentCountView(
 					footerView
 							.findViewById(R.id.btn_article_comment_container),
 					(ImageButton) footerView

@@ -267,7 +267,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         // 推荐文章
         showRecommendArticles();
 
-        loadFailedView.setVisibility(View.GONE, false);
+        loadFailedView.setState(View.GONE, false);
 
         // The like count, the comment input and the draft restore are all set up only when both
         // the article stat and the user stat are present. Without them the comment box stays in

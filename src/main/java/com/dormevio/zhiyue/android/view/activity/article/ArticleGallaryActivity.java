@@ -366,7 +366,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
             // footer_more entry.
             setFooterVisibility(fromFeed, fromNotification, fromLike);
             initFooter();
-            commentView.getCommentIcon().setImageResource(R.drawable.ico_imgviewer_comment);
+            commentView.getButton().setImageResource(R.drawable.ico_imgviewer_comment);
             likeView.getIcon().setImageResource(R.drawable.ico_imgviewer_like);
             likeView.setNormalIconRes(R.drawable.ico_imgviewer_like);
         }

@@ -35,13 +35,13 @@ class ArticleLoadCallback implements AsyncQueryTask.QueryCallback {
                 // On failure the error page is shown only when there is no content yet; content
                 // already on screen stays.
                 if (this.activity.article.isContentEmpty()) {
-                    this.activity.loadFailedView.setStatus(0,
+                    this.activity.loadFailedView.setState(0,
                             false);
                 }
             } else if (article == null) {
                 this.activity.showMessageRes(R.string.load_data_failed);
                 if (this.activity.article.isContentEmpty()) {
-                    this.activity.loadFailedView.setStatus(0,
+                    this.activity.loadFailedView.setState(0,
                             false);
                 }
             } else {

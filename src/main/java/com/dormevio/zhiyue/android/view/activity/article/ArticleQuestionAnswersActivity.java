@@ -253,7 +253,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 
 		showHelpUsers(article.getCmts()!=null?article.getCmts().getHelpUsers():null);
 
-		loadFailedHolder.updateVisibility(View.GONE, false);
+		loadFailedHolder.setState(View.GONE, false);
 
 		// The user block, comment panel, buttons and saved draft are only set up when both stats
 		// are present. Without them the header still shows content and help users, but there is no

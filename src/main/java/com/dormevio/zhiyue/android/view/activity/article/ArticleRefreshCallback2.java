@@ -49,7 +49,7 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
             // The failure placeholder appears only when no article content is already shown, so
             // cached content stays visible after an error.
             if (activity.article.isContentEmpty()) {
-                activity.loadFailedHolder.show(0, false);
+                activity.loadFailedHolder.setState(0, false);
             }
 
         } else {
@@ -57,7 +57,7 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
                 activity.showErrorMessageRes(R.string.load_data_failed);
 
                 if (activity.article.isContentEmpty()) {
-                    activity.loadFailedHolder.show(0, false);
+                    activity.loadFailedHolder.setState(0, false);
                 }
 
             } else {

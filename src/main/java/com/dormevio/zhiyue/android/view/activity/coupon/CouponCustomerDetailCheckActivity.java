@@ -212,7 +212,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 		}
 	}
 
-	private void showShopFromOrder(OrderItemMeta shopInfo) {
+	final void showShopFromOrder(OrderItemMeta shopInfo) {
 		View shopLay = findViewById(R.id.lay_shop);
 		if (shopInfo != null) {
 			shopLay.setVisibility(View.VISIBLE);
@@ -443,7 +443,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 	 * A bound phone is required only when isAnalyticsEnabled is true. Otherwise the coupon is
 	 * taken directly.
 	 */
-	private void ensurePhoneBound(User u, boolean newUser) {
+	final void ensurePhoneBound(User u, boolean newUser) {
 
 		if (((ZhiyueApplication) getApplication()).isAnalyticsEnabled()) {
 			if (StringUtils.isNotBlank(u.getPhone())) {

@@ -158,7 +158,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 				CouponRequest couponClipRequest = new CouponRequest(
 						((ZhiyueApplication) getApplicationContext())
 								.getModel());
-				couponClipRequest.loadCoupon(couponNum, new DetailInfoCouponLoadCallback(this));
+				couponClipRequest.loadCoupon(couponNum, new CouponDetailInfoLoadListener(this));
 			} else {
 				showToast(R.string.error_data_format);
 				finish();
@@ -184,7 +184,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 				|| requestCode == 3) {
 			// Rebuilds the share content from the current coupon, so couponItemMeta must be
 			// non-null by the time a share result arrives.
-			CommunityActions.handleShareResult(requestCode, resultCode, intent,
+			CommunityActions.handleBindResult(requestCode, resultCode, intent,
 					getActivity(), buildShareContent(couponItemMeta),
 					1, 2,
 					3);
@@ -223,7 +223,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 					couponItemMeta.getShop().getOwnerName());
 			if (isNeedJumpShop()) {
 				findViewById(R.id.lay_shop).setOnClickListener(
-						new DetailInfoShopItemClickListener(this, itemId));
+						new ShopNameClickListener(this, itemId));
 			}
 		} else {
 			// Runs even when itemId is blank, since the lookup above is skipped for a blank id.
@@ -231,7 +231,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 					((ZhiyueApplication) getApplicationContext())
 							.getModel());
 			orderItemLoader.loadOrderItem(itemId, false,
-					new DetailInfoShopLoadCallback(this));
+					new OrderLoadListener(this));
 		}
 		// bind coupon info
 		RushTimer couponCheckDialogs = new RushTimer(this);
@@ -243,20 +243,20 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 
 		// Only status 0 allows deletion; for any other status the button is hidden.
 		if (couponItemMeta.getStatus() == 0) {
-			findViewById(R.id.btn_delete).setOnClickListener(new DetailInfoDeleteClickListener(this));
+			findViewById(R.id.btn_delete).setOnClickListener(new DeleteClickListener(this));
 		} else {
 			findViewById(R.id.btn_delete).setVisibility(View.GONE);
 		}
 
 		findViewById(R.id.img_share).setVisibility(View.VISIBLE);
-		findViewById(R.id.img_share).setOnClickListener(new DetailInfoShareClickListener(this));
+		findViewById(R.id.img_share).setOnClickListener(new OrderEditClickListener(this));
 	}
 
-	private void bindShopClick(final OrderItemMeta orderItemMeta) {
+	final void bindShopClick(final OrderItemMeta orderItemMeta) {
 		if (isNeedJumpShop()) {
 			View viewShopView = findViewById(R.id.lay_shop);
 			if (orderItemMeta != null) {
-				viewShopView.setOnClickListener(new DetailInfoShopClickListener(this, orderItemMeta));
+				viewShopView.setOnClickListener(new OrderItemClickListener(this, orderItemMeta));
 			}
 		}
 	}
@@ -279,12 +279,12 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 		} else {
 			((TextView) findViewById(R.id.text_shop_phone)).setText(ownerTel);
 			((ImageButton) findViewById(R.id.btn_call))
-					.setOnClickListener(new DetailInfoCallClickListener(this, ownerTel,itemId));
+					.setOnClickListener(new CallClickListener(this, ownerTel,itemId));
 
 			if (canMessage && StringUtils.isNotBlank(shopOwnerId)) {
 				findViewById(R.id.btn_chatting).setVisibility(View.VISIBLE);
 				((ImageButton) findViewById(R.id.btn_chatting))
-						.setOnClickListener(new DetailInfoChatClickListener(this, shopOwnerId, shopOwnerName));
+						.setOnClickListener(new LoginCheckClickListener(this, shopOwnerId, shopOwnerName));
 			} else {
 				findViewById(R.id.btn_chatting).setVisibility(View.GONE);
 			}
@@ -348,7 +348,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 				zhiyueApplication.getBitmapCache(),
 				zhiyueApplication.getModel(),
 				zhiyueApplication.getArticleTransform(), getLayoutInflater(),
-				new DetailInfoShareCallback(this));
+				new CommunityActionListener(this));
 	}
 
 	/**
@@ -393,6 +393,6 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 				getLayoutInflater(), getString(R.string.action_fail),
 				getString(R.string.action_fail_retry),
 				getString(R.string.action_retry), false,
-				new DetailInfoRetryCallback(this));
+				new CouponDetailActionClickListener(this));
 	}
 }

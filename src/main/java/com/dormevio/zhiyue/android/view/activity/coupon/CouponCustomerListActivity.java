@@ -81,7 +81,7 @@ public class CouponCustomerListActivity extends FrameActivityBase {
         CheckBox checkBox = (CheckBox) headerView.findViewById(R.id.checkBox_coupon_notify);
         ProgressBar progressBar = (ProgressBar) headerView.findViewById(R.id.check_progress);
         CouponRequest couponRequest = new CouponRequest(((ZhiyueApplication) getApplicationContext()).getModel());
-        couponRequest.queryNotifyStatus(couponItemId, new CouponNotifyStatusCallback(this, checkBox, progressBar, couponItemId));
+        couponRequest.request(couponItemId, new NotifyToggleLoadCallback(this, checkBox, progressBar, couponItemId));
     }
 
     class LoadMembersTask extends BaseAsyncTask {

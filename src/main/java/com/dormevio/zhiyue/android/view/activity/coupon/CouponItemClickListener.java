@@ -25,7 +25,7 @@ class CouponItemClickListener extends DefaultViewBinder<CouponItemMeta> {
      * 2 are handled; any other status keeps only the defaults set before the switch.
      */
     @Override
-    public void bindView(View view, CouponItemMeta meta) {
+    public void bind(View view, CouponItemMeta meta) {
         // A null meta leaves the view exactly as it was.
         if (meta == null)
             return;

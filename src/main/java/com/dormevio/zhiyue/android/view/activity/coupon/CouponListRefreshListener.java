@@ -14,14 +14,14 @@ class CouponListRefreshListener implements LoadMoreAdapter.ListCallback {
 		this.activity = paramCouponCustomerListActivity;
 	}
 
-	public void onDataLoaded(List<Object> resultList) {
+	public void onItemsUpdated(List<Object> resultList) {
 		// The loaded list is ignored; the next page is fetched from the activity's current offset.
-		this.activity.new LoadTask().execute(new Void[0]);
+		this.activity.new LoadMembersTask().execute(new Void[0]);
 	}
 
-	public void onRefresh(boolean isNetError) {
+	public void onLoadMore(boolean isNetError) {
 		// Clearing the offset first makes the refresh load again from the first page.
 		this.activity.offset = null;
-		this.activity.new LoadTask().execute(new Void[0]);
+		this.activity.new LoadMembersTask().execute(new Void[0]);
 	}
 }

@@ -23,12 +23,12 @@ class CouponLoadMoreListener implements LoadMoreAdapter.ListCallback {
     public void onLoadMore(boolean isRefresh) {
         // Loads the first page for the current status. The listener gets the status value at
         // request time, so it keeps that status even if the tab changes before the reply.
-        new CouponRequest(this.application.getModel()).loadCoupons(this.activity.status, this.activity.new CouponLoadListener(this.activity.status));
+        new CouponRequest(this.application.getModel()).loadCoupons(this.activity.status, this.activity.new CouponLoadCallback(this.activity.status));
     }
 
     @Override
     public void onItemsUpdated(List<Object> datas) {
         // Requests the following page for the same status.
-        new CouponRequest(this.application.getModel()).loadNextCoupons(this.activity.status, this.activity.new CouponLoadListener(this.activity.status));
+        new CouponRequest(this.application.getModel()).loadNextCoupons(this.activity.status, this.activity.new CouponLoadCallback(this.activity.status));
     }
 }

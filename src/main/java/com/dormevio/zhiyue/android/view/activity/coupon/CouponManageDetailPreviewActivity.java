@@ -163,7 +163,7 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 		boolean isWaitingCoupon = startLong > System.currentTimeMillis();
 		if (isWaitingCoupon) {
 			previewView
-					.setCouponWithTime(couponName, couponDesc,
+					.bindCouponWithTime(couponName, couponDesc,
 							couponFrom, couponTo, null,
 							imageDrafts, startLong,
 							-1L);

@@ -27,7 +27,7 @@ class CouponManageItemListener implements SwipeTouchHelper.SlideListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A tap opens the detail screen with the adapter's shop id, edit flag and detailType.
-        CouponManageDetailCheckActivity.start(this.adapter.activity, this.adapter.shopId, this.meta, this.adapter.canEdit,
+        CouponManageDetailCheckActivity.launch(this.adapter.activity, this.adapter.shopId, this.meta, this.adapter.canEdit,
                 this.adapter.detailType);
         NBSEventTraceEngine.onClickEventExit();
     }

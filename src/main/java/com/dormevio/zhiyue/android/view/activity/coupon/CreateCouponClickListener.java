@@ -23,7 +23,7 @@ class CreateCouponClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // No existing coupon is passed (null), and 0 is the last argument.
-        CouponDetailEditActivity.start(this.activity.getActivity(), this.shopId, null, 0);
+        CouponDetailEditActivity.launch(this.activity.getActivity(), this.shopId, null, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ class CustomerCouponBinder extends DefaultViewBinder<CouponItemMeta> {
     }
 
     @Override
-    public void bindView(View view, CouponItemMeta meta) {
+    public void bind(View view, CouponItemMeta meta) {
         if (meta == null)
             return;
         // A new holder and a new click listener are made on every bind, so a click always refers

@@ -31,7 +31,7 @@ class DetailLoadCallback implements CouponRequest.CouponItemLoadCallback {
 	public void onResult(Exception exception,
 			CouponItemMeta couponItemMeta) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
-		activity.refreshView.onRefreshComplete();
+		activity.refreshView.finishRefresh2();
 		// The exception is not checked itself. Failure means a null meta or a non-zero result, and
 		// on first load the body then stays hidden.
 		if (couponItemMeta == null

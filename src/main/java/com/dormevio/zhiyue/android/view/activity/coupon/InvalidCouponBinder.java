@@ -23,7 +23,7 @@ class InvalidCouponBinder extends DefaultViewBinder<CouponItemMeta> {
     }
 
     @Override
-    public void bindView(View view, CouponItemMeta meta) {
+    public void bind(View view, CouponItemMeta meta) {
         if (meta == null) {
             return;
         }

@@ -22,7 +22,7 @@ class MemberInfoClickListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		NBSEventTraceEngine.onClickEventEnter(paramView,this);
-		UserProfileNavigator.openProfile(this.adapter.activity.getActivity(), this.item.getUser().getUserId(), false);
+		UserProfileNavigator.startUserInfoById(this.adapter.activity.getActivity(), this.item.getUser().getUserId(), false);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -23,7 +23,7 @@ class MemberProfileClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		NBSEventTraceEngine.onClickEventEnter(paramView,this);
 		// The item must have a user, which bindView checks before setting this listener.
-		UserProfileNavigator.openProfile(this.adapter.activity.getActivity(), this.item.getUser().getUserId(), false);
+		UserProfileNavigator.startUserInfoById(this.adapter.activity.getActivity(), this.item.getUser().getUserId(), false);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

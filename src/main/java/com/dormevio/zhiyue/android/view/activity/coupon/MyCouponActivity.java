@@ -81,7 +81,7 @@ public class MyCouponActivity extends FrameActivityBase {
 		couponList.setData(couponItems.getItems());
 	}
 
-	private void bindSwipeDelete(final CouponItemMeta couponItem,
+	final void bindSwipeDelete(final CouponItemMeta couponItem,
 			final View itemView) {
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 		// 75 dp turned into pixels, e.g. 150 px at a density of 2.0.

@@ -40,7 +40,7 @@ public class ShopCouponListActivity extends FrameActivity {
 
 		// Any child returning RESULT_OK triggers a reload, whatever the request code.
 		if (resultCode == RESULT_OK) {
-			couponAdapter.reload(false);
+			couponAdapter.loadCoupons(false);
 		}
 	}
 

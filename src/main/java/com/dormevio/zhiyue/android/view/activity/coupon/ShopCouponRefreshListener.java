@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
 
-class ShopCouponRefreshListener implements CouponListLoader.CouponListListener {
+class ShopCouponRefreshListener implements CouponListAdapter.CouponListListener {
     final ShopCouponListActivity activity;
 
     ShopCouponRefreshListener(ShopCouponListActivity activity) {

@@ -189,7 +189,7 @@ public class HelpMyRepliedActivity extends ZhiyueSlideActivity implements BGARef
 
         }
 
-        private void shareArticle(VoArticleDetail itemBvo) {
+        void shareArticle(VoArticleDetail itemBvo) {
             // Nothing is shown without a context or an article.
             if (mContext == null || itemBvo == null)
                 return;

@@ -20,6 +20,10 @@ class CommentDeleteCallback implements ActionTask.ActionCallback {
     }
 
     @Override
+    public void onBegin() {
+    }
+
+    @Override
     public void handle(Exception e, ActionMessage am) {
         // The exception is checked first, so am is only read when the call did not fail; success
         // also needs code 0.

@@ -16,7 +16,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.deleteOrder(activity.getIntent().getStringExtra("itemId"), String.valueOf(1));
+        activity.submitDelete(activity.getIntent().getStringExtra("itemId"), String.valueOf(1));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

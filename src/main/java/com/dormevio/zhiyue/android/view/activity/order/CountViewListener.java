@@ -16,7 +16,7 @@ class CountViewListener implements ProductPlaceWindow.BuyConfirmCallback {
     }
 
     @Override
-    public void onCountViewReady(IncreaseDecreaseCountView countView) {
+    public void onLoginRequired(IncreaseDecreaseCountView countView) {
         parent.activity.countView = countView;
     }
 

@@ -15,7 +15,7 @@ class CountViewListener2 implements ProductPlaceWindow.BuyConfirmCallback {
     }
 
     @Override
-    public void onCountViewReady(IncreaseDecreaseCountView countView) {
+    public void onLoginRequired(IncreaseDecreaseCountView countView) {
         this.parent.activity.countView = countView;
     }
 }

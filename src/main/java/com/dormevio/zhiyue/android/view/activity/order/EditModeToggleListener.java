@@ -32,7 +32,7 @@ class EditModeToggleListener implements View.OnClickListener {
 		// Resyncs the product list and clears per-row selection so selection indices match the
 		// current items.
 		this.activity.productList = this.activity.productMetas.getItems();
-		this.activity.adapter.resetSelection();
+		this.activity.adapter.initSelection();
 		this.activity.adapter.notifyDataSetChanged();
 		NBSEventTraceEngine.onClickEventExit();
 	}

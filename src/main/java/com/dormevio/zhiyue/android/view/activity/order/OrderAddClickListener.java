@@ -20,7 +20,7 @@ class OrderAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A null item id together with code 0 marks this as the add case, not an edit.
-        OrderDetailEditActivity.start(activity.getActivity(), null, 0);
+        OrderDetailEditActivity.startEdit(activity.getActivity(), null, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -53,7 +53,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_order_custormer_appeal);
-		super.setupSlidingMenu();
+		super.initSlidingMenu();
 		slidingMenu.setTouchModeAbove(0);
 
 		TextView headerTitle = (TextView) findViewById(R.id.header_title);

@@ -30,7 +30,7 @@ class OrderLoadCallback implements OrderItemLoader.ItemLoadCallback {
 			ToastUtils.showError(activity.getActivity(), e);
 		} else {
 			activity.findViewById(R.id.body).setVisibility(View.VISIBLE);
-			activity.bindOrderItem(meta);
+			activity.showOrderMeta(meta);
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class OrderPayActivity extends PayFrameActivity {
 		setContentView(R.layout.pay_order_custormer_pay_online_channel_select);
 		((TextView) findViewById(R.id.header_title))
 				.setText(R.string.pay_order_custormer_pay_order);
-		initPayViews(true);
+		initFrame(true);
 		fromConfirm = getIntent().getBooleanExtra("order_order_confirm",
 				false);
 		orderId = getIntent().getStringExtra("ORDERID");

@@ -191,7 +191,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 		apiClient.load(itemId, false, new OrderLoadCallback(this));
 	}
 
-	private void showOrderMeta(OrderItemMeta meta) {
+	final void showOrderMeta(OrderItemMeta meta) {
 		if (meta == null) {
 			findViewById(R.id.body).setVisibility(View.GONE);
 			return;

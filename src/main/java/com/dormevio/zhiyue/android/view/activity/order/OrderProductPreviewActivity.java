@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -213,7 +212,7 @@ public class OrderProductPreviewActivity extends FrameActivity {
                     meta = appClips.getClip(clipId);
                 }
                 if (meta == null) {
-                    meta = OrderStreetFragment.findClip(clipId);
+                    meta = OrderStreetFragment.getClipMeta(clipId);
                 }
                 String subName = getString(R.string.no_any);
                 if (meta != null) {
@@ -314,10 +313,10 @@ public class OrderProductPreviewActivity extends FrameActivity {
                 getLayoutInflater(), getString(R.string.action_fail),
                 getString(R.string.action_fail_retry),
                 getString(R.string.action_retry), true,
-                new DialogInterface.OnClickListener() {
+                new CommonDialogs.ViewClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick(View v) {
                         submit();
                     }
                 });

@@ -302,7 +302,7 @@ public class OrderShopPresenter {
 	 */
 	final void updateLikeButtons() {
 		((LinearLayout) activity.findViewById(R.id.lay_like))
-				.setOnClickListener(new LikeClickListener(this));
+				.setOnClickListener(new ShopLoginCheckClickListener(this));
 		((LinearLayout) activity.findViewById(R.id.lay_liked))
 				.setOnClickListener(new LikedClickListener(this));
 

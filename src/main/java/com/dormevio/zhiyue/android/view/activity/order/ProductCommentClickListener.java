@@ -28,7 +28,7 @@ class ProductCommentClickListener implements View.OnClickListener {
 			String orderId = meta.getOrderId();
 			// Disabled briefly so a double tap cannot start the screen twice.
 			ViewUtils.disableBriefly(v);
-			ProductCommentShopActivity.startForResult(adapter.owner.getActivity(), orderId, meta.getProducts(), 6);
+			ProductCommentShopActivity.start(adapter.owner.getActivity(), orderId, meta.getProducts(), 6);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

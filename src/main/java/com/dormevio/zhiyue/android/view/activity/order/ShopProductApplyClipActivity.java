@@ -75,7 +75,7 @@ public class ShopProductApplyClipActivity extends FrameActivityBase {
 
 	}
 
-	private void bindClips(List<ClipBasic> clips, ProductListClipsMeta result) {
+	final void bindClips(List<ClipBasic> clips, ProductListClipsMeta result) {
 		ClipItemClickListener clipItemClickListener = new ClipItemClickListener(this);
 		// clipCheckBoxes is rebuilt on every render. It holds one checkbox per clip, in the same
 		// order as the list.

@@ -40,7 +40,7 @@ class ToggleObserverListListener implements View.OnClickListener {
 		StatisticsUtil.reportGoodsAction("1", ZhiyueApplication.instance.getDataStatistic().serialNum, ZhiyueApplication.instance.getDataStatistic().entranceId, ZhiyueApplication.instance.getDataStatistic().goodId, ZhiyueApplication.instance.getDataStatistic().actionId);
 		// false selects the observer list; the stored offsets and lists are reused as given at
 		// construction.
-		host.showReferList(false, ownerStart,
+		host.bindReviewsAndMessages(false, ownerStart,
 				ownerList, observerStart, observerList, loadAll);
 		NBSEventTraceEngine.onClickEventExit();
 	}

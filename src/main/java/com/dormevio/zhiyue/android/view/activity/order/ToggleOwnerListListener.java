@@ -44,7 +44,7 @@ class ToggleOwnerListListener implements View.OnClickListener {
 		StatisticsUtil.reportGoodsAction("1", ZhiyueApplication.instance.getDataStatistic().serialNum, ZhiyueApplication.instance.getDataStatistic().entranceId, ZhiyueApplication.instance.getDataStatistic().goodId, ZhiyueApplication.instance.getDataStatistic().actionId);
 		// true selects the owner list; ToggleObserverListListener passes false with the same other
 		// arguments.
-		host.showReferList(true, ownerStart,
+		host.bindReviewsAndMessages(true, ownerStart,
 				ownerList, observerStart, observerList, loadAll);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -35,7 +35,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
             ((TextView) stepsActivity.findViewById(R.id.text_change_password_hint)).setVisibility(View.VISIBLE);
         } else {
             ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(false);
-            stepsActivity.userActions.changePassword(oldPsd, newPsd, new ChangePasswordCallback(this));
+            stepsActivity.accountApi.changePassword(oldPsd, newPsd, new ChangePasswordCallback(this));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

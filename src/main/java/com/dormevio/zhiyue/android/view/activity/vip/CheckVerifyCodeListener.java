@@ -83,7 +83,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
         } else if (result == null
                 || StringUtils.isBlank(result.getMessage())
                 || StringUtils.isBlank(result.getVerify())) {
-            activity.userAction.checkVerifyCode(phoneNum, verifyCode,
+            activity.accountApi.checkVerifyCode(phoneNum, verifyCode,
                     new PhoneVerifyCallback(this, phoneNum));
         } else {
             ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex]))

@@ -42,7 +42,7 @@ class SubmitVerifyCodeListener implements View.OnClickListener {
         ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex]))
                 .setClickable(false);
         activity.verifyParams.put("VERIFY_CODE", verifyCode);
-        activity.userAction.register(phoneNum, verifyCode, activity.app.getRegisterChannel(),
+        activity.accountApi.register(phoneNum, verifyCode, activity.app.getRegisterChannel(),
                 activity.app.getRegisterSource(), new RegisterCallback(this, phoneNum));
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -98,8 +98,8 @@ public class VipEditDetailActivity extends VipStepsActivity {
 	 * it registers by phone using the PHONE_NUM and VERIFY_CODE extras.
 	 */
 	final void register(String nickname, String password, String verfiyCode, final int requestCode) {
-		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
-			accountApi.registerWithCode(nickname, password, uploadCode, verfiyCode, app.isWifiOnly(), app.isSoundOn(),
+		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
+			accountApi.registerWithCode(nickname, password, verifyCode, verfiyCode, app.isWifiOnly(), app.isSoundOn(),
 					new PasswordSaveCallback(VipEditDetailActivity.this, requestCode));
 		} else {
 			accountApi.registerWithPhone(getIntent().getStringExtra("PHONE_NUM"), nickname, password,

@@ -186,8 +186,8 @@ public class VipRegisterActivity extends VipStepsActivity {
 
     final void submitRegistration(String userName, String password, String gender, int unionScene) {
 
-        if (stepState == VipStepsActivity.VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
-            accountApi.registerWithCode(userName, password, uploadCode, gender, app.isWifiOnly(),
+        if (stepState == VipStepsActivity.VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
+            accountApi.registerWithCode(userName, password, verifyCode, gender, app.isWifiOnly(),
                     app.isSoundOn(), new RegisterResultCallback(this, unionScene));
         } else {
             accountApi.registerWithPhone(verifyParams.get("PHONE_NUM"), userName, password,

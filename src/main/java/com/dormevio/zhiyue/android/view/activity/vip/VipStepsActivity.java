@@ -45,9 +45,9 @@ public class VipStepsActivity extends FrameActivity {
 	Map<String, VoSendSmsResult> smsResults = new TreeMap<String, VoSendSmsResult>();
 
 	VipStepState stepState = VipStepState.INVALID;
-	String uploadCode = "";
-	String mobilePhone = "";
-	String unicomPhone = "";
+	String verifyCode = "";
+	String smsNumber = "";
+	String secondSmsNumber = "";
 	String telePhone = "";
 	String verifiedPhone = "";
 	boolean uploadEnabled = true;
@@ -80,9 +80,9 @@ public class VipStepsActivity extends FrameActivity {
 		super.onSaveInstanceState(outState);
 
 		outState.putInt("upload_message_state", stepState.ordinal());
-		outState.putString("upload_message_code", uploadCode);
-		outState.putString("upload_message_mobile_phone", mobilePhone);
-		outState.putString("upload_message_unicom_phone", unicomPhone);
+		outState.putString("upload_message_code", verifyCode);
+		outState.putString("upload_message_mobile_phone", smsNumber);
+		outState.putString("upload_message_unicom_phone", secondSmsNumber);
 		outState.putString("upload_message_tele_phone", telePhone);
 		outState.putString("upload_message_user_phone", verifiedPhone);
 		outState.putString("TRACE_PHONE_STATE", phone);
@@ -98,9 +98,9 @@ public class VipStepsActivity extends FrameActivity {
 		if (savedInstanceState != null) {
 			stepState = VipStepState.values()[savedInstanceState.getInt("upload_message_state",
 					VipStepState.INVALID.ordinal())];
-			uploadCode = savedInstanceState.getString("upload_message_code");
-			mobilePhone = savedInstanceState.getString("upload_message_mobile_phone");
-			unicomPhone = savedInstanceState.getString("upload_message_unicom_phone");
+			verifyCode = savedInstanceState.getString("upload_message_code");
+			smsNumber = savedInstanceState.getString("upload_message_mobile_phone");
+			secondSmsNumber = savedInstanceState.getString("upload_message_unicom_phone");
 			telePhone = savedInstanceState.getString("upload_message_tele_phone");
 			verifiedPhone = savedInstanceState.getString("upload_message_user_phone");
 			checkUploadMessage();
@@ -111,8 +111,8 @@ public class VipStepsActivity extends FrameActivity {
 
 	protected void checkUploadMessage() {
 		if (uploadEnabled) {
-			if (!StringUtils.isNotBlank(uploadCode) || StringUtils.isNotBlank(mobilePhone)
-					|| StringUtils.isNotBlank(unicomPhone) || !StringUtils.isNotBlank(telePhone)) {
+			if (!StringUtils.isNotBlank(verifyCode) || StringUtils.isNotBlank(smsNumber)
+					|| StringUtils.isNotBlank(secondSmsNumber) || !StringUtils.isNotBlank(telePhone)) {
 				return;
 			}
 		}
@@ -169,21 +169,21 @@ public class VipStepsActivity extends FrameActivity {
 
 			// true once at least one carrier number is available
 			boolean messageAccessible = false;
-			if (StringUtils.isNotBlank(mobilePhone)) {
+			if (StringUtils.isNotBlank(smsNumber)) {
 				messageAccessible = true;
-				((TextView) findViewById(R.id.text_mobile_number)).setText(mobilePhone);
+				((TextView) findViewById(R.id.text_mobile_number)).setText(smsNumber);
 				findViewById(R.id.btn_send_to_mobile).setEnabled(true);
-				findViewById(R.id.btn_send_to_mobile).setOnClickListener(new SendToMobileClickListener(this));
+				findViewById(R.id.btn_send_to_mobile).setOnClickListener(new ShareCodeClickListener(this));
 				findViewById(R.id.lay_china_mobile).setVisibility(View.VISIBLE);
 			} else {
 				findViewById(R.id.lay_china_mobile).setVisibility(View.GONE);
 			}
 
-			if (StringUtils.isNotBlank(unicomPhone)) {
+			if (StringUtils.isNotBlank(secondSmsNumber)) {
 				messageAccessible = true;
-				((TextView) findViewById(R.id.text_unicom_number)).setText(unicomPhone);
+				((TextView) findViewById(R.id.text_unicom_number)).setText(secondSmsNumber);
 				findViewById(R.id.btn_send_to_unicom).setEnabled(true);
-				findViewById(R.id.btn_send_to_unicom).setOnClickListener(new SendToUnicomClickListener(this));
+				findViewById(R.id.btn_send_to_unicom).setOnClickListener(new ShareNumberClickListener(this));
 				findViewById(R.id.lay_china_unicom).setVisibility(View.VISIBLE);
 			} else {
 				findViewById(R.id.lay_china_unicom).setVisibility(View.GONE);
@@ -199,11 +199,11 @@ public class VipStepsActivity extends FrameActivity {
 				findViewById(R.id.lay_china_tele).setVisibility(View.GONE);
 			}
 
-			if (StringUtils.isNotBlank(uploadCode) && messageAccessible) {
+			if (StringUtils.isNotBlank(verifyCode) && messageAccessible) {
 				delayedRetryUpload();
-				((TextView) findViewById(R.id.text_up_msg_1)).setText(uploadCode);
-				((TextView) findViewById(R.id.text_up_msg_2)).setText(uploadCode);
-				((TextView) findViewById(R.id.text_up_msg_3)).setText(uploadCode);
+				((TextView) findViewById(R.id.text_up_msg_1)).setText(verifyCode);
+				((TextView) findViewById(R.id.text_up_msg_2)).setText(verifyCode);
+				((TextView) findViewById(R.id.text_up_msg_3)).setText(verifyCode);
 			} else {
 				showNotice(R.string.vip_upload_message_init_failed);
 				setStepState(VipStepState.INVALID);
@@ -224,7 +224,7 @@ public class VipStepsActivity extends FrameActivity {
 			findViewById(R.id.btn_upload_success).setEnabled(true);
 			findViewById(R.id.btn_upload_success).setBackgroundDrawable(
 					getResources().getDrawable(R.drawable.btn_login__ios7));
-			findViewById(R.id.btn_upload_success).setOnClickListener(new UploadSuccessClickListener(this));
+			findViewById(R.id.btn_upload_success).setOnClickListener(new NextStepClickListener(this));
 			break;
 		}
 	}
@@ -326,7 +326,7 @@ public class VipStepsActivity extends FrameActivity {
 		setHeaderLeft(R.string.forget_password, 0);
 	}
 
-	final void showConfirmDialog(final String sceneCode) {
+	final void showVoiceCodeDialog(final String sceneCode) {
 		if (voiceCodeDialog == null) {
 			View dialogView = View.inflate(getActivity(), R.layout.dialog_sms_layout, null);
 
@@ -348,8 +348,8 @@ public class VipStepsActivity extends FrameActivity {
 	}
 
 	final void verifyPhone(final String id) {
-		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
-			accountApi.submitUploadCode("", id, uploadCode, "", app.isWifiOnly(), app.isSoundOn(),
+		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
+			accountApi.submitUploadCode("", id, verifyCode, "", app.isWifiOnly(), app.isSoundOn(),
 					new UploadCodePasswordCallback(this));
 		} else {
 			accountApi.submitPassword(verifyParams.get("PHONE_NUM"), verifyParams.get("VERIFY_CODE"), id,
@@ -358,8 +358,8 @@ public class VipStepsActivity extends FrameActivity {
 	}
 
 	final void bindPhone(final String id) {
-		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(uploadCode)) {
-			accountApi.submitUploadCode("", id, uploadCode, "", app.isWifiOnly(), app.isSoundOn(),
+		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
+			accountApi.submitUploadCode("", id, verifyCode, "", app.isWifiOnly(), app.isSoundOn(),
 					new PhoneBindResultCallback(this));
 		} else {
 			accountApi.verifyPhoneCode(verifyParams.get("PHONE_NUM"), "", id, verifyParams.get("VERIFY_CODE"), "",

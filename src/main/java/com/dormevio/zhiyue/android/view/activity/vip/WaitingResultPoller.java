@@ -11,7 +11,7 @@ class WaitingResultPoller implements Runnable {
     @Override
     public void run() {
         if (stepsActivity.stepState == VipStepsActivity.VipStepState.WAITING_RESULT) {
-            stepsActivity.userActions.checkVerifyResult(stepsActivity.verifyCode, new UploadResultCallback(this));
+            stepsActivity.accountApi.queryResult(stepsActivity.verifyCode, new UploadResultCallback(this));
         }
     }
 }

@@ -33,6 +33,10 @@ public class CommentCountView {
     public void reset() {
     }
 
+    public void markCommented() {
+        this.button.setSelected(true);
+    }
+
     public ImageButton getButton() {
         return this.button;
     }

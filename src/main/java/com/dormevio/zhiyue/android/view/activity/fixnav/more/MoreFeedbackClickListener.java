@@ -1,7 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav.more;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -21,7 +23,7 @@ class MoreFeedbackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Kept between the trace calls so the feedback action falls inside the traced event.
-        this.handler.actions.openFeedback();
+        this.handler.activity.startActivity(new Intent(this.handler.activity, FeedbackActivity.class));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

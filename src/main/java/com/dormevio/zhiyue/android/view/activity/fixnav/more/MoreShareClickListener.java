@@ -21,7 +21,7 @@ class MoreShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Kept between the trace calls so the share action falls inside the traced event.
-        this.handler.actions.openShare();
+        this.handler.shareHandler.start();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
-import com.dormevio.zhiyue.android.view.activity.admin.DraftIntentHelper;
+import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 
@@ -163,7 +163,7 @@ public class ClipTagFilterSelectorActivity extends ZhiyueSlideActivity {
      */
     public void btnActionHeaderRight0(View view) {
         try {
-            DraftIntentHelper.startTougaoAutoSave(getActivity(), new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001",
+            DraftIntents.startTougaoAutoSave(getActivity(), new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001",
                             null), parseMeta(getIntent()).getClipId(),
                     "");
         } catch (JsonSerializeException e) {
