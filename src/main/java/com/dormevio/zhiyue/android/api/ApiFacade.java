@@ -355,13 +355,13 @@ public class ApiFacade {
      * salt are applied, because each apply step reads its AuthHandler. Every service is then built
      * on that same client, so they all share one auth state.
      */
-    public ApiFacade(String host, String appId, String appkey,
-                     String appSecret, String verifyString, boolean throwNetError,
-                     boolean checkSpeed, SystemManagers systemManagers, UserSettings userSettings, String userAgent) {
+    public ApiFacade(String host, String appId, String deviceInfo,
+                     String version, String deviceId, boolean isVip,
+                     boolean isVipBaned, SystemManagers systemManagers, UserSettings userSettings, String authToken) {
         this.userSettings = userSettings;
         // Built first because applyStoredToken, applyStoredAppKey and applyStoredSalt below all go
         // through getAuthHandler, which reads apiClient.
-        apiClient = new ApiClient(host, appId, appkey, appSecret, verifyString, throwNetError, checkSpeed, userAgent);
+        apiClient = new ApiClient(host, appId, deviceInfo, version, deviceId, isVip, isVipBaned, authToken);
         // Stored credentials are pushed into the handler before any service exists, so no request
         // a service sends can go out without them.
         applyStoredToken();
@@ -3441,9 +3441,12 @@ public class ApiFacade {
         return articleService.getUserPostedArticles(userId, next, policy, dst);
     }
 
+    /**
+     * The pages after the first of getUserArticles, through the same request.
+     */
     public VoArticles getMoreUserArticles(String userId, String next, FetchPolicy policy, String dst)
             throws ApiException, HttpException, NetworkException, IOException {
-        return articleService.getMoreUserArticles(userId, next, policy, dst);
+        return articleService.getArticlesFrom(userId, next, null, policy, dst);
     }
 
     public LikeResult agreeArticle(String articleId, String itemId, String agree, String operation)

@@ -39,10 +39,4 @@ public class ArticleService extends ServiceBase {
         return fetchObject(policy, null, VoArticles.class, key("posted", userId, next, dst),
                 "getUserPostedArticles", "userId", userId, "next", next, "dst", dst);
     }
-
-    public VoArticles getMoreUserArticles(String userId, String next, FetchPolicy policy, String dst)
-            throws ApiException, HttpException, NetworkException, IOException {
-        return fetchObject(policy, null, VoArticles.class, key("userArticles", userId, next, dst),
-                "getMoreUserArticles", "userId", userId, "next", next, "dst", dst);
-    }
 }

@@ -103,14 +103,14 @@ public class ImagePickHelper {
 		if (isTrimed) {
 			return false;
 		} else {
-			VideoEditActivity.startForResult(activity, drafts.get(0).getVideoPath(), albumRequestCode);
+			VideoEditActivity.start(activity, drafts.get(0).getVideoPath(), albumRequestCode);
 			return true;
 		}
 
 	}
 
 	protected void openAlbum(int uploadAvatarWidth, int uploadAvatarHeight, int uploadAvatarHeight3, List<ImageDraftImpl> imageMetaList) {
-		AlbumActivity.startWithSize(activity, uploadAvatarWidth, uploadAvatarHeight,
+		AlbumActivity.startWithLimits(activity, uploadAvatarWidth, uploadAvatarHeight,
 				uploadAvatarHeight3, imageMetaList, multiSelect,
 				albumRequestCode);
 	}
@@ -122,7 +122,7 @@ public class ImagePickHelper {
 	 */
 	protected void pickImage(boolean isCameraMode, int len, List<ImageDraftImpl> imageMetaList) {
 		if (isCameraMode) {
-			AlbumActivity.startWithLimit(activity, len,
+			AlbumActivity.start(activity, len,
 					imageMetaList, multiSelect, albumRequestCode);
 		} else {
 			try {
@@ -199,12 +199,12 @@ public class ImagePickHelper {
 			// no drafts, the default recorder is started.
 			if (imageDrafts!=null&&imageDrafts.size()!=0) {
 				if(imageDrafts.get(0).getType() == ImageDraftImpl.TYPE.IMAGE){
-					VideoRecordActivity.startWithMode(activity,257,cameraRequestCode);
+					VideoRecordActivity.startWithFeatures(activity,257,cameraRequestCode);
 				}else{
-					VideoRecordActivity.startWithMode(activity,258,cameraRequestCode);
+					VideoRecordActivity.startWithFeatures(activity,258,cameraRequestCode);
 				}
 			}else {
-				VideoRecordActivity.startForResult(activity, cameraRequestCode);
+				VideoRecordActivity.start(activity, cameraRequestCode);
 			}
 		} catch (Exception e) {
 			ToastUtils.showToast(activity, R.string.alert_camera_take_fail);

@@ -100,7 +100,7 @@ public class LinkActionHandler {
                                             int resultCode) {
         // Login started by handleLink returns with resultCode 1 here, and the parked link is
         // retried. If pendingLink is null, handleLink returns false without doing anything.
-        if (requestCode == ClipNavigator.DEFAULT_CODE && resultCode == 1) {
+        if (requestCode == ClipNavigator.DEFAULT_REQUEST_CODE && resultCode == 1) {
             handleLink(activity, pendingLink);
         } else if (requestCode == 1
                 && resultCode == Activity.RESULT_OK
@@ -158,7 +158,7 @@ public class LinkActionHandler {
                 && ZhiyueApplication.getInstance().getModel().isUserAnonymous()) {
             pendingLink = link;
             VipLoginActivity.startForResultDefault(
-                    activity, ClipNavigator.DEFAULT_CODE);
+                    activity, ClipNavigator.DEFAULT_REQUEST_CODE);
             return doCallback(callback, false);
         } else {
             pendingLink = null;
@@ -342,18 +342,18 @@ public class LinkActionHandler {
 
         ClipMeta clip = ZhiyueApplication.getInstance().getModel()
                 .getAppClips().getClip(clipId);
-        // Every request code is DEFAULT_CODE except the fourth, which is ALTERNATE_CODE. Results
-        // that come back with DEFAULT_CODE reach the pending-link branch of handleActivityResult.
+        // Every request code is DEFAULT_REQUEST_CODE except the fourth, which is ALT_REQUEST_CODE. Results
+        // that come back with DEFAULT_REQUEST_CODE reach the pending-link branch of handleActivityResult.
         ClipNavigator navigator = new ClipNavigator(activity,
                 new GridMenuNavigator(activity),
-                ClipNavigator.DEFAULT_CODE,
-                ClipNavigator.DEFAULT_CODE,
-                ClipNavigator.DEFAULT_CODE,
-                ClipNavigator.ALTERNATE_CODE,
-                ClipNavigator.DEFAULT_CODE,
-                ClipNavigator.DEFAULT_CODE,
-                ClipNavigator.DEFAULT_CODE,
-                ClipNavigator.DEFAULT_CODE);
+                ClipNavigator.DEFAULT_REQUEST_CODE,
+                ClipNavigator.DEFAULT_REQUEST_CODE,
+                ClipNavigator.DEFAULT_REQUEST_CODE,
+                ClipNavigator.ALT_REQUEST_CODE,
+                ClipNavigator.DEFAULT_REQUEST_CODE,
+                ClipNavigator.DEFAULT_REQUEST_CODE,
+                ClipNavigator.DEFAULT_REQUEST_CODE,
+                ClipNavigator.DEFAULT_REQUEST_CODE);
 
         if (clip != null) {
 
@@ -395,8 +395,8 @@ public class LinkActionHandler {
                             navigator.openClubList(clip);
                             break;
                         case 26:
-                            navigator.openWeb(clip.getUrl(), ClipNavigator.DEFAULT_CODE,
-                                    ClipNavigator.DEFAULT_CODE);
+                            navigator.openWeb(clip.getUrl(), ClipNavigator.DEFAULT_REQUEST_CODE,
+                                    ClipNavigator.DEFAULT_REQUEST_CODE);
                             break;
                         case 37:
                             TopicMainActivity.start(activity, clip.getId(),

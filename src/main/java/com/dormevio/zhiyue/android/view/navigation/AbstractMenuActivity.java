@@ -138,9 +138,9 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         if(requestCode == 1) {
             ChattingStarter.requireLogin(this, resultCode, this.navGrid);
         } else if(requestCode == 3) {
-            PublishActivity.navigateIfLoggedIn(this, resultCode, this.navGrid);
+            PublishActivity.navigateWithLoginCheck(this, resultCode, this.navGrid);
         } else if(requestCode == 4) {
-            TougaoActivity.navigateIfLoggedIn(this, resultCode, this.navGrid);
+            TougaoActivity.onLoginResult(this, resultCode, this.navGrid);
         } else if(requestCode == 9 && resultCode == 1) {
             OrderDetailEditActivity.start(this.getActivity(), null, 0);
         } else if(requestCode == 2 && resultCode == 1) {

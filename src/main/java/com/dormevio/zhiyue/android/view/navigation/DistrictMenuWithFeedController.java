@@ -204,7 +204,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
             }
             /**投稿**/
         }else if (requestCode == 4) {
-            TougaoActivity.navigateIfLoggedIn(getActivity(), resultCode,getNavigationHelper());
+            TougaoActivity.onLoginResult(getActivity(), resultCode,getNavigationHelper());
             /**商城**/
         } else if (requestCode == 200 && resultCode == Activity.RESULT_OK){
             User user = zhiyueApp.getModel().getUser();

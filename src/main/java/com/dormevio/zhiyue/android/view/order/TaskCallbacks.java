@@ -15,6 +15,102 @@ public class TaskCallbacks {
         this.zhiyueModel = zhiyueModel;
     }
 
+    /**
+     * The group's details.
+     */
+    public void loadGroupInfo(final String groupId, final TaskCallback callback) {
+        new AsyncQueryTask<GroupMeta>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.mpGroup(groupId);
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<GroupMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, GroupMeta result, int count) {
+                callback.handle(e, result);
+            }
+        }).execute();
+    }
+
+    public void loadGroup(String groupId, TaskCallback callback) {
+        loadGroupInfo(groupId, callback);
+    }
+
+    public void a(String groupId, TaskCallback callback) {
+        loadGroupInfo(groupId, callback);
+    }
+
+    /**
+     * Asks to join the group.
+     */
+    public void join(final String groupId, ActionTask.ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.mpApply(groupId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void a(String groupId, ActionTask.ActionCallback callback) {
+        join(groupId, callback);
+    }
+
+    /**
+     * Leaves the group.
+     */
+    public void exitGroup(final String groupId, final String type, ActionTask.ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.mpDelete(groupId, type);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void a(String groupId, String type, ActionTask.ActionCallback callback) {
+        exitGroup(groupId, type, callback);
+    }
+
+    /**
+     * Turns the group's pushes on ("1") or off ("0").
+     */
+    public void b(final String groupId, final String enabled, ActionTask.ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.mpSetPushUrl(groupId, enabled);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * The group's members; with members already shown, the next page is added to them.
+     */
+    public void a(final String groupId, final DiscoverUsers users, final UsersCallback callback) {
+        new AsyncQueryTask<DiscoverUsers>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getMpMembersManager().load(groupId, users, null);
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<DiscoverUsers>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, DiscoverUsers result, int count) {
+                callback.onUsersResult(e, result);
+            }
+        }).execute();
+    }
+
     public interface SuccessCallback {
         void success();
     }

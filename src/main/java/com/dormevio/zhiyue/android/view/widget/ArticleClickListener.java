@@ -35,7 +35,7 @@ class ArticleClickListener implements View.OnClickListener {
 			Article article = ArticleBuilder.make(detail, null, null, 0);
 			CardMetaAtom atom = new CardMetaAtom(article.getItemId(),
 					article, null, 0);
-			owner.pinHandler.openArticle(atom);
+			owner.pinHandler.onAtomChanged(atom);
 			EventTracker.track(ActionRecords.clickRecord(source, article.getId(), position + 1, ActionRecords.articleInfo(article)));
 		} catch (Exception e) {
 			e.printStackTrace();

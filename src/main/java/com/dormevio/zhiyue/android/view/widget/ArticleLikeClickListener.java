@@ -23,7 +23,7 @@ class ArticleLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        new ArticleOpener(holder.parent.activity, false).openLinkWithMode(article.getId(), false, 1);
+        new ArticleOpener(holder.scrollHelper.activity, false).openLinkWithMode(article.getId(), false, 1);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

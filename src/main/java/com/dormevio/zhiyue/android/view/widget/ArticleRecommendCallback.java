@@ -30,11 +30,11 @@ class ArticleRecommendCallback implements AsyncQueryTask.QueryCallback {
 			if (res instanceof ArticleBvo) {
 				final ArticleBvo article = (ArticleBvo) res;
 
-				ImageView riv = (ImageView) scrollHelper.card
+				ImageView riv = (ImageView) scrollHelper.recommendView
 						.findViewById(R.id.riv_lar_portrait);
-				TextView title = (TextView) scrollHelper.card
+				TextView title = (TextView) scrollHelper.recommendView
 						.findViewById(R.id.tv_lar_title);
-				TextView desc = (TextView) scrollHelper.card
+				TextView desc = (TextView) scrollHelper.recommendView
 						.findViewById(R.id.tv_lar_desc);
 
 				ImageLoader.getInstance().displayUrl(article.getImageId(), riv);
@@ -49,11 +49,11 @@ class ArticleRecommendCallback implements AsyncQueryTask.QueryCallback {
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				// The card is added at the bottom of the container with 8dp side margins and 15dp
 				// above the bottom edge.
-				scrollHelper.container.addView(scrollHelper.card, params);
-				scrollHelper.card.setOnClickListener(new ArticleLikeClickListener(ArticleRecommendCallback.this,article));
+				scrollHelper.relativeLayout.addView(scrollHelper.recommendView, params);
+				scrollHelper.recommendView.setOnClickListener(new ArticleLikeClickListener(ArticleRecommendCallback.this,article));
 				// schedule a refresh task after one minute.
 				scrollHelper.runnable = new DelayedRefreshTask(ArticleRecommendCallback.this);
-				scrollHelper.card.postDelayed(scrollHelper.runnable,
+				scrollHelper.recommendView.postDelayed(scrollHelper.runnable,
 						60000L);
 				if (null != scrollHelper.userSettings) {
 					// The time the card was shown is saved under "rec_tag".

@@ -27,15 +27,15 @@ import org.apache.http.HttpException;
 				final ActionMessage message) {
 			// Unlike the text tasks, the listener is notified before the input is hidden or
 			// collapsed, and this happens even when the upload failed.
-			if (null != holder.owner.resultListener)
-				holder.owner.resultListener.onResult(message, isAsync);
+			if (null != holder.owner.actionCallback)
+				holder.owner.actionCallback.onActionResult(message, isAsync);
 			if (holder.owner.showType == 1) {
-				if (holder.owner.closeAfterSend)
-					holder.owner.hideInput();
+				if (holder.owner.keepVisible)
+					holder.owner.resetToInput();
 				else
 					holder.owner.setVisible(false);
 			} else if (holder.owner.showType == 2) {
-				holder.owner.collapseInput();
+				holder.owner.showPanelMode();
 			} else if (holder.owner.showType == 3) {
 			}
 		}

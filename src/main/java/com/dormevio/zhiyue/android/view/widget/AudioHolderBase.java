@@ -122,6 +122,8 @@ public class AudioHolderBase {
 
 	public class LoadingCallback {
 
+		final AudioHolderBase holder = AudioHolderBase.this;
+
 		final Context context;
 		final AdapterCallback callback;
 		public final String audioFile;

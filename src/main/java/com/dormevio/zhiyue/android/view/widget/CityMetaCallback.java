@@ -31,10 +31,10 @@ class CityMetaCallback extends com.okhttplib.a.e {
                 CityMetaBeanDataItem cityMetaBeanDataItem = cityMetaGetBean
                         .getData();
                 if (cityMetaBeanDataItem != null) {
-                    widget.cityNameView.setText(cityMetaBeanDataItem.getName());
+                    widget.locationView.setText(cityMetaBeanDataItem.getName());
                     // Once a city name is set, the arrow is hidden. Nothing here shows it again on
                     // a later failure.
-                    widget.cityArrowView.setVisibility(View.GONE);
+                    widget.locationChoiceLayout.setVisibility(View.GONE);
                 }
             }
         }

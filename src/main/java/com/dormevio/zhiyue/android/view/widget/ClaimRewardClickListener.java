@@ -22,7 +22,7 @@ class ClaimRewardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The button is disabled first so repeated taps cannot claim the same reward twice.
         // Nothing here turns it back on.
-        holder.claimButton.setClickable(false);
+        holder.signButton.setClickable(false);
 
         // The dialog shows if either the experience or the score reward is present. Tasks with
         // neither just proceed to the action.
@@ -34,6 +34,6 @@ class ClaimRewardClickListener implements View.OnClickListener {
         }
 
         //领取奖励后进行后续动作
-        holder.widget.handleAction(task.getAction(), position);
+        holder.widget.startTask(task.getAction(), position);
     }
 }

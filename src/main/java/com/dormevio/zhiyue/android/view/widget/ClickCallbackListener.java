@@ -18,7 +18,7 @@ class ClickCallbackListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Does nothing when no panel callback is set.
 		if (owner.panelCallback != null) {
-			owner.panelCallback.onClick();
+			owner.panelCallback.onPanelClosed();
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

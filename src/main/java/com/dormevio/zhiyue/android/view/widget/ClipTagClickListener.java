@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ClipTagClickListener implements View.OnClickListener {
-    final ClipTagPagerView.TagGridAdapter tagGridAdapter;
+    final ClipTagPager.TagGridAdapter tagGridAdapter;
     final ClipMeta.Tag tag;
 
-    ClipTagClickListener(ClipTagPagerView.TagGridAdapter tagGridAdapter, ClipMeta.Tag tag) {
+    ClipTagClickListener(ClipTagPager.TagGridAdapter tagGridAdapter, ClipMeta.Tag tag) {
         this.tagGridAdapter = tagGridAdapter;
         this.tag = tag;
     }
@@ -24,7 +24,7 @@ class ClipTagClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // With no listener set, the click is dropped.
         if (tagGridAdapter.pager.listener != null) {
-            tagGridAdapter.pager.listener.onTagClick(this.tag);
+            tagGridAdapter.pager.listener.onTagSelected(this.tag);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -290,6 +290,8 @@ public class ClipTagPager {
 
 	class TagGridAdapter extends BaseAdapter {
 
+		final ClipTagPager pager = ClipTagPager.this;
+
 		private TagPaginator pageHelper;
 
 		private final int pageIndex;

@@ -255,6 +255,11 @@ public class CommentInputView {
         inputView.recordButton.setOnTouchListener(new VoiceTouchListener(this,dm,anim));
     }
 
+    final void stopRecordAnimation(SystemManagers dm, Animation anim) {
+        anim.cancel();
+        inputView.recordingAnimView.clearAnimation();
+    }
+
     /**
      * A separately set sendButton replaces inputView's button before the listener is attached;
      * setSendEnabled does the same.
@@ -494,7 +499,7 @@ public class CommentInputView {
      * new Handler() binds to the calling thread's Looper, so this must run on a thread that has
      * one. The duration is shown as seconds followed by an apostrophe.
      */
-    private void showAudioDuration(int length, final TempAudioFile tempFile) {
+    final void doRecord(int length, final TempAudioFile tempFile) {
         inputView.recordTimeText.setText(length + "'");
         inputView.recordTimeOverlayText.setText(length + "'");
         new Handler().postDelayed(new RecordProgressTask(this,tempFile,length), 1000);
@@ -630,7 +635,7 @@ public class CommentInputView {
     /**
      * Stops recording, hides the indicator and shows the notice.
      */
-    private void finishAudioRecord(DurationUtils dr, String notice) {
+    final void showErrorTips(DurationUtils dr, String notice) {
         dr.stopRecording();
         inputView.recordingIndicator.setVisibility(View.INVISIBLE);
         ToastUtils.showText(activity, notice);
@@ -806,8 +811,18 @@ public class CommentInputView {
         TempAudioFile(File audioDir) {
             super(audioDir + File.separator
                     + System.currentTimeMillis() + "");
-            setRecordListener(new RecordCallbackImpl(this, CommentInputView.this));
+            setCallback(new RecordCallbackImpl(this, CommentInputView.this));
         }
+    }
+
+    public boolean isShowing() {
+        return inputView.getVisibility() == View.VISIBLE;
+    }
+
+    public void hide() {
+        hideAllPanels();
+        setVisible(false);
+        ViewUtils.toggleKeyboard(inputView.editText, activity, true);
     }
 
     public void setVisible(boolean visible) {
@@ -930,6 +945,24 @@ public class CommentInputView {
 
     public static interface ActionCallback {
         void onActionResult(ActionMessage result, boolean success);
+    }
+
+    public static interface PostCallback extends ActionCallback {
+    }
+
+    public String getCommentType() {
+        return commentType;
+    }
+
+    public CommentContentTableSql getPendingComment() {
+        return pendingComment;
+    }
+
+    /**
+     * A sent comment no longer needs its local draft.
+     */
+    void reloadComments(String articleId, String commentId, String commentType) {
+        removeDraft(getUserId(), articleId, commentId);
     }
 
     public InputParams getCommentTarget() {

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 final class ConfirmClickListener implements View.OnClickListener {
-    final CommonDialog.ViewClickListener callback;
+    final CommonDialogs.ViewClickListener callback;
     final Dialog dialog;
 
-    ConfirmClickListener(CommonDialog.ViewClickListener callback, Dialog dialog) {
+    ConfirmClickListener(CommonDialogs.ViewClickListener callback, Dialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

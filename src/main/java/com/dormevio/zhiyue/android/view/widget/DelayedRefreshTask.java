@@ -13,6 +13,6 @@ class DelayedRefreshTask implements Runnable {
   @Override
   public void run() {
     // The callback's owner must still be set when this runs.
-    host.owner.refresh();
+    host.scrollHelper.hideRecommend();
   }
 }

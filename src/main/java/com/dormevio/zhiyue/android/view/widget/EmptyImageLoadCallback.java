@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
  */
 final class EmptyImageLoadCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback {
     @Override
-    public void onBitmapLoaded(BitmapRecycler.ImageLoadTask imageLoadTask, Bitmap bitmap) {
+    public void onLoadFinished(BitmapRecycler.ImageLoadTask imageLoadTask, Bitmap bitmap) {
 
     }
 }

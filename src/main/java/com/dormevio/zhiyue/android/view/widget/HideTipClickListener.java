@@ -13,7 +13,7 @@ class HideTipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click only hides the tip and records the time. It does not open settings.
-        widget.locationTipView.setVisibility(View.GONE);
+        widget.locationPromptLayout.setVisibility(View.GONE);
         widget.userSettings.setLocationTipTime(String.valueOf(System.currentTimeMillis()));
     }
 }

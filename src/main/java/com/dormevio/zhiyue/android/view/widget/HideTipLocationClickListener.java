@@ -14,7 +14,7 @@ class HideTipLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        widget.locationTipView.setVisibility(View.GONE);
+        widget.locationPromptLayout.setVisibility(View.GONE);
         // The dismiss time is stored as a millisecond string before leaving, so the tip stays
         // hidden after the user returns from system location settings.
         widget.userSettings.setLocationTipTime(String.valueOf(System.currentTimeMillis()));

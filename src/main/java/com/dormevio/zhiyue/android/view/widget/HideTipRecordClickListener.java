@@ -14,7 +14,7 @@ class HideTipRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This is the same as HideTipClickListener: it hides the location tip and stores the
         // current time in milliseconds as a string.
-        widget.locationTipView.setVisibility(View.GONE);
+        widget.locationPromptLayout.setVisibility(View.GONE);
         widget.userSettings.setLocationTipTime(String.valueOf(System.currentTimeMillis()));
     }
 }

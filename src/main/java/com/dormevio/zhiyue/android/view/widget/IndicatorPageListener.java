@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class IndicatorPageListener implements ViewPager.OnPageChangeListener {
-	final ClipTagPagerView pager;
+	final ClipTagPager pager;
 
-	IndicatorPageListener(ClipTagPagerView pager) {
+	IndicatorPageListener(ClipTagPager pager) {
 		this.pager = pager;
 	}
 

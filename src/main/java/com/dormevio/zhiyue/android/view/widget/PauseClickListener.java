@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class PauseClickListener implements View.OnClickListener {
 
-    final AudioHolder.LoadingCallback item;
+    final AudioHolderBase.LoadingCallback item;
 
-    PauseClickListener(AudioHolder.LoadingCallback item) {
+    PauseClickListener(AudioHolderBase.LoadingCallback item) {
         this.item = item;
     }
 

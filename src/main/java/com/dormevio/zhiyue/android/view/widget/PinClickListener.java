@@ -23,7 +23,7 @@ class PinClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		NBSEventTraceEngine.onClickEventEnter(arg0,this);
-		owner.pinHandler.openArticle(atom);
+		owner.pinHandler.onAtomChanged(atom);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -16,9 +16,9 @@ import java.io.File;
 @NBSInstrumented
 class PlayClickListener implements View.OnClickListener {
 
-    final AudioHolder.LoadingCallback item;
+    final AudioHolderBase.LoadingCallback item;
 
-    PlayClickListener(AudioHolder.LoadingCallback item) {
+    PlayClickListener(AudioHolderBase.LoadingCallback item) {
         this.item = item;
     }
 

@@ -97,7 +97,7 @@ public class PopNoticeHelper {
         // not.
         NavPageController navPageController = activity.getPageController();
         if (navPageController != null) {
-            int type = navPageController.getNavType();
+            int type = navPageController.getTargetType();
             if (type == 23) {
                 return false;
             } else if (type == 3) {

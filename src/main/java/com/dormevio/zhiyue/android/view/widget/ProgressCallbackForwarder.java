@@ -25,7 +25,7 @@ class ProgressCallbackForwarder implements ProgressTask.ProgressListener {
 
     @Override
     public void onCompleted() {
-        callback.audioHolder.finishLoading();
+        callback.holder.reset();
     }
 
     @Override
@@ -34,6 +34,6 @@ class ProgressCallbackForwarder implements ProgressTask.ProgressListener {
             ToastUtils.showToast(callback.context, error);
         }
         // Loading ends whether or not there was an error text to show.
-        callback.audioHolder.finishLoading();
+        callback.holder.reset();
     }
 }

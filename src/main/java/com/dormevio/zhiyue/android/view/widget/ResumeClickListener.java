@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ResumeClickListener implements View.OnClickListener {
 
-    final AudioHolder.LoadingCallback item;
+    final AudioHolderBase.LoadingCallback item;
 
-    ResumeClickListener(AudioHolder.LoadingCallback item) {
+    ResumeClickListener(AudioHolderBase.LoadingCallback item) {
         this.item = item;
     }
 

@@ -30,7 +30,7 @@ class ScoreTaskListCallback extends com.okhttplib.a.e {
                     List<ScoreTaskMete> list = main.getData();
                     // An empty list leaves the adapter and the pager untouched.
                     if (list.size() > 0) {
-                        widget.taskAdapter.setData(list);
+                        widget.taskAdapter.replaceTasks(list);
 
                         //从当前位置的下一项起循环查找第一个按钮状态为0的任务
                         int next = -1;
@@ -58,7 +58,7 @@ class ScoreTaskListCallback extends com.okhttplib.a.e {
 
                         // If no other task has button status 0, the pager stays where it is.
                         if (next != -1) {
-                            widget.taskPager.setCurrentItem(next, true);
+                            widget.bannerPager.setCurrentItem(next, true);
                         }
                     }
                 }

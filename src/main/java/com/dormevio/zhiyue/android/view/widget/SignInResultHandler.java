@@ -47,12 +47,12 @@ class SignInResultHandler implements AsyncQueryTask.QueryCallback {
             }
             // This runs even when task is null, so a null task fails here after the dialog is
             // skipped.
-            widget.handleAction(task.getAction(), position);
+            widget.startTask(task.getAction(), position);
 
             if (widget.user != null) {
                 // The score is updated before the sign record is stored on the user. Both steps
                 // are skipped when no user is cached on the widget.
-                widget.app.getUserManager().updateUserScore(result.getUserScore());
+                widget.zhiyueModel.getUserManager().updateUserScore(result.getUserScore());
                 widget.user.setUserSign(result);
             }
         } else {

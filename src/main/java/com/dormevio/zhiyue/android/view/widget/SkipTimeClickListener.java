@@ -15,6 +15,6 @@ class SkipTimeClickListener implements View.OnClickListener {
         // The skip time is stored as a long in milliseconds, unlike the string form used for the
         // location tip.
         widget.userSettings.setSkipTime(System.currentTimeMillis());
-        widget.skipTipView.setVisibility(View.GONE);
+        widget.locationLayout.setVisibility(View.GONE);
     }
 }

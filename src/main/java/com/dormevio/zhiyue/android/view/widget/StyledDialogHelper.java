@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.R;
 public class StyledDialogHelper {
 
     static public void showStyledDialog(Context context, LayoutInflater inflater, String title,
-                                        View children, String deleteText, CommonDialog.ViewClickListener callback) {
+                                        View children, String deleteText, CommonDialogs.ViewClickListener callback) {
         final Dialog dialog = new Dialog(context, R.style.common_dialog);
         // The dialog window fills the screen, so the outer preview layout can act as a
         // tap-to-close backdrop.

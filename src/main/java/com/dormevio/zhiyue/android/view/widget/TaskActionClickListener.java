@@ -21,14 +21,14 @@ class TaskActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is saved before any branch, so it is still available after the login
         // started with request code 114 returns.
-        holder.widget.pendingPosition = position;
+        holder.widget.loginTaskPosition = position;
 
         // This assumes widget.user is non-null. Anonymous users are sent to login instead of
         // running the task.
         if (holder.widget.user.isAnonymous()) {
             VipLoginActivity.startForResultDefault(holder.widget.activity, 114);
         } else {
-            holder.widget.performTask(task, position);
+            holder.widget.trySign(task, position);
         }
     }
 }

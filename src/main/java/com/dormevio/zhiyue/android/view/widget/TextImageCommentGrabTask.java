@@ -28,27 +28,27 @@ import org.apache.http.HttpException;
 				final ActionMessage message) {
 			// Each send is counted in pendingCount, so this decrement runs once per finished
 			// request whether or not it succeeded.
-			holder.owner.pendingCount--;
-			holder.owner.setLoading(isAsync);
+			holder.owner.sendAttempts--;
+			holder.owner.resetEditor(isAsync);
 			if (isAsync) {
-				holder.owner.inputEditor.setSendEnabled(false);
+				holder.owner.setSendEnabled(false);
 				// The input text is cleared only for comment type "0" and only when a text
 				// callback is registered.
 				if (null != holder.owner.textCallback && StringUtils.equals(holder.owner.getCommentType(),"0")) {
-					holder.owner.textCallback.onTextChanged("");
+					holder.owner.textCallback.onTextRestored("");
 				}
 				// Both branches issue the same reload, so the activity type does not change
 				// behaviour here.
 				if (holder.owner.activity instanceof VipMessageCenterActivity) {
-					holder.owner.reloadComments(holder.owner.getArticleId(), holder.owner.getCommentId(),holder.owner.getCommentType());
+					holder.owner.reloadComments(holder.owner.getArticleId2(), holder.owner.getCommentId2(),holder.owner.getCommentType());
 				} else {
-					holder.owner.reloadComments(holder.owner.getArticleId(), holder.owner.getCommentId(),holder.owner.getCommentType());
+					holder.owner.reloadComments(holder.owner.getArticleId2(), holder.owner.getCommentId2(),holder.owner.getCommentType());
 				}
 			}
 			// The result listener is told about every finish, successful or not, after the input
 			// state has been reset.
-			if (null != holder.owner.resultListener)
-				holder.owner.resultListener.onResult(message, isAsync);
+			if (null != holder.owner.actionCallback)
+				holder.owner.actionCallback.onActionResult(message, isAsync);
 		}
 
 		@Override

@@ -31,36 +31,36 @@ import org.apache.http.HttpException;
 		 */
 		@Override
 		public void onCommentFinished(boolean isAsync, ActionMessage message) {
-			holder.owner.setSending(true);
-			if (null != holder.owner.sendingView)
-				holder.owner.sendingView.setVisibility(View.INVISIBLE);
-			holder.owner.setLoading(isAsync);
+			holder.owner.setSendEnabled(true);
+			if (null != holder.owner.toastView)
+				holder.owner.toastView.setVisibility(View.INVISIBLE);
+			holder.owner.resetEditor(isAsync);
 			if (isAsync) {
-				holder.owner.inputEditor.setSendEnabled(false);
+				holder.owner.setSendEnabled(false);
 				if (null != holder.owner.textCallback && StringUtils.equals(holder.owner.getCommentType(),"0")) {
-					holder.owner.textCallback.onTextChanged("");
+					holder.owner.textCallback.onTextRestored("");
 				}
 				if (holder.owner.activity instanceof VipMessageCenterActivity) {
-					holder.owner.reloadComments(holder.owner.getArticleId(), holder.owner.getCommentId(),holder.owner.getCommentType());
+					holder.owner.reloadComments(holder.owner.getArticleId2(), holder.owner.getCommentId2(),holder.owner.getCommentType());
 				} else {
-					holder.owner.reloadComments(holder.owner.getArticleId(), holder.owner.getCommentId(),holder.owner.getCommentType());
+					holder.owner.reloadComments(holder.owner.getArticleId2(), holder.owner.getCommentId2(),holder.owner.getCommentType());
 				}
 				// showType decides what happens to the input after a successful send: 1 hides it
-				// or makes it invisible depending on closeAfterSend, 2 collapses it, and 3 leaves
+				// or makes it invisible depending on keepVisible, 2 collapses it, and 3 leaves
 				// it unchanged.
 				if (holder.owner.showType == 1) {
-					if (holder.owner.closeAfterSend)
-						holder.owner.hideInput();
+					if (holder.owner.keepVisible)
+						holder.owner.resetToInput();
 					else
 						holder.owner.setVisible(false);
 				} else if (holder.owner.showType == 2) {
-					holder.owner.collapseInput();
+					holder.owner.showPanelMode();
 				} else if (holder.owner.showType == 3) {
 				}
 			}
 			// The listener is always called last, so it sees the input already reset.
-			if (null != holder.owner.resultListener)
-				holder.owner.resultListener.onResult(message, isAsync);
+			if (null != holder.owner.actionCallback)
+				holder.owner.actionCallback.onActionResult(message, isAsync);
 		}
 
 		@Override

@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 final class TwoButtonLeftListener implements View.OnClickListener {
 	final Dialog dialog;
-	final TwoButtonDialog.DialogClickListener callback;
+	final CommonDialogs.ViewClickListener callback;
 
-	TwoButtonLeftListener(Dialog dialog, TwoButtonDialog.DialogClickListener callback) {
+	TwoButtonLeftListener(Dialog dialog, CommonDialogs.ViewClickListener callback) {
 		this.dialog = dialog;
 		this.callback = callback;
 	}

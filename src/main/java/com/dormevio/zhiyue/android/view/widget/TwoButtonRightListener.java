@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 final class TwoButtonRightListener implements View.OnClickListener {
-	final TwoButtonDialog.DialogClickListener callback;
+	final CommonDialogs.ViewClickListener callback;
 	final Dialog dialog;
 
-	TwoButtonRightListener(TwoButtonDialog.DialogClickListener callback,
+	TwoButtonRightListener(CommonDialogs.ViewClickListener callback,
 								   Dialog dialog) {
 		this.callback = callback;
 		this.dialog = dialog;

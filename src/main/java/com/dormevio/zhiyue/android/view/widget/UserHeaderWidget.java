@@ -380,6 +380,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 	 * task.
 	 */
 	class TaskItemHolder extends PagerAdapter {
+		final UserHeaderWidget widget = UserHeaderWidget.this;
 		private List<ScoreTaskMete> tasks = new ArrayList<ScoreTaskMete>();
 		View signTaskLayout;
 		int size;

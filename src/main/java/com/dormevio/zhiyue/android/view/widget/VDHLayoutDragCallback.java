@@ -47,14 +47,14 @@ class VDHLayoutDragCallback extends ViewDragHelper.Callback {
             layout.isOn = true;
 
             if (null != layout.switchListener) {
-                layout.switchListener.onOpened();
+                layout.switchListener.onSwitchOn();
             }
         } else {
             layout.mDragger.settleCapturedViewAt(layout.rightBound + 1, 0);
             layout.isOn = false;
 
             if (null != layout.switchListener) {
-                layout.switchListener.onClosed();
+                layout.switchListener.onSwitchOff();
             }
         }
         layout.invalidate();

@@ -33,7 +33,7 @@ class WeatherCallback extends com.okhttplib.a.e {
 
         // The user is refreshed from the app on every response, so later handlers see the current
         // login state. Anonymous users get no weather at all.
-        widget.user = widget.app.getUser();
+        widget.user = widget.zhiyueModel.getUser();
 
         if (widget.user.isAnonymous()) {
             return;
@@ -60,21 +60,21 @@ class WeatherCallback extends com.okhttplib.a.e {
                     temperatureSpannable.setSpan(new AbsoluteSizeSpan(16, true), temperatureLength, temperatureLength + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     widget.temperatureView.setText(temperatureSpannable);
                 }
-                widget.weatherView.setText(weatherMetaData.getWeather());
+                widget.temperatureDescView.setText(weatherMetaData.getWeather());
                 com.bumptech.glide.Glide.with(widget.activity)
                         .load(weatherMetaData.getWeatherImg())
                         .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
-                        .into(widget.weatherImageView);
+                        .into(widget.weatherIconView);
 
                 widget.temperatureView.setVisibility(View.VISIBLE);
-                widget.weatherView.setVisibility(View.VISIBLE);
-                widget.weatherImageView.setVisibility(View.VISIBLE);
+                widget.temperatureDescView.setVisibility(View.VISIBLE);
+                widget.weatherIconView.setVisibility(View.VISIBLE);
             } else {
                 // The views are hidden only when the response succeeds but carries no data. A
                 // failed response changes nothing.
                 widget.temperatureView.setVisibility(View.GONE);
-                widget.weatherView.setVisibility(View.GONE);
-                widget.weatherImageView.setVisibility(View.GONE);
+                widget.temperatureDescView.setVisibility(View.GONE);
+                widget.weatherIconView.setVisibility(View.GONE);
             }
         }
     }

@@ -6,6 +6,7 @@ public class ContribUserBvo implements Serializable {
 
     String userId;
     String name;
+    String avatar;
 
     public String getUserId() {
         return userId;
@@ -21,5 +22,13 @@ public class ContribUserBvo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

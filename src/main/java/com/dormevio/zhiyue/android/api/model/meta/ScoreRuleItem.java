@@ -8,6 +8,7 @@ public class ScoreRuleItem implements Serializable {
     int score;
     int expr;
     String message;
+    String text;
 
     public String getName() {
         return name;
@@ -39,5 +40,13 @@ public class ScoreRuleItem implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -527,12 +527,12 @@ public class ApiClient {
         return JsonReader.parseObject(send("getGroupMetas", true, "appId", appId, "type", type, "afterId", afterId), GroupMetas.class);
     }
 
-    public BindUser bindUser(String userId, String appId, String appType, String openId, String token, String email) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("bindUser", false, "userId", userId, "appId", appId, "appType", appType, "openId", openId, "token", token, "email", email), BindUser.class);
+    public BindUser bindUser(String provider, String pid, String userName, String avatar, String token, String image) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("bindUser", false, "provider", provider, "pid", pid, "userName", userName, "avatar", avatar, "token", token, "image", image), BindUser.class);
     }
 
-    public BindUser bindUserThird(String userId, String appId, String appType, String openId, String updateType, String appKey) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("bindUserThird", false, "userId", userId, "appId", appId, "appType", appType, "openId", openId, "updateType", updateType, "appKey", appKey), BindUser.class);
+    public BindUser bindUserThird(String wpname, String wpAppid, String openid, String unionid, String nickname, String avatar) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("bindUserThird", false, "wpname", wpname, "wpAppid", wpAppid, "openid", openid, "unionid", unionid, "nickname", nickname, "avatar", avatar), BindUser.class);
     }
 
     public WxAccessToken getWxAccessToken(String type, String appId, String appKey, String authCode) throws HttpException, ApiException {
@@ -663,8 +663,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("getOrderItemsByStatus", true, "status", status, "parentOrderId", parentOrderId, "orderId", orderId, "prodctType", prodctType), OrderItemMetas.class);
     }
 
-    public OrderItemMeta createOrderItem(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("createOrderItem", false, "orderId", orderId, "itemJson", itemJson, "deliveryPay", deliveryPay, "deliveryPayType", deliveryPayType, "deliveryJson", deliveryJson, "paymentType", paymentType, "payment", payment, "cutFicket", cutFicket, "cutIntegral", cutIntegral, "outTradeNo", outTradeNo, "remark", remark, "workDay", workDay, "recipientJson", recipientJson, "customerJson", customerJson, "address", address, "contact", contact, "phoneNo", phoneNo, "extend", extend), OrderItemMeta.class);
+    public OrderItemMeta createOrderItem(String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("createOrderItem", false, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
     public OrderItemMeta createOrderItem(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
@@ -679,8 +679,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("getOrderItem", true, "orderItemId", orderItemId), OrderItemMeta.class);
     }
 
-    public OrderOrderMeta createOrder(String itemsJson, String selCoupons, String expressAreaId, String cutIntegral, String paymentType, String deliveryPayment, String deliveryPaymentType, String memberLevel) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("createOrder", false, "itemsJson", itemsJson, "selCoupons", selCoupons, "expressAreaId", expressAreaId, "cutIntegral", cutIntegral, "paymentType", paymentType, "deliveryPayment", deliveryPayment, "deliveryPaymentType", deliveryPaymentType, "memberLevel", memberLevel), OrderOrderMeta.class);
+    public OrderOrderMeta createOrder(String addressId, String productId, String combId, String orderQuantity, String orderAmount, String couponId, String payType, String orderRemark) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("createOrder", false, "addressId", addressId, "productId", productId, "combId", combId, "orderQuantity", orderQuantity, "orderAmount", orderAmount, "couponId", couponId, "payType", payType, "orderRemark", orderRemark), OrderOrderMeta.class);
     }
 
     public OrderOrderMeta getOrderOrderMeta(String orderId) throws HttpException, ApiException {
@@ -699,8 +699,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("getOrderOrder", true, "parentOrderId", parentOrderId), OrderOrderMeta.class);
     }
 
-    public OrderOrderMetas getOrderOrders(String orderType, String parentId, String afterId, String n) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("getOrderOrders", true, "orderType", orderType, "parentId", parentId, "afterId", afterId, "n", n), OrderOrderMetas.class);
+    public OrderOrderMetas getOrderOrders(String groupId, String orderId, String next, String productId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getOrderOrders", true, "groupId", groupId, "orderId", orderId, "next", next, "productId", productId), OrderOrderMetas.class);
     }
 
     public OrderOrderMetas orderGroupOrders(String parentId, String n) throws HttpException, ApiException {
@@ -731,8 +731,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("setAutoReceive", false, "paymentInfoJson", paymentInfoJson, "clearAllExpress", clearAllExpress), ActionMessage.class);
     }
 
-    public OrderProductMetas getOrderProductMetas(String itemId, String order, boolean desc, String elemsPerPage, String pageStart, String create, String status, String start, String end) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("getOrderProductMetas", true, "itemId", itemId, "order", order, "desc", desc, "elemsPerPage", elemsPerPage, "pageStart", pageStart, "create", create, "status", status, "start", start, "end", end), OrderProductMetas.class);
+    public OrderProductMetas getOrderProductMetas(String userId, String clipId, boolean desc, String next, String name, String categoryId, String startDate, String endDate, String status) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getOrderProductMetas", true, "userId", userId, "clipId", clipId, "desc", desc, "next", next, "name", name, "categoryId", categoryId, "startDate", startDate, "endDate", endDate, "status", status), OrderProductMetas.class);
     }
 
     public ProductListClipsMeta productListClips(String productId, boolean cook) throws HttpException, ApiException {
@@ -930,16 +930,16 @@ public class ApiClient {
         return JsonReader.parseObject(send("portalStartup", false, "region", region), PortalStartup.class);
     }
 
-    public CouponItemMeta createCoupon(String clipId, String merchantId, String name, String detail, String expire, String duration, int count, String paramJson) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("createCoupon", false, "clipId", clipId, "merchantId", merchantId, "name", name, "detail", detail, "expire", expire, "duration", duration, "count", count, "paramJson", paramJson), CouponItemMeta.class);
+    public CouponItemMeta createCoupon(String userId, String friendId, String clipId, String orderId, String starInfo, String msg, int fromStatus, String popId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("createCoupon", false, "userId", userId, "friendId", friendId, "clipId", clipId, "orderId", orderId, "starInfo", starInfo, "msg", msg, "fromStatus", fromStatus, "popId", popId), CouponItemMeta.class);
     }
 
     public CouponItemMeta createCoupon(String clipId, String merchantId, String name, String detail, String expire, String duration, int count) throws HttpException, ApiException {
         return JsonReader.parseObject(send("createCoupon", false, "clipId", clipId, "merchantId", merchantId, "name", name, "detail", detail, "expire", expire, "duration", duration, "count", count), CouponItemMeta.class);
     }
 
-    public ActionMessage cancelCoupon(String code) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("cancelCoupon", false, "code", code), ActionMessage.class);
+    public ActionMessage cancelCoupon(String itemId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("cancelCoupon", false, "itemId", itemId), ActionMessage.class);
     }
 
     public CouponItemMetas getCouponList(String afterId, int count) throws HttpException, ApiException {

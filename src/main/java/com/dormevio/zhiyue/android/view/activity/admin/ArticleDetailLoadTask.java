@@ -79,9 +79,9 @@ class ArticleDetailLoadTask extends
                 previewActivity.showStatus(previewActivity.article);
                 // The action menu gets a null user id when no owner user is set.
                 previewActivity.actionMenu = previewActivity.new ActionMenu(
-                        previewActivity.ownerUser != null ? previewActivity.ownerUser
+                        previewActivity.userInfo != null ? previewActivity.userInfo
                                 .getUserId() : null, false,
-                        previewActivity.actionMenuContext, true, false,
+                        previewActivity.ascending, true, false,
                         previewActivity.article, previewActivity.zhiyueModel.getUser());
 
                 // 加载评论

@@ -44,8 +44,8 @@ class ArticlePostCallback implements DraftSaveTask.ActionCallback {
         if (am == null) {
             // The uploaded image ids are appended to the post text. Clip id and note come from the
             // activity's draftInfo, not from the draft itself.
-            am = publishActivity.zhiyueModel.postArticle(draft.getPostText() + imgCollector.imageIdsText, imgCollector.imageId, publishActivity.draftInfo.getClipId(), draft.getTitle(),
-                    publishActivity.draftInfo.getNote(), draft.getLoc(), draft.getTarget(), 0, draft.getTagId(),draft.getEntry());
+            am = publishActivity.zhiyueModel.postArticle(draft.getPostText() + imgCollector.imageIdsText, imgCollector.imageId, publishActivity.draft.getClipId(), draft.getTitle(),
+                    publishActivity.draft.getNote(), draft.getLoc(), draft.getTarget(), 0, draft.getTagId(),draft.getEntry());
         }
         return am;
     }

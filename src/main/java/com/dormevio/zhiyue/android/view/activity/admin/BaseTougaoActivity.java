@@ -212,7 +212,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 				getString(R.string.btn_delete), getString(R.string.btn_cancel)};
 		ListDialogFactory.createListDialog(getActivity(), getLayoutInflater(),
 				getString(R.string.btn_draft_next), actions,
-				new TougaoActionDialogClickListener(this)).show();
+				new TougaoOptionDialogClickListener(this)).show();
 	}
 
 	protected boolean hasUnsavedContent() {

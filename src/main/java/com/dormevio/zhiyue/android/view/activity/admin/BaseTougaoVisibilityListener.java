@@ -18,12 +18,12 @@ class BaseTougaoVisibilityListener implements ImageGridHelper.VisibilityListener
 
     @Override
     public void onHide() {
-        activity.toggleView.setVisibility(View.GONE);
+        activity.hintView.setVisibility(View.GONE);
     }
 
     @Override
     public void onShow() {
-        activity.toggleView.setVisibility(View.VISIBLE);
+        activity.hintView.setVisibility(View.VISIBLE);
     }
 
 }

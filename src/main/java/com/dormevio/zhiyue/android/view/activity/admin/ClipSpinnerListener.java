@@ -26,8 +26,8 @@ class ClipSpinnerListener implements AdapterView.OnItemSelectedListener {
         if (StringUtils.isNotBlank(publishActivity.clipSelector.getClipId())) {
             publishActivity.tagSelector.setClickable(true);
             publishActivity.tagSelector.load(publishActivity.clipSelector.getClipId(), true, publishActivity.clipSelector.getSelectedClip());
-            if (StringUtils.equals(publishActivity.clipSelector.getClipId(), publishActivity.savedClipId)) {
-                publishActivity.tagSelector.selectTag(publishActivity.savedTagId);
+            if (StringUtils.equals(publishActivity.clipSelector.getClipId(), publishActivity.clipId)) {
+                publishActivity.tagSelector.selectTag(publishActivity.tagId);
             }
         } else {
             // With no clip, the tag selector is cleared and locked so no stale tag remains.

@@ -21,7 +21,7 @@ class DismissPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.popupWindow.dismiss();
+        activity.exposurePopup.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 

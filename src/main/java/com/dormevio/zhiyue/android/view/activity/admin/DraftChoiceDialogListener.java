@@ -30,7 +30,7 @@ class DraftChoiceDialogListener implements DialogInterface.OnClickListener {
 		case 0:
 
 			activity.saveDraftAsync(draftService, draft);
-			activity.finishAfterSave();
+			activity.finishDirectly();
 			break;
 		case 1:
 
@@ -52,7 +52,7 @@ class DraftChoiceDialogListener implements DialogInterface.OnClickListener {
 			new CallAction(activity.zhiyueApplication).recordDiscard(activity.contentEdit != null ? activity.contentEdit
 					.getText().length() : 0, m, target);
 
-			activity.finishAfterDiscard();
+			activity.finishDirectly();
 			break;
 		}
 		dialog.dismiss();

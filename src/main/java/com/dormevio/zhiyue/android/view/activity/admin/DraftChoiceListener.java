@@ -21,7 +21,7 @@ class DraftChoiceListener implements DialogInterface.OnClickListener {
         switch (which) {
         case 0:
             // 保存
-            publishActivity.saveDraftAsync(draftManager, draft);
+            publishActivity.saveDraftInBackground(draftManager, draft);
             publishActivity.finish();
             break;
 

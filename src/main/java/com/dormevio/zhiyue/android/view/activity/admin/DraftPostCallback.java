@@ -57,7 +57,7 @@ class DraftPostCallback implements DraftSaveTask.ActionCallback {
 	public void onResult(boolean isSucceed, ActionMessage msg) {
 		// The prompt is shown on whatever activity is on top, because the posting screen may
 		// already be finished. If no activity is current, nothing is shown.
-		Activity act = ActivityStack.getInstance().getCurrentActivity();
+		Activity act = ActivityStack.getInstance().top();
 		if (act != null && isSucceed) {
 			new ScoreRewardPrompt(act, ScoreRewardPrompt.ScoreRuleType.POST, null).show(null,
 					null);

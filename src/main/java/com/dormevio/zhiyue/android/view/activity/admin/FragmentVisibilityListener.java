@@ -17,12 +17,12 @@ class FragmentVisibilityListener implements ImageGridHelper.VisibilityListener {
 
 	@Override
 	public void onHide() {
-		fragment.toggleView.setVisibility(View.GONE);
+		fragment.imageNoticeText.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onShow() {
-		fragment.toggleView.setVisibility(View.VISIBLE);
+		fragment.imageNoticeText.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -22,16 +22,16 @@ class FreePriceListener implements PriceInputDialog.OnPriceSelectedListener {
         if (isFree) {
             fragment.draft.setFree(isFree);
             fragment.draft.setSalePrice("0.00");
-            fragment.priceView.setText(R.string.free);
+            fragment.priceText.setText(R.string.free);
             return;
         }
 
         // The free flag is cleared even when the price is then rejected.
         fragment.draft.setFree(isFree);
         if (selectedPrice == 0) {
-            fragment.priceView.setText(R.string.negotiable);
+            fragment.priceText.setText(R.string.negotiable);
         } else if (selectedPrice > 0 && selectedPrice <= 99999999.99) {
-            fragment.priceView.setText(StringUtils.formatDecimal(selectedPrice)
+            fragment.priceText.setText(StringUtils.formatDecimal(selectedPrice)
                     + fragment.getString(R.string.pay_account_unit));
             fragment.draft.setSalePrice(StringUtils.formatDecimal(selectedPrice));
         } else {

@@ -18,7 +18,7 @@ class LinkInputListener implements CommonDialogs.TextInputCallback {
     @Override
     public void onTextConfirmed(View view, String text) {
         if (StringUtils.isValidUrl(text)) {
-            this.activity.parseLink(text);
+            this.activity.resolveLink(text);
         } else {
             // Invalid input is rejected with a notice, and nothing is parsed.
             this.activity.notice("链接不符合规则，请重新输入");

@@ -23,9 +23,9 @@ class LinkParseCallback extends com.okhttplib.a.e<ItemLink> {
             if (response.getData() != null && response.getData() instanceof ItemLink) {
                 ItemLink link = (ItemLink)response.getData();
                 if (link != null) {
-                    this.activity.linkCard.setLink(link.getLinkTitle(), link.getLinkUrl());
+                    this.activity.linkCard.setContent(link.getLinkTitle(), link.getLinkUrl());
                     this.activity.linkCard.setPic(link.getLinkImg());
-                    this.activity.linkCard.setLinkType(link.getLinkType());
+                    this.activity.linkCard.setType(link.getLinkType());
                     // Only an empty title takes the link title, so a title the user typed is kept.
                     if (StringUtils.isBlank(this.activity.titleEdit.getText().toString())) {
                         this.activity.titleEdit.setText(link.getLinkTitle());
@@ -41,7 +41,7 @@ class LinkParseCallback extends com.okhttplib.a.e<ItemLink> {
             }
         } else {
             // The failure text stays on the card even when no response object came back.
-            this.activity.linkCard.setLink("链接解析失败", (String)null);
+            this.activity.linkCard.setContent("链接解析失败", (String)null);
             if (response != null) {
                 // A message is shown only when a response exists to carry one.
                 this.activity.notice(response.ama());

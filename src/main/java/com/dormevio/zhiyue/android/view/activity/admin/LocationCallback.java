@@ -33,6 +33,6 @@ class LocationCallback implements GeoLocator.LocationListener {
 	public void onLocationChanged(String locText) {
 		// The draft's location is what LocationClickListener2 reads to decide between locating and
 		// clearing.
-		publishActivity.draftInfo.setLoc(locText);
+		publishActivity.draft.setLoc(locText);
 	}
 }

@@ -24,7 +24,7 @@ class LocationClickListener2 implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// The button toggles: with no location set it starts locating, and with a location already
 		// set it clears it.
-		if (StringUtils.isBlank(publishActivity.draftInfo.getLoc())) {
+		if (StringUtils.isBlank(publishActivity.draft.getLoc())) {
 			publishActivity.geoLocator.startLocation();
 		} else {
 			publishActivity.geoLocator.clearLocation();

@@ -18,8 +18,8 @@ class PriceInputListener implements PriceEditDialog.PriceConfirmListener {
 		if (!(salePrice >= 0 && salePrice <= 9999999)) {
 			activity.showMessage("输入价格应在0~9999999之间");
 		} else {
-			activity.priceView.setText(StringUtils.formatDecimal(salePrice));
-			activity.draft.setSalePrice(StringUtils.formatDecimal(salePrice));
+			activity.priceText.setText(StringUtils.formatDecimal(salePrice));
+			activity.draft2.setSalePrice(StringUtils.formatDecimal(salePrice));
 		}
 	}
 

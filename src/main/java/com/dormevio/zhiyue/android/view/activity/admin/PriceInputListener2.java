@@ -26,7 +26,7 @@ class PriceInputListener2 implements PriceEditDialog.PriceConfirmListener {
 
         // The same formatted string goes to the screen and to the draft's old price, so the two
         // always match.
-        activity.priceText.setText(StringUtils.formatDouble(f));
-        activity.draft.setOldPrice(StringUtils.formatDouble(f));
+        activity.originPriceText.setText(StringUtils.formatDouble(f));
+        activity.draft2.setOldPrice(StringUtils.formatDouble(f));
     }
 }

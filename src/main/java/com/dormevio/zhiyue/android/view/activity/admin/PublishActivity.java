@@ -317,6 +317,13 @@ public class PublishActivity extends FrameActivity {
 		}
 	}
 
+	/**
+	 * Leaves without the save-draft question.
+	 */
+	final void directFinsh() {
+		super.finish();
+	}
+
 	private boolean hasText(AutoHideSoftInputEditView editText) {
 		return editText != null && editText.getText() != null && StringUtils.isNotBlank(editText.getText().toString());
 	}

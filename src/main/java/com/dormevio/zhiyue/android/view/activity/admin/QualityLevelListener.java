@@ -18,8 +18,8 @@ class QualityLevelListener implements RadiusWheelPopup.IdNameSelectListener {
     public void onItemSelected(IdNameMeta meta) {
         // Both the id and the display name are stored, so the description stays available without
         // looking up the id.
-        activity.qualityText.setText(meta.getName());
-        activity.draft.setQualityLevel(meta.getId());
-        activity.draft.setQualityLevelDesc(meta.getName());
+        activity.qualityLevelText.setText(meta.getName());
+        activity.draft2.setQualityLevel(meta.getId());
+        activity.draft2.setQualityLevelDesc(meta.getName());
     }
 }

@@ -23,25 +23,25 @@ class SaleSubmitCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        this.activity.saveButton.setClickable(false);
-        this.activity.progressView.setVisibility(View.VISIBLE);
+        this.activity.sortText.setClickable(false);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void onSaveResult(Exception e, Boolean b, int what) {
-        this.activity.progressView.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.GONE);
 
         // The count is incremented for failures and successes alike.
-        activity.finishedCount += 1;
+        activity.retryCount += 1;
         // A null or false result counts as failure, just like an exception. The button is
         // re-enabled so the user can retry.
         if (e != null || b == null || !b) {
-            this.activity.saveButton.setClickable(true);
-            this.activity.onQueryFailed();
+            this.activity.sortText.setClickable(true);
+            this.activity.loadCategories();
             return;
         }
 
         if (b) {
-            this.activity.saveButton.setClickable(true);
+            this.activity.sortText.setClickable(true);
         }
     }
 }

@@ -29,12 +29,12 @@ class SecondHandPostCallback implements DraftSaveTask.ActionCallback {
         // Images are uploaded first. A non-null message from the upload is returned without
         // posting.
         ImageIdCollector imgCollector = new ImageIdCollector();
-        ActionMessage am = imgCollector.uploadImages(activity.application.getZhiyueModel(), activity.draft.getImages());
+        ActionMessage am = imgCollector.uploadImages(activity.application.getZhiyueModel(), activity.draft2.getImages());
         if (am == null) {
             // Clip id is fixed at "0" and the note is empty. Trade type is sent as a string.
-            am = activity.application.getZhiyueModel().postSecondHand(activity.draft.getPostText() + imgCollector.imageIdsText, imgCollector.imageId, "0", activity.draft.getTitle(), "",
-                    activity.draft.getLoc(), activity.draft.getTarget(), activity.contactMode, activity.draft.getTagId(), activity.draft.getEntry(), activity.draft.getIssueId(),
-                    activity.draft.getTypeId(), String.valueOf(activity.draft.getTradeType()), activity.draft.getSalePrice(), activity.draft.getOldPrice(), activity.draft.getQualityLevel());
+            am = activity.application.getZhiyueModel().postSecondHand(activity.draft2.getPostText() + imgCollector.imageIdsText, imgCollector.imageId, "0", activity.draft2.getTitle(), "",
+                    activity.draft2.getLoc(), activity.draft2.getTarget(), activity.headerState, activity.draft2.getTagId(), activity.draft2.getEntry(), activity.draft2.getIssueId(),
+                    activity.draft2.getTypeId(), String.valueOf(activity.draft2.getTradeType()), activity.draft2.getSalePrice(), activity.draft2.getOldPrice(), activity.draft2.getQualityLevel());
         }
         return am;
     }
@@ -42,8 +42,8 @@ class SecondHandPostCallback implements DraftSaveTask.ActionCallback {
     @Override
     public void onResult(boolean success, ActionMessage actionMessage) {
         // The post button is re-enabled whether the post succeeded or failed.
-        activity.postButton.setClickable(true);
-        Activity curActivity = ActivityStack.getInstance().getCurrentActivity();
+        activity.publishButton.setClickable(true);
+        Activity curActivity = ActivityStack.getInstance().top();
         // With no current activity, no prompt or result is produced.
         if (curActivity == null) {
             return;
@@ -63,12 +63,12 @@ class SecondHandPostCallback implements DraftSaveTask.ActionCallback {
                 // along with the new ones.
                 Intent intent = activity.getIntent();
                 intent.putExtra("share", share);
-                intent.putExtra("typeId", activity.draft.getParentTypeId());
-                intent.putExtra("typeName", activity.draft.getTypeName());
-                intent.putExtra("tradeType", activity.draft.getTradeType());
+                intent.putExtra("typeId", activity.draft2.getParentTypeId());
+                intent.putExtra("typeName", activity.draft2.getTypeName());
+                intent.putExtra("tradeType", activity.draft2.getTradeType());
                 activity.setResult(Activity.RESULT_OK, intent);
             }
-            activity.finishAfterPost();
+            activity.back();
         }
     }
 }

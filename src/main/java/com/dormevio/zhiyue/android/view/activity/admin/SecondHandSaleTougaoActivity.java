@@ -115,7 +115,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 		// further request.
 		if (retryCount <= 1) {
 			new SecondHandTypeQuery(this)
-					.setCallback(new TypeLoadCallback(this)).execute();
+					.setCallback(new SaleSubmitCallback(this)).execute();
 		} else {
 			showToast("加载分类失败");
 		}
@@ -208,7 +208,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 			new DraftSaveTask(application.getModel(), draft2,
 					getActivity(), application.getDraftService(),
 					(NotificationManager) getSystemService(NOTIFICATION_SERVICE),
-					false, application.getDatabase(), new SaleSubmitCallback(
+					false, application.getDatabase(), new SecondHandPostCallback(
 							SecondHandSaleTougaoActivity.this)).execute();
 		}
 	}
@@ -347,12 +347,12 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 		case R.id.ll_shstg_price:
 			// The price dialog always starts from 0.0, whatever price is currently shown.
 			new PriceEditDialog(getActivity(), getActivity()
-					.getLayoutInflater(), new SalePriceInputListener(this))
+					.getLayoutInflater(), new PriceInputListener(this))
 					.showPriceDialog(0.0F);
 			break;
 		case R.id.ll_shstg_origin_price:
 			new PriceEditDialog(getActivity(), getActivity()
-					.getLayoutInflater(), new OriginPriceInputListener(this))
+					.getLayoutInflater(), new PriceInputListener2(this))
 					.showPriceDialog(0.0F);
 			break;
 		case R.id.ll_shstg_qualityLevel:
@@ -486,7 +486,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 			try {
 				draft2 = draftParser.parseDraft(articleDraft);
 				imageSelector.setImageInfos(draft2.getImages());
-				imageSelector.refresh();
+				imageSelector.refreshImages();
 			} catch (ApiException ignored) {
 			}
 		}
@@ -506,7 +506,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 			try {
 				imageSelector.setImageInfos(draftParser
 						.parseImageInfos(selected));
-				imageSelector.refresh();
+				imageSelector.refreshImages();
 			} catch (ApiException ignored) {
 			}
 		}

@@ -19,6 +19,6 @@ class SecondHandTypeQuery extends AsyncQueryTask<Boolean> {
      */
     @Override
     protected void query(QueryResult query) throws Exception {
-        query.result = this.activity.typeService.getAllSecondHandTypes(this.activity.draft.getTarget());
+        query.result = this.activity.secondHandManager.getAllSecondHandTypes(this.activity.draft2.getTarget());
     }
 }

@@ -210,7 +210,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
             try {
                 draft3 = draftCodec.parseSecondHandDraft(json);
                 imageSelector.setImageInfos(draft3.getImages());
-                imageSelector.notifyImagesChanged();
+                imageSelector.refreshImages();
             } catch (ApiException ignored) {
             }
         }
@@ -231,7 +231,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
         if (StringUtils.isNotBlank(imagesJson)) {
             try {
                 imageSelector.setImageInfos(draftCodec.parseImageInfos(imagesJson));
-                imageSelector.notifyImagesChanged();
+                imageSelector.refreshImages();
             } catch (ApiException e) {
             }
         }

@@ -18,7 +18,7 @@ class SortListQuery extends AsyncQueryTask<List<IdNameMeta>> {
 
     @Override
     protected void query(QueryResult state) throws Exception {
-        state.result = picker.activity.sortManager.getSortList();
+        state.result = picker.activity.secondHandManager.getSortList();
     }
 
 }

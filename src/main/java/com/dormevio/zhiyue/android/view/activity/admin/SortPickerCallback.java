@@ -12,7 +12,7 @@ import java.util.List;
  * Loads the sort popup data. The top level is loaded when the popup binds, and a sub level is
  * loaded each time a top-level item is picked.
  */
-class SortPickerCallback implements SortPopup.SortPopupCallback {
+class SortPickerCallback implements SortPopupWindow.SortPopupCallback {
 
     final SecondHandSaleTougaoActivity activity;
 

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
 /**
  * Writes both levels of the choice to the draft; the label shows only the child name.
  */
-class SortSelectedListener implements SortPopup.SortSelectListener {
+class SortSelectedListener implements SortPopupWindow.SortSelectListener {
 
 	final SecondHandSaleTougaoActivity activity;
 
@@ -17,11 +17,11 @@ class SortSelectedListener implements SortPopup.SortSelectListener {
 	public void onSelected(IdNameMeta parent, IdNameMeta child) {
 		// When a top-level item has no sub items, the child is the parent itself, so both ids
 		// match.
-		activity.sortView.setText(child.getName());
-		activity.draft.setTypeId(child.getId());
-		activity.draft.setParentTypeId(parent.getId());
-		activity.draft.setTypeName(parent.getName());
-		activity.draft.setSubTypeName(child.getName());
+		activity.sortText.setText(child.getName());
+		activity.draft2.setTypeId(child.getId());
+		activity.draft2.setParentTypeId(parent.getId());
+		activity.draft2.setTypeName(parent.getName());
+		activity.draft2.setSubTypeName(child.getName());
 	}
 
 }

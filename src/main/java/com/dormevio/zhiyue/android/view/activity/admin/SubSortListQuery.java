@@ -20,7 +20,7 @@ class SubSortListQuery extends AsyncQueryTask<List<IdNameMeta>> {
 
     @Override
     protected void query(QueryResult state) throws Exception {
-        state.result = picker.activity.sortManager.getSortSubList(meta.getId());
+        state.result = picker.activity.secondHandManager.getSortSubList(meta.getId());
     }
 
 }

@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.controller.ActivityController;
 import com.dormevio.zhiyue.android.view.controller.ControllerKind;
-import com.dormevio.zhiyue.android.view.navigation.callback.NavigationCallback;
+import com.dormevio.zhiyue.android.view.navigation.clip.NavigationCallback;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
 import com.dormevio.zhiyue.android.view.order.ArticleLoader;
 import com.dormevio.zhiyue.android.view.order.ContactUpdater;
@@ -456,6 +456,13 @@ public class TougaoActivity extends FrameActivity {
         }
     }
 
+    /**
+     * Closes without the save-draft question.
+     */
+    final void finishDirectly() {
+        super.finish();
+    }
+
     public void btnActionHeaderRight0(View source) {
         // Posting requires a bound phone number; the bind screen is started with request code 100,
         // and onActivityResult re-invokes this method when it returns OK.
@@ -481,7 +488,7 @@ public class TougaoActivity extends FrameActivity {
                     // the post result can refer to exactly what was sent.
                     new DraftSaveTask(this.zhiyueModel, validDraft, this, this.zhiyueApplication.getDraftService(), (NotificationManager) getSystemService("notification"), false, this.zhiyueApplication.getDatabase(), new DraftPostCallback(this, validDraft)).execute(new Void[0]);
                 } else {
-                    showResMessage(R.string.error_network_disable);
+                    showMessageRes(R.string.error_network_disable);
                     return;
                 }
             }

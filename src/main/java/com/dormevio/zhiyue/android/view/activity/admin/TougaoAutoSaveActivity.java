@@ -77,6 +77,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 	private ViewGroup linkCardLayout;
 
+	private TextView headerTitle;
+
 	@Override
 	protected void onCreateActivity(Bundle savedInstanceState) {
 		super.onCreateActivity(savedInstanceState);
@@ -100,31 +102,31 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 	private void initViews() {
 		scrollView = (VerticalScrollView) findViewById(R.id.body);
-		titleInput = (AutoHideSoftInputEditView) findViewById(R.id.post_title);
-		contentInput = (AutoHideSoftInputEditView) findViewById(R.id.post_content);
+		titleEdit = (AutoHideSoftInputEditView) findViewById(R.id.post_title);
+		contentEdit = (AutoHideSoftInputEditView) findViewById(R.id.post_content);
 		imageGrid = (GridView) findViewById(R.id.grid_post_img);
 		headerTitle = (TextView) findViewById(R.id.header_title);
-		contactAddressText = (TextView) findViewById(R.id.text_contact_address);
-		contactNameText = (TextView) findViewById(R.id.text_contact_name);
-		contactTelText = (TextView) findViewById(R.id.text_contact_tel);
-		insertContactLayout = (ViewGroup) findViewById(R.id.text_insert_contact);
-		contactLayout = (ViewGroup) findViewById(R.id.lay_contact);
+		headerSubtitleView = (TextView) findViewById(R.id.text_contact_address);
+		headerTitleView = (TextView) findViewById(R.id.text_contact_name);
+		headerFooterView = (TextView) findViewById(R.id.text_contact_tel);
+		headerClickArea = (ViewGroup) findViewById(R.id.text_insert_contact);
+		headerContainer = (ViewGroup) findViewById(R.id.lay_contact);
 		albumLayout = (ViewGroup) findViewById(R.id.rl_lpeb_album);
 		linkLayout = (ViewGroup) findViewById(R.id.rl_lpeb_link);
 		linkCardLayout = (ViewGroup) findViewById(R.id.rl_acp_link);
 		linkCard = new ArticleLinkBar(getActivity(), linkCardLayout);
 
 		// Titles are capped at 60 characters.
-		ViewUtils.setMaxLength(titleInput, 60);
+		ViewUtils.setMaxLength(titleEdit, 60);
 
 		albumLayout.setOnClickListener(new AutoSaveClickListener(this));
 		linkLayout.setOnClickListener(new LocationSettingClickListener(this));
-		titleInput.addTextChangedListener(new TitleTextWatcher(this));
-		contentInput.addTextChangedListener(new ContentTextWatcher(this));
+		titleEdit.addTextChangedListener(new TitleTextWatcher(this));
+		contentEdit.addTextChangedListener(new ContentTextWatcher(this));
 	}
 
 	private void initData(Bundle savedInstanceState) {
-		instance = ZhiyueApplication.getInstance();
+		application = ZhiyueApplication.getInstance();
 		clipId = DraftIntents.getClipId(getIntent());
 
 		zhiyueModel = ZhiyueApplication.getInstance().getModel();
@@ -135,12 +137,12 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 		draftApi = new ArticleApiClient(new JsonParser());
 
-		// showContact(false, …) starts with the contact block hidden; a restored draft may turn it
+		// updateHeaderBar(false, …) starts with the contact block hidden; a restored draft may turn it
 		// on again later.
-		loadClipConfig(new ActionCallback(this), clipId);
-		showContact(false, "", "", "");
+		setupClipImageGrid(new ActionCallback(this), clipId);
+		updateHeaderBar(false, "", "", "");
 
-		// A saved instance state takes precedence over the intent JSON, so a recreated activity
+		// A saved application state takes precedence over the intent JSON, so a recreated activity
 		// keeps what was being edited.
 		if (savedInstanceState != null) {
 			restoreDraft(savedInstanceState);
@@ -156,10 +158,10 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 		draft = (TougaoDraft) savedInstanceState.getSerializable("draft_in_bundle");
 		if (draft != null) {
 			if (StringUtils.isNotBlank(draft.getTitle()))
-				titleInput.setText(draft.getTitle());
+				titleEdit.setText(draft.getTitle());
 
 			if (StringUtils.isNotBlank(draft.getPostText()))
-				contentInput.setText(draft.getPostText());
+				contentEdit.setText(draft.getPostText());
 
 			if (draft.getImages() != null && draft.getImages().size() > 0) {
 				imageSelector.setImageInfos(draft.getImages());
@@ -168,15 +170,15 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 			if (draft.getItemLink() != null) {
 				ItemLink link = draft.getItemLink();
-				linkCard.setLinkInfo(link.getLinkTitle(), link.getLinkUrl());
+				linkCard.setContent(link.getLinkTitle(), link.getLinkUrl());
 				linkCard.setPic(link.getLinkImg());
-				linkCard.setLinkType(link.getLinkType());
+				linkCard.setType(link.getLinkType());
 				linkCardLayout.setVisibility(View.VISIBLE);
 			}
 
 			if (draft.getContact() != null) {
 				Contact contact = draft.getContact();
-				showContact(true, contact.getName(), contact.getAddress(), contact.getPhone());
+				updateHeaderBar(true, contact.getName(), contact.getAddress(), contact.getPhone());
 			}
 		}
 	}
@@ -218,10 +220,10 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 					}
 
 					if (StringUtils.isNotBlank(draft.getTitle()))
-						titleInput.setText(draft.getTitle());
+						titleEdit.setText(draft.getTitle());
 
 					if (StringUtils.isNotBlank(draft.getPostText()))
-						contentInput.setText(draft.getPostText());
+						contentEdit.setText(draft.getPostText());
 
 					if (draft.getImages() != null && draft.getImages().size() > 0) {
 						imageSelector.setImageInfos(draft.getImages());
@@ -230,15 +232,15 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 					if (draft.getItemLink() != null) {
 						ItemLink link = draft.getItemLink();
-						linkCard.setLinkInfo(link.getLinkTitle(), link.getLinkUrl());
+						linkCard.setContent(link.getLinkTitle(), link.getLinkUrl());
 						linkCard.setPic(link.getLinkImg());
-						linkCard.setLinkType(link.getLinkType());
+						linkCard.setType(link.getLinkType());
 						linkCardLayout.setVisibility(View.VISIBLE);
 					}
 
 					if (draft.getContact() != null) {
 						Contact contact = draft.getContact();
-						showContact(true, contact.getName(), contact.getAddress(), contact.getPhone());
+						updateHeaderBar(true, contact.getName(), contact.getAddress(), contact.getPhone());
 					}
 
 					// A draft that parsed but carries no title, text, images, link or contact is
@@ -265,8 +267,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 	}
 
 	@Override
-	protected void publishDraft() {
-		if (canPublish()) {
+	protected void syncDraftFromInputs() {
+		if (validateInputs()) {
 			draft = buildDraftFromViews();
 			// An article opened from detail edit may only be republished once
 			// isArticleRepublishable passes; every other draft goes straight to the publisher.
@@ -281,11 +283,11 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 	}
 
 	@Override
-	protected void onClearDraft() {
+	protected void onSetupViews() {
 	}
 
 	@Override
-	protected void saveAndExit() {
+	protected void onSetupListeners() {
 		// The local draft is cleaned in the background before the post is reported; postType falls
 		// back to the issue id when the target is blank.
 		cleanDraftInBackground();
@@ -296,12 +298,12 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 			postType = draft.getIssueId();
 		}
 		// A null content field reports a length of 0.
-		new CallAction(instance).reportPost(contentInput != null ? contentInput.getText().length() : 0, draft.getEntry(), postType);
+		new CallAction(application).reportPost(contentEdit != null ? contentEdit.getText().length() : 0, draft.getEntry(), postType);
 		back();
 	}
 
 	@Override
-	protected void discardAndExit() {
+	protected void onBindData() {
 		// back() runs before the delete thread starts, so leaving does not wait for the database.
 		back();
 		clearLocalDraft();
@@ -324,7 +326,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 					String name = TougaoContactEditActivity.getContactName(data);
 					String address = TougaoContactEditActivity.getContactAddress(data);
 					String tel = TougaoContactEditActivity.getContactTel(data);
-					showContact(isValid, name, address, tel);
+					updateHeaderBar(isValid, name, address, tel);
 
 					// The contact may come back before any draft exists, so one is created to keep
 					// the contact.
@@ -380,8 +382,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 	}
 
 	private TougaoDraft buildDraftFromViews() {
-		String content = this.contentInput.getText().toString();
-		String title = this.titleInput.getText().toString();
+		String content = this.contentEdit.getText().toString();
+		String title = this.titleEdit.getText().toString();
 		if (draft == null) {
 			draft = new TougaoDraft();
 		}
@@ -397,10 +399,10 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 		// Contact fields are read from the views only in contact mode 1; other modes keep whatever
 		// contact the draft already holds.
-		if (contactMode == 1) {
-			String address = contactAddressText.getText().toString();
-			String contact = contactNameText.getText().toString();
-			String tel = contactTelText.getText().toString();
+		if (headerState == 1) {
+			String address = headerSubtitleView.getText().toString();
+			String contact = headerTitleView.getText().toString();
+			String tel = headerFooterView.getText().toString();
 			draft.setContact(new Contact(null, contact, address, tel));
 		}
 		return draft;
@@ -412,8 +414,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 	 */
 	final void restoreFromSavedDraft() {
 		if (savedDraft != null) {
-			titleInput.setText(savedDraft.title);
-			contentInput.setText(savedDraft.content);
+			titleEdit.setText(savedDraft.title);
+			contentEdit.setText(savedDraft.content);
 			clipId = savedDraft.clipId;
 
 			if (draft == null) {
@@ -435,9 +437,9 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 			// contactType 1 means saveDraftToDb found a contact; anything else hides the contact
 			// block.
 			if (savedDraft.contactType == 1) {
-				showContact(true, savedDraft.contactName, savedDraft.contactAddress, savedDraft.contactTel);
+				updateHeaderBar(true, savedDraft.contactName, savedDraft.contactAddress, savedDraft.contactTel);
 			} else {
-				showContact(false, null, null, null);
+				updateHeaderBar(false, null, null, null);
 			}
 
 			// Only the URL is restored; title and picture come from resolving it again.
@@ -451,7 +453,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 	/**
 	 * The publisher is built lazily on first use and reused, so onActivityResult and publishDraft
-	 * share one instance.
+	 * share one application.
 	 */
 	private OperationHandler getPublisher() {
 		if (this.publisher == null) {
@@ -463,7 +465,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 	final void resolveLink(final String url) {
 		// A placeholder title and empty picture are shown until LinkParseCallback fills the card.
 		linkCardLayout.setVisibility(View.VISIBLE);
-		linkCard.setLinkInfo("链接解析中...", null);
+		linkCard.setContent("链接解析中...", null);
 		linkCard.setPic(null);
 		zhiyueModel.resolveUrl(this, url, new LinkParseCallback(this));
 	}
@@ -513,7 +515,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 	}
 
 	final void cleanDraftInBackground() {
-		new Thread(new CleanDraftRunnable(this)).start();
+		new Thread(new DeleteDraftRunnable(this)).start();
 	}
 
 	static class DraftHandler extends Handler {

@@ -17,13 +17,13 @@ class TougaoOptionDialogClickListener implements DialogInterface.OnClickListener
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case 0:
-                    activity.handleFirstOption();
+                    activity.onSetupListeners();
                     break;
                 case 1:
-                    activity.handleSecondOption();
+                    activity.onBindData();
                     break;
                 case 2:
-                    activity.handleThirdOption();
+                    activity.onSetupViews();
                     break;
                 default:
                     break;

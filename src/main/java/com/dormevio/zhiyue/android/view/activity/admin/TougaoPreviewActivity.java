@@ -388,7 +388,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         findViewById(R.id.false_text).setOnClickListener(new HeaderTagListener(this));
 
         // 点击隐藏输入框
-        listHeader.getHeaderView().setOnTouchListener(new SpFeedPage(this));
+        listHeader.getHeaderView().setOnTouchListener(new TouchDismissListener(this));
     }
 
     /**
@@ -646,7 +646,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
      * Any non-zero code counts as a failure and keeps the draft locally. Code 0 deletes it by
      * clipId.
      */
-    private void handleUploadResult(ActionMessage resultBean) {
+    final void handleUploadResult(ActionMessage resultBean) {
         // 请求失败
         if (resultBean.getCode() != 0) {
             saveDraftToDb();
@@ -846,6 +846,8 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
      * 文章 更多 操作对象
      */
     class ActionMenu {
+        final TougaoPreviewActivity activity = TougaoPreviewActivity.this;
+
         Dialog dialog;
 
         GridViewForEmbed actionGrid;
@@ -919,8 +921,8 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                     ViewGroup.LayoutParams.MATCH_PARENT);
             View view = getActivity().getLayoutInflater().inflate(R.layout.article_activity_more_action, null);
             view.findViewById(R.id.lay_more_action).setOnClickListener(
-                    new LoadMoreCallback(ActionMenu.this));
-            dialog.setOnDismissListener(new ActionDismissListener(this, view));
+                    new DismissDialogClickListener(ActionMenu.this));
+            dialog.setOnDismissListener(new ImageResetDismissListener(this, view));
             Window window = dialog.getWindow();
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             view.findViewById(R.id.lay_more_action).setMinimumHeight(display.getHeight());
@@ -937,7 +939,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 
         // 后台删除
         final void deleteArticle(Dialog dialog) {
-            confirmDelete(article.getItemId(), article.getTitle(), new ArticleDeleteCallback(this));
+            confirmDelete(article.getItemId(), article.getTitle(), new DeleteCallback(this));
             dialog.dismiss();
         }
 
@@ -970,7 +972,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                 VipLoginActivity.start(getActivity());
             } else {
                 BlacklistManager blacklistManager = new BlacklistManager(zhiyueModel);
-                blacklistManager.block(ownerName, new BlockUserCallback(this));
+                blacklistManager.block(ownerName, new BlockResultCallback(this));
                 dialog.dismiss();
             }
         }
@@ -980,11 +982,11 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
          * whether a tip is shown.
          */
         private void tryDing(final boolean showTip) {
-            zhiyueModel.bizTryDing(this, article.getItemId(), article.getClipId(), showTip, new ShowClipTipTask(this, showTip));
+            zhiyueModel.bizTryDing(this, article.getItemId(), article.getClipId(), showTip, new DingResponseHandler(this, showTip));
         }
 
         final void dingArticle(final boolean showTip, final boolean putClip) {
-            zhiyueModel.bizDing(this, article.getItemId(), article.getClipId(), putClip, showTip, new DingCallback(this, putClip, showTip));
+            zhiyueModel.bizDing(this, article.getItemId(), article.getClipId(), putClip, showTip, new DingResultHandler(this, putClip, showTip));
         }
 
         void confirmDeleteArticle() {
@@ -1002,7 +1004,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
          */
         void unlikeArticle(ImageView imageView, TextView numberView) {
             starred = false;
-            showLikeDialog(new SpListControl(this, imageView, numberView));
+            showLikeDialog(new LikeSuccessCallback(this, imageView, numberView));
             dialog.dismiss();
         }
 
@@ -1011,7 +1013,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                 VipLoginActivity.start(getActivity());
             } else {
                 starred = true;
-                showLikeDialog(new LikeArticleCallback(this, imageView, numberView));
+                showLikeDialog(new LikeCancelCallback(this, imageView, numberView));
                 dialog.dismiss();
             }
         }
@@ -1122,8 +1124,8 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                 // Query suffix with this article's item id, used for the move, block and
                 // replacement admin actions.
                 String queryId = "?itemIds=" + article.getItemId();
-                deleteManagerView.setOnClickListener(new DeleteManagerClickListener(this, dialog));
-                moveView.setOnClickListener(new MoveClickListener(this, adminUrls, queryId, dialog));
+                deleteManagerView.setOnClickListener(new DismissClickListener2(this, dialog));
+                moveView.setOnClickListener(new MoveBlockClickListener(this, adminUrls, queryId, dialog));
                 // For roles 3 and 2 the block view is shown or hidden but gets no click listener
                 // here. Only other roles get BlockClickListener.
                 if (user.getRole() == 3 || user.getRole() == 2) {
@@ -1135,9 +1137,9 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                     }
                 } else {
                     blockView.setVisibility(View.VISIBLE);
-                    blockView.setOnClickListener(new BlockClickListener(this, adminUrls, queryId, dialog));
+                    blockView.setOnClickListener(new BlockUserClickListener(this, adminUrls, queryId, dialog));
                 }
-                replacementManagerView.setOnClickListener(new ReplacementClickListener(this, adminUrls, queryId, dialog));
+                replacementManagerView.setOnClickListener(new ManagerActionClickListener(this, adminUrls, queryId, dialog));
             } else {
                 view.findViewById(R.id.ll_ama_container).setVisibility(View.GONE);
             }
@@ -1341,7 +1343,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                 } else {
                     icoActionItem.setVisibility(View.INVISIBLE);
                     actionName.setVisibility(View.INVISIBLE);
-                    view.setOnClickListener(new EmptyItemClickListener(this));
+                    view.setOnClickListener(new DeleteActionClickListener(this));
                 }
             }
             return view;

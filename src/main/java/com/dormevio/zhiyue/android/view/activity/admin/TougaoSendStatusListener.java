@@ -51,7 +51,7 @@ class TougaoSendStatusListener implements
 
         @Override
         public void onFailure(ActionMessage message) {
-            previewActivity.handleTougaoUploadFailed(message);
+            previewActivity.handleUploadResult(message);
             // Status 3 is the failure code the receiver handles.
             previewActivity.broadcastUploadProgress(3);
 

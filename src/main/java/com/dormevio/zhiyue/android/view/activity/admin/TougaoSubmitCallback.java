@@ -126,7 +126,7 @@ class TougaoSubmitCallback implements
                     TougaoActionMessage.Data d=((TougaoActionMessage) result).getData();
                     if(d!=null && d.getReward()!=null) {
                         previewActivity.exp = d.getReward().getExp();
-                        previewActivity.score = d.getReward().getScore();
+                        previewActivity.score = String.valueOf(d.getReward().getScore());
                     }
                 }
             } else {

@@ -30,7 +30,7 @@ class WantTougaoLoadCallback implements AsyncQueryTask.QueryCallback {
      */
     public void onResult(Exception exc, Boolean bool, int i) {
         this.activity.progressBar.setVisibility(8);
-        this.activity.typeLoadCount++;
+        this.activity.categoryLoadFailCount++;
         if (exc != null || bool == null || !bool.booleanValue()) {
             this.activity.sortView.setClickable(true);
             this.activity.loadCategories();

@@ -27,9 +27,9 @@ class WantTougaoPostCallback implements DraftSaveTask.ActionCallback {
     public ActionMessage submitPost() throws HttpException, ApiException {
         ImageIdCollector imageIdCollector = new ImageIdCollector();
         // A non-null message from the upload is returned as the result, and the post is skipped.
-        ActionMessage uploadImages = imageIdCollector.uploadImages(this.activity.app.getModel(), this.activity.draft3.getImages());
+        ActionMessage uploadImages = imageIdCollector.uploadImages(this.activity.application.getModel(), this.activity.draft3.getImages());
         // Unlike the fragment callback, this sends the activity's headerState and the draft's loc.
-        return uploadImages != null ? uploadImages : this.activity.app.getModel().postSecondHand(this.activity.draft3.getPostText() + imageIdCollector.imageIdsText, imageIdCollector.imageId, "0", this.activity.draft3.getTitle(), "", this.activity.draft3.getLoc(), this.activity.draft3.getTarget(), this.activity.headerState, this.activity.draft3.getTagId(), this.activity.draft3.getEntry(), this.activity.draft3.getIssueId(), this.activity.draft3.getTypeId(), String.valueOf(this.activity.draft3.getTradeType()), this.activity.draft3.getSalePrice(), this.activity.draft3.getOldPrice(), this.activity.draft3.getQualityLevel());
+        return uploadImages != null ? uploadImages : this.activity.application.getModel().postSecondHand(this.activity.draft3.getPostText() + imageIdCollector.imageIdsText, imageIdCollector.imageId, "0", this.activity.draft3.getTitle(), "", this.activity.draft3.getLoc(), this.activity.draft3.getTarget(), this.activity.headerState, this.activity.draft3.getTagId(), this.activity.draft3.getEntry(), this.activity.draft3.getIssueId(), this.activity.draft3.getTypeId(), String.valueOf(this.activity.draft3.getTradeType()), this.activity.draft3.getSalePrice(), this.activity.draft3.getOldPrice(), this.activity.draft3.getQualityLevel());
     }
 
     @Override
@@ -50,7 +50,7 @@ class WantTougaoPostCallback implements DraftSaveTask.ActionCallback {
                 intent.putExtra("tradeType", this.activity.draft3.getTradeType());
                 this.activity.setResult(-1, intent);
             }
-            this.activity.onPostSuccess();
+            this.activity.back();
         }
     }
 }

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 import com.dormevio.zhiyue.android.utils.JsonConfig;
 import com.dormevio.zhiyue.android.utils.JsonParser;
 import com.dormevio.zhiyue.android.utils.JsonSerializer;
-import com.dormevio.zhiyue.android.view.navigation.callback.NavigationCallback;
+import com.dormevio.zhiyue.android.view.navigation.clip.NavigationCallback;
 
 import io.rong.imlib.model.Conversation;
 

@@ -552,7 +552,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             if (StringUtils.isNotBlank(pendingTougaoUrl)) {
                 openClipById(pendingTougaoUrl);
             } else {
-                TougaoActivity.navigateIfLoggedIn(getActivity(), resultCode, pageController.getNavigator());
+                TougaoActivity.onLoginResult(getActivity(), resultCode, pageController.getNavigator());
             }
 
         } else if (requestCode == REQUEST_HOME_NAV) {

@@ -37,7 +37,7 @@ class BuyClickListener2 implements View.OnClickListener {
                 activity.confirmDialog = new ProductPlaceWindow(activity.getActivity(), activity.product, activity.itemMeta,
                         10, 0, activity.imageLoader, activity.defaultCount, new CountChangeListener(this));
                 activity.confirmDialog.bindBuyButton(new CountViewListener(this));
-                activity.confirmDialog.showAtLocation(activity.findViewById(R.id.fl_pdi_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                activity.confirmDialog.showAtLocation((View) activity.findViewById(R.id.fl_pdi_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
                 // When stock is zero but there are unpaid group orders, a different message says
                 // the stock may come back.

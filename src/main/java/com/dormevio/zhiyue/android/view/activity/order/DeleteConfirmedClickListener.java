@@ -21,7 +21,7 @@ class DeleteConfirmedClickListener implements CommonDialogs.ViewClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The delete is passed the string "0".
-        OrderListPreviewActivity.deleteItem(parent.activity, parent.item, String.valueOf(0));
+        parent.activity.applyOrderChange(parent.item, String.valueOf(0));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

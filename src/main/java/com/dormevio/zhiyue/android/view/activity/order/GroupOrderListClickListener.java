@@ -28,7 +28,7 @@ class GroupOrderListClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Status is sent as a string; request code 7 identifies the result.
-		OrderGroupProductOrderListActivity.startForResult(holder.owner.owner.getActivity(),
+		OrderGroupProductOrderListActivity.start(holder.owner.owner.getActivity(),
 				meta.getOrderId(), status + "", tagName, meta.getIsGroupStatus(),meta.getIsAction(), 7);
 		NBSEventTraceEngine.onClickEventExit();
 	}

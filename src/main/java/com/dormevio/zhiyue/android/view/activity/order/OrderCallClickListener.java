@@ -49,7 +49,7 @@ class OrderCallClickListener implements CommonDialogs.ViewClickListener {
 		}
 		CallAction action = new CallAction(
 				(ZhiyueApplication) activity.getApplication());
-		action.call(meta.getOwnerTel(), meta.getItemId(), new CallCountCallback(
+		action.recordCall(meta.getOwnerTel(), meta.getItemId(), new CallCountCallback(
 				this));
 		NBSEventTraceEngine.onClickEventExit();
 	}

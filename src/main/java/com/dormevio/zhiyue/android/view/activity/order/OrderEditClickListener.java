@@ -26,7 +26,7 @@ class OrderEditClickListener implements View.OnClickListener {
         Intent data = new Intent();
         data.putExtra("ITEM_ID", item.getItemId());
         // Code 1 marks an edit, unlike code 0 for adding a new item.
-        OrderDetailEditActivity.start(activity.getActivity(), item.getItemId(), 1);
+        OrderDetailEditActivity.startEdit(activity.getActivity(), item.getItemId(), 1);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

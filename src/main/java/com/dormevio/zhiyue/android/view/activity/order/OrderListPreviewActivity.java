@@ -110,7 +110,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 	/**
 	 * Sends the given action for this item; OrderDeleteCallback handles the outcome.
 	 */
-	private void applyOrderChange(final OrderItemMeta item, final String action) {
+	final void applyOrderChange(final OrderItemMeta item, final String action) {
 		OrderItemLoader loader = new OrderItemLoader(
 				((ZhiyueApplication) getApplication()).getModel());
 		loader.changeOrderItem(item.getItemId(), action, new OrderDeleteCallback(
@@ -122,7 +122,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 	 * Params values are read as Strings, and a flag is on only when it equals "1". A missing key
 	 * counts as off.
 	 */
-	private void bindOrder(OrderDetailView shopView, OrderItemMeta item) {
+	final void bindOrder(OrderDetailView shopView, OrderItemMeta item) {
 		shopView.bindOrderInfo(new OrderShopInfo(item));
 		couponView.bind(item.getItemId(), (String) item.getParams().get("coupon"), (String) item.getParams().get("memberIntro"), false, item.getOwnerUserId(), (String) item.getParams().get("member_enabled"), 8);
 		findViewById(R.id.lay_btn_confirm).setVisibility(View.GONE);

@@ -33,7 +33,7 @@ class OrderPreviewLoadCallback implements OrderItemLoader.ItemLoadCallback {
         if (e != null || meta == null) {
             ToastUtils.showError(activity.getActivity(), e);
         } else {
-            OrderListPreviewActivity.bindPreview(activity, holder, meta);
+            activity.bindOrder(holder, meta);
         }
     }
 }

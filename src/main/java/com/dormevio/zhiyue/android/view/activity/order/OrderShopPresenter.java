@@ -422,6 +422,7 @@ public class OrderShopPresenter {
 	 * Dialog entry that asks for confirmation before calling the given number.
 	 */
 	class PhoneCallItem implements ImageDialog.DialogAction {
+		final OrderShopPresenter presenter = OrderShopPresenter.this;
 		String phone;
 
 		PhoneCallItem(String phone) {

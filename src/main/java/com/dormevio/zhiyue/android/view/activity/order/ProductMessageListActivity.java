@@ -79,7 +79,7 @@ public class ProductMessageListActivity extends FrameActivity implements Emotico
 	}
 
 	@Override
-	public void onEmoticonClicked(Emoticon date) {
+	public void onEmoticonClick(Emoticon date) {
 		commentPanel.inputEmoticon(date);
 	}
 

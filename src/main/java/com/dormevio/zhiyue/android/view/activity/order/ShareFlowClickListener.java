@@ -37,7 +37,7 @@ class ShareFlowClickListener implements View.OnClickListener {
 		String iid = (String) shareParams.get("shareFlowIid");
 		// The iid takes priority; the URL is read only when the iid is blank.
 		if (StringUtils.isNotBlank(iid)) {
-			host.articleOpener.openLinkWithMode(iid, false, 1);
+			host.loadingHelper.openLinkWithMode(iid, false, 1);
 		} else {
 			String shareUrl = (String) shareParams.get("shareFlowUrl");
 			if (StringUtils.isNotBlank(shareUrl)) {

@@ -35,7 +35,7 @@ class StockBuyClickListener implements View.OnClickListener {
             this.activity.confirmDialog.bindBuyButton(new CountViewListener2(this));
             // Gravity 81 is bottom and horizontal centre, which anchors the window to the bottom
             // of the container.
-            this.activity.confirmDialog.showAtLocation(this.activity.findViewById(R.id.fl_pdi_container), 81, 0, 0);
+            this.activity.confirmDialog.showAtLocation((View) this.activity.findViewById(R.id.fl_pdi_container), 81, 0, 0);
         } else if (this.activity.product.getGroupUnpayAmount() > 0) {
             this.activity.showMessageRes(R.string.product_stock_not_enough_but_unpay);
         } else {

@@ -18,7 +18,7 @@ class TitleCountUpdater implements ProductMessageListController.OnCommentDeleteL
 	{
 		// A total of 0 shows the title without a count. Otherwise the title shows the total minus
 		// one, so a total of 5 gives "(5-1)" = "(4)".
-		Integer count = activity.messageAdapter.getTotal();
+		Integer count = Integer.valueOf(activity.messageAdapter.getTotal());
 		if(count==0){
 			((TextView)activity.findViewById(R.id.header_title)).setText(activity.getString(R.string.product_message_list_title));
 		}else{

@@ -28,9 +28,9 @@ class ArticleChatClickListener implements View.OnClickListener {
         ActionRecords.ActionIntent intent = null;
         // An empty searchWord records a list click. Otherwise it records a search-result click.
         if (TextUtils.isEmpty(this.adapter.activity.searchWord)) {
-            intent = ActionRecords.listItemClick(this.adapter.activity.clipId, this.article.getId(), this.position + 1, ActionRecords.ContentType.UNKNOW, this.adapter.trackSource);
+            intent = ActionRecords.listItemClick(this.adapter.activity.clipId, this.article.getId(), this.position + 1, ActionRecords.ContentType.UNKNOW, this.adapter.paramsKey);
         } else {
-            intent = ActionRecords.searchResultClick(this.adapter.activity.clipId, this.article.getId(), this.position + 1, ActionRecords.ContentType.UNKNOW, this.adapter.trackSource);
+            intent = ActionRecords.searchResultClick(this.adapter.activity.clipId, this.article.getId(), this.position + 1, ActionRecords.ContentType.UNKNOW, this.adapter.paramsKey);
         }
         EventTracker.track(intent);
         NBSEventTraceEngine.onClickEventExit();

@@ -25,7 +25,7 @@ class ArticleDetailClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         new ArticleOpener(this.adapter.activity.getActivity()).openLinkWithMode(this.article.getId(), false, 1);
         // The position is 1-based with no header offset, so row 4 reports 5.
-        EventTracker.track(ActionRecords.listItemClick(this.adapter.activity.clipId, this.article.getId(), this.position + 1, ActionRecords.ContentType.UNKNOW, this.adapter.trackSource));
+        EventTracker.track(ActionRecords.listItemClick(this.adapter.activity.clipId, this.article.getId(), this.position + 1, ActionRecords.ContentType.UNKNOW, this.adapter.paramsKey));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

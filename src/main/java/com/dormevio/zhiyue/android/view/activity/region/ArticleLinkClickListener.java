@@ -35,15 +35,15 @@ class ArticleLinkClickListener implements View.OnClickListener {
         // unpinned item subtracts the header count, so row 3 with 2 headers reports 2.
         if (this.article.getPin() > 0) {
             position = this.position + 1;
-            EventTracker.track(ActionRecords.pinnedItemClick(this.adapter.activity.clipId, this.article.getId(), position, ActionRecords.getContentType(this.article), this.adapter.trackSource));
+            EventTracker.track(ActionRecords.pinnedItemClick(this.adapter.activity.clipId, this.article.getId(), position, ActionRecords.getContentType(this.article), this.adapter.paramsKey));
         } else {
             position = (this.position + 1) - this.headerCount;
             // An empty searchWord records a plain list click. Otherwise the click is recorded as a
             // search result.
             if (TextUtils.isEmpty(this.adapter.activity.searchWord)) {
-                EventTracker.track(ActionRecords.listItemClick(this.adapter.activity.clipId, this.article.getId(), position, ActionRecords.getContentType(this.article), this.adapter.trackSource));
+                EventTracker.track(ActionRecords.listItemClick(this.adapter.activity.clipId, this.article.getId(), position, ActionRecords.getContentType(this.article), this.adapter.paramsKey));
             } else {
-                EventTracker.track(ActionRecords.searchResultClick(this.adapter.activity.clipId, this.article.getId(), position, ActionRecords.getContentType(this.article), this.adapter.trackSource));
+                EventTracker.track(ActionRecords.searchResultClick(this.adapter.activity.clipId, this.article.getId(), position, ActionRecords.getContentType(this.article), this.adapter.paramsKey));
             }
         }
         new ArticleOpener(this.adapter.activity.getActivity()).openLinkWithMode(this.article.getId(), false, 1);

@@ -21,8 +21,8 @@ class GoodsAreaTab extends ITABImp {
     public void switch3(String id, String name) {
         super.switch3(id, name);
         this.activity.areaId = id;
-        this.activity.dismissTab(this.view);
-        this.activity.loadGoods(true);
-        this.activity.areaText.setText(name);
+        this.activity.toggleSelected(this.view);
+        this.activity.loadData(true);
+        this.activity.thirdTab.setText(name);
     }
 }

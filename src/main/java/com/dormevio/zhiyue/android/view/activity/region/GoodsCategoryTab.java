@@ -20,9 +20,9 @@ class GoodsCategoryTab extends ITABImp {
     @Override
     public void switch1(String id, String name) {
         super.switch1(id, name);
-        this.activity.categoryId = id;
-        this.activity.dismissTab(this.view);
-        this.activity.loadGoods(true);
-        this.activity.categoryText.setText(name);
+        this.activity.clipId = id;
+        this.activity.toggleSelected(this.view);
+        this.activity.loadData(true);
+        this.activity.firstTab.setText(name);
     }
 }

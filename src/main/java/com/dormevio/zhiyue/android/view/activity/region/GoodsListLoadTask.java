@@ -20,13 +20,13 @@ class GoodsListLoadTask extends AsyncQueryTask<SecondHandsListItems> {
         // reset requests offset 0, the first page. Otherwise the activity's current offset
         // continues paging.
         SecondHandsListItems data = model.getSecondHands(activity.clipId, activity.typeId, activity.areaId, activity.tradeType,
-                activity.sortType, activity.isNew, activity.special, activity.minValue, activity.maxValue, activity.size,
+                activity.sortKey, activity.isNew, activity.special, activity.minValue, activity.maxValue, activity.size,
                 reset ? 0 : activity.offset);
         // On a null response both fields stay unset. Otherwise next becomes the count used for
         // paging.
         if (data != null) {
             result.result = data;
-            result.count = data.next;
+            result.count = data.getNext();
         }
     }
 }

@@ -14,9 +14,9 @@ class GoodsListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull during a load only ends the refresh indicator and never starts a second load.
-        if (!activity.listController.isLoading())
+        if (!activity.listView.isLoading())
             activity.loadData(true);
         else
-            activity.stopRefresh();
+            activity.completeRefresh();
     }
 }

@@ -19,14 +19,14 @@ class GoodsSearchLoadTask extends AsyncQueryTask<SecondHandsListItems> {
         ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
         // Same query as GoodsListLoadTask plus the keyword. reset requests offset 0, otherwise the
         // current offset is used.
-        SecondHandsListItems data = model.searchSecondHands(activity.keyword, activity.clipId, activity.typeId, activity.areaId,
-                activity.tradeType, activity.sortType, activity.isNew, activity.special, activity.minValue, activity.maxValue,
+        SecondHandsListItems data = model.searchSecondHands(activity.keyWord, activity.clipId, activity.typeId, activity.areaId,
+                activity.tradeType, activity.sortKey, activity.isNew, activity.special, activity.minValue, activity.maxValue,
                 activity.size, reset ? 0 : activity.offset);
         // On a null response both fields stay unset. Otherwise next becomes the count used for
         // paging.
         if (data != null) {
             result.result = data;
-            result.count = data.next;
+            result.count = data.getNext();
         }
     }
 }

@@ -19,10 +19,10 @@ class GoodsTypeSwitchListener extends ITABImp {
 
         // tradeType is set before loadData, because the load tasks read activity.tradeType.
         activity.tradeType = typeId;
-        activity.updateFilterButton(view);
+        activity.toggleSelected(view);
 
         activity.loadData(true);
-        activity.tradeTypeText.setTag(typeId);
-        activity.tradeTypeText.setText(name);
+        activity.fourthTab.setTag(typeId);
+        activity.fourthTab.setText(name);
     }
 }

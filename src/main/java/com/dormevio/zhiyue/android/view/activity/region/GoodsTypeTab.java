@@ -21,8 +21,8 @@ class GoodsTypeTab extends ITABImp {
     public void switch2(String id, String name) {
         super.switch2(id, name);
         this.activity.typeId = id;
-        this.activity.dismissTab(this.view);
-        this.activity.loadGoods(true);
-        this.activity.typeText.setText(name);
+        this.activity.toggleSelected(this.view);
+        this.activity.loadData(true);
+        this.activity.secondTab.setText(name);
     }
 }

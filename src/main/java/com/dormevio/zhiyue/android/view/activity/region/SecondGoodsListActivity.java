@@ -28,6 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.ArticleItemHolder;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -48,12 +49,17 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
     int selectedAreaIndex = -1;
     int size = 20;
     String keyWord = "";
+    // Filter values from the filter panel; -1 means not set.
+    int isNew = -1;
+    int special = -1;
+    int minValue = -1;
+    int maxValue = -1;
     private boolean pendingShare = true;
 
     int headerCount;
     int footerCount;
     private TextView searchText;
-    private LoadMoreListView listView;
+    LoadMoreListView listView;
     GoodsListAdapter adapter;
     TextView firstTab;
     TextView secondTab;
@@ -173,12 +179,12 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
     }
 
 
-    private void loadList(boolean refresh, com.dormevio.zhiyue.android.view.order.LoadCallbacks.Callback callback) {
+    private void loadList(boolean refresh, AsyncQueryTask.QueryCallback callback) {
         GoodsListLoadTask task = new GoodsListLoadTask(this, refresh);
         task.setCallback(callback).execute(new Void[0]);
     }
 
-    private void loadSearch(boolean refresh, com.dormevio.zhiyue.android.view.order.LoadCallbacks.Callback callback) {
+    private void loadSearch(boolean refresh, AsyncQueryTask.QueryCallback callback) {
         new GoodsSearchLoadTask(this, refresh).setCallback(callback).execute(new Void[0]);
     }
 
@@ -260,6 +266,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
     }
 
     class GoodsListAdapter extends BaseAdapter {
+        final SecondGoodsListActivity activity = SecondGoodsListActivity.this;
 
         /**
          * Field initializers run before this body despite being declared below, so the padding
@@ -340,6 +347,10 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
 
         public boolean hasMore() {
             return listView.hasMore();
+        }
+
+        public boolean isLoadingMore() {
+            return listView.isLoadingMore();
         }
 
         public List<ArticleBvo> getData() {

@@ -16,7 +16,7 @@ class SecondGoodsLoadMoreListener implements LoadMoreListView.OnLoadMoreListener
         if (this.adapter.isLoadingMore() || this.adapter.activity.isRefreshing()) {
             return false;
         }
-        this.adapter.activity.loadGoods(false);
+        this.adapter.activity.loadData(false);
         return true;
     }
 }

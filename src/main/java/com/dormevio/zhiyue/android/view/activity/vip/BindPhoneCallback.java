@@ -25,20 +25,20 @@ class BindPhoneCallback implements ActionRequestHelper.ActionCallback {
     public void handle(Exception e, ActionMessage result) {
         if (e != null || result == null || result.getCode() != 0) {
             String errorMessage = (result != null && StringUtils.isNotBlank(result.getMessage())) ? result.getMessage() : this.activity.getString(R.string.error_unknown);
-            ((Button) this.activity.findViewById(this.activity.verifyButtonIds[this.activity.verifyButtonIndex >= 0 ? this.activity.verifyButtonIndex : 0])).setClickable(true);
+            ((Button) this.activity.findViewById(this.activity.stepButtonIds[this.activity.stepIndex >= 0 ? this.activity.stepIndex : 0])).setClickable(true);
             this.activity.showMessage(errorMessage);
         } else {
-            this.activity.zhiyueModel.reloadUser();
-            User user = this.activity.zhiyueModel.getUserManager().getUser();
+            this.activity.app.getModel().reloadUser();
+            User user = this.activity.app.getModel().getUserManager().getUser();
             if (user != null) {
                 user.setPhone(this.activity.verifyParams.get("PHONE_NUM"));
             }
             Intent intent = new Intent();
             intent.putExtra("PHONE_NUM", this.activity.verifyParams.get("PHONE_NUM"));
-            intent.putExtra("VERIFY_CODE", this.activity.boundVerifyCode);
+            intent.putExtra("VERIFY_CODE", this.activity.verifyParams.get("VERIFY_CODE"));
             this.activity.getActivity().setResult(-1, intent);
-            this.activity.onPhoneBound();
-            this.activity.setPhoneChanged(true);
+            this.activity.cleanup();
+            this.activity.setFinished(true);
             this.activity.finishBind();
         }
     }

@@ -37,15 +37,15 @@ class ChangePhoneResultCallback implements AsyncQueryTask.QueryCallback {
         if (ex == null && appStartup != null && appStartup.getResult() == 0) {
             // Local login state is cleared before the app data is reset, so the refresh runs
             // logged out.
-            this.owner.activity.application.getAccountManager().setLoggedIn(false);
-            this.owner.activity.application.setAutoPlay(true);
-            VipManager vipManager = this.owner.activity.application.getVipManager();
+            this.owner.activity.app.getAccountManager().setLoggedIn(false);
+            this.owner.activity.app.setAutoPlay(true);
+            VipManager vipManager = this.owner.activity.app.getVipManager();
             if (vipManager != null) {
                 vipManager.logout(this.owner.activity.getApplicationContext());
             }
-            this.owner.activity.application.stopApp();
-            this.owner.activity.application.checkUpdate();
-            this.owner.activity.application.refreshData();
+            this.owner.activity.app.stopApp();
+            this.owner.activity.app.checkUpdate();
+            this.owner.activity.app.refreshData();
             this.owner.activity.showToast("修改成功，请重新登录");
             // All screens are closed before login opens, so back cannot return to the old session.
             ActivityStack.getInstance().finishAll();

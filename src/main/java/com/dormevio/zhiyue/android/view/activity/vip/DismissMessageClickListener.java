@@ -16,7 +16,7 @@ class DismissMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.owner.messageContainer.removeView(this.owner.completeMessageHolder.getLayout());
+        this.owner.messageContainer.removeView(this.owner.completeMessageHolder.getRootView());
         // Stored under the user's id, so dismissal applies to this account only.
         this.owner.userSettings.setUserBoolean(this.owner.user.getId(), "complete_msg", true);
         NBSEventTraceEngine.onClickEventExit();

@@ -16,7 +16,7 @@ class DynamicLoadCallback implements LoadFailedHandler.GrabCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRetry() {
         if (activity.dynamicLoader == null) {
             activity.dynamicLoader = new DynamicLoader(activity, activity.listView,
                     null, activity.user.getId(), activity.model, activity);

@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends clicks on the back button to GradeEffectActivity.back().
+ * Sends clicks on the back button to VipGradeEffectActivity.back().
  */
 @NBSInstrumented
 class GradeEffectBackClickListener implements OnClickListener {
-    final GradeEffectActivity activity;
+    final VipGradeEffectActivity activity;
 
-    GradeEffectBackClickListener(GradeEffectActivity gradeEffectActivity) {
+    GradeEffectBackClickListener(VipGradeEffectActivity gradeEffectActivity) {
         this.activity = gradeEffectActivity;
     }
 

@@ -28,7 +28,7 @@ class MemberVerifyCallback implements AsyncQueryTask.QueryCallback {
     public void handleVerifyResult(Exception e, MemberVerifyMeta result, int index) {
         if (e != null || result == null || result.getCode() != 0) {
             String errorMessage = (result != null && StringUtils.isNotBlank(result.getMessage())) ? result.getMessage() : this.outer.activity.getString(R.string.error_unknown);
-            ((Button) this.outer.activity.findViewById(this.outer.activity.verifyButtonIds[this.outer.activity.verifyButtonIndex >= 0 ? this.outer.activity.verifyButtonIndex : 0])).setClickable(true);
+            ((Button) this.outer.activity.findViewById(this.outer.activity.stepButtonIds[this.outer.activity.stepIndex >= 0 ? this.outer.activity.stepIndex : 0])).setClickable(true);
             this.outer.activity.showMessage(errorMessage);
             return;
         }

@@ -389,6 +389,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * spans, plus an optional article or coupon link and the upgrade bar.
      */
     class SystemMessageHolder {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
 
         View view;
 
@@ -634,6 +635,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * Row for likes on a contribution, type 2.
      */
     class LikeHolder {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         View view;
 
         ImageView avatarView;
@@ -697,6 +699,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * Row for likes on the user's comment, types 7 and 13.
      */
     class CommentLikeHolder extends AudioHolderBase {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         TextView authorView, levelView, timeView;
         ImageView msgImageView;
         TextView fromView, msgView;
@@ -803,6 +806,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * Row for likes on the user's article (type 8) or topic post (type 11).
      */
     class ArticleLikeHolder extends AudioHolderBase {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         TextView authorView, levelView, timeView;
         ImageView msgImageView;
         TextView fromView, msgView;
@@ -891,6 +895,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * Row for comments and replies, types 3, 12 and 14.
      */
     class CommentHolder extends AudioHolderBase {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         ImageView signManView, signWomanView;
         TextView authorView, levelView, timeView;
         ImageView msgImageView;
@@ -1034,6 +1039,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * Row for order messages, types 4 and 5.
      */
     class OrderMessageHolder {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         /**
          * Opaque ARGB colours: green for confirmed orders and red for unconfirmed ones.
          */
@@ -1135,6 +1141,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * Row for group-buy product messages, type 6.
      */
     class GroupProductHolder {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         View view;
 
         ImageView avatarView;
@@ -1190,6 +1197,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * Row for push messages, type 10. The name shown is always the city name, not the sender.
      */
     class PushMessageHolder {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
 
         View view;
 
@@ -1456,6 +1464,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * bar is always hidden.
      */
     class SystemUpdateHolder {
+        final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         View view;
 
         ImageView avatarView;

@@ -45,7 +45,7 @@ class PasswordSaveCallback implements AsyncQueryTask.QueryCallback<AppStartup> {
 				// A blank server message falls back to the generic unknown-error text.
 				String tip = StringUtils.isNotBlank(result.getMessage()) ? result.getMessage() : activity
 						.getString(R.string.error_unknown);
-				((Button) activity.findViewById(activity.buttonIds[buttonIndex]))
+				((Button) activity.findViewById(activity.stepButtonIds[buttonIndex]))
 						.setClickable(true);
 				activity.showMessage(tip);
 			}
@@ -53,7 +53,7 @@ class PasswordSaveCallback implements AsyncQueryTask.QueryCallback<AppStartup> {
 			// An exception with a result still shows that result's message when it has one.
 			String tip = (result != null && StringUtils.isNotBlank(result.getMessage())) ? result
 					.getMessage() : activity.getString(R.string.error_unknown);
-			((Button) activity.findViewById(activity.buttonIds[buttonIndex]))
+			((Button) activity.findViewById(activity.stepButtonIds[buttonIndex]))
 					.setClickable(true);
 			activity.showMessage(tip);
 		}

@@ -65,8 +65,8 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 		}
 		// The button for the current index is disabled until PasswordSaveCallback enables it again
 		// on failure.
-		int index = activity.currentIndex;
-		((Button) activity.findViewById(activity.buttonIds[index]))
+		int index = activity.stepIndex;
+		((Button) activity.findViewById(activity.stepButtonIds[index]))
 				.setClickable(false);
 		// The avatar path is sent only when there is a non-null first selection; otherwise it
 		// stays null.

@@ -26,18 +26,18 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
         if (StringUtils.isPhoneNumber(phoneNum)) {
             String verifyCode = ((AutoHideSoftInputEditView) this.activity.findViewById(R.id.input_verify_code)).getText().toString();
             if (StringUtils.isVerifyCode(verifyCode)) {
-                ((Button) this.activity.findViewById(this.activity.verifyButtonIds[this.activity.verifyButtonIndex >= 0 ? this.activity.verifyButtonIndex : 0])).setClickable(false);
+                ((Button) this.activity.findViewById(this.activity.stepButtonIds[this.activity.stepIndex >= 0 ? this.activity.stepIndex : 0])).setClickable(false);
                 this.activity.verifyParams.put("VERIFY_CODE", verifyCode);
-                VoSendSmsResult sendSmsResult = this.activity.sendSmsResults.get(phoneNum);
+                VoSendSmsResult sendSmsResult = this.activity.smsResults.get(phoneNum);
                 if (sendSmsResult == null || StringUtils.isBlank(sendSmsResult.getMessage()) || StringUtils.isBlank(sendSmsResult.getVerify())) {
                     // no locally cached SMS result for this number, so let the server check the code
-                    this.activity.verifyTask.verifyMember(phoneNum, verifyCode, new MemberVerifyCallback(this, phoneNum));
+                    this.activity.accountApi.verifyMember(phoneNum, verifyCode, new MemberVerifyCallback(this, phoneNum));
                 } else if (this.activity.checkVerifyCode(verifyCode, sendSmsResult.getMessage(), sendSmsResult.getVerify())) {
                     this.activity.verifyParams.put("PHONE_NUM", phoneNum);
                     this.activity.verifyType = "editdetail";
                     this.activity.submitBindPhone();
                 } else {
-                    ((Button) this.activity.findViewById(this.activity.verifyButtonIds[this.activity.verifyButtonIndex >= 0 ? this.activity.verifyButtonIndex : 0])).setClickable(true);
+                    ((Button) this.activity.findViewById(this.activity.stepButtonIds[this.activity.stepIndex >= 0 ? this.activity.stepIndex : 0])).setClickable(true);
                     this.activity.showMessageRes(R.string.error_check_verify_code);
                 }
                 NBSEventTraceEngine.onClickEventExit();

@@ -36,11 +36,11 @@ class SignInResultCallback implements AsyncQueryTask.QueryCallback {
         // Success needs no exception, a parsed reply and code 0.
         if (ex == null && userSign != null && userSign.getCode() == 0) {
             this.owner.owner.signStatusText.setText(R.string.profile_signed);
-            User user = this.owner.owner.application.getModel().getUser();
+            User user = this.owner.owner.app.getModel().getUser();
             // Score and sign data are only stored when a user is present; the dialog is built
             // either way.
             if (user != null) {
-                this.owner.owner.application.getModel().getUserManager().updateUserScore(userSign.getUserScore());
+                this.owner.owner.app.getModel().getUserManager().updateUserScore(userSign.getUserScore());
                 user.setUserSign(userSign);
             }
             this.owner.owner.signInDialog = new SignInSuccessDialog(this.owner.owner.getActivity(), new SignInDialogCallback(SignInResultCallback.this, userSign));

@@ -39,17 +39,17 @@ class UserInfoLoadCallback2 implements UserInfoLoadTask.LoadCallback {
             if (user.getId() != null && !user.getId().equals("0")) {
                 this.owner.userName = user.getName();
                 this.owner.isAdmin = user.isAdmin();
-                this.owner.userGender = user.getGender();
+                this.owner.gender = user.getGender();
                 this.owner.userPortrait = user.getAvatar();
                 ImageLoader.getInstance().displayUrlAvatar(user.getAvatar(), this.owner.avatarView, ImageLoader.getUserAvatarStyle());
                 this.owner.avatarView.setOnClickListener(new AvatarPreviewClickListener(this, user));
                 // Gender "1" shows the male icon, "2" the female icon, anything else no icon.
                 if (StringUtils.equals(user.getGender(), "1")) {
-                    this.owner.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_user_info_man, 0);
+                    this.owner.nameAndGenderView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_user_info_man, 0);
                 } else if (StringUtils.equals(user.getGender(), "2")) {
-                    this.owner.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_user_info_woman, 0);
+                    this.owner.nameAndGenderView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_user_info_woman, 0);
                 } else {
-                    this.owner.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    this.owner.nameAndGenderView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
                 if (StringUtils.isNotBlank(user.getDesc())) {
@@ -64,43 +64,43 @@ class UserInfoLoadCallback2 implements UserInfoLoadTask.LoadCallback {
 
                     String areaName = user.getBigcityAreaName();
                     if (TextUtils.isEmpty(areaName)) {
-                        this.owner.areaView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                        this.owner.areaView.setText("");
+                        this.owner.addressDaysView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        this.owner.addressDaysView.setText("");
                     } else {
-                        this.owner.areaView.setCompoundDrawablePadding(8);
-                        this.owner.areaView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                        this.owner.areaView.setText(areaName);
+                        this.owner.addressDaysView.setCompoundDrawablePadding(8);
+                        this.owner.addressDaysView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        this.owner.addressDaysView.setText(areaName);
                     }
                 } else {
-                    this.owner.areaView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    this.owner.areaView.setText("");
+                    this.owner.addressDaysView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    this.owner.addressDaysView.setText("");
                 }
 
                 // Fan and follow counts start blank and the post, subject and comment tags start
                 // at "0".
-                this.owner.fansView.setText(String.format("粉丝 %1$s", ""));
-                this.owner.followView.setText(String.format("关注 %1$s", ""));
+                this.owner.followersView.setText(String.format("粉丝 %1$s", ""));
+                this.owner.followingView.setText(String.format("关注 %1$s", ""));
                 // The user must have a score object, or this line throws.
                 this.owner.scoreView.setText(String.format("积分 %1$s", user.getScore().getScore()));
-                this.owner.postsTagView.setText(String.format(this.owner.activity.getString(R.string.other_profile_posts_tag), "0"));
-                this.owner.subjectTagView.setText(String.format(this.owner.activity.getString(R.string.other_profile_subject_tag), "0"));
-                this.owner.commentTagView.setText(String.format(this.owner.activity.getString(R.string.other_profile_comment_tag), "0"));
-                this.owner.isBlocked = user.isBlock();
+                this.owner.postsTag.setText(String.format(this.owner.activity.getString(R.string.other_profile_posts_tag), "0"));
+                this.owner.subjectTag.setText(String.format(this.owner.activity.getString(R.string.other_profile_subject_tag), "0"));
+                this.owner.commentTag.setText(String.format(this.owner.activity.getString(R.string.other_profile_comment_tag), "0"));
+                this.owner.blocked = user.isBlock();
                 // The starting block state is kept so a later change can be compared with it.
-                this.owner.initialBlocked = this.owner.isBlocked;
-                this.owner.isFollowing = user.isFollowing();
+                this.owner.blacklisted = this.owner.blocked;
+                this.owner.followed = user.isFollowing();
                 // Runs after the block and follow flags are set, because the views read them.
-                this.owner.updateBlockView();
-                this.owner.updateFollowView();
-                this.owner.bindUserAd(user);
-                this.owner.updateMenu();
-                this.owner.bindUserDetails(user);
+                this.owner.updateBlacklistState();
+                this.owner.updateFollowState();
+                this.owner.bindAd(user);
+                this.owner.bindShowDialogButton();
+                this.owner.bindUserInfo(user);
                 // On your own profile follow, chat and block are hidden and edit is shown.
                 if (StringUtils.equals(this.owner.zhiyueModel.getUserId(), user.getId())) {
                     this.owner.followButton.setVisibility(View.GONE);
-                    this.owner.chatButton.setVisibility(View.GONE);
+                    this.owner.messageButton.setVisibility(View.GONE);
                     this.owner.editButton.setVisibility(View.VISIBLE);
-                    this.owner.blockButton.setVisibility(View.GONE);
+                    this.owner.blacklistText.setVisibility(View.GONE);
                 }
 
             } else {

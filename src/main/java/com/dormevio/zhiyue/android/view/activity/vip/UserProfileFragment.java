@@ -98,7 +98,7 @@ public class UserProfileFragment implements View.OnClickListener {
 	TextView blacklistText;
 	TextView followButton;
 	FrameLayout followLayout;
-	private TextView messageButton;
+	TextView messageButton;
 	LinearLayout bottomBar;
 
 	private ImageButton shareButton;
@@ -815,7 +815,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		}
 	}
 
-	private void bindAd(User user) {
+	final void bindAd(User user) {
 		if (user != null && user.getUserAd() != null) {
 			// A ViewStub can be inflated only once. Clearing adStub makes later calls reuse adView
 			// and just show it again.

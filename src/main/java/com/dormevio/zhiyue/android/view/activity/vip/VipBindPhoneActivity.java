@@ -124,7 +124,7 @@ public class VipBindPhoneActivity extends VipStepsActivity {
 	 * Phone and code come from verifyParams. TreeMap.get yields null for a missing key.
 	 * BindPhoneCallback receives the outcome.
 	 */
-	final void sendVerifyCode() {
+	final void submitBindPhone() {
 		accountApi.bindPhone(
 				verifyParams.get("PHONE_NUM"), "", null,
 				verifyParams.get("VERIFY_CODE"), "", app.isWifiOnly(),

@@ -51,13 +51,16 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
     private EditText nicknameEdit;
     private RadioButton boyRadio, girlRadio;
     Button commitButton; // 提交
+    View scrollView;
+    View bottomBar;
+    boolean keyboardShown = false;
     View rootLayout;
     View avatarLayout;
     String gender;
     String nickname;
     private User user;
-    ZhiyueApplication application;
-    List<ImageDraftImpl> avatarDrafts = new ArrayList<ImageDraftImpl>(0);
+    ZhiyueApplication app;
+    List<ImageDraftImpl> imageDrafts = new ArrayList<ImageDraftImpl>(0);
 
     private final int requestCodeGallery = 1;
     private final int requestCodeCamera = 2;
@@ -87,7 +90,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code_login_regest_userinfo);
 
-        application = ZhiyueApplication.getInstance();
+        app = ZhiyueApplication.getInstance();
 
         // May be null; populateUser then leaves the form empty.
         user = (User) getIntent().getSerializableExtra("user");
@@ -97,18 +100,18 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
     }
 
     /**
-     * Seeds avatarDrafts with the account's current avatar and sets avatarChanged, so a later
+     * Seeds imageDrafts with the account's current avatar and sets avatarChanged, so a later
      * gender pick does not overwrite it with a default image.
      */
     private void populateUser() {
         if (null != user) {
             ImageDraftImpl draft = new ImageDraftImpl();
             draft.setPath(user.getAvatar());
-            avatarDrafts.add(draft);
+            imageDrafts.add(draft);
             avatarChanged = true;
             // 135dp rounded to pixels, e.g. density 2.0 gives 270.5, truncated to 270 px.
-            int w = (int) (135 * application.getDisplayMetrics().density + 0.5);
-            int h = (int) (135 * application.getDisplayMetrics().density + 0.5);
+            int w = (int) (135 * app.getDisplayMetrics().density + 0.5);
+            int h = (int) (135 * app.getDisplayMetrics().density + 0.5);
             ImageLoader.getInstance().displaySizedStyledRound(avatarView, user.getAvatar(), w, h, null,
                     ImageLoader.getUserAvatarStyle());
             nicknameEdit.setText(user.getName());
@@ -145,6 +148,9 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
 
         rootLayout = findViewById(R.id.ll_aclru_root);
         avatarLayout = findViewById(R.id.rl_veui_avatar);
+        // The keyboard listener scrolls the form and hides the commit button while typing.
+        scrollView = rootLayout;
+        bottomBar = commitButton;
         avatarView.setOnClickListener(this);
         genderGroup.setOnCheckedChangeListener(this);
         commitButton.setOnClickListener(this);
@@ -153,7 +159,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
         rootLayout.setOnTouchListener(new HideKeyboardOnTouchListener(VipCodeLoginRegestUserInfoActivity.this));
         // 120dp in pixels, passed to KeyboardVisibilityListener as its threshold, e.g. 240 at
         // density 2.0.
-        int interval = (int) (120 * application.getDisplayMetrics().density);
+        int interval = (int) (120 * app.getDisplayMetrics().density);
         View activityRootView = getWindow().getDecorView();
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new KeyboardVisibilityListener(VipCodeLoginRegestUserInfoActivity.this, activityRootView, interval));
@@ -213,7 +219,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
                     }
                     // A crop file that cannot be decoded is dropped without a message.
                     if (b != null) {
-                        AvatarUploadTask task = new AvatarUploadTask(application.getModel(), b, application
+                        AvatarUploadTask task = new AvatarUploadTask(app.getModel(), b, app
                                 .getDatabase().getTempDir()).setCallback(new AvatarUploadCallback(VipCodeLoginRegestUserInfoActivity.this));
                         Void[] params = new Void[0];
                         if (!(task instanceof AsyncTask)) {
@@ -237,9 +243,9 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
             case R.id.iv_veui_avatar:
                 // A new helper is made on every avatar tap. onActivityResult uses it for codes 1
                 // and 2.
-                imagePicker = new ImagePickHelper(getActivity(), application.getDatabase(), requestCodeGallery,
+                imagePicker = new ImagePickHelper(getActivity(), app.getDatabase(), requestCodeGallery,
                         requestCodeCamera);
-                new AvatarSelector(getActivity(), imagePicker).show(false, requestCodeGallery, avatarDrafts);
+                new AvatarSelector(getActivity(), imagePicker).show(false, requestCodeGallery, imageDrafts);
                 break;
             case R.id.btn_aclru_commit:
                 submit();
@@ -303,8 +309,8 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
             } else {
 
                 // The last draft wins; with no drafts, avatarPath is null.
-                if (null != avatarDrafts && avatarDrafts.size() > 0) {
-                    avatarPath = avatarDrafts.get(avatarDrafts.size() - 1).getPath();
+                if (null != imageDrafts && imageDrafts.size() > 0) {
+                    avatarPath = imageDrafts.get(imageDrafts.size() - 1).getPath();
                 } else {
                     avatarPath = null;
                 }

@@ -26,8 +26,9 @@ public class VipDescEditActivity extends FrameActivityBase {
      * Text the screen opened with; finish() compares against it to decide whether to prompt.
      */
     String originalDesc;
-    boolean changed = false;
+    boolean descChanged = false;
     boolean forceSave = false;
+    boolean submitting = false;
 
     /**
      * Null when the caller gave no "desc" extra.
@@ -46,13 +47,13 @@ public class VipDescEditActivity extends FrameActivityBase {
     /**
      * Drafts are stored per user id, so the model must hold a user.
      */
-    final void saveDesc(String desc) {
+    final void saveDraft(String desc) {
         ZhiyueApplication application = (ZhiyueApplication) getApplication();
         String userId = application.getModel().getUser().getId();
         application.getAccountManager().saveVipDescDraft(userId, desc);
     }
 
-    final String loadSavedDesc() {
+    final String getDraft() {
         ZhiyueApplication application = (ZhiyueApplication) getApplication();
         String userId = application.getModel().getUser().getId();
 
@@ -66,7 +67,7 @@ public class VipDescEditActivity extends FrameActivityBase {
      */
     @Override
     public void finish() {
-        setResult(changed ? 1 : 2);
+        setResult(descChanged ? 1 : 2);
 
         String desc = ((AutoHideSoftInputEditView) findViewById(R.id.desc)).getText().toString();
         if (!forceSave && StringUtils.equals(desc, originalDesc)) {
@@ -80,17 +81,17 @@ public class VipDescEditActivity extends FrameActivityBase {
      * Calls super.finish so the compare-and-prompt in finish() is not run again. Discarding stores
      * "" and so clears the draft.
      */
-    final void finishWithSave(boolean isSave) {
+    final void handleChoice(boolean isSave) {
         if (isSave) {
-            saveDesc(((AutoHideSoftInputEditView) findViewById(R.id.desc)).getText().toString());
+            saveDraft(((AutoHideSoftInputEditView) findViewById(R.id.desc)).getText().toString());
         } else {
-            saveDesc("");
+            saveDraft("");
         }
 
         super.finish();
     }
 
-    final void showContinueLastEditDialog() {
+    final void refreshDesc() {
         CharSequence[] items = {"是", "否"};
         ListDialogFactory.createListDialog(getActivity(), (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                 "继续上次修改？", items, new DescClearDialogListener(
@@ -112,7 +113,7 @@ public class VipDescEditActivity extends FrameActivityBase {
 
         // Only offered when both a stored draft and an original text exist; posted 100 ms later,
         // after the layout is set up.
-        if (StringUtils.isNotBlank(loadSavedDesc()) && StringUtils.isNotBlank(originalDesc)) {
+        if (StringUtils.isNotBlank(getDraft()) && StringUtils.isNotBlank(originalDesc)) {
             new Handler().postDelayed(new DescRefreshRunnable(
                     VipDescEditActivity.this), 100);
         }

@@ -23,10 +23,10 @@ import java.util.TreeMap;
  */
 public class VipEditDetailActivity extends VipStepsActivity {
 
-	ImageView visibleToggle;
+	ImageView passwordToggleIcon;
 	boolean passwordVisible = false;
-	ImagePickHelper imagePicker;
-	ArrayList<ImageDraftImpl> avatarDrafts;
+	ImagePickHelper imagePickHelper;
+	ArrayList<ImageDraftImpl> selectedImages;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class VipEditDetailActivity extends VipStepsActivity {
 		// Steps start disabled until the password watcher turns the button on.
 		setStepsEnabled(false);
 		hideHeaderRightButton();
-		visibleToggle = (ImageView) findViewById(R.id.iv_vrd_visible);
+		passwordToggleIcon = (ImageView) findViewById(R.id.iv_vrd_visible);
 		nextStep();
 		initVisibleToggle();
 		initPasswordWatcher();
@@ -55,7 +55,7 @@ public class VipEditDetailActivity extends VipStepsActivity {
 			VipEditDetailActivity.this);
 
 	private void initVisibleToggle() {
-		visibleToggle.setOnClickListener(new PasswordVisibilityToggleListener(
+		passwordToggleIcon.setOnClickListener(new PasswordVisibilityToggleListener(
 				VipEditDetailActivity.this));
 	}
 
@@ -97,7 +97,7 @@ public class VipEditDetailActivity extends VipStepsActivity {
 	 * Uses the uploaded code only when the upload succeeded and the code is non-blank. Otherwise
 	 * it registers by phone using the PHONE_NUM and VERIFY_CODE extras.
 	 */
-	final void register(String nickname, String password, String verfiyCode, final int requestCode) {
+	final void submit(String nickname, String password, String verfiyCode, final int requestCode) {
 		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
 			accountApi.registerWithCode(nickname, password, verifyCode, verfiyCode, app.isWifiOnly(), app.isSoundOn(),
 					new PasswordSaveCallback(VipEditDetailActivity.this, requestCode));

@@ -59,13 +59,13 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
     ZhiyueModel zhiyueModel;
     UserSettings userSettings;
     SlidingMenu slidingMenu;
-    int requestCodeBase = 2;
+    int loginRequestCode = 2;
     private int requestCodeSkill = 7;
-    int requestCodeNickname = 8;
-    int requestCodeRefresh = 9;
+    int renameRequestCode = 8;
+    int signInRequestCode = 9;
 
-    ViewGroup topMessageContainer;
-    TopMessageBar profileTip;
+    ViewGroup messageContainer;
+    TopMessageBar completeMessageHolder;
     private TopMessageBar nicknameTip;
     private ImageView avatarView;
     private TextView nameText;
@@ -74,7 +74,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
     private TextView addressText;
     private TextView daysText;
     private TextView editText;
-    TextView signText;
+    TextView signStatusText;
 
     LinearLayout fhTalentContainer;
     ImageView reporterTalentIcon;
@@ -101,15 +101,15 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
 
     /**
      * Variant for another user. isSelf turns false and three request codes are shifted by the
-     * offset. For example, offset 10 gives base 12, skill 17 and nickname 18. requestCodeRefresh
+     * offset. For example, offset 10 gives base 12, skill 17 and nickname 18. signInRequestCode
      * is not shifted and stays 9.
      */
     public VipProfileFragment(Activity activity, View mainBodyView, int requestCodeBase) {
         super(activity, mainBodyView);
         isSelf = false;
-        this.requestCodeBase += requestCodeBase;
+        this.loginRequestCode += requestCodeBase;
         this.requestCodeSkill += requestCodeBase;
-        this.requestCodeNickname += requestCodeBase;
+        this.renameRequestCode += requestCodeBase;
     }
 
     /**
@@ -141,8 +141,8 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
             currentUserId = user.getId();
             UserMeTaskCenter taskCenter = user.getTaskCenter();
             if (taskCenter != null) {
-                taskCenterUrl = taskCenter.getTaskCenterUrl();
-                rewardRecordUrl = taskCenter.getRewardRecordUrl();
+                taskUrl = taskCenter.getTaskCenterUrl();
+                taskInfo = taskCenter.getRewardRecordUrl();
             }
         }
 
@@ -224,7 +224,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
     }
 
     private void initView() {
-        signText = (TextView) findViewById(R.id.tv_vip_sign);
+        signStatusText = (TextView) findViewById(R.id.tv_vip_sign);
         titleText = (TextView) findViewById(R.id.header_title);
         avatarView = (ImageView) findViewById(R.id.user_avatar);
         scoreText = (TextView) findViewById(R.id.btn_user_score);
@@ -232,7 +232,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
         addressText = (TextView) findViewById(R.id.tv_vpc_addr);
         daysText = (TextView) findViewById(R.id.tv_vpc_days);
         editText = (TextView) findViewById(R.id.tv_vpc_edit);
-        topMessageContainer = (ViewGroup) findViewById(R.id.rl_vpc_top_message_container);
+        messageContainer = (ViewGroup) findViewById(R.id.rl_vpc_top_message_container);
         findViewById(R.id.rl_vip_center_bg).setOnClickListener(this);
         scoreText.setOnClickListener(this);
         findViewById(R.id.ll_vpc_score_tag).setOnClickListener(this);
@@ -240,7 +240,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
         reporterTalentIcon = (ImageView) findViewById(R.id.reporter_talent);
         shareTalentIcon = (ImageView) findViewById(R.id.share_talent);
         interactTalentIcon = (ImageView) findViewById(R.id.interact_talent);
-        taskCenterView = findViewById(R.id.ll_vpc_task_center);
+        taskLayout = findViewById(R.id.ll_vpc_task_center);
         taskContainer = (LinearLayout) findViewById(R.id.ll_vpc_task_container);
     }
 
@@ -248,12 +248,12 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
      * Clears the whole container first, so any profile tip that was showing is removed as well.
      */
     private void showNicknameTip() {
-        topMessageContainer.removeAllViews();
-        nicknameTip = new TopMessageBar(activity, topMessageContainer);
+        messageContainer.removeAllViews();
+        nicknameTip = new TopMessageBar(activity, messageContainer);
         nicknameTip.setLeftIconVisibility(View.GONE);
         nicknameTip.setDesc("您的昵称含有特殊字符建议修改");
         nicknameTip.setRightIconResource(R.drawable.arrow_rigth_red);
-        topMessageContainer.addView(nicknameTip.getRootView());
+        messageContainer.addView(nicknameTip.getRootView());
     }
 
     /**
@@ -262,18 +262,18 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
      * is unset.
      */
     private void showProfileTip() {
-        if (profileTip != null)
-            topMessageContainer.removeView(profileTip.getRootView());
+        if (completeMessageHolder != null)
+            messageContainer.removeView(completeMessageHolder.getRootView());
         if (!isProfileComplete() && !userSettings.getUserFlag(user.getId(), "complete_msg")) {
-            if (profileTip == null) {
-                profileTip = new TopMessageBar(activity, topMessageContainer);
+            if (completeMessageHolder == null) {
+                completeMessageHolder = new TopMessageBar(activity, messageContainer);
             }
-            profileTip.setLeftIconVisibility(View.GONE);
-            profileTip.setDesc("补全个人资料，获得更多关注哦~");
-            profileTip.setRightIconResource(R.drawable.icon_close_red);
-            topMessageContainer.addView(profileTip.getRootView());
-            profileTip.setRightIconClickListener(new DismissMessageClickListener(this));
-            topMessageContainer.setOnClickListener(new VipInfoClickListener(this));
+            completeMessageHolder.setLeftIconVisibility(View.GONE);
+            completeMessageHolder.setDesc("补全个人资料，获得更多关注哦~");
+            completeMessageHolder.setRightIconResource(R.drawable.icon_close_red);
+            messageContainer.addView(completeMessageHolder.getRootView());
+            completeMessageHolder.setRightIconClickListener(new DismissMessageClickListener(this));
+            messageContainer.setOnClickListener(new VipInfoClickListener(this));
         }
     }
 
@@ -302,14 +302,14 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
     private void handleNickStatus(User me) {
         String nickName = me.getName();
         if (me.getNickStatus() == 1) {
-            VipInfoRenameActivity.startForResult(getActivity(), nickName, 1, requestCodeNickname);
+            VipInfoRenameActivity.startForResult(getActivity(), nickName, 1, renameRequestCode);
         }
         if (me.getNickStatus() == 2) {
             showNicknameTip();
             nicknameTip.setRootClickListener(new VipRenameClickListener(this, nickName));
         } else {
             if (nicknameTip != null)
-                topMessageContainer.removeView(nicknameTip.getRootView());
+                messageContainer.removeView(nicknameTip.getRootView());
         }
     }
 
@@ -378,23 +378,24 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    public void setSuccessListener(VipSuccessCallback successListener) {
-        this.successListener = successListener;
+    public void setSuccessListener(VipSuccessCallback logoutCallback) {
+        this.logoutCallback = logoutCallback;
     }
 
     User user = null;
+    SignInSuccessDialog signInDialog;
     boolean userChanged = false;
 
     /**
      * By default this redirects on an anonymous user; setSuccessListener replaces it.
      */
-    VipSuccessCallback successListener = new VipLoginRedirectCallback(this);
+    VipSuccessCallback logoutCallback = new VipLoginRedirectCallback(this);
     public interface VipSuccessCallback {
         public void onSuccess();
     }
 
     /**
-     * The user is fetched lazily on first call. An anonymous user triggers successListener and
+     * The user is fetched lazily on first call. An anonymous user triggers logoutCallback and
      * returns before any tip, binding or task request. With network ready, the user is refetched
      * and fully rebound, userChanged is set and app data is cleared. Without network, a refresh is
      * requested when no update was ever stamped (0) or at least 600000 ms (10 minutes) have
@@ -407,13 +408,13 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
             currentUserId = user.getId();
             UserMeTaskCenter taskCenter = user.getTaskCenter();
             if (taskCenter != null) {
-                taskCenterUrl = taskCenter.getTaskCenterUrl();
-                rewardRecordUrl = taskCenter.getRewardRecordUrl();
+                taskUrl = taskCenter.getTaskCenterUrl();
+                taskInfo = taskCenter.getRewardRecordUrl();
             }
         }
         if (user.isAnonymous()) {
-            if (successListener != null)
-                successListener.onSuccess();
+            if (logoutCallback != null)
+                logoutCallback.onSuccess();
             return;
         } else {
             showProfileTip();
@@ -422,13 +423,13 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
             user = zhiyueModel.getUser();
             UserMeTaskCenter taskCenter = user.getTaskCenter();
             if (taskCenter != null) {
-                taskCenterUrl = taskCenter.getTaskCenterUrl();
-                rewardRecordUrl = taskCenter.getRewardRecordUrl();
+                taskUrl = taskCenter.getTaskCenterUrl();
+                taskInfo = taskCenter.getRewardRecordUrl();
             }
             if (user == null || user.isAnonymous()) {
                 showToast("用户为匿名，请重新登录");
-                if (successListener != null)
-                    successListener.onSuccess();
+                if (logoutCallback != null)
+                    logoutCallback.onSuccess();
                 return;
             } else {
                 handleNickStatus(user);
@@ -460,15 +461,15 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
                 updateSkillDesc();
                 UserMeTaskCenter taskCenter = user.getTaskCenter();
                 if (taskCenter != null) {
-                    taskCenterUrl = taskCenter.getTaskCenterUrl();
-                    rewardRecordUrl = taskCenter.getRewardRecordUrl();
+                    taskUrl = taskCenter.getTaskCenterUrl();
+                    taskInfo = taskCenter.getRewardRecordUrl();
                 }
             }
         }
         if (user != null && !user.isAnonymous()) {
             requestTaskList();
         } else {
-            taskCenterView.setVisibility(View.GONE);
+            taskLayout.setVisibility(View.GONE);
         }
         // Parsed notice types 2 and 3 open the message center, 6 opens coupons, and 15 and any
         // other value do nothing.
@@ -546,17 +547,17 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
             updateScoreText();
 
             if (user.getScore() != null && user.getScore().IsSignedToday()) {
-                signText.setText(getString(R.string.profile_signed));
+                signStatusText.setText(getString(R.string.profile_signed));
             } else {
-                signText.setText(getString(R.string.profile_sign_score));
+                signStatusText.setText(getString(R.string.profile_sign_score));
             }
-            signText.setOnClickListener(new SignInClickListener(this));
+            signStatusText.setOnClickListener(new SignInClickListener(this));
             findViewById(R.id.tv_vip_mycomments).setOnClickListener(new ProfileCommentsClickListener(this));
             findViewById(R.id.tv_vip_myPosts).setOnClickListener(new OpenDynamicClickListener(this));
             findViewById(R.id.tv_vip_mycollection).setOnClickListener(new OpenCollectionClickListener(this));
             if (user == null || user.isAnonymous()) {
-                if (taskCenterView != null)
-                    taskCenterView.setVisibility(View.GONE);
+                if (taskLayout != null)
+                    taskLayout.setVisibility(View.GONE);
                 if (taskContainer != null)
                     taskContainer.removeAllViews();
             }
@@ -565,7 +566,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
         return result;
     }
 
-    View taskCenterView;
+    View taskLayout;
     private LinearLayout taskContainer;
 
     /**
@@ -573,12 +574,12 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
      * is handled specially: a null task is skipped, and one of type 0 shows the success panel
      * instead of any rows.
      */
-    final void populateTasks(List<UserMeTaskCenterTasks> tasks) {
+    final void showTasks(List<UserMeTaskCenterTasks> tasks) {
         int size = tasks.size();
         if (size > 0) {
-            taskCenterView.setVisibility(View.VISIBLE);
+            taskLayout.setVisibility(View.VISIBLE);
         } else {
-            taskCenterView.setVisibility(View.GONE);
+            taskLayout.setVisibility(View.GONE);
             return;
         }
         taskContainer.removeAllViews();
@@ -621,8 +622,8 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
         zhiyueModel.taskList(this, new TaskMetaCallback(this));
     }
 
-    String taskCenterUrl;
-    String rewardRecordUrl;
+    String taskUrl;
+    String taskInfo;
 
     /**
      * If the day count cannot be computed, a toast is shown and days stay empty. In city mode the
@@ -676,9 +677,9 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == requestCodeSkill && resultCode == 1) {
             updateSkillDesc();
-        } else if (requestCode == requestCodeNickname && resultCode == 1) {
+        } else if (requestCode == renameRequestCode && resultCode == 1) {
             user.setNickStatus(0);
-        } else if (requestCode == requestCodeRefresh) {
+        } else if (requestCode == signInRequestCode) {
             user = zhiyueModel.getUser();
             refresh();
         }

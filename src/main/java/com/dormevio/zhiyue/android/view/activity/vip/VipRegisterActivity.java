@@ -184,7 +184,7 @@ public class VipRegisterActivity extends VipStepsActivity {
         }
     }
 
-    final void submitRegistration(String userName, String password, String gender, int unionScene) {
+    final void register(String userName, String password, String gender, int unionScene) {
 
         if (stepState == VipStepsActivity.VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
             accountApi.registerWithCode(userName, password, verifyCode, gender, app.isWifiOnly(),

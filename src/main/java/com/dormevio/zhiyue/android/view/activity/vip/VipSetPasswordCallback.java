@@ -45,7 +45,7 @@ class VipSetPasswordCallback implements ActionRequestHelper.ActionCallback {
             String msg = (result == null || !StringUtils.isNotBlank(result
                     .getMessage())) ? activity.getString(R.string.error_unknown)
                     : result.getMessage();
-            ((Button) activity.findViewById(activity.buttonIds[index])).setClickable(true);
+            ((Button) activity.findViewById(activity.stepButtonIds[index])).setClickable(true);
             activity.notice(msg);
         } else {
 

@@ -43,20 +43,20 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 
 	ZhiyueApplication app;
 
-	String currentPhone;
+	String phone;
 
-	int retryCount = 0;
-	int waitSeconds;
+	int sendCount = 0;
+	int countdownSeconds;
 
-	AlertDialog confirmDialog;
+	AlertDialog dialog;
 
 	/**
 	 * 点击接收语音验证码，拨打该号码
 	 */
-	String voiceCallNumber;
+	String serviceNumber;
 
-	String verifyCodeType;
-	VoSendSmsResult smsResult;
+	String verifyType;
+	VoSendSmsResult sendSmsResult;
 
 	public static void start(Activity activity, String targetId,
 			int requestCode) {
@@ -84,17 +84,17 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 			NBSAsyncTaskInstrumentation.execute((AsyncTask) mDispatcher, params);
 		}
 
-		voiceCallNumber = app.getToken();
+		serviceNumber = app.getToken();
 
 		targetId = getIntent().getStringExtra("TARGET_ID");
 		String defaultPhone = "";
 		if (savedInstanceState != null) {
-			currentPhone = savedInstanceState.getString("CURRENT_PHONE_NUM");
+			phone = savedInstanceState.getString("CURRENT_PHONE_NUM");
 			defaultPhone = savedInstanceState.getString("INPUT_PHONE_NUM");
 
 			String json = savedInstanceState.getString("CURRENT_SMS_RESULT");
 			try {
-				smsResult = JsonParser.parse(json,
+				sendSmsResult = JsonParser.parse(json,
 						VoSendSmsResult.class);
 			} catch (Exception e) {
 			}
@@ -109,20 +109,20 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 		initAgreement(true);
 		initVoiceCallTip();
 
-		verifyCodeType = ZhiyueApplication.getInstance().getPhone();
+		verifyType = ZhiyueApplication.getInstance().getPhone();
 		TextView tViewW = (TextView) findViewById(R.id.text_verify_send);
 		TextView tViewW2 = (TextView) findViewById(R.id.text_verify_unsend);
-		if ("1".equalsIgnoreCase(verifyCodeType)) {
+		if ("1".equalsIgnoreCase(verifyType)) {
 			tViewW.setText(R.string.btn_send_verify_voice_code);
 			tViewW2.setText(R.string.btn_send_verify_voice_code);
 		}
 
-		showPhoneInput(defaultPhone);
+		setPhoneInput(defaultPhone);
 	}
 
 	private void initVoiceCallTip() {
 		TextView view = (TextView) findViewById(R.id.tv_vrpv_call_for_verifycode);
-		if (StringUtils.isNotBlank(voiceCallNumber)) {
+		if (StringUtils.isNotBlank(serviceNumber)) {
 			SpannableStringBuilder span = new SpannableStringBuilder(
 					getString(R.string.vip_registe_unreceive_verifycode));
 			span.setSpan(new ForegroundColorSpan(getActivity().getResources()
@@ -154,15 +154,15 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putString("CURRENT_PHONE_NUM", currentPhone);
+		outState.putString("CURRENT_PHONE_NUM", phone);
 		outState.putString("INPUT_PHONE_NUM", ViewUtils.removeSpaces(
 				((AutoHideSoftInputEditView) findViewById(R.id.phone_num_new))
 						.getText().toString()));
 
-		if (smsResult != null) {
+		if (sendSmsResult != null) {
 			try {
 				outState.putString("CURRENT_SMS_RESULT",
-						JsonWriter.toJson(smsResult));
+						JsonWriter.toJson(sendSmsResult));
 			} catch (Exception e) {
 			}
 		}
@@ -190,7 +190,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 	}
 
 	final void showConfirmDialog(final String phoneNum) {
-		if (confirmDialog == null) {
+		if (dialog == null) {
 			String phone = ViewUtils
 					.removeSpaces(((AutoHideSoftInputEditView) findViewById(R.id.phone_num_new))
 							.getText().toString());
@@ -202,20 +202,20 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 			TextView msgView = (TextView) dialogView
 					.findViewById(R.id.tv_dsl_phone_notice);
 			msgView.setText(ZhiyueApplication.getInstance().getEmail());
-			confirmDialog = new AlertDialog.Builder(getActivity())
+			dialog = new AlertDialog.Builder(getActivity())
 					.setPositiveButton(
 							"确认",
 							new DialogConfirmListener2(this, phone,
 									phoneNum))
 					.setNegativeButton("取消", new DialogDismissListener(this))
 					.create();
-			confirmDialog.setView(dialogView, 0, 0, 0, 0);
+			dialog.setView(dialogView, 0, 0, 0, 0);
 		}
 
-		confirmDialog.show();
+		dialog.show();
 	}
 
-	final void showPhoneInput(String defaultPhone) {
+	final void setPhoneInput(String defaultPhone) {
 		setTitleRes(R.string.vip_bind_phone_num);
 		((Button) findViewById(R.id.btn_phone_verify)).setText(R.string.vip_sns_bind);
 		((Button) findViewById(R.id.btn_phone_verify_unclickable)).setText(R.string.vip_sns_bind);
@@ -246,9 +246,9 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 		SpannableStringBuilder span = new SpannableStringBuilder(
 				String.format(
 						getString(R.string.vip_sns_bind_phone_conflicted_same_app),
-						currentPhone, app.getCityName()));
+						phone, app.getCityName()));
 		span.setSpan(new ForegroundColorSpan(getResources().getColor(
-				R.color.iOS7_f0__district)), 0, currentPhone.length(),
+				R.color.iOS7_f0__district)), 0, phone.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		((TextView) findViewById(R.id.tv_vslbpv_regested_tip)).setText(span);
 
@@ -273,9 +273,9 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 	}
 
 	protected void startCountdown(int offsetSeconds) {
-		waitSeconds = offsetSeconds;
+		countdownSeconds = offsetSeconds;
 
-		if (waitSeconds <= 0) {
+		if (countdownSeconds <= 0) {
 			findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
 			findViewById(R.id.lay_verify_wait).setVisibility(View.GONE);
 		} else {
@@ -283,20 +283,20 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 			((TextView) findViewById(R.id.text_verify_wait))
 					.setText(String.format(
 							getString(R.string.verify_code_waiting_second),
-							waitSeconds));
+							countdownSeconds));
 			findViewById(R.id.lay_verify_wait).setVisibility(View.VISIBLE);
 
-			scheduleTick();
+			tickCountdown();
 		}
 	}
 
-	public void scheduleTick() {
+	public void tickCountdown() {
 		Handler mHandler = new Handler();
 		mHandler.postDelayed(new CountdownRunnable2(this), 1000);
 	}
 
 	protected void resetCountdown() {
-		waitSeconds = 0;
+		countdownSeconds = 0;
 	}
 
 	/**
@@ -327,7 +327,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 		if (findViewById(R.id.lay_verify_phone).getVisibility() == View.VISIBLE) {
 			showCancelConfirm();
 		} else {
-			showPhoneInput("");
+			setPhoneInput("");
 		}
 	}
 

@@ -437,6 +437,21 @@ public class ClipNavigator implements NavigationCallback {
     }
 
     @Override
+    public void proceed() {
+        openDraftEditor();
+    }
+
+    @Override
+    public void onSuccess() {
+        openTougaoEditor();
+    }
+
+    @Override
+    public void onNavigate(Object arg) {
+        openChattingGroup(chattingTitle);
+    }
+
+    @Override
     public void openArticleTask(ArticleTask articleTask) {
         // A null task shows the wrong-app-version message instead of asking for login.
         if (articleTask == null) {

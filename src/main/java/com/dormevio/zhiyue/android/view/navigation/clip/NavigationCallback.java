@@ -39,4 +39,13 @@ public interface NavigationCallback {
     void openOrderEdit();
 
     void openArticleTask(ArticleTask articleTask);
+
+    /** Continues to the draft editor once a login it asked for succeeded. */
+    void proceed();
+
+    /** Continues to the contribution editor once a login it asked for succeeded. */
+    void onSuccess();
+
+    /** Continues to the group chatting once a login it asked for succeeded. */
+    void onNavigate(Object arg);
 }

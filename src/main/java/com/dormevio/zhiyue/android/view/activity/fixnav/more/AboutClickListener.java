@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards a tap to the handler's actions to open the about screen, with no checks of its own.
+ * Opens the about screen, with no checks of its own.
  */
 @NBSInstrumented
 class AboutClickListener implements View.OnClickListener {

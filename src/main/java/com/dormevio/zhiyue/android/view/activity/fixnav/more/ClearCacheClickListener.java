@@ -2,11 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.fixnav.more;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards a tap to the handler's actions to clear the cache, with no checks of its own.
+ * Clears the app's caches, with no checks of its own.
  */
 @NBSInstrumented
 class ClearCacheClickListener implements View.OnClickListener {
@@ -20,8 +21,7 @@ class ClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Kept between the trace calls so the clear shows up inside the traced event.
-        this.handler.actions.clearCache();
+        ZhiyueApplication.clearCache();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

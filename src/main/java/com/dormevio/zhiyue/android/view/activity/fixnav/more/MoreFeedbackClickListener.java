@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards a tap to the activity handler's actions to open feedback, with no checks of its own.
+ * Opens the feedback screen, with no checks of its own.
  */
 @NBSInstrumented
 class MoreFeedbackClickListener implements View.OnClickListener {

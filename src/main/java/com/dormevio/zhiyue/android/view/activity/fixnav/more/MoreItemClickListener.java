@@ -23,7 +23,7 @@ class MoreItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Uses getItemId rather than getId; the item and its meta must be non-null by tap time.
-        this.handler.actions.openItem(
+        this.handler.navigator.openItem(
                 this.item.getMeta().getItemId(),
                 this.item.getMeta().getName()
         );

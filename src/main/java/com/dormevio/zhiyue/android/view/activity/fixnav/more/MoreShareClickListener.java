@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards a tap to the activity handler's actions to open sharing, with no checks of its own.
+ * Starts sharing the app through the handler's share helper, with no checks of its own.
  */
 @NBSInstrumented
 class MoreShareClickListener implements View.OnClickListener {

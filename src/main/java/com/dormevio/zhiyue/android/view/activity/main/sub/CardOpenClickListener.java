@@ -18,11 +18,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CardOpenClickListener implements View.OnClickListener {
-    CardOpenClickListener(GrabItemBinder binder, Article article) {
+    CardOpenClickListener(GrabListHost binder, Article article) {
         this.binder = binder;
         this.article = article;
     }
-    final GrabItemBinder binder;
+    final GrabListHost binder;
     final Article article;
     @Override
     public void onClick(View v) {

@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.view.activity.adapter.ClipAdapter;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.ClipEnvironment;
-import com.dormevio.zhiyue.android.view.activity.main.ForumNavigator;
+import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
 import com.dormevio.zhiyue.android.view.commen.ArticleViewHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -36,12 +36,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 public class ForumListViewController {
     final MainViewHost host;
     final ClipArgs clipInfo;
-    final ForumNavigator listCallback;
+    final ArticleNavigator listCallback;
     final ClipEnvironment refreshHost;
     final ViewGroup container;
     final LoadMoreListView listView;
     final ClipAdapter adapter;
-    SortTabController sortTabController = null;
+    ColumnTagController sortTabController = null;
     // Where the list should jump after the next data update
     PendingScroll pendingScroll = PendingScroll.INVALID;
     View headerTitle;
@@ -69,7 +69,7 @@ public class ForumListViewController {
                     EventTracker.trackAction(ActionRecords.createRecord(clipInfo.getClipId(), atom.getMixFeedItemBvo().getLink().getId(), index + 1, ActionRecords.ActionKind.UNKNOW));
                 }
             } else {
-                listCallback.openArticle(atom);
+                listCallback.onAtomChanged(atom);
                 if (atom.getArticle() != null) {
                     EventTracker.trackAction(ActionRecords.createRecord(clipInfo.getClipId(), atom.getArticleId(), index + 1, ActionRecords.actionKindOf(atom.getArticle())));
                     // The article's own clip id is recorded unless both the current sequence and
@@ -88,7 +88,7 @@ public class ForumListViewController {
         }
     }
 
-    public ForumListViewController(MainViewHost host, ClipArgs info, ForumNavigator listCallback, ClipEnvironment refreshHost, ViewGroup container, ArticleViewHelper.ArticleDetailHandler articleDetailHandler, LoadMoreListView.LoadMoreScrollListener loadMoreScrollListener) {
+    public ForumListViewController(MainViewHost host, ClipArgs info, ArticleNavigator listCallback, ClipEnvironment refreshHost, ViewGroup container, ArticleViewHelper.ArticleDetailHandler articleDetailHandler, LoadMoreListView.LoadMoreScrollListener loadMoreScrollListener) {
         this.host = host;
         this.clipInfo = info;
         this.listCallback = listCallback;
@@ -102,7 +102,7 @@ public class ForumListViewController {
         // Sort tabs exist only for tag-enabled clips, so sortTabController stays null otherwise
         // and every use must check for it.
         if (info.isTagEnabled()) {
-            this.sortTabController = new SortTabController((NormalListTagView) ((Activity) host.getContext()).findViewById(R.id.main_frame_nltv), this.adapter.getTagView(), info.getClipId(), info.getSort(), new SortTabCallback(this, listCallback));
+            this.sortTabController = new ColumnTagController((NormalListTagView) ((Activity) host.getContext()).findViewById(R.id.main_frame_nltv), this.adapter.getTagView(), info.getClipId(), info.getSort(), new SortTabCallback(this, listCallback));
         }
         final ScrollHelper scrollHelper = new ScrollHelper(host.getContext(), container);
         this.listView.setOnScrollListener(new ForumScrollListener(this, loadMoreScrollListener, scrollHelper, host));
@@ -120,7 +120,7 @@ public class ForumListViewController {
 
     /**
      * The refresh listener is removed so that the programmatic refresh does not trigger
-     * reloadFeed; onRefreshComplete puts it back.
+     * a reload; onRefreshComplete puts it back.
      */
     public void refreshWithoutListener() {
         this.listView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener) null);

@@ -16,7 +16,7 @@ class ForumLoadMoreCallback implements LoadMoreListView.OnLoadMoreListener {
         if (this.controller.refreshHost.isLoading() || this.controller.listView.isRefreshing() || this.controller.listView.isLoadingMore()) {
             return false;
         }
-        this.controller.listCallback.loadMore();
+        this.controller.listCallback.loadData();
         return true;
     }
 }

@@ -19,6 +19,6 @@ class ForumRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
             this.controller.onRefreshComplete();
             return;
         }
-        this.controller.listCallback.reloadFeed(false);
+        this.controller.listCallback.setPullEnabled(false);
     }
 }

@@ -76,7 +76,7 @@ public class OrderPage extends ArticleNavigator {
         mainHost.onStart();
         OrderItemLoader itemLoader = new OrderItemLoader(this.zhiyueModel);
         final String tag = this.clipHost.getTag();
-        itemLoader.loadOrders(clipHost.getClipId(), clipHost.getTag(), cacheFirst, new OrderRefreshHandler(this, force, tag));
+        itemLoader.loadOrders(clipHost.getClipId(), clipHost.getTag(), cacheFirst, new OrderListLoadCallback(this, force, tag));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ProductListPage extends ArticleNavigator {
             Logger.d("GroupEvent", "list refresh : not menualRefresh");
             OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
             String requestKey = listController.getRequestKey();
-            loader.loadProducts(pageHost.getClipId(), listController.getRequestKey(), true, true, new RefreshDataCallback(this, requestKey));
+            loader.loadProducts(pageHost.getClipId(), listController.getRequestKey(), true, true, new RefreshCallback2(this, requestKey, true));
         }
     }
 

@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
-import com.dormevio.zhiyue.android.view.activity.main.ForumNavigator;
+import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 
-class SortTabCallback implements SortTabController.SortTabListener {
+class SortTabCallback implements ColumnTagController.SortTabListener {
     final ForumListViewController controller;
-    final ForumNavigator listCallback;
+    final ArticleNavigator listCallback;
 
-    SortTabCallback(ForumListViewController controller, ForumNavigator listCallback) {
+    SortTabCallback(ForumListViewController controller, ArticleNavigator listCallback) {
         this.controller = controller;
         this.listCallback = listCallback;
     }
@@ -16,9 +16,9 @@ class SortTabCallback implements SortTabController.SortTabListener {
      * refresh is ended instead and no pending scroll is set.
      */
     @Override
-    public void onScrollTop() {
+    public void onTabRefresh() {
         if (!controller.listView.isLoadingMore()) {
-            listCallback.reloadFeed(false);
+            listCallback.setPullEnabled(false);
             controller.pendingScroll = ForumListViewController.PendingScroll.TOP;
             return;
         }
@@ -26,9 +26,9 @@ class SortTabCallback implements SortTabController.SortTabListener {
     }
 
     @Override
-    public void onScrollKeep() {
+    public void onStickyTabSelected() {
         if (!controller.listView.isLoadingMore()) {
-            listCallback.reloadFeed(false);
+            listCallback.setPullEnabled(false);
             controller.pendingScroll = ForumListViewController.PendingScroll.KEEP;
             return;
         }
@@ -36,9 +36,9 @@ class SortTabCallback implements SortTabController.SortTabListener {
     }
 
     @Override
-    public void onScrollOverBodySort() {
+    public void onHeaderTabSelected() {
         if (!controller.listView.isLoadingMore()) {
-            listCallback.reloadFeed(false);
+            listCallback.setPullEnabled(false);
             controller.pendingScroll = ForumListViewController.PendingScroll.OVER_BODY_SORT;
             return;
         }

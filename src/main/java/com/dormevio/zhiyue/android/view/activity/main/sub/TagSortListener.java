@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
  * Each switch stores a scroll target for the next applyLinkData; if a load is in progress, the
  * refresh UI is ended instead and no target is set.
  */
-class TagSortListener implements ColumnTagController.TagSwitchListener {
+class TagSortListener implements ColumnTagController.SortTabListener {
 	final SecondHandViewController host;
 	final ArticleNavigator cardActions;
 
@@ -16,7 +16,7 @@ class TagSortListener implements ColumnTagController.TagSwitchListener {
 	}
 
 	@Override
-	public void onSwitchTop() {
+	public void onTabRefresh() {
 		if (!host.listView.isLoading()) {
 			cardActions.setPullEnabled(false);
 			host.scrollTarget = SecondHandViewController.ScrollTarget.TOP;
@@ -26,7 +26,7 @@ class TagSortListener implements ColumnTagController.TagSwitchListener {
 	}
 
 	@Override
-	public void onSwitchKeep() {
+	public void onStickyTabSelected() {
 		if (!host.listView.isLoading()) {
 			cardActions.setPullEnabled(false);
 			host.scrollTarget = SecondHandViewController.ScrollTarget.KEEP;
@@ -36,7 +36,7 @@ class TagSortListener implements ColumnTagController.TagSwitchListener {
 	}
 
 	@Override
-	public void onSwitchOverBodySort() {
+	public void onHeaderTabSelected() {
 		if (!host.listView.isLoading()) {
 			cardActions.setPullEnabled(false);
 			host.scrollTarget = SecondHandViewController.ScrollTarget.OVER_BODY_SORT;

@@ -23,7 +23,7 @@ class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        UserProfileNavigator.start(
+        UserProfileNavigator.startUserInfoById(
                 adapter.activity.getActivity(), meta.getUserId(),
                 false);
         NBSEventTraceEngine.onClickEventExit();

@@ -23,7 +23,7 @@ class ColumnMenuListener implements ColumnSelector.OnColumnSelectedListener {
 
     @Override
     public void onClipSelected(ClipMeta clipMeta) {
-        if (streetFragment.isGroupMode) {
+        if (streetFragment.groupMode) {
                     ZhiyueApplication.sharedApp.getDataStatistic().setCurrentGp("gp_column",clipMeta.getId());
 
                 } else {
@@ -41,7 +41,7 @@ class ColumnMenuListener implements ColumnSelector.OnColumnSelectedListener {
                     columnType == 11, true,
                     clipMeta.getTags(), false, clipMeta.getParams());
 
-        if (streetFragment.isGroupMode) {
+        if (streetFragment.groupMode) {
             EventTracker.track(new CategoryEvents.MenuEvent(CategoryEvents.MenuType.GROUP_MENU, clipMeta));
         } else {
             EventTracker.track(new CategoryEvents.MenuEvent(CategoryEvents.MenuType.STREET_MENU, clipMeta));

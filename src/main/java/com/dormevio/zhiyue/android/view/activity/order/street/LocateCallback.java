@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order.street;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -17,31 +18,31 @@ class LocateCallback implements LocationHelper2.LocationListener {
 	}
 
 	@Override
-	public void onLocateFailed() {
+	public void onLocationDisabled() {
 		// Clears any earlier coordinates so a failed locate never leaves a stale position behind.
-		host.locationString = "";
-		host.locateFailed = true;
+		host.lbs = "";
+		host.locating = true;
 		((TextView) host.findViewById(R.id.text_locate_status))
 				.setText(R.string.product_clip_location_unusable);
-		host.showLocateTip(host.locateTip);
+		host.findViewById(R.id.lay_locate_status).setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onLocateSuccess(AMapLocation location) {
+	public void onLocationReceived(AMapLocation location) {
 		// Stored as "longitude,latitude", longitude first; for example 116.4 and 39.9 give
 		// "116.4,39.9".
-		host.locationString = Double.toString(location.getLongitude()) + ","
+		host.lbs = Double.toString(location.getLongitude()) + ","
 				+ Double.toString(location.getLatitude());
-		host.locateFailed = true;
+		host.locating = true;
 		((TextView) host.findViewById(R.id.text_locate_status))
 				.setText(R.string.product_clip_location_unusable);
 		// Re-enables locating after each fix so a later locate request can run.
-		host.locationHelper.setLocateEnabled(true);
-		host.showLocateTip(host.locateTip);
+		host.locator.setLocateEnabled(true);
+		host.findViewById(R.id.lay_locate_status).setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onLocating() {
+	public void onLocationPending() {
 		((TextView) host.findViewById(R.id.text_locate_status))
 				.setText(R.string.product_clip_locating);
 	}

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order.street;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -19,9 +20,9 @@ class LocateUnusableTask implements Runnable {
 	public void run() {
 		// Sets the same failed flag as the listener's failure path, so later checks treat an
 		// unusable service like a failed locate.
-		host.locateFailed = true;
+		host.locating = true;
 		((TextView) host.findViewById(R.id.text_locate_status))
 				.setText(R.string.product_clip_location_unusable);
-		host.showLocateTip(host.locateTip);
+		host.findViewById(R.id.lay_locate_status).setVisibility(View.VISIBLE);
 	}
 }

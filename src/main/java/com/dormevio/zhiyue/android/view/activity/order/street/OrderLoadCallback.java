@@ -23,7 +23,7 @@ class OrderLoadCallback implements OrderItemLoader.ItemDataCallback {
 
 	@Override
 	public void onBegin() {
-		host.showProgress(R.string.loading_location);
+		host.showToastRes(R.string.loading_location);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class OrderLoadCallback implements OrderItemLoader.ItemDataCallback {
 		// A null result counts as a failure even without an exception; the message suffix is empty
 		// in that case.
 		if (exception != null || metas == null) {
-			host.showError(host.getString(R.string.load_data_failed)
+			host.showToast(host.getString(R.string.load_data_failed)
 					+ (exception != null ? exception.getMessage() : ""));
 		} else if (metas.size() == 1) {
 			OrderListActivity.start(host.getActivity());
@@ -42,13 +42,13 @@ class OrderLoadCallback implements OrderItemLoader.ItemDataCallback {
 					null, meta.getItemId(), meta.getOwnerAvatar(),
 					meta.getOwnerUserName(), meta.getSellStat().getSells()
 							+ "", meta.getSellStat().getRate(), meta.canPay(),
-					meta.canCash(), true, host.productType);
+					meta.canCash(), true, host.codeOne);
 		} else if (metas.size() > 1) {
-			OrderListActivity.launchFiltered(host.getActivity(), true);
+			OrderListActivity.startForGroupProduct(host.getActivity(), true);
 		} else {
 			// Zero items fall through to creating a new order detail.
-			OrderDetailEditActivity.launchNew(host.getActivity(), null, true,
-					true, host.shopType);
+			OrderDetailEditActivity.startCreate(host.getActivity(), null, true,
+					true, host.codeTwo);
 		}
 	}
 }

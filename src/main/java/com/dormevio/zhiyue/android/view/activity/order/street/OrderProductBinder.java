@@ -32,7 +32,7 @@ class OrderProductBinder extends DefaultViewBinder<OrderProductMeta>{
     }
 
     @Override
-    public void bindView(View view, OrderProductMeta product) {
+    public void bind(View view, OrderProductMeta product) {
         if(product != null){
             ((TextView)view.findViewById(R.id.text_product_name)).setText(product.getName());
             String groupPrice = product.getGroupPrice();

@@ -28,7 +28,7 @@ class OrderProductClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 		 // The statistics key depends on the fragment's group mode: group mode records the product
 		 // item id, otherwise a fixed street key with no id.
-		 if (binder.streetFragment.isGroupMode) {
+		 if (binder.streetFragment.groupMode) {
                     ZhiyueApplication.sharedApp.getDataStatistic().setCurrentGp("gp_",product.getItemId());
 
                 } else {

@@ -171,6 +171,10 @@ public class OrderStreetFragment extends NavManager {
 	 * countdown.
 	 */
 	TreeMap<String, SelectedItem> productStatusMap;
+	/**
+	 * Ids of products whose recommendation text the user expanded; they stay expanded on rebind.
+	 */
+	Map<String, String> expandedIds = new HashMap<String, String>();
 	LoadMoreAdapter selectedListView;
 	LoadMoreAdapter groupListView;
 	HeadlineClickListener headlineListener;

@@ -40,62 +40,62 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 
 		if (tag != null && tag instanceof OrderStreetFragment.SelectedItem) {
 			String productId = ((OrderStreetFragment.SelectedItem) tag).productMeta.getId();
-			if (host.selectedItems != null)
-				host.selectedItems.remove(productId);
+			if (host.productStatusMap != null)
+				host.productStatusMap.remove(productId);
 		}
 
 		// Assumes every bound view already has a ProductViewHolder as its plain tag; otherwise
 		// this cast or the next line fails.
 		OrderStreetFragment.ProductViewHolder productViewHolder = (OrderStreetFragment.ProductViewHolder) tag2;
-		productViewHolder.selectedContainer.setVisibility(View.GONE);
+		productViewHolder.statusLayout.setVisibility(View.GONE);
 
 		// Rush products are always re-added to the selection on bind, replacing any entry under
 		// the same id.
 		if (orderItemMeta.getProductTypeRush()) {
 			String productId = orderItemMeta.getId();
-			if (host.selectedItems != null)
-				host.selectedItems.remove(productId);
+			if (host.productStatusMap != null)
+				host.productStatusMap.remove(productId);
 
 			OrderStreetFragment.SelectedItem rushSelectedItem = host.new SelectedItem(
-					(LinearLayout) productViewHolder.selectedContainer,
+					(LinearLayout) productViewHolder.statusLayout,
 					orderItemMeta);
 			// Kept in the map only when the host accepts the selection; a rejection also drops any
 			// older entry for this id.
-			if (host.addSelected(rushSelectedItem)) {
-				if (host.selectedItems == null)
-					host.selectedItems = new TreeMap<String, OrderStreetFragment.SelectedItem>();
-				host.selectedItems.put(productId, rushSelectedItem);
-				host.updateSelectionSummary();
-			} else if (host.selectedItems != null)
-				host.selectedItems.remove(productId);
+			if (host.refreshStatus(rushSelectedItem)) {
+				if (host.productStatusMap == null)
+					host.productStatusMap = new TreeMap<String, OrderStreetFragment.SelectedItem>();
+				host.productStatusMap.put(productId, rushSelectedItem);
+				host.updateCountdown();
+			} else if (host.productStatusMap != null)
+				host.productStatusMap.remove(productId);
 
 			view.setTag(R.layout.street_selected_item, rushSelectedItem);
 		}
 
-		productViewHolder.nameText.setText(orderItemMeta.getName());
+		productViewHolder.productName.setText(orderItemMeta.getName());
 		if (orderItemMeta.getProductTypeGroupOrRush())
-			productViewHolder.priceText.setText(orderItemMeta.getGroupPrice());
+			productViewHolder.productPrice.setText(orderItemMeta.getGroupPrice());
 		else
-			productViewHolder.priceText.setText(orderItemMeta.getPrice());
+			productViewHolder.productPrice.setText(orderItemMeta.getPrice());
 
 		// The struck-through original price shows only when it is present and differs from the
 		// regular price.
 		if (StringUtils.isNotBlank(orderItemMeta.getRegularPrice())
 				&& !StringUtils.equals(orderItemMeta.getPrice(),
 						orderItemMeta.getRegularPrice())) {
-			productViewHolder.originalPriceText.setText(String.format(
+			productViewHolder.originalPrice.setText(String.format(
 					host.activity.getString(R.string.order_shop_amount),
 					orderItemMeta.getRegularPrice()));
-			productViewHolder.originalPriceText.getPaint().setFlags(
+			productViewHolder.originalPrice.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG);
-			productViewHolder.originalPriceText.setVisibility(View.VISIBLE);
+			productViewHolder.originalPrice.setVisibility(View.VISIBLE);
 		} else {
-			productViewHolder.originalPriceText.setVisibility(View.GONE);
+			productViewHolder.originalPrice.setVisibility(View.GONE);
 		}
 
 		String address = orderItemMeta.getSimpleShop() != null ? orderItemMeta
 				.getSimpleShop().getOwnerAddress() : "";
-		productViewHolder.addressText.setText(address);
+		productViewHolder.shopAddress.setText(address);
 
 		String comments = "";
 		if (orderItemMeta.getStat() != null)
@@ -103,7 +103,7 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 		// A count of zero shows as empty text rather than "0".
 		if (StringUtils.equals(comments, "0"))
 			comments = "";
-		productViewHolder.commentCountText.setText(comments);
+		productViewHolder.productComment.setText(comments);
 
 		if (orderItemMeta.getRecommend() != null
 				&& StringUtils.isNotBlank(orderItemMeta.getRecommend()
@@ -112,87 +112,87 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 					+ host.getString(R.string.product_recommend_title)
 					+ "</B> " + orderItemMeta.getRecommend().getWords());
 
-			productViewHolder.recommendShortText.setText(recommend);
-			productViewHolder.recommendFullText.setText(recommend);
-			productViewHolder.recommendShortText.setVisibility(View.VISIBLE);
-			productViewHolder.recommendFullText.setVisibility(View.VISIBLE);
+			productViewHolder.recommendEllipsis.setText(recommend);
+			productViewHolder.productRecommend.setText(recommend);
+			productViewHolder.recommendEllipsis.setVisibility(View.VISIBLE);
+			productViewHolder.productRecommend.setVisibility(View.VISIBLE);
 
 			// Products expanded earlier stay expanded across rebinds.
 			if (host.expandedIds.containsKey(orderItemMeta.getId())) {
-				productViewHolder.recommendShortText.setVisibility(View.GONE);
-				productViewHolder.recommendFullText.setVisibility(View.VISIBLE);
-				productViewHolder.recommendEllipsisToggle
+				productViewHolder.recommendEllipsis.setVisibility(View.GONE);
+				productViewHolder.productRecommend.setVisibility(View.VISIBLE);
+				productViewHolder.moreRecommendLayout
 						.setVisibility(View.GONE);
 			} else {
 				// Both texts are measured at screen width to decide whether the short version
 				// actually truncates.
 				int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
-						host.resources.getDisplayMetrics().widthPixels,
+						host.application.getDisplayMetrics().widthPixels,
 						View.MeasureSpec.AT_MOST);
 				int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
 						View.MeasureSpec.UNSPECIFIED);
-				productViewHolder.recommendShortText.measure(widthMeasureSpec,
+				productViewHolder.recommendEllipsis.measure(widthMeasureSpec,
 						heightMeasureSpec);
 				int recommendTextLines = ((TextView) view
 						.findViewById(R.id.text_product_recommend_ellipsis))
 						.getMeasuredHeight();
 
-				productViewHolder.recommendFullText.measure(widthMeasureSpec,
+				productViewHolder.productRecommend.measure(widthMeasureSpec,
 						heightMeasureSpec);
 				// The expand toggle appears only when the full text is taller than the ellipsized
 				// view's measured height.
-				if (productViewHolder.recommendFullText.getMeasuredHeight() > recommendTextLines) {
-					productViewHolder.recommendShortText
+				if (productViewHolder.productRecommend.getMeasuredHeight() > recommendTextLines) {
+					productViewHolder.recommendEllipsis
 							.setVisibility(View.VISIBLE);
-					productViewHolder.recommendFullText.setVisibility(View.GONE);
-					productViewHolder.recommendEllipsisToggle
+					productViewHolder.productRecommend.setVisibility(View.GONE);
+					productViewHolder.moreRecommendLayout
 							.setVisibility(View.VISIBLE);
-					productViewHolder.recommendExpandButton
+					productViewHolder.moreRecommendIcon
 							.setOnClickListener(new RecommendExpandListener(
 									this, productViewHolder, orderItemMeta));
 				} else {
-					productViewHolder.recommendShortText
+					productViewHolder.recommendEllipsis
 							.setVisibility(View.GONE);
-					productViewHolder.recommendFullText.setVisibility(View.VISIBLE);
-					productViewHolder.recommendEllipsisToggle
+					productViewHolder.productRecommend.setVisibility(View.VISIBLE);
+					productViewHolder.moreRecommendLayout
 							.setVisibility(View.GONE);
 				}
 			}
 		} else {
-			productViewHolder.recommendShortText.setVisibility(View.GONE);
-			productViewHolder.recommendFullText.setVisibility(View.GONE);
-			productViewHolder.recommendEllipsisToggle.setVisibility(View.GONE);
+			productViewHolder.recommendEllipsis.setVisibility(View.GONE);
+			productViewHolder.productRecommend.setVisibility(View.GONE);
+			productViewHolder.moreRecommendLayout.setVisibility(View.GONE);
 		}
 
 		// Cover height follows a 16:9 ratio of screen width; 1080 px wide gives 607 px.
-		int coverHeight = (int) (9.0f / 16.0f * host.resources
+		int coverHeight = (int) (9.0f / 16.0f * host.application
 				.getDisplayMetrics().widthPixels);
-		productViewHolder.coverImage.getLayoutParams().height = coverHeight;
-		productViewHolder.coverPlaceholder.getLayoutParams().height = coverHeight;
+		productViewHolder.productImage.getLayoutParams().height = coverHeight;
+		productViewHolder.imageLoading.getLayoutParams().height = coverHeight;
 
 		if (orderItemMeta.getImages() != null
 				&& orderItemMeta.getImages().size() > 0) {
-			productViewHolder.coverPlaceholder.setVisibility(View.GONE);
-			productViewHolder.coverImage.setVisibility(View.VISIBLE);
+			productViewHolder.imageLoading.setVisibility(View.GONE);
+			productViewHolder.productImage.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayUrlFull(
 					((ImageInfo) orderItemMeta.getImages().get(0)).getImageId(),
-					productViewHolder.coverImage);
+					productViewHolder.productImage);
 		} else {
-			productViewHolder.coverImage.setVisibility(View.GONE);
-			productViewHolder.coverPlaceholder.setVisibility(View.GONE);
+			productViewHolder.productImage.setVisibility(View.GONE);
+			productViewHolder.imageLoading.setVisibility(View.GONE);
 		}
 
 		String ownerAvatar = orderItemMeta.getSimpleShop() != null ? orderItemMeta
 				.getSimpleShop().getOwnerAvatar() : "";
 		if (StringUtils.isNotBlank(ownerAvatar)) {
-			productViewHolder.avatarImage.setVisibility(View.VISIBLE);
-			productViewHolder.avatarPlaceholder.setVisibility(View.VISIBLE);
+			productViewHolder.shopIcon.setVisibility(View.VISIBLE);
+			productViewHolder.shopIconProgress.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displaySized(
-					productViewHolder.avatarImage, ownerAvatar, 50, 50);
-			productViewHolder.avatarPlaceholder.setVisibility(View.GONE);
+					productViewHolder.shopIcon, ownerAvatar, 50, 50);
+			productViewHolder.shopIconProgress.setVisibility(View.GONE);
 		} else {
-			productViewHolder.avatarPlaceholder.setVisibility(View.GONE);
-			productViewHolder.avatarImage
+			productViewHolder.shopIconProgress.setVisibility(View.GONE);
+			productViewHolder.shopIcon
 					.setImageResource(R.drawable.default_avatar_ios7);
 		}
 
@@ -201,7 +201,7 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 		if (orderItemMeta.getSimpleShop() != null
 				&& StringUtils
 						.isNotBlank(orderItemMeta.getSimpleShop().getOwnerId()))
-			productViewHolder.shopProfileView
+			productViewHolder.shopIconLayout
 					.setOnClickListener(new ShopProfileClickListener(this,
 							orderItemMeta));
 
@@ -210,23 +210,23 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 		if (orderItemMeta.getSimpleShop() == null
 				|| StringUtils.isInvalidLocation(orderItemMeta.getSimpleShop()
 						.getLat(), orderItemMeta.getSimpleShop().getLng())) {
-			productViewHolder.shopMapView.setVisibility(View.GONE);
+			productViewHolder.locationLayout.setVisibility(View.GONE);
 		} else {
-			productViewHolder.shopMapView.setVisibility(View.VISIBLE);
-			productViewHolder.shopMapView
+			productViewHolder.locationLayout.setVisibility(View.VISIBLE);
+			productViewHolder.locationLayout
 					.setOnClickListener(new ShopMapClickListener(this,
 							orderItemMeta));
 		}
 
 		// Type 2 shows the rush badge.
 		if (orderItemMeta.getType() == 2)
-			productViewHolder.rushBadge.setVisibility(View.VISIBLE);
+			productViewHolder.groupIcon.setVisibility(View.VISIBLE);
 		else
-			productViewHolder.rushBadge.setVisibility(View.GONE);
+			productViewHolder.groupIcon.setVisibility(View.GONE);
 
 		view.setOnClickListener(new ProductDetailClickListener(this, orderItemMeta));
 
-		productViewHolder.actionButton
+		productViewHolder.commentLayout
 				.setOnClickListener(new ProductDetailGroupClickListener(this,
 						orderItemMeta));
 	}

@@ -32,9 +32,9 @@ class RecommendExpandListener implements View.OnClickListener {
 		// Enter and exit calls wrap the handler so the trace engine records this click.
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		ZhiyueApplication.application.getDataStatistic().setCurruntSt("st_choose", null);
-		holder.recommendShortText.setVisibility(View.GONE);
-		holder.recommendFullText.setVisibility(View.VISIBLE);
-		holder.recommendEllipsisToggle.setVisibility(View.GONE);
+		holder.recommendEllipsis.setVisibility(View.GONE);
+		holder.productRecommend.setVisibility(View.VISIBLE);
+		holder.moreRecommendLayout.setVisibility(View.GONE);
 		// Recording the id lets the adapter keep the text expanded when this row is bound again.
 		adapter.host.expandedIds.put(productMeta.getId(),
 				productMeta.getId());

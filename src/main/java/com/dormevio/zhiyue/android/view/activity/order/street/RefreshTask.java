@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity.order.street;
 
 /**
- * Refresh task that reloads the product list, with or without location,
- * unless the screen has been cancelled.
+ * Countdown tick: refreshes the status of the selected rush items and schedules the next tick
+ * while any is still waiting or running, unless the screen has been cancelled.
  */
 class RefreshTask implements Runnable {
 	final OrderStreetFragment host;
@@ -13,13 +13,12 @@ class RefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Does nothing once the host is cancelled, so a delayed refresh cannot load into a closed
-		// screen.
+		// Does nothing once the host is cancelled, so a delayed tick cannot update a closed screen.
 		if (!host.cancel) {
-			if (host.shouldLoadLocation()) {
-				host.locateAndLoad();
+			if (host.pruneExpired()) {
+				host.scheduleTick();
 			} else {
-				host.loadWithoutLocation();
+				host.stopCountdown();
 			}
 		}
 	}

@@ -23,9 +23,9 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 		 if (StringUtils.equals(callback.type, "1")) {
-            callback.streetFragment.sellList.setRefreshing(true);
+            callback.streetFragment.selectedListView.setRefreshing();
         } else {
-            callback.streetFragment.groupList.setRefreshing(true);
+            callback.streetFragment.groupListView.setRefreshing();
         }
         // The network panel is hidden after the refresh starts.
         callback.streetFragment.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);

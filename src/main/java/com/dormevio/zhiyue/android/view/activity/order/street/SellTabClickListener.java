@@ -32,9 +32,9 @@ class SellTabClickListener implements View.OnClickListener {
         ((TextView)sellTab.findViewById(R.id.name)).setTextColor(streetFragment.activity.getResources().getColor(DisplayUtils.resolveColorRes(streetFragment.activity,R.color.iOS7_d)));
         sellTab.findViewById(R.id.border).setVisibility(View.VISIBLE);
         groupTab.findViewById(R.id.border).setVisibility(View.GONE);
-        // Set before showContent so the content and later paging use the sell flag.
+        // Set before initGroupListView so the content and later paging use the sell flag.
         streetFragment.isSell = true;
-        streetFragment.showContent(contentView);
+        streetFragment.initGroupListView(contentView);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

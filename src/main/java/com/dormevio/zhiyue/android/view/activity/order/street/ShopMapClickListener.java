@@ -26,7 +26,7 @@ class ShopMapClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// Longitude is passed before latitude, matching the launch parameter order; the shop is
 		// non-null because the map view is hidden otherwise.
-		ShopMapLocationActivity.launch(adapter.host.activity, productMeta
+		ShopMapLocationActivity.start(adapter.host.activity, productMeta
 				.getSimpleShop().getOwnerAddress(), productMeta.getSimpleShop()
 				.getLng(), productMeta.getSimpleShop().getLat(), true);
 		NBSEventTraceEngine.onClickEventExit();

@@ -27,7 +27,7 @@ class ShopProfileClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// Relies on the adapter attaching this listener only when the shop and its owner id are
 		// present.
-		UserProfileNavigator.openProfile(adapter.host.getActivity(),
+		UserProfileNavigator.startUserInfoById(adapter.host.getActivity(),
 				productMeta.getSimpleShop().getOwnerId(), false);
 		NBSEventTraceEngine.onClickEventExit();
 	}

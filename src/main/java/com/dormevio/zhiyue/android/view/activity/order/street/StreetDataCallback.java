@@ -47,30 +47,30 @@ class StreetDataCallback implements AsyncQueryTask.QueryCallback {
             boolean hasMore = !StringUtils.equals(meta.getNext(), "-1");
 
             if (StringUtils.equals(type, "1")) {
-                streetFragment.bindHeader(streetFragment.sellList.getContentView(), meta.getHeadlineBuilded(), meta.getColumns(), type, false);
-                streetFragment.sellList.setData(meta.getProducts());
-                streetFragment.sellList.notifyDataChanged();
+                streetFragment.bindHeaderViews(streetFragment.selectedListView.getHeaderView(), meta.getHeadlineBuilded(), meta.getColumns(), type, false);
+                streetFragment.selectedListView.setData(meta.getProducts());
+                streetFragment.selectedListView.notifyDataSetChanged();
                 if (!hasData) {
-                    streetFragment.sellList.setEmptyMessage(streetFragment.getString(R.string.no_community_message));
+                    streetFragment.selectedListView.showEmptyMessage(streetFragment.getString(R.string.no_community_message));
                 } else
-                    streetFragment.sellList.setHasMore(hasMore);
+                    streetFragment.selectedListView.setHasMore(hasMore);
 
             } else if (StringUtils.equals(type, "6")) {
-                streetFragment.groupList.getContentView().findViewById(R.id.status_group_lay).setVisibility(View.VISIBLE);
-                streetFragment.bindHeader(streetFragment.groupList.getContentView(), meta.getHeadlineBuilded(), meta.getColumns(), type, true);
-                streetFragment.groupList.setData(meta.getProducts());
-                streetFragment.groupList.notifyDataChanged();
+                streetFragment.groupListView.getHeaderView().findViewById(R.id.status_group_lay).setVisibility(View.VISIBLE);
+                streetFragment.bindHeaderViews(streetFragment.groupListView.getHeaderView(), meta.getHeadlineBuilded(), meta.getColumns(), type, true);
+                streetFragment.groupListView.setData(meta.getProducts());
+                streetFragment.groupListView.notifyDataSetChanged();
                 // The group list first clears has-more, then restores it only when products
                 // arrived. An empty result leaves paging off.
-                streetFragment.groupList.setHasMore(false);
+                streetFragment.groupListView.setHasMore(false);
                 if (!hasData) {
-                    streetFragment.groupList.setEmptyMessage(streetFragment.getString(R.string.no_community_message));
+                    streetFragment.groupListView.showEmptyMessage(streetFragment.getString(R.string.no_community_message));
                 } else
-                streetFragment.groupList.setHasMore(hasMore);
+                streetFragment.groupListView.setHasMore(hasMore);
             }
 
         } else {
-            streetFragment.showToast(R.string.error_query_data_failed);
+            streetFragment.showToastRes(R.string.error_query_data_failed);
 
             // The retry panel only appears when the network is unusable or the error is a
             // NetworkException. Other failures only toast.

@@ -17,12 +17,12 @@ class StreetLoadListener implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onLoadMoreStateChanged(boolean isLoadMore) {
+    public void onLoadMore(boolean isLoadMore) {
         streetFragment.loadProducts("6", true, isLoadMore, streetFragment.isSell);
     }
 
     @Override
-    public void onDataLoaded(List<Object> data) {
+    public void onItemsUpdated(List<Object> data) {
         // After data loads, this requests with the second flag false and the third true.
         streetFragment.loadProducts("6", false, true, streetFragment.isSell);
     }

@@ -18,9 +18,9 @@ import com.dormevio.zhiyue.android.view.order.UserInfoLoadTask;
 public class RedPacketCreateActivity extends ZhiyueSlideActivity {
 	private EditText amountEdit;
 	private EditText saysEdit;
-	TextView moneyText;
-	Button saveButton;
-	ProgressBar progressBar;
+	TextView amountText;
+	Button sendButton;
+	ProgressBar loadingView;
 
 	String userId;
 	String redPacketId;
@@ -85,13 +85,13 @@ public class RedPacketCreateActivity extends ZhiyueSlideActivity {
 
 		amountEdit = (EditText) findViewById(R.id.et_ar_amount);
 		saysEdit = (EditText) findViewById(R.id.et_ar_says);
-		moneyText = (TextView) findViewById(R.id.tv_ar_money);
-		saveButton = (Button) findViewById(R.id.btn_ar_save);
-		progressBar = (ProgressBar) findViewById(R.id.header_progress);
+		amountText = (TextView) findViewById(R.id.tv_ar_money);
+		sendButton = (Button) findViewById(R.id.btn_ar_save);
+		loadingView = (ProgressBar) findViewById(R.id.header_progress);
 
 		StringUtils.applyAmountFilter(amountEdit);
 		amountEdit.addTextChangedListener(new RedPacketAmountWatcher(this));
-		saveButton.setOnClickListener(new RedPacketSendClickListener(this));
+		sendButton.setOnClickListener(new RedPacketSendClickListener(this));
 	}
 
 	final void onSend() {
@@ -108,13 +108,13 @@ public class RedPacketCreateActivity extends ZhiyueSlideActivity {
 		}
 		String msg = saysEdit.getText().toString();
 		// Progress is shown only after a valid amount has been parsed.
-		progressBar.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.VISIBLE);
 		ZhiyueApplication.getInstance().getModel().redPacketAdd(getActivity(), 3,
 				amountFen, 0, 0, msg, userId, new RedPacketCreateCallback(this, msg, amountFen));
 	}
 
 	private void sendAfterVerify() {
-		progressBar.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.VISIBLE);
 		new UserInfoLoadTask(ZhiyueApplication.getInstance().getModel(), userId)
 				.setCallback(new RedPacketSendUserCallback(this)).execute();
 	}

@@ -28,13 +28,13 @@ import java.util.List;
 @NBSInstrumented
 public class RemainingListActivity extends FrameActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
-	LoadMoreListView listView;
+	LoadMoreListView pullToRefresh;
 	RemainingAdapter adapter;
 
 	/**
 	 * "0" asks for the first page. loadMore passes this id to continue after it.
 	 */
-	String lastItemId = "0";
+	String nextPage = "0";
 	List<AccountHistoryItem> list = new ArrayList<>();
 
 	private OrderLoadCallback refreshCallback;
@@ -45,19 +45,19 @@ public class RemainingListActivity extends FrameActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_activity_remaining_list);
 		initHeader();
-		listView = (LoadMoreListView) findViewById(R.id.lv_remaining_list);
+		pullToRefresh = (LoadMoreListView) findViewById(R.id.lv_remaining_list);
 		adapter = new RemainingAdapter();
-		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(this);
+		pullToRefresh.setAdapter(adapter);
+		pullToRefresh.setOnItemClickListener(this);
 		// Stays in the no-data state until the first page arrives.
-		listView.setNoData();
-		listView.setOnRefreshListener(new RemainingListRefreshListener(this));
+		pullToRefresh.setNoData();
+		pullToRefresh.setOnRefreshListener(new RemainingListRefreshListener(this));
 		refreshCallback = new RemainingListFirstPageCallback(this, true);
 		moreCallback = new RemainingListNextPageCallback(this, false);
 		loadFirstPage();
 		// Called right after the first load starts. While there are still no rows, this changes
 		// nothing.
-		setLoadMoreEnabled(false);
+		setHasMore(false);
 	}
 
 	final void loadFirstPage() {
@@ -70,7 +70,7 @@ public class RemainingListActivity extends FrameActivity implements View.OnClick
 	final void loadMore() {
 		OrderItemLoader loader = new OrderItemLoader(
 				ZhiyueApplication.getInstance().getModel());
-		loader.loadAccountHistory(lastItemId,
+		loader.loadAccountHistory(nextPage,
 				moreCallback);
 	}
 	
@@ -158,15 +158,15 @@ public class RemainingListActivity extends FrameActivity implements View.OnClick
 		}
 	}
 
-	public void setLoadMoreEnabled(boolean pEnableFlag) {
+	public void setHasMore(boolean pEnableFlag) {
 		// Disabling shows "no more data" only when rows exist, so an empty list keeps its no-data
 		// state. Enabling attaches the load-more listener.
 		if (!pEnableFlag) {
 			if (adapter != null && adapter.getCount() > 0) {
-				listView.setNoMoreData();
+				pullToRefresh.setNoMoreData();
 			}
 		} else {
-			listView.setMore(new RemainingListLoadMoreListener(this));
+			pullToRefresh.setMore(new RemainingListLoadMoreListener(this));
 		}
 	}
 

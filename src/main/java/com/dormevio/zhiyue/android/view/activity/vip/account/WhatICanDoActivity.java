@@ -20,10 +20,10 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
      */
     private static String DESC = "desc";
 
-    AutoHideSoftInputEditView descEdit;
-    TextView titleNumView;
+    AutoHideSoftInputEditView skillDescInput;
+    TextView lengthCounter;
     ZhiyueModel zhiyueModel;
-    TextView submitView;
+    TextView saveButton;
     private String desc;
 
     public static void start(Activity context, int requestCode, String desc) {
@@ -40,22 +40,22 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
         super.initSlidingMenu();
 
         desc = getIntent().getStringExtra(DESC);
-        descEdit = (AutoHideSoftInputEditView) findViewById(R.id.ev_aicd_title);
-        descEdit.setText(desc);
+        skillDescInput = (AutoHideSoftInputEditView) findViewById(R.id.ev_aicd_title);
+        skillDescInput.setText(desc);
         // Input is capped at 15 characters.
-        ViewUtils.setMaxLength(descEdit, 15);
-        titleNumView = (TextView) findViewById(R.id.tv_aicd_title_num);
-        submitView = (TextView) findViewById(R.id.tv_hnw_title_right);
-        submitView.setTextColor(getResources().getColor(R.color.iOS7_b));
-        submitView.setText("提交");
+        ViewUtils.setMaxLength(skillDescInput, 15);
+        lengthCounter = (TextView) findViewById(R.id.tv_aicd_title_num);
+        saveButton = (TextView) findViewById(R.id.tv_hnw_title_right);
+        saveButton.setTextColor(getResources().getColor(R.color.iOS7_b));
+        saveButton.setText("提交");
 
         // Submit starts disabled until the description changes.
-        submitView.setClickable(false);
-        submitView.setOnClickListener(new SkillDescSaveClickListener(this));
+        saveButton.setClickable(false);
+        saveButton.setOnClickListener(new SkillDescSaveClickListener(this));
 
         findViewById(R.id.iv_amw_back).setOnClickListener(new WhatICanDoCloseClickListener(this));
         ((TextView) findViewById(R.id.tv_amw_title)).setText("告诉大家我是做什么的");
-        descEdit.addTextChangedListener(new SkillDescLengthWatcher(this));
+        skillDescInput.addTextChangedListener(new SkillDescLengthWatcher(this));
 
         zhiyueModel = ZhiyueApplication.getInstance().getModel();
         // Records that the screen was opened, under "skillDesc_open".
@@ -65,7 +65,7 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
     /**
      * Sends the text back under the "job" extra with RESULT_OK, then closes.
      */
-    final void finishWithJob(final String job) {
+    final void onSkillDescSaved(final String job) {
         Intent intent = new Intent(this, VipInfoActivityV2.class);
         intent.putExtra("job", job);
         setResult(Activity.RESULT_OK, intent);

@@ -1,0 +1,43 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+/**
+ * Colours the header's post button once both title and content hold text.
+ */
+class ContentTextWatcher implements TextWatcher {
+    final TougaoActivity activity;
+    final TextView titleText;
+    final TextView contentText;
+    final TextView button;
+    final int activeColor;
+    final int inactiveColor;
+
+    ContentTextWatcher(TougaoActivity activity, TextView titleText, TextView contentText, TextView button, int activeColor, int inactiveColor) {
+        this.activity = activity;
+        this.titleText = titleText;
+        this.contentText = contentText;
+        this.button = button;
+        this.activeColor = activeColor;
+        this.inactiveColor = inactiveColor;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        boolean filled = StringUtils.isNotBlank(titleText.getText().toString())
+                && StringUtils.isNotBlank(contentText.getText().toString());
+        button.setTextColor(filled ? activeColor : inactiveColor);
+    }
+}
