@@ -29,14 +29,14 @@ public class ResourceService extends ServiceBase {
         this.userSettings = userSettings;
     }
 
-    public BuildParam getBuildParam(FetchPolicy policy, String paramId) throws ApiException, HttpException, NetworkException, IOException {
-        return fetchObject(policy, null, BuildParam.class, key("build_param", paramId), "getBuildParam",
-                "paramId", paramId);
+    public BuildParam getBuildParam(FetchPolicy policy, String appId) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, BuildParam.class, key("build_param", appId), "getBuildParam",
+                "appId", appId);
     }
 
-    public AppResourceBvo getResources(FetchPolicy policy, String paramId) throws ApiException, HttpException, NetworkException, IOException {
-        return fetchObject(policy, null, AppResourceBvo.class, key("resources", paramId), "getResources",
-                "paramId", paramId);
+    public AppResourceBvo getResources(FetchPolicy policy, String appId) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, AppResourceBvo.class, key("resources", appId), "getResources",
+                "appId", appId);
     }
 
     public void saveBuildParam(BuildParam buildParam) throws JsonSerializeException {

@@ -28,7 +28,7 @@ public class ProfileMenuItem extends MenuAction {
         String userId = getUserId();
         // A blank user id is ignored and nothing opens.
         if (StringUtils.isNotBlank(userId)) {
-            UserProfileNavigator.openUserProfile(activity, userId, false);
+            UserProfileNavigator.startUserInfoById(activity, userId, false);
         }
     }
 

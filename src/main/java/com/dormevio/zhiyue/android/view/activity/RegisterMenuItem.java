@@ -30,7 +30,7 @@ public class RegisterMenuItem extends MenuAction {
     public void execute() {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
         if (app.getModel() != null && app.getModel().isUserAnonymous()) {
-            VipRegisterActivity.d(activity, requestCode);
+            VipRegisterActivity.startForResult(activity, requestCode);
         } else {
             ToastUtils.showText(activity, "您已登录，不能进行注册操作");
         }

@@ -35,6 +35,6 @@ public class SkillDetailEntry extends MenuAction {
         }
         // Request code 505 identifies this editor's result when it returns to the calling
         // activity.
-        WhatICanDoActivity.startForResult(this.activity, 505, this.zhiyueModel.getUser().getSkillDesc());
+        WhatICanDoActivity.start(this.activity, 505, this.zhiyueModel.getUser().getSkillDesc());
     }
 }

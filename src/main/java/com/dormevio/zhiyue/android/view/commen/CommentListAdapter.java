@@ -31,7 +31,6 @@ import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.view.activity.header.UserInfoBinder;
-import com.dormevio.zhiyue.android.view.widget.AudioHolderBase;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
 
 import java.util.ArrayList;
@@ -193,7 +192,7 @@ public class CommentListAdapter extends CommentViewBinder {
                 holder.postImagesGrid.setVisibility(View.GONE);
                 // 设置音频
                 if (SystemManagers.getSdkVersion() >= 12) {
-                    holder.bindVoice(activity, audioCallback, null, comment.getId(), false);
+                    holder.bindVoice(activity, mediaLoader, null, comment.getId(), false);
                     holder.postTextView.setVisibility(View.GONE);
                     holder.postVoiceLayout.setVisibility(View.VISIBLE);
                     holder.setVoiceLength(DurationUtils.formatSeconds(comment.getSecond()));
@@ -303,7 +302,13 @@ public class CommentListAdapter extends CommentViewBinder {
         return img;
     }
 
-    class CommentViewHolder extends AudioHolderBase {
+    class CommentViewHolder extends ButtonAudioHolder {
+        View itemView;
+        ImageView btnPlay;
+        ImageView btnPause;
+        ImageView btnContinue;
+        TextView commentLength;
+        Activity activity;
         ImageView imageView;
         TextView userLevelView;
         TextView creatorNameView;
@@ -340,12 +345,33 @@ public class CommentListAdapter extends CommentViewBinder {
         View commentFieldView;
         View topFlagView;
 
+        void setActivity(Activity activity) {
+            this.activity = activity;
+        }
+
+        void setVoiceLength(String length) {
+            if (commentLength != null) {
+                commentLength.setText(length);
+            }
+        }
+
+        void bindVoice(Context context, AdapterCallback bridge, String audioFile, String downloadUrl,
+                boolean autoPlay) {
+            rootView = postVoiceLayout;
+            playButton = btnPlay;
+            pauseButton = btnPause;
+            continueButton = btnContinue;
+            durationText = commentLength;
+            bind(context, bridge, audioFile, downloadUrl, autoPlay);
+        }
+
     }
 
     /**
      * Backs the embedded image grid, which shows at most 9 images.
      */
     public class ImageGridAdapter extends BaseAdapter {
+        final CommentListAdapter listAdapter = CommentListAdapter.this;
         String[] imageArray;
         List<String> imageUrls = null;
 

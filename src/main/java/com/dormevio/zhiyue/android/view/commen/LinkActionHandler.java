@@ -199,7 +199,7 @@ public class LinkActionHandler {
                 }
             }
         } else if (StringUtils.equals("nick", linkType)) {
-            VipInfoActivityV2.start(activity, linkType);
+            VipInfoActivityV2.startWithAction(activity, linkType);
             return doCallback(callback, true);
         } else if (StringUtils.equals("passwd", linkType)) {
             if (!ZhiyueApplication.getInstance().getModel().getUser()
@@ -223,7 +223,7 @@ public class LinkActionHandler {
             }
             return doCallback(callback, true);
         } else if (StringUtils.equals("avatar", linkType)) {
-            VipInfoActivityV2.start(activity, linkType);
+            VipInfoActivityV2.startWithAction(activity, linkType);
             return doCallback(callback, true);
         } else if (StringUtils.equals("region", linkType)) {
             // Region choice exists only when the model is not a city. Otherwise the method returns
@@ -239,7 +239,7 @@ public class LinkActionHandler {
             }
             return false;
         } else if (StringUtils.equals("birth", linkType)) {
-            VipInfoActivityV2.start(activity, linkType);
+            VipInfoActivityV2.startWithAction(activity, linkType);
             return doCallback(callback, true);
         } else if (StringUtils.equals("score", linkType)) {
             VipScoreMallActivity.start(activity);
@@ -280,7 +280,7 @@ public class LinkActionHandler {
             // Only anonymous users are sent to register, but the callback and true are returned
             // either way. Request code 1 routes the result to loadVendorsAndLogin.
             if (ZhiyueApplication.getInstance().getModel() != null && ZhiyueApplication.getInstance().getModel().isUserAnonymous()) {
-                VipRegisterActivity.start(activity, 1);
+                VipRegisterActivity.startForResult(activity, 1);
             }
             return doCallback(callback, true);
         } else if (StringUtils.equals("hot1day", linkType)) {

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.commen;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.view.widget.AudioHolderBase;
+import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 
 /**
  * Wraps the voice-comment views of a row, reusing the holder stored in the root's tag.
@@ -16,6 +17,10 @@ import com.dormevio.zhiyue.android.view.widget.AudioHolderBase;
 public class VoiceCommentViewHolder {
 	
 	public VoiceHolder getHolder() {
+		return holder;
+	}
+
+	public VoiceHolder getVoicePlayer() {
 		return holder;
 	}
 
@@ -69,8 +74,20 @@ public class VoiceCommentViewHolder {
 		}
 	}
 	
-	public class VoiceHolder extends AudioHolderBase {
+	public class VoiceHolder extends ButtonAudioHolder {
 		TextView replyText;
-	}   
+		View audioRoot;
+		TextView lengthText;
+
+		void initViews(Context context) {
+			rootView = audioRoot;
+			durationText = lengthText;
+		}
+
+		public void prepare(Context context, AdapterCallback bridge, String audioFile, String downloadUrl,
+				boolean autoPlay) {
+			bind(context, bridge, audioFile, downloadUrl, autoPlay);
+		}
+	}
 	
 }

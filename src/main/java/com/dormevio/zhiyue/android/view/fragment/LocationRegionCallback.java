@@ -25,7 +25,7 @@ class LocationRegionCallback implements RegionListController.RegionListListener 
 		Activity act = location.getActivity();
 		if (null != act && !act.isFinishing() && location.isAdded()) {
 			location.setLoadingVisible(View.GONE);
-			location.regionAdapter.setData(regions.getItems(), true);
+			location.regionAdapter.setRegions(regions.getItems(), true);
 		}
 	}
 

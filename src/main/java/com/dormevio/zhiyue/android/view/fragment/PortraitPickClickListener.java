@@ -24,7 +24,7 @@ class PortraitPickClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Picks a single image, starting from an empty selection.
-		portrait.avatarUploader.pickImages(false, 1, new ArrayList<>(0));
+		portrait.avatarUploader.show(false, 1, new ArrayList<>(0));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -35,6 +35,18 @@ public class VDHLayout extends LinearLayout {
         this.switchListener = switchListener;
     }
 
+    public void setSwitchOn(boolean on) {
+        if (switchListener != null) {
+            if (on) {
+                switchListener.onSwitchOn();
+            } else {
+                switchListener.onSwitchOff();
+            }
+        }
+        isOn = on;
+        requestLayout();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean shouldInterceptTouchEvent = mDragger.shouldInterceptTouchEvent(ev);

@@ -20,7 +20,7 @@ class AutoSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ((ImageGridHelper)this.activity.gridHelper).onImageAddClick();
+        ((ImageGridHelper)this.activity.imageSelector).onImageAddClick();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -46,8 +46,8 @@ class CommentActionListener implements CommentPanel.CommentCallback {
                 activity.commentController.refresh();
             }
 
-            activity.voiceInput.panel.setExpanded(false);
-            listener.clearInput();
+            activity.voiceInput.collapse();
+            listener.reset();
         } catch (ApiException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ class DraftListener implements VideoUploader.VideoUploadCallback {
 
     @Override
     public void onVideoReady(String serverVideoId, String serverVideoUrl) {
-        fragment.submitDraft(fragment.draft, true, serverVideoId, serverVideoUrl);
+        fragment.publishDraft(fragment.draft, true, serverVideoId, serverVideoUrl);
     }
 
     @Override

@@ -17,7 +17,7 @@ class EmoticonReplyBackListener implements
             // The keyboard and voice panel are closed before the input loses focus.
             ViewUtils.toggleKeyboard(previewActivity.findViewById(R.id.text),
                     previewActivity.getActivity(), true);
-            previewActivity.voiceInput.hidePanel();
+            previewActivity.voiceInput.collapse();
             previewActivity.voiceInput.setInputActive(false);
             previewActivity.setCommentKeyboardVisible(false);
             // Focus is dropped so the real input does not reopen on its own.

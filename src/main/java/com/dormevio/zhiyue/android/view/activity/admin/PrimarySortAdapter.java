@@ -26,7 +26,7 @@ class PrimarySortAdapter extends ItemAdapterBase<IdNameMeta> {
 	}
 
 	@Override
-	public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+	public ItemAdapterBase.ItemViewHolder createHolder(View view) {
 		// PrimarySortViewHolder is an inner class, so it needs an enclosing SortPopupWindow
 		// instance.
 		SortPopupWindow.PrimarySortViewHolder holder = popup.new PrimarySortViewHolder();

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 /**
  * After a successful publish, returns RESULT_OK, leaves the editor and opens the preview.
  */
-class PublishSuccessCallback implements TougaoSubmitter.OperationCallback {
+class PublishSuccessCallback implements OperationHandler.OperationCallback {
     final TougaoAutoSaveActivity activity;
 
     PublishSuccessCallback(TougaoAutoSaveActivity activity) {

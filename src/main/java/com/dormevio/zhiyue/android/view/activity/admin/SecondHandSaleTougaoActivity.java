@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
@@ -485,7 +486,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 		if (articleDraft != null) {
 			try {
 				draft2 = draftParser.parseDraft(articleDraft);
-				imageSelector.setImageInfos(draft2.getImages());
+				((ImageGridHelper) imageSelector).setImageInfos(draft2.getImages());
 				imageSelector.refreshImages();
 			} catch (ApiException ignored) {
 			}
@@ -504,7 +505,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 		String selected = savedInstanceState.getString("selected_image_info");
 		if (StringUtils.isNotBlank(selected)) {
 			try {
-				imageSelector.setImageInfos(draftParser
+				((ImageGridHelper) imageSelector).setImageInfos(draftParser
 						.parseImageInfos(selected));
 				imageSelector.refreshImages();
 			} catch (ApiException ignored) {

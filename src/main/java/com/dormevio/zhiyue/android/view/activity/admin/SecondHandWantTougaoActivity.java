@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
@@ -209,7 +210,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
         if (json != null) {
             try {
                 draft3 = draftCodec.parseSecondHandDraft(json);
-                imageSelector.setImageInfos(draft3.getImages());
+                ((ImageGridHelper) imageSelector).setImageInfos(draft3.getImages());
                 imageSelector.refreshImages();
             } catch (ApiException ignored) {
             }
@@ -230,7 +231,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
         String imagesJson = savedInstanceState.getString("selected_image_info");
         if (StringUtils.isNotBlank(imagesJson)) {
             try {
-                imageSelector.setImageInfos(draftCodec.parseImageInfos(imagesJson));
+                ((ImageGridHelper) imageSelector).setImageInfos(draftCodec.parseImageInfos(imagesJson));
                 imageSelector.refreshImages();
             } catch (ApiException e) {
             }
@@ -327,7 +328,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
         switch (v.getId()) {
             case R.id.ll_shwtg_contact:
                 // Opens the contact editor with flag true and value 5.
-                TougaoContactEditActivity.start(getActivity(), true, 5);
+                TougaoContactEditActivity.startForContact(getActivity(), true, 5);
                 break;
             case R.id.tv_shwtg_sort:
                 // The popup is created once and reused; its select and dismiss listeners are set

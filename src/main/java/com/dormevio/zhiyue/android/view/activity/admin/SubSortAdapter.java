@@ -27,7 +27,7 @@ class SubSortAdapter extends ItemAdapterBase<IdNameMeta> {
 	}
 
 	@Override
-	public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+	public ItemAdapterBase.ItemViewHolder createHolder(View view) {
 		// SubSortViewHolder is an inner class, so it needs the popup as its enclosing instance.
 		SortPopupWindow.SubSortViewHolder holder = popup.new SubSortViewHolder();
 		holder.nameText = (TextView) view.findViewById(R.id.tv_lssi_sortname);

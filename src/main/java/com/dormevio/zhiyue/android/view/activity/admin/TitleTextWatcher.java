@@ -1,29 +1,37 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
  * Colours the header's post button once both title and content hold text.
  */
 class TitleTextWatcher implements TextWatcher {
-    final TougaoActivity activity;
+    final Activity activity;
     final TextView titleText;
     final TextView contentText;
     final TextView button;
     final int activeColor;
     final int inactiveColor;
 
-    TitleTextWatcher(TougaoActivity activity, TextView titleText, TextView contentText, TextView button, int activeColor, int inactiveColor) {
+    TitleTextWatcher(Activity activity, TextView titleText, TextView contentText, TextView button, int activeColor, int inactiveColor) {
         this.activity = activity;
         this.titleText = titleText;
         this.contentText = contentText;
         this.button = button;
         this.activeColor = activeColor;
         this.inactiveColor = inactiveColor;
+    }
+
+    TitleTextWatcher(TougaoAutoSaveActivity activity) {
+        this(activity, activity.titleEdit, activity.contentEdit, (TextView) activity.findViewById(R.id.btn_header_right_0),
+                activity.getResources().getColor(R.color.nav_btn_text__district),
+                activity.getResources().getColor(R.color.text_btn_trans__district));
     }
 
     @Override

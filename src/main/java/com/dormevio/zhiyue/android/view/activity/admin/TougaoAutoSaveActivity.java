@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
@@ -164,7 +165,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 				contentEdit.setText(draft.getPostText());
 
 			if (draft.getImages() != null && draft.getImages().size() > 0) {
-				imageSelector.setImageInfos(draft.getImages());
+				((ImageGridHelper) imageSelector).setImageInfos(draft.getImages());
 				imageSelector.refreshImages();
 			}
 
@@ -226,7 +227,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 						contentEdit.setText(draft.getPostText());
 
 					if (draft.getImages() != null && draft.getImages().size() > 0) {
-						imageSelector.setImageInfos(draft.getImages());
+						((ImageGridHelper) imageSelector).setImageInfos(draft.getImages());
 						imageSelector.refreshImages();
 					}
 
@@ -273,12 +274,12 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 			// An article opened from detail edit may only be republished once
 			// isArticleRepublishable passes; every other draft goes straight to the publisher.
 			if (originalDraft != null && originalDraft.isFromArticleDetailEdit()) {
-				if (isArticleRepublishable())
-					getPublisher().publish();
+				if (isDraftChanged())
+					getPublisher().requireLogin();
 				else
 					showToast("未重新编辑过的文章不能重新发布");
 			} else
-				getPublisher().publish();
+				getPublisher().requireLogin();
 		}
 	}
 
@@ -426,7 +427,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 				// An image list that fails to parse is logged and skipped, and the rest of the
 				// draft is still restored.
 				if (StringUtils.isNotBlank(savedDraft.imagesJson)) {
-					imageSelector.setImageInfos(draftApi.parseImageInfos(savedDraft.imagesJson));
+					((ImageGridHelper) imageSelector).setImageInfos(draftApi.parseImageInfos(savedDraft.imagesJson));
 					imageSelector.refreshImages();
 					draft.setImages(imageSelector.getImageInfos());
 				}

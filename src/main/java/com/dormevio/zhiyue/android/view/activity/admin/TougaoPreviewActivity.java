@@ -66,9 +66,9 @@ import com.dormevio.zhiyue.android.view.activity.article.MoreActionItem;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.article.comment.HotCommentAdapter;
-import com.dormevio.zhiyue.android.view.activity.article.input.ArticleCommentInputView;
-import com.dormevio.zhiyue.android.view.activity.article.input.CommentDrafts;
-import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentInputView;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel.CommentDraft2;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.community.ArticleShareContent;
@@ -131,7 +131,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 
     ViewGroup agreeLayout;
 
-    ArticleCommentInputView voiceInput;
+    CommentPanel voiceInput;
 
     private int themeStyle;
 
@@ -373,19 +373,19 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                 cancelRecordLayout, voicePostBgLayout, new EmoticonReplyBackListener(this), userInfo.getUserId(),
                 rootId, "0", "article");
 
-        voiceInput = new ArticleCommentInputView(this, richEditMediaHelper,
+        voiceInput = new CommentPanel(this, richEditMediaHelper,
                 11, false,
-                new CommentDrafts.CommentDraft(null, rootId, null, itemId),
+                new CommentDraft2(null, rootId, null, itemId),
                 21,
                 22, null);
         voiceInput.setVisible(true);
-        voiceInput.setVoiceListener(new StickyTagListener(this, richEditMediaHelper));
+        voiceInput.setActionListener(new CommentActionListener(this, richEditMediaHelper));
 
         // 默认显示虚键盘
         setCommentKeyboardVisible(false);
 
         // 加入虚键盘的点击事件，输入框弹出
-        findViewById(R.id.false_text).setOnClickListener(new HeaderTagListener(this));
+        findViewById(R.id.false_text).setOnClickListener(new SubmitClickListener(this));
 
         // 点击隐藏输入框
         listHeader.getHeaderView().setOnTouchListener(new TouchDismissListener(this));
@@ -396,11 +396,11 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
      */
     final void resetVoiceInput() {
         setCommentKeyboardVisible(true);
-        if (!voiceInput.isVoiceInputOpen()) {
-            voiceInput.openVoiceInput();
+        if (!voiceInput.isInputVisible()) {
+            voiceInput.showInput();
         }
-        voiceInput.setInputType("0");
-        voiceInput.setReplyDraft(voiceInput.getCurrentDraft());
+        voiceInput.setCommentId("0");
+        voiceInput.applyDraft(voiceInput.getCurrentDraft());
     }
 
     /**
@@ -414,7 +414,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         } else {
             findViewById(R.id.false_comment_keyboard).setVisibility(View.VISIBLE);
             ViewUtils.toggleKeyboard(findViewById(R.id.false_comment_keyboard), getActivity(), true);
-            voiceInput.showInputPanel();
+            voiceInput.setVisible(true);
         }
     }
 
@@ -543,7 +543,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         // "abcdefghijkl" becomes "abcdefghij..".
         String hint = "回复 " + (nickname.length() > 10 ? nickname.substring(0, 10) + ".." : nickname) + "：";
         setCommentKeyboardVisible(true);
-        voiceInput.setReplyDraft(new CommentDrafts.CommentDraft(hint, articleId, rootId, articleItemId));
+        voiceInput.applyDraft(new CommentDraft2(hint, articleId, rootId, articleItemId));
     }
 
     /**

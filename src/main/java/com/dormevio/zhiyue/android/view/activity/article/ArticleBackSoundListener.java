@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.dormevio.zhiyue.android.R;
 
-class ArticleBackSoundListener implements com.dormevio.zhiyue.android.view.activity.article.input.BackKeyHandler.BackCallback {
+class ArticleBackSoundListener implements com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit.EmoticonBackListener {
     final ArticleForumNewActivity activity;
 
     ArticleBackSoundListener(ArticleForumNewActivity activity) {

@@ -14,19 +14,19 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.JsonParser;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentPoster;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 
 /**
  * Applies the result of a posted comment to the list, the counts, the grab state and the winners.
  */
-class ArticleCommentCallback implements CommentPoster.CommentCallback {
+class ArticleCommentCallback implements CommentPanel.CommentCallback {
     final ArticleForumNewActivity activity;
     ArticleCommentCallback(ArticleForumNewActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void onCommented(ActionMessage am, boolean isPost) {
+    public void onCommentResult(ActionMessage am, boolean isPost) {
         // For status 3 the grab comment list is rebuilt from the response. Other statuses add one
         // comment parsed from the extra field.
         if (activity.article.getStatus() == 3) {
@@ -67,7 +67,7 @@ class ArticleCommentCallback implements CommentPoster.CommentCallback {
                 activity.setCommentCount(newCount);
             }
         }
-        activity.commentBar.emoticonPanel.setVisible(false);
+        activity.commentBar.collapse();
         activity.voiceRecordController.reset();
         // Grab-specific handling applies to category 7 with status 3. Other cases just show the
         // message.

@@ -15,7 +15,7 @@ class ArticleEmoticonBackListener implements EmoticonTextEdit.EmoticonBackListen
 
     @Override
     public void onBack() {
-        activity.commentBar.showEmoticon(false);
+        activity.commentBar.collapse();
         activity.findViewById(R.id.text).setFocusable(false);
         activity.showCommentInput();
     }

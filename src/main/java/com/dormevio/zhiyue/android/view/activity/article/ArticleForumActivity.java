@@ -72,9 +72,9 @@ import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.article.comment.HotCommentAdapter;
-import com.dormevio.zhiyue.android.view.activity.article.input.CommentInput.CommentContent2;
-import com.dormevio.zhiyue.android.view.activity.article.input.CommentInputController;
-import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentController;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel.CommentDraft2;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeViewController;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
@@ -110,7 +110,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     boolean commented = false;
     View commentKeyboardView;
     TextView shareCountView;
-    public CommentInputController commentInput;
+    public CommentPanel commentInput;
     boolean needCleanup = false;
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
@@ -306,7 +306,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                         List<ImageDraftImpl> imageList = JsonParser.parseList(imageListJson, ImageDraftImpl.class);
                         if (imageList != null) {
                             commentInput.setImageList(imageList);
-                            commentInput.setImageVisible(true);
+                            commentInput.setImagePanelVisible(true);
                         }
                     }
                     String replyId = savedInstanceState.getString("bundle_comment_id");
@@ -314,14 +314,14 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     // reserved text becomes the reply hint.
                     if (StringUtils.isNotBlank(replyId)) {
                         String hint = savedInstanceState.getString("bundle_comment_reseved_text");
-                        commentInput.setCommentContent(new CommentContent2(hint, article.getId(), replyId, article.getItemId()));
+                        commentInput.applyDraft(new CommentDraft2(hint, article.getId(), replyId, article.getItemId()));
                     }
                     moreActionDialog.onRestoreInstanceState(savedInstanceState);
                 } catch (Exception e) {
                 }
             }
 
-            commentInput.setOnCommentSentListener(new CommentActionCallback(this));
+            commentInput.setActionListener(new CommentActionCallback(this));
         }
 
         try {
@@ -428,13 +428,13 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         RelativeLayout recordLayout = (RelativeLayout) footer.findViewById(R.id.lay_start_record);
         RelativeLayout recordMaskLayout = (RelativeLayout) footer.findViewById(R.id.lay_cancel_record);
         View recordMaskText = findViewById(R.id.voice_post_bg);
-        voiceCommentInput = new VoiceCommentController(footer,
+        voiceCommentInput = new VoiceCommentInputView(footer,
                 commentState, recordLayout, recordMaskLayout, recordMaskText, new EmoticonBackCallback(this),
                 zhiyueModel.getUserId(), article.getId(), "0", "article");
         // The values 11, 21 and 22 are the request codes the input controller uses.
         // onActivityResult routes those same codes back to it.
-        commentInput = new CommentInputController(this, voiceCommentInput,
-                11, false, new CommentContent2("", article.getId(), null,
+        commentInput = new CommentPanel(this, voiceCommentInput,
+                11, false, new CommentDraft2("", article.getId(), null,
                 article.getItemId()), 21, 22, null);
         findViewById(R.id.header_more).setVisibility(View.VISIBLE);
         findViewById(R.id.header_more).setOnClickListener(new MenuClickListener(this));
@@ -792,7 +792,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         } else {
             commentKeyboardView.setVisibility(View.VISIBLE);
             ViewUtils.toggleKeyboard(commentKeyboardView, getActivity(), true);
-            commentInput.hideInputPanel();
+            commentInput.collapse();
         }
     }
 
@@ -973,7 +973,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     private ArticleLinkBar linkBar;
 
-    VoiceCommentController voiceCommentInput;
+    VoiceCommentInputView voiceCommentInput;
     boolean redPacketHandled = false;
     String areaId = "0";
 
@@ -1077,8 +1077,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     private void setupCommentEditor() {
-        commentInput.setOnInputChangeListener(new TitleTextListener(this));
-        commentInput.setupInput();
+        commentInput.setStatusTextUpdater(new TitleTextListener(this));
+        commentInput.refreshInput();
         commentEdit.setOnClickListener(new ActionBarClickListener(this));
     }
 
@@ -1102,12 +1102,12 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
      */
     protected void resetCommentInput() {
         setCommentBoxVisible(true);
-        if (!commentInput.isInputShown()) {
+        if (!commentInput.isInputVisible()) {
             commentInput.showInput();
         }
-        commentInput.setInReplyTo("0");
+        commentInput.setCommentId("0");
         commentTargetId = "0";
-        commentInput.setCommentContent(commentInput.getDefaultContent());
+        commentInput.applyDraft(commentInput.getDefaultDraft());
     }
 
     public void setCreatorOnly(boolean creatorOnly) {
@@ -1153,12 +1153,12 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             // "abcdefghijkl" becomes "abcdefghij..".
             String hint = "回复 " + (name.length() > 10 ? name.substring(0, 10) + ".." : name) + "：";
             setCommentBoxVisible(true);
-            voiceCommentInput.setInReplyTo(inReplyTo);
+            voiceCommentInput.setCommentId(inReplyTo);
             commentTargetId = inReplyTo;
-                CommentContent2 original = new CommentContent2(hint, article.getId(), inReplyTo,
+                CommentDraft2 original = new CommentDraft2(hint, article.getId(), inReplyTo,
                         article.getItemId());
-                commentInput.setReplyContent(original);
-                commentInput.setCommentContent(original);
+                commentInput.applyDraft(original);
+                commentInput.applyDraft(original);
         }
 
     }
@@ -1725,7 +1725,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 }
                 break;
             case 11:
-                commentInput.onImagePicked();
+                commentInput.refreshState(true);
                 break;
             case 21:
             case 22:
@@ -1800,9 +1800,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         // Non-blank unsent text is saved as a draft for the current reply target, so it survives
         // leaving the page.
         if (StringUtils.isNotBlank(text) && commentInput != null) {
-            commentInput.setInReplyTo(commentTargetId);
+            commentInput.setCommentId(commentTargetId);
             commentInput.setUserId(zhiyueModel.getUserId());
-            commentInput.saveCommentDraft(new CommentContentTableSql(zhiyueModel
+            commentInput.saveDraft(new CommentContentTableSql(zhiyueModel
                     .getUserId(), "article", article.getId(), commentTargetId, text,
                     System.currentTimeMillis() + ""));
 
@@ -1825,16 +1825,16 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (commentInput != null && commentInput.getImageInfos() != null && commentInput.getImageInfos().size() > 0) {
                 outState.putString("bundle_comment_images", JsonWriter.toJson(commentInput.getImageInfos()));
             }
-            CommentContent2 content2 = commentInput.getCommentContent();
+            CommentDraft2 content2 = commentInput.getCurrentDraft();
             if (content2 != null && StringUtils.isNotBlank(content2.getCommentId())) {
                 outState.putString("bundle_comment_id", content2.getCommentId());
                 outState.putString("bundle_comment_reseved_text", content2.getReservedText());
             }
             String text = ((TextView) findViewById(R.id.text)).getText().toString().trim();
             if (StringUtils.isNotBlank(text)) {
-                commentInput.setInReplyTo(commentTargetId);
+                commentInput.setCommentId(commentTargetId);
                 commentInput.setUserId(zhiyueModel.getUserId());
-                commentInput.saveCommentDraft(new CommentContentTableSql(zhiyueModel
+                commentInput.saveDraft(new CommentContentTableSql(zhiyueModel
                         .getUserId(), "article", article.getId(), commentTargetId, text,
                         System.currentTimeMillis() + ""));
             }
@@ -1850,9 +1850,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         String text = ((TextView) findViewById(R.id.text)).getText().toString().trim();
         if (StringUtils.isNotBlank(text)) {
-            commentInput.setInReplyTo(commentTargetId);
+            commentInput.setCommentId(commentTargetId);
             commentInput.setUserId(zhiyueModel.getUserId());
-            commentInput.saveCommentDraft(new CommentContentTableSql(zhiyueModel
+            commentInput.saveDraft(new CommentContentTableSql(zhiyueModel
                     .getUserId(), "article", article.getId(), commentTargetId, text,
                     System.currentTimeMillis() + ""));
         }
@@ -1870,7 +1870,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     @Override
     public void onEmoticonSelected(Emoticon emoticon) {
-        commentInput.inputEmoticon(emoticon);
+        commentInput.insertEmoticon(emoticon);
     }
 
     @Override

@@ -70,9 +70,9 @@ import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.activity.article.comments.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.article.comments.HotCommentAdapter;
-import com.dormevio.zhiyue.android.view.activity.article.input.ArticleCommentInputView;
-import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentInputView;
-import com.dormevio.zhiyue.android.view.activity.article.input.draft.CommentDraft2;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel.CommentDraft2;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.community.TypedShareInfo;
@@ -103,7 +103,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	LoadFailedHandler grabLoadFailedView;
 
 	CommentListController commentList;
-	public ArticleCommentInputView commentBar;
+	public CommentPanel commentBar;
 	VoiceCommentInputView voiceRecordController;
 	View headerView;
 	View footerView;
@@ -280,7 +280,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 					new ArticleEmoticonBackListener(this),
 					zhiyueModel.getUserId(), article.getId(), "0", "article");
 
-			commentBar = new ArticleCommentInputView(this,
+			commentBar = new CommentPanel(this,
 					voiceRecordController,
 					11, true,
 					new CommentDraft2("", article.getId(), null, article.getItemId()),
@@ -326,7 +326,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 								imagesJson, ImageDraftImpl.class);
 						if (images != null) {
 							commentBar.setImageList(images);
-							commentBar.setHasImages(true);
+							commentBar.setImagePanelVisible(true);
 						}
 					}
 					String repliedCommentId = savedInstanceState
@@ -334,7 +334,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 					if (StringUtils.isNotBlank(repliedCommentId)) {
 						String reseverdText = savedInstanceState
 								.getString("bundle_comment_reseved_text");
-						commentBar.setReplyDraft(new CommentDraft2(reseverdText,
+						commentBar.applyDraft(new CommentDraft2(reseverdText,
 								article.getId(), repliedCommentId, article.getItemId()));
 					}
 
@@ -554,7 +554,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			updateFooterByStatus();
 
 			setCommentCount(stat.getCommentCount());
-			commentBar.setCommentCallback(new ArticleCommentCallback(this));
+			commentBar.setActionListener(new ArticleCommentCallback(this));
 
 			try {
 				zhiyueApplication.getSystemManager().genLocalCssFile();
@@ -743,7 +743,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			fakeCommentKeyboard.setVisibility(View.VISIBLE);
 			ViewUtils.toggleKeyboard(
 					findViewById(R.id.text), getActivity(), true);
-			commentBar.prepareInput();
+			commentBar.refreshInput();
 			if (StringUtils.equals(commentTargetId, "0")) {
 				// 普通评论
 				String text = ((EmoticonTextEdit) findViewById(R.id.text))
@@ -1007,7 +1007,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				fakeCommentEdit.setEnabled(true);
 				fakeCommentEdit.setHint("已结束");
 				fakeCommentEdit.setOnClickListener(new ArticleNoReplyClickListener(this));
-				commentBar.setStatusTextSetter(new ArticleStatusTextSetter(this));
+				commentBar.setStatusTextUpdater(new ArticleStatusTextSetter(this));
 				commentBar.refreshInput();
 				break;
 			default:
@@ -1460,7 +1460,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				handleResult(requestCode, resultCode, data, getArticle());
 				break;
 			case 11:
-				commentBar.onCommentReturn();
+				commentBar.refreshState(true);
 				break;
 			case 21:
 			case 22:
@@ -1528,9 +1528,9 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		// Drafts are not saved during an active grab (status 3), because the input then holds the
 		// grab words. The same rule is repeated in onSaveInstanceState and onRestoreInstanceState.
 		if (StringUtils.isNotBlank(draft) && article.getStatus() != 3) {
-			commentBar.setTargetId(commentTargetId);
+			commentBar.setCommentId(commentTargetId);
 			commentBar.setUserId(zhiyueModel.getUserId());
-			commentBar.saveComment(new CommentContentTableSql(zhiyueModel.getUserId(), "article", article.getId(),
+			commentBar.saveDraft(new CommentContentTableSql(zhiyueModel.getUserId(), "article", article.getId(),
 					commentTargetId, draft, System.currentTimeMillis() + ""));
 		}
 		super.finish();
@@ -1549,7 +1549,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 						"bundle_comment_images",
 						JsonSerializer.toJson(commentBar.getImageInfos()));
 			}
-			CommentDraft2 commentDraft = commentBar.getCommentDraft();
+			CommentDraft2 commentDraft = commentBar.getCurrentDraft();
 			if (commentDraft != null
 					&& StringUtils.isNotBlank(commentDraft.getCommentId())) {
 				outState.putString("bundle_comment_id",
@@ -1560,9 +1560,9 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 			String draft = ((TextView) findViewById(R.id.text)).getText().toString().trim();
 			if (StringUtils.isNotBlank(draft) && article.getStatus() != 3) {
-				commentBar.setTargetId(commentTargetId);
+				commentBar.setCommentId(commentTargetId);
 				commentBar.setUserId(zhiyueModel.getUserId());
-				commentBar.saveComment(new CommentContentTableSql(zhiyueModel.getUserId(), "article", article.getId(),
+				commentBar.saveDraft(new CommentContentTableSql(zhiyueModel.getUserId(), "article", article.getId(),
 						commentTargetId, draft, System.currentTimeMillis() + ""));
 			}
 			moreDialogHelper.onSaveInstanceState(outState);
@@ -1576,9 +1576,9 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 		String draft = ((TextView) findViewById(R.id.text)).getText().toString().trim();
 		if (StringUtils.isNotBlank(draft) && article.getStatus() != 3) {
-			commentBar.setTargetId(commentTargetId);
+			commentBar.setCommentId(commentTargetId);
 			commentBar.setUserId(zhiyueModel.getUserId());
-			commentBar.saveComment(new CommentContentTableSql(zhiyueModel.getUserId(), "article", article.getId(),
+			commentBar.saveDraft(new CommentContentTableSql(zhiyueModel.getUserId(), "article", article.getId(),
 					commentTargetId, draft, System.currentTimeMillis() + ""));
 		}
 	}

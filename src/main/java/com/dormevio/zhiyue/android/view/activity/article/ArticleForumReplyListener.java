@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.article.input.CommentInputView;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 
 class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.activity.article.comment.CommentItemController.ArticleReplyCallback {
     final ArticleForumNewActivity activity;
@@ -18,7 +18,7 @@ class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.acti
         // 8 is View.GONE, which hides the placeholder keyboard before the real reply draft is
         // shown.
         activity.fakeCommentKeyboard.setVisibility(8);
-        activity.voiceRecordController.setReplyTargetId(commentId);
+        activity.voiceRecordController.setCommentId(commentId);
         activity.commentTargetId = commentId;
         // The share flag is raised only for category 7 articles that have comment words and a
         // status of 2 or 3.
@@ -27,7 +27,7 @@ class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.acti
         }
         // The draft is both stored and shown, each time with its own CommentDraft2 built from the
         // same values.
-        activity.commentBar.setDraft(new CommentInputView.CommentDraft2(replyHint, activity.article.getId(), commentId, activity.article.getItemId()));
-        activity.commentBar.showDraft(new CommentInputView.CommentDraft2(replyHint, activity.article.getId(), commentId, activity.article.getItemId()));
+        activity.commentBar.applyDraft(new CommentPanel.CommentDraft2(replyHint, activity.article.getId(), commentId, activity.article.getItemId()));
+        activity.commentBar.applyDraft(new CommentPanel.CommentDraft2(replyHint, activity.article.getId(), commentId, activity.article.getItemId()));
     }
 }

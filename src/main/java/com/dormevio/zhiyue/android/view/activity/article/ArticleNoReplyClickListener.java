@@ -24,9 +24,9 @@ class ArticleNoReplyClickListener implements View.OnClickListener {
         }
         // "0" as the target means a reply to the article itself, not to a comment, and is set on
         // both the bar and the activity.
-        activity.commentBar.setReplyTargetId("0");
+        activity.commentBar.setCommentId("0");
         activity.commentTargetId = "0";
-        activity.commentBar.showDraft(activity.commentBar.getDefaultDraft());
+        activity.commentBar.applyDraft(activity.commentBar.getDefaultDraft());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

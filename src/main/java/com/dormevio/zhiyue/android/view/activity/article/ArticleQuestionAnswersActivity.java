@@ -56,9 +56,9 @@ import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentsController;
-import com.dormevio.zhiyue.android.view.activity.article.input.ArticleCommentInputView;
-import com.dormevio.zhiyue.android.view.activity.article.input.CommentDrafts.CommentDraft2;
-import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentInputView;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel.CommentDraft2;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.article.list.CommentListAdapter;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
@@ -92,7 +92,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	private String floor;
 
 	// 底部评论框部分
-	public ArticleCommentInputView commentPanel;
+	public CommentPanel commentPanel;
 
 	private static final int REQ_MUTUAL_VIEW = 52;
 
@@ -299,7 +299,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 				}
 			}
 
-			commentPanel.setHeightListener(new ArticleCommentInputView.HeightListener() {
+			commentPanel.setHeightListener(new CommentPanel.HeightListener() {
 				@Override
 				public void onIncrease(int height) {
 					// Once the input panel has any height, the empty-state help button is hidden
@@ -407,10 +407,10 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 
 		// Request codes 11, 21 and 22 are the ones onActivityResult routes back to this panel.
 		// Change them together.
-		commentPanel = new ArticleCommentInputView(this, voiceRecordPanel, 11, false, new CommentDraft2("", article.getId(), null, article.getItemId()),
+		commentPanel = new CommentPanel(this, voiceRecordPanel, 11, false, new CommentDraft2("", article.getId(), null, article.getItemId()),
 				21, 22, null);
 
-		commentPanel.setPanelCallback(new ArticleCommentInputView.PanelCallback() {
+		commentPanel.setPanelCallback(new VoiceCommentInputView.PanelCallback() {
 
 			@Override
 			public void requestLoginPanelOpen() {
@@ -749,7 +749,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	 * 帮助
 	 */
 	private void setupHelpButton() {
-		commentPanel.setPanelCallback(new ArticleCommentInputView.PanelCallback() {
+		commentPanel.setPanelCallback(new VoiceCommentInputView.PanelCallback() {
 
 			@Override
 			public void requestLoginPanelOpen() {
@@ -757,7 +757,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			}
 
 		});
-		commentPanel.setup();
+		commentPanel.refreshInput();
 		findViewById(R.id.btn_aqaa_do_help).setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -819,8 +819,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		// The input is reset to a top-level answer: comment id "0" and the default draft, dropping
 		// any reply target.
 		setFooterVisible(true);
-		if (!commentPanel.isOpened())
-			commentPanel.open();
+		if (!commentPanel.isInputVisible())
+			commentPanel.showInput();
 		commentPanel.setCommentId("0");
 		replyCommentId = "0";
 		commentPanel.applyDraft(commentPanel.getDefaultDraft());
@@ -1023,7 +1023,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			// against this comment.
 			replyCommentId = commentId;
 			CommentDraft2 commentItem = new CommentDraft2(userName, article.getId(), commentId, article.getItemId());
-			commentPanel.setDraft(commentItem);
+			commentPanel.applyDraft(commentItem);
 			commentPanel.applyDraft(commentItem);
 		}
 	}
@@ -1057,7 +1057,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 
 	@Override
 	public void onEmoticonSelected(Emoticon emoticon) {
-		commentPanel.inputEmoticon(emoticon);
+		commentPanel.insertEmoticon(emoticon);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentInputView;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 
 /**
  * Status text changes are ignored here.
@@ -13,6 +13,6 @@ class ArticleReverseCallback implements VoiceCommentInputView.StatusTextCallback
   }
 
   @Override
-  public void onStatusChanged(String status) {
+  public void onHintChanged(String status) {
   }
 }

@@ -23,10 +23,10 @@ class ArticleSortResetClickListener implements View.OnClickListener {
             activity.commentBar.showInput();
         // The reply target "0" is set both in the bar and in commentTargetId so the two stay in
         // step.
-        activity.commentBar.setReplyTo("0");
+        activity.commentBar.setCommentId("0");
         activity.commentTargetId = "0";
         // The default hint replaces any reply hint.
-        activity.commentBar.applyHint(activity.commentBar.getDefaultHint());
+        activity.commentBar.applyDraft(activity.commentBar.getDefaultDraft());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-class ArticleStatusTextSetter implements com.dormevio.zhiyue.android.view.activity.article.input.CommentHintController.StatusTextCallback {
+class ArticleStatusTextSetter implements com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView.StatusTextCallback {
     final ArticleForumNewActivity activity;
 
     ArticleStatusTextSetter(ArticleForumNewActivity activity) {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-class ArticleStatusTextUpdater implements com.dormevio.zhiyue.android.view.activity.article.input.CommentHintController.StatusTextCallback {
+class ArticleStatusTextUpdater implements com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView.StatusTextCallback {
     final ArticleForumNewActivity activity;
 
     ArticleStatusTextUpdater(ArticleForumNewActivity activity) {

@@ -6,12 +6,12 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.JsonParser;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentSender;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 
 /**
  * Updates the comment list, count and input state after a comment is sent.
  */
-class CommentActionCallback implements CommentSender.CommentCallback {
+class CommentActionCallback implements CommentPanel.CommentCallback {
 
     final ArticleForumActivity activity;
 
@@ -20,7 +20,7 @@ class CommentActionCallback implements CommentSender.CommentCallback {
     }
 
     @Override
-    public void onCommentAction(ActionMessage message,
+    public void onCommentResult(ActionMessage message,
                                 boolean countChanged) {
         // In normal order the list is simply refreshed; in reversed order the returned comment is
         // parsed from the extra field and added directly.
@@ -48,7 +48,7 @@ class CommentActionCallback implements CommentSender.CommentCallback {
             this.activity.setCommentCount(i);
         }
         // The input is closed and voice input reset whatever the list outcome.
-        this.activity.commentInput.inputLayout.setVisible(false);
+        this.activity.commentInput.setInputActive(false);
         this.activity.voiceCommentInput.reset();
         ToastUtils.show(this.activity.getActivity(), message.getMessage());
     }

@@ -18,7 +18,7 @@ class CommentSubmitCallback implements CommentPanel.CommentCallback {
     }
 
     @Override
-    public void onCommentSubmitted(ActionMessage actionMessage, boolean z) {
+    public void onCommentResult(ActionMessage actionMessage, boolean z) {
         // Set even when the flag is false.
         this.activity.commented = true;
         if (z) {
@@ -58,7 +58,7 @@ class CommentSubmitCallback implements CommentPanel.CommentCallback {
             }
         }
         // These reset steps run whether or not the flag was true.
-        this.activity.commentPanel.inputBar.setActive(false);
+        this.activity.commentPanel.setInputActive(false);
         this.activity.voiceRecordPanel.reset();
         ToastUtils.showMessage(this.activity.getActivity(), actionMessage.getMessage());
         this.activity.setFooterVisible(false);

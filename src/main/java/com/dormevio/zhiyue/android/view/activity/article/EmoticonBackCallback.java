@@ -16,7 +16,7 @@ class EmoticonBackCallback implements EmoticonTextEdit.EmoticonBackListener {
 
     @Override
     public void onBack() {
-        this.activity.commentInput.setShown(false);
+        this.activity.commentInput.collapse();
         this.activity.findViewById(R.id.text).setFocusable(false);
         this.activity.fillCommentInput();
     }

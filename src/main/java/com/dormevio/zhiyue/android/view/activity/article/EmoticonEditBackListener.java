@@ -12,7 +12,7 @@ class EmoticonEditBackListener implements EmoticonTextEdit.EmoticonBackListener 
 
     @Override
     public void onBack() {
-        this.activity.commentPanel.setInputShown(false);
+        this.activity.commentPanel.collapse();
         this.activity.findViewById(R.id.text).setFocusable(false);
         this.activity.showFooter();
     }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.activity.article.input.VoiceCommentInputView;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 
 /**
  * Puts the status text from voice input into the comment box, replacing what it held.
@@ -13,7 +13,7 @@ class TitleTextListener implements VoiceCommentInputView.StatusTextCallback {
     }
 
     @Override
-    public void showTitle(String s) {
+    public void onHintChanged(String s) {
         this.activity.commentEdit.setText(s);
     }
 }

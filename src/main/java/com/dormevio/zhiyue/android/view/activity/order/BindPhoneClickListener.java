@@ -18,7 +18,7 @@ class BindPhoneClickListener implements CommonDialogs.ViewClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        VipBindPhoneActivity.start(activity.getActivity(), 12, "", "bind");
+        VipBindPhoneActivity.startForResult(activity.getActivity(), 12, "", "bind");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

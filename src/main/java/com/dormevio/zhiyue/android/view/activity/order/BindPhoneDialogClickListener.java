@@ -22,7 +22,7 @@ class BindPhoneDialogClickListener implements CommonDialogs.ViewClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view,this);
-		VipBindPhoneActivity.start(activity.getActivity(), 12, "", "bind");
+		VipBindPhoneActivity.startForResult(activity.getActivity(), 12, "", "bind");
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.article.comment2.ArticleListener;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -56,7 +56,7 @@ public class ProductMessageListActivity extends FrameActivity implements Emotico
 		productId = getIntent().getStringExtra("productId");
 
 		// 构造评论对象
-		ArticleListener listener = new ArticleListener(findViewById(R.id.footer), savedInstanceState != null ? savedInstanceState.getString("bundle_comment_state") : "", null, null, null, null);
+		VoiceCommentInputView listener = new VoiceCommentInputView(findViewById(R.id.footer), savedInstanceState != null ? savedInstanceState.getString("bundle_comment_state") : "", null, null, null, null);
 		commentPanel = new CommentPanel(listener, 1, false, new CommentPanel.CommentDraft2("", productId, null, ""), "3");
 		commentPanel.setVisible(true);
 		// Replies are capped at 150 characters.
@@ -67,7 +67,7 @@ public class ProductMessageListActivity extends FrameActivity implements Emotico
 		messageAdapter = new ProductMessageListController(getActivity(), getLayoutInflater(), (TextView) findViewById(R.id.header_title),
 				listView, productId, new ProductReplyListener(this), new TitleCountUpdater(this));
 
-		commentPanel.setOnCommentListener(new ProductMessageRefresher(this));
+		commentPanel.setActionListener(new ProductMessageRefresher(this));
 
 		// In edit mode the reply box takes focus at once, so typing can start without a tap.
 		editMode = getIntent().getBooleanExtra("IsEdit", false);
@@ -80,7 +80,7 @@ public class ProductMessageListActivity extends FrameActivity implements Emotico
 
 	@Override
 	public void onEmoticonClick(Emoticon date) {
-		commentPanel.inputEmoticon(date);
+		commentPanel.insertEmoticon(date);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class ProductMessageRefresher implements CommentPanel.CommentCallback
 	}
 
 	@Override
-	public void onAction(ActionMessage actionMessage, boolean isModified)
+	public void onCommentResult(ActionMessage actionMessage, boolean isModified)
 	{
         // Any comment panel action reloads the whole list, whatever the message or the modified
         // flag.

@@ -17,7 +17,7 @@ class ProductReplyListener implements CommentMenu.ReplyListener
 		// Starts a draft reply to commentId on this product. The text is prefixed with the replied
 		// user's name and the body is empty.
 		String name = "回复 "  + toUserName + ": ";
-		activity.commentPanel.startReply(new CommentPanel.CommentDraft2(name, activity.productId, commentId, ""));
+		activity.commentPanel.applyDraft(new CommentPanel.CommentDraft2(name, activity.productId, commentId, ""));
 	}
 
 }

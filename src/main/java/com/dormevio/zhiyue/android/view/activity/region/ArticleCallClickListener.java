@@ -27,7 +27,7 @@ class ArticleCallClickListener implements View.OnClickListener {
         new ArticleOpener(this.adapter.activity.getActivity()).openLinkWithMode(this.article.getId(), false, 1);
         ActionRecords.ActionIntent intent = null;
         // An empty searchWord records a list click. Otherwise it records a search-result click.
-        if (TextUtils.isEmpty(this.adapter.activity.searchWord)) {
+        if (TextUtils.isEmpty(this.adapter.activity.keyWord)) {
             intent = ActionRecords.listItemClick(this.adapter.activity.clipId, this.article.getId(), this.position + 1, ActionRecords.ContentType.UNKNOW, this.adapter.paramsKey);
         } else {
             intent = ActionRecords.searchResultClick(this.adapter.activity.clipId, this.article.getId(), this.position + 1, ActionRecords.ContentType.UNKNOW, this.adapter.paramsKey);

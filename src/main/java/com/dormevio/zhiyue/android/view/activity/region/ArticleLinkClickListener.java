@@ -40,7 +40,7 @@ class ArticleLinkClickListener implements View.OnClickListener {
             position = (this.position + 1) - this.headerCount;
             // An empty searchWord records a plain list click. Otherwise the click is recorded as a
             // search result.
-            if (TextUtils.isEmpty(this.adapter.activity.searchWord)) {
+            if (TextUtils.isEmpty(this.adapter.activity.keyWord)) {
                 EventTracker.track(ActionRecords.listItemClick(this.adapter.activity.clipId, this.article.getId(), position, ActionRecords.getContentType(this.article), this.adapter.paramsKey));
             } else {
                 EventTracker.track(ActionRecords.searchResultClick(this.adapter.activity.clipId, this.article.getId(), position, ActionRecords.getContentType(this.article), this.adapter.paramsKey));

@@ -27,23 +27,23 @@ class ClassifyLeftClickListener implements View.OnClickListener {
         Integer index = (Integer) v.getTag();
 
         // Clear the old parent row first so only one parent row is shown as selected.
-        if (itemHolder.this$1.selectedClassifyView != null) {
-            itemHolder.this$1.selectedClassifyView.findViewById(R.id.rl_iscll_item).setSelected(false);
-            itemHolder.this$1.selectedClassifyView.findViewById(R.id.tv_iscll_title).setSelected(false);
+        if (itemHolder.panel.selectedClassifyView != null) {
+            itemHolder.panel.selectedClassifyView.findViewById(R.id.rl_iscll_item).setSelected(false);
+            itemHolder.panel.selectedClassifyView.findViewById(R.id.tv_iscll_title).setSelected(false);
         }
-        itemHolder.this$1.selectedClassifyView = v;
+        itemHolder.panel.selectedClassifyView = v;
 
         // 点击父列表，显示子列表
-        itemHolder.this$1.selectedClassifyView.findViewById(R.id.rl_iscll_item).setSelected(true);
+        itemHolder.panel.selectedClassifyView.findViewById(R.id.rl_iscll_item).setSelected(true);
         v.findViewById(R.id.tv_iscll_title).setSelected(true);
         IdNameMeta item = (IdNameMeta) itemHolder.list.get(index);
         // The child list is looked up by the tapped parent's id and replaces what the sub list
         // showed.
-        List<IdNameMeta> subList = itemHolder.this$1.handManager.getSortSubList(item.getId());
-        itemHolder.this$1.subSortAdapter.setSubItems(item, subList);
+        List<IdNameMeta> subList = itemHolder.panel.handManager.getSortSubList(item.getId());
+        itemHolder.panel.subSortAdapter.setSubItems(item, subList);
 
         // The selected index is recorded only after the sub list has been filled.
-        itemHolder.this$1.selectedClassifyIndex = index;
+        itemHolder.panel.selectedClassifyIndex = index;
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// The word is trimmed, so a whitespace-only entry counts as empty and is ignored.
-		String word = this.activity.historyAdapter.getWord(position).trim();
+		String word = this.activity.historyAdapter.getWordAt(position).trim();
         if (TextUtils.isEmpty(word)) {
             // The trace exit must run before the early return so that every enter is paired.
             NBSEventTraceEngine.onItemClickExit();

@@ -179,6 +179,7 @@ public class RegionAdapter extends BaseAdapter {
 	}
 
 	class RegionViewHolder {
+		final RegionAdapter adapter = RegionAdapter.this;
 		View view;
 		TextView name;
 		View moveArea;

@@ -42,8 +42,8 @@ class RegionItemClickListener2 implements View.OnClickListener {
         }
         binder.holder.anchorView = v;
 
-        if (binder.holder.this$0.itab3 != null)
-            binder.holder.this$0.itab3.switch3(region.getId(), region.getName());
+        if (binder.filterView.itab3 != null)
+            binder.filterView.itab3.switch3(region.getId(), region.getName());
 
         binder.holder.hide();
 

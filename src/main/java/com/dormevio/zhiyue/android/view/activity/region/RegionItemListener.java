@@ -32,12 +32,12 @@ class RegionItemListener implements RegionDataSource.RegionListLoadListener {
         // The refresh indicator stops on both success and failure.
         holder.regionAdapter.stopRefresh();
         if (data == null) {
-            ToastUtils.showToast(holder.this$0.context, R.string.get_fail);
+            ToastUtils.showToast(filterView.context, R.string.get_fail);
         } else {
             ArrayList<PortalRegion> regionItems = new ArrayList<>();
             // Each successful load rebuilds the list. The first row has an empty id and the
             // area_ignore label, and the loaded regions follow it.
-            regionItems.add(new PortalRegion("", holder.this$0.context.getString(R.string.area_ignore)));
+            regionItems.add(new PortalRegion("", filterView.context.getString(R.string.area_ignore)));
             holder.regionAdapter.setData(regionItems);
             holder.regionAdapter.appendData(data.getItems());
             // More pages are offered only when next is present and its long value is above zero.

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.region;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
 
-class RegionListCallback implements RegionListLoader.RegionListListener {
+class RegionListCallback implements RegionListController.RegionListListener {
 
 	final PortalRegionListActivity activity;
 	
@@ -14,7 +14,7 @@ class RegionListCallback implements RegionListLoader.RegionListListener {
 	@Override
 	public void onRegionsLoaded(PortalRegions items, boolean fromCache) {
 		// Cached and fresh results are applied the same way; fromCache is not read.
-		activity.regionAdapter.setRegions(items.getItems(),true);
+		activity.regionAdapter.updateRegions(items.getItems(),true);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class RegionLoadListener extends DefaultViewBinder<PortalRegion> {
             return;
         // A new row is inflated only when no view was passed in for reuse.
         if (view == null)
-            view = View.inflate(holder.this$0.context, R.layout.item_second_region_layout, null);
+            view = View.inflate(filterView.context, R.layout.item_second_region_layout, null);
 
         TextView name = (TextView) view.findViewById(R.id.tv_isrl_title);
         TextView subname = (TextView) view.findViewById(R.id.tv_isrl_sub);

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
-class RegionLocationCallback implements RegionLocator.LocationCallback {
+class RegionLocationCallback implements CustomerLocationController.LocationCallback {
     final PortalRegionListActivity activity;
     final Handler handler;
     final Dialog dialog;

@@ -203,6 +203,7 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 	 * 排序view
 	 */
 	class SortPanel implements FilterPanel {
+		final SecondFilterView owner = SecondFilterView.this;
 
 		private ListView listView;
 		private View view;
@@ -368,6 +369,7 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 	 * 分类面板
 	 */
 	class ClassifyPanel implements FilterPanel {
+		final SecondFilterView filterView = SecondFilterView.this;
 
 		private ListView classifyListView;// 分类
 		private ListView subSortListView;// 排序方式
@@ -424,6 +426,7 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 		}
 
 		class ClassifyAdapter extends BaseAdapter {
+			final ClassifyPanel panel = ClassifyPanel.this;
 
 			List<IdNameMeta> list;
 
@@ -492,6 +495,7 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 		}
 
 		class SubSortAdapter extends BaseAdapter {
+			final ClassifyPanel panel = ClassifyPanel.this;
 
 			List<IdNameMeta> list;
 
@@ -668,10 +672,11 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 	 *
 	 */
 	class PriceFilterPanel implements FilterPanel {
+		final SecondFilterView owner = SecondFilterView.this;
 
-		private CheckBox priceSwitch;// 价格开关
-		private CheckBox newSwitch;// 新旧开关
-		private EditText startPriceEdit, endPriceEdit;// 起始价格
+		CheckBox priceSwitch;// 价格开关
+		CheckBox newSwitch;// 新旧开关
+		EditText startPriceEdit, endPriceEdit;// 起始价格
 		private GridView priceGridView;// 固定价格
 		private Button sureButton;// 确定按钮
 		View anchorView;

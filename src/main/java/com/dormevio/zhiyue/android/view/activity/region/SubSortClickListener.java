@@ -24,22 +24,22 @@ class SubSortClickListener implements View.OnClickListener {
         Integer index = (Integer) v.getTag();
 
         // 点击具体的子列表项目
-        if (itemHolder.this$1.anchorView != null) {
-            itemHolder.this$1.anchorView.findViewById(R.id.view_issl).setSelected(false);
-            itemHolder.this$1.anchorView.findViewById(R.id.tv_issl_title).setSelected(false);
+        if (itemHolder.panel.anchorView != null) {
+            itemHolder.panel.anchorView.findViewById(R.id.view_issl).setSelected(false);
+            itemHolder.panel.anchorView.findViewById(R.id.tv_issl_title).setSelected(false);
         }
-        itemHolder.this$1.anchorView = v;
+        itemHolder.panel.anchorView = v;
         v.findViewById(R.id.view_issl).setSelected(true);
         v.findViewById(R.id.tv_issl_title).setSelected(true);
 
         IdNameMeta item = (IdNameMeta) itemHolder.list.get(index);
         // Row 0 reports the parent's name instead of its own, so the first sub row stands for the
         // whole parent category. The id is always the row's own.
-        itemHolder.this$1.this$0.itab2.switch2(item.getId(), index.intValue() == 0 ? itemHolder.parentMeta.getName() : item.getName());
+        itemHolder.panel.filterView.itab2.switch2(item.getId(), index.intValue() == 0 ? itemHolder.parentMeta.getName() : item.getName());
         // The filter closes after every pick.
-        itemHolder.this$1.hide();
+        itemHolder.panel.hide();
 
-        itemHolder.this$1.selectedSubIndex = index;
+        itemHolder.panel.selectedSubIndex = index;
         NBSEventTraceEngine.onClickEventExit();
     }
 }

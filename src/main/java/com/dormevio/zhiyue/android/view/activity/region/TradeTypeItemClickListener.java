@@ -31,8 +31,8 @@ class TradeTypeItemClickListener implements AdapterView.OnItemClickListener {
             filter.anchorView.setSelected(false);
         filter.anchorView = view;
 
-        if (filter.this$0.itab4 != null)
-            filter.this$0.itab4.switch4(position, filter.itemList.get(position));
+        if (filterView.itab4 != null)
+            filterView.itab4.switch4(position, filter.itemList.get(position));
 
         filter.hide();
 

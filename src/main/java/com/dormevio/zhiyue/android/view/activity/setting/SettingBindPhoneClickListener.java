@@ -21,7 +21,7 @@ class SettingBindPhoneClickListener implements CommonDialogs.ViewClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        VipBindPhoneActivity.launch(this.activity, null, "bind");
+        VipBindPhoneActivity.start(this.activity, null, "bind");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

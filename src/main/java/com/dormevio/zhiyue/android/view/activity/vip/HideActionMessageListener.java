@@ -12,7 +12,7 @@ class HideActionMessageListener implements CommentPanel.CommentCallback {
     }
 
     @Override
-    public void onMessage(ActionMessage message, boolean sync) {
+    public void onCommentResult(ActionMessage message, boolean sync) {
         messageCenter.commentInput.setVisible(false);
     }
 }

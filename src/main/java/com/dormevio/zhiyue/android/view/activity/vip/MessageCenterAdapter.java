@@ -41,7 +41,7 @@ import com.dormevio.zhiyue.android.utils.audio.DurationUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
-import com.dormevio.zhiyue.android.view.activity.article.listener.ArticleListener;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.community.message.CommentTypes;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.commen.ImageGridHelper;
@@ -67,7 +67,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     /**
      * Passed in by the owner; none of the methods shown here read it.
      */
-    ArticleListener articleListener;
+    VoiceCommentInputView articleListener;
     Activity activity;
     LoadMoreListView listView;
     private DownloadDialog voicePlayer;
@@ -108,7 +108,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     public MessageCenterAdapter(LoadMoreListView listView, List messages,
                                 Activity activity, ImageLoader2 imageLoader,
                                 ZhiyueApplication zhiyueApplication,
-                                ArticleListener articleListener,
+                                VoiceCommentInputView articleListener,
                                 AdapterCallback audioManager,
                                 ItemActionListener contribListener, BackListener backListener) {
         this.listView = listView;

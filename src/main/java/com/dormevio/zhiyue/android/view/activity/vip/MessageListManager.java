@@ -27,7 +27,7 @@ public class MessageListManager {
     final ZhiyueApplication application;
     final ZhiyueModel zhiyueModel;
     final Activity activity;
-    final com.dormevio.zhiyue.android.view.activity.article.comment2.ArticleListener articleListener;
+    final com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView articleListener;
     final String userId;
 
     MessageListTask loader;
@@ -90,7 +90,7 @@ public class MessageListManager {
                               LoadMoreListView systemList,
                               LoadMoreListView commentList,
                               LoadMoreListView applyList,
-                              com.dormevio.zhiyue.android.view.activity.article.comment2.ArticleListener articleListener,
+                              com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView articleListener,
                               ProgressBar progressBar,
                               com.dormevio.zhiyue.android.utils.AdapterCallback callback,
                               MessageCenterAdapter.ItemActionListener listener,

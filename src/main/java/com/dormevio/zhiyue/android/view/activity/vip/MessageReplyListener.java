@@ -15,7 +15,7 @@ class MessageReplyListener implements MessageCenterAdapter.ItemActionListener {
     @Override
     public void onSelected(String articleId, String commentId, String itemId,
                            String userName) {
-        messageCenter.commentInput.editor.setActive(false);
+        messageCenter.commentInput.setInputActive(false);
 
         messageCenter.voicePost.reset();
         String userNameStr = userName.length() > 10 ? userName.substring(0, 10) + ".." : userName;
@@ -24,6 +24,6 @@ class MessageReplyListener implements MessageCenterAdapter.ItemActionListener {
         messageCenter.voicePost.setArticleId(articleId);
         CommentPanel.CommentDraft2 d = new CommentPanel.CommentDraft2(hintText, articleId,
                 commentId, itemId);
-        messageCenter.commentInput.startReply(d);
+        messageCenter.commentInput.applyDraft(d);
     }
 }

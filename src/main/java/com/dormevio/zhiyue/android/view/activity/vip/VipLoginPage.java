@@ -40,7 +40,7 @@ import com.tencent.tauth.Tencent;
 public class VipLoginPage extends NavManager implements View.OnClickListener {
 
     private ViewGroup snsLoginRoot;
-    ProgressBar progressBar;
+    ProgressBar progressView;
     private AutoHideSoftInputEditView phoneInput;
     AutoHideSoftInputEditView passwordInput;
     private Button loginButton;
@@ -109,7 +109,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
             phone = ViewUtils.removeSpaces(phone);
         }
         VipLoginPresenter.LoginViews loginViews = new VipLoginPresenter.LoginViews(
-                phoneInput, passwordInput, loginButton, progressBar, clearPhoneButton, clearPasswordButton);
+                phoneInput, passwordInput, loginButton, progressView, clearPhoneButton, clearPasswordButton);
         loginHelper = new VipLoginPresenter(getActivity(), loginViews, application);
         loginHelper.setLoginListener(new VipCodeLoginCallback(this));
         loginHelper.setPhone(phone);
@@ -119,7 +119,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
                 new SuccessCallbackHolder.SnsButtons(
                 getActivity(), snsLoginRoot, application.getModel(), inflater);
         new SuccessCallbackHolder(
-                getActivity(), snsButtons, progressBar,
+                getActivity(), snsButtons, progressView,
                 sinaRequest, tengxunRequest, thirdRequest,
                 new VipRefreshCallback(this),
                 renrenRequest, verifyRequest);
@@ -138,7 +138,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
     }
 
     private void init() {
-        progressBar = (ProgressBar) findViewById(R.id.header_progress);
+        progressView = (ProgressBar) findViewById(R.id.header_progress);
         TextView title = (TextView) findViewById(R.id.header_title);
         title.setText("登录");
 
@@ -189,7 +189,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
      * The order matters: refreshData runs before the avatar and phone are read from the model, and
      * loginSuccess is set before the callback so that finish() reports 1.
      */
-    final void onLoginSucceeded() {
+    final void completeLogin() {
         application.refreshData();
 
         String userAvatar = application.getModel().getUserAvatar();
@@ -217,7 +217,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         if (requestCode > headerModeNone && requestCode < lastSnsRequest) {
             String ifCancelAuth = ActionSource.AUTH_RESULT_CANCEL;
             if (resultCode == Activity.RESULT_OK) {
-                refreshUserInfo();
+                onAuthSuccess();
                 ifCancelAuth = ActionSource.AUTH_RESULT_SUCCESS;
             } else if (resultCode == 10) {
                 AuthDuplicateDialog dlg = new AuthDuplicateDialog(getActivity());
@@ -235,16 +235,16 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
             }
         } else if (requestCode == requestCodeAuth) {
             if (resultCode == Activity.RESULT_OK) {
-                refreshUserInfo();
+                onAuthSuccess();
             }
         } else if (requestCode == requestCodeBind) {
             // The bind screen reports success with 1, not RESULT_OK.
             if (resultCode == 1) {
-                onLoginSucceeded();
+                completeLogin();
             }
         } else if (requestCode == verifyRequest) {
             if (resultCode == Activity.RESULT_OK) {
-                refreshUserInfo();
+                onAuthSuccess();
             }
         } else if (requestCode == helpRequest && resultCode == 10) {
             // Help result 10 carries a phone and password for an immediate login. Result 11 is
@@ -255,9 +255,9 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
                 loginHelper.login(phone, password);
             }
         } else if (requestCode == helpRequest && resultCode == 11) {
-            onLoginSucceeded();
+            completeLogin();
         } else if (requestCode == webLoginRequest && resultCode == Activity.RESULT_OK) {
-            onLoginSucceeded();
+            completeLogin();
             // The session is saved after the login handling, and only when a VipManager exists.
             VipManager mana = application.getVipManager();
             if (mana != null) {
@@ -266,8 +266,8 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         }
     }
 
-    public void refreshUserInfo() {
-        progressBar.setVisibility(View.VISIBLE);
+    public void onAuthSuccess() {
+        progressView.setVisibility(View.VISIBLE);
         ActionDispatcher dispatcher = new ActionDispatcher(
                 application.getModel(),
                 ApiCachePolicy.FetchPolicy.REMOTE,

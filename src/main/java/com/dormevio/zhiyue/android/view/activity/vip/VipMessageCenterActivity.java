@@ -23,8 +23,7 @@ import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.article.comment2.ArticleCommentInputView;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentDrafts;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedDetailActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -52,7 +51,7 @@ public class VipMessageCenterActivity extends FrameActivity
     VipMessageController messageController;
 
     VoiceCommentInputView voicePost;
-    public ArticleCommentInputView commentInput;
+    public CommentPanel commentInput;
     AdapterCallback recorder;
 
     boolean showPushList;
@@ -214,9 +213,9 @@ public class VipMessageCenterActivity extends FrameActivity
                 new CommentInputBackListener(this),
                 zhiyueModel.getUserId(), "", "", "article");
 
-        commentInput = new ArticleCommentInputView(
+        commentInput = new CommentPanel(
                 this, voicePost, 0, true,
-                new CommentDrafts.CommentDraft2("", null, null, ""),
+                new CommentPanel.CommentDraft2("", null, null, ""),
                 21, 22, null);
 
         commentInput.setVisible(false);

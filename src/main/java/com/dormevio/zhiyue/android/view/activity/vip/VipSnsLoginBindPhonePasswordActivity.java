@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 
 public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 
-	private AutoHideSoftInputEditView passwordInput;
+	AutoHideSoftInputEditView passwordInput;
 	private TextView passwordCountText;
 	Button nextButton;
 	ZhiyueApplication app;
@@ -26,7 +26,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 	String verifyCode;
 	User user;
 
-	ImageView visibleToggle;
+	ImageView passwordToggle;
 
 	boolean passwordVisible = false;
 	AutoHideSoftInputEditView resetPasswordInput;
@@ -60,7 +60,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 	}
 
 	private void bindVisibleToggle() {
-		visibleToggle.setOnClickListener(new PasswordVisibilityClickListener(
+		passwordToggle.setOnClickListener(new PasswordVisibilityClickListener(
 				this));
 	}
 
@@ -76,7 +76,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 		passwordInput = (AutoHideSoftInputEditView) findViewById(R.id.et_vslbpp_nickname);
 		passwordCountText = (TextView) findViewById(R.id.tv_vslbpp_nickname_num);
 		nextButton = (Button) findViewById(R.id.btn_vslbpp_next);
-		visibleToggle = (ImageView) findViewById(R.id.iv_vslbpp_visible);
+		passwordToggle = (ImageView) findViewById(R.id.iv_vslbpp_visible);
 		resetPasswordInput = (AutoHideSoftInputEditView) findViewById(R.id.input_reset_password);
 	}
 

@@ -25,21 +25,21 @@ class ActionResultCallback  implements AsyncQueryTask.QueryCallback{
 
     @Override
     public void onBegin() {
-        providerFragment.loadingView.setVisibility(View.VISIBLE);
+        providerFragment.progressBar.setVisibility(View.VISIBLE);
         // Clicks are blocked during the request so a second submit cannot start.
-        providerFragment.submitButton.setClickable(false);
+        providerFragment.okButton.setClickable(false);
     }
 
     public void bindActionResult(final Exception e, ActionMessage resp, int action) {
-        providerFragment.loadingView.setVisibility(View.INVISIBLE);
+        providerFragment.progressBar.setVisibility(View.INVISIBLE);
         // The button is unlocked on every outcome, including errors.
-        providerFragment.submitButton.setClickable(true);
+        providerFragment.okButton.setClickable(true);
         if (e != null) {
             ToastUtils.showToast(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + e.getMessage());
         } else if (resp != null && resp.getCode() == 0) {
             // Success is a code of 0; the result callback is optional and is skipped when null.
-            if(providerFragment.resultCallback != null){
-                providerFragment.resultCallback.onResult(true);
+            if(providerFragment.listener != null){
+                providerFragment.listener.onResult(true);
             }
         } else {
             // Reached when resp is null too, in which case reading its code throws.

@@ -35,14 +35,14 @@ class CategoryItemClickListener implements View.OnClickListener{
         // Entries without a category id do nothing in any mode.
         if (meta.getCategory_id() != null) {
             String title = meta.getName();
-            if (categoryHolder.adapter.typeFragment.mode == SubjectTypeFragment.MODE_ADD_PRODUCT) {
+            if (categoryHolder.adapter.typeFragment.clickType == SubjectTypeFragment.modeThree) {
                 ServiceProductEditActivity.start(categoryHolder.adapter.typeFragment.getActivity(), meta.getCategory_id(), title);
-            } else if (categoryHolder.adapter.typeFragment.mode == SubjectTypeFragment.MODE_SELECT_CATEGORY) {
+            } else if (categoryHolder.adapter.typeFragment.clickType == SubjectTypeFragment.modeTwo) {
                 // In select mode the id and name are sent back as the result and the picker
                 // finishes.
                 Intent data = new Intent();
-                data.putExtra(SubjectTypeFragment.EXTRA_CATEGORY_ID, meta.getCategory_id());
-                data.putExtra(SubjectTypeFragment.EXTRA_CATEGORY_NAME, title);
+                data.putExtra(SubjectTypeFragment.selectedCategoryIdKey, meta.getCategory_id());
+                data.putExtra(SubjectTypeFragment.selectedCategoryNameKey, title);
                 categoryHolder.adapter.typeFragment.getActivity().setResult(Activity.RESULT_OK, data);
                 categoryHolder.adapter.typeFragment.getActivity().finish();
             } else {

@@ -25,6 +25,6 @@ class CategoryLoadCallback implements AsyncQueryTask.QueryCallback{
 
     public void onCategoriesLoaded(final Exception e, final ServiceCategoryMetas metas, int action) {
         // The fragment receives metas even when an error occurred, so metas may be null.
-        typeFragment.showCategories(metas);
+        typeFragment.updateCategories(metas);
     }
 }

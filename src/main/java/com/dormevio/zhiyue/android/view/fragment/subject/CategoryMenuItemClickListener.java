@@ -22,15 +22,15 @@ class CategoryMenuItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // A tap on the already selected item is ignored.
-        if (view == typeFragment.currentItemView) {
+        if (view == typeFragment.selectedView) {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
         // Recording the time tells the scroll listener to skip syncing for a short while after
         // this tap.
         typeFragment.clickTime = System.currentTimeMillis();
-        typeFragment.menuAdapter.selectItem(view, position);
-        typeFragment.contentList.setSelection(position);
+        typeFragment.leftAdapter.selectItem(view, position);
+        typeFragment.subListView.setSelection(position);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

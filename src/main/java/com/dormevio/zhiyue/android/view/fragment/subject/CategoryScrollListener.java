@@ -29,11 +29,11 @@ class CategoryScrollListener implements AbsListView.OnScrollListener{
 
         // getChildAt uses the list position as a child index, so it returns null once the index is
         // past the visible children, and nothing is selected then.
-        View selectedView = typeFragment.menuList.getChildAt(firstVisibleItem);
+        View selectedView = typeFragment.mainListView.getChildAt(firstVisibleItem);
 
         if (selectedView != null) {
-            typeFragment.menuList.setSelection(firstVisibleItem);
-            typeFragment.menuAdapter.selectItem(selectedView, firstVisibleItem);
+            typeFragment.mainListView.setSelection(firstVisibleItem);
+            typeFragment.leftAdapter.selectItem(selectedView, firstVisibleItem);
         }
     }
 }

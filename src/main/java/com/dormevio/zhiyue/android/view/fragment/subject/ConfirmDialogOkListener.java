@@ -23,7 +23,7 @@ class ConfirmDialogOkListener implements View.OnClickListener{
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Runs the same confirm as the positive button, so both buttons submit the same way.
-        dialog.editFragment.doConfirm();
+        editFragment.loadServiceProvider();
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -23,7 +23,7 @@ class ConfirmDialogPositiveListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The confirm runs before dismissal, so it still has the open dialog behind it.
-        dialog.editFragment.doConfirm();
+        editFragment.loadServiceProvider();
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -20,7 +20,7 @@ class DialogShowClickListener implements View.OnClickListener{
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The picker popup must already exist before this listener can be clicked.
-        editFragment.pickerPopup.show();
+        editFragment.scrollHelper.show();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

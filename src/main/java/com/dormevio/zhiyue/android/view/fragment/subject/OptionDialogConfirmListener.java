@@ -22,9 +22,9 @@ class OptionDialogConfirmListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The option is applied before the click is dispatched, so handleClick sees the new value.
-        dialog.editFragment.onOptionConfirm();
-        dialog.editFragment.handleClick(v);
+        // The option is applied before the click is dispatched, so the retried submit sees it.
+        editFragment.onPublishDone();
+        editFragment.submit(v);
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

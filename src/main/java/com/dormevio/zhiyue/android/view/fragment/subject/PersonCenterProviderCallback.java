@@ -48,9 +48,9 @@ class PersonCenterProviderCallback implements AsyncQueryTask.QueryCallback {
                 && meta.getCode() == 0 && meta.getData() != null) {
             // Each listener keeps this meta, so a later successful load replaces the click targets
             // with the newer data.
-            fragment.serviceListView.setOnClickListener(new ServiceListClickListener(this, meta));
-            fragment.serviceCollectionsView.setOnClickListener(new ServiceCollectionsClickListener(this, meta));
-            fragment.vipInfoView.setOnClickListener(new VipInfoClickListener(this));
+            fragment.productsView.setOnClickListener(new ServiceListClickListener(this, meta));
+            fragment.collectionView.setOnClickListener(new ServiceCollectionsClickListener(this, meta));
+            fragment.editProviderView.setOnClickListener(new VipInfoClickListener(this));
         } else {
             ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.get_fail) + ":" + meta.getCode());
         }

@@ -21,7 +21,7 @@ class SelectCategoryClickListener implements View.OnClickListener{
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Request code 6 must match the code the fragment checks when the result returns.
-        ServiceSelectCategoryActivity.startForResult(editFragment, 6, SubjectTypeFragment.MODE_SELECT_CATEGORY);
+        ServiceSelectCategoryActivity.launchForResult(editFragment, 6, SubjectTypeFragment.modeTwo);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -26,18 +26,18 @@ class ServiceAroundDeleteClickListener implements View.OnClickListener {
         // used as keys.
         String text = (String) view.getTag(R.drawable.add_photo);
         View tagView = (View) view.getTag(R.drawable.add_emoticon);
-        int index = fragment.selectedTags.indexOf(text);
-        if(index == -1 || index >= fragment.selectedTags.size()) {
+        int index = fragment.categoryIds.indexOf(text);
+        if(index == -1 || index >= fragment.categoryIds.size()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // selectedTags and selectedTagMetas are parallel lists, so the same index is removed from
         // both to keep them aligned.
-        fragment.selectedTags.remove(index);
-        fragment.selectedTagMetas.remove(index);
+        fragment.categoryIds.remove(index);
+        fragment.categoryNames.remove(index);
         fragment.tagContainer.removeView(tagView);
         // Passing false only stops the refresh indicator. No reload is started here.
-        fragment.refreshListView.setRefreshing(false);
+        fragment.listView.setRefreshing(false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

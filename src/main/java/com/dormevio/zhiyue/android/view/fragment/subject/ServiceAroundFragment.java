@@ -77,6 +77,8 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
 
     AMapLocation location;
 
+    String pageCursor;
+
 
 
     @Override
@@ -288,7 +290,7 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
     }
 
 
-    private void bindProvider(View view, ProviderMeta meta, ItemAdapterBase.BindInfo itemInfo) {
+    final void bindProvider(View view, ProviderMeta meta, ItemAdapterBase.BindInfo itemInfo) {
         // Rows are recycled. The holder comes from the row view's tag, so every field set here may
         // still show values from an earlier provider unless it is reset.
         ProviderListAdapter.ProviderViewHolder providerHolder = (ProviderListAdapter.ProviderViewHolder) view.getTag();
@@ -446,7 +448,7 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
      * @param call   拨打电话的view
      * @param meta   provider bean
      */
-    private void callProvider(View view ,TextView call, ProviderMeta meta) {
+    final void callProvider(View view ,TextView call, ProviderMeta meta) {
 
         // The numbers come from the view's tag, so the provider must have at least one detail
         // entry. The call count is posted without waiting for its callback before dialling.

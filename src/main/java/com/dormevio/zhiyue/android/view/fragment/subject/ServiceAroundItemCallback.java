@@ -17,7 +17,7 @@ class ServiceAroundItemCallback extends DefaultViewBinder {
     }
 
     @Override
-    public void bindItem(View view, Object data, ItemAdapterBase.BindInfo bindInfo) {
+    public void bind(View view, Object data, ItemAdapterBase.BindInfo bindInfo) {
         onItemClick(view, (ProviderMeta) data,  bindInfo);
     }
 
@@ -27,6 +27,6 @@ class ServiceAroundItemCallback extends DefaultViewBinder {
      */
     public void onItemClick(View view, ProviderMeta data, ItemAdapterBase.BindInfo bindInfo) {
         super.bind(view, data);
-        fragment.bindDataOnView(view, data, bindInfo);
+        fragment.bindProvider(view, data, bindInfo);
     }
 }

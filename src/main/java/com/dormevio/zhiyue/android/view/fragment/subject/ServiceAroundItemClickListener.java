@@ -26,7 +26,7 @@ class ServiceAroundItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        fragment.onPhoneClick(v,holder.telephone,meta);
+        fragment.callProvider(v,holder.telephone,meta);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

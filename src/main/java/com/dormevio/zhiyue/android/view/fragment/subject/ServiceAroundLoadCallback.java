@@ -40,21 +40,21 @@ class ServiceAroundLoadCallback implements AsyncQueryTask.QueryCallback {
         parent.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(View.GONE);
         // Loading is finished before any branch, so the list's loading state is cleared even when
         // the result is empty or failed.
-        parent.fragment.listController.finishLoading();
+        parent.fragment.adapter.finishLoading();
         if(result != null && result.getData() != null) {
-            parent.fragment.listController.setData(result.getData());
+            parent.fragment.adapter.setData(result.getData());
             // A missing page object counts as having no more data.
-            parent.fragment.listController.setHasMore(result.getPage() != null && result.getPage().hasMore());
+            parent.fragment.adapter.setHasMore(result.getPage() != null && result.getPage().hasMore());
             if(result.getData().size() == 0 || result.getPage() ==  null) {
-                parent.fragment.listContainer.setVisibility(View.GONE);
+                parent.fragment.containerView.setVisibility(View.GONE);
                 parent.fragment.emptyView.setVisibility(View.VISIBLE);
                 parent.fragment.emptyView.findViewById(R.id.bt_lspn).setOnClickListener(new ServiceAroundEmptyLoginListener(this));
             } else {
-                parent.fragment.listContainer.setVisibility(View.VISIBLE);
+                parent.fragment.containerView.setVisibility(View.VISIBLE);
                 parent.fragment.emptyView.setVisibility(View.GONE);
             }
         } else {
-            parent.fragment.listContainer.setVisibility(View.GONE);
+            parent.fragment.containerView.setVisibility(View.GONE);
             parent.fragment.emptyView.setVisibility(View.VISIBLE);
             parent.fragment.emptyView.findViewById(R.id.bt_lspn).setOnClickListener(new ServiceAroundEmptyAddListener(this));
         }

@@ -38,20 +38,20 @@ class ServiceAroundRefreshCallback implements AsyncQueryTask.QueryCallback {
             return;
         }
         parent.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(View.GONE);
-        parent.fragment.listController.finishLoading();
+        parent.fragment.adapter.finishLoading();
         if(result != null && result.getData() != null) {
-            parent.fragment.listController.setData(result.getData());
+            parent.fragment.adapter.setData(result.getData());
             // A missing page, or a page without more items, stops further load-more requests.
             if(result.getPage() == null || !result.getPage().hasMore()) {
-                parent.fragment.listController.setNoMoreData();
+                parent.fragment.adapter.setNoMoreData();
             }
             // The empty message shows when the list is empty or the page is missing, even though
             // setData already ran.
             if(result.getData().size() == 0 || result.getPage() ==  null) {
-                parent.fragment.listController.showEmptyMessage("暂时没有数据");
+                parent.fragment.adapter.showEmptyMessage("暂时没有数据");
             }
         } else {
-            parent.fragment.listController.showEmptyMessage("暂时没有数据");
+            parent.fragment.adapter.showEmptyMessage("暂时没有数据");
         }
     }
 }

@@ -21,13 +21,13 @@ class ServiceAroundRefreshListener implements LoadMoreAdapter.ListCallback {
     public void onLoadMore(boolean newest) {
         // An empty tag string means no tag filter. The cursor continues paging from where the last
         // page ended.
-        new AuthTask(ZhiyueApplication.getInstance()).loadMoreProviders(fragment.location_latitude,fragment.location_longitude, true, fragment.sort_order, fragment.desc, fragment.selectedTags  == null || fragment.selectedTags.size() == 0 ? "" :  fragment.joinTags(fragment.selectedTags) , fragment.pageCursor, new ServiceAroundLoadCallback(this));
+        new AuthTask(ZhiyueApplication.getInstance()).loadMoreProviders(fragment.location_latitude,fragment.location_longitude, true, fragment.sort_order, fragment.desc, fragment.categoryIds  == null || fragment.categoryIds.size() == 0 ? "" :  fragment.joinStrings(fragment.categoryIds) , fragment.pageCursor, new ServiceAroundLoadCallback(this));
     }
 
     @Override
-    public void onRefresh(List<Object> data) {
+    public void onItemsUpdated(List<Object> data) {
         // A refresh starts from the first page, so no cursor is sent. The extra empty argument
         // sits before the tags.
-        new AuthTask(ZhiyueApplication.getInstance()).loadProviders(fragment.location_latitude,fragment.location_longitude, fragment.sort_order, fragment.desc,"", fragment.selectedTags  == null || fragment.selectedTags.size() == 0 ? "" :  fragment.joinTags(fragment.selectedTags) , new ServiceAroundRefreshCallback(this));
+        new AuthTask(ZhiyueApplication.getInstance()).loadProviders(fragment.location_latitude,fragment.location_longitude, fragment.sort_order, fragment.desc,"", fragment.categoryIds  == null || fragment.categoryIds.size() == 0 ? "" :  fragment.joinStrings(fragment.categoryIds) , new ServiceAroundRefreshCallback(this));
     }
 }

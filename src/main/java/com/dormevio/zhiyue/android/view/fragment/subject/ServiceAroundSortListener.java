@@ -21,10 +21,10 @@ class ServiceAroundSortListener implements TagListController.TabChangeListener {
      */
     @Override
     public void onTagSelected(int status, String title) {
-        if (fragment.listController != null) {
-            fragment.listController.finishLoading();
-            fragment.refreshListView.setNoMoreData();
-            fragment.listController.clear();
+        if (fragment.adapter != null) {
+            fragment.adapter.finishLoading();
+            fragment.listView.setNoMoreData();
+            fragment.adapter.clear();
         }
         // Tabs 0 to 2 map by position to sorting by order count, by newest, and by distance. A
         // status that matches none changes nothing, yet the refresh below still runs.
@@ -51,8 +51,8 @@ class ServiceAroundSortListener implements TagListController.TabChangeListener {
             }
             (new CallAction(ZhiyueApplication.getInstance())).trackSort(CallAction.SortType.NEAR);
         }
-        if (fragment.refreshListView != null) {
-            fragment.refreshListView.setRefreshing(true);
+        if (fragment.listView != null) {
+            fragment.listView.setRefreshing(true);
         }
     }
 }

@@ -17,9 +17,9 @@ class ServiceProductEditFirstCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (checked) {
-            fragment.defaultOption.setChecked(false);
-            fragment.secondOption.setChecked(false);
-            fragment.selectOption(fragment.firstOptionValue);
+            fragment.workTimeRadio.setChecked(false);
+            fragment.bothTimeRadio.setChecked(false);
+            fragment.resetTimeLayout(fragment.unworkTimeHole);
         }
     }
 }

@@ -121,7 +121,7 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
     ProviderMeta provider;
 
     // 卷轴
-    private VerticalScrollView scrollView;
+    VerticalScrollView scrollView;
 
     private ImageView switchIcon;
 

@@ -19,8 +19,8 @@ class ServiceProductEditLoadCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        fragment.contentView.setVisibility(View.GONE);
-        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.scrollView.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
 
@@ -34,15 +34,15 @@ class ServiceProductEditLoadCallback implements AsyncQueryTask.QueryCallback {
      * view is restored before any branch, so a failure still shows the form.
      */
     public void handleResult(Exception e, ProviderRespMeta meta, int status) {
-        fragment.loadingView.setVisibility(View.INVISIBLE);
-        fragment.contentView.setVisibility(View.VISIBLE);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        fragment.scrollView.setVisibility(View.VISIBLE);
         if (e != null) {
             ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.get_fail) + e.getMessage());
         } else if (meta != null
                 && meta.getCode() == 0
                 && meta.getData() != null) {
             // providerData must be set before initData, which fills the form from it.
-            fragment.providerData = meta.getData();
+            fragment.provider = meta.getData();
             fragment.initData();
         } else {
             // If meta is null here, getCode throws.

@@ -15,9 +15,9 @@ class ServiceProductEditSecondCheckListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (checked) {
-            fragment.defaultOption.setChecked(false);
-            fragment.firstOption.setChecked(false);
-            fragment.selectOption(fragment.secondOptionValue);
+            fragment.workTimeRadio.setChecked(false);
+            fragment.unworkTimeRadio.setChecked(false);
+            fragment.resetTimeLayout(fragment.bothTimeHole);
         }
     }
 }

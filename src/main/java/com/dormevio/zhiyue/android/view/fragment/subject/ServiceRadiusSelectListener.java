@@ -16,8 +16,8 @@ class ServiceRadiusSelectListener implements RadiusPickerPopup.RadiusSelectListe
 
     @Override
     public void onRadiusSelected(IdNameMeta selected) {
-        editFragment.serviceRadiusText.setText(selected.getName());
+        editFragment.radiusText.setText(selected.getName());
         // The stored radius is the option id, while the label shows the option name.
-        editFragment.serviceRadius = selected.getId();
+        editFragment.radius = selected.getId();
     }
 }

@@ -16,9 +16,9 @@ class ServiceTimeCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Unchecking does nothing, so clearing a box never leaves a changed service time behind.
         if (isChecked) {
-            editFragment.weekendCheck.setChecked(false);
-            editFragment.anyDayCheck.setChecked(false);
-            editFragment.applyServiceTime(editFragment.workDayOption);
+            editFragment.unworkTimeRadio.setChecked(false);
+            editFragment.bothTimeRadio.setChecked(false);
+            editFragment.resetTimeLayout(editFragment.workTimeHole);
         }
     }
 }

@@ -80,6 +80,7 @@ public class SubjectTypeFragment extends ServiceBaseFragment {
     }
 
     class CategoryAdapter extends BaseAdapter {
+        final SubjectTypeFragment typeFragment = SubjectTypeFragment.this;
         private List<ServiceCategoryMeta> mList = new ArrayList<>();
 
         public CategoryAdapter() {
@@ -140,6 +141,7 @@ public class SubjectTypeFragment extends ServiceBaseFragment {
         }
 
         class CategoryItemHolder extends BaseAdapter {
+            final CategoryAdapter adapter = CategoryAdapter.this;
             private Context context;
             private List<ServiceCategoryMeta> list;
             private int defaultSpan = 1;

@@ -19,8 +19,8 @@ class ViewClickListener implements View.OnClickListener{
     @Override
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // All branching on which view was clicked happens in handleClick.
-        editFragment.handleClick(v);
+        // The button submits the form.
+        editFragment.submit(v);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -25,12 +25,12 @@ class VipUpgradeClickListener implements View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Without a live activity there is nothing to start from or finish, so the click is
         // ignored.
-        if (dialog.editFragment.getActivity() != null && !dialog.editFragment.getActivity().isFinishing()) {
-            VipInfoActivityV2.start(dialog.editFragment.getActivity());
+        if (editFragment.getActivity() != null && !editFragment.getActivity().isFinishing()) {
+            VipInfoActivityV2.start(editFragment.getActivity());
             dialog.dismiss();
             // The editor finishes after the VIP screen starts, so going back does not return to
             // it.
-            dialog.editFragment.getActivity().finish();
+            editFragment.getActivity().finish();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -13,14 +13,14 @@ import com.dormevio.zhiyue.android.view.order.DraftSaveTask;
 import org.apache.http.HttpException;
 
 /**
- * Submits a text/image comment for an ArticleCommentInputView and applies the result to it.
+ * Submits a text/image comment for a CommentPanel and applies the result to it.
  * commentView is always cast to VoiceCommentInputView, so it must be one.
  */
 class CommentSubmitCallback implements DraftSaveTask.ActionCallback {
-    final ArticleCommentInputView fragment;
+    final CommentPanel fragment;
     final TextImageCommentDraft draft;
 
-    CommentSubmitCallback(ArticleCommentInputView fragment, TextImageCommentDraft draft) {
+    CommentSubmitCallback(CommentPanel fragment, TextImageCommentDraft draft) {
         this.fragment = fragment;
         this.draft = draft;
     }
@@ -35,7 +35,7 @@ class CommentSubmitCallback implements DraftSaveTask.ActionCallback {
         }
         ((VoiceCommentInputView) fragment.commentView).onSendFinished(success);
         if (success) {
-            fragment.commentEditor.setEditing(false);
+            fragment.setInputActive(false);
             // The draft text is cleared only when the reply target's commentId is "0"; replies to
             // other comments keep their draft.
             if ((((VoiceCommentInputView) fragment.commentView).draftView != null) && (StringUtils.equals(((VoiceCommentInputView) fragment.commentView).replyTarget.commentId, "0"))) {
@@ -71,7 +71,7 @@ class CommentSubmitCallback implements DraftSaveTask.ActionCallback {
             if ((((VoiceCommentInputView) fragment.commentView).grabButton != null) && (((VoiceCommentInputView) fragment.commentView).grabButton.getVisibility() == View.VISIBLE)) {
                 am = fragment.zhiyueModel.commentGrab(draft.getArticleId());
             } else {
-                am = fragment.zhiyueModel.commentArticle(draft.getArticleId(), draft.getArticleItemId(), draft.getCommentId(), draft.getPostText(), false, imgIdCollector.imageIds, draft.getCommentType(), fragment.getAreaId());
+                am = fragment.zhiyueModel.commentArticle(draft.getArticleId(), draft.getArticleItemId(), draft.getCommentId(), draft.getPostText(), false, imgIdCollector.imageIdsText, draft.getCommentType(), fragment.getAreaId());
             }
         }
         return am;

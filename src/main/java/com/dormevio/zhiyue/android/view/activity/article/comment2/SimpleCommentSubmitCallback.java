@@ -17,10 +17,10 @@ import org.apache.http.HttpException;
  * takes the area id from the draft rather than the fragment.
  */
 class SimpleCommentSubmitCallback implements DraftSaveTask.ActionCallback {
-    final ArticleCommentInputView fragment;
+    final CommentPanel fragment;
     final TextImageCommentDraft draft;
 
-    SimpleCommentSubmitCallback(ArticleCommentInputView fragment, TextImageCommentDraft draft) {
+    SimpleCommentSubmitCallback(CommentPanel fragment, TextImageCommentDraft draft) {
         this.fragment = fragment;
         this.draft = draft;
     }
@@ -33,7 +33,7 @@ class SimpleCommentSubmitCallback implements DraftSaveTask.ActionCallback {
         }
         ((VoiceCommentInputView) fragment.commentView).onSendFinished(success);
         if (success) {
-            fragment.commentEditor.setEditing(false);
+            fragment.setInputActive(false);
             // Only a reply target with commentId "0" clears the draft text.
             if ((((VoiceCommentInputView) fragment.commentView).draftView != null) && (StringUtils.equals(((VoiceCommentInputView) fragment.commentView).replyTarget.commentId, "0"))) {
                 ((VoiceCommentInputView) fragment.commentView).draftView.setDraftText("");
@@ -62,7 +62,7 @@ class SimpleCommentSubmitCallback implements DraftSaveTask.ActionCallback {
         ActionMessage am = imgIdCollector.uploadImagesSemicolonSeparated(fragment.zhiyueModel, draft.getImages());
         if (am == null) {
 
-            am = fragment.zhiyueModel.commentArticle(draft.getArticleId(), draft.getArticleItemId(), draft.getCommentId(), draft.getPostText(), false, imgIdCollector.imageIds, draft.getCommentType(), draft.getAreaId());
+            am = fragment.zhiyueModel.commentArticle(draft.getArticleId(), draft.getArticleItemId(), draft.getCommentId(), draft.getPostText(), false, imgIdCollector.imageIdsText, draft.getCommentType(), draft.getAreaId());
         }
         return am;
     }

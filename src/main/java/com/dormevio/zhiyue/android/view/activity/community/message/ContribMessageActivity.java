@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.article.comment2.ArticleListener;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.RefreshHelper;
@@ -69,7 +69,7 @@ public class ContribMessageActivity extends FrameActivity implements
         View panel = findViewById(R.id.footer);
         RelativeLayout lytStartRecord = (RelativeLayout) findViewById(R.id.lay_start_record);
         RelativeLayout lytCancelRecord = (RelativeLayout) findViewById(R.id.lay_cancel_record);
-        ArticleListener listener = new ArticleListener(panel, "",
+        VoiceCommentInputView listener = new VoiceCommentInputView(panel, "",
                 lytStartRecord, lytCancelRecord, null, null);
         // The comment panel is built hidden and handed to the reply action, which uses it to reply
         // to a message. It must be assigned here, before any emoticon callback, because those

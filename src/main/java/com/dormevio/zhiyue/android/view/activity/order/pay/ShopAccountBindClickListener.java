@@ -26,7 +26,7 @@ class ShopAccountBindClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A phone number must be bound before the bank card can be edited
         if(StringUtils.isBlank(user.getPhone())) {
-            VipBindPhoneActivity.start(activity.getActivity(),
+            VipBindPhoneActivity.startForResult(activity.getActivity(),
                     2, "", "account");
         } else {
             // This prefills the card form from accountInfoMeta, which must already be loaded. Here
