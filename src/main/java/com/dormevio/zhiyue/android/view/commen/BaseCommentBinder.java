@@ -54,6 +54,13 @@ public abstract class BaseCommentBinder {
 	protected void setUserClick(ImageView userIcon, String userId, String fromid, String process) {
 		userIcon.setOnClickListener(new UserClickListener(this,userId, fromid, process));
 	}
+
+	/**
+	 * Opens the user's profile, with the avatar and name already known, when the avatar is tapped.
+	 */
+	protected void bindAvatarClick(ImageView avatarView, String userId, String avatar, String userName) {
+		setUserClick(avatarView, userId, avatar, userName);
+	}
 	
 	
 	/**

@@ -68,7 +68,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         // 9).
         this.navGrid = new ClipNavigator(this, new GridMenuNavigator(this), new int[]{1, 4, 3, 5, 6, 7, 9, 10});
         this.chattingAdapter = new PushActionHandler(this, 2, 5, 8);
-        this.bitmapLoader = this.app.getImageLoader();
+        this.bitmapLoader = this.app.getBitmapCache();
     }
 
     /**
@@ -195,7 +195,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
                 ToastUtils.showExitHint(this);
                 this.lastBackPressTime = System.currentTimeMillis();
             } else {
-                ((ZhiyueApplication)this.getApplication()).exitApp();
+                ((ZhiyueApplication)this.getApplication()).exitApp(this);
             }
 
             // The back press is consumed in both branches so the activity is never simply finished
@@ -216,7 +216,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         }
 
         Logger.d("AbstractMenuActivity", "reloadAppClipsPage() " + FetchPolicy.LOCAL_FIRST);
-        this.appClipsTask = (new ClipMetaLoadTask(app.getZhiyueModel(), FetchPolicy.LOCAL_FIRST, app.getMenuConfig(), app.getMenuOptions(), false)).setCallback(new AppClipsCallback(this));
+        this.appClipsTask = (new ClipMetaLoadTask(app.getZhiyueModel(), FetchPolicy.LOCAL_FIRST, app.isWifiOnly(), app.isSoundOn(), false)).setCallback(new ClipLoadCallback(this));
         ClipMetaLoadTask task = this.appClipsTask;
         Void[] params = new Void[0];
         // Runs through the instrumentation wrapper whenever the task is an AsyncTask, otherwise

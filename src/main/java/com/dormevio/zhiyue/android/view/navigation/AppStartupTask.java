@@ -22,11 +22,11 @@ class AppStartupTask extends AsyncQueryTask<AppStartup> {
             try {
                 // A failed startup query is swallowed so the portal refresh below still runs; the
                 // result then stays unset.
-                queryResult.result = this.controller.application.getModel().appStartup("build;version;user;navi;counts;itemsnew;resnew;task", false, this.controller.application.isWifiOnly(), this.controller.application.isSoundOn(), this.controller.startupParam);
+                queryResult.result = this.controller.zhiyueApp.getModel().appStartup("build;version;user;navi;counts;itemsnew;resnew;task", false, this.controller.zhiyueApp.isWifiOnly(), this.controller.zhiyueApp.isSoundOn(), this.controller.selectedAreaId);
             } catch (Exception e) {
             }
         }
         // Runs on every query, including when refresh is false.
-        this.controller.application.getModel().getAppPortalItemsNewManager().getNew(false, false);
+        this.controller.zhiyueApp.getModel().getAppPortalItemsNewManager().getNew(false, false);
     }
 }

@@ -615,7 +615,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
 	}
 
 
-    private void applyAppResource(AppResource appResource) {
+    final void applyAppResource(AppResource appResource) {
         // headlineBanner is never created in city or home-banner mode, so returning early keeps
         // the code below from using it.
         if (isCity == 1 || homeBannerEnabled) {

@@ -44,12 +44,12 @@ class MenuItemClickListener implements View.OnClickListener {
             // open their screen with the menu left as it is.
             case 2:
                 adapter.controller.closeMenuIfOpen();
-                adapter.listener.openChannel(clip, true);
+                adapter.listener.dispatchByRole(clip, true);
                 break;
 
             case 3:
                 adapter.controller.closeMenuIfOpen();
-                adapter.listener.openTopic(clip, true);
+                adapter.listener.dispatchByRole(clip, true);
                 break;
 
             case 4:
@@ -84,7 +84,7 @@ class MenuItemClickListener implements View.OnClickListener {
             // Any type not listed above is opened as a plain clip.
             default:
                 adapter.controller.closeMenuIfOpen();
-                adapter.listener.openClip(clip, true);
+                adapter.listener.dispatchByRole(clip, true);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -19,7 +19,7 @@ class MenuScrollListener implements LoadMoreListView.LoadMoreScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         // Passed through unchanged so the controller sees every scroll event.
-        this.controller.onScrollListener.onScroll(absListView, i, i2, i3);
+        this.controller.popupView.onScroll(absListView, i, i2, i3);
     }
 
     @Override

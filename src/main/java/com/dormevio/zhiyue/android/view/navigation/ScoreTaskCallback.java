@@ -26,7 +26,7 @@ class ScoreTaskCallback extends com.okhttplib.a.e {
             this.controller.findViewById(R.id.ll_ldh_task).setVisibility(0);
             ScoreTaskListMain scoreTaskListMain = (ScoreTaskListMain) response.getData();
             if (scoreTaskListMain.getCode() == 0 && scoreTaskListMain.getData() != null) {
-                this.controller.scoreTaskView.showTasks(scoreTaskListMain.getData());
+                this.controller.bannerHeader.setTasks(scoreTaskListMain.getData());
             }
         }
     }

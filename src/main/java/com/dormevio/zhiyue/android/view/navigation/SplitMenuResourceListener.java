@@ -16,11 +16,11 @@ class SplitMenuResourceListener implements ResourceLoadTask.ResourceLoadListener
 
    @Override
    public void onResourceLoaded(Exception e, AppResource res) {
-      // On error the failure is only logged, and handleAppResource is not called.
+      // On error the failure is only logged, and applyResource is not called.
       if(e != null) {
          Logger.e("SplitMenuWithHeadLineActivity", e);
       } else {
-         this.activity.handleAppResource(res);
+         this.activity.applyResource(res);
       }
 
    }

@@ -123,7 +123,7 @@ public class SplitMenuWithHeadLineActivity extends AbstractMenuActivity {
      * image. Otherwise it hides the banner and shows the image. A new image is only loaded when
      * the resource has a non-blank title image URL.
      */
-    private void applyResource(AppResource res) {
+    final void applyResource(AppResource res) {
         ImageView headerImage = (ImageView) findViewById(R.id.nav_grid_bg);
         if (res != null) {
             List<HeadLine> headLineList = res.getHeadLines();
@@ -138,7 +138,7 @@ public class SplitMenuWithHeadLineActivity extends AbstractMenuActivity {
         headLineBanner.getRootView().setVisibility(View.GONE);
         headerImage.setVisibility(View.VISIBLE);
         if (res != null && StringUtils.isNotBlank(res.getNaviTitleImg())) {
-            bitmapLoader.displayImage(res.getNaviTitleImg(), headerImage);
+            bitmapLoader.displayImageAuto(res.getNaviTitleImg(), headerImage);
         }
     }
 

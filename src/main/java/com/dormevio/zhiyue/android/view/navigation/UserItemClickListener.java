@@ -22,7 +22,7 @@ class UserItemClickListener implements View.OnClickListener {
         // Anonymity is checked at tap time, not bind time, so a login after binding takes effect
         // without rebinding.
         if (controller.isUserAnonymous()) {
-            controller.listener.openLogin();
+            controller.listener.openVipLogin();
         } else {
             controller.listener.openUserProfile(null);
         }

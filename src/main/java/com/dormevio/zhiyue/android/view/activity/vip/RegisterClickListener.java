@@ -36,7 +36,7 @@ class RegisterClickListener implements View.OnClickListener {
         }
 
         int buttonIndex = activity.currentIndex;
-        Button button = (Button) activity.findViewById(activity.buttonIds[buttonIndex]);
+        Button button = (Button) activity.findViewById(activity.stepButtonIds[buttonIndex]);
         button.setClickable(false);
         // With no chosen avatar, or a null first entry, an empty path is sent.
         String path = "";

@@ -54,7 +54,7 @@ class RegisterResultCallback implements AsyncQueryTask.QueryCallback {
         } else {
             error = activity.getString(R.string.error_unknown);
         }
-        Button button = (Button) activity.findViewById(activity.buttonIds[buttonIndex]);
+        Button button = (Button) activity.findViewById(activity.stepButtonIds[buttonIndex]);
         button.setClickable(true);
         activity.noticeText(error);
     }

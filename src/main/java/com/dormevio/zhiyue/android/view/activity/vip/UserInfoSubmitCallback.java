@@ -33,7 +33,7 @@ class UserInfoSubmitCallback implements ActionRequestHelper.ActionCallback {
    @Override
    public void onStartupResult(Exception e, AppStartup result) {
       // The button and progress are reset before the outcome check, so both paths restore them.
-      Button button = (Button) activity.findViewById(activity.buttonIds[buttonIndex]);
+      Button button = (Button) activity.findViewById(activity.stepButtonIds[buttonIndex]);
       button.setClickable(true);
       activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
       if (e == null) {

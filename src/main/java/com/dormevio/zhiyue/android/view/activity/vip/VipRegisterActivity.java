@@ -29,7 +29,7 @@ public class VipRegisterActivity extends VipStepsActivity {
 
     ArrayList<ImageDraftImpl> selectedImages;
 
-    com.dormevio.zhiyue.android.view.activity.ImagePickHelper dialogHelper;
+    com.dormevio.zhiyue.android.view.activity.ImagePickHelper imagePickHelper;
 
     public static void startForResult(Activity from, final int requestCode) {
 
