@@ -2177,6 +2177,11 @@ public class ApiFacade {
         return apiClient.cancelCoupon(code);
     }
 
+    public CouponItemMeta removeCouponForCustomer(String couponId) throws HttpException,
+            ApiException {
+        return apiClient.removeCouponForCustomer(couponId);
+    }
+
     public CouponItemMetas queryCoupons(String afterId, int count)
             throws HttpException, ApiException {
         return apiClient.getCouponList(afterId, count);

@@ -201,7 +201,7 @@ public class MyCouponManager {
 			throws HttpException, ApiException, IOException, NetworkException {
 		// The remote removal happens first. A local failure is swallowed, so the server result is
 		// returned regardless.
-		CouponItemMeta couponItemMeta = api.removeCoupon(cid);
+		CouponItemMeta couponItemMeta = api.removeCouponForCustomer(cid);
 
 		try {
 			rwLocker.writeLock().lock();

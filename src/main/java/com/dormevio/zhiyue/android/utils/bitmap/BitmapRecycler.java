@@ -860,7 +860,7 @@ public abstract class BitmapRecycler {
 		CancellationState mCancelState = new CancellationState();
 		boolean mLocal = false;
 
-		public ImageLoadTask(String url, int width, int height, int rotate,
+		public ImageLoadTask(String url, int height, int width, int rotate,
 				BitmapLoadCallback callback) {
 			this.url = url;
 			mWidth = width;

@@ -46,6 +46,19 @@ public class ImageLoader2 {
 		return imageLoader.loadImage(url, imageView, listener);
 	}
 
+	public boolean displayImage(String url, ImageView imageView) {
+		return displayImageWithTracker(url, 0, 0, imageView);
+	}
+
+	public boolean displayImage(String url, int width, int height, ImageView imageView) {
+		return displayImageWithTracker(url, width, height, imageView);
+	}
+
+	public boolean displayImage(String url, int width, int height, ImageView imageView,
+			BitmapLoadCallback listener) {
+		return displayImageWithListener(url, width, height, imageView, listener);
+	}
+
 	public boolean displayImageSize(String url, int reqWidth, int reqHeight,
 			ImageView imageView, BitmapLoadCallback listener) {
 		return imageLoader.loadImageScaled(url, imageView, reqWidth, reqHeight, listener);
@@ -120,6 +133,11 @@ public class ImageLoader2 {
 	public boolean displayImageAuto(String url, ImageView imageView) {
 		return displayImageWithTracker(url, imageView.getMeasuredWidth(),
 				imageView.getMeasuredHeight(), imageView);
+	}
+
+	public boolean displayImageAuto(String url, int width, int height, ImageView imageView,
+			BitmapLoadCallback listener) {
+		return displayImageWithListener(url, width, height, imageView, listener);
 	}
 
 	// inner classes

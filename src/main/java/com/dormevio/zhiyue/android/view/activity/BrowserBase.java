@@ -85,12 +85,12 @@ public abstract class BrowserBase extends FrameActivity {
 
         ZhiyueApplication application = (ZhiyueApplication) getApplication();
         webView = (JsWebView) findViewById(R.id.inter_web);
-        webViewHelper = webView.getJsBridgeHost();
+        webViewHelper = webView.getBridge();
         progressBar= (ProgressBar) findViewById(R.id.header_progress);
         progressBar.setVisibility(View.VISIBLE);
         // getBodyView is abstract and is called during onCreate, so subclasses must be able to
         // answer it before their own onCreate code runs.
-        webViewHelper.setBodyView(getBodyView());
+        webViewHelper.notifyView(getBodyView());
         webView.setWebChromeClient(new WebChromeHandler(this, "adu", cn.a.a.d_2.class));
         webView.setWebViewClient(new WebViewHandler(this));
 

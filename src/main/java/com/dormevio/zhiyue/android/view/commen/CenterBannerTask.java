@@ -23,15 +23,15 @@ class CenterBannerTask implements Runnable {
     @Override
     public void run() {
 
-        int centerHeight = banner.container.getMeasuredHeight();
-        int titleHeight = banner.bannerImage.getMeasuredHeight();
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.bannerImage.getLayoutParams();
-        // Example: a 200px container with an 80px image gives a 60px top margin. A taller image
+        int centerHeight = banner.textContentLayout.getMeasuredHeight();
+        int titleHeight = banner.titleText.getMeasuredHeight();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.titleText.getLayoutParams();
+        // Example: a 200px text area with an 80px title gives a 60px top margin. A taller title
         // gives a negative margin. The params are changed in place and no requestLayout is called
         // here.
         params.topMargin = (centerHeight - titleHeight) / 2;
 
-        banner.bannerImage.setVisibility(View.VISIBLE);
+        banner.titleText.setVisibility(View.VISIBLE);
 
     }
 

@@ -43,7 +43,7 @@ import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.BindInfo;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.ItemViewHolder;
 import com.dormevio.zhiyue.android.view.controller.LocationBanner;
 import com.dormevio.zhiyue.android.view.navigation.DistrictMenuViewHolder;
-import com.dormevio.zhiyue.android.view.navigation.DynamicViewController;
+import com.dormevio.zhiyue.android.view.navigation.FeedDynamicView;
 import com.dormevio.zhiyue.android.view.navigation.MultiArticleItemViewHolder;
 import com.dormevio.zhiyue.android.view.navigation.MultiArticleViewHolder;
 import com.dormevio.zhiyue.android.view.navigation.MultiUserViewHolder;
@@ -170,58 +170,58 @@ public class FeedItemViewHelper {
 		if (article != null) {
 
 			if (article.getShareExtScore() == 1) {
-				holder.titleFlagLeftView.setVisibility(View.INVISIBLE);
+				holder.titleFlagLeftText.setVisibility(View.INVISIBLE);
 
 				if (StringUtils.isNotBlank(article.getShareExtScoreText())) {
-					holder.titleFlagLeftView.setText(article
+					holder.titleFlagLeftText.setText(article
 							.getShareExtScoreText());
 
 					// Indent the title by the flag's character count so its first line starts
 					// after the overlaid flag instead of under it.
-					ViewUtils.setIndentedText(holder.titleView,
+					ViewUtils.setIndentedText(holder.titleText,
 							article.getTitle(), article.getShareExtScoreText()
 									.length());
 				} else {
-					holder.titleFlagLeftView
+					holder.titleFlagLeftText
 							.setText(activity
 									.getString(R.string.text_share_item_list));
 
 					ViewUtils.setIndentedText(
-							holder.titleView,
+							holder.titleText,
 							article.getTitle(),
 							activity.getString(R.string.text_share_item_list)
 									.length());
 				}
 
-				holder.titleFlagLeftView
+				holder.titleFlagLeftText
 						.setBackgroundResource(R.drawable.bg_feed_share);
-				holder.titleFlagLeftView
+				holder.titleFlagLeftText
 						.setTextColor(activity.getResources().getColor(
 								R.color.iOS7_k0__district));
 
-				holder.titleFlagLeftView.setVisibility(View.VISIBLE);
+				holder.titleFlagLeftText.setVisibility(View.VISIBLE);
 			} else if (article.getPin() > 0) {
 				// "置顶"在title前面占位
-				holder.titleFlagLeftView.setVisibility(View.INVISIBLE);
+				holder.titleFlagLeftText.setVisibility(View.INVISIBLE);
 
-				holder.titleFlagLeftView.setText(activity
+				holder.titleFlagLeftText.setText(activity
 						.getString(R.string.flag_top));
 
-				holder.titleFlagLeftView
+				holder.titleFlagLeftText
 						.setBackgroundResource(R.drawable.bg_feed_pin);
 
-				holder.titleFlagLeftView.setTextColor(activity.getResources()
+				holder.titleFlagLeftText.setTextColor(activity.getResources()
 						.getColor(R.color.iOS7_h0__district));
 
-				ViewUtils.setIndentedText(holder.titleView,
+				ViewUtils.setIndentedText(holder.titleText,
 						article.getTitle(),
 						activity.getString(R.string.flag_top).length());
 
-				holder.titleFlagLeftView.post(new ShowTitleFlagRunnable(this,
+				holder.titleFlagLeftText.post(new ShowTitleFlagRunnable(this,
 						holder));
 			} else {
-				holder.titleFlagLeftView.setVisibility(View.GONE);
-				holder.titleView.setText(article.getTitle());
+				holder.titleFlagLeftText.setVisibility(View.GONE);
+				holder.titleText.setText(article.getTitle());
 			}
 
 			String videoImageId = null;
@@ -243,7 +243,7 @@ public class FeedItemViewHelper {
 
 				bImage = true;
 				holder.imagesLayout.setVisibility(View.VISIBLE);
-				holder.firstImageFrame.setVisibility(View.VISIBLE);
+				holder.firstImageLayout.setVisibility(View.VISIBLE);
 
 				// For videos the cover is loaded later with explicit thumbnail dimensions, so no
 				// static cover is loaded here. Otherwise the source order is imageId, then the
@@ -271,7 +271,7 @@ public class FeedItemViewHelper {
 				int imagesCount = article.getImageIds() == null ? 0 : article
 						.getImageIds().size();
 
-				holder.imagesCountView.setText(String.valueOf(imagesCount));
+				holder.imagesCountText.setText(String.valueOf(imagesCount));
 
 				if (imagesCount > 1) {
 					holder.imageCountLayout.setVisibility(View.VISIBLE);
@@ -280,8 +280,8 @@ public class FeedItemViewHelper {
 				}
 
 				holder.imagesLayout.setVisibility(View.VISIBLE);
-				holder.titleView.setMinLines(0);
-				holder.contentView.setMinLines(2);
+				holder.titleText.setMinLines(0);
+				holder.contentText.setMinLines(2);
 				// measure(0, 0) is an unspecified measure. It gives the images block its natural
 				// height, and the text block's minimum height is then set to match.
 				holder.imagesLayout.measure(0, 0);
@@ -298,19 +298,19 @@ public class FeedItemViewHelper {
 			if (StringUtils.isNotBlank(article.getSummary())
 					|| StringUtils.isBlank(article.getImageId())) {
 
-				holder.contentView.setText(article.getSummary());
-				holder.contentView.setVisibility(View.VISIBLE);
-				holder.titleView.setMaxLines(2);
+				holder.contentText.setText(article.getSummary());
+				holder.contentText.setVisibility(View.VISIBLE);
+				holder.titleText.setMaxLines(2);
 
 			} else {
-				holder.titleView.setMaxLines(3);
-				holder.contentView.setVisibility(View.GONE);
+				holder.titleText.setMaxLines(3);
+				holder.contentText.setVisibility(View.GONE);
 			}
 
-			holder.titleView.setMinLines(0);
-			holder.contentView.setMinLines(0);
-			holder.titleView.setMaxLines(2);
-			holder.contentView.setMaxLines(2);
+			holder.titleText.setMinLines(0);
+			holder.contentText.setMinLines(0);
+			holder.titleText.setMaxLines(2);
+			holder.contentText.setMaxLines(2);
 
 			// 测量，是否增加高度
 			int wSpec = View.MeasureSpec
@@ -333,8 +333,8 @@ public class FeedItemViewHelper {
 			// block. Text-only items get a 58.5dp block. Other image or video items get an 85x65dp
 			// thumbnail and a 64dp block. The thumb*Dp fields set here size the video cover
 			// request below, so this step must run before it.
-			if (holder.titleView.getLineCount()
-					+ holder.contentView.getLineCount() >= 3) {
+			if (holder.titleText.getLineCount()
+					+ holder.contentText.getLineCount() >= 3) {
 				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 				lp.width = DisplayUtils.dp2px(view.getContext(), 85);
@@ -378,12 +378,12 @@ public class FeedItemViewHelper {
 			}
 
 			boolean bShowSkill = false;
-			FrameLayout userAvatarFrame = holder.userAvatarFrame;
-			TextView userNameView = holder.userNameView;
+			FrameLayout userAvatarFrame = holder.avatarLayout;
+			TextView userNameView = holder.userNameText;
 
-			ImageView userAvatarView = holder.userAvatarView;
-			TextView clipNameView = holder.clipNameView;
-			TextView countView = holder.commentsCountView;
+			ImageView userAvatarView = holder.avatarView;
+			TextView clipNameView = holder.clipNameText;
+			TextView countView = holder.commentsCountText;
 
 			UserInfo articleCreator = article.getCreator();
 			String strUserSkill = null;
@@ -465,14 +465,14 @@ public class FeedItemViewHelper {
 			}
 
 			if (showDateInfo) {
-				holder.dateView.setVisibility(View.VISIBLE);
+				holder.dateText.setVisibility(View.VISIBLE);
 				if (item.isFromDing) {
 					// Item times are in seconds. The long literal 1000L keeps the multiplication
 					// from overflowing int before DateUtils gets milliseconds.
-					holder.dateView.setText(DateUtils.formatTime(1000L * article
+					holder.dateText.setText(DateUtils.formatTime(1000L * article
 							.getUpdateTime()));
 				} else {
-					holder.dateView.setText(DateUtils.formatTime(1000L * article
+					holder.dateText.setText(DateUtils.formatTime(1000L * article
 							.getArticleTime()));
 				}
 			}
@@ -487,15 +487,15 @@ public class FeedItemViewHelper {
 
 			// Clear the recycled slot first. A dynamic takes precedence over the area banner, and
 			// the banner is used only in city mode when options are given.
-			holder.dynamicRootLayout.removeAllViews();
+			holder.dynamicRoot.removeAllViews();
 			if (item.getDynamic() != null) {
-				if (holder.dynamicView == null) {
-					holder.dynamicView = new DynamicViewController(activity);
+				if (holder.dynamicHelper == null) {
+					holder.dynamicHelper = new FeedDynamicView(activity);
 				}
-				holder.dynamicView
-						.setDynamic(item.getDynamic())
-						.bind(view, item);
-				holder.dynamicRootLayout.addView(holder.dynamicView.getView());
+				holder.dynamicHelper
+						.bindDynamic(item.getDynamic())
+						.bindCloseAction(view, item);
+				holder.dynamicRoot.addView(holder.dynamicHelper.getView());
 			} else if (options != null && ZhiyueApplication.getInstance().getModel().isCity()) {
 				AreaDesc areaDesc = item.getAreaDesc();
 				if (areaDesc != null) {
@@ -505,15 +505,15 @@ public class FeedItemViewHelper {
 					} else {
 						// The controller is created once per holder and reused. setAreaDesc
 						// refreshes it for each new item.
-						if (holder.areaController == null) {
-							holder.areaController = new LocationBanner(activity,
+						if (holder.feedController == null) {
+							holder.feedController = new LocationBanner(activity,
 									areaDesc, new HideBannerClickListener(this,
 									holder));
 						}
 
-						holder.dynamicRootLayout.addView(holder.areaController
+						holder.dynamicRoot.addView(holder.feedController
 								.getRootView());
-						holder.areaController.updateArea(areaDesc);
+						holder.feedController.updateArea(areaDesc);
 						holder.rootLayout.setVisibility(View.VISIBLE);
 					}
 				}
@@ -756,45 +756,45 @@ public class FeedItemViewHelper {
 					.findViewById(R.id.ndmfi_ll_images);
 			holder.imageCountLayout = (LinearLayout) view
 					.findViewById(R.id.ndmfi_ll_image_count);
-			holder.firstImageFrame = (FrameLayout) view
+			holder.firstImageLayout = (FrameLayout) view
 					.findViewById(R.id.ndmfi_fl_image_1);
 			holder.firstImageView = (ImageView) view
 					.findViewById(R.id.ndmfi_riv_1);
 			holder.videoIcon = (ImageView) view
 					.findViewById(R.id.iv_ndmfi_video);
-			holder.imagesCountView = (TextView) view
+			holder.imagesCountText = (TextView) view
 					.findViewById(R.id.ndmfi_tv_images_count);
 
-			holder.userAvatarFrame = (FrameLayout) view
+			holder.avatarLayout = (FrameLayout) view
 					.findViewById(R.id.ndmfi_fl_user_avatar);
-			holder.userNameView = (TextView) view
+			holder.userNameText = (TextView) view
 					.findViewById(R.id.ndmfi_tv_user_name);
-			holder.clipNameView = (TextView) view
+			holder.clipNameText = (TextView) view
 					.findViewById(R.id.ndmfi_tv_clip_name);
 
-			holder.userAvatarView = (ImageView) view
+			holder.avatarView = (ImageView) view
 					.findViewById(R.id.ndmfi_riv_user_avatar);
 
-			holder.commentsCountView = (TextView) view
+			holder.commentsCountText = (TextView) view
 					.findViewById(R.id.ndmfi_tv_comments_count);
 
-			holder.titleView = (TextView) view.findViewById(R.id.ndmfi_tv_title);
-			holder.titleHeightView = (TextView) view	
+			holder.titleText = (TextView) view.findViewById(R.id.ndmfi_tv_title);
+			holder.titleHeightText = (TextView) view	
 					.findViewById(R.id.ndmfi_tv_title_height);
 
-			holder.titleFlagView = (TextView) view
+			holder.titleFlagText = (TextView) view
 					.findViewById(R.id.ndmfi_tv_title_flag);
 
-			holder.titleFlagLeftView = (TextView) view.findViewById(R.id.ndmfi_tv_title_flag_left);
+			holder.titleFlagLeftText = (TextView) view.findViewById(R.id.ndmfi_tv_title_flag_left);
 
-			holder.contentView = (TextView) view.findViewById(R.id.ndmfi_tv_content);
+			holder.contentText = (TextView) view.findViewById(R.id.ndmfi_tv_content);
 			holder.textContentLayout = (RelativeLayout) view.findViewById(R.id.ndmfi_rl_text_content);
 
-			holder.dynamicRootLayout = (LinearLayout) view.findViewById(R.id.ll_ndmfi_dynamic_root);
+			holder.dynamicRoot = (LinearLayout) view.findViewById(R.id.ll_ndmfi_dynamic_root);
 			holder.rootLayout = (LinearLayout) view.findViewById(R.id.ll_ndmfi_root);
-			holder.contentLayout = (RelativeLayout) view.findViewById(R.id.rl_content);
+			holder.relativeRoot = (RelativeLayout) view.findViewById(R.id.rl_content);
 
-			holder.dateView = (TextView) view.findViewById(R.id.ndmfi_tv_date);
+			holder.dateText = (TextView) view.findViewById(R.id.ndmfi_tv_date);
 
 			return holder;
 		} else if (itemViewType == R.layout.feed_item_multi_user) {

@@ -23,7 +23,7 @@ class HideBannerClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		banner.closeButton.setVisibility(View.GONE);
+		banner.rootLayout.setVisibility(View.GONE);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 	

@@ -18,6 +18,6 @@ class ShowTitleFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.titleFlagLeftView.setVisibility(View.VISIBLE);
+        holder.titleFlagLeftText.setVisibility(View.VISIBLE);
     }
 }

@@ -540,7 +540,7 @@ public class CommonDialogs {
 	public static void showListDialog(ZhiyueApplication application,
 		Context context, LayoutInflater inflater, List<ListItemData> listData,
 		final ShareContent shareContentData, int maxColumn) {
-		ShareDialogHelper.showListDialog(application, context, inflater, listData, shareContentData,
+		ShareDialogHelper.showShareDialog(application, context, inflater, listData, shareContentData,
 				maxColumn, null, null, 1, false, null, null);
 	}
 
@@ -548,7 +548,7 @@ public class CommonDialogs {
 		   Context context, LayoutInflater inflater,
 		   List<ListItemData> listData, final ShareContent shareContentData,
 		   int maxColumn, String title, final ShareHelper.ActionCallback callback) {
-		ShareDialogHelper.showListDialog(application, context, inflater, listData, shareContentData,
+		ShareDialogHelper.showShareDialog(application, context, inflater, listData, shareContentData,
 				maxColumn, callback, null, 1, false, null, title);
 	}
 
@@ -556,7 +556,7 @@ public class CommonDialogs {
 		   Context context, LayoutInflater inflater,
 		   List<ListItemData> listData, final ShareContent shareContentData,
 		   int maxColumn, final ShareHelper.DialogCallback callback) {
-		ShareDialogHelper.showListDialog(application, context, inflater, listData, shareContentData,
+		ShareDialogHelper.showShareDialog(application, context, inflater, listData, shareContentData,
 				maxColumn, null, callback, 1, false, null, null);
 	}
 
@@ -566,7 +566,7 @@ public class CommonDialogs {
 			int maxColumn, final ShareHelper.ActionCallback callback,
 			final ShareHelper.DialogCallback dialogCallback, int method, boolean selecteble,
 			String topText, String topSubText) {
-		ShareDialogHelper.showListDialog(application, context, inflater, listData, shareContentData,
+		ShareDialogHelper.showShareDialog(application, context, inflater, listData, shareContentData,
 				maxColumn, callback, dialogCallback, 1, selecteble, topText, topSubText);
 	}
 

@@ -338,8 +338,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("likeWithState", false, "articleId", articleId, "articleTitle", articleTitle, "isLike", isLike), LikeResult.class);
     }
 
-    public LikeResult unlikeItem(String articleId) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("unlikeItem", false, "articleId", articleId), LikeResult.class);
+    public LikeResult unlikeItem(String itemId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("unlikeItem", false, "itemId", itemId), LikeResult.class);
     }
 
     public LikeResult unlikeAccount(String userId) throws HttpException, ApiException {
@@ -667,8 +667,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("createOrderItem", false, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
-    public OrderItemMeta createOrderItem(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("createOrderItem", false, "orderId", orderId, "itemJson", itemJson, "deliveryPay", deliveryPay, "deliveryPayType", deliveryPayType, "deliveryJson", deliveryJson, "paymentType", paymentType, "payment", payment, "cutFicket", cutFicket, "cutIntegral", cutIntegral, "outTradeNo", outTradeNo, "remark", remark, "workDay", workDay, "recipientJson", recipientJson, "customerJson", customerJson, "address", address, "contact", contact, "phoneNo", phoneNo, "extend", extend, "shopJson", shopJson), OrderItemMeta.class);
+    public OrderItemMeta createOrderItem(String itemId, String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("createOrderItem", false, "itemId", itemId, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
     public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
@@ -940,6 +940,10 @@ public class ApiClient {
 
     public ActionMessage cancelCoupon(String itemId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("cancelCoupon", false, "itemId", itemId), ActionMessage.class);
+    }
+
+    public CouponItemMeta removeCouponForCustomer(String couponId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("removeCouponForCustomer", false, "couponId", couponId), CouponItemMeta.class);
     }
 
     public CouponItemMetas getCouponList(String afterId, int count) throws HttpException, ApiException {

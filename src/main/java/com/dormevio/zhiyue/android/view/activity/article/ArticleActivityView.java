@@ -102,7 +102,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 		 * pageLoaded gates the page script. loadPageScript runs only while it is false, and
 		 * pauseWebPage runs only while it is true.
 		 */
-		boolean autoLoad = true, linkPending = false;
+		boolean autoLoad = true, imagesBlocked = false;
 		boolean pageLoaded = false;
 		final View signUpEntry;
 
@@ -193,6 +193,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 			if (pageLoaded || null == view)
 				return;
 			view.loadUrl("javascript:ZY.load()");
+			pageLoaded = true;
 		}
 
 		public void pauseWebPage() {
@@ -238,7 +239,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 		 * Maps sizes to 0..2. Any other value, such as SMALLEST or LARGEST, falls back to 1, the
 		 * same as NORMAL.
 		 */
-		private int toTextSizeIndex(WebSettings.TextSize size) {
+		int toTextSizeIndex(WebSettings.TextSize size) {
 			switch (size) {
 			case SMALLER:
 				return 0;
@@ -267,7 +268,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 			}
 		}
 
-		private void loadTextSizeUrl(WebView webView, int size) {
+		void loadTextSizeUrl(WebView webView, int size) {
 			String url = TextSizeUtils.getTextSizeUrl(size);
 			webView.loadUrl(url);
 		}
@@ -355,7 +356,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 		}
 
 		public void transformImages(ArticleContent content) {
-			List<String> imageUrls = new ArrayList<String>(content.getImages().size());
+			ArrayList<String> imageUrls = new ArrayList<String>(content.getImages().size());
 			DisplayMetrics displayMetrics = ((ZhiyueApplication) getApplication()).getDisplayMetrics();
 			// The width is converted to dp and then reduced by 40. For example, 1080 px at density
 			// 3.0 gives 360 dp, so 320 is passed.

@@ -76,7 +76,7 @@ import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel.C
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeViewController;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
@@ -117,10 +117,10 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         TraceUtils.beginTracer("ArticleForumActivity_onCreateImpl");
         super.onCreateImpl(savedInstanceState);
         if (cardAtom == null)
-            showError(R.string.error_article_data);
+            showErrorRes(R.string.error_article_data);
         else {
             setContentView(R.layout.article_forum);
-            super.initBaseView(false);
+            super.initHeader(false);
             article = cardAtom.getArticle();
             articleStat = article.getStat();
             // These fields must be filled in before initViews runs, because it reads article,
@@ -276,10 +276,10 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             bindUserInfo();
 
             // The like view displays at most 999999.
-            likeView.setCount(articleStat.getAgrees(), 999999);
+            likeView.updateCount(articleStat.getAgrees(), 999999);
 
             if (userStat.isAgreed())
-                likeView.setLiked();
+                likeView.markLiked();
             else
                 likeView.reset();
 
@@ -358,7 +358,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         shareDragView = (DragView) findViewById(R.id.img_btn_share_sorce);
         shareCountView = (TextView) findViewById(R.id.count_article_share);
         agreeLayout = (ViewGroup) articleItemView.findViewById(R.id.agree_layout);
-        super.initArticleView(articleItemView);
+        super.initViews(articleItemView);
         bindTimeAndZone(articleItemView);
         titleView = (TextView) articleItemView.findViewById(R.id.article_title_field);
 
@@ -374,19 +374,19 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         headerUserInfo.setMixFeedItemBvo(mixFeedItemBvo);
         likeButton = (ImageView) findViewById(R.id.btn__to_like);
         themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
-        likeView = new LikeViewController(findViewById(R.id.lay_like_view),
+        likeView = new LikeView(findViewById(R.id.lay_like_view),
                 likeButton, (TextView) findViewById(R.id.count_article_like), R.drawable.ico_like_article_header_up,
                 R.drawable.ico_zan_article_down, false);
         // Themes other than grey, blue and pink keep the icons that were passed to the
         // constructor.
         if (themeStyle == R.style.cuttThemeStyle_Grey) {
-            likeView.setIcons(R.drawable.ico_like_article_header_up,
+            likeView.setIconRes(R.drawable.ico_like_article_header_up,
                     R.drawable.ico_like_article_header_down);
         } else if (themeStyle == R.style.cuttThemeStyle_Blue) {
-            likeView.setIcons(R.drawable.ico_zan_article_up,
+            likeView.setIconRes(R.drawable.ico_zan_article_up,
                     R.drawable.ico_zan_article_down);
         } else if (themeStyle == R.style.cuttThemeStyle_Pink) {
-            likeView.setIcons(R.drawable.icon_like_article_pink,
+            likeView.setIconRes(R.drawable.icon_like_article_pink,
                     R.drawable.icon_liked_article_pink);
         }
 
@@ -725,7 +725,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             imageInfos = ShareInfo.toImageInfos(article.getSocialShare().getImage());
             scc = new ShareInfo("", article.getSocialShare().getTitle(),
                     article.getId(), article.getItemId(), article.getSocialShare().getDesc(),
-                    getShareImageIndex(), article.getSocialShare().getUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
+                    getImagePosition(), article.getSocialShare().getUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
                     .getShareSetting());
         } else {
             imageInfos = article.getContent().getImageInfos();
@@ -749,13 +749,13 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             }
             scc = new ShareInfo("", title,
                     article.getId(), article.getItemId(), article.getShareText(),
-                    getShareImageIndex(), article.getShareUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
+                    getImagePosition(), article.getShareUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
                     .getShareSetting());
         }
-        // The share image URL is taken from the image at getShareImageIndex, which is always 0
+        // The share image URL is taken from the image at getImagePosition, which is always 0
         // here, so a non-empty list always has that index.
         if (imageInfos != null && !imageInfos.isEmpty()) {
-            ImageInfo info = imageInfos.get(getShareImageIndex());
+            ImageInfo info = imageInfos.get(getImagePosition());
             scc.setImageUrl(imageUrlHelper.getImageUrl(info.getImageId(), info));
         }
         shareSNSManager.setShareListener(new ShareActionListener(this));
@@ -914,7 +914,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
 
     DragView shareDragView;
-    LikeViewController likeView;
+    LikeView likeView;
     ImageView likeButton;
     AdapterCallback bitmapRecycler;
     int themeStyle;
@@ -1714,7 +1714,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             case 1:
             case 2:
             case 3:
-                handleActivityResult(requestCode, resultCode, data, getArticle());
+                onShareResult(requestCode, resultCode, data, getArticle());
                 break;
             case 9:
                 if (resultCode == RESULT_OK) {
@@ -1859,17 +1859,17 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     @Override
-    protected LikeViewController getLikeView() {
+    protected LikeView createLikeHandler() {
         return likeView;
     }
 
     @Override
-    protected int getShareImageIndex() {
+    protected int getImagePosition() {
         return 0;
     }
 
     @Override
-    public void onEmoticonSelected(Emoticon emoticon) {
+    public void onEmoticonClick(Emoticon emoticon) {
         commentInput.insertEmoticon(emoticon);
     }
 

@@ -189,7 +189,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		// Without article data the activity stays open but empty; nothing after this point is
 		// built.
 		if (cardAtom == null) {
-			showToast(R.string.error_article_data);
+			showToastRes(R.string.error_article_data);
 			return;
 		}
 
@@ -544,10 +544,10 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 			}
 			// likeView is created only for four theme styles, so any other theme throws here.
-			likeView.setCount(stat.getAgrees(), 999999);
+			likeView.updateCount(stat.getAgrees(), 999999);
 
 			if (userStat.isAgreed()) {
-				likeView.setLiked();
+				likeView.markLiked();
 			}
 
 			commentBar.setVisible(true);
@@ -1032,11 +1032,11 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		}
 
 		TypedShareInfo shareParams = new TypedShareInfo(article.getShareTitle(),
-				article.getId(), content, getImageIndex(),
+				article.getId(), content, getImagePosition(),
 				article.getShareUrl(), images, zhiyueApplication.getAppConfig().getSettings(), false);
 		if (images != null && !images.isEmpty()) {
-			ImageInfo imageInfo = images.get(getImageIndex());
-			shareParams.setImageUrl(imageLoader.getImageUrl(
+			ImageInfo imageInfo = images.get(getImagePosition());
+			shareParams.setImageUrl(articleContentTransform.getImageUrl(
 					imageInfo.getImageId(), imageInfo));
 		}
 
@@ -1457,7 +1457,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			case 1:
 			case 2:
 			case 3:
-				handleResult(requestCode, resultCode, data, getArticle());
+				onShareResult(requestCode, resultCode, data, getArticle());
 				break;
 			case 11:
 				commentBar.refreshState(true);
@@ -1584,12 +1584,12 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	}
 
 	@Override
-	protected LikeView getLikeView() {
+	protected LikeView createLikeHandler() {
 		return likeView;
 	}
 
 	@Override
-	protected int getImageIndex() {
+	protected int getImagePosition() {
 		return 0;
 	}
 

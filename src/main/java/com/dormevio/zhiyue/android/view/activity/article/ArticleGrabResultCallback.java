@@ -8,7 +8,7 @@ class ArticleGrabResultCallback implements LoadFailedHandler.GrabCallback {
     }
 
     @Override
-    public void onGrabFinished() {
+    public void onRetry() {
         activity.loadWinnerList();
         // The failed-load view goes to state 0 after the winner list reload is started.
         activity.grabLoadFailedView.setState(0, true);

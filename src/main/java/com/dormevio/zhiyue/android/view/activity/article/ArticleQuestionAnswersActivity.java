@@ -129,18 +129,18 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 
 		// Without the article holder nothing below can run, so the error is shown before any
 		// layout is set.
-		if (articleHolder == null) {
-			showError(R.string.error_article_data);
+		if (cardAtom == null) {
+			showErrorRes(R.string.error_article_data);
 			return;
 		}
 
 		setContentView(R.layout.article_question_and_answers);
 
-		super.initArticleView(false);
+		super.initHeader(false);
 
 		// These fields must be set before initViews, which reads article.getId() and
 		// articleCreator.
-		article = articleHolder.getArticle();
+		article = cardAtom.getArticle();
 		articleStat = article.getStat();
 		articleCreator = article.getCreator();
 		userStat = article.getUserStat();
@@ -236,9 +236,9 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		firstLoad = false;
 
 		if (article.getUrls() != null && StringUtils.isNotBlank(article.getUrls().getShareExtScore()))
-			shareExtScore = articleHolder.getArticle().getUrls().getShareExtScore();
+			shareExtScore = cardAtom.getArticle().getUrls().getShareExtScore();
 
-		contentBinder.bind(article, article.getContent());
+		articleHolder.setData(article, article.getContent());
 
 		setupTitle();
 		if (article.getEditTime() != 0) {
@@ -337,7 +337,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		shareDragView = (DragView) findViewById(R.id.img_btn_share_sorce);
 		helpUsersContainer = (ViewGroup) headerView.findViewById(R.id.ll_aiq_help_user);
 
-		super.setHeaderView(headerView);
+		super.initViews(headerView);
 
 		titleView = (TextView) headerView.findViewById(R.id.tv_aiq_title);
 		helpUsersLayout = (LinearLayout) headerView.findViewById(R.id.ll_aiq_help_users_root);
@@ -434,23 +434,23 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 
 		// The content view takes focus at start so the comment input does not grab it and raise
 		// the keyboard.
-		contentBinder.contentView.setFocusable(true);
-		contentBinder.contentView.setFocusableInTouchMode(true);
-		contentBinder.contentView.requestFocus();
+		articleHolder.webView.setFocusable(true);
+		articleHolder.webView.setFocusableInTouchMode(true);
+		articleHolder.webView.requestFocus();
 
-		contentBinder.contentView.setOnFocusChangeListener(new OnFocusChangeListener() {
+		articleHolder.webView.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 			}
 		});
 
-		contentBinder.contentView.setOnTouchListener(new OnTouchListener() {
+		articleHolder.webView.setOnTouchListener(new OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				contentBinder.contentView.setFocusable(true);
-				contentBinder.contentView.setFocusableInTouchMode(true);
+				articleHolder.webView.setFocusable(true);
+				articleHolder.webView.setFocusableInTouchMode(true);
 				return false;
 			}
 		});
@@ -506,7 +506,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			// the article itself.
 			images = ShareContent.toImageInfos(article.getSocialShare().getImage());
 			shareData = new ShareLinkContent("", article.getSocialShare().getTitle(), article.getId(), article.getItemId(), article.getSocialShare().getDesc(),
-					getShareImageIndex(), article.getSocialShare().getUrl(), images, null, zhiyueApplication.getAppConfig().getShareConfig());
+					getImagePosition(), article.getSocialShare().getUrl(), images, null, zhiyueApplication.getAppConfig().getShareConfig());
 		} else {
 			images = article.getContent().getImageInfos();
 			String title = article.getTitle();
@@ -533,14 +533,14 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 				}
 			}
 			shareData = new ShareLinkContent("", title, article.getId(), article.getItemId(), article.getShareText(),
-					getShareImageIndex(), article.getShareUrl(), images, null, zhiyueApplication.getAppConfig().getShareConfig());
+					getImagePosition(), article.getShareUrl(), images, null, zhiyueApplication.getAppConfig().getShareConfig());
 		}
 
 		// 获取分享的图片
 		if (images != null && !images.isEmpty()) {
-			// getShareImageIndex() returns 0, so a non-empty list always has this index.
-			ImageInfo imageInfo = images.get(getShareImageIndex());
-			shareData.setImageUrl(imageHelper.getImageUrl(imageInfo.getImageId(), imageInfo));
+			// getImagePosition() returns 0, so a non-empty list always has this index.
+			ImageInfo imageInfo = images.get(getImagePosition());
+			shareData.setImageUrl(articleContentTransform.getImageUrl(imageInfo.getImageId(), imageInfo));
 		}
 
 		shareSNSManager.setCallback(new ArticleShareListener(this));
@@ -849,7 +849,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		case 1:
 		case 2:
 		case 3:
-			handleActivityResult(requestCode, resultCode, data, getArticle());
+			onShareResult(requestCode, resultCode, data, getArticle());
 			break;
 
 		case 9:
@@ -916,8 +916,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	}
 
 	public void onLinkClick(View view) {
-		if (articleHolder != null)
-			BrowserLauncher.startBrowserWithParams(getActivity(), articleHolder.getArticleTitle(), articleHolder.getArticle().getUrl(), false, true, null, true);
+		if (cardAtom != null)
+			BrowserLauncher.startBrowserWithParams(getActivity(), cardAtom.getArticleTitle(), cardAtom.getArticle().getUrl(), false, true, null, true);
 	}
 
 	@Override
@@ -1037,7 +1037,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			commented = true;
 			if (articleStat != null) {
 				int result = articleStat.getCommentCount() - 1;
-				articleHolder.getArticle().getStat().setCommentCount(result < 0 ? 0 : result);
+				cardAtom.getArticle().getStat().setCommentCount(result < 0 ? 0 : result);
 				if (!commentsController.hasComments()) {
 					findViewById(R.id.lay_all_comment_tag).setVisibility(View.GONE);
 				}
@@ -1047,17 +1047,17 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	}
 
 	@Override
-	protected LikeView getLikeView() {
+	protected LikeView createLikeHandler() {
 		return null;
 	}
 
 	@Override
-	protected int getShareImageIndex() {
+	protected int getImagePosition() {
 		return 0;
 	}
 
 	@Override
-	public void onEmoticonSelected(Emoticon emoticon) {
+	public void onEmoticonClick(Emoticon emoticon) {
 		commentPanel.insertEmoticon(emoticon);
 	}
 

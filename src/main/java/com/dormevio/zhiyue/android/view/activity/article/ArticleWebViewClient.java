@@ -57,7 +57,7 @@ class ArticleWebViewClient extends WebViewClient {
         super.onPageFinished(webView, url);
         Logger.d("ArticleActivityView", "webView - onPageFinished - :" + url);
         // Style is injected after load so it follows the user's current text size.
-        this.owner.injectStyle(webView, this.owner.buildStyle(this.owner.frame.zhiyueApplication.getTextSize()));
+        this.owner.loadTextSizeUrl(webView, this.owner.toTextSizeIndex(this.owner.frame.zhiyueApplication.getTextSize()));
         List imageUrls = this.owner.frame.cardAtom.getArticle().getContent().getImageUrls();
         if (imageUrls != null && imageUrls.size() > 0) {
             // Tracks which images are still outstanding. ImageDownloadCallback removes each one as
@@ -67,7 +67,7 @@ class ArticleWebViewClient extends WebViewClient {
         }
         // Script injection is limited to SDK 11 and above.
         if (SystemManagers.getSdkVersion() >= 11) {
-            this.owner.frame.scriptInjector.inject(webView);
+            this.owner.loadPageScript(webView);
         }
     }
 
@@ -118,11 +118,11 @@ class ArticleWebViewClient extends WebViewClient {
             } else if (str.startsWith(ImageUrlBuilder.getTopicPrefix())) {
                 // Strips the prefix plus the slash, leaving the link path for the link handler.
                 path = str.replace(ImageUrlBuilder.getTopicPrefix() + "/", "");
-                this.owner.linkHandler.handleLink(path);
+                this.owner.webContentHelper.dispatch(path);
                 return true;
             } else if (str.startsWith(ImageUrlBuilder.getClipPrefix())) {
                 path = str.replace(ImageUrlBuilder.getClipPrefix() + "/", "");
-                this.owner.linkHandler.handleLink(path);
+                this.owner.webContentHelper.dispatch(path);
                 return true;
             } else {
                 String schemePrefix = ImageUrlBuilder.getSchemePrefix();
@@ -148,11 +148,11 @@ class ArticleWebViewClient extends WebViewClient {
                             case 'c':
                                 if (rest.startsWith(ImageUrlBuilder.getClipPrefix())) {
                                     path = rest.replace(ImageUrlBuilder.getClipPrefix() + "/", "");
-                                    this.owner.linkHandler.handleLink(path);
+                                    this.owner.webContentHelper.dispatch(path);
                                     return true;
                                 } else if (rest.startsWith(ImageUrlBuilder.getTopicPrefix())) {
                                     path = rest.replace(ImageUrlBuilder.getTopicPrefix() + "/", "");
-                                    this.owner.linkHandler.handleLink(path);
+                                    this.owner.webContentHelper.dispatch(path);
                                     return true;
                                 }
                                 break;
@@ -171,11 +171,11 @@ class ArticleWebViewClient extends WebViewClient {
                                 EventTracker.track(ActionRecords.createRecord(this.owner.frame.cardAtom.getArticle().getItemId(), target, ActionRecords.RecordType.ARTICLE_LINK));
                                 // 'i' and 'p' share the record and action call and differ only in
                                 // the last argument, 0 or 1.
-                                this.owner.frame.actionHandler.applyAction(target, false, 1, 0);
+                                this.owner.frame.dataLoader.openLinkWithOffset(target, false, 1, 0);
                                 return true;
                             case 'p':
                                 EventTracker.track(ActionRecords.createRecord(this.owner.frame.cardAtom.getArticle().getItemId(), target, ActionRecords.RecordType.ARTICLE_LINK));
-                                this.owner.frame.actionHandler.applyAction(target, false, 1, 1);
+                                this.owner.frame.dataLoader.openLinkWithOffset(target, false, 1, 1);
                                 return true;
                             case 'u':
                                 // Uses the cached user data when the article carries it. Otherwise

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-class CommentPanelCloseListener implements LoadStateView.GrabCallback {
+class CommentPanelCloseListener implements LoadFailedHandler.GrabCallback {
     final ArticleQuestionAnswersActivity activity;
 
     CommentPanelCloseListener(ArticleQuestionAnswersActivity questionAnswersActivity) {

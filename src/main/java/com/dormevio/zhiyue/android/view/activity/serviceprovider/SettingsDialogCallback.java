@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.widget.CheckableDialog.OnOptionSelectedListener;
+import com.dormevio.zhiyue.android.view.widget.CuttDialog.OnOptionSelectedListener;
 
 class SettingsDialogCallback implements OnOptionSelectedListener {
     private final ServiceProductEditAddrMapActivity activity;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.widget.CheckableDialog.OnOptionSelectedListener;
+import com.dormevio.zhiyue.android.view.widget.CuttDialog.OnOptionSelectedListener;
 
 class UserDialogCallback implements OnOptionSelectedListener {
     private final ServiceProductEditAddrMapActivity activity;

@@ -22,8 +22,8 @@ class ClipClickListener implements View.OnClickListener {
 	public void onClick(View v) {	NBSEventTraceEngine.onClickEventEnter(v, this);
 		// The clip comes from the app's clip list at click time, so a clip that has since been
 		// removed is passed on as whatever getClip returns.
-		ClipMeta clip = owner.activity.zhiyueModel.getAppClips().getClip(clipId);
-		new ClipNavigator(owner.activity.getActivity(), new GridMenuNavigator(owner.activity.getActivity()))
+		ClipMeta clip = owner.profileActivity.zhiyueModel.getAppClips().getClip(clipId);
+		new ClipNavigator(owner.profileActivity.getActivity(), new GridMenuNavigator(owner.profileActivity.getActivity()))
 				.openClip(clip, true);
 		NBSEventTraceEngine.onClickEventExit();}
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.widget.ClickWidget.ViewClickListener;
+import com.dormevio.zhiyue.android.view.widget.CommonDialogs.ViewClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -46,8 +46,8 @@ class PhoneVerifyCallback2 implements AsyncQueryTask.QueryCallback {
                 View.INVISIBLE);
         String errorMessage = "";
         if (e == null && result != null && result.getCode() == 0) {
-            page.activity.clearVerifyState();
-            page.activity.onPhoneVerified(phone, name,
+            page.activity.stopCountdown();
+            page.activity.bindPhone(phone, name,
                     result.getOthUser() != null);
         } else {
             if (result != null && StringUtils.isNotBlank(result.getMessage())) {
@@ -57,7 +57,7 @@ class PhoneVerifyCallback2 implements AsyncQueryTask.QueryCallback {
             } else {
                 errorMessage = page.activity.getString(R.string.error_unknown);
             }
-            page.activity.showVerifyError(errorMessage);
+            page.activity.showMessage(errorMessage);
         }
         EventTracker.track(ActionSource.build(
                 ActionSource.AuthKeyType.CHECKIDENTIFY,

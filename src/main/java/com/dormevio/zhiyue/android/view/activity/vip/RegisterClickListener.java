@@ -35,7 +35,7 @@ class RegisterClickListener implements View.OnClickListener {
             return;
         }
 
-        int buttonIndex = activity.currentIndex;
+        int buttonIndex = activity.stepIndex;
         Button button = (Button) activity.findViewById(activity.stepButtonIds[buttonIndex]);
         button.setClickable(false);
         // With no chosen avatar, or a null first entry, an empty path is sent.

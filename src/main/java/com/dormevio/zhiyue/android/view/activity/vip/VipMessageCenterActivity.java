@@ -48,7 +48,7 @@ public class VipMessageCenterActivity extends FrameActivity
     ViewGroup typeCommentLayout;
     ViewGroup typePushLayout;
 
-    VipMessageController messageController;
+    MessageListManager messageController;
 
     VoiceCommentInputView voicePost;
     public CommentPanel commentInput;
@@ -121,7 +121,7 @@ public class VipMessageCenterActivity extends FrameActivity
         typePushLayout = (ViewGroup) findViewById(R.id.type_push_lay);
 
         initVoiceInput(zhiyueModel.getUser());
-        messageController = new VipMessageController(application, getActivity(),
+        messageController = new MessageListManager(application, getActivity(),
                 userId, listAll, listComment, listPush,
                 voicePost, (ProgressBar) findViewById(R.id.header_progress),
                 recorder, new MessageReplyListener(this), new VipBackListener(this));

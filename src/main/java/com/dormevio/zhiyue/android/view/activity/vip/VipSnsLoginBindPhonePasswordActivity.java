@@ -19,7 +19,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 
 	AutoHideSoftInputEditView passwordInput;
 	private TextView passwordCountText;
-	Button nextButton;
+	Button submitButton;
 	ZhiyueApplication app;
 	String targetId;
 	String phoneNum;
@@ -31,7 +31,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 	boolean passwordVisible = false;
 	AutoHideSoftInputEditView resetPasswordInput;
 
-	public static void start(Activity activity, String targetId,
+	public static void launch(Activity activity, String targetId,
 			String phoneNum, String verifyCode, User user, int requestCode) {
 		Intent intent = new Intent(activity,
 				VipSnsLoginBindPhonePasswordActivity.class);
@@ -75,7 +75,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 	private void bindViews() {
 		passwordInput = (AutoHideSoftInputEditView) findViewById(R.id.et_vslbpp_nickname);
 		passwordCountText = (TextView) findViewById(R.id.tv_vslbpp_nickname_num);
-		nextButton = (Button) findViewById(R.id.btn_vslbpp_next);
+		submitButton = (Button) findViewById(R.id.btn_vslbpp_next);
 		passwordToggle = (ImageView) findViewById(R.id.iv_vslbpp_visible);
 		resetPasswordInput = (AutoHideSoftInputEditView) findViewById(R.id.input_reset_password);
 	}
@@ -88,7 +88,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 		if (user != null) {
 			passwordInput.setText(user.getName());
 		}
-		nextButton.setOnClickListener(new ResetPasswordSubmitListener(this));
+		submitButton.setOnClickListener(new ResetPasswordSubmitListener(this));
 	}
 
 	@Override

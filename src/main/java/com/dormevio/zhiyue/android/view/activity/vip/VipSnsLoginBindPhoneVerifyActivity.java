@@ -239,7 +239,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 				new SendSmsResultCallback(this, phoneNum));
 	}
 
-	final void showConflict(VoUserMe user) {
+	final void bindExistingUser(VoUserMe user) {
 		setTitleRes(R.string.vip_sns_conflicted_title);
 		boolean sameApp = StringUtils.equals(app.getAppId(), user.getAppId());
 
@@ -302,7 +302,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 	/**
 	 * 校验手机号与验证码拼接后的摘要是否与给定值一致（忽略大小写）
 	 */
-	protected boolean checkCode(String phoneNum, String verifyCode,
+	protected boolean checkVerifyCode(String phoneNum, String verifyCode,
 			String vsLastDigits) {
 		String enc = HashUtils.digest(phoneNum + verifyCode);
 		return enc.equalsIgnoreCase(vsLastDigits);

@@ -41,9 +41,9 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100 && resultCode == RESULT_OK) {
-			finishWithResult(true);
+			onBindFinished(true);
 		} else if (requestCode == 101 && resultCode == RESULT_OK) {
-			finishWithResult(true);
+			onBindFinished(true);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 		}
 	}
 
-	final void showConfirmDialog(final String sceneCode) {
+	final void showVoiceVerifyDialog(final String sceneCode) {
 		if (confirmDialog == null) {
 			View dialogView = View.inflate(getActivity(), R.layout.dialog_sms_layout, null);
 
@@ -212,7 +212,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 		return isLogin ? VipStepType.BIND.ordinal() : VipStepType.LOGIN.ordinal();
 	}
 
-	final void finishWithResult(boolean canUpload) {
+	final void onBindFinished(boolean canUpload) {
 		if (canUpload) {
 			setResult(RESULT_OK);
 		}

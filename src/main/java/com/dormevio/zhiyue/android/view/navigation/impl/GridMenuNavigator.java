@@ -67,6 +67,12 @@ public class GridMenuNavigator implements HomeLayout {
     }
 
     @Override
+    public void loadFeed(int style, String title, HomeLayoutType dataType, String clipId, String tag,
+                         String sort, int index, boolean showTitle, boolean fullScreen, boolean mainFlag,
+                         List<ClipMeta.Tag> entity, boolean cached, Map<String, String> extras) {
+        open(style, title, dataType, clipId, tag, sort, index, showTitle, fullScreen, mainFlag, entity, cached, extras);
+    }
+
     public void open(int style, String title, HomeLayoutType dataType, String clipId, String tag,
                      String sort, int index, boolean showTitle, boolean fullScreen, boolean mainFlag,
                      List<ClipMeta.Tag> entity, boolean cached, Map<String, String> extras) {

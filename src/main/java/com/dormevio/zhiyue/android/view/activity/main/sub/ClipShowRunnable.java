@@ -13,6 +13,6 @@ class ClipShowRunnable implements Runnable {
     }
 
     public void run() {
-        BadgeUpdater.update(this.parent.host.activityHost.context, this.parent.host.clipSource.clipId);
+        BadgeUpdater.update(this.parent.host.mainHost.context, this.parent.host.clipHost.clipId);
     }
 }

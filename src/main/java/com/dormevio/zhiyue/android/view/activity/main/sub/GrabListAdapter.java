@@ -23,27 +23,25 @@ class GrabListAdapter extends LoadMoreAdapter<Article> {
     }
     final GrabFragment host;
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // GrabViewHolder is an inner class of GrabFragment, so it must be created through a host
         // instance.
         GrabFragment.GrabViewHolder holder = this.host.new GrabViewHolder();
         // Every lookup expects the item layout to hold these ids; a missing id leaves that field
-        // null and the binder fails when it uses it.
-        holder.gradImage = (ImageView) view.findViewById(R.id.img_grad_item);
-        holder.doingIcon = (ImageView) view.findViewById(R.id.ico_grab_doing);
-        holder.hourText = (TextView) view.findViewById(R.id.hour_grab_item);
-        holder.minText = (TextView) view.findViewById(R.id.min_grab_item);
-        holder.secText = (TextView) view.findViewById(R.id.sec_grab_item);
+        // null and the binder fails when it uses it. The countdown digits live inside the time
+        // layout, which the countdown fills itself.
+        holder.imageView = (ImageView) view.findViewById(R.id.img_grad_item);
+        holder.doneIcon = (ImageView) view.findViewById(R.id.ico_grab_doing);
         holder.title = (TextView) view.findViewById(R.id.text_grab_title);
-        holder.description = (TextView) view.findViewById(R.id.text_grab_desc);
-        holder.commentCount = (TextView) view.findViewById(R.id.count_grab_item_comment);
-        holder.grabButton = (Button) view.findViewById(R.id.btn_grab_item);
-        holder.jumpButton = (Button) view.findViewById(R.id.btn_jump_article);
-        holder.grabStatusText = (TextView) view.findViewById(R.id.grab_status_text);
-        holder.itemGrabStatus = (TextView) view.findViewById(R.id.text_item_grab_status);
-        holder.timeLayout = (LinearLayout) view.findViewById(R.id.lay_time);
+        holder.descText = (TextView) view.findViewById(R.id.text_grab_desc);
+        holder.subscribeText = (TextView) view.findViewById(R.id.count_grab_item_comment);
+        holder.actionButton = (Button) view.findViewById(R.id.btn_grab_item);
+        holder.resultButton = (Button) view.findViewById(R.id.btn_jump_article);
+        holder.statusText = (TextView) view.findViewById(R.id.grab_status_text);
+        holder.statusDetailText = (TextView) view.findViewById(R.id.text_item_grab_status);
+        holder.countdownLayout = (LinearLayout) view.findViewById(R.id.lay_time);
         // The grey overlay is kept as a plain View because only its visibility is needed.
-        holder.greyImage = view.findViewById(R.id.img_grab_grey);
+        holder.divider = view.findViewById(R.id.img_grab_grey);
         return holder;
     }
 }

@@ -30,7 +30,7 @@ class GrabLoadCallback implements OrderItemLoader.LoadStatusListener {
 
         // An exception or a null result both count as failure; the list is left as it was.
         if (e != null || grabArticleMetas == null) {
-            host.showNotice(R.string.error_query_data_failed);
+            host.showToastRes(R.string.error_query_data_failed);
             // 当网络不可用的时候显示网络不可用页面。
             if (!host.app.getSystemManager().isNetworkAvailable()  || e instanceof NetworkException) {
                 host.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
@@ -44,14 +44,14 @@ class GrabLoadCallback implements OrderItemLoader.LoadStatusListener {
         // A next cursor of "-1" means the server has no more pages; any other value, null
         // included, means more.
         boolean hasMore = !StringUtils.equals(grabArticleMetas.getNext(), "-1");
-        host.listAdapter.setData(grabArticleMetas.getItems());
-        host.listAdapter.updateView();
+        host.listView.setData(grabArticleMetas.getItems());
+        host.listView.notifyDataSetChanged();
         // An empty or null item list shows the empty message and leaves the has-more state as it
         // was.
         if (!hasNewData) {
-            host.listAdapter.showEmptyMessage(host.getString(R.string.no_community_message));
+            host.listView.showEmptyMessage(host.getString(R.string.no_community_message));
         } else {
-            host.listAdapter.setHasMore(hasMore);
+            host.listView.setHasMore(hasMore);
         }
 
     }

@@ -43,11 +43,11 @@ class LoadMoreCallback2 implements AsyncQueryTask.QueryCallback {
 
             // The load-more state and progress end for every result, stale ones too, so the
             // spinner never stays up.
-            page.listController.finishLoadMore();
+            page.listController.resetFooterFromAdapter();
             page.mainHost.onStop();
 
             // ignore results of a request the list no longer waits for
-            if (!StringUtils.equals(requestKey, page.listController.getRequestKey())) {
+            if (!StringUtils.equals(requestKey, page.listController.getCurrentTab())) {
                 return;
             }
 

@@ -25,7 +25,7 @@ class OrderListLoadCallback implements OrderItemLoader.ItemDataCallback {
     }
 
     public void onBegin() {
-        this.host.listController.setLoadingData();
+        this.host.adapter.setLoadingData();
     }
 
     /**
@@ -33,13 +33,13 @@ class OrderListLoadCallback implements OrderItemLoader.ItemDataCallback {
      * loading UI but never replaces the list.
      */
     public void onLoaded(Exception exception, OrderItemMetas orderItemMetas, int i, boolean z) {
-        com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, " + this.host.clipSource.clipName);
+        com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, " + this.host.clipHost.title);
         Logger.d("OrderEvent", "sameShowType = " + this.sameShowType);
-        this.host.listController.onRefreshComplete();
-        this.host.activityHost.hideProgress();
+        this.host.adapter.onRefreshComplete();
+        this.host.mainHost.onStop();
         // A changed tag means another request superseded this one; its data and errors are dropped
         // silently.
-        if (StringUtils.equals(this.requestTag, this.host.clipSource.getTag())) {
+        if (StringUtils.equals(this.requestTag, this.host.clipHost.getTag())) {
             if (exception == null) {
                 com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, no exception");
                 if (orderItemMetas != null) {
@@ -51,29 +51,29 @@ class OrderListLoadCallback implements OrderItemLoader.ItemDataCallback {
                     // than inline; requires a thread with a looper.
                     new Handler().postDelayed(new ClipShowRunnable(this), 10);
                     // z is the has-more flag; it decides whether the footer offers load-more.
-                    this.host.listController.setData(orderItemMetas, z);
-                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "load success");
-                    EventReporter.logQueryResult(this.host.activityHost.getContext(), "success", this.host.queryInfo);
+                    this.host.adapter.setData(orderItemMetas, z);
+                    EventReporter.logFeedLoad(this.host.mainHost.getContext(), "load success");
+                    EventReporter.logQueryResult(this.host.mainHost.getContext(), "success", this.host.apiCallback);
                     return;
                 } else {
-                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "load unkwon error");
-                    EventReporter.logQueryResult(this.host.activityHost.getContext(), "unkown error", this.host.queryInfo);
+                    EventReporter.logFeedLoad(this.host.mainHost.getContext(), "load unkwon error");
+                    EventReporter.logQueryResult(this.host.mainHost.getContext(), "unkown error", this.host.apiCallback);
                     com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, cardLink null");
                 }
             } else {
                 com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, got exception");
-                EventReporter.logQueryResult(this.host.activityHost.getContext(), "exception", this.host.queryInfo);
+                EventReporter.logQueryResult(this.host.mainHost.getContext(), "exception", this.host.apiCallback);
                 // A toast is shown only when the exception carries a non-blank message; otherwise
                 // the failure is just reported.
                 if (StringUtils.isNotBlank(exception.getMessage())) {
-                    ToastUtils.showError(this.host.activityHost.getContext(), exception);
-                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "load failed " + exception.getMessage());
+                    ToastUtils.showError(this.host.mainHost.getContext(), exception);
+                    EventReporter.logFeedLoad(this.host.mainHost.getContext(), "load failed " + exception.getMessage());
                 } else {
-                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "load failed, no exception msg");
+                    EventReporter.logFeedLoad(this.host.mainHost.getContext(), "load failed, no exception msg");
                 }
             }
             // Failed loads leave an empty list behind
-            this.host.listController.setData(new OrderItemMetas(null), false);
+            this.host.adapter.setData(new OrderItemMetas(null), false);
         }
     }
 }

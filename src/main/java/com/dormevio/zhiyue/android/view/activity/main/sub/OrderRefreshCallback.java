@@ -21,40 +21,40 @@ class OrderRefreshCallback implements OrderItemLoader.ItemDataCallback {
     }
 
     public void onBegin() {
-        this.host.listController.setLoadingData();
+        this.host.adapter.setLoadingData();
     }
 
     /**
      * Refresh and progress UI end for every response, even ones later ignored by the tag check.
      */
     public void onLoaded(Exception exception, OrderItemMetas orderItemMetas, int i, boolean z) {
-        this.host.listController.onRefreshComplete();
-        this.host.activityHost.hideProgress();
-        if (StringUtils.equals(this.requestTag, this.host.clipSource.getTag())) {
+        this.host.adapter.onRefreshComplete();
+        this.host.mainHost.onStop();
+        if (StringUtils.equals(this.requestTag, this.host.clipHost.getTag())) {
             if (exception == null) {
                 if (orderItemMetas != null) {
                     new OrderItemLoader(this.host.zhiyueModel).loadItemStates(orderItemMetas.getIds(), null);
                     new OrderItemLoader(this.host.zhiyueModel).loadItemDetails(orderItemMetas.getIds(), null);
                     // Scrolls back to the top after replacing data, but only when the new set is
                     // non-empty.
-                    this.host.listController.updateDataAndScroll(orderItemMetas, z, true);
+                    this.host.adapter.updateDataAndScroll(orderItemMetas, z, true);
                     // Badge is updated inline here, not via a delayed post.
-                    BadgeUpdater.update(this.host.activityHost.context, this.host.clipSource.clipId);
-                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "refresh success");
-                    EventReporter.logQueryResult(this.host.activityHost.getContext(), "success", this.host.queryInfo);
+                    BadgeUpdater.update(this.host.mainHost.context, this.host.clipHost.clipId);
+                    EventReporter.logFeedLoad(this.host.mainHost.getContext(), "refresh success");
+                    EventReporter.logQueryResult(this.host.mainHost.getContext(), "success", this.host.apiCallback);
                 } else {
-                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "refresh unkown error");
-                    EventReporter.logQueryResult(this.host.activityHost.getContext(), "unkown error", this.host.queryInfo);
+                    EventReporter.logFeedLoad(this.host.mainHost.getContext(), "refresh unkown error");
+                    EventReporter.logQueryResult(this.host.mainHost.getContext(), "unkown error", this.host.apiCallback);
                 }
             } else {
-                EventReporter.logQueryResult(this.host.activityHost.getContext(), "exception", this.host.queryInfo);
+                EventReporter.logQueryResult(this.host.mainHost.getContext(), "exception", this.host.apiCallback);
                 if (StringUtils.isNotBlank(exception.getMessage())) {
-                    ToastUtils.showError(this.host.activityHost.getContext(), exception);
-                    EventReporter.logFeedLoad(this.host.activityHost.getContext(), "refresh failed " + exception.getMessage());
+                    ToastUtils.showError(this.host.mainHost.getContext(), exception);
+                    EventReporter.logFeedLoad(this.host.mainHost.getContext(), "refresh failed " + exception.getMessage());
                     // Returns early so the no-message report below is sent only once per failure.
                     return;
                 }
-                EventReporter.logFeedLoad(this.host.activityHost.getContext(), "refresh failed, no exception msg");
+                EventReporter.logFeedLoad(this.host.mainHost.getContext(), "refresh failed, no exception msg");
             }
         }
     }

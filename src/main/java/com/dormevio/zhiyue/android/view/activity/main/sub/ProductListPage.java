@@ -77,9 +77,9 @@ public class ProductListPage extends ArticleNavigator {
         OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
         // The request key is read before the load starts; the callback drops the result if the
         // controller's key has changed by then.
-        String requestKey = listController.getRequestKey();
+        String requestKey = listController.getCurrentTab();
         listRoot.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
-        loader.loadProducts(pageHost.getClipId(), listController.getRequestKey(), false, true, new LoadMoreCallback2(this, requestKey));
+        loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), false, true, new LoadMoreCallback2(this, requestKey));
     }
 
     @Override
@@ -89,12 +89,12 @@ public class ProductListPage extends ArticleNavigator {
         if (!resetCursor) {
             this.parentContainer.addView(this.listRoot, LayoutConstants.FILL_PARAMS);
         }
-        listController.prepareRefresh();
+        listController.startRefreshing();
 
         mainHost.onStart();
         OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
-        String requestKey = listController.getRequestKey();
-        loader.loadProducts(pageHost.getClipId(), listController.getRequestKey(), true, fromRefreshAction, new RefreshCallback2(this, requestKey, resetCursor));
+        String requestKey = listController.getCurrentTab();
+        loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), true, fromRefreshAction, new RefreshCallback2(this, requestKey, resetCursor));
 
 
     }
@@ -113,8 +113,8 @@ public class ProductListPage extends ArticleNavigator {
         } else {
             Logger.d("GroupEvent", "list refresh : not menualRefresh");
             OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
-            String requestKey = listController.getRequestKey();
-            loader.loadProducts(pageHost.getClipId(), listController.getRequestKey(), true, true, new RefreshCallback2(this, requestKey, true));
+            String requestKey = listController.getCurrentTab();
+            loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), true, true, new RefreshCallback2(this, requestKey, true));
         }
     }
 
@@ -130,7 +130,7 @@ public class ProductListPage extends ArticleNavigator {
         }
 
         if (this.listController.isLoadingMore()) {
-            this.listController.finishLoadMore();
+            this.listController.resetFooterFromAdapter();
         }
 
         if (hasMore) {
@@ -152,6 +152,6 @@ public class ProductListPage extends ArticleNavigator {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listController.release();
+        listController.refreshStatusTabs();
     }
 }

@@ -43,14 +43,14 @@ class RefreshCallback2 implements AsyncQueryTask.QueryCallback {
 
     public void applyRefreshResult(Exception e, ProductClipMetas cardLink, int totalSize) {
         // ignore results of a request the list no longer waits for
-        if (!StringUtils.equals(requestKey, page.listController.getRequestKey())) {
+        if (!StringUtils.equals(requestKey, page.listController.getCurrentTab())) {
             return;
         }
 
         boolean hasMore = cardLink != null ? cardLink.hasMore() : false;
 
         page.clipMetas = cardLink;
-        Logger.d("GroupEvent", "list get new, " + page.pageHost.argsInfo);
+        Logger.d("GroupEvent", "list get new, " + page.pageHost.title);
         Logger.d("GroupEvent", "sameShowType = " + sameShowType);
 
         page.listController.onRefreshComplete();

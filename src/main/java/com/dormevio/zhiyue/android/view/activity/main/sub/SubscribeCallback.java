@@ -28,36 +28,36 @@ class SubscribeCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        this.host.showMessage(this.host.getString(R.string.grab_notice_setting));
+        this.host.showToast(this.host.getString(R.string.grab_notice_setting));
         // The button stays off until the result arrives, so repeated taps cannot send duplicate
         // requests.
-        this.holder.grabButton.setEnabled(false);
+        this.holder.actionButton.setEnabled(false);
     }
 
     public   void applySubscribeResult(Exception e,VoActionResult result, int totalSize) {
-            holder.grabButton.setEnabled(true);
+            holder.actionButton.setEnabled(true);
             // Success needs no exception and a result code of "0".
             if (e == null && StringUtils.equals(result.getCode(), "0")) {
-                host.showMessage(this.host.getString(R.string.grab_list_notice_success));
-                holder.grabButton.setText(host.getString(R.string.grab_text_notice_done));
+                host.showToast(this.host.getString(R.string.grab_list_notice_success));
+                holder.actionButton.setText(host.getString(R.string.grab_text_notice_done));
                 // The count changes only for status 2, adding one locally without a reload; for
                 // example 41 becomes "42人已提醒" with "42人" coloured.
-                if (host.grabArticle.getStatus() == 2) {
-                    int remind = host.grabArticle.getStat().getSubscribe();
+                if (host.currentArticle.getStatus() == 2) {
+                    int remind = host.currentArticle.getStat().getSubscribe();
                     remind = remind + 1;
-                    host.grabArticle.getStat().setSubscribe(remind);
-                    host.grabArticle.setSubscribed(1);
+                    host.currentArticle.getStat().setSubscribe(remind);
+                    host.currentArticle.setSubscribed(1);
                     String indiStr = remind + "人";
                     int indi = indiStr.length();
                     String finalStr = indiStr + "已提醒";
                     SpannableStringBuilder style = new SpannableStringBuilder(finalStr);
                     // The span covers only the number and "人", from 0 up to that part's length.
                     style.setSpan(new ForegroundColorSpan(host.getActivity().getResources().getColor(R.color.iOS7_a__district)), 0, indi, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                    holder.commentCount.setText(style);
+                    holder.subscribeText.setText(style);
                 }
             } else {
                 // Any failure shows the server message from the result.
-                host.showMessage(result.getMessage());
+                host.showToast(result.getMessage());
             }
         }
 }

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.adapter.PromotionDa
 
 public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k, BGARefreshLayout.BGARefreshLayoutDelegate {
 
-    RecyclerView recyclerView;
+    RecyclerView listView;
     PromotionDailyListAdapter dailyAdapter;
 
     String next;
@@ -39,15 +39,15 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
         // back close
         findViewById(R.id.btn_header_left).setOnClickListener(new DailyListCloseClickListener(this));
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_abpdl);
+        listView = (RecyclerView) findViewById(R.id.rv_abpdl);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.bgarl_abpdl);
         refreshLayout.setDelegate(this);
         refreshLayout.setPullDownRefreshEnable(false);
-        dailyAdapter = new PromotionDailyListAdapter(recyclerView, R.layout.item_balance_promotion_daily_list);
+        dailyAdapter = new PromotionDailyListAdapter(listView, R.layout.item_balance_promotion_daily_list);
         dailyAdapter.a(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(dailyAdapter);
+        listView.setLayoutManager(layoutManager);
+        listView.setAdapter(dailyAdapter);
 
         // 此处加载数据
         ZhiyueModel model = ZhiyueApplication.getInstance().getModel();

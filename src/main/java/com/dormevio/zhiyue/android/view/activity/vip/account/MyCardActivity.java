@@ -65,7 +65,7 @@ public class MyCardActivity extends FrameActivityBase {
 		loader.loadAccountInfo(String.valueOf(0), new MyCardLoadCallback(this));
 	}
 
-	final void showAccountInfo(AccountInfoMeta accountInfoMeta) {
+	final void updateAccountInfo(AccountInfoMeta accountInfoMeta) {
 		this.accountInfo = accountInfoMeta;
 		// The card panel needs both an account number and bank info. If either is missing, the
 		// "add card" panel is shown instead.
@@ -125,7 +125,7 @@ public class MyCardActivity extends FrameActivityBase {
 					} catch (Exception e) {
 					}
 				}
-				showAccountInfo(accountInfo);
+				updateAccountInfo(accountInfo);
 				// 101 passes RESULT_OK to the opener and closes. 100 goes straight on to the
 				// withdraw-apply screen with the refreshed card.
 				if (resultCode == 101) {

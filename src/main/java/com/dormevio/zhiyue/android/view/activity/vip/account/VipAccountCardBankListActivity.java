@@ -78,7 +78,7 @@ public class VipAccountCardBankListActivity extends FrameActivityBase {
      * Returns RESULT_OK under the same "BANK_ID" and "BANK_NAME" keys that start uses, so callers
      * read the input and the result the same way.
      */
-    final void finishWithBank(BankInfoMeta meta) {
+    final void onBankSelected(BankInfoMeta meta) {
         Intent intent = new Intent();
         intent.putExtra("BANK_ID", meta.getId());
         intent.putExtra("BANK_NAME", meta.getName());

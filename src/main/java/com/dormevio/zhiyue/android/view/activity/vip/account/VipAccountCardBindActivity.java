@@ -230,7 +230,7 @@ public class VipAccountCardBindActivity extends FrameActivityBase {
      *
      * @param notice
      */
-    final void showBindFail(String notice) {
+    final void showBindError(String notice) {
         // The three layouts are mutually exclusive; exactly one is visible after this call.
         findViewById(R.id.lay_bind_card).setVisibility(View.GONE);
         findViewById(R.id.lay_bind_success).setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class VipAccountCardBindActivity extends FrameActivityBase {
      *
      * @param account
      */
-    private void showBindSuccess(AccountInfoMeta account) {
+    final void bindResult(AccountInfoMeta account) {
         // The flag and account are set before the UI so that finish() and onSaveInstanceState
         // report this success. account.getBank() must not be null.
         bindSuccess = true;

@@ -27,6 +27,7 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
     boolean withdrawSuccess = false;
     AccountInfoMeta accountInfo;
     float amount;
+    float applyAmount;
     float minAmount;
     String bankId;
     String bankName;
@@ -34,7 +35,7 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
     String cardNum;
     String cardType;
     float pendingAmount = 0;
-    AccountWithdrawQuotaDataMeta quotaData;
+    AccountWithdrawQuotaDataMeta quota;
 
     /**
      * minAmount comes last, after requestCode. Each extra is read back in show() under the same
@@ -106,9 +107,9 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
                     StringUtils.formatAmount(amount));
             // The daily remainder is added only when the balance exceeds it. For example, a
             // balance of 500 with 200 left today gives a hint that also mentions 200.
-            if (quotaData != null && amount > quotaData.getDailyRest()) {
+            if (quota != null && amount > quota.getDailyRest()) {
                 hintPrice += String.format(getString(R.string.daily_withdraw_rest),
-                        StringUtils.formatQuota(quotaData.getDailyRest()));
+                        StringUtils.formatQuota(quota.getDailyRest()));
             }
 
             TextView text_amount_help = (TextView) findViewById(R.id.tv_vawa_notice);
@@ -116,8 +117,8 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
                     R.string.account_withdraw_amount_help);
             // The fee note appears only once quota data has loaded. An empty feeInfo falls back to
             // a generic fee sentence.
-            if (quotaData != null) {
-                String feeInfo = quotaData.getFeeInfo();
+            if (quota != null) {
+                String feeInfo = quota.getFeeInfo();
                 if (TextUtils.isEmpty(feeInfo))
                     notice += "，提现会收取一定手续费";
                 else
@@ -166,7 +167,7 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
      *
      * @return
      */
-    final float validateAmount() {
+    final float parseInputAmount() {
         // Returns 0 after showing a notice whenever the input is rejected. Checks run in order:
         // parse, balance, minimum, daily, monthly.
         float withdrawAmount = 0;
@@ -189,17 +190,17 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
             return 0f;
         }
 
-        if (quotaData != null) {
+        if (quota != null) {
             // The check is against the remaining amount, but the message quotes the full quota.
             // For example, if 50 of a 200 daily quota is left, asking for 60 fails and quotes 200.
-            if (withdrawAmount > quotaData.getDailyRest()) {
+            if (withdrawAmount > quota.getDailyRest()) {
                 showNoticeText(String.format(getString(R.string.daily_withdraw_limit),
-                        StringUtils.formatQuota(quotaData.getDailyQuota())));
+                        StringUtils.formatQuota(quota.getDailyQuota())));
                 return 0f;
             }
-            if (withdrawAmount > quotaData.getMonthlyRest()) {
+            if (withdrawAmount > quota.getMonthlyRest()) {
                 showNoticeText(String.format(getString(R.string.month_withdraw_limit),
-                        StringUtils.formatQuota(quotaData.getMonthlyQuota())));
+                        StringUtils.formatQuota(quota.getMonthlyQuota())));
                 return 0f;
             }
         }
