@@ -258,8 +258,16 @@ public class ImageLoader {
         displayUrlCover(displayUrl, imageView, null);
     }
 
+    public void displayUrlRound(String displayUrl, ImageView imageView, ImageStyle style) {
+        displayUrlCover(displayUrl, imageView, style);
+    }
+
     public void displayInfoLarge(ImageInfo imageInfo, ImageView imageView) {
         displayInfoSized(imageInfo, imageView, ImageSizes.photoSizeA, ImageSizes.photoSizeB);
+    }
+
+    public void displayUrlLarge(String displayUrl, ImageView imageView) {
+        displayUrlLarge(displayUrl, imageView, null);
     }
 
     public void displayUrlLarge(String displayUrl, ImageView imageView, ImageStyle style) {
@@ -389,7 +397,11 @@ public class ImageLoader {
     }
 
     public void displayUrlPhotoDefault(String displayUrl, ImageView imageView) {
-        displaySizedStyledRound(imageView, displayUrl, ImageSizes.mediumSizeA, ImageSizes.mediumSizeB, null, null);
+        displayUrlPhotoDefault(displayUrl, imageView, null);
+    }
+
+    public void displayUrlPhotoDefault(String displayUrl, ImageView imageView, ImageStyle style) {
+        displaySizedStyledRound(imageView, displayUrl, ImageSizes.mediumSizeA, ImageSizes.mediumSizeB, null, style);
     }
 
     /**
@@ -413,6 +425,10 @@ public class ImageLoader {
 
     public void displaySizedRound(ImageView imageView, String displayUrl, int maxWidth, int maxHeight, RequestListener wrappedTransformation) {
         displaySizedStyledRound(imageView, displayUrl, maxWidth, maxHeight, wrappedTransformation, null);
+    }
+
+    public void displaySizedRound(ImageView imageView, String displayUrl, int maxWidth, int maxHeight, RequestListener wrappedTransformation, ImageStyle style) {
+        displaySizedStyledRound(imageView, displayUrl, maxWidth, maxHeight, wrappedTransformation, style);
     }
 
     /**
@@ -475,6 +491,25 @@ public class ImageLoader {
 
     public void displayImage(String url, ImageView imageView, ImageStyle style) {
         displayUrlStyledCore(url, imageView, style);
+    }
+
+    public void displayImage(ImageView imageView, String url, int maxWidth, int maxHeight, RequestListener wrappedTransformation, ImageStyle style) {
+        displaySizedStyledRound(imageView, url, maxWidth, maxHeight, wrappedTransformation, style);
+    }
+
+    /**
+     * Takes the URL as given and loads it as a bitmap, so that the listener sees the bitmap
+     * before it is shown.
+     */
+    public void displayImage(String url, ImageView imageView, ImageStyle style, RequestListener<String, Bitmap> listener) {
+        if (imageView != null) {
+            url = resourceUri(imageView.getContext(), url);
+            Context context = imageView.getContext();
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                return;
+            }
+            Glide.with(context).load(url).asBitmap().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(style == null ? defaultStyle.loadingImageId : style.loadingImageId).error(style == null ? defaultStyle.errorImageId : style.errorImageId).listener(listener).into(imageView);
+        }
     }
 
     public void loadImage(String url, ImageView imageView, ImageStyle style) {

@@ -5,11 +5,11 @@ import java.io.Serializable;
 
 public class AccountHistory implements Serializable {
 
-	List<Object> items;
+	List<AccountHistoryItem> items;
 	String e;
 	String next;
 
-	public List<Object> getItems() {
+	public List<AccountHistoryItem> getItems() {
 		return items;
 	}
 

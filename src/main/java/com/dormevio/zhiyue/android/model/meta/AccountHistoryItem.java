@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class AccountHistoryItem implements Serializable {
 
-	int type;
+	String type;
 	int amount;
 	long time;
 	String title;
 	String seqId;
 	String memo;
 
-	public int getType() {
+	public String getType() {
 		return type;
 	}
 

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,14 @@ public class FrameActivityBase extends ZhiyueSlideActivity {
 	}
 
 	protected void onRetry() {
+	}
+
+	/**
+	 * Starts the app again from its splash screen and leaves this one.
+	 */
+	protected void goToSplash() {
+		startActivity(new Intent(this, SplashActivity.class));
+		finish();
 	}
 
 	public TextView getTitleTextView() {

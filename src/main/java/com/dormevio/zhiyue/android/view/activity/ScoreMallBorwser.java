@@ -65,11 +65,11 @@ public class ScoreMallBorwser extends BrowserBase {
 		intent = getIntent();
 
 		// 控制导航条
-		if (!IntentExtrasHelper.isHeaderVisible(intent))
+		if (!IntentExtrasHelper.getNeedTitleExtra(intent))
 			findViewById(R.id.header).setVisibility(View.GONE);
 
 		// 控制界面的导航条颜色
-		int titleColor = IntentExtrasHelper.getHeaderColor(intent);
+		int titleColor = IntentExtrasHelper.getHeaderBackColorExtra(intent);
 		if (titleColor != 0) {
 			((ImageButton) findViewById(R.id.btn_header_left))
 					.setImageResource(R.drawable.article_back);
@@ -101,7 +101,7 @@ public class ScoreMallBorwser extends BrowserBase {
 
 		titleView2
 				.setText(intent != null
-								&& StringUtils.isNotBlank(IntentExtrasHelper.getTitle(intent)) ? IntentExtrasHelper.getTitle(intent)
+								&& StringUtils.isNotBlank(IntentExtrasHelper.getTitleExtra(intent)) ? IntentExtrasHelper.getTitleExtra(intent)
 								: getString(R.string.score_mail_title));
 
 		contentUrl = BrowserLauncher.getColumnId(intent);
@@ -127,7 +127,7 @@ public class ScoreMallBorwser extends BrowserBase {
 	 * 链接跳转
 	 */
 	private void initWebView() {
-		if (IntentExtrasHelper.isSingleColumn(intent)) {
+		if (IntentExtrasHelper.getScaleExtra(intent)) {
 			Logger.d("FrameActivity","WebSettings.LayoutAlgorithm.SINGLE_COLUMN == true");
 			webView.getSettings().setLayoutAlgorithm(
 					WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -139,11 +139,11 @@ public class ScoreMallBorwser extends BrowserBase {
 		CookieSyncManager.createInstance(getActivity());
 		CookieManager cookieManager = CookieManager.getInstance();
 		
-		cookieManager.setAcceptCookie(IntentExtrasHelper.isAcceptCookie(intent));
+		cookieManager.setAcceptCookie(IntentExtrasHelper.getEnableCookieExtra(intent));
 
 		webView.setWebViewClient(new ScoreMallWebViewClient(this));
 		
-		String url = IntentExtrasHelper.getUrl(intent);
+		String url = IntentExtrasHelper.getUrlExtra(intent);
 		if (StringUtils.isNotBlank(url) && !url.startsWith("http"))
 			url = "http://" + url;
 		webView.loadUrl(url, zhiyueApp.getAuthHeaders());

@@ -218,6 +218,7 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
 
     // 历史保存查询
     class HistoryAdapter extends BaseAdapter {
+        final SquareSearchActivity activity = SquareSearchActivity.this;
         /**
          * The capacity of 20 matters only until the first setData replaces this list.
          */
@@ -465,6 +466,7 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
     String keyword = "";
 
     public class HotKeyAdapter extends cn.bingoogolapple.a.a.m<String> {
+        final SquareSearchActivity activity = SquareSearchActivity.this;
 
         HotKeyAdapter(RecyclerView recyclerView, int layoutId) {
             super(recyclerView, layoutId);

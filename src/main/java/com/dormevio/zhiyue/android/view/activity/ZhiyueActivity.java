@@ -51,6 +51,22 @@ public class ZhiyueActivity extends FragmentActivity {
     }
 
     protected void initActivity(Bundle savedInstanceState) {
+        doCreate(savedInstanceState);
+    }
+
+    protected void doCreate(Bundle savedInstanceState) {
+        onCreateInternal(savedInstanceState);
+    }
+
+    protected void onCreateInternal(Bundle savedInstanceState) {
+        onCreateFrame(savedInstanceState);
+    }
+
+    protected void onCreateFrame(Bundle savedInstanceState) {
+        onActivityCreate(savedInstanceState);
+    }
+
+    protected void onActivityCreate(Bundle savedInstanceState) {
     }
 
     @Override

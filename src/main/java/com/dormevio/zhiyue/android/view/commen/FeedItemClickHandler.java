@@ -29,11 +29,11 @@ class FeedItemClickHandler extends EmptyTypeSwitchHandle {
     final FeedItemViewHelper owner;
     final FeedItemViewHelper.FeedItemOptions config;
     final View itemView;
-    final FeedItemBinder.BindInfo listener;
+    final ItemAdapterBase.BindInfo listener;
     final MixFeedItemBvo feedItem;
 
     FeedItemClickHandler(FeedItemViewHelper owner, FeedItemViewHelper.FeedItemOptions config,
-                         View itemView, FeedItemBinder.BindInfo listener, MixFeedItemBvo feedItem) {
+                         View itemView, ItemAdapterBase.BindInfo listener, MixFeedItemBvo feedItem) {
         this.owner = owner;
         this.config = config;
         this.itemView = itemView;

@@ -30,6 +30,7 @@ import com.dormevio.zhiyue.android.view.activity.chatting.PushActionHandler;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
 import com.dormevio.zhiyue.android.view.activity.intent.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.GridPagerMenu;
 import com.dormevio.zhiyue.android.view.navigation.listener.AppClipsListener;
 import com.dormevio.zhiyue.android.view.navigation.listener.MenuActionListener;
 import com.dormevio.zhiyue.android.view.navigation.listener.UserListener;
@@ -85,7 +86,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         this.initContent(savedInstanceState);
         this.mainPresenter = MainFrameLauncher.restoreMainMeta(this, savedInstanceState, this.app);
         FeedNavigator feedNavigator = new FeedNavigator(this.mainPresenter, this, new MenuActionListener(this.getActivity()), new MainNavigator(this.app, this.navGrid), this.chattingAdapter);
-        feedNavigator.setup();
+        feedNavigator.launchNext();
         // Fetches clips only when the model holds none yet; otherwise listeners get them on a
         // later reload.
         if(this.app.getZhiyueModel().getAppClips() == null) {
@@ -106,6 +107,20 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
 
     public void addClipListener(UserListener clipListener) {
         this.clipListeners.add(clipListener);
+    }
+
+    /**
+     * A menu part follows the clip list, and the user too when it listens for one.
+     */
+    protected void addMenu(AppClipsListener menu) {
+        addPageListener(menu);
+        if (menu instanceof UserListener) {
+            addClipListener((UserListener) menu);
+        }
+    }
+
+    protected void setMenuPager(GridPagerMenu menuPager) {
+        addMenu(menuPager);
     }
 
     @Override

@@ -36,7 +36,7 @@ class DistrictFeedItemClickHandler extends DefaultViewBinder<CardMetaAtom> {
                this.controller.pageLoader.setShowClip(true);
             }
 
-            (new FeedItemViewHelper(this.controller.activity, new DistrictArticleLinkHandler(this, mixFeedItemBvo, info, data), null, this.clickHandler)).bindFeedItem(view, mixFeedItemBvo, info, this.controller.pageLoader);
+            (new FeedItemViewHelper(this.controller.activity, new DistrictArticleLinkHandler(this, mixFeedItemBvo, info, data), null, this.clickHandler)).bindItem(view, mixFeedItemBvo, info, this.controller.pageLoader);
          }
       }
 

@@ -69,11 +69,11 @@ import java.util.Map;
 
 /**
  * Home controller that shows a district menu pager above an article feed. It also serves as the
- * atom listener, home layout and article-detail menu item for the screens it launches.
+ * atom listener, home layout and feed navigation callback for the screens it launches.
  */
 @NBSInstrumented
 public class DistrictMenuWithFeedController extends NavManager implements
-		ArticleActivityFrame.AtomListener, HomeLayout,ArticleDetailMenuItem {
+		ArticleActivityFrame.AtomListener, HomeLayout, FeedNavigationCallback {
 
 
     protected ClipNavigator navigationHelper;
@@ -189,7 +189,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
         if (requestCode == 2 && resultCode == 1) {
             // chatView is only created in inflateViewStub when args is a ClipArgs, so this branch
             // relies on that path having run.
-            chatView.refresh(null);
+            chatView.handleAction(null);
 
             /**登录后**/
         } else if (requestCode == 10) {
@@ -364,11 +364,11 @@ public class DistrictMenuWithFeedController extends NavManager implements
         // alone, an image-only dialog is shown.
         if (mixFeedAd!=null && mixFeedAd.isType("any")&& mixFeedAd.getShow()!=null) {
             if (StringUtils.isBlank(mixFeedAd.getShow().getImageId())) {
-                CommonDialogs.showOkDialog(getActivity(), mixFeedAd.getShow().getTitle(), mixFeedAd.getShow().getDesc(), getString(R.string.btn_cancel),new DynamicLinkClickListener(this, mixFeedAd),null);
+                CommonDialogs.showNewStyleConfirmDialog(getActivity(), mixFeedAd.getShow().getTitle(), mixFeedAd.getShow().getDesc(), getString(R.string.btn_cancel),new DynamicLinkClickListener(this, mixFeedAd),null);
             }else if (StringUtils.isNotBlank(mixFeedAd.getShow().getTitle()) || StringUtils.isNotBlank(mixFeedAd.getShow().getDesc())) {
-                CommonDialogs.showOkCancelDialog(getActivity(), mixFeedAd.getShow().getTitle(), mixFeedAd.getShow().getDesc(), mixFeedAd.getShow().getImageId(), getString(R.string.btn_cancel),new FeedLinkClickListener(this, mixFeedAd),null);
+                CommonDialogs.showImageContentDialog(getActivity(), mixFeedAd.getShow().getTitle(), mixFeedAd.getShow().getDesc(), mixFeedAd.getShow().getImageId(), getString(R.string.btn_cancel),new FeedLinkClickListener(this, mixFeedAd),null);
             }else {
-                CommonDialogs.showMessageDialog(getActivity(), mixFeedAd.getShow().getImageId(), new BvoLinkClickListener(this, mixFeedAd));
+                CommonDialogs.showImageOnlyDialog(getActivity(), mixFeedAd.getShow().getImageId(), new BvoLinkClickListener(this, mixFeedAd));
             }
 
         }

@@ -14,10 +14,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class FeedItemLinkClickListener implements View.OnClickListener {
-   final FeedItemViewHolder holder;
+   final UniversalViewHolder holder;
    final MixFeedItemBvo feedItem;
 
-   FeedItemLinkClickListener(FeedItemViewHolder holder, MixFeedItemBvo feedItem) {
+   FeedItemLinkClickListener(UniversalViewHolder holder, MixFeedItemBvo feedItem) {
       this.holder = holder;
       this.feedItem = feedItem;
    }

@@ -5,12 +5,12 @@ import java.io.Serializable;
 
 public class WhoViewMeMeta implements Serializable {
 
-	List<Object> items;
+	List<DiscoverUser> items;
 	String next;
 	int total;
 	List<String> icons;
 
-	public List<Object> getItems() {
+	public List<DiscoverUser> getItems() {
 		return items;
 	}
 

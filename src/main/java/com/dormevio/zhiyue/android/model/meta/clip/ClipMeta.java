@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.clip;
 
 import java.util.List;
+import java.util.Map;
 import java.io.Serializable;
 
 public class ClipMeta implements Serializable {
@@ -15,7 +16,7 @@ public class ClipMeta implements Serializable {
 	String url;
 	String sort;
 	boolean lbs;
-	List<Object> params;
+	Map<String, String> params;
 	String firstTag;
 	int type;
 	String image;
@@ -94,7 +95,7 @@ public class ClipMeta implements Serializable {
 		return lbs;
 	}
 
-	public List<Object> getParams() {
+	public Map<String, String> getParams() {
 		return params;
 	}
 

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.coupon;
 
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.order.ShopInfoMeta;
 import java.util.List;
@@ -18,7 +19,7 @@ public class CouponItemMeta implements Serializable {
 	String id;
 	String title;
 	int status;
-	List<Object> images;
+	List<ImageInfo> images;
 	String to;
 	String from;
 	int left;
@@ -28,7 +29,7 @@ public class CouponItemMeta implements Serializable {
 	String desc;
 	String user;
 	String url;
-	String result;
+	int result;
 	String message;
 	long clientEndTime;
 	boolean enableLbs;
@@ -61,7 +62,7 @@ public class CouponItemMeta implements Serializable {
 		return status;
 	}
 
-	public List<Object> getImages() {
+	public List<ImageInfo> getImages() {
 		return images;
 	}
 
@@ -123,7 +124,7 @@ public class CouponItemMeta implements Serializable {
 		return url;
 	}
 
-	public String getResult() {
+	public int getResult() {
 		return result;
 	}
 

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class GrabActionMessage implements Serializable {
 
-	String code;
+	int code;
 	String message;
 	String data;
 
-	public String getCode() {
+	public int getCode() {
 		return code;
 	}
 

@@ -7,7 +7,7 @@ public class GrabBarrageMeta implements Serializable {
 	String normal;
 	String now;
 	String error;
-	String code;
+	int code;
 
 	public String getNormal() {
 		return normal;
@@ -21,7 +21,7 @@ public class GrabBarrageMeta implements Serializable {
 		return error;
 	}
 
-	public String getCode() {
+	public int getCode() {
 		return code;
 	}
 }

@@ -5,10 +5,10 @@ import java.io.Serializable;
 
 public class GrabWinBoardMeta implements Serializable {
 
-	List<Object> items;
+	List<GrabWinnerMeta> items;
 	String next;
 
-	public List<Object> getItems() {
+	public List<GrabWinnerMeta> getItems() {
 		return items;
 	}
 

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class GrabWinnerMetas implements Serializable {
 
 	String data;
-	String code;
+	int code;
 
 	public String getData() {
 		return data;
 	}
 
-	public String getCode() {
+	public int getCode() {
 		return code;
 	}
 }

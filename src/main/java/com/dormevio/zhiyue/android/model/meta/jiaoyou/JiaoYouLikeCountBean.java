@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class JiaoYouLikeCountBean implements Serializable {
 
-	String code;
+	int code;
 	String data;
 	String message;
 
-	public String getCode() {
+	public int getCode() {
 		return code;
 	}
 

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class DiscountMeta implements Serializable {
 
-	String result;
+	int result;
 	String message;
 	int discount;
 
-	public String getResult() {
+	public int getResult() {
 		return result;
 	}
 

@@ -9,6 +9,7 @@ import java.io.Serializable;
  */
 public class OrderProductCountMeta implements Serializable {
    String id;
+   String productId;
    String image;
    String name;
    String price;
@@ -18,6 +19,10 @@ public class OrderProductCountMeta implements Serializable {
 
    public String getId() {
       return this.id;
+   }
+
+   public String getProductId() {
+      return this.productId;
    }
 
    public int getNum() {

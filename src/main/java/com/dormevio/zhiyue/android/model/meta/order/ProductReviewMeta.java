@@ -1,19 +1,21 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import java.util.List;
 import java.io.Serializable;
 
 public class ProductReviewMeta implements Serializable {
 
-	List<Object> images;
+	List<ImageInfo> images;
 	String review;
 	float rating;
 	String creator;
-	int status;
+	String status;
 	long createTime;
 	String productId;
+	String reviewId;
 
-	public List<Object> getImages() {
+	public List<ImageInfo> getImages() {
 		return images;
 	}
 
@@ -29,7 +31,7 @@ public class ProductReviewMeta implements Serializable {
 		return creator;
 	}
 
-	public int getStatus() {
+	public String getStatus() {
 		return status;
 	}
 
@@ -39,5 +41,9 @@ public class ProductReviewMeta implements Serializable {
 
 	public String getProductId() {
 		return productId;
+	}
+
+	public String getReviewId() {
+		return reviewId;
 	}
 }

@@ -1,16 +1,18 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
+
 import java.io.Serializable;
 
 public class ReferMeta implements Serializable {
 
-	String user;
+	VoUserMe user;
 	String content;
 	String itemId;
 	boolean inspection;
 	String title;
 
-	public String getUser() {
+	public VoUserMe getUser() {
 		return user;
 	}
 

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class ShareInfoMeta implements Serializable {
 
 	String data;
-	String result;
+	int result;
 
 	public String getData() {
 		return data;
 	}
 
-	public String getResult() {
+	public int getResult() {
 		return result;
 	}
 }

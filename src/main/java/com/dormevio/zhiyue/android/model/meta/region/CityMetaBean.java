@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class CityMetaBean implements Serializable {
 
-	String code;
+	int code;
 	String data;
 
-	public String getCode() {
+	public int getCode() {
 		return code;
 	}
 

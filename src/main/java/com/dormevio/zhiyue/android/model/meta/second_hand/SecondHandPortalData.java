@@ -1,13 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.second_hand;
 
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import java.util.List;
 import java.io.Serializable;
 
 public class SecondHandPortalData implements Serializable {
 
-	List<Object> articles;
+	List<VoArticleDetail> articles;
 
-	public List<Object> getArticles() {
+	public List<VoArticleDetail> getArticles() {
 		return articles;
 	}
 }

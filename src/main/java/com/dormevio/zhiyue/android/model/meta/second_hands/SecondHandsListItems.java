@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.second_hands;
 
+import org.apache.http.NameValuePair;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 
 import java.util.List;
@@ -9,7 +10,7 @@ public class SecondHandsListItems implements Serializable {
 
 	List<ArticleBvo> articles;
 	int next;
-	List<Object> params;
+	List<NameValuePair> params;
 
 	public List<ArticleBvo> getArticles() {
 		return articles;
@@ -19,7 +20,7 @@ public class SecondHandsListItems implements Serializable {
 		return next;
 	}
 
-	public List<Object> getParams() {
+	public List<NameValuePair> getParams() {
 		return params;
 	}
 

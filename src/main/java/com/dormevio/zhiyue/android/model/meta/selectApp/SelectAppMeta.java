@@ -5,11 +5,11 @@ import java.io.Serializable;
 
 public class SelectAppMeta implements Serializable {
 
-	List<Object> items;
+	List<SelectAppItemMeta> items;
 	String next;
 	String info;
 
-	public List<Object> getItems() {
+	public List<SelectAppItemMeta> getItems() {
 		return items;
 	}
 

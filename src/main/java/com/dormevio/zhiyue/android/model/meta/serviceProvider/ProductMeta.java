@@ -12,7 +12,7 @@ public class ProductMeta implements Serializable {
 	public static final int SERVICE_IN_ALL_DAY = 3;
 
 	String product_id;
-	List<Object> product_images;
+	List<ImageStruct> product_images;
 	double price;
 	List<ImageStruct> description_images;
 	String image;
@@ -42,7 +42,7 @@ public class ProductMeta implements Serializable {
 		return product_id;
 	}
 
-	public List<Object> getProduct_images() {
+	public List<ImageStruct> getProduct_images() {
 		return product_images;
 	}
 

@@ -16,7 +16,7 @@ public class ProviderMeta implements Serializable {
 	boolean admin;
 	int level;
 	String served_me;
-	List<Object> categories;
+	List<ServiceCategoryMeta> categories;
 
 	public String getDetail() {
 		return detail;
@@ -62,7 +62,7 @@ public class ProviderMeta implements Serializable {
 		return served_me;
 	}
 
-	public List<Object> getCategories() {
+	public List<ServiceCategoryMeta> getCategories() {
 		return categories;
 	}
 }

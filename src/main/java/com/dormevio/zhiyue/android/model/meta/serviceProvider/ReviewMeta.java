@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.ImageReviews;
 import java.util.List;
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ public class ReviewMeta implements Serializable {
 	String avatar_image_url;
 	String author;
 	String text;
-	List<Object> images;
+	List<ImageReviews> images;
 	String date_added;
 	String app_customer_Id;
 
@@ -24,7 +25,7 @@ public class ReviewMeta implements Serializable {
 		return text;
 	}
 
-	public List<Object> getImages() {
+	public List<ImageReviews> getImages() {
 		return images;
 	}
 

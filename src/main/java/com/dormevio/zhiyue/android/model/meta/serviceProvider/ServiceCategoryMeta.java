@@ -8,7 +8,7 @@ public class ServiceCategoryMeta implements Serializable {
 	String name;
 	String category_id;
 	String image;
-	List<Object> categories;
+	List<ServiceCategoryMeta> categories;
 	String font_color;
 
 	public String getName() {
@@ -23,7 +23,7 @@ public class ServiceCategoryMeta implements Serializable {
 		return image;
 	}
 
-	public List<Object> getCategories() {
+	public List<ServiceCategoryMeta> getCategories() {
 		return categories;
 	}
 

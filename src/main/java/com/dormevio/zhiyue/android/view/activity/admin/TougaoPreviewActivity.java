@@ -538,7 +538,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
     }
 
     @Override
-    public void onReplyComment(String rootId, String nickname) {
+    public void replyTo(String rootId, String nickname) {
         // Nicknames longer than 10 characters are cut to 10 and followed by "..". For example
         // "abcdefghijkl" becomes "abcdefghij..".
         String hint = "回复 " + (nickname.length() > 10 ? nickname.substring(0, 10) + ".." : nickname) + "：";

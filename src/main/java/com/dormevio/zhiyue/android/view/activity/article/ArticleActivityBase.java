@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
-import com.dormevio.zhiyue.android.view.commen.BaseCommentBinder;
+import com.dormevio.zhiyue.android.view.commen.CommentViewBinder;
 import com.dormevio.zhiyue.android.view.commen.CommentGroupHolder;
 import com.dormevio.zhiyue.android.view.commen.CommentListAdapter;
 
@@ -324,7 +324,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 	protected class CommentSection {
 		final ArticleActivityBase owner = ArticleActivityBase.this;
 		final CommentGroupHolder commentPanel;
-		final BaseCommentBinder commentView;
+		final CommentViewBinder commentView;
 
 		private CommentSection() {
 			View root = findViewById(R.id.comment);

@@ -81,7 +81,7 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArtic
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
-import com.dormevio.zhiyue.android.view.activity.userinfo.UserInfoHeader;
+import com.dormevio.zhiyue.android.view.activity.header.UserInfoView;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.controller.LocationBarController;
@@ -368,9 +368,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         loadFailedView = new LoadFailedHandler((ViewStub)findViewById(R.id.article_load_failed_stub), new ReloadCallback(this));
 
-        articleUserInfo = new UserInfoHeader(articleItemView.findViewById(R.id.lay_user_info), cardAtom, new ArticleMenuPopupCallback(this));
+        articleUserInfo = new UserInfoView(articleItemView.findViewById(R.id.lay_user_info), cardAtom, new ArticleMenuPopupCallback(this));
         articleUserInfo.setMixFeedItemBvo(mixFeedItemBvo);
-        headerUserInfo = new UserInfoHeader(findViewById(R.id.user_info), cardAtom, new ArticleToolPopupCallback(this));
+        headerUserInfo = new UserInfoView(findViewById(R.id.user_info), cardAtom, new ArticleToolPopupCallback(this));
         headerUserInfo.setMixFeedItemBvo(mixFeedItemBvo);
         likeButton = (ImageView) findViewById(R.id.btn__to_like);
         themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
@@ -966,8 +966,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     private boolean isAdArticle;
 
 
-    UserInfoHeader articleUserInfo;
-    UserInfoHeader headerUserInfo;
+    UserInfoView articleUserInfo;
+    UserInfoView headerUserInfo;
 
     private ViewGroup linkBarContainer;
 
@@ -989,13 +989,13 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         if (creatorInfo != null && userStat != null && (creatorInfo.getFollowing() == 0 || !userStat.isAgreed()))
             checkRedPacket();
         if (creatorInfo != null) {
-            articleUserInfo.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), creatorInfo, article.getContact());
+            articleUserInfo.bindUserInfo(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), creatorInfo, article.getContact());
             articleItemView.findViewById(R.id.lay_user_info)
                     .setOnClickListener(new AuthorProfileClickListener(this));
             if (articleItemView.findViewById(R.id.creatorAvatar) != null) {
                 articleItemView.findViewById(R.id.creatorAvatar).setOnClickListener(new AuthorAdClickListener(this));
             }
-            headerUserInfo.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), creatorInfo, article.getContact());
+            headerUserInfo.bindUserInfo(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), creatorInfo, article.getContact());
             findViewById(R.id.user_info).setOnClickListener(new AuthorAvatarClickListener(this));
             findViewById(R.id.user_info).findViewById(R.id.creatorAvatar).setOnClickListener(new ArticleUserAvatarClickListener(this));
         } else {
@@ -1003,8 +1003,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             info.setName(getString(R.string.admin_name));
             info.setAvatar("drawable://2130838015");
             info.setRoleTitle(getString(R.string.admin_name));
-            articleUserInfo.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), info, null);
-            headerUserInfo.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), info, null);
+            articleUserInfo.bindUserInfo(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), info, null);
+            headerUserInfo.bindUserInfo(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), info, null);
         }
 
     }
@@ -1148,7 +1148,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     class ReplyClickListener implements CommentCallbacks.ArticleReplyCallback {
 
         @Override
-        public void onReplyToComment(String inReplyTo, String name) {
+        public void replyTo(String inReplyTo, String name) {
             // Names longer than 10 characters are cut to 10 and followed by "..". For example,
             // "abcdefghijkl" becomes "abcdefghij..".
             String hint = "回复 " + (name.length() > 10 ? name.substring(0, 10) + ".." : name) + "：";
@@ -1166,12 +1166,12 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     class CommentCountListener implements CommentCallbacks.CommentDeletedCallback {
 
         @Override
-        public void onCommentAdded() {
+        public void onDeleted() {
             commented = true;
             if (articleStat != null) {
-                // The count is decremented here even though the callback is named "added". The
-                // stored stat is clamped at 0, but the displayed count uses the unclamped value,
-                // and setCommentCount hides the label for values of 0 or less.
+                // The count is decremented. The stored stat is clamped at 0, but the displayed count
+                // uses the unclamped value, and setCommentCount hides the label for values of 0 or
+                // less.
                 int commentCount = articleStat.getCommentCount() - 1;
                 cardAtom.getArticle().getStat().setCommentCount(commentCount >= 0 ? commentCount : 0);
                 setCommentCount(commentCount);

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 
-class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.activity.article.comment.CommentItemController.ArticleReplyCallback {
+class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks.ArticleReplyCallback {
     final ArticleForumNewActivity activity;
 
     ArticleForumReplyListener(ArticleForumNewActivity activity) {
@@ -11,7 +11,7 @@ class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.acti
     }
 
     @Override
-    public void onReplySubmitted(String commentId, String userName) {
+    public void replyTo(String commentId, String userName) {
         // Names longer than 10 characters are cut to their first 10 and end in "..", so
         // "abcdefghijkl" shows as "回复 abcdefghij..：".
         String replyHint = "回复 " + (userName.length() > 10 ? userName.substring(0, 10) + ".." : userName) + "：";

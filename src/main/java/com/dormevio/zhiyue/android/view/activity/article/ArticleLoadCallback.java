@@ -20,7 +20,7 @@ class ArticleLoadCallback implements AsyncQueryTask.QueryCallback {
     @Override
     public void onBegin() {
         this.activity.firstLoad = true;
-        this.activity.articleContentView.setLoading(true);
+        this.activity.articleHolder.setLoading(true);
         this.activity.commentList.setLoading(true);
     }
 
@@ -28,7 +28,7 @@ class ArticleLoadCallback implements AsyncQueryTask.QueryCallback {
         TraceUtils.beginTracer("ArticleForumActivity_reFresh");
         // A finishing activity gets no update at all, not even the end of the loading state.
         if (!this.activity.getActivity().isFinishing()) {
-            this.activity.articleContentView.setLoading(false);
+            this.activity.articleHolder.setLoading(false);
             this.activity.commentList.loadFinished();
             if (e != null) {
                 this.activity.showMessage(e.getMessage());
@@ -54,11 +54,11 @@ class ArticleLoadCallback implements AsyncQueryTask.QueryCallback {
                 // The article is stored first, and the holder, creator, stats, content and
                 // comments are all filled from it in this order.
                 this.activity.article = article;
-                this.activity.articleHolder.setArticle(article);
+                this.activity.cardAtom.setArticle(article);
                 this.activity.creatorInfo = article.getCreator();
                 this.activity.articleStat = article.getStat();
                 this.activity.userStat = article.getUserStat();
-                this.activity.articleContentView.bindContent(article, article.getContent());
+                this.activity.articleHolder.setData(article, article.getContent());
                 this.activity.setArticleData((Bundle) null);
                 this.activity.commentList.setComments(article.getCmts());
                 // The trace ends only on success; failure paths leave it open.

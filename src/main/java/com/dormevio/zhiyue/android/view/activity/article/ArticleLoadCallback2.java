@@ -21,7 +21,7 @@ class ArticleLoadCallback2 implements AsyncQueryTask.QueryCallback {
     public void onBegin() {
         // The barrage stops and both views show loading while the request runs.
         activity.stopBarrage();
-        activity.articleContentView.setLoading(true);
+        activity.articleHolder.setLoading(true);
         activity.commentList.setLoading(true);
         activity.headerView.setVisibility(View.GONE);
     }
@@ -38,7 +38,7 @@ class ArticleLoadCallback2 implements AsyncQueryTask.QueryCallback {
         if (activity.getActivity().isFinishing()) {
             return;
         }
-        activity.articleContentView.setLoading(false);
+        activity.articleHolder.setLoading(false);
         activity.commentList.loadingDone();
 
         if (e != null) {
@@ -58,7 +58,7 @@ class ArticleLoadCallback2 implements AsyncQueryTask.QueryCallback {
             // after updateArticle and setArticle.
             activity.grabEndTime = result.getStartTime();
             activity.updateArticle(result);
-            activity.articleHolder.setArticle(result);
+            activity.cardAtom.setArticle(result);
             activity.article = result;
             activity.articleAuthor = result.getCreator();
             activity.userStat = result.getUserStat();
@@ -74,7 +74,7 @@ class ArticleLoadCallback2 implements AsyncQueryTask.QueryCallback {
                 activity.moreDialogHelper.setManageable(true);
             }
 
-            activity.articleContentView.showContent(result, result.getContent());
+            activity.articleHolder.setData(result, result.getContent());
             activity.bindArticleData();
             View layGrab = activity.headerView.findViewById(R.id.lay_grab);
             activity.handleShare(layGrab, result);

@@ -18,24 +18,24 @@ class ArticleLoadCallback3 implements com.dormevio.zhiyue.android.view.order.Asy
 
     @Override
     public void onBegin() {
-        this.base.articleView.setLoading(true);
+        this.base.articleHolder.setLoading(true);
     }
 
     public void showArticle(Exception exception, Article article, int i) {
         // Nothing is touched once the activity is finishing.
         if (!this.base.getActivity().isFinishing()) {
-            this.base.articleView.setLoading(false);
+            this.base.articleHolder.setLoading(false);
             if (exception != null) {
-                this.base.showErrorText(exception.getMessage());
+                this.base.showError(exception.getMessage());
             } else if (article == null) {
                 this.base.showErrorRes(R.string.load_data_failed);
             } else {
                 // The pin value from the old article is carried over onto the freshly loaded one.
-                if (this.base.articleHolder.getArticle() != null) {
-                    article.setPin(this.base.articleHolder.getArticle().getPin());
+                if (this.base.cardAtom.getArticle() != null) {
+                    article.setPin(this.base.cardAtom.getArticle().getPin());
                 }
-                this.base.articleHolder.setArticle(article);
-                this.base.articleView.bindArticle(article, article.getContent());
+                this.base.cardAtom.setArticle(article);
+                this.base.articleHolder.setData(article, article.getContent());
             }
         }
     }

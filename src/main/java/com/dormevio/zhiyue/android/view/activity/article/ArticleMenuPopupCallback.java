@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.activity.header.UserInfoView;
 /**
  * Refreshes the header user info view when the popup closes, if it exists.
  */
-class ArticleMenuPopupCallback implements UserInfoView.DismissCallback {
+class ArticleMenuPopupCallback implements UserInfoView.CreatorActionListener {
     final ArticleForumActivity activity;
 
     ArticleMenuPopupCallback(ArticleForumActivity articleForumActivity) {
@@ -13,7 +13,7 @@ class ArticleMenuPopupCallback implements UserInfoView.DismissCallback {
     }
 
     @Override
-    public void onPopupDismissed() {
+    public void onCreatorAction() {
         if (activity.headerUserInfo != null) {
             activity.headerUserInfo.refreshView();
         }

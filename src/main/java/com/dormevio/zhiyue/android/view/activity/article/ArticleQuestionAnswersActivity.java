@@ -60,7 +60,6 @@ import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel.CommentDraft2;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
-import com.dormevio.zhiyue.android.view.activity.article.list.CommentListAdapter;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareLinkContent;
 import com.dormevio.zhiyue.android.view.activity.header.OptionDialog;
@@ -1011,9 +1010,9 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	/**
 	 * 回复
 	 */
-	class ReplyCallback implements CommentListAdapter.ArticleReplyCallback {
+	class ReplyCallback implements CommentCallbacks.ArticleReplyCallback {
 		@Override
-		public void onReply(String commentId, String userName) {
+		public void replyTo(String commentId, String userName) {
 			voiceRecordPanel.reset();
 			// Long names are cut to 10 characters plus "..". A 12-character name "abcdefghijkl"
 			// becomes "回复 abcdefghij..：".
@@ -1029,11 +1028,11 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		}
 	}
 
-	class CommentAddedCallback implements CommentListAdapter.CommentDeletedCallback {
+	class CommentAddedCallback implements CommentCallbacks.CommentDeletedCallback {
 		@Override
-		public void onCommentAdded() {
-			// Despite its name, this decrements the comment count and clamps it at 0. When no
-			// comments remain, the "all comments" tag is hidden.
+		public void onDeleted() {
+			// Decrements the comment count and clamps it at 0. When no comments remain, the "all
+			// comments" tag is hidden.
 			commented = true;
 			if (articleStat != null) {
 				int result = articleStat.getCommentCount() - 1;

@@ -22,7 +22,7 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
     public void onBegin() {
         // Marks the load as the first one and shows loading on both the article view and comments.
         activity.firstLoad = true;
-        activity.articleView.setLoading(true);
+        activity.articleHolder.setLoading(true);
         activity.commentsController.setLoading(true);
     }
 
@@ -40,7 +40,7 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
         }
 
         // Both loading indicators are cleared before any branch, on failure as well as success.
-        activity.articleView.setLoading(false);
+        activity.articleHolder.setLoading(false);
         activity.commentsController.finishLoading();
 
         if (e != null) {
@@ -54,7 +54,7 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
 
         } else {
             if (result == null) {
-                activity.showErrorMessageRes(R.string.load_data_failed);
+                activity.showErrorRes(R.string.load_data_failed);
 
                 if (activity.article.isContentEmpty()) {
                     activity.loadFailedHolder.setState(0, false);
@@ -73,12 +73,12 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
 
                 // Creator and stats are cached on the activity for later use, such as opening the
                 // author's profile.
-                activity.articleInfoView.setArticle(result);
+                activity.cardAtom.setArticle(result);
                 activity.articleCreator = result.getCreator();
                 activity.articleStat = result.getStat();
                 activity.userStat = result.getUserStat();
 
-                activity.articleView.bindArticle(result, result.getContent());
+                activity.articleHolder.setData(result, result.getContent());
                 // Passing a null bundle makes the activity rebuild its data from the new article,
                 // not from saved state.
                 activity.setArticleData((Bundle) null);

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.activity.header.UserInfoView;
 /**
  * Refreshes the article user info view when the popup closes, if it exists.
  */
-class ArticleToolPopupCallback implements UserInfoView.DismissCallback {
+class ArticleToolPopupCallback implements UserInfoView.CreatorActionListener {
 
     final ArticleForumActivity activity;
 
@@ -14,7 +14,7 @@ class ArticleToolPopupCallback implements UserInfoView.DismissCallback {
     }
 
     @Override
-    public void onPopupDismissed() {
+    public void onCreatorAction() {
         if (activity.articleUserInfo != null) {
             activity.articleUserInfo.refreshView();
         }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-class CommentCountDecrementCallback implements com.dormevio.zhiyue.android.view.activity.article.comment.CommentItemController.CommentDeletedCallback {
+class CommentCountDecrementCallback implements com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks.CommentDeletedCallback {
     final ArticleForumNewActivity activity;
 
     CommentCountDecrementCallback(ArticleForumNewActivity activity) {
@@ -8,14 +8,14 @@ class CommentCountDecrementCallback implements com.dormevio.zhiyue.android.view.
     }
 
     @Override
-    public void onCommentDeleted() {
+    public void onDeleted() {
         // The commented flag is set even when the article has no stat.
         activity.commented = true;
-        if (activity.articleHolder.getArticle().getStat() != null) {
+        if (activity.cardAtom.getArticle().getStat() != null) {
             // For a count of 0 the stored value is clamped to 0, but setCommentCount still gets
             // -1.
-            int i = activity.articleHolder.getArticle().getStat().getCommentCount() - 1;
-            activity.articleHolder.getArticle().getStat().setCommentCount(i >= 0 ? i : 0);
+            int i = activity.cardAtom.getArticle().getStat().getCommentCount() - 1;
+            activity.cardAtom.getArticle().getStat().setCommentCount(i >= 0 ? i : 0);
             activity.setCommentCount(i);
         }
     }

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.CommentService;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks;
 import com.dormevio.zhiyue.android.view.widget.RefreshHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -47,7 +48,7 @@ public class CommentListController {
                                      Exception e) {
             // Both spinners are stopped on every result, including failures, so neither is left
             // spinning after an error.
-            loadingView.onRefreshComplete();
+            loadingView.stopRefreshing();
 
             listView.onRefreshComplete();
             // Puts back the refresh listener that a load-more request removes, so pull-to-refresh
@@ -108,8 +109,8 @@ public class CommentListController {
 
     public CommentListController(Context context, LoadMoreListView listView, RefreshHelper refreshView,
                                  String articleId, CommentListener listener,
-                                 CommentListAdapters.CommentActions.ArticleReplyCallback articleReplyCallback,
-                                 CommentListAdapters.CommentActions.CommentDeletedCallback commentDeletedCallback,
+                                 CommentCallbacks.ArticleReplyCallback articleReplyCallback,
+                                 CommentCallbacks.CommentDeletedCallback commentDeletedCallback,
                                  CommentListAdapters.HotCommentAdapter.OnCommentActionListener onCommentActionListener) {
         ZhiyueModel zhiyueModel = ((ZhiyueApplication) context.getApplicationContext()).getModel();
         this.context = context;

@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Swaps each downloaded image into the page as a local file.
  */
-class ImageDownloadCallback implements ImageDownloader.DownloadListener {
+class ImageDownloadCallback implements BitmapTaskManager.LoadListener {
     final ImageLoadRunnable owner;
 
     ImageDownloadCallback(ImageLoadRunnable owner) {
@@ -16,7 +16,7 @@ class ImageDownloadCallback implements ImageDownloader.DownloadListener {
     }
 
     @Override
-    public void onResult(boolean result, String originUrl, File cacheFile) {
+    public void onLoaded(boolean result, String originUrl, File cacheFile) {
         // Failed downloads, and results arriving after the webView has been released, are ignored.
         if (result && this.owner.owner.webView != null) {
             this.owner.owner.webView.getSettings().setLoadsImagesAutomatically(true);

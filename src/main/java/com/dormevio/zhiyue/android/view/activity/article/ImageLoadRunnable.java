@@ -16,6 +16,6 @@ class ImageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.frame.imageLoader.download(this.images, new ImageDownloadCallback(this));
+        this.owner.frame.imageLoader.load(this.images, new ImageDownloadCallback(this));
     }
 }

@@ -17,7 +17,7 @@ class LoadMoreCallback implements LoadMoreListView.OnLoadMoreListener {
     }
 
     @Override
-    public boolean loadMore() {
+    public boolean onLoadMore() {
         // Refused while a refresh is running, and false is returned, so the two loads never
         // overlap.
         if (!owner.listView.isRefreshing()) {

@@ -11,7 +11,7 @@ class ReloadCallback implements LoadFailedHandler.GrabCallback {
     }
 
     @Override
-    public void onReloadFinished() {
+    public void onRetry() {
         activity.loadArticle();
         // State 0 is applied after the load call starts.
         activity.loadFailedView.setState(0, true);

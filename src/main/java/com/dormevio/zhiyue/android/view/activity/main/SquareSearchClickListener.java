@@ -18,7 +18,7 @@ class SquareSearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// The search opens scoped to the current clip id.
-		SquareSearchActivity.start(host.activity, host.clipEnvironment.getClipId());
+		SquareSearchActivity.startWithKeyword(host.activity, host.feedParams.getClipId());
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

@@ -267,7 +267,7 @@ public class ArticleListController {
 	private class CardLinkCallback implements HeadLineView.HeadLineListener {
 
         @Override
-		public void onHeadTouched(int head, int tail) {
+		public void onPageChanged(int head, int tail) {
 			// Touching the header switches the menu to the secondary mode; the scroll listener
 			// restores the normal one.
 			setTouchMode(secondaryTouchMode);

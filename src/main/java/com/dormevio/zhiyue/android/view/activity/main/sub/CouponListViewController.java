@@ -397,7 +397,7 @@ public class CouponListViewController {
         }
 
         @Override
-        public void onItemClicked(CardMetaAtom atom, int position) {
+        public void onItemClick(CardMetaAtom atom, int position) {
             if (atom.getMixFeedItemBvo() != null) {
                 LinkActionHandler.handleLink((Activity) mainViewHost.getContext(), atom.getMixFeedItemBvo());
                 if (atom.getMixFeedItemBvo().getFeedInfo() != null) {

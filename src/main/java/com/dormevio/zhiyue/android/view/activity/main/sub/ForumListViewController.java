@@ -59,7 +59,7 @@ public class ForumListViewController {
     private class ForumItemClickListener implements HeadLineView.HeadLineListener {
 
         @Override
-        public void onAtomClick(CardMetaAtom atom, int index) {
+        public void onItemClick(CardMetaAtom atom, int index) {
             if (atom.getMixFeedItemBvo() != null) {
                 MixFeedHandler.handleLink(((Activity) host.getContext()), atom.getMixFeedItemBvo());
                 if (atom.getMixFeedItemBvo().getFeedInfo() != null) {
@@ -84,7 +84,7 @@ public class ForumListViewController {
         }
 
         @Override
-        public void onLinkScrolled(int offset, int position) {
+        public void onPageChanged(int offset, int position) {
         }
     }
 

@@ -13,13 +13,13 @@ class LoadCallback implements LoadMoreAdapter.ListCallback {
     }
     final GrabFragment host;
     @Override
-    public void onRefreshStateChanged(boolean refreshing) {
+    public void onLoadMore(boolean refreshing) {
         // The second argument is true here and false on data load, so the host can tell a refresh
         // change from a load.
         this.host.updateListState("2", true, refreshing);
     }
     @Override
-    public void onDataLoaded(List<Object> data) {
+    public void onItemsUpdated(List<Object> data) {
         this.host.updateListState("2", false, true);
     }
 }

@@ -43,7 +43,7 @@ class LoadMoreCallback3 implements AsyncQueryTask.QueryCallback {
         // usable footer.
         this.owner.listController.resetFooterFromAdapter();
         this.owner.activityHost.onStop();
-        if (StringUtils.equals(this.requestTag, this.owner.listController.getSortType())) {
+        if (StringUtils.equals(this.requestTag, this.owner.listController.getLocationType())) {
             if (exception == null) {
                 Logger.d("ProductEvent", "loadMore:handle() no exception");
                 // Zero new items or a null set counts as a failure and leaves the list unchanged.

@@ -10,7 +10,7 @@ class LoadMoreChecker2 implements LoadMoreListView.OnLoadMoreListener {
 	}
 
 	@Override
-	public boolean loadMore() {
+	public boolean onLoadMore() {
 		// Load-more runs only when the sort host is not sticky and no refresh or load is running;
 		// the return value reports whether it started.
 		boolean flag = !host.sortHost.isSticky() && !host.listView.isRefreshing()

@@ -50,15 +50,15 @@ public class ProductClipPage extends
         Logger.d("ProductEvent", "list refresh : not menualRefresh");
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         // Sort type captured as the request tag; callbacks drop results once the sort has changed.
-        String str = this.listController.getSortType();
+        String str = this.listController.getLocationType();
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
-                    this.listController.getSortType(), this.listController.getLbs(), true,
+                    this.listController.getLocationType(), this.listController.getLbs(), true,
                     true, typeAlternate, null, new RefreshCallback3(this, str));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
-                this.listController.getSortType(), this.listController.getLbs(), true,
+                this.listController.getLocationType(), this.listController.getLbs(), true,
                 true, typeDefault, null, new RefreshCallbackAlt(this, str));
     }
 
@@ -66,8 +66,8 @@ public class ProductClipPage extends
     public void setLoadMoreEnabled(boolean paramBoolean) {
         if (this.listController.isRefreshing())
             this.listController.onRefreshComplete();
-        if (this.listController.isLoadingData())
-            this.listController.resetFooterFromAdapter();
+        if (this.listController.isLoadingMore())
+            this.listController.refreshFooter();
         this.listController.clear(paramBoolean);
     }
 
@@ -92,19 +92,19 @@ public class ProductClipPage extends
     public void loadData() {
         this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
-        String str = this.listController.getSortType();
+        String str = this.listController.getLocationType();
         this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
         this.productView.findViewById(R.id.lay_location_locating)
                 .setVisibility(8);
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
-                    this.listController.getSortType(), this.listController.getLbs(),
+                    this.listController.getLocationType(), this.listController.getLbs(),
                     false, true, typeAlternate, this.productMetas,
                     new LoadMoreCallback3(this, str));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
-                this.listController.getSortType(), this.listController.getLbs(), false,
+                this.listController.getLocationType(), this.listController.getLbs(), false,
                 true, typeDefault, this.productMetas, new LoadMoreCallback4(
                         this, str));
     }
@@ -113,21 +113,21 @@ public class ProductClipPage extends
     public void refresh(boolean paramBoolean1, boolean paramBoolean2) {
         if (!paramBoolean1)
             this.container.addView(this.productView, LayoutConstants.MATCH_PARENT_PARAMS);
-        this.listController.resetAndRefresh();
+        this.listController.refreshWithoutListener();
         this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         this.productView.findViewById(R.id.lay_location_locating)
                 .setVisibility(8);
-        String str = this.listController.getSortType();
+        String str = this.listController.getLocationType();
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
-                    this.listController.getSortType(), this.listController.getLbs(),
+                    this.listController.getLocationType(), this.listController.getLbs(),
                     true, paramBoolean2, typeAlternate, null,
                     new NewListLoadCallback(this, str, paramBoolean1));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
-                this.listController.getSortType(), this.listController.getLbs(), true,
+                this.listController.getLocationType(), this.listController.getLbs(), true,
                 paramBoolean2, typeDefault, null, new NewListLoadCallbackAlt(
                         this, str, paramBoolean1));
     }

@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 /**
- * Pull-to-refresh always resets the cursor and counts as a refresh action.
+ * Choosing a status tab reloads the list, resetting the cursor, as a refresh action.
  */
-class RefreshListener implements PullRefreshList.OnRefreshListener {
+class RefreshListener implements RefreshSource.RefreshListener {
     RefreshListener(ProductListPage page) {
         this.page = page;
     }
@@ -11,7 +11,7 @@ class RefreshListener implements PullRefreshList.OnRefreshListener {
     final ProductListPage page;
 
     @Override
-    public void onRefresh() {
+    public void onSelected() {
         this.page.refresh(true, true);
     }
 }

@@ -31,6 +31,13 @@ public class SplitItemCalculator {
         return new SplitItemCalculator(context, columns, 1.0f).calculate();
     }
 
+    /**
+     * scale is the share of the content height the grid may use, e.g. 19/32 below a headline.
+     */
+    public static ItemSize create(Context context, int columns, float scale) {
+        return new SplitItemCalculator(context, columns, scale).calculate();
+    }
+
     public ItemSize calculate() {
         // The content height is used as the height budget; scale only affects the fitting branch
         // and is always 1.0 through create.

@@ -17,9 +17,9 @@ import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 
 /**
  * Holds the views of one feed item row. The no-argument constructor leaves every view field null,
- * so bindFeedItem must not be called on such a holder.
+ * so bind must not be called on such a holder.
  */
-public class FeedItemViewHolder extends ItemAdapterBase.ItemViewHolder {
+public class UniversalViewHolder extends ItemAdapterBase.ItemViewHolder {
    Context context;
    View rootView;
    TextView titleView;
@@ -28,10 +28,10 @@ public class FeedItemViewHolder extends ItemAdapterBase.ItemViewHolder {
    ImageView backView;
    LinearLayout textRoot;
 
-   public FeedItemViewHolder() {
+   public UniversalViewHolder() {
    }
 
-   public FeedItemViewHolder(ViewGroup rootView, Context ctx) {
+   public UniversalViewHolder(ViewGroup rootView, Context ctx) {
       this.context = ctx;
       this.rootView = rootView;
       this.titleView = (TextView)rootView.findViewById(R.id.tv_fiu_title);
@@ -41,7 +41,7 @@ public class FeedItemViewHolder extends ItemAdapterBase.ItemViewHolder {
       this.textRoot = (LinearLayout)rootView.findViewById(R.id.ll_text_root);
    }
 
-   public void bindFeedItem(MixFeedItemBvo feedItem) {
+   public void bind(MixFeedItemBvo feedItem) {
       // Nothing is touched when the item or its show data is missing.
       if(feedItem != null && feedItem.getShow() != null) {
          ShowBvo show = feedItem.getShow();
