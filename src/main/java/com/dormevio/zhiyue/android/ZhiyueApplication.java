@@ -435,6 +435,37 @@ public class ZhiyueApplication extends Application {
         return currentApp.isBackgroundInitDone();
     }
 
+    /**
+     * Set when the user changes (login, switch, register): menu screens reload on their next
+     * resume, then clear it.
+     */
+    public void setUserChanged(boolean changed) {
+        setAutoPlay(changed);
+    }
+
+    public void setUserUpdated(boolean updated) {
+        setAutoPlay(updated);
+    }
+
+    public boolean isMenuReloadNeeded() {
+        return isFullScreen();
+    }
+
+    public void clearMenuReloadFlag() {
+        setAutoPlay(false);
+    }
+
+    /**
+     * Told when a user change has been saved, as after a login.
+     */
+    public VipController getUserChangeListener() {
+        return getVipController();
+    }
+
+    public void refreshUser() {
+        refreshData();
+    }
+
     public boolean isShowBanner() {
         // Several accessors prefer the parent app's value when one exists; the ones that also
         // check !isSquareMode() use the current app's own value when the parent's app type is 4.
@@ -703,6 +734,25 @@ public class ZhiyueApplication extends Application {
         return currentApp.getImageDisplay();
     }
 
+    public ImageLoader2 getImageFetcher() {
+        return getBitmapCache();
+    }
+
+    public ArticleContentTransform getArticleSettings() {
+        return getArticleTransform();
+    }
+
+    /**
+     * The title that an article opened from a feed card carries.
+     */
+    public String getLaunchSettings() {
+        return getCityName();
+    }
+
+    public String getUpdateUrl() {
+        return currentApp.getUpdateUrl();
+    }
+
     public WebSettings.TextSize getTextSize() {
         return currentApp.getTextSize();
     }
@@ -793,6 +843,10 @@ public class ZhiyueApplication extends Application {
 
     public boolean isNotificationOn() {
         return currentApp.isOverlayShown();
+    }
+
+    public boolean isStartupTaskDone() {
+        return isNotificationOn();
     }
 
     public void setNightMode(boolean b) {

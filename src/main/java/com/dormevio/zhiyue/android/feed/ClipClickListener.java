@@ -43,7 +43,7 @@ class ClipClickListener implements View.OnClickListener {
         ClipNavigator navigator =
                 new ClipNavigator((Activity) context,
                         new GridMenuNavigator(context));
-        navigator.openClip(clip, true);
+        navigator.dispatchByRole(clip, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

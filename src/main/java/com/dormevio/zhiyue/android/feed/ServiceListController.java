@@ -265,8 +265,8 @@ public class ServiceListController {
 	 */
 	final void share(final ProductMeta meta) {
 		List images = meta.getProduct_images() != null && meta.getProduct_images().size() > 0 ? ShareContent
-				.toImageList(((ImageStruct) meta.getProduct_images().get(0)).getImage()) : (meta.getDescription_images() != null
-				&& meta.getDescription_images().size() > 0 ? ShareContent.toImageList(((ImageStruct) meta.getDescription_images().get(0))
+				.createSingleImageList(((ImageStruct) meta.getProduct_images().get(0)).getImage()) : (meta.getDescription_images() != null
+				&& meta.getDescription_images().size() > 0 ? ShareContent.createSingleImageList(((ImageStruct) meta.getDescription_images().get(0))
 				.getImage()) : null);
 		ShareInfo shareInfo = new ShareInfo("", meta.getTitle(), meta.getProduct_id(), "",
 				String.format(activity.getString(R.string.share_desc),

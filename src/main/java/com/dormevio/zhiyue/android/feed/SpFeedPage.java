@@ -29,7 +29,7 @@ class SpFeedPage implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		ClipMeta clip = AppHolder.zhiyueModel.getAppClips().getClip(clipId);
-		new ClipNavigator((Activity) context, new GridMenuNavigator(context)).openClip(clip, true);
+		new ClipNavigator((Activity) context, new GridMenuNavigator(context)).dispatchByRole(clip, true);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

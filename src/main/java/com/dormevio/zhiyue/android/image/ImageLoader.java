@@ -337,6 +337,10 @@ public class ImageLoader {
         displayUrlMedium(displayUrl, imageView, null);
     }
 
+    public void displayUrlMediumDefault(String displayUrl, ImageView imageView, ImageStyle style) {
+        displayUrlMedium(displayUrl, imageView, style);
+    }
+
     public void displayUrlWideDefault(String displayUrl, ImageView imageView) {
         displayUrlWide(displayUrl, imageView, null);
     }

@@ -77,6 +77,10 @@ public class SystemManagers {
         return context.getResources().getDimensionPixelSize(resId);
     }
 
+    public static int getDimensionPixelSize(Context context, int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
     /** Screens wider than 320dp show images in three columns. */
     public int getImageThreshold() {
         return (int) (320 * getDisplayMetrics().density);

@@ -140,6 +140,23 @@ public class ArticleOpener {
 
 	}
 
+	public void openArticle(final String link, final boolean loadWhole, int likeStatus) {
+		openLinkWithMode(link, loadWhole, likeStatus);
+	}
+
+	public void openArticle(final String link, final boolean loadWhole, int likeStatus, int action) {
+		openLinkWithOffset(link, loadWhole, likeStatus, action);
+	}
+
+	public void openArticle(final String link, final boolean loadWhole, int likeStatus, int action,
+			boolean autoScroll) {
+		openLinkFull(link, loadWhole, likeStatus, action, false, autoScroll, 0);
+	}
+
+	public void openTabloidArticle(final String tabloidItemId, final String itemId) {
+		openLinkWithName(tabloidItemId, itemId);
+	}
+
 	public void openArticle(final ArticleBvo article, int action, boolean hideShare) {
 		openArticleFull(article, action, hideShare, false, 0);
 

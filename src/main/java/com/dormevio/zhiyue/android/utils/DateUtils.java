@@ -104,6 +104,15 @@ public class DateUtils {
         return time < System.currentTimeMillis();
     }
 
+    /** A date alone lasts to the end of its day; text that can't be read is not expired. */
+    public static boolean isExpired(String text) {
+        long time = parseDateTime(text);
+        if (time == 0) {
+            time = parseEndDate(text);
+        }
+        return time != 0 && isExpired(time);
+    }
+
     public static int getDaysSince(long time) {
         return (int) ((System.currentTimeMillis() - time) / DAY);
     }

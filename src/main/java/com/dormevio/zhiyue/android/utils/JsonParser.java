@@ -23,6 +23,10 @@ public class JsonParser {
         return JsonReader.parseObject(body, clazz);
     }
 
+    public static <T> T parseObject(ObjectMapper mapper, String body, Class<T> clazz) throws ApiException {
+        return JsonReader.parseObject(mapper, body, clazz);
+    }
+
     public static <T> T fromJson(String body, Class<T> clazz) throws ApiException {
         return JsonReader.parseObject(body, clazz);
     }

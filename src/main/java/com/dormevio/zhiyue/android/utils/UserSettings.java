@@ -3,6 +3,9 @@ package com.dormevio.zhiyue.android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The settings and account values of one app, kept in its own SharedPreferences file. Values that
  * belong to a user are stored under the user id and the name.
@@ -540,8 +543,20 @@ public class UserSettings {
         put(userKey(userId, "vip_desc"), desc);
     }
 
-    public String getContactName(String userId) {
-        return get(userKey(userId, "contact_name"));
+    /**
+     * The name ("name") and address ("addr") of the user's last order, which the order form
+     * starts from.
+     */
+    public Map<String, String> getContactName(String userId) {
+        Map<String, String> info = new HashMap<String, String>();
+        info.put("name", get(userKey(userId, "contact_name")));
+        info.put("addr", get(userKey(userId, "contact_addr")));
+        return info;
+    }
+
+    public void saveContactName(String userId, Map<String, String> info) {
+        put(userKey(userId, "contact_name"), info.get("name"));
+        put(userKey(userId, "contact_addr"), info.get("addr"));
     }
 
     public String getContactPhone(String userId) {
@@ -654,6 +669,11 @@ public class UserSettings {
 
     public void setNoticeClosed(String userId, boolean closed) {
         putFlag(userKey(userId, "notice_closed"), closed);
+    }
+
+    /** Closes the tip stored under name; hasFlag(userId, name) reads it. */
+    public void setNoticeClosed(String userId, String name, boolean closed) {
+        putFlag(userKey(userId, name), closed);
     }
 
     public boolean isNoticeDismissed(String userId) {

@@ -254,10 +254,8 @@ public class HtmlParserImpl{
 					// it is escaped first; without it a quote or angle bracket in src would end
 					// the string or the attribute.
 					element.setAttribute("onclick", "window.video_play.start('"+escapeJsString(vh.getSrc())+"')");
-					// The child list is live, so each removal shifts the remaining children down
-					// while j still advances; with two or more children, every other child stays
-					// in place.
-					for(int j =0; j < videoContentList.getLength(); j++){
+					// The child list is live: removing from its end keeps the remaining indices valid.
+					for(int j = videoContentList.getLength() - 1; j >= 0; j--){
 						element.removeChild(videoContentList.item(j));
 					}
 					Element img = doc.createElement("img");

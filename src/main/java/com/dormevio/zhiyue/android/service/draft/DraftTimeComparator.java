@@ -17,17 +17,17 @@ public class DraftTimeComparator implements Comparator {
     }
 
     /**
-     * Order 0 puts larger post times first, any other value smaller first. The long difference is
-     * cast to int, so gaps beyond the int range can flip sign. A null side compares as equal.
+     * Order 0 puts larger post times first, any other value smaller first. A null side compares as
+     * equal.
      */
     public int compareByPostTime(Draft lhs, Draft rhs) {
         int flag = 0;
         if (lhs != null && rhs != null)
             // 数字大的先发
             if (order == 0)
-                flag = (int) (rhs.getPost_time() - lhs.getPost_time());
+                flag = Long.signum(rhs.getPost_time() - lhs.getPost_time());
             else
-                flag = (int) (lhs.getPost_time() - rhs.getPost_time());
+                flag = Long.signum(lhs.getPost_time() - rhs.getPost_time());
         return flag;
     }
 

@@ -23,7 +23,7 @@ class AppQrShareCallback implements ShareAppTask.SocialShareListener {
         // A null share result opens nothing, and the QR image viewer is only shown once the share
         // task has returned data. Its description becomes the caption.
         if(socialShare != null) {
-            ImageViewerLauncher.openImageViewer(manager.context, activity.qrCode.images, "0", "应用二维码", socialShare.getDesc(), true);
+            ImageViewerLauncher.openImageViewer(manager.context, activity.config.imageUrl, "0", "应用二维码", socialShare.getDesc(), true);
         }
     }
 }

@@ -17,7 +17,7 @@ class CommunityShareCallback implements ShareHelper.ShareCallback {
 	public void onShareRequested(final ShareContent article, final String channel) {
 		// Opens the community share screen with the static shareMode set by the latest
 		// ShareHelper. The context must be an Activity.
-		CommunityActions.openShare((Activity) shareHelper.context, channel, ShareHelper.shareMode, 2, 3);
+		CommunityActions.startVendorBinding((Activity) shareHelper.context, channel, ShareHelper.shareMode, 2, 3);
 	}
 
 }

@@ -217,7 +217,7 @@ public class ShareHelper {
 		SocialShare shareApp = mainCommunity ? app.getModel().getShareApp() : app.getActiveModel().getShareApp();
 
 		if (shareApp != null)
-			ImageViewerLauncher.openImageViewer(context, cc.shareInfo.qrCodeImage, "0", "应用二维码", shareApp.getDesc(), true);
+			ImageViewerLauncher.openImageViewer(context, cc.config.imageUrl, "0", "应用二维码", shareApp.getDesc(), true);
 		else {
 			ShareAppTask task = new ShareAppTask(mainCommunity ? app.getModel() : app.getActiveModel()).setCallback(new AppQrShareCallback(this, cc));
 			Void[] taskParams = new Void[0];

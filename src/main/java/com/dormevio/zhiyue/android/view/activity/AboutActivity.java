@@ -130,7 +130,7 @@ public class AboutActivity extends FrameActivity {
         logoView = (ImageView) findViewById(R.id.logo);
         if (null != shareApp) {
             // Reads communityDetail, which onCreate sets before this method runs.
-            String url = communityDetail.appInfo.logoUrl;
+            String url = communityDetail.config.imageUrl;
             imageLoader.displayImage(url, logoView);
 
             logoView.setOnClickListener(new LogoClickListener(this,shareApp));

@@ -53,9 +53,9 @@ public class ArticleTask {
         }
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         CommunityController community = app.getCommunity();
-        ShareInfo si = new ShareInfo("", community.getShareText(null), community.config.imageUrl, "", "", "",
+        ShareInfo si = new ShareInfo("", community.getShareWeiboText(null), community.config.imageUrl, "", "", "",
                 app.getActiveSettings().getShareUrl());
-        CommunityActions.handleActivityResult(requestCode, resultCode, data, activity, si,
+        CommunityActions.handleBindResult(requestCode, resultCode, data, activity, si,
                 requestCodeFirst, requestCodeSecond, requestCodeThird);
     }
 
@@ -68,7 +68,7 @@ public class ArticleTask {
 
         @Override
         public void onShareSelected(ShareContent shareInfo, String selectedFeed) {
-            CommunityActions.shareToFeed(handler.activity, selectedFeed, handler.requestCodeFirst,
+            CommunityActions.startVendorBinding(handler.activity, selectedFeed, handler.requestCodeFirst,
                     handler.requestCodeSecond, handler.requestCodeThird);
         }
     }

@@ -20,7 +20,7 @@ class LogoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ImageViewerLauncher.openImageViewer(this.owner, this.owner.communityDetail.qrCode.imageUrl, "0", "应用二维码", this.share.getDesc(), true);
+        ImageViewerLauncher.openImageViewer(this.owner, this.owner.communityDetail.config.imageUrl, "0", "应用二维码", this.share.getDesc(), true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,6 +22,7 @@ import com.dormevio.zhiyue.android.utils.ApplyManager;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.intent.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.PushIntentFactory;
+import com.dormevio.zhiyue.android.view.order.VendorQueryTask;
 
 /**
  * Base of the splash screens: shows the welcome image, starts the app's data and enters the
@@ -119,8 +121,12 @@ public abstract class SplashActivityBase extends ZhiyueActivity {
         }
     }
 
+    /**
+     * Reads the user first; VendorQueryCallback starts the init task for a signed-in user and
+     * otherwise offers the login.
+     */
     protected void startEnter() {
-        startInitTask();
+        new VendorQueryTask(app).setCallback(new VendorQueryCallback(this)).execute();
     }
 
     /**
@@ -198,6 +204,17 @@ public abstract class SplashActivityBase extends ZhiyueActivity {
 
     protected void logStep(String step) {
         Logger.d("SplashActivityBase", step);
+    }
+
+    /**
+     * A login started from the splash (request code 1) goes on to the init task once it succeeded.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            startInitTask();
+        }
     }
 
     @Override

@@ -190,6 +190,14 @@ public class ZhiyueActivity extends FragmentActivity {
         initFrame(showProgress);
     }
 
+    protected void setHeaderVisible(boolean showProgress) {
+        initFrame(showProgress);
+    }
+
+    protected void setHeaderShown(boolean showProgress) {
+        initFrame(showProgress);
+    }
+
     public void showToast(String text) {
         ToastUtils.show(this, text);
     }
@@ -214,6 +222,22 @@ public class ZhiyueActivity extends FragmentActivity {
 
     public void showNotice(String text) {
         ToastUtils.show(this, text);
+    }
+
+    public void showToast(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    public void showMessage(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    public void notice(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    public void showNotice(int resId) {
+        ToastUtils.show(this, resId);
     }
 
     public void showToastRes(int resId) {

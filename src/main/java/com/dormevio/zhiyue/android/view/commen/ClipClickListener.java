@@ -64,7 +64,7 @@ class ClipClickListener implements View.OnClickListener {
                     }
 
                     new ClipNavigator(owner.activity, new GridMenuNavigator(owner.activity))
-                            .openClip(clip, true);
+                            .dispatchByRole(clip, true);
                     break;
             }
 				

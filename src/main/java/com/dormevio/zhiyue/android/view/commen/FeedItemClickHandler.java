@@ -49,7 +49,7 @@ class FeedItemClickHandler extends EmptyTypeSwitchHandle {
             // every other case uses the standard ad layout.
             if (feedAd.getTemplate() == 2 && config != null
                     && config.showDynamic) {
-                owner.bindDynamicAdItem(itemView, listener, feedItem, true);
+                owner.bindDynamicSubjectItem(itemView, listener, feedItem, true);
             } else {
                 owner.bindAdItem(itemView, listener, feedAd,feedInfo, feedItem);
             }
@@ -69,21 +69,21 @@ class FeedItemClickHandler extends EmptyTypeSwitchHandle {
             // list mode and non-compact layout are used.
             if (config != null) {
                 if (config.showPin) {
-                    owner.bindPinArticleItem(itemView, listener, feedItem);
+                    owner.bindDefaultItem(itemView, listener, feedItem);
                 } else {
                     if (config.isShowDivider()) {
                         owner.bindArticleHolder(itemView, listener, item, clip,feedInfo,
                                 config.listMode,
                                 config.isCompact(), feedItem);
                     } else {
-                        owner.bindArticleItem(itemView, listener, item, clip,feedInfo,
+                        owner.bindArticleHolderOptions(itemView, listener, item, clip,feedInfo,
                                 config.listMode,
                                 config.isCompact(), feedItem, config);
                     }
                 }
             } else {
 
-                owner.bindArticleItem(itemView, listener, item, clip,feedInfo,
+                owner.bindArticleHolderOptions(itemView, listener, item, clip,feedInfo,
                         ClipNavigator.DEFAULT_LIST_MODE,
                         false, feedItem, null);
             }
@@ -109,7 +109,7 @@ class FeedItemClickHandler extends EmptyTypeSwitchHandle {
     public void multiArticleHandle(MultiArticleBvo ma,FeedInfoBvo feedInfo) {
         if (ma != null) {
 
-            owner.bindMultiArticleItem(itemView, listener, feedItem, config);
+            owner.bindMultiArticleOptions(itemView, listener, feedItem, config);
 
             if(feedInfo!=null){
                 EventTracker.logFeedEvent(feedInfo.getFeedId(), feedInfo.getPosition(), feedItem.getType(), ma.getMultiArticleIds(), "1");
@@ -123,7 +123,7 @@ class FeedItemClickHandler extends EmptyTypeSwitchHandle {
     @Override
     public void multiSubjectHandle(MultiSubjectBvo multiSubject,FeedInfoBvo feedInfo) {
         if (multiSubject != null) {
-            owner.bindMultiSubjectItem(itemView, listener, feedItem, config);
+            owner.bindSubjectOptions(itemView, listener, feedItem, config);
 
             if(feedInfo!=null){
                 EventTracker.logFeedEvent(feedInfo.getFeedId(), feedInfo.getPosition(), feedItem.getType(), multiSubject.getMultiSubjectIds(), "1");
@@ -162,12 +162,12 @@ class FeedItemClickHandler extends EmptyTypeSwitchHandle {
                     subjectArticleList.setTitle(config.title);
                 }
                 if (config.showPin) {
-                    owner.bindPinArticleItem(itemView, listener, feedItem);
+                    owner.bindDefaultItem(itemView, listener, feedItem);
                 } else {
-                    owner.bindSubjectArticleItem(itemView, listener, feedItem, config);
+                    owner.bindMixFeedItem(itemView, listener, feedItem, config);
                 }
             } else {
-                owner.bindSubjectArticleItem(itemView, listener, feedItem,
+                owner.bindMixFeedItem(itemView, listener, feedItem,
                         null);
             }
             if(feedInfo!=null){
@@ -184,7 +184,7 @@ class FeedItemClickHandler extends EmptyTypeSwitchHandle {
     public void userDynamic(UserDynamic dynamic) {
 
         if (dynamic != null) {
-            owner.bindDynamicItem(itemView, listener, dynamic);
+            owner.bindUserDynamicItem(itemView, listener, dynamic);
             // Forwards the dynamic to the owner's own handler after binding, if the owner has one.
             if (owner.typeSwitchHandle != null) {
                 owner.typeSwitchHandle.userDynamic(dynamic);
@@ -201,7 +201,7 @@ class FeedItemClickHandler extends EmptyTypeSwitchHandle {
 
     @Override
     public void newFeedSubject() {
-        owner.bindNewFeedSubjectItem(itemView, listener, feedItem);
+        owner.bindMultiArticleItem(itemView, listener, feedItem);
     }
 
 }

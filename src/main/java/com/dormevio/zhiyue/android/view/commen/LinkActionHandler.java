@@ -363,7 +363,7 @@ public class LinkActionHandler {
 
                 // Non-empty link data takes precedence over the column-type switch.
                 if (link != null && link.getLinkData() != null && !link.getLinkData().isEmpty()) {
-                    navigator.openWithLinkData(clip, true, link);
+                    navigator.dispatchByRoleWithLinks(clip, true, link);
                 } else {
 
                     switch (clip.getColumnType()) {
@@ -412,7 +412,7 @@ public class LinkActionHandler {
                             // Whatever the sub type, this always opens the default view.
                             switch (ClipMeta.toSubType(clip.getSub())) {
                                 default:
-                                    navigator.openDefault(clip, true);
+                                    navigator.dispatchByRole(clip, true);
                                     break;
                             }
                             break;

@@ -157,7 +157,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         } else if(requestCode == 4) {
             TougaoActivity.onLoginResult(this, resultCode, this.navGrid);
         } else if(requestCode == 9 && resultCode == 1) {
-            OrderDetailEditActivity.start(this.getActivity(), null, 0);
+            OrderDetailEditActivity.startEdit(this.getActivity(), null, 0);
         } else if(requestCode == 2 && resultCode == 1) {
             this.chattingAdapter.handleAction(null);
         } else if(requestCode == 5 && resultCode == 1) {

@@ -1,7 +1,12 @@
 package com.dormevio.zhiyue.android.view.order;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
 
+/**
+ * Reads and saves the user's contact (name, address, phone) off the main thread; the callbacks
+ * get the contact on the main thread.
+ */
 public class ContactUpdater {
     final ZhiyueModel zhiyueModel;
 
@@ -9,10 +14,68 @@ public class ContactUpdater {
         this.zhiyueModel = zhiyueModel;
     }
 
+    public void queryContact(final UpdateCallback callback) {
+        new AsyncQueryTask<Contact>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getUserManager().contactGet();
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<Contact>() {
+            @Override
+            public void onBegin() {
+                if (callback != null) {
+                    callback.onBegin();
+                }
+            }
+
+            @Override
+            public void handle(Exception e, Contact result, int count) {
+                if (callback != null) {
+                    callback.onComplete(e, result);
+                }
+            }
+        }).execute();
+    }
+
+    /**
+     * Reads the contact again so that the model holds it; the callback may be null.
+     */
+    public void update(UpdateCallback callback) {
+        queryContact(callback);
+    }
+
+    public void saveContact(final String name, final String address, final String phone, final Callback callback) {
+        new AsyncQueryTask<Contact>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getUserManager().contactUpdate(name, address, phone);
+            }
+        }.setCallback(new AsyncQueryTask.QueryCallback<Contact>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, Contact result, int count) {
+                callback.onContactSaved(e, result);
+            }
+        }).execute();
+    }
+
+    public void updateContact(String name, String address, String phone, Callback callback) {
+        saveContact(name, address, phone, callback);
+    }
 
     public interface Callback {
+        void onBegin();
+
+        void onContactSaved(Exception e, Contact contact);
     }
 
     public interface UpdateCallback {
+        void onBegin();
+
+        void onComplete(Exception e, Contact contact);
     }
 }

@@ -6,7 +6,9 @@ import com.dormevio.zhiyue.android.model.manager.OrderDefinedListManager;
 import com.dormevio.zhiyue.android.model.manager.OrderPlacedListManager;
 import com.dormevio.zhiyue.android.model.manager.OrderShopsManager;
 import com.dormevio.zhiyue.android.model.manager.OrderStatusManager;
+import com.dormevio.zhiyue.android.model.meta.order.DiscountMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
 import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -49,6 +51,21 @@ public class OrderItemLoader extends TaskHost {
     public void loadProducts(String targetId, boolean refresh, boolean clearFirst, boolean includeChildren,
             String sortBy, String sortOrder, String type, String extraParam, AsyncQueryTask.QueryCallback callback) {
         load(targetId, refresh, clearFirst, includeChildren, sortBy, sortOrder, type, extraParam, callback);
+    }
+
+    /**
+     * The products of a product clip for the tab; refresh reads the first page, clearing the held
+     * one first with clearFirst, and otherwise adds the next page.
+     */
+    public void loadProducts(String clipId, String tab, boolean refresh, boolean clearFirst,
+            AsyncQueryTask.QueryCallback callback) {
+        new ProductClipGroupLoadTask(this, refresh, clearFirst, clipId, tab).setCallback(callback).execute();
+    }
+
+    public void loadProducts(String clipId, String groupId, String sort, boolean refresh, boolean clearFirst,
+            String status, ProductClipMetas current, AsyncQueryTask.QueryCallback callback) {
+        new ProductClipLoadTask(this, refresh, clearFirst, clipId, groupId, sort, status, current).setCallback(callback)
+                .execute();
     }
 
     public void queryProducts(String targetId, boolean refresh, boolean clearFirst, boolean includeChildren,
@@ -638,6 +655,39 @@ public class OrderItemLoader extends TaskHost {
 
     public void refund(String orderId, String reason, String detail, AsyncQueryTask.QueryCallback callback) {
         closeOrder(orderId, reason, detail, callback);
+    }
+
+    public void deleteComment(String productId, String reviewId, AsyncQueryTask.QueryCallback callback) {
+        new RemoveReviewTask(this, productId, reviewId).setCallback(callback).execute();
+    }
+
+    /**
+     * Whether the user is a member of the order item's group.
+     */
+    public void load(String itemId, final StatusCallback callback) {
+        new MemberStatusLoader(this, itemId).setCallback(new AsyncQueryTask.QueryCallback<OrderMemberStatusManager.Status>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderMemberStatusManager.Status result, int count) {
+                callback.onStatusLoaded(e, result);
+            }
+        }).execute();
+    }
+
+    /**
+     * The discount that the code gives on the product for the count bought.
+     */
+    public void load(final String productId, final String code, final int count, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<DiscountMeta>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.orderGetDiscount(productId, code, count);
+            }
+        }.setCallback(callback).execute();
     }
 
     public void refund(String orderId, AsyncQueryTask.QueryCallback callback) {

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.app;
 
+import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+
 import java.io.Serializable;
 
 public class AppInfo implements Serializable {
@@ -9,6 +11,15 @@ public class AppInfo implements Serializable {
 	boolean marked;
 	String icon;
 	String desc;
+
+	public AppInfo() {
+	}
+
+	public AppInfo(BuildParam buildParam) {
+		this.id = String.valueOf(buildParam.getId());
+		this.name = buildParam.getName();
+		this.icon = buildParam.getIcon();
+	}
 
 	public String getId() {
 		return id;

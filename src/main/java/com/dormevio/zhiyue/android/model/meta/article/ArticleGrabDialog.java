@@ -151,9 +151,9 @@ public class ArticleGrabDialog {
 
         List<ImageInfo> images;
         if (StringUtils.isNotBlank(shareMeta.getImage())) {
-            images = ShareContent.createImageInfos(shareMeta.getImage());
+            images = ShareContent.toImageInfos(shareMeta.getImage());
         } else if (StringUtils.isNotBlank(article.getImageId())) {
-            images = ShareContent.createImageInfos(article.getImageId());
+            images = ShareContent.createSingleImageList(article.getImageId());
         } else {
             images = article.getContent().getImageInfos();
         }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.coupon;
 
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.order.ShopInfoMeta;
@@ -27,7 +28,7 @@ public class CouponItemMeta implements Serializable {
 	String num;
 	String itemId;
 	String desc;
-	String user;
+	VoUserMe user;
 	String url;
 	int result;
 	String message;
@@ -116,7 +117,7 @@ public class CouponItemMeta implements Serializable {
 		return desc;
 	}
 
-	public String getUser() {
+	public VoUserMe getUser() {
 		return user;
 	}
 

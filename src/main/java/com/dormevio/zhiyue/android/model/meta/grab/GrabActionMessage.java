@@ -1,12 +1,13 @@
 package com.dormevio.zhiyue.android.model.meta.grab;
 
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import java.io.Serializable;
 
 public class GrabActionMessage implements Serializable {
 
 	int code;
 	String message;
-	String data;
+	ArticleBvo data;
 
 	public int getCode() {
 		return code;
@@ -16,7 +17,7 @@ public class GrabActionMessage implements Serializable {
 		return message;
 	}
 
-	public String getData() {
+	public ArticleBvo getData() {
 		return data;
 	}
 }

@@ -1,13 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.grab;
 
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import java.io.Serializable;
 
 public class GrabApplyResultMeta implements Serializable {
 
-	String data;
+	ArticleBvo data;
 	String message;
 
-	public String getData() {
+	public ArticleBvo getData() {
 		return data;
 	}
 

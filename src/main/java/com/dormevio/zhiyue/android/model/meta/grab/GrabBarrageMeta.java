@@ -1,19 +1,20 @@
 package com.dormevio.zhiyue.android.model.meta.grab;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class GrabBarrageMeta implements Serializable {
 
-	String normal;
-	String now;
+	List<String> normal;
+	List<String> now;
 	String error;
 	int code;
 
-	public String getNormal() {
+	public List<String> getNormal() {
 		return normal;
 	}
 
-	public String getNow() {
+	public List<String> getNow() {
 		return now;
 	}
 

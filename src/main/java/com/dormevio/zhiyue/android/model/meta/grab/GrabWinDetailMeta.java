@@ -4,9 +4,19 @@ import java.io.Serializable;
 
 public class GrabWinDetailMeta implements Serializable {
 
-	String data;
+	int code;
+	String message;
+	GrabWinDetailDataMeta data;
 
-	public String getData() {
+	public int getCode() {
+		return code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public GrabWinDetailDataMeta getData() {
 		return data;
 	}
 }

@@ -1,13 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.grab;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class GrabWinnerMetas implements Serializable {
 
-	String data;
+	List<GrabWinnerMeta> data;
 	int code;
 
-	public String getData() {
+	public List<GrabWinnerMeta> getData() {
 		return data;
 	}
 

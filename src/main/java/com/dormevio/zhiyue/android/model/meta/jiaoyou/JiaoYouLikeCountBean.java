@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class JiaoYouLikeCountBean implements Serializable {
 
 	int code;
-	String data;
+	JiaoYouLikeCountDataBean data;
 	String message;
 
 	public int getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public JiaoYouLikeCountDataBean getData() {
 		return data;
 	}
 

@@ -4,14 +4,19 @@ import java.io.Serializable;
 
 public class PlaceProductData implements Serializable {
 
-	int amount;
-	int type;
+	String amount;
+	String type;
 
-	public int getAmount() {
+	public PlaceProductData(String amount, String type) {
+		this.amount = amount;
+		this.type = type;
+	}
+
+	public String getAmount() {
 		return amount;
 	}
 
-	public int getType() {
+	public String getType() {
 		return type;
 	}
 }

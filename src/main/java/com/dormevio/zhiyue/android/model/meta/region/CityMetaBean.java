@@ -1,17 +1,18 @@
 package com.dormevio.zhiyue.android.model.meta.region;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class CityMetaBean implements Serializable {
 
 	int code;
-	String data;
+	List<CityMetaBeanDataItem> data;
 
 	public int getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public List<CityMetaBeanDataItem> getData() {
 		return data;
 	}
 }

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class CityMetaGetBean implements Serializable {
 
 	String code;
-	String data;
+	CityMetaBeanDataItem data;
 
 	public String getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public CityMetaBeanDataItem getData() {
 		return data;
 	}
 }

@@ -7,8 +7,16 @@ public class PortalRegion implements Serializable {
 	String name;
 	String id;
 	String appId;
-	String center;
+	Center center;
 	String distance;
+
+	public PortalRegion() {
+	}
+
+	public PortalRegion(String appId, String name) {
+		this.appId = appId;
+		this.name = name;
+	}
 
 	public String getName() {
 		return name;
@@ -26,11 +34,27 @@ public class PortalRegion implements Serializable {
 		return appId;
 	}
 
-	public String getCenter() {
+	public Center getCenter() {
 		return center;
 	}
 
 	public String getDistance() {
 		return distance;
+	}
+
+	/**
+	 * The region's center point, as the server writes it.
+	 */
+	public static class Center implements Serializable {
+		String longitude;
+		String latitude;
+
+		public String getLongitude() {
+			return longitude;
+		}
+
+		public String getLatitude() {
+			return latitude;
+		}
 	}
 }

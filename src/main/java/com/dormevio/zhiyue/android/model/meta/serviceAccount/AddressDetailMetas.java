@@ -1,12 +1,13 @@
 package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class AddressDetailMetas implements Serializable {
 
-	String data;
+	List<AddressDetailMeta> data;
 
-	public String getData() {
+	public List<AddressDetailMeta> getData() {
 		return data;
 	}
 }

@@ -37,6 +37,7 @@ public class ProductMeta implements Serializable {
 	ArrayList<ProductCategoryMeta> product_categories;
 	String app_id;
 	String telephone;
+	int tel_public;
 
 	public String getProduct_id() {
 		return product_id;
@@ -182,4 +183,8 @@ public class ProductMeta implements Serializable {
 		return telephone;
 	}
 
+
+	public int getTel_public() {
+		return tel_public;
+	}
 }

@@ -9,4 +9,8 @@ public class ProviderDescriptionPatchMeta implements Serializable {
 	public String getDescription() {
 		return description;
 	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
 }

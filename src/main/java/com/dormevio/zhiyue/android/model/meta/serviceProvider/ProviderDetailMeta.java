@@ -17,6 +17,7 @@ public class ProviderDetailMeta implements Serializable {
 	String age;
 	String recommended;
 	String telephone;
+	String landline;
 
 	public String getLocation_where() {
 		return location_where;
@@ -68,5 +69,9 @@ public class ProviderDetailMeta implements Serializable {
 
 	public String getTelephone() {
 		return telephone;
+	}
+
+	public String getLandline() {
+		return landline;
 	}
 }

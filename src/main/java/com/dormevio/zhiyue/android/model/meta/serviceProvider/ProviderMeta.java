@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class ProviderMeta implements Serializable {
 
-	String detail;
+	List<ProviderDetailMeta> detail;
 	String app_customer_id;
 	String name;
 	String description;
@@ -18,7 +18,7 @@ public class ProviderMeta implements Serializable {
 	String served_me;
 	List<ServiceCategoryMeta> categories;
 
-	public String getDetail() {
+	public List<ProviderDetailMeta> getDetail() {
 		return detail;
 	}
 

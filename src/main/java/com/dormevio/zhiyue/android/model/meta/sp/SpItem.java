@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
+import com.dormevio.zhiyue.android.api.model.meta.ArticleStatBvo;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import java.util.List;
 import java.io.Serializable;
 
@@ -12,9 +14,9 @@ public class SpItem implements Serializable {
 	String lng;
 	String firstTel;
 	List<Object> times;
-	String image;
+	ImageInfo image;
 	String address;
-	String stat;
+	ArticleStatBvo stat;
 	String memo;
 
 	public String getId() {
@@ -45,7 +47,7 @@ public class SpItem implements Serializable {
 		return times;
 	}
 
-	public String getImage() {
+	public ImageInfo getImage() {
 		return image;
 	}
 
@@ -53,7 +55,7 @@ public class SpItem implements Serializable {
 		return address;
 	}
 
-	public String getStat() {
+	public ArticleStatBvo getStat() {
 		return stat;
 	}
 

@@ -9,6 +9,16 @@ public class Contact implements Serializable {
 	String address;
 	String userId;
 
+	public Contact() {
+	}
+
+	public Contact(String userId, String name, String address, String phone) {
+		this.userId = userId;
+		this.name = name;
+		this.address = address;
+		this.phone = phone;
+	}
+
 	public String getName() {
 		return name;
 	}

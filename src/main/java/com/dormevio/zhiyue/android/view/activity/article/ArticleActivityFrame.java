@@ -325,7 +325,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 					img);
 			sc.setImageUrl(url);
 		}
-		CommunityActions.handleActivityResult(requestCode, resultCode, data, getActivity(),
+		CommunityActions.handleBindResult(requestCode, resultCode, data, getActivity(),
 				sc, 1, 2, 3);
 	}
 

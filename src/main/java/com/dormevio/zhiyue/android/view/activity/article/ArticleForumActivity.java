@@ -227,9 +227,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         // value is kept.
         if (article.getUrls() != null && StringUtils.isNotBlank(article.getUrls().getShareExtScore()))
             shareExtScore = cardAtom.getArticle().getUrls().getShareExtScore();
-        contentHolder.bind(article, article.getContent());
-        bindSignUpEntry(findViewById(R.id.article_creator_header).findViewById(R.id.ll_fain_sign_up_entry_header), article);
-        bindSignUpEntry(articleItemView.findViewById(R.id.ll_fain_sign_up_entry_header), article);
+        articleHolder.setData(article, article.getContent());
+        bindEnrollView(findViewById(R.id.article_creator_header).findViewById(R.id.ll_fain_sign_up_entry_header), article);
+        bindEnrollView(articleItemView.findViewById(R.id.ll_fain_sign_up_entry_header), article);
         updateTitle();
         // 判断最后编辑时间
         if (article.getEditTime() == 0)
@@ -449,11 +449,11 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         articleItemView.setOnTouchListener(new ArticleForumTouchListener(this));
         // The content view takes focus at start-up, so the comment editor does not grab focus or
         // open the keyboard on entry.
-        contentHolder.contentView.setFocusable(true);
-        contentHolder.contentView.setFocusableInTouchMode(true);
-        contentHolder.contentView.requestFocus();
-        contentHolder.contentView.setOnFocusChangeListener(new ArticleForumFocusListener(this));
-        contentHolder.contentView.setOnTouchListener(new ToolbarTouchListener(this));
+        articleHolder.webView.setFocusable(true);
+        articleHolder.webView.setFocusableInTouchMode(true);
+        articleHolder.webView.requestFocus();
+        articleHolder.webView.setOnFocusChangeListener(new ArticleForumFocusListener(this));
+        articleHolder.webView.setOnTouchListener(new ToolbarTouchListener(this));
     }
     /**
      * The time and zone row is hidden when there is neither a time nor a named clip. The zone name
@@ -756,7 +756,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         // here, so a non-empty list always has that index.
         if (imageInfos != null && !imageInfos.isEmpty()) {
             ImageInfo info = imageInfos.get(getImagePosition());
-            scc.setImageUrl(imageUrlHelper.getImageUrl(info.getImageId(), info));
+            scc.setImageUrl(articleContentTransform.getImageUrl(info.getImageId(), info));
         }
         shareSNSManager.setShareListener(new ShareActionListener(this));
         if (mixFeedItemBvo != null && zhiyueModel.isCity()) {
@@ -1044,8 +1044,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     if (!StringUtils.equals(creatorInfo.getUserId(), zhiyueModel.getUserId()) && creatorInfo != null && creatorInfo.getFollowing() == 0) {
                         redPacketView.setVisibility(View.VISIBLE);
                       followPacket = true;
-                        articleUserInfo.setRedPacket(data);
-                        headerUserInfo.setRedPacket(data);
+                        articleUserInfo.setRedPacketData(data);
+                        headerUserInfo.setRedPacketData(data);
                         text.setText(getString(R.string.text_notice_follow_red_packet));
                     }
                 } else if (data.getSourceType() == 2) {

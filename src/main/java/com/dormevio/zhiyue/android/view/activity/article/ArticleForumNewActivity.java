@@ -245,11 +245,11 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 		initHeaderViews();
 
-		articleOpener = new ArticleOpener(this,
+		dataLoader = new ArticleOpener(this,
 				ArticleLauncher.parseArgs(getIntent()));
 
 		// 加载正文
-		articleView.bindArticle(article, article.getContent());
+		articleHolder.setData(article, article.getContent());
 
 		User user = zhiyueModel.getUser();
 		boolean ownerFlag = article != null && user != null
@@ -354,7 +354,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	private void initHeaderViews() {
 		headerView = getLayoutInflater().inflate(
 				R.layout.forum_article_item_grab, null);
-		addHeaderView(headerView);
+		initViews(headerView);
 
 		agreeLayout = (ViewGroup) headerView.findViewById(R.id.agree_layout);
 		agreeImagesGrid = (GridViewForEmbed) headerView
@@ -421,9 +421,9 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		headerView
 				.setOnTouchListener(new ArticleTouchHideKeyboardListener(this));
 
-		articleView.contentView
+		articleHolder.webView
 				.setOnTouchListener(new ArticleActionDownTouchListener(this));
-		articleView.contentView
+		articleHolder.webView
 				.setOnFocusChangeListener(new ArticleSoftInputFocusListener(this));
 
 		// 评论弹幕
@@ -498,7 +498,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		refreshShareCount();
 
 		if (articleAuthor != null) {
-			authorInfoHelper.bind(
+			authorInfoHelper.bindCreator(
 					getActivity(),
 					false,
 					DateUtils.formatTime(article
@@ -511,7 +511,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			fakeUserInfo.setName(getString(R.string.admin_name));
 			fakeUserInfo.setAvatar("drawable://2130838015");
 			fakeUserInfo.setRoleTitle(getString(R.string.admin_name));
-			authorInfoHelper.bind(
+			authorInfoHelper.bindCreator(
 					getActivity(),
 					true,
 					DateUtils.formatTime(article
@@ -523,7 +523,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		// that stays on the view.
 		if (stat != null && userStat != null) {
 			if (articleAuthor != null) {
-				authorInfoHelper.bind(
+				authorInfoHelper.bindCreator(
 						getActivity(),
 						false,
 						DateUtils.formatTime(article
@@ -536,7 +536,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				fakeUserInfo.setName(getString(R.string.admin_name));
 				fakeUserInfo.setAvatar("drawable://2130838015");
 				fakeUserInfo.setRoleTitle(getString(R.string.admin_name));
-				authorInfoHelper.bind(
+				authorInfoHelper.bindCreator(
 						getActivity(),
 						true,
 						DateUtils.formatTime(article

@@ -23,7 +23,7 @@ class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.acti
         // The share flag is raised only for category 7 articles that have comment words and a
         // status of 2 or 3.
         if (activity.article.getCat() == 7 && StringUtils.isNotBlank(activity.article.getCmtWords()) && (activity.article.getStatus() == 3 || activity.article.getStatus() == 2)) {
-            activity.shareFlag = true;
+            activity.awaitingShare = true;
         }
         // The draft is both stored and shown, each time with its own CommentDraft2 built from the
         // same values.

@@ -26,7 +26,7 @@ class ArticlePostsQueryTask extends AsyncQueryTask<MixFeedBvo> {
     protected void query(AsyncQueryTask<MixFeedBvo>.QueryResult queryResult) {
         try {
             // Sends the activity's current user id, offset, entry and create time in one request.
-            queryResult.result = activity.zhiyueApi.friendNewPosts(activity.userId, activity.offset, activity.entry, activity.createTime);
+            queryResult.result = activity.model.friendNewPosts(activity.userId, activity.offset, activity.entry, activity.createTime);
         } catch (HttpException e) {
             queryResult.e = e;
             e.printStackTrace();

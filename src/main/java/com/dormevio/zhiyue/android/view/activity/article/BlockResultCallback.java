@@ -15,7 +15,7 @@ class BlockResultCallback implements BlacklistManager.BlacklistCallback {
 
     @Override
     public void onResult(BlacklistManager.BlacklistResult result) {
-        if ((result.e != null) || (result.message == null) || (result.message.getCode() != 0)) {
+        if ((result.e != null) || (result.actionMessage == null) || (result.actionMessage.getCode() != 0)) {
             ToastUtils.show(owner.activity.getActivity(), "屏蔽失败。请稍后重试。");
             return;
         }

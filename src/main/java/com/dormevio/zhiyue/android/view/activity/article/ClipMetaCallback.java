@@ -30,8 +30,8 @@ class ClipMetaCallback extends com.okhttplib.a.e {
             if (data != null) {
                 // Both adapters get the same list instance that is stored on the activity.
                 this.activity.mList = data.getData();
-                this.activity.clipAdapter.setData(this.activity.mList);
-                this.activity.gridAdapter.setData(this.activity.mList);
+                this.activity.clipsAdapter.setData(this.activity.mList);
+                this.activity.moreClipsAdapter.setData(this.activity.mList);
             }
         }
     }

@@ -35,7 +35,7 @@ class RecommendItemClickListener implements View.OnClickListener {
         if (StringUtils.equals(feedItem.getType(), "article") && feedItem.getArticle() != null) {
             // Each branch opens its target first and only then records the action under the
             // current article's item id.
-            activity.articleJumper.openArticle(feedItem.getArticle().getId(), false, 1);
+            activity.dataLoader.openLinkWithMode(feedItem.getArticle().getId(), false, 1);
             EventTracker.track(ActionRecords.create(activity.article.getItemId(), feedItem.getArticle().getId(),
                     ActionRecords.Source.ARTICLE_RECOMMEND));
         } else if (StringUtils.equals(feedItem.getType(), "ad") && feedItem.getAd() != null) {

@@ -19,7 +19,7 @@ class SelectPublishItemClickListener implements cn.bingoogolapple.a.a.k {
     @Override
     public void c(ViewGroup parent, View view, int i) {
         ClipMetaResultData data = (ClipMetaResultData) activity.mList.get(i);
-        activity.selectClip(data);
+        activity.onClipSelected(data);
     }
 
 }

@@ -20,7 +20,7 @@ class SelectPublishOffsetClickListener implements cn.bingoogolapple.a.a.k {
     @Override
     public void c(ViewGroup parent, View view, int i) {
         ClipMetaResultData data = (ClipMetaResultData) activity.mList.get(i + 6);
-        activity.selectClip(data);
+        activity.onClipSelected(data);
     }
 
 }

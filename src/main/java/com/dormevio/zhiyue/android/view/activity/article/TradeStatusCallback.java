@@ -29,17 +29,17 @@ class TradeStatusCallback implements AsyncQueryTask.QueryCallback {
         if (exception != null) {
             ToastUtils.showError(this.activity.getActivity(), exception);
         } else if (articleBvo == null || this.activity.getArticle().isTradeClosed() == articleBvo.isTradeClosed()) {
-            this.activity.showToast(R.string.error_unknown);
+            this.activity.showToastRes(R.string.error_unknown);
         } else {
             // This reads the local state before it is overwritten below. That is why setClosed
             // must stay last.
             if (this.activity.getArticle().isTradeClosed()) {
-                this.activity.showToast(R.string.forum_trade_opened);
+                this.activity.showToastRes(R.string.forum_trade_opened);
                 this.activity.statusButton.setClickable(true);
                 this.activity.statusButton.setBackgroundResource(R.drawable.shape_ff6f53_0);
                 this.activity.statusButton.setText(this.activity.getString(R.string.second_hand_btn_text));
             } else {
-                this.activity.showToast(R.string.forum_trade_closed);
+                this.activity.showToastRes(R.string.forum_trade_closed);
                 this.activity.statusButton.setBackgroundResource(R.drawable.shape_c_0);
                 // Defaults to sell when the article has no second-hand data. A type that is
                 // neither sell nor buy leaves the text unchanged.

@@ -247,7 +247,7 @@ public class CommunityActions {
 		}
 		params.putString("appName", appName);
 
-		ShareContent.ShareImage shareImage = shareInfo.toShareImage(articleTransform);
+		ShareContent.ShareImageInfo shareImage = shareInfo.getShareImage(articleTransform);
 		if (shareImage != null) {
 			if (StringUtils.isNotBlank(shareImage.localPath)) {
 				params.putString("imageUrl", shareImage.localPath);
@@ -256,7 +256,7 @@ public class CommunityActions {
 				// vm.
 				if (!new File(shareImage.localPath).exists()) {
 					ToastUtils.showTextRes(context, R.string.share_loading);
-					imageLoader.preload(shareImage.remoteUrl, new ImageLoadCallback(this, vm, params));
+					imageLoader.preload(shareImage.url, new ImageLoadCallback(this, vm, params));
 					return;
 				}
 			}
@@ -293,7 +293,7 @@ public class CommunityActions {
 	}
 
 	private File createShareImageFile() {
-		ShareContent.ShareImage shareImage = shareInfo.toShareImage(articleTransform);
+		ShareContent.ShareImageInfo shareImage = shareInfo.getShareImage(articleTransform);
 		if (shareImage == null) {
 			return null;
 		}
@@ -614,7 +614,7 @@ public class CommunityActions {
 		previewView.setDrawingCacheEnabled(true);
 
 		if (shareInfo.getImageList() != null && !shareInfo.getImageList().isEmpty()) {
-			ShareContent.ShareImage shareImage = shareInfo.toShareImage(articleTransform);
+			ShareContent.ShareImageInfo shareImage = shareInfo.getShareImage(articleTransform);
 			if (shareImage != null) {
 
 				Bitmap bitmap = shareInfo.getQrBitmap();
@@ -649,7 +649,7 @@ public class CommunityActions {
 					// This path returns without showing the dialog; cbl is given view and
 					// isToMoments so the share can go on after the remote image loads.
 					if (!hasShareImage()) {
-						String remoteUrl = shareImage.remoteUrl;
+						String remoteUrl = shareImage.url;
 						imageLoader.displayImage(remoteUrl, previewView, cbl);
 						ToastUtils.showTextRes(context, R.string.share_loading);
 						return;

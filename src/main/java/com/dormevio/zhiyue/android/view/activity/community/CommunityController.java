@@ -7,11 +7,11 @@ import com.dormevio.zhiyue.android.model.meta.app.AppShareText;
 public class CommunityController {
 
 	AppContext appContext;
-	public final ShareData shareData;
+	public final ShareData config;
 
 	public CommunityController(AppContext appContext) {
 		this.appContext = appContext;
-		shareData = new ShareData(appContext);
+		config = new ShareData(appContext);
 	}
 
 	/**

@@ -110,7 +110,7 @@ public abstract class ShareContent {
 
     /**
      * Builds a placeholder share with contentType -1. The one-item qr list and type 0 let
-     * toShareImage pass its empty check and index 0. The image itself then comes from imageUrl.
+     * getShareImage pass its empty check and index 0. The image itself then comes from imageUrl.
      */
     public ShareContent(String title, String shareText, String imageUrl, String shareUrl,
                         String sms, String email, String appName) {
@@ -170,6 +170,10 @@ public abstract class ShareContent {
         return createSingleImageList("qr");
     }
 
+    public static List<ImageInfo> getDefaultImage() {
+        return createQrImageList();
+    }
+
     /**
      * Blank entries and entries with no image id are dropped. The result can be shorter than
      * images, so indices into the input need not match indices into the result. A null list
@@ -217,6 +221,10 @@ public abstract class ShareContent {
         return qrBitmap;
     }
 
+    public Bitmap getThumbnail() {
+        return qrBitmap;
+    }
+
     /**
      * 头部缺http，加入
      */
@@ -254,6 +262,10 @@ public abstract class ShareContent {
         return imageUrl;
     }
 
+    public String getCoverUrl() {
+        return imageUrl;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
@@ -262,11 +274,23 @@ public abstract class ShareContent {
         return imageList;
     }
 
+    public List<ImageInfo> getImageInfos() {
+        return imageList;
+    }
+
     public int getType() {
         return type;
     }
 
+    public int getImageIndex() {
+        return type;
+    }
+
     public int getContentType() {
+        return this.contentType;
+    }
+
+    public int getShareType() {
         return this.contentType;
     }
 
@@ -275,6 +299,10 @@ public abstract class ShareContent {
      */
     public boolean isPlaceholder() {
         return contentType == -1;
+    }
+
+    public boolean isLocal() {
+        return isPlaceholder();
     }
 
     public boolean isSpecialType() {
@@ -290,14 +318,14 @@ public abstract class ShareContent {
         return shareCode;
     }
 
-    public class ShareImage {
+    public class ShareImageInfo {
         public String localPath;
-        public String remoteUrl;
+        public String url;
 
-        public ShareImage(String localPath, String remoteUrl) {
+        public ShareImageInfo(String localPath, String url) {
             super();
             this.localPath = localPath;
-            this.remoteUrl = remoteUrl;
+            this.url = url;
         }
     }
 
@@ -310,7 +338,7 @@ public abstract class ShareContent {
      * Returns null when there is no image list or the entry at getType() is null. getType() must
      * be a valid index into imageList.
      */
-    public ShareImage toShareImage(ArticleContentTransform transform) {
+    public ShareImageInfo getShareImage(ArticleContentTransform transform) {
         if (imageList == null || imageList.isEmpty()) {
             return null;
         }
@@ -325,7 +353,7 @@ public abstract class ShareContent {
                     image.setWidth(defaultImageSize);
                 }
 
-                return new ShareImage(transform.getLocalImageFileName(image),
+                return new ShareImageInfo(transform.getLocalImageFileName(image),
                         transform.getImageUrl(image.getImageId(), image));
             }
             // imageUrl is used as the image id at a fixed 200x200.
@@ -334,11 +362,11 @@ public abstract class ShareContent {
                 imageInfoTemp.setImageId(imageUrl);
                 imageInfoTemp.setWidth(200);
                 imageInfoTemp.setHeight(200);
-                return new ShareImage(transform.getLocalImageFileName(imageInfoTemp),
+                return new ShareImageInfo(transform.getLocalImageFileName(imageInfoTemp),
                         transform.getImageUrl(imageInfoTemp.getImageId(), imageInfoTemp));
             }
             // Reached for a non-placeholder whose imageUrl is set. The URL is used as it is.
-            return new ShareImage(transform.getLocalImageFileName(imageUrl), imageUrl);
+            return new ShareImageInfo(transform.getLocalImageFileName(imageUrl), imageUrl);
         }
 
         return null;

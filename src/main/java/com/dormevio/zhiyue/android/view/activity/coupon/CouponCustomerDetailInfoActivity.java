@@ -329,11 +329,11 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 			}
 		}
 		shareContent = new ShareItem("",
-				couponItem.getTitle(), null, ShareContent.buildShareText(
+				couponItem.getTitle(), null, ShareContent.buildCouponShareText(
 						getActivity(), couponItem.getTitle(),
-						shopName, couponItem
-								.getUrl(), zhiyueApplication
-								.getActiveSettings().getShareConfig()),
+						shopName, zhiyueApplication
+								.getActiveSettings().getShareConfig(), couponItem
+								.getUrl()),
 				0, couponItem.getUrl(), couponItem.getImages(), null,
 				3, couponItem.getDesc(), couponItem.getId(),
 				zhiyueApplication.getActiveSettings().getShareConfig());

@@ -240,8 +240,8 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 				shopName = "";
 			}
 		}
-		shareContent = new ShareItem("", couponItem.getTitle(), null, ShareContent.buildShareText(getActivity(),
-				couponItem.getTitle(), shopName, couponItem.getUrl(), zhiyueApplication.getActiveSettings().getShareConfig()),
+		shareContent = new ShareItem("", couponItem.getTitle(), null, ShareContent.buildCouponShareText(getActivity(),
+				couponItem.getTitle(), shopName, zhiyueApplication.getActiveSettings().getShareConfig(), couponItem.getUrl()),
 				0, couponItem.getUrl(), couponItem.getImages(), null, 3, couponItem.getDesc(),
 				couponItem.getId(), zhiyueApplication.getActiveSettings().getShareConfig());
 

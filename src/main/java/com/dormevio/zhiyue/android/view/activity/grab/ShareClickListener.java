@@ -53,7 +53,7 @@ class ShareClickListener implements View.OnClickListener{
             if (StringUtils.isNotBlank(share.getImage())) {
                 List<String> x = new ArrayList<String>();
                 x.add(share.getImage());
-                images = ShareContent.buildImageInfos(x);
+                images = ShareContent.toImageInfoList(x);
             }
             ShareContent content = new ArticleShareContent(title, "0", text,
                     0, url, images, ZhiyueApplication.getInstance()

@@ -55,7 +55,7 @@ class ShareClickListener2 implements View.OnClickListener {
     // With no image, imageList stays null and the content uses no image URL.
     if (StringUtils.isNotBlank(share.getImage())) {
       picPaths.add(share.getImage());
-      imageList = ShareContent.toImageInfoList(share.getImage());
+      imageList = ShareContent.toImageInfos(share.getImage());
     }
 
     ShareContent obj =

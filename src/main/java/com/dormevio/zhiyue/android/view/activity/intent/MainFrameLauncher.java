@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.utils.JsonUtils.JsonSerializer;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
-import com.dormevio.zhiyue.android.view.activity.main.HomeLayout.MainTabType;
+import com.dormevio.zhiyue.android.view.activity.main.HomeLayout.HomeLayoutType;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
 import com.dormevio.zhiyue.android.view.navigation.GridMenuActivity;
@@ -91,12 +91,12 @@ public class MainFrameLauncher {
                 // column type 0.
                 if ((appType == 0 || appType == 2) && app.getFontScale() == 2 || type == 0) {
                     // 使用该栏目自身的参数
-                    MainTabType mainTabType = app.getMainTab();
+                    HomeLayoutType mainTabType = app.getMainTab();
                     int unreadCount;
                     // For any clip other than "1001" the main tab is forced to CLIP_FEED, and the
                     // unread count comes from the clip template.
                     if (!"1001".equalsIgnoreCase(clip.getId())) {
-                        mainTabType = MainTabType.CLIP_FEED;
+                        mainTabType = HomeLayoutType.CLIP_FEED;
                         unreadCount = CardLink.getType(clip.getTemplate(), app.getUnreadCount());
                     } else {
                         unreadCount = 1;

@@ -290,6 +290,14 @@ public class ClipArgs implements AbstractClipItemManager.IClipItemFiler {
         this.showHeader = showHeader;
     }
 
+    public void setDefaultFrame(boolean defaultFrame) {
+        this.defaultFrame = defaultFrame;
+    }
+
+    public void setForRegist(boolean forRegist) {
+        this.forRegist = forRegist;
+    }
+
     public PushVO getPushVO() {
         return pushVO;
     }
@@ -365,4 +373,14 @@ public class ClipArgs implements AbstractClipItemManager.IClipItemFiler {
      * 是否显示页面头部
      */
     public boolean showHeader = true;
+
+    /**
+     * 是否由默认首页框架打开
+     */
+    public boolean defaultFrame;
+
+    /**
+     * 是否注册后进入首页
+     */
+    public boolean forRegist;
 }

@@ -91,7 +91,7 @@ public class MainFrameActivity extends FrameActivity {
 		super.onResume();
 
 		if (frameHelper != null) {
-			frameHelper.onShown(null, true);
+			frameHelper.setLoading(null, true);
 		}
 
 		// 初始化状态栏 - 浸入式

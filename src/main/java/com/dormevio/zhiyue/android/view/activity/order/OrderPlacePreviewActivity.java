@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContentInfo;
+import com.dormevio.zhiyue.android.view.activity.community.ShareTextContent;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
@@ -126,9 +126,9 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 					requestCode <= 7) {
 			// Share results for codes 5 to 7 need meta, which is set either from the intent or
 			// after loading, so these codes assume the item was shown.
-			String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(), ((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
-			ShareContentInfo shareContentInfo = new ShareContentInfo("", meta.getTitle(), meta.getItemId(), ext, 0, meta.getCuttURL(), ShareContent.buildImageUrl(meta.getImageId()), null, 2, meta.getMemo(), null,((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
-			CommunityActions.handleShareResult(requestCode, resultCode, data, getActivity(), shareContentInfo,
+			String ext = ShareContent.buildShopShareText(getActivity(), meta.getTitle(), meta.getMemo(), ((ZhiyueApplication) getApplication()).getActiveSettings().getUserId(), meta.getCuttURL());
+			ShareTextContent shareContentInfo = new ShareTextContent("", meta.getTitle(), meta.getItemId(), ext, 0, meta.getCuttURL(), ShareContent.createSingleImageList(meta.getImageId()), null, 2, meta.getMemo(), null,((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
+			CommunityActions.handleBindResult(requestCode, resultCode, data, getActivity(), shareContentInfo,
 					5, 6,
 					7);
 		}
@@ -257,16 +257,16 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 	final void shareOrderItem(OrderItemMeta meta) {
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 
-		String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(),
-				app.getActiveSettings().getUserId());
-		ShareContentInfo shareContentInfo = new ShareContentInfo(
+		String ext = ShareContent.buildShopShareText(getActivity(), meta.getTitle(), meta.getMemo(),
+				app.getActiveSettings().getUserId(), meta.getCuttURL());
+		ShareTextContent shareContentInfo = new ShareTextContent(
 				"",
 				meta.getTitle(),
 				meta.getItemId(),
 				ext,
 				0,
 				meta.getCuttURL(),
-				ShareContent.buildImageUrl(meta.getImageId()),
+				ShareContent.createSingleImageList(meta.getImageId()),
 				null,
 				2,
 				meta.getMemo(),

@@ -336,6 +336,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 						ZhiyueApplication.sharedApp.getDataStatistic().goodId,
 						ZhiyueApplication.sharedApp.getDataStatistic().actionId);
 			}
+			((ZhiyueApplication) getApplication()).getAccountManager().saveContactName(((ZhiyueApplication) getApplication()).getModel().getUserId(), volidateValues);
 			OrderItemLoader orderLoader = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
 			orderLoader.placeOrder(name, phone, volidateValues, itemList, discountCode, payMode, new OrderPlaceCallback(this));
 		}

@@ -84,6 +84,15 @@ public class ServiceListActivity extends FrameBaseActivity {
         showContentView();
     }
 
+    /**
+     * An owner with no services gets the publish view instead of the list.
+     */
+    public void onEmptyData() {
+        if (isOwner) {
+            showAlternateView();
+        }
+    }
+
     @Override
     protected int getBodyLayoutResId() {
         return R.layout.activity_service_list;

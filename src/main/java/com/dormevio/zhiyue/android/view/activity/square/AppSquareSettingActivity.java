@@ -110,8 +110,8 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 		// CommunityPickerCallback; they must stay in sync.
 		case 2:
 		case 3:
-			ShareInfo si = new ShareInfo("", communityConfig.getShareText(null), imageUrl, "", "", "", app.getActiveSettings().getShareUrl());
-			CommunityActions.handleActivityResult(requestCode, resultCode, data, getHostActivity(), si, 1, 2, 3);
+			ShareInfo si = new ShareInfo("", communityConfig.getShareWeiboText(null), imageUrl, "", "", "", app.getActiveSettings().getShareUrl());
+			CommunityActions.handleBindResult(requestCode, resultCode, data, getHostActivity(), si, 1, 2, 3);
 			break;
 
 		default:

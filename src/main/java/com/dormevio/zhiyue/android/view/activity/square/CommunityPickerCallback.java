@@ -14,6 +14,6 @@ class CommunityPickerCallback implements CommunityActions.CommunityActionListene
 	public void onShareSelected(ShareContent c, String selectedFeed) {
 		// Request codes 1, 2 and 3 must match those handled in
 		// AppSquareSettingActivity.onActivityResult.
-		CommunityActions.shareToFeed(activity.getHostActivity(), selectedFeed, 1, 2, 3);
+		CommunityActions.startVendorBinding(activity.getHostActivity(), selectedFeed, 1, 2, 3);
 	}
 }

@@ -23,7 +23,7 @@ class CallConfirmListener implements CommonDialogs.ViewClickListener {
         // record below.
         ViewUtils.callNumber(clickListener.holder.fragment.context, "tel:" + clickListener.item.getFirstTel());
         // The call count is shown only after this request reports success.
-        new CallAction(clickListener.holder.fragment.host).execute(clickListener.item.getTel(), clickListener.item.getId(), clickListener.holder.fragment.clip.getClipId(), clickListener.item, new CallCountCallback(this));
+        new CallAction(clickListener.holder.fragment.host).recordCall(clickListener.item.getTel(), clickListener.item.getId(), clickListener.holder.fragment.clip.getClipId(), clickListener.item, new CallCountCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -24,7 +24,7 @@ class ClipClickListener implements View.OnClickListener {
 		// removed is passed on as whatever getClip returns.
 		ClipMeta clip = owner.profileActivity.zhiyueModel.getAppClips().getClip(clipId);
 		new ClipNavigator(owner.profileActivity.getActivity(), new GridMenuNavigator(owner.profileActivity.getActivity()))
-				.openClip(clip, true);
+				.dispatchByRole(clip, true);
 		NBSEventTraceEngine.onClickEventExit();}
 
 }

@@ -55,7 +55,7 @@ class LoadMoreResultListener implements ClipDataSource.ClipDataCallback {
         }
         // Passes the loader's current card link rather than this page's result. A failed or null
         // page still hands over what the loader already holds.
-        fragment.onLoadFinished(fragment.dataLoader.getCardLink());
+        fragment.onLoadFinished(fragment.dataLoader.getData());
 
     }
 

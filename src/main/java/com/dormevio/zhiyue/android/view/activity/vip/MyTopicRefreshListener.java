@@ -33,7 +33,7 @@ class MyTopicRefreshListener implements ClipDataSource.ClipDataCallback {
         if (e == null) {
             if (null != cardLink) {
                 fragment.adapter.setCardLink(cardLink);
-                fragment.adapter.setClipName(fragment.clipInfo.getName());
+                fragment.adapter.setClipName(fragment.clipInfo.getTitle());
                 BadgeUpdater.updateClipBadge(fragment.context, fragment.clipInfo.clipId);
                 EventReporter.logFeedLoad(
                         fragment.context, "refresh success");

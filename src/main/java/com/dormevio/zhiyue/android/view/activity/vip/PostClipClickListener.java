@@ -24,6 +24,6 @@ class PostClipClickListener implements View.OnClickListener {
 		// The lookup happens at click time, so the current clip list is used.
 		ClipMeta clip = binder.activity.zhiyueModel.getAppClips().getClip(article.getClipId());
 		new ClipNavigator(binder.activity.getActivity(), new GridMenuNavigator(binder.activity.getActivity()))
-				.openClip(clip, true);
+				.dispatchByRole(clip, true);
 		NBSEventTraceEngine.onClickEventExit();}
 }

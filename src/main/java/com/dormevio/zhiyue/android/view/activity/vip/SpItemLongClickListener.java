@@ -16,14 +16,14 @@ class SpItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int position, long id) {
-        final SpItem item = (SpItem) fragment.listAdapter.getList().get(
+        final SpItem item = (SpItem) fragment.adapter.getList().get(
                 position - 1);
 
         CommonDialogs.showTextDialog(
                 fragment.context,
                 fragment.getLayoutInflater(null), "是否取消收藏",
                 item.getName(), "", "", true,
-                new UnlikeClickListener(this, item, position), null);
+                new UnlikeClickListener(fragment.adapter, item, position), null);
         return true;
     }
 }

@@ -28,7 +28,7 @@ class SubjectClipClickListener implements View.OnClickListener
         // The clip is looked up by id in the app clips; the navigator opens whatever that lookup
         // returns.
         ClipMeta clip = parent.activity.zhiyueModel.getAppClips().getClip(clipInfo.getClipId());
-        new ClipNavigator(parent.activity.getActivity(), new GridMenuNavigator(parent.activity.getActivity())).open(clip, true);
+        new ClipNavigator(parent.activity.getActivity(), new GridMenuNavigator(parent.activity.getActivity())).dispatchByRole(clip, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 

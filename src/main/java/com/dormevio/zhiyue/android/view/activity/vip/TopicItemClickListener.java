@@ -31,7 +31,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
         int i2 = i - 1;
         // The atom can be null, for example for the header row at position 0, which becomes index
         // -1.
-        CardMetaAtom atom = this.fragment.topicList.getCardLink().getAtom(i2);
+        CardMetaAtom atom = this.fragment.adapter.getCardLink().getAtom(i2);
         if (atom != null) {
             // The current item is recorded for statistics before the article opens.
             ZhiyueApplication.sharedApp.getDataStatistic().setCurrentCl("cl_list", atom.getArticle().getItemId());

@@ -19,7 +19,7 @@ class TopicItemLongClickListener implements AdapterView.OnItemLongClickListener 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
         if (this.fragment.application.getModel().getUser() != null) {
             // The header row is skipped by the same minus one shift used for normal clicks.
-            CardMetaAtom atom = this.fragment.topicList.getCardLink().getAtom(i - 1);
+            CardMetaAtom atom = this.fragment.adapter.getCardLink().getAtom(i - 1);
             if (atom != null) {
                 this.fragment.onArticleLongClick(atom.getArticle());
             }

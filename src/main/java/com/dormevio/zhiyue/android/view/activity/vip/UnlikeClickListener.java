@@ -23,7 +23,7 @@ class UnlikeClickListener implements CommonDialogs.ViewClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        SpActionDialog dialog = new SpActionDialog(adapter.fragment.host.getHostActivity());
+        SpActionDialog dialog = new SpActionDialog(adapter.fragment.getActivity());
         // The dialog is constructed before the null check, so a null item still builds one but
         // never shows it.
         if (item == null) {

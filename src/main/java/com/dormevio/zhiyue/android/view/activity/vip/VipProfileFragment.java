@@ -317,7 +317,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
      * The callback receives the user id captured now, so the reload result can be checked against
      * it later.
      */
-    private void refresh() {
+    void refresh() {
         String userId = user.getId();
         new ActionRequest(zhiyueModel).refreshUser(app.isWifiOnly(), app.isSoundOn(), new ReloadUserCallback(this, userId));
     }

@@ -13,7 +13,7 @@ class LoadingStartCallback implements EventBus.Subscriber {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onEvent(Object obj) {
         fragment.updateAskButton(true);
     }
 }

@@ -13,7 +13,7 @@ class ReloadCallback implements EventBus.Subscriber {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onEvent(Object obj) {
         fragment.refreshLayout.beginRefresh();
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the clip's URL through the handler's actions for one wrapped clip item.
+ * Opens the clip's URL through the handler's navigator for one wrapped clip item.
  */
 @NBSInstrumented
 class ClipUrlClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ class ClipUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The item and its meta must be non-null by tap time; 200 and 201 are passed through
-        // unchanged.
-        this.handler.navigator.openChatting(this.item.getMeta().getUrl(), 200, 201);
+        // The item and its meta must be non-null by tap time.
+        this.handler.navigator.openSubject(this.item.getMeta().getUrl(), this.item.getMeta().getId(),
+                this.item.getMeta().getName(), this.item.getMeta().getTemplate());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -259,7 +259,7 @@ public class ArticleListController {
 			com.dormevio.zhiyue.android.view.activity.community.ShareArticle shareArticle = new com.dormevio.zhiyue.android.view.activity.community.ShareArticle("",
 					"", shareTarget.getArticleId(), "", shareTarget.getShareUrl(), shareTarget.getShareTitle(), null,
 					shareTarget.getShareImage(), null, host.getApplication().getAppInfo().getAppName());
-			CommunityActions.onActivityResult(requestCode, resultCode, data,
+			CommunityActions.handleBindResult(requestCode, resultCode, data,
 					(Activity) host.getContext(), shareArticle, articleRequestCode, commentRequestCode, shareRequestCode);
 		}
 	}

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
  * Share listener; it stores the target so handleActivityResult can build the share when the result
  * returns.
  */
-class CommentEditListener implements CommunityActions.ShareListener {
+class CommentEditListener implements CommunityActions.CommunityActionListener {
 
 	final ArticleListController owner;
 
@@ -18,10 +18,10 @@ class CommentEditListener implements CommunityActions.ShareListener {
 	}
 
     @Override
-	public void onShare(ShareContent share, String comment) {
+	public void onShareSelected(ShareContent share, String comment) {
 		// Set before starting the share, since the result handler reads it.
 		owner.shareTarget = share;
-		CommunityActions.startShare((Activity) owner.host.context, comment, owner.articleRequestCode, owner.commentRequestCode,
+		CommunityActions.startVendorBinding((Activity) owner.host.context, comment, owner.articleRequestCode, owner.commentRequestCode,
 				owner.shareRequestCode);
 	}
 }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.sliding.draft;
 
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.PostDraft;
-import com.dormevio.zhiyue.android.view.activity.sub.ImageListAdapter;
+import com.dormevio.zhiyue.android.view.activity.sub.ImageDraftGallery;
 
 import java.util.Iterator;
 
@@ -13,9 +13,9 @@ import java.util.Iterator;
 public class DraftImageRemover {
     private final ImageDraftImpl image;
     private final PostDraft draft;
-    private final ImageListAdapter listAdapter;
+    private final ImageDraftGallery listAdapter;
 
-    public DraftImageRemover(ImageDraftImpl image, PostDraft draft, ImageListAdapter listAdapter) {
+    public DraftImageRemover(ImageDraftImpl image, PostDraft draft, ImageDraftGallery listAdapter) {
         this.image = image;
         this.draft = draft;
         this.listAdapter = listAdapter;

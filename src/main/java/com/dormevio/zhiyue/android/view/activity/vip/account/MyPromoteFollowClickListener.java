@@ -26,7 +26,7 @@ class MyPromoteFollowClickListener implements View.OnClickListener {
         if (this.activity.redPacketMeta == null || this.activity.redPacketMeta.getCode() != 0 || this.activity.redPacketMeta.getData() == null || this.activity.redPacketMeta.getData().getFollowTotal() != 0) {
             MyRedPackageListActivity.start(this.activity.getActivity(), 1);
         } else {
-            MyRedPackageCreateActivity.start(this.activity.getActivity(), 1, this.activity.followCreateExtra);
+            MyRedPackageCreateActivity.start(this.activity.getActivity(), 1, this.activity.requestFollow);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

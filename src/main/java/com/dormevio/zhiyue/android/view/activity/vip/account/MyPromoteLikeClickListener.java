@@ -26,7 +26,7 @@ class MyPromoteLikeClickListener implements View.OnClickListener {
         if (this.activity.redPacketMeta == null || this.activity.redPacketMeta.getCode() != 0 || this.activity.redPacketMeta.getData() == null || this.activity.redPacketMeta.getData().getLikeTotal() != 0) {
             MyRedPackageListActivity.start(this.activity.getActivity(), 2);
         } else {
-            MyRedPackageCreateActivity.start(this.activity.getActivity(), 2, this.activity.likeCreateExtra);
+            MyRedPackageCreateActivity.start(this.activity.getActivity(), 2, this.activity.requestAgree);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

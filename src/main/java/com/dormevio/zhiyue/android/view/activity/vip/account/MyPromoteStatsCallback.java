@@ -35,8 +35,8 @@ class MyPromoteStatsCallback extends com.okhttplib.a.e<MyRedPacketMeta> {
                 if (this.activity.redPacketMeta.getData().getLikeTotal() <= 0) {
                     likeText = this.activity.getString(R.string.create);
                 }
-                this.activity.followStatusView.setText(followText);
-                this.activity.likeStatusView.setText(likeText);
+                this.activity.followText.setText(followText);
+                this.activity.agreeText.setText(likeText);
             }
         }
     }

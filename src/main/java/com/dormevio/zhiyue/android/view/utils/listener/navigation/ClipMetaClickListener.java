@@ -136,7 +136,7 @@ public class ClipMetaClickListener implements View.OnClickListener {
                         break;
                 }
 
-                navigator.openClip(clipMeta, true);
+                navigator.dispatchByRole(clipMeta, true);
                 break;
         }
         // Every type except 40 reaches this menu event, including the ones started as activities.

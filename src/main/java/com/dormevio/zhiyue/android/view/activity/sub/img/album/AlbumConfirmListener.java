@@ -22,7 +22,7 @@ class AlbumConfirmListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        callback.onConfirm();
+        callback.onSelectionConfirmed();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
