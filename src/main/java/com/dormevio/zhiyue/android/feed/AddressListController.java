@@ -284,7 +284,7 @@ public class AddressListController {
 
         final void openEdit(AddressDetailMeta addr) {
             // Request code 11 is the code that the result of the edit screen comes back with.
-            AddrCreateActivity.start((Activity) context, addr, 11);
+            AddrCreateActivity.startEdit((Activity) context, addr, 11);
         }
 
         final void setDefault(String addrId, boolean isChecked, CheckBox checkBox) {

@@ -155,6 +155,16 @@ public class UserSettings {
         put("auth_token", token);
     }
 
+    /**
+     * The user counts as logged in while a token is stored; logging out drops it. A true value
+     * keeps the stored token.
+     */
+    public void setLoggedIn(boolean loggedIn) {
+        if (!loggedIn) {
+            put("auth_token", null);
+        }
+    }
+
     public String getAuthSalt() {
         return get("auth_salt");
     }

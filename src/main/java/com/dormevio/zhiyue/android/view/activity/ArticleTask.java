@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
-import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
+import com.dormevio.zhiyue.android.view.activity.community.AppShareInfo;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public class ArticleTask {
         }
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         CommunityController community = app.getCommunity();
-        ShareInfo si = new ShareInfo("", community.getShareWeiboText(null), community.config.imageUrl, "", "", "",
+        AppShareInfo si = new AppShareInfo("", community.getShareWeiboText(null), community.config.imageUrl, "", "", "",
                 app.getActiveSettings().getShareUrl());
         CommunityActions.handleBindResult(requestCode, resultCode, data, activity, si,
                 requestCodeFirst, requestCodeSecond, requestCodeThird);

@@ -41,10 +41,10 @@ class PopClickListener implements View.OnClickListener {
         	if(popMeta.chattingType==Conversation.ConversationType.PRIVATE){
         		EventTracker.trackChatFromPush(popMeta.taskId,
         				"appPush");
-        		ChattingStarter.start(context, popMeta.name,
+        		ChattingStarter.startChatByType(context, popMeta.name,
         				popMeta.taskId,Conversation.ConversationType.PRIVATE.getValue());
         	}else if(popMeta.chattingType==Conversation.ConversationType.GROUP){
-				ChattingStarter.start(context, popMeta.name,
+				ChattingStarter.startChatByType(context, popMeta.name,
         				popMeta.taskId,Conversation.ConversationType.GROUP.getValue());
 			}
         }else if(popMeta.noticeType==3){

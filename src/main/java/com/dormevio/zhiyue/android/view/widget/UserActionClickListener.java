@@ -15,6 +15,6 @@ class UserActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //跳转用户信息界面
-        UserProfileNavigator.openProfile(widget.activity, widget.user.getId(), false);
+        UserProfileNavigator.startUserInfoById(widget.activity, widget.user.getId(), false);
     }
 }

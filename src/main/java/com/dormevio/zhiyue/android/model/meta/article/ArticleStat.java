@@ -67,4 +67,8 @@ public class ArticleStat implements Serializable {
 	public int getSubscribe() {
 		return subscribe;
 	}
+
+	public void setSubscribe(int subscribe) {
+		this.subscribe = subscribe;
+	}
 }

@@ -165,7 +165,7 @@ class ArticleWebViewClient extends WebViewClient {
                                 }
                                 return true;
                             case 'g':
-                                GroupActions.openGroup(this.owner.frame.getActivity(), target);
+                                GroupActions.startUserChat(this.owner.frame.getActivity(), target);
                                 return true;
                             case 'i':
                                 EventTracker.track(ActionRecords.createRecord(this.owner.frame.cardAtom.getArticle().getItemId(), target, ActionRecords.RecordType.ARTICLE_LINK));

@@ -248,12 +248,12 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             // contact differ from the version it was opened with.
             if (originalDraft != null && originalDraft.isFromArticleDetailEdit()) {
                 if (isDraftChanged()) {
-                    getPublishHelper().startPublish();
+                    getPublishHelper().requireLogin();
                 } else {
                     showToast("未重新编辑过的文章不能重新发布");
                 }
             } else {
-                getPublishHelper().startPublish();
+                getPublishHelper().requireLogin();
             }
         }
     }

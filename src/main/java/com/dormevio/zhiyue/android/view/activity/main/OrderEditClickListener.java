@@ -20,13 +20,13 @@ class OrderEditClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Any exception is swallowed, so a failed start leaves the page as it was.
 		try {
-			// Anonymous users go to login with requestCode; signed-in users open a new order edit
-			// with orderRequestCode.
+			// Anonymous users go to login with the order code; signed-in users open a new order edit
+			// with the order result code.
 			if (host.zhiyueModel.getUser().isAnonymous()) {
-				VipLoginActivity.startForResultDefault(host.getActivity(), host.requestCode);
+				VipLoginActivity.startForResultDefault(host.getActivity(), host.requestCodeOrder);
 			} else {
-				OrderDetailEditActivity.startForResult(host.getActivity(), null, host.clipEnvironment.getClipId(),
-						host.clipEnvironment.getTag(), host.orderRequestCode);
+				OrderDetailEditActivity.startCreateFromClip(host.getActivity(), null, host.feedParams.getClipId(),
+						host.feedParams.getTag(), host.requestCodeOrderResult);
 			}
 		} catch (Exception e) {
 		}

@@ -24,7 +24,7 @@ class TougaoDraftClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		try {
-			String columnId = host.titleSource.getColumnId();
+			String columnId = host.feedParams.getTag();
 			// A null column id becomes empty so the draft always gets a string.
 			if (columnId == null)
 				columnId = "";
@@ -32,15 +32,15 @@ class TougaoDraftClickListener implements View.OnClickListener {
 			// Each click builds a fresh draft stamped with the current time.
 			TougaoDraft draft = new TougaoDraft(System.currentTimeMillis(), "", 0, "",
 					"20001", null);
-			draft.setTagInfoId(host.clipEnvironment.getTagInfoFilters());
-			DraftIntents.startTougaoAutoSave(host.activity, draft, host.clipEnvironment.getClipId(),
+			draft.setTagInfoId(host.feedParams.getTagInfoFilters());
+			DraftIntents.startTougaoAutoSave(host.activity, draft, host.feedParams.getClipId(),
 					columnId);
 		} catch (JsonSerializeException e) {
 		}
 		// The post is recorded even when the draft failed to serialize, since the catch above
 		// falls through.
 		CallAction ca = new CallAction(application);
-		ca.recordPost("20001", host.clipEnvironment.getClipId());
+		ca.recordPost("20001", host.feedParams.getClipId());
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

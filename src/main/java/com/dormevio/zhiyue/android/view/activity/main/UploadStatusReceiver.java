@@ -20,7 +20,7 @@ class UploadStatusReceiver extends BroadcastReceiver {
 		// Only update broadcasts for this page's clip are handled; events for other clips are
 		// ignored.
 		if (StringUtils.equals(intent.getAction(), "post.intent.action.UiUpdateService")
-				&& StringUtils.equals(host.clipEnvironment.getClipId(),
+				&& StringUtils.equals(host.feedParams.getClipId(),
 						UiUpdateIntentHelper.getClipId(intent))) {
 			int type = UiUpdateIntentHelper.getStatus(intent);
 			Logger.d("uploadstat", "" + type);

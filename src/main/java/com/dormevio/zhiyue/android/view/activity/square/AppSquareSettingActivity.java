@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.view.activity.CustomSeekbarPreference;
 import com.dormevio.zhiyue.android.view.activity.ZhiyuePreferenceActivity;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
-import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
+import com.dormevio.zhiyue.android.view.activity.community.AppShareInfo;
 
 import java.io.File;
 
@@ -110,7 +110,7 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 		// CommunityPickerCallback; they must stay in sync.
 		case 2:
 		case 3:
-			ShareInfo si = new ShareInfo("", communityConfig.getShareWeiboText(null), imageUrl, "", "", "", app.getActiveSettings().getShareUrl());
+			AppShareInfo si = new AppShareInfo("", communityConfig.getShareWeiboText(null), imageUrl, "", "", "", app.getActiveSettings().getShareUrl());
 			CommunityActions.handleBindResult(requestCode, resultCode, data, getHostActivity(), si, 1, 2, 3);
 			break;
 

@@ -173,7 +173,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
     }
 
     private String buildVoiceLabel(CommentBvo commentBvo) {
-        if (commentBvo != null && CommentTypes.VOICE == CommentTypes.fromValue(commentBvo.getType())) {
+        if (commentBvo != null && CommentTypes.VOICE == CommentTypes.fromCode(commentBvo.getType())) {
             // Seconds go through DurationUtils before display, for example "[语音] 5秒".
             return String.format("[语音] %1$s秒", new Object[]{String.valueOf(DurationUtils.toSeconds(commentBvo.getSeconds()))});
         }

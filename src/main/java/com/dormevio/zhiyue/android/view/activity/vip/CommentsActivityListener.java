@@ -16,13 +16,13 @@ class CommentsActivityListener implements LoadMoreAdapter.ListCallback {
 	final OtherProfileCommentsActivity activity;
 
 	@Override
-	public void onRefresh(boolean clearCache) {
+	public void onLoadMore(boolean clearCache) {
 		// A refresh starts the list over and passes the caller's clearCache choice through.
 		activity.loadData(activity.userId, "reply;agree", true, clearCache);
 	}
 
 	@Override
-	public void onLoadMore(List<Object> lastItems) {
+	public void onItemsUpdated(List<Object> lastItems) {
 		// Load-more never clears the cache and ignores lastItems; paging is left to the data
 		// manager.
 		activity.loadData(activity.userId, "reply;agree", false, false);

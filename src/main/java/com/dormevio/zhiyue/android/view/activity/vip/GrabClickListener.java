@@ -17,7 +17,7 @@ class GrabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ApplyGrabActivity.start(fragment.getActivity(), 1);
+        ApplyGrabActivity.startForResult(fragment.getActivity(), 1);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

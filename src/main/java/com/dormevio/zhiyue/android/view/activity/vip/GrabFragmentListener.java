@@ -15,13 +15,13 @@ class GrabFragmentListener implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onLoadMore(List<Object> list) {
+    public void onItemsUpdated(List<Object> list) {
         // Load-more appends to the current list, so neither refresh nor clear is requested.
         this.fragment.loadData(false, false);
     }
 
     @Override
-    public void onRefresh(boolean z) {
+    public void onLoadMore(boolean z) {
         // A refresh always reloads from the start; the flag passes through as the clear choice.
         this.fragment.loadData(true, z);
     }

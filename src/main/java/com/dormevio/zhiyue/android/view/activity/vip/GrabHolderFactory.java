@@ -25,20 +25,20 @@ class GrabHolderFactory extends LoadMoreAdapter<Article> {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // The holder is an inner class of the fragment, so it must be created through this
         // fragment instance.
         MyGrabFragment.GrabViewHolder grabViewHolder = this.fragment.new GrabViewHolder();
         // Every id must exist in the row layout, or the field stays null and binding that field
         // fails later.
-        grabViewHolder.grabImage = (ImageView) view.findViewById(R.id.image_grab);
-        grabViewHolder.titleText = (TextView) view.findViewById(R.id.text_grab_title);
-        grabViewHolder.statusImage = (ImageView) view.findViewById(R.id.image_grab_status);
-        grabViewHolder.buttonLayout = (ViewGroup) view.findViewById(R.id.lay_btn);
+        grabViewHolder.imageView = (ImageView) view.findViewById(R.id.image_grab);
+        grabViewHolder.titleView = (TextView) view.findViewById(R.id.text_grab_title);
+        grabViewHolder.statusIcon = (ImageView) view.findViewById(R.id.image_grab_status);
+        grabViewHolder.container = (ViewGroup) view.findViewById(R.id.lay_btn);
         grabViewHolder.leftButton = (Button) view.findViewById(R.id.btn_left);
         grabViewHolder.rightButton = (Button) view.findViewById(R.id.btn_right);
-        grabViewHolder.upLineText = (TextView) view.findViewById(R.id.text_up_line);
-        grabViewHolder.winStatusText = (TextView) view.findViewById(R.id.text_grab_win_status);
+        grabViewHolder.timeView = (TextView) view.findViewById(R.id.text_up_line);
+        grabViewHolder.winView = (TextView) view.findViewById(R.id.text_grab_win_status);
         // The hour, minute and second fields are separate views, so a countdown can update each
         // one on its own.
         grabViewHolder.hourText = (TextView) view.findViewById(R.id.hour_grab_item);

@@ -772,7 +772,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                 convertView.setOnClickListener(new OpenArticleFromCardItemClickListener(this, comment));
             }
             if (comment.getComment() != null) {
-                if (CommentTypes.VOICE == CommentTypes.valueOfType(comment.getComment().getType())) {
+                if (CommentTypes.VOICE == CommentTypes.fromCode(comment.getComment().getType())) {
                     String comWord = activity.getResources().getString(R.string.msg_comment_comment_voice);
                     fromView.setText(String.format(
                             activity.getResources().getString(R.string.msg_comment_mycomment),
@@ -984,7 +984,7 @@ public class MessageCenterAdapter extends BaseAdapter {
             final CommentBvo commentBvo = comment.getComment();
             // When a comment is present, its text replaces the source line set above.
             if (commentBvo != null) {
-                if (CommentTypes.VOICE == CommentTypes.valueOfType(commentBvo.getType())) {
+                if (CommentTypes.VOICE == CommentTypes.fromCode(commentBvo.getType())) {
                     String comWord = activity.getResources().getString(R.string.msg_comment_comment_voice);
                     fromView.setText(String.format(
                             activity.getResources().getString(R.string.msg_comment_comment),

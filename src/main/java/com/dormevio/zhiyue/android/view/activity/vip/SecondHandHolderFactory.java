@@ -28,7 +28,7 @@ class SecondHandHolderFactory extends LoadMoreAdapter<ArticleBvo> {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // The holder is an inner class of the fragment and needs this fragment instance to be
         // created.
         MySecondHandFragment.SecondHandViewHolder secondHandViewHolder = this.fragment.new SecondHandViewHolder();

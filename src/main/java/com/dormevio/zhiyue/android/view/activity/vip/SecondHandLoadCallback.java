@@ -15,12 +15,12 @@ class SecondHandLoadCallback implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onLoadMore(List<Object> list) {
+    public void onItemsUpdated(List<Object> list) {
         this.fragment.loadData(false, false);
     }
 
     @Override
-    public void onRefresh(boolean z) {
+    public void onLoadMore(boolean z) {
         // A refresh always starts over; the flag decides whether cached data is cleared first.
         this.fragment.loadData(true, z);
     }

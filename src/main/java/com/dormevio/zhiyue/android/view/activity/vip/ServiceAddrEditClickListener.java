@@ -22,7 +22,7 @@ class ServiceAddrEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The result returns under REQUEST_LOCATION and is handled by the activity.
-        ServiceProductEditAddrActivity.start(this.activity.getActivity(), this.activity.REQUEST_LOCATION);
+        ServiceProductEditAddrActivity.startFromActivity(this.activity.getActivity(), this.activity.REQUEST_LOCATION);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

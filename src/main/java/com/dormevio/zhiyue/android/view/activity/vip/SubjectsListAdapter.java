@@ -27,7 +27,7 @@ class SubjectsListAdapter extends LoadMoreAdapter<VoArticleDetail>
 
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // SubjectViewHolder is an inner class of the activity, so it is created through the
         // activity instance.
         OtherProfileSubjectsActivity.SubjectViewHolder holder = activity.new SubjectViewHolder();

@@ -18,7 +18,7 @@ class SubjectsListCallback implements LoadMoreAdapter.ListCallback
 
 
     @Override
-    public void onRefresh(boolean reload) {
+    public void onLoadMore(boolean reload) {
         // A refresh loads "subject" activities from the start; reload decides whether the cache is
         // cleared first.
         activity.loadActivities(activity.userId, "subject", true, reload);
@@ -26,7 +26,7 @@ class SubjectsListCallback implements LoadMoreAdapter.ListCallback
 
 
     @Override
-    public void onLoadMore(List<Object> itemBeans) {
+    public void onItemsUpdated(List<Object> itemBeans) {
         // Loading more appends the next page and never clears; the passed items are not used.
         activity.loadActivities(activity.userId, "subject", false, false);
     }

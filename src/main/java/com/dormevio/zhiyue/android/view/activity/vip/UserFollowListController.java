@@ -19,7 +19,7 @@ class UserFollowListController extends LoadMoreAdapter<UserFollowMeta> {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // The holder is an inner class of the fragment, so it is created through the fragment
         // instance.
         return fragment.new UserViewHolder(view);

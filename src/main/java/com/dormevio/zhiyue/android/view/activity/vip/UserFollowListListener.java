@@ -12,13 +12,13 @@ class UserFollowListListener implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onRefresh(boolean resetHeader) {
+    public void onLoadMore(boolean resetHeader) {
         // true replaces the list with the first page; false appends the next page after the
         // current cursor.
         fragment.loadData(fragment.userId, true);
     }
 
     @Override
-    public void onLoadMore(List<Object> dataList) { fragment.loadData(fragment.userId, false);
+    public void onItemsUpdated(List<Object> dataList) { fragment.loadData(fragment.userId, false);
     }
 }

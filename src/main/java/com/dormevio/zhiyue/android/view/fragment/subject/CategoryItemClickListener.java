@@ -36,7 +36,7 @@ class CategoryItemClickListener implements View.OnClickListener{
         if (meta.getCategory_id() != null) {
             String title = meta.getName();
             if (categoryHolder.adapter.typeFragment.clickType == SubjectTypeFragment.modeThree) {
-                ServiceProductEditActivity.start(categoryHolder.adapter.typeFragment.getActivity(), meta.getCategory_id(), title);
+                ServiceProductEditActivity.startWithCategory(categoryHolder.adapter.typeFragment.getActivity(), meta.getCategory_id(), title);
             } else if (categoryHolder.adapter.typeFragment.clickType == SubjectTypeFragment.modeTwo) {
                 // In select mode the id and name are sent back as the result and the picker
                 // finishes.

@@ -62,18 +62,17 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback{
             editFragment.landlineType = editFragment.product.getTel_public();
             editFragment.titleEdit.setText(editFragment.product.getTitle());
             if (editFragment.titleImageDraft != null && editFragment.product.getProduct_images() != null) {
-                // Images come from the server, so the view is marked unmodified before they are
-                // added.
-                editFragment.titleImageDraft.setModified(false);
+                // Images come from the server, so the view is emptied before they are added.
+                editFragment.titleImageDraft.clearImages(false);
                 for(ImageStruct image : editFragment.product.getProduct_images()){
-                    editFragment.titleImageDraft.addImage(image.getImage());
+                    editFragment.titleImageDraft.addImageById(image.getImage());
                 }
             }
             editFragment.contentEdit.setText(editFragment.product.getDescription());
             if (editFragment.detailImageDraft != null && editFragment.product.getDescription_images() != null) {
-                editFragment.detailImageDraft.setModified(false);
+                editFragment.detailImageDraft.clearImages(false);
                 for(ImageStruct image : editFragment.product.getDescription_images()){
-                    editFragment.detailImageDraft.addImage(image.getImage());
+                    editFragment.detailImageDraft.addImageById(image.getImage());
                 }
             }
             editFragment.startTimeText.setText(editFragment.product.getService_time_from());

@@ -23,7 +23,7 @@ class ServiceAroundCustomerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        UserProfileNavigator.open(fragment.getActivity(),meta.getApp_customer_id(),false);
+        UserProfileNavigator.startUserInfoById(fragment.getActivity(),meta.getApp_customer_id(),false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,7 +20,7 @@ class ServiceAroundEmptyAddListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ServiceProductEditActivity.start(parent.parent.fragment.getActivity(), "", "");
+        ServiceProductEditActivity.startWithCategory(parent.parent.fragment.getActivity(), "", "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

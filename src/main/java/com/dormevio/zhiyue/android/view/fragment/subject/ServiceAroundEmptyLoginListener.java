@@ -27,7 +27,7 @@ class ServiceAroundEmptyLoginListener implements View.OnClickListener {
             VipLoginActivity.start(parent.parent.fragment.getActivity());
         } else {
             // Empty strings open the editor without an existing product.
-            ServiceProductEditActivity.start(parent.parent.fragment.getActivity(), "", "");
+            ServiceProductEditActivity.startWithCategory(parent.parent.fragment.getActivity(), "", "");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

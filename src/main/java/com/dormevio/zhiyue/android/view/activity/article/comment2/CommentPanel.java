@@ -252,11 +252,10 @@ public class CommentPanel {
 
     /**
      * Makes the draft the target of the next comment: its hint, article and comment, with the text
-     * kept for that target restored. Returns false, leaving the target as it was, when the user
-     * must log in first.
+     * kept for that target restored. A null draft is refused and leaves the target as it was.
      */
     public boolean applyDraft(CommentDraft2 draft) {
-        if (draft == null || !ensureLoggedIn()) {
+        if (draft == null) {
             return false;
         }
         currentDraft = draft;

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 /**
  * Item actions for the article list; data changes are ignored on purpose.
  */
-class CommunityActionListener implements CommunityItemView.ItemActionListener {
+class CommunityActionListener implements CommunityItemView.LikeCallback {
 
 	final ArticleListController owner;
 
@@ -19,11 +19,11 @@ class CommunityActionListener implements CommunityItemView.ItemActionListener {
 	}
 
 	@Override
-	public void onDataChanged() {
+	public void onLiked() {
 	}
 
     @Override
-	public void onLikeChanged() {
+	public void onUnliked() {
 		// Only the MYLIKE list refreshes, since an unlike there can remove an item and change the
 		// footer.
 		if (owner.listType == ContribType.MYLIKE) {
@@ -33,7 +33,7 @@ class CommunityActionListener implements CommunityItemView.ItemActionListener {
 	}
 
     @Override
-	public void onLoginRequired(CommunityItem item) {
+	public void onLikeError(CommunityItem item) {
 		// The host context must be an Activity so the login result can come back with
 		// loginRequestCode.
 		VipLoginActivity.startForResultDefault((Activity) owner.host.context, owner.loginRequestCode);

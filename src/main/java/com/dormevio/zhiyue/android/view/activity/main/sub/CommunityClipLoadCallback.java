@@ -51,11 +51,11 @@ class CommunityClipLoadCallback implements ClipDataSource.ClipDataCallback {
                 // setData replaces the list. Both paths record the refresh time under the feed
                 // key.
                 if (sameShowType) {
-                    listHolder.controller.applyLinkData(cardLink, true);
+                    listHolder.controller.setLink(cardLink, true);
                     listHolder.controller
                             .updateLastRefreshTime(listHolder.listParams.getFeedKey());
                 } else {
-                    listHolder.controller.setData(cardLink);
+                    listHolder.controller.setData5(cardLink);
                     listHolder.controller
                             .updateLastRefreshTime(listHolder.listParams.getFeedKey());
                 }
@@ -89,7 +89,7 @@ class CommunityClipLoadCallback implements ClipDataSource.ClipDataCallback {
         }
         // Reached on an exception or a null result. The list is replaced by an empty CardLink for
         // this clip id.
-        listHolder.controller.setData(new CardLink(listHolder.listParams.clipId));
+        listHolder.controller.setData5(new CardLink(listHolder.listParams.clipId));
     }
 
     @Override

@@ -25,7 +25,7 @@ class CommunityLoadMoreHandler implements ClipDataSource.ClipDataCallback {
 		Logger.d("CommunityClipEvent", "loadMore:handle()");
 		// Done before any branching, so success, failure and a null result all stop the loading
 		// footer.
-		this.holder.controller.resetFooterFromAdapter();
+		this.holder.controller.resetFooter();
 		this.holder.host.onStop();
 
 		if (e == null) {
@@ -37,7 +37,7 @@ class CommunityLoadMoreHandler implements ClipDataSource.ClipDataCallback {
 				// A non-null result with realCount 0 appends nothing but is still logged as a
 				// success.
 				if (realCount > 0) {
-					this.holder.controller.appendCardLink(cardLink, false);
+					this.holder.controller.setLink(cardLink, false);
 				}
 				Analytics.EventReporter.logFeedLoad(
 						this.holder.host.getContext(), "load more success");
@@ -79,7 +79,7 @@ class CommunityLoadMoreHandler implements ClipDataSource.ClipDataCallback {
 		Logger.d("CommunityClipEvent", "list:loadMore:onCancelled()");
 
 		// A cancelled request must also clear the footer, or the spinner stays visible.
-		this.holder.controller.resetFooterFromAdapter();
+		this.holder.controller.resetFooter();
 		this.holder.host.onStop();
 		Analytics.EventReporter.logFeedLoad(this.holder.host.getContext(),
 				"load more cancelled");

@@ -25,7 +25,7 @@ class BankListViewHolderFactory extends ItemAdapterBase<BankInfoMeta> {
 	}
 
 	@Override
-	public ItemAdapterBase.ItemViewHolder createViewHolder(View v) {
+	public ItemAdapterBase.ItemViewHolder createHolder(View v) {
 		// Inner-class creation needs the activity as outer instance.
 		VipAccountCardBankListActivity.BankListViewHolder bankListViewHolder = activity.new BankListViewHolder();
 		bankListViewHolder.iconView = (ImageView) v

@@ -21,7 +21,7 @@ class WalletCouponClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        MyCouponActivity.start(activity.getActivity());
+        MyCouponActivity.open(activity.getActivity());
         NBSEventTraceEngine.onClickEventExit();
     }
 }
