@@ -10,6 +10,8 @@ import android.os.Looper;
 public class p {
     /** Code reported when the camera can't be opened. */
     public static final int ERROR_SETUP_CAMERA_FAILED = 1;
+    /** Code reported when there are no sections to join. */
+    public static final int ERROR_NO_SECTIONS = 2;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private o stateListener;
@@ -49,6 +51,35 @@ public class p {
 
     public void destroy() {
         prepared = false;
+    }
+
+    /** Starts a new section; without a camera none can start. */
+    public boolean beginSection() {
+        return false;
+    }
+
+    /** Joins the recorded sections into one file; with none recorded the save fails. */
+    public void concatSections(final PLVideoSaveListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.ew(ERROR_NO_SECTIONS);
+            }
+        });
+    }
+
+    /** Focuses on the given point of the preview; the camera never focuses here. */
+    public void manualFocus(int width, int height, int x, int y) {
+    }
+
+    /** Grabs the current preview frame; without a camera there is none to hand on. */
+    public void captureFrame(final PLCaptureFrameListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onFrameCaptured(null);
+            }
+        });
     }
 
     /** Ends the section being recorded; none is ever recorded here. */

@@ -6,7 +6,7 @@ public class AccountHistoryItem implements Serializable {
 
 	String type;
 	int amount;
-	long time;
+	String time;
 	String title;
 	String seqId;
 	String memo;
@@ -19,7 +19,7 @@ public class AccountHistoryItem implements Serializable {
 		return amount;
 	}
 
-	public long getTime() {
+	public String getTime() {
 		return time;
 	}
 

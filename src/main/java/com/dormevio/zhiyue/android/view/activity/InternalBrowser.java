@@ -97,7 +97,7 @@ public class InternalBrowser extends BrowserBase {
         CookieManager.getInstance().setAcceptCookie(BrowserLauncher.isEnableCookie(intent));
         webView.setWebViewClient(new BrowserViewClient(this));
         // The map from getParams goes out as extra HTTP headers on the first request only.
-        webView.loadUrl(startUrl, ZhiyueApplication.getInstance().getParams());
+        webView.loadUrl(startUrl, ZhiyueApplication.getInstance().getAuthHeaders());
     }
 
     @Override

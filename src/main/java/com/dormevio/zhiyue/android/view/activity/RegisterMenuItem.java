@@ -45,7 +45,7 @@ public class RegisterMenuItem extends MenuAction {
             if (webView != null) {
                 // 只刷新，不推入js方法
                 String url = webView.getUrl();
-                webView.loadUrl(url, ZhiyueApplication.getInstance().getParams());
+                webView.loadUrl(url, ZhiyueApplication.getInstance().getAuthHeaders());
             }
         }
     }

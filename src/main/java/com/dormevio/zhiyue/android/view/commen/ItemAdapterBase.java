@@ -54,6 +54,15 @@ public class ItemAdapterBase<T> {
     public static class ItemViewHolder {
     }
 
+    /**
+     * The row holders of the feed and second-hand lists, under the names their files use.
+     */
+    public static class ViewHolderBase extends ItemViewHolder {
+    }
+
+    public static class ItemHolder extends ItemViewHolder {
+    }
+
     public interface ItemBoundListener {
 
         public void onItemBound(View itemView, int position);

@@ -62,7 +62,7 @@ public class RedPackageTaskDialog extends Dialog {
 		webView.getBackground().setAlpha(0);
 		webView.setWebViewClient(new RedPackageTaskWebViewClient(this));
 		// The application's shared params go along with the URL on the first load.
-		webView.loadUrl(url, ZhiyueApplication.getInstance().getParams());
+		webView.loadUrl(url, ZhiyueApplication.getInstance().getAuthHeaders());
 		// A tap on the root view closes the dialog; outside-touch cancel is off, so this is the
 		// only tap-to-close path.
 		view.setOnClickListener(new DismissClickListener2(this));

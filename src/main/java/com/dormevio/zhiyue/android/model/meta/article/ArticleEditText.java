@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import java.util.List;
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ public class ArticleEditText implements Serializable {
 	String text;
 	String title;
 	List<Object> imageIds;
-	String contact;
+	Contact contact;
 
 	public String getText() {
 		return text;
@@ -22,7 +23,7 @@ public class ArticleEditText implements Serializable {
 		return imageIds;
 	}
 
-	public String getContact() {
+	public Contact getContact() {
 		return contact;
 	}
 }

@@ -1,28 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.chatting;
 
-import java.io.Serializable;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 
-public class DiscoverUser implements Serializable {
+/**
+ * A user shown in discovery lists; the screens that open a profile read it as a VoUserMe.
+ */
+public class DiscoverUser extends VoUserMe {
 
-	String addr;
-	String avatar;
-	String name;
 	String title;
 	String content;
-	String bigcityAreaName;
-	String userId;
-
-	public String getAddr() {
-		return addr;
-	}
-
-	public String getAvatar() {
-		return avatar;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public String getTitle() {
 		return title;
@@ -30,13 +16,5 @@ public class DiscoverUser implements Serializable {
 
 	public String getContent() {
 		return content;
-	}
-
-	public String getBigcityAreaName() {
-		return bigcityAreaName;
-	}
-
-	public String getUserId() {
-		return userId;
 	}
 }

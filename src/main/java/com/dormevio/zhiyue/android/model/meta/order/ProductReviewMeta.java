@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import java.util.List;
 import java.io.Serializable;
@@ -9,7 +10,7 @@ public class ProductReviewMeta implements Serializable {
 	List<ImageInfo> images;
 	String review;
 	float rating;
-	String creator;
+	VoUserMe creator;
 	String status;
 	long createTime;
 	String productId;
@@ -27,7 +28,7 @@ public class ProductReviewMeta implements Serializable {
 		return rating;
 	}
 
-	public String getCreator() {
+	public VoUserMe getCreator() {
 		return creator;
 	}
 

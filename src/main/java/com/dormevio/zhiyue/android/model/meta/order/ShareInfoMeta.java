@@ -1,13 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import java.util.Map;
 import java.io.Serializable;
 
 public class ShareInfoMeta implements Serializable {
 
-	String data;
+	Map<String, Object> data;
 	int result;
 
-	public String getData() {
+	public Map<String, Object> getData() {
 		return data;
 	}
 

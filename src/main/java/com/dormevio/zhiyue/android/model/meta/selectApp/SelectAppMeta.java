@@ -7,7 +7,7 @@ public class SelectAppMeta implements Serializable {
 
 	List<SelectAppItemMeta> items;
 	String next;
-	String info;
+	SelectAppInfoItemMeta info;
 
 	public List<SelectAppItemMeta> getItems() {
 		return items;
@@ -17,7 +17,7 @@ public class SelectAppMeta implements Serializable {
 		return next;
 	}
 
-	public String getInfo() {
+	public SelectAppInfoItemMeta getInfo() {
 		return info;
 	}
 }

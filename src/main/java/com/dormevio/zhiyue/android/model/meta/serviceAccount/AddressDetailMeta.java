@@ -13,7 +13,7 @@ public class AddressDetailMeta implements Serializable {
 	String fullname;
 	boolean defaultValue;
 	String region_id;
-	boolean street_id;
+	String street_id;
 	String country_id;
 	String zone_id;
 	String city_id;
@@ -82,7 +82,7 @@ public class AddressDetailMeta implements Serializable {
 		this.region_id = region_id;
 	}
 
-	public void setStreet_id(boolean street_id) {
+	public void setStreet_id(String street_id) {
 		this.street_id = street_id;
 	}
 

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class CanFavorMeta implements Serializable {
 
-	String data;
+	CanFavorDataMeta data;
 
-	public String getData() {
+	public CanFavorDataMeta getData() {
 		return data;
 	}
 }

@@ -1,12 +1,13 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class ServiceCategoryMetas implements Serializable {
 
-	String data;
+	List<ServiceCategoryMeta> data;
 
-	public String getData() {
+	public List<ServiceCategoryMeta> getData() {
 		return data;
 	}
 }

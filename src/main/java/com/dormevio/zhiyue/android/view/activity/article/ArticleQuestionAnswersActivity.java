@@ -766,7 +766,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 				// comment input.
 				User user = zhiyueModel.getUser();
 				if (user == null || user.isAnonymous()) {
-					VipLoginActivity.start(getActivity(), false);
+					VipLoginActivity.startWithAutoLogin(getActivity(), false);
 					return;
 				}
 
@@ -787,7 +787,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	final void checkLoginBeforeComment() {
 		User user = this.zhiyueModel.getUser();
 		if (user == null || user.isAnonymous()) {
-			VipLoginActivity.start(getActivity(), false);
+			VipLoginActivity.startWithAutoLogin(getActivity(), false);
 			return;
 		}
 

@@ -22,7 +22,7 @@ class MemberProfileClickListener implements View.OnClickListener {
         // Every instrumented click body sits between these enter and exit calls; keep new logic
         // inside the pair.
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        UserProfileNavigator.openUserProfile(owner.context, user.getUserId(), user.getAvatar(), user.getName(), false);
+        UserProfileNavigator.startUserInfo(owner.context, user.getUserId(), user.getAvatar(), user.getName(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -22,7 +22,7 @@ class MyFollowItemClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v,this);
         // getActivity() is null once the fragment is detached; the click then passes a null
         // context.
-        UserProfileNavigator.openUserProfile(owner.fragment.getActivity(), meta.getUserId(), meta.getAvatar(), meta.getName(), false);
+        UserProfileNavigator.startUserInfo(owner.fragment.getActivity(), meta.getUserId(), meta.getAvatar(), meta.getName(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -24,7 +24,7 @@ class ReviewAvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The enter and exit trace calls bracket the click so the monitoring agent can time it.
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        UserProfileNavigator.openUserProfile(adapter.activity.getActivity(),
+        UserProfileNavigator.startUserInfoById(adapter.activity.getActivity(),
                 meta.getApp_customer_Id(), false);
         NBSEventTraceEngine.onClickEventExit();
     }

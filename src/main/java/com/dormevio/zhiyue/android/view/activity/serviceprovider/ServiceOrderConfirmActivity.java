@@ -412,7 +412,7 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
             case R.id.ll_provider:
                 // providerMeta is dereferenced without a check. This path assumes the provider
                 // extra was supplied.
-                UserProfileNavigator.openProfile(getActivity(),
+                UserProfileNavigator.startUserInfoById(getActivity(),
                         providerMeta.getApp_customer_id(), false);
                 break;
             case R.id.btn_pay:

@@ -22,7 +22,7 @@ class SplashClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view) {
         NBSEventTraceEngine.onClickEventEnter(view,this);
-        ServiceSplashActivity.launchForResult(activity.getActivity(), FixNavActivity.REQUEST_CODE_SERVICE_SPLASH);
+        ServiceSplashActivity.launchForResult(activity.getActivity(), FixNavActivity.REQUEST_REFRESH);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

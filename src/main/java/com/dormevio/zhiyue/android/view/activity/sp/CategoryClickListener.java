@@ -70,7 +70,7 @@ class CategoryClickListener implements View.OnClickListener {
                 ServiceAroundActivity.start(holder.manager.activity, selectedTags, selectedTitles, "", "", "", -1);
                 break;
             case 4:
-                UserProfileNavigator.openProfile(holder.manager.getActivity(), link, false);
+                UserProfileNavigator.startUserInfoById(holder.manager.getActivity(), link, false);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

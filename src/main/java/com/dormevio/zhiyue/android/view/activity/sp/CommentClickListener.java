@@ -23,7 +23,7 @@ class CommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		OrderCommentsActivity.startComments(activity.getActivity(), item.getId(), position, 1);
+		OrderCommentsActivity.start(activity.getActivity(), item.getId(), position, 1);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

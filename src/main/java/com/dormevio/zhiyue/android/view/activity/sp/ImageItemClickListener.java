@@ -52,7 +52,7 @@ class ImageItemClickListener implements View.OnClickListener {
                 holder.manager.openFilteredList(link);
                 break;
             case 4:
-                UserProfileNavigator.openProfile(holder.manager.getActivity(), link, false);
+                UserProfileNavigator.startUserInfoById(holder.manager.getActivity(), link, false);
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -21,7 +21,7 @@ class OrderCommentsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// spItem must already be set by SpItemLoadListener before this is clicked.
-		OrderCommentsActivity.startComments(activity.getActivity(), activity.spItem.getId(), position, 1);
+		OrderCommentsActivity.start(activity.getActivity(), activity.spItem.getId(), position, 1);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

@@ -32,7 +32,7 @@ class ProviderClickListener implements View.OnClickListener {
             imageFirst.performClick();
         } else {
             // Uses the provider's customer id, not the link.
-            UserProfileNavigator.openProfile(holder.manager.getActivity(), providerEntity.getAppCustomerId(), false);
+            UserProfileNavigator.startUserInfoById(holder.manager.getActivity(), providerEntity.getAppCustomerId(), false);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

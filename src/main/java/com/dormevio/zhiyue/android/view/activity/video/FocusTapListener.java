@@ -20,7 +20,7 @@ class FocusTapListener extends GestureDetector.SimpleOnGestureListener {
         activity.focusX = (int) (e.getX()) - activity.previewView.getWidth() / 2;
         activity.focusY = (int) (e.getY()) - (int) activity.previewView.getHeight() / 2;
         // The recorder receives raw view coordinates, not the centered offsets.
-        activity.shortVideoRecorder.manualFocus(activity.previewView.getWidth(), activity.previewView.getHeight(), (int) e.getX(), (int) e.getY());
+        activity.recorder.manualFocus(activity.previewView.getWidth(), activity.previewView.getHeight(), (int) e.getX(), (int) e.getY());
 
         // Returning false leaves the tap unconsumed.
         return false;

@@ -14,6 +14,6 @@ class HideHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.cameraLayout.setVisibility(View.GONE);
+        parent.activity.previewView.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes a captured preview frame to the activity's photoPath as JPEG and then shows it on the UI
+ * Writes a captured preview frame to the activity's capturedFramePath as JPEG and then shows it on the UI
  * thread.
  */
 class PhotoSaveCallback implements PLCaptureFrameListener {
@@ -26,13 +26,13 @@ class PhotoSaveCallback implements PLCaptureFrameListener {
         // A null frame is ignored, so no photo is shown and the capture control stays disabled.
         if (frame != null) {
             try {
-                File file = new File(owner.activity.photoPath);
+                File file = new File(owner.activity.capturedFramePath);
                 // An existing file at the path is deleted first so that the new frame replaces the
                 // old photo.
                 if (file.exists()) {
                     file.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(new File(owner.activity.photoPath));
+                FileOutputStream fos = new FileOutputStream(new File(owner.activity.capturedFramePath));
                 frame.toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
                 // Display is posted to the UI thread because this listener may run off it. I/O

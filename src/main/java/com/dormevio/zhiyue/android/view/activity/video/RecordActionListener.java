@@ -19,35 +19,35 @@ class RecordActionListener implements RecordActionCallback {
 
     @Override
     public void cancel() {
-        // With an empty resultPath both actions do nothing, so neither works while a save is still
+        // With an empty pendingPath both actions do nothing, so neither works while a save is still
         // pending.
-        if (!TextUtils.isEmpty(activity.resultPath)) {
+        if (!TextUtils.isEmpty(activity.pendingPath)) {
             if ("take_video".equals(activity.captureType)) {
-                activity.cameraLayout.setVisibility(View.VISIBLE);
-                activity.videoView.setVisibility(View.GONE);
-                activity.videoView.stopPlayback();
+                activity.previewView.setVisibility(View.VISIBLE);
+                activity.playbackView.setVisibility(View.GONE);
+                activity.playbackView.stopPlayback();
                 activity.captureLayout.reset();
                 // Only the video path discards the recorded sections, so the next recording starts
                 // from nothing.
-                activity.shortVideoRecorder.deleteAllSections();
+                activity.recorder.anL();
             } else {
-                activity.cameraLayout.setVisibility(View.VISIBLE);
-                activity.photoView.setVisibility(View.GONE);
+                activity.previewView.setVisibility(View.VISIBLE);
+                activity.capturedFrameView.setVisibility(View.GONE);
                 activity.captureLayout.reset();
             }
-            activity.headerView.setVisibility(View.VISIBLE);
-            activity.toolbarView.setVisibility(View.VISIBLE);
+            activity.backButton.setVisibility(View.VISIBLE);
+            activity.switchCameraButton.setVisibility(View.VISIBLE);
             // Clearing the path returns the screen to its capture state and disables confirm
             // again.
-            activity.resultPath = "";
+            activity.pendingPath = "";
         }
     }
 
     @Override
     public void confirm() {
-        if (!TextUtils.isEmpty(activity.resultPath)) {
+        if (!TextUtils.isEmpty(activity.pendingPath)) {
             // The caller reads the captured file from the "path" extra.
-            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("path", activity.resultPath));
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("path", activity.pendingPath));
             activity.finish();
         }
     }

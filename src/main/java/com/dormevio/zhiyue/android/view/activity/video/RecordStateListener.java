@@ -21,26 +21,26 @@ class RecordStateListener implements RecordStateCallback {
     public void takePicture() {
         // Photo mode hides the header and toolbar and disables the capture control until the saved
         // photo is shown.
-        activity.headerView.setVisibility(View.GONE);
+        activity.backButton.setVisibility(View.GONE);
         activity.captureLayout.setTip("");
         activity.captureLayout.setEnabled(false);
         activity.captureType = "take_photo";
-        activity.toolbarView.setVisibility(View.INVISIBLE);
+        activity.switchCameraButton.setVisibility(View.INVISIBLE);
         // The time is stamped here as well, although only StopSegmentRunnable reads it after a
         // video segment.
         segmentStartTime = System.currentTimeMillis();
-        activity.shortVideoRecorder.captureFrame(new PhotoSaveCallback(this));
+        activity.recorder.captureFrame(new PhotoSaveCallback(this));
     }
 
     @Override
     public void recordStart() {
-        activity.headerView.setVisibility(View.GONE);
-        activity.toolbarView.setVisibility(View.INVISIBLE);
+        activity.backButton.setVisibility(View.GONE);
+        activity.switchCameraButton.setVisibility(View.INVISIBLE);
         activity.captureLayout.setTip("\u53ef\u5f55\u523660\u79d2\u89c6\u9891");
         activity.captureLayout.startRecord();
         // A new section opens only if none is already open and the recorder accepts it; any other
         // outcome shows the failure toast.
-        if (!segmentStarted && activity.shortVideoRecorder.beginSection()) {
+        if (!segmentStarted && activity.recorder.beginSection()) {
             segmentStarted = true;
         } else {
             //录像失败
@@ -58,12 +58,12 @@ class RecordStateListener implements RecordStateCallback {
         // A too-short take clears the open-segment flag so the next recordStart can begin a fresh
         // section.
         segmentStarted = false;
-        activity.resetRecord();
+        activity.onRecordStopped();
     }
 
     @Override
     public void recordEnd(long v) {
-        activity.headerView.setVisibility(View.GONE);
+        activity.backButton.setVisibility(View.GONE);
         activity.captureType = "take_video";
         activity.captureLayout.setTip("");
         activity.captureLayout.setEnabled(false);

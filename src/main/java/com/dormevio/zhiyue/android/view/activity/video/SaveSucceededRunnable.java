@@ -17,17 +17,17 @@ class SaveSucceededRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.resultPath = filePath;
+        activity.pendingPath = filePath;
         activity.showToast("\u4fdd\u5b58\u6210\u529f");
-        activity.videoView.setVideoPath(filePath);
-        activity.videoView.setLooping(true);
+        activity.playbackView.setVideoPath(filePath);
+        activity.playbackView.setLooping(true);
         // The aspect-ratio value 1 is passed through to the player view as it stands.
-        activity.videoView.setDisplayAspectRatio(1);
-        activity.videoView.setVisibility(View.VISIBLE);
+        activity.playbackView.setDisplayAspectRatio(1);
+        activity.playbackView.setVisibility(View.VISIBLE);
         // The camera layer is hidden one second later, after the video view is already visible, so
         // there is no blank frame in between.
-        activity.videoView.postDelayed(new HideHintRunnable(this), 1000);
+        activity.playbackView.postDelayed(new HideHintRunnable(this), 1000);
         activity.captureLayout.setEnabled(true);
-        activity.videoView.start();
+        activity.playbackView.start();
     }
 }

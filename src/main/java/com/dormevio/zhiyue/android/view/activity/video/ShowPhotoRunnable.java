@@ -18,16 +18,16 @@ class ShowPhotoRunnable implements Runnable {
 
     @Override
     public void run() {
-        saver.owner.activity.photoView.setVisibility(View.VISIBLE);
-        saver.owner.activity.photoView.setImageURI(Uri.parse(saver.owner.activity.photoPath));
+        saver.owner.activity.capturedFrameView.setVisibility(View.VISIBLE);
+        saver.owner.activity.capturedFrameView.setImageURI(Uri.parse(saver.owner.activity.capturedFramePath));
         // The time-based signature keeps Glide from serving a cached image for the same path after
         // it is overwritten.
         Glide.with(saver.owner.activity)
-                .load(saver.owner.activity.photoPath)
-                .signature(new StringSignature(System.currentTimeMillis() + "")).into(saver.owner.activity.photoView);
+                .load(saver.owner.activity.capturedFramePath)
+                .signature(new StringSignature(System.currentTimeMillis() + "")).into(saver.owner.activity.capturedFrameView);
 
-        // Setting resultPath is what lets confirm() and cancel() act on this photo.
-        saver.owner.activity.resultPath = saver.owner.activity.photoPath;
+        // Setting pendingPath is what lets confirm() and cancel() act on this photo.
+        saver.owner.activity.pendingPath = saver.owner.activity.capturedFramePath;
         saver.owner.activity.captureLayout.setEnabled(true);
     }
 }

@@ -20,13 +20,13 @@ class StopSegmentRunnable implements Runnable {
             long segmentDuration = System.currentTimeMillis() - owner.segmentStartTime;
             // Each stack entry holds the cumulative length. For example, a 4000 ms segment on top
             // of 6000 gives 10000.
-            long totalDuration = segmentDuration + (owner.activity.durationStack.isEmpty() ? 0 : owner.activity.durationStack.peek());
-            owner.activity.durationStack.push(totalDuration);
-            owner.activity.shortVideoRecorder.endSection();
+            long totalDuration = segmentDuration + (owner.activity.segmentDurations.isEmpty() ? 0 : owner.activity.segmentDurations.peek());
+            owner.activity.segmentDurations.push(totalDuration);
+            owner.activity.recorder.anK();
             owner.segmentStarted = false;
             // The activity itself receives the save result, so it must implement
             // PLVideoSaveListener or this cast fails.
-            owner.activity.shortVideoRecorder.concatSections((PLVideoSaveListener) owner.activity);
+            owner.activity.recorder.concatSections((PLVideoSaveListener) owner.activity);
         }
     }
 }

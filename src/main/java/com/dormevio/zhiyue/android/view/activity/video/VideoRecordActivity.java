@@ -14,7 +14,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.qncamera.camera.CaptureLayout;
@@ -58,6 +57,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 	public String capturedFramePath;
 	String pendingPath = "";
 	String pendingName = "";
+	String captureType;
 	private boolean recordStarted = false;
 	int focusX;
 	int focusY;
@@ -88,12 +88,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 		capturedFramePath = CacheConstants.VIDEO_DIR
 				+ System.currentTimeMillis() + "captured_frame.jpg";
 		backButton = (ImageView) findViewById(R.id.avr_iv_back);
-		backButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		backButton.setOnClickListener(new CloseRecordListener(this));
 		capturedFrameView = (ImageView) findViewById(R.id.imageView);
 		playbackView = (PLVideoView) findViewById(R.id.videoView);
 		previewView = (GLSurfaceView) findViewById(R.id.preview);
@@ -231,12 +226,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 	@Override
 	public void onReady() {
 		// Posted to the UI thread because it changes a view.
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				captureLayout.setEnabled(true);
-			}
-		});
+		runOnUiThread(new EnableRecordButtonRunnable(this));
 	}
 
 	@Override
@@ -272,13 +262,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void Zy() {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(VideoRecordActivity.this,
-						"merging status updated", Toast.LENGTH_SHORT).show();
-			}
-		});
+		runOnUiThread(new MaxDurationToastRunnable(this));
 	}
 
 	@Override
@@ -287,13 +271,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void ew(int errorCode) {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(VideoRecordActivity.this, "保存失败",
-						Toast.LENGTH_SHORT).show();
-			}
-		});
+		runOnUiThread(new SaveFailedRunnable(this));
 	}
 
 	@Override
@@ -303,13 +281,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void ne(String filePath) {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(VideoRecordActivity.this, "保存成功",
-						Toast.LENGTH_SHORT).show();
-			}
-		});
+		runOnUiThread(new SaveSucceededRunnable(this, filePath));
 	}
 
 	private e_2.a_2 getCameraFacing() {

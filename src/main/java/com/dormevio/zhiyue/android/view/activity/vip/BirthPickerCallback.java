@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import com.dormevio.zhiyue.android.view.widget.BirthdayPicker;
 
 /**
- * Saves a picked birth month on the server.
+ * Saves a picked birthday (month and day) on the server.
  */
-class BirthPickerCallback implements BirthdayPicker.DatePickedListener {
+class BirthPickerCallback implements BirthdayPicker.DateSelectedListener {
     final VipInfoActivityV2 activity;
 
     BirthPickerCallback(VipInfoActivityV2 activity) {
@@ -13,9 +13,9 @@ class BirthPickerCallback implements BirthdayPicker.DatePickedListener {
     }
 
     @Override
-    public void onDatePicked(int year, int month) {
-        // The month is not zero-padded: year 1990, month 3 gives "1990-3".
-        String birth = year + "-" + month;
+    public void onDateSelected(int month, int day) {
+        // Neither part is zero-padded: month 3, day 7 gives "3-7".
+        String birth = month + "-" + day;
         BirthUpdateTask bdTask = new BirthUpdateTask(this, birth);
         bdTask.setCallback(new BirthUpdateCallback(this));
         bdTask.execute();

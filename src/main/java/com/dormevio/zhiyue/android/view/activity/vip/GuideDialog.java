@@ -109,7 +109,7 @@ public class GuideDialog extends DialogFragment {
         new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                avatarHeight = String.format("%04d-%02d-%02d", year, month + 1, dayOfMonth);
+                avatarHeight = (month + 1) + "-" + dayOfMonth;
                 birthView.setText(avatarHeight);
             }
         }, 1990, 0, 1).show();

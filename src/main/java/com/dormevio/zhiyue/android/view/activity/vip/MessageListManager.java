@@ -92,7 +92,7 @@ public class MessageListManager {
                               LoadMoreListView applyList,
                               com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView articleListener,
                               ProgressBar progressBar,
-                              com.dormevio.zhiyue.android.utils.AdapterCallback callback,
+                              com.dormevio.zhiyue.android.utils.audio.AdapterCallback callback,
                               MessageCenterAdapter.ItemActionListener listener,
                               MessageCenterAdapter.BackListener backListener
     ) {

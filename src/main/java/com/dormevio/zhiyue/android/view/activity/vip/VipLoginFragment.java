@@ -101,8 +101,8 @@ public class VipLoginFragment extends NavManager {
 
 
     @Override
-    public boolean init(Bundle bundle, Object savedState) {
-        super.init(bundle, savedState);
+    public boolean inflateViewStub(Bundle bundle, Object savedState) {
+        super.inflateViewStub(bundle, savedState);
 
         if (shouldCreateMenu())
             new SlidingMenuFactory(getActivity()).createMenuWithTouchMode(0);
@@ -209,7 +209,7 @@ public class VipLoginFragment extends NavManager {
         }
         EventBus.getInstance().post(new LoginEvent());
 
-        showMessage("登录成功");
+        showToast("登录成功");
     }
 
     @Override
@@ -338,13 +338,13 @@ public class VipLoginFragment extends NavManager {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean handleBack() {
         return initialized;
     }
 
 
     @Override
-    public void onPageSelected(Object page, boolean isPageReselected) {
+    public void setLoading(Object page, boolean isPageReselected) {
 
         ZhiyueModel app = this.app.getModel();
         // A pending WeChat code is used once and then cleared, so selecting the page again does
@@ -355,8 +355,8 @@ public class VipLoginFragment extends NavManager {
             app.getUserManager().setWeiXinToken("");
         }
 
-        if (page != null && page instanceof NavPageController.PageInfo) {
-            NavPageController.PageInfo pageInfo = ((NavPageController.PageInfo) page);
+        if (page != null && page instanceof NavPageController.PendingAction) {
+            NavPageController.PendingAction pageInfo = ((NavPageController.PendingAction) page);
             // Type 2 marks a fixed navigation page.
             if (pageInfo.type == 2) {
                 fixNavFlag = true;
@@ -394,8 +394,6 @@ public class VipLoginFragment extends NavManager {
 
     }
 
-    @Override
     public void onPageUnselected() {
-        super.onPageUnselected();
     }
 }

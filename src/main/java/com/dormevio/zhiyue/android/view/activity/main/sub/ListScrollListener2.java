@@ -28,18 +28,18 @@ class ListScrollListener2 implements LoadMoreListView.LoadMoreScrollListener {
 		// Beyond the first two rows, image loading is paused to save work while scrolling deep; it
 		// resumes near the top.
 		if (firstVisibleItem > 1) {
-			host.adapter.pauseImages();
+			host.adapter.pauseHeadline();
 		} else {
-			host.adapter.resumeImages();
+			host.adapter.resumeHeadline();
 		}
 
-		int itemBottomMargin = host.adapter.getScrollOffset();
+		int itemBottomMargin = host.adapter.computeTopOffset();
 		if (host.tagController != null) {
 			// The same scroll state is applied to both title views so they change together.
-			host.tagController.updateTitle(view, firstVisibleItem,
+			host.tagController.onScroll(view, firstVisibleItem,
 					visibleItemCount, totalItemCount, itemBottomMargin,
 					host.titleView);
-			host.tagController.updateTitle(view, firstVisibleItem,
+			host.tagController.onScroll(view, firstVisibleItem,
 					visibleItemCount, totalItemCount, itemBottomMargin,
 					host.titleLeftView);
 		}

@@ -117,7 +117,7 @@ public class SecondHandListController extends ArticleNavigator {
     @Override
     public void refresh(boolean modifyUi, boolean notifyNewAfterLoad) {
 
-        listView.resetFooter();
+        listView.updateFooter();
 
         host.onStart();
 

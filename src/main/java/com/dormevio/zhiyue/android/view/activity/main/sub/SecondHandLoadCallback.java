@@ -47,7 +47,7 @@ class SecondHandLoadCallback implements ClipDataSource.ClipDataCallback {
                     owner.listView
                             .updateLastRefreshTime(owner.listParams.getFeedKey());
                 } else {
-                    owner.listView.setData(cardLink);
+                    owner.listView.setData4(cardLink);
                     owner.listView
                             .updateLastRefreshTime(owner.listParams.getFeedKey());
                 }
@@ -76,7 +76,7 @@ class SecondHandLoadCallback implements ClipDataSource.ClipDataCallback {
         }
         // Reached on an exception or a null result. The list is replaced by an empty CardLink for
         // the clip id.
-        owner.listView.setData(new CardLink(owner.listParams.clipId));
+        owner.listView.setData4(new CardLink(owner.listParams.clipId));
     }
 
     @Override

@@ -154,7 +154,7 @@ public class SecondHandViewController {
 
 	public void pauseAdapter() {
 		if (adapter != null) {
-			adapter.pauseImages();
+			adapter.pauseHeadline();
 		}
 		if (tagController != null) {
 			tagController.onPause();
@@ -163,7 +163,7 @@ public class SecondHandViewController {
 
 	public void resumeAdapter() {
 		if (adapter != null) {
-			adapter.resumeImages();
+			adapter.resumeHeadline();
 		}
 
 		if (tagController != null) {
@@ -172,13 +172,13 @@ public class SecondHandViewController {
 	}
 
 	public void updateFooter() {
-		resetFooter(adapter.getLink());
+		resetFooter(adapter.currentCardLink());
 	}
 
 	public void notifyDataSetChanged() {
 		// The footer is reset before notifying so the footer state matches the link the adapter is
 		// about to render.
-		resetFooter(adapter.getLink());
+		resetFooter(adapter.currentCardLink());
 		adapter.notifyDataSetChanged();
 	}
 
@@ -239,21 +239,21 @@ public class SecondHandViewController {
 	}
 
 	public void setPortalData(SecondHandPortalData data) {
-		adapter.setData(data, clipArgs.getClipId());
+		adapter.setPortalData(data, clipArgs.getClipId());
 	}
 
 	public void updateLastRefreshTime(String timeLabel) {
 		if (StringUtils.isNotBlank(timeLabel)) {
 			LastUpdateTime lastUpdateTime = new LastUpdateTime(timeLabel,
 					System.currentTimeMillis());
-			host.getInstance().setLastUpdateTime(lastUpdateTime);
+			host.getApplication().setLastUpdateTime(lastUpdateTime);
 			listView.getLoadingLayout()
 					.setLastUpdatedLabel(lastUpdateTime.toString());
 		}
 	}
 
 	private void applyLink(CardLink link) {
-		adapter.setLink(link);
+		adapter.setCardLink(link);
 		listView.setOnRefreshListener(refreshListener);
 		resetFooter(link);
 	}
@@ -267,7 +267,7 @@ public class SecondHandViewController {
 		if (adapter.hasHeader()) {
 			position--;
 		}
-		CardMetaAtom atom = adapter.getAtom(position);
+		CardMetaAtom atom = adapter.getAtom2(position);
 		if (atom != null) {
 			if (atom.getArticle() != null) {
 				if (adapter.hasHeader()) {
@@ -405,7 +405,7 @@ public class SecondHandViewController {
 
 	public void setItemClickListener(View.OnClickListener itemClickListener2) {
 		if (adapter != null) {
-			adapter.setItemClickListener(itemClickListener2);
+			adapter.setHeaderClickListener(itemClickListener2);
 		}
 	}
 
