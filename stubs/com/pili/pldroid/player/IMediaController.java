@@ -28,6 +28,8 @@ public interface IMediaController {
 
         long getCurrentPosition();
 
+        void seekTo(long pos);
+
         boolean isPlaying();
 
         int getBufferPercentage();

@@ -193,8 +193,12 @@ public class AppContext {
         badge.addListener(controller, categoryId);
     }
 
+    /**
+     * Runs once the main screen has been shown (ZhiyueApplication.delayLaunch posts it): the app
+     * that the screen paused while it was built starts working again.
+     */
     public void delayLaunch(Activity activity) {
-        application.delayLaunch(activity);
+        resumeApp();
     }
 
     // identity

@@ -28,6 +28,10 @@ public class Logger {
         Log.e(tag, String.valueOf(msg), tr);
     }
 
+    public static void e(String tag, Throwable tr) {
+        Log.e(tag, String.valueOf(tr.getMessage()), tr);
+    }
+
     public static void log(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

@@ -84,8 +84,11 @@ public class CallAction {
         trace("post_bind", binded + ";" + entry + ";" + target);
     }
 
-    public void execute(String code, String value) {
-        trace(code, value);
+    /**
+     * Takes the value as an Object so that a null second argument means the chat overload below.
+     */
+    public void execute(String code, Object value) {
+        trace(code, String.valueOf(value));
     }
 
     public void execute() {

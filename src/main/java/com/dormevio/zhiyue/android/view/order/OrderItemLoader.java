@@ -664,7 +664,7 @@ public class OrderItemLoader extends TaskHost {
     /**
      * Whether the user is a member of the order item's group.
      */
-    public void load(String itemId, final StatusCallback callback) {
+    public void loadMemberStatus(String itemId, final StatusCallback callback) {
         new MemberStatusLoader(this, itemId).setCallback(new AsyncQueryTask.QueryCallback<OrderMemberStatusManager.Status>() {
             @Override
             public void onBegin() {

@@ -146,7 +146,7 @@ public class ColumnSelector {
                 view.setOnClickListener(new ColumnSelectClickListener(this));
 
                 MessageQueueUtil.bindAllItem(context, (ViewGroup) view, showDing, groupMode);
-                List<ClipMeta> clipMetas = new ArrayList<ClipMeta>();
+                ArrayList<ClipMeta> clipMetas = new ArrayList<ClipMeta>();
                 for (int index = 7; index < clipList.size(); index++) {
                     ClipMeta c = clipList.get(index);
                     clipMetas.add(c);

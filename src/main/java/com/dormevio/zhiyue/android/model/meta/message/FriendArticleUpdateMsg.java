@@ -1,15 +1,16 @@
 package com.dormevio.zhiyue.android.model.meta.message;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class FriendArticleUpdateMsg implements Serializable {
 
-	String name;
+	List<String> name;
 	int updateFriendCnt;
 	int updateArticleCnt;
 	String updateDate;
 
-	public String getName() {
+	public List<String> getName() {
 		return name;
 	}
 

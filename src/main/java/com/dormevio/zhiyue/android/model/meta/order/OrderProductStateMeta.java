@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-import java.util.List;
 import java.io.Serializable;
 
 public class OrderProductStateMeta implements Serializable {
@@ -8,8 +7,8 @@ public class OrderProductStateMeta implements Serializable {
 	String rate;
 	int total;
 	int finishTotal;
-	List<Object> comments;
-	List<Object> reviews;
+	int comments;
+	int reviews;
 
 	public String getRate() {
 		return rate;
@@ -23,11 +22,11 @@ public class OrderProductStateMeta implements Serializable {
 		return finishTotal;
 	}
 
-	public List<Object> getComments() {
+	public int getComments() {
 		return comments;
 	}
 
-	public List<Object> getReviews() {
+	public int getReviews() {
 		return reviews;
 	}
 }

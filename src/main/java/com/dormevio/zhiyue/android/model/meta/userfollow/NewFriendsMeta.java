@@ -17,6 +17,7 @@ public class NewFriendsMeta implements Serializable {
 	public static class ItemsBean implements Serializable {
 		String userId;
 		String mobile;
+		String focus;
 
 		public String getUserId() {
 			return userId;
@@ -24,6 +25,17 @@ public class NewFriendsMeta implements Serializable {
 
 		public String getMobile() {
 			return mobile;
+		}
+
+		/**
+		 * "1" once the user follows this friend.
+		 */
+		public String getFocus() {
+			return focus;
+		}
+
+		public void setFocus(String focus) {
+			this.focus = focus;
 		}
 	}
 }

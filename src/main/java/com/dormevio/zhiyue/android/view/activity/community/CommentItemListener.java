@@ -24,7 +24,7 @@ class CommentItemListener implements ActionDispatcher.ActionListener {
 	 * value. commentLimit is passed through unchanged to the comment list screen.
 	 */
 	@Override
-	public void onAction(Object data) {
+	public void onResult(Object data) {
 		ContribItem item = (ContribItem) data;
 		List<ArticleComment> currentList = item.getComments();
 		UserStat currUserInfo = item.getUserStat();
@@ -41,7 +41,7 @@ class CommentItemListener implements ActionDispatcher.ActionListener {
 	 * The secondary action behaves exactly like the primary one.
 	 */
 	@Override
-	public void onSecondaryAction(Object data) {
-		onAction(data);
+	public void onFallback(Object data) {
+		onResult(data);
 	}
 }

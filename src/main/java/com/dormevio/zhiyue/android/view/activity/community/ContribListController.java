@@ -135,8 +135,8 @@ public class ContribListController {
 
 	private void bindAdapterListeners() {
 		adapter.setItemListener(new ItemActionListener(this));
-		adapter.setCommentListener(new CommentItemListener(this));
-		adapter.setShareListener(new ShareRequestListener(this));
+		adapter.setCommentListener(new ShareRequestListener(this));
+		adapter.setShareListener(new CommentItemListener(this));
 		adapter.setSecondaryClickListener(new ArticleClickListener(this));
 		adapter.setPrimaryClickListener(new ImageClickListener(this));
 	}

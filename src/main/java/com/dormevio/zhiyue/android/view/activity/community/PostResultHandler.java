@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.community;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.order.DeleteLinkRequest.DeleteCallback;
+import com.dormevio.zhiyue.android.view.order.DeleteLinkRequest.ResultCallback;
 
-class PostResultHandler implements DeleteCallback {
+class PostResultHandler implements ResultCallback {
 
 	final DeleteConfirmListener owner;
 

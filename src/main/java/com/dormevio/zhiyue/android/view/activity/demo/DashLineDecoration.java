@@ -12,16 +12,17 @@ import com.dormevio.zhiyue.android.R;
 /**
  * Draws a dashed divider under each list item except the last.
  */
-public class DashLineDecoration extends RecyclerView.g {
+public class DashLineDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public DashLineDecoration(Context context) {
         this.divider = context.getResources().getDrawable(R.drawable.shape_dash_line);
     }
 
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // No divider below the last item
-        if (parent.z(view) == parent.bR().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.set(0, 0, 0, 0);
         } else {
             // Reserves exactly the divider's height below the item so the drawn line does not
@@ -30,7 +31,8 @@ public class DashLineDecoration extends RecyclerView.g {
         }
     }
 
-    public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawDividers(c, parent);
     }
 

@@ -221,7 +221,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 		OrderShopInfo info = new OrderShopInfo(meta);
 
 		// 调用商品读取的api接口
-		new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).load(meta.getItemId(),
+		new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).loadMemberStatus(meta.getItemId(),
 				new OrderItemLoadCallback(this, meta));
 
 		// 显示购买面板

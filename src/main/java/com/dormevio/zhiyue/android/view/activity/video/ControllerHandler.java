@@ -22,14 +22,14 @@ class ControllerHandler extends Handler {
             case 2: // 启动同步进度信息
                 // A paused player stops the resync loop, and it has to be restarted by sending
                 // message 2 again.
-                if (controller.player.isPlaying()) {
-                    long pos = controller.syncProgress();
+                if (controller.playerControl.isPlaying()) {
+                    long pos = controller.updateProgress();
                     // 非拖动状态，未隐藏，允许同步
-                    if (pos != -1 && !controller.dragging && controller.showing) {
+                    if (pos != -1 && !controller.mDragging && controller.mShowing) {
                         // The next message is aligned to the next whole second. For example, at
                         // pos 3250 the delay is 750 ms.
                         sendMessageDelayed(obtainMessage(2), 1000L - (pos % 1000L));
-                        controller.updatePausePlay();
+                        controller.updatePlayIcon();
                     }
                 }
                 break;

@@ -25,7 +25,7 @@ class ControllerPlayClickListener implements View.OnClickListener {
             // state before the toggle.
             controller.controllerListener.onPlayPause();
         }
-        controller.doPauseResume();
+        controller.togglePlayback();
         controller.show(MediaController.sDefaultTimeout);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -16,14 +16,14 @@ class ControllerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar bar) {
-        controller.dragging = true;
+        controller.mDragging = true;
         // Showing for an hour keeps the controller visible for the whole drag. Removing message 2
         // stops progress syncing from moving the thumb.
         controller.show(3600000);
         controller.mHandler.removeMessages(2);
-        if (controller.instantSeeking) {
+        if (controller.mInstantSeeking) {
             // In instant mode audio is muted while seeking.
-            controller.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+            controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }
     }
 
@@ -36,29 +36,29 @@ class ControllerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // 15000.
         long newposition = (controller.mDuration * progress) / 1000L;
         String time = MediaController.formatTime(newposition);
-        if (controller.instantSeeking) {
+        if (controller.mInstantSeeking) {
             // Only the latest position is sought, 200 ms after the last move, so fast drags do not
             // flood the player.
             controller.mHandler.removeCallbacks(controller.lastSeekRunnable);
             controller.lastSeekRunnable = new SeekToPositionRunnable(this, newposition);
             controller.mHandler.postDelayed(controller.lastSeekRunnable, 200L);
         }
-        if (controller.currentTimeText != null) {
-            controller.currentTimeText.setText(time);
+        if (controller.mDurationText != null) {
+            controller.mDurationText.setText(time);
         }
     }
 
 
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
-        if (!controller.instantSeeking) {
-            controller.player.seekTo((controller.mDuration * bar.getProgress()) / 1000L);
+        if (!controller.mInstantSeeking) {
+            controller.playerControl.seekTo((controller.mDuration * bar.getProgress()) / 1000L);
         }
         controller.show(MediaController.sDefaultTimeout);
         controller.mHandler.removeMessages(2);
         // Unmuting happens on every release, even when instant mode never muted the audio.
-        controller.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-        controller.dragging = false;
+        controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        controller.mDragging = false;
         // Progress syncing resumes one second after the drag ends.
         controller.mHandler.sendEmptyMessageDelayed(2, 1000);
     }

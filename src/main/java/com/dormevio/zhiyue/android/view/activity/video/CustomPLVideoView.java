@@ -31,6 +31,7 @@ public class CustomPLVideoView extends FrameLayout {
     private ImageView fullScreenButton;
     private AudioManager audioManager;
     ControllerListener controllerListener;
+    ControlListener controlListener;
     GestureDetector mGestureDetector;
     boolean autoPlay;
     boolean loop;
@@ -57,6 +58,10 @@ public class CustomPLVideoView extends FrameLayout {
 
         void hide();
 
+    }
+
+    public interface ControlListener {
+        void onControlClick();
     }
 
     public CustomPLVideoView(Context context, AttributeSet attrs, int defStyleAttr) {

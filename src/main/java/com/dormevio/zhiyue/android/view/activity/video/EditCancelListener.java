@@ -14,6 +14,6 @@ class EditCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.shortVideoEditor.cancelSave();
+        activity.trimmer.cancel();
     }
 }

@@ -15,6 +15,6 @@ class EditCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.videoView.seekTo((int) activity.startTime);
+        activity.videoView.seekTo((int) activity.startMs);
     }
 }

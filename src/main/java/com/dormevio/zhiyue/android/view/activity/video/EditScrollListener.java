@@ -21,14 +21,14 @@ class EditScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             activity.scrolling = false;
             // Play starts again whenever scrolling stops, even if no real movement happened.
-            activity.startPlay();
+            activity.startPlayback();
         } else {
             activity.scrolling = true;
             // Playback is paused only after actual movement beyond touch slop, not on a mere
             // touch.
             if (activity.scrollMoved) {
                 if (activity.videoView != null && activity.videoView.isPlaying()) {
-                    activity.pausePlay();
+                    activity.pausePlayback();
                 }
             }
         }
@@ -40,7 +40,7 @@ class EditScrollListener extends RecyclerView.OnScrollListener {
         // The flag is cleared first. It is set true again below only when the offset actually
         // changes the trim.
         activity.scrolling = false;
-        int scrollX = activity.getScrollXDistance(); //当前滑动偏移量
+        int scrollX = activity.getScrollOffset(); //当前滑动偏移量
         // Movements under touch slop are ignored and do not update lastScrollX, so small moves add
         // up until they cross the threshold.
         if (Math.abs(activity.lastScrollX - scrollX) < activity.touchSlop) {
@@ -51,21 +51,21 @@ class EditScrollListener extends RecyclerView.OnScrollListener {
         // A scroll of -35dp is the resting position, where the offset is zero and the trim range
         // is left as it is.
         if (scrollX == -EditUtils.dp2px(activity, 35)) {
-            activity.scrollOffsetTime = 0;
+            activity.baseTime = 0;
         } else {
             if (activity.videoView != null && activity.videoView.isPlaying()) {
-                activity.pausePlay();
+                activity.pausePlayback();
             }
             activity.scrolling = true;
             // The offset in ms is msPerPx times pixels past the resting position. For example, at
             // 10 ms/px and 100 px past rest it is 1000 ms.
-            activity.scrollOffsetTime = (long) (activity.msPerPx * (scrollX + EditUtils.dp2px(activity, 35)));//起始偏移量
-            activity.startTime = activity.rangeSeekBar.getSelectedMinValue() + activity.scrollOffsetTime;
-            activity.endTime = activity.rangeSeekBar.getSelectedMaxValue() + activity.scrollOffsetTime;
+            activity.baseTime = (long) (activity.msPerPixel * (scrollX + EditUtils.dp2px(activity, 35)));//起始偏移量
+            activity.startMs = activity.rangeSeekBar.getSelectedMinValue() + activity.baseTime;
+            activity.endMs = activity.rangeSeekBar.getSelectedMaxValue() + activity.baseTime;
             // Seeking here does not restart playback, because scrolling is true when the seek
             // completes.
-            activity.videoView.seekTo((int) activity.startTime);
-            activity.setTrimTime(activity.startTime, activity.endTime);
+            activity.videoView.seekTo((int) activity.startMs);
+            activity.updateTimeLabels(activity.startMs, activity.endMs);
         }
         activity.lastScrollX = scrollX;
     }

@@ -18,6 +18,6 @@ class EditSeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
         if (parent.activity.scrolling) {
             return;
         }
-        parent.activity.startPlay();
+        parent.activity.startPlayback();
     }
 }

@@ -431,6 +431,10 @@ public class MediaController extends FrameLayout implements IMediaController {
 
     Runnable mShowProgress;
 
+    Runnable lastSeekRunnable;
+
+    ControllerListener controllerListener;
+
     private SeekBar.OnSeekBarChangeListener seekListener = new ControllerSeekBarListener(this);
 
     private View.OnClickListener playPauseClickListener = new ControllerPlayClickListener(this);
@@ -460,6 +464,14 @@ public class MediaController extends FrameLayout implements IMediaController {
 
     public interface OnShownListener {
         public void onShown();
+    }
+
+    public interface ControllerListener {
+        void onPlayPause();
+
+        void onNext();
+
+        void onPrevious();
     }
 
     public static interface OnSpeedListener {

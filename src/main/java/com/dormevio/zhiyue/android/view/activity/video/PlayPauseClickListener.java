@@ -20,9 +20,9 @@ class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The flag is flipped first because updatePlayState reads it.
+        // The flag is flipped first because togglePlayPause reads it.
         videoView.playing = !videoView.playing;
-        videoView.updatePlayState();
+        videoView.togglePlayPause();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -14,6 +14,6 @@ class SeekToPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.controller.player.seekTo(position);
+        parent.controller.playerControl.seekTo(position);
     }
 }

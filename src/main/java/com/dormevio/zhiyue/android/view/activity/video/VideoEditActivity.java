@@ -56,7 +56,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
     VideoView videoView;
     ImageView positionIcon;
     private RecyclerView thumbnailRecycler;
-    RangeSeekBar rangeSeekBar;
+    RangeSeekBar<Long> rangeSeekBar;
     int scrollOffset;
     private ThumbnailAdapter thumbnailAdapter;
     /**
@@ -77,6 +77,9 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
     private String thumbnailDir;
     private FrameExtractor frameExtractor;
     int touchSlop;
+    boolean scrolling;
+    boolean scrollMoved;
+    int lastScrollX;
     com.qiniu.pili.droid.shortvideo.q trimmer;
     public String outputPath = "";
     LoadingDialog progressDialog;

@@ -22,7 +22,7 @@ class VideoGestureListener implements GestureDetector.OnGestureListener {
     @Override
     public void onShowPress(MotionEvent e) {
         // The press alternates between showing and hiding the controller.
-        if (videoView.controllerShowing) {
+        if (videoView.controlsVisible) {
             videoView.hide();
         } else {
             videoView.show();

@@ -14,10 +14,10 @@ class VideoInfoListener implements com.pili.pldroid.player.PLMediaPlayer.OnInfoL
 
     @Override
     public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
-        if (what == 8088 && !videoView.looping) {
+        if (what == 8088 && !videoView.loop) {
             videoView.playing = false;
             videoView.seekBar.setProgress(0);
-            videoView.updatePlayState();
+            videoView.togglePlayPause();
         }
         // Returning false leaves the info event unconsumed.
         return false;

@@ -19,7 +19,7 @@ class VideoPreparedListener implements PLMediaPlayer.OnPreparedListener {
         videoView.playing = videoView.autoPlay;
         // The seek bar range is the duration in milliseconds, cast to int.
         videoView.seekBar.setMax((int) plMediaPlayer.getDuration());
-        videoView.seekBar.setProgress(videoView.startPosition);
-        videoView.updatePlayState();
+        videoView.seekBar.setProgress(videoView.startPoint);
+        videoView.togglePlayPause();
     }
 }

@@ -29,7 +29,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
                 .findViewById(R.id.phone_num_new)).getText().toString();
         phoneNum = ViewUtils.removeSpaces(phoneNum);
         if (!StringUtils.isMobileNumber(phoneNum)) {
-            activity.showErrorToast(R.string.error_mobile_num_format);
+            activity.showErrorRes(R.string.error_mobile_num_format);
             // 校验验证码
             if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 // 监测校验验证码失败
@@ -46,7 +46,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
                 .findViewById(R.id.input_verify_code)).getText().toString();
         // 校验验证码
         if (!StringUtils.isVerifyCode(verifyCode)) {
-            activity.showErrorToast(R.string.error_verify_code_format);
+            activity.showErrorRes(R.string.error_verify_code_format);
             // 校验验证码
             if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 // 监测校验验证码失败
@@ -88,7 +88,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
         } else {
             ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex]))
                     .setClickable(true);
-            activity.showErrorToast(R.string.error_check_verify_code);
+            activity.showErrorRes(R.string.error_check_verify_code);
             // 校验验证码
             if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 EventTracker

@@ -45,7 +45,7 @@ class GetCodeClickListener implements View.OnClickListener {
         }
 
         // Fetch verify code
-        new ActionRequestHelper(fragment.appModel.getApi()).requestVerifyCode(fragment.phone, new GetCodeCallback(this, phone));
+        new ActionRequestHelper(fragment.appModel).requestVerifyCode(fragment.phone, new GetCodeCallback(this, phone));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -29,7 +29,7 @@ class PhoneVerifySubmitListener implements View.OnClickListener {
 						.findViewById(R.id.phone_num_new)).getText()
 						.toString());
 		if (!StringUtils.isValidPhone(phone)) {
-			activity.showErrorById(R.string.error_mobile_num_format);
+			activity.showErrorRes(R.string.error_mobile_num_format);
 			EventTracker.track(ActionSource.build(
 					AuthKeyType.CHECKIDENTIFY,
 					"", ActionSource.FAILED));
@@ -42,7 +42,7 @@ class PhoneVerifySubmitListener implements View.OnClickListener {
 				.findViewById(R.id.input_verify_code)).getText()
 				.toString();
 		if (!StringUtils.isValidVerifyCode(verifyCode)) {
-			activity.showErrorById(R.string.error_verify_code_format);
+			activity.showErrorRes(R.string.error_verify_code_format);
 			EventTracker.track(ActionSource.build(
 					AuthKeyType.CHECKIDENTIFY,
 					"", ActionSource.FAILED));
@@ -70,7 +70,7 @@ class PhoneVerifySubmitListener implements View.OnClickListener {
 						"", ActionSource.SUCCESS));
 			} else {
 				activity.findViewById(R.id.btn_phone_verify).setClickable(true);
-				activity.showErrorById(R.string.error_check_verify_code);
+				activity.showErrorRes(R.string.error_check_verify_code);
 				EventTracker.track(ActionSource.build(
 						AuthKeyType.CHECKIDENTIFY,
 						"", ActionSource.FAILED));

@@ -15,13 +15,13 @@ class PostsRefreshListener implements ListCallback {
 	}
 
 	@Override
-	public void onLoadMore(List<Object> lastItems) {
+	public void onItemsUpdated(List<Object> lastItems) {
 		// Load-more never clears the cache and ignores lastItems.
 		activity.loadData(activity.userId, activity.TYPE, false, false);
 	}
 
 	@Override
-	public void onRefresh(boolean clearCache) {
+	public void onLoadMore(boolean clearCache) {
 		activity.loadData(activity.userId, activity.TYPE, true, clearCache);
 	}
 }

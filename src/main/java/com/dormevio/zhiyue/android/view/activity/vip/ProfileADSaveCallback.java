@@ -55,9 +55,9 @@ class ProfileADSaveCallback implements AsyncQueryTask.QueryCallback<ActionMessag
 
             // Opens the user's own profile, then finishes the activities above it.
             UserProfileNavigator
-                    .openUserProfile(activity.getActivity(),
+                    .startUserInfoById(activity.getActivity(),
                             activity.zhiyueModel.getUserId(), false);
-            List<Activity> oss = ActivityStack.getInstance().getActivityList();
+            List<Activity> oss = ActivityStack.getInstance().getActivities();
 
             if (oss != null) {
                 // Close activities from the top of the stack down to the user profile page

@@ -54,7 +54,7 @@ class ScoreLoadCallback implements AsyncQueryTask.QueryCallback {
             // A null data with no exception shows the bare failure text.
             String error = activity.getString(R.string.load_data_failed)
                     + (e == null ? "" : e.getMessage());
-            activity.showLoadError(error);
+            activity.showError(error);
         }
     }
 }

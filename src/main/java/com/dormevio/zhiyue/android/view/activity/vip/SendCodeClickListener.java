@@ -31,7 +31,7 @@ class SendCodeClickListener implements View.OnClickListener {
 				.findViewById(R.id.phone_num_new)).getText()
 				.toString());
 		if (!StringUtils.isValidPhone(phone)) {
-			activity.showErrorById(R.string.error_mobile_num_format);
+			activity.showErrorRes(R.string.error_mobile_num_format);
 			EventTracker.track(ActionSource.build(
 					AuthKeyType.GETIDENTIFY,
 					"", ActionSource.FAILED));

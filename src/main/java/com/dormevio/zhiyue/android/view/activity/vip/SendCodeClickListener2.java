@@ -36,7 +36,7 @@ class SendCodeClickListener2 implements View.OnClickListener {
                 .findViewById(R.id.phone_num_new)).getText().toString();
         phoneNum = ViewUtils.removeSpaces(phoneNum);
         if (!StringUtils.isMobileNumber(phoneNum)) {
-            activity.showErrorToast(R.string.error_mobile_num_format);
+            activity.showErrorRes(R.string.error_mobile_num_format);
             if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource
@@ -71,7 +71,7 @@ class SendCodeClickListener2 implements View.OnClickListener {
             }
         } else {
             // 发送验证码
-            new ActionRequestHelper(activity.app.getUserManager()).requestVerifyCode(
+            new ActionRequestHelper(activity.app.getModel()).requestVerifyCode(
                     activity.phone, new SendCodeCallback(this, phoneNum));
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -26,7 +26,7 @@ class SubmitVerifyCodeListener implements View.OnClickListener {
                 .findViewById(R.id.phone_num_new)).getText().toString();
         phoneNum = ViewUtils.removeSpaces(phoneNum);
         if (!StringUtils.isMobileNumber(phoneNum)) {
-            activity.showErrorToast(R.string.error_mobile_num_format);
+            activity.showErrorRes(R.string.error_mobile_num_format);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -34,7 +34,7 @@ class SubmitVerifyCodeListener implements View.OnClickListener {
         String verifyCode = ((AutoHideSoftInputEditView) activity.findViewById(R.id.input_verify_code))
                 .getText().toString();
         if (!StringUtils.isVerifyCode(verifyCode)) {
-            activity.showErrorToast(R.string.error_verify_code_format);
+            activity.showErrorRes(R.string.error_verify_code_format);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

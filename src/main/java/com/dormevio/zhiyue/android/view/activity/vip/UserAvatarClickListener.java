@@ -23,7 +23,7 @@ class UserAvatarClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v1, this);
         // Same navigation as the other profile listeners, reached from a group product row's
         // avatar.
-        UserProfileNavigator.open(holder.adapter.activity, message.getUser().getUserId(), false);
+        UserProfileNavigator.startUserInfoById(holder.adapter.activity, message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

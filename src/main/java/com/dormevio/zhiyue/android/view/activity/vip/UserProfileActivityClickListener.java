@@ -30,7 +30,7 @@ class UserProfileActivityClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v1, this);
         // A message with no user fails here, before any navigation starts.
         String userId = message.getUser().getUserId();
-        UserProfileNavigator.open(activity, userId, false);
+        UserProfileNavigator.startUserInfoById(activity, userId, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -25,7 +25,7 @@ class UserProfileClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v1, this);
         // Opens the profile of the message's author through the adapter's activity; a message with
         // no user throws here.
-        UserProfileNavigator.open(holder.adapter.activity, message.getUser().getUserId(), false);
+        UserProfileNavigator.startUserInfoById(holder.adapter.activity, message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,7 +23,7 @@ class UserProfileClickListener2 implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v1, this);
         // Opens the liker's profile through the adapter's activity; a message without a user
         // throws here.
-        UserProfileNavigator.open(holder.adapter.activity, message.getUser().getUserId(), false);
+        UserProfileNavigator.startUserInfoById(holder.adapter.activity, message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -22,7 +22,7 @@ class UserProfileClickListener4 implements View.OnClickListener {
     public void onClick(View v1) {
         NBSEventTraceEngine.onClickEventEnter(v1, this);
         // Opens the profile of the push message's user; a null user throws.
-        UserProfileNavigator.open(holder.adapter.activity, message.getUser().getUserId(), false);
+        UserProfileNavigator.startUserInfoById(holder.adapter.activity, message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -887,12 +887,12 @@ public class UserProfileFragment implements View.OnClickListener {
 				new DialPhoneClickListener(this, phone), null);
 	}
 
-	private void deleteUserAd(final UserAd userAd) {
+	void deleteUserAd(final UserAd userAd) {
 		CommonDialogs.showSimpleCancelableDialog(activity, activity.getLayoutInflater(), "是否确定删除个人信息广告位？", null,
 				activity.getString(R.string.btn_ok), true, new DeleteUserClickListener(this));
 	}
 
-	private void editUserAd(final UserAd userAd) {
+	void editUserAd(final UserAd userAd) {
 		if (userAd == null) {
 			return;
 		}
@@ -923,7 +923,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		}
 	}
 
-	private void viewUserAd(final UserAd userAd) {
+	void viewUserAd(final UserAd userAd) {
 		if (userAd == null) {
 			return;
 		}

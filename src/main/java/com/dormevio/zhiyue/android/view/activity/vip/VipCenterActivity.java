@@ -54,7 +54,7 @@ public class VipCenterActivity extends FrameActivity {
 		delegate = new VipProfileFragment(getActivity());
 
 		// If init returns false, the activity closes at once without wiring the close button.
-		if (!delegate.init(savedInstanceState, params))
+		if (!delegate.inflateViewStub(savedInstanceState, params))
 			finish();
 		else
 			findViewById(R.id.header_finish).setOnClickListener(
@@ -64,7 +64,7 @@ public class VipCenterActivity extends FrameActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		delegate.refresh(params, false);
+		delegate.setLoading(params, false);
 		// params is cleared after the first resume, so the intent's type is applied once. Later
 		// resumes refresh with null.
 		params = null;

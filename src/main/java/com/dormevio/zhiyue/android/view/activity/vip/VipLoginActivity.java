@@ -27,7 +27,7 @@ public class VipLoginActivity extends FrameActivity {
 
 		this.loginHelper = new VipLoginFragment(this.getActivity());
 		
-		if ( !this.loginHelper.init(savedInstanceState, null ) ) {
+		if ( !this.loginHelper.inflateViewStub(savedInstanceState, null ) ) {
 			finish();
 			return;
 		}
@@ -41,7 +41,7 @@ public class VipLoginActivity extends FrameActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		this.loginHelper.refresh( null, false );
+		this.loginHelper.setLoading( null, false );
 		
 		return;
 	}

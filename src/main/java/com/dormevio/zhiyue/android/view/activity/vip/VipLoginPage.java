@@ -41,7 +41,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
 
     private ViewGroup snsLoginRoot;
     ProgressBar progressView;
-    private AutoHideSoftInputEditView phoneInput;
+    AutoHideSoftInputEditView phoneInput;
     AutoHideSoftInputEditView passwordInput;
     private Button loginButton;
     private ImageView clearPhoneButton;

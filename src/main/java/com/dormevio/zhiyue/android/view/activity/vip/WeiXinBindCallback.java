@@ -30,7 +30,7 @@ class WeiXinBindCallback implements WeixinAuthTask.WeixinAuthListener {
         // An exception or a missing bind user counts as failure: a message is shown and nothing
         // else happens.
         if (e != null || bindUser == null) {
-            activity.showMessageRes(R.string.login_fail);
+            activity.showToastRes(R.string.login_fail);
             EventTracker.track(ActionSource.build(ActionSource.AuthKeyType.AUTHRES, Vender.WEIXIN_TAG, ActionSource.RESULT_FAIL));
             return;
         }

@@ -129,7 +129,7 @@ public class ArticleListController {
 
 		listAdapter.setItemActionListener(new CommunityActionListener(this));
 		listAdapter.setActionListener(new CommunityItemClickListener(this));
-		listAdapter.setShareListener(new CommentEditListener(this));
+		listAdapter.setBlListener(new CommentEditListener(this));
 		listAdapter.setArticleClickListener(new ArticleClickListener(this));
 		listAdapter.setImageClickListener(new ImageClickListener(this));
 

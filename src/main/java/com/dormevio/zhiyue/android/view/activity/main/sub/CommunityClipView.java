@@ -176,7 +176,7 @@ public class CommunityClipView extends ArticleNavigator {
 
     @Override
     public void loadData() {
-        // The loading indicator is hidden by CommunityLoadMoreCallback, which must fire on every
+        // The loading indicator is hidden by CommunityLoadMoreHandler, which must fire on every
         // outcome.
         host.onStart();
         dataSource.loadMoreClip(listParams.feedType, listParams.showType,

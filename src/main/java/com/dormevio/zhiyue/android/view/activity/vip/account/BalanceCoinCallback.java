@@ -35,7 +35,7 @@ class BalanceCoinCallback extends com.okhttplib.a.e<MyRedPacketMeta> {
                     if (jsonObj != null) {
                         // Without a "coin" key the label keeps its earlier text.
                         if (jsonObj.has("coin")) {
-                            this.activity.coinText.setText(jsonObj.getString("coin") + this.activity.getString(R.string.gold_coin));
+                            this.activity.coinView.setText(jsonObj.getString("coin") + this.activity.getString(R.string.gold_coin));
                         }
                         // The result of this check is not used.
                         jsonObj.has("isRecharge");

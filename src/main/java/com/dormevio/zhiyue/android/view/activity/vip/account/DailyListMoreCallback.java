@@ -18,7 +18,7 @@ class DailyListMoreCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
     public void onResponse(com.okhttplib.a_2 resp) throws IOException {
         super.onResponse(resp);
         // Loading is ended before the status check, so the spinner stops even on failure.
-        this.activity.loadMoreListView.onLoadMoreComplete();
+        this.activity.refreshLayout.endLoadMore();
         if (resp.alW()) {
             BalanceDailyMeta dailyMeta = (BalanceDailyMeta) resp.getData();
             // Empty pages keep the old next cursor and leave the list unchanged.

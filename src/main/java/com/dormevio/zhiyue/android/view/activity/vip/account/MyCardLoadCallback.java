@@ -33,7 +33,7 @@ class MyCardLoadCallback implements AsyncQueryTask.QueryCallback {
         // text joins the failure label, the exception message and the server message, so either
         // part may be empty.
         if (e != null || data == null || !StringUtils.equals(data.getCode(), "0")) {
-            this.activity.showLoadError(this.activity.getString(R.string.load_data_failed) + (e != null ? e.getMessage() : "") + (data != null ? data.getMessage() : ""));
+            this.activity.showError(this.activity.getString(R.string.load_data_failed) + (e != null ? e.getMessage() : "") + (data != null ? data.getMessage() : ""));
         } else {
             this.activity.updateAccountInfo(data);
         }

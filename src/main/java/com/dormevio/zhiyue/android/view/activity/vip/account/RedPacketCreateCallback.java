@@ -48,7 +48,7 @@ class RedPacketCreateCallback extends e<VoRedPackageAddResult> {
 					1);
 			// Message, count and packet id are saved for the chat message sent after payment.
 			activity.message = message;
-			activity.countText = count + "";
+			activity.amount = count + "";
 			activity.redPacketId = redPackageAddResult.getData().getRedPacketId();
 		}
 	}

@@ -33,7 +33,7 @@ class RedPacketSendUserCallback implements UserInfoLoadTask.LoadCallback {
 		} else {
 			SendRedPackageMessageExtraMeta extraMeta = new SendRedPackageMessageExtraMeta(
 					0, activity.message,
-					activity.countText, activity.redPacketId);
+					activity.amount, activity.redPacketId);
 			RongCloudWrapper.sendMessageSendRedPackage(activity.userId, user.getName(), ImageUrlBuilder.getAvatarUrl(user.getAvatar()), extraMeta);
 			// Activity closes only after the message is handed to RongCloudWrapper.
 			activity.finish();

@@ -22,7 +22,7 @@ class ReleaseRedPacketListCallback extends com.okhttplib.a.e<MyRedPacketMeta> {
         if (resp.alW()) {
             // The activity keeps the same list that it passes to the adapter.
             this.activity.mList = (List) resp.getData();
-            this.activity.releaseAdapter.setData(this.activity.mList);
+            this.activity.adapter.setData(this.activity.mList);
         }
     }
 
