@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.view.activity.article.CommentFilterController;
 import com.dormevio.zhiyue.android.view.activity.article.CommentListController;
-import com.dormevio.zhiyue.android.view.activity.article.adapter.HotCommentAdapter;
+import com.dormevio.zhiyue.android.view.activity.article.comment.HotCommentAdapter;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleIntentUtils;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.CommentInputView;
@@ -62,7 +62,7 @@ public class CommentActivity extends FrameActivity implements
     public void onReplyClick() {
 
         ViewUtils.toggleKeyboard(findViewById(R.id.text),getActivity(), true);
-        commentInputView.focusInput();
+        commentInputView.beginComment(commentInputView.getCommentTarget());
 
 
     }
@@ -70,14 +70,14 @@ public class CommentActivity extends FrameActivity implements
     @Override
     public void onEmoticonClick(Emoticon emoticon) {
 
-        commentInputView.insertEmoticon(emoticon);
+        commentInputView.bindEmotionInput(emoticon);
 
     }
 
     @Override
     public void onEmoticonBackspaceClicked(View v) {
 
-        commentInputView.onBackspace();
+        commentInputView.hideEmotionInput();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CommentActivity extends FrameActivity implements
                 1, 2, new CommentLoginAction(this), true, CommentInputView.InputParams.create("", articleId, null, articleItemId),
                 CommentDraft.COMMENT_TYPE_ARTICLE, 21, 22
         );
-        commentInputView.setContent(comment);
+        commentInputView.fillText(comment);
         commentInputView.setSubmitCallback(new CommentSubmitCallback(this));
         commentInputView.init();
 

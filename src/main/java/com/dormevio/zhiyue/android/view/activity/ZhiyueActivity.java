@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.R;
@@ -274,6 +275,48 @@ public class ZhiyueActivity extends FragmentActivity {
 
     public void showErrorMessage(String text) {
         ToastUtils.showError(this, text);
+    }
+
+    public void showToastMessage(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void noticeMessage(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void showTip(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    /**
+     * Shows the loading text while a request runs; the request's result replaces it.
+     */
+    public void showLoadingMessage(int resId) {
+        ToastUtils.show(this, resId);
+    }
+
+    public void showProgressMessage(int resId) {
+        showLoadingMessage(resId);
+    }
+
+    /**
+     * Hides the header progress shown while a request runs.
+     */
+    public void dismissLoading() {
+        View progress = findViewById(R.id.header_progress);
+        if (progress != null) {
+            progress.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Lays the window out full size for screens shown as a popup, which close through their own
+     * button instead of a header.
+     */
+    protected void initPopupLayout() {
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     static class HeaderBackClickListener implements View.OnClickListener {

@@ -60,7 +60,7 @@ class ArticleDetailClickListener implements View.OnClickListener {
         }
         // This notification runs on either path above, after the article has been opened.
         if (this._this.articleDetailHandler != null) {
-            this._this.articleDetailHandler.onArticleClick(article);
+            this._this.articleDetailHandler.handleArticleDetail(article);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.commen;
 
 import android.app.Activity;
+import android.widget.TextView;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.view.activity.main.sub.GrabActivity;
@@ -120,6 +121,13 @@ public class LoadMoreAdapter<T> extends ItemAdapterBase<T> {
 
 	public void showEmptyMessage(String textNoData) {
 		showNoData(textNoData);
+	}
+
+	/**
+	 * Shows the empty state with the text of the given view.
+	 */
+	public void showEmptyView(TextView textView) {
+		showNoData(textView.getText().toString());
 	}
 
 	public void load(boolean forward) {

@@ -222,7 +222,8 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
             handleAction(data);
         }
 
-        default void onReject(Object data) {
+        default int onReject(Object data) {
+            return 0;
         }
 
         default void handleAction(Object data) {

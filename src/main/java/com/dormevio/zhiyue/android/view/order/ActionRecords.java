@@ -242,6 +242,15 @@ public class ActionRecords {
         return of(clipId, id, position, kind, null);
     }
 
+    public static ArticleIntent buildRecord(String clipId, String id, int position, String sourceType,
+            String extra) {
+        return of(clipId, id, position, sourceType, extra);
+    }
+
+    public static ArticleIntent buildRecord(EntryType entry, String id, String extra) {
+        return of(entry, id, 0, null, extra);
+    }
+
     public static ArticleIntent buildOrderRecord(String clipId, String id, int position, ActionKind kind) {
         return of(clipId, id, position, kind, null);
     }

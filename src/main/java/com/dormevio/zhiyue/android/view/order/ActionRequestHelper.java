@@ -150,6 +150,105 @@ public class ActionRequestHelper {
         }.setCallback(callback).execute();
     }
 
+    /**
+     * Moves the account to the phone, confirmed with the code sent to it; the same request as
+     * bindPhone.
+     */
+    public void changePhone(String phone, String verifyCode, boolean wifiOnly, boolean soundOn,
+            AsyncQueryTask.QueryCallback callback) {
+        bindPhone(phone, verifyCode, wifiOnly, soundOn, callback);
+    }
+
+    /**
+     * Binds the phone to the account with the code sent to it; the callback gets the message, and
+     * the new token is taken on success.
+     */
+    public void bindPhone(final String phone, final String password, final String repassword,
+            final String verifyCode, final String targetId, final boolean wifiOnly, final boolean soundOn,
+            final ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.memberBind(phone, password, repassword, verifyCode, targetId,
+                        wifiOnly, soundOn);
+            }
+        }.setCallback(new MessageCallback(callback)).execute();
+    }
+
+    public void verifyPhoneCode(String phone, String password, String userId, String verifyCode,
+            String targetId, boolean wifiOnly, boolean soundOn, ActionCallback callback) {
+        bindPhone(phone, password, userId, verifyCode, targetId, wifiOnly, soundOn, callback);
+    }
+
+    /**
+     * Confirms the account with the uploaded code; the callback gets the new startup.
+     */
+    public void submitUploadCode(final String type, final String userId, final String verifyCode,
+            final String appId, final boolean wifiOnly, final boolean soundOn,
+            AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<AppStartup>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.memberConfirm(type, userId, verifyCode, appId, wifiOnly, soundOn);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * Creates the account with the uploaded code in place of a phone; the callback gets the
+     * startup of the new user.
+     */
+    public void registerWithCode(final String userName, final String password, final String verifyCode,
+            final String gender, final boolean wifiOnly, final boolean soundOn,
+            AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<AppStartup>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.memberCreate(verifyCode, password, userName, gender, "",
+                        wifiOnly, soundOn);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * Lets the server check the code sent to the phone.
+     */
+    public void verifyMember(final String phone, final String verifyCode, AsyncQueryTask.QueryCallback callback) {
+        new AsyncQueryTask<Object>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.memberVerify(phone, verifyCode);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void changePassword(final String oldPassword, final String newPassword, ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.memberChgPwd(oldPassword, newPassword);
+            }
+        }.setCallback(new MessageCallback(callback)).execute();
+    }
+
+    static class MessageCallback implements ActionTask.ActionCallback {
+        final ActionCallback callback;
+
+        MessageCallback(ActionCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onBegin() {
+            callback.onBegin();
+        }
+
+        @Override
+        public void handle(Exception e, ActionMessage message) {
+            callback.handle(e, message);
+        }
+    }
+
     public interface ActionCallback {
         void onBegin();
 

@@ -129,6 +129,21 @@ public class CallAction {
         click(itemId, "call", clipId, phone, listener);
     }
 
+    public void callPhone(String phone, String itemId, CallActionListener listener) {
+        click(itemId, "call", "phone", phone, listener);
+    }
+
+    /**
+     * A link in the article is opened.
+     */
+    public void openArticleUrl(String url, String articleId) {
+        click(articleId, "link", "open", url, null);
+    }
+
+    public void recordPost(String code, String clipId) {
+        trace(code, clipId);
+    }
+
     public void reportCall(String phone, String itemId) {
         click(itemId, "call", "phone", phone, null);
     }

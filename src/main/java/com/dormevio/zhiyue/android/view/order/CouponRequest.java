@@ -6,6 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.CouponClipManager;
 import com.dormevio.zhiyue.android.model.manager.CouponListManager;
+import com.dormevio.zhiyue.android.model.manager.MyCouponManager;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponClipMetas;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
@@ -83,6 +84,18 @@ public class CouponRequest {
 
     public void loadCoupon(int couponItemId, CouponItemLoadCallback callback) {
         request(String.valueOf(couponItemId), callback);
+    }
+
+    /**
+     * One of the user's own coupons, by its number.
+     */
+    public void loadCoupon(final String num, CouponItemLoadCallback callback) {
+        new ItemTask(callback) {
+            @Override
+            CouponItemMeta load() throws Exception {
+                return zhiyueModel.getApi().getCouponById(num);
+            }
+        }.execute();
     }
 
     public void queryCoupon(final String barcode, CouponItemLoadCallback callback) {
@@ -231,6 +244,99 @@ public class CouponRequest {
     public void updateCoupon(String shopItemId, String couponId, String title, List<ImageDraftImpl> images,
             String desc, String startTime, String endTime, int count, CouponItemLoadCallback callback) {
         update(shopItemId, couponId, title, images, desc, startTime, endTime, count, callback);
+    }
+
+    /**
+     * Takes the coupon for the user; the taken coupon joins the user's list of its status.
+     */
+    public void takeCoupon(final String couponId, final String lbsWkt, final String osType,
+            CouponItemLoadCallback callback) {
+        new ItemTask(callback) {
+            @Override
+            CouponItemMeta load() throws Exception {
+                return zhiyueModel.getMyExtensionDataManager().getMyCouponManager()
+                        .getCouponForCustomer(couponId, lbsWkt, osType);
+            }
+        }.execute();
+    }
+
+    /**
+     * Removes one of the user's coupons by its number from the server and from the list of its
+     * status.
+     */
+    public void deleteCoupon(final String num, final int status, CouponItemLoadCallback callback) {
+        new ItemTask(callback) {
+            @Override
+            CouponItemMeta load() throws Exception {
+                return zhiyueModel.getMyExtensionDataManager().getMyCouponManager()
+                        .removeCouponForCustomer(num, status);
+            }
+        }.execute();
+    }
+
+    /**
+     * The user's own coupons of one status: the held first page, or the server's when none is held.
+     */
+    public void loadCoupons(final int status, ListCallback callback) {
+        new CouponListTask(callback) {
+            @Override
+            CouponItemMetas load() throws Exception {
+                CouponItemMetas metas = zhiyueModel.getMyExtensionDataManager().getMyCouponManager()
+                        .loadNew(status);
+                count = metas == null ? 0 : metas.size();
+                return metas;
+            }
+        }.execute();
+    }
+
+    /**
+     * Adds the next page to the user's coupons of one status; the count is of the new ones.
+     */
+    public void loadNextCoupons(final int status, ListCallback callback) {
+        new CouponListTask(callback) {
+            @Override
+            CouponItemMetas load() throws Exception {
+                MyCouponManager manager = zhiyueModel.getMyExtensionDataManager().getMyCouponManager();
+                count = manager.loadMore(status);
+                return manager.getItems(status);
+            }
+        }.execute();
+    }
+
+    abstract class CouponListTask extends AsyncTask<Void, Void, CouponItemMetas> {
+        final ListCallback callback;
+        Exception error;
+        int count;
+
+        CouponListTask(ListCallback callback) {
+            this.callback = callback;
+        }
+
+        abstract CouponItemMetas load() throws Exception;
+
+        @Override
+        protected void onPreExecute() {
+            if (callback != null) {
+                callback.onBegin();
+            }
+        }
+
+        @Override
+        protected CouponItemMetas doInBackground(Void... params) {
+            try {
+                return load();
+            } catch (Exception e) {
+                error = e;
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(CouponItemMetas coupons) {
+            if (callback != null) {
+                callback.onLoaded(error, coupons, count);
+            }
+        }
     }
 
     /**

@@ -32,6 +32,13 @@ public class ImageUploadTask extends AsyncTask<Void, Void, Void> {
         this.dir = dir;
     }
 
+    /**
+     * The first-run guide's form; its flag is false there and the upload is the same.
+     */
+    public ImageUploadTask(ZhiyueModel zhiyueModel, Bitmap bitmap, File dir, boolean fromSettings) {
+        this(zhiyueModel, bitmap, dir);
+    }
+
     public ImageUploadTask setCallback(ImageUploadListener listener) {
         this.listener = listener;
         return this;

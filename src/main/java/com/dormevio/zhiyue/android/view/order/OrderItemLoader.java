@@ -189,6 +189,29 @@ public class OrderItemLoader extends TaskHost {
         new GrabSubscribeTask(this, subscribeId).setCallback(callback).execute();
     }
 
+    /**
+     * Makes the user a member of the order item's group; the server's message goes to the callback.
+     */
+    public void joinMember(final String itemId, ActionTask.ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.getMyExtensionDataManager().getMyMemberCardManager()
+                        .orderJoinMember(itemId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void unjoinMember(final String itemId, ActionTask.ActionCallback callback) {
+        new ActionTask() {
+            @Override
+            protected ActionMessage doAction() throws Exception {
+                return zhiyueModel.getMyExtensionDataManager().getMyMemberCardManager()
+                        .orderRemoveMember(itemId);
+            }
+        }.setCallback(callback).execute();
+    }
+
     public void loadAccountHistory(final String afterId, final OrderLoadCallback callback) {
         new AsyncQueryTask<AccountHistory>() {
             @Override

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class LikeCommentMeta implements Serializable {
 
 	String message;
-	String code;
+	int code;
 
 	public String getMessage() {
 		return message;
 	}
 
-	public String getCode() {
+	public int getCode() {
 		return code;
 	}
 }

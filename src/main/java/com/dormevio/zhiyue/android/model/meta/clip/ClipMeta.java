@@ -27,7 +27,7 @@ public class ClipMeta implements Serializable {
 	String htext;
 	int showType;
 	String firstTagR;
-	String role;
+	int role;
 	String icon;
 	boolean shop;
 	String desc;
@@ -151,7 +151,7 @@ public class ClipMeta implements Serializable {
 		return firstTagR;
 	}
 
-	public String getRole() {
+	public int getRole() {
 		return role;
 	}
 

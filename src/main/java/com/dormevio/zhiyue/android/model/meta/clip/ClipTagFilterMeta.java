@@ -8,7 +8,7 @@ public class ClipTagFilterMeta implements Serializable {
 	String name;
 	boolean hot;
 	List<ClipTagFilterMeta> children;
-	int tagId;
+	String tagId;
 
 	public String getName() {
 		return name;
@@ -22,7 +22,7 @@ public class ClipTagFilterMeta implements Serializable {
 		return children;
 	}
 
-	public int getTagId() {
+	public String getTagId() {
 		return tagId;
 	}
 }

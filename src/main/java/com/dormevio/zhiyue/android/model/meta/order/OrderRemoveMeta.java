@@ -8,7 +8,7 @@ public class OrderRemoveMeta implements Serializable {
 	String message;
 	String accountNo;
 	String name;
-	int amount;
+	String amount;
 	String bankName;
 
 	public String getResult() {
@@ -27,7 +27,7 @@ public class OrderRemoveMeta implements Serializable {
 		return name;
 	}
 
-	public int getAmount() {
+	public String getAmount() {
 		return amount;
 	}
 

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class ProductRecommendMeta implements Serializable {
 
-	String code;
+	int code;
 	long time;
 	String message;
 
-	public String getCode() {
+	public int getCode() {
 		return code;
 	}
 

@@ -305,8 +305,8 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 
 		boolean isHandled = false;
 		if (hasUnsavedContent() && draft != null) {
-			if (sideMenu.isMenuShowing()) {
-				sideMenu.toggle();
+			if (slidingMenu.isMenuShowing()) {
+				slidingMenu.toggle();
 			}
 
 			if (originalDraft != null && originalDraft.isFromArticleDetailEdit()) {

@@ -26,8 +26,8 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents.SourceType;
 import com.dormevio.zhiyue.android.view.activity.vip.ScoreRewardPrompt;
-import com.dormevio.zhiyue.android.view.controller.ControllerFactory.ControllerType;
-import com.dormevio.zhiyue.android.view.controller.ControllerKind;
+import com.dormevio.zhiyue.android.view.controller.ControllerKind.ControllerType;
+import com.dormevio.zhiyue.android.view.controller.ActivityController;
 import com.dormevio.zhiyue.android.view.navigation.clip.NavigationCallback;
 import com.dormevio.zhiyue.android.view.order.DraftSaveTask;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
@@ -49,7 +49,7 @@ import java.util.Locale;
 @NBSInstrumented
 public class PublishActivity extends FrameActivity {
 
-	ControllerKind draftController;
+	ActivityController draftController;
 
 	GeoLocator geoLocator;
 
@@ -337,8 +337,8 @@ public class PublishActivity extends FrameActivity {
 		// activity finishes straight away.
 		if (hasAnyContent() && null != draft) {
 
-			if (sideMenu.isOpened()) {
-				sideMenu.toggle();
+			if (slidingMenu.isMenuShowing()) {
+				slidingMenu.toggle();
 			}
 
 			DraftManager draftService = zhiyueApplication.getDraftService();
@@ -393,7 +393,7 @@ public class PublishActivity extends FrameActivity {
 				boolean isShowRewardScore = new ScoreRewardPrompt(
 						getActivity(),
 						ScoreRewardPrompt.ScoreRuleType.POST,
-						new VipFlowListener(this)).tryShow(null,null);
+						new VipFlowListener(this)).showPrompt(null,null);
 				switch (draftSource) {
 				case article_post:
 					new DraftSaveTask(

@@ -305,7 +305,7 @@ public class TougaoActivity extends FrameActivity {
         }
         // Reopens the draft page through the post controller whenever this screen is destroyed,
         // including on configuration change.
-        this.zhiyueApplication.openPage(this.postController, ControllerKind.Type.draft);
+        this.zhiyueApplication.openPage(this.postController, ControllerKind.ControllerType.draft);
         super.onDestroy();
     }
 

@@ -185,7 +185,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 	}
 
 	final void showLinkInputDialog(final String defaultString) {
-		CommonDialogs.showEditTextDialog(getActivity(), "输入网页链接", defaultString, new LinkInputListener(this), null);
+		CommonDialogs.showDefaultInputDialog(getActivity(), "输入网页链接", defaultString, new LinkInputListener(this), null);
 	}
 
 	private void updateHeaderTitle() {

@@ -526,7 +526,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
      * 收起表情布局
      */
     @Override
-    public void onEmotionInputHide() {
+    public void onReplyClick() {
         setCommentKeyboardVisible(false);
     }
 

@@ -10,10 +10,11 @@ class VipFlowListener implements DialogEvents.DialogEventListener {
     }
 
     /**
-     * When the dialog flow completes, VIP info is refreshed.
+     * Closes the publish screen once the score prompt is dismissed, because publishing skipped
+     * finishing while the prompt was up.
      */
     @Override
-    public void onComplete() {
-        publishActivity.refreshVipInfo();
+    public void onDismiss() {
+        publishActivity.directFinsh();
     }
 }

@@ -1879,7 +1879,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     @Override
-    public void onKeyboardHidden() {
+    public void onReplyClick() {
         // The placeholder is refilled only if it is currently hidden, that is, while the real
         // editor was in use.
         if (commentKeyboardView.getVisibility() == View.GONE) {

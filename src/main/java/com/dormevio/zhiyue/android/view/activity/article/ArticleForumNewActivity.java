@@ -781,7 +781,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	}
 
 	@Override
-	public void onEmotionInputClick() {
+	public void onReplyClick() {
 		showCommentInput();
 	}
 

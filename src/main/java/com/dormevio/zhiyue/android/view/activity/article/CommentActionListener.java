@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.view.activity.article.comment.HotCommentAdapt
  * Deletion and reporting are handled the same way: the comment leaves the activity's list and the
  * list is redrawn.
  */
-class CommentActionListener implements HotCommentAdapter.OnCommentActionListener {
+class CommentActionListener implements HotCommentAdapter.OnItemActionListener {
     final ArticleForumActivity activity;
 
     CommentActionListener(ArticleForumActivity activity) {

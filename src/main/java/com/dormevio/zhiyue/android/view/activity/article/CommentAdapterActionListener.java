@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.view.activity.article.comment.HotCommentAdapt
  * Same removal as in CommentActionListener, but against one adapter, which is told its data
  * changed so the rows are redrawn.
  */
-class CommentAdapterActionListener implements HotCommentAdapter.OnCommentActionListener {
+class CommentAdapterActionListener implements HotCommentAdapter.OnItemActionListener {
     final ArticleForumActivity activity;
     final HotCommentAdapter    commentAdapter;
 

@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.CommentService;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks;
+import com.dormevio.zhiyue.android.view.activity.article.comment.HotCommentAdapter;
 import com.dormevio.zhiyue.android.view.widget.RefreshHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -97,7 +98,7 @@ public class CommentListController {
     final RefreshHelper loadingView;
     final AdapterCallback loader;
     final CommentService commentService;
-    final CommentListAdapters.HotCommentAdapter adapter;
+    final HotCommentAdapter adapter;
     final CommentRefreshListener refreshListener = new CommentRefreshListener();
 
     CommentListener listener;
@@ -111,7 +112,7 @@ public class CommentListController {
                                  String articleId, CommentListener listener,
                                  CommentCallbacks.ArticleReplyCallback articleReplyCallback,
                                  CommentCallbacks.CommentDeletedCallback commentDeletedCallback,
-                                 CommentListAdapters.HotCommentAdapter.OnCommentActionListener onCommentActionListener) {
+                                 HotCommentAdapter.OnCommentActionListener onCommentActionListener) {
         ZhiyueModel zhiyueModel = ((ZhiyueApplication) context.getApplicationContext()).getModel();
         this.context = context;
         this.listView = listView;
@@ -121,7 +122,7 @@ public class CommentListController {
         this.loader = new AdapterCallback();
         this.filter = 0;
         this.listener = listener;
-        this.adapter = new CommentListAdapters.HotCommentAdapter((Activity) context, null, onCommentActionListener, null, loader,
+        this.adapter = new HotCommentAdapter((Activity) context, null, onCommentActionListener, null, loader,
                 new ArrayList<ArticleComment>(), articleReplyCallback, commentDeletedCallback, true,
                 null, false);
         this.listView.setAdapter(adapter);

@@ -60,7 +60,7 @@ public class BrowseRecordsCard {
 			icons = meta.getIcons();
 		}
 		countView.setText(String.format(context.getString(R.string.profile_browse_record_count), Integer.valueOf(recordCount)));
-		avatarView.showAvatars(icons, 4);
+		avatarView.showAvatarPile(icons, 4);
 		// 点击
 		container.setOnClickListener(new BrowseRecordsCardClickListener(this));
 	}

@@ -24,7 +24,7 @@ class DiscoverGroupNewHolderCreator extends ItemAdapterBase<Object> {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // NewGroupHolder is an inner class of the activity, so it is created through that
         // instance.
         DiscoverGroupNewActivity.GroupNewHolder holder = activity.new GroupNewHolder();

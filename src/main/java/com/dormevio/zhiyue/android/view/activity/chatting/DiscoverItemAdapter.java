@@ -23,7 +23,7 @@ class DiscoverItemAdapter extends ItemAdapterBase<Object> {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // ItemHolder is non-static, which is why it is created through the activity reference.
         DiscoverDiscoverActivity.DiscoverHolder holder = activity.new DiscoverHolder();
         holder.rootView = view;

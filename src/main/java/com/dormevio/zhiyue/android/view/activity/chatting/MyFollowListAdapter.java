@@ -21,7 +21,7 @@ class MyFollowListAdapter extends LoadMoreAdapter<UserFollowMeta> {
     }
 
     @Override
-    public ItemAdapterBase.ItemViewHolder createViewHolder(View view) {
+    public ItemAdapterBase.ItemViewHolder createHolder(View view) {
         // Inner-class creation needs the fragment instance, hence the qualified new.
         return fragment.new MyFollowViewHolder(view);
     }

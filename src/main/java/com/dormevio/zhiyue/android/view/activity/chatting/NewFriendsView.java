@@ -55,7 +55,7 @@ public class NewFriendsView implements View.OnClickListener {
 	 */
 	public void setAvatars(List<String> urls) {
 		if (avatarsView != null) {
-			avatarsView.showAvatars(urls, 3);
+			avatarsView.showAvatarPile(urls, 3);
 		}
 	}
 

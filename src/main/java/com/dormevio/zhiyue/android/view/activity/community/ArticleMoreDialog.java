@@ -201,7 +201,7 @@ public class ArticleMoreDialog {
 	 * Deletion runs only after this dialog is confirmed, in DeleteConfirmListener.
 	 */
 	private void confirmDelete() {
-		CommonDialogs.showConfirmDialog(context,
+		CommonDialogs.showDeleteConfirmDialog(context,
 				(LayoutInflater) context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
 				context.getString(R.string.btn_delete_post), "",
@@ -320,7 +320,7 @@ public class ArticleMoreDialog {
 						.getImageUrl(imageInfo.getImageId(), imageInfo));
 				String url = "" + System.currentTimeMillis();
 				app.getCurrentApp().getImageSaver()
-						.saveImage(context, fileName, url);
+						.save(context, fileName, url);
 			} else {
 				ToastUtils.showToast(context, "没检查到存储卡");
 			}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
 
-class BitmapLoadCallback extends ImageLoadTask.LoadCallback {
+class BitmapLoadCallback extends ImageLoadTask.BitmapLoadCallback {
     final ImageDraftImpl draft;
     final ImageView imageView;
     final CommunityPostActivity activity;
@@ -22,7 +22,7 @@ class BitmapLoadCallback extends ImageLoadTask.LoadCallback {
         // If the bitmap failed to load, the image is removed by path. On success, the draft is
         // tagged onto the view so the delete flow can read it back through getTag.
         if (bmp == null) {
-            activity.imageHolder.removeImage(draft.getPath());
+            activity.imageHolder.removeImageByPath(draft.getPath());
         } else {
             this.imageView.setTag(draft);
         }

@@ -718,7 +718,7 @@ public class CommunityItemView extends ItemAdapterBase.ItemHolder {
 			// dispatch.
 			CommentClickListener commentClickListener = new CommentClickListener(actionListener);
 			actionButtons.setCommentClickListener(commentClickListener);
-			commentsHelper.setCommentItemClickListener(commentClickListener);
+			commentsHelper.setClickListener(commentClickListener);
 			commentsHelper.setMoreClickListener(commentClickListener);
 			commentsField.setOnClickListener(commentClickListener);
 		}

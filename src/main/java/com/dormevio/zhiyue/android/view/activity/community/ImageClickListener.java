@@ -42,7 +42,7 @@ class ImageClickListener implements View.OnClickListener {
             // hasClips is true for any nonzero clip count.
             boolean hasClips = ((ZhiyueApplication) owner.pageContext.getApplicationContext())
                     .getClipCount() != 0;
-            ImageViewerLauncher.launch(owner.pageContext.context, urls, tag.offset,
+            ImageViewerLauncher.openImageList(owner.pageContext.context, urls, tag.offset,
                     item.getId(), item.getTitle(), item.getShareUrl(),
                     hasClips);
         }

@@ -389,7 +389,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 	}
 
 	void showRetryDialog() {
-		CommonDialogs.showConfirmDialog(getActivity(),
+		CommonDialogs.showSimpleCancelableDialog(getActivity(),
 				getLayoutInflater(), getString(R.string.action_fail),
 				getString(R.string.action_fail_retry),
 				getString(R.string.action_retry), false,

@@ -346,7 +346,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 	}
 
 	void showRetryDialog() {
-		CommonDialogs.showConfirmDialog(getActivity(), getLayoutInflater(), getString(R.string.action_fail),
+		CommonDialogs.showSimpleCancelableDialog(getActivity(), getLayoutInflater(), getString(R.string.action_fail),
 				getString(R.string.action_fail_retry), getString(R.string.action_retry), false, new RefreshDialogListener(this));
 	}
 }

@@ -259,7 +259,7 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 
 	void showRetryDialog() {
 		// The false flag is handed through to CommonDialogs.showDialog unchanged.
-		CommonDialogs.showDialog(getActivity(), this.getLayoutInflater(),
+		CommonDialogs.showSimpleCancelableDialog(getActivity(), this.getLayoutInflater(),
 				getString(R.string.action_fail),
 				getString(R.string.action_fail_retry),
 				getString(R.string.action_retry), false,

@@ -64,7 +64,7 @@ class FollowCallback extends FollowManager.FollowActionCallback {
 			// On success the listener is told first, then the card's creator is marked as followed
 			// so a refresh shows the new state.
 			if(owner.owner.actionListener != null)
-				owner.owner.actionListener.onFollowed();
+				owner.owner.actionListener.onCreatorAction();
 
 			//更改关注状态，便于刷新数据
 			if(owner.owner.cardMeta != null && owner.owner.cardMeta.getArticle() != null && owner.owner.cardMeta.getArticle().getCreator() != null)

@@ -709,7 +709,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
 
         // Only a failure notification opens the drafts screen; the others carry an empty intent.
         if (state == 3) {
-            intent = PushIntentFactory.createDraftIntent(getApplicationContext(), draft);
+            intent = PushIntentFactory.createDraftSplashIntent(getApplicationContext(), draft);
         }
         // FLAG_UPDATE_CURRENT with a fixed request code swaps the extras of the existing
         // PendingIntent, so the failure notification always points at the latest draft.

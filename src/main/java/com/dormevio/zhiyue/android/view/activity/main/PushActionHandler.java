@@ -159,7 +159,7 @@ public abstract class PushActionHandler {
             ActionDispatcher.requestLogin(model, activity, listener, null,
                     application.isWifiOnly(), application.isSoundOn());
         } else {
-            listener.handlePush(push);
+            listener.handleAction(push);
         }
     }
 }

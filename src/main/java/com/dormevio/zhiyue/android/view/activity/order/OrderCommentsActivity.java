@@ -200,7 +200,7 @@ public class OrderCommentsActivity extends FrameActivity implements EmoticonGrid
      * Opens the keyboard for the text field and switches the input back from emoticons.
      */
     @Override
-    public void onShowKeyboard() {
+    public void onReplyClick() {
         ViewUtils.toggleKeyboard(findViewById(R.id.text), getActivity(), true);
         commentInput.resetToInput();
     }

@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentRemover;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks;
 
 /**
  * Keeps the activity's state in step after a comment is removed.
  */
-class OrderCommentsListener implements CommentRemover.CommentDeletedCallback
+class OrderCommentsListener implements CommentCallbacks.CommentDeletedCallback
 {
     final OrderCommentsActivity activity;
 
@@ -15,7 +15,7 @@ class OrderCommentsListener implements CommentRemover.CommentDeletedCallback
     }
 
     @Override
-    public void onCommentRemoved()
+    public void onDeleted()
     {
         // Marks the activity as changed and lowers the count, never below zero.
         activity.commented = true;

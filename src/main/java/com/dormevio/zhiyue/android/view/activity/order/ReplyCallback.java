@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentReplyHelper;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCallbacks;
 import com.dormevio.zhiyue.android.view.widget.CommentInputView;
 
 /**
  * Starts a reply in the comment input, labelled with the target's nickname.
  */
-class ReplyCallback implements CommentReplyHelper.ArticleReplyCallback {
+class ReplyCallback implements CommentCallbacks.ArticleReplyCallback {
 
 	ReplyCallback(OrderCommentsActivity activity, String cmtId) {
 		this.activity = activity;
@@ -17,7 +17,7 @@ class ReplyCallback implements CommentReplyHelper.ArticleReplyCallback {
 	final String cmtId;
 
 	@Override
-	public void onReply(String parentCmtId, String nickName) {
+	public void replyTo(String parentCmtId, String nickName) {
 		String replyCont = nickName;
 		// Nicknames longer than 10 characters are cut to 10 plus "..": 12 characters become 10
 		// plus "..".

@@ -24,7 +24,7 @@ class SubmitCommentClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// A rating of 0 counts as not rated, and nothing is sent.
 		if (activity.ratingBar.getRating() == 0) {
-			activity.showTip("评分不能为空");
+			activity.showToast("评分不能为空");
 			NBSEventTraceEngine.onClickEventExit();
 			return;
 		}

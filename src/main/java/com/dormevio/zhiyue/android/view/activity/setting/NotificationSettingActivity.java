@@ -47,7 +47,7 @@ public class NotificationSettingActivity extends ZhiyueActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notification_setting);
 
-        mSlidingMenu = new SlidingMenuFactory(this).createSlidingMenu();
+        mSlidingMenu = new SlidingMenuFactory(this).createMenu();
         findViewById(R.id.back).setOnClickListener(new FinishClickListener(this));
 
         ZhiyueApplication app = (ZhiyueApplication) getApplication();

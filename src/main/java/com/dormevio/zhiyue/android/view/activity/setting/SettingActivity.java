@@ -11,6 +11,7 @@ import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -257,8 +258,12 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheTa
 			if (downloader == null) {
 				downloader = new DownloadDialog(app, downloadDir.toString());
 			}
-			downloader.checkUpdate(app.getAccountManager(), clear, getDownloadListener());
+			downloader.checkUpdate(app.getAccountManager(), clear, getHostActivity());
 		}
+	}
+
+	public void showToast(String text) {
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
 	public void btnActionHeaderLeft(View view) {

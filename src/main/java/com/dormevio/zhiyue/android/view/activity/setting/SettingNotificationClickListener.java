@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 import android.preference.Preference;
 
 /**
- * Opens notification settings from the host activity returned by getActivity.
+ * Opens notification settings from the host activity returned by getHostActivity.
  */
 class SettingNotificationClickListener implements Preference.OnPreferenceClickListener {
     final SettingActivity activity;
@@ -14,7 +14,7 @@ class SettingNotificationClickListener implements Preference.OnPreferenceClickLi
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        NotificationSettingActivity.start(this.activity.getActivity());
+        NotificationSettingActivity.start(this.activity.getHostActivity());
         return true;
     }
 }

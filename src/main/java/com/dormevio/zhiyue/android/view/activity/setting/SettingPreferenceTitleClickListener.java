@@ -19,7 +19,7 @@ class SettingPreferenceTitleClickListener implements Preference.OnPreferenceClic
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        ServiceRequestLauncher.launch(this.activity.getActivity(), null, this.clickPreferenceTitle.getTitle().toString());
+        ServiceRequestLauncher.startQrScan(this.activity.getHostActivity(), null, this.clickPreferenceTitle.getTitle().toString());
         // Returns false, leaving the click unconsumed so default preference handling still runs.
         return false;
     }

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.Vendors;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.adapter.SnsListAdapter;
+import com.dormevio.zhiyue.android.view.activity.vendorbind.SnsListAdapter;
 import com.dormevio.zhiyue.android.view.activity.vip.AuthDuplicateDialog;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;

@@ -18,7 +18,7 @@ class SettingSelectAppClickListener implements Preference.OnPreferenceClickListe
     public boolean onPreferenceClick(Preference preference) {
         // Throws if getAppInfo returns null, since the result is dereferenced directly.
         String appId = this.activity.app.getAppInfo().getAppId();
-        SelectAppListActivity.launchWithAppId(this.activity.getActivity(), null, appId);
+        SelectAppListActivity.launchWithAppId(this.activity.getHostActivity(), null, appId);
         return true;
     }
 }

@@ -8,7 +8,7 @@ class ActivityFinishListener implements DialogEvents.DialogEventListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onDismiss() {
         stepsActivity.finish();
     }
 }

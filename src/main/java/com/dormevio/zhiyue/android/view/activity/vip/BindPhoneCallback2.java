@@ -31,7 +31,7 @@ class BindPhoneCallback2 implements ActionCallback {
         // 4 is View.INVISIBLE; the progress shown in onBegin is hidden on every result.
         this.activity.findViewById(R.id.header_progress).setVisibility(4);
         if (error == null && result != null && result.getCode() == 0) {
-            VipEditUserInfoActivity.start(this.activity.getActivity(), this.activity.user, 1);
+            VipEditUserInfoActivity.startWithUser(this.activity.getActivity(), this.activity.user, 1);
         } else {
             // The server message is used only if it is non-blank; otherwise a generic
             // unknown-error text is shown.
@@ -54,7 +54,7 @@ class BindPhoneCallback2 implements ActionCallback {
         // Startup results signal success with getResult() == 0, not getCode(); this path records
         // no tracking event.
         if (error == null && result != null && result.getResult() == 0) {
-            VipEditUserInfoActivity.start(this.activity.getActivity(), this.activity.user, 1);
+            VipEditUserInfoActivity.startWithUser(this.activity.getActivity(), this.activity.user, 1);
         } else {
             if (result == null || !StringUtils.isNotBlank(result.getMessage())) {
                 msg = this.activity.getString(R.string.error_unknown);

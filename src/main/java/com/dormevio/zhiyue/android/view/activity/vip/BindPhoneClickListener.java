@@ -22,7 +22,7 @@ class BindPhoneClickListener implements View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // An empty phone and the "bind" mode open the screen for first binding, not for changing a
         // number.
-        VipBindPhoneActivity.start(this.activity.getActivity(), this.activity.REQUEST_PHONE, "", "bind");
+        VipBindPhoneActivity.startForResult(this.activity.getActivity(), this.activity.REQUEST_PHONE, "", "bind");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -53,7 +53,7 @@ class DingCallback extends com.okhttplib.a.e<VoDingActionResult>
                 // null.
                 ScoreDingDialogFragment
                         .newInstance(result.getMessage(),
-                                result.getData() != null ? result.getData().get("url") : "",
+                                result.getData() != null ? (String) result.getData().get("url") : "",
                                 new ScoreDingDialogCallback(this))
                         .show(activity.getSupportFragmentManager(), "ScoreDingDialogFragment");
             }

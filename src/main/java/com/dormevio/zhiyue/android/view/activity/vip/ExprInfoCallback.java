@@ -49,7 +49,7 @@ class ExprInfoCallback implements AsyncQueryTask.QueryCallback {
         // Anonymous or missing users get nothing rendered, and the body stays hidden.
         if (user == null || user.isAnonymous())
             return;
-        activity.imageLoader.displayImage(
+        activity.bitmapCache.displayImage(
                 user.getAvatar(),
                 0, 0,
                 (ImageView) activity.findViewById(R.id.user_avatar));

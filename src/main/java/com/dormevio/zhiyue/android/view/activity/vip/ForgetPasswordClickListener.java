@@ -21,7 +21,7 @@ class ForgetPasswordClickListener implements View.OnClickListener{
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The request code lets the activity match the result when the screen returns.
-        VipForgetPasswordActivity.start(this.activity.getActivity(), this.activity.REQUEST_PASSWORD);
+        VipForgetPasswordActivity.startForResult(this.activity.getActivity(), this.activity.REQUEST_PASSWORD);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

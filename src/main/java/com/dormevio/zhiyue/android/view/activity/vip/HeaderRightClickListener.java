@@ -16,7 +16,7 @@ class HeaderRightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        VipPassWordLoginActivity.start(activity.getActivity(), activity.hasSnsLogin, activity.requestCodePasswordLogin);
+        VipPassWordLoginActivity.startForResult(activity.getActivity(), activity.hasSnsLogin, activity.requestCodePasswordLogin);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -30,15 +30,15 @@ class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutList
 
       // Scrolling only happens when the state flips, so repeated layout passes do not keep
       // scrolling.
-      if (isKeyboardShown != owner.keyboardShown) {
+      if (isKeyboardShown != owner.keyboardVisible) {
          if (isKeyboardShown) {
-            owner.scrollView.scrollTo(0, scrollOffset); // put input at top
+            owner.rootView.scrollTo(0, scrollOffset); // put input at top
          } else {
-            owner.scrollView.scrollTo(0, 0);  // scroll to top
+            owner.rootView.scrollTo(0, 0);  // scroll to top
          }
       }
 
-      owner.keyboardShown = isKeyboardShown;
+      owner.keyboardVisible = isKeyboardShown;
    }
 
 }

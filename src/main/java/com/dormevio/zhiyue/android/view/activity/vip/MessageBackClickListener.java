@@ -30,7 +30,7 @@ class MessageBackClickListener implements View.OnClickListener {
         if (this.holder.adapter.articleListener != null) {
             // Both listeners are optional and are skipped when null, so the menu still shows
             // without them.
-            this.holder.adapter.articleListener.clear();
+            this.holder.adapter.articleListener.reset();
         }
         // The position is captured at bind time, so a recycled row must get a new listener or the
         // menu acts on a stale index.

@@ -28,7 +28,7 @@ class MessageBackDuplicateClickListener implements View.OnClickListener {
             this.holder.adapter.backListener.onBack();
         }
         if (this.holder.adapter.articleListener != null) {
-            this.holder.adapter.articleListener.clear();
+            this.holder.adapter.articleListener.reset();
         }
         // The message and position are fixed when the listener is built, so rebinding a row needs
         // a fresh instance.

@@ -25,7 +25,7 @@ class OpenArticleFromCardItemClickListener implements View.OnClickListener {
  public void onClick(View v) {
      NBSEventTraceEngine.onClickEventEnter(v, this);
      if (holder.adapter.articleListener != null) {
-         holder.adapter.articleListener.clear();
+         holder.adapter.articleListener.reset();
      }
      if (message.getContrib() != null) {
          holder.adapter.openContribution(holder.adapter.activity, message.getContrib(), holder.adapter.zhiyueApplication

@@ -26,7 +26,7 @@ class OpenRegionClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The region must be non-null when the click happens, since its id is read here with no
         // null check.
-        PortalRegionListActivity.start(this.activity, 9, null, this.region.getId());
+        PortalRegionListActivity.startForResult(this.activity, 9, null, this.region.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

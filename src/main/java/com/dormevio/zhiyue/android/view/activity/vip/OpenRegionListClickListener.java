@@ -23,7 +23,7 @@ class OpenRegionListClickListener implements View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // An empty region id opens the list with no current region, unlike the listener that
         // passes one.
-        PortalRegionListActivity.start(this.activity, 9, null, "");
+        PortalRegionListActivity.startForResult(this.activity, 9, null, "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -50,7 +50,7 @@ public class OtherUserInfoActivity extends FrameActivityBase {
   protected void onCreateContent(Bundle savedInstanceState) {
     super.onCreateContent(savedInstanceState);
     setContentView(R.layout.other_userinfo);
-    userId = UserProfileNavigator.getUserId(getIntent());
+    userId = UserProfileNavigator.getUserIdExtra(getIntent());
     zhiyueModel = ZhiyueApplication.getInstance().getModel();
     initSlidingMenu();
     initView();

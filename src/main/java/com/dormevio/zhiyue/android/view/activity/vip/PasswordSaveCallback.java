@@ -37,10 +37,10 @@ class PasswordSaveCallback implements AsyncQueryTask.QueryCallback<AppStartup> {
 			if (result.getResult() == 0) {
 				// 验证成功
 				if (activity.app.getVipController() != null) {
-					activity.app.getVipController().reset();
+					activity.app.getVipController().onUserChanged();
 				}
 				activity.app.refreshUser();
-				VipEditUserInfoActivity.start(activity.getActivity(), 1);
+				VipEditUserInfoActivity.startForResult(activity.getActivity(), 1);
 			} else {
 				// A blank server message falls back to the generic unknown-error text.
 				String tip = StringUtils.isNotBlank(result.getMessage()) ? result.getMessage() : activity

@@ -28,7 +28,7 @@ class PostItemClickListener implements View.OnClickListener {
 		binder.openArticle(article, false);
 
   // The event is logged with the row position, after the open call.
-  EventTracker.track(ActionRecords.buildRecord(ActionRecords.EventType.USER_CONTRIB, article.getItemId(),
+  EventTracker.track(ActionRecords.createRecord(ActionRecords.EventType.USER_CONTRIB, article.getItemId(),
           item.getPosition(), ActionRecords.buildExtra(article)));
 	}
 	else

@@ -45,11 +45,11 @@ class RedPacketCallback extends com.okhttplib.a.e<RedPacketActionMessage>
                         if (packet.getSourceType() == 1) {
                             // The shown count is kept per device id, so the hint appears on the
                             // first two responses only.
-                            int shown = fragment.userSettings.getRedPacketShown(ZhiyueApplication.sharedApp.getDeviceId());
+                            int shown = fragment.userSettings.getRedPacketShown(ZhiyueApplication.sharedApp.getAppDeviceId());
                             // Show the red packet hint at most twice per device
                             if (shown < 2) {
                                 fragment.redPacketView.setVisibility(View.VISIBLE);
-                                fragment.userSettings.setRedPacketShown(ZhiyueApplication.sharedApp.getDeviceId(), shown + 1);
+                                fragment.userSettings.setRedPacketShown(ZhiyueApplication.sharedApp.getAppDeviceId(), shown + 1);
                                 // The hint is hidden by a posted task 2000 ms after it is shown.
                                 fragment.redPacketView.postDelayed(new HideNestedViewRunnable(this), 2000L);
                             }

@@ -28,7 +28,7 @@ class ShareClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Builds the share payload for this user; a null result means there is nothing to share,
         // so the user gets a toast instead of the share dialog.
-        ShareContent share = UserProfileFragment.access$6900(owner, user);
+        ShareContent share = owner.buildShareData(user);
         if (share != null) {
             ShareItemProvider provider = new ShareItemProvider(owner.activity);
             List<ListItemData> data = provider.getShareItems();

@@ -32,7 +32,7 @@ class SubjectArticleClickListener implements View.OnClickListener
         // The article opens before tracking; the event records the item id, list position and
         // article intent.
         parent.openArticle(article, false);
-        EventTracker.track(ActionRecords.create(ActionRecords.EventType.SUBJECT_ARTICLE,
+        EventTracker.track(ActionRecords.createRecord(ActionRecords.EventType.SUBJECT_ARTICLE,
                 article.getItemId(), bindInfo.getPosition(), ActionRecords.articleIntent(article)));
         NBSEventTraceEngine.onClickEventExit();
     }

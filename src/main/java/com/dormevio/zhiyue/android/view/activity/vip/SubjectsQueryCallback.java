@@ -47,7 +47,7 @@ class SubjectsQueryCallback implements AsyncQueryTask.QueryCallback
         boolean hasMore = ret.getLongNext() > 0;
 
         if (!hasItems) {
-            activity.adapter.setEmptyText("");
+            activity.adapter.showNoData("");
             activity.setEmptyVisibility(View.VISIBLE);
         } else {
             activity.adapter.setHasMore(hasMore);

@@ -36,7 +36,7 @@ class UserFollowLoadCallback implements AsyncQueryTask.QueryCallback<UserFollowM
 
         // Ends the loading state before any early return, so a failed load does not leave the
         // footer spinning.
-        fragment.listController.onLoadComplete();
+        fragment.listController.finishLoading();
         if (e != null || result == null) {
             ToastUtils
                     .showToast(fragment.getActivity(),

@@ -44,7 +44,7 @@ class UserInfoSubmitCallback implements ActionRequestHelper.ActionCallback {
             }
             activity.app.refreshData();
             // This screen is not finished here, unlike RegisterResultCallback.
-            VipEditUserInfoActivity.launch(activity.getActivity(), 1);
+            VipEditUserInfoActivity.startForResult(activity.getActivity(), 1);
             return;
          }
       }

@@ -392,7 +392,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		userInfoLayout.post(new BackgroundBitmapScaler(this, bgResId));
 	}
 
-	private ShareContent buildShareData(User userMeta) {
+	ShareContent buildShareData(User userMeta) {
 		if (userMeta == null) {
 			return null;
 		}

@@ -17,7 +17,7 @@ class UserUpdateTask extends AsyncQueryTask<UpdateUserResult> {
     @Override
     protected void query(AsyncQueryTask<UpdateUserResult>.QueryResult holder) throws Exception {
         // Fields are read when the task runs, not when it is created.
-        holder.result = activity.app.getModel().userUpdate(
+        holder.result = activity.application.getModel().userUpdate(
                 activity.nickname,
                 activity.avatar,
                 activity.gender, null);

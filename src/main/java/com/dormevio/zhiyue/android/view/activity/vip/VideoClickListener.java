@@ -29,7 +29,7 @@ class VideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // All values are captured at bind time, so they reflect the row as it was bound.
-        VideoPreviewActivity.start(this.adapter.profileActivity, this.videoUrl, this.feedItem.getClipId(), this.refArticle.getId(), this.info.getPosition(), ActionRecords.ActionKind.UNKNOW);
+        VideoPreviewActivity.startAndShare(this.adapter.profileActivity, this.videoUrl, this.feedItem.getClipId(), this.refArticle.getId(), this.info.getPosition(), ActionRecords.ActionKind.UNKNOW);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -105,6 +105,14 @@ public class VipController {
         refreshAsync();
     }
 
+    /**
+     * Counts cached for the previous user are dropped and reloaded for the current one.
+     */
+    public void onUserChanged() {
+        setAppCounts(null);
+        refreshAsync();
+    }
+
     // 无阻塞
     public void refreshAsync() {
         PushExecutor.getInstance().getExecutor().execute(new AppCountsUpdater(this));

@@ -38,7 +38,7 @@ public class VipForgetPasswordActivity extends VipStepsActivity {
 
 		app = (ZhiyueApplication) getApplication();
 
-		actionRequestHelper = new ActionRequestHelper(app.getModel());
+		accountApi = new ActionRequestHelper(app.getModel());
 
 		verifyParams = new TreeMap<String, String>();
 

@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.view.activity.AvatarSelector;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.ImagePickHelper;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
-import com.dormevio.zhiyue.android.view.activity.sns.SnsListAdapter;
+import com.dormevio.zhiyue.android.view.activity.vendorbind.SnsListAdapter;
 import com.dormevio.zhiyue.android.view.order.AddressApiService;
 import com.dormevio.zhiyue.android.view.order.ImageUploadTask;
 import com.dormevio.zhiyue.android.view.order.StartupCallbacks;
@@ -452,7 +452,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					PortalRegion reg = PortalRegionListActivity
-							.getSelectedRegion(data);
+							.readPortalRegion(data);
 					if (null != reg) {
 						zhiyueModel.getUser().setRegion(reg);
 

@@ -43,11 +43,11 @@ class VipMenuClickListener implements View.OnClickListener {
             case 1:
                 // A blank URL makes the tap do nothing beyond tracking.
                 if (StringUtils.isNotBlank(this.clipMeta.getUrl())) {
-                    SimpleBorwser.open(this.holder.owner.getActivity(), this.clipMeta.getName(), this.clipMeta.getUrl());
+                    SimpleBorwser.start(this.holder.owner.getActivity(), this.clipMeta.getName(), this.clipMeta.getUrl());
                 }
                 break;
             case 16:
-                ServiceRequestLauncher.start(this.holder.owner.getActivity(), "", "");
+                ServiceRequestLauncher.startQrScan(this.holder.owner.getActivity(), "", "");
                 break;
             case 20:
                 new MenuActionLauncher(this.holder.owner.getActivity(), 11, 12, 13).launch();
@@ -79,7 +79,7 @@ class VipMenuClickListener implements View.OnClickListener {
                 break;
             case 33:
                 // Assumes the user and its admin URLs are present; either being null throws.
-                BrowserLauncher.start(this.holder.owner.getActivity(), this.holder.owner.user.getAdminUrls().getInvateUrl(), this.holder.owner.getActivity().getString(R.string.invite_title));
+                BrowserLauncher.openUrl(this.holder.owner.getActivity(), this.holder.owner.user.getAdminUrls().getInvateUrl(), this.holder.owner.getActivity().getString(R.string.invite_title));
                 break;
             case 34:
                 MyGrabActivity.start(this.holder.owner.getActivity());

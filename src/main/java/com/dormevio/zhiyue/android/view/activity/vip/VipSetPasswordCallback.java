@@ -51,13 +51,13 @@ class VipSetPasswordCallback implements ActionRequestHelper.ActionCallback {
 
             // The VIP controller may be absent, so reload only runs when one exists.
             if (activity.app.getVipController() != null) {
-                activity.app.getVipController().reload();
+                activity.app.getVipController().refresh();
             }
 
             activity.app.refreshData();
 
             // On success the user is taken on to the profile editor.
-            VipEditUserInfoActivity.start(activity.getActivity(), 1);
+            VipEditUserInfoActivity.startForResult(activity.getActivity(), 1);
         }
 
         // Tracked on both paths; with no result the code is logged as NO_RESULT, otherwise the

@@ -242,6 +242,17 @@ public class VipStepsActivity extends FrameActivity {
 		findViewById(stepViewIds[stepIndex]).setVisibility(View.VISIBLE);
 	}
 
+	protected void setStepTitle(int titleId, int iconId) {
+		titleResId = titleId;
+		((TextView) findViewById(R.id.header_title)).setText(titleId);
+	}
+
+	protected void setStepsEnabled(boolean enabled) {
+		for (int id : stepButtonIds) {
+			findViewById(id).setClickable(enabled);
+		}
+	}
+
 	protected void bindBodyTouch() {
 		findViewById(R.id.body).setOnTouchListener(new KeyboardHideTouchListener(this));
 	}
@@ -370,7 +381,7 @@ public class VipStepsActivity extends FrameActivity {
 	protected void finishBind() {
 		ScoreRewardPrompt rewardPrompt = new ScoreRewardPrompt(getActivity(), ScoreRewardPrompt.ScoreRuleType.BIND_PHONE,
 				new ActivityFinishListener(this));
-		if (!rewardPrompt.checkRule(null, null)) {
+		if (!rewardPrompt.showPrompt(null, null)) {
 			finish();
 		}
 	}

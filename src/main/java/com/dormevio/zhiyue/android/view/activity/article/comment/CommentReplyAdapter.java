@@ -24,7 +24,7 @@ class CommentReplyAdapter extends ItemAdapterBase<CommentBvo> {
     }
 
     @Override
-    public ItemViewHolder createViewHolder(View convertView) {
+    public ItemViewHolder createHolder(View convertView) {
         // The view holder comes from the outer ArticleCommentAdapter, so it needs the holder's
         // adapter.
         ArticleCommentAdapter.CommentViewHolder holder = this.holder.adapter.new CommentViewHolder();

@@ -104,7 +104,7 @@ public class ContribMessageActivity extends FrameActivity implements
      * Emoticon picks and backspace from the input fragments go to the comment panel.
      */
     @Override
-    public void onEmoticonClicked(Emoticon emoticon) {
+    public void onEmoticonClick(Emoticon emoticon) {
         inputController.insertEmoticon(emoticon);
     }
 

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.community.message;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public class MessageClickListener implements View.OnClickListener {
 
 		final LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final AlertDialog dialog = ListDialogFactory.createListDialog(context,
+		final Dialog dialog = ListDialogFactory.createListDialog(context,
 				layoutInflater, context.getString(R.string.alert_dialog_op),
 				itemArray,
 				new CommentActionListener(this, actions, context, item));

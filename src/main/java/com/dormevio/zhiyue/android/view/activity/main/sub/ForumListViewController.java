@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.ClipEnvironment;
 import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
-import com.dormevio.zhiyue.android.view.commen.ArticleViewHelper;
+import com.dormevio.zhiyue.android.view.commen.FeedItemViewHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.MixFeedHandler;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
@@ -88,7 +88,7 @@ public class ForumListViewController {
         }
     }
 
-    public ForumListViewController(MainViewHost host, ClipArgs info, ArticleNavigator listCallback, ClipEnvironment refreshHost, ViewGroup container, ArticleViewHelper.ArticleDetailHandler articleDetailHandler, LoadMoreListView.LoadMoreScrollListener loadMoreScrollListener) {
+    public ForumListViewController(MainViewHost host, ClipArgs info, ArticleNavigator listCallback, ClipEnvironment refreshHost, ViewGroup container, FeedItemViewHelper.ArticleDetailHandler articleDetailHandler, LoadMoreListView.LoadMoreScrollListener loadMoreScrollListener) {
         this.host = host;
         this.clipInfo = info;
         this.listCallback = listCallback;

@@ -19,7 +19,7 @@ class BindBankSelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 	NBSEventTraceEngine.onClickEventEnter(view, this);
-		VipAccountCardBankListActivity.startForSelect(activity.getActivity(),
+		VipAccountCardBankListActivity.start(activity.getActivity(),
 				activity.bankId, activity.bankName,
 				1);
 		NBSEventTraceEngine.onClickEventExit();

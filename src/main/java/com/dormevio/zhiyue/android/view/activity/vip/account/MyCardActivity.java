@@ -145,7 +145,7 @@ public class MyCardActivity extends FrameActivityBase {
 				}
 			}
 		} else if (requestCode == requestVerifyPhone && resultCode == 100) {
-			ShopAccountVerifyPhoneActivity.start(getActivity(), requestBindCardRetry);
+			ShopAccountVerifyPhoneActivity.startForResult(getActivity(), requestBindCardRetry);
 		} else if (requestCode == requestRemoveCard && resultCode == Activity.RESULT_OK && accountInfo != null) {
 			// The header progress stays visible while the removal request runs. The request is
 			// only sent once accountInfo has been loaded.

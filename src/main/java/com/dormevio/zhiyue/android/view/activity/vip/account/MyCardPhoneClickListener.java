@@ -31,9 +31,9 @@ class MyCardPhoneClickListener implements View.OnClickListener {
         // With a phone bound, verification opens in mode 2; without one, binding opens in mode 1
         // with the "bind" action.
         if (StringUtils.isNotBlank(((ZhiyueApplication) this.activity.getApplicationContext()).getModel().getUser().getPhone())) {
-            ShopAccountVerifyPhoneActivity.start(this.activity.getActivity(), 2);
+            ShopAccountVerifyPhoneActivity.startForResult(this.activity.getActivity(), 2);
         } else {
-            VipBindPhoneActivity.start(this.activity.getActivity(), 1, this.activity.getString(R.string.account_bind_phone), "bind");
+            VipBindPhoneActivity.startForResult(this.activity.getActivity(), 1, this.activity.getString(R.string.account_bind_phone), "bind");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -111,7 +111,7 @@ public class MyRemainingActivity extends FrameActivity {
 		// card. Card present: open the withdraw form, unless a withdrawal is already in progress.
 		if (StringUtils.isNotBlank(((ZhiyueApplication) getApplicationContext()).getModel().getUser().getPhone())) {
 			if (StringUtils.isBlank(accountInfo.getAccount())) {
-				ShopAccountVerifyPhoneActivity.start(getActivity(), requestBindCardRetry);
+				ShopAccountVerifyPhoneActivity.startForResult(getActivity(), requestBindCardRetry);
 			} else {
 				// 状态 1 表示提现处理中
 				if (accountInfo.getStatus() == 1) {
@@ -163,7 +163,7 @@ public class MyRemainingActivity extends FrameActivity {
             create();
 		} else if (requestCode == requestCreateCard && resultCode == 100) {
 			// A 100 from the withdraw form restarts phone verification so the card can be rebound.
-			ShopAccountVerifyPhoneActivity.start(getActivity(), requestBindCardRetry);
+			ShopAccountVerifyPhoneActivity.startForResult(getActivity(), requestBindCardRetry);
 		} else if (requestCode == requestRecharge && resultCode == RESULT_OK) {
 			// After a recharge, the success dialog is shown and the balance is reloaded.
 			DingSuccessDialogFragment.newInstance(getString(R.string.recharge_success)).show(getSupportFragmentManager(), "SuccessDialogFragment");

@@ -171,7 +171,7 @@ public class MyWalletActivity extends FrameActivity {
 		} else if (requestCode == REQUEST_WITHDRAW && resultCode == 100) {
 			// 点击提现，跳转手机验证页面
 			Activity context = getActivity();
-			ShopAccountVerifyPhoneActivity.startVerify(context, 2);
+			ShopAccountVerifyPhoneActivity.startForResult(context, 2);
 		} else if (requestCode == REQUEST_RECHARGE && resultCode == RESULT_OK) {
 			DingSuccessDialogFragment
 					.newInstance(getString(R.string.recharge_success)).show(
@@ -200,7 +200,7 @@ public class MyWalletActivity extends FrameActivity {
 			if (StringUtils.isBlank(accountInfo.getAccount())) {
 				// 需要绑定银行卡的情况
 				Activity context = getActivity();
-				ShopAccountVerifyPhoneActivity.startVerify(context, 2);
+				ShopAccountVerifyPhoneActivity.startForResult(context, 2);
 			} else {
 				AccountBankInfoMeta bank = accountInfo.getBank();
 				if (bank != null) {

@@ -18,7 +18,7 @@ class RemainingAccountCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        activity.showLoading(R.string.loading);
+        activity.showLoadingMessage(R.string.loading);
     }
 
     @Override

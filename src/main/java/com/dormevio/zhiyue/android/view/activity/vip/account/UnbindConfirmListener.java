@@ -23,7 +23,7 @@ class UnbindConfirmListener implements CommonDialogs.ViewClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Unbinding needs phone verification first, so confirming opens the verify screen with
         // mode 5 instead of unbinding directly.
-        ShopAccountVerifyPhoneActivity.start(this.parent.activity.getActivity(), 5);
+        ShopAccountVerifyPhoneActivity.startForResult(this.parent.activity.getActivity(), 5);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -32,9 +32,9 @@ class VerifyOrBindPhoneClickListener implements View.OnClickListener {
         // A non-blank phone means one is already bound, so it is verified with mode 2; otherwise
         // the bind screen opens with mode 1 and the "bind" action.
         if (StringUtils.isNotBlank(((ZhiyueApplication) this.activity.getApplicationContext()).getModel().getUser().getPhone())) {
-            ShopAccountVerifyPhoneActivity.start(this.activity.getActivity(), 2);
+            ShopAccountVerifyPhoneActivity.startForResult(this.activity.getActivity(), 2);
         } else {
-            VipBindPhoneActivity.start(this.activity.getActivity(), 1, this.activity.getString(R.string.account_bind_phone), "bind");
+            VipBindPhoneActivity.startForResult(this.activity.getActivity(), 1, this.activity.getString(R.string.account_bind_phone), "bind");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

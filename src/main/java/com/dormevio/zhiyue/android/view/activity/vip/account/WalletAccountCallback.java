@@ -19,7 +19,7 @@ class WalletAccountCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        activity.showLoading(R.string.loading);
+        activity.showLoadingMessage(R.string.loading);
     }
 
     @Override

@@ -21,7 +21,7 @@ class PhotoTagClickListener implements PhotoClickListener {
     public void onPhotoClick(View v) {
         // The tag was set to the item's holder just before this call.
         PhotoDraftHolder photoHolder = (PhotoDraftHolder) v.getTag();
-        ImageDialog.show(albumActivity.getActivity(), albumActivity.getLayoutInflater(), albumActivity.selectedImages, findIndex(photoHolder.getImage()), null);
+        ImageDialog.show(albumActivity.getActivity(), albumActivity.getLayoutInflater(), albumActivity.selectedImages, findIndex(photoHolder.getDraft()), null);
     }
 
     private int findIndex(ImageDraftImpl image) {

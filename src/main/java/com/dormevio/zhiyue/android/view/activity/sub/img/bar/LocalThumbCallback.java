@@ -21,7 +21,7 @@ class LocalThumbCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback
     @Override
     public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
         // A null bitmap is stored as-is; loadThumbnail treats null as a cache miss.
-        photoBar.bitmapCache.put(photoHolder.getImage().getPath(), bitmap);
+        photoBar.bitmapCache.put(photoHolder.getDraft().getPath(), bitmap);
     }
 
 }

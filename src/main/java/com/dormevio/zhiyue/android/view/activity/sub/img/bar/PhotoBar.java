@@ -75,10 +75,10 @@ public class PhotoBar {
         // on.
         View photoView = createPhotoView();
         PhotoItemHolder photoHolder = (PhotoItemHolder) photoView.getTag();
-        photoHolder.setImage(image);
+        photoHolder.setDraft(image);
         // A new listener per photo binds the click to this photo's holder.
-        photoHolder.getPhotoView().setOnClickListener(new PhotoItemClickListener(this, photoHolder));
-        photoHolder.getPhotoView().setLayoutParams(
+        photoHolder.getItemView().setOnClickListener(new PhotoItemClickListener(this, photoHolder));
+        photoHolder.getItemView().setLayoutParams(
                 new RelativeLayout.LayoutParams(imageSize.getWidth(), imageSize.getHeight()));
         photoView.setPadding(8, 0, 8, 0);
         loadThumbnail(photoView);
@@ -101,7 +101,7 @@ public class PhotoBar {
 
     private View createPhotoView() {
         View photoView = activity.getLayoutInflater().inflate(R.layout.photo_item, null);
-        photoView.setTag(PhotoTagFactory.create(photoView));
+        photoView.setTag(PhotoTagFactory.createItemTag(photoView));
         return photoView;
     }
 
@@ -119,28 +119,28 @@ public class PhotoBar {
 
     private void loadThumbnail(View view) {
         final PhotoItemHolder photoHolder = (PhotoItemHolder) view.getTag();
-        photoHolder.getPhotoView()
+        photoHolder.getItemView()
                 .setLayoutParams(new RelativeLayout.LayoutParams(imageSize.getWidth(), imageSize.getHeight()));
 
         // A holder with no image loads nothing.
-        if (photoHolder.getImage() != null) {
+        if (photoHolder.getDraft() != null) {
             // Lookups use the image path, the same key the load callbacks store under.
-            Bitmap cachedBitmap = bitmapCache.get(photoHolder.getImage().getPath());
+            Bitmap cachedBitmap = bitmapCache.get(photoHolder.getDraft().getPath());
             if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
-                photoHolder.getImageView().setImageBitmap(cachedBitmap);
+                photoHolder.getImage().setImageBitmap(cachedBitmap);
             } else {
                 // Local files are decoded at the thumbnail size. Remote images are requested
                 // through a thumbnail URL built for that size.
-                if (photoHolder.getImage().isLocal()) {
-                    imageLoader.displayImageAtSize(photoHolder.getImage().getPath(), imageSize.getWidth(),
-                            imageSize.getHeight(), photoHolder.getImageView(),
+                if (photoHolder.getDraft().isLocal()) {
+                    imageLoader.displayImageAtSize(photoHolder.getDraft().getPath(), imageSize.getWidth(),
+                            imageSize.getHeight(), photoHolder.getImage(),
                             new LocalThumbCallback(this, photoHolder));
                 } else {
-                    String mThumbnail = photoHolder.getImage().getPath();
+                    String mThumbnail = photoHolder.getDraft().getPath();
                     String thumbnailUrl = ImageUrlBuilder.buildThumbnailUrl(mThumbnail, imageSize.getWidth(),
                             imageSize.getHeight());
 
-                    imageLoader.displayImage(thumbnailUrl, photoHolder.getImageView(),
+                    imageLoader.displayImage(thumbnailUrl, photoHolder.getImage(),
                             new RemoteThumbCallback(this, photoHolder));
                 }
             }

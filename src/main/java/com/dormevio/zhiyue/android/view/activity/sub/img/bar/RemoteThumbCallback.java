@@ -21,7 +21,7 @@ class RemoteThumbCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallbac
     @Override
     public void onLoadFinished(BitmapRecycler.ImageLoadTask task, Bitmap bitmap) {
         // Keyed by path so loadThumbnail's cache lookup finds it.
-        photoBar.bitmapCache.put(photoHolder.getImage().getPath(), bitmap);
+        photoBar.bitmapCache.put(photoHolder.getDraft().getPath(), bitmap);
     }
 
 }

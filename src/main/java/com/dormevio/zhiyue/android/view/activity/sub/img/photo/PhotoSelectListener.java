@@ -17,7 +17,7 @@ class PhotoSelectListener implements PhotoClickListener {
     PhotoDraftTag tag = (PhotoDraftTag) v.getTag();
     // The bar follows the badge. A visible badge adds the draft and a hidden badge removes it. The
     // view's tag must be a PhotoDraftTag.
-    if (PhotoGridManager.isViewVisible(tag.getBadgeView()))
+    if (PhotoGridManager.isViewVisible(tag.getSelectView()))
       owner.selectionAdapter.addPhoto(tag.getDraft());
     else
       owner.selectionAdapter.removePhoto(tag.getDraft());

@@ -1,7 +1,0 @@
-package com.dormevio.zhiyue.android.view.commen;
-
-public class ArticleViewHelper {
-
-    public static class ArticleDetailHandler {
-    }
-}
