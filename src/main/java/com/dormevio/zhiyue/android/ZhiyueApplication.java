@@ -94,6 +94,8 @@ public class ZhiyueApplication extends Application {
 
     boolean clientIdCommitted;
 
+    boolean activated;
+
     public AtomicInteger activeCount;
     public AtomicInteger pendingCount;
 
@@ -247,6 +249,42 @@ public class ZhiyueApplication extends Application {
 
     public void initActivityCallbacks() {
         registerActivityCallbacks();
+    }
+
+    /**
+     * activateApp has not run in this process yet; the first menu screen runs it.
+     */
+    public boolean hasPendingStartupWork() {
+        return !activated;
+    }
+
+    public void runPendingStartupWork() {
+        activated = true;
+        activateApp();
+    }
+
+    /**
+     * A menu screen starts like the other main screens: the app pauses while the screen is built
+     * and delayLaunch resumes it.
+     */
+    public void registerActivity(Activity activity) {
+        delayLaunch(activity);
+        pauseApp();
+    }
+
+    /**
+     * The menu's startup work has been scheduled for the current app (isStartupTaskDone); the
+     * splash clears it again through setNightMode(false).
+     */
+    public void onMenuReady() {
+        setNightMode(true);
+    }
+
+    /**
+     * An app opened from the square goes back to the square on back instead of asking to exit.
+     */
+    public boolean skipsExitConfirm() {
+        return isSquareAppEnabled();
     }
 
     /**
@@ -464,6 +502,26 @@ public class ZhiyueApplication extends Application {
 
     public void refreshUser() {
         refreshData();
+    }
+
+    /**
+     * After the account changed under the user (a new phone), the stored vip state is dropped
+     * until the next login sets it again.
+     */
+    public void checkUpdate() {
+        clearData();
+    }
+
+    /**
+     * The two flags that account requests send along with a phone and code, the way
+     * loginByVerifyCode and bindPhone take isWifiOnly and isSoundOn.
+     */
+    public boolean getRegisterChannel() {
+        return isWifiOnly();
+    }
+
+    public boolean getRegisterSource() {
+        return isSoundOn();
     }
 
     public boolean isShowBanner() {

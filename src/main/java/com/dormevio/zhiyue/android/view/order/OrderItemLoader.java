@@ -27,6 +27,8 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
 
+import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
+
 import java.util.List;
 import java.util.Map;
 
@@ -596,6 +598,28 @@ public class OrderItemLoader extends TaskHost {
 
     public void submitLike(String commentId, int likeState, AsyncQueryTask.QueryCallback callback) {
         new LikeCommentDefaultTask(this, commentId, likeState).setCallback(callback).execute();
+    }
+
+    /**
+     * Likes the comment, or takes the like back when ups is 1; the callback gets the server's
+     * answer on the main thread.
+     */
+    public void toggleLike(String commentId, int ups, final LikeCallback callback) {
+        new LikeCommentDefaultTask(this, commentId, ups).setCallback(
+                new AsyncQueryTask.QueryCallback<LikeCommentMeta>() {
+                    @Override
+                    public void onBegin() {
+                    }
+
+                    @Override
+                    public void handle(Exception e, LikeCommentMeta result, int count) {
+                        callback.onResult(e, result);
+                    }
+                }).execute();
+    }
+
+    public interface LikeCallback {
+        void onResult(Exception e, LikeCommentMeta result);
     }
 
     /**

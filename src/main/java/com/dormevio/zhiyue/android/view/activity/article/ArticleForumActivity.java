@@ -945,6 +945,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     boolean agreeChanged = false;
 
     float dragOffset;
+    LocationBarController locationBar;
 
     Article article;
     SubjectArticleInfo subjectInfo;

@@ -80,7 +80,7 @@ import com.dormevio.zhiyue.android.view.activity.header.UserInfoBinder;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.controller.ArticleLocationController;
+import com.dormevio.zhiyue.android.view.controller.LocationBarController;
 import com.dormevio.zhiyue.android.view.order.ActionRequest;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
@@ -138,7 +138,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 	GridViewForEmbed agreeImagesGrid;
 
-	SpListControl agreeAdapter;
+	LikedUsersAdapter agreeAdapter;
 
 	UserInfo articleAuthor;
 
@@ -220,7 +220,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				boolean showNextBtn = getIntent().getBooleanExtra("showNext",
 						false);
 				boolean hasMore = getIntent().getBooleanExtra("hasMore", true);
-				locationController = new ArticleLocationController(this,
+				locationController = new LocationBarController(this,
 						mixFeedItemBvo, desc, article, showNextBtn, hasMore);
 				if (locationController.getView() != null) {
 					((LinearLayout) findViewById(R.id.ll_af_location_container))
@@ -359,7 +359,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		agreeLayout = (ViewGroup) headerView.findViewById(R.id.agree_layout);
 		agreeImagesGrid = (GridViewForEmbed) headerView
 				.findViewById(R.id.agree_images_layout);
-		agreeAdapter = new SpListControl(getActivity());
+		agreeAdapter = new LikedUsersAdapter(getActivity());
 		agreeImagesGrid.setAdapter(agreeAdapter);
 
 		agreeLayout.setOnClickListener(new ArticleAgreeUsersClickListener(this));
@@ -1068,6 +1068,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	List<GrabWinnerMeta> winnersListCopy = new ArrayList<GrabWinnerMeta>();
 
 	ArticleWinnerAdapter winnerAdapter;
+
+	LocationBarController locationController;
 
 	boolean barrageEnabled = true;
 

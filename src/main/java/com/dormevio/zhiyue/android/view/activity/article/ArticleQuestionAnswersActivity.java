@@ -352,8 +352,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			}
 		});
 
-		topUserInfoView = new UserInfoBinder(headerView.findViewById(R.id.rl_aqi_user_info), getActivity());
-		bottomUserInfoView = new UserInfoBinder(findViewById(R.id.rl_aqi_user_info), getActivity());
+		topUserInfoView = new AnswerHeaderHolder(headerView.findViewById(R.id.rl_aqi_user_info), getActivity());
+		bottomUserInfoView = new AnswerHeaderHolder(findViewById(R.id.rl_aqi_user_info), getActivity());
 
 		belowHeaderStub = (ViewStub) findViewById(R.id.below_header_content);
 
@@ -586,8 +586,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 
 	ArticleHeaderLoader articleInfoView;
 	LoadFailedHandler loadFailedHolder;
-	UserInfoBinder topUserInfoView;
-	UserInfoBinder bottomUserInfoView;
+	AnswerHeaderHolder topUserInfoView;
+	AnswerHeaderHolder bottomUserInfoView;
 	AdapterCallback cacheRecycler;
 
 	ArticleStat articleStat;
@@ -1080,10 +1080,10 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			checkFollowRedPacket();
 		}
 		if (articleCreator != null) {
-			topUserInfoView.bind(articleCreator, DateUtils.formatTime(article.getArticleTime()));
+			topUserInfoView.bindData(articleCreator, DateUtils.formatTime(article.getArticleTime()));
 			headerView.findViewById(R.id.rl_aqi_user_info).setOnClickListener(new ArticleAuthorClickListener(this));
 
-			bottomUserInfoView.bind(articleCreator, DateUtils.formatTime(article.getArticleTime()));
+			bottomUserInfoView.bindData(articleCreator, DateUtils.formatTime(article.getArticleTime()));
 			findViewById(R.id.user_info).setOnClickListener(new AuthorAvatarClickListener2(this));
 		} else {
 			// An article without a creator is shown as the admin, with a built-in avatar.
@@ -1091,8 +1091,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			dummyCreator.setName(getString(R.string.admin_name));
 			dummyCreator.setAvatar("drawable://2130838015");
 			dummyCreator.setRoleTitle(getString(R.string.admin_name));
-			topUserInfoView.bind(dummyCreator, DateUtils.formatTime(article.getArticleTime()));
-			bottomUserInfoView.bind(dummyCreator, DateUtils.formatTime(article.getArticleTime()));
+			topUserInfoView.bindData(dummyCreator, DateUtils.formatTime(article.getArticleTime()));
+			bottomUserInfoView.bindData(dummyCreator, DateUtils.formatTime(article.getArticleTime()));
 		}
 
 	}

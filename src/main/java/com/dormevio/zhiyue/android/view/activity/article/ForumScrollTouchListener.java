@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 /**
- * Shows the controller while the finger moves down and hides it while it moves up.
+ * Shows the location bar while the finger moves down and hides it while it moves up.
  */
 class ForumScrollTouchListener implements LoadMoreListView.LoadMoreTouchListener {
     final ArticleForumActivity activity;
@@ -24,9 +24,9 @@ class ForumScrollTouchListener implements LoadMoreListView.LoadMoreTouchListener
             case 2:
                 float y = motionEvent.getY();
                 if (y - this.activity.dragOffset > 0.0f) {
-                    this.activity.controller.setVisibility(0);
+                    this.activity.locationBar.setVisibility(0);
                 } else {
-                    this.activity.controller.setVisibility(8);
+                    this.activity.locationBar.setVisibility(8);
                 }
                 // Each move compares against the previous event, not the initial touch.
                 this.activity.dragOffset = y;

@@ -626,7 +626,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 	 public void setLoading(Object obj, boolean loading) {
 	 	if (feedParams.isHasCache()) {
 			slidingMenuHelper.scheduleToggle(5, 2);
-			if (controllerContext.getUpdateState().needsUpdate()) { // needUpdate
+			if (controllerContext.getApplication().isMenuReloadNeeded()) { // needUpdate
 				slidingMenuHelper.refreshMenu();
 
 			}
@@ -639,14 +639,14 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 
 		getCurrentController().onViewHidden();
 		if ((feedParams.isNeedLogin() || feedParams.feedType == HomeLayoutType.MYLIKE_FEED)
-				&& controllerContext.getUpdateState().needsUpdate()) {
+				&& controllerContext.getApplication().isMenuReloadNeeded()) {
 			getCurrentController().setPullEnabled(true);
 		}
 
 		// needsUpdate is cleared after it has been acted on, so the menu refresh and the pull
 		// re-enable run once per update.
-		if (controllerContext.getUpdateState().needsUpdate()) {
-			controllerContext.getUpdateState().clearData();
+		if (controllerContext.getApplication().isMenuReloadNeeded()) {
+			controllerContext.getApplication().clearMenuReloadFlag();
 		}
 	 }
 
@@ -753,7 +753,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		}
 		// Falls back to the order-street clips when the app clip list is missing or lacks this id.
 		if (clip == null) {
-			clip = OrderStreetFragment.findClip(feedParams.getClipId());
+			clip = OrderStreetFragment.getClipMeta(feedParams.getClipId());
 		}
 
 		boolean allLabel = false;

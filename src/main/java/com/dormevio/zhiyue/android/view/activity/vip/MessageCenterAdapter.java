@@ -49,6 +49,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.VoiceCommentViewHolder;
 import com.dormevio.zhiyue.android.view.update.DownloadDialog;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
+import com.dormevio.zhiyue.android.view.commen.ButtonAudioHolder;
 import com.dormevio.zhiyue.android.view.widget.AudioHolderBase;
 import com.dormevio.zhiyue.android.view.widget.ListDialogFactory;
 import com.dormevio.zhiyue.android.view.widget.TextViewFixTouchConsume;
@@ -698,7 +699,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     /**
      * Row for likes on the user's comment, types 7 and 13.
      */
-    class CommentLikeHolder extends AudioHolderBase {
+    class CommentLikeHolder extends ButtonAudioHolder {
         final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         TextView authorView, levelView, timeView;
         ImageView msgImageView;
@@ -712,8 +713,8 @@ public class MessageCenterAdapter extends BaseAdapter {
             levelView = (TextView) convertView.findViewById(R.id.user_level);
             timeView = (TextView) convertView.findViewById(R.id.header_time);
             msgImageView = (ImageView) convertView.findViewById(R.id.msg_item_img);
-            lengthView = (TextView) convertView.findViewById(R.id.comment_length);
-            audioRoot = convertView.findViewById(R.id.audio_root);
+            durationText = (TextView) convertView.findViewById(R.id.comment_length);
+            rootView = convertView.findViewById(R.id.audio_root);
             playButton = (ImageView) convertView.findViewById(R.id.btn_play);
             pauseButton = (ImageView) convertView.findViewById(R.id.btn_pause);
             continueButton = (ImageView) convertView.findViewById(R.id.btn_continue);
@@ -805,7 +806,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     /**
      * Row for likes on the user's article (type 8) or topic post (type 11).
      */
-    class ArticleLikeHolder extends AudioHolderBase {
+    class ArticleLikeHolder extends ButtonAudioHolder {
         final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         TextView authorView, levelView, timeView;
         ImageView msgImageView;
@@ -819,8 +820,8 @@ public class MessageCenterAdapter extends BaseAdapter {
             levelView = (TextView) convertView.findViewById(R.id.user_level);
             timeView = (TextView) convertView.findViewById(R.id.header_time);
             msgImageView = (ImageView) convertView.findViewById(R.id.msg_item_img);
-            lengthView = (TextView) convertView.findViewById(R.id.comment_length);
-            audioRoot = convertView.findViewById(R.id.audio_root);
+            durationText = (TextView) convertView.findViewById(R.id.comment_length);
+            rootView = convertView.findViewById(R.id.audio_root);
             playButton = (ImageView) convertView.findViewById(R.id.btn_play);
             pauseButton = (ImageView) convertView.findViewById(R.id.btn_pause);
             continueButton = (ImageView) convertView.findViewById(R.id.btn_continue);
@@ -894,7 +895,7 @@ public class MessageCenterAdapter extends BaseAdapter {
     /**
      * Row for comments and replies, types 3, 12 and 14.
      */
-    class CommentHolder extends AudioHolderBase {
+    class CommentHolder extends ButtonAudioHolder {
         final MessageCenterAdapter adapter = MessageCenterAdapter.this;
         ImageView signManView, signWomanView;
         TextView authorView, levelView, timeView;
@@ -917,8 +918,8 @@ public class MessageCenterAdapter extends BaseAdapter {
             replyView = (TextView) convertView.findViewById(R.id.replay_text);
 
             voiceLayout = (LinearLayout) convertView.findViewById(R.id.voice_field);
-            lengthView = (TextView) convertView.findViewById(R.id.comment_length);
-            audioRoot = convertView.findViewById(R.id.audio_root);
+            durationText = (TextView) convertView.findViewById(R.id.comment_length);
+            rootView = convertView.findViewById(R.id.audio_root);
             playButton = (ImageView) convertView.findViewById(R.id.btn_play);
             pauseButton = (ImageView) convertView.findViewById(R.id.btn_pause);
             continueButton = (ImageView) convertView.findViewById(R.id.btn_continue);
@@ -1008,10 +1009,10 @@ public class MessageCenterAdapter extends BaseAdapter {
             if (comment.getAudio() != null) {
                 voiceLayout.setVisibility(View.VISIBLE);
 
-                showDuration(DurationUtils.format(comment
+                durationText.setText(DurationUtils.format(comment
                         .getAudio().getSeconds()));
                 // Audio is bound through the shared audio manager, keyed by the audio id.
-                bindAudio(activity, audioManager, null, comment.getAudio().getId(), false);
+                bind(activity, audioManager, null, comment.getAudio().getId(), false);
                 if (StringUtils.isBlank(comment.getAudio().getText()))
                     voiceTextView.setText(comment.getAudio().getText());
                 else

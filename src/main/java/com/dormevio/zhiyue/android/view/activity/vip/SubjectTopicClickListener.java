@@ -28,7 +28,7 @@ class SubjectTopicClickListener implements View.OnClickListener
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Opens the topic list with "profile" as the source; a null bindInfo falls back to
         // position 0.
-        TopicListActivity.open(parent.activity.getActivity(), topic.getSubjectId(), topic.getClipId(),
+        TopicListActivity.start(parent.activity.getActivity(), topic.getSubjectId(), topic.getClipId(),
                 "profile", bindInfo == null ? 0 : bindInfo.getPosition());
         NBSEventTraceEngine.onClickEventExit();
     }

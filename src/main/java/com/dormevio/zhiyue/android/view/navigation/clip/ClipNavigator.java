@@ -220,7 +220,7 @@ public class ClipNavigator implements NavigationCallback {
                     openStreetAll(meta);
                     break;
                 case 38:
-                    MutualActivity.launch(activity,meta);//互动网站
+                    MutualActivity.start(activity,meta);//互动网站
                     break;
                 case 37:
                     TopicMainActivity.launch(activity,meta.getId(),meta.getName(),meta.getSort());//新话题

@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
+import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.dormevio.zhiyue.android.view.widget.ListViewForEmbed;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class ArticleCommentAdapter extends BaseAdapter {
      * Result of a vote: the vote view is enabled again, and on success the comment's liked flag
      * and count follow the vote that was sent.
      */
-    class VoteCallback {
+    class VoteCallback implements OrderItemLoader.LikeCallback {
         final ArticleComment comment;
         final View actionView;
         final int ups;

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumNewActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.CommentService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -38,6 +39,7 @@ public class CommentListController {
     final String noDataText;
     final String noMoreText;
     HotCommentAdapter.OnItemActionListener commentChangedListener;
+    ArticleForumNewActivity.ArticleWinnerAdapter winnerAdapter;
     String areaId;
     String owner;
     int sort;
@@ -134,6 +136,9 @@ public class CommentListController {
                     updateFooter(true);
                     return;
                 }
+                if (winnerAdapter != null && grabWinnerList != null) {
+                    winnerAdapter.setList(grabWinnerList);
+                }
                 if (append) {
                     adapter.addData(comments);
                 } else {
@@ -169,6 +174,15 @@ public class CommentListController {
 
     public void setCommentLoader(CommentService commentLoader) {
         this.commentService = commentLoader;
+    }
+
+    /** The winners that come with each page go to this adapter. */
+    public void setWinnerAdapter(ArticleForumNewActivity.ArticleWinnerAdapter winnerAdapter) {
+        this.winnerAdapter = winnerAdapter;
+    }
+
+    public void setCommentEnabled(boolean enabled) {
+        adapter.setReplyEnabled(enabled);
     }
 
     public void setAreaId(String areaId) {

@@ -49,7 +49,7 @@ public class HotCommentAdapter extends BaseAdapter {
     final AdapterCallback recycler;
     final CommentCallbacks.ArticleReplyCallback replyCallback;
     final CommentCallbacks.CommentDeletedCallback deletedCallback;
-    final boolean replyEnabled;
+    boolean replyEnabled;
     final String creatorUserId;
     final boolean hot;
     List<ArticleComment> comments;
@@ -72,6 +72,11 @@ public class HotCommentAdapter extends BaseAdapter {
         this.replyEnabled = replyEnabled;
         this.creatorUserId = creatorUserId;
         this.hot = hot;
+    }
+
+    public void setReplyEnabled(boolean replyEnabled) {
+        this.replyEnabled = replyEnabled;
+        notifyDataSetChanged();
     }
 
     public void setOnItemActionListener(OnItemActionListener itemActionListener) {

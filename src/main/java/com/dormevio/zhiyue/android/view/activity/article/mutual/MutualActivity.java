@@ -31,8 +31,8 @@ public class MutualActivity extends ZhiyueSlideActivity {
 		clipMeta = (ClipMeta) getIntent().getSerializableExtra("tag_clipmeta");
 		controller = new MutualManager(this, contentView, 0);
 		controller.setClipMeta(clipMeta);
-		// init runs after setClipMeta, so the manager already has the clip when it starts.
-		controller.init(savedInstanceState, null);
+		// inflateViewStub runs after setClipMeta, so the manager already has the clip when it starts.
+		controller.inflateViewStub(savedInstanceState, null);
 
 		ImageView backView = (ImageView) findViewById(R.id.iv_amw_back);
 		backView.setVisibility(View.VISIBLE);

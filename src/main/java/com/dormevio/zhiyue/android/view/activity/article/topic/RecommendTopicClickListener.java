@@ -27,7 +27,7 @@ class RecommendTopicClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The position passed on is twice the row index, so row 3 gives 6. The odd listener gives
         // 7 for the same row, and the two never collide.
-        TopicListActivity.a(owner.getActivity(), recommendDataBean.getSubjectId(), recommendDataBean.getClipId(), "recommend", position * 2);
+        TopicListActivity.start(owner.getActivity(), recommendDataBean.getSubjectId(), recommendDataBean.getClipId(), "recommend", position * 2);
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -26,7 +26,7 @@ class RecommendTopicOddClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Row index times two plus one, so row 3 gives 7. This keeps it apart from the even slot's
         // 6.
-        TopicListActivity.a(owner.getActivity(), recommendDataBean.getSubjectId(), recommendDataBean.getClipId(), "recommend", position * 2 + 1);
+        TopicListActivity.start(owner.getActivity(), recommendDataBean.getSubjectId(), recommendDataBean.getClipId(), "recommend", position * 2 + 1);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -50,14 +50,6 @@ public class TopicListActivity extends FrameActivity {
         start(context, subjectId, clipId, from, position);
     }
 
-    public static void open(Context context, String subjectId, String clipId, String from, int position) {
-        start(context, subjectId, clipId, from, position);
-    }
-
-    public static void a(Context context, String subjectId, String clipId, String from, int position) {
-        start(context, subjectId, clipId, from, position);
-    }
-
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
         setContentView(R.layout.activity_loadmore_list);
