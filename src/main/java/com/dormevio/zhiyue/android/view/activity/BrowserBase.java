@@ -97,6 +97,12 @@ public abstract class BrowserBase extends FrameActivity {
     }
 
     abstract void setPageTitle(String mStr);
+
+    /**
+     * Hook for a header icon on the right; subclasses that show one override it.
+     */
+    protected void setRightIcon(int resId) {
+    }
     abstract View getBodyView();
     abstract int getLayoutResId();
 

@@ -24,7 +24,7 @@ class SocialShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Expects appConfig.qrCode to be set; a null value throws here.
-        ImageViewerLauncher.openImageViewer(this.shareCallback.activity, this.shareCallback.activity.appConfig.qrCode.imageUrl, "0", "应用二维码", this.socialShare.getDesc(), true);
+        ImageViewerLauncher.openImageViewer(this.shareCallback.aboutActivity, this.shareCallback.aboutActivity.appConfig.qrCode.imageUrl, "0", "应用二维码", this.socialShare.getDesc(), true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

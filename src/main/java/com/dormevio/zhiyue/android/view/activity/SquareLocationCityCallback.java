@@ -24,7 +24,7 @@ class SquareLocationCityCallback extends e {
             if (body.getCode() == 0) {
                 activity.recyclerView.setAdapter(activity.adapter);
                 // Restores the saved selected position before the new city data is set.
-                activity.adapter.setSelectedPosition(activity.postion);
+                activity.adapter.setSelectedIndex(activity.postion);
                 activity.adapter.setData(body.getData());
             }
         }

@@ -71,6 +71,42 @@ public class RegionDataSource {
         }.execute();
     }
 
+    /**
+     * Searches the app's regions in the given scope for the keyword; the callback gets the
+     * matches on the main thread.
+     */
+    public void searchRegions(final String keyword, final String appId, final String deviceId,
+            final String scope, final SearchCallback callback) {
+        new AsyncTask<Void, Void, PortalRegions>() {
+            Exception error;
+
+            @Override
+            protected void onPreExecute() {
+                if (callback != null) {
+                    callback.onBegin();
+                }
+            }
+
+            @Override
+            protected PortalRegions doInBackground(Void... params) {
+                try {
+                    return zhiyueModel.getPortalRegionListManager().search(appId, deviceId, scope, keyword, "");
+                } catch (Exception e) {
+                    error = e;
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(PortalRegions regions) {
+                if (callback != null) {
+                    callback.onResult(error, regions, regions == null ? 0 : regions.size(),
+                            regions != null && regions.getLongNext() > 0);
+                }
+            }
+        }.execute();
+    }
+
     public interface RegionSelectListener {
         void onRegionSelected(PortalRegion region);
     }

@@ -6,7 +6,7 @@ public class GrabWinMeta implements Serializable {
 
 	GrabShareMeta shareInfo;
 	int amount;
-	String result;
+	int result;
 
 	public GrabShareMeta getShareInfo() {
 		return shareInfo;
@@ -16,7 +16,7 @@ public class GrabWinMeta implements Serializable {
 		return amount;
 	}
 
-	public String getResult() {
+	public int getResult() {
 		return result;
 	}
 }

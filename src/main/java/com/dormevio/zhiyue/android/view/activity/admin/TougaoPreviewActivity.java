@@ -799,7 +799,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         Intent appIntent = new Intent();
         // Only a failed upload opens a target on tap. Other statuses use an empty intent.
         if (status == 3) {
-            appIntent = PushIntentFactory.createIntent(getApplicationContext(), draft);
+            appIntent = PushIntentFactory.createDraftSplashIntent(getApplicationContext(), draft);
         }
         // Request code 10001 together with FLAG_UPDATE_CURRENT makes each notification reuse one
         // PendingIntent and replace its extras.
@@ -840,6 +840,18 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         // article.
         commentController.loadComments(null, ascending ? 0 : 1, 1, 0);
         refreshArticle();
+    }
+
+    /**
+     * A deleted comment lowers the shown count; the stored count stays at 0 or above.
+     */
+    @Override
+    public void onDeleted() {
+        if (article != null && article.getStat() != null) {
+            int commentCount = article.getStat().getCommentCount() - 1;
+            article.getStat().setCommentCount(commentCount >= 0 ? commentCount : 0);
+            setCommentCount(commentCount);
+        }
     }
 
     /**

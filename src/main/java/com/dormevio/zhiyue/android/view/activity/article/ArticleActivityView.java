@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleMeta;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -318,6 +319,11 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 		private void loadHtmlData(String htmlContent) {
 			// Relative URLs in the HTML resolve against the transform's image base URL.
 			webView.loadDataWithBaseURL(articleContentTransform.imageUrlBase(), htmlContent, "text/html", "UTF-8", null);
+		}
+
+		/** The article whose content this holder shows. */
+		public Article getArticle() {
+			return frame.getArticle();
 		}
 
 		public void setData(ArticleMeta article, ArticleContent ac) {

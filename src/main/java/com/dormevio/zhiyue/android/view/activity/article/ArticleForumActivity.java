@@ -1549,7 +1549,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         }
 
         final void confirmDelete(Dialog dialog) {
-            deleteArticle(article.getItemId(), article.getTitle(),
+            showDeleteConfirm(article.getItemId(), article.getTitle(),
                     new DeleteArticleCallback(this));
             dialog.dismiss();
         }

@@ -1071,6 +1071,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 	LocationBarController locationController;
 
+	float scrollRatio;
+
 	boolean barrageEnabled = true;
 
 	boolean barrageAllowed = true;
@@ -1342,7 +1344,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		}
 
 		final void moveArticle(Dialog dialog) {
-			deleteArticle(article.getItemId(), article.getTitle(),
+			showDeleteConfirm(article.getItemId(), article.getTitle(),
 					new ArticleDeleteCallback(this));
 			dialog.dismiss();
 		}
@@ -1352,6 +1354,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 		List<GrabWinnerMeta> list;
 		Activity activity;
+		final ArticleForumNewActivity owner = ArticleForumNewActivity.this;
 
 		public ArticleWinnerAdapter(Activity activity) {
 			this.activity = activity;

@@ -15,7 +15,7 @@ class ArticleGrabShareCallback implements ArticleGrabDialog.ShareActionActivityC
     @Override
     public void onBackActivityDo() {
         outer.activity.awaitingShare = true;
-        outer.activity.shareType = 6;
+        outer.activity.shareTypeSet = 6;
         outer.activity.loadWinnerList();
     }
 }

@@ -27,9 +27,9 @@ class ArticleScrollTouchListener implements LoadMoreListView.LoadMoreTouchListen
                 float y = event.getY();
                 // show the bar while the finger moves down, hide it while it moves up
                 if(y - activity.scrollRatio > 0)
-                    activity.floatingBar.setVisibility(View.VISIBLE);
+                    activity.locationController.setVisibility(View.VISIBLE);
                 else{
-                    activity.floatingBar.setVisibility(View.GONE);
+                    activity.locationController.setVisibility(View.GONE);
                 }
                 activity.scrollRatio = y;
         }

@@ -143,9 +143,9 @@ public class ArticleSecondHandActivity extends ArticleForumActivity implements V
 	 */
 	private void toggleCollect() {
 		if (starred) {
-			this.performStarAction(new SecondHandCollectListener(this));
+			this.showLikeList(new SecondHandCollectListener(this));
 		} else {
-			this.performStarAction(new SecondHandUncollectListener(this));
+			this.showLikeList(new SecondHandUncollectListener(this));
 		}
 	}
 

@@ -38,15 +38,15 @@ public class CommentFilterController {
         // All three popup entries share one click listener, so the entry is told apart only by the
         // "which" index that the dialog passes.
         filterPopup = new CommentFilterDialog.Builder(context)
-                .setFirstClickListener(itemClickListener)
-                .setSecondClickListener(itemClickListener)
-                .setThirdClickListener(itemClickListener)
+                .setAllListener(itemClickListener)
+                .setAppListener(itemClickListener)
+                .setWeiboListener(itemClickListener)
                 .setOffsetY(context.getResources().getDimensionPixelSize(R.dimen.banner_height))
-                .setSelectedIndex(-1)
+                .setDefaultIndex(-1)
                 .create();
         // Runs before the title is read so that the header shows the popup's initial selection
         // rather than nothing.
-        filterPopup.initSelection();
+        filterPopup.initTexts();
         filterPopup.setOnDismissListener(dismissListener);
 
         // Reads the same view as the title field; both refer to the header_title view.

@@ -22,7 +22,7 @@ class FilterItemClickListener implements DialogInterface.OnClickListener {
         // new selection when this runs.
         owner.title.setText(owner.filterPopup.getSelectedText());
         if (l != null) {
-            l.onFilterSelected(CommentFilterDialog.toFilter(which));
+            l.onFilterSelected(CommentFilterDialog.toFilterType(which));
         }
     }
 

@@ -15,6 +15,6 @@ class MemberDingListener implements MemberDingDialogFragment.DingListener {
     @Override
     public void onResult(boolean confirmed) {
         if (confirmed)
-            handler.owner.ding(handler.memberDing, false);
+            handler.owner.bizDing(false, handler.memberDing);
     }
 }

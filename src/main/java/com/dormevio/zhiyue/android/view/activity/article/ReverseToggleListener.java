@@ -29,8 +29,8 @@ class ReverseToggleListener implements View.OnClickListener {
             // The flag, the dialog and the saved per-article setting are all updated together so
             // they agree.
             activity.reverseOrder = false;
-            activity.moreActionDialog.setReverse(activity.reverseOrder);
-            activity.moreActionDialog.updateState(activity.creatorOnly, activity.reverseOrder);
+            activity.moreActionDialog.setReverseOrder(activity.reverseOrder);
+            activity.moreActionDialog.reloadComments(activity.creatorOnly, activity.reverseOrder);
             activity.zhiyueModel.getMyArticleReverseManager().resetArticleReverse(activity.getArticle().getId());
             ArticleForumActivity articleForumActivity = activity;
             // needCleanup is flipped on every click, so two clicks in a row bring it back to its
@@ -43,8 +43,8 @@ class ReverseToggleListener implements View.OnClickListener {
             toggleView.setText(activity.getString(R.string.early_article_comment));
         } else {
             activity.reverseOrder = true;
-            activity.moreActionDialog.setReverse(activity.reverseOrder);
-            activity.moreActionDialog.updateState(activity.creatorOnly, activity.reverseOrder);
+            activity.moreActionDialog.setReverseOrder(activity.reverseOrder);
+            activity.moreActionDialog.reloadComments(activity.creatorOnly, activity.reverseOrder);
             // Only the in-memory setting changes here; ReverseSaveTask writes it out.
             activity.zhiyueModel.getMyArticleReverseManager().setArticleReverse(activity.getArticle().getId());
             ArticleForumActivity articleForumActivity2 = activity;

@@ -141,7 +141,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
         loadData(true);
 
         // The classify panel is pre-selected with the launch clip and type.
-        filterView.getClassifyPanel().select(clipId, typeId);
+        filterView.getClassifyPanel().loadCategories(clipId, typeId);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class AppSquareActivity extends FrameActivity {
 		initSearchViews();
 	}
 
-	private void setHeaderStyle(HeaderStyle style) {
+	void setHeaderStyle(HeaderStyle style) {
 		switch (style) {
 		case SEARCH:
 			((TextView) (TextView) findViewById(R.id.header_title)).setTextColor(white);

@@ -57,7 +57,7 @@ class LoadAppTask2 extends BaseAsyncTask<Void, Void, BuildParam> {
 			AppInfo appInfo = new AppInfo(bp);
 			// The header is switched before the splash starts, and onAppSelected runs after it is
 			// launched.
-			activity.switchHeader(AppSquareActivity.HeaderStyle.SEARCH);
+			activity.setHeaderStyle(AppSquareActivity.HeaderStyle.SEARCH);
 			ActivityNavigator.startSquareSplash(activity.getActivity(), appInfo.getId());
 
 			activity.onAppSelected(appInfo);

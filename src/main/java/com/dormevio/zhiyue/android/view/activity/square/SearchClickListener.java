@@ -31,7 +31,7 @@ class SearchClickListener implements View.OnClickListener {
         // A local match opens the app at once and is recorded as searched.
         AppInfo appInfo = activity.portalAppsManager.searchLocalApp(search);
         if (appInfo != null) {
-            activity.switchHeaderStyle(AppSquareActivity.HeaderStyle.SEARCH);
+            activity.setHeaderStyle(AppSquareActivity.HeaderStyle.SEARCH);
             ActivityNavigator.startSquareSplash(activity.getActivity(), appInfo.getId());
             activity.onAppSearched(appInfo);
             NBSEventTraceEngine.onClickEventExit();

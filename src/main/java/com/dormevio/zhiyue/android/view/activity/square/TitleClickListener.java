@@ -18,7 +18,7 @@ class TitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Going back to the title header also reloads the full app list.
-        activity.switchHeaderStyle(AppSquareActivity.HeaderStyle.TITLE);
+        activity.setHeaderStyle(AppSquareActivity.HeaderStyle.TITLE);
         activity.pullList.removeListener();
         NBSEventTraceEngine.onClickEventExit();
     }

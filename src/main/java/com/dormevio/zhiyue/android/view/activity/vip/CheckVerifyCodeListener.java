@@ -70,7 +70,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
             activity.verifyParams.put("PHONE_NUM",
                     phoneNum);
             activity.stepStatus = "editdetail";
-            activity.onCodeVerified();
+            activity.showForgetPassword();
             activity.nextStep();
 
             // 校验验证码

@@ -18,7 +18,7 @@ class OpenPageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         ViewUtils.sendSms(activity.getActivity(), activity.smsNumber,
-                activity.smsContent);
+                activity.verifyCode);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

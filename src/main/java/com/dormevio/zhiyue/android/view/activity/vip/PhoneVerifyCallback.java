@@ -42,7 +42,7 @@ class PhoneVerifyCallback implements AsyncQueryTask.QueryCallback {
         } else {
             stepsActions.activity.verifyParams.put("PHONE_NUM", phoneNumber);
             stepsActions.activity.stepStatus = "editdetail";
-            stepsActions.activity.prepareNextStep();
+            stepsActions.activity.showForgetPassword();
             stepsActions.activity.nextStep();
         }
 

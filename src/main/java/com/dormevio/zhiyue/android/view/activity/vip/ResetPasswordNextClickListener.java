@@ -29,7 +29,7 @@ class ResetPasswordNextClickListener implements View.OnClickListener {
             ((TextView) stepsActivity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
         } else {
             ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(false);
-            stepsActivity.setNewPassword(password);
+            stepsActivity.bindPhone(password);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -30,7 +30,7 @@ class ResetPasswordSubmitListener2 implements View.OnClickListener {
 
         } else {
             ((Button) stepsActivity.findViewById(stepsActivity.stepButtonIds[stepsActivity.stepIndex])).setClickable(false);
-            stepsActivity.resetPassword(password);
+            stepsActivity.verifyPhone(password);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -60,6 +60,7 @@ public class VipStepsActivity extends FrameActivity {
 	View.OnClickListener uploadSuccessListener = new ChangePasswordClickListener(this);
 	View.OnClickListener verifyListener = new ResetPasswordSubmitListener2(this);
 	View.OnClickListener confirmListener = new ResetPasswordNextClickListener(this);
+	View.OnClickListener teleSendListener = new VerifyCodeLoginListener(this);
 
 	public static int countdownSeconds = 0;
 
@@ -418,6 +419,18 @@ public class VipStepsActivity extends FrameActivity {
 
 	protected void cleanup() {
 		countdownSeconds = 0;
+	}
+
+	final void onSendCodeFailed() {
+		countdownSeconds = 0;
+		findViewById(R.id.lay_verify_wait).setVisibility(View.GONE);
+		findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
+	}
+
+	final void afterResultCheck() {
+		if (stepState == VipStepState.WAITING_RESULT) {
+			delayedRetryUpload();
+		}
 	}
 
 	protected boolean checkVerifyCode(String phone, String code, String serverMd5) {

@@ -47,7 +47,7 @@ class ItemTagClickListener implements View.OnClickListener {
                     OrderListActivity.start(owner.navView.getActivity());
                 }
             } else if ("-104".equals(tag)) {
-                OrderPlacedListActivity.launch(owner.navView.getActivity(), "0", 0);
+                OrderPlacedListActivity.start(owner.navView.getActivity(), "0", 0);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

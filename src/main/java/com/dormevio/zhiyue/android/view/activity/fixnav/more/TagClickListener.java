@@ -49,7 +49,7 @@ class TagClickListener implements View.OnClickListener {
                 }
             } else if ("-104".equals(tagStr)) {
 
-                OrderPlacedListActivity.launch(adapter.moreActivity.getActivity(), "0", 0);
+                OrderPlacedListActivity.start(adapter.moreActivity.getActivity(), "0", 0);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

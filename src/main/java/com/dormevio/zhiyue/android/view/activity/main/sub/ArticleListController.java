@@ -212,7 +212,7 @@ public class ArticleListController {
 	 * Pending tasks are cancelled first so late results cannot fill a list that was just cleared.
 	 */
 	public void clear(boolean footer) {
-		host.getTaskManager().cancelAll();
+		host.getImageLoader().cancelAll();
 		refreshTouchMode();
 		BitmapRecycler.recycle(listView);
 		listAdapter.setCardLink(null);

@@ -58,7 +58,7 @@ class ArticleOpenHandler extends EmptyTypeSwitchHandle {
 				areaid = cardAtom.getMixFeedItemBvo().getAreaDesc()
 						.getAreaId();
 			}
-			EventTracker.track(ArticleNavigator.createArticleIntent(article.getId(), holder.clipArgs,
+			EventTracker.track(ArticleNavigator.createArticleIntent(article.getId(), holder.linkListener,
 					article.getPin() > 0, holder.sourceId, position,
 					ActionRecords.articleIntent(article), areaid));
 		}

@@ -22,7 +22,7 @@ class CardLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		if (owner.host.getUserManager().getUser() != null && owner.host.getUserManager().getUser().isAdmin()) {
+		if (owner.host.getModel().getUser() != null && owner.host.getModel().getUser().isAdmin()) {
 			// Converts the list position to a link index by removing list headers. Example:
 			// position 3 with 1 header and an adapter header gives 1.
 			int pos = position - owner.listView.aii().getHeaderViewsCount();

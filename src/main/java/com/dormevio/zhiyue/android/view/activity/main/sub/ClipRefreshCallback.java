@@ -39,7 +39,7 @@ class ClipRefreshCallback implements AsyncQueryTask.QueryCallback {
         // Only the callback whose key still matches the controller's current request applies its
         // result. A superseded response returns here without touching the list, the loading state
         // or the views.
-        if (!StringUtils.equals(requestKey, fragment.listController.getCurrentRequestKey())) { // stale
+        if (!StringUtils.equals(requestKey, fragment.listController.getCurrentTab())) { // stale
             // request;
             // do nothing
             return;
@@ -61,7 +61,7 @@ class ClipRefreshCallback implements AsyncQueryTask.QueryCallback {
 
         if (error == null) {
             if (metas != null) {
-                fragment.listController.setClipMetas(metas, hasMore, true);
+                fragment.listController.updateData(metas, hasMore, true);
                 BadgeUpdater.clearClipBadge(fragment.mainHost.context, fragment.pageHost.clipId);
                 EventReporter.logFeedLoad(fragment.mainHost.getContext(), "refresh success");
             } else {

@@ -26,7 +26,7 @@ class CouponClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Passes the owner's index so the detail screen knows which list the coupon came from.
-        CouponCustomerDetailCheckActivity.start(holder.activity, coupon, true , holder.owner.index);
+        CouponCustomerDetailCheckActivity.startForResult(holder.activity, coupon, true , holder.owner.index);
         // Records a coupon click against the owner's clip, with zeroed position fields.
         EventTracker.track(ArticleNavigator.buildClickRecord(coupon.getItemId(), holder.owner.clipHolder, false, 0,
                 0, ActionRecords.ActionKind.COUPON));

@@ -160,6 +160,7 @@ public class CouponListViewController {
      */
     class CouponAdapter extends BaseAdapter {
 
+        final CouponListViewController owner = CouponListViewController.this;
         Activity activity;
         List<CouponItemMeta> data;
         List<HeadLine> headLines;

@@ -197,7 +197,7 @@ public class ForumListViewController {
      * Otherwise the container is emptied and setData2 has to attach the list again.
      */
     public void clear(boolean removeListDetail) {
-        this.host.getRequestQueue().cancelAll();
+        this.host.getImageLoader().cancelAll();
         BitmapRecycler.recycle(this.listView);
         this.adapter.clear();
         if (removeListDetail) {

@@ -13,7 +13,7 @@ class ForumLoadMoreCallback implements LoadMoreListView.OnLoadMoreListener {
     public boolean onLoadMore() {
         // Returns false while any load or refresh is running, so only one page request is ever in
         // flight.
-        if (this.controller.refreshHost.isLoading() || this.controller.listView.isRefreshing() || this.controller.listView.isLoadingMore()) {
+        if (this.controller.refreshHost.isRefreshing() || this.controller.listView.isRefreshing() || this.controller.listView.isLoadingMore()) {
             return false;
         }
         this.controller.listCallback.loadData();

@@ -22,7 +22,7 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		holder.controller.onItemClick(position);
+		holder.feedSource.onItemClick(position);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

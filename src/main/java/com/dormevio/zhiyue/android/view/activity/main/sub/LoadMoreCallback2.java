@@ -57,7 +57,7 @@ class LoadMoreCallback2 implements AsyncQueryTask.QueryCallback {
                 // it is logged as an unknown error.
                 if (totalSize > 0 && cardLink != null) {
                     Logger.d("GroupEvent","loadMore:handle() cardlink is not null, newCount = " + totalSize);
-                    page.listController.appendData(cardLink, hasMore, false);
+                    page.listController.updateData(cardLink, hasMore, false);
 
                     EventReporter.logFeedLoad(page.mainHost.getContext(), "load more success");
                 } else {

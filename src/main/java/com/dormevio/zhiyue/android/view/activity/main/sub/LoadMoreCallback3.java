@@ -41,7 +41,7 @@ class LoadMoreCallback3 implements AsyncQueryTask.QueryCallback {
         Logger.d("ProductEvent", "loadMore:handle()");
         // Footer is reset from the adapter's current items first, so a failed page still leaves a
         // usable footer.
-        this.owner.listController.resetFooterFromAdapter();
+        this.owner.listController.refreshFooter();
         this.owner.activityHost.onStop();
         if (StringUtils.equals(this.requestTag, this.owner.listController.getLocationType())) {
             if (exception == null) {
@@ -53,7 +53,7 @@ class LoadMoreCallback3 implements AsyncQueryTask.QueryCallback {
                     return;
                 }
                 Logger.d("ProductEvent", "loadMore:handle() cardlink is not null, newCount = " + i);
-                this.owner.listController.updateDataAndScroll(productClipMetas, hasMore, false);
+                this.owner.listController.updateData(productClipMetas, hasMore, false);
                 EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load more success");
                 return;
             }

@@ -39,10 +39,10 @@ class LoadMoreCallback4 implements AsyncQueryTask.QueryCallback {
         Logger.d("ProductEvent", "loadMore:handle()");
         // The loading indicators are cleared for every response, stale or not, so a superseded
         // request cannot leave a spinner running.
-        this.owner.listController.onLoadMoreComplete();
+        this.owner.listController.refreshFooter();
         this.owner.activityHost.onStop();
         // Only results of the latest request are applied
-        boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getCurrentRequestKey());
+        boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getLocationType());
         if (isCurrentRequest) {
             if (e == null) {
                 Logger.d("ProductEvent", "loadMore:handle() no exception");

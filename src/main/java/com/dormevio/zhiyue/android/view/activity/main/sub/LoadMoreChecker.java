@@ -14,7 +14,7 @@ class LoadMoreChecker implements LoadMoreListView.OnLoadMoreListener {
     public boolean onLoadMore() {
         // Any running host load, pull refresh or footer load blocks a second request; returning
         // false tells the list nothing was started.
-        if (!holder.refreshHost.isLoading() && !holder.listView.isRefreshing() && !holder.listView.isFooterLoading()) {
+        if (!holder.refreshHost.isRefreshing() && !holder.listView.isRefreshing() && !holder.listView.isFooterLoading()) {
             holder.feedCallback.loadData();
             return true;
         } else {

@@ -13,7 +13,7 @@ class LoadMoreChecker2 implements LoadMoreListView.OnLoadMoreListener {
 	public boolean onLoadMore() {
 		// Load-more runs only when the sort host is not sticky and no refresh or load is running;
 		// the return value reports whether it started.
-		boolean flag = !host.sortHost.isSticky() && !host.listView.isRefreshing()
+		boolean flag = !host.sortHost.isRefreshing() && !host.listView.isRefreshing()
 				&& !host.listView.isLoading();
 		if (flag) {
 			host.cardActions.loadData();

@@ -14,7 +14,7 @@ class LoadMoreHandler implements LoadMoreListView.OnLoadMoreListener {
     }
 
     public boolean onLoadMore() {
-        if (this.controller.clipEnvironment.isBusy() || this.controller.listView.isRefreshing() || this.controller.listView.isLoadingData()) {
+        if (this.controller.clipEnvironment.isRefreshing() || this.controller.listView.isRefreshing() || this.controller.listView.isLoadingData()) {
             return false;
         }
         this.controller.articleNavigator.loadData();

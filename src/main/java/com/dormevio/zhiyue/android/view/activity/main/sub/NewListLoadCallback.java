@@ -37,7 +37,7 @@ class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
     }
 
     public void handleNewListResult(Exception e, ProductClipMetas metas, int clipSize) {
-        boolean isSameRequest = StringUtils.equals(this.requestKey, this.owner.listController.getCurrentRequestKey());
+        boolean isSameRequest = StringUtils.equals(this.requestKey, this.owner.listController.getLocationType());
         if (isSameRequest) {
             boolean hasMore;
             if (metas != null) {

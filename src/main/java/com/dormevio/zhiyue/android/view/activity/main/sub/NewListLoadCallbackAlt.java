@@ -37,7 +37,7 @@ class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
     }
 
     public void handleNewListResultAlt(Exception e, ProductClipMetas metas, int clipSize) {
-        boolean isSameRequest = StringUtils.equals(this.requestKey, this.owner.listController.getCurrentRequestKey());
+        boolean isSameRequest = StringUtils.equals(this.requestKey, this.owner.listController.getLocationType());
         if (isSameRequest) {
             boolean hasMore = metas != null ? metas.hasMore() : false;
             // productMetas is replaced, possibly with null, as soon as the request is confirmed

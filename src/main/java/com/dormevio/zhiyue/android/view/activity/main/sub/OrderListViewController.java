@@ -45,7 +45,7 @@ public class OrderListViewController {
         this.container = viewGroup;
         this.listView = (LoadMoreListView) activityHost.getInflater().inflate(R.layout.main_list, null);
         // Adapter starts empty; items arrive through applyData.
-        this.adapter = new OrderItemAdapter(new ArrayList(0), clipSource.getClipId(), false, true, (Activity) activityHost.getContext(), activityHost.getImageFetcher(), null, 0);
+        this.adapter = new OrderItemAdapter(new ArrayList(0), clipSource.getClipId(), false, true, (Activity) activityHost.getContext(), activityHost.getImageLoader(), null, 0);
         this.listView.setOnScrollListener(new GlideScrollListener(this, new ScrollHelper(activityHost.getContext(), viewGroup), activityHost));
     }
 
@@ -107,7 +107,7 @@ public class OrderListViewController {
      * list is detached from the container.
      */
     public void clear(boolean z) {
-        this.activityHost.getImageFetcher().cancelAll();
+        this.activityHost.getImageLoader().cancelAll();
         BitmapRecycler.recycle(this.listView);
         this.adapter.clear();
         if (z) {

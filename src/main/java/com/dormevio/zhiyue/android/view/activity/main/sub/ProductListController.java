@@ -253,7 +253,7 @@ public class ProductListController {
     private NoticeBanner getHeaderWidget() {
         if (headerWidget == null) {
             headerWidget = new NoticeBanner((Activity) hostContext.getContext());
-            headerWidget.refresh(hostContext.getInstance());
+            headerWidget.refresh(hostContext.getApplication());
         }
         return headerWidget;
     }

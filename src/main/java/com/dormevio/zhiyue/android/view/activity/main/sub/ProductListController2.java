@@ -704,4 +704,11 @@ public class ProductListController2 {
     public void refreshLocation(){
         locationHelper.refreshLocation();
     }
+
+    /**
+     * Stops the location client when the page goes away.
+     */
+    public void release() {
+        locationHelper.release();
+    }
 }

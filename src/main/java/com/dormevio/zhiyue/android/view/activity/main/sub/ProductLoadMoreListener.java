@@ -15,7 +15,7 @@ class ProductLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     @Override
     public boolean onLoadMore() {
         boolean loaded = false;
-        if (!controller.environment.isLoading() && !controller.listView.isRefreshing()
+        if (!controller.environment.isRefreshing() && !controller.listView.isRefreshing()
                 && !controller.listView.isLoadingMore()) {
             loaded = true;
             controller.navigator.loadData();

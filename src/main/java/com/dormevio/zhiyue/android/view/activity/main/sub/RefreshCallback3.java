@@ -33,7 +33,7 @@ class RefreshCallback3 implements AsyncQueryTask.QueryCallback {
     }
 
     public void handleRefreshResult(Exception e, ProductClipMetas metas, int newCount) {
-        boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getCurrentRequestKey());
+        boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getLocationType());
         if (isCurrentRequest) {
             boolean hasMore = metas != null ? metas.hasMore() : false;
             // productMetas is overwritten even when the refresh fails, so it may become null.

@@ -33,7 +33,7 @@ class RefreshCallbackAlt implements AsyncQueryTask.QueryCallback {
     }
 
     public void handleRefreshResultAlt(Exception e, ProductClipMetas metas, int newCount) {
-        boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getCurrentRequestKey());
+        boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getLocationType());
         if (isCurrentRequest) {
             boolean hasMore = metas != null ? metas.hasMore() : false;
             // productMetas is replaced before the outcome is checked, so a failure leaves it null.

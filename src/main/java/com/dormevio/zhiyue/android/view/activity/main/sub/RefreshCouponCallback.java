@@ -37,7 +37,7 @@ class RefreshCouponCallback implements AsyncQueryTask.QueryCallback {
 
     public void handleNewList(Exception e, CouponClipMetas clipMetas, int cardLinkSize) {
         boolean hasMore = clipMetas != null ? clipMetas.hasMore() : false;
-        Logger.d("CouponEvent", "list get new, " + this.page.clipSource.label);
+        Logger.d("CouponEvent", "list get new, " + this.page.clipSource.title);
         Logger.d("CouponEvent", "sameShowType = " + this.menualRefresh);
         // Refresh UI is closed before the tag check so a stale answer never leaves the spinner
         // running.

@@ -214,7 +214,7 @@ public class SecondHandViewController {
 	 * down the container views (false); pending requests are cancelled in both cases.
 	 */
 	public void clear(boolean cancelAllRequestTasks) {
-		host.getRequestQueue().cancelAll();
+		host.getImageLoader().cancelAll();
 		BitmapRecycler.recycle(listView);
 		adapter.clear();
 		if (cancelAllRequestTasks) {

@@ -193,7 +193,7 @@ public class SpFeedPage extends ArticleNavigator {
         public void onResult(Exception e,
                              ApiCachePolicy.ApiSource cacheSource, SpItemList spFeed,
                              int countAdded, boolean hasMore) {
-            Logger.d("SpEvent", "list get new, " + feedPage.clipArgs.clipName);
+            Logger.d("SpEvent", "list get new, " + feedPage.clipArgs.title);
             Logger.d("SpEvent", "sameShowType = " + sameShowType);
             // Always ends the refresh spinner first, even on error.
             feedPage.listControl.onRefreshComplete();

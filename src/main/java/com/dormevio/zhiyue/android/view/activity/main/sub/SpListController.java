@@ -124,7 +124,7 @@ public class SpListController implements SpListControl {
 	@Override
     public void clear(boolean refresh) {
 		// Cancels queued tasks before recycling bitmaps so none completes into a cleared list.
-		host.getTaskQueue().cancelAll();
+		host.getImageLoader().cancelAll();
 		BitmapRecycler.recycle(listView);
 
 		adapter.clear();
