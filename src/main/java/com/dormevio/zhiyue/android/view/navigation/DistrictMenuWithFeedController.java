@@ -673,5 +673,8 @@ public class DistrictMenuWithFeedController extends NavManager implements
     private MenuBroadReceiver menuReceiver;
     /**新消息控件**/
     View newMsgView;
+    /**列表拖动时随方向显示或隐藏的控件**/
+    boolean autoHideEnabled;
+    View autoHideView;
 
 }

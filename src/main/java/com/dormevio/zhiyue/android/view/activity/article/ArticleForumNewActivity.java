@@ -664,7 +664,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				DisplayUtils2.spToPx(getActivity(), 18));
 	}
 
-	private void bindGrabInfo(View grabInfoView, Article article) {
+	final void bindGrabInfo(View grabInfoView, Article article) {
 		grabInfoView.setVisibility(View.VISIBLE);
 
 		setDateText(article.getStartTime(),

@@ -71,13 +71,13 @@ class ArticleLoadCallback2 implements AsyncQueryTask.QueryCallback {
             if (activity.article != null && user != null
                     && (user.isAdmin() || (activity.articleAuthor != null
                     && StringUtils.equals(user.getId(), activity.articleAuthor.getUserId())))) {
-                activity.moreDialogHelper.setManageable(true);
+                activity.moreDialogHelper.setDeletable(true);
             }
 
             activity.articleHolder.setData(result, result.getContent());
             activity.bindArticleData();
             View layGrab = activity.headerView.findViewById(R.id.lay_grab);
-            activity.handleShare(layGrab, result);
+            activity.bindGrabInfo(layGrab, result);
             // The failed view is hidden only when a load succeeds.
             activity.grabLoadFailedView.setState(View.GONE, false);
         }

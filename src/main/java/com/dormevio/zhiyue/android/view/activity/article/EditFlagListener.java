@@ -1,9 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import com.dormevio.zhiyue.android.view.activity.community.ArticleMoreDialog;
+
 /**
- * Marks the frame as edited on any input change. The typed text itself is ignored.
+ * Marks the article as changed once its author is blocked, so finish reports the change. The
+ * creator id itself is ignored.
  */
-class EditFlagListener implements com.dormevio.zhiyue.android.view.activity.community.InputPanel.OnInputChangeListener {
+class EditFlagListener implements ArticleMoreDialog.BlockListener {
     final ShareArticleClickListener holder;
 
     EditFlagListener(ShareArticleClickListener holder) {
@@ -11,7 +14,7 @@ class EditFlagListener implements com.dormevio.zhiyue.android.view.activity.comm
     }
 
     @Override
-    public void onInputChanged(java.lang.String str) {
-        this.holder.activityHolder.frame.edited = true;
+    public void onBlocked(String creator) {
+        this.holder.activityHolder.articleActivity.changed = true;
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Sends a like once the article has loaded. The result goes to LikeResultCallback.
+ * Sends a like once the article has loaded. The result goes to ForumLikeResultCallback.
  */
 @NBSInstrumented
 class LikeClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class LikeClickListener implements View.OnClickListener {
         if (this.activity.firstLoad) {
             this.activity.showMessage("正在获取文章请稍后");
         } else {
-            this.activity.onLikeClick(this.activity.getActivity(), new LikeResultCallback(this));
+            this.activity.onLikeClick(this.activity.getActivity(), new ForumLikeResultCallback(this));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,7 +22,7 @@ class PostsListAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    protected int getItemType(Object item) {
+    protected int getLayoutId(Object item) {
         // Items must be MixFeedItemBvo; any other type fails this cast.
         return getItemTypeFor((MixFeedItemBvo) item);
     }

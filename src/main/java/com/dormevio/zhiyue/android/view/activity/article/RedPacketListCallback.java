@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
-import com.okhttplib.HttpResponse;
-import com.okhttplib.callback.HttpCallback;
+import com.okhttplib.a_2;
+import com.okhttplib.a.e;
 
 import java.io.IOException;
 import java.util.List;
 
-class RedPacketListCallback extends HttpCallback<RedPacketActionMessage> {
+class RedPacketListCallback extends e<RedPacketActionMessage> {
     final ArticleQuestionAnswersActivity activity;
 
     RedPacketListCallback(ArticleQuestionAnswersActivity questionAnswersActivity) {
@@ -16,7 +16,7 @@ class RedPacketListCallback extends HttpCallback<RedPacketActionMessage> {
     }
 
     @Override
-    public void onResponse(HttpResponse httpResponse) throws IOException {
+    public void onResponse(a_2 httpResponse) throws IOException {
         // The base class sees every response before this one reads the parsed body.
         super.onResponse(httpResponse);
         if (httpResponse != null) {

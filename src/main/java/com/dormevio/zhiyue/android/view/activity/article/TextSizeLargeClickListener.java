@@ -16,7 +16,7 @@ class TextSizeLargeClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Size index 2 is saved as the setting name, and the web view gets LARGER directly, so
         // both must stay in step.
-        String fontSize = AppTextUtils.fontSizeName(2);
+        String fontSize = FontSizeDialog.getFontSizeValue(2);
         base.articleHolder.applyTextSize(WebSettings.TextSize.LARGER);
         EventReporter.logSetFontSize(base, "large");
         base.zhiyueApplication.getAppSettings().setFontSize(fontSize);

@@ -2,12 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.api.model.UserCount;
 import com.dormevio.zhiyue.android.api.model.meta.NormalActionMessage;
-import com.okhttplib.HttpResponse;
-import com.okhttplib.callback.HttpCallback;
+import com.okhttplib.a_2;
+import com.okhttplib.a.e;
 
 import java.io.IOException;
 
-class UserCountCallback extends HttpCallback {
+class UserCountCallback extends e {
     final ArticleQuestionAnswersActivity activity;
 
     UserCountCallback(ArticleQuestionAnswersActivity questionAnswersActivity) {
@@ -15,7 +15,7 @@ class UserCountCallback extends HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse httpResponse) throws IOException {
+    public void onResponse(a_2 httpResponse) throws IOException {
         super.onResponse(httpResponse);
         // httpResponse is dereferenced without a null check.
         if (httpResponse.isSuccessful()) {

@@ -67,7 +67,7 @@ class ArticleHandleListener extends EmptyTypeSwitchHandle {
             }
             EventTracker.track(adapter.navigator.createFeedTask(article2.getId(), adapter.feedSource,
                     article2.getPin() > 0 ? true : false, adapter.headerCount, afPos,
-                    ActionRecords.intentOf(article2), areaId));
+                    ActionRecords.detailKind(article2), areaId));
         }
     }
 

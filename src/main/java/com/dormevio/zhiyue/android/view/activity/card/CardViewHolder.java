@@ -67,7 +67,7 @@ public class CardViewHolder extends ItemAdapterBase.ItemViewHolder implements
     }
 
     @Override
-    public void bindCard(CardMetaAtom cardAtom) {
+    public void bindArticle(CardMetaAtom cardAtom) {
         // Clear the avatar and image first. Otherwise a reused holder keeps the previous card's
         // pictures while the new ones load.
         resetImages();

@@ -152,7 +152,7 @@ public class AppSquareActivity extends FrameActivity {
 	 * A single result still goes through setApps, so it also marks the list as having no more data
 	 * and refreshes suggestions.
 	 */
-	private void showApp(AppInfo app) {
+	void showApp(AppInfo app) {
 		ArrayList<AppInfo> list = new ArrayList<AppInfo>(1);
 		list.add(app);
 		setApps(list);

@@ -55,12 +55,12 @@ class LoadAppTask2 extends BaseAsyncTask<Void, Void, BuildParam> {
 		super.onPostExecute(bp);
 		if (bp != null) {
 			AppInfo appInfo = new AppInfo(bp);
-			// The header is switched before the splash starts, and onAppSelected runs after it is
+			// The header is switched before the splash starts, and the app is listed after it is
 			// launched.
 			activity.setHeaderStyle(AppSquareActivity.HeaderStyle.SEARCH);
 			ActivityNavigator.startSquareSplash(activity.getActivity(), appInfo.getId());
 
-			activity.onAppSelected(appInfo);
+			activity.showApp(appInfo);
 		} else {
 			activity.showNotice("获取数据失败");
 		}

@@ -33,7 +33,7 @@ class SearchClickListener implements View.OnClickListener {
         if (appInfo != null) {
             activity.setHeaderStyle(AppSquareActivity.HeaderStyle.SEARCH);
             ActivityNavigator.startSquareSplash(activity.getActivity(), appInfo.getId());
-            activity.onAppSearched(appInfo);
+            activity.showApp(appInfo);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -34,7 +34,7 @@ class AvatarUploadCallback2 implements ImageUploader.UploadCallback {
                         .setImageBitmap(uploadBitmap);
                 // The uploaded path is recorded and avatarChanged is set only on success, so a
                 // failed upload leaves the saved avatar unchanged.
-                activity.avatarImages.add(new ImageDraftImpl(uriOrPath, true));
+                activity.avatarDrafts.add(new ImageDraftImpl(uriOrPath, true));
                 activity.notice("上传图片成功");
                 activity.avatarChanged = true;
             }

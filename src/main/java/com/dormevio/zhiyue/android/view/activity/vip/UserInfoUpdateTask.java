@@ -16,7 +16,7 @@ class UserInfoUpdateTask extends AsyncQueryTask<UpdateUserResult> {
 	@Override
 	protected void query(AsyncQueryTask<UpdateUserResult>.QueryResult queryHolder) throws Exception {
 		// These fields are read when the query runs, not when the task is created.
-		UpdateUserResult res = activity.app.getZhiyueModel().userUpdate(activity.nickname, activity.avatarId, activity.gender,
+		UpdateUserResult res = activity.app.getZhiyueModel().userUpdate(activity.nickname, activity.avatarPath, activity.gender,
 				null);
 		queryHolder.result = res;
 	}

@@ -19,7 +19,7 @@ class UserUpdateTask extends AsyncQueryTask<UpdateUserResult> {
         // Fields are read when the task runs, not when it is created.
         holder.result = activity.application.getModel().userUpdate(
                 activity.nickname,
-                activity.avatar,
+                activity.avatarPath,
                 activity.gender, null);
     }
 }

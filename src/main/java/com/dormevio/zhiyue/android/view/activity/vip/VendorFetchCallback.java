@@ -26,7 +26,7 @@ class VendorFetchCallback implements ActionDispatcher.VendorListener {
             activity.onLoginSuccess();
             VipManager vM = activity.app.getVipManager();
             if (vM != null) {
-                vM.onUserLogin(activity.getActivity());
+                vM.saveSession(activity.getActivity());
             }
         } else {
             VipCodeLoginRegestUserInfoActivity.start(activity.getActivity(), vendors.getUser(), activity.requestCodeUserInfo);

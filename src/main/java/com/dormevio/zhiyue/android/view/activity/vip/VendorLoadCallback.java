@@ -30,7 +30,7 @@ class VendorLoadCallback implements ActionDispatcher.VendorListener {
          // The VIP manager may be null, and then only completeLogin runs.
          VipManager vipManager = owner.application.getVipManager();
          if (vipManager != null) {
-            vipManager.handleLogin(owner.getActivity());
+            vipManager.saveSession(owner.getActivity());
          }
       }
    }

@@ -286,7 +286,7 @@ public class VipLoginFragment extends NavManager {
                 onLoginSuccess();
                 VipManager vM = app.getVipManager();
                 if (vM != null) {
-                    vM.onUserLogin(getActivity());
+                    vM.saveSession(getActivity());
                 }
             } else {
                 // Leaving the user-info screen without RESULT_OK resets the login panel, so the

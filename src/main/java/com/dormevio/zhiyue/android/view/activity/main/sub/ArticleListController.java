@@ -66,7 +66,7 @@ public class ArticleListController {
 		// Inflated without a parent; it is attached to the container later, in setData5.
 		listView = (LoadMoreListView) hostView.getInflater().inflate(R.layout.main_list, null);
 
-		cardAdapterHelper = new ItemViewConfig(pageInfo.getTitle(), new AdapterCallback(), hostView.getContext(), hostView.getApplication().getUserManager(),
+		cardAdapterHelper = new ItemViewConfig(pageInfo.getTitle(), new AdapterCallback(), hostView.getContext(), hostView.getModel(),
 				hostView.getApplication().getImageFetcher(), hostView.getApplication().getAppResources().getDisplayMetrics(),
 				hostView.getContext().getApplicationContext(), hostView.getApplication().getArticleSettings(), CommunityImageSizer.getMultiImageSize(hostView.getContext()),
 				CommunityImageSizer.getSingleImageSize(hostView.getContext()));

@@ -44,7 +44,7 @@ public class GrabActivity extends ZhiyueActivity {
         presenter = new GrabFragment(getActivity(), clipId, clipName, isGroup);
         // A failed setup closes the screen immediately; onResume and onDestroy may still run
         // against the presenter afterwards.
-        if (!presenter.setup(savedInstanceState, null)) {
+        if (!presenter.inflateViewStub(savedInstanceState, null)) {
             finish();
         }
     }
@@ -54,7 +54,7 @@ public class GrabActivity extends ZhiyueActivity {
         super.onResume();
         // Reloads on every resume, including the first one right after onCreate and returns from
         // child screens.
-        presenter.reload(null, false);
+        presenter.setLoading(null, false);
     }
 
     @Override

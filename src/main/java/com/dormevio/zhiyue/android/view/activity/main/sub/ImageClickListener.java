@@ -39,7 +39,7 @@ class ImageClickListener implements View.OnClickListener {
                 // screen so each URL is sized to full display width.
                 int dilvierer = 0;
                 imageUrls.add(ImageUrlBuilder.build(image.getImageId(),
-                        this.controller.cardAdapterHelper.getDisplayMetrics().widthPixels,
+                        this.controller.cardAdapterHelper.getMetrics().widthPixels,
                         dilvierer));
             }
             boolean clipsMenu;

@@ -16,10 +16,10 @@ class LoadCallback implements LoadMoreAdapter.ListCallback {
     public void onLoadMore(boolean refreshing) {
         // The second argument is true here and false on data load, so the host can tell a refresh
         // change from a load.
-        this.host.updateListState("2", true, refreshing);
+        this.host.loadClip("2", true, refreshing);
     }
     @Override
     public void onItemsUpdated(List<Object> data) {
-        this.host.updateListState("2", false, true);
+        this.host.loadClip("2", false, true);
     }
 }

@@ -5,14 +5,15 @@ import com.dormevio.zhiyue.android.R;
 /**
  * Shows only the locating layout while a position is sought, then reloads once located.
  */
-class ProductLocationListener implements LocationController.LocationStateListener {
+class ProductLocationListener implements LocationHelper.LocationStateListener {
     final ProductClipPage owner;
 
     ProductLocationListener(ProductClipPage productClipPage) {
         this.owner = productClipPage;
     }
 
-    public void onLocating() {
+    @Override
+    public void onLocationUnavailable() {
         this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(
                 8);
         this.owner.productView.findViewById(R.id.lay_network_unusable)
@@ -21,7 +22,8 @@ class ProductLocationListener implements LocationController.LocationStateListene
                 .setVisibility(0);
     }
 
-    public void onLocated() {
+    @Override
+    public void onSelected() {
         // The view is already attached, so loadNew must not add it again.
         this.owner.refresh(true, true);
     }
