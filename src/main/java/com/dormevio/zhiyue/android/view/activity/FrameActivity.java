@@ -62,11 +62,11 @@ public abstract class FrameActivity extends FrameActivityBase {
 	 * Builds a new TitleBar on every call instead of keeping one.
 	 */
 	protected void setTitleRes(int res) {
-		new TitleBar(this).setTitleRes(res);
+		new TitleBar(this).setTitle(res);
 	};
 	
 	protected void setTitleText(String text) {
-		new TitleBar(this).setTitleText(text);
+		new TitleBar(this).setTitle(text);
 	}
 
 	/**

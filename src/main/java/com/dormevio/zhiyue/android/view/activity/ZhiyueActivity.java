@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.message.IUmengCallback;
 
@@ -287,6 +288,14 @@ public class ZhiyueActivity extends FragmentActivity {
 
     public void showTip(int resId) {
         ToastUtils.show(this, resId);
+    }
+
+    /**
+     * Shows the message in a dialog that the user closes.
+     */
+    public void showRedDeleteDialogNotice(int resId) {
+        CommonDialogs.showCustomDialog(this, getLayoutInflater(), getString(resId), "",
+                getString(R.string.i_know), true, true, null);
     }
 
     /**

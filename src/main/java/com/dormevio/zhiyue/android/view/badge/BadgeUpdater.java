@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.api.model.meta.AppCounts;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.personal.UserMessageCount;
@@ -228,6 +229,19 @@ public class BadgeUpdater {
 
     public static void updateModelMenuBadges(Context context, ZhiyueModel model, boolean replace) {
         updateModelBadges(context, model, replace);
+    }
+
+    /**
+     * Recounts the new-friends badge after the user has seen them: it stays only while the app
+     * counts still hold a new friend not yet viewed.
+     */
+    public static void refresh(Activity activity) {
+        ZhiyueModel model = ((ZhiyueApplication) activity.getApplication()).getModel();
+        AppCounts appCounts = model.getAppCountsManager().getAppCounts(model.getUserId());
+        if (appCounts == null || appCounts.getUserExt() == null
+                || appCounts.getUserExt().getViewNewFriendTime() == 0) {
+            set(NEW_FRIEND, 0);
+        }
     }
 
     public static void clearFollowBadge(Activity activity) {

@@ -61,15 +61,15 @@ class MenuItemClickListener implements View.OnClickListener {
                 break;
 
             case 6:
-                adapter.listener.openProfile(null);
+                adapter.listener.openVipCenter(null);
                 break;
 
             case 10:
-                adapter.listener.openDrafts();
+                adapter.listener.openDraftEditor();
                 break;
 
             case 17:
-                adapter.listener.openFavorites();
+                adapter.listener.openMyLikeFeed(clip, true);
                 break;
 
             // Opens by the clip's item id and name rather than passing the whole clip.

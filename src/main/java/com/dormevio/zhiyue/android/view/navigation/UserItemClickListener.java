@@ -24,7 +24,7 @@ class UserItemClickListener implements View.OnClickListener {
         if (controller.isUserAnonymous()) {
             controller.listener.openVipLogin();
         } else {
-            controller.listener.openUserProfile(null);
+            controller.listener.openVipCenter(null);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

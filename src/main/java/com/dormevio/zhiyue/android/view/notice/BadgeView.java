@@ -1,4 +1,18 @@
 package com.dormevio.zhiyue.android.view.notice;
 
-public class BadgeView {
+import android.widget.TextView;
+
+/**
+ * A badge shown in a TextView; subclasses decide from the counts whether it shows and what it
+ * says.
+ */
+public abstract class BadgeView {
+
+    protected final TextView badgeView;
+
+    public BadgeView(TextView badgeView) {
+        this.badgeView = badgeView;
+    }
+
+    protected abstract void setVisible(boolean visible);
 }

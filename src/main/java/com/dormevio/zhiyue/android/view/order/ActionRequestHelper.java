@@ -151,6 +151,15 @@ public class ActionRequestHelper {
     }
 
     /**
+     * Signs up with the phone and the code sent to it; the server creates the account on the
+     * first sign-in with a code, so this is the same request as loginByVerifyCode.
+     */
+    public void register(String phone, String verifyCode, boolean wifiOnly, boolean soundOn,
+            AsyncQueryTask.QueryCallback callback) {
+        loginByVerifyCode(phone, verifyCode, wifiOnly, soundOn, callback);
+    }
+
+    /**
      * Moves the account to the phone, confirmed with the code sent to it; the same request as
      * bindPhone.
      */

@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.widget;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskMete;
@@ -26,8 +25,7 @@ class ClaimRewardClickListener implements View.OnClickListener {
 
         // The dialog shows if either the experience or the score reward is present. Tasks with
         // neither just proceed to the action.
-        if (!TextUtils.isEmpty(task.getRewardExp())
-                || !TextUtils.isEmpty(task.getRewardScore())) {
+        if (task.getRewardExp() != 0 || task.getRewardScore() != 0) {
             new RewardDialog(holder.widget.activity, null).showReward("领取成功", "经验+",
                     task.getRewardExp(), "积分+",
                     task.getRewardScore());

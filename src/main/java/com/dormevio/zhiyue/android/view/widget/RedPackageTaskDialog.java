@@ -34,7 +34,7 @@ public class RedPackageTaskDialog extends Dialog {
 		View view = View.inflate(context, R.layout.dialog_red_package_task,
 				null);
 		webView = (JsWebView) view.findViewById(R.id.jwv_drpt);
-		jsBridge = webView.getJsBridge();
+		jsBridge = webView.getBridge();
 		// Hands the bridge this dialog, so page scripts can reach the dialog that hosts them.
 		jsBridge.setDialog(this);
 		// The cookie sync manager is created before any page load so cookies are accepted for the

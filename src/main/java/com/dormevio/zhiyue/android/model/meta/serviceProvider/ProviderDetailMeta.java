@@ -7,7 +7,7 @@ public class ProviderDetailMeta implements Serializable {
 	String location_where;
 	String location_longitude;
 	String location_latitude;
-	String calls_number;
+	int calls_number;
 	int score;
 	String location_name;
 	float score_1;
@@ -15,7 +15,7 @@ public class ProviderDetailMeta implements Serializable {
 	float score_3;
 	int total_in_orders;
 	String age;
-	String recommended;
+	int recommended;
 	String telephone;
 	String landline;
 
@@ -31,7 +31,7 @@ public class ProviderDetailMeta implements Serializable {
 		return location_latitude;
 	}
 
-	public String getCalls_number() {
+	public int getCalls_number() {
 		return calls_number;
 	}
 
@@ -63,7 +63,7 @@ public class ProviderDetailMeta implements Serializable {
 		return age;
 	}
 
-	public String getRecommended() {
+	public int getRecommended() {
 		return recommended;
 	}
 

@@ -15,7 +15,7 @@ public class ProviderMeta implements Serializable {
 	String avatar_image_url;
 	boolean admin;
 	int level;
-	String served_me;
+	int served_me;
 	List<ServiceCategoryMeta> categories;
 
 	public List<ProviderDetailMeta> getDetail() {
@@ -58,7 +58,7 @@ public class ProviderMeta implements Serializable {
 		return level;
 	}
 
-	public String getServed_me() {
+	public int getServed_me() {
 		return served_me;
 	}
 

@@ -9,7 +9,7 @@ public class ServiceCategoryMeta implements Serializable {
 	String category_id;
 	String image;
 	List<ServiceCategoryMeta> categories;
-	String font_color;
+	int font_color;
 
 	public String getName() {
 		return name;
@@ -27,7 +27,7 @@ public class ServiceCategoryMeta implements Serializable {
 		return categories;
 	}
 
-	public String getFont_color() {
+	public int getFont_color() {
 		return font_color;
 	}
 }

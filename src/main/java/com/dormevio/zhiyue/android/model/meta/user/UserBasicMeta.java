@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class UserBasicMeta implements Serializable {
 
 	String name;
-	String follow;
+	int follow;
 
 	public String getName() {
 		return name;
 	}
 
-	public String getFollow() {
+	public int getFollow() {
 		return follow;
 	}
 }

@@ -66,7 +66,7 @@ public class CommunityFilterController {
 		filterAdapter = new FilterItemAdapter();
 		filterDialog = new CommunityFilterDialog.Builder()
 				.setProvider(filterAdapter)
-				.setOffsetY(SystemManagers.getDimensionPixelSize(context, R.dimen.banner_height))
+				.setY(SystemManagers.getDimensionPixelSize(context, R.dimen.banner_height))
 				.build(context);
 		filterDialog.setOnDismissListener(new FilterDismissListener(this));
 		filterDialog.setOnShowListener(new FilterShowListener(this));

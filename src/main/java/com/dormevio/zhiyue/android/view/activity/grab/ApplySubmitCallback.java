@@ -49,7 +49,7 @@ class ApplySubmitCallback implements AsyncQueryTask.QueryCallback {
 			// the form open with no message.
 			try {
 				Article article = ArticleBuilder.make(ret.getData(), null, null, 0);
-				PaymentPatternActivity.start(activity.getActivity(), article, false,
+				PaymentPatternActivity.launchWithPayInfo(activity.getActivity(), article, false,
                         ret.getData().getPayInfo());
 				// Set only after the payment screen has been started, so the caller sees OK only
 				// when that step did not throw.

@@ -38,7 +38,6 @@ public class CommentListController {
     final RefreshCallback refreshCallback;
     final String noDataText;
     final String noMoreText;
-    HotCommentAdapter.OnItemActionListener commentChangedListener;
     ArticleForumNewActivity.ArticleWinnerAdapter winnerAdapter;
     String areaId;
     String owner;
@@ -190,7 +189,6 @@ public class CommentListController {
     }
 
     public void setOnCommentChangedListener(HotCommentAdapter.OnItemActionListener listener) {
-        this.commentChangedListener = listener;
         adapter.setOnItemActionListener(listener);
     }
 

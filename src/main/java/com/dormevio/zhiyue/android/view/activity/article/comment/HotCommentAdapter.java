@@ -43,15 +43,10 @@ public class HotCommentAdapter extends BaseAdapter {
 
     final Activity activity;
     final ZhiyueModel zhiyueModel;
-    final String articleId;
     final OnCommentActionListener actionListener;
-    final UserInfo creator;
-    final AdapterCallback recycler;
     final CommentCallbacks.ArticleReplyCallback replyCallback;
     final CommentCallbacks.CommentDeletedCallback deletedCallback;
     boolean replyEnabled;
-    final String creatorUserId;
-    final boolean hot;
     List<ArticleComment> comments;
     OnItemActionListener itemActionListener;
 
@@ -62,16 +57,11 @@ public class HotCommentAdapter extends BaseAdapter {
                              String creatorUserId, boolean hot) {
         this.activity = activity;
         this.zhiyueModel = ((ZhiyueApplication) activity.getApplication()).getModel();
-        this.articleId = articleId;
         this.actionListener = actionListener;
-        this.creator = creator;
-        this.recycler = recycler;
         this.comments = comments != null ? comments : new ArrayList<ArticleComment>();
         this.replyCallback = replyCallback;
         this.deletedCallback = deletedCallback;
         this.replyEnabled = replyEnabled;
-        this.creatorUserId = creatorUserId;
-        this.hot = hot;
     }
 
     public void setReplyEnabled(boolean replyEnabled) {
