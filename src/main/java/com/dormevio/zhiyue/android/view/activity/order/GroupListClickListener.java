@@ -11,17 +11,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class GroupListClickListener implements View.OnClickListener {
-    final ProductMenuDialog.ProductEditPopup popup;
+    final ProductCreatePopupWindow popup;
 
-    GroupListClickListener(ProductMenuDialog.ProductEditPopup popup) {
+    GroupListClickListener(ProductCreatePopupWindow popup) {
         this.popup = popup;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        OrderGroupListActivity.start(this.popup.dialog.activity, null, this.popup.dialog.itemId, this.popup.dialog.productName, this.popup.dialog.productImage, this.popup.dialog.productPrice, this.popup.dialog.groupPrice, this.popup.dialog.groupNumber, this.popup.dialog.groupLimit, 1);
-        this.popup.dialog.dismiss();
+        OrderGroupListActivity.start(this.popup.activity, null, this.popup.itemId, this.popup.createGroupText, this.popup.createShopText, this.popup.groupShopTitle, this.popup.shopName, this.popup.allowGroupShop, this.popup.allowShopCreate, 1);
+        this.popup.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

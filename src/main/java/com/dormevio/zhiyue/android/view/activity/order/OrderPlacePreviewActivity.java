@@ -141,7 +141,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 
 			// The group-buy join state is written both to the coupon panel and to the shared
 			// member-status manager so other screens see the same value.
-			couponPanel.setJoined(join);
+			couponPanel.setMemberStatus(join);
 
 			ZhiyueApplication myApp = (ZhiyueApplication) getApplication();
 			myApp.getModel().getOrderManagers().getOrderMemberStatusManager().set(itemId, join);

@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
-import com.dormevio.zhiyue.android.view.badge.BadgeTypeMapper;
+import com.dormevio.zhiyue.android.view.badge.BadgeTypes;
 import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
@@ -816,7 +816,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 				if ((OrderPlacedListActivity.this.orderMetas == null) || orderMetas.size() == 0)
 					orderAdapter.replaceItems(placeholderItems, this.status, this.tagName, false);
 				tabController.setBadgeNum(orderMetas.getBadge());
-				int statusInt = BadgeTypeMapper.toBadgeType(status);
+				int statusInt = BadgeTypes.fromColumnType(status);
 				// The badge map is keyed by the status as a string. A missing or blank entry
 				// counts as 0.
 				String countStr = orderMetas.getBadge().get("" + status);
@@ -842,7 +842,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 				if (badge != null) {
 					for (String key : badge.keySet()) {
 						// Every badge key is parsed as an integer status to pick its badge type.
-						int badgeType = BadgeTypeMapper.toBadgeType(Integer.valueOf(key));
+						int badgeType = BadgeTypes.fromColumnType(Integer.valueOf(key));
 						BadgeUpdater.updateTypeBadge(getActivity(), Integer.valueOf(badge.get(key)).intValue(), badgeType,
 								true, 0);
 					}

@@ -241,7 +241,7 @@ public class OrderProductPreviewActivity extends FrameActivity {
                         imageDrafts);
 
                 orderInfoView.bindOrderInfo(shop);
-                couponController.bindCoupon(orderId, "0", null, false, "", null, View.GONE);
+                couponController.bind(orderId, "0", null, false, "", null, View.GONE);
                 // Bound only after a successful load, so a failed load leaves confirm doing
                 // nothing.
                 bindConfirmClick();

@@ -116,9 +116,9 @@ public class ProductCreatePopupWindow extends PopupWindow {
 			// A null or empty item list routes the button to product editing. Any existing product
 			// routes it to the group list.
 			if (metas.getItems() == null || metas.getItems().size() <= 0) {
-				groupShopButton.setOnClickListener(new ProductEditClickListener(this));
+				groupShopButton.setOnClickListener(new ProductEditClickListener(ProductCreatePopupWindow.this));
 			} else {
-				groupShopButton.setOnClickListener(new GroupListClickListener(this));
+				groupShopButton.setOnClickListener(new GroupListClickListener(ProductCreatePopupWindow.this));
 			}
 		}
 

@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ProductEditClickListener implements View.OnClickListener {
-	final OrderProductActionDialog.ProductEditPopup dialog;
+	final ProductCreatePopupWindow dialog;
 
-	ProductEditClickListener(OrderProductActionDialog.ProductEditPopup dialog) {
+	ProductEditClickListener(ProductCreatePopupWindow dialog) {
 		this.dialog = dialog;
 	}
 
@@ -21,12 +21,12 @@ class ProductEditClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// The null slot and true flag are passed as the shop variant expects; request code 1
 		// identifies the result.
-		OrderProductDetailEditActivity.launchForShop(dialog.owner.activity,
-				null, dialog.owner.itemId, dialog.owner.productName, dialog.owner.productPrice,
-				dialog.owner.productDesc, dialog.owner.productImages, dialog.owner.productCount,
-				dialog.owner.productStatus, true, 1);
+		OrderProductDetailEditActivity.launchForShop(dialog.activity,
+				null, dialog.itemId, dialog.createGroupText, dialog.createShopText,
+				dialog.groupShopTitle, dialog.shopName, dialog.allowGroupShop,
+				dialog.allowShopCreate, true, 1);
 		// Dismissed after launching so the popup does not linger behind the edit screen.
-		dialog.owner.dismiss();
+		dialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

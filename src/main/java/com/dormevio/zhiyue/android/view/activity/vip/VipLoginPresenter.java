@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -69,9 +71,9 @@ public class VipLoginPresenter {
 	}
 
 	private void bindListeners() {
-		views.phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
+		views.phoneInput.addTextChangedListener(new ClearButtonWatcher(views.clearPhoneButton));
 		views.clearPhoneButton.setOnClickListener(new ClearPhoneClickListener(this));
-		views.verifyCodeInput.addTextChangedListener(new VerifyCodeInputWatcher(this));
+		views.verifyCodeInput.addTextChangedListener(new ClearButtonWatcher(views.clearPasswordButton));
 		views.clearPasswordButton.setOnClickListener(new ClearPasswordClickListener(this));
 	}
 
@@ -179,6 +181,30 @@ public class VipLoginPresenter {
 	private void hideProgress() {
 		views.progressView.setVisibility(View.GONE);
 		views.loginButton.setClickable(true);
+	}
+
+	/**
+	 * Shows the clear button only while its box holds text.
+	 */
+	private static class ClearButtonWatcher implements TextWatcher {
+		final View clearButton;
+
+		ClearButtonWatcher(View clearButton) {
+			this.clearButton = clearButton;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	/**
