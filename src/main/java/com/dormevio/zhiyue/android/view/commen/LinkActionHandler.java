@@ -368,34 +368,34 @@ public class LinkActionHandler {
 
                     switch (clip.getColumnType()) {
                         case 2:
-                            navigator.openList(clip, true);
+                            navigator.openUserFeed(clip, true);
                             break;
                         case 3:
-                            navigator.openListWithAd(clip, true);
+                            navigator.openMyLikeFeed(clip, true);
                             break;
                         case 4:
-                            navigator.openCollection(clip, true);
+                            navigator.openUserArticles(clip, true);
                             break;
                         case 6:
-                            navigator.openMessages(null);
+                            navigator.openChattingGroup(null);
                             break;
                         case 10:
-                            navigator.openClubs();
+                            navigator.openTougaoEditor();
                             break;
                         case 17:
-                            navigator.openCategoryGrid();
+                            navigator.openOrderEdit();
                             break;
                         case 19:
-                            navigator.openCategoryList(clip.getItemId(), clip.getName());
+                            navigator.openSpCats(clip.getItemId(), clip.getName());
                             break;
                         case 20:
-                            navigator.openGrabHelp(null);
+                            navigator.openVipCenter(null);
                             break;
                         case 23:
-                            navigator.openClubList(clip);
+                            navigator.openStreet(clip);
                             break;
                         case 26:
-                            navigator.openWeb(clip.getUrl(), ClipNavigator.DEFAULT_REQUEST_CODE,
+                            navigator.openChatting(clip.getUrl(), ClipNavigator.DEFAULT_REQUEST_CODE,
                                     ClipNavigator.DEFAULT_REQUEST_CODE);
                             break;
                         case 37:

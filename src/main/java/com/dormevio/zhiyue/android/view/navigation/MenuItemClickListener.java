@@ -44,41 +44,41 @@ class MenuItemClickListener implements View.OnClickListener {
             // open their screen with the menu left as it is.
             case 2:
                 adapter.controller.closeMenuIfOpen();
-                adapter.listener.dispatchByRole(clip, true);
+                adapter.listener.openUserFeed(clip, true);
                 break;
 
             case 3:
                 adapter.controller.closeMenuIfOpen();
-                adapter.listener.dispatchByRole(clip, true);
+                adapter.listener.openMyLikeFeed(clip, true);
                 break;
 
             case 4:
-                adapter.listener.openContributions(clip, adapter.hasNewContribs());
+                adapter.listener.openUserArticles(clip, adapter.hasNewContribs());
                 break;
 
             case 5:
-                adapter.listener.openMessages();
+                adapter.listener.openSearch();
                 break;
 
             case 6:
-                adapter.listener.openVipCenter(null);
+                adapter.listener.openChattingGroup(null);
                 break;
 
             case 10:
-                adapter.listener.openDraftEditor();
+                adapter.listener.openTougaoEditor();
                 break;
 
             case 17:
-                adapter.listener.openMyLikeFeed(clip, true);
+                adapter.listener.openOrderEdit();
                 break;
 
             // Opens by the clip's item id and name rather than passing the whole clip.
             case 19:
-                adapter.listener.openClipById(clip.getItemId(), clip.getName());
+                adapter.listener.openSpCats(clip.getItemId(), clip.getName());
                 break;
 
             case 20:
-                adapter.listener.openHome(null);
+                adapter.listener.openVipCenter(null);
                 break;
 
             // Any type not listed above is opened as a plain clip.

@@ -23,7 +23,7 @@ public class ClipMeta implements Serializable {
 	int hpos;
 	int contrib;
 	int lnkPos;
-	String isVideoClip;
+	int isVideoClip;
 	String htext;
 	int showType;
 	String firstTagR;
@@ -32,7 +32,7 @@ public class ClipMeta implements Serializable {
 	boolean shop;
 	String desc;
 	int centerPos;
-	String editable;
+	int editable;
 	String checkIcon;
 	String unCheckIcon;
 	boolean noneAll;
@@ -135,7 +135,7 @@ public class ClipMeta implements Serializable {
 		return lnkPos;
 	}
 
-	public String getIsVideoClip() {
+	public int getIsVideoClip() {
 		return isVideoClip;
 	}
 
@@ -171,7 +171,7 @@ public class ClipMeta implements Serializable {
 		return centerPos;
 	}
 
-	public String getEditable() {
+	public int getEditable() {
 		return editable;
 	}
 

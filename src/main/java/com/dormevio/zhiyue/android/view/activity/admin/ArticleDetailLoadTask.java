@@ -89,7 +89,7 @@ class ArticleDetailLoadTask extends
                         .setCommentLoader(new ArticleCommentLoader(
                                 previewActivity.zhiyueModel, previewActivity.article.getId()));
                 // The comment loader must be set before loadComments, which uses it.
-                previewActivity.commentController.loadComments(true, previewActivity);
+                previewActivity.commentController.refresh();
                 previewActivity.headerView.findViewById(R.id.header_more)
                         .setVisibility(View.VISIBLE);
                 previewActivity.headerView.findViewById(R.id.header_more)

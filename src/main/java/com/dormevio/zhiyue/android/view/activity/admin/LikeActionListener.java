@@ -3,14 +3,14 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeManager;
 
 import java.util.List;
 
 /**
  * After a like, refreshes the agree users and their count, then wires the agree row.
  */
-class LikeActionListener implements LikeView.LikeCallback {
+class LikeActionListener implements LikeManager.LikeCallback {
     final LikeButtonClickListener parentClickListener;
 
     LikeActionListener(LikeButtonClickListener parentClickListener) {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.AreaLikeController;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -24,8 +24,8 @@ class LikeButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The application context is used so the LikeView does not hold the activity.
-        new LikeView(previewActivity.getApplicationContext(), previewActivity.zhiyueModel,
+        // The application context is used so the like controller does not hold the activity.
+        new AreaLikeController(previewActivity.getApplicationContext(), previewActivity.zhiyueModel,
                 previewActivity.likeView, new LikeActionListener(this))
                 .like(
                         article, "0");

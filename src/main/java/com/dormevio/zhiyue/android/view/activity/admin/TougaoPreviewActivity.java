@@ -533,7 +533,6 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
     /**
      * 弹出表情布局
      */
-    @Override
     public void onEmotionInputShow() {
     }
 

@@ -1194,6 +1194,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         boolean canBlock;
         boolean canEdit;
         boolean creatorOnly;
+        boolean optionVisible = true;
         GridViewForEmbed actionGrid;
         List<MoreActionItem> actionItems;
         User user;
@@ -1261,6 +1262,11 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         void setCanEdit(boolean canEdit) {
             this.canEdit = canEdit;
+        }
+
+        /** Screens with their own collect button leave the collect entry out of the menu. */
+        void setOptionVisible(boolean optionVisible) {
+            this.optionVisible = optionVisible;
         }
 
         /**
@@ -1508,11 +1514,13 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             }
 
             // 收藏
-            MoreActionItem collectionItem = new MoreActionItem(
-                    R.drawable.selector_article_more_action_item_like,
-                    getString(R.string.forum_star),
-                    getString(R.string.forum_star_cancel), 5, starred);
-            actionItems.add(collectionItem);
+            if (optionVisible) {
+                MoreActionItem collectionItem = new MoreActionItem(
+                        R.drawable.selector_article_more_action_item_like,
+                        getString(R.string.forum_star),
+                        getString(R.string.forum_star_cancel), 5, starred);
+                actionItems.add(collectionItem);
+            }
 
             if (canEdit) {
                 MoreActionItem editItem = new MoreActionItem(

@@ -1061,6 +1061,11 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 	Article article;
 
+	/** A reloaded article becomes the one the page's web content refers to. */
+	final void updateArticle(Article article) {
+		setCurrentArticle(article);
+	}
+
 	int shareTypeSet = 5;
 
 	List<GrabWinnerMeta> winnersList = new ArrayList<GrabWinnerMeta>();

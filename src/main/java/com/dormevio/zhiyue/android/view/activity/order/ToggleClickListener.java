@@ -21,8 +21,8 @@ class ToggleClickListener implements CommonDialogs.ViewClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (this.activity.toggleLayout.isExpanded()) {
-            this.activity.toggleLayout.toggle();
+        if (this.activity.slidingMenu.isMenuShowing()) {
+            this.activity.slidingMenu.toggle();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

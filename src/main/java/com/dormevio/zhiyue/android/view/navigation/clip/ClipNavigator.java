@@ -33,7 +33,6 @@ import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 import com.dormevio.zhiyue.android.view.activity.sp.SpCatsActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
-import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 import com.dormevio.zhiyue.android.view.commen.LinkActionHandler.LinkInfo;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuNavigator;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
@@ -163,11 +162,6 @@ public class ClipNavigator implements NavigationCallback {
         }
         int type = meta == null ? app.getUnreadCount() : CardLink.getType(meta.getTemplate(), app.getUnreadCount());
         feedHost.loadFeed(type, clipName, HomeLayoutType.MYLIKE_FEED, clipId, tag, null, ClipMeta.SubType.NO_SUB.ordinal(), false, true, fromFeed, null,false,null);
-    }
-
-    public void openMessages() {
-        clearStaleClipId();
-        VipMessageCenterActivity.startForResult(this.activity, this.vipRequestCode);
     }
 
     @Override

@@ -44,6 +44,8 @@ public class CommentListController {
     int sort;
     int n;
     int type;
+    int status;
+    int headerBottom;
     boolean loading;
 
     public CommentListController(Activity activity, LoadMoreListView listView, View header, String articleId,
@@ -261,6 +263,34 @@ public class CommentListController {
 
     public void scrollTo(int position) {
         listView.setSelection(position);
+    }
+
+    /** A grab article's state: while it runs (3) and after it ended (4) the rows show their floors. */
+    public void setStatus(int status) {
+        this.status = status;
+        adapter.setFloorShown(status == 3 || status == 4);
+    }
+
+    public void setArticleStatus(int status) {
+        setStatus(status);
+    }
+
+    /** Where the article info ends inside the header; the grab list scrolls past it. */
+    public void setHeaderBottom(int headerBottom) {
+        this.headerBottom = headerBottom;
+    }
+
+    /**
+     * The comments a grab post answered with replace the list, the command words marked; with
+     * scroll the header is moved up to the end of the article info.
+     */
+    public void setGrabComments(String cmtWords, CommentBvos comments, boolean scroll) {
+        adapter.setCmtWords(cmtWords);
+        setComments(comments);
+        if (scroll) {
+            ListView list = listView.getListView();
+            list.setSelectionFromTop(Math.max(list.getHeaderViewsCount() - 1, 0), -headerBottom);
+        }
     }
 
     public List<ArticleComment> getComments() {

@@ -1,6 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.article.comment;
 
 import android.app.Activity;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,6 +52,8 @@ public class HotCommentAdapter extends BaseAdapter {
     boolean replyEnabled;
     List<ArticleComment> comments;
     OnItemActionListener itemActionListener;
+    boolean floorShown;
+    String cmtWords;
 
     public HotCommentAdapter(Activity activity, String articleId, OnCommentActionListener actionListener,
                              UserInfo creator, AdapterCallback recycler, List<ArticleComment> comments,
@@ -66,6 +71,18 @@ public class HotCommentAdapter extends BaseAdapter {
 
     public void setReplyEnabled(boolean replyEnabled) {
         this.replyEnabled = replyEnabled;
+        notifyDataSetChanged();
+    }
+
+    /** Grab comments show their floor before the time. */
+    public void setFloorShown(boolean floorShown) {
+        this.floorShown = floorShown;
+        notifyDataSetChanged();
+    }
+
+    /** The grab's command words are marked in each comment's text. */
+    public void setCmtWords(String cmtWords) {
+        this.cmtWords = cmtWords;
         notifyDataSetChanged();
     }
 
@@ -145,8 +162,10 @@ public class HotCommentAdapter extends BaseAdapter {
         } else {
             avatar.setImageResource(R.drawable.default_avatar_ios7);
         }
-        time.setText(android.text.format.DateUtils.getRelativeTimeSpanString(comment.getCreateTime()));
-        text.setText(comment.getText());
+        CharSequence timeText = android.text.format.DateUtils.getRelativeTimeSpanString(comment.getCreateTime());
+        time.setText(floorShown && StringUtils.isNotBlank(comment.getFloor())
+                ? comment.getFloor() + "楼  " + timeText : timeText);
+        text.setText(markCmtWords(comment.getText()));
 
         reply.setVisibility(replyEnabled ? View.VISIBLE : View.GONE);
         reply.setOnClickListener(new View.OnClickListener() {
@@ -177,6 +196,17 @@ public class HotCommentAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    CharSequence markCmtWords(String text) {
+        int start = text == null || StringUtils.isBlank(cmtWords) ? -1 : text.indexOf(cmtWords);
+        if (start < 0) {
+            return text;
+        }
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.iOS7_f0__district)),
+                start, start + cmtWords.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 
     static String nameOf(ArticleComment comment) {

@@ -53,11 +53,11 @@ class CommunityClipLoadCallback implements ClipDataSource.ClipDataCallback {
                 if (sameShowType) {
                     listHolder.controller.setLink(cardLink, true);
                     listHolder.controller
-                            .updateLastRefreshTime(listHolder.listParams.getFeedKey());
+                            .setLastUpdateTime(listHolder.listParams.getFeedKey());
                 } else {
                     listHolder.controller.setData5(cardLink);
                     listHolder.controller
-                            .updateLastRefreshTime(listHolder.listParams.getFeedKey());
+                            .setLastUpdateTime(listHolder.listParams.getFeedKey());
                 }
 
                 Analytics.logFeedLoad(listHolder.host.getContext(), "load success");

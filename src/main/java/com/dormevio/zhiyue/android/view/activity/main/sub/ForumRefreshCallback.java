@@ -31,7 +31,7 @@ class ForumRefreshCallback implements ClipDataSource.ClipDataCallback {
                 // it under the sort that was requested.
                 linkData.setSort(this.controller.sort);
                 this.controller.listView.updateLinkData(linkData, true);
-                this.controller.listView.updateLastUpdateTime(this.controller.listParams.getLastUpdateText());
+                this.controller.listView.updateLastUpdateTime(this.controller.listParams.getFeedKey());
                 // The "new" badge is cleared only when the refresh was for the "new" sort; the
                 // clip badge is cleared on every successful refresh.
                 if (StringUtils.equals(this.controller.sort, "new")) {

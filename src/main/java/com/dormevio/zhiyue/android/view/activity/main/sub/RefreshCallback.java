@@ -44,10 +44,10 @@ class RefreshCallback implements ClipDataSource.ClipDataCallback {
                     // true merges into the current list; setData2 below replaces it when the show
                     // type changed.
                     owner.listView.updateLinkData(cardlink, true);
-                    owner.listView.updateLastUpdateTime(owner.listParams.getLastUpdateTime());
+                    owner.listView.updateLastUpdateTime(owner.listParams.getFeedKey());
                 } else {
                     owner.listView.setData2(cardlink);
-                    owner.listView.updateLastUpdateTime(owner.listParams.getLastUpdateTime());
+                    owner.listView.updateLastUpdateTime(owner.listParams.getFeedKey());
                 }
 
                 Analytics.EventReporter.logFeedLoad(owner.host.getContext(), "load success");

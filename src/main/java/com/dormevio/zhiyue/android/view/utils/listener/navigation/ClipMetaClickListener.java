@@ -68,44 +68,44 @@ public class ClipMetaClickListener implements View.OnClickListener {
         }
         switch (clipMeta.getColumnType()) {
             case 2:
-                navigator.openWebClip(clipMeta, true);
+                navigator.openUserFeed(clipMeta, true);
                 break;
 
             case 3:
-                navigator.openImageClip(clipMeta, true);
+                navigator.openMyLikeFeed(clipMeta, true);
                 break;
 
             case 4:
                 boolean hasNewContributions = hasNewContributions();
-                navigator.openDistrictClip(clipMeta, hasNewContributions);
+                navigator.openUserArticles(clipMeta, hasNewContributions);
                 break;
 
             case 6:
-                navigator.openApproveList(null);
+                navigator.openChattingGroup(null);
                 break;
 
             case 10:
-                navigator.openCategory();
+                navigator.openTougaoEditor();
                 break;
 
             case 17:
-                navigator.openServiceColumn();
+                navigator.openOrderEdit();
                 break;
             case 20:
-                navigator.openUserColumn(null);
+                navigator.openVipCenter(null);
                 break;
 
             case 19:
-                navigator.openGroup(clipMeta.getItemId(), clipMeta.getName());
+                navigator.openSpCats(clipMeta.getItemId(), clipMeta.getName());
                 break;
 
             case 23:
-                navigator.openCustomClip(clipMeta);
+                navigator.openStreet(clipMeta);
 
                 break;
 
             case 26:
-                navigator.openUrlForResult(clipMeta.getUrl(), 201, 200);
+                navigator.openChatting(clipMeta.getUrl(), 201, 200);
                 break;
 
             case 37:
