@@ -166,7 +166,7 @@ public class FeedItemViewHelper {
 			VoArticleDetail article, ClipMeta channel, FeedInfoBvo feedInfo,
 			int viewType, boolean showDateInfo, MixFeedItemBvo item) {
 		SecondHandViewHolder holder = (SecondHandViewHolder) view.getTag();
-		holder.bindDetail(view, article, item);
+		holder.bindDynamic(view, article, item);
 	}
 
 	final void bindArticleHolderOptions(View view, BindInfo info,
@@ -690,7 +690,7 @@ public class FeedItemViewHelper {
 
 	final void bindMultiUserItem(View view, BindInfo info, MixFeedItemBvo itemBvo) {
 		MultiUserViewHolder holder = (MultiUserViewHolder) view.getTag();
-		holder.bind(itemBvo);
+		holder.bindMultiUser(itemBvo);
 	}
 
 	final void bindMultiArticleOptions(View view, BindInfo info,
@@ -702,12 +702,12 @@ public class FeedItemViewHelper {
 	final void bindSubjectOptions(View view, BindInfo info,
 			MixFeedItemBvo item, FeedItemOptions options) {
 		SubjectListViewHolder holder = (SubjectListViewHolder) view.getTag();
-		holder.bindSubject(item, options);
+		holder.bindMultiSubject(item, options);
 	}
 
 	final void bindMultiArticleItem(View view, BindInfo info, MixFeedItemBvo item) {
 		MultiArticleItemViewHolder holder = (MultiArticleItemViewHolder) view.getTag();
-		holder.bindView(view, item);
+		holder.bindSubject(view, item);
 	}
 
 	final void bindUniversalItem(View view, BindInfo info,
@@ -721,7 +721,7 @@ public class FeedItemViewHelper {
 		MixFeedViewHolder holder = (MixFeedViewHolder) view.getTag();
 		holder.setActionListener(options);
 		holder.setData(activity, item, null);
-		holder.shareArticle(activity, null);
+		holder.bindShare(activity, null, false);
 	}
 
 	final void bindDynamicSubjectItem(View view, BindInfo info,
@@ -732,7 +732,7 @@ public class FeedItemViewHelper {
 		FeedAdMeta ad = item.getAd();
 		// Ad clicks are wired only when the subject item carries an ad.
 		if (ad != null)
-			bindAdClick(view, ad, item.getFeedInfo(), ad.getAdId(),
+			bindAdClick(view, ad, item.getFeedInfo(), ad.getId(),
 					ad.getTemplate(), ad.getArticle(), item);
 	}
 
@@ -940,6 +940,11 @@ public class FeedItemViewHelper {
 		boolean showClip;
 		boolean showDivider;
 		String title;
+		boolean add;
+
+		public boolean add() {
+			return add;
+		}
 
 		public void setShowDynamic(boolean showDynamic) {
 			this.showDynamic = showDynamic;

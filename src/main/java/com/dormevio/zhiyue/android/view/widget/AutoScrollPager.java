@@ -94,7 +94,7 @@ public abstract class AutoScrollPager<T> implements
         startAutoScroll();
     }
 
-    public void setIndicatorLayoutParams(LinearLayout.LayoutParams params) {
+    public void setIndicatorLayoutParams(ViewGroup.LayoutParams params) {
         rootView.setLayoutParams(params);
     }
 

@@ -75,14 +75,14 @@ class SecondHandSalePostCallback implements DraftSaveTask.ActionCallback {
         String postText = this.draft.getPostText();
         String title = this.draft.getTitle();
         String target = this.draft.getTarget();
-        int tagId = this.draft.getTagId();
+        String tagId = this.draft.getTagId();
         String entry = this.draft.getEntry();
         String issueId = this.draft.getIssueId();
         String typeId = this.draft.getTypeId();
         String valueOf = String.valueOf(this.draft.getTradeType());
         String salePrice = this.draft.getSalePrice();
         String oldPrice = this.draft.getOldPrice();
-        int qualityLevel = this.draft.getQualityLevel();
+        String qualityLevel = this.draft.getQualityLevel();
         // Without a location view, lbs and area name go out empty and areaId goes out as -1.
         String lbs = this.fragment.locationView == null ? "" : this.fragment.locationView.getLbs();
         int areaId = this.fragment.locationView == null ? -1 : this.fragment.locationView.getAreaId();

@@ -250,9 +250,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         // The link bar appears only when the link has a non-blank URL.
         if (link != null && StringUtils.isNotBlank(link.getLinkUrl())) {
             linkBarContainer.setVisibility(View.VISIBLE);
-            linkBar.setLink(link.getLinkTitle(), link.getLinkUrl());
+            linkBar.setContent(link.getLinkTitle(), link.getLinkUrl());
             linkBar.setPic(link.getLinkImg());
-            linkBar.setLinkType(link.getLinkType());
+            linkBar.setType(link.getLinkType());
             linkBar.setOnClickListener(new LinkClickListener(this, link));
         } else {
             linkBarContainer.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
      * reports that it should be.
      */
     private void showSharePromptIfNeeded() {
-        if (ArticleViewShareDialogFragment.shouldShow())
+        if (ArticleViewShareDialogFragment.shouldShowSharePrompt())
             ArticleViewShareDialogFragment.newInstance().show(getSupportFragmentManager(), "ArticleViewShareDialogFragment");
     }
 

@@ -201,8 +201,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 		screenWidth = DisplayUtils2.getScreenWidth(this);
 		setContentView(R.layout.article_forum_for_grab);
-		setScrollable(false);
-		setTitleText("");
+		setSlideBackEnabled(false);
+		setHeaderTitle("");
 
 		article = cardAtom.getArticle();
 
@@ -1667,7 +1667,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				list.addAll(meta.getNow());
 			}
 			barrageView.getHolder().setFormat(PixelFormat.TRANSPARENT);// 设置背景透明
-			barrageView.setTexts(list);
+			barrageView.setData(list);
 			// The surface is drawn above the window with a transparent format, so the text floats
 			// over the content.
 			barrageView.setZOrderOnTop(true);

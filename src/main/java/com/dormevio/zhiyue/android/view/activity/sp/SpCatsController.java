@@ -113,13 +113,13 @@ public class SpCatsController extends NavManager {
 	final void openLikedFeed() {
 		ClipArgs clipArgs = new ClipArgs();
 		clipArgs.setTitle(activity.getString(R.string.spcat_liked_title));
-		clipArgs.setHomeLayoutType(HomeLayout.HomeLayoutType.MYLIKE_FEED);
+		clipArgs.setFeedType(HomeLayout.HomeLayoutType.MYLIKE_FEED);
 		clipArgs.setShowType(((ZhiyueApplication) activity.getApplication()).getUnreadCount());
 		clipArgs.setClipId(null);
 		clipArgs.setSub(ClipMeta.SubType.SP.ordinal());
-		clipArgs.setHomeEnabled(false);
-		clipArgs.setSlideEnabled(true);
-		clipArgs.setRefreshOnStart(false);
+		clipArgs.setHasCache(false);
+		clipArgs.setNeedLogin(true);
+		clipArgs.setLbs(false);
 		MainFrameLauncher.startMainFrameNoSplash(activity, clipArgs);
 	}
 

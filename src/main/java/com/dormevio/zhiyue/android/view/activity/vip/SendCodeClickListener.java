@@ -40,7 +40,7 @@ class SendCodeClickListener implements View.OnClickListener {
 			return;
 		}
 		if ("1".equalsIgnoreCase(activity.verifyType)) {
-			activity.sendVerifyCodeByCall(activity.verifyType);
+			activity.showConfirmDialog(activity.verifyType);
 
 		} else {
             if (activity.sendCount >= 1 && !StringUtils.isBlank(activity.app.getSessionKey())) {

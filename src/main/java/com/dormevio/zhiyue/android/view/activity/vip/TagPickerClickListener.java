@@ -19,7 +19,7 @@ class TagPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
         if (this.owner.isOwnProfile) {
-            HelpTagSelectorActivity.start(this.owner.activity, 3);
+            HelpTagSelectorActivity.startWarmUser(this.owner.activity, 3);
         }
 
         NBSEventTraceEngine.onClickEventExit();

@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavPage;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
 import com.dormevio.zhiyue.android.view.activity.header.SlidingMenuFactory;
 import com.dormevio.zhiyue.android.view.order.ActionDispatcher;
-import com.dormevio.zhiyue.android.view.async.VendorLoginTask;
+import com.dormevio.zhiyue.android.view.order.WeixinAuthTask;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -363,9 +363,8 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
             if (vender != null && vender.getKey() != null && StringUtils.isNotBlank(vender.getKey().getToken()) && StringUtils.isNotBlank(vender.getKey().getSecret())) {
                 String appId = vender.getKey().getToken();
                 String appSecret = StringUtils.decrypt(vender.getKey().getSecret(), appId);
-                VendorLoginTask appmdl =
-                        new VendorLoginTask(model);
-                appmdl.login(Vender.WEIXIN_TAG, appId, appSecret, authCode, new WeixinAuthCallback(this));
+                WeixinAuthTask task = new WeixinAuthTask(model);
+                task.bind(Vender.WEIXIN_TAG, appId, appSecret, authCode, new WeixinAuthCallback(this));
             }
         }
     }

@@ -31,7 +31,7 @@ class WeixinAuthCallback implements WeixinAuthTask.WeixinAuthListener {
 
          owner.onAuthSuccess();
       } else {
-         owner.toastMessage(R.string.login_fail);
+         owner.showToastRes(R.string.login_fail);
 
          EventTracker.track(ActionSource.build(ActionSource.AuthKeyType.AUTHRES, Vender.WEIXIN_TAG, ActionSource.RESULT_FAIL));
       }

@@ -219,7 +219,7 @@ public class SubjectPostActivity extends FrameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_subject);
-        super.enableSlidingMenu(false);
+        super.setSlidingMenuEnabled(false);
         initView();
         initData(savedInstanceState);
         showCityPrompt();

@@ -117,21 +117,21 @@ public class ArticleListController {
 
 	public void pauseImageLoading() {
 		if (listAdapter != null)
-			listAdapter.pauseImageLoading();
+			listAdapter.pauseHeadline();
 	}
 
 	public void resumeImageLoading() {
 		if (listAdapter != null)
-			listAdapter.resumeImageLoading();
+			listAdapter.resumeHeadline();
 	}
 
 	private void bindAdapterCallbacks() {
 
 		listAdapter.setItemActionListener(new CommunityActionListener(this));
-		listAdapter.setActionListener(new CommunityItemClickListener(this));
+		listAdapter.setShareListener(new CommunityItemClickListener(this));
 		listAdapter.setBlListener(new CommentEditListener(this));
-		listAdapter.setArticleClickListener(new ArticleClickListener(this));
-		listAdapter.setImageClickListener(new ImageClickListener(this));
+		listAdapter.setLeftClickListener(new ArticleClickListener(this));
+		listAdapter.setRightClickListener(new ImageClickListener(this));
 
 	}
 

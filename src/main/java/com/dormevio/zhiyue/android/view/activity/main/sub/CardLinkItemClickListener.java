@@ -31,7 +31,7 @@ class CardLinkItemClickListener implements AdapterView.OnItemClickListener {
         // the card link.
         int index = position - ((ListView) this.controller.listView.getRefreshableView()).getHeaderViewsCount();
         // the adapter's extra leading item is not part of the card link
-        if (this.controller.listAdapter.hasHeaderItem()) {
+        if (this.controller.listAdapter.hasHeadline()) {
             index--;
         }
         // Taps on headers, the extra leading item or the footer fall outside 0..size-1 and are

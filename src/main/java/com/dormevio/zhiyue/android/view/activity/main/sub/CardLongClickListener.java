@@ -28,7 +28,7 @@ class CardLongClickListener implements AdapterView.OnItemLongClickListener {
 			int pos = position - owner.listView.aii().getHeaderViewsCount();
 
 			// compensate for user added headers
-			if (owner.listAdapter.hasHeader())
+			if (owner.listAdapter.hasHeadline())
 				pos--;
 
 			// Bounds and clip-meta checks keep header, footer and clipless rows from starting a

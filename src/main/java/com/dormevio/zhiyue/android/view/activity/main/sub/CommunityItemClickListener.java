@@ -24,7 +24,7 @@ class CommunityItemClickListener implements ActionDispatcher.ActionListener {
 	}
 
 	@Override
-	public void onClick(Object data) {
+	public void onAccept(Object data) {
 		CommunityItem communityItem = ((CommunityItem) data);
 		List<ArticleComment> comments = communityItem.getComments();
 		UserStat userStat = communityItem.getUserStat();
@@ -36,8 +36,8 @@ class CommunityItemClickListener implements ActionDispatcher.ActionListener {
 	}
 
 	@Override
-	public void onLongClick(Object data) {
-		// A long click does the same as a click.
-		onClick(data);
+	public void onReject(Object data) {
+		// A refused gate does the same as an accepted one.
+		onAccept(data);
 	}
 }

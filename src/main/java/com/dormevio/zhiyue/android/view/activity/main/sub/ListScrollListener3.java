@@ -41,9 +41,9 @@ class ListScrollListener3 implements LoadMoreListView.LoadMoreScrollListener {
 
 		// Images load only while the header area is visible and pause once it has scrolled past.
 		if (firstVisibleItem > 1) {
-			owner.listAdapter.pauseImageLoading();
+			owner.listAdapter.pauseHeadline();
 		} else {
-			owner.listAdapter.resumeImageLoading();
+			owner.listAdapter.resumeHeadline();
 		}
 	}
 

@@ -17,7 +17,7 @@ class RemainingListRefreshListener implements PullToRefreshBase.OnRefreshListene
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!activity.pullToRefresh.isLoadingMore()) {
-			activity.refreshData();
+			activity.loadFirstPage();
 		} else {
 			// Ends the refresh indicator so it does not spin while the refresh is skipped.
 			if (activity.pullToRefresh.isRefreshing()) {
