@@ -631,6 +631,12 @@ public class AppParams {
         return false;
     }
 
+    public boolean useDefaultRegionConfirm() {
+        Integer defaultRegionConfirm = getRuntimeInteger("defaultRegionConfirm");
+
+        return defaultRegionConfirm != null && defaultRegionConfirm == 1;
+    }
+
     public boolean isPayEnabled() {
         Integer pay = getRuntimeInteger("pay");
 

@@ -40,6 +40,7 @@ import com.dormevio.zhiyue.android.utils.DeviceUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.TextConverter;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
@@ -94,6 +95,7 @@ public class ZhiyueApplication extends Application {
 
     boolean clientIdCommitted;
 
+    TextConverter converter;
     boolean activated;
 
     public AtomicInteger activeCount;
@@ -498,6 +500,13 @@ public class ZhiyueApplication extends Application {
      */
     public VipController getUserChangeListener() {
         return getVipController();
+    }
+
+    public TextConverter getConverter() {
+        if (converter == null) {
+            converter = new TextConverter();
+        }
+        return converter;
     }
 
     public void refreshUser() {

@@ -1198,6 +1198,26 @@ public class ZhiyueModel {
 		return getUserManager().queryUser(fetchPolicy, selectDomain, cleanNavi);
 	}
 
+	/**
+	 * Fetches the signed-in user again from the server off the calling thread, so that changes
+	 * made on the server (a bound phone) replace the stored user.
+	 */
+	public void reloadUser() {
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					VoUserMe vo = zhiyueApi.getMe(FetchPolicy.REMOTE);
+					if (vo != null) {
+						getUserManager().setUser(new User(vo));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+	}
+
 	public User queryUser(String userId, FetchPolicy fetchPolicy)
 			throws NetworkException, IOException, HttpException, ApiException {
 		return getUserManager().getUser(userId, fetchPolicy);

@@ -127,14 +127,14 @@ public class CommentListAdapter extends CommentViewBinder {
         UserInfo user = comment.getUser();
         if (null != user) {
 
-            holder.userInfoBinder.bind(activity, comment.getCreater(), ownerId, DateUtils.formatTime(comment.getCreateTime()), String.format(activity.getString(R.string.forum_replayer_no), comment.getFloor()), user, 0);
+            holder.userInfoBinder.bindCommentCreator(activity, comment.getCreater(), ownerId, DateUtils.formatTime(comment.getCreateTime()), String.format(activity.getString(R.string.forum_replayer_no), comment.getFloor()), user, 0);
             View userInfoLayout = view.findViewById(R.id.lay_user_info);
             userInfoLayout.setOnClickListener(new CommentUserClickListener(this, comment));
         } else {
             UserInfo tmpUser = new UserInfo();
             tmpUser.setName(comment.getUserName());
             tmpUser.setAvatar(comment.getUserImageId());
-            holder.userInfoBinder.bind(activity, comment.getCreater(), ownerId, DateUtils.formatTime(comment.getCreateTime()), String.format(activity.getString(R.string.forum_replayer_no), comment.getFloor()), tmpUser, 0);
+            holder.userInfoBinder.bindCommentCreator(activity, comment.getCreater(), ownerId, DateUtils.formatTime(comment.getCreateTime()), String.format(activity.getString(R.string.forum_replayer_no), comment.getFloor()), tmpUser, 0);
         }
 
         // comment has already been dereferenced above, so the else branch that hides likeLayout

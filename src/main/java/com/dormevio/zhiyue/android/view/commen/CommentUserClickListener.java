@@ -25,7 +25,7 @@ class CommentUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        UserProfileNavigator.openUserProfile(_this.activity, comment.getCreater(),
+        UserProfileNavigator.startUserInfo(_this.activity, comment.getCreater(),
                 comment.getUserImageId(), comment.getUserName(), false);
         NBSEventTraceEngine.onClickEventExit();
     }

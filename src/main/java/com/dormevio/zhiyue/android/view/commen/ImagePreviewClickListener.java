@@ -24,7 +24,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ImageViewerLauncher.openImages(_this.listAdapter.activity, _this.imageUrls, position,
+        ImageViewerLauncher.openImageList(_this.listAdapter.activity, _this.imageUrls, position,
                 null, null, null, false);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -232,7 +232,7 @@ public class LinkActionHandler {
                 User user = ZhiyueApplication.getInstance().getModel()
                         .getUser();
                 // An empty id is passed when the user or the user's region is missing.
-                PortalRegionListActivity.start(activity, null, user != null
+                PortalRegionListActivity.startWithRegionId(activity, null, user != null
                         && user.getRegion() != null ? user.getRegion()
                         .getId() : "");
                 return doCallback(callback, true);
@@ -273,7 +273,7 @@ public class LinkActionHandler {
         } else if (StringUtils.equals("scoreMall", linkType)) {
             String url = link.getLinkId();
             if (StringUtils.isNotBlank(url)) {
-                IntentExtrasHelper.open(activity, "", url);
+                IntentExtrasHelper.startMallSimple(activity, "", url);
                 return doCallback(callback, true);
             }
         } else if (StringUtils.equals("register", linkType)) {
@@ -285,18 +285,18 @@ public class LinkActionHandler {
             return doCallback(callback, true);
         } else if (StringUtils.equals("hot1day", linkType)) {
             // The last argument gives the day span: 0 for one day, 3 and 7 for the longer lists.
-            HotArticlesActivity.start(activity, link.getLinkId(), 0);
+            HotArticlesActivity.startHotArticles(activity, link.getLinkId(), 0);
             return doCallback(callback, true);
         } else if (StringUtils.equals("hot3day", linkType)) {
-            HotArticlesActivity.start(activity, link.getLinkId(), 3);
+            HotArticlesActivity.startHotArticles(activity, link.getLinkId(), 3);
             return doCallback(callback, true);
         } else if (StringUtils.equals("hotweek", linkType)) {
-            HotArticlesActivity.start(activity, link.getLinkId(), 7);
+            HotArticlesActivity.startHotArticles(activity, link.getLinkId(), 7);
             return doCallback(callback, true);
         } else if (StringUtils.equals("profile", linkType)) {
             String userId = link.getLinkId();
             if (StringUtils.isNotBlank(userId)) {
-                UserProfileNavigator.openProfile(activity, userId, false);
+                UserProfileNavigator.startUserInfoById(activity, userId, false);
                 return doCallback(callback, true);
             }
         } else if (StringUtils.equals("whoviewme", linkType)) {
@@ -447,7 +447,7 @@ public class LinkActionHandler {
             ActivityStack activityStack = ActivityStack.getInstance();
             if (activityStack != null) {
                 String jump = params.get("jump");
-                Activity activity = activityStack.getCurrentActivity();
+                Activity activity = activityStack.top();
                 // "home" does not check that activity is non-null or still alive, and it hands the
                 // url and view to FixNavActivity to deal with.
                 if ("home".equals(jump)) {
@@ -487,7 +487,7 @@ public class LinkActionHandler {
                 ActivityStack activityStack = ActivityStack.getInstance();
                 if (activityStack != null) {
                     String jump = params.get("jump");
-                    Activity activity = activityStack.getCurrentActivity();
+                    Activity activity = activityStack.top();
                     if ("home".equals(jump)) {
                         Intent intent = new Intent(activity, FixNavActivity.class);
                         intent.putExtra("url_msg", id);

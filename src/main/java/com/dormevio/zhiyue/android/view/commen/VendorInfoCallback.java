@@ -26,7 +26,7 @@ final class VendorInfoCallback implements ActionDispatcher.VendorListener {
     @Override
     public void onVendorsLoaded(Vendors vendors) {
         if (vendors.getUser() == null || StringUtils.isBlank(vendors.getUser().getGender())) {
-            VipEditUserInfoActivity.start(activity, vendors.getUser(), 2);
+            VipEditUserInfoActivity.startWithUser(activity, vendors.getUser(), 2);
         } else {
             // The shared login steps run before the VipManager is told, and a missing manager is
             // skipped.
@@ -34,7 +34,7 @@ final class VendorInfoCallback implements ActionDispatcher.VendorListener {
 
             VipManager vipManager = app.getVipManager();
             if (null != vipManager) {
-                vipManager.onLoginSuccess(activity);
+                vipManager.saveSession(activity);
             }
         }
     }

@@ -25,7 +25,7 @@ class UnMutualJoinListener implements View.OnClickListener {
   public void onClick(View view) {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     // The context is cast to Activity without a check, and the dialog stays open.
-    HelpTagSelectorActivity.start((Activity) context, 52);
+    HelpTagSelectorActivity.startWarmUser((Activity) context, 52);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

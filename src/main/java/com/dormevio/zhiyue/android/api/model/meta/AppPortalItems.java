@@ -1,20 +1,23 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class AppPortalItems implements Serializable {
 
-    List<AppPortalItem> appPortalItems;
+    List<CardMetaAtom> appPortalItems = new ArrayList<CardMetaAtom>();
     String next;
     String inform;
     int pinCount;
 
-    public List<AppPortalItem> getAppPortalItems() {
+    public List<CardMetaAtom> getAppPortalItems() {
         return appPortalItems;
     }
 
-    public void setAppPortalItems(List<AppPortalItem> appPortalItems) {
+    public void setAppPortalItems(List<CardMetaAtom> appPortalItems) {
         this.appPortalItems = appPortalItems;
     }
 

@@ -227,6 +227,14 @@ public class ClipMeta implements Serializable {
 		String id;
 		String name;
 
+		public Tag() {
+		}
+
+		public Tag(String id, String name) {
+			this.id = id;
+			this.name = name;
+		}
+
 		public String getId() {
 			return id;
 		}

@@ -843,7 +843,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         if (shareTypeLoader == null)
             shareTypeLoader = new ShareItemProvider(getActivity());
         List<ListItemData> shareTypeList = shareTypeLoader.getShareItems();
-        ShareDialogHelper.show(zhiyueApplication, getActivity(),
+        ShareDialogHelper.showShareDialog(zhiyueApplication, getActivity(),
                 inflater, shareTypeList, shareContent, 0,
                 new ShareRewardListener(this),
                 null, 1, true,
@@ -1090,7 +1090,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         if (shareTypeLoader == null)
             shareTypeLoader = new ShareItemProvider(getActivity());
         List<ListItemData> shareTypeList = shareTypeLoader.getShareItems();
-        ShareDialogHelper.show(zhiyueApplication, getActivity(),
+        ShareDialogHelper.showShareDialog(zhiyueApplication, getActivity(),
                 inflater, shareTypeList, shareContent, 0,
                 new ShareCallbackListener(this),
                 null, 1, false, "",

@@ -21,7 +21,7 @@ class ArticleShareRewardListener implements ShareHelper.ActionCallback {
         if (result != null) {
             Reward reward = result.getReward();
             if (reward != null) {
-                new RewardDialog(activity, null).show("分享成功", "经验+", reward.getExp(), "积分+", reward.getScore());
+                new RewardDialog(activity, null).showReward("分享成功", "经验+", reward.getExp(), "积分+", reward.getScore());
             }
         }
 

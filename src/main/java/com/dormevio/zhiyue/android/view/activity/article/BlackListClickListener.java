@@ -36,7 +36,7 @@ class BlackListClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The suffix must carry the query part, so "&flag=0" appends another parameter.
         String url = urls.getBlocking() + suffix + "&flag=0";
-        IntentExtrasHelper.openWebView(owner.activity, owner.activity.getString(R.string.forum_system_black), url, false);
+        IntentExtrasHelper.startMallWithCookie(owner.activity, owner.activity.getString(R.string.forum_system_black), url, false);
         // Dismissed after the web view is opened.
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

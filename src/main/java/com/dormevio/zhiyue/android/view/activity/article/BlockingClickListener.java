@@ -29,7 +29,7 @@ class BlockingClickListener implements View.OnClickListener {
         // The block address is the base plus the given query part plus "&flag=0", so url must
         // continue an existing query.
         String fullUrl = urls.getBlocking() + this.url + "&flag=0";
-        IntentExtrasHelper.openUrl(this.holder.activity, this.holder.activity.getString(R.string.forum_system_black), fullUrl, false);
+        IntentExtrasHelper.startMallWithCookie(this.holder.activity, this.holder.activity.getString(R.string.forum_system_black), fullUrl, false);
         this.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

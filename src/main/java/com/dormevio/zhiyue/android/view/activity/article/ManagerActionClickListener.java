@@ -36,7 +36,7 @@ class ManagerActionClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Unlike move and blacklist, no flag parameter is added.
         String url = urls.getArticleMC() + suffix;
-        IntentExtrasHelper.openWebView(owner.activity, owner.activity.getString(R.string.forum_manager_action), url, false);
+        IntentExtrasHelper.startMallWithCookie(owner.activity, owner.activity.getString(R.string.forum_manager_action), url, false);
         // Dismissed after the web view is opened.
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -36,7 +36,7 @@ class MoveBlockClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The suffix must carry the query part, so "&flag=0" appends another parameter.
         String url = urls.getMove() + suffix + "&flag=0";
-        IntentExtrasHelper.openWebView(owner.activity, owner.activity.getString(R.string.move_block), url, false);
+        IntentExtrasHelper.startMallWithCookie(owner.activity, owner.activity.getString(R.string.move_block), url, false);
         // Dismissed after the web view is opened.
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

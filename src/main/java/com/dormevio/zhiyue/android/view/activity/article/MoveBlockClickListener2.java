@@ -30,7 +30,7 @@ class MoveBlockClickListener2 implements View.OnClickListener {
         // a query continuation.
         String fullUrl = urls.getMove() + this.url + "&flag=0";
         // Opens in the app's own browser titled with the move block string.
-        IntentExtrasHelper.openUrl(this.holder.activity, this.holder.activity.getString(R.string.move_block), fullUrl, false);
+        IntentExtrasHelper.startMallWithCookie(this.holder.activity, this.holder.activity.getString(R.string.move_block), fullUrl, false);
         this.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

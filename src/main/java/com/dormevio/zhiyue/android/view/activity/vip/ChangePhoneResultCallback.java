@@ -48,7 +48,7 @@ class ChangePhoneResultCallback implements AsyncQueryTask.QueryCallback {
             this.owner.activity.app.refreshData();
             this.owner.activity.showToast("修改成功，请重新登录");
             // All screens are closed before login opens, so back cannot return to the old session.
-            ActivityStack.getInstance().finishAll();
+            ActivityStack.getInstance().exit();
             VipLoginActivity.startWithPhone(this.owner.activity.getActivity(), this.phone);
             return;
         }

@@ -55,7 +55,7 @@ class ResetPasswordSubmitListener implements OnClickListener {
             // The button is disabled here to block repeat submits; BindPhoneCallback2 enables it
             // again on failure.
             this.activity.submitButton.setClickable(false);
-            this.activity.submitNicknameAndPassword(nickname, pwd);
+            this.activity.submitBind(nickname, pwd);
             NBSEventTraceEngine.onClickEventExit();
         }
     }

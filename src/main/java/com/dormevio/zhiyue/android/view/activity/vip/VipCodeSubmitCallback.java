@@ -18,8 +18,8 @@ class VipCodeSubmitCallback implements StartupCallbacks.AppStartupCallback {
 		VipController controller = submitListener.activity.app.getVipController();
 		// The VIP controller is started only if it exists and is not already running, so starting
 		// it twice is avoided.
-		if (null != controller && !controller.isStarted()) {
-			controller.start();
+		if (null != controller && !controller.isChatRunning()) {
+			controller.restartChat();
 		}
 		// The activity closes even when the startup request failed.
 		submitListener.activity.finish();

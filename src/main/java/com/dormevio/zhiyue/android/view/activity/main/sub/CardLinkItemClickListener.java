@@ -44,7 +44,7 @@ class CardLinkItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             final CardMetaAtom atom = this.cardLink.getAtom(index);
             this.controller.listener.onAtomChanged(atom);
-            EventTracker.track(ArticleNavigator.articleRecord(atom.getArticleId(), this.controller.pageInfo, atom.isPin(), 0, 0, ActionRecords.kindOf(atom.getArticle())));
+            EventTracker.track(ArticleNavigator.createFeedTask(atom.getArticleId(), this.controller.pageInfo, atom.isPin(), 0, 0, ActionRecords.kindOf(atom.getArticle())));
         }
         NBSEventTraceEngine.onItemClickExit();
     }

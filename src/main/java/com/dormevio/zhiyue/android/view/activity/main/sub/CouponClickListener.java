@@ -28,7 +28,7 @@ class CouponClickListener implements View.OnClickListener {
         // Passes the owner's index so the detail screen knows which list the coupon came from.
         CouponCustomerDetailCheckActivity.startForResult(holder.activity, coupon, true , holder.owner.index);
         // Records a coupon click against the owner's clip, with zeroed position fields.
-        EventTracker.track(ArticleNavigator.buildClickRecord(coupon.getItemId(), holder.owner.clipHolder, false, 0,
+        EventTracker.track(ArticleNavigator.createFeedTask(coupon.getItemId(), holder.owner.clipHolder, false, 0,
                 0, ActionRecords.ActionKind.COUPON));
         // Must pair with onClickEventEnter above; an exception in between skips this call.
         NBSEventTraceEngine.onClickEventExit();

@@ -45,7 +45,7 @@ class OrderLoadMoreHandler implements OrderItemLoader.ItemDataCallback {
                     // Zero new items leaves the list untouched, and noMoreData is not applied in
                     // that case.
                     if (realCount > 0) {
-                        owner.adapter.appendOrders(orderItemMetas,noMoreData,false);
+                        owner.adapter.updateDataAndScroll(orderItemMetas, noMoreData, false);
                     }
                     Analytics.EventReporter.logFeedLoad(owner.mainHost.getContext(), "load more success");
                     Analytics.EventReporter.logQueryResult(owner.mainHost.getContext(), "success", owner.apiCallback);

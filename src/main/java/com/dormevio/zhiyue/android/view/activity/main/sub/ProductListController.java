@@ -331,6 +331,7 @@ public class ProductListController {
         Activity activity;
         List<HeadLine> headLines;
         HeadLineView groupView;
+        final ProductListController productListController = ProductListController.this;
 
         /**
          * Null headlines become an empty list so hasHeadLines can call size. The header view is

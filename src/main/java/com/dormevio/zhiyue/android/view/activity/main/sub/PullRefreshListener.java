@@ -17,7 +17,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
     public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         if (!this.controller.listView.isLoadingData()) {
-            this.controller.articleNavigator.refresh(false);
+            this.controller.articleNavigator.setPullEnabled(false);
         } else {
             this.controller.onRefreshComplete();
         }

@@ -412,9 +412,9 @@ public class SecondHandViewController {
 	View titleView;
 	View titleLeftView;
 
-	private class CardClickHandler implements CardListView.Listener2 {
+	private class CardClickHandler implements CardListView.CardClickCallback {
 		@Override
-		public void onCardClick(final CardMetaAtom atom, int position) {
+		public void onItemClick(final CardMetaAtom atom, int position) {
 
 			// Feed items open through the link handler; feed clicks carry their own position,
 			// while other links are tracked with position + 1.
@@ -464,7 +464,7 @@ public class SecondHandViewController {
 		}
 
 		@Override
-		public void onCardRangeChanged(int first, int last) {
+		public void onScrollStateChanged(int first, int last) {
 
 		}
 	}

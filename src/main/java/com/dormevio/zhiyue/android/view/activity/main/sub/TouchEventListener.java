@@ -29,7 +29,7 @@ class TouchEventListener implements LoadMoreListView.LoadMoreTouchListener {
 			float distance = touchEndY - host.touchStartY;
 			// Any downward move since the press, even one pixel, counts as a pull-down.
 			if (distance > 0) {
-				host.adapter.onPullDown();
+				host.adapter.resetHeadlineScroll();
 			}
 			break;
 

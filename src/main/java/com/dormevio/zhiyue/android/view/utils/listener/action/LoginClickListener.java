@@ -26,9 +26,9 @@ public class LoginClickListener extends ActionBaseListener implements View.OnCli
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		User user = application.getModel().getUser();
 		if (user == null || user.isAnonymous()) {
-			navigator.openLogin();
+			navigator.openVipLogin();
 		} else {
-			navigator.openUserCenter(null);
+			navigator.openVipCenter(null);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}
