@@ -255,7 +255,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                         notice.articleId = String.valueOf(aid);
                         notice.tiid = pvo.getTiid();
                         notice.floor = "1";
-                        PopNoticeHelper.show(notice);
+                        PopNoticeHelper.showPopupIfNeeded(notice);
                     }
                     String id = this.userSettings.getUserId();
                     if (isTypeEnabled(pvo, message, id, type, true)
@@ -463,7 +463,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                 Logger.i("MessageNotifyServiceImpl",
                         "push type is xiaomi or huawei");
 
-                Intent intent = PushIntentFactory.create(context, pvo,
+                Intent intent = PushIntentFactory.createPushSplashIntent(context, pvo,
                         noticeType, sequence);
                 // 小米|华为推送，调起应用，并携带配置信息
                 if (intent != null) {
@@ -518,12 +518,12 @@ import java.util.concurrent.atomic.AtomicInteger;
         public void handleMessage(Message msg) {
             // With no activity on top the dialog is skipped silently; parse or display errors are
             // also swallowed.
-            if (PushNotifier.this.activityHolder.getTopActivity() != null) {
+            if (PushNotifier.this.activityHolder.top() != null) {
                 String message = msg.getData().getString("MSG");
                 try {
                     PushVO pvo = JsonParser.parse(JsonConfig.getDefault(),
                             message, PushVO.class);
-                    AlertDialog dialog = new AlertDialog.Builder(PushNotifier.this.activityHolder.getTopActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(PushNotifier.this.activityHolder.top())
                             .setTitle(pvo.getMsg()).setPositiveButton(
                             R.string.btn_close, new VipLoginClickListener(this))
                             .create();
@@ -538,7 +538,7 @@ import java.util.concurrent.atomic.AtomicInteger;
     public class VipInviteHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            if (PushNotifier.this.activityHolder.getTopActivity() != null) {
+            if (PushNotifier.this.activityHolder.top() != null) {
                 Bundle data = msg.getData();
                 String title = data.getString("title");
                 String imageUrl = data.getString("image");
@@ -546,7 +546,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                 String couponKey = data.getString("from");
                 String couponExpiration1 = data.getString("to");
                 try {
-                    new CouponDialog(PushNotifier.this.activityHolder.getTopActivity(), PushNotifier.this.application).showCoupon(title, couponName, imageUrl, couponKey, couponExpiration1);
+                    new CouponDialog(PushNotifier.this.activityHolder.top(), PushNotifier.this.application).showCoupon(title, couponName, imageUrl, couponKey, couponExpiration1);
                 } catch (Exception e) {
                 }
             }

@@ -17,7 +17,7 @@ class VipLoginClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		VipLoginActivity.start(owner.pushNotifier.activityHolder.getCurrentActivity());
+		VipLoginActivity.start(owner.pushNotifier.activityHolder.top());
 	}
 
 }

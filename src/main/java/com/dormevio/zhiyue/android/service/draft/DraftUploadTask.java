@@ -215,7 +215,7 @@ public class DraftUploadTask extends BackgroundTask {
         Intent resultIntent = new Intent();
         // Only failures open the draft box; other states get an empty intent.
         if(status==3) {
-        	resultIntent = PushIntentFactory.createDraftBoxIntent(context, draft);
+        	resultIntent = PushIntentFactory.createDraftSplashIntent(context, draft);
         }
 		PendingIntent tresultPendingIntent = 
 				PendingIntent.getActivity(context, 

@@ -32,7 +32,7 @@ class RongCloudEventClosure9
   {
     // Runs when startup data returns, success or failure; with no foreground activity the notice
     // is dropped.
-    final Activity activity = ActivityStack.getInstance().currentActivity();
+    final Activity activity = ActivityStack.getInstance().top();
     if (activity != null)
       activity.runOnUiThread(new Runnable()
       {
@@ -48,8 +48,8 @@ class RongCloudEventClosure9
               NBSEventTraceEngine.onClickEventEnter(view, this);
               // Unwind to the root first so the login screen opens on top of the first tab rather
               // than on a stale screen.
-              ActivityStack.getInstance().popToRoot();
-              Activity topActivity = ActivityStack.getInstance().currentActivity();
+              ActivityStack.getInstance().finishAllExceptRoot();
+              Activity topActivity = ActivityStack.getInstance().top();
               if ((topActivity != null) && ((topActivity instanceof FixNavActivity)))
                 ((FixNavActivity)topActivity).switchToFirstFixClip();
               if (topActivity != null)

@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.view.commen;
 
-public class MixFeedHandler {
+/**
+ * Opens a mixed-feed item by its link, the same dispatch as LinkActionHandler.
+ */
+public class MixFeedHandler extends LinkActionHandler {
 }

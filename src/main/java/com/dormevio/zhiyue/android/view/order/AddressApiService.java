@@ -4,10 +4,18 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.manager.ServiceAccountManager;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.ImageReviews;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.PostReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.ProductModifyMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ImageStruct;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderLocationPatchMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderPatchMeta;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The service account's addresses, favourites, orders, products and provider details, each
@@ -31,6 +39,30 @@ public class AddressApiService {
 
     private String userId() {
         return application.getModel().getUserId();
+    }
+
+    /**
+     * Uploads the local images and gives every image's id in order; a server image keeps its own.
+     */
+    private List<String> imageIds(List<ImageDraftImpl> drafts) throws Exception {
+        List<String> ids = new ArrayList<String>();
+        if (drafts != null) {
+            OrderAsyncTasks uploader = new OrderAsyncTasks(application.getModel());
+            for (ImageDraftImpl draft : drafts) {
+                ids.add(draft.isLocal()
+                        ? uploader.uploadImage(draft, application.getModel().getSystemManagers())
+                        : draft.getPath());
+            }
+        }
+        return ids;
+    }
+
+    private List<ImageStruct> imageStructs(List<ImageDraftImpl> drafts) throws Exception {
+        List<ImageStruct> images = new ArrayList<ImageStruct>();
+        for (String id : imageIds(drafts)) {
+            images.add(new ImageStruct(id));
+        }
+        return images;
     }
 
     public void loadAddressData(AsyncQueryTask.QueryCallback callback) {
@@ -303,6 +335,48 @@ public class AddressApiService {
             @Override
             Object call(ServiceAccountManager manager) throws Exception {
                 return manager.acceptInOrder(orderId, acceptKey);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void createProduct(final ProductMeta meta, final List<ImageDraftImpl> titleImages,
+            final List<ImageDraftImpl> detailImages, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                meta.setProduct_images(imageStructs(titleImages));
+                meta.setDescription_images(imageStructs(detailImages));
+                return manager.createServiceProduct(meta);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void updateProduct(final String productId, final ProductMeta meta, final List<ImageDraftImpl> titleImages,
+            final List<ImageDraftImpl> detailImages, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                meta.setProduct_images(imageStructs(titleImages));
+                meta.setDescription_images(imageStructs(detailImages));
+                return manager.updataServiceProduct(productId, meta);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * Sends an order's review with its images, the local ones uploaded first.
+     */
+    public void postReview(final PostReviewMeta meta, final List<ImageDraftImpl> images,
+            AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                List<ImageReviews> reviewImages = new ArrayList<ImageReviews>();
+                for (String id : imageIds(images)) {
+                    reviewImages.add(new ImageReviews(id));
+                }
+                meta.setImages(reviewImages);
+                return manager.postReview(meta);
             }
         }.setCallback(callback).execute();
     }

@@ -8,7 +8,7 @@ public class PortalRegion implements Serializable {
 	String id;
 	String appId;
 	Center center;
-	String distance;
+	int distance;
 
 	public PortalRegion() {
 	}
@@ -38,7 +38,7 @@ public class PortalRegion implements Serializable {
 		return center;
 	}
 
-	public String getDistance() {
+	public int getDistance() {
 		return distance;
 	}
 

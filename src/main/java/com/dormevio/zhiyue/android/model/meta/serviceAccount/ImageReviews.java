@@ -6,6 +6,13 @@ public class ImageReviews implements Serializable {
 
 	String image;
 
+	public ImageReviews() {
+	}
+
+	public ImageReviews(String image) {
+		this.image = image;
+	}
+
 	public String getImage() {
 		return image;
 	}

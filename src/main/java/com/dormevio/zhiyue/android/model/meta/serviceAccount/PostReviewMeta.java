@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PostReviewMeta implements Serializable {
 
@@ -11,6 +12,7 @@ public class PostReviewMeta implements Serializable {
 	String text;
 	boolean anonymous;
 	String product_id;
+	List<ImageReviews> images;
 
 	public void setOrder_id(String order_id) {
 		this.order_id = order_id;
@@ -38,5 +40,9 @@ public class PostReviewMeta implements Serializable {
 
 	public void setProduct_id(String product_id) {
 		this.product_id = product_id;
+	}
+
+	public void setImages(List<ImageReviews> images) {
+		this.images = images;
 	}
 }

@@ -6,6 +6,13 @@ public class ImageStruct implements Serializable {
 
 	String image;
 
+	public ImageStruct() {
+	}
+
+	public ImageStruct(String image) {
+		this.image = image;
+	}
+
 	public String getImage() {
 		return image;
 	}

@@ -47,6 +47,10 @@ public class ProductMeta implements Serializable {
 		return product_images;
 	}
 
+	public void setProduct_images(List<ImageStruct> product_images) {
+		this.product_images = product_images;
+	}
+
 	public double getPrice() {
 		return price;
 	}
@@ -57,6 +61,10 @@ public class ProductMeta implements Serializable {
 
 	public List<ImageStruct> getDescription_images() {
 		return description_images;
+	}
+
+	public void setDescription_images(List<ImageStruct> description_images) {
+		this.description_images = description_images;
 	}
 
 	public String getImage() {

@@ -253,6 +253,14 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         likeButton.setOnClickListener(new LikeButtonClickListener(this, article));
     }
 
+    final void showAuthor(Article article) {
+        listHeader.showAuthor(article.getCreator());
+    }
+
+    final void showStatus(Article article) {
+        listHeader.showStatus(article);
+    }
+
     final void showAgreeUsers(List<AgreeUser> agreeUsers, int count) {
 
         int userThumbSize = DisplayUtils2.dipToPx(getActivity(), 32.0F);

@@ -21,7 +21,7 @@ class GrabResultClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Only the tenth item or the last item opens the results, and only for status 4 articles.
         if ((this.position == 9 || this.position == this.holder.list.size() - 1) && this.holder.owner.article.getStatus() == 4) {
-            GrabResultActivity.start(this.holder.owner.getActivity(), this.holder.owner.article.getItemId(), this.holder.owner.article.getId(), this.holder.owner.article.getStatus());
+            GrabResultActivity.launch(this.holder.owner.getActivity(), this.holder.owner.article.getItemId(), this.holder.owner.article.getId(), this.holder.owner.article.getStatus());
         }
         NBSEventTraceEngine.onClickEventExit();
     }

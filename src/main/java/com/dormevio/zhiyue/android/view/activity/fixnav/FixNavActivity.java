@@ -712,7 +712,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         // Clip type 37 opens the subject post screen; any other type opens the auto-saving draft
         // composer. Failures of that composer are swallowed.
         if (clip.getType() == 37)
-            SubjectPostActivity.start(getActivity(), itemId, "20000", REQUEST_TOUGAO);
+            SubjectPostActivity.startWithEntry(getActivity(), itemId, "20000", REQUEST_TOUGAO);
         else {
             try {
                 DraftIntents.startTougaoAutoSave(getActivity(),

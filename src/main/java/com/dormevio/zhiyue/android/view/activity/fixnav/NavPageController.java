@@ -354,7 +354,7 @@ public class NavPageController {
                                             this, action));
                         } else if (index == 2) {
                             ((VipProfileFragment) curView)
-                                    .setSuccessCallback(new PendingVipCallback(this, index, data));
+                                    .setSuccessListener(new PendingVipCallback(this, index, data));
                         }
                     }
 

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * 交友资料: name, age, gender, area and description of the user's dating profile. A new profile
+ * 交友资料: name, age, gender and area of the user's dating profile. A new profile
  * starts from the account's name and gender; an edited one from the "data" extra. Saving sends
  * the profile and closes the screen with RESULT_OK.
  */
@@ -37,7 +37,6 @@ public class JiaoYouInfoModule extends NavManager {
     private RadioButton maleButton;
     private RadioButton femaleButton;
     private EditText areaEdit;
-    private EditText descriptionEdit;
 
     public JiaoYouInfoModule(Activity activity) {
         super(activity, activity.findViewById(android.R.id.content));
@@ -53,7 +52,6 @@ public class JiaoYouInfoModule extends NavManager {
         maleButton = (RadioButton) activity.findViewById(R.id.ajui_rb_male);
         femaleButton = (RadioButton) activity.findViewById(R.id.ajui_rb_female);
         areaEdit = (EditText) activity.findViewById(R.id.ajui_et_area);
-        descriptionEdit = (EditText) activity.findViewById(R.id.ajui_et_description);
         // The gender of an existing profile can no longer be changed.
         if (data != null) {
             maleButton.setEnabled(false);
@@ -74,7 +72,6 @@ public class JiaoYouInfoModule extends NavManager {
             ageEdit.setText(data.getAge() > 0 ? String.valueOf(data.getAge()) : "");
             setGender(String.valueOf(data.getSex()));
             areaEdit.setText(data.getArea());
-            descriptionEdit.setText(data.getDescription());
         } else {
             User user = app.getModel().getUser();
             if (user != null) {
@@ -138,7 +135,7 @@ public class JiaoYouInfoModule extends NavManager {
         String imageId = data != null ? data.getImageId() : "";
         String profileId = data != null ? data.getId() : "";
         app.getModel().datingPost(activity, imageId, text(nameEdit), text(ageEdit), getGender(), text(areaEdit),
-                tagNames(), text(descriptionEdit), profileId == null ? "" : profileId, getGender(),
+                tagNames(), profileId == null ? "" : profileId, getGender(),
                 new SaveCallback());
     }
 

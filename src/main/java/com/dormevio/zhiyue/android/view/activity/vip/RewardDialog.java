@@ -28,6 +28,10 @@ public class RewardDialog {
         this.dialog = new BaseDialog(activity, R.style.signin_dialog);
     }
 
+    public boolean showReward(String title, String text1, String value1, String text2, int value2) {
+        return showSignIn(title, text1, value1, text2, String.valueOf(value2));
+    }
+
     public boolean showSignIn(String signIn, String text1, String value1, String text2, String value2) {
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -149,6 +149,9 @@ public class UserProfileFragment implements View.OnClickListener {
 	String userName;
 
 	View headerView;
+	// the header progress bar, shown while the user loads and while a follow request runs
+	ProgressToggle loadingView;
+	ProgressToggle loadingIndicator;
 	private final NormalListTagView tagListView;
 	OnScrollListener callback;
 	Activity activity;
@@ -328,6 +331,11 @@ public class UserProfileFragment implements View.OnClickListener {
 		shareButton = (ImageButton) activity.findViewById(R.id.header_share);
 		headerTitle = (TextView) activity.findViewById(R.id.tv_real_header_title);
 		bottomBar = (LinearLayout) activity.findViewById(R.id.ll_ou_bottom);
+		View progress = activity.findViewById(R.id.header_progress);
+		if (progress != null) {
+			loadingView = new ProgressToggle(progress);
+			loadingIndicator = loadingView;
+		}
 		talentIcon = (ImageView) view.findViewById(R.id.iv_loph_talent);
 		userNameView = (TextView) view.findViewById(R.id.loph_tv_user_name);
 		jobView = (TextView) view.findViewById(R.id.tv_loph_job);
@@ -972,5 +980,29 @@ public class UserProfileFragment implements View.OnClickListener {
 		void onActionTwo();
 
 		void onActionThree();
+	}
+
+	static class ProgressToggle {
+		final View progress;
+
+		ProgressToggle(View progress) {
+			this.progress = progress;
+		}
+
+		void showLoading() {
+			progress.setVisibility(View.VISIBLE);
+		}
+
+		void hideLoading() {
+			progress.setVisibility(View.GONE);
+		}
+
+		void startLoading() {
+			showLoading();
+		}
+
+		void stopLoading() {
+			hideLoading();
+		}
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.MemberVerifyMeta;
+import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TrackingConstants.ActionSource;
@@ -40,7 +41,8 @@ class VerifyResultCallback implements AsyncQueryTask.QueryCallback {
 		if (error == null && result != null && result.getCode() == 0) {
 			listener.activity.dismissLoading();
 			VipSnsLoginBindPhonePasswordActivity.launch(listener.activity.getActivity(),
-					listener.activity.targetId, phone, code, result.getUser(), 100);
+					listener.activity.targetId, phone, code,
+					result.getUser() != null ? new User(result.getUser()) : null, 100);
 
 		} else {
 			String msg = (result != null

@@ -113,6 +113,18 @@ public class VipController {
         refreshAsync();
     }
 
+    public boolean isAnonymous() {
+        return zhiyueModel.isUserAnonymous();
+    }
+
+    /**
+     * The signed-out user has no counts: polling stops and the cached counts are dropped.
+     */
+    public void logout() {
+        stop();
+        setAppCounts(null);
+    }
+
     // 无阻塞
     public void refreshAsync() {
         PushExecutor.getInstance().getExecutor().execute(new AppCountsUpdater(this));

@@ -104,7 +104,7 @@ public class VipLoginFragment extends NavManager {
     public boolean inflateViewStub(Bundle bundle, Object savedState) {
         super.inflateViewStub(bundle, savedState);
 
-        if (shouldCreateMenu())
+        if (getEnabledFlag())
             new SlidingMenuFactory(getActivity()).createMenuWithTouchMode(0);
 
         app = ZhiyueApplication.getInstance();
@@ -291,7 +291,7 @@ public class VipLoginFragment extends NavManager {
             } else {
                 // Leaving the user-info screen without RESULT_OK resets the login panel, so the
                 // user is not logged in.
-                loginPanel.reset();
+                loginPanel.showPhoneInput();
             }
         }else  if(requestCode == requestCodePasswordLogin){
             //成功登录

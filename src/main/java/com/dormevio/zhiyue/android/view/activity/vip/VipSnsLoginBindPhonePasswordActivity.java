@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
+import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.order.ActionRequestHelper;
@@ -24,7 +24,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 	String targetId;
 	String phoneNum;
 	String verifyCode;
-	VoUserMe user;
+	User user;
 
 	ImageView passwordToggle;
 
@@ -32,7 +32,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 	AutoHideSoftInputEditView resetPasswordInput;
 
 	public static void launch(Activity activity, String targetId,
-			String phoneNum, String verifyCode, VoUserMe user, int requestCode) {
+			String phoneNum, String verifyCode, User user, int requestCode) {
 		Intent intent = new Intent(activity,
 				VipSnsLoginBindPhonePasswordActivity.class);
 		intent.putExtra("TARGET_ID", targetId);
@@ -50,7 +50,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 		slidingMenu.setTouchModeAbove(0);
 
 		app = (ZhiyueApplication) getApplication();
-		user = (VoUserMe) getIntent().getSerializableExtra("user");
+		user = (User) getIntent().getSerializableExtra("user");
 		targetId = getIntent().getStringExtra("TARGET_ID");
 		phoneNum = getIntent().getStringExtra("PHONE_NUM");
 		verifyCode = getIntent().getStringExtra("VERIFY_CODE");

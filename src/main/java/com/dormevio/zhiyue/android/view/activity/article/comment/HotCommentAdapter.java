@@ -164,7 +164,7 @@ public class HotCommentAdapter extends BaseAdapter {
         }
         CharSequence timeText = android.text.format.DateUtils.getRelativeTimeSpanString(comment.getCreateTime());
         time.setText(floorShown && StringUtils.isNotBlank(comment.getFloor())
-                ? comment.getFloor() + "楼  " + timeText : timeText);
+                ? activity.getString(R.string.forum_replayer_no, comment.getFloor()) + "  " + timeText : timeText);
         text.setText(markCmtWords(comment.getText()));
 
         reply.setVisibility(replyEnabled ? View.VISIBLE : View.GONE);

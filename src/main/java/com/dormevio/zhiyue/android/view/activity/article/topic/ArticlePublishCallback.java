@@ -45,7 +45,7 @@ class ArticlePublishCallback implements DraftSaveTask.ActionCallback {
             // City apps with no area chosen (-1) ask for a city before sharing. Otherwise sharing
             // starts directly.
             if (ZhiyueApplication.getInstance().getModel().isCity() && activity.locationView.getAreaId() == -1) {
-                Activity topAct = ActivityStack.getInstance().getTopActivity();
+                Activity topAct = ActivityStack.getInstance().top();
                 CityPickerDialogHelper helper = new CityPickerDialogHelper();
                 helper.setOnCitySelectedListener(new ShareActionCallback(this,data,topAct));
                 helper.showCityPicker(topAct, activity.subjectId).show();
@@ -141,7 +141,7 @@ class ArticlePublishCallback implements DraftSaveTask.ActionCallback {
                                         "", activity.locationView.getLbs(),
                                         activity.targetId, 0, null,
                                         tempDraft.getEntry(),
-                                        tempDraft.getIssueId(), activity.locationView.getAddress(),
+                                        tempDraft.getIssueId(), activity.locationView.getText(),
                                         tempDraft.getItemLink() != null ? tempDraft
                                                 .getItemLink()
                                                 .getLinkUrl() : null, activity.locationView.getAreaId(), mVideoId);

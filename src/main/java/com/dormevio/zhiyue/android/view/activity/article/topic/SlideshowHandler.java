@@ -75,14 +75,14 @@ class SlideshowHandler extends Handler {
 
                     View view = owner.topHeader.findViewById(R.id.rl_tmh_show);
                     new ShadowDrawableBuilder()
-                            .setShapeColor(view.getResources().getColor(R.color.iOS7_h0__district))
-                            .setShapeRadius(DisplayUtils2.dp2px(view.getContext(), 0))
+                            .setColor(view.getResources().getColor(R.color.iOS7_h0__district))
+                            .setCornerRadius(DisplayUtils2.dp2px(view.getContext(), 0))
                             .setShadowDx(DisplayUtils2.dp2px(view.getContext(), 4))
-                            .setShadowDy(DisplayUtils2.dp2px(view.getContext(), 4))
-                            .setShadowColor(0x1fffffff)
-                            .setShadowSize(DisplayUtils2.dp2px(view.getContext(), 116))
+                            .setShadowOffsetY(DisplayUtils2.dp2px(view.getContext(), 4))
+                            .setColorMask(0x1fffffff)
+                            .setFixedHeight(DisplayUtils2.dp2px(view.getContext(), 116))
                             .setTargetView(view)
-                            .apply(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                            .attachTo(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     DisplayUtils2.dp2px(view.getContext(), 116)));
                 }
                 break;

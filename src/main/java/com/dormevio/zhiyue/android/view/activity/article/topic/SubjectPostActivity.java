@@ -668,7 +668,7 @@ public class SubjectPostActivity extends FrameActivity {
     }
 
     final void showLinkDialog(String initial) {
-        CommonDialogs.showEditTextDialog(getActivity(), "输入网页链接", initial, new LinkInputCallback(this), null);
+        CommonDialogs.showDefaultInputDialog(getActivity(), "输入网页链接", initial, new LinkInputCallback(this), null);
     }
 
     /**
@@ -719,6 +719,13 @@ public class SubjectPostActivity extends FrameActivity {
                 }
             }
         }
+    }
+
+    /**
+     * The login or phone binding that the share picker asked for went through, so the post goes on.
+     */
+    final void onOperationSucceeded() {
+        submitDraft();
     }
 
     public void sendDraft(TougaoDraft draft, boolean moved, String originalPath, String thumbPath) {

@@ -18,7 +18,7 @@ class VipMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.newMsgTip.setVisibility(View.GONE);
-        VipMessageCenterActivity.start(
+        VipMessageCenterActivity.startForResult(
                 owner.getActivity(), FixNavActivity.REQUEST_HOME_NAV);
         owner.zhiyueModel.getAppCountsManager()
                 .clearNewMsgFlag(

@@ -79,7 +79,7 @@ public class ArticleListController {
 		// restrict the sliding menu's split touch area to the header height
 		if (this.slidingMenu != null)
 			this.slidingMenu.setSplitTouchModeHeightBoundry((int) (hostView
-					.getDisplayMetrics().widthPixels * HeadLineView.HEIGHT_RATIO));
+					.getDisplayMetrics().widthPixels * HeadLineView.aspectRatio));
 
 		// set scroll listener of the pulllist view
 		ScrollHelper scrollHelper = new ScrollHelper(hostView.getContext(), container);
@@ -256,11 +256,8 @@ public class ArticleListController {
 		// Results are forwarded only when a share was started through CommentEditListener, which
 		// sets shareTarget.
 		if (shareTarget != null) {
-			com.dormevio.zhiyue.android.view.activity.community.ShareArticle shareArticle = new com.dormevio.zhiyue.android.view.activity.community.ShareArticle("",
-					"", shareTarget.getArticleId(), "", shareTarget.getShareUrl(), shareTarget.getShareTitle(), null,
-					shareTarget.getShareImage(), null, host.getApplication().getAppInfo().getAppName());
 			CommunityActions.handleBindResult(requestCode, resultCode, data,
-					(Activity) host.getContext(), shareArticle, articleRequestCode, commentRequestCode, shareRequestCode);
+					(Activity) host.getContext(), shareTarget, articleRequestCode, commentRequestCode, shareRequestCode);
 		}
 	}
 

@@ -299,7 +299,7 @@ public class CouponListViewController {
         public View getView(int position, View convertView, ViewGroup parent) {
             View rv;
             if (getItemViewType(position) == 1) {
-                rv = getHeadLineView().getContentView();
+                rv = getHeadLineView().getRootView();
                 BitmapRecycler.restore(rv);
 
             } else {
@@ -308,7 +308,7 @@ public class CouponListViewController {
                     position--;
                 // A recycled head line view must not be bound as a coupon row, so a fresh item
                 // layout is inflated instead.
-                if (convertView == null || convertView == getHeadLineView().getContentView()) {
+                if (convertView == null || convertView == getHeadLineView().getRootView()) {
                     rv = activity.getLayoutInflater().inflate(
                             R.layout.coupon_clip_item, null);
                 } else {

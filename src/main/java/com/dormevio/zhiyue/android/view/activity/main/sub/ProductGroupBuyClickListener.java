@@ -25,6 +25,6 @@ class ProductGroupBuyClickListener implements View.OnClickListener {
 		// Navigation happens before the click is recorded, so the page opens even if building the
 		// record fails.
 		OrderProductDetailInfoActivity.start(holder.activity, productMeta.getId(), false, false);
-		EventTracker.record(ActionRecords.buildClickRecord(holder.productListController.clipHolder.getClipId(), productMeta.getId(), ActionRecords.ActionKind.PRODUCT_GROUPBUY));
+		EventTracker.record(ActionRecords.productClick(holder.productListController.clipHolder.getClipId(), productMeta.getId(), ActionRecords.ActionKind.PRODUCT_GROUPBUY));
 	}
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
+import android.graphics.Bitmap;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -27,6 +29,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
+import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.ClipEnvironment;
@@ -351,7 +354,7 @@ public class ProductListController2 {
         private HeadLineView getHeadLineView() {
             if (headLineView == null) {
                 headLineView = new HeadLineView(host.getContext(), host.getDisplayMetrics().widthPixels, 4000, headLineListener);
-                headLineView.setItemHeight((int) (host.getDisplayMetrics().widthPixels * 0.3125F));
+                headLineView.setHeight((int) (host.getDisplayMetrics().widthPixels * 0.3125F));
                 headLineView.setData(headLines);
             }
             return headLineView;
@@ -367,7 +370,7 @@ public class ProductListController2 {
                 noticeBanner = new NoticeBanner(activity);
                 noticeBanner.refresh((ZhiyueApplication) activity.getApplication());
 
-                ViewGroup headerLayout = getHeadLineView().getContentView();
+                ViewGroup headerLayout = getHeadLineView().getRootView();
                 LinearLayout noticeLayout =  (LinearLayout)noticeBanner.getHeadlineView();
                 noticeLayout.removeView(headerLayout);
                 noticeLayout.addView(headerLayout);
@@ -547,12 +550,12 @@ public class ProductListController2 {
                     view.findViewById(R.id.image_product).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.image_loading).setVisibility(View.GONE);
                     view.findViewById(R.id.image_null).setVisibility(View.GONE);
-                    // The first image is loaded at 150x150; a false result hides the progress bar,
-                    // anything else hides the loading image.
-                    host.getImageLoader().load(((ImageInfo) orderProductMeta.getImages().get(0)).getImageId(), 150, 150, (ImageView) view.findViewById(R.id.image_product), new AsyncImageTask.OnCompleteListener() {
+                    // The first image is loaded at 150x150; a failed load hides the progress bar,
+                    // a loaded bitmap hides the loading image.
+                    host.getImageLoader().loadImage(((ImageInfo) orderProductMeta.getImages().get(0)).getImageId(), 150, 150, (ImageView) view.findViewById(R.id.image_product), new ImageLoadTask.BitmapLoadCallback() {
                         @Override
-                        public void onReady(Object result) {
-                            if (result != null && (Boolean) result == false) {
+                        public void onLoadFinished(ImageLoadTask task, Bitmap bitmap) {
+                            if (bitmap == null) {
                                 view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
                             } else {
                                 view.findViewById(R.id.image_loading).setVisibility(View.GONE);
@@ -569,7 +572,7 @@ public class ProductListController2 {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        navigator.openProduct(orderProductMeta.getId());
+                        OrderProductDetailInfoActivity.start(activity, orderProductMeta.getId(), false, false);
                     }
                 });
 

@@ -20,6 +20,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -300,7 +301,7 @@ public class SecondHandViewHolder extends ItemAdapterBase.ViewHolderBase {
 					typeText.setVisibility(View.GONE);
 				}
 
-				String region = cuser.getRegion();
+				PortalRegion region = cuser.getRegion();
 				userNameText.setText(cuser.getName());
 				ImageLoader.getInstance().displayUrlWide(cuser.getAvatar(), userAvatarView, ImageLoader.getUserAvatarStyle());
 			} else {
