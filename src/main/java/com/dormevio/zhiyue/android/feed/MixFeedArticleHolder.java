@@ -264,9 +264,9 @@ public class MixFeedArticleHolder extends AppHolder {
 		// recycled card does not linger.
 		if (itemLink != null && StringUtils.isNotBlank(itemLink.getLinkUrl())) {
 			linkContainer.setVisibility(View.VISIBLE);
-			linkCardView.setLink(itemLink.getLinkTitle(), itemLink.getLinkUrl());
+			linkCardView.setContent(itemLink.getLinkTitle(), itemLink.getLinkUrl());
 			linkCardView.setPic(itemLink.getLinkImg());
-			linkCardView.setLinkType(itemLink.getLinkType());
+			linkCardView.setType(itemLink.getLinkType());
 			linkCardView.setOnClickListener(new LinkClickListener(this,context,itemLink));
 		} else {
 			linkContainer.setVisibility(View.GONE);

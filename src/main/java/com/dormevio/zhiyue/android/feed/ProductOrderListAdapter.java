@@ -50,7 +50,7 @@ public class ProductOrderListAdapter<ProductMeta> extends LoadMoreAdapter<Produc
      * area.
      */
     @Override
-    public ItemViewHolder createViewHolder(View view) {
+    public ItemViewHolder createHolder(View view) {
         ProductOrderViewHolder holder = new ProductOrderViewHolder();
         holder.portrait = (RoundImageView) view.findViewById(R.id.riv_isi_portrait);
         holder.tvName = (TextView) view.findViewById(R.id.tv_isi_name);

@@ -113,7 +113,7 @@ public class ProviderListAdapter<ProviderMeta> extends
 	}
 	
 	@Override
-	public ItemViewHolder createViewHolder(View view) {
+	public ItemViewHolder createHolder(View view) {
 		ProviderViewHolder holder = new ProviderViewHolder();
 		holder.portrait = (RoundImageView) view.findViewById(R.id.riv_isa);
 		holder.subtitle = (TextView) view.findViewById(R.id.tv_isa_sub);

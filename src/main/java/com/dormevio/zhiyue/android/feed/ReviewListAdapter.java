@@ -53,7 +53,7 @@ public class ReviewListAdapter<ReviewMeta> extends LoadMoreAdapter<ReviewMeta> {
      * Looks up the review row views once; the five image ids must all exist in the layout.
      */
     @Override
-    public ItemViewHolder createViewHolder(View view) {
+    public ItemViewHolder createHolder(View view) {
         ReviewViewHolder holder = new ReviewViewHolder();
         holder.portrait = (RoundImageView) view.findViewById(R.id.riv_ise_portrait);
         holder.tvName = (TextView) view.findViewById(R.id.tv_ise_name);

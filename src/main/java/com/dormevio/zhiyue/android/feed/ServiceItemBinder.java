@@ -17,7 +17,7 @@ class ServiceItemBinder extends DefaultViewBinder {
 	}
 
 	@Override
-	public void bindView(View view, Object data) {
+	public void bind(View view, Object data) {
 		onItemBound(view, (ProductMeta) data);
 	}
 
@@ -27,7 +27,7 @@ class ServiceItemBinder extends DefaultViewBinder {
 	 */
 	public void onItemBound(View view, ProductMeta meta) {
 
-		super.bindView(view, meta);
+		super.bind(view, meta);
 
 		serviceList.bindItem(view, meta);
 	}

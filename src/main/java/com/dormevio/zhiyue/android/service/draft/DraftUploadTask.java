@@ -197,7 +197,7 @@ public class DraftUploadTask extends BackgroundTask {
         
         // Every status uses the same tag and id, so each update overwrites the one notification.
         notificationManager.notify("10001", 10001, mBuilder.build());
-        ControllerKind.updateCount(context, s, ControllerKind.ControllerType.draft);
+        ControllerKind.sendBadgeBroadcast(context, s, ControllerKind.ControllerType.draft);
 	}
 	
 	private NotificationCompat.Builder buildNotification(Draft draft, int status) {

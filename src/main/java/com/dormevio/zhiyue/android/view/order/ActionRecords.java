@@ -91,6 +91,8 @@ public class ActionRecords {
     }
 
     public static class ArticleIntent extends ActionIntent {
+        public ListSource listSource;
+
         ArticleIntent(String event, String id, int position, String kind, String extra) {
             super(event, id, position, kind, extra);
         }

@@ -6,8 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the group list for the product shown in the popup with its price and group settings. It
- * then dismisses the menu dialog.
+ * Opens the group list for the popup's item with the shop's details, then dismisses the popup.
  */
 @NBSInstrumented
 class GroupListClickListener implements View.OnClickListener {

@@ -25,9 +25,9 @@ class AvatarPickClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// do avatar pick
 		activity.selectedImages = new ArrayList<>(0);
-		activity.imagePickHelper = new ImagePickHelper(activity.getActivity(), activity.app.getImageLoader(), 1, 2);
+		activity.imagePickHelper = new ImagePickHelper(activity.getActivity(), activity.app.getDatabase(), 1, 2);
 		// The picker fills selectedImages, which PasswordSubmitClickListener reads later.
-		new AvatarSelector(activity.getActivity(), activity.imagePickHelper).pick(false, 1, activity.selectedImages);
+		new AvatarSelector(activity.getActivity(), activity.imagePickHelper).show(false, 1, activity.selectedImages);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

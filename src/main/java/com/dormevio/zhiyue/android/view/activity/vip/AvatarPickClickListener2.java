@@ -27,7 +27,7 @@ class AvatarPickClickListener2 implements View.OnClickListener {
       activity.imagePickHelper = new ImagePickHelper(activity.getActivity(), activity.app.getDatabase(), 1, 2);
       AvatarSelector avatarSelector = new AvatarSelector(activity.getActivity(), activity.imagePickHelper);
       // The shared list is passed in, and selectedImages is later read at register time.
-      avatarSelector.pick(false, 1, activity.selectedImages);
+      avatarSelector.show(false, 1, activity.selectedImages);
       NBSEventTraceEngine.onClickEventExit();
    }
 

@@ -24,13 +24,13 @@ class PostItemBinder extends DefaultViewBinder<MixFeedItemBvo> {
 	final OtherProfilePostsActivity activity;
 
 	@Override
-	public void bindView(View v, MixFeedItemBvo data, BindInfo info) {
+	public void bind(View v, MixFeedItemBvo data, BindInfo info) {
 		
 	ArticleBvo article = null;
 	  
 	   // The base binding runs first; the article fields below then fill the holder it set as the
 	   // view's tag.
-	   super.bindView(v, data, info);
+	   super.bind(v, data, info);
 	  // With mode bit 1 set, the item's article is used whatever its type.
 	  if ((activity.mode & 1) != 0){
 	      article = data.getArticle();

@@ -26,7 +26,7 @@ class ResetListClickListener implements View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The reset passes false, 1 and an empty list, so the selector starts over with nothing
         // preselected.
-        this.activity.avatarSelector.reset(false, 1, new ArrayList(0));
+        this.activity.avatarSelector.show(false, 1, new ArrayList(0));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

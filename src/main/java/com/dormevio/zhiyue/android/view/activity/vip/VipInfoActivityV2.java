@@ -128,7 +128,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 	protected void onCreateContent(Bundle savedInstanceState) {
 		super.onCreateContent(savedInstanceState);
 		setContentView(R.layout.vip_info_v2);
-		super.onContentViewSet();
+		super.initSlidingMenu();
 		app = (ZhiyueApplication) getApplicationContext();
 		zhiyueModel = app.getModel();
 		// 设置城市显示
@@ -183,7 +183,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 				String type = startIntent.getStringExtra("ACTION_TYPE");
 				if (StringUtils.equals(type, "avatar")) {
 					if (avatarSelector != null) {
-						avatarSelector.pickAvatar(false, 1, new ArrayList(0));
+						avatarSelector.show(false, 1, new ArrayList(0));
 					}
 				} else if (StringUtils.equals(type, "nick")) {
 					VipInfoRenameActivity.startForResult(VipInfoActivityV2.this, zhiyueModel
@@ -228,7 +228,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 				(id == R.id.rb_vi2_gender_boy ? ""
 						: ""));
 
-		CommonDialogs.showConfirmDialog(getActivity(), getActivity()
+		CommonDialogs.showSimpleDialog(getActivity(), getActivity()
 						.getLayoutInflater(), txt,
 				"\u6027\u522b\u9009\u4e2d\u540e\u4e0d\u80fd\u4fee\u6539",
 				"",
@@ -402,7 +402,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 			}
 		} else if (requestCode == 7 || requestCode == 6) {
 			if (resultCode == RESULT_OK) {
-				List<ImageDraftImpl> ds = imagePicker.handleResult(requestCode, resultCode, data);
+				List<ImageDraftImpl> ds = imagePicker.handleActivityResult(requestCode, resultCode, data);
 				if (ds != null) {
 					for (ImageDraftImpl draft : ds) {
 						if (draft != null) {

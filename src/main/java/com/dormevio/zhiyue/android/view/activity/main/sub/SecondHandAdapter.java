@@ -358,7 +358,7 @@ public class SecondHandAdapter extends BaseAdapter {
 
 	private View createView(final int viewType, int layout) {
 		View convertView = null;
-		ItemAdapterBase.ViewHolderBase viewHolder;
+		ItemAdapterBase.ItemViewHolder viewHolder;
 
 		if (viewType == 0) {
 			convertView = host.getInflater().inflate(layout, null);

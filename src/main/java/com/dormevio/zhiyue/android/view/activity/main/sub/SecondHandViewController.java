@@ -304,7 +304,7 @@ public class SecondHandViewController {
 				cardActions.onAtomChanged(atom);
 
 				ActionRecords.ArticleIntent articleIntent = ArticleNavigator
-						.createArticleIntent(atom.getArticleId(), clipArgs,
+						.createFeedTask(atom.getArticleId(), clipArgs,
 								atom.isPin(), adapter.getSourceId(),
 								position + 1, ActionRecords.kindOf(atom
 										.getArticle()));
@@ -358,7 +358,7 @@ public class SecondHandViewController {
 						cardActions.onAtomChanged(atom);
 
 						ActionRecords.ArticleIntent articleIntent = ArticleNavigator
-								.createArticleIntent(atom.getArticleId(),
+								.createFeedTask(atom.getArticleId(),
 										clipArgs, atom.isPin(),
 										adapter.getSourceId(), position + 1,
 										ActionRecords.kindOf(atom
