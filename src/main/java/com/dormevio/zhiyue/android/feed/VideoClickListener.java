@@ -38,7 +38,7 @@ class VideoClickListener implements View.OnClickListener {
 		// skip the exit call.
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// The mp4 URL, clip id, article id, feed position and action kind are passed on unchanged.
-		VideoPreviewActivity.start(context, videoUrl, clipId, articleId,
+		VideoPreviewActivity.startAndShare(context, videoUrl, clipId, articleId,
 				position, callback);
 		NBSEventTraceEngine.onClickEventExit();
 	}

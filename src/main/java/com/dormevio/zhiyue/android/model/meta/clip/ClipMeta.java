@@ -226,6 +226,7 @@ public class ClipMeta implements Serializable {
 	public static class Tag implements Serializable {
 		String id;
 		String name;
+		String icon;
 
 		public Tag() {
 		}
@@ -249,6 +250,14 @@ public class ClipMeta implements Serializable {
 
 		public void setName(String name) {
 			this.name = name;
+		}
+
+		public String getIcon() {
+			return icon;
+		}
+
+		public void setIcon(String icon) {
+			this.icon = icon;
 		}
 	}
 }

@@ -230,9 +230,9 @@ public class PushVO implements Serializable {
             VipLoginActivity.start(context);
         } else {
             // Only users whose dating flag is 1 reach the like list; everyone else is sent through
-            // FixNavActivity.start3, which needs the context to be an Activity or the cast throws.
+            // FixNavActivity.launch, which needs the context to be an Activity or the cast throws.
             if (ZhiyueApplication.getInstance().getModel().getUser().getIsDatingUser() != 1) {
-                FixNavActivity.start3((Activity) context);
+                FixNavActivity.launch((Activity) context);
             } else {
                 // The "likes me" counter is cleared before the list is opened, so the badge is
                 // already reset when the screen shows.
@@ -254,7 +254,7 @@ public class PushVO implements Serializable {
                 VipLoginActivity.start(context);
             } else {
                 if (ZhiyueApplication.getInstance().getModel().getUser().getIsDatingUser() != 1) {
-                    FixNavActivity.start3((Activity) context);
+                    FixNavActivity.launch((Activity) context);
                 } else {
                     // Type 5 opens the super-like list, and the private conversation with the
                     // sender aid is then marked read.

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.app.Activity;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.controller.AppStartupTask.AppStartupCallback;
+import com.dormevio.zhiyue.android.view.order.StartupCallbacks.AppStartupCallback;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 /**

@@ -303,13 +303,13 @@ public class ArticleListController {
 	}
 
 	/**
-	 * These apply methods update from pendingItem at most once, then clear it; nothing happens
-	 * when there is no pending item.
+	 * These apply methods drop pendingItem, its creator or both from the list at most once, then
+	 * clear it; nothing happens when there is no pending item.
 	 */
 	public void applyPendingItem() {
 		if (listAdapter != null && pendingItem != null) {
-			listAdapter.updateItem(pendingItem);
-			listAdapter.updateCreator(pendingItem.getCreater());
+			listAdapter.removeItem(pendingItem);
+			listAdapter.removeContribUser(pendingItem.getCreater());
 
 			pendingItem = null;
 		}
@@ -317,7 +317,7 @@ public class ArticleListController {
 
 	public void applyPendingContent() {
 		if (listAdapter != null && pendingItem != null) {
-			listAdapter.updateItem(pendingItem);
+			listAdapter.removeItem(pendingItem);
 
 			pendingItem = null;
 		}
@@ -325,7 +325,7 @@ public class ArticleListController {
 
 	public void applyPendingCreator() {
 		if (listAdapter != null && pendingItem != null) {
-			listAdapter.updateCreator(pendingItem.getCreater());
+			listAdapter.removeContribUser(pendingItem.getCreater());
 
 			pendingItem = null;
 		}
