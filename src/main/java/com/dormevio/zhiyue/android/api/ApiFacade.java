@@ -2670,6 +2670,10 @@ public class ApiFacade {
         }
     }
 
+    public ActionMessage saveRadius(String radius) throws HttpException, ApiException {
+        return apiClient.saveRadius(radius);
+    }
+
     /**
      * Same guard as modifyProvider, but posts to the update endpoint.
      */

@@ -125,6 +125,11 @@ public class ServiceAccountManager {
 		return zhiyueApi.modifyProvider(accountId);
 	}
 
+	public ActionMessage saveRadius(String radius) throws HttpException,
+			ApiException {
+		return zhiyueApi.saveRadius(radius);
+	}
+
 	public AccountMeta getAccount() throws HttpException, ApiException {
 		return zhiyueApi.getAccount();
 	}

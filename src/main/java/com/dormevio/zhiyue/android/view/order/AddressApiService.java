@@ -304,6 +304,15 @@ public class AddressApiService {
         }.setCallback(callback).execute();
     }
 
+    public void saveRadius(final String radius, AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                return manager.saveRadius(radius);
+            }
+        }.setCallback(callback).execute();
+    }
+
     public void updateLocation(final ProviderLocationPatchMeta meta, AsyncQueryTask.QueryCallback callback) {
         new Call<Object>() {
             @Override

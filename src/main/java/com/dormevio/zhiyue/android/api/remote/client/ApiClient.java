@@ -1275,6 +1275,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("modifyProvider", false, "providerMetaJson", providerMetaJson), ActionMessage.class);
     }
 
+    public ActionMessage saveRadius(String radius) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("saveRadius", false, "radius", radius), ActionMessage.class);
+    }
+
     public ActionMessage updateProvider(String providerMetaJson) throws HttpException, ApiException {
         return JsonReader.parseObject(send("updateProvider", false, "providerMetaJson", providerMetaJson), ActionMessage.class);
     }

@@ -270,6 +270,13 @@ public class ClipArgs implements AbstractClipItemManager.IClipItemFiler {
         this.filter = filter;
     }
 
+    /**
+     * Sort tabs are shown only for clips that have tags.
+     */
+    public boolean isTagEnabled() {
+        return tags != null && !tags.isEmpty();
+    }
+
     public boolean hasNoFilter() {
         // True only when both tag and filter are blank.
         return StringUtils.isBlank(tag) && StringUtils.isBlank(filter);
