@@ -228,6 +228,10 @@ public class ActionRecords {
         return of(event, id, 0, kind, null);
     }
 
+    public static ArticleIntent createRecord(String articleId, String link, RecordType type) {
+        return of(type, articleId, 0, null, link);
+    }
+
     public static ArticleIntent create(String clipId, String id, int position, ActionKind kind) {
         return of(clipId, id, position, kind, null);
     }

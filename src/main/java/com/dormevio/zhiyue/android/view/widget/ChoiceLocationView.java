@@ -23,6 +23,20 @@ public class ChoiceLocationView extends LinearLayout {
 
     TextView locationText;
     TextView clearButton;
+    /**
+     * 0 when the location came from automatic locating, 1 when it was picked on the map, -1 when
+     * none is set or it was restored as text only.
+     */
+    int locationType = -1;
+    /**
+     * "lat,lng" of the location, empty when unknown.
+     */
+    String lbs = "";
+    /**
+     * No area is chosen in this view; -1 lets the host ask for one.
+     */
+    int areaId = -1;
+    String areaName = "";
 
     public ChoiceLocationView(Context context) {
         this(context, null);
@@ -44,14 +58,38 @@ public class ChoiceLocationView extends LinearLayout {
         clearButton.setOnClickListener(new ResetLocationClickListener(this));
     }
 
-    public void setLocation(String location, int distance, String poiId) {
+    public void setLocation(String location, int type, String lbs) {
         if (StringUtils.isNotBlank(location)) {
             locationText.setText(location);
             clearButton.setVisibility(View.VISIBLE);
+            this.locationType = type;
+            this.lbs = lbs == null ? "" : lbs;
         } else {
             locationText.setText(R.string.add_map_my_position);
             clearButton.setVisibility(View.GONE);
+            this.locationType = -1;
+            this.lbs = "";
         }
+    }
+
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public String getLocationName() {
+        return getText();
+    }
+
+    public String getLbs() {
+        return lbs;
+    }
+
+    public int getAreaId() {
+        return areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
     }
 
     /**
@@ -70,7 +108,7 @@ public class ChoiceLocationView extends LinearLayout {
                 LocationAddressInfoMeta info = JsonParser.parseObject(
                         data.getStringExtra("LOCATION_ADDRESS_INFO"), LocationAddressInfoMeta.class);
                 if (info != null) {
-                    setLocation(info.getWhere(), -1, "");
+                    setLocation(info.getWhere(), 1, info.getLat() + "," + info.getLng());
                 }
             } catch (Exception e) {
                 // an unreadable result leaves the location as it was

@@ -23,6 +23,8 @@ class ResetLocationClickListener implements View.OnClickListener {
         // hiding the clear button.
         locationView.locationText.setText(R.string.add_map_my_position);
         locationView.clearButton.setVisibility(View.GONE);
+        locationView.locationType = -1;
+        locationView.lbs = "";
         NBSEventTraceEngine.onClickEventExit();
     }
 }

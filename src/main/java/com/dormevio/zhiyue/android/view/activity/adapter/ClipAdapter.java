@@ -94,6 +94,15 @@ public class ClipAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * A downward drag brings the header back into view, so its head lines scroll again.
+     */
+    public void onSwipeDown() {
+        if (header != null && header.isShown()) {
+            headLineView.onResume();
+        }
+    }
+
     public CardLink getLinkData() {
         return linkData;
     }

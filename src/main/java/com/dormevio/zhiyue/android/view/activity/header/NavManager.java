@@ -66,6 +66,13 @@ public abstract class NavManager extends BaseViewDelegate {
 	}
 
 	/**
+	 * Scrolls the module's content to the top and reloads it; modules without a list have
+	 * nothing to do.
+	 */
+	public void scrollToTopAndRefresh() {
+	}
+
+	/**
 	 * 是否已经通过了Ready检测
 	 */
 	public boolean isReady() {

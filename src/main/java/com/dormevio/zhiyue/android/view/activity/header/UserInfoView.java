@@ -75,6 +75,12 @@ public class UserInfoView {
     private LinearLayout helpLayout;//显示文章说明, 帮助布局
     private TextView helpCountText;//帮助计数
 
+    private Activity lastContext;
+    private boolean lastQuasiCore;
+    private String lastUserId;
+    private UserInfo lastUserInfo;
+    private ArticleCreatorInfo lastCreatorInfo;
+
 
     /**
      * This constructor leaves cardMeta and actionListener null, so creatorUserId keeps its current
@@ -150,6 +156,11 @@ public class UserInfoView {
      * @param userInfo
      */
     public void bindUserInfo(Activity mContext, boolean isQuasiCore, String userId, UserInfo userInfo, ArticleCreatorInfo articleCreatorInfo) {
+        lastContext = mContext;
+        lastQuasiCore = isQuasiCore;
+        lastUserId = userId;
+        lastUserInfo = userInfo;
+        lastCreatorInfo = articleCreatorInfo;
 
         String userName = userInfo.getName();
         String userAvatar = userInfo.getAvatar();
@@ -559,6 +570,20 @@ public class UserInfoView {
         }
 
 
+    }
+
+    /**
+     * Binds the last user info again. Posted, so that state the caller changes after this call
+     * (a follow marked on the creator) is shown.
+     */
+    public void refreshView() {
+        if (lastUserInfo == null) return;
+        rootView.post(new Runnable() {
+            @Override
+            public void run() {
+                bindUserInfo(lastContext, lastQuasiCore, lastUserId, lastUserInfo, lastCreatorInfo);
+            }
+        });
     }
 
     public void setRedPacketData(RedPacketData redPacketData) {

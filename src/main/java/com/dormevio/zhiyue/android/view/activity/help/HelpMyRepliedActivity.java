@@ -108,7 +108,7 @@ public class HelpMyRepliedActivity extends ZhiyueSlideActivity implements BGARef
      * Returns false and sends nothing while the cursor is negative. Otherwise it requests `size`
      * (20) replies starting at lastReplyId.
      */
-    private boolean loadReplies() {
+    boolean loadReplies() {
         // a negative id means there is nothing more to load
         if(Integer.parseInt(lastReplyId ) < 0){
             return false;

@@ -390,4 +390,22 @@ public class ClipArgs implements AbstractClipItemManager.IClipItemFiler {
      * 是否注册后进入首页
      */
     public boolean forRegist;
+
+    /**
+     * 是否在新页面中打开
+     */
+    public boolean newPage;
+
+    /**
+     * 是否全屏显示
+     */
+    public boolean fullScreen;
+
+    public void setNewPage(boolean newPage) {
+        this.newPage = newPage;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
 }

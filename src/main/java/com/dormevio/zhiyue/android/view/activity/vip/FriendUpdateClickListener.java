@@ -31,7 +31,7 @@ class FriendUpdateClickListener implements View.OnClickListener {
         // The friend update's date is passed on as the begin time for the posts list.
         String beginTime = message.getFriendArticleUpdate().getUpdateDate();
         // The last argument is passed as the string "10000", not as a number.
-        ArticlePostsListActivity.start(activity, userId, beginTime, "10000");
+        ArticlePostsListActivity.startWithCreateTime(activity, userId, beginTime, "10000");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.api.model.meta.UserAd;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
+import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.view.activity.admin.BaseTougaoActivity;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -43,14 +44,13 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     super.onCreateContent(savedInstanceState);
     setContentView(R.layout.activity_profile_ad_edit);
     initFrame(false);
-    tougaoType = 1;
     // Without the extra, enterFlag is -1, whose bits 0x01 and 0x02 are both set, so the URL field
     // is hidden and yet saveAndNext still writes a URL from it.
     enterFlag = getIntent().getIntExtra("enterFlag", -1);
     draft = (TougaoDraft) getIntent().getSerializableExtra("draft");
-    bindViews();
-    setTougaoCallback(new ProfileADEditCallback(this));
-    initView();
+    onSetupViews();
+    onSetupListeners();
+    onBindData();
 
   }
 
@@ -61,9 +61,10 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     tv.setText(R.string.btn_next);
   }
 
-  private void initView() {
+  @Override
+  protected void onBindData() {
     setHeaderTitleRes(R.string.profile_ad_edit);
-    addImageNotice.setText(null);
+    hintView.setText(null);
 
     // Bit 0x01 is tested first, so a flag carrying both bits hides the URL field. With neither bit
     // set, the layout's own visibility stays.
@@ -77,16 +78,22 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     if (draft != null) {
       titleEdit.setText(draft.getTitle());
       contentEdit.setText(draft.getPostText());
-      imageGridHelper.setImageInfos(draft.getImages());
-      imageGridHelper.refreshImages();
+      ((ImageGridHelper) imageSelector).setImageInfos(draft.getImages());
+      ((ImageGridHelper) imageSelector).refreshImages();
       urlEdit.setText(draft.getUrl());
     }
   }
 
-  private void bindViews() {
+  @Override
+  protected void onSetupListeners() {
+    setupImageGrid(new ProfileADEditCallback(this));
+  }
+
+  @Override
+  protected void onSetupViews() {
     titleEdit = (EditText) findViewById(R.id.post_title);
     contentEdit = (EditText) findViewById(R.id.post_content);
-    addImageNotice = (TextView) findViewById(R.id.notice_add_img);
+    hintView = (TextView) findViewById(R.id.notice_add_img);
     imageGrid = (GridView) findViewById(R.id.grid_post_img);
     urlLayout = (LinearLayout) findViewById(R.id.ll_apae_url);
     urlEdit = (EditText) findViewById(R.id.post_url);
@@ -98,40 +105,41 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
 
   }
 
-  @Override
   protected void saveAndNext() {
     if (validateInput()) {
-
-      String titleStr = titleEdit.getText().toString().trim();
-      String content = contentEdit.getText().toString().trim();
-
-      if (draft == null) {
-        draft = new TougaoDraft();
-      }
-      draft.setTitle(titleStr);
-      draft.setPostText(content);
-      draft.setImages(imageGridHelper.getImageInfos());
-      // The URL type and URL are only written when bit 0x02 is set; otherwise any values already
-      // in the draft are carried forward unchanged.
-      if ((enterFlag & 0x02) != 0) {
-        String url = urlEdit.getText().toString().trim();
-        // A blank URL field stores the NOURL type with a null URL, so an earlier link in the draft
-        // is cleared.
-        if (StringUtils.isNotBlank(url)) {
-          draft.setUrlType(UserAd.URLType.URL.ordinal());
-          draft.setUrl(url);
-        } else {
-          draft.setUrlType(UserAd.URLType.NOURL.ordinal());
-          draft.setUrl(null);
-        }
-      }
-
+      syncDraftFromInputs();
       ProfileADEditStep2Activity.start(getActivity(), draft);
     }
 
   }
 
   @Override
+  protected void syncDraftFromInputs() {
+    String titleStr = titleEdit.getText().toString().trim();
+    String content = contentEdit.getText().toString().trim();
+
+    if (draft == null) {
+      draft = new TougaoDraft();
+    }
+    draft.setTitle(titleStr);
+    draft.setPostText(content);
+    draft.setImages(((ImageGridHelper) imageSelector).getImageInfos());
+    // The URL type and URL are only written when bit 0x02 is set; otherwise any values already
+    // in the draft are carried forward unchanged.
+    if ((enterFlag & 0x02) != 0) {
+      String url = urlEdit.getText().toString().trim();
+      // A blank URL field stores the NOURL type with a null URL, so an earlier link in the draft
+      // is cleared.
+      if (StringUtils.isNotBlank(url)) {
+        draft.setUrlType(UserAd.URLType.URL.ordinal());
+        draft.setUrl(url);
+      } else {
+        draft.setUrlType(UserAd.URLType.NOURL.ordinal());
+        draft.setUrl(null);
+      }
+    }
+  }
+
   protected boolean validateInput() {
     boolean ok = false;
     String title = titleEdit.getText().toString().trim();
@@ -143,7 +151,7 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
       showToast("标题长度不能大于60个字");
     } else if (StringUtils.isBlank(content)) {
       showToast("内容为空");
-    } else if (imageGridHelper.isEmpty()) {
+    } else if (((ImageGridHelper) imageSelector).isEmpty()) {
       showToast("请选择一张图片");
     } else if (StringUtils.isNotBlank(content) && content.length() > 1000 * 10) {
       showToast("内容长度不能大于1万字");
@@ -153,7 +161,6 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     return ok;
   }
 
-  @Override
   protected void onPreviewEmpty() {
 
   }
@@ -168,7 +175,6 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     saveAndNext();
   }
 
-  @Override
   protected void onHeaderBack() {
     back();
   }

@@ -29,7 +29,7 @@ public class GridMenuNavigator implements HomeLayout {
     public void openClip(ClipArgs args, String subtitle, String title, boolean resetTag) {
         ClipArgs clipArgs = args.copy();
         clipArgs.setNewPage(true);
-        clipArgs.setSubtitle(subtitle);
+        clipArgs.setFilter(subtitle);
         clipArgs.setTitle(title);
         if (resetTag) {
             clipArgs.setTag(null);
@@ -51,7 +51,7 @@ public class GridMenuNavigator implements HomeLayout {
         }
 
         // Launches with the flag stored on the args, not with a separate parameter.
-        MainFrameLauncher.startMainFrameWithFlag(context, clipArgs, clipArgs.mainFlag);
+        MainFrameLauncher.startMainFrameWithFlag(context, clipArgs, clipArgs.forRegist);
     }
 
     /**
@@ -63,7 +63,7 @@ public class GridMenuNavigator implements HomeLayout {
         clipArgs.setNewPage(true);
         clipArgs.setTitle(title);
         clipArgs.setTag(tag);
-        MainFrameLauncher.startMainFrameWithFlag(context, clipArgs, clipArgs.mainFlag);
+        MainFrameLauncher.startMainFrameWithFlag(context, clipArgs, clipArgs.forRegist);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GridMenuNavigator implements HomeLayout {
         ClipArgs clipArgs = createGridMenu(style, title, dataType, clipId, index, showTitle,
                 fullScreen, mainFlag, entity, null);
 
-        clipArgs.setCached(cached);
+        clipArgs.setCacheable(cached);
         clipArgs.setTag(tag);
         clipArgs.setParams(extras);
         clipArgs.setSort(sort);
@@ -99,11 +99,11 @@ public class GridMenuNavigator implements HomeLayout {
         ClipArgs clipArgs = createGridMenu(style, title, dataType, clipId, index, showTitle,
                 fullScreen, mainFlag, entity, null);
 
-        clipArgs.setCached(cached);
+        clipArgs.setCacheable(cached);
         clipArgs.setTag(tag);
         clipArgs.setParams(extras);
         clipArgs.setSort(sort);
-        clipArgs.setSubtitle(newSubtitle);
+        clipArgs.setFilter(newSubtitle);
         clipArgs.setTitle(newTitle);
         MainFrameLauncher.startMainFrameWithFlag(context, clipArgs, mainFlag);
     }
@@ -122,12 +122,12 @@ public class GridMenuNavigator implements HomeLayout {
 
         ClipArgs clipArgs = new ClipArgs();
         clipArgs.setTitle(title);
-        clipArgs.setDataType(dataType);
+        clipArgs.setFeedType(dataType);
         clipArgs.setShowType(style);
         clipArgs.setClipId(clipId);
         clipArgs.setSub(index);
-        clipArgs.setShowTitle(showTitle);
-        clipArgs.setCached(false);
+        clipArgs.setLbs(showTitle);
+        clipArgs.setCacheable(false);
         clipArgs.setFullScreen(fullScreen);
         clipArgs.setTags(entity);
         clipArgs.setUserId(userId);

@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.view.badge;
-
-public class BadgeTypeMapper {
-}
