@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 
 import java.util.ArrayList;
@@ -145,6 +146,18 @@ public class ImageGridHelper extends ImageSelector {
         }
     }
 
+    /**
+     * Fills the grid from server image ids.
+     */
+    public void setList(List<Object> imageIds) {
+        images.clear();
+        for (Object imageId : imageIds) {
+            if (imageId != null && images.size() < maxCount) {
+                images.add(new ImageDraftImpl(String.valueOf(imageId), false));
+            }
+        }
+    }
+
     @Override
     public List<ImageDraftImpl> getImageInfos() {
         return images;
@@ -207,7 +220,9 @@ public class ImageGridHelper extends ImageSelector {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (position < images.size()) {
                 ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
-                app.getBitmapCache().displayImageAuto(images.get(position).getPath(), imageView);
+                ImageDraftImpl image = images.get(position);
+                app.getBitmapCache().displayImageAuto(image.isLocal() ? image.getPath()
+                        : ImageUrlBuilder.buildSizedUrl(image.getPath(), thumbWidth, thumbHeight), imageView);
                 imageView.setOnClickListener(null);
             } else {
                 imageView.setImageResource(R.drawable.add_photo);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * The image row of a comment panel: a tap on the add view tells the info listener and opens the
@@ -69,6 +71,7 @@ public class ImagePickerHelper extends ImageAttachmentView {
         }
     }
 
+    @NBSInstrumented
     static class AddClickListener implements View.OnClickListener {
         final ImagePickerHelper owner;
 
@@ -78,14 +81,17 @@ public class ImagePickerHelper extends ImageAttachmentView {
 
         @Override
         public void onClick(View v) {
+            NBSEventTraceEngine.onClickEventEnter(v, this);
             if (owner.infoListener != null) {
                 owner.infoListener.onImageSelected(v);
             }
             if (owner.images.size() >= owner.imageLimit) {
                 ToastUtils.showToast(owner.activity, "图片不能大于" + owner.imageLimit + "张");
+                NBSEventTraceEngine.onClickEventExit();
                 return;
             }
             owner.selector.show(owner.multiSelect, owner.imageLimit, owner.images);
+            NBSEventTraceEngine.onClickEventExit();
         }
     }
 }

@@ -78,6 +78,13 @@ public class ShadowDrawableBuilder extends Drawable {
 		return this;
 	}
 
+	public ShadowDrawableBuilder setShadowDx(int shadowDx) {
+		this.shadowDx = shadowDx;
+		shadowPaint.setShadowLayer(shadowRadius, this.shadowDx, offsetY, color
+				& colorMask);
+		return this;
+	}
+
 	public ShadowDrawableBuilder setShadowOffsetY(int offsetY) {
 		this.offsetY = offsetY;
 		shadowPaint.setShadowLayer(shadowRadius, shadowDx, this.offsetY, color

@@ -1,6 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.intent;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.dormevio.zhiyue.android.view.activity.DraftListActivity;
 
 /**
  * Broadcasts that tell open screens how a post upload goes: status 1 sending, 2 sent (with the new
@@ -45,5 +48,9 @@ public class UiUpdateIntentHelper {
 
     public static String getArticleId(Intent intent) {
         return intent.getStringExtra(EXTRA_ARTICLE_ID);
+    }
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, DraftListActivity.class));
     }
 }

@@ -32,9 +32,9 @@ public class VipLoginFragment extends ServiceBaseFragment {
                 (getActivity(),
                         (ViewGroup)
                                 view, requestCode, this);
-        loginHelper.setShowCover(false);
-        loginHelper.setShowTitleBar(false);
-        if (!loginHelper.init(savedInstanceState, null)) {
+        loginHelper.setEnabledFlag(false);
+        loginHelper.setVisibleFlag(false);
+        if (!loginHelper.inflateViewStub(savedInstanceState, null)) {
             ToastUtils.showToast(getActivity(), R.string.error_unknown);
         } else {
             loginHelper.setLoginCallback(loginCallback);
@@ -44,7 +44,7 @@ public class VipLoginFragment extends ServiceBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loginHelper.refresh(null, false);
+        loginHelper.setLoading(null, false);
         EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.OTHER, ""));
     }
 

@@ -53,6 +53,13 @@ public class ClipNavigator implements NavigationCallback {
      */
     public static int DEFAULT_REQUEST_CODE = 8000;
     public static int ALT_REQUEST_CODE = 8001;
+    /**
+     * The list mode a feed item is bound and opened with unless told otherwise; the preview type
+     * opens the article as a preview instead.
+     */
+    public static final int DEFAULT_LIST_MODE = 0;
+    public static final int PREVIEW_TYPE = -1;
+    public static int defaultMode = DEFAULT_LIST_MODE;
     final int chattingRequestCode;
     final int articleDraftRequestCode;
     final int tougaoRequestCode;

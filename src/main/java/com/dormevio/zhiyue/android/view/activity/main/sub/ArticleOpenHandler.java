@@ -58,9 +58,9 @@ class ArticleOpenHandler extends EmptyTypeSwitchHandle {
 				areaid = cardAtom.getMixFeedItemBvo().getAreaDesc()
 						.getAreaId();
 			}
-			EventTracker.track(ArticleNavigator.createArticleIntent(article.getId(), holder.linkListener,
-					article.getPin() > 0, holder.sourceId, position,
-					ActionRecords.articleIntent(article), areaid));
+			EventTracker.track(ArticleNavigator.createFeedTask(article.getId(), holder.linkListener,
+					article.getPin() > 0, holder.pinnedCount, position,
+					ActionRecords.detailKind(article), areaid));
 		}
 	}
 }

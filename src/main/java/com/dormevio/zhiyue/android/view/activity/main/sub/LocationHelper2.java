@@ -76,6 +76,10 @@ public class LocationHelper2 {
         }
     }
 
+    public void setLocateEnabled(boolean enable) {
+        this.enable = enable;
+    }
+
     private void startUpdates(long updateInterval) {
         // Nothing is registered while the provider is disabled or after destory.
         if ((!this.enable) || (this.locationManager == null)) {

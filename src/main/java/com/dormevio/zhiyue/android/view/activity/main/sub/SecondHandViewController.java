@@ -305,7 +305,7 @@ public class SecondHandViewController {
 
 				ActionRecords.ArticleIntent articleIntent = ArticleNavigator
 						.createFeedTask(atom.getArticleId(), clipArgs,
-								atom.isPin(), adapter.getSourceId(),
+								atom.isPin(), adapter.getPinnedCount(),
 								position + 1, ActionRecords.kindOf(atom
 										.getArticle()));
 
@@ -360,7 +360,7 @@ public class SecondHandViewController {
 						ActionRecords.ArticleIntent articleIntent = ArticleNavigator
 								.createFeedTask(atom.getArticleId(),
 										clipArgs, atom.isPin(),
-										adapter.getSourceId(), position + 1,
+										adapter.getPinnedCount(), position + 1,
 										ActionRecords.kindOf(atom
 												.getArticle()));
 
