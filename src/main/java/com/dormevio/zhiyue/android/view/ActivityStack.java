@@ -2,6 +2,9 @@ package com.dormevio.zhiyue.android.view;
 
 import android.app.Activity;
 
+import com.dormevio.zhiyue.android.model.meta.article.Reward;
+import com.dormevio.zhiyue.android.view.activity.vip.RewardDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +48,16 @@ public class ActivityStack {
             return activities.get(activities.size() - 2);
         }
         return null;
+    }
+
+    /**
+     * Shows a share reward on the screen below the top one, which is about to finish.
+     */
+    public void onRewardReceived(Reward reward) {
+        Activity previous = peekPrevious();
+        if (previous != null) {
+            new RewardDialog(previous, null).showReward("分享成功", "经验+", reward.getExp(), "积分+", reward.getScore());
+        }
     }
 
     public String getActivityNames() {

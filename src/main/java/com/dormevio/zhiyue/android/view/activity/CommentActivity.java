@@ -124,7 +124,7 @@ public class CommentActivity extends FrameActivity implements
                 CommentDraft.COMMENT_TYPE_ARTICLE, 21, 22
         );
         commentInputView.fillText(comment);
-        commentInputView.setSubmitCallback(new CommentSubmitCallback(this));
+        commentInputView.setActionCallback(new CommentSubmitCallback(this));
         commentInputView.init();
 
         commentListView = (LoadMoreListView) (LoadMoreListView) findViewById(R.id.comment_list);
@@ -141,7 +141,7 @@ public class CommentActivity extends FrameActivity implements
                 findViewById(R.id.comment_filter), new CommentFilterClickListener(this)
         );
 
-        commentInputView.setContentCallback(new CommentContentCallback(this));
+        commentInputView.setTextCallback(new CommentContentCallback(this));
 
         EventReporter.logGoComment(CommentActivity.this);
     }
@@ -163,7 +163,7 @@ public class CommentActivity extends FrameActivity implements
         String content = ((TextView) findViewById(R.id.text)).getText()
                 .toString().trim();
 
-        commentInputView.setFilter(commentFilter);
+        commentInputView.setCommentId(commentFilter);
         commentInputView.setUserId(zhiyueModel.getUserId());
         // The trimmed input text is saved as a draft on every finish, keyed by user, "article",
         // article id and filter, with the current time in milliseconds as a string.
@@ -187,7 +187,7 @@ public class CommentActivity extends FrameActivity implements
         // Saves the restored text as a draft in the same way finish does.
         String comment = ((TextView) findViewById(R.id.text)).getText().toString().trim();
 
-        commentInputView.setFilter(commentFilter);
+        commentInputView.setCommentId(commentFilter);
         commentInputView.setUserId(zhiyueModel.getUserId());
         commentInputView.saveDraft(new CommentContentTableSql(zhiyueModel.getUserId(), "article"
                 , articleId, commentFilter, comment, System.currentTimeMillis() + "")
@@ -221,7 +221,7 @@ public class CommentActivity extends FrameActivity implements
                 // Result code 1 on the login request counts as a successful login. The comment
                 // that was waiting for it is then submitted with the new user id.
                 if (resultCode == 1) {
-                    commentInputView.setLoggedIn(true);
+                    commentInputView.setLoginPending(false);
                     commentInputView.setUserId(zhiyueModel.getUserId());
                     commentInputView.submit(commentInputView.getPendingComment());
 
@@ -258,7 +258,7 @@ public class CommentActivity extends FrameActivity implements
 
         String comment = ((TextView) findViewById(R.id.text)).getText().toString().trim();
 
-        commentInputView.setFilter(commentFilter);
+        commentInputView.setCommentId(commentFilter);
         commentInputView.setUserId(zhiyueModel.getUserId());
         commentInputView.saveDraft(new CommentContentTableSql(zhiyueModel.getUserId(), "article"
                 , articleId, commentFilter, comment, System.currentTimeMillis() + "")

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.commen;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,6 +30,20 @@ public class ButtonAudioHolder extends AudioHolderBase {
         show(continueButton, state == 3, params.getStopClickListener());
         if (progressBar != null) {
             progressBar.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Shows the idle look for a row whose views were just looked up: only the play button, with
+     * no click action until a clip is bound.
+     */
+    public void initPlayer(Context context) {
+        state = 0;
+        show(playButton, true, null);
+        show(pauseButton, false, null);
+        show(continueButton, false, null);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -8,6 +8,18 @@ public class CommentMessage implements Serializable {
 	Long commentId;
 	String displayName;
 
+	public Long getArticleId() {
+		return articleId;
+	}
+
+	public Long getCommentId() {
+		return commentId;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
 	public void setArticleId(Long articleId) {
 		this.articleId = articleId;
 	}

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
-import com.dormevio.zhiyue.android.view.activity.MenuActionLauncher;
+import com.dormevio.zhiyue.android.view.activity.ArticleTask;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
@@ -50,7 +50,7 @@ class VipMenuClickListener implements View.OnClickListener {
                 ServiceRequestLauncher.startQrScan(this.holder.owner.getActivity(), "", "");
                 break;
             case 20:
-                new MenuActionLauncher(this.holder.owner.getActivity(), 11, 12, 13).launch();
+                new ArticleTask(this.holder.owner.getActivity(), 11, 12, 13).start();
                 break;
             case 30:
                 OrderPlacedListActivity.start(this.holder.owner.getActivity(), "1", 0);

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.personal.CommentMessage;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 
@@ -208,5 +209,20 @@ public class VoiceCommentInputView {
     public void setCommentId(String commentId) {
         this.commentId = commentId;
         this.targetCommentId = commentId;
+    }
+
+    /**
+     * Makes the comment the reply target: the next comment goes to its article and comment. With
+     * showHint the hint names the user replied to; otherwise the caller sets it.
+     */
+    public void setComment(CommentMessage comment, boolean showHint) {
+        if (comment.getArticleId() != null) {
+            setArticleId(String.valueOf(comment.getArticleId()));
+            targetArticleId = articleId;
+        }
+        setCommentId(String.valueOf(comment.getCommentId()));
+        if (showHint) {
+            showHint("回复 " + comment.getDisplayName() + "：");
+        }
     }
 }

@@ -21,7 +21,7 @@ class RewardCallback implements ShareHelper.ActionCallback {
     @Override
     public void onAction(ActionMessage result) {
         if (result != null && result.getReward() != null) {
-            ActivityStack.getInstance().onRewardReceived();
+            ActivityStack.getInstance().onRewardReceived(result.getReward());
         }
         activity.setResult(Activity.RESULT_OK);
         activity.finishSafe();
