@@ -5,6 +5,8 @@
 cd "$(dirname "$0")/.."
 TREE=$(pwd); export TREE
 mkdir -p target
+# Classes left from earlier builds would stand in for sources that no longer compile.
+rm -rf target/classes target/test-classes
 export EXTRA_BAD=target/built-set.extra-bad
 mvn -B -q generate-sources > target/built-set.gen.log 2>&1 || { tail -20 target/built-set.gen.log; exit 1; }
 rm -f "$EXTRA_BAD"

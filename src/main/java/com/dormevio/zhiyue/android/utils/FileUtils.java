@@ -82,11 +82,18 @@ public class FileUtils {
         }
     }
 
-    public static boolean deleteFile(File file) {
-        return file != null && file.exists() && file.delete();
+    /** Deletes the file if it exists; one that exists and can't be deleted throws. */
+    public static boolean deleteFile(File file) throws IOException {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        if (!file.delete()) {
+            throw new IOException("cannot delete " + file);
+        }
+        return true;
     }
 
-    public static boolean delete(File file) {
+    public static boolean delete(File file) throws IOException {
         return deleteFile(file);
     }
 

@@ -38,10 +38,12 @@ import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.utils.JsonSerializer;
+import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.admin.OperationHandler;
 import com.dormevio.zhiyue.android.view.activity.intent.PushIntentFactory;
+import com.dormevio.zhiyue.android.view.activity.vip.ScoreRewardPrompt;
 import com.dormevio.zhiyue.android.view.order.CallAction;
 import com.dormevio.zhiyue.android.view.order.ContactUpdater;
 import com.dormevio.zhiyue.android.view.order.DraftUploadTask;
@@ -749,5 +751,15 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
      */
     private void superFinish() {
         super.finish();
+    }
+
+    /**
+     * Shows the score earned for a published post on the screen now on top.
+     */
+    final void tickCount() {
+        Activity top = ActivityStack.getInstance().top();
+        if (top != null) {
+            new ScoreRewardPrompt(top, ScoreRewardPrompt.ScoreRuleType.POST, null).showPrompt(null, null);
+        }
     }
 }
