@@ -75,10 +75,14 @@ public class DateUtils {
         return time != 0 ? time : parse(text, "yyyy-MM-dd HH:mm");
     }
 
-    /** Parses a date with or without its time of day; 0 when it can't be read. */
-    public static long parseDate(String text) {
+    /** Parses a date with or without its time of day. */
+    public static long parseDate(String text) throws ParseException {
         long time = parseDateTime(text);
-        return time != 0 ? time : parse(text, "yyyy-MM-dd");
+        if (time == 0)
+            time = parse(text, "yyyy-MM-dd");
+        if (time == 0)
+            throw new ParseException("not a date: " + text, 0);
+        return time;
     }
 
     /** The start of the day that text names. */

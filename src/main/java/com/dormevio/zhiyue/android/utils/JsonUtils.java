@@ -15,6 +15,17 @@ public class JsonUtils {
     }
 
     public static class JsonCreator extends com.dormevio.zhiyue.android.utils.json.JsonWriter {
+
+        /**
+         * As JsonWriter.toJson, for callers that take no checked exception: a failure gives null.
+         */
+        public static <T> String toJson(final T obj) {
+            try {
+                return com.dormevio.zhiyue.android.utils.json.JsonWriter.toJson(obj);
+            } catch (com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException e) {
+                return null;
+            }
+        }
     }
 
     public static class JsonMappers extends com.dormevio.zhiyue.android.utils.json.JsonMappers {

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 
 /**
  * The menu screen's delayed startup work: the app's startup query, then the portal's new-item
- * counts. A failed startup query is dropped so the counts are still refreshed.
+ * counts. A failed query is dropped: the next start asks again.
  */
 class ActivityLoadTask extends AsyncTask<Void, Void, Void> {
     final ActivityTaskRunnable runnable;
@@ -23,7 +23,10 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Void> {
                     application.isWifiOnly(), application.isSoundOn());
         } catch (Exception e) {
         }
-        application.getModel().getAppPortalItemsNewManager().getNew(false, false);
+        try {
+            application.getModel().getAppPortalItemsNewManager().getNew(false, false);
+        } catch (Exception e) {
+        }
         return null;
     }
 }

@@ -381,6 +381,22 @@ public class CommentInputView {
         ViewUtils.toggleKeyboard(inputView.editText, activity, true);
     }
 
+    /**
+     * Puts back the draft saved for this comment target, if it is still fresh.
+     */
+    public void init() {
+        restoreDraft();
+    }
+
+    /**
+     * Sends the comment that waited for the login, as the send button would.
+     */
+    public void submit(CommentContentTableSql comment) {
+        if (comment != null)
+            fillText(comment.getContent());
+        inputView.sendButton.performClick();
+    }
+
     public void resetToInput() {
         resetEditor(false);
         hideAllPanels();

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main;
 
+import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -34,5 +35,22 @@ public class ClipEnvironment {
 	 */
 	public boolean isRefreshing() {
 		return this.refreshing.get();
+	}
+
+	/**
+	 * Feeds shown before the current one inside this clip, the newest last.
+	 */
+	private final LinkedList<ClipArgs> history = new LinkedList<ClipArgs>();
+
+	public void pushFeed(ClipArgs feed) {
+		history.add(feed);
+	}
+
+	public boolean canGoBack() {
+		return !history.isEmpty();
+	}
+
+	public ClipArgs popFeed() {
+		return history.removeLast();
 	}
 }

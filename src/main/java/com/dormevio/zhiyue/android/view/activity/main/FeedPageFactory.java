@@ -84,7 +84,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 	protected MainMenuController slidingMenuHelper;
 	protected LoadingButtonController refreshController;
 
-	private ClipEnvironment controllerEvents = new ClipEnvironment();
+	final ClipEnvironment clipEnvironment = new ClipEnvironment();
 
 	// Views
 	protected SubColumnController subColumnBar;
@@ -899,6 +899,28 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		return false;
 	}
 
+	private boolean goingBack;
+
+	/**
+	 * Shows again the feed that was shown before the current one inside this clip.
+	 */
+	final void goBack() {
+		ClipArgs previous = clipEnvironment.popFeed();
+		goingBack = true;
+		loadFeed(previous.getShowType(), previous.getTitle(), previous.getFeedType(),
+				previous.getClipId(), previous.getTag(), previous.getSort(), previous.getSub(),
+				previous.isLbs(), previous.isNeedLogin(), previous.offline, previous.tags,
+				previous.skipCache, previous.params);
+		goingBack = false;
+	}
+
+	/**
+	 * The forum view that show type 7, the only one that follows uploads, keeps.
+	 */
+	final ForumClipView getFeedView() {
+		return searchController;
+	}
+
 	public void updateFeed(ClipArgs feedParams2) {
 
 		// && binds tighter than ||. The feed reloads when the login requirement flips, or when the
@@ -941,6 +963,9 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		Logger.d("MainActivityController", "RELAOD showType = " + showType);
 
 		bindRefreshButton(clipId, type);
+
+		if (!initializing && !goingBack)
+			clipEnvironment.pushFeed(feedParams.copy());
 
 		// Captured before feedParams.update because getCurrentController picks its controller from
 		// feedParams. Reading it afterwards would return the controller for the new params.
@@ -1011,7 +1036,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				if (articleListController == null) {
 					articleListController = new ArticleListController(
 							articleDataStore, feedParams, controllerContext,
-							contentContainer, controllerEvents);
+							contentContainer, clipEnvironment);
 				}
 				return articleListController;
 			case 1:
@@ -1020,7 +1045,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 					feedControllerTypeOne = new FeedListController(
 							slidingMenu, articleDataStore, feedParams,
 							controllerContext, contentContainer,
-							controllerEvents, mode, 3);
+							clipEnvironment, mode, 3);
 
 				}
 				return feedControllerTypeOne;
@@ -1029,7 +1054,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 					feedControllerTypeTwo = new FeedListController(
 							slidingMenu, articleDataStore, feedParams,
 							controllerContext, contentContainer,
-							controllerEvents, mode, 3);
+							clipEnvironment, mode, 3);
 
 				}
 				return feedControllerTypeTwo;
@@ -1039,7 +1064,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 					feedControllerTypeThree = new FeedListController(
 							slidingMenu, articleDataStore, feedParams,
 							controllerContext, contentContainer,
-							controllerEvents, mode, 3);
+							clipEnvironment, mode, 3);
 
 				}
 				return feedControllerTypeThree;
@@ -1047,7 +1072,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				if (productListController == null) {
 					productListController = new ProductFeedController(
 							articleDataStore, feedParams, controllerContext,
-							contentContainer, controllerEvents, true);
+							contentContainer, clipEnvironment, true);
 
 				}
 				return productListController;
@@ -1055,7 +1080,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				if (productGridController == null) {
 					productGridController = new ProductFeedController(
 							articleDataStore, feedParams, controllerContext,
-							contentContainer, controllerEvents, false);
+							contentContainer, clipEnvironment, false);
 
 				}
 				return productGridController;
@@ -1064,7 +1089,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 					subColumnController = new CommunityClipView(
 							slidingMenu, articleDataStore, feedParams,
 							controllerContext, contentContainer,
-							controllerEvents, mode, 3,
+							clipEnvironment, mode, 3,
 							requestCodeSubStart, requestCodeSubTwo,
 							requestCodeSubThree, requestCodeSubFour,
 							requestCodeSubFive, requestCodeSubSix,
@@ -1078,7 +1103,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				if (searchController == null) {
 					searchController = new ForumClipView(
 							articleDataStore, feedParams, controllerContext,
-							contentContainer, controllerEvents, new ArticleDetailUpdater(this), new ScrollLineListener(this));
+							contentContainer, clipEnvironment, new ArticleDetailUpdater(this), new ScrollLineListener(this));
 
 				}
 				return searchController;
@@ -1086,7 +1111,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				if (secondHandController == null) {
 					secondHandController = new SecondHandListController(
 							articleDataStore, feedParams, controllerContext,
-							contentContainer, controllerEvents, new ArticleDetailSyncer(this));
+							contentContainer, clipEnvironment, new ArticleDetailSyncer(this));
 
 				}
 				return secondHandController;
@@ -1096,7 +1121,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 			if (orderController == null) {
 				orderController = new OrderPage(
 						feedParams, controllerContext, contentContainer,
-						controllerEvents);
+						clipEnvironment);
 			}
 			return orderController;
 		case PRODUCT:// 商品列表
@@ -1105,28 +1130,28 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				boolean showTitle = feedParams.isProductGroup();
 				productController = new ProductClipPage(
 						slidingMenu, feedParams, controllerContext,
-						contentContainer, controllerEvents, showTitle);
+						contentContainer, clipEnvironment, showTitle);
 			}
 			return productController;
 		case COUPON:// 优惠券
 			if (couponController == null) {
 				couponController = new CouponListPage(
 						slidingMenu, feedParams, controllerContext,
-						contentContainer, controllerEvents, requestCodeCoupon);
+						contentContainer, clipEnvironment, requestCodeCoupon);
 			}
 			return couponController;
 		case SP:
 			if (spController == null) {
 				spController = new SpFeedPage(slidingMenu,
 						feedParams, controllerContext, contentContainer,
-						controllerEvents, savedState, requestCodeBase);
+						clipEnvironment, savedState, requestCodeBase);
 			}
 			return spController;
 		case GROUP:// 分组
 			if (groupController == null) {
 				groupController = new ProductListPage(
 						slidingMenu, feedParams, controllerContext,
-						contentContainer, controllerEvents);
+						contentContainer, clipEnvironment);
 			}
 			return groupController;
 		default:
@@ -1145,8 +1170,8 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 
 	final void notifyControllerResumeWithRefresh() {
 		ArticleNavigator controller = getCurrentController();
-		// Pull is re-enabled only when controllerEvents grants a refresh start.
-		if (controller != null && controllerEvents.tryBeginRefresh()) {
+		// Pull is re-enabled only when clipEnvironment grants a refresh start.
+		if (controller != null && clipEnvironment.tryBeginRefresh()) {
 			controller.setPullEnabled(true);
 		}
 	}

@@ -46,6 +46,28 @@ public class MainViewHost {
 
     public final int requestCodeBase;
 
+    /**
+     * The query that narrows this host's content; empty unless one is set.
+     */
+    public static class QueryArgs {
+        String paramKey;
+        String paramValue;
+
+        public String getParamKey() {
+            return paramKey;
+        }
+
+        public String getParamValue() {
+            return paramValue;
+        }
+    }
+
+    final QueryArgs queryArgs = new QueryArgs();
+
+    public QueryArgs getQueryArgs() {
+        return queryArgs;
+    }
+
     public MainViewHost(Context context, ZhiyueApplication application, ImageLoader2 imageLoader, LayoutInflater inflater,
                         ZhiyueModel zhiyueModel, Resources resources, int requestCodeBase, MainMenuController cardNavigator,
                         MainViewCallback listener) {

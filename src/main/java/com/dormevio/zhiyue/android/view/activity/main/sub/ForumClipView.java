@@ -85,6 +85,14 @@ public class ForumClipView extends ArticleNavigator {
                 new LoadMoreCallback(this), listParams.getUserId(), listParams);
     }
 
+    /**
+     * An upload into this forum has ended: the list is loaded again so that the new post shows.
+     */
+    public void setUploading(boolean uploading) {
+        if (!uploading)
+            refresh(true, false);
+    }
+
     @Override
     public void refresh(boolean sameShowType, boolean userclick) {
         listView.refreshWithoutListener();
