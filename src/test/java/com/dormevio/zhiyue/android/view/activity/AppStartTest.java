@@ -1,9 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStartTest {
 
     @Test
-    public void theLauncherStartsUnderTheAppAndOffersTheLoginToAGuest() throws Exception {
+    public void theLauncherStartsUnderTheAppAndLeadsAGuestToTheLogin() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ZhiyueApplication);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull(ZhiyueApplication.getInstance().getModel());
@@ -30,5 +32,9 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, splash.loginView.getVisibility());
+
+        splash.loginView.performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(VipLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
