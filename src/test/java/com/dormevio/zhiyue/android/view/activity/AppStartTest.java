@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
@@ -36,5 +37,12 @@ public class AppStartTest {
         splash.loginView.performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(VipLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoginScreenOpensWithThePhoneForm() {
+        VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class).setup().get();
+        assertNotNull(login.findViewById(R.id.ev_lpil_phone));
+        assertNotNull(login.findViewById(R.id.btn_lpil_login_in));
     }
 }
