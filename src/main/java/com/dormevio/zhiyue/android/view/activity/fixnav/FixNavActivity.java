@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.service.ContribService;
@@ -112,6 +113,10 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
     public GuideDialog getGuideDialog() {
         return guideDialog;
+    }
+
+    public AMapLocation getLocation() {
+        return ZhiyueApplication.getInstance().getModel().getLocation();
     }
 
     // ------------------------- Activity Life Cycle -------------------------
