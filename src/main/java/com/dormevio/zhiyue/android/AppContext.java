@@ -56,7 +56,6 @@ import java.util.Map;
  */
 public class AppContext {
 
-    static final int PAGE_SIZE = 20;
     static final int REFRESH_INTERVAL_SECONDS = 15;
     static final int MAX_CACHE_SIZE = 10 * 1024 * 1024;
 
@@ -551,8 +550,11 @@ public class AppContext {
         }
     }
 
+    /**
+     * The home screen's navigation mode: 0 main frame, 1 menu, 2 fixed tabs.
+     */
     public int getPageSize() {
-        return PAGE_SIZE;
+        return appConfig.getNaviMode();
     }
 
     public int getRefreshInterval() {

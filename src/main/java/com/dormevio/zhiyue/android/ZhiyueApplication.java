@@ -181,6 +181,7 @@ public class ZhiyueApplication extends Application {
                 sharedApp = this;
                 application = this;
                 dataStatistic = new DataStatistic();
+                com.dormevio.zhiyue.android.image.ImageLoader.init(this);
 
                 isPushProcess = false;
                 appsById = new HashMap<String, AppContext>(0);
@@ -200,6 +201,7 @@ public class ZhiyueApplication extends Application {
                 // and appsById.get(defaultAppId) are non-null for everything after this point.
                 // isDefaultSquare and getSquareActivityClass depend on that entry.
                 resetToDefaultApp();
+                registerActivityCallbacks();
 
                 channel = ChannelUtils.getChannel(this);
                 // Umeng analytics is started here, with an explicit key, only when the channel

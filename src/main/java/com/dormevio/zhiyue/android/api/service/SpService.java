@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.api.remote.client.ApiClient;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatList;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCats;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItemList;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
@@ -29,7 +30,8 @@ public class SpService extends ServiceBase {
 
 
     public SpCatList getSpCatList(FetchPolicy policy) throws ApiException, HttpException, NetworkException, IOException {
-        return fetchObject(policy, null, SpCatList.class, "cats", "getSpCatList");
+        SpCats cats = fetchObject(policy, null, SpCats.class, "cats", "getSpCatList");
+        return cats == null ? null : new SpCatList(cats);
     }
 
     public SpItemList getSpItems(FetchPolicy policy, ApiSource source, String cat, String geo) throws ApiException, HttpException, NetworkException, IOException {

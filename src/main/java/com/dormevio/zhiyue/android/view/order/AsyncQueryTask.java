@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * Runs query() off the main thread and hands its result, count and exception to the callback
  * on the main thread.
  */
-public abstract class AsyncQueryTask<T> extends AsyncTask<Void, Void, AsyncQueryTask<T>.QueryResult> {
+public abstract class AsyncQueryTask<T> extends AsyncTask<Object, Void, AsyncQueryTask<T>.QueryResult> {
 
     private QueryCallback<T> callback;
 
@@ -25,7 +25,7 @@ public abstract class AsyncQueryTask<T> extends AsyncTask<Void, Void, AsyncQuery
     }
 
     @Override
-    protected QueryResult doInBackground(Void... params) {
+    protected QueryResult doInBackground(Object... params) {
         QueryResult result = new QueryResult();
         try {
             query(result);

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,6 +75,13 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 		CallAction callAction = new CallAction(application);
 		callAction.execute(isBinded, draft.getEntry(),linkUrl);
 
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// Built once the subclass has set its content, which the menu wraps.
+		initSlidingMenu(false);
 	}
 
 	protected abstract void onSetupViews();

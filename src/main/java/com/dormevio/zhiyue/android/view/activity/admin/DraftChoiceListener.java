@@ -22,7 +22,7 @@ class DraftChoiceListener implements DialogInterface.OnClickListener {
         case 0:
             // 保存
             publishActivity.saveDraftInBackground(draftManager, draft);
-            publishActivity.finish();
+            publishActivity.directFinsh();
             break;
 
         case 1:

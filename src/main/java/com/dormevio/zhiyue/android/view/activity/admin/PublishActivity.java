@@ -165,6 +165,7 @@ public class PublishActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.admin_post);
+		initSlidingMenu(false);
 		initFrame();
 		geocoder = new Geocoder(this, Locale.CHINA);
 		zhiyueApplication = ((ZhiyueApplication) getApplication());

@@ -26,7 +26,7 @@ class RedPacketResponseHandler extends com.okhttplib.a.e<RedPacketActionMessage>
             throws IOException {
         // The base handler runs first, before this result is inspected.
         super.onResponse(response);
-        if (response != null) {
+        if (response != null && response.getData() != null) {
             RedPacketActionMessage message = (RedPacketActionMessage) response.getData();
             // A result of 0 means success; any other code or a null list shows nothing.
             if ((message.getResult() == 0) && (message.getData() != null)) {

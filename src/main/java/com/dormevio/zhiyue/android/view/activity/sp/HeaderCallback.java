@@ -25,8 +25,8 @@ class HeaderCallback implements AsyncQueryTask.QueryCallback {
     }
 
     public void renderHeader(Exception ex, SpCallHomeHeader result, int token) {
-        // The content is shown even when the query failed, so the screen never stays hidden.
-        manager.contentView.setVisibility(View.VISIBLE);
+        // The header is shown even when the query failed, so the screen never stays hidden.
+        manager.headerView.setVisibility(View.VISIBLE);
 
         // A null result, for example after an error, leaves the current banner and categories
         // untouched. A non-null result is assumed to carry non-null data.

@@ -36,6 +36,10 @@ public class SpCatsActivity extends ZhiyueActivity {
 		public CatsMeta(String title) {
 			this.title = title;
 		}
+
+		public String getTitle() {
+			return title;
+		}
 	}
 
 	SpCatsController delegate;

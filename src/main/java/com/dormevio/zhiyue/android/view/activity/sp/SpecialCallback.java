@@ -26,7 +26,7 @@ class SpecialCallback implements AsyncQueryTask.QueryCallback {
 
     public void renderSpecial(Exception ex, SpCallHomeSpecial result, int token) {
         // Shown whether or not the query succeeded. Only a non-null result rebinds the specials.
-        manager.contentView.setVisibility(View.VISIBLE);
+        manager.headerView.setVisibility(View.VISIBLE);
         if (result != null) {
             List<SpCallHomeSpecial.DataEntity> special = result.getData();
             manager.showSpecials(special);

@@ -92,10 +92,12 @@ public class NormalListTagView extends LinearLayout {
 
     public void setTagList(List<TagItem> items, int selected) {
         setTags(items, selected);
+        onTagClick(selected);
     }
 
     public void setTagItems(List<TagItem> items, int selected) {
         setTags(items, selected);
+        onTagClick(selected);
     }
 
     public void setSelect(int position) {

@@ -35,7 +35,6 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
     String bankIcon;
     String cardNum;
     String cardType;
-    float pendingAmount = 0;
     AccountWithdrawQuotaDataMeta quota;
 
     /**
@@ -154,8 +153,8 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
 
                 AccountInfoMeta accountInfo = (AccountInfoMeta) data.getSerializableExtra("accountinfo_meta");
                 if (accountInfo != null && StringUtils.equals(accountInfo.getCode(), "0")) {
-                    // The amount shown is pendingAmount, not the amount returned by the server.
-                    showWithdrawSuccess(accountInfo, pendingAmount);
+                    // The amount shown is the amount applied for, not the amount returned by the server.
+                    showWithdrawSuccess(accountInfo, applyAmount);
                 } else {
                     showWithdrawFail("");
                 }
