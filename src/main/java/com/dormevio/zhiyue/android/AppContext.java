@@ -431,6 +431,9 @@ public class AppContext {
     }
 
     public LastUpdateTime getLastUpdateTime(String cacheName) {
+        if (!lastUpdateTimes.containsKey(cacheName)) {
+            lastUpdateTimes.put(cacheName, new LastUpdateTime(cacheName, 0));
+        }
         return lastUpdateTimes.get(cacheName);
     }
 

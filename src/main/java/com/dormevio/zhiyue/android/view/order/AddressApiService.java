@@ -65,17 +65,26 @@ public class AddressApiService {
         return images;
     }
 
+    /**
+     * Loads the area tables of the address form and gives the provinces.
+     */
     public void loadAddressData(AsyncQueryTask.QueryCallback callback) {
+        new Call<Object>() {
+            @Override
+            Object call(ServiceAccountManager manager) throws Exception {
+                manager.addressesAreas();
+                return manager.getProvinceList();
+            }
+        }.setCallback(callback).execute();
+    }
+
+    public void loadDefaultAddress(AsyncQueryTask.QueryCallback callback) {
         new Call<Object>() {
             @Override
             Object call(ServiceAccountManager manager) throws Exception {
                 return manager.listAddress();
             }
         }.setCallback(callback).execute();
-    }
-
-    public void loadDefaultAddress(AsyncQueryTask.QueryCallback callback) {
-        loadAddressData(callback);
     }
 
     public void createAddress(final AddressDetailMeta meta, AsyncQueryTask.QueryCallback callback) {

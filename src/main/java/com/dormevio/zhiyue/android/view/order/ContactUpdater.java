@@ -48,7 +48,7 @@ public class ContactUpdater {
         new AsyncQueryTask<Contact>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                result.result = zhiyueModel.getUserManager().contactUpdate(name, address, phone);
+                result.result = zhiyueModel.getUserManager().contactUpdate(name, phone, address);
             }
         }.setCallback(new AsyncQueryTask.QueryCallback<Contact>() {
             @Override

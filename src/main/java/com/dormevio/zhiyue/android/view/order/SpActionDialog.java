@@ -134,7 +134,7 @@ public class SpActionDialog {
     }
 
     public void loadMyLikes(final boolean loadAnyway, SpActionListener listener) {
-        new ListTask(null, listener) {
+        new ListTask(ApiCachePolicy.createSource(), listener) {
             @Override
             protected void query(QueryResult result) throws Exception {
                 SpLikedManager manager = zhiyueModel.getSpManagers().getSpLikedManager();
@@ -145,7 +145,7 @@ public class SpActionDialog {
     }
 
     public void loadMoreMyLikes(SpActionListener listener) {
-        new ListTask(null, listener) {
+        new ListTask(ApiCachePolicy.createSource(), listener) {
             @Override
             protected void query(QueryResult result) throws Exception {
                 SpLikedManager manager = zhiyueModel.getSpManagers().getSpLikedManager();

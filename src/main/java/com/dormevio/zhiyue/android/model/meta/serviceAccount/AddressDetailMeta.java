@@ -74,6 +74,10 @@ public class AddressDetailMeta implements Serializable {
 		return defaultValue;
 	}
 
+	public void setDefault(boolean defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+
 	public String getRegion_id() {
 		return region_id;
 	}

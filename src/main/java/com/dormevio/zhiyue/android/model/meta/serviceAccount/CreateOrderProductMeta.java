@@ -8,6 +8,18 @@ public class CreateOrderProductMeta implements Serializable {
 	int quantity;
 	String product_id;
 
+	public int getCome_to_provider() {
+		return come_to_provider;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public String getProduct_id() {
+		return product_id;
+	}
+
 	public void setCome_to_provider(int come_to_provider) {
 		this.come_to_provider = come_to_provider;
 	}

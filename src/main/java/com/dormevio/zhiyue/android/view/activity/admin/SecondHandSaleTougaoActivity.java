@@ -187,6 +187,8 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 
 	@Override
 	protected void syncDraftFromInputs() {
+		// The base class reads this screen's draft after this call, as finish hands it over.
+		draft = draft2;
 		// 校验
 		if (validateInputs()) {
 			// Publishing is blocked once validation passes, before the login and network checks.

@@ -267,6 +267,8 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
     @Override
     // 发布
     protected void syncDraftFromInputs() {
+        // The base class reads this screen's draft after this call, as finish hands it over.
+        draft = draft3;
         if (validateInputs()) {
             publishButton.setClickable(false);
             draft3.setTitle(titleEdit.getText().toString().trim());

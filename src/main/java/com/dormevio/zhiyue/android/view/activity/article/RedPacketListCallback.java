@@ -19,7 +19,7 @@ class RedPacketListCallback extends e<RedPacketActionMessage> {
     public void onResponse(a_2 httpResponse) throws IOException {
         // The base class sees every response before this one reads the parsed body.
         super.onResponse(httpResponse);
-        if (httpResponse != null) {
+        if (httpResponse != null && httpResponse.getData() != null) {
             RedPacketActionMessage redPacketActionMessage = (RedPacketActionMessage) httpResponse.getData();
             // A result of 0 with a non-null list is the only case that shows the notice. Any other
             // result leaves the notice untouched.

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.adapter.ServiceOrderAdapter;
+import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMeta;
 import com.dormevio.zhiyue.android.view.activity.intent.ServiceRequestLauncher;
@@ -127,7 +129,23 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
 
     private void initListAdapter() {
         listAdapter = new LoadMoreAdapter<OrderDetailDataMeta>(this, R.layout.item_service_order_list,
-                listView, null, new OrderListAdapter(this), new OrderListDataListener(this));
+                listView, null, new OrderListAdapter(this), new OrderListDataListener(this)) {
+            @Override
+            public ItemAdapterBase.ItemViewHolder createHolder(View view) {
+                ServiceOrderAdapter.ViewHolder holder = new ServiceOrderAdapter.ViewHolder();
+                holder.avatarImage = (ImageView) view.findViewById(R.id.iv_isol_avatar);
+                holder.tvName = (TextView) view.findViewById(R.id.tv_isol_name);
+                holder.statusText = (TextView) view.findViewById(R.id.tv_isol_status);
+                holder.productImage = (ImageView) view.findViewById(R.id.iv_isol_product);
+                holder.productName = (TextView) view.findViewById(R.id.tv_isol_product_name);
+                holder.priceText = (TextView) view.findViewById(R.id.tv_isol_price);
+                holder.refundText = (TextView) view.findViewById(R.id.tv_isol_refund);
+                holder.actionLayout = view.findViewById(R.id.ll_isol_action);
+                holder.cancelButton = (Button) view.findViewById(R.id.bt_isol_cancle);
+                holder.orderButton = (Button) view.findViewById(R.id.bt_isol_pay);
+                return holder;
+            }
+        };
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -89,16 +88,5 @@ public class OtherProfileCommentsActivity extends FrameActivity {
         FrameLayout referenceContainer;
         View referenceLayout;
         TextView referenceTitle;
-    }
-
-    class CommentHolder extends ViewHolder {
-        TextView contentView;
-        TextView titleView;
-        TextView fromView;
-        TextView timeView;
-        ImageView picView;
-        ImageView videoMaskView;
-        LinearLayout parentLayout;
-        FrameLayout picLayout;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.ItemBinder;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase.ItemViewHolder;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
  * List adapter for the posts screen; it builds the holder that PostItemBinder reads from the view
  * tag.
  */
-class PostsListAdapter extends LoadMoreAdapter<VoArticleDetail> {
+class PostsListAdapter extends LoadMoreAdapter<MixFeedItemBvo> {
 
 	/**
 	 * The screen builds holders; the separate ListCallback goes to the base adapter for paging.

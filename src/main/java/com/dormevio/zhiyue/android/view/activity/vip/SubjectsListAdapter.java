@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 /**
  * List adapter for subjects.
  */
-class SubjectsListAdapter extends LoadMoreAdapter<VoArticleDetail>
+class SubjectsListAdapter extends LoadMoreAdapter<MixFeedItemBvo>
 {
     final OtherProfileSubjectsActivity activity;
 

@@ -3,23 +3,17 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ResultMessage;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
  * 修改昵称
  */
-public class VipInfoRenameActivity extends FrameActivity {
-
-    EditText input;
+public class VipInfoRenameActivity extends FieldEditActivity {
 
     public static void start(Activity activity, String name, int mode, int requestCode) {
         Intent intent = new Intent(activity, VipInfoRenameActivity.class);
@@ -35,25 +29,11 @@ public class VipInfoRenameActivity extends FrameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = new LinearLayout(this);
-        body.setOrientation(LinearLayout.VERTICAL);
-        input = new EditText(this);
-        input.setHint("昵称");
-        input.setText(getIntent().getStringExtra("name"));
-        body.addView(input);
-        Button saveButton = new Button(this);
-        saveButton.setText("保存");
-        saveButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
-        body.addView(saveButton);
+        LinearLayout body = showField("昵称", getIntent().getStringExtra("name"));
         body.setOnTouchListener(new RenameTouchListener(this));
-        setContentView(body);
     }
 
+    @Override
     final void save() {
         final String value = input.getText().toString().trim();
         if (StringUtils.isBlank(value)) {

@@ -129,7 +129,7 @@ public class VipLoginActivity extends FrameActivity {
 		if (StringUtils.isNotBlank(thePhone))
 			intent.putExtra("PHONE", thePhone);
 
-		intent.putExtra("", doAutoLogin );
+		intent.putExtra("HAS_SNS", doAutoLogin );
 		
 		return intent;
 	}

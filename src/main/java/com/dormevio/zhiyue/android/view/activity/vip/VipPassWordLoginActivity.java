@@ -75,7 +75,7 @@ public class VipPassWordLoginActivity extends FrameActivity {
         if (StringUtils.isNotBlank(phoneNum)) {
             intent.putExtra("PHONE", phoneNum);
         }
-        intent.putExtra("", anonymous);
+        intent.putExtra("HAS_SNS", anonymous);
         return intent;
     }
 

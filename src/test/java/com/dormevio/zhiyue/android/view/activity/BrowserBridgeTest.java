@@ -1,0 +1,93 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserBridgeTest {
+
+    ZhiyueApplication app;
+    InternalBrowser browser;
+    JsWebView webView;
+
+    @Before
+    public void openBrowser() {
+        app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
+        // As BrowserLauncher.openUrl builds it: footer and header title on, cookies on.
+        Intent intent = BrowserLauncher.buildBrowserIntent(app, "社区活动报名页面标题很长很长", "http://example.com/page?a=1",
+                false, true, true, null, null, true, false);
+        browser = Robolectric.buildActivity(InternalBrowser.class, intent).setup().get();
+        webView = (JsWebView) browser.findViewById(R.id.inter_web);
+    }
+
+    WebViewClient client() {
+        return ((ShadowWebView) shadowOf(webView)).getWebViewClient();
+    }
+
+    @Test
+    public void theBrowserLoadsThePageWithTheAppsHeadersAndOpensItOutside() {
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals("http://example.com/page?a=1", shadow.getLastLoadedUrl());
+        assertEquals(app.getAuthHeaders(), shadow.getLastAdditionalHttpHeaders());
+        assertEquals("社区活动报名页面标题很长...", ((TextView) browser.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.footer).getVisibility());
+
+        client().onPageStarted(webView, "http://example.com/next", null);
+        browser.findViewById(R.id.btn_footer_3).performClick();
+        Intent outside = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://example.com/next", outside.getDataString());
+    }
+
+    @Test
+    public void thePagesLoginCallOpensTheLoginAndReloadsThePageOnceSignedIn() throws Exception {
+        assertTrue(client().shouldOverrideUrlLoading(webView, "zhiyue://bridge/login?t=1"));
+        ShadowActivity.IntentForResult login = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"anonymous\":0,\"expireSeconds\":-1}");
+        webView.loadUrl("http://example.com/form");
+        shadowOf(browser).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals("http://example.com/form", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(app.getAuthHeaders(), shadowOf(webView).getLastAdditionalHttpHeaders());
+
+        assertTrue(client().shouldOverrideUrlLoading(webView, "zhiyue://bridge/login"));
+        assertNull(shadowOf(browser).getNextStartedActivityForResult());
+        assertEquals("您已登录，不能进行登录操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewPageCallOpensItsDecodedUrlAndACallWithTheWrongArgumentsDoesNothing() {
+        assertTrue(client().shouldOverrideUrlLoading(webView, "zhiyue://bridge/newPage/a/b"));
+        assertNull(shadowOf(browser).getNextStartedActivity());
+
+        assertTrue(client().shouldOverrideUrlLoading(webView, "zhiyue://bridge/newPage/http%3A%2F%2Fexample.com%2Fdetail%3Fid%3D9"));
+        Intent page = shadowOf(browser).getNextStartedActivity();
+        assertEquals(SimpleBorwser.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://example.com/detail?id=9", page.getStringExtra("url"));
+    }
+}

@@ -1,0 +1,126 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    static void waitFor(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aSignedInUserGoesFromTheSplashToTheMainFeed() throws Exception {
+        ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        server.answer("getClipPage", "{\"articles\":[{\"id\":\"a1\",\"itemId\":\"a1\",\"title\":\"公园今日开放\"}],"
+                + "\"clip\":{\"id\":\"1001\",\"name\":\"首页\"}}");
+        SignedIn.user();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            waitFor(1);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(MainFrameActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("MAIN_META").contains("\"clipId\":\"1001\""));
+
+        Activity main = Robolectric.buildActivity(MainFrameActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !shows(main.getWindow().getDecorView(), "公园今日开放"); i++) {
+            waitFor(1);
+        }
+        assertTrue(shows(main.getWindow().getDecorView(), "公园今日开放"));
+    }
+
+    @Test
+    public void theAboutScreenIsTitledWithTheAppName() throws Exception {
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertTrue(shows(about.getWindow().getDecorView(), "关于" + app.getActiveSettings().getAppName()));
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        server.answer("feedback", "true");
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        LinearLayout root = (LinearLayout) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) root.getChildAt(0)).setText("希望增加夜间模式");
+        ((Button) root.getChildAt(1)).performClick();
+        for (int i = 0; i < 100 && !feedback.isFinishing(); i++) {
+            waitFor(1);
+        }
+        assertEquals("希望增加夜间模式", server.lastCall("feedback").params.get("content"));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void feedbackThatFailsKeepsTheScreenOpen() throws Exception {
+        ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        LinearLayout root = (LinearLayout) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) root.getChildAt(0)).setText("希望增加夜间模式");
+        Button send = (Button) root.getChildAt(1);
+        send.performClick();
+        for (int i = 0; i < 100 && !send.isEnabled(); i++) {
+            waitFor(1);
+        }
+        assertTrue(send.isEnabled());
+        assertNotNull(server.lastCall("feedback"));
+        assertTrue(!feedback.isFinishing());
+    }
+}

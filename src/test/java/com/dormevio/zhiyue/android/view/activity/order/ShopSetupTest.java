@@ -1,0 +1,125 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopSetupTest {
+
+    static final String OWN_SHOP = "{\"itemId\":\"s1\",\"title\":\"小店\",\"memo\":\"早点\",\"imageId\":\"img1\",\"status\":1,"
+            + "\"clip\":{\"id\":\"c1\"},\"owner\":{\"name\":\"王老板\",\"tel\":\"13800000000\",\"address\":\"东街1号\"},"
+            + "\"params\":{}}";
+
+    ApiServer server;
+    Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        server = ApiServer.start();
+        SignedIn.user(ShopScreensTest.USER);
+        // the shop's column, as a signed-in user's columns come with the login
+        ZhiyueApplication.getInstance().getModel().getAppClipManager().setAppClips(
+                new ClipMetaList(Arrays.asList(new ClipMeta("c1", "早餐", null)), true, false));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void editingTheShopPreviewsItAndSavesItUnderItsId() throws Exception {
+        server.answer("getOrderItem", OWN_SHOP).answer("getOrderDefaults", "{\"fields\":[]}")
+                .answer("createOrderItem", OWN_SHOP);
+        OrderDetailEditActivity.startEdit(host, "s1", 0);
+        final OrderDetailEditActivity edit = Robolectric.buildActivity(OrderDetailEditActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
+            public boolean done() {
+                return edit.orderNameEdit.getText().length() > 0;
+            }
+        });
+        assertEquals("小店", edit.orderNameEdit.getText().toString());
+        assertEquals("东街1号", edit.ownerAddressEdit.getText().toString());
+
+        edit.findViewById(R.id.btn_next).performClick();
+        Intent preview = shadowOf(edit).getNextStartedActivity();
+        assertEquals(OrderProductPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        final OrderProductPreviewActivity screen =
+                Robolectric.buildActivity(OrderProductPreviewActivity.class, preview).setup().get();
+        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
+            public boolean done() {
+                return server.lastCall("getOrderDefaults") != null && screen.orderFields != null;
+            }
+        });
+        assertEquals(screen.getString(R.string.order_save),
+                ((TextView) screen.findViewById(R.id.btn_confirm)).getText().toString());
+        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
+            public boolean done() {
+                return screen.findViewById(R.id.header_progress).getVisibility() != android.view.View.VISIBLE;
+            }
+        });
+        screen.confirmButton.performClick();
+        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
+            public boolean done() {
+                return screen.isFinishing();
+            }
+        });
+        assertTrue(server.lastCall("createOrderItem").params.containsValue("s1"));
+        assertTrue(server.lastCall("createOrderItem").params.containsValue("小店"));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void editingAProductSendsItUnderItsShop() throws Exception {
+        server.answer("createProduct", "{\"code\":0,\"id\":\"p1\"}");
+        ImageInfo image = new ImageInfo();
+        image.setImageId("img2");
+        OrderProductDetailEditActivity.launchForProduct(host, "p1", "s1", "img1", "小店", "0", "0", false, true,
+                Arrays.asList(image), "豆浆", "现磨", "2.5", "3", "9", false, false, false, "", 0, 0, 0, "", "", "",
+                0L, "", 0, true, false, 5);
+        final OrderProductDetailEditActivity edit = Robolectric.buildActivity(OrderProductDetailEditActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("豆浆", edit.productNameEdit.getText().toString());
+
+        edit.findViewById(R.id.btn_preview).performClick();
+        OrderProductDetailPreviewActivity preview = Robolectric.buildActivity(OrderProductDetailPreviewActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        assertEquals("豆浆", ((TextView) preview.findViewById(R.id.text_title_product)).getText().toString());
+
+        edit.findViewById(R.id.btn_confirm).performClick();
+        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
+            public boolean done() {
+                return edit.isFinishing();
+            }
+        });
+        Map<String, String> sent = server.lastCall("createProduct").params;
+        assertTrue(sent.containsValue("p1") && sent.containsValue("s1") && sent.containsValue("豆浆"));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+}

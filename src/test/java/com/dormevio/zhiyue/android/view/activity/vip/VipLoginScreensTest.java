@@ -1,0 +1,223 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.testing.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipLoginScreensTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    private VipLoginActivity openLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VipLoginActivity.start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(VipLoginActivity.class, intent).setup().get();
+    }
+
+    private void typeCode(Activity activity, String code) {
+        int[] ids = {R.id.et_lvcl_verify_code_1, R.id.et_lvcl_verify_code_2,
+                R.id.et_lvcl_verify_code_3, R.id.et_lvcl_verify_code_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    @Test
+    public void aPhoneAndItsCodeSignTheUserInAndCloseTheLogin() throws Exception {
+        server.answer("memberSendSms", "{\"result\":0}");
+        server.answer("getTokenInShop", "{\"code\":0}");
+        server.answer("resetPasswordStartup", "{\"result\":0,\"auth\":0,\"token\":\"tk\","
+                + "\"user\":{\"userId\":\"7\",\"name\":\"李四\",\"phone\":\"13912345678\"}}");
+        final VipLoginActivity login = openLogin();
+
+        ((EditText) login.findViewById(R.id.ev_lpil_phone)).setText("13912345678");
+        login.findViewById(R.id.btn_lpil_login_in).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("13912345678", server.lastCall("memberSendSms").params.get("card"));
+
+        typeCode(login, "1234");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals("1234", server.lastCall("resetPasswordStartup").params.get("appId"));
+        assertEquals("7", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
+        assertEquals(1, shadowOf(login).getResultCode());
+    }
+
+    private VipLoginActivity loginWithCode(String startupJson) throws Exception {
+        server.answer("memberSendSms", "{\"result\":0}");
+        server.answer("getTokenInShop", "{\"code\":0}");
+        server.answer("resetPasswordStartup", startupJson);
+        final VipLoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.ev_lpil_phone)).setText("13912345678");
+        login.findViewById(R.id.btn_lpil_login_in).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE;
+            }
+        });
+        typeCode(login, "1234");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.lastCall("resetPasswordStartup") != null
+                        && login.findViewById(R.id.pb_lvcl_header_progress).getVisibility() == View.GONE;
+            }
+        });
+        return login;
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndKeepsTheLoginOpen() throws Exception {
+        VipLoginActivity login = loginWithCode("{\"result\":1,\"message\":\"验证码错误\"}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("验证码错误", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aNewUserWithoutANameFillsInTheProfileBeforeTheLoginEnds() throws Exception {
+        final VipLoginActivity login = loginWithCode("{\"result\":0,\"auth\":0,\"token\":\"tk\","
+                + "\"user\":{\"userId\":\"8\",\"avatar\":\"a8.png\",\"phone\":\"13912345678\"}}");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(VipCodeLoginRegestUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(login.isFinishing());
+
+        server.answer("userUpdate", "{\"result\":0,\"score\":5}");
+        final VipCodeLoginRegestUserInfoActivity info =
+                Robolectric.buildActivity(VipCodeLoginRegestUserInfoActivity.class, next).setup().get();
+        ((EditText) info.findViewById(R.id.et_veui_nickname)).setText("小王");
+        ((RadioButton) info.findViewById(R.id.rb_veui_gender_boy)).setChecked(true);
+        info.findViewById(R.id.btn_aclru_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                return info.isFinishing();
+            }
+        });
+        assertEquals("小王", server.lastCall("userUpdate").params.get("name"));
+        assertEquals("1", server.lastCall("userUpdate").params.get("gender"));
+        assertEquals("小王", ZhiyueApplication.getInstance().getModel().getUser().getName());
+
+        shadowOf(login).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertEquals(1, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void thePasswordLoginSignsInAndClosesTheLoginBehindIt() throws Exception {
+        server.answer("getTokenInShop", "{\"code\":0}");
+        server.answer("resetPasswordStartup", "{\"result\":0,\"auth\":0,\"token\":\"tk\","
+                + "\"user\":{\"userId\":\"9\",\"name\":\"王五\",\"avatar\":\"a9.png\",\"phone\":\"13700000000\"}}");
+        VipLoginActivity login = openLogin();
+        login.findViewById(R.id.ll_lpil_password_login).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(login).getNextStartedActivityForResult();
+        assertTrue(sent.intent.getBooleanExtra("HAS_SNS", false));
+        final VipPassWordLoginActivity password = Screens.open(VipPassWordLoginActivity.class, sent.intent);
+
+        ((EditText) password.findViewById(R.id.ev_apl_phone)).setText("137 0000 0000");
+        ((EditText) password.findViewById(R.id.ev_apl_password)).setText("secret1");
+        password.findViewById(R.id.btn_apl_login_in).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return password.isFinishing();
+            }
+        });
+        assertEquals("13700000000", server.lastCall("resetPasswordStartup").params.get("token"));
+        assertEquals("9", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
+
+        shadowOf(login).receiveResult(sent.intent, shadowOf(password).getResultCode(), null);
+        assertTrue(login.isFinishing());
+        assertEquals(1, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheCodeAndHandedToTheLogin() throws Exception {
+        server.answer("memberVerify", "{\"code\":0}");
+        server.answer("memberSetPwd", "{\"code\":0}");
+        Activity host = Screens.host();
+        VipPassWordLoginActivity.startForResult(host, true, 104);
+        VipPassWordLoginActivity password = Screens.open(VipPassWordLoginActivity.class, Screens.started(host));
+        password.findViewById(R.id.tv_apl_help).performClick();
+        ShadowActivity.IntentForResult toHelp = shadowOf(password).getNextStartedActivityForResult();
+        LoginHelpActivity help = Screens.open(LoginHelpActivity.class, toHelp.intent);
+        help.findViewById(R.id.tv_vlh_forget_password).performClick();
+        ShadowActivity.IntentForResult toReset = shadowOf(help).getNextStartedActivityForResult();
+        final VipForgetPasswordActivity reset = Screens.open(VipForgetPasswordActivity.class, toReset.intent);
+
+        ((EditText) reset.findViewById(R.id.phone_num_new)).setText("13611112222");
+        ((EditText) reset.findViewById(R.id.input_verify_code)).setText("5678");
+        reset.findViewById(R.id.btn_phone_verify).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reset.findViewById(R.id.vip_reset_password_manager).getVisibility() == View.VISIBLE;
+            }
+        });
+        ((EditText) reset.findViewById(R.id.input_reset_password)).setText("newpass1");
+        reset.findViewById(R.id.btn_finish).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reset.isFinishing();
+            }
+        });
+        assertEquals("newpass1", server.lastCall("memberSetPwd").params.get("pwd2"));
+
+        shadowOf(help).receiveResult(toReset.intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
+        assertEquals(10, shadowOf(help).getResultCode());
+        assertEquals("13611112222", shadowOf(help).getResultIntent().getStringExtra("PHONE_NUM"));
+    }
+}

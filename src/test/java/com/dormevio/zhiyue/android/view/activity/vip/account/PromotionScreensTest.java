@@ -1,0 +1,170 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
+import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.pay.RedPackagePayActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.MyRedPackageCreateActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.MyRedPackageListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static com.dormevio.zhiyue.android.view.activity.vip.account.WalletScreensTest.text;
+import static com.dormevio.zhiyue.android.view.activity.vip.account.WalletScreensTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromotionScreensTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server = ApiServer.start();
+        SignedIn.user(WalletScreensTest.USER);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private MyWalletActivity openWallet() throws Exception {
+        server.answer("accountInfo", "{\"code\":\"0\",\"amount\":25,\"minAmount\":10,\"showMyAdvert\":\"1\"}");
+        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        waitUntil(new WalletScreensTest.Check() {
+            public boolean done() {
+                return text(wallet, R.id.tv_amw_bind).length() > 0;
+            }
+        });
+        return wallet;
+    }
+
+    @Test
+    public void myPromotionShowsTheRedPacketsOutAndCreatesTheFirstOne() throws Exception {
+        server.answer("toCheckRedPacketMine", "{\"code\":0,\"data\":{\"follow\":2,\"followTotal\":3,\"like\":0,\"likeTotal\":0}}");
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.fl_my_wallet_promote).performClick();
+        Intent started = shadowOf(wallet).getNextStartedActivity();
+        final MyPromoteActivity promote = Robolectric.buildActivity(MyPromoteActivity.class, started).setup().get();
+        waitUntil(new WalletScreensTest.Check() {
+            public boolean done() {
+                return promote.redPacketMeta != null;
+            }
+        });
+        assertEquals("2个红包投放中", text(promote, R.id.tv_my_promote_follow));
+        assertEquals(promote.getString(R.string.create), text(promote, R.id.tv_my_promote_agree));
+
+        promote.findViewById(R.id.fl_my_promote_follow).performClick();
+        Intent list = shadowOf(promote).getNextStartedActivity();
+        assertEquals(MyRedPackageListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(MyRedPackageListActivity.TYPE_FOLLOW, list.getIntExtra("type", 0));
+
+        promote.findViewById(R.id.fl_my_promote_agree).performClick();
+        Intent create = shadowOf(promote).getNextStartedActivity();
+        assertEquals(MyRedPackageCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(MyRedPackageListActivity.TYPE_LIKE, create.getIntExtra("type", 0));
+
+        server.answer("redPacketAdd", "{\"result\":0,\"data\":{\"redPacketId\":\"88\",\"payInfo\":{\"orderId\":\"p-1\",\"type\":4}}}");
+        final MyRedPackageCreateActivity form = Robolectric.buildActivity(MyRedPackageCreateActivity.class, create).setup().get();
+        ViewGroup body = (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) body.getChildAt(0)).setText("20");
+        ((EditText) body.getChildAt(1)).setText("10");
+        while (shadowOf(form).getNextStartedActivityForResult() != null) {
+            // drops what earlier screens started
+        }
+        body.getChildAt(3).performClick();
+        waitUntil(new WalletScreensTest.Check() {
+            public boolean done() {
+                return shadowOf(form).peekNextStartedActivityForResult() != null;
+            }
+        });
+        Map<String, String> params = server.lastCall("redPacketAdd").params;
+        assertTrue(params.containsValue("2000"));
+        assertTrue(params.containsValue("10"));
+        assertTrue(params.containsValue("点赞领红包"));
+        Intent pay = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(RedPackagePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("p-1", pay.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void theAdvertBalanceShowsTheCoins() throws Exception {
+        server.answer("myAdvert", "{\"coin\":\"120\",\"isRecharge\":1}");
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.fl_my_wallet_broadcast).performClick();
+        Intent started = shadowOf(wallet).getNextStartedActivity();
+        assertEquals("10", started.getStringExtra("price"));
+        final BalanceOfPromotionActivity balance = Robolectric.buildActivity(BalanceOfPromotionActivity.class, started).setup().get();
+        waitUntil(new WalletScreensTest.Check() {
+            public boolean done() {
+                return text(balance, R.id.tv_abp_coin).length() > 0;
+            }
+        });
+        assertEquals("120" + balance.getString(R.string.gold_coin), text(balance, R.id.tv_abp_coin));
+    }
+
+    @Test
+    public void theSkillDescriptionIsSavedAndHandedBack() throws Exception {
+        server.answer("skillDesc", "{\"result\":0}");
+        server.answer("getUserMe", WalletScreensTest.USER);
+        ZhiyueApplication.getInstance().getModel().getApi().getMe(ApiCachePolicy.FetchPolicy.REMOTE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WhatICanDoActivity.start(host, 505, "修电脑");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        final WhatICanDoActivity skill = Robolectric.buildActivity(WhatICanDoActivity.class, started).setup().get();
+        assertEquals("修电脑", text(skill, R.id.ev_aicd_title));
+
+        ((EditText) skill.findViewById(R.id.ev_aicd_title)).setText("修电脑装系统");
+        skill.findViewById(R.id.tv_hnw_title_right).performClick();
+        waitUntil(new WalletScreensTest.Check() {
+            public boolean done() {
+                return skill.isFinishing();
+            }
+        });
+        assertEquals("修电脑装系统", server.lastCall("skillDesc").params.get("id"));
+        assertEquals(Activity.RESULT_OK, shadowOf(skill).getResultCode());
+        assertEquals("修电脑装系统", shadowOf(skill).getResultIntent().getStringExtra("job"));
+        assertEquals("修电脑装系统", ZhiyueApplication.getInstance().getModel().getUser().getSkillDesc());
+    }
+
+    @Test
+    public void aSkillDescriptionTheServerRefusesIsNotHandedBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhatICanDoActivity.class);
+        final WhatICanDoActivity skill = Robolectric.buildActivity(WhatICanDoActivity.class, intent).setup().get();
+        ((EditText) skill.findViewById(R.id.ev_aicd_title)).setText("修电脑");
+        skill.findViewById(R.id.tv_hnw_title_right).performClick();
+        waitUntil(new WalletScreensTest.Check() {
+            public boolean done() {
+                return server.lastCall("skillDesc") != null;
+            }
+        });
+        waitUntil(new WalletScreensTest.Check() {
+            public boolean done() {
+                return false;
+            }
+        });
+        assertFalse(skill.isFinishing());
+        assertNull(ZhiyueApplication.getInstance().getModel().getUser().getSkillDesc());
+    }
+}

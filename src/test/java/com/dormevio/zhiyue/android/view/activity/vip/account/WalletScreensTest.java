@@ -1,0 +1,212 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
+import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.utils.json.JsonMappers;
+import com.dormevio.zhiyue.android.view.activity.MyAccountAction;
+import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneCashActivity;
+import com.dormevio.zhiyue.android.view.activity.pay.RemainingRechargePayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletScreensTest {
+
+    static final String ACCOUNT = "{\"code\":\"0\",\"amount\":25,\"minAmount\":10,\"couponCount\":3,"
+            + "\"account\":\"6222000011112222\",\"accountType\":\"储蓄卡\",\"bankName\":\"工商银行\","
+            + "\"bank\":{\"id\":\"icbc\",\"name\":\"工商银行\"}}";
+
+    /** A user whose sign-in never expires (SignedIn.user()'s has no expiry, so it counts as anonymous). */
+    static final String USER = "{\"userId\":\"100\",\"name\":\"张三\",\"phone\":\"13800000000\",\"anonymous\":0,\"expireSeconds\":-1}";
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server = ApiServer.start();
+        SignedIn.user(USER);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs posted work until the condition holds (background answers come back through the main looper). */
+    static void waitUntil(Check check) throws Exception {
+        for (int i = 0; i < 100 && !check.done(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    interface Check {
+        boolean done();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private MyWalletActivity openWallet(String account) throws Exception {
+        server.answer("accountInfo", account);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MyAccountAction(host).execute();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyWalletActivity.class.getName(), started.getComponent().getClassName());
+        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, started).setup().get();
+        waitUntil(new Check() {
+            public boolean done() {
+                return text(wallet, R.id.tv_amw_welfare).length() > 0;
+            }
+        });
+        return wallet;
+    }
+
+    @Test
+    public void theWalletShowsTheAccountAndOpensTheRedPackets() throws Exception {
+        MyWalletActivity wallet = openWallet(ACCOUNT);
+
+        assertEquals("3张", text(wallet, R.id.tv_amw_welfare));
+        assertEquals("￥25.00", text(wallet, R.id.tv_amw_accout));
+        assertEquals("工商银行", text(wallet, R.id.tv_amw_bind));
+        assertEquals(View.GONE, wallet.findViewById(R.id.fl_my_wallet_broadcast).getVisibility());
+
+        wallet.findViewById(R.id.fl_amw_red_packet).performClick();
+        assertEquals(MyRedPacketActivity.class.getName(),
+                shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawOpensTheFormWithTheBoundCard() throws Exception {
+        MyWalletActivity wallet = openWallet(ACCOUNT);
+
+        wallet.findViewById(R.id.tv_amw_cash).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(wallet).getNextStartedActivityForResult();
+        assertEquals(VipAccountWithdrawApplyActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(25f, next.intent.getFloatExtra("AMOUNT", 0), 0.001);
+        assertEquals(10f, next.intent.getFloatExtra("AMOUNT_MIN", 0), 0.001);
+        assertEquals("工商银行", next.intent.getStringExtra("BANK_NAME"));
+        assertEquals("6222000011112222", next.intent.getStringExtra("CARD_NUM"));
+    }
+
+    @Test
+    public void aBalanceUnderTheMinimumIsNotWithdrawn() throws Exception {
+        MyWalletActivity wallet = openWallet(ACCOUNT.replace("\"amount\":25", "\"amount\":5"));
+
+        wallet.findViewById(R.id.tv_amw_cash).performClick();
+        assertEquals(null, shadowOf(wallet).getNextStartedActivity());
+        assertEquals("余额超过10元才可以提现", ShadowToast.getTextOfLatestToast());
+    }
+
+    private VipAccountWithdrawApplyActivity openWithdrawForm() throws Exception {
+        server.answer("withdrawQuota", "{\"code\":\"0\",\"data\":{\"dailyRest\":20,\"dailyQuota\":200,"
+                + "\"monthlyRest\":1000,\"monthlyQuota\":3000}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipAccountWithdrawApplyActivity.class)
+                .putExtra("AMOUNT", 25f).putExtra("AMOUNT_MIN", 10f).putExtra("BANK_NAME", "工商银行")
+                .putExtra("CARD_NUM", "6222000011112222").putExtra("CARD_TYPE", "储蓄卡");
+        final VipAccountWithdrawApplyActivity form = Robolectric.buildActivity(VipAccountWithdrawApplyActivity.class, intent).setup().get();
+        waitUntil(new Check() {
+            public boolean done() {
+                return text(form, R.id.text_bank_name).length() > 0;
+            }
+        });
+        return form;
+    }
+
+    @Test
+    public void theWithdrawFormHoldsToTheQuotaThenAsksForVerificationAndShowsTheResult() throws Exception {
+        VipAccountWithdrawApplyActivity form = openWithdrawForm();
+        assertEquals("尾号2222储蓄卡", text(form, R.id.text_card_num));
+        EditText amount = (EditText) form.findViewById(R.id.edit_withdraw_amount);
+
+        amount.setText("21");
+        form.findViewById(R.id.btn_apply).performClick();
+        assertEquals("每日最多提现200.00元", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+
+        amount.setText("15");
+        form.findViewById(R.id.btn_apply).performClick();
+        ShadowActivity.IntentForResult verify = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(ShopAccountVerifyPhoneCashActivity.class.getName(), verify.intent.getComponent().getClassName());
+        assertEquals("15.0", verify.intent.getStringExtra("accountinfo_cash"));
+
+        AccountInfoMeta done = JsonMappers.getMapper().readValue(ACCOUNT.replace("\"amount\":25", "\"amount\":10"), AccountInfoMeta.class);
+        shadowOf(form).receiveResult(verify.intent, Activity.RESULT_OK, new Intent().putExtra("accountinfo_meta", done));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lay_withdraw_success).getVisibility());
+        assertEquals("¥15.00", text(form, R.id.text_account_withdraw_amount));
+        assertEquals("工商银行 (2222)", text(form, R.id.text_account_withdraw_bank_card));
+    }
+
+    @Test
+    public void aRefusedWithdrawalShowsTheFailureAndReportsNoSuccess() throws Exception {
+        VipAccountWithdrawApplyActivity form = openWithdrawForm();
+        ((EditText) form.findViewById(R.id.edit_withdraw_amount)).setText("15");
+        form.findViewById(R.id.btn_apply).performClick();
+        ShadowActivity.IntentForResult verify = shadowOf(form).getNextStartedActivityForResult();
+
+        AccountInfoMeta refused = JsonMappers.getMapper().readValue("{\"code\":\"1\",\"message\":\"超过限额\"}", AccountInfoMeta.class);
+        shadowOf(form).receiveResult(verify.intent, Activity.RESULT_OK, new Intent().putExtra("accountinfo_meta", refused));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lay_withdraw_fail).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.lay_withdraw_success).getVisibility());
+        form.finish();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void rechargeAsksForTheAmountInFenAndAPaidRechargeReloadsTheWallet() throws Exception {
+        server.answer("topUpAdd", "{\"result\":0,\"data\":{\"payInfo\":{\"orderId\":\"t-1\",\"type\":2}}}");
+        MyWalletActivity wallet = openWallet(ACCOUNT);
+        wallet.findViewById(R.id.tv_amw_recharge).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(wallet).getNextStartedActivityForResult();
+        final MyRemainingRechargeActivity recharge = Robolectric.buildActivity(MyRemainingRechargeActivity.class, opened.intent).setup().get();
+
+        while (shadowOf(recharge).getNextStartedActivityForResult() != null) {
+            // drops what earlier screens started
+        }
+        ((EditText) recharge.findViewById(R.id.et_vamr_recharge_value)).setText("0.29");
+        recharge.findViewById(R.id.tv_vamr_recharge).performClick();
+        waitUntil(new Check() {
+            public boolean done() {
+                return shadowOf(recharge).peekNextStartedActivityForResult() != null;
+            }
+        });
+        assertEquals("29", server.lastCall("topUpAdd").params.get("money"));
+        ShadowActivity.IntentForResult pay = shadowOf(recharge).getNextStartedActivityForResult();
+        assertEquals(RemainingRechargePayActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals("t-1", pay.intent.getStringExtra("orderId"));
+
+        shadowOf(recharge).receiveResult(pay.intent, Activity.RESULT_OK, null);
+        assertTrue(recharge.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
+        shadowOf(wallet).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        waitUntil(new Check() {
+            public boolean done() {
+                return server.calls("accountInfo").size() == 2;
+            }
+        });
+        assertEquals(2, server.calls("accountInfo").size());
+    }
+}

@@ -1,0 +1,99 @@
+package com.dormevio.zhiyue.android.view.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.utils.json.JsonMappers;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.AddrCreateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The address form (AddrCreateActivity) as it runs on AddressApiService. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressFormTest {
+
+    ApiServer server;
+    Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        server = ApiServer.start();
+        SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"expireSeconds\":-1}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void idle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void fill(Activity form, String name, String tel) {
+        ((EditText) form.findViewById(R.id.et_detail_addr)).setText("东街一号三单元");
+        ((EditText) form.findViewById(R.id.et_customer_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_customer_tel)).setText(tel);
+    }
+
+    @Test
+    public void aNewAddressIsCheckedThenCreated() throws Exception {
+        server.answer("listAddress", "{\"code\":0,\"data\":[{\"address_id\":\"a1\",\"fullname\":\"王五\"}]}")
+                .answer("createAddress", "{\"code\":0}");
+        AddrCreateActivity.startCreate(host, 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        AddrCreateActivity form = Robolectric.buildActivity(AddrCreateActivity.class, intent).setup().get();
+        idle();
+        ((TextView) form.findViewById(R.id.tv_area)).setText("江苏南京玄武区");
+        fill(form, "李", "13800000000");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals(form.getString(R.string.tips_name_invalid_length),
+                ((TextView) form.findViewById(R.id.tv_tips)).getText().toString());
+
+        fill(form, "李四", "13800000000");
+        form.findViewById(R.id.btn_save).performClick();
+        idle();
+        String sent = server.lastCall("createAddress").params.get("addressDetailMetaJson");
+        assertTrue(sent, sent.contains("李四") && sent.contains("13800000000"));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void anEditedAddressIsSentUnderItsId() throws Exception {
+        server.answer("modifyAddress", "{\"code\":0}");
+        AddressDetailMeta address = JsonMappers.getMapper().readValue("{\"address_id\":\"a7\",\"zone\":\"江苏\","
+                + "\"city\":\"南京\",\"region\":\"玄武区\",\"fullname\":\"王五\",\"shipping_telephone\":\"13900000000\","
+                + "\"address\":\"西街二号\"}", AddressDetailMeta.class);
+        AddrCreateActivity.startEdit(host, address, 2);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        AddrCreateActivity form = Robolectric.buildActivity(AddrCreateActivity.class, intent).setup().get();
+        idle();
+        assertEquals(form.getString(R.string.addr_edit_title), ((TextView) form.findViewById(R.id.header_title)).getText().toString());
+        fill(form, "王五", "13900000000");
+        form.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals("a7", server.lastCall("modifyAddress").params.get("addressId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+}
