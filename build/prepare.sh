@@ -24,10 +24,11 @@ unpack target/aars target/classes
 unpack target/test-aars target/test-classes
 
 rv=target/aar/com.android.support.recyclerview-v7/res
+gif=target/aar/pl.droidsonroids.gif.android-gif-drawable/res
 aapt package -f -m --auto-add-overlay \
   -J target/generated-sources/r \
   -M src/main/AndroidManifest.xml \
-  -S src/main/res -S "$rv" \
-  --extra-packages android.support.v7.recyclerview \
+  -S src/main/res -S "$rv" -S "$gif" \
+  --extra-packages android.support.v7.recyclerview:pl.droidsonroids.gif \
   -I "$framework_res" \
   -F target/resources.ap_

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.webkit.WebSettings;
 
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
@@ -257,7 +258,13 @@ public class AppContext {
     }
 
     public int getThemeResId() {
-        return application.getResources().getIdentifier(appConfig.getTheme(), "style", application.getPackageName());
+        int id = application.getResources().getIdentifier(appConfig.getTheme(), "style", application.getPackageName());
+        if (id != 0) {
+            TypedValue value = new TypedValue();
+            application.getResources().getValue(id, value, true);
+            id = value.resourceId;
+        }
+        return id;
     }
 
     private BuildParam buildParam() {

@@ -20,6 +20,6 @@ public class SignedIn {
     }
 
     public static User user() throws Exception {
-        return user("{\"userId\":\"100\",\"name\":\"张三\",\"phone\":\"13800000000\",\"anonymous\":0}");
+        return user("{\"userId\":\"100\",\"name\":\"张三\",\"phone\":\"13800000000\",\"anonymous\":0,\"expireSeconds\":-1}");
     }
 }

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MultiSubjectBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MultiUserBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ShowBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.feed.MixFeedArticleHolder;
 import com.dormevio.zhiyue.android.model.meta.UserDynamic;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFeedBvo;
@@ -45,7 +46,9 @@ class FeedTypeSwitchHandler implements MixFeedItemBvo.ITypeSwitchHandle {
 
     @Override
     public void articleHandle(VoArticleDetail article, ClipMeta clipMeta, FeedInfoBvo feedInfo) {
-        if (view.getTag() instanceof SecondHandViewHolder) {
+        if (view.getTag() instanceof MixFeedArticleHolder) {
+            ((MixFeedArticleHolder) view.getTag()).setData(helper.activity, item, helper.zhiyueModel.getUser());
+        } else if (view.getTag() instanceof SecondHandViewHolder) {
             helper.bindArticleHolder(view, info, article, clipMeta, feedInfo, 0, showDate(), item);
         } else {
             helper.bindArticleHolderOptions(view, info, article, clipMeta, feedInfo, 0, showDate(), item, options);

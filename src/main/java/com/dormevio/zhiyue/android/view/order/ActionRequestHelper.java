@@ -222,13 +222,8 @@ public class ActionRequestHelper {
     /**
      * Lets the server check the code sent to the phone.
      */
-    public void verifyMember(final String phone, final String verifyCode, AsyncQueryTask.QueryCallback callback) {
-        new AsyncQueryTask<Object>() {
-            @Override
-            protected void query(QueryResult result) throws Exception {
-                result.result = zhiyueModel.memberVerify(phone, verifyCode);
-            }
-        }.setCallback(callback).execute();
+    public void verifyMember(String phone, String verifyCode, AsyncQueryTask.QueryCallback callback) {
+        checkVerifyCode(phone, verifyCode, callback);
     }
 
     public void changePassword(final String oldPassword, final String newPassword, ActionCallback callback) {

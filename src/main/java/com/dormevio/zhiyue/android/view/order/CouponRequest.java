@@ -129,35 +129,16 @@ public class CouponRequest {
      * The user's coupons of one status, reloaded from the server when refresh is set.
      */
     public void loadCoupons(final String userId, final int status, final ListCallback callback, final boolean refresh) {
-        new AsyncTask<Void, Void, CouponItemMetas>() {
-            Exception error;
-
+        new CouponListTask(callback) {
             @Override
-            protected void onPreExecute() {
-                if (callback != null) {
-                    callback.onBegin();
+            CouponItemMetas load() throws Exception {
+                CouponListManager manager = zhiyueModel.getOrderManagers().getCouponListManager();
+                if (refresh) {
+                    manager.clear(userId, status);
                 }
-            }
-
-            @Override
-            protected CouponItemMetas doInBackground(Void... params) {
-                try {
-                    CouponListManager manager = zhiyueModel.getOrderManagers().getCouponListManager();
-                    if (refresh) {
-                        manager.clear(userId, status);
-                    }
-                    return manager.loadNew(userId, status);
-                } catch (Exception e) {
-                    error = e;
-                    return null;
-                }
-            }
-
-            @Override
-            protected void onPostExecute(CouponItemMetas coupons) {
-                if (callback != null) {
-                    callback.onLoaded(error, coupons, coupons == null ? 0 : coupons.size());
-                }
+                CouponItemMetas metas = manager.loadNew(userId, status);
+                count = metas == null ? 0 : metas.size();
+                return metas;
             }
         }.execute();
     }

@@ -671,18 +671,8 @@ public class OrderItemLoader extends TaskHost {
         confirm(orderId, callback);
     }
 
-    public void confirmByShop(String orderId, final OrderCallback callback) {
-        new ConfirmOrder(this, orderId).setCallback(new AsyncQueryTask.QueryCallback<OrderOrderMeta>() {
-            @Override
-            public void onBegin() {
-                callback.onBegin();
-            }
-
-            @Override
-            public void handle(Exception e, OrderOrderMeta result, int count) {
-                callback.onOrderLoaded(e, result);
-            }
-        }).execute();
+    public void confirmByShop(String orderId, OrderCallback callback) {
+        confirm(orderId, callback);
     }
 
     /**
@@ -896,10 +886,7 @@ public class OrderItemLoader extends TaskHost {
         void onOrderLoaded(Exception e, OrderOrderMeta order);
     }
 
-    public interface OrderCallback {
-        void onBegin();
-
-        void onOrderLoaded(Exception e, OrderOrderMeta order);
+    public interface OrderCallback extends OrderActionCallback {
     }
 
     public interface LoadListener {

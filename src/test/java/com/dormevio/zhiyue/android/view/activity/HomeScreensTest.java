@@ -10,10 +10,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.intent.UiUpdateIntentHelper;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,26 +42,42 @@ public class HomeScreensTest {
         }
     }
 
-    static void waitFor(int times) throws InterruptedException {
+    public static void waitFor(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Starts the launcher and returns the screen it leads to. */
+    static Intent enterFromSplash() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            waitFor(1);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
@@ -67,12 +87,7 @@ public class HomeScreensTest {
         server.answer("getClipPage", "{\"articles\":[{\"id\":\"a1\",\"itemId\":\"a1\",\"title\":\"公园今日开放\"}],"
                 + "\"clip\":{\"id\":\"1001\",\"name\":\"首页\"}}");
         SignedIn.user();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            waitFor(1);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = enterFromSplash();
         assertNotNull(next);
         assertEquals(MainFrameActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("MAIN_META").contains("\"clipId\":\"1001\""));
@@ -82,6 +97,55 @@ public class HomeScreensTest {
             waitFor(1);
         }
         assertTrue(shows(main.getWindow().getDecorView(), "公园今日开放"));
+    }
+
+    @Test
+    public void theMainMenuListsTheAppsColumnsAndOpensSearchAndSettings() throws Exception {
+        ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        server.answer("getAppClips", "[{\"id\":\"1001\",\"name\":\"首页\",\"columnType\":0},"
+                + "{\"id\":\"1009\",\"name\":\"搜索\",\"columnType\":5}]");
+        SignedIn.user();
+        Intent next = enterFromSplash();
+        Activity main = Robolectric.buildActivity(MainFrameActivity.class, next).setup().get();
+        waitFor(20);
+        View search = find(main.getWindow().getDecorView(), "搜索");
+        assertNotNull(search);
+        while (!search.hasOnClickListeners()) {
+            search = (View) search.getParent();
+        }
+        search.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
+
+        main.findViewById(R.id.btn_setting).performClick();
+        opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSearchShowsTheArticlesFound() throws Exception {
+        ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        server.answer("searchMoreArticles", "{\"article\":{\"items\":[{\"article\":{\"itemId\":\"a1\",\"title\":\"菜市场搬迁\"}}]}}");
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("菜市场");
+        search.findViewById(R.id.search_submit).performClick();
+        for (int i = 0; i < 100 && !shows(search.getWindow().getDecorView(), "菜市场搬迁"); i++) {
+            waitFor(1);
+        }
+        assertTrue(shows(search.getWindow().getDecorView(), "菜市场搬迁"));
+        assertTrue(server.lastCall("searchMoreArticles").params.containsValue("菜市场"));
+    }
+
+    @Test
+    public void theDraftsScreenListsTheSavedDrafts() throws Exception {
+        ZhiyueApplication.getInstance().getDraftService().save(new TougaoDraft(1L, "周末集市的照片", 0, null, null));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UiUpdateIntentHelper.start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        DraftListActivity drafts = Robolectric.buildActivity(DraftListActivity.class, intent).setup().get();
+        assertTrue(shows(drafts.getWindow().getDecorView(), "周末集市的照片"));
     }
 
     @Test

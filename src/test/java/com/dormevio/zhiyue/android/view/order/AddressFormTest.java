@@ -1,14 +1,13 @@
 package com.dormevio.zhiyue.android.view.order;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.AddrCreateActivity;
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +31,7 @@ public class AddressFormTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Screens.host();
         server = ApiServer.start();
         SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"expireSeconds\":-1}");
     }
@@ -41,13 +39,6 @@ public class AddressFormTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void idle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static void fill(Activity form, String name, String tel) {
@@ -61,9 +52,7 @@ public class AddressFormTest {
         server.answer("listAddress", "{\"code\":0,\"data\":[{\"address_id\":\"a1\",\"fullname\":\"王五\"}]}")
                 .answer("createAddress", "{\"code\":0}");
         AddrCreateActivity.startCreate(host, 1);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        AddrCreateActivity form = Robolectric.buildActivity(AddrCreateActivity.class, intent).setup().get();
-        idle();
+        AddrCreateActivity form = Screens.open(AddrCreateActivity.class, Screens.started(host));
         ((TextView) form.findViewById(R.id.tv_area)).setText("江苏南京玄武区");
         fill(form, "李", "13800000000");
         form.findViewById(R.id.btn_save).performClick();
@@ -72,7 +61,7 @@ public class AddressFormTest {
 
         fill(form, "李四", "13800000000");
         form.findViewById(R.id.btn_save).performClick();
-        idle();
+        Screens.waitFor(() -> form.isFinishing());
         String sent = server.lastCall("createAddress").params.get("addressDetailMetaJson");
         assertTrue(sent, sent.contains("李四") && sent.contains("13800000000"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -86,13 +75,11 @@ public class AddressFormTest {
                 + "\"city\":\"南京\",\"region\":\"玄武区\",\"fullname\":\"王五\",\"shipping_telephone\":\"13900000000\","
                 + "\"address\":\"西街二号\"}", AddressDetailMeta.class);
         AddrCreateActivity.startEdit(host, address, 2);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        AddrCreateActivity form = Robolectric.buildActivity(AddrCreateActivity.class, intent).setup().get();
-        idle();
+        AddrCreateActivity form = Screens.open(AddrCreateActivity.class, Screens.started(host));
         assertEquals(form.getString(R.string.addr_edit_title), ((TextView) form.findViewById(R.id.header_title)).getText().toString());
         fill(form, "王五", "13900000000");
         form.findViewById(R.id.btn_save).performClick();
-        idle();
+        Screens.waitFor(() -> form.isFinishing());
         assertEquals("a7", server.lastCall("modifyAddress").params.get("addressId"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }

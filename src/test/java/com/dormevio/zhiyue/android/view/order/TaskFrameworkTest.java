@@ -2,11 +2,11 @@ package com.dormevio.zhiyue.android.view.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
@@ -26,13 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskFrameworkTest {
-
-    static void waitFor(List<?> list, int size) throws Exception {
-        for (int i = 0; i < 100 && list.size() < size; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     static class Recorder implements AsyncQueryTask.QueryCallback<String> {
         final List<Object> events = new ArrayList<Object>();
@@ -61,7 +54,7 @@ public class TaskFrameworkTest {
                 result.count = 3;
             }
         }.setCallback(ok).execute();
-        waitFor(ok.events, 2);
+        Screens.waitFor(() -> ok.events.size() == 2);
         assertNotSame(main, queriedOn.get(0));
         assertEquals("begin", ok.events.get(0));
         assertEquals("done/3", ok.events.get(1));
@@ -75,7 +68,7 @@ public class TaskFrameworkTest {
                 throw failure;
             }
         }.setCallback(failed).execute();
-        waitFor(failed.events, 2);
+        Screens.waitFor(() -> failed.events.size() == 2);
         assertSame(failure, failed.events.get(1));
         assertSame(main, failed.handledOn);
     }
@@ -100,13 +93,13 @@ public class TaskFrameworkTest {
         SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"expireSeconds\":-1}");
         Gate member = new Gate();
         ActionDispatcher.requireLogin(model, FetchPolicy.LOCAL_FIRST, 1, member, "post", false, false);
-        waitFor(member.outcomes, 1);
+        Screens.waitFor(() -> member.outcomes.size() == 1);
         assertEquals("accept post", member.outcomes.get(0));
 
         SignedIn.user("{\"userId\":\"0\",\"anonymous\":1,\"expireSeconds\":-1}");
         Gate guest = new Gate();
         ActionDispatcher.requireLogin(model, FetchPolicy.LOCAL_FIRST, 1, guest, "post", false, false);
-        waitFor(guest.outcomes, 1);
+        Screens.waitFor(() -> guest.outcomes.size() == 1);
         assertEquals("reject post", guest.outcomes.get(0));
 
         final List<String> pushGate = new ArrayList<String>();

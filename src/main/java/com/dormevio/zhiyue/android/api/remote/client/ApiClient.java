@@ -423,8 +423,8 @@ public class ApiClient {
     }
 
     public MetaWithContent<CommentBvos> getCommentBvos(String itemId, String fromMaxId, int befTimes, String order, int replyLen, int n, boolean withReplies) throws HttpException, ApiException {
-        return read(send("getCommentBvos", true, "itemId", itemId, "fromMaxId", fromMaxId, "befTimes", befTimes, "order", order, "replyLen", replyLen, "n", n, "withReplies", withReplies), new TypeReference<MetaWithContent<CommentBvos>>() {
-        });
+        String body = send("getCommentBvos", true, "itemId", itemId, "fromMaxId", fromMaxId, "befTimes", befTimes, "order", order, "replyLen", replyLen, "n", n, "withReplies", withReplies);
+        return new MetaWithContent<CommentBvos>(JsonReader.parseObject(body, CommentBvos.class), body);
     }
 
     public String getItemTypesJson(String itemId, String uris, String validDays, String type) throws HttpException, ApiException, NetworkException, IOException {

@@ -5,14 +5,14 @@ import java.io.Serializable;
 
 public class DiscoverDiscover implements Serializable {
 
-	List<Object> groupWithUsers;
-	List<Object> groups;
+	List<DiscoverTypeWithUsers> groupWithUsers;
+	List<GroupMeta> groups;
 
-	public List<Object> getGroupWithUsers() {
+	public List<DiscoverTypeWithUsers> getGroupWithUsers() {
 		return groupWithUsers;
 	}
 
-	public List<Object> getGroups() {
+	public List<GroupMeta> getGroups() {
 		return groups;
 	}
 }

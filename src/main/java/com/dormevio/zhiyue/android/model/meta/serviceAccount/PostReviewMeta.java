@@ -45,4 +45,36 @@ public class PostReviewMeta implements Serializable {
 	public void setImages(List<ImageReviews> images) {
 		this.images = images;
 	}
+
+	public String getOrder_id() {
+		return order_id;
+	}
+
+	public int getScore_1() {
+		return score_1;
+	}
+
+	public int getScore_2() {
+		return score_2;
+	}
+
+	public int getScore_3() {
+		return score_3;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public boolean isAnonymous() {
+		return anonymous;
+	}
+
+	public String getProduct_id() {
+		return product_id;
+	}
+
+	public List<ImageReviews> getImages() {
+		return images;
+	}
 }

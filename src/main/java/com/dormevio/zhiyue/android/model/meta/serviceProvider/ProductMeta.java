@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.io.Serializable;
 
-public class ProductMeta implements Serializable {
+public class ProductMeta implements Serializable, Comparable<ProductMeta> {
 
 	public static final float SERVICE_RADIUS_NO_LIMIT = -1f;
 	public static final int SERVICE_IN_WORK_DAY = 1;
@@ -194,5 +194,13 @@ public class ProductMeta implements Serializable {
 
 	public int getTel_public() {
 		return tel_public;
+	}
+
+	/**
+	 * Expired products (status 0) sort after the others; the order is kept otherwise.
+	 */
+	@Override
+	public int compareTo(ProductMeta another) {
+		return (status == 0 ? 1 : 0) - (another.status == 0 ? 1 : 0);
 	}
 }

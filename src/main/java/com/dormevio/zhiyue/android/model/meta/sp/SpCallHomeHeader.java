@@ -23,18 +23,8 @@ public class SpCallHomeHeader implements Serializable {
 			return categoryList;
 		}
 
-		public static class CategoryListEntity implements Serializable {
-			String categoryId;
-			String name;
+		public static class CategoryListEntity extends SpCallHomeTopic.DataEntity.CategoryListEntity {
 			String image;
-
-			public String getCategoryId() {
-				return categoryId;
-			}
-
-			public String getName() {
-				return name;
-			}
 
 			public String getImage() {
 				return image;

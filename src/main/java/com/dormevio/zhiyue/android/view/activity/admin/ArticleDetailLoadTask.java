@@ -30,8 +30,7 @@ class ArticleDetailLoadTask extends
 
             @Override
             protected Object doInBackground(Object[] params) {
-                // The raw params are cast to Void[]; any other array type would fail here.
-                return loadArticleDetail((Void[]) params);
+                return loadArticleDetail();
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumNewActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
 
 /**
  * Opens an article screen for a card and reads the launch options back from its intent. The card
@@ -42,7 +43,7 @@ public class ArticleLauncher {
     private static final String EXTRA_SHOW_HELP = "showHelp";
 
     /**
-     * Grab articles (cat 7) and questions (cat 11) have screens of their own.
+     * Grab articles (cat 7), questions (cat 11) and second-hand posts have screens of their own.
      */
     static Class<?> targetOf(CardMetaAtom atom) {
         int cat = atom.getArticle().getCat();
@@ -50,6 +51,8 @@ public class ArticleLauncher {
             return ArticleForumNewActivity.class;
         } else if (cat == 11) {
             return ArticleQuestionAnswersActivity.class;
+        } else if (atom.getArticle().getSecondHand() != null) {
+            return ArticleSecondHandActivity.class;
         }
         return ArticleForumActivity.class;
     }

@@ -4,16 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-
-import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +11,8 @@ import java.util.List;
 /**
  * 我的收藏: collected topics, service shops and products, one tab each.
  */
-public class MyCollectionActivity extends FrameActivity {
-    static final int[] TAB_IDS = {R.id.rb1, R.id.rb2, R.id.rb3};
+public class MyCollectionActivity extends TabPagerActivity {
     static final String[] TAB_TITLES = {"帖子", "商家", "商品"};
-
-    ViewPager viewPager;
-    RadioGroup tabGroup;
-    List<Fragment> fragments;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, MyCollectionActivity.class));
@@ -36,50 +21,10 @@ public class MyCollectionActivity extends FrameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout body = new LinearLayout(this);
-        body.setOrientation(LinearLayout.VERTICAL);
-        tabGroup = new RadioGroup(this);
-        tabGroup.setOrientation(RadioGroup.HORIZONTAL);
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            RadioButton tab = new RadioButton(this);
-            tab.setId(TAB_IDS[i]);
-            tab.setText(TAB_TITLES[i]);
-            tabGroup.addView(tab, new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        }
-        body.addView(tabGroup);
-        viewPager = new ViewPager(this);
-        viewPager.setId(R.id.viewpager);
-        body.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(body);
-
-        fragments = new ArrayList<Fragment>(3);
-        fragments.add(new MyTopicFragment());
-        fragments.add(new MyCollectedSpFragment());
-        fragments.add(new MyCollectedShopFragment());
-        viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager()));
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabGroup.check(TAB_IDS[position]);
-            }
-        });
-        tabGroup.setOnCheckedChangeListener(new TabCheckListener(this, viewPager));
-        tabGroup.check(TAB_IDS[0]);
-    }
-
-    class CollectionPagerAdapter extends FragmentPagerAdapter {
-        CollectionPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
+        List<Fragment> pages = new ArrayList<Fragment>(3);
+        pages.add(new MyTopicFragment());
+        pages.add(new MyCollectedSpFragment());
+        pages.add(new MyCollectedShopFragment());
+        showTabs(TAB_TITLES, pages);
     }
 }

@@ -14,60 +14,42 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
-import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHandler;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
-import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 /**
  * 用户发表的帖子; mode bit 1 browses and dings the posts, bit 2 picks one of them.
  */
-public class OtherProfilePostsActivity extends FrameActivity {
+public class OtherProfilePostsActivity extends UserActivitiesActivity {
 
     final String TYPE = "article";
 
-    ZhiyueModel zhiyueModel;
     ArticleOpener articleNavigator;
-    String userId;
     int mode = 1;
     SparseBooleanArray selectedPositions = new SparseBooleanArray();
     ArticleBvo selectedArticle;
 
-    LoadMoreListView listView;
     PostsListAdapter adapter;
-    LoadFailedHandler loadFailView;
-    private ViewStub emptyStub;
-    private View emptyView;
 
     public static void start(Activity activity, String userId) {
         start(activity, userId, 1);
     }
 
     public static void start(Activity activity, String userId, int mode) {
-        Intent intent = new Intent(activity, OtherProfilePostsActivity.class);
-        intent.putExtra("userId", userId);
+        Intent intent = userIntent(activity, OtherProfilePostsActivity.class, userId);
         intent.putExtra("mode", mode);
         activity.startActivity(intent);
     }
 
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_loadmore_list);
-        setSlidingMenuEnabled(false);
+        showList(R.string.other_profile_posts_tag);
 
         ZhiyueApplication application = ZhiyueApplication.getInstance();
-        zhiyueModel = application.getModel();
         articleNavigator = new ArticleOpener(getActivity(), application.isShareEnabled());
-        userId = getIntent().getStringExtra("userId");
         mode = getIntent().getIntExtra("mode", 1);
 
-        setHeaderTitleRes(R.string.other_profile_posts_tag);
-        findViewById(R.id.btn_header_right_0).setVisibility(View.GONE);
-
-        listView = (LoadMoreListView) findViewById(R.id.lv_al_list);
-        emptyStub = (ViewStub) findViewById(R.id.vs_al_empty);
         loadFailView = new LoadFailedHandler((ViewStub) findViewById(R.id.vs_al_loadFail), new PostsActivityListener(this));
         adapter = new PostsListAdapter(this, getActivity(), R.layout.item_list_history_article, listView, null,
                 new PostItemBinder(this), new PostsRefreshListener(this));
@@ -80,16 +62,6 @@ public class OtherProfilePostsActivity extends FrameActivity {
     final void reload() {
         loadFailView.setState(View.VISIBLE, true);
         loadData(userId, TYPE, true, true);
-    }
-
-    final void setEmptyViewVisibility(int visibility) {
-        if (emptyView == null) {
-            if (visibility != View.VISIBLE) {
-                return;
-            }
-            emptyView = emptyStub.inflate();
-        }
-        emptyView.setVisibility(visibility);
     }
 
     final void selectArticle(ArticleBvo article) {

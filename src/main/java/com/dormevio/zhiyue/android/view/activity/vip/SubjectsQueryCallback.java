@@ -22,7 +22,7 @@ class SubjectsQueryCallback implements AsyncQueryTask.QueryCallback
 
     @Override
     public void onBegin() {
-        activity.loadMoreView.setLoadingMore();
+        activity.listView.setLoadingMore();
     }
 
 
@@ -32,12 +32,12 @@ class SubjectsQueryCallback implements AsyncQueryTask.QueryCallback
 
         // An exception or null result shows the retry view and a toast with the message, if any.
         if (e != null || ret == null) {
-            activity.loadFailedHandler.setState(View.VISIBLE, false);
+            activity.loadFailView.setState(View.VISIBLE, false);
             ToastUtils.show(activity.getActivity(), activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
             return;
         }
 
-        activity.loadFailedHandler.setState(View.GONE, false);
+        activity.loadFailView.setState(View.GONE, false);
 
         activity.adapter.setData(ret.getItems());
 
@@ -48,10 +48,10 @@ class SubjectsQueryCallback implements AsyncQueryTask.QueryCallback
 
         if (!hasItems) {
             activity.adapter.showNoData("");
-            activity.setEmptyVisibility(View.VISIBLE);
+            activity.setEmptyViewVisibility(View.VISIBLE);
         } else {
             activity.adapter.setHasMore(hasMore);
-            activity.setEmptyVisibility(View.GONE);
+            activity.setEmptyViewVisibility(View.GONE);
         }
     }
 

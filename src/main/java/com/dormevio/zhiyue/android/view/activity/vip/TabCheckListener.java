@@ -9,10 +9,10 @@ import com.dormevio.zhiyue.android.R;
  * Keeps the pager in step with the tab radio buttons: rb1, rb2 and rb3 map to pages 0, 1 and 2.
  */
 class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
-    final MyCollectionActivity activity;
+    final TabPagerActivity activity;
     final ViewPager pager;
 
-    TabCheckListener(MyCollectionActivity activity, ViewPager pager) {
+    TabCheckListener(TabPagerActivity activity, ViewPager pager) {
         this.activity = activity;
         this.pager = pager;
     }

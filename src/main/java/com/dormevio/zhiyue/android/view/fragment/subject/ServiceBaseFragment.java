@@ -19,7 +19,8 @@ public abstract class ServiceBaseFragment extends Fragment {
     @Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser){
+		// The pager marks its first page visible before the page is attached to the activity.
+		if (isVisibleToUser && getActivity() != null){
 			// Assumes the host activity's layout has a view with id header.
 			getActivity().findViewById(R.id.header).setVisibility(View.VISIBLE);
 		}

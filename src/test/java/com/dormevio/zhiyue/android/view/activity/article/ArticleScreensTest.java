@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,8 +14,10 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
+import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -23,14 +25,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +52,7 @@ public class ArticleScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Screens.host();
         server = ApiServer.start();
         server.answer("getAppClips", "[{\"id\":\"c1\",\"name\":\"邻里\"}]");
         ZhiyueApplication.getInstance().getModel().queryAppClips(FetchPolicy.REMOTE, false, false);
@@ -60,30 +63,27 @@ public class ArticleScreensTest {
         server.stop();
     }
 
-    Intent waitForStart(Activity from) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        return next;
+    Intent waitForStart(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        Screens.waitFor(() -> (next[0] = next[0] != null ? next[0] : Screens.started(from)) != null);
+        return next[0];
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     ArticleForumActivity openArticle() throws Exception {
         server.answer("getArticleDetailJSONFromItemId", ARTICLE);
         new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
         Intent intent = waitForStart(host);
-        ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class, intent).setup().get();
+        ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
 
-    ApiServer.Call waitForCall(String action) throws InterruptedException {
-        for (int i = 0; i < 100 && server.lastCall(action) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    ApiServer.Call waitForCall(String action) throws Exception {
+        Screens.waitFor(() -> server.lastCall(action) != null);
         shadowOf(Looper.getMainLooper()).idle();
         return server.lastCall(action);
     }
@@ -97,7 +97,7 @@ public class ArticleScreensTest {
         assertEquals("i1", server.lastCall("getArticleDetailJSONFromItemId").params.get("articleItemId"));
         assertEquals(ArticleForumActivity.class.getName(), intent.getComponent().getClassName());
 
-        ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class, intent).setup().get();
+        ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("邻里通知", screen.titleView.getText().toString());
     }
@@ -106,9 +106,23 @@ public class ArticleScreensTest {
     public void theArticleListsTheCommentsItCameWith() throws Exception {
         ArticleForumActivity screen = openArticle();
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(1, rows(list));
         ArticleComment comment = (ArticleComment) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("收到", comment.getText());
+    }
+
+    @Test
+    public void commentsThatDidNotComeWithTheArticleAreAskedFor() throws Exception {
+        server.answer("getCommentBvos", "{\"next\":\"-1\",\"items\":[{\"id\":\"m2\",\"userId\":\"300\","
+                + "\"name\":\"王五\",\"text\":\"几点来水\"}]}");
+        server.answer("getArticleDetailJSONFromItemId", ARTICLE.substring(0, ARTICLE.indexOf(",\"cmts\"")) + "}");
+        new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
+        ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, waitForStart(host));
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        Screens.waitFor(() -> rows(list) == 1);
+        assertTrue(server.lastCall("getCommentBvos").params.containsValue("a1"));
+        ArticleComment comment = (ArticleComment) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("几点来水", comment.getText());
     }
 
     @Test
@@ -123,6 +137,34 @@ public class ArticleScreensTest {
         assertEquals("a1", call.params.get("articleId"));
         assertEquals("i1", call.params.get("articleItemId"));
         assertEquals("好的，谢谢", call.params.get("content"));
+    }
+
+    @Test
+    public void aReplyGoesToTheCommentItAnswers() throws Exception {
+        SignedIn.user(USER);
+        server.answer("commentArticle", "{\"code\":0,\"message\":\"ok\"}");
+        ArticleForumActivity screen = openArticle();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.hot_comment_reply).performClick();
+        ((TextView) screen.findViewById(R.id.text)).setText("几点来水？");
+        screen.findViewById(R.id.send).performClick();
+        ApiServer.Call call = waitForCall("commentArticle");
+        assertEquals("几点来水？", call.params.get("content"));
+        assertTrue(call.params.containsValue("m1"));
+    }
+
+    @Test
+    public void theAuthorOfACommentDeletesIt() throws Exception {
+        SignedIn.user(USER.replace("\"100\"", "\"300\""));
+        server.answer("userRemoveComment", "{\"code\":0}");
+        ArticleForumActivity screen = openArticle();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.tv_delete).performClick();
+        assertEquals("m1", waitForCall("userRemoveComment").params.get("msgId"));
+        Screens.waitFor(() -> rows(list) == 0);
+        assertEquals(View.GONE, screen.findViewById(R.id.text_count_comment).getVisibility());
     }
 
     @Test
@@ -145,11 +187,8 @@ public class ArticleScreensTest {
         assertNotNull(call);
         assertEquals("a1", call.params.get("articleId"));
         assertEquals("0", call.params.get("agree"));
-        for (int i = 0; i < 50 && !"点赞成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("3", ((TextView) screen.findViewById(R.id.count_article_like)).getText().toString());
+        TextView count = (TextView) screen.findViewById(R.id.count_article_like);
+        Screens.waitFor(() -> "3".equals(count.getText().toString()));
     }
 
     @Test
@@ -157,26 +196,62 @@ public class ArticleScreensTest {
         SignedIn.user(USER);
         server.answer("likeWithState", "{\"code\":0}");
         ArticleForumActivity screen = openArticle();
-        screen.findViewById(R.id.header_more).performClick();
-        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gird_root_user_more_action);
-        View collect = null;
-        for (int i = 0; i < grid.getAdapter().getCount() && collect == null; i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if ("收藏".equals(((TextView) item.findViewById(R.id.tv_more_action_item)).getText().toString())) {
-                collect = item;
-            }
-        }
-        collect.performClick();
+        moreAction(screen, "收藏").performClick();
         ApiServer.Call call = waitForCall("likeWithState");
         assertNotNull(call);
         assertEquals("a1", call.params.get("articleId"));
     }
 
+    /** The item of the article's more menu that reads text. */
+    static View moreAction(ArticleForumActivity screen, String text) {
+        screen.findViewById(R.id.header_more).performClick();
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gird_root_user_more_action);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (text.equals(((TextView) item.findViewById(R.id.tv_more_action_item)).getText().toString())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAuthorDeletesTheArticleAndItCloses() throws Exception {
+        SignedIn.user(USER.replace("\"100\"", "\"200\""));
+        server.answer("userRemoveItem", "{\"code\":0}");
+        ArticleForumActivity screen = openArticle();
+        moreAction(screen, "删除").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        assertEquals("i1", waitForCall("userRemoveItem").params.get("msgId"));
+        Screens.waitFor(screen::isFinishing);
+    }
+
     @Test
     public void anArticleTheServerDoesNotSendIsNotOpened() throws Exception {
         new ArticleOpener(host).loadLinkAsync("i9", true, 0, 0, false);
-        assertNull(waitForStart(host));
-        assertEquals("文章加载失败", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> "文章加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondHandPostOpensWithItsPrice() throws Exception {
+        server.answer("getArticleDetailJSONFromItemId", ARTICLE.replace("\"cat\":1,",
+                "\"cat\":1,\"secondHand\":{\"salePrice\":12999,\"tradeType\":0},"));
+        new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
+        Intent intent = waitForStart(host);
+        assertEquals(ArticleSecondHandActivity.class.getName(), intent.getComponent().getClassName());
+        ArticleSecondHandActivity screen = Screens.open(ArticleSecondHandActivity.class, intent);
+        assertEquals("1.29万", ((TextView) screen.findViewById(R.id.tv_article_second_hand_price)).getText().toString());
+    }
+
+    @Test
+    public void aGrabPostOpensItsOwnScreenWithItsLikes() throws Exception {
+        server.answer("getArticleDetailJSONFromItemId", ARTICLE.replace("\"cat\":1,", "\"cat\":7,"));
+        new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
+        Intent intent = waitForStart(host);
+        assertEquals(ArticleForumNewActivity.class.getName(), intent.getComponent().getClassName());
+        ArticleForumNewActivity screen = Screens.open(ArticleForumNewActivity.class, intent);
+        assertEquals("2", ((TextView) screen.findViewById(R.id.count_article_like)).getText().toString());
     }
 
     @Test
@@ -185,13 +260,72 @@ public class ArticleScreensTest {
         new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
         Intent intent = waitForStart(host);
         assertEquals(ArticleQuestionAnswersActivity.class.getName(), intent.getComponent().getClassName());
-        ArticleQuestionAnswersActivity screen = Robolectric.buildActivity(ArticleQuestionAnswersActivity.class, intent).setup().get();
+        ArticleQuestionAnswersActivity screen = Screens.open(ArticleQuestionAnswersActivity.class, intent);
         TextView author = (TextView) screen.findViewById(R.id.tv_aqi_name);
-        for (int i = 0; i < 100 && author.getText().length() == 0; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.waitFor(() -> "李四".equals(author.getText().toString()));
         assertEquals(2, server.calls("getArticleDetailJSONFromItemId").size());
-        assertEquals("李四", author.getText().toString());
+    }
+
+    @Test
+    public void anArticleWhoseContentFailsToLoadOffersARetry() throws Exception {
+        server.answer("getArticleDetailJSONFromItemId", ARTICLE.replace("<p>明天停水</p>", "").replace("\"full\":1", "\"full\":0"));
+        new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
+        Intent intent = waitForStart(host);
+        server.answer("getArticleDetailJSONFromItemId", "");
+        ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
+        Screens.waitFor(() -> screen.findViewById(R.id.b_alf_retry) != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_alf_failed).getVisibility());
+        screen.findViewById(R.id.b_alf_retry).performClick();
+        Screens.waitFor(() -> server.calls("getArticleDetailJSONFromItemId").size() == 3);
+    }
+
+    @Test
+    public void anEmptyHotListSaysSo() throws Exception {
+        server.answer("getHotArticles", "{\"next\":\"-1\",\"items\":[]}");
+        HotArticlesActivity.startHotArticles(host, "c1", 3);
+        HotArticlesActivity screen = Screens.open(HotArticlesActivity.class, Screens.started(host));
+        Screens.waitFor(() -> screen.findViewById(R.id.tv_le_empty) != null);
+        assertEquals("这里什么也没有", ((TextView) screen.findViewById(R.id.tv_le_empty)).getText().toString());
+        assertTrue(server.lastCall("getHotArticles").params.containsValue("c1"));
+    }
+
+    @Test
+    public void theHotListShowsTheHotArticles() throws Exception {
+        server.answer("getHotArticles", "{\"next\":\"-1\",\"items\":[{\"type\":\"article\","
+                + "\"article\":{\"id\":\"a2\",\"itemId\":\"i2\",\"title\":\"公园开放\","
+                + "\"creator\":{\"userId\":\"200\",\"name\":\"李四\"},\"stat\":{\"agrees\":1,\"comments\":0}}}]}");
+        HotArticlesActivity.startHotArticles(host, "c1", 3);
+        HotArticlesActivity screen = Screens.open(HotArticlesActivity.class, Screens.started(host));
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getListView();
+        Screens.waitFor(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("公园开放", ((TextView) row.findViewById(R.id.tv_lilt_topic_title)).getText().toString());
+    }
+
+    @Test
+    public void aFriendsUpdateOpensTheirNewPosts() throws Exception {
+        server.answer("friendNewPosts", "{\"next\":\"-1\",\"articles\":[]}");
+        ArticlePostsListActivity.startWithCreateTime(host, "300", "1500000000", "10000");
+        ArticlePostsListActivity screen = Screens.open(ArticlePostsListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> server.lastCall("friendNewPosts") != null);
+        ApiServer.Call call = server.lastCall("friendNewPosts");
+        assertTrue(call.params.containsValue("300"));
+        assertTrue(call.params.containsValue("1500000000"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aSubjectClipChosenForPublishingOpensTheSubjectPost() throws Exception {
+        server.answer("articleClip", "{\"data\":[{\"type\":37,\"clipId\":\"c9\",\"name\":\"话题\"}]}");
+        SelectPublishActivity.start(host);
+        SelectPublishActivity screen = Screens.open(SelectPublishActivity.class, Screens.started(host));
+        RecyclerView clips = (RecyclerView) screen.findViewById(R.id.rv_asp);
+        Screens.waitFor(() -> clips.getAdapter().getItemCount() == 1);
+        clips.measure(0, 0);
+        clips.layout(0, 0, 1080, 1920);
+        clips.getChildAt(0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SubjectPostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c9", next.getStringExtra("INTENT_CLIP_ID"));
     }
 }

@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.view.activity.community;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.service.ContribService;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.view.activity.community.blocklist.BlockListActivity;
 import com.dormevio.zhiyue.android.view.activity.community.message.ContribMessageActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleListLauncher;
@@ -18,11 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityScreensTest {
@@ -32,7 +30,7 @@ public class CommunityScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Screens.host();
         server = ApiServer.start();
     }
 
@@ -42,16 +40,10 @@ public class CommunityScreensTest {
     }
 
     /** The rows the list shows, headers and footers left out, once the server has answered. */
-    int rows(Activity screen, int listId) throws InterruptedException {
+    static int rows(Activity screen, int listId) {
         ListView list = ((LoadMoreListView) screen.findViewById(listId)).getListView();
-        int rows = 0;
-        for (int i = 0; i < 100 && rows == 0; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            rows = list.getAdapter() == null ? 0
-                    : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-        }
-        return rows;
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test
@@ -59,9 +51,8 @@ public class CommunityScreensTest {
         server.answer("getContribWithUser", "{\"next\":\"-1\",\"contribs\":[{\"id\":\"t1\",\"creator\":\"100\","
                 + "\"text\":\"路灯坏了\",\"createTime\":1500000000,\"stat\":{\"likes\":1,\"comments\":0}}],\"users\":[{\"userId\":\"100\",\"name\":\"张三\"}]}");
         ArticleListLauncher.launch(host, "爆料", false, true, false, "100", ContribService.ContribType.ALL, false);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        CommunityActivity screen = Robolectric.buildActivity(CommunityActivity.class, intent).setup().get();
-        assertEquals(1, rows(screen, R.id.main_list));
+        CommunityActivity screen = Screens.open(CommunityActivity.class, Screens.started(host));
+        Screens.waitFor(() -> rows(screen, R.id.main_list) == 1);
         assertEquals("100", server.lastCall("getContribWithUser").params.get("userId"));
         assertEquals("爆料", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
     }
@@ -72,17 +63,15 @@ public class CommunityScreensTest {
                 + "\"actionUser\":{\"userId\":\"300\",\"name\":\"王五\"},\"post\":{\"id\":\"t1\",\"text\":\"路灯坏了\"},"
                 + "\"comment\":{\"id\":\"m1\",\"text\":\"已报修\"}}]}");
         ContribMessageActivity.start(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ContribMessageActivity screen = Robolectric.buildActivity(ContribMessageActivity.class, intent).setup().get();
-        assertEquals(1, rows(screen, R.id.list));
+        ContribMessageActivity screen = Screens.open(ContribMessageActivity.class, Screens.started(host));
+        Screens.waitFor(() -> rows(screen, R.id.list) == 1);
     }
 
     @Test
     public void theBlockListShowsTheBlockedUsers() throws Exception {
         server.answer("getBlockedUsers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}]}");
-        BlockListActivity screen = Robolectric.buildActivity(BlockListActivity.class,
-                new Intent(host, BlockListActivity.class)).setup().get();
-        assertEquals(1, rows(screen, R.id.list));
+        BlockListActivity screen = Screens.open(BlockListActivity.class, new Intent(host, BlockListActivity.class));
+        Screens.waitFor(() -> rows(screen, R.id.list) == 1);
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
                 .findViewById(R.id.user_name);

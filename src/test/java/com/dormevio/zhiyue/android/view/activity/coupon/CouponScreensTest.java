@@ -227,10 +227,10 @@ public class CouponScreensTest {
                 shadowOf(shop).getNextStartedActivity()).setup().get();
         waitUntil(new Check() {
             public boolean done() {
-                return invalid.findViewById(R.id.lay_coupon_created_empty).getVisibility() == View.VISIBLE;
+                return invalid.findViewById(R.id.list).getVisibility() == View.GONE;
             }
         });
-        assertEquals(View.GONE, invalid.findViewById(R.id.list).getVisibility());
+        assertEquals(View.VISIBLE, invalid.findViewById(R.id.lay_coupon_created_empty).getVisibility());
         assertTrue(server.lastCall("getCouponList").params.containsValue("1"));
 
         CouponDetailEditActivity edit = Robolectric.buildActivity(CouponDetailEditActivity.class, create).setup().get();

@@ -2,7 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.jiaoyou;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
 
@@ -17,11 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class JiaoyouScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Screens.host();
         server = ApiServer.start();
         SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"anonymous\":0,\"expireSeconds\":-1}");
     }
@@ -40,13 +40,6 @@ public class JiaoyouScreensTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void idle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static String text(Activity activity, int id) {
@@ -59,17 +52,15 @@ public class JiaoyouScreensTest {
                 + "{\"id\":\"202\",\"name\":\"小兰\",\"age\":27,\"sex\":2}]");
         ClipMeta clip = JsonMappers.getMapper().readValue("{\"id\":\"c39\",\"name\":\"交友\",\"columnType\":39}", ClipMeta.class);
         JiaoYouMainActivity.startWithClip(host, clip);
-        JiaoYouMainActivity main = Robolectric.buildActivity(JiaoYouMainActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        idle();
-        assertEquals("小红", text(main, R.id.tv_ijm_name));
+        JiaoYouMainActivity main = Screens.open(JiaoYouMainActivity.class, Screens.started(host));
+        Screens.waitFor(() -> "小红".equals(text(main, R.id.tv_ijm_name)));
         assertEquals("25岁", text(main, R.id.tv_ijm_age));
 
         main.findViewById(R.id.iv_ijm_like).performClick();
-        idle();
+        assertEquals("小兰", text(main, R.id.tv_ijm_name));
+        Screens.waitFor(() -> server.lastCall("setIsLike") != null);
         assertEquals("201", server.lastCall("setIsLike").params.get("token"));
         assertEquals("1", server.lastCall("setIsLike").params.get("taskId"));
-        assertEquals("小兰", text(main, R.id.tv_ijm_name));
     }
 
     @Test
@@ -77,10 +68,8 @@ public class JiaoyouScreensTest {
         server.answer("datingMe", "{\"id\":\"100\",\"name\":\"张三\",\"age\":30,\"sex\":1,\"description\":\"爱爬山\","
                 + "\"extInfo\":{\"likeNum\":3,\"likeMeNum\":5,\"likeSuperNum\":1,\"likeEachNum\":2}}");
         JiaoYouPersonalActivity.startForUser(host, null);
-        JiaoYouPersonalActivity personal = Robolectric.buildActivity(JiaoYouPersonalActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        idle();
-        assertEquals("爱爬山", text(personal, R.id.ajyp_tv_description));
+        JiaoYouPersonalActivity personal = Screens.open(JiaoYouPersonalActivity.class, Screens.started(host));
+        Screens.waitFor(() -> "爱爬山".equals(text(personal, R.id.ajyp_tv_description)));
         assertEquals("喜欢我的 5", text(personal, R.id.ajyp_tv_like_me));
 
         personal.findViewById(R.id.ajyp_tv_like_me).performClick();
@@ -94,26 +83,51 @@ public class JiaoyouScreensTest {
     }
 
     @Test
+    public void theGreetingsListShowsThePeopleLikingMe() throws Exception {
+        server.answer("likeList", "[{\"id\":\"201\",\"name\":\"小红\",\"age\":25,\"sex\":2,\"description\":\"你好\"}]");
+        JiaoYouLikeListActivity.startWithType(host, 6);
+        JiaoYouLikeListActivity list = Screens.open(JiaoYouLikeListActivity.class, Screens.started(host));
+        RecyclerView people = (RecyclerView) list.findViewById(R.id.ajyll_rv);
+        Screens.waitFor(() -> people.getAdapter().getItemCount() == 1);
+        people.measure(0, 0);
+        people.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, people.getVisibility());
+        assertEquals("打招呼", text(list, R.id.header_title));
+        assertEquals("2", server.lastCall("likeList").params.get("identify"));
+        assertEquals("小红", ((TextView) people.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.ajyll_tv_empty).getVisibility());
+    }
+
+    @Test
+    public void anEmptyLikeListShowsItsEmptyText() throws Exception {
+        server.answer("likeList", "[]");
+        JiaoYouLikeListActivity.startWithType(host, 4);
+        JiaoYouLikeListActivity list = Screens.open(JiaoYouLikeListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> list.findViewById(R.id.ajyll_rv).getVisibility() == View.GONE);
+        assertEquals("互相喜欢的人", text(list, R.id.header_title));
+        assertEquals("暂时没有互相喜欢的人", text(list, R.id.ajyll_tv_empty));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ajyll_tv_empty).getVisibility());
+    }
+
+    @Test
     public void editingMyProfileSendsItAndReturnsOk() throws Exception {
         server.answer("datingMe", "{\"id\":\"p100\",\"name\":\"张三\",\"age\":30,\"sex\":1,\"area\":\"东城\"}");
         server.answer("datingPost", "{\"code\":0}");
         JiaoYouPersonalActivity.startForUser(host, null);
-        JiaoYouPersonalActivity personal = Robolectric.buildActivity(JiaoYouPersonalActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        idle();
+        JiaoYouPersonalActivity personal = Screens.open(JiaoYouPersonalActivity.class, Screens.started(host));
+        Screens.waitFor(() -> "30岁".equals(text(personal, R.id.ajyp_tv_age)));
         personal.findViewById(R.id.ajyp_tv_edit).performClick();
-        JiaoYouInfoActivity info = Robolectric.buildActivity(JiaoYouInfoActivity.class,
-                shadowOf(personal).getNextStartedActivityForResult().intent).setup().get();
+        JiaoYouInfoActivity info = Screens.open(JiaoYouInfoActivity.class,
+                shadowOf(personal).getNextStartedActivityForResult().intent);
         assertEquals("修改资料", text(info, R.id.header_title));
         assertEquals("30", text(info, R.id.ajui_et_age));
 
         ((EditText) info.findViewById(R.id.ajui_et_area)).setText("西城");
         info.findViewById(R.id.ajui_tv_ok).performClick();
-        idle();
+        Screens.waitFor(() -> info.isFinishing());
         ApiServer.Call call = server.lastCall("datingPost");
         assertEquals("张三", call.params.get("nickName"));
         assertEquals("西城", call.params.get("areaCode"));
-        assertTrue(info.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
     }
 
@@ -122,15 +136,12 @@ public class JiaoyouScreensTest {
         server.answer("getNoticeConfig", "{\"kill\":\"1\",\"feed\":\"0\",\"reply\":\"1\"}");
         server.answer("updateNoticeConfig", "{\"code\":0}");
         JiaoYouSettingActivity.start(host);
-        JiaoYouSettingActivity setting = Robolectric.buildActivity(JiaoYouSettingActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        idle();
+        JiaoYouSettingActivity setting = Screens.open(JiaoYouSettingActivity.class, Screens.started(host));
         CheckBox feed = (CheckBox) setting.findViewById(R.id.ajys_cb_feed);
-        assertTrue(((CheckBox) setting.findViewById(R.id.ajys_cb_kill)).isChecked());
+        Screens.waitFor(() -> ((CheckBox) setting.findViewById(R.id.ajys_cb_kill)).isChecked());
         assertEquals(false, feed.isChecked());
 
         feed.performClick();
-        idle();
-        assertEquals(1, server.calls("updateNoticeConfig").size());
+        Screens.waitFor(() -> server.calls("updateNoticeConfig").size() == 1);
     }
 }

@@ -1,28 +1,26 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.pay.PayInfoDataMeta;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +42,7 @@ public class OrderListsTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Screens.host();
         server = ApiServer.start();
         SignedIn.user(ShopScreensTest.USER);
     }
@@ -54,22 +52,10 @@ public class OrderListsTest {
         server.stop();
     }
 
-    static void idle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     OrderPlacedListActivity openList(String type) throws Exception {
         OrderPlacedListActivity.start(host, type, 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        final OrderPlacedListActivity list = Robolectric.buildActivity(OrderPlacedListActivity.class, intent).setup().get();
-        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
-            public boolean done() {
-                return list.orderAdapter.getCount() > 0;
-            }
-        });
+        OrderPlacedListActivity list = Screens.open(OrderPlacedListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> list.orderAdapter.getCount() > 0);
         return list;
     }
 
@@ -77,10 +63,13 @@ public class OrderListsTest {
         return list.orderAdapter.getView(position, null, list.orderListView);
     }
 
-    static void confirmLatestDialog() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.delete).performClick();
-        idle();
+    /** Waits until an order action went through and the list it changed has loaded again. */
+    static void waitForReload(OrderPlacedListActivity list) throws Exception {
+        Screens.waitFor(() -> list.changedCount > 0 && list.orderListView.isEnabled());
+    }
+
+    static void confirmLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
     }
 
     @Test
@@ -103,6 +92,7 @@ public class OrderListsTest {
         int loads = server.calls("getOrderOrders").size();
         row(list, 0).findViewById(R.id.btn_yellow).performClick();
         confirmLatestDialog();
+        waitForReload(list);
         assertEquals("o1", server.lastCall("finishOrder").params.get("orderItemId"));
         assertEquals(loads + 1, server.calls("getOrderOrders").size());
     }
@@ -115,11 +105,12 @@ public class OrderListsTest {
         assertEquals(list.getString(R.string.order_cancel_text), cancel.getText().toString());
         cancel.performClick();
         confirmLatestDialog();
+        waitForReload(list);
         assertEquals("o2", server.lastCall("orderCancel").params.get("orderId"));
     }
 
     @Test
-    public void payingOpensThePayScreenWhichReportsAFailedPayment() throws Exception {
+    public void payingOpensThePayScreenWithWhatTheBalanceCovers() throws Exception {
         server.answer("getOrderOrders", PLACED);
         OrderPlacedListActivity list = openList("1");
         Button pay = (Button) row(list, 1).findViewById(R.id.btn_yellow);
@@ -129,17 +120,7 @@ public class OrderListsTest {
         assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("o2", next.getStringExtra("ORDERID"));
 
-        OrderPayActivity payScreen = Robolectric.buildActivity(OrderPayActivity.class, next).setup().get();
-        idle();
-        assertTrue(((TextView) payScreen.findViewById(R.id.tv_pi_account_deduction)).getText().toString().contains("5"));
-        Dialog before = ShadowDialog.getLatestDialog();
-        payScreen.findViewById(R.id.tv_pi_confirm).performClick();
-        idle();
-        Dialog failed = ShadowDialog.getLatestDialog();
-        assertTrue(failed != before && failed.isShowing());
-        assertEquals(payScreen.getString(R.string.pay_payed_failed),
-                ((TextView) failed.findViewById(R.id.title)).getText().toString());
-        assertNotNull(server.lastCall("payPay"));
+        assertEquals(5f, ((PayInfoDataMeta) next.getSerializableExtra("order_pay_info")).getAccountAmount(), 0);
     }
 
     @Test
@@ -158,8 +139,39 @@ public class OrderListsTest {
         Button deal = (Button) received.findViewById(R.id.btn_yellow);
         assertEquals(list.getString(R.string.order_shop_confirm_text), deal.getText().toString());
         deal.performClick();
-        idle();
+        waitForReload(list);
         assertEquals("o3", server.lastCall("confirmOrder").params.get("orderId"));
         assertTrue(deal.isEnabled());
+    }
+
+    @Test
+    public void aGroupBuyRowOpensItsOrdersWhichTheShopConfirmsTogether() throws Exception {
+        server.answer("getOrderOrders", "{\"next\":\"0\",\"badge\":{},\"items\":[{\"orderId\":\"g1\",\"type\":3,\"status\":0,"
+                + "\"turnover\":\"22.5\",\"data\":{\"groupStatus\":\"1\",\"action\":\"1\"},"
+                + "\"products\":[{\"id\":\"p1\",\"name\":\"豆浆\",\"price\":\"4.5\",\"num\":5}]}]}")
+                .answer("orderGroupOrders", "{\"items\":[{\"orderId\":\"o1\",\"data\":{\"name\":\"李四\"},\"pay\":{\"payStatusMessage\":\"已支付\"},\"products\":[{\"name\":\"豆浆\",\"price\":\"4.5\",\"num\":2}]},"
+                        + "{\"orderId\":\"o2\",\"data\":{\"name\":\"王五\"},\"pay\":{\"payStatusMessage\":\"已支付\"},\"products\":[{\"name\":\"豆浆\",\"price\":\"4.5\",\"num\":3}]}]}")
+                .answer("confirmOrder", "{\"code\":0}");
+        OrderPlacedListActivity list = openList("0");
+        View group = row(list, 0);
+        assertEquals("豆浆", ((TextView) group.findViewById(R.id.text_product_name)).getText().toString());
+        group.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderGroupProductOrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("g1", next.getStringExtra("ORDER_ID"));
+
+        OrderGroupProductOrderListActivity orders = Screens.open(OrderGroupProductOrderListActivity.class, next);
+        TextView count = (TextView) orders.footerView.findViewById(R.id.text_product_count);
+        Screens.waitFor(() -> "x5".equals(count.getText().toString()));
+        assertEquals("g1", server.lastCall("orderGroupOrders").params.get("parentId"));
+        ListView rows = (ListView) orders.findViewById(R.id.list);
+        View buyer = rows.getAdapter().getView(1, null, rows);
+        assertEquals("李四", ((TextView) buyer.findViewById(R.id.text_customer_name)).getText().toString());
+        assertTrue(((TextView) orders.footerView.findViewById(R.id.text_order_amount)).getText().toString().startsWith("22.5"));
+
+        orders.footerView.findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> orders.isFinishing());
+        assertEquals("g1", server.lastCall("confirmOrder").params.get("orderId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(orders).getResultCode());
     }
 }

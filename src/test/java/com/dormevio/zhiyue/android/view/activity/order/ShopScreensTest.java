@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
@@ -51,17 +51,6 @@ public class ShopScreensTest {
         server.stop();
     }
 
-    static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 100 && !check.done(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    interface Check {
-        boolean done();
-    }
-
     /** Opens the shop as a signed-in user, picks two of its product and taps buy. */
     static Intent buyFromTheShop(ApiServer server) throws Exception {
         SignedIn.user(USER);
@@ -69,11 +58,7 @@ public class ShopScreensTest {
         Intent intent = OrderLauncher.buildPlaceIntent(RuntimeEnvironment.getApplication(), "小店", "s1");
         OrderPlacePreviewActivity shop = Robolectric.buildActivity(OrderPlacePreviewActivity.class, intent).setup().get();
         final LinearLayout products = (LinearLayout) shop.findViewById(R.id.lay_order_products);
-        waitFor(new Check() {
-            public boolean done() {
-                return products.getChildCount() > 0;
-            }
-        });
+        Screens.waitFor(() -> products.getChildCount() > 0);
         assertEquals("s1", server.lastCall("getOrderItem").params.get("orderItemId"));
         assertEquals("小店", ((TextView) shop.findViewById(R.id.text_header_title)).getText().toString());
         View row = products.getChildAt(0);
@@ -101,11 +86,7 @@ public class ShopScreensTest {
         assertEquals("5.00", ((TextView) confirm.findViewById(R.id.text_total)).getText().toString());
         ((EditText) confirm.findViewById(R.id.edit_name)).setText("李四");
         confirm.findViewById(R.id.btn_buy).performClick();
-        waitFor(new Check() {
-            public boolean done() {
-                return confirm.isFinishing();
-            }
-        });
+        Screens.waitFor(() -> confirm.isFinishing());
         Map<String, String> sent = server.lastCall("createOrder").params;
         assertTrue(sent.containsValue("s1"));
         assertTrue(sent.containsValue("p1"));
@@ -114,6 +95,16 @@ public class ShopScreensTest {
         assertEquals(OrderPlacedDetailActivity.class.getName(), placed.getComponent().getClassName());
         assertEquals("o9", placed.getStringExtra("orderId"));
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+
+        server.answer("getOrderOrder", "{\"orderId\":\"o9\",\"status\":0,\"amount\":\"5\",\"item\":{\"title\":\"小店\","
+                + "\"owner\":{\"tel\":\"025123456\"}},\"pay\":{\"type\":0,\"payStatusMessage\":\"货到付款\"},\"data\":{\"name\":\"李四\",\"tel\":\"13800000000\"},"
+                + "\"products\":[{\"id\":\"p1\",\"name\":\"豆浆\",\"price\":\"2.5\",\"num\":2}]}");
+        final OrderPlacedDetailActivity order = Robolectric.buildActivity(OrderPlacedDetailActivity.class, placed).setup().get();
+        Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+        assertEquals("o9", server.lastCall("getOrderOrder").params.get("parentOrderId"));
+        assertEquals("o9", ((TextView) order.findViewById(R.id.order_id).findViewById(R.id.menu_content)).getText().toString());
+        assertEquals("李四", ((TextView) order.findViewById(R.id.order_customer_name).findViewById(R.id.menu_content))
+                .getText().toString());
     }
 
     @Test
@@ -128,11 +119,7 @@ public class ShopScreensTest {
 
         ((EditText) confirm.findViewById(R.id.edit_name)).setText("李四");
         buy.performClick();
-        waitFor(new Check() {
-            public boolean done() {
-                return buy.isEnabled();
-            }
-        });
+        Screens.waitFor(() -> server.lastCall("createOrder") != null && buy.isEnabled());
         assertNotNull(server.lastCall("createOrder"));
         assertTrue(buy.isEnabled());
         assertEquals(null, shadowOf(confirm).getNextStartedActivity());
@@ -146,11 +133,7 @@ public class ShopScreensTest {
         Intent intent = OrderProductDetailInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "p1", false, false, false);
         final OrderProductDetailInfoActivity detail =
                 Robolectric.buildActivity(OrderProductDetailInfoActivity.class, intent).setup().get();
-        waitFor(new Check() {
-            public boolean done() {
-                return detail.findViewById(R.id.product_detail).getVisibility() == View.VISIBLE;
-            }
-        });
+        Screens.waitFor(() -> detail.findViewById(R.id.product_detail).getVisibility() == View.VISIBLE);
         assertEquals("p1", server.lastCall("productInfo").params.get("productId"));
         assertEquals("豆浆", ((TextView) detail.findViewById(R.id.text_title_product)).getText().toString());
 

@@ -2,6 +2,9 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -10,7 +13,9 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountPayModeActivity;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -58,11 +63,7 @@ public class ShopSetupTest {
         OrderDetailEditActivity.startEdit(host, "s1", 0);
         final OrderDetailEditActivity edit = Robolectric.buildActivity(OrderDetailEditActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
-            public boolean done() {
-                return edit.orderNameEdit.getText().length() > 0;
-            }
-        });
+        Screens.waitFor(() -> edit.orderNameEdit.getText().length() > 0);
         assertEquals("小店", edit.orderNameEdit.getText().toString());
         assertEquals("东街1号", edit.ownerAddressEdit.getText().toString());
 
@@ -72,24 +73,12 @@ public class ShopSetupTest {
 
         final OrderProductPreviewActivity screen =
                 Robolectric.buildActivity(OrderProductPreviewActivity.class, preview).setup().get();
-        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
-            public boolean done() {
-                return server.lastCall("getOrderDefaults") != null && screen.orderFields != null;
-            }
-        });
+        Screens.waitFor(() -> server.lastCall("getOrderDefaults") != null && screen.orderFields != null);
         assertEquals(screen.getString(R.string.order_save),
                 ((TextView) screen.findViewById(R.id.btn_confirm)).getText().toString());
-        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
-            public boolean done() {
-                return screen.findViewById(R.id.header_progress).getVisibility() != android.view.View.VISIBLE;
-            }
-        });
+        Screens.waitFor(() -> screen.findViewById(R.id.header_progress).getVisibility() != android.view.View.VISIBLE);
         screen.confirmButton.performClick();
-        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
-            public boolean done() {
-                return screen.isFinishing();
-            }
-        });
+        Screens.waitFor(() -> screen.isFinishing());
         assertTrue(server.lastCall("createOrderItem").params.containsValue("s1"));
         assertTrue(server.lastCall("createOrderItem").params.containsValue("小店"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -113,13 +102,52 @@ public class ShopSetupTest {
         assertEquals("豆浆", ((TextView) preview.findViewById(R.id.text_title_product)).getText().toString());
 
         edit.findViewById(R.id.btn_confirm).performClick();
-        ShopScreensTest.waitFor(new ShopScreensTest.Check() {
-            public boolean done() {
-                return edit.isFinishing();
-            }
-        });
+        Screens.waitFor(() -> edit.isFinishing());
         Map<String, String> sent = server.lastCall("createProduct").params;
         assertTrue(sent.containsValue("p1") && sent.containsValue("s1") && sent.containsValue("豆浆"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void theShopTurnsCashOnDeliveryOffAndReportsTheNewModes() throws Exception {
+        server.answer("orderSetCashPay", "{\"code\":0}");
+        ShopAccountPayModeActivity.start(host, "s1", false, true, false, 1);
+        final ShopAccountPayModeActivity modes = Robolectric.buildActivity(ShopAccountPayModeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final CheckBox cash = (CheckBox) modes.findViewById(R.id.check_select_1);
+        assertTrue(cash.isChecked());
+        modes.findViewById(R.id.lay_pay_cash).performClick();
+        Screens.waitFor(() -> !cash.isChecked());
+        assertTrue(server.lastCall("orderSetCashPay").params.containsValue("s1"));
+        modes.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(modes).getResultCode());
+        assertEquals(false, shadowOf(modes).getResultIntent().getBooleanExtra("CASH_PAY_ENABLE", true));
+    }
+
+    @Test
+    public void theMapPickerReturnsTheShopsPlace() throws Exception {
+        ShopMapLocationActivity.startForEdit(host, "118.78", "32.04", 11);
+        ShopMapLocationActivity map = Screens.open(ShopMapLocationActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals(map.getString(R.string.shop_map_location),
+                ((TextView) map.findViewById(R.id.text_header_title)).getText().toString());
+        map.findViewById(R.id.text_confirm).performClick();
+        assertTrue(map.isFinishing());
+        Intent place = shadowOf(map).getResultIntent();
+        assertEquals(118.78, Double.parseDouble(place.getStringExtra("SHOP_LNG")), 0.001);
+        assertEquals(32.04, Double.parseDouble(place.getStringExtra("SHOP_LAT")), 0.001);
+    }
+
+    @Test
+    public void myShopsListsTheOwnersShopsAndOpensOnesOrders() throws Exception {
+        server.answer("orderDefinedItems", "{\"next\":\"-1\",\"items\":[" + OWN_SHOP + "]}");
+        OrderListActivity.start(host);
+        OrderListActivity shops = Screens.open(OrderListActivity.class, shadowOf(host).getNextStartedActivity());
+        Screens.waitFor(() -> shops.adapter.getCount() > 0);
+        View row = shops.adapter.getView(0, null, new ListView(shops));
+        assertEquals("小店", ((TextView) row.findViewById(R.id.text_shop_name)).getText().toString());
+        row.findViewById(R.id.lay_shop_info).performClick();
+        Intent orders = shadowOf(shops).getNextStartedActivity();
+        assertEquals(OrderListPreviewActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("s1", orders.getStringExtra("orderItemId"));
     }
 }

@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.view.activity.sp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 import org.junit.After;
@@ -45,10 +45,7 @@ public class SpCatsTest {
         SpCatsActivity.launch(home, "服务分类");
         Intent intent = shadowOf(home).getNextStartedActivity();
         SpCatsActivity cats = Robolectric.buildActivity(SpCatsActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && cats.findViewById(R.id.header_progress).getVisibility() != View.GONE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.waitFor(() -> cats.findViewById(R.id.header_progress).getVisibility() == View.GONE);
         return cats;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,12 +40,8 @@ public class MyCollectionScreensTest {
     }
 
     private static View firstRow(final ListView list) throws Exception {
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null
-                        && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
-            }
-        });
+        Screens.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
     }
 
@@ -71,7 +67,7 @@ public class MyCollectionScreensTest {
         MyGrabActivity.start(host);
         MyGrabActivity grabs = Screens.open(MyGrabActivity.class, Screens.started(host));
 
-        MyGrabFragment started = (MyGrabFragment) grabs.fragments[0];
+        MyGrabFragment started = (MyGrabFragment) grabs.fragments.get(0);
         View row = firstRow(started.listView.getListView());
         boolean askedForStarted = false;
         for (ApiServer.Call call : server.calls("getMyGrabs")) {
@@ -79,5 +75,16 @@ public class MyCollectionScreensTest {
         }
         assertTrue(askedForStarted);
         assertEquals("抢楼送礼", ((TextView) row.findViewById(R.id.text_grab_title)).getText().toString());
+    }
+
+    @Test
+    public void mySecondHandSaysWhenThereIsNothing() throws Exception {
+        server.answer("getArticleMetas", "{\"items\":[],\"next\":\"-1\"}");
+        Activity host = Screens.host();
+        MySecondHandActivity.start(host);
+        MySecondHandActivity mine = Screens.open(MySecondHandActivity.class, Screens.started(host));
+        MySecondHandFragment list = (MySecondHandFragment) mine.getSupportFragmentManager().findFragmentById(R.id.fl_pf_content);
+        Screens.waitFor(() -> list.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("我的二手", ((TextView) mine.findViewById(R.id.header_title)).getText().toString());
     }
 }

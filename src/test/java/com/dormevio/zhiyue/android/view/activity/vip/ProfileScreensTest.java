@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.activity.intent.UserProfileNavigator;
+import com.dormevio.zhiyue.android.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,13 +47,9 @@ public class ProfileScreensTest {
 
     /** The first row of a user's list screen, once its first page has come in. */
     private static View firstRowOf(Activity activity) throws Exception {
-        final ListView list = ((LoadMoreListView) activity.findViewById(R.id.lv_al_list)).getListView();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null
-                        && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
-            }
-        });
+        ListView list = ((LoadMoreListView) activity.findViewById(R.id.lv_al_list)).getListView();
+        Screens.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
     }
 
@@ -63,19 +59,11 @@ public class ProfileScreensTest {
         server.answer("follow", "{\"code\":0}");
         Activity host = Screens.host();
         UserProfileNavigator.startUserInfoById(host, "200", false);
-        final OtherUserInfoActivity profile = Screens.open(OtherUserInfoActivity.class, Screens.started(host));
+        OtherUserInfoActivity profile = Screens.open(OtherUserInfoActivity.class, Screens.started(host));
 
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "王五".equals(profile.tvTitle.getText().toString());
-            }
-        });
+        Screens.waitFor(() -> "王五".equals(profile.tvTitle.getText().toString()));
         profile.findViewById(R.id.tv_ou_follow).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "已关注".equals(textOf(profile, R.id.tv_ou_follow));
-            }
-        });
+        Screens.waitFor(() -> "已关注".equals(textOf(profile, R.id.tv_ou_follow)));
         assertEquals("200", server.lastCall("follow").params.get("ruid"));
     }
 

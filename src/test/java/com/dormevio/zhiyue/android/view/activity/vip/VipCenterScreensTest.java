@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +69,12 @@ public class VipCenterScreensTest {
         SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"anonymous\":0,\"expireSeconds\":-1,"
                 + "\"score\":{\"score\":100}}");
         server.answer("userSign", "{\"code\":0,\"signScore\":5,\"userScore\":{\"score\":105}}");
-        final VipCenterActivity center = openCenter(new VipCenterActivity.IntentParams());
+        VipCenterActivity center = openCenter(new VipCenterActivity.IntentParams());
 
         center.findViewById(R.id.tv_vip_sign).performClick();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-                return "105分".equals(((TextView) center.findViewById(R.id.btn_user_score)).getText().toString());
-            }
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return "105分".equals(((TextView) center.findViewById(R.id.btn_user_score)).getText().toString());
         });
         assertEquals(center.getString(R.string.profile_signed),
                 ((TextView) center.findViewById(R.id.tv_vip_sign)).getText().toString());
@@ -81,12 +82,38 @@ public class VipCenterScreensTest {
         assertEquals(VipSignInActivity.class.getName(), next.getComponent().getClassName());
 
         server.answer("userSignInfo", "{\"code\":0,\"missDays\":2,\"remedyScore\":10,\"userScore\":{\"score\":105}}");
-        final VipSignInActivity signIn = Screens.open(VipSignInActivity.class, next);
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "105".equals(signIn.scoreText.getText().toString());
-            }
-        });
+        VipSignInActivity signIn = Screens.open(VipSignInActivity.class, next);
+        Screens.waitFor(() -> "105".equals(signIn.scoreText.getText().toString()));
         assertEquals(View.VISIBLE, signIn.remedyButton.getVisibility());
+    }
+
+    @Test
+    public void aGuestOpeningTheCenterIsSentToTheLogin() throws Exception {
+        SignedIn.user("{\"userId\":\"0\",\"anonymous\":1,\"expireSeconds\":-1}");
+        VipCenterActivity center = openCenter(new VipCenterActivity.IntentParams());
+
+        ShadowActivity.IntentForResult login = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void theScoreOpensTheMallWhichAsksAPhonelessUserToBindAPhone() throws Exception {
+        SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"anonymous\":0,\"expireSeconds\":-1}");
+        server.answer("getUserSorce", "{\"score\":300,\"mallUrl\":\"http://mall.example/\"}");
+        server.answer("getScoreMallRecommend", "{\"success\":true,\"data\":[{\"name\":\"雨伞\",\"jifen_price\":\"100\"},"
+                + "{\"name\":\"水杯\",\"jifen_price\":\"80\"},{\"name\":\"毛巾\",\"jifen_price\":\"50\"}]}");
+        VipCenterActivity center = openCenter(new VipCenterActivity.IntentParams());
+        center.findViewById(R.id.btn_user_score).performClick();
+        VipScoreMallActivity mall = Screens.open(VipScoreMallActivity.class, shadowOf(center).getNextStartedActivity());
+
+        Screens.waitFor(() -> mall.findViewById(R.id.lay_body).getVisibility() == View.VISIBLE);
+        assertEquals("300", ((TextView) mall.findViewById(R.id.text_score_current)).getText().toString());
+        assertEquals(3, ((ViewGroup) mall.findViewById(R.id.ll_recommend_gift)).getChildCount());
+
+        mall.findViewById(R.id.ll_mall).performClick();
+        ShadowActivity.IntentForResult bind = shadowOf(mall).getNextStartedActivityForResult();
+        assertEquals(VipBindPhoneActivity.class.getName(), bind.intent.getComponent().getClassName());
+        assertEquals("http://mall.example/", mall.targetUrl);
     }
 }

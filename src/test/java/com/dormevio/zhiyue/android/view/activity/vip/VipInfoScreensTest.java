@@ -2,15 +2,17 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +61,7 @@ public class VipInfoScreensTest {
     }
 
     private static void waitForFinish(final Activity activity) throws Exception {
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        Screens.waitFor(() -> activity.isFinishing());
     }
 
     @Test
@@ -89,13 +87,9 @@ public class VipInfoScreensTest {
         server.answer("userUpdate", "{\"result\":78,\"message\":\"昵称已被使用\"}");
         Activity host = Screens.host();
         VipInfoRenameActivity.start(host, "张三", 0, 1);
-        final VipInfoRenameActivity rename = Screens.open(VipInfoRenameActivity.class, Screens.started(host));
+        VipInfoRenameActivity rename = Screens.open(VipInfoRenameActivity.class, Screens.started(host));
         typeAndSave(rename, "李四");
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "昵称已被使用".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        Screens.waitFor(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rename.isFinishing());
     }
 
@@ -124,7 +118,7 @@ public class VipInfoScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(desc).getResultCode());
         assertEquals("修电脑和手机", shadowOf(desc).getResultIntent().getStringExtra("service_desc"));
         String json = server.lastCall("modifyProvider").params.get("providerMetaJson");
-        assertEquals(true, json.contains("修电脑和手机"));
+        assertTrue(json.contains("修电脑和手机"));
     }
 
     @Test
@@ -135,7 +129,7 @@ public class VipInfoScreensTest {
         VipInfoActivityV2 info = openInfo();
         info.findViewById(R.id.phone_root).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(info).getNextStartedActivityForResult();
-        final VipBindPhoneActivity bind = Screens.open(VipBindPhoneActivity.class, sent.intent);
+        VipBindPhoneActivity bind = Screens.open(VipBindPhoneActivity.class, sent.intent);
 
         ((EditText) bind.findViewById(R.id.phone_num_new)).setText("13611112222");
         ((EditText) bind.findViewById(R.id.input_verify_code)).setText("4321");
@@ -147,5 +141,45 @@ public class VipInfoScreensTest {
 
         shadowOf(info).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
         assertEquals("13611112222", ZhiyueApplication.getInstance().getModel().getUser().getPhone());
+    }
+
+    @Test
+    public void changingTheBoundPhoneSendsTheNewOneAndAsksForALoginWithIt() throws Exception {
+        server.answer("loginStartup", "{\"result\":0}");
+        VipInfoActivityV2 info = openInfo();
+        info.findViewById(R.id.phone_root).performClick();
+        VipChangeBindPhoneActivity change = Screens.open(VipChangeBindPhoneActivity.class,
+                shadowOf(info).getNextStartedActivity());
+
+        ((EditText) change.findViewById(R.id.phone_num_new)).setText("13933334444");
+        ((EditText) change.findViewById(R.id.input_verify_code)).setText("2468");
+        change.findViewById(R.id.btn_phone_verify).performClick();
+        Screens.waitFor(() -> "修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13933334444", server.lastCall("loginStartup").params.get("phone"));
+        assertEquals("2468", server.lastCall("loginStartup").params.get("pwd"));
+        Intent login = shadowOf(change).getNextStartedActivity();
+        assertEquals(VipLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("13933334444", login.getStringExtra("PHONE"));
+    }
+
+    @Test
+    public void aPasswordLinkOpensThePasswordChangeWhichSendsTheNewPasswordOnceRepeated() throws Exception {
+        server.answer("memberChgPwd", "{\"code\":0}");
+        Activity host = Screens.host();
+        LinkActionHandler.handleLink(host, new LinkBvo("passwd", "1"));
+        VipChangePasswordActivity change = Screens.open(VipChangePasswordActivity.class, Screens.started(host));
+        ((EditText) change.findViewById(R.id.input_old_password)).setText("old123");
+        ((EditText) change.findViewById(R.id.input_new_password)).setText("new456");
+        ((EditText) change.findViewById(R.id.input_new_password_confirm)).setText("new457");
+        change.findViewById(R.id.btn_change_password).performClick();
+        assertEquals(change.getString(R.string.error_password_not_same),
+                ((TextView) change.findViewById(R.id.text_change_password_hint)).getText().toString());
+
+        ((EditText) change.findViewById(R.id.input_new_password_confirm)).setText("new456");
+        change.findViewById(R.id.btn_change_password).performClick();
+        waitForFinish(change);
+        assertEquals("old123", server.lastCall("memberChgPwd").params.get("password"));
+        assertEquals("new456", server.lastCall("memberChgPwd").params.get("newPassword"));
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
     }
 }

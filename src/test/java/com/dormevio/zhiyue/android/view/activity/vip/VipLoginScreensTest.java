@@ -1,17 +1,21 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,13 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,19 +52,10 @@ public class VipLoginScreensTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     private VipLoginActivity openLogin() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.host();
         VipLoginActivity.start(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(VipLoginActivity.class, intent).setup().get();
+        return Screens.open(VipLoginActivity.class, Screens.started(host));
     }
 
     private void typeCode(Activity activity, String code) {
@@ -71,54 +66,30 @@ public class VipLoginScreensTest {
         }
     }
 
-    @Test
-    public void aPhoneAndItsCodeSignTheUserInAndCloseTheLogin() throws Exception {
-        server.answer("memberSendSms", "{\"result\":0}");
-        server.answer("getTokenInShop", "{\"code\":0}");
-        server.answer("resetPasswordStartup", "{\"result\":0,\"auth\":0,\"token\":\"tk\","
-                + "\"user\":{\"userId\":\"7\",\"name\":\"李四\",\"phone\":\"13912345678\"}}");
-        final VipLoginActivity login = openLogin();
-
-        ((EditText) login.findViewById(R.id.ev_lpil_phone)).setText("13912345678");
-        login.findViewById(R.id.btn_lpil_login_in).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals("13912345678", server.lastCall("memberSendSms").params.get("card"));
-
-        typeCode(login, "1234");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        assertEquals("1234", server.lastCall("resetPasswordStartup").params.get("appId"));
-        assertEquals("7", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
-        assertEquals(1, shadowOf(login).getResultCode());
-    }
-
     private VipLoginActivity loginWithCode(String startupJson) throws Exception {
         server.answer("memberSendSms", "{\"result\":0}");
         server.answer("getTokenInShop", "{\"code\":0}");
         server.answer("resetPasswordStartup", startupJson);
-        final VipLoginActivity login = openLogin();
+        VipLoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.ev_lpil_phone)).setText("13912345678");
         login.findViewById(R.id.btn_lpil_login_in).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE;
-            }
-        });
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
         typeCode(login, "1234");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.lastCall("resetPasswordStartup") != null
-                        && login.findViewById(R.id.pb_lvcl_header_progress).getVisibility() == View.GONE;
-            }
-        });
+        Screens.waitFor(() -> server.lastCall("resetPasswordStartup") != null
+                && login.findViewById(R.id.pb_lvcl_header_progress).getVisibility() == View.GONE);
         return login;
+    }
+
+    @Test
+    public void aPhoneAndItsCodeSignTheUserInAndCloseTheLogin() throws Exception {
+        VipLoginActivity login = loginWithCode("{\"result\":0,\"auth\":0,\"token\":\"tk\","
+                + "\"user\":{\"userId\":\"7\",\"name\":\"李四\",\"phone\":\"13912345678\"}}");
+        assertEquals("13912345678", server.lastCall("memberSendSms").params.get("card"));
+        assertEquals("13912345678", server.lastCall("resetPasswordStartup").params.get("token"));
+        assertEquals("1234", server.lastCall("resetPasswordStartup").params.get("appId"));
+        assertEquals("7", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
+        assertTrue(login.isFinishing());
+        assertEquals(1, shadowOf(login).getResultCode());
     }
 
     @Test
@@ -131,7 +102,7 @@ public class VipLoginScreensTest {
 
     @Test
     public void aNewUserWithoutANameFillsInTheProfileBeforeTheLoginEnds() throws Exception {
-        final VipLoginActivity login = loginWithCode("{\"result\":0,\"auth\":0,\"token\":\"tk\","
+        VipLoginActivity login = loginWithCode("{\"result\":0,\"auth\":0,\"token\":\"tk\","
                 + "\"user\":{\"userId\":\"8\",\"avatar\":\"a8.png\",\"phone\":\"13912345678\"}}");
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(VipCodeLoginRegestUserInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -143,11 +114,9 @@ public class VipLoginScreensTest {
         ((EditText) info.findViewById(R.id.et_veui_nickname)).setText("小王");
         ((RadioButton) info.findViewById(R.id.rb_veui_gender_boy)).setChecked(true);
         info.findViewById(R.id.btn_aclru_commit).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-                return info.isFinishing();
-            }
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return info.isFinishing();
         });
         assertEquals("小王", server.lastCall("userUpdate").params.get("name"));
         assertEquals("1", server.lastCall("userUpdate").params.get("gender"));
@@ -167,16 +136,12 @@ public class VipLoginScreensTest {
         login.findViewById(R.id.ll_lpil_password_login).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(login).getNextStartedActivityForResult();
         assertTrue(sent.intent.getBooleanExtra("HAS_SNS", false));
-        final VipPassWordLoginActivity password = Screens.open(VipPassWordLoginActivity.class, sent.intent);
+        VipPassWordLoginActivity password = Screens.open(VipPassWordLoginActivity.class, sent.intent);
 
         ((EditText) password.findViewById(R.id.ev_apl_phone)).setText("137 0000 0000");
         ((EditText) password.findViewById(R.id.ev_apl_password)).setText("secret1");
         password.findViewById(R.id.btn_apl_login_in).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return password.isFinishing();
-            }
-        });
+        Screens.waitFor(() -> password.isFinishing());
         assertEquals("13700000000", server.lastCall("resetPasswordStartup").params.get("token"));
         assertEquals("9", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
 
@@ -197,27 +162,81 @@ public class VipLoginScreensTest {
         LoginHelpActivity help = Screens.open(LoginHelpActivity.class, toHelp.intent);
         help.findViewById(R.id.tv_vlh_forget_password).performClick();
         ShadowActivity.IntentForResult toReset = shadowOf(help).getNextStartedActivityForResult();
-        final VipForgetPasswordActivity reset = Screens.open(VipForgetPasswordActivity.class, toReset.intent);
+        VipForgetPasswordActivity reset = Screens.open(VipForgetPasswordActivity.class, toReset.intent);
 
         ((EditText) reset.findViewById(R.id.phone_num_new)).setText("13611112222");
         ((EditText) reset.findViewById(R.id.input_verify_code)).setText("5678");
         reset.findViewById(R.id.btn_phone_verify).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return reset.findViewById(R.id.vip_reset_password_manager).getVisibility() == View.VISIBLE;
-            }
-        });
+        Screens.waitFor(() -> reset.findViewById(R.id.vip_reset_password_manager).getVisibility() == View.VISIBLE);
         ((EditText) reset.findViewById(R.id.input_reset_password)).setText("newpass1");
         reset.findViewById(R.id.btn_finish).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return reset.isFinishing();
-            }
-        });
+        Screens.waitFor(() -> reset.isFinishing());
         assertEquals("newpass1", server.lastCall("memberSetPwd").params.get("pwd2"));
 
         shadowOf(help).receiveResult(toReset.intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         assertEquals(10, shadowOf(help).getResultCode());
         assertEquals("13611112222", shadowOf(help).getResultIntent().getStringExtra("PHONE_NUM"));
+    }
+
+    @Test
+    public void aRegisterLinkTakesAGuestThroughThePhoneCodeAndPasswordToTheProfile() throws Exception {
+        SignedIn.user("{\"userId\":\"0\",\"anonymous\":1,\"expireSeconds\":-1}");
+        server.answer("memberVerify", "{\"code\":0}");
+        server.answer("registerStartup", "{\"result\":0}");
+        Activity host = Screens.host();
+        LinkActionHandler.handleLink(host, new LinkBvo("register", "1"));
+        VipRegisterActivity register = Screens.open(VipRegisterActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        ((EditText) register.findViewById(R.id.phone_num_new)).setText("13611112222");
+        ((EditText) register.findViewById(R.id.input_verify_code)).setText("2468");
+        register.findViewById(R.id.btn_phone_verify).performClick();
+        Screens.waitFor(() -> register.findViewById(R.id.vip_register_manager_detail).getVisibility() == View.VISIBLE);
+        ((EditText) register.findViewById(R.id.input_create_password)).setText("pass1234");
+        register.findViewById(R.id.btn_create_detail).performClick();
+        Screens.waitFor(() -> shadowOf(register).peekNextStartedActivityForResult() != null);
+        assertEquals(VipEditUserInfoActivity.class.getName(),
+                shadowOf(register).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("13611112222", server.lastCall("registerStartup").params.get("auth"));
+        assertTrue(server.lastCall("registerStartup").params.containsValue("pass1234"));
+    }
+
+    @Test
+    public void theProfileAfterRegisteringWantsAGenderAndShowsTheServersRefusal() throws Exception {
+        SignedIn.user();
+        server.answer("userUpdate", "{\"result\":1,\"message\":\"昵称已被使用\"}");
+        Activity host = Screens.host();
+        VipEditUserInfoActivity.startForResult(host, 1);
+        VipEditUserInfoActivity info = Screens.open(VipEditUserInfoActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        ((EditText) info.findViewById(R.id.et_veui_nickname)).setText("小王");
+        info.findViewById(R.id.btn_header_right_0).performClick();
+        assertEquals("还没有选性别", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastCall("userUpdate"));
+
+        ((RadioButton) info.findViewById(R.id.rb_veui_gender_girl)).setChecked(true);
+        info.findViewById(R.id.btn_header_right_0).performClick();
+        Screens.waitFor(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", server.lastCall("userUpdate").params.get("gender"));
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void theHelpsCodeLoginSignsInThenOffersToSetAPassword() throws Exception {
+        server.answer("getTokenInShop", "{\"code\":0}");
+        server.answer("resetPasswordStartup", "{\"result\":0,\"auth\":0,\"token\":\"tk\","
+                + "\"user\":{\"userId\":\"12\",\"name\":\"钱七\",\"phone\":\"13511112222\"}}");
+        Activity host = Screens.host();
+        LoginHelpActivity.start(host, 5);
+        LoginHelpActivity help = Screens.open(LoginHelpActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+        help.findViewById(R.id.tv_vlh_msg_code_login).performClick();
+        VerifyCodeLoginActivity code = Screens.open(VerifyCodeLoginActivity.class,
+                shadowOf(help).getNextStartedActivityForResult().intent);
+        ((EditText) code.findViewById(R.id.phone_num_new)).setText("13511112222");
+        ((EditText) code.findViewById(R.id.input_verify_code)).setText("1357");
+        code.findViewById(R.id.btn_phone_verify).performClick();
+        Screens.waitFor(() -> code.findViewById(R.id.vip_register_manager_phone_verify).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, code.findViewById(R.id.vip_reset_password_manager).getVisibility());
+        assertEquals("1357", server.lastCall("resetPasswordStartup").params.get("appId"));
+        assertEquals("12", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
     }
 }

@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +49,9 @@ public class VipMessageCenterScreensTest {
         VipMessageCenterActivity messages = Screens.open(VipMessageCenterActivity.class,
                 shadowOf(center).getNextStartedActivity());
 
-        final ListView list = ((LoadMoreListView) messages.findViewById(R.id.msg_list_all)).getListView();
-        Screens.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null
-                        && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
-            }
-        });
+        ListView list = ((LoadMoreListView) messages.findViewById(R.id.msg_list_all)).getListView();
+        Screens.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("小秘书", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         assertEquals("欢迎加入", ((TextView) row.findViewById(R.id.text)).getText().toString());

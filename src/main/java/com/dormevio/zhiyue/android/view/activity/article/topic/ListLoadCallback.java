@@ -25,7 +25,7 @@ class ListLoadCallback implements LoadMoreAdapter.ListCallback {
             BadgeUpdater.clearDefaultSortBadge(owner.activity, owner.clipId);
         }
         // A pull to refresh reloads from the first page; a load at the end fetches the next one.
-        owner.onRefreshFinished(!forward);
+        owner.onRefreshFinished(true);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.widget.CommentInputView;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * The subjects page of one clip on its own screen; the page itself is a TopicPageController, the
  * same one the fixed navigation shows in its topic tab.
  */
-public class TopicMainActivity extends ZhiyueSlideActivity {
+public class TopicMainActivity extends FrameActivityBase {
 
     public CommentInputView inputBar;
     TopicPageController controller;

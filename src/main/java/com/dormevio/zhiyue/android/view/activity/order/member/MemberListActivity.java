@@ -92,7 +92,7 @@ public class MemberListActivity extends FrameActivityBase {
 		@Override
 		protected Object doInBackground(Object[] params)
 				throws HttpException, ApiException {
-			return loadMembers((Void[])params);
+			return loadMembers();
 		}
 
 		@Override

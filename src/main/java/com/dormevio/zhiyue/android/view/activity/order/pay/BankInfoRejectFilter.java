@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
 import com.dormevio.zhiyue.android.utils.BankInfoSelector;
 
 /**
- * Bank-info predicate whose answer is always false.
+ * Bank-info predicate that rejects no bank.
  */
 class BankInfoRejectFilter implements BankInfoSelector.BankInfoPredicate {
     final ShopAccountCardBindActivity activity;
@@ -15,7 +15,6 @@ class BankInfoRejectFilter implements BankInfoSelector.BankInfoPredicate {
 
     @Override
     public boolean accept(BankInfoMeta bankInfo) {
-        // Every entry is rejected; the argument is never read.
         return false;
     }
 }

@@ -54,6 +54,7 @@ class WithdrawApplyCallback implements AsyncQueryTask.QueryCallback<AccountInfoM
             // btn_check was just enabled again, so its listener is removed here; that keeps the
             // same withdrawal from being sent twice after success.
             clickListener.activity.findViewById(R.id.btn_check).setOnClickListener(null);
+            clickListener.activity.accountSaved = true;
             // The amount goes through Float.toString, so 12.5f shows as "12.5" and 100f as
             // "100.0". Confirming closes the activity through WithdrawSuccessDialogListener.
             CommonDialogs

@@ -1,24 +1,21 @@
 package com.dormevio.zhiyue.android.view.activity.article.likeview;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LikeViewScreensTest {
@@ -28,7 +25,7 @@ public class LikeViewScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Screens.host();
         server = ApiServer.start();
     }
 
@@ -41,16 +38,9 @@ public class LikeViewScreensTest {
     public void theArticlesAgreeUsersAreListed() throws Exception {
         server.answer("getAgreeUsers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"300\",\"name\":\"王五\",\"actionTime\":1500000000}]}");
         ArticleAgreeUsersActivity.start(host, "a1", 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ArticleAgreeUsersActivity screen = Robolectric.buildActivity(ArticleAgreeUsersActivity.class, intent).setup().get();
+        ArticleAgreeUsersActivity screen = Screens.open(ArticleAgreeUsersActivity.class, Screens.started(host));
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.list_agreeusers)).getListView();
-        int rows = 0;
-        for (int i = 0; i < 100 && rows == 0; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            rows = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-        }
-        assertEquals(1, rows);
+        Screens.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         assertEquals("a1", server.lastCall("getAgreeUsers").params.get("userId"));
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
                 .findViewById(R.id.tv_agreeuser_name);

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -15,11 +17,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +33,7 @@ public class TopicScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Screens.host();
         server = ApiServer.start();
     }
 
@@ -44,22 +46,14 @@ public class TopicScreensTest {
     public void aSubjectOpensItsPostListAndAsksForTheSubjectsPosts() throws Exception {
         server.answer("subjectItems", "{\"next\":\"-1\",\"items\":[]}");
         TopicListActivity.start(host, "s1", "c9", "other", 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        Robolectric.buildActivity(TopicListActivity.class, intent).setup();
-        for (int i = 0; i < 100 && server.lastCall("subjectItems") == null; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.open(TopicListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> server.lastCall("subjectItems") != null);
         ApiServer.Call call = server.lastCall("subjectItems");
-        assertNotNull(call);
         assertEquals("s1", call.params.get("subjectId"));
     }
 
-    ListView waitForRows(ListView list) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 0; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static ListView waitForRows(ListView list) throws Exception {
+        Screens.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         return list;
     }
 
@@ -67,8 +61,7 @@ public class TopicScreensTest {
     public void theRankingListsHotSubjectsAndOpensOne() throws Exception {
         server.answer("subjectList", "{\"items\":[{\"subjectId\":\"s1\",\"title\":\"停水\",\"actionCount\":5}]}");
         TopicRankingActivity.start(host, "c9");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        TopicRankingActivity screen = Robolectric.buildActivity(TopicRankingActivity.class, intent).setup().get();
+        TopicRankingActivity screen = Screens.open(TopicRankingActivity.class, Screens.started(host));
         ListView list = waitForRows(((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getListView());
         int row = list.getHeaderViewsCount();
         assertEquals("1. #停水#  5人参与", list.getAdapter().getItem(row));
@@ -82,8 +75,7 @@ public class TopicScreensTest {
     public void aSearchedSubjectIsHandedBackToThePost() throws Exception {
         server.answer("searchSubjectData", "{\"items\":[{\"subjectId\":\"s1\",\"title\":\"停水\",\"mustHaveImage\":1}]}");
         SubjectSearchActivity.d(host, 7);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        SubjectSearchActivity screen = Robolectric.buildActivity(SubjectSearchActivity.class, intent).setup().get();
+        SubjectSearchActivity screen = Screens.open(SubjectSearchActivity.class, Screens.started(host));
         ((EditText) screen.findViewById(R.id.et_search)).setText("停水");
         screen.findViewById(R.id.tv_search).performClick();
         ListView list = waitForRows((ListView) screen.findViewById(R.id.lv_history));
@@ -98,18 +90,27 @@ public class TopicScreensTest {
         SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"phone\":\"13800000000\",\"expireSeconds\":-1}");
         server.answer("postArticle", "{\"code\":0}");
         SubjectPostActivity.start(host, "#停水#", "s1", "c9", false, 3, false);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        SubjectPostActivity screen = Robolectric.buildActivity(SubjectPostActivity.class, intent).setup().get();
+        SubjectPostActivity screen = Screens.open(SubjectPostActivity.class, Screens.started(host));
         ((EditText) screen.findViewById(R.id.post_content)).setText("#停水# 明天上午停水");
         screen.findViewById(R.id.btn_header_right_0).performClick();
-        for (int i = 0; i < 100 && server.lastCall("postArticle") == null; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.waitFor(() -> server.lastCall("postArticle") != null);
         ApiServer.Call call = server.lastCall("postArticle");
-        assertNotNull(call);
         assertTrue(call.params.containsValue("s1"));
         assertTrue(call.params.containsValue("c9"));
         assertTrue(call.params.toString().contains("明天上午停水"));
+    }
+
+    @Test
+    public void aTopicClipOpensItsSubjectsPageWithTheSubjectsPosts() throws Exception {
+        server.answer("subjectIndex", "{}");
+        server.answer("subjectItems", "{\"next\":\"-1\",\"items\":[{\"type\":\"article\","
+                + "\"article\":{\"id\":\"a2\",\"itemId\":\"i2\",\"title\":\"停水了吗\"}}]}");
+        TopicMainActivity.start(host, "c9", "话题", "new");
+        TopicMainActivity screen = Screens.open(TopicMainActivity.class, Screens.started(host));
+        assertEquals("话题", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Screens.waitFor(() -> screen.controller.listController.getData().size() == 1);
+        assertEquals("c9", server.lastCall("subjectIndex").params.get("appId"));
+        assertEquals("c9", server.lastCall("subjectItems").params.get("subject"));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneActivity;
 
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import static com.dormevio.zhiyue.android.view.activity.vip.account.WalletScreensTest.text;
-import static com.dormevio.zhiyue.android.view.activity.vip.account.WalletScreensTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +41,7 @@ public class CardScreensTest {
     public void setUp() throws Exception {
         RuntimeEnvironment.getApplication();
         server = ApiServer.start();
-        SignedIn.user(WalletScreensTest.USER);
+        SignedIn.user();
     }
 
     @After
@@ -50,20 +49,9 @@ public class CardScreensTest {
         server.stop();
     }
 
-    private MyWalletActivity openWallet() throws Exception {
-        server.answer("accountInfo", NO_CARD);
-        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return text(wallet, R.id.tv_amw_bind).length() > 0;
-            }
-        });
-        return wallet;
-    }
-
     @Test
     public void withdrawingWithoutACardVerifiesThePhoneThenBindsACardThatTheWalletShows() throws Exception {
-        MyWalletActivity wallet = openWallet();
+        MyWalletActivity wallet = WalletScreensTest.openWallet(server, NO_CARD);
         assertEquals("绑定银行卡", text(wallet, R.id.tv_amw_bind));
 
         wallet.findViewById(R.id.tv_amw_cash).performClick();
@@ -74,13 +62,9 @@ public class CardScreensTest {
         assertEquals(VipAccountCardBindActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("8888", intent.getStringExtra("VERIFY_CODE"));
 
-        final VipAccountCardBindActivity bind = Robolectric.buildActivity(VipAccountCardBindActivity.class, intent).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return bind.findViewById(R.id.lay_bind_card).getVisibility() == View.VISIBLE
-                        && server.lastCall("accountInfo") != null;
-            }
-        });
+        VipAccountCardBindActivity bind = Screens.open(VipAccountCardBindActivity.class, intent);
+        // init() hands the bank name its picker once the screen's own account load answers
+        Screens.waitFor(() -> bind.findViewById(R.id.text_bank_name).hasOnClickListeners());
         bind.findViewById(R.id.text_bank_name).performClick();
         Intent bankList = shadowOf(bind).getNextStartedActivity();
         assertEquals(VipAccountCardBankListActivity.class.getName(), bankList.getComponent().getClassName());
@@ -100,11 +84,7 @@ public class CardScreensTest {
                 + "\"bankName\":\"工商银行\",\"bank\":{\"id\":\"icbc\",\"name\":\"工商银行\"}}");
         ((EditText) bind.findViewById(R.id.edit_card_owner_certId)).setText("11010519491231002X");
         bind.findViewById(R.id.btn_save).performClick();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return bind.findViewById(R.id.lay_bind_success).getVisibility() == View.VISIBLE;
-            }
-        });
+        Screens.waitFor(() -> bind.findViewById(R.id.lay_bind_success).getVisibility() == View.VISIBLE);
         Map<String, String> params = server.lastCall("accountSet").params;
         assertTrue(params.containsValue("6222000011112222"));
         assertTrue(params.containsValue("张三"));
@@ -124,22 +104,13 @@ public class CardScreensTest {
 
     @Test
     public void myCardShowsTheBoundCardAndUnbindsItAfterPhoneVerification() throws Exception {
-        server.answer("accountInfo", WalletScreensTest.ACCOUNT.replace("\"code\":\"0\"", "\"code\":\"0\",\"itemId\":\"a-9\",\"certId\":\"1101\""));
-        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return text(wallet, R.id.tv_amw_bind).length() > 0;
-            }
-        });
+        MyWalletActivity wallet = WalletScreensTest.openWallet(server,
+                WalletScreensTest.ACCOUNT.replace("\"code\":\"0\"", "\"code\":\"0\",\"itemId\":\"a-9\",\"certId\":\"1101\""));
         wallet.findViewById(R.id.tv_amw_bind).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(wallet).getNextStartedActivityForResult();
         assertEquals(MyCardActivity.class.getName(), opened.intent.getComponent().getClassName());
-        final MyCardActivity card = Robolectric.buildActivity(MyCardActivity.class, opened.intent).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return card.accountInfo != null;
-            }
-        });
+        MyCardActivity card = Screens.open(MyCardActivity.class, opened.intent);
+        Screens.waitFor(() -> card.accountInfo != null);
         assertEquals(View.VISIBLE, card.findViewById(R.id.lay_card_info).getVisibility());
         assertEquals("工商银行", text(card, R.id.text_bank_name));
         assertEquals("储蓄卡", text(card, R.id.text_card_type));
@@ -152,11 +123,7 @@ public class CardScreensTest {
 
         server.answer("accountRemoveBankCard", "{\"result\":0}");
         shadowOf(card).receiveResult(verify.intent, Activity.RESULT_OK, new Intent());
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return card.findViewById(R.id.lay_card_none).getVisibility() == View.VISIBLE;
-            }
-        });
+        Screens.waitFor(() -> card.findViewById(R.id.lay_card_none).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, card.findViewById(R.id.lay_card_none).getVisibility());
         assertTrue(server.lastCall("accountRemoveBankCard").params.containsValue("a-9"));
     }
@@ -164,15 +131,11 @@ public class CardScreensTest {
     @Test
     public void theBankListHandsThePickedBankBack() throws Exception {
         server.answer("withdrawBanks", "[{\"id\":\"icbc\",\"name\":\"工商银行\"},{\"id\":\"ccb\",\"name\":\"建设银行\"}]");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.host();
         VipAccountCardBankListActivity.start(host, null, null, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        final VipAccountCardBankListActivity banks = Robolectric.buildActivity(VipAccountCardBankListActivity.class, intent).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return banks.bankInfos != null;
-            }
-        });
+        VipAccountCardBankListActivity banks = Screens.open(VipAccountCardBankListActivity.class, intent);
+        Screens.waitFor(() -> banks.bankInfos != null);
         ListView list = (ListView) banks.findViewById(R.id.list);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("建设银行", ((TextView) row.findViewById(R.id.text_bank_name)).getText().toString());

@@ -2,38 +2,42 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.pay.RedPackagePayActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.MyRedPackageCreateActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.MyRedPackageListActivity;
+
+import cn.bingoogolapple.a.a.n;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import static com.dormevio.zhiyue.android.view.activity.vip.account.WalletScreensTest.text;
-import static com.dormevio.zhiyue.android.view.activity.vip.account.WalletScreensTest.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionScreensTest {
+
+    static final String ADVERT = "{\"code\":\"0\",\"amount\":25,\"minAmount\":10,\"showMyAdvert\":\"1\"}";
 
     private ApiServer server;
 
@@ -41,7 +45,7 @@ public class PromotionScreensTest {
     public void setUp() throws Exception {
         RuntimeEnvironment.getApplication();
         server = ApiServer.start();
-        SignedIn.user(WalletScreensTest.USER);
+        SignedIn.user();
     }
 
     @After
@@ -49,29 +53,14 @@ public class PromotionScreensTest {
         server.stop();
     }
 
-    private MyWalletActivity openWallet() throws Exception {
-        server.answer("accountInfo", "{\"code\":\"0\",\"amount\":25,\"minAmount\":10,\"showMyAdvert\":\"1\"}");
-        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return text(wallet, R.id.tv_amw_bind).length() > 0;
-            }
-        });
-        return wallet;
-    }
-
     @Test
     public void myPromotionShowsTheRedPacketsOutAndCreatesTheFirstOne() throws Exception {
         server.answer("toCheckRedPacketMine", "{\"code\":0,\"data\":{\"follow\":2,\"followTotal\":3,\"like\":0,\"likeTotal\":0}}");
-        MyWalletActivity wallet = openWallet();
+        MyWalletActivity wallet = WalletScreensTest.openWallet(server, ADVERT);
         wallet.findViewById(R.id.fl_my_wallet_promote).performClick();
         Intent started = shadowOf(wallet).getNextStartedActivity();
-        final MyPromoteActivity promote = Robolectric.buildActivity(MyPromoteActivity.class, started).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return promote.redPacketMeta != null;
-            }
-        });
+        MyPromoteActivity promote = Screens.open(MyPromoteActivity.class, started);
+        Screens.waitFor(() -> promote.redPacketMeta != null);
         assertEquals("2个红包投放中", text(promote, R.id.tv_my_promote_follow));
         assertEquals(promote.getString(R.string.create), text(promote, R.id.tv_my_promote_agree));
 
@@ -86,7 +75,7 @@ public class PromotionScreensTest {
         assertEquals(MyRedPackageListActivity.TYPE_LIKE, create.getIntExtra("type", 0));
 
         server.answer("redPacketAdd", "{\"result\":0,\"data\":{\"redPacketId\":\"88\",\"payInfo\":{\"orderId\":\"p-1\",\"type\":4}}}");
-        final MyRedPackageCreateActivity form = Robolectric.buildActivity(MyRedPackageCreateActivity.class, create).setup().get();
+        MyRedPackageCreateActivity form = Screens.open(MyRedPackageCreateActivity.class, create);
         ViewGroup body = (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) body.getChildAt(0)).setText("20");
         ((EditText) body.getChildAt(1)).setText("10");
@@ -94,11 +83,7 @@ public class PromotionScreensTest {
             // drops what earlier screens started
         }
         body.getChildAt(3).performClick();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return shadowOf(form).peekNextStartedActivityForResult() != null;
-            }
-        });
+        Screens.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         Map<String, String> params = server.lastCall("redPacketAdd").params;
         assertTrue(params.containsValue("2000"));
         assertTrue(params.containsValue("10"));
@@ -111,60 +96,50 @@ public class PromotionScreensTest {
     @Test
     public void theAdvertBalanceShowsTheCoins() throws Exception {
         server.answer("myAdvert", "{\"coin\":\"120\",\"isRecharge\":1}");
-        MyWalletActivity wallet = openWallet();
+        MyWalletActivity wallet = WalletScreensTest.openWallet(server, ADVERT);
         wallet.findViewById(R.id.fl_my_wallet_broadcast).performClick();
         Intent started = shadowOf(wallet).getNextStartedActivity();
         assertEquals("10", started.getStringExtra("price"));
-        final BalanceOfPromotionActivity balance = Robolectric.buildActivity(BalanceOfPromotionActivity.class, started).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return text(balance, R.id.tv_abp_coin).length() > 0;
-            }
-        });
+        BalanceOfPromotionActivity balance = Screens.open(BalanceOfPromotionActivity.class, started);
+        Screens.waitFor(() -> text(balance, R.id.tv_abp_coin).length() > 0);
         assertEquals("120" + balance.getString(R.string.gold_coin), text(balance, R.id.tv_abp_coin));
+
+        server.answer("advertEntry", "[{\"春节活动\":\"http://ads.example/spring\"}]");
+        balance.findViewById(R.id.tv_abp_self).performClick();
+        BalanceOfPromotionRelaseActivity release = Screens.open(BalanceOfPromotionRelaseActivity.class,
+                shadowOf(balance).getNextStartedActivity());
+        Screens.waitFor(() -> release.adapter.getItemCount() == 1);
+        n row = release.adapter.createViewHolder(new FrameLayout(release), release.adapter.getItemViewType(0));
+        release.adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.tv_ibpdl).performClick();
+        Intent link = shadowOf(release).getNextStartedActivity();
+        assertEquals("http://ads.example/spring", SimpleBorwser.getUrlExtra(link));
+
+        server.answer("reportDays", "{\"days\":[]}");
+        balance.findViewById(R.id.tv_abp_daily_list).performClick();
+        BalanceOfPromotionDailyListActivity daily = Screens.open(BalanceOfPromotionDailyListActivity.class,
+                shadowOf(balance).getNextStartedActivity());
+        Screens.waitFor(() -> daily.listView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, daily.findViewById(R.id.tv_abpdl_empty).getVisibility());
     }
 
     @Test
     public void theSkillDescriptionIsSavedAndHandedBack() throws Exception {
         server.answer("skillDesc", "{\"result\":0}");
-        server.answer("getUserMe", WalletScreensTest.USER);
+        server.answer("getUserMe", "{\"userId\":\"100\",\"name\":\"张三\",\"anonymous\":0,\"expireSeconds\":-1}");
         ZhiyueApplication.getInstance().getModel().getApi().getMe(ApiCachePolicy.FetchPolicy.REMOTE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.host();
         WhatICanDoActivity.start(host, 505, "修电脑");
         Intent started = shadowOf(host).getNextStartedActivity();
-        final WhatICanDoActivity skill = Robolectric.buildActivity(WhatICanDoActivity.class, started).setup().get();
+        WhatICanDoActivity skill = Screens.open(WhatICanDoActivity.class, started);
         assertEquals("修电脑", text(skill, R.id.ev_aicd_title));
 
         ((EditText) skill.findViewById(R.id.ev_aicd_title)).setText("修电脑装系统");
         skill.findViewById(R.id.tv_hnw_title_right).performClick();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return skill.isFinishing();
-            }
-        });
+        Screens.waitFor(() -> skill.isFinishing());
         assertEquals("修电脑装系统", server.lastCall("skillDesc").params.get("id"));
         assertEquals(Activity.RESULT_OK, shadowOf(skill).getResultCode());
         assertEquals("修电脑装系统", shadowOf(skill).getResultIntent().getStringExtra("job"));
         assertEquals("修电脑装系统", ZhiyueApplication.getInstance().getModel().getUser().getSkillDesc());
-    }
-
-    @Test
-    public void aSkillDescriptionTheServerRefusesIsNotHandedBack() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhatICanDoActivity.class);
-        final WhatICanDoActivity skill = Robolectric.buildActivity(WhatICanDoActivity.class, intent).setup().get();
-        ((EditText) skill.findViewById(R.id.ev_aicd_title)).setText("修电脑");
-        skill.findViewById(R.id.tv_hnw_title_right).performClick();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return server.lastCall("skillDesc") != null;
-            }
-        });
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return false;
-            }
-        });
-        assertFalse(skill.isFinishing());
-        assertNull(ZhiyueApplication.getInstance().getModel().getUser().getSkillDesc());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.activity.pay.RedPackagePayActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.RedPacketReceiveDetailActivity;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.dormevio.zhiyue.android.view.activity.vip.account.WalletScreensTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,7 @@ public class RedPacketScreensTest {
     public void setUp() throws Exception {
         RuntimeEnvironment.getApplication();
         server = ApiServer.start();
-        SignedIn.user(WalletScreensTest.USER);
+        SignedIn.user();
     }
 
     @After
@@ -49,7 +48,7 @@ public class RedPacketScreensTest {
 
     private RedPacketCreateActivity openCreate(String toUserId) {
         Intent intent = RedPacketCreateActivity.createIntent(RuntimeEnvironment.getApplication(), toUserId);
-        return Robolectric.buildActivity(RedPacketCreateActivity.class, intent).setup().get();
+        return Screens.open(RedPacketCreateActivity.class, intent);
     }
 
     private void send(RedPacketCreateActivity create, String amount, String says) {
@@ -61,15 +60,11 @@ public class RedPacketScreensTest {
     @Test
     public void sendingARedPacketAsksTheServerInFenThenOpensThePayment() throws Exception {
         server.answer("redPacketAdd", "{\"result\":0,\"data\":{\"redPacketId\":\"77\",\"payInfo\":{\"orderId\":\"o-1\",\"type\":3}}}");
-        final RedPacketCreateActivity create = openCreate("200");
+        RedPacketCreateActivity create = openCreate("200");
         send(create, "12.34", "恭喜发财");
         assertEquals("¥12.34", ((TextView) create.findViewById(R.id.tv_ar_money)).getText().toString());
 
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return create.redPacketId != null;
-            }
-        });
+        Screens.waitFor(() -> create.redPacketId != null);
         Map<String, String> params = server.lastCall("redPacketAdd").params;
         assertTrue(params.containsValue("1234"));
         assertTrue(params.containsValue("恭喜发财"));
@@ -85,13 +80,9 @@ public class RedPacketScreensTest {
     @Test
     public void aRefusedRedPacketShowsTheServersMessageAndPaysNothing() throws Exception {
         server.answer("redPacketAdd", "{\"result\":1,\"message\":\"余额不足\"}");
-        final RedPacketCreateActivity create = openCreate("200");
+        RedPacketCreateActivity create = openCreate("200");
         send(create, "5", "");
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return "余额不足".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        Screens.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(create).getNextStartedActivity());
     }
@@ -114,15 +105,11 @@ public class RedPacketScreensTest {
     @Test
     public void openingAReceivedRedPacketShowsTheServersAnswer() throws Exception {
         server.answer("toCheckRedPacketReceive", "{\"result\":0,\"message\":\"你领到了5元\"}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.host();
         RedPacketReceiveDetailActivity.start(host, "55");
         Intent started = shadowOf(host).getNextStartedActivity();
-        final RedPacketReceiveDetailActivity detail = Robolectric.buildActivity(RedPacketReceiveDetailActivity.class, started).setup().get();
-        waitUntil(new WalletScreensTest.Check() {
-            public boolean done() {
-                return !"加载中".equals(firstText(detail));
-            }
-        });
+        RedPacketReceiveDetailActivity detail = Screens.open(RedPacketReceiveDetailActivity.class, started);
+        Screens.waitFor(() -> !"加载中".equals(firstText(detail)));
         assertEquals("你领到了5元", firstText(detail));
         assertTrue(server.lastCall("toCheckRedPacketReceive").params.containsValue("55"));
     }

@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
 import com.dormevio.zhiyue.android.view.activity.MyAccountAction;
@@ -20,11 +20,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,16 +37,13 @@ public class WalletScreensTest {
             + "\"account\":\"6222000011112222\",\"accountType\":\"储蓄卡\",\"bankName\":\"工商银行\","
             + "\"bank\":{\"id\":\"icbc\",\"name\":\"工商银行\"}}";
 
-    /** A user whose sign-in never expires (SignedIn.user()'s has no expiry, so it counts as anonymous). */
-    static final String USER = "{\"userId\":\"100\",\"name\":\"张三\",\"phone\":\"13800000000\",\"anonymous\":0,\"expireSeconds\":-1}";
-
     private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
         RuntimeEnvironment.getApplication();
         server = ApiServer.start();
-        SignedIn.user(USER);
+        SignedIn.user();
     }
 
     @After
@@ -54,40 +51,25 @@ public class WalletScreensTest {
         server.stop();
     }
 
-    /** Runs posted work until the condition holds (background answers come back through the main looper). */
-    static void waitUntil(Check check) throws Exception {
-        for (int i = 0; i < 100 && !check.done(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    interface Check {
-        boolean done();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private MyWalletActivity openWallet(String account) throws Exception {
+    /** Opens the wallet from the account entry, as the app does, once the server's account has shown. */
+    static MyWalletActivity openWallet(ApiServer server, String account) throws Exception {
         server.answer("accountInfo", account);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.host();
         new MyAccountAction(host).execute();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(MyWalletActivity.class.getName(), started.getComponent().getClassName());
-        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, started).setup().get();
-        waitUntil(new Check() {
-            public boolean done() {
-                return text(wallet, R.id.tv_amw_welfare).length() > 0;
-            }
-        });
+        MyWalletActivity wallet = Screens.open(MyWalletActivity.class, started);
+        Screens.waitFor(() -> text(wallet, R.id.tv_amw_welfare).length() > 0);
         return wallet;
     }
 
     @Test
     public void theWalletShowsTheAccountAndOpensTheRedPackets() throws Exception {
-        MyWalletActivity wallet = openWallet(ACCOUNT);
+        MyWalletActivity wallet = openWallet(server, ACCOUNT);
 
         assertEquals("3张", text(wallet, R.id.tv_amw_welfare));
         assertEquals("￥25.00", text(wallet, R.id.tv_amw_accout));
@@ -101,7 +83,7 @@ public class WalletScreensTest {
 
     @Test
     public void withdrawOpensTheFormWithTheBoundCard() throws Exception {
-        MyWalletActivity wallet = openWallet(ACCOUNT);
+        MyWalletActivity wallet = openWallet(server, ACCOUNT);
 
         wallet.findViewById(R.id.tv_amw_cash).performClick();
         ShadowActivity.IntentForResult next = shadowOf(wallet).getNextStartedActivityForResult();
@@ -114,7 +96,7 @@ public class WalletScreensTest {
 
     @Test
     public void aBalanceUnderTheMinimumIsNotWithdrawn() throws Exception {
-        MyWalletActivity wallet = openWallet(ACCOUNT.replace("\"amount\":25", "\"amount\":5"));
+        MyWalletActivity wallet = openWallet(server, ACCOUNT.replace("\"amount\":25", "\"amount\":5"));
 
         wallet.findViewById(R.id.tv_amw_cash).performClick();
         assertEquals(null, shadowOf(wallet).getNextStartedActivity());
@@ -127,12 +109,8 @@ public class WalletScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipAccountWithdrawApplyActivity.class)
                 .putExtra("AMOUNT", 25f).putExtra("AMOUNT_MIN", 10f).putExtra("BANK_NAME", "工商银行")
                 .putExtra("CARD_NUM", "6222000011112222").putExtra("CARD_TYPE", "储蓄卡");
-        final VipAccountWithdrawApplyActivity form = Robolectric.buildActivity(VipAccountWithdrawApplyActivity.class, intent).setup().get();
-        waitUntil(new Check() {
-            public boolean done() {
-                return text(form, R.id.text_bank_name).length() > 0;
-            }
-        });
+        VipAccountWithdrawApplyActivity form = Screens.open(VipAccountWithdrawApplyActivity.class, intent);
+        Screens.waitFor(() -> text(form, R.id.text_bank_name).length() > 0);
         return form;
     }
 
@@ -178,21 +156,17 @@ public class WalletScreensTest {
     @Test
     public void rechargeAsksForTheAmountInFenAndAPaidRechargeReloadsTheWallet() throws Exception {
         server.answer("topUpAdd", "{\"result\":0,\"data\":{\"payInfo\":{\"orderId\":\"t-1\",\"type\":2}}}");
-        MyWalletActivity wallet = openWallet(ACCOUNT);
+        MyWalletActivity wallet = openWallet(server, ACCOUNT);
         wallet.findViewById(R.id.tv_amw_recharge).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(wallet).getNextStartedActivityForResult();
-        final MyRemainingRechargeActivity recharge = Robolectric.buildActivity(MyRemainingRechargeActivity.class, opened.intent).setup().get();
+        MyRemainingRechargeActivity recharge = Screens.open(MyRemainingRechargeActivity.class, opened.intent);
 
         while (shadowOf(recharge).getNextStartedActivityForResult() != null) {
             // drops what earlier screens started
         }
         ((EditText) recharge.findViewById(R.id.et_vamr_recharge_value)).setText("0.29");
         recharge.findViewById(R.id.tv_vamr_recharge).performClick();
-        waitUntil(new Check() {
-            public boolean done() {
-                return shadowOf(recharge).peekNextStartedActivityForResult() != null;
-            }
-        });
+        Screens.waitFor(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
         assertEquals("29", server.lastCall("topUpAdd").params.get("money"));
         ShadowActivity.IntentForResult pay = shadowOf(recharge).getNextStartedActivityForResult();
         assertEquals(RemainingRechargePayActivity.class.getName(), pay.intent.getComponent().getClassName());
@@ -202,11 +176,24 @@ public class WalletScreensTest {
         assertTrue(recharge.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
         shadowOf(wallet).receiveResult(opened.intent, Activity.RESULT_OK, null);
-        waitUntil(new Check() {
-            public boolean done() {
-                return server.calls("accountInfo").size() == 2;
-            }
-        });
+        Screens.waitFor(() -> server.calls("accountInfo").size() == 2);
         assertEquals(2, server.calls("accountInfo").size());
+    }
+
+    @Test
+    public void theDealDetailListsTheTradesAndSumsIncomeAndPay() throws Exception {
+        server.answer("tradeDetail", "{\"tradeDetail\":[{\"seqId\":\"1\",\"tradeName\":\"充值\",\"amount\":\"10\"}],"
+                + "\"income\":\"10\",\"pay\":\"2.5\",\"next\":\"-1\"}");
+        MyWalletActivity wallet = openWallet(server, ACCOUNT);
+        wallet.findViewById(R.id.tv_amw_detail).performClick();
+        DealDetailActivity detail = Screens.open(DealDetailActivity.class, shadowOf(wallet).getNextStartedActivity());
+        Screens.waitFor(() -> "-1".equals(detail.next));
+        assertEquals("收入：10.00元，支出：2.50元", detail.summaryText.getText().toString());
+        assertEquals(1, detail.detailAdapter.getItemCount());
+
+        detail.c(null, null, 0);
+        RemainingDetailActivity row = Screens.open(RemainingDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("充值", text(row, R.id.tv_vard_type_value));
+        assertEquals("10", text(row, R.id.tv_vard_money_value));
     }
 }

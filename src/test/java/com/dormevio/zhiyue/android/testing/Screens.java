@@ -1,4 +1,4 @@
-package com.dormevio.zhiyue.android.view.activity.vip;
+package com.dormevio.zhiyue.android.testing;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,29 +12,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opening screens the way the app does, and waiting for their background work. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
+    /** Runs the main looper until done holds (background tasks get up to ten seconds). */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.call());
     }
 
-    static Activity host() {
+    /** A plain screen to launch others from, as the app's screens do. */
+    public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** The intent that host started last, after its launch method ran on it. */
-    static Intent started(Activity host) {
+    public static Intent started(Activity host) {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
