@@ -2,13 +2,14 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.widget.GrabEditText;
 
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +31,7 @@ public class GrabScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Screens.host();
         server = ApiServer.start();
         SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"phone\":\"13800000000\",\"anonymous\":0,\"expireSeconds\":-1}");
     }
@@ -41,19 +41,9 @@ public class GrabScreensTest {
         server.stop();
     }
 
-    static void idle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     GrabResultActivity openResult() throws Exception {
         GrabResultActivity.launch(host, "i1", "g1", 2);
-        GrabResultActivity result = Robolectric.buildActivity(GrabResultActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        idle();
-        return result;
+        return Screens.open(GrabResultActivity.class, Screens.started(host));
     }
 
     @Test
@@ -63,8 +53,8 @@ public class GrabScreensTest {
                 + "\"winners\":{\"items\":[{\"userId\":\"100\",\"name\":\"张三\",\"amount\":1250,\"rank\":\"1\"}],\"next\":\"-1\"},"
                 + "\"doers\":{\"items\":[],\"next\":\"-1\"}}}");
         GrabResultActivity result = openResult();
+        Screens.waitFor(() -> "张三".equals(result.userNameText.getText().toString()));
         assertEquals("g1", server.lastCall("grabWinDetail").params.get("itemId"));
-        assertEquals("张三", result.userNameText.getText().toString());
         assertEquals("恭喜抢到红包", result.resultMsgText.getText().toString());
         assertEquals(1, result.userWinFloorsRoot.getChildCount());
         assertEquals(View.VISIBLE, result.userWinFloors.getVisibility());
@@ -76,14 +66,14 @@ public class GrabScreensTest {
                 + "\"winners\":{\"items\":[{\"userId\":\"7\",\"name\":\"王五\",\"amount\":5000,\"agrees\":3}],\"next\":\"-1\"},"
                 + "\"doers\":{\"items\":[],\"next\":\"-1\"}}}");
         GrabResultActivity result = openResult();
+        Screens.waitFor(() -> server.lastCall("grabWinDetail") != null);
         result.findViewById(R.id.btn_jump_board).performClick();
         Intent board = shadowOf(result).getNextStartedActivity();
         assertEquals(GrabBoardAllActivity.class.getName(), board.getComponent().getClassName());
 
-        GrabBoardAllActivity all = Robolectric.buildActivity(GrabBoardAllActivity.class, board).setup().get();
-        idle();
+        GrabBoardAllActivity all = Screens.open(GrabBoardAllActivity.class, board);
+        Screens.waitFor(() -> "王五".equals(((TextView) all.findViewById(R.id.user_name_first)).getText().toString()));
         assertEquals("0", server.lastCall("grabWinDetail").params.get("itemId"));
-        assertEquals("王五", ((TextView) all.findViewById(R.id.user_name_first)).getText().toString());
         assertEquals(View.VISIBLE, all.findViewById(R.id.first_lay).getVisibility());
         assertEquals(View.INVISIBLE, all.findViewById(R.id.second_lay).getVisibility());
     }
@@ -92,21 +82,31 @@ public class GrabScreensTest {
     public void theResultTellsWhenItCannotLoad() throws Exception {
         server.answer("grabWinDetail", "{\"code\":1,\"message\":\"活动不存在\"}");
         GrabResultActivity result = openResult();
-        assertEquals(result.getString(R.string.load_fail) + ":活动不存在", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> (result.getString(R.string.load_fail) + ":活动不存在").equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void theApplyFormOpensWithTheSettingsAndRefusesASmallAmount() throws Exception {
         server.answer("getGrabSettings", "{\"code\":0,\"data\":{\"types\":[],\"fees\":[]}}");
         ApplyGrabActivity.start(host);
-        ApplyGrabActivity apply = Robolectric.buildActivity(ApplyGrabActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        idle();
-        assertEquals(View.VISIBLE, apply.findViewById(R.id.sv).getVisibility());
+        ApplyGrabActivity apply = Screens.open(ApplyGrabActivity.class, Screens.started(host));
+        Screens.waitFor(() -> apply.findViewById(R.id.sv).getVisibility() == View.VISIBLE);
         assertEquals("13800000000", ((EditText) apply.findViewById(R.id.et_phone)).getText().toString());
 
         ((GrabEditText) apply.findViewById(R.id.et_grab)).getEditText().setText("30");
         apply.okButton.performClick();
         assertEquals("填写的红包数额不能低于50元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWinningFloorsListShowsEachFloorWithItsBonus() throws Exception {
+        server.answer("getGrabWinnerFloorMetaList", "[{\"floors\":\"8\",\"bonus\":\"1250\"},{\"floors\":\"18\",\"bonus\":\"300\"}]");
+        GrabWinnerFloorListActivity.start(host, "a1");
+        GrabWinnerFloorListActivity list = Screens.open(GrabWinnerFloorListActivity.class, Screens.started(host));
+        LinearLayout floors = (LinearLayout) list.findViewById(R.id.grab_winner_floor_root);
+        Screens.waitFor(() -> floors.getChildCount() == 2);
+        assertEquals("a1", server.lastCall("getGrabWinnerFloorMetaList").params.get("itemId"));
+        assertEquals("获奖楼层:8", ((TextView) floors.getChildAt(0).findViewById(R.id.floor)).getText().toString());
+        assertEquals("12.5元", ((TextView) floors.getChildAt(0).findViewById(R.id.money)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 
@@ -165,5 +166,34 @@ public class ServiceHomeTest {
         Intent list = shadowOf(picker).getNextStartedActivity();
         assertEquals(ServiceAroundActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(Arrays.asList("7"), list.getStringArrayListExtra("saa_cate_id"));
+    }
+
+    @Test
+    public void aCategoryPickedForANewServiceComesBackToTheForm() throws Exception {
+        SignedIn.user();
+        server.answer("getProvider", "{\"code\":0,\"data\":{\"provider_id\":\"v1\",\"description\":\"专业保洁\","
+                + "\"detail\":[{\"location_where\":\"人民路1号\",\"location_name\":\"店\",\"location_latitude\":\"30.0\","
+                + "\"location_longitude\":\"120.0\",\"telephone\":\"13900000000\"}]}}");
+        server.answer("listCategories", "{\"data\":[{\"name\":\"家政\",\"category_id\":\"1\","
+                + "\"categories\":[{\"name\":\"搬家\",\"category_id\":\"8\"}]}]}");
+        Activity home = Screens.host();
+        ServiceProductEditActivity.startWithCategory(home, "7", "保洁");
+        ServiceProductEditActivity form = Screens.open(ServiceProductEditActivity.class, Screens.started(home));
+        Screens.waitFor(() -> form.findViewById(R.id.tv_laspe_service_subtype) != null
+                && "保洁".equals(((TextView) form.findViewById(R.id.tv_laspe_service_subtype)).getText().toString()));
+
+        form.findViewById(R.id.rl_laspe_service_subtype).performClick();
+        Intent intent = shadowOf(form).peekNextStartedActivityForResult().intent;
+        ServiceSelectCategoryActivity picker = Screens.open(ServiceSelectCategoryActivity.class, intent);
+        assertEquals(picker.getString(R.string.service_change_sub_type),
+                ((TextView) picker.findViewById(R.id.header_title)).getText().toString());
+        final ListView groups = (ListView) picker.findViewById(R.id.lv_flst);
+        Screens.waitFor(() -> groups.getAdapter().getCount() == 1);
+        GridView sons = (GridView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.ilsp_gv);
+        sons.getAdapter().getView(0, null, sons).performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("搬家", ((TextView) form.findViewById(R.id.tv_laspe_service_subtype)).getText().toString());
     }
 }
