@@ -2552,7 +2552,7 @@ public class ZhiyueModel {
 
 	public SpCallHomeTopic getCallHomeTopic(String token, int pageNo,
 			int pageSize) throws HttpException, ApiException {
-		return zhiyueApi.getCallHomeTopic(token, pageNo, pageSize);
+		return zhiyueApi.getCallHomeTopic(token, pageSize, pageNo);
 	}
 	public OtherCenterDongtaiManager getOtherCenterDontaiManager() {
 		if (otherCenterDongtaiManager == null) {

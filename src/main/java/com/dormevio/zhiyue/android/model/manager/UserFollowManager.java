@@ -94,7 +94,7 @@ public class UserFollowManager {
         // server from cursor "0".
         UserFollowMetaList cardMetas = getMetas(ruid, type);
         if (cardMetas == null || cardMetas.getItems() == null || cardMetas.getItems().size() <= 0) {
-            UserFollowMetaList vo = zhiyueApi.getUserFollowList(ruid, type, "0", SIZE, isRemote ? ApiCachePolicy.FetchPolicy.REMOTE_ONLY : ApiCachePolicy.FetchPolicy.LOCAL_FIRST);
+            UserFollowMetaList vo = zhiyueApi.getUserFollowList(type, ruid, "0", SIZE, isRemote ? ApiCachePolicy.FetchPolicy.REMOTE_ONLY : ApiCachePolicy.FetchPolicy.LOCAL_FIRST);
             cardMetas = vo;
             try {
                 locker.writeLock().lock();
@@ -128,7 +128,7 @@ public class UserFollowManager {
             // A negative next cursor means there is nothing more, and the method returns 0 with no
             // request.
             if (cardMetas.getLongNext() >= 0) {
-                UserFollowMetaList v = zhiyueApi.getUserFollowList(ruid, type, cardMetas.getNext(), SIZE, ApiCachePolicy.FetchPolicy.REMOTE);
+                UserFollowMetaList v = zhiyueApi.getUserFollowList(type, ruid, cardMetas.getNext(), SIZE, ApiCachePolicy.FetchPolicy.REMOTE);
                 try {
                     locker.writeLock().lock();
                     // A page with no items but a non-blank cursor is still merged, so the cursor

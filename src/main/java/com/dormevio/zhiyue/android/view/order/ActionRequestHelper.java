@@ -93,7 +93,7 @@ public class ActionRequestHelper {
     /**
      * Creates the account; the callback gets the startup of the new user.
      */
-    public void registerWithPhone(final String account, final String password, final String userName,
+    public void registerWithPhone(final String account, final String userName, final String password,
             final String gender, final String birth, final boolean buildParamCanOverride, final boolean naviStyle,
             final ActionCallback callback) {
         new AsyncQueryTask<AppStartup>() {

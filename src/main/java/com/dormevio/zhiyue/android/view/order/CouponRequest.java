@@ -98,11 +98,11 @@ public class CouponRequest {
         }.execute();
     }
 
-    public void queryCoupon(final String barcode, CouponItemLoadCallback callback) {
+    public void queryCoupon(final String couponItemId, CouponItemLoadCallback callback) {
         new ItemTask(callback) {
             @Override
             CouponItemMeta load() throws Exception {
-                return zhiyueModel.previewCoupon(barcode);
+                return zhiyueModel.getCouponInfo(couponItemId);
             }
         }.execute();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleIntentUtils;
 
@@ -37,9 +38,7 @@ public class CommentScreensTest {
         ArticleIntentUtils.startCommentActivity(host, null, null, "a1", "i1", null, false, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && comments.commentAdapter.getComments().isEmpty(); i++) {
-            HomeScreensTest.waitFor(1);
-        }
+        Screens.waitFor(() -> !comments.commentAdapter.getComments().isEmpty());
         assertEquals("说得好", comments.commentAdapter.getComments().get(0).getText());
     }
 }

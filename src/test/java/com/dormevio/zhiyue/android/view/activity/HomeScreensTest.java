@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +13,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.activity.intent.UiUpdateIntentHelper;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
@@ -42,13 +42,6 @@ public class HomeScreensTest {
         }
     }
 
-    public static void waitFor(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     public static boolean shows(View view, String text) {
         return find(view, text) != null;
     }
@@ -70,14 +63,11 @@ public class HomeScreensTest {
     }
 
     /** Starts the launcher and returns the screen it leads to. */
-    static Intent enterFromSplash() throws Exception {
+    public static Intent enterFromSplash() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            waitFor(1);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        return next;
+        Intent[] next = new Intent[1];
+        Screens.waitFor(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
@@ -93,10 +83,7 @@ public class HomeScreensTest {
         assertTrue(next.getStringExtra("MAIN_META").contains("\"clipId\":\"1001\""));
 
         Activity main = Robolectric.buildActivity(MainFrameActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && !shows(main.getWindow().getDecorView(), "公园今日开放"); i++) {
-            waitFor(1);
-        }
-        assertTrue(shows(main.getWindow().getDecorView(), "公园今日开放"));
+        Screens.waitFor(() -> shows(main.getWindow().getDecorView(), "公园今日开放"));
     }
 
     @Test
@@ -108,7 +95,7 @@ public class HomeScreensTest {
         SignedIn.user();
         Intent next = enterFromSplash();
         Activity main = Robolectric.buildActivity(MainFrameActivity.class, next).setup().get();
-        waitFor(20);
+        Screens.waitFor(() -> find(main.getWindow().getDecorView(), "搜索") != null);
         View search = find(main.getWindow().getDecorView(), "搜索");
         assertNotNull(search);
         while (!search.hasOnClickListeners()) {
@@ -131,10 +118,7 @@ public class HomeScreensTest {
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_input)).setText("菜市场");
         search.findViewById(R.id.search_submit).performClick();
-        for (int i = 0; i < 100 && !shows(search.getWindow().getDecorView(), "菜市场搬迁"); i++) {
-            waitFor(1);
-        }
-        assertTrue(shows(search.getWindow().getDecorView(), "菜市场搬迁"));
+        Screens.waitFor(() -> shows(search.getWindow().getDecorView(), "菜市场搬迁"));
         assertTrue(server.lastCall("searchMoreArticles").params.containsValue("菜市场"));
     }
 
@@ -164,9 +148,7 @@ public class HomeScreensTest {
         LinearLayout root = (LinearLayout) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) root.getChildAt(0)).setText("希望增加夜间模式");
         ((Button) root.getChildAt(1)).performClick();
-        for (int i = 0; i < 100 && !feedback.isFinishing(); i++) {
-            waitFor(1);
-        }
+        Screens.waitFor(() -> feedback.isFinishing());
         assertEquals("希望增加夜间模式", server.lastCall("feedback").params.get("content"));
         assertTrue(feedback.isFinishing());
     }
@@ -180,10 +162,7 @@ public class HomeScreensTest {
         ((EditText) root.getChildAt(0)).setText("希望增加夜间模式");
         Button send = (Button) root.getChildAt(1);
         send.performClick();
-        for (int i = 0; i < 100 && !send.isEnabled(); i++) {
-            waitFor(1);
-        }
-        assertTrue(send.isEnabled());
+        Screens.waitFor(() -> send.isEnabled());
         assertNotNull(server.lastCall("feedback"));
         assertTrue(!feedback.isFinishing());
     }

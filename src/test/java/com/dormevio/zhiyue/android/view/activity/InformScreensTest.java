@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 
@@ -38,17 +39,13 @@ public class InformScreensTest {
         InformActivity.start(host, "a1", 3);
         Intent intent = shadowOf(host).getNextStartedActivity();
         InformActivity inform = Robolectric.buildActivity(InformActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && inform.radioGroup.getChildCount() == 0; i++) {
-            HomeScreensTest.waitFor(1);
-        }
+        Screens.waitFor(() -> inform.radioGroup.getChildCount() > 0);
         RadioButton first = (RadioButton) inform.radioGroup.getChildAt(0);
         assertEquals("广告", first.getText().toString());
         assertTrue(first.isChecked());
 
         inform.findViewById(R.id.btn_submit).performClick();
-        for (int i = 0; i < 100 && !inform.isFinishing(); i++) {
-            HomeScreensTest.waitFor(1);
-        }
+        Screens.waitFor(() -> inform.isFinishing());
         ApiServer.Call call = server.lastCall("infoComment");
         assertEquals("a1", call.params.get("commentId"));
         assertEquals("3", call.params.get("reason"));

@@ -255,7 +255,8 @@ public class ChatScreensTest {
         ProfileFollowActivity follows = Screens.open(ProfileFollowActivity.class, Screens.started(host));
         MyFollowFragment list = (MyFollowFragment) follows.getSupportFragmentManager().findFragmentById(R.id.fl_pf_content);
         Screens.waitFor(() -> list.adapter.getData().size() == 1);
-        assertNotNull(server.lastCall("getUserFollowList"));
+        assertEquals("100", server.lastCall("getUserFollowList").params.get("uid"));
+        assertEquals("0", server.lastCall("getUserFollowList").params.get("type"));
         ListAdapter rows = rows(list.pullListView);
         View row = rows.getView(rows.getCount() - 1, null, null);
         assertEquals("王五", ((TextView) row.findViewById(R.id.name)).getText().toString());

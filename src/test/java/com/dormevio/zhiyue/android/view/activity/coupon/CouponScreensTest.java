@@ -112,7 +112,7 @@ public class CouponScreensTest {
     }
 
     private CouponCustomerDetailCheckActivity openDetail() throws Exception {
-        server.answer("previewCoupon", COUPON);
+        server.answer("getCouponInfo", COUPON);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CouponCustomerDetailCheckActivity.start(host, "c1");
         final CouponCustomerDetailCheckActivity detail = Robolectric.buildActivity(CouponCustomerDetailCheckActivity.class, started(host)).setup().get();
@@ -121,6 +121,7 @@ public class CouponScreensTest {
                 return detail.couponMeta != null;
             }
         });
+        assertEquals("c1", server.lastCall("getCouponInfo").params.get("itemId"));
         return detail;
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
@@ -46,9 +47,7 @@ public class RegionScreensTest {
         // Without a location fix the regions load after five seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         View list = regions.findViewById(R.id.region_item_list);
-        for (int i = 0; i < 100 && !HomeScreensTest.shows(list, "西城区"); i++) {
-            HomeScreensTest.waitFor(1);
-        }
+        Screens.waitFor(() -> HomeScreensTest.shows(list, "西城区"));
         assertTrue(HomeScreensTest.shows(list, "东城区"));
         assertTrue(HomeScreensTest.shows(list, "西城区"));
     }

@@ -77,6 +77,7 @@ public class ServiceHomeTest {
                 + "\"page\":{\"curPage\":0,\"totalCount\":1}}");
         ServiceSplashActivity splash = openFromClip();
         ListAdapter adapter = waitFor(splash, 1);
+        assertEquals("5", server.lastCall("getCallHomeTopic").params.get("count"));
 
         assertEquals(View.VISIBLE, adapter.getView(0, null, null).getVisibility());
         View topic = adapter.getView(1, null, null);

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.square;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 
 import org.junit.After;
@@ -28,9 +29,6 @@ public class SquareScreensTest {
         server = ApiServer.start();
         server.answer("getPortalApps", "{\"items\":[{\"id\":\"2\",\"name\":\"东城社区\"}],\"next\":\"-1\"}");
         AppSquareActivity square = Robolectric.buildActivity(AppSquareActivity.class).setup().get();
-        for (int i = 0; i < 100 && !HomeScreensTest.shows(square.getWindow().getDecorView(), "东城社区"); i++) {
-            HomeScreensTest.waitFor(1);
-        }
-        assertTrue(HomeScreensTest.shows(square.getWindow().getDecorView(), "东城社区"));
+        Screens.waitFor(() -> HomeScreensTest.shows(square.getWindow().getDecorView(), "东城社区"));
     }
 }

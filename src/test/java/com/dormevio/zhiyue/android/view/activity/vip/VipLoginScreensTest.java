@@ -197,7 +197,7 @@ public class VipLoginScreensTest {
         assertEquals(VipEditUserInfoActivity.class.getName(),
                 shadowOf(register).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("13611112222", server.lastCall("registerStartup").params.get("auth"));
-        assertTrue(server.lastCall("registerStartup").params.containsValue("pass1234"));
+        assertEquals("pass1234", server.lastCall("registerStartup").params.get("password"));
     }
 
     @Test

@@ -1,0 +1,73 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.utils.json.JsonReader;
+import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.find;
+import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FixNavScreensTest {
+
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theFixedNavigationShowsATabForEachFixedColumnAndItsSearchTabOpensSearch() throws Exception {
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        SignedIn.user();
+        // The columns of an app in fixed navigation mode, as its startup builds them.
+        app.getModel().getAppClipManager().setAppClips(new ClipMetaList(JsonReader.parseList(
+                "[{\"id\":\"1000\",\"name\":\"头条\",\"columnType\":0},"
+                + "{\"id\":\"1001\",\"name\":\"首页\",\"htext\":\"首页\",\"columnType\":12,\"hpos\":1},"
+                + "{\"id\":\"1005\",\"name\":\"找找\",\"htext\":\"找找\",\"columnType\":5,\"hpos\":2}]", ClipMeta.class), false, true));
+        Activity host = Screens.host();
+        FixNavActivity.launch(host);
+        Intent intent = Screens.started(host);
+        assertEquals(FixNavActivity.class.getName(), intent.getComponent().getClassName());
+        final FixNavActivity fixNav = Screens.open(FixNavActivity.class, intent);
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fixNav.getNavigator() != null;
+            }
+        });
+        View root = fixNav.getWindow().getDecorView();
+        assertTrue(shows(root, "首页"));
+        assertTrue(shows(root, "找找"));
+
+        View search = find(root, "找找");
+        while (!search.hasOnClickListeners()) {
+            search = (View) search.getParent();
+        }
+        search.performClick();
+        Intent opened = Screens.started(fixNav);
+        assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
