@@ -1,0 +1,16 @@
+// The stand-in for the app's server: the actions of area `content` (shared/server/actions.tsv).
+package server;
+
+public class Content extends Area {
+
+    Content(Server server) {
+        super(server);
+    }
+
+    Object answer(String action, Request r) throws Exception {
+        switch (action) {
+            default:
+                return NOT_MINE;
+        }
+    }
+}
