@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Listens on 127.0.0.1 and hands each /api/{action} to the area that answers it; /files/{name}
@@ -24,6 +26,7 @@ public class Server {
     final Store store;
     private final HttpServer http;
     private final List<Area> areas = new ArrayList<Area>();
+    private final Map<String, String> inbox = new HashMap<String, String>();
 
     public Server(int port, File seed) throws IOException {
         store = new Store(seed);
@@ -66,9 +69,15 @@ public class Server {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** What the app would see printed on a phone: an SMS that the gateway would send. */
+    /** An SMS that the gateway would send: printed, and kept as the phone's last message. */
     void sms(String phone, String text) {
         System.out.println("SMS to " + phone + ": " + text);
+        inbox.put(phone, text);
+    }
+
+    /** The last SMS sent to the phone, as its owner would read it, or null. */
+    public String lastSms(String phone) {
+        return inbox.get(phone);
     }
 
     private void handle(HttpExchange exchange) throws Exception {
