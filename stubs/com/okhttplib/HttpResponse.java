@@ -3,16 +3,11 @@ package com.okhttplib;
 
 public class HttpResponse {
 
-    final String url;
     int netCode;
     String body;
     boolean successful;
     String message;
     Object data;
-
-    HttpResponse(String url) {
-        this.url = url;
-    }
 
     public boolean isSuccessful() {
         return successful;

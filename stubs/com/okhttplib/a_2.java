@@ -3,10 +3,6 @@ package com.okhttplib;
 
 public class a_2 extends HttpResponse {
 
-    a_2(String url) {
-        super(url);
-    }
-
     public boolean alW() {
         return successful;
     }

@@ -47,7 +47,6 @@ public class b_2 {
     int retries;
     boolean cacheGet;
     boolean cachePost;
-    boolean log;
     String cacheDir;
     int cacheMode;
     Charset cacheCharset = Charset.forName("UTF-8");
@@ -101,7 +100,6 @@ public class b_2 {
     }
 
     public b_2 cA(boolean showLog) {
-        log = showLog;
         return this;
     }
 
@@ -182,7 +180,7 @@ public class b_2 {
     }
 
     a_2 execute(String method, String url, Map<String, String> params) {
-        a_2 response = new a_2(url);
+        a_2 response = new a_2();
         if (json != null && !json.isNetworkAvailable()) {
             response.message = "网络不可用，请检查网络设置";
             return response;
@@ -205,9 +203,6 @@ public class b_2 {
             response.message = "网络请求失败，请稍后重试";
         } else if (response.successful) {
             writeCache(method, url, params, response.body);
-        }
-        if (log) {
-            Log.d("OkHttpUtil", method + " " + url + " -> " + response.netCode);
         }
         return response;
     }
@@ -362,7 +357,7 @@ public class b_2 {
             return null;
         }
         try {
-            a_2 cached = new a_2(url);
+            a_2 cached = new a_2();
             cached.body = read(new FileInputStream(file), cacheCharset.name());
             cached.netCode = 200;
             cached.successful = true;

@@ -13,31 +13,21 @@ public class Platform {
         // no client to hand the share to
     }
 
+    /** What a share would hand the client app; with no client, it is not kept. */
     public static class ShareParams {
-        private int shareType;
-        private Bitmap imageData;
-        private String title;
-        private String text;
-        private String url;
-
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
         }
 
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

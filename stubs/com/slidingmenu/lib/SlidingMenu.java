@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,11 +54,7 @@ public class SlidingMenu extends FrameLayout {
     private float startOffset;
 
     public SlidingMenu(Context context) {
-        this(context, null);
-    }
-
-    public SlidingMenu(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         marginWidth = (int) (48 * context.getResources().getDisplayMetrics().density);
         behind = new FrameLayout(context);

@@ -13,8 +13,6 @@ import com.tencent.connect.auth.QQToken;
 import com.tencent.open.utils.Global;
 
 public class Tencent {
-    /** Code reported when the QQ service can't be reached. */
-    public static final int ERROR_SERVICE_UNAVAILABLE = -1;
     static final String MESSAGE_SERVICE_UNAVAILABLE = "QQ服务不可用";
 
     private final QQToken token = new QQToken();
@@ -40,7 +38,7 @@ public class Tencent {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new UiError(ERROR_SERVICE_UNAVAILABLE, MESSAGE_SERVICE_UNAVAILABLE, null));
+                listener.onError(new UiError(MESSAGE_SERVICE_UNAVAILABLE));
             }
         });
     }

@@ -10,11 +10,6 @@ import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
-    /** Holds the list whose pulled header is reset. */
-    public static class HeaderHandler {
-        public PullToRefreshListView listView;
-    }
-
     public PullToRefreshListView(Context context) {
         super(context);
     }
@@ -38,11 +33,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         }
         return listView.getFirstVisiblePosition() == 0
                 && listView.getChildAt(0).getTop() >= listView.getPaddingTop();
-    }
-
-    /** Puts the header back once a refresh is over. */
-    public void resetHeader() {
-        onRefreshComplete();
     }
 
     public void setAdapter(ListAdapter adapter) {

@@ -1,32 +1,13 @@
-// Stand-in for the Magic Window share SDK's content of one share.
+// Stand-in for the Magic Window share SDK's content of one share. The SDK that makes it is absent
+// here, so none is made; the share code only reads it.
 package com.lorvirex.share.domain;
 
-public class ShareContent {
-    private final String title;
-    private final String text;
-    private final String url;
-    private final String imagePath;
+public abstract class ShareContent {
+    public abstract String getTitle();
 
-    public ShareContent(String title, String text, String url, String imagePath) {
-        this.title = title;
-        this.text = text;
-        this.url = url;
-        this.imagePath = imagePath;
-    }
+    public abstract String getText();
 
-    public String getTitle() {
-        return title;
-    }
+    public abstract String getUrl();
 
-    public String getText() {
-        return text;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getImagePath() {
-        return imagePath;
-    }
+    public abstract String getImagePath();
 }

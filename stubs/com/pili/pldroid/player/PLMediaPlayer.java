@@ -1,16 +1,9 @@
-// Stand-in for the PLDroid player's media player handle, as its listeners receive it.
+// Stand-in for the PLDroid player's media player handle, as its listeners receive it. The player
+// is absent here and never reports in, so none is made.
 package com.pili.pldroid.player;
 
-public class PLMediaPlayer {
-    private final long duration;
-
-    public PLMediaPlayer(long duration) {
-        this.duration = duration;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
+public abstract class PLMediaPlayer {
+    public abstract long getDuration();
 
     public interface OnPreparedListener {
         void onPrepared(PLMediaPlayer player, int preparedTime);

@@ -1,21 +1,12 @@
-// Stand-in for the RongCloud IM kit's displayed message: wraps a Message.
+// Stand-in for the RongCloud IM kit's displayed message. The kit that shows a conversation is
+// absent here, so none is made; the app's item providers only read it.
 package io.rong.imkit.model;
 
 import io.rong.imlib.model.Message;
 
-public class UIMessage {
+public abstract class UIMessage {
 
-    private final Message message;
+    public abstract Message getMessage();
 
-    public UIMessage(Message message) {
-        this.message = message;
-    }
-
-    public Message getMessage() {
-        return message;
-    }
-
-    public Message.MessageDirection getMessageDirection() {
-        return message.getMessageDirection();
-    }
+    public abstract Message.MessageDirection getMessageDirection();
 }

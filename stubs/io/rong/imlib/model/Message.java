@@ -1,4 +1,5 @@
-// Stand-in for the RongCloud IM SDK's message: target, conversation type, content, sender and direction.
+// Stand-in for the RongCloud IM SDK's message. The IM is absent here, so no message is sent or
+// received: none has a sender, and the app's own are all outgoing.
 package io.rong.imlib.model;
 
 public class Message {
@@ -7,25 +8,15 @@ public class Message {
         SEND
     }
 
-    private String targetId;
-    private Conversation.ConversationType conversationType;
-    private MessageContent content;
-    private String senderUserId;
-    private MessageDirection messageDirection = MessageDirection.SEND;
-
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
-        Message message = new Message();
-        message.targetId = targetId;
-        message.conversationType = type;
-        message.content = content;
-        return message;
+        return new Message();
     }
 
     public String getSenderUserId() {
-        return senderUserId;
+        return null;
     }
 
     public MessageDirection getMessageDirection() {
-        return messageDirection;
+        return MessageDirection.SEND;
     }
 }

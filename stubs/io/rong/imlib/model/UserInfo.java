@@ -1,4 +1,5 @@
-// Stand-in for the RongCloud IM SDK's user info: id, name and portrait.
+// Stand-in for the RongCloud IM SDK's user info: id and name (the portrait would only show in the
+// IM's own screens, which are absent here).
 package io.rong.imlib.model;
 
 import android.net.Uri;
@@ -7,12 +8,10 @@ public class UserInfo {
 
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {

@@ -1,38 +1,15 @@
 // Stand-in for the AMap search SDK's point of interest, as a POI search answer would carry it.
+// The search is absent here and finds nothing, so the SDK makes none.
 package com.amap.api.services.core;
 
-public class PoiItem {
-    private final LatLonPoint latLonPoint;
-    private final String title;
-    private final String provinceName;
-    private final String cityName;
-    private final String adName;
+public abstract class PoiItem {
+    public abstract LatLonPoint getLatLonPoint();
 
-    public PoiItem(LatLonPoint latLonPoint, String title, String provinceName, String cityName, String adName) {
-        this.latLonPoint = latLonPoint;
-        this.title = title;
-        this.provinceName = provinceName;
-        this.cityName = cityName;
-        this.adName = adName;
-    }
+    public abstract String getTitle();
 
-    public LatLonPoint getLatLonPoint() {
-        return latLonPoint;
-    }
+    public abstract String getProvinceName();
 
-    public String getTitle() {
-        return title;
-    }
+    public abstract String getCityName();
 
-    public String getProvinceName() {
-        return provinceName;
-    }
-
-    public String getCityName() {
-        return cityName;
-    }
-
-    public String getAdName() {
-        return adName;
-    }
+    public abstract String getAdName();
 }

@@ -12,16 +12,8 @@ import com.pili.pldroid.player.PLMediaPlayer;
 public class PLVideoView extends FrameLayout {
     private long position;
 
-    public PLVideoView(Context context) {
-        super(context);
-    }
-
     public PLVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PLVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setVideoPath(String path) {

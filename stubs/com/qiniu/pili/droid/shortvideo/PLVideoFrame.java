@@ -1,16 +1,9 @@
-// Stand-in for the PLDroid short video SDK's captured camera frame.
+// Stand-in for the PLDroid short video SDK's captured camera frame. The camera is absent here and
+// captures nothing, so none is made.
 package com.qiniu.pili.droid.shortvideo;
 
 import android.graphics.Bitmap;
 
-public class PLVideoFrame {
-    private final Bitmap bitmap;
-
-    public PLVideoFrame(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap toBitmap() {
-        return bitmap;
-    }
+public abstract class PLVideoFrame {
+    public abstract Bitmap toBitmap();
 }

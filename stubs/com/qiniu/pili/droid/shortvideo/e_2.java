@@ -4,8 +4,7 @@ package com.qiniu.pili.droid.shortvideo;
 public class e_2 {
 
     public enum a_2 {
-        CAMERA_FACING_BACK,
-        CAMERA_FACING_FRONT
+        CAMERA_FACING_BACK
     }
 
     public enum PreviewSizeRatio {
@@ -19,8 +18,7 @@ public class e_2 {
         PREVIEW_SIZE_LEVEL_480P,
         PREVIEW_SIZE_LEVEL_720P,
         PREVIEW_SIZE_LEVEL_960P,
-        PREVIEW_SIZE_LEVEL_1080P,
-        PREVIEW_SIZE_LEVEL_1200P
+        PREVIEW_SIZE_LEVEL_1080P
     }
 
     public e_2 a(a_2 facing) {

@@ -22,7 +22,6 @@ public class ConversationListAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<UIConversation> items = new ArrayList<UIConversation>();
-    private OnPortraitItemClick onPortraitItemClick;
 
     public ConversationListAdapter(Context context) {
         this.context = context;
@@ -88,7 +87,7 @@ public class ConversationListAdapter extends BaseAdapter {
         return -1;
     }
 
+    /** The base rows draw no portraits, so there is nothing here for the listener to hear. */
     public void setOnPortraitItemClick(OnPortraitItemClick onPortraitItemClick) {
-        this.onPortraitItemClick = onPortraitItemClick;
     }
 }

@@ -9,8 +9,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 /**
  * Pull-to-refresh list with a footer that asks for the next page when the list reaches its end.
  */

@@ -1,7 +1,5 @@
 package com.dormevio.zhiyue.android.view.commen;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 /**
  * Posted to reset the pull-to-refresh header of the holder's list view.
  */

@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.commen;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The app's pull-to-refresh list: the library's list whose pulled header can be reset.
+ */
+public class PullToRefreshListView extends com.handmark.pulltorefresh.library.PullToRefreshListView {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Puts the header back once a refresh is over.
+     */
+    public void resetHeader() {
+        onRefreshComplete();
+    }
+
+    /**
+     * Holds the list whose header is reset.
+     */
+    public static class HeaderHandler {
+        public PullToRefreshListView listView;
+    }
+}
