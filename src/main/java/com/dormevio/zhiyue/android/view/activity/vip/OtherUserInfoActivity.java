@@ -39,6 +39,7 @@ public class OtherUserInfoActivity extends FrameActivityBase {
   View rootView;
   RelativeLayout headerLayout;
   private OnScrollListener scrollListener = new OtherUserInfoScrollListener(this);
+  UserProfileFragment profile;
 
   private LinearLayout bottomLayout;
 
@@ -81,6 +82,8 @@ public class OtherUserInfoActivity extends FrameActivityBase {
     headerLayout = (RelativeLayout) findViewById(R.id.header);
     tvTitle = (TextView) headerLayout.findViewById(R.id.tv_real_header_title);
     bottomLayout = (LinearLayout) findViewById(R.id.ll_ou_bottom);
+    profile = new UserProfileFragment(this, scrollListener);
+    userList.getListView().addHeaderView(profile.getHeaderView());
 
     findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
   }

@@ -31,6 +31,7 @@ class UserInfoLoadCallback implements UserInfoLoadTask.LoadCallback
 
         } else {
             activity.tvTitle.setText(user.getName());
+            activity.profile.bindUserInfo(user);
             activity.loadFailedHandler.setState(View.GONE, false);
 
             // The helper is always rebuilt, but only enabled for users not on the blacklist.
