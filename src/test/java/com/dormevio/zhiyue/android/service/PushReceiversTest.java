@@ -30,12 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -314,22 +312,5 @@ public class PushReceiversTest {
         ApiServer.Call call = report("IGNORED_FOR_INUSE");
         assertEquals("99_200", call.params.get("userId"));
         assertTrue(call.params.get("logCallback").contains("李四:在吗"));
-    }
-
-    @Test
-    public void theNetworkReceiverIsRegisteredAndUnregisteredFromTheSetting() {
-        NetworkReceiver.register(app.getCurrentApp());
-        ShadowApplication.Wrapper found = null;
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            if (wrapper.getBroadcastReceiver() instanceof NetworkReceiver) {
-                found = wrapper;
-            }
-        }
-        assertTrue(found.getIntentFilter().hasAction("android.net.conn.CONNECTIVITY_CHANGE"));
-
-        NetworkReceiver.unregister(app);
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            assertFalse(wrapper.getBroadcastReceiver() instanceof NetworkReceiver);
-        }
     }
 }

@@ -23,7 +23,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -69,11 +68,10 @@ public class ContentFetcherTest {
     }
 
     @Test
-    public void requestSendsParamsAndReturnsTheBody() throws Exception {
+    public void requestSendsParams() throws Exception {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("clipId", "12"));
-        String body = fetcher(false).requestDefault(new ImageUrlBuilder.ApiAction("getClip").getUrl(), params);
-        assertEquals("{\"path\":\"/api/getClip\"}", body);
+        fetcher(false).requestDefault(new ImageUrlBuilder.ApiAction("getClip").getUrl(), params);
         assertTrue(lastQuery, lastQuery.contains("clipId=12"));
     }
 

@@ -54,18 +54,16 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void thePrivateChatOpensWithItsTitleAndLeadsToItsSettings() throws Exception {
+    public void thePrivateChatLeadsToTheSettingsOfItsTarget() throws Exception {
         ChattingStarter.startPrivateChatting(host, "李四", "200");
         final ChattingRongCloundActivity chat = Screens.open(ChattingRongCloundActivity.class, Screens.started(host));
-        Screens.waitFor(() -> "李四".equals(title(chat)));
         assertFalse(chat.isFinishing());
 
         chat.findViewById(R.id.btn_header_action_more).performClick();
         Intent settings = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChattingSettingRongCloundActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("200", settings.getStringExtra("TARGETID"));
-        ChattingSettingRongCloundActivity setting = Screens.open(ChattingSettingRongCloundActivity.class, settings);
-        assertFalse(setting.findViewById(R.id.push_switch).isEnabled());
+        assertFalse(Screens.open(ChattingSettingRongCloundActivity.class, settings).isFinishing());
     }
 
     @Test

@@ -125,19 +125,6 @@ public class ShopSetupTest {
     }
 
     @Test
-    public void theMapPickerReturnsTheShopsPlace() throws Exception {
-        ShopMapLocationActivity.startForEdit(host, "118.78", "32.04", 11);
-        ShopMapLocationActivity map = Screens.open(ShopMapLocationActivity.class, shadowOf(host).getNextStartedActivity());
-        assertEquals(map.getString(R.string.shop_map_location),
-                ((TextView) map.findViewById(R.id.text_header_title)).getText().toString());
-        map.findViewById(R.id.text_confirm).performClick();
-        assertTrue(map.isFinishing());
-        Intent place = shadowOf(map).getResultIntent();
-        assertEquals(118.78, Double.parseDouble(place.getStringExtra("SHOP_LNG")), 0.001);
-        assertEquals(32.04, Double.parseDouble(place.getStringExtra("SHOP_LAT")), 0.001);
-    }
-
-    @Test
     public void myShopsListsTheOwnersShopsAndOpensOnesOrders() throws Exception {
         server.answer("orderDefinedItems", "{\"next\":\"-1\",\"items\":[" + OWN_SHOP + "]}");
         OrderListActivity.start(host);

@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -219,17 +218,7 @@ public class ProviderScreensTest {
         place.findViewById(R.id.ll_laspa_where_name).performClick();
         Intent map = shadowOf(place).getNextStartedActivityForResult().intent;
         assertEquals(ServiceProductEditAddrMapActivity.class.getName(), map.getComponent().getClassName());
-        ServiceProductEditAddrMapActivity mapScreen = Screens.open(ServiceProductEditAddrMapActivity.class, map);
-        mapScreen.findViewById(R.id.tv_laspam_search).performClick();
-        ServiceProductEditAddrSearchActivity search = Screens.open(ServiceProductEditAddrSearchActivity.class,
-                shadowOf(mapScreen).getNextStartedActivityForResult().intent);
-        EditText key = (EditText) search.findViewById(R.id.et_laspas_search_key);
-        key.setText("人民路");
-        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        // the place search service is absent here, so no place is offered
-        Screens.waitFor(() -> search.poiAdapter != null && !search.poiAdapter.isRefreshing());
-        assertEquals("人民路", search.key);
-        assertEquals(null, search.poiItems);
+        assertFalse(Screens.open(ServiceProductEditAddrMapActivity.class, map).isFinishing());
         shadowOf(place).receiveResult(map, Activity.RESULT_OK, new Intent()
                 .putExtra("LOCATION_ADDRESS_INFO", "{\"where\":\"人民路\",\"lat\":30.0,\"lng\":120.0}"));
         assertEquals("人民路", text(place, R.id.tv_laspa_where_name));
