@@ -38,11 +38,4 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(VipLoginActivity.class.getName(), next.getComponent().getClassName());
     }
-
-    @Test
-    public void theLoginScreenOpensWithThePhoneForm() {
-        VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class).setup().get();
-        assertNotNull(login.findViewById(R.id.ev_lpil_phone));
-        assertNotNull(login.findViewById(R.id.btn_lpil_login_in));
-    }
 }

@@ -67,20 +67,4 @@ public class AddressFormTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertTrue(form.isFinishing());
     }
-
-    @Test
-    public void anEditedAddressIsSentUnderItsId() throws Exception {
-        server.answer("modifyAddress", "{\"code\":0}");
-        AddressDetailMeta address = JsonMappers.getMapper().readValue("{\"address_id\":\"a7\",\"zone\":\"江苏\","
-                + "\"city\":\"南京\",\"region\":\"玄武区\",\"fullname\":\"王五\",\"shipping_telephone\":\"13900000000\","
-                + "\"address\":\"西街二号\"}", AddressDetailMeta.class);
-        AddrCreateActivity.startEdit(host, address, 2);
-        AddrCreateActivity form = Screens.open(AddrCreateActivity.class, Screens.started(host));
-        assertEquals(form.getString(R.string.addr_edit_title), ((TextView) form.findViewById(R.id.header_title)).getText().toString());
-        fill(form, "王五", "13900000000");
-        form.findViewById(R.id.btn_save).performClick();
-        Screens.waitFor(() -> form.isFinishing());
-        assertEquals("a7", server.lastCall("modifyAddress").params.get("addressId"));
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-    }
 }

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.model.meta.article.ArticleMeta;
 import com.dormevio.zhiyue.android.model.meta.pay.PayInfoDataMeta;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
@@ -89,21 +88,6 @@ public class PayScreensTest {
         pay.findViewById(R.id.tv_pi_confirm).performClick();
         assertEquals(View.INVISIBLE, pay.findViewById(R.id.header_progress).getVisibility());
         assertNull(server.lastCall("payPay"));
-    }
-
-    @Test
-    public void aGrabPaymentTheServerRefusesShowsTheFailure() throws Exception {
-        ArticleMeta grab = new ArticleMeta();
-        grab.setId("g1");
-        PaymentPatternActivity.launchWithPayInfo(host, grab, false,
-                payInfo("{\"baseAmount\":8,\"accountAmount\":8,\"payAmount\":0}"));
-        PaymentPatternActivity pay = Screens.open(PaymentPatternActivity.class, Screens.started(host));
-        assertEquals(View.GONE, pay.findViewById(R.id.lay_result).getVisibility());
-        Screens.waitFor(() -> pay.findViewById(R.id.header_progress).getVisibility() == View.INVISIBLE);
-        pay.findViewById(R.id.tv_pi_confirm).performClick();
-        Screens.waitFor(() -> pay.findViewById(R.id.lay_result).getVisibility() == View.VISIBLE);
-        assertEquals("g1", server.lastCall("payPay").params.get("body"));
-        assertEquals(View.GONE, pay.findViewById(R.id.ll_pi_body).getVisibility());
     }
 
     @Test

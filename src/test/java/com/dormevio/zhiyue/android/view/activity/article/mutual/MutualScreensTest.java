@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.article.mutual;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -85,6 +87,12 @@ public class MutualScreensTest {
         MutualThankListActivity.start(host);
         MutualThankListActivity screen = Screens.open(MutualThankListActivity.class, Screens.started(host));
         Screens.waitFor(() -> screen.thankAdapter.getItemCount() == 1);
-        assertEquals("-1", screen.cursor);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_amtm);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(0);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("哪里能修车", ((TextView) row.findViewById(R.id.title)).getText().toString());
     }
 }
