@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip.account;
 
+import android.support.v7.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -189,9 +190,13 @@ public class WalletScreensTest {
         DealDetailActivity detail = Screens.open(DealDetailActivity.class, shadowOf(wallet).getNextStartedActivity());
         Screens.waitFor(() -> "-1".equals(detail.next));
         assertEquals("收入：10.00元，支出：2.50元", detail.summaryText.getText().toString());
-        assertEquals(1, detail.detailAdapter.getItemCount());
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_add);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
 
-        detail.c(null, null, 0);
+        list.getChildAt(0).performClick();
         RemainingDetailActivity row = Screens.open(RemainingDetailActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("充值", text(row, R.id.tv_vard_type_value));
         assertEquals("10", text(row, R.id.tv_vard_money_value));
