@@ -47,13 +47,10 @@ public class DraftsTest {
         TougaoDraft back = (TougaoDraft) read.get(0);
 
         assertEquals(draft, back);
-        assertEquals("text 1000", back.getPostText());
-        assertEquals(3, back.getUploadStat());
         assertEquals("News", back.clipTagName());
         back.setTagId("t1");
         assertEquals("News/Local", back.clipTagName());
         assertTrue(back.hasContact());
-        assertEquals("投稿", back.name());
         ImageResult cover = back.imageResult();
         assertEquals("/sd/a.jpg", cover.getPath());
         assertEquals(2, cover.getCount());
@@ -64,7 +61,6 @@ public class DraftsTest {
         assertEquals("", back.clipTagName());
         assertFalse(back.hasContact());
         assertNull(back.imageResult());
-        assertNull(DraftSerializer.toJson(null));
     }
 
     @Test

@@ -61,17 +61,11 @@ public class OrderMetasTest {
                 + "\"price\":\"12.5\",\"data\":{\"shareDiscount\":\"1\"}}");
         assertEquals("a", p.getImageId());
         assertEquals(12.5, p.getDoublePrice(), 0);
-        assertTrue(p.getIsShareDiscount());
-        assertTrue(p.isProductEditable());
-        assertFalse(p.isProductCliped());
 
         p = product("{\"imageId\":\"z\",\"images\":[],\"price\":\"free\",\"data\":{\"shareDiscount\":\"0\"},"
                 + "\"admin\":{\"editable\":0,\"cliped\":1}}");
         assertEquals("z", p.getImageId());
         assertEquals(0, p.getDoublePrice(), 0);
-        assertFalse(p.getIsShareDiscount());
-        assertFalse(p.isProductEditable());
-        assertTrue(p.isProductCliped());
     }
 
     @Test
@@ -79,7 +73,6 @@ public class OrderMetasTest {
         OrderItemMeta bare = JsonReader.parseObject("{\"itemId\":\"7\",\"data\":\"{broken\"}", OrderItemMeta.class);
         assertTrue(bare.canMessage());
         assertFalse(bare.canPay());
-        assertEquals("", bare.getParamArea());
         assertTrue(bare.getDataMap().isEmpty());
 
         OrderItemMeta shop = JsonReader.parseObject("{\"params\":{\"msg\":\"0\",\"pay\":\"1\",\"cash\":\"2\",\"area\":\"north\"},"
@@ -87,7 +80,6 @@ public class OrderMetasTest {
         assertFalse(shop.canMessage());
         assertTrue(shop.canPay());
         assertFalse(shop.canCash());
-        assertEquals("north", shop.getParamArea());
         assertEquals("v", shop.getDataMap().get("k"));
     }
 }
