@@ -91,15 +91,16 @@ public class ActionRequestHelper {
     }
 
     /**
-     * Creates the account; the callback gets the startup of the new user.
+     * Creates the account for the phone whose code the server has checked (memberVerify); the
+     * callback gets the startup of the new user.
      */
     public void registerWithPhone(final String account, final String userName, final String password,
-            final String gender, final String birth, final boolean buildParamCanOverride, final boolean naviStyle,
+            final String verifyCode, final String gender, final boolean buildParamCanOverride, final boolean naviStyle,
             final ActionCallback callback) {
         new AsyncQueryTask<AppStartup>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                result.result = zhiyueModel.memberCreate(account, password, userName, gender, birth,
+                result.result = zhiyueModel.memberCreate(account, password, userName, gender, "",
                         buildParamCanOverride, naviStyle);
             }
         }.setCallback(new AsyncQueryTask.QueryCallback<AppStartup>() {

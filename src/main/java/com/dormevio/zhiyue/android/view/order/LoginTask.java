@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 
 /**
- * Logs in with a phone number and the code sent to it.
+ * Logs in with a phone number and its password (the password page's login).
  */
 public class LoginTask extends AsyncTask<Void, Void, AppStartup> {
     final ZhiyueApplication application;
@@ -29,7 +29,7 @@ public class LoginTask extends AsyncTask<Void, Void, AppStartup> {
     @Override
     protected AppStartup doInBackground(Void... params) {
         try {
-            return application.getModel().memberCodeLogin(phone, code, application.isWifiOnly(),
+            return application.getModel().login(phone, code, "", application.isWifiOnly(),
                     application.isSoundOn());
         } catch (Exception e) {
             error = e;
