@@ -130,7 +130,7 @@ public class VipLoginScreensTest {
     @Test
     public void thePasswordLoginSignsInAndClosesTheLoginBehindIt() throws Exception {
         server.answer("getTokenInShop", "{\"code\":0}");
-        server.answer("resetPasswordStartup", "{\"result\":0,\"auth\":0,\"token\":\"tk\","
+        server.answer("getStartup", "{\"result\":0,\"auth\":0,\"token\":\"tk\","
                 + "\"user\":{\"userId\":\"9\",\"name\":\"王五\",\"avatar\":\"a9.png\",\"phone\":\"13700000000\"}}");
         VipLoginActivity login = openLogin();
         login.findViewById(R.id.ll_lpil_password_login).performClick();
@@ -142,7 +142,8 @@ public class VipLoginScreensTest {
         ((EditText) password.findViewById(R.id.ev_apl_password)).setText("secret1");
         password.findViewById(R.id.btn_apl_login_in).performClick();
         Screens.waitFor(() -> password.isFinishing());
-        assertEquals("13700000000", server.lastCall("resetPasswordStartup").params.get("token"));
+        assertEquals("13700000000", server.lastCall("getStartup").params.get("userId"));
+        assertEquals("secret1", server.lastCall("getStartup").params.get("password"));
         assertEquals("9", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
 
         shadowOf(login).receiveResult(sent.intent, shadowOf(password).getResultCode(), null);
