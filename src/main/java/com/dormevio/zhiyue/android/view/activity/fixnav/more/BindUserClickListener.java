@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Bound to share-app rows; starts sharing the app through the adapter's share helper.
+ * Forwards a tap to bindUser, passing the handler's bindUser value as read at click time.
  */
 @NBSInstrumented
 class BindUserClickListener implements View.OnClickListener {
@@ -20,7 +20,9 @@ class BindUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.handler.helper.start();
+        // The value is read on each tap, so later changes to handler.helper take effect without
+        // rebuilding the listener.
+        this.handler.navigator.bindUser(this.handler.helper);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

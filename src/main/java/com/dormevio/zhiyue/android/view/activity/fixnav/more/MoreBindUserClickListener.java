@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Bound to share-app rows; starts sharing the app through the adapter's share helper.
+ * Forwards a tap to bindUser with the activity handler's bindUser value.
  */
 @NBSInstrumented
 class MoreBindUserClickListener implements View.OnClickListener {
@@ -20,7 +20,9 @@ class MoreBindUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.handler.shareHandler.start();
+        // The value is read on each tap, so later changes to handler.shareHandler take effect without
+        // rebuilding the listener.
+        this.handler.navigator.bindUser(this.handler.shareHandler);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

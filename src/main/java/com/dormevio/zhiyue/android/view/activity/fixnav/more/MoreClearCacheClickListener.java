@@ -21,6 +21,7 @@ class MoreClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Kept between the trace calls so the clear shows up inside the traced event.
         ZhiyueApplication.clearCache();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,9 +22,9 @@ class MoreClipUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The item and its meta must be non-null by tap time.
-        this.handler.navigator.openSubject(this.item.getMeta().getUrl(), this.item.getMeta().getId(),
-                this.item.getMeta().getName(), this.item.getMeta().getTemplate());
+        // 200 and 201 are passed through unchanged; the item and its meta must be non-null by tap
+        // time.
+        this.handler.navigator.openClipUrl(this.item.getMeta().getUrl(), 200, 201);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
