@@ -17,7 +17,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                activity.finishSafe();
+                activity.discardDraft(activity);
                 break;
         }
         dialog.dismiss();

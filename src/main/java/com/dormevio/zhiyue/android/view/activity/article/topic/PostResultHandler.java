@@ -33,10 +33,10 @@ class PostResultHandler implements AsyncQueryTask.QueryCallback {
         if (e == null && result != null
                 && result.getCode() == 0) {
             parent.activity.setResult(Activity.RESULT_OK);
-            parent.activity.finishSafe();
+            parent.activity.onPostSucceeded(parent.activity);
         } else {
             parent.activity.setResult(Activity.RESULT_OK);
-            parent.activity.finishSafe();
+            parent.activity.onPostFailed(parent.activity);
         }
     }
 }

@@ -23,8 +23,8 @@ class PostShareCallback implements ShareSNSManager.ShareListener {
 
     @Override
     public void onShare(ShareContent o) {
-        // The report result comes back in PostResultHandler, which then closes the post screen
-        // either way.
+        // The report result comes back in PostResultHandler, which then calls onPostSucceeded or
+        // onPostFailed.
         new ActionRequest(ZhiyueApplication.application.getModel()).reportShare(o.getArticleId(), "", o.getTarget(), subjectText, null, 1, new PostResultHandler(this));
     }
 
@@ -32,12 +32,12 @@ class PostShareCallback implements ShareSNSManager.ShareListener {
     public void onShareCancel(ShareContent o) {
         activity.setResult(Activity.RESULT_OK);
 
-        activity.finishSafe();
+        activity.onShareDone(activity);
     }
 
     @Override
     public void onShareFailed(ShareContent o) {
         activity.setResult(Activity.RESULT_OK);
-        activity.finishSafe();
+        activity.onShareFailed(activity);
     }
 }

@@ -24,6 +24,6 @@ class RewardCallback implements ShareHelper.ActionCallback {
             ActivityStack.getInstance().onRewardReceived(result.getReward());
         }
         activity.setResult(Activity.RESULT_OK);
-        activity.finishSafe();
+        activity.onRewardDone(activity);
     }
 }

@@ -842,6 +842,47 @@ public class SubjectPostActivity extends FrameActivity {
     }
 
     /**
+     * The share picker closed without a share: the post screen closes as it is.
+     */
+    static void onShareDone(SubjectPostActivity activity) {
+        activity.finishSafe();
+    }
+
+    static void onShareFailed(SubjectPostActivity activity) {
+        activity.showToastRes(R.string.text_share_fail);
+        activity.finishSafe();
+    }
+
+    /**
+     * The server took the share report.
+     */
+    static void onPostSucceeded(SubjectPostActivity activity) {
+        activity.showToastRes(R.string.text_share_succeed);
+        activity.finishSafe();
+    }
+
+    static void onPostFailed(SubjectPostActivity activity) {
+        activity.showToastRes(R.string.text_share_fail);
+        activity.finishSafe();
+    }
+
+    /**
+     * Drops what was written: nothing is kept as a draft, and the screen closes without asking
+     * again.
+     */
+    static void discardDraft(SubjectPostActivity activity) {
+        activity.draft = null;
+        activity.finishSafe();
+    }
+
+    /**
+     * The reward of the share was shown (ActivityStack.onRewardReceived); the post screen closes.
+     */
+    static void onRewardDone(SubjectPostActivity activity) {
+        activity.finishSafe();
+    }
+
+    /**
      * Returns true when the draft dialog was shown, which means the finish is deferred. The
      * sliding menu is closed first so it does not cover the dialog.
      */
