@@ -68,6 +68,10 @@ public class ImageAttachmentView {
     public int imageLimit;
     protected ImageCountChangeListener listener;
     public List<ImageDraftImpl> images = new ArrayList<ImageDraftImpl>();
+    /**
+     * Whether the user changed the images; images loaded from the server are not a change.
+     */
+    protected boolean modified;
 
     public ImageAttachmentView() {
     }
@@ -95,6 +99,10 @@ public class ImageAttachmentView {
         if (picked != null) {
             addImages(picked);
         }
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
     }
 
     public List<ImageDraftImpl> getImageInfos() {

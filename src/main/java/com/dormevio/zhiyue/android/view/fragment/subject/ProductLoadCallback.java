@@ -62,15 +62,16 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback{
             editFragment.landlineType = editFragment.product.getTel_public();
             editFragment.titleEdit.setText(editFragment.product.getTitle());
             if (editFragment.titleImageDraft != null && editFragment.product.getProduct_images() != null) {
-                // Images come from the server, so the view is emptied before they are added.
-                editFragment.titleImageDraft.clearImages(false);
+                // Images come from the server, so the view is marked unmodified before they are
+                // added.
+                editFragment.titleImageDraft.setModified(false);
                 for(ImageStruct image : editFragment.product.getProduct_images()){
                     editFragment.titleImageDraft.addImageById(image.getImage());
                 }
             }
             editFragment.contentEdit.setText(editFragment.product.getDescription());
             if (editFragment.detailImageDraft != null && editFragment.product.getDescription_images() != null) {
-                editFragment.detailImageDraft.clearImages(false);
+                editFragment.detailImageDraft.setModified(false);
                 for(ImageStruct image : editFragment.product.getDescription_images()){
                     editFragment.detailImageDraft.addImageById(image.getImage());
                 }
