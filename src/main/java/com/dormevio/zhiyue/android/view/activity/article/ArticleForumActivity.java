@@ -314,7 +314,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     // reserved text becomes the reply hint.
                     if (StringUtils.isNotBlank(replyId)) {
                         String hint = savedInstanceState.getString("bundle_comment_reseved_text");
-                        commentInput.applyDraft(new CommentDraft2(hint, article.getId(), replyId, article.getItemId()));
+                        commentInput.setCommentContent(new CommentDraft2(hint, article.getId(), replyId, article.getItemId()));
                     }
                     moreActionDialog.onRestoreInstanceState(savedInstanceState);
                 } catch (Exception e) {
@@ -1108,7 +1108,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         }
         commentInput.setCommentId("0");
         commentTargetId = "0";
-        commentInput.applyDraft(commentInput.getDefaultDraft());
+        commentInput.setCommentContent(commentInput.getDefaultDraft());
     }
 
     public void setCreatorOnly(boolean creatorOnly) {
@@ -1158,8 +1158,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             commentTargetId = inReplyTo;
                 CommentDraft2 original = new CommentDraft2(hint, article.getId(), inReplyTo,
                         article.getItemId());
-                commentInput.applyDraft(original);
-                commentInput.applyDraft(original);
+                commentInput.setReplyContent(original);
+                commentInput.setCommentContent(original);
         }
 
     }

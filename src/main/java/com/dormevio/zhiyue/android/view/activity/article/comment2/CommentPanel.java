@@ -259,14 +259,32 @@ public class CommentPanel {
             return false;
         }
         currentDraft = draft;
+        setReplyContent(draft);
+        restoreDraft();
+        return true;
+    }
+
+    /**
+     * Aims the next comment at the draft's article and comment and shows its hint; the text in
+     * the box stays as it is.
+     */
+    public void setReplyContent(CommentDraft2 draft) {
+        if (draft == null) {
+            return;
+        }
         commentView.replyTarget = draft;
         if (draft.articleId != null) {
             commentView.targetArticleId = draft.articleId;
         }
         commentView.targetCommentId = StringUtils.isBlank(draft.commentId) ? "0" : draft.commentId;
         commentView.showHint(draft.reservedText);
-        restoreDraft();
-        return true;
+    }
+
+    /**
+     * Makes the draft the comment being written: its target, and the text kept for that target.
+     */
+    public boolean setCommentContent(CommentDraft2 draft) {
+        return applyDraft(draft);
     }
 
     void restoreDraft() {
