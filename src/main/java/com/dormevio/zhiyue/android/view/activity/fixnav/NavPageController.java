@@ -107,7 +107,9 @@ public class NavPageController {
         FeedPageFactory feedController = new FeedPageFactory(activity,
                 fv, feedCode);
         feedController.setFeedParams(feedArgs);
-        feedController.resetMenuMode();
+        feedController.setShowTitleBar(false);
+        feedController.setShowBackButton(false);
+        feedController.setEmbeddedInNav(true);
         managers[0] = feedController;
 
         fv = activity.findViewById(R.id.main_frame_topic);
@@ -119,7 +121,7 @@ public class NavPageController {
         managers[21] = mutualManager;
         fv = activity.findViewById(R.id.main_frame_suggestion);
         FeedPageFactory suggestionManager = new FeedPageFactory(activity, fv);
-        suggestionManager.resetMenuMode();
+        suggestionManager.setSuggestionMode();
         managers[20] = suggestionManager;
 
         voucher_manager = activity.findViewById(R.id.community_manager);

@@ -1192,6 +1192,33 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		}
 	}
 
+	/**
+	 * The side menus open from the title bar's buttons, so a page without a title bar has neither.
+	 */
+	public void setShowTitleBar(boolean show) {
+		setLeftMenuEnabled(show);
+		setRightMenuEnabled(show);
+	}
+
+	public void setShowBackButton(boolean show) {
+		setHeaderLeftVisible(show);
+	}
+
+	/**
+	 * A page inside the fixed navigation opens the user menu in place of the side menus.
+	 */
+	public void setEmbeddedInNav(boolean embedded) {
+		setUserMenuEnabled(embedded);
+	}
+
+	/**
+	 * The suggestion page sits in the fixed navigation like the feed page: no side menus, the user
+	 * menu, no back button.
+	 */
+	public void setSuggestionMode() {
+		resetMenuMode();
+	}
+
 	public void resetMenuMode() {
 		setLeftMenuEnabled(false);
 		setRightMenuEnabled(false);
