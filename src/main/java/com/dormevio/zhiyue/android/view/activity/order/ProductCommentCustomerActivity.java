@@ -32,7 +32,6 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
-import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 import java.util.ArrayList;
@@ -218,12 +217,11 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 int orderNo = Integer.parseInt(orderId);
                 String orderItemId = orderProductCountMeta.getProductId();
 
-                // The rating bar and edit field are locked while the review is sent; on failure
+                // The rating bar and edit field are passed into the query; on failure
                 // SubmitCommentCallback re-enables them.
-                ratingBar.setIsIndicator(true);
-                commentEdit.setEnabled(false);
-                new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).submitComment(orderItemId,
-                        orderId, review, imageDraftHelper.getImageInfos(), rating, new SubmitCommentCallback());
+                AsyncQueryModelTask.execute(new SubmitCommentCallback(), getString(R.string.order_dealing_refund_text),
+                        false, new SubmitReviewQuery(((ZhiyueApplication) getApplication()).getModel(), review, rating,
+                                orderNo, orderItemId, getActivity(), ratingBar, commentEdit));
             }
         });
         findViewById(R.id.body).setOnTouchListener(new View.OnTouchListener() {
@@ -350,8 +348,8 @@ public class ProductCommentCustomerActivity extends FrameActivity {
 
             @Override
             public void onClick(View v) {
-                new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).deleteComment(
-                        orderProductCountMeta.getId(), rm.getReviewId(), new RefundCallback());
+                AsyncQueryModelTask.execute(new RefundCallback(), getString(R.string.order_dealing_refund_text), false,
+                        new DeleteReviewQuery(((ZhiyueApplication) getApplication()).getModel(), orderProductCountMeta, getActivity(), rm));
             }
         });
     }
