@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.qncamera.camera.CaptureLayout;
@@ -88,7 +89,12 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 		capturedFramePath = CacheConstants.VIDEO_DIR
 				+ System.currentTimeMillis() + "captured_frame.jpg";
 		backButton = (ImageView) findViewById(R.id.avr_iv_back);
-		backButton.setOnClickListener(new CloseRecordListener(this));
+		backButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		capturedFrameView = (ImageView) findViewById(R.id.imageView);
 		playbackView = (PLVideoView) findViewById(R.id.videoView);
 		previewView = (GLSurfaceView) findViewById(R.id.preview);
@@ -226,7 +232,12 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 	@Override
 	public void onReady() {
 		// Posted to the UI thread because it changes a view.
-		runOnUiThread(new EnableRecordButtonRunnable(this));
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				captureLayout.setEnabled(true);
+			}
+		});
 	}
 
 	@Override
@@ -262,7 +273,13 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void Zy() {
-		runOnUiThread(new MaxDurationToastRunnable(this));
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(VideoRecordActivity.this,
+						"merging status updated", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
@@ -271,6 +288,8 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void ew(int errorCode) {
+		// The fuller copy of this callback: it also re-enables capture, which recordEnd disabled,
+		// so the user can record again.
 		runOnUiThread(new SaveFailedRunnable(this));
 	}
 
@@ -281,6 +300,8 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void ne(String filePath) {
+		// The fuller copy of this callback: it keeps the saved path for confirm, plays the video
+		// back and re-enables capture, which recordEnd disabled.
 		runOnUiThread(new SaveSucceededRunnable(this, filePath));
 	}
 
