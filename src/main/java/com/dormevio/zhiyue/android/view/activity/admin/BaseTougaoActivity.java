@@ -59,6 +59,11 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 
 	public int maxImageCount = 9;
 
+	/**
+	 * The kind of post the screen edits; the profile ad editor sets 1.
+	 */
+	protected int tougaoType;
+
 	public void btnActionHeaderRight0(View v) {
 
 		// Runs first so the draft reflects the current inputs before its target and issue id are
@@ -329,6 +334,24 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 		}
 
 		return isHandled;
+	}
+
+	/**
+	 * The header's back button: finish(), with its draft check, unless a screen leaves otherwise.
+	 */
+	protected void onHeaderBack() {
+		finish();
+	}
+
+	@Override
+	public void btnActionHeaderLeft(View v) {
+		onHeaderBack();
+	}
+
+	/**
+	 * For screens that react when there is nothing to preview; the base shows no preview itself.
+	 */
+	protected void onPreviewEmpty() {
 	}
 
 	protected void back() {

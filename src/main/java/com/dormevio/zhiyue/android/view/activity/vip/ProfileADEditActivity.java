@@ -44,6 +44,7 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     super.onCreateContent(savedInstanceState);
     setContentView(R.layout.activity_profile_ad_edit);
     initFrame(false);
+    tougaoType = 1;
     // Without the extra, enterFlag is -1, whose bits 0x01 and 0x02 are both set, so the URL field
     // is hidden and yet saveAndNext still writes a URL from it.
     enterFlag = getIntent().getIntExtra("enterFlag", -1);
@@ -161,6 +162,7 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     return ok;
   }
 
+  @Override
   protected void onPreviewEmpty() {
 
   }
@@ -175,6 +177,7 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     saveAndNext();
   }
 
+  @Override
   protected void onHeaderBack() {
     back();
   }
