@@ -100,6 +100,12 @@ public abstract class NavManager extends BaseViewDelegate {
 	}
 
 	/**
+	 * The module's page is no longer the selected one; nothing to do here.
+	 */
+	public void onPageUnselected() {
+	}
+
+	/**
 	 * 处理onKeyDown事件
 	 */
 	public boolean handleKeyDown(int keyCode, KeyEvent event) {

@@ -394,6 +394,8 @@ public class VipLoginFragment extends NavManager {
 
     }
 
+    @Override
     public void onPageUnselected() {
+        super.onPageUnselected();
     }
 }
