@@ -26,7 +26,7 @@ class TagSpinnerItemSelectedListener implements
 	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		NBSEventTraceEngine.onItemSelectedEnter(view,i,this);
-		// While the clip spinner is not clickable, tag selection does nothing, and the clip and tag views
+		// While the clip spinner is not clickable, tag selection does nothing, and updateClipAndTagViews
 		// is skipped too.
 		if (!activity.clipSpinner.isClickable()) {
 			NBSEventTraceEngine.onItemSelectedExit();
@@ -67,6 +67,7 @@ class TagSpinnerItemSelectedListener implements
 		// Clears tag selection and hides the tag info panel.
 		activity.tagSelector.setClickable(false);
 		activity.tagSelector.clear();
+		activity.tagNameText.setText("");
 		activity.tagNameText.setText("");
 		activity.findViewById(R.id.lay_tag_info).setVisibility(8);
 	}
