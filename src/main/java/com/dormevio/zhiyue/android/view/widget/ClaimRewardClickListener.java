@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.widget;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskMete;
@@ -25,7 +26,8 @@ class ClaimRewardClickListener implements View.OnClickListener {
 
         // The dialog shows if either the experience or the score reward is present. Tasks with
         // neither just proceed to the action.
-        if (task.getRewardExp() != 0 || task.getRewardScore() != 0) {
+        if (!TextUtils.isEmpty(task.getRewardExp())
+                || !TextUtils.isEmpty(task.getRewardScore())) {
             new RewardDialog(holder.widget.activity, null).showReward("领取成功", "经验+",
                     task.getRewardExp(), "积分+",
                     task.getRewardScore());

@@ -14,8 +14,8 @@ public class ScoreTaskMete implements Serializable {
     int btnStatus;
     int type;
     String rewardDesc;
-    int rewardExp;
-    int rewardScore;
+    String rewardExp;
+    String rewardScore;
     String url;
     String rewardUrl;
 
@@ -99,19 +99,19 @@ public class ScoreTaskMete implements Serializable {
         this.rewardDesc = rewardDesc;
     }
 
-    public int getRewardExp() {
+    public String getRewardExp() {
         return rewardExp;
     }
 
-    public void setRewardExp(int rewardExp) {
+    public void setRewardExp(String rewardExp) {
         this.rewardExp = rewardExp;
     }
 
-    public int getRewardScore() {
+    public String getRewardScore() {
         return rewardScore;
     }
 
-    public void setRewardScore(int rewardScore) {
+    public void setRewardScore(String rewardScore) {
         this.rewardScore = rewardScore;
     }
 

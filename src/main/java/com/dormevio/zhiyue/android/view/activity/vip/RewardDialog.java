@@ -32,6 +32,10 @@ public class RewardDialog {
         return showSignIn(title, text1, value1, text2, String.valueOf(value2));
     }
 
+    public boolean showReward(String title, String text1, String value1, String text2, String value2) {
+        return showSignIn(title, text1, value1, text2, value2);
+    }
+
     public boolean showReward(String title, String text1, int value1, String text2, int value2) {
         return showReward(title, text1, String.valueOf(value1), text2, value2);
     }
