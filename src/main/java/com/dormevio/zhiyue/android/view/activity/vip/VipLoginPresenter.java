@@ -71,9 +71,9 @@ public class VipLoginPresenter {
 	}
 
 	private void bindListeners() {
-		views.phoneInput.addTextChangedListener(new ClearButtonWatcher(views.clearPhoneButton));
+		views.phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
 		views.clearPhoneButton.setOnClickListener(new ClearPhoneClickListener(this));
-		views.verifyCodeInput.addTextChangedListener(new ClearButtonWatcher(views.clearPasswordButton));
+		views.verifyCodeInput.addTextChangedListener(new VerifyCodeInputWatcher(this));
 		views.clearPasswordButton.setOnClickListener(new ClearPasswordClickListener(this));
 	}
 
@@ -184,13 +184,13 @@ public class VipLoginPresenter {
 	}
 
 	/**
-	 * Shows the clear button only while its box holds text.
+	 * Shows the phone's clear button only while the phone box holds text.
 	 */
-	private static class ClearButtonWatcher implements TextWatcher {
-		final View clearButton;
+	static class PhoneInputWatcher implements TextWatcher {
+		final VipLoginPresenter presenter;
 
-		ClearButtonWatcher(View clearButton) {
-			this.clearButton = clearButton;
+		PhoneInputWatcher(VipLoginPresenter presenter) {
+			this.presenter = presenter;
 		}
 
 		@Override
@@ -203,7 +203,31 @@ public class VipLoginPresenter {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+			presenter.views.clearPhoneButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * Shows the code's clear button only while the code box holds text.
+	 */
+	static class VerifyCodeInputWatcher implements TextWatcher {
+		final VipLoginPresenter presenter;
+
+		VerifyCodeInputWatcher(VipLoginPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			presenter.views.clearPasswordButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 		}
 	}
 
