@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -338,6 +339,13 @@ public abstract class ShareContent {
      * Returns null when there is no image list or the entry at getType() is null. getType() must
      * be a valid index into imageList.
      */
+    /**
+     * The share image through the app's article transform.
+     */
+    public ShareImageInfo getShareImage() {
+        return getShareImage(ZhiyueApplication.getInstance().getArticleTransform());
+    }
+
     public ShareImageInfo getShareImage(ArticleContentTransform transform) {
         if (imageList == null || imageList.isEmpty()) {
             return null;

@@ -256,8 +256,11 @@ public class ArticleListController {
 		// Results are forwarded only when a share was started through CommentEditListener, which
 		// sets shareTarget.
 		if (shareTarget != null) {
+			com.dormevio.zhiyue.android.view.activity.community.ShareArticle shareArticle = new com.dormevio.zhiyue.android.view.activity.community.ShareArticle("",
+					"", shareTarget.getArticleId(), "", shareTarget.getShareUrl(), shareTarget.getShareTitle(), null,
+					shareTarget.getShareImage(), null, host.getApplication().getAppInfo().getAppName());
 			CommunityActions.handleBindResult(requestCode, resultCode, data,
-					(Activity) host.getContext(), shareTarget, articleRequestCode, commentRequestCode, shareRequestCode);
+					(Activity) host.getContext(), shareArticle, articleRequestCode, commentRequestCode, shareRequestCode);
 		}
 	}
 
