@@ -134,6 +134,9 @@ public class GrabFragment extends NavManager {
 		public View divider;
 		public TextView hintText;
 		public LinearLayout countdownLayout;
+		public TextView hourText;
+		public TextView minText;
+		public TextView secText;
 		public String articleId;
 	}
 

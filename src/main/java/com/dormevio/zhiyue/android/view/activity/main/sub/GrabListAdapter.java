@@ -28,10 +28,12 @@ class GrabListAdapter extends LoadMoreAdapter<Article> {
         // instance.
         GrabFragment.GrabViewHolder holder = this.host.new GrabViewHolder();
         // Every lookup expects the item layout to hold these ids; a missing id leaves that field
-        // null and the binder fails when it uses it. The countdown digits live inside the time
-        // layout, which the countdown fills itself.
+        // null and the binder fails when it uses it.
         holder.imageView = (ImageView) view.findViewById(R.id.img_grad_item);
         holder.doneIcon = (ImageView) view.findViewById(R.id.ico_grab_doing);
+        holder.hourText = (TextView) view.findViewById(R.id.hour_grab_item);
+        holder.minText = (TextView) view.findViewById(R.id.min_grab_item);
+        holder.secText = (TextView) view.findViewById(R.id.sec_grab_item);
         holder.title = (TextView) view.findViewById(R.id.text_grab_title);
         holder.descText = (TextView) view.findViewById(R.id.text_grab_desc);
         holder.subscribeText = (TextView) view.findViewById(R.id.count_grab_item_comment);
