@@ -1023,7 +1023,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			// against this comment.
 			replyCommentId = commentId;
 			CommentDraft2 commentItem = new CommentDraft2(userName, article.getId(), commentId, article.getItemId());
-			commentPanel.applyDraft(commentItem);
+			commentPanel.setDraft(commentItem);
 			commentPanel.applyDraft(commentItem);
 		}
 	}
@@ -1031,8 +1031,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	class CommentAddedCallback implements CommentCallbacks.CommentDeletedCallback {
 		@Override
 		public void onDeleted() {
-			// Decrements the comment count and clamps it at 0. When no comments remain, the "all
-			// comments" tag is hidden.
+			// Despite its name, this decrements the comment count and clamps it at 0. When no
+			// comments remain, the "all comments" tag is hidden.
 			commented = true;
 			if (articleStat != null) {
 				int result = articleStat.getCommentCount() - 1;

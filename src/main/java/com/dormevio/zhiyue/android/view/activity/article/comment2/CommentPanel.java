@@ -281,6 +281,13 @@ public class CommentPanel {
     }
 
     /**
+     * Keeps the draft as the current one; its target and text are shown by applyDraft.
+     */
+    public void setDraft(CommentDraft2 draft) {
+        currentDraft = draft;
+    }
+
+    /**
      * Makes the draft the comment being written: its target, and the text kept for that target.
      */
     public boolean setCommentContent(CommentDraft2 draft) {
