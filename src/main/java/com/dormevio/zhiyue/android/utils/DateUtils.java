@@ -117,8 +117,9 @@ public class DateUtils {
         return time != 0 && isExpired(time);
     }
 
-    public static int getDaysSince(long time) {
-        return (int) ((System.currentTimeMillis() - time) / DAY);
+    /** Whole days since the time, as the profile shows them, e.g. "5天". */
+    public static String getDaysSince(long time) {
+        return (System.currentTimeMillis() - time) / DAY + "天";
     }
 
     /** month counts from 0, as Calendar's does. */

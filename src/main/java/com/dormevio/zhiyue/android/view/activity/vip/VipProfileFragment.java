@@ -634,7 +634,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
     private void updateLocationAndDays(User user) {
         String days = "";
         try {
-            days = DateUtils.getDaysSince(user.getCreateTime()) + "天";
+            days = DateUtils.getDaysSince(user.getCreateTime());
         } catch (Exception e) {
             showToast("常驻此地天数获取失败");
         }
