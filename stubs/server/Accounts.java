@@ -19,6 +19,8 @@ public class Accounts extends Area {
     static final String WRONG_PASSWORD = "账号或密码错误，请重新填写";
     static final String NOT_SIGNED_IN = "请先登录";
     static final String PHONE_TAKEN = "该手机号已注册";
+    /** The HTTP status of a request that needs a session and has none. */
+    static final Integer UNAUTHORIZED = 401;
 
     private final Random random = new Random();
 
@@ -59,7 +61,7 @@ public class Accounts extends Area {
                         : ok("id", store.insert("pushTokens", map("userId", me.get("id"),
                         "token", r.param("token"), "channel", r.param("claimAward"))).get("id"));
             case "getUserMe":
-                return me == null ? "null" : me(me);
+                return me == null ? UNAUTHORIZED : me(me);
             case "userUpdate":
                 return update(me, r, "name", "avatar", "gender", "birth");
             case "updateUserDesc":

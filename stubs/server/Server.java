@@ -16,8 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Listens on 127.0.0.1 and hands each /api/{action} to the area that answers it; /files/{name}
- * serves uploaded bytes back. Requests are answered one at a time, so the store needs no locks.
+ * Listens on 127.0.0.1 and hands each /api/{action} to the area that answers it (an Integer
+ * answer is an HTTP status without a body); /files/{name} and /img/{name}, where the app looks
+ * for images, serve uploaded bytes back. Requests are answered one at a time, so the store needs
+ * no locks.
  */
 public class Server {
 
@@ -82,8 +84,8 @@ public class Server {
 
     private void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/files/")) {
-            byte[] bytes = store.files.get(path.substring(7));
+        if (path.startsWith("/files/") || path.startsWith("/img/")) {
+            byte[] bytes = store.files.get(path.substring(path.indexOf('/', 1) + 1));
             send(exchange, bytes == null ? 404 : 200, "application/octet-stream", bytes);
             return;
         }
@@ -102,6 +104,10 @@ public class Server {
         if (answer == Area.NOT_MINE) {
             System.out.println("  unknown action " + action);
             send(exchange, 404, "text/plain", null);
+            return;
+        }
+        if (answer instanceof Integer) {
+            send(exchange, (Integer) answer, "text/plain", null);
             return;
         }
         String text = answer instanceof String ? (String) answer : JSON.writeValueAsString(answer);

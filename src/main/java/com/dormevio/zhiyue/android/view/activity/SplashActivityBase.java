@@ -207,12 +207,13 @@ public abstract class SplashActivityBase extends ZhiyueActivity {
     }
 
     /**
-     * A login started from the splash (request code 1) goes on to the init task once it succeeded.
+     * A login started from the splash (request code 1) goes on to the init task once it succeeded
+     * (the login screen answers 1 then).
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == 1 && resultCode == 1) {
             startInitTask();
         }
     }
