@@ -68,6 +68,135 @@ public class Accounts extends Area {
                 return update(me, r, "desc");
             case "updateUserAddr":
                 return update(me, r, "addr");
+            case "bindStartup":
+            case "memberCheck":
+                // a code that the user sends to the server by SMS: no such message can come in here
+                return refused(100, "尚未收到您发送的短信");
+            case "loginWithToken":
+                return bindPhone(me, r.credential("token"), r.param("auth"), r.param("gender"));
+            case "smsCheck":
+                return ok();
+            case "memberInfo":
+                return me == null ? fail(1, NOT_SIGNED_IN) : ok("extra", me.get("phone"));
+            case "getUserBasic":
+                return userBasic(me, store.get("users", r.param("anUid")));
+            case "getAppCounts":
+                return map("time", System.currentTimeMillis());
+            case "getImToken":
+                return me == null ? fail(1, NOT_SIGNED_IN) : map("code", 0, "data", imToken(me));
+            case "updateUserImToken":
+                return me == null ? fail(1, NOT_SIGNED_IN) : ok("message", imToken(me));
+            // uploads
+            case "getQiniuInfo":
+                return uploadInfo(me);
+            case "uploadQiniu":
+                return upload(r.param("token"), r.param("prefix"), r.param("file"));
+            case "rotateQiniuImage":
+                return rotate(r.param("targetName"), r.intParam("orientation", 0), r.param("rotatedName"));
+            // the app and its data
+            case "getBuildParam":
+                return app(r.param("appId"));
+            case "getResources":
+                return map();
+            case "getAppVersion":
+                return map("version", "", "minVer", "", "url", "", "changes", "");
+            case "getAppClips":
+                return store.list("clips");
+            case "getCssMeta":
+                return map("content", text("css"));
+            case "getTheme":
+                return themes(r.param("page"));
+            case "getHelpInfo":
+                return map("data", map("userCnt", store.list("users").size()));
+            case "getHost":
+                return map("main", map("host", server.getHost()), "backup", map("host", server.getHost()),
+                        "image", map("host", server.getHost()));
+            case "getHostVerify":
+                return server.getHost().equals(r.param("host")) ? "1" : "0";
+            case "appSelectApp":
+                return selectApp(r.param("appId"));
+            case "portalSetApp":
+                return setApp(me, r.param("appId"));
+            case "getPortalRegions":
+                return regions("pid", r.param("pid"));
+            case "getPortalRegionsByCode":
+                return regions("code", r.param("code"));
+            case "portalSetRegion":
+                return setRegion(me, r.param("regionId"));
+            case "portalStartup":
+                return portal(me, r);
+            case "appAppDistrictInfo":
+                return map("data", me == null ? null : store.get("areas", String.valueOf(me.get("areaId"))));
+            case "getFirstLevelArea":
+                return map("code", 0, "data", store.find("areas", "level", 1));
+            case "getBigcityArea":
+                return map("code", 0, "data", nearest(r.param("params")));
+            case "bindArea":
+            case "updateArea":
+                return setArea(me, r.param(action.equals("bindArea") ? "userAreaId" : "array"));
+            case "saveRadius":
+                return me == null ? fail(1, NOT_SIGNED_IN) : put(me, "radius", r.param("radius"));
+            case "getNoticeConfig":
+                return noticeConfig(me);
+            case "updateNoticeConfig":
+                return me == null ? fail(1, NOT_SIGNED_IN)
+                        : put(noticeConfig(me), "kill", r.param("todayMaleCount"), "feed", r.param("todayFemaleCount"),
+                        "reply", r.param("type"));
+            case "commitSetting":
+                return me == null ? fail(1, NOT_SIGNED_IN)
+                        : put(me, "imageSetting", r.param("image"), "receiveSetting", r.param("receive"));
+            // what the app reports: kept, and answered as received
+            case "feedback":
+            case "ackFeedback":
+                record("feedback", me, r);
+                return Boolean.TRUE;
+            case "traceAction":
+            case "traceLbs":
+            case "traceOp":
+            case "traceSMS":
+            case "collectPushLog":
+            case "commitTokenData":
+            case "appAppStatusChange":
+            case "active":
+            case "eventFinish":
+            case "guide":
+            case "demo":
+                record("traces", me, r);
+                return ok();
+            // ads: there are none; shows and clicks are kept
+            case "getAd":
+                return map("items", new ArrayList<Object>());
+            case "adView":
+            case "commitUserShow":
+            case "cpcUserShow":
+                record("adShows", me, r);
+                return ok();
+            case "commitUserClick":
+                record("adClicks", me, r);
+                return ok();
+            case "myAdvert":
+            case "advertEntry":
+                return fail(1, "暂无广告");
+            case "userAdSave":
+                return me == null ? fail(1, NOT_SIGNED_IN) : put(me, "userAd", map("fileCode", r.param("fileCode"),
+                        "adUrl", r.param("adUrl"), "path", r.param("path"), "title", r.param("title"),
+                        "type", r.intParam("type", 0)));
+            case "userAdDel":
+                return me == null ? fail(1, NOT_SIGNED_IN) : put(me, "userAd", null);
+            // services that can't be had here
+            case "getPush":
+                return new ArrayList<Object>();
+            case "weather":
+                return fail(1, "暂无天气");
+            case "bindUser":
+            case "bindUserThird":
+            case "getWxAccessToken":
+            case "getWxUserInfo":
+                return fail(1, "第三方登录不可用");
+            case "resolveUrl":
+                return map("linkUrl", r.param("url"), "linkTitle", r.param("url"), "linkType", 0);
+            case "getItemTypesJson":
+                return itemsOf(r.param("itemId"));
             default:
                 return NOT_MINE;
         }
@@ -179,9 +308,7 @@ public class Accounts extends Area {
 
     /** The user as the app reads its own record (VoUserMe). */
     static Map<String, Object> me(Map<String, Object> user) {
-        Map<String, Object> vo = visible(user);
-        vo.put("isAdmin", Integer.valueOf(1).equals(user.get("role")));
-        return vo;
+        return visible(user);
     }
 
     // ---- codes and passwords
@@ -266,5 +393,227 @@ public class Accounts extends Area {
             me.put("nickStatus", 0);
         }
         return ok("score", 0);
+    }
+
+    static Map<String, Object> put(Map<String, Object> record, Object... namesAndValues) {
+        record.putAll(map(namesAndValues));
+        return ok();
+    }
+
+    /** What the app reports, kept with its parameters, the user and the time. */
+    void record(String table, Map<String, Object> me, Request r) {
+        Map<String, Object> entry = map("action", r.action, "userId", me == null ? null : me.get("id"),
+                "time", System.currentTimeMillis());
+        entry.putAll(r.params);
+        store.insert(table, entry);
+    }
+
+    /** Binds the phone to the signed-in account with the code sent to it (the code goes as gender). */
+    Map<String, Object> bindPhone(Map<String, Object> me, String token, String phone, String code) {
+        if (me == null) {
+            return fail(1, NOT_SIGNED_IN);
+        }
+        if (!checkCode(phone, code, false)) {
+            return fail(1, WRONG_CODE);
+        }
+        Map<String, Object> other = byPhone(phone);
+        if (other != null && other != me) {
+            return fail(79, PHONE_TAKEN);
+        }
+        store.remove("codes", phone);
+        me.put("phone", phone);
+        return ok("token", token);
+    }
+
+    Map<String, Object> userBasic(Map<String, Object> me, Map<String, Object> user) {
+        if (user == null) {
+            return fail(1, "用户不存在");
+        }
+        boolean follows = false;
+        if (me != null) {
+            for (Map<String, Object> follow : store.find("follows", "userId", me.get("id"))) {
+                follows |= String.valueOf(user.get("id")).equals(String.valueOf(follow.get("targetId")));
+            }
+        }
+        return map("name", user.get("name"), "follow", follows ? 1 : 0);
+    }
+
+    String imToken(Map<String, Object> me) {
+        Map<String, Object> token = store.first("imTokens", "userId", me.get("id"));
+        if (token == null) {
+            token = store.insert("imTokens", map("userId", me.get("id"), "token", UUID.randomUUID().toString()));
+        }
+        return (String) token.get("token");
+    }
+
+    // ---- uploads: the bytes are kept under the target name and served at /img/{name}
+
+    Map<String, Object> uploadInfo(Map<String, Object> me) {
+        if (me == null) {
+            return fail(1, NOT_SIGNED_IN);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        store.insert("uploadTokens", map("id", token, "userId", me.get("id")));
+        String target = "u" + me.get("id") + "-" + store.newId();
+        return map("token", token, "targetName", target, "bucket", "img", "expireSeconds", 3600,
+                "videoToken", token, "videoTargetName", target + "v", "ViedoBucket", "img", "videoExpireSeconds", 3600);
+    }
+
+    Map<String, Object> upload(String name, String token, String file) {
+        if (store.get("uploadTokens", token) == null || name == null || file == null) {
+            return map("error", "invalid upload token");
+        }
+        byte[] bytes = java.util.Base64.getDecoder().decode(file);
+        store.files.put(name, bytes);
+        return map("hash", Integer.toHexString(java.util.Arrays.hashCode(bytes)), "key", name);
+    }
+
+    /** The uploaded image turned clockwise by the degrees given, kept under the new name. */
+    Map<String, Object> rotate(String name, int degrees, String rotatedName) throws Exception {
+        byte[] bytes = store.files.get(name);
+        if (bytes == null || rotatedName == null) {
+            return fail(1, "图片不存在");
+        }
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        if (image == null) {
+            return fail(1, "图片格式不支持");
+        }
+        boolean turned = degrees == 90 || degrees == 270;
+        int w = image.getWidth();
+        int h = image.getHeight();
+        java.awt.image.BufferedImage out = new java.awt.image.BufferedImage(turned ? h : w, turned ? w : h,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = out.createGraphics();
+        g.translate(out.getWidth() / 2.0, out.getHeight() / 2.0);
+        g.rotate(Math.toRadians(degrees));
+        g.drawImage(image, -w / 2, -h / 2, null);
+        g.dispose();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(out, "jpg", jpeg);
+        store.files.put(rotatedName, jpeg.toByteArray());
+        return ok();
+    }
+
+    // ---- the app, its regions and areas
+
+    /** The app's build settings (BuildParam), by its id. */
+    Map<String, Object> app(String appId) {
+        Map<String, Object> app = store.get("apps", appId);
+        return app != null ? app : store.list("apps").get(0);
+    }
+
+    String text(String id) {
+        Map<String, Object> text = store.get("texts", id);
+        return text == null ? "" : (String) text.get("content");
+    }
+
+    Map<String, Object> themes(String page) {
+        Map<String, Object> theme = store.get("texts", "theme-" + page);
+        return theme == null ? fail(1, "暂无主题") : map("code", 0, "data", theme.get("data"));
+    }
+
+    Map<String, Object> selectApp(String current) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> app : store.list("apps")) {
+            items.add(map("appId", app.get("id"), "name", app.get("name")));
+        }
+        Map<String, Object> recommend = store.get("apps", current);
+        return map("items", items, "next", "-1", "info",
+                map("recommendApp", recommend == null ? null : map("appId", recommend.get("id"), "name", recommend.get("name"))));
+    }
+
+    Map<String, Object> setApp(Map<String, Object> me, String appId) {
+        if (store.get("apps", appId) == null) {
+            return fail(1, "应用不存在");
+        }
+        if (me != null) {
+            me.put("appId", appId);
+        }
+        return ok();
+    }
+
+    Map<String, Object> regions(String field, String value) {
+        List<Map<String, Object>> items = value == null || value.length() == 0 ? store.list("regions")
+                : store.find("regions", field, value);
+        return map("items", items, "next", "-1", "total", String.valueOf(items.size()));
+    }
+
+    Map<String, Object> setRegion(Map<String, Object> me, String regionId) {
+        Map<String, Object> region = store.get("regions", regionId);
+        if (region == null) {
+            return fail(1, "地区不存在");
+        }
+        if (me != null) {
+            me.put("region", region);
+        }
+        return region;
+    }
+
+    /** The start of a region's app: the region chosen (or the user's), all regions, and the startup. */
+    Map<String, Object> portal(Map<String, Object> me, Request r) {
+        Object region = store.get("regions", r.param("region"));
+        if (region == null && me != null) {
+            region = me.get("region");
+        }
+        Map<String, Object> regionMap = region instanceof Map ? (Map<String, Object>) region : null;
+        return map("region", regionMap, "regions", regions(null, null),
+                "buildParam", app(regionMap == null ? null : String.valueOf(regionMap.get("appId"))),
+                "info", startup(me, r.credential("token")));
+    }
+
+    Map<String, Object> setArea(Map<String, Object> me, String areaId) {
+        if (me == null) {
+            return fail(1, NOT_SIGNED_IN);
+        }
+        if (store.get("areas", areaId) == null) {
+            return fail(1, "区域不存在");
+        }
+        me.put("areaId", areaId);
+        return ok();
+    }
+
+    /** The areas of the first level, nearest first to "longitude,latitude". */
+    List<Map<String, Object>> nearest(String at) {
+        List<Map<String, Object>> areas = store.find("areas", "level", 1);
+        final double[] here = new double[2];
+        try {
+            String[] parts = at.split(",");
+            here[0] = Double.parseDouble(parts[0]);
+            here[1] = Double.parseDouble(parts[1]);
+        } catch (Exception e) {
+            return areas;
+        }
+        java.util.Collections.sort(areas, new java.util.Comparator<Map<String, Object>>() {
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return Double.compare(distance(a, here), distance(b, here));
+            }
+        });
+        return areas;
+    }
+
+    static double distance(Map<String, Object> area, double[] here) {
+        double dx = ((Number) area.get("longitude")).doubleValue() - here[0];
+        double dy = ((Number) area.get("latitude")).doubleValue() - here[1];
+        return dx * dx + dy * dy;
+    }
+
+    Map<String, Object> noticeConfig(Map<String, Object> me) {
+        if (me == null) {
+            return fail(1, NOT_SIGNED_IN);
+        }
+        Map<String, Object> config = store.get("noticeConfigs", String.valueOf(me.get("id")));
+        if (config == null) {
+            config = store.insert("noticeConfigs", map("id", me.get("id"), "kill", "0", "feed", "1", "reply", "1"));
+        }
+        return config;
+    }
+
+    /** A user's own posts (getItemTypesJson): the articles stored with that user, newest first. */
+    Map<String, Object> itemsOf(String userId) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> article : newestFirst(store.find("articles", "userId", userId))) {
+            items.add(map("type", "article", "article", article));
+        }
+        return map("next", "0", "items", items);
     }
 }

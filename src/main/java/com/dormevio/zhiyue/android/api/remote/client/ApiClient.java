@@ -308,8 +308,19 @@ public class ApiClient {
         return JsonReader.parseObject(send("getQiniuInfo", true, "coreUrl", coreUrl), QiniuMeta.class);
     }
 
+    /**
+     * Uploads the file's bytes (Base64, as "file") under the target name token, with the upload
+     * token that getQiniuInfo gave as prefix.
+     */
     public QiniuUploadResult uploadQiniu(String sourceFile, String token, String prefix) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("uploadQiniu", false, "sourceFile", sourceFile, "token", token, "prefix", prefix), QiniuUploadResult.class);
+        byte[] bytes;
+        try {
+            bytes = java.nio.file.Files.readAllBytes(new java.io.File(sourceFile).toPath());
+        } catch (IOException e) {
+            throw new ApiException(e.getMessage(), e);
+        }
+        return JsonReader.parseObject(send("uploadQiniu", false, "sourceFile", sourceFile, "token", token, "prefix", prefix,
+                "file", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)), QiniuUploadResult.class);
     }
 
     public boolean feedback(String content) throws HttpException, ApiException {
