@@ -8,13 +8,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -31,7 +37,8 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs, tried as a person would, against the server's stand-in. */
@@ -119,12 +126,106 @@ public class AccountJobsTest {
         shadowOf(splash).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), null);
 
         Intent main = started(splash);
-        assertNotNull(main.getComponent());
+        assertEquals(MainFrameActivity.class.getName(), main.getComponent().getClassName());
         User user = ZhiyueApplication.getInstance().getModel().getUser();
         assertEquals("小王", user.getName());
         assertEquals("13900002222", user.getPhone());
         assertFalse(user.isAnonymous());
-        System.out.println("main: " + main.getComponent().getClassName());
+    }
+
+    private static String titleOfLatestDialog() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWithTheMessageAndTheLoginStays() throws Exception {
+        Activity host = Screens.host();
+        VipLoginActivity.start(host);
+        final VipLoginActivity login = sendCode(Screens.started(host), "13900003333");
+        String code = StandIn.code(server, "13900003333");
+        typeCode(login, code.equals("1111") ? "2222" : "1111");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && "验证码错误".equals(titleOfLatestDialog()));
+        assertFalse(login.isFinishing());
+        assertTrue(ZhiyueApplication.getInstance().getModel().isUserAnonymous());
+    }
+
+    @Test
+    public void aNewUserRegistersWithThePhoneThePrintedCodeAndAPassword() throws Exception {
+        Activity host = Screens.host();
+        LinkActionHandler.handleLink(host, new LinkBvo("register", "1"));
+        final VipRegisterActivity register = Screens.open(VipRegisterActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        ((EditText) register.findViewById(R.id.phone_num_new)).setText("13900004444");
+        register.findViewById(R.id.lay_verify_send).performClick();
+        Screens.waitFor(() -> server.lastSms("13900004444") != null);
+        ((EditText) register.findViewById(R.id.input_verify_code)).setText(StandIn.code(server, "13900004444"));
+        register.findViewById(R.id.btn_phone_verify).performClick();
+        Screens.waitFor(() -> register.findViewById(R.id.vip_register_manager_detail).getVisibility() == View.VISIBLE);
+        ((EditText) register.findViewById(R.id.input_create_password)).setText("mypass99");
+        register.findViewById(R.id.btn_create_detail).performClick();
+        Screens.waitFor(() -> shadowOf(register).peekNextStartedActivityForResult() != null);
+        assertEquals(VipEditUserInfoActivity.class.getName(),
+                shadowOf(register).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        User user = ZhiyueApplication.getInstance().getModel().getUser();
+        assertEquals("13900004444", user.getPhone());
+        assertFalse(user.isAnonymous());
+    }
+
+    @Test
+    public void thePasswordLoginRefusesAWrongPasswordAndSignsInWithTheRightOne() throws Exception {
+        String id = StandIn.signIn(server, "13900005555", "老李").getId();
+        Activity host = Screens.host();
+        VipPassWordLoginActivity.startForResult(host, true, 104);
+        final VipPassWordLoginActivity password = Screens.open(VipPassWordLoginActivity.class, Screens.started(host));
+        ((EditText) password.findViewById(R.id.ev_apl_phone)).setText("13900005555");
+        ((EditText) password.findViewById(R.id.ev_apl_password)).setText("wrong-one");
+        password.findViewById(R.id.btn_apl_login_in).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && "账号或密码错误，请重新填写".equals(titleOfLatestDialog()));
+        assertFalse(password.isFinishing());
+
+        ((EditText) password.findViewById(R.id.ev_apl_password)).setText(StandIn.PASSWORD);
+        password.findViewById(R.id.btn_apl_login_in).performClick();
+        Screens.waitFor(() -> password.isFinishing());
+        assertEquals(id, ZhiyueApplication.getInstance().getModel().getUser().getId());
+        assertEquals("老李", ZhiyueApplication.getInstance().getModel()
+                .queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false).getName());
+    }
+
+    @Test
+    public void aSignedInUserStartingTheAppAgainGoesStraightToTheMainScreen() throws Exception {
+        StandIn.signIn(server, "13900006666", "小赵");
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = started(splash);
+        assertEquals(MainFrameActivity.class.getName(), main.getComponent().getClassName());
+        assertNull(withText(splash.getWindow().getDecorView(), "登录"));
+        assertEquals("小赵", ZhiyueApplication.getInstance().getModel().getUser().getName());
+    }
+
+    @Test
+    public void theProfileEditKeepsTheNameAndGenderOnTheServerAndShowsThemAgain() throws Exception {
+        StandIn.signIn(server, "13900007777", "小钱");
+        Activity host = Screens.host();
+        VipInfoActivityV2.start(host);
+        VipInfoActivityV2 info = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+
+        info.findViewById(R.id.username_edit).performClick();
+        ShadowActivity.IntentForResult toRename = shadowOf(info).getNextStartedActivityForResult();
+        final VipInfoRenameActivity rename = Screens.open(VipInfoRenameActivity.class, toRename.intent);
+        ViewGroup body = (ViewGroup) ((ViewGroup) rename.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) body.getChildAt(0)).setText("钱多多");
+        body.getChildAt(1).performClick();
+        Screens.waitFor(() -> rename.isFinishing());
+        shadowOf(info).receiveResult(toRename.intent, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+
+        info.findViewById(R.id.rb_vi2_gender_girl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> "2".equals(ZhiyueApplication.getInstance().getModel().getUser().getGender()));
+
+        ZhiyueApplication.getInstance().getModel().queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false);
+        VipInfoActivityV2.start(host);
+        VipInfoActivityV2 again = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+        assertEquals("钱多多", ((TextView) again.findViewById(R.id.profile_info_username)).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_vi2_gender_girl)).isChecked());
     }
 }
-
