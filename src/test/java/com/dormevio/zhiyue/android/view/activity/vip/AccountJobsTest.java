@@ -1,8 +1,14 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,10 +19,12 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
@@ -31,6 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import server.Server;
@@ -227,5 +239,45 @@ public class AccountJobsTest {
         VipInfoActivityV2 again = Screens.open(VipInfoActivityV2.class, Screens.started(host));
         assertEquals("钱多多", ((TextView) again.findViewById(R.id.profile_info_username)).getText().toString());
         assertTrue(((RadioButton) again.findViewById(R.id.rb_vi2_gender_girl)).isChecked());
+    }
+
+    /** A photo as the camera or the cropper would write it. */
+    private static void writePhoto(Uri where) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        File file = new File(where.getPath());
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedKeptAndServedBackAtItsAddress() throws Exception {
+        StandIn.signIn(server, "13900008888", "小孙");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity host = Screens.host();
+        VipInfoActivityV2.start(host);
+        final VipInfoActivityV2 info = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+
+        info.findViewById(R.id.useravatar_edit).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(0)
+                .findViewById(R.id.action_name).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        writePhoto((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        writePhoto((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+
+        Screens.waitFor(() -> StringUtils.isNotBlank(ZhiyueApplication.getInstance().getModel().getUser().getAvatar()));
+        User kept = ZhiyueApplication.getInstance().getModel().queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false);
+        String avatar = kept.getAvatar();
+        assertEquals(ZhiyueApplication.getInstance().getModel().getUser().getAvatar(), avatar);
+        HttpURLConnection served = (HttpURLConnection) new URL(ImageUrlBuilder.buildUrl(avatar)).openConnection();
+        assertEquals(200, served.getResponseCode());
+        Bitmap back = BitmapFactory.decodeStream(served.getInputStream());
+        assertEquals(40, back.getWidth());
+        assertEquals(30, back.getHeight());
     }
 }
