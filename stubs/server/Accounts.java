@@ -545,19 +545,19 @@ public class Accounts extends Area {
         }
         if (me != null) {
             me.put("region", region);
+            me.put("regionId", regionId);
         }
         return region;
     }
 
     /** The start of a region's app: the region chosen (or the user's), all regions, and the startup. */
     Map<String, Object> portal(Map<String, Object> me, Request r) {
-        Object region = store.get("regions", r.param("region"));
+        Map<String, Object> region = store.get("regions", r.param("region"));
         if (region == null && me != null) {
-            region = me.get("region");
+            region = store.get("regions", (String) me.get("regionId"));
         }
-        Map<String, Object> regionMap = region instanceof Map ? (Map<String, Object>) region : null;
-        return map("region", regionMap, "regions", regions(null, null),
-                "buildParam", app(regionMap == null ? null : String.valueOf(regionMap.get("appId"))),
+        return map("region", region, "regions", regions(null, null),
+                "buildParam", app(region == null ? null : String.valueOf(region.get("appId"))),
                 "info", startup(me, r.credential("token")));
     }
 
