@@ -118,9 +118,10 @@ public class Accounts extends Area {
             case "portalSetApp":
                 return setApp(me, r.param("appId"));
             case "getPortalRegions":
-                return regions("pid", r.param("pid"));
+                // as PortalRegionListManager sends it: the app id, its area, the name searched
+                return regions(r.param("homePage"), r.param("pid"));
             case "getPortalRegionsByCode":
-                return regions("code", r.param("code"));
+                return regions(r.param("code"), r.param("restFilter"));
             case "portalSetRegion":
                 return setRegion(me, r.param("regionId"));
             case "portalStartup":
@@ -532,9 +533,15 @@ public class Accounts extends Area {
         return ok();
     }
 
-    Map<String, Object> regions(String field, String value) {
-        List<Map<String, Object>> items = value == null || value.length() == 0 ? store.list("regions")
-                : store.find("regions", field, value);
+    /** The regions of the app (all where none is given) whose names hold the words searched. */
+    Map<String, Object> regions(String appId, String words) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> region : store.list("regions")) {
+            if ((appId == null || appId.length() == 0 || appId.equals(region.get("appId")))
+                    && (words == null || String.valueOf(region.get("name")).contains(words))) {
+                items.add(region);
+            }
+        }
         return map("items", items, "next", "-1", "total", String.valueOf(items.size()));
     }
 
