@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,6 +182,21 @@ public class AccountJobsTest {
         User user = ZhiyueApplication.getInstance().getModel().getUser();
         assertEquals("13900004444", user.getPhone());
         assertFalse(user.isAnonymous());
+    }
+
+    @Test
+    public void aPhoneThatIsAlreadyRegisteredGetsNoCodeAndIsToldSo() throws Exception {
+        StandIn.signIn(server, "13900009999", "老周");
+        ZhiyueApplication.getInstance().getModel().logout("", false, false);
+        Activity host = Screens.host();
+        VipRegisterActivity.startForResult(host, 1);
+        VipRegisterActivity register = Screens.open(VipRegisterActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        String firstCode = server.lastSms("13900009999");
+        ((EditText) register.findViewById(R.id.phone_num_new)).setText("13900009999");
+        register.findViewById(R.id.lay_verify_send).performClick();
+        Screens.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(firstCode, server.lastSms("13900009999"));
     }
 
     @Test
