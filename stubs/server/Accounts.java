@@ -102,6 +102,17 @@ public class Accounts extends Area {
                 return map("version", "", "minVer", "", "url", "", "changes", "");
             case "getAppClips":
                 return store.list("clips");
+            case "getShareShareApp":
+                return map("title", app(null).get("name"), "desc", app(null).get("intro"),
+                        "url", server.getHost() + "/", "image", app(null).get("icon"));
+            case "getPortalApps":
+                return map("next", "-1", "items", appInfos(null));
+            case "getPortalAll":
+                return map();
+            case "searchApp":
+                return appInfos(r.param("keyword"));
+            case "getBookmarkApps":
+                return map("items", me == null ? new ArrayList<Object>() : store.find("bookmarks", "userId", me.get("id")));
             case "getCssMeta":
                 return map("content", text("css"));
             case "getTheme":
@@ -622,5 +633,17 @@ public class Accounts extends Area {
             items.add(map("type", "article", "article", article));
         }
         return map("next", "0", "items", items);
+    }
+
+    /** The apps as the app lists them (AppInfo), those whose names hold the words where given. */
+    List<Map<String, Object>> appInfos(String words) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> app : store.list("apps")) {
+            if (words == null || String.valueOf(app.get("name")).contains(words)) {
+                items.add(map("id", app.get("id"), "name", app.get("name"), "icon", app.get("icon"),
+                        "desc", app.get("intro")));
+            }
+        }
+        return items;
     }
 }
