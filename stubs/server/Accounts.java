@@ -9,9 +9,10 @@ import java.util.UUID;
 
 /**
  * Startup, sign-up and sign-in with SMS codes and passwords, the user's own data, uploads and the
- * app's data (its columns, regions, help texts). Tables: users, sessions (id = token), codes (id =
- * phone: the last code sent and whether it was checked), apps, clips, regions, helps, and what
- * the app reports (feedback, traces, settings).
+ * app's data. Tables: users, sessions (id = token, with the app key and salt it signs with), codes
+ * (id = phone: the last code sent and whether it was checked); from the seed apps, clips, regions,
+ * areas and texts (css, help and rules); what the app reports (feedback, traces, adShows,
+ * adClicks, pushTokens); uploadTokens, imTokens, noticeConfigs.
  */
 public class Accounts extends Area {
 
@@ -75,7 +76,8 @@ public class Accounts extends Area {
             case "loginWithToken":
                 return bindPhone(me, r.credential("token"), r.param("auth"), r.param("gender"));
             case "smsCheck":
-                return ok();
+                return me != null && checkCode((String) me.get("phone"), r.param("code"), true) ? ok()
+                        : fail(1, WRONG_CODE);
             case "memberInfo":
                 return me == null ? fail(1, NOT_SIGNED_IN) : ok("extra", me.get("phone"));
             case "getUserBasic":
@@ -99,7 +101,8 @@ public class Accounts extends Area {
             case "getResources":
                 return map();
             case "getAppVersion":
-                return map("version", "", "minVer", "", "url", "", "changes", "");
+                return map("version", app(null).get("version"), "minVer", app(null).get("minVer"),
+                        "url", app(null).get("url"), "changes", app(null).get("changes"));
             case "getAppClips":
                 return store.list("clips");
             case "getShareShareApp":
