@@ -1,16 +1,748 @@
 // The stand-in for the app's server: the actions of area `content` (shared/server/actions.tsv).
 package server;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Columns (clips) and their feeds, articles, comments, likes, posting, admin review and search.
+ * Tables: articles (id, itemId, title, text, clipId, userId, imageIds, state "pending" or
+ * "published", views, contribId), comments (id, articleId, userId, text, citeCommentId), agrees
+ * (an article's agree by a user), collects (an article a user keeps), commentLikes, contribs
+ * (a post that waits for an admin: id, creator, title, text, imageIds, target clip, articleId once
+ * confirmed), blocks (users an admin blocked from contributing), views (column views).
+ * ApiClient sends some values under other names than their meaning (postArticle's text comes as
+ * paramsJson, its title as fromClientId and its column as fromId): they are read as sent.
+ */
 public class Content extends Area {
+
+    static final Pattern IMAGE = Pattern.compile("\\[image=([^\\]]*)\\]\\n?");
+    static final int PAGE = 20;
 
     Content(Server server) {
         super(server);
     }
 
     Object answer(String action, Request r) throws Exception {
+        Map<String, Object> me = user(r);
         switch (action) {
+            // columns and feeds
+            case "getAppClips":
+                return store.list("clips");
+            case "getClipTags":
+                return tags(r.param("id"));
+            case "viewClip":
+                store.insert("views", map("clipId", r.param("clipId"), "userId", id(me)));
+                return true;
+            case "viewArticle": {
+                Map<String, Object> a = article(r, "articleId");
+                if (a != null) {
+                    a.put("views", num(a.get("views")) + 1);
+                }
+                return a != null;
+            }
+            case "getClipFeed":
+            case "getClipPage":
+            case "getClipItems":
+            case "getClipItemsByTag":
+            case "getClipItemsPage":
+            case "getArticlesFrom":
+            case "articleClip":
+                return clipFeed(action, r, me);
+            case "getHotArticles":
+                return map("next", "-1", "items", feedItems(slice(hot(), 0, PAGE), me));
+            case "getArticleMetas":
+                return map("items", views(slice(published(null), 0, PAGE), me, false));
+            case "feedView":
+                return "true";
+            case "friendNewPosts": {
+                List<Map<String, Object>> mine = byUser(r.param("friendUid"), true);
+                return map("next", "-1", "articles", feedItems(mine, me));
+            }
+            case "userkillNewFeed":
+                return ok();
+            case "getUserPostedArticles": {
+                String uid = r.param("userId");
+                List<Map<String, Object>> posted = byUser(uid, me == null || !uid.equals(id(me)));
+                int from = r.intParam("next", 0);
+                return map("items", views(slice(posted, from, PAGE), me, false), "next", next(posted, from));
+            }
+            // articles
+            case "getArticleBvo":
+            case "getArticleDetailJSONFromId":
+            case "getArticleDetailJSONFromItemId":
+            case "getShareArticle":
+            case "tradeArticle": {
+                Map<String, Object> a = article(r, "articleId", "articleItemId", "itemId");
+                if (a == null) {
+                    return fail(1, "文章不存在");
+                }
+                Map<String, Object> view = view(a, me, true);
+                return action.equals("getShareArticle") ? ok("data", view) : view;
+            }
+            case "recommendArticle": {
+                List<Map<String, Object>> all = published(null);
+                return all.isEmpty() ? fail(1, "暂无推荐") : view(all.get(0), me, false);
+            }
+            case "getEditTextArticle": {
+                Map<String, Object> a = article(r, "articleId");
+                return a == null ? fail(1, "文章不存在") : map("text", a.get("text"), "title", a.get("title"),
+                        "imageIds", a.get("imageIds"));
+            }
+            case "articleSharedUsers":
+            case "getAgreeUsers":
+            case "getAgreeUsersByType":
+                return agreeUsers(r);
+            // comments and likes
+            case "commentArticle":
+                return comment(r, me);
+            case "getCommentBvos":
+            case "getArticleCommentBvos":
+                return comments(article(r, "itemId", "fromMaxId", "articleId"), me);
+            case "userRemoveComment":
+                return removeComment(r, me);
+            case "infoComment":
+                return store.get("comments", r.param("commentId")) == null ? fail(1, "评论不存在") : ok();
+            case "likeComment":
+                return likeComment(r, me);
+            case "agreeArticle":
+            case "dislikeArticle":
+            case "resetArticle":
+            case "dingAction":
+                return agree(action, r, me);
+            case "likeItem":
+            case "unlikeItem":
+            case "likeWithState":
+                return collect(action, r, me);
+            case "likeCounts":
+                return me == null ? map("count", 0) : map("count", store.find("collects", "userId", id(me)).size());
+            case "likeList":
+                return likeList(me);
+            case "getUserComments":
+                return userComments(r.param("userId"));
+            case "userAgree":
+            case "userAgreeusers":
+                return me == null ? fail(2, "请先登录") : ok("next", "-1", "items", new ArrayList<Object>());
+            // posting
+            case "postArticle":
+                return post(r, me);
+            case "updateArticle":
+                return update(r, me);
+            case "userRemoveItem":
+                return removeArticle(r, me);
+            case "postContribute":
+            case "updateContribute":
+                return contribute(action, r, me);
+            case "getContribWithUser":
+                return contribs(r, me);
+            // admin review
+            case "confirmContrib":
+                return confirm(r, me);
+            case "destoryContrib":
+                return destroy(r, me);
+            case "contribBlock":
+            case "contribRemoveBlock":
+                return block(action, r, me);
+            // search
+            case "searchMoreArticles":
+                return search(r.param("types"), r.param("source"), me);
+            case "searchTipsKey":
+                return titles(r.param("search"));
+            case "getHotKeywords":
+                return titles(r.param("key"));
             default:
                 return NOT_MINE;
         }
+    }
+
+    // ---- records
+
+    static String id(Map<String, Object> record) {
+        return record == null ? null : String.valueOf(record.get("id"));
+    }
+
+    static int num(Object value) {
+        return value == null ? 0 : Integer.parseInt(String.valueOf(value));
+    }
+
+    static boolean admin(Map<String, Object> user) {
+        return user != null && num(user.get("role")) > 0;
+    }
+
+    /** The article that one of the named parameters names, by its id or item id. */
+    Map<String, Object> article(Request r, String... names) {
+        for (String name : names) {
+            String value = r.param(name);
+            if (value == null || value.length() == 0) {
+                continue;
+            }
+            Map<String, Object> a = store.get("articles", value);
+            if (a == null) {
+                a = store.first("articles", "itemId", value);
+            }
+            if (a != null) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Published articles, newest first, of one column or of all. */
+    List<Map<String, Object>> published(String clipId) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> a : newestFirst(store.list("articles"))) {
+            if ("published".equals(a.get("state")) && (clipId == null || clipId.equals(a.get("clipId")))) {
+                found.add(a);
+            }
+        }
+        return found;
+    }
+
+    List<Map<String, Object>> byUser(String userId, boolean publishedOnly) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> a : newestFirst(store.find("articles", "userId", userId))) {
+            if (!publishedOnly || "published".equals(a.get("state"))) {
+                found.add(a);
+            }
+        }
+        return found;
+    }
+
+    List<Map<String, Object>> hot() {
+        List<Map<String, Object>> all = published(null);
+        java.util.Collections.sort(all, new java.util.Comparator<Map<String, Object>>() {
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return num(b.get("views")) - num(a.get("views"));
+            }
+        });
+        return all;
+    }
+
+    static String next(List<?> all, int from) {
+        return from + PAGE < all.size() ? String.valueOf(from + PAGE) : "-1";
+    }
+
+    Map<String, Object> creator(String userId) {
+        Map<String, Object> u = store.get("users", userId);
+        return map("userId", userId, "name", u == null ? "" : u.get("name"), "avatar", u == null ? "" : u.get("avatar"),
+                "role", u == null ? 0 : num(u.get("role")));
+    }
+
+    // ---- answers
+
+    /** The article as ArticleBvo reads it, with its counts and the reader's own state. */
+    Map<String, Object> view(Map<String, Object> a, Map<String, Object> me, boolean withComments) {
+        String aid = id(a);
+        List<Map<String, Object>> comments = store.find("comments", "articleId", aid);
+        int agrees = store.find("agrees", "articleId", aid).size();
+        Map<String, Object> clip = store.get("clips", String.valueOf(a.get("clipId")));
+        List<Map<String, Object>> images = new ArrayList<Map<String, Object>>();
+        StringBuilder html = new StringBuilder();
+        for (String line : String.valueOf(a.get("text")).split("\n")) {
+            html.append("<p>").append(line).append("</p>");
+        }
+        @SuppressWarnings("unchecked")
+        List<String> imageIds = (List<String>) a.get("imageIds");
+        for (String imageId : imageIds) {
+            images.add(map("imageId", imageId, "width", dimension(imageId, 1), "height", dimension(imageId, 2)));
+            html.append("<p><img src=\"").append(imageId).append("\"/></p>");
+        }
+        Map<String, Object> v = map("id", aid, "itemId", a.get("itemId"), "title", a.get("title"),
+                "content", html.toString(), "contentText", a.get("text"), "summary", a.get("text"),
+                "abs", a.get("text"), "type", 0, "cat", 1, "clipId", a.get("clipId"),
+                "clipName", clip == null ? "" : clip.get("name"), "full", 1, "href", 1, "share", 1,
+                "cmtAble", 1, "likeAble", 1, "creator", creator(String.valueOf(a.get("userId"))),
+                "images", images, "imageIds", imageIds, "imageId", imageIds.isEmpty() ? null : imageIds.get(0),
+                "articleTime", a.get("createTime"), "updateTime", a.get("createTime"),
+                "stat", map("views", num(a.get("views")), "comments", comments.size(), "agrees", agrees,
+                        "likes", store.find("collects", "articleId", aid).size(), "shares", 0),
+                "agreed", me != null && store.get("agrees", aid + ":" + id(me)) != null,
+                "starred", me != null && store.get("collects", aid + ":" + id(me)) != null,
+                "like", me != null && store.get("collects", aid + ":" + id(me)) != null ? 1 : 0,
+                "canEdit", me != null && id(me).equals(a.get("userId")) ? 1 : 0);
+        if (withComments) {
+            v.put("cmts", comments(a, me));
+        }
+        return v;
+    }
+
+    /** The width (part 1) or height (part 2) that an uploaded image's name carries: name.width.height.type.n */
+    static int dimension(String imageId, int part) {
+        String[] parts = imageId.split("\\.");
+        try {
+            return parts.length > part ? Integer.parseInt(parts[part]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    List<Map<String, Object>> views(List<Map<String, Object>> articles, Map<String, Object> me, boolean withComments) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> a : articles) {
+            list.add(view(a, me, withComments));
+        }
+        return list;
+    }
+
+    List<Map<String, Object>> feedItems(List<Map<String, Object>> articles, Map<String, Object> me) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> a : articles) {
+            list.add(map("type", "article", "feedId", a.get("itemId"), "article", view(a, me, false)));
+        }
+        return list;
+    }
+
+    /** A column's articles, newest first, from the offset the request gives, with its tag filter. */
+    Object clipFeed(String action, Request r, Map<String, Object> me) {
+        String clipId = null;
+        for (String name : new String[]{"clipId", "afterId", "id"}) {
+            if (store.get("clips", r.param(name)) != null) {
+                clipId = r.param(name);
+                break;
+            }
+        }
+        List<Map<String, Object>> all = published(clipId);
+        String tag = r.param("clipTagId");
+        if (tag != null && tag.length() > 0) {
+            List<Map<String, Object>> tagged = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> a : all) {
+                if (tag.equals(a.get("tagId"))) {
+                    tagged.add(a);
+                }
+            }
+            all = tagged;
+        }
+        int from = 0;
+        for (String name : new String[]{"fromMaxId", "page", "order", "next"}) {
+            String value = r.param(name);
+            if (value != null && value.matches("\\d+") && !"0".equals(value)) {
+                from = Integer.parseInt(value);
+            }
+        }
+        List<Map<String, Object>> page = slice(all, from, PAGE);
+        Map<String, Object> clip = clipId == null ? null : store.get("clips", clipId);
+        Map<String, Object> info = clip == null ? null : map("id", clipId, "name", clip.get("name"),
+                "ctime", 0, "updateTime", 0);
+        if (action.equals("articleClip")) {
+            List<Map<String, Object>> clips = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> c : store.list("clips")) {
+                clips.add(map("type", c.get("type"), "clipId", id(c), "name", c.get("name")));
+            }
+            return map("data", clips);
+        }
+        if (action.equals("getClipFeed")) {
+            return map("next", next(all, from), "clip", info, "articles", feedItems(page, me));
+        }
+        return map("next", next(all, from), "clip", info, "articles", views(page, me, false),
+                "items", views(page, me, false));
+    }
+
+    Object tags(String clipId) {
+        Map<String, Object> clip = store.get("clips", clipId);
+        List<Object> tags = new ArrayList<Object>();
+        if (clip != null && clip.get("tags") instanceof List) {
+            for (Object tag : (List<?>) clip.get("tags")) {
+                Map<?, ?> t = (Map<?, ?>) tag;
+                tags.add(map("tagId", t.get("id"), "name", t.get("name"), "hot", false));
+            }
+        }
+        return tags;
+    }
+
+    Map<String, Object> comments(Map<String, Object> a, Map<String, Object> me) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        if (a != null) {
+            for (Map<String, Object> c : newestFirst(store.find("comments", "articleId", id(a)))) {
+                items.add(commentView(c, me));
+            }
+        }
+        return map("next", "-1", "total", String.valueOf(items.size()), "items", items);
+    }
+
+    Map<String, Object> commentView(Map<String, Object> c, Map<String, Object> me) {
+        Map<String, Object> u = creator(String.valueOf(c.get("userId")));
+        String cid = id(c);
+        Map<String, Object> v = map("id", cid, "userId", c.get("userId"), "name", u.get("name"), "image", u.get("avatar"),
+                "text", c.get("text"), "createTime", c.get("createTime"),
+                "likes", store.find("commentLikes", "commentId", cid).size(),
+                "liked", me != null && store.get("commentLikes", cid + ":" + id(me)) != null ? 1 : 0);
+        Map<String, Object> cited = store.get("comments", (String) c.get("citeCommentId"));
+        if (cited != null) {
+            v.put("quote", map("id", id(cited), "userId", cited.get("userId"), "text", cited.get("text"),
+                    "name", creator(String.valueOf(cited.get("userId"))).get("name")));
+        }
+        return v;
+    }
+
+    Object comment(Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        Map<String, Object> a = article(r, "articleId", "articleItemId");
+        if (a == null) {
+            return fail(1, "文章不存在");
+        }
+        String text = r.param("content", "");
+        if (text.trim().length() == 0) {
+            return fail(1, "评论内容不能为空");
+        }
+        Map<String, Object> c = store.insert("comments", map("articleId", id(a), "userId", id(me), "text", text,
+                "citeCommentId", r.param("citeCommentId"), "createTime", System.currentTimeMillis()));
+        return ok("message", "评论成功", "commentBvo", commentView(c, me));
+    }
+
+    /** The comment's author, the article's author and an admin may remove a comment. */
+    Object removeComment(Request r, Map<String, Object> me) {
+        Map<String, Object> c = store.get("comments", r.param("msgId"));
+        if (c == null) {
+            return fail(1, "评论不存在");
+        }
+        Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
+        if (me == null || !(id(me).equals(c.get("userId")) || admin(me)
+                || a != null && id(me).equals(a.get("userId")))) {
+            return fail(1, "没有权限");
+        }
+        store.remove("comments", id(c));
+        return ok();
+    }
+
+    Object likeComment(Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        Map<String, Object> c = store.get("comments", r.param("commentId"));
+        if (c == null) {
+            return fail(1, "评论不存在");
+        }
+        String key = id(c) + ":" + id(me);
+        if (store.get("commentLikes", key) != null) {
+            store.remove("commentLikes", key);
+        } else {
+            store.insert("commentLikes", map("id", key, "commentId", id(c), "userId", id(me)));
+        }
+        return map("code", 0, "message", String.valueOf(store.find("commentLikes", "commentId", id(c)).size()));
+    }
+
+    /** Agrees (the thumbs up of an article); dislike and reset take it back. */
+    Object agree(String action, Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        Map<String, Object> a = article(r, "articleId", "itemId", "targetId");
+        if (a == null) {
+            return fail(1, "文章不存在");
+        }
+        String key = id(a) + ":" + id(me);
+        boolean on = action.equals("agreeArticle") && !"1".equals(r.param("agree"))
+                || action.equals("dingAction") && !"0".equals(r.param("ding"));
+        if (on) {
+            store.insert("agrees", map("id", key, "articleId", id(a), "userId", id(me), "time", System.currentTimeMillis()));
+        } else {
+            store.remove("agrees", key);
+        }
+        return ok("number", store.find("agrees", "articleId", id(a)).size());
+    }
+
+    /** Collecting an article (likeItem, likeWithState) and taking it back. */
+    Object collect(String action, Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        Map<String, Object> a = article(r, "articleId", "itemId");
+        if (a == null) {
+            return fail(1, "文章不存在");
+        }
+        String key = id(a) + ":" + id(me);
+        boolean on = action.equals("likeItem")
+                || action.equals("likeWithState") && !"0".equals(r.param("isLike")) && !"false".equals(r.param("isLike"));
+        if (on) {
+            store.insert("collects", map("id", key, "articleId", id(a), "userId", id(me)));
+        } else {
+            store.remove("collects", key);
+        }
+        return ok("number", store.find("collects", "articleId", id(a)).size());
+    }
+
+    Object likeList(Map<String, Object> me) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        if (me != null) {
+            for (Map<String, Object> like : newestFirst(store.find("collects", "userId", id(me)))) {
+                Map<String, Object> a = store.get("articles", String.valueOf(like.get("articleId")));
+                if (a != null) {
+                    items.add(view(a, me, false));
+                }
+            }
+        }
+        return map("code", 0, "next", "-1", "items", items);
+    }
+
+    Object agreeUsers(Request r) {
+        Map<String, Object> a = article(r, "articleId", "userId");
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        if (a != null) {
+            for (Map<String, Object> agree : newestFirst(store.find("agrees", "articleId", id(a)))) {
+                Map<String, Object> u = creator(String.valueOf(agree.get("userId")));
+                u.put("actionTime", agree.get("time"));
+                items.add(u);
+            }
+        }
+        return map("next", "-1", "items", items);
+    }
+
+    Object userComments(String userId) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : newestFirst(store.find("comments", "userId", userId))) {
+            Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
+            items.add(map("id", id(c), "text", c.get("text"), "createTime", c.get("createTime"),
+                    "articleId", a == null ? null : id(a), "itemId", a == null ? null : a.get("itemId"),
+                    "title", a == null ? "" : a.get("title")));
+        }
+        return items;
+    }
+
+    /**
+     * A new article: its text with "[image=id]" lines for the uploaded images, to the column that
+     * the request names; it waits for review (extra "1") where the column says so.
+     */
+    Object post(Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        String raw = r.param("paramsJson", "");
+        String title = r.param("fromClientId", "");
+        String clipId = r.param("fromId");
+        if (store.get("clips", clipId) == null) {
+            clipId = r.param("areaId");
+        }
+        Map<String, Object> clip = store.get("clips", clipId);
+        if (clip == null) {
+            return fail(1, "未选择栏目");
+        }
+        List<String> imageIds = new ArrayList<String>();
+        String text = images(raw, imageIds);
+        if (text.trim().length() == 0 && imageIds.isEmpty()) {
+            return fail(1, "内容为空");
+        }
+        boolean review = num(clip.get("review")) > 0 && !admin(me);
+        String itemId = store.newId();
+        Map<String, Object> a = store.insert("articles", map("itemId", itemId, "title", title, "text", text,
+                "clipId", clipId, "tagId", r.param("valuesJson"), "userId", id(me), "imageIds", imageIds,
+                "state", review ? "pending" : "published", "views", 0, "createTime", System.currentTimeMillis()));
+        if (review) {
+            Map<String, Object> c = store.insert("contribs", map("creator", id(me), "title", title, "text", text,
+                    "imageIds", imageIds, "target", clipId, "articleId", id(a), "createTime", a.get("createTime")));
+            a.put("contribId", id(c));
+        }
+        return ok("extra", review ? "1" : "0", "data", map("itemId", itemId, "articleId", id(a), "title", title,
+                "imageId", imageIds.isEmpty() ? null : imageIds.get(0)));
+    }
+
+    /** The text without its "[image=id]" lines, whose ids go to imageIds. */
+    static String images(String raw, List<String> imageIds) {
+        Matcher m = IMAGE.matcher(raw);
+        while (m.find()) {
+            imageIds.add(m.group(1));
+        }
+        return m.replaceAll("").trim();
+    }
+
+    Object update(Request r, Map<String, Object> me) {
+        Map<String, Object> a = article(r, "articleItemId", "paramsJson");
+        if (a == null) {
+            return fail(1, "文章不存在");
+        }
+        if (me == null || !id(me).equals(a.get("userId")) && !admin(me)) {
+            return fail(1, "没有权限");
+        }
+        List<String> imageIds = new ArrayList<String>();
+        String text = images(r.param("valuesJson", r.param("feedIdsJson", "")), imageIds);
+        if (text.length() > 0) {
+            a.put("text", text);
+            a.put("imageIds", imageIds);
+        }
+        if (r.param("articleJson") != null) {
+            a.put("title", r.param("articleJson"));
+        }
+        return ok();
+    }
+
+    Object removeArticle(Request r, Map<String, Object> me) {
+        Map<String, Object> a = article(r, "msgId");
+        if (a == null) {
+            return fail(1, "文章不存在");
+        }
+        if (me == null || !id(me).equals(a.get("userId")) && !admin(me)) {
+            return fail(1, "没有权限");
+        }
+        store.remove("articles", id(a));
+        store.remove("contribs", (String) a.get("contribId"));
+        return ok();
+    }
+
+    /** A post without a column, which an admin later publishes to one (confirmContrib). */
+    Object contribute(String action, Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        if (store.get("blocks", id(me)) != null) {
+            return fail(1, "您已被禁止投稿");
+        }
+        List<String> imageIds = new ArrayList<String>();
+        String text = images(r.param("itemId", ""), imageIds);
+        String feedback = r.param("feedback", "");
+        for (String image : feedback.split(",")) {
+            if (image.trim().length() > 0 && !imageIds.contains(image.trim())) {
+                imageIds.add(image.trim());
+            }
+        }
+        if (text.length() == 0 && imageIds.isEmpty()) {
+            return fail(1, "内容为空");
+        }
+        Map<String, Object> c = action.equals("updateContribute") ? store.get("contribs", r.param("id")) : null;
+        if (action.equals("updateContribute") && (c == null || !id(me).equals(c.get("creator")))) {
+            return fail(1, "没有权限");
+        }
+        if (c == null) {
+            c = store.insert("contribs", map("creator", id(me), "createTime", System.currentTimeMillis()));
+        }
+        c.put("text", text);
+        c.put("imageIds", imageIds);
+        return ok("message", id(c));
+    }
+
+    Object contribs(Request r, Map<String, Object> me) {
+        String type = r.param("type", "ALL");
+        String uid = r.param("userId");
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        Map<String, Object> users = new LinkedHashMap<String, Object>();
+        for (Map<String, Object> c : newestFirst(store.list("contribs"))) {
+            boolean pending = c.get("articleId") == null
+                    || "pending".equals(store.get("articles", String.valueOf(c.get("articleId"))).get("state"));
+            if (type.equals("MYPOST") || type.equals("CONTRIB_BY_USER") ? !String.valueOf(uid).equals(c.get("creator"))
+                    : pending && !admin(me) && (me == null || !id(me).equals(c.get("creator")))) {
+                continue;
+            }
+            List<Map<String, Object>> images = new ArrayList<Map<String, Object>>();
+            @SuppressWarnings("unchecked")
+            List<String> ids = (List<String>) c.get("imageIds");
+            for (String imageId : ids) {
+                images.add(map("imageId", imageId, "width", dimension(imageId, 1), "height", dimension(imageId, 2)));
+            }
+            Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
+            Map<String, Object> item = map("id", id(c), "creator", c.get("creator"), "createTime", c.get("createTime"),
+                    "title", c.get("title"), "text", c.get("text"), "images", images, "imageIds", ids,
+                    "imageId", ids.isEmpty() ? null : ids.get(0),
+                    "stat", map("likes", 0, "comments", 0), "type", 0);
+            if (a != null && !pending) {
+                item.put("article", view(a, me, false));
+                item.put("target", a.get("clipId"));
+            }
+            items.add(item);
+            users.put(String.valueOf(c.get("creator")), creator(String.valueOf(c.get("creator"))));
+        }
+        int from = r.intParam("nextId", 0);
+        return map("next", next(items, from), "contribs", slice(items, from, PAGE),
+                "users", new ArrayList<Object>(users.values()));
+    }
+
+    /**
+     * An admin publishes a contribution to a column (itemId: the contribution, appId: the column,
+     * permissionId: the title, state: the text).
+     */
+    Object confirm(Request r, Map<String, Object> me) {
+        if (!admin(me)) {
+            return fail(1, "没有权限");
+        }
+        Map<String, Object> c = store.get("contribs", r.param("itemId"));
+        if (c == null) {
+            return fail(1, "投稿不存在");
+        }
+        Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
+        String clipId = r.param("appId");
+        if (store.get("clips", clipId) == null) {
+            clipId = a == null ? null : (String) a.get("clipId");
+        }
+        if (clipId == null) {
+            return fail(1, "未选择栏目");
+        }
+        List<String> imageIds = new ArrayList<String>();
+        String text = images(r.param("state", ""), imageIds);
+        if (a == null) {
+            a = store.insert("articles", map("itemId", store.newId(), "userId", c.get("creator"), "views", 0,
+                    "createTime", System.currentTimeMillis(), "contribId", id(c)));
+            c.put("articleId", id(a));
+        }
+        a.put("title", r.param("permissionId", String.valueOf(c.get("title"))));
+        a.put("text", text.length() > 0 ? text : c.get("text"));
+        a.put("imageIds", imageIds.isEmpty() ? c.get("imageIds") : imageIds);
+        a.put("clipId", clipId);
+        a.put("tagId", r.param("notice"));
+        a.put("state", "published");
+        return ok();
+    }
+
+    Object destroy(Request r, Map<String, Object> me) {
+        Map<String, Object> c = store.get("contribs", r.param("contribId"));
+        if (c == null) {
+            return fail(1, "投稿不存在");
+        }
+        if (!admin(me) && (me == null || !id(me).equals(c.get("creator")))) {
+            return fail(1, "没有权限");
+        }
+        store.remove("contribs", id(c));
+        Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
+        if (a != null && "pending".equals(a.get("state"))) {
+            store.remove("articles", id(a));
+        }
+        return ok();
+    }
+
+    Object block(String action, Request r, Map<String, Object> me) {
+        if (!admin(me)) {
+            return fail(1, "没有权限");
+        }
+        String userId = action.equals("contribBlock") ? r.param("list") : r.param("itemId");
+        if (store.get("users", userId) == null) {
+            return fail(1, "用户不存在");
+        }
+        if (action.equals("contribBlock")) {
+            store.insert("blocks", map("id", userId, "userId", userId));
+        } else {
+            store.remove("blocks", userId);
+        }
+        return ok();
+    }
+
+    /** The published articles of a column (or all) whose title or text holds the words. */
+    Object search(String clipId, String words, Map<String, Object> me) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        String q = words == null ? "" : words.trim();
+        if (q.length() > 0) {
+            for (Map<String, Object> a : published(store.get("clips", clipId) == null ? null : clipId)) {
+                if (String.valueOf(a.get("title")).contains(q) || String.valueOf(a.get("text")).contains(q)) {
+                    found.add(a);
+                }
+            }
+        }
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> a : found) {
+            items.add(map("feedId", a.get("itemId"), "type", 0, "article", view(a, me, false)));
+        }
+        return map("article", map("count", found.size(), "articles", views(found, me, false), "items", items));
+    }
+
+    /** Titles of published articles that hold the text, as search tips. */
+    Object titles(String text) {
+        List<Object> titles = new ArrayList<Object>();
+        for (Map<String, Object> a : published(null)) {
+            if (text == null || String.valueOf(a.get("title")).contains(text)) {
+                titles.add(a.get("title"));
+            }
+        }
+        return titles;
     }
 }
