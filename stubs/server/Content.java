@@ -170,7 +170,7 @@ public class Content extends Area {
     }
 
     static boolean admin(Map<String, Object> user) {
-        return user != null && num(user.get("role")) > 0;
+        return user != null && num(user.get("role")) == 1;
     }
 
     /** The article that one of the named parameters names, by its id or item id. */
