@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.Server;
 import server.Sessions;
@@ -87,23 +90,50 @@ public class ContentJobsTest {
         return tougao;
     }
 
-    /** Searches for the words and returns the titles of the rows found. */
-    java.util.List<String> search(String words) throws Exception {
+    SearchResultActivity searchScreen(String words) throws Exception {
         SearchResultActivity search = Screens.open(SearchResultActivity.class, new Intent(host, SearchResultActivity.class));
         ((EditText) search.findViewById(R.id.search_input)).setText(words);
         search.findViewById(R.id.search_submit).performClick();
         LoadMoreListView results = (LoadMoreListView) search.findViewById(R.id.search_result_list);
         Screens.waitFor(() -> results.getListView().getOnItemClickListener() != null);
-        ListView list = results.getListView();
-        java.util.List<String> titles = new java.util.ArrayList<String>();
+        return search;
+    }
+
+    /** Searches for the words and returns the titles of the rows found. */
+    List<String> search(String words) throws Exception {
+        ListView list = ((LoadMoreListView) searchScreen(words).findViewById(R.id.search_result_list)).getListView();
+        List<String> titles = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (!(list.getAdapter().getItem(i) instanceof SearchResultActivity.SearchResult)) {
-                continue;
+            if (list.getAdapter().getItem(i) instanceof SearchResultActivity.SearchResult) {
+                View row = list.getAdapter().getView(i, null, list);
+                titles.add(((TextView) row.findViewById(R.id.search_result_title)).getText().toString());
             }
-            View row = list.getAdapter().getView(i, null, list);
-            titles.add(((TextView) row.findViewById(R.id.search_result_title)).getText().toString());
         }
         return titles;
+    }
+
+    /** Opens the first article that the search finds, as a tap on its row does. */
+    ArticleForumActivity openFound(String words) throws Exception {
+        SearchResultActivity search = searchScreen(words);
+        ListView list = ((LoadMoreListView) search.findViewById(R.id.search_result_list)).getListView();
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(ArticleForumActivity.class.getName(), intent.getComponent().getClassName());
+        ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    static ListView comments(Activity screen) {
+        return ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+    }
+
+    void comment(Activity screen, String text) throws Exception {
+        int before = rows(comments(screen));
+        ((TextView) screen.findViewById(R.id.text)).setText(text);
+        screen.findViewById(R.id.send).performClick();
+        Screens.waitFor(() -> rows(comments(screen)) == before + 1);
     }
 
     static int rows(ListView list) {
@@ -135,7 +165,31 @@ public class ContentJobsTest {
         TougaoActivity tougao = post(NEWS, "周末集市", "周六上午在广场摆摊");
         assertTrue(tougao.isFinishing());
         Screens.waitFor(() -> !search("广场").isEmpty());
-        assertEquals(java.util.Arrays.asList("周末集市"), search("广场"));
+        assertEquals(Arrays.asList("周末集市"), search("广场"));
         assertTrue(search("菜市场").isEmpty());
+    }
+
+    @Test
+    public void anotherUserCommentsTwiceLikesThePostAndDeletesAComment() throws Exception {
+        signIn("100", "13800000001", "张三");
+        post(NEWS, "周末集市", "周六上午在广场摆摊");
+        Screens.waitFor(() -> !search("广场").isEmpty());
+
+        signIn("200", "13800000002", "李四");
+        ArticleForumActivity screen = openFound("广场");
+        comment(screen, "几点开始？");
+        comment(screen, "我也去");
+        screen.findViewById(R.id.lay_like_view).performClick();
+        TextView likes = (TextView) screen.findViewById(R.id.count_article_like);
+        Screens.waitFor(() -> "1".equals(likes.getText().toString()));
+
+        ListView list = comments(screen);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.tv_delete).performClick();
+        Screens.waitFor(() -> rows(comments(screen)) == 1);
+
+        ArticleForumActivity again = openFound("广场");
+        Screens.waitFor(() -> rows(comments(again)) == 1);
+        assertEquals("1", ((TextView) again.findViewById(R.id.count_article_like)).getText().toString());
     }
 }
