@@ -65,6 +65,12 @@ public class Content extends Area {
             }
             case "userkillNewFeed":
                 return ok();
+            case "getItemTypesJson": {
+                List<Map<String, Object>> posted = byUser(r.param("itemId"), !r.param("itemId", "").equals(id(me)));
+                int from = r.intParam("validDays", 0);
+                return map("items", feedItems(slice(posted, from, r.intParam("type", PAGE)), me),
+                        "next", from + r.intParam("type", PAGE) < posted.size() ? String.valueOf(from + r.intParam("type", PAGE)) : "0");
+            }
             case "getUserPostedArticles": {
                 String uid = r.param("userId");
                 List<Map<String, Object>> posted = byUser(uid, me == null || !uid.equals(id(me)));

@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,10 +15,19 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
+import com.dormevio.zhiyue.android.api.service.ContribService;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActivity;
+import com.dormevio.zhiyue.android.view.activity.intent.ArticleListLauncher;
+import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
+import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.OtherProfilePostsActivity;
+import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuNavigator;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
@@ -26,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContentJobsTest {
 
     static final String NEWS = "3001";
+    static final String REVIEWED = "3002";
 
     Activity host;
     Server server;
@@ -67,9 +80,13 @@ public class ContentJobsTest {
     }
 
     void signIn(String id, String phone, String name) throws Exception {
-        String token = Sessions.add(server, id, name, phone, 0);
+        signIn(id, phone, name, 0);
+    }
+
+    void signIn(String id, String phone, String name, int role) throws Exception {
+        String token = Sessions.add(server, id, name, phone, role);
         SignedIn.user("{\"userId\":\"" + id + "\",\"name\":\"" + name + "\",\"phone\":\"" + phone
-                + "\",\"anonymous\":0,\"expireSeconds\":-1}");
+                + "\",\"anonymous\":0,\"expireSeconds\":-1,\"role\":" + role + "}");
         ZhiyueApplication.getInstance().getModel().getApi().setNewToken(token);
     }
 
@@ -191,5 +208,54 @@ public class ContentJobsTest {
         ArticleForumActivity again = openFound("广场");
         Screens.waitFor(() -> rows(comments(again)) == 1);
         assertEquals("1", ((TextView) again.findViewById(R.id.count_article_like)).getText().toString());
+    }
+
+    /** The admin publishes the first waiting contribution to the column, from the contributions screen. */
+    void confirmFirstContribution(String clipId, String title) throws Exception {
+        ArticleListLauncher.launch(host, "爆料", false, true, false, "1", ContribService.ContribType.ALL, false);
+        CommunityActivity community = Screens.open(CommunityActivity.class, Screens.started(host));
+        ListView list = ((LoadMoreListView) community.findViewById(R.id.main_list)).getListView();
+        Screens.waitFor(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.btn_more).performClick();
+        HomeScreensTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布").performClick();
+        PublishActivity publish = Screens.open(PublishActivity.class, shadowOf(community).getNextStartedActivity());
+        publish.clipSelector.selectClip(clipId);
+        publish.titleEditor.setText(title);
+        publish.findViewById(R.id.btn_header_right_0).performClick();
+    }
+
+    /** The titles that the column's feed shows. */
+    boolean feedShows(String clipId, String name, String title) throws Exception {
+        new GridMenuNavigator(host).openClip(new ClipArgs(clipId, name, HomeLayout.HomeLayoutType.CLIP_FEED, 0,
+                false, false, null, null), "", name, true);
+        Activity main = Screens.open(MainFrameActivity.class, Screens.started(host));
+        try {
+            Screens.waitFor(() -> HomeScreensTest.shows(main.getWindow().getDecorView(), title));
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void aContributionWaitsForTheAdminThenShowsInItsColumnAndTheAuthorsPosts() throws Exception {
+        signIn("100", "13800000001", "张三");
+        post(REVIEWED, "路灯坏了", "东门口的路灯一直不亮");
+        NotificationManager notices = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        String waiting = host.getString(R.string.notification_uploadsuccess_post_wait_verify);
+        Screens.waitFor(() -> shadowOf(notices).getAllNotifications().size() > 0
+                && shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentTitle().toString().contains(waiting));
+        assertTrue(search("路灯").isEmpty());
+
+        signIn("1", "13900000000", "管理员", 1);
+        confirmFirstContribution(REVIEWED, "东门路灯坏了");
+        Screens.waitFor(() -> !search("路灯").isEmpty());
+        assertEquals(Arrays.asList("东门路灯坏了"), search("路灯"));
+        assertTrue(feedShows(REVIEWED, "爆料", "东门路灯坏了"));
+
+        OtherProfilePostsActivity.start(host, "100");
+        Activity posts = Screens.open(OtherProfilePostsActivity.class, Screens.started(host));
+        Screens.waitFor(() -> HomeScreensTest.shows(posts.getWindow().getDecorView(), "东门路灯坏了"));
     }
 }
