@@ -19,10 +19,13 @@ import com.dormevio.zhiyue.android.api.service.ContribService;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
+import com.dormevio.zhiyue.android.view.activity.DraftListActivity;
 import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleListLauncher;
+import com.dormevio.zhiyue.android.view.activity.intent.UiUpdateIntentHelper;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
@@ -36,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -257,5 +261,28 @@ public class ContentJobsTest {
         OtherProfilePostsActivity.start(host, "100");
         Activity posts = Screens.open(OtherProfilePostsActivity.class, Screens.started(host));
         Screens.waitFor(() -> HomeScreensTest.shows(posts.getWindow().getDecorView(), "东门路灯坏了"));
+    }
+
+    @Test
+    public void aDraftSavedOnTheTougaoScreenIsSentLaterFromTheDraftBox() throws Exception {
+        signIn("100", "13800000001", "张三");
+        TougaoActivity tougao = openTougao();
+        tougao.clipSelector.selectClip(NEWS);
+        tougao.titleEdit.setText("寻猫启事");
+        tougao.contentEdit.setText("橘猫一只，在花园走失");
+        tougao.finish();
+        HomeScreensTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                tougao.getString(R.string.btn_save_draft)).performClick();
+        assertTrue(tougao.isFinishing());
+        assertTrue(search("花园").isEmpty());
+
+        UiUpdateIntentHelper.start(host);
+        DraftListActivity box = Screens.open(DraftListActivity.class, Screens.started(host));
+        ListView list = (ListView) ((android.view.ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent send = shadowOf(box.getApplication()).getNextStartedService();
+        Robolectric.buildService(DraftUploadService.class, send).create().startCommand(0, 1);
+        Screens.waitFor(() -> !search("花园").isEmpty());
+        assertEquals(Arrays.asList("寻猫启事"), search("花园"));
     }
 }
