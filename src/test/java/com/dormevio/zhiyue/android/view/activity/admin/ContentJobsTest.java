@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
 import com.dormevio.zhiyue.android.api.service.ContribService;
+import com.dormevio.zhiyue.android.model.ZhiyueBundle;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.testing.StandIn;
@@ -27,6 +31,7 @@ import com.dormevio.zhiyue.android.view.activity.community.CommunityActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleListLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.UiUpdateIntentHelper;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
+import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.OtherProfilePostsActivity;
@@ -41,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,12 +107,34 @@ public class ContentJobsTest {
         return Screens.open(TougaoActivity.class, next[0]);
     }
 
-    /** Types the post on the tougao screen and sends it. */
-    TougaoActivity post(String clipId, String title, String text) throws Exception {
+    /**
+     * Picks the images in the album that the grid's add cell opens; the album hands back its
+     * selection as it does when confirmed.
+     */
+    static void addImages(TougaoActivity tougao, File... images) {
+        GridView grid = (GridView) tougao.findViewById(R.id.grid_post_img);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        ViewGroup choices = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list);
+        choices.getChildAt(1).findViewById(R.id.action_name).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(tougao).getNextStartedActivityForResult();
+        assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        List<ImageDraftImpl> selected = new ArrayList<ImageDraftImpl>();
+        for (File image : images) {
+            selected.add(new ImageDraftImpl(image.getAbsolutePath(), 0, true, 0, 0));
+        }
+        Intent result = new Intent().putExtra("image", ZhiyueBundle.getInstance().put(selected));
+        shadowOf(tougao).receiveResult(album.intent, Activity.RESULT_OK, result);
+    }
+
+    /** Types the post on the tougao screen, with its images, and sends it. */
+    TougaoActivity post(String clipId, String title, String text, File... images) throws Exception {
         TougaoActivity tougao = openTougao();
         tougao.clipSelector.selectClip(clipId);
         tougao.titleEdit.setText(title);
         tougao.contentEdit.setText(text);
+        if (images.length > 0) {
+            addImages(tougao, images);
+        }
         tougao.findViewById(R.id.btn_header_right_0).performClick();
         return tougao;
     }
@@ -245,7 +273,9 @@ public class ContentJobsTest {
     @Test
     public void aContributionWaitsForTheAdminThenShowsInItsColumnAndTheAuthorsPosts() throws Exception {
         signIn("100", "13800000001", "张三");
-        post(REVIEWED, "路灯坏了", "东门口的路灯一直不亮");
+        TougaoActivity tougao = post(REVIEWED, "路灯坏了", "东门口的路灯一直不亮",
+                image("lamp1.jpg", 64, 48), image("lamp2.jpg", 48, 64));
+        assertEquals(2, tougao.imageGrid.getImageInfos().size());
         NotificationManager notices = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
         String waiting = host.getString(R.string.notification_uploadsuccess_post_wait_verify);
         Screens.waitFor(() -> shadowOf(notices).getAllNotifications().size() > 0
