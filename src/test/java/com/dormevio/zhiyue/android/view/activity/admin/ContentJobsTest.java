@@ -89,14 +89,14 @@ public class ContentJobsTest {
         server.stop();
     }
 
-    void signIn(String id, String phone, String name) throws Exception {
-        signIn(id, phone, name, 0);
+    String signIn(String phone, String name) throws Exception {
+        return StandIn.signIn(server, phone, name).getId();
     }
 
-    void signIn(String id, String phone, String name, int role) throws Exception {
-        String token = Sessions.add(server, id, name, phone, role);
-        SignedIn.user("{\"userId\":\"" + id + "\",\"name\":\"" + name + "\",\"phone\":\"" + phone
-                + "\",\"anonymous\":0,\"expireSeconds\":-1,\"role\":" + role + "}");
+    /** TEMPORARY until the seed holds the admin account. */
+    void signInAdmin() throws Exception {
+        String token = Sessions.add(server, "1", "管理员", "13900000000", 1);
+        SignedIn.user("{\"userId\":\"1\",\"name\":\"管理员\",\"phone\":\"13900000000\",\"anonymous\":0,\"expireSeconds\":-1,\"role\":1}");
         ZhiyueApplication.getInstance().getModel().getApi().setNewToken(token);
     }
 
@@ -200,7 +200,7 @@ public class ContentJobsTest {
 
     @Test
     public void aPostWithAnEmptyTextIsRefusedByTheTougaoScreen() throws Exception {
-        signIn("100", "13800000001", "张三");
+        signIn("13800000001", "张三");
         TougaoActivity tougao = post(NEWS, "周末集市", " ");
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!tougao.isFinishing());
@@ -210,7 +210,7 @@ public class ContentJobsTest {
 
     @Test
     public void searchFindsAPostByAWordOfItsTextAndNothingForAWordInNone() throws Exception {
-        signIn("100", "13800000001", "张三");
+        signIn("13800000001", "张三");
         TougaoActivity tougao = post(NEWS, "周末集市", "周六上午在广场摆摊");
         assertTrue(tougao.isFinishing());
         Screens.waitFor(() -> !search("广场").isEmpty());
@@ -220,11 +220,11 @@ public class ContentJobsTest {
 
     @Test
     public void anotherUserCommentsTwiceLikesThePostAndDeletesAComment() throws Exception {
-        signIn("100", "13800000001", "张三");
+        signIn("13800000001", "张三");
         post(NEWS, "周末集市", "周六上午在广场摆摊");
         Screens.waitFor(() -> !search("广场").isEmpty());
 
-        signIn("200", "13800000002", "李四");
+        signIn("13800000002", "李四");
         ArticleForumActivity screen = openFound("广场");
         comment(screen, "几点开始？");
         comment(screen, "我也去");
@@ -272,7 +272,7 @@ public class ContentJobsTest {
 
     @Test
     public void aContributionWaitsForTheAdminThenShowsInItsColumnAndTheAuthorsPosts() throws Exception {
-        signIn("100", "13800000001", "张三");
+        String author = signIn("13800000001", "张三");
         TougaoActivity tougao = post(REVIEWED, "路灯坏了", "东门口的路灯一直不亮",
                 image("lamp1.jpg", 64, 48), image("lamp2.jpg", 48, 64));
         assertEquals(2, tougao.imageGrid.getImageInfos().size());
@@ -282,20 +282,20 @@ public class ContentJobsTest {
                 && shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentTitle().toString().contains(waiting));
         assertTrue(search("路灯").isEmpty());
 
-        signIn("1", "13900000000", "管理员", 1);
+        signInAdmin();
         confirmFirstContribution(REVIEWED, "东门路灯坏了");
         Screens.waitFor(() -> !search("路灯").isEmpty());
         assertEquals(Arrays.asList("东门路灯坏了"), search("路灯"));
         assertTrue(feedShows(REVIEWED, "爆料", "东门路灯坏了"));
 
-        OtherProfilePostsActivity.start(host, "100");
+        OtherProfilePostsActivity.start(host, author);
         Activity posts = Screens.open(OtherProfilePostsActivity.class, Screens.started(host));
         Screens.waitFor(() -> HomeScreensTest.shows(posts.getWindow().getDecorView(), "东门路灯坏了"));
     }
 
     @Test
     public void aDraftSavedOnTheTougaoScreenIsSentLaterFromTheDraftBox() throws Exception {
-        signIn("100", "13800000001", "张三");
+        signIn("13800000001", "张三");
         TougaoActivity tougao = openTougao();
         tougao.clipSelector.selectClip(NEWS);
         tougao.titleEdit.setText("寻猫启事");
