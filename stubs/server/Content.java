@@ -103,6 +103,40 @@ public class Content extends Area {
             case "getAgreeUsers":
             case "getAgreeUsersByType":
                 return agreeUsers(r);
+            case "getIssue": {
+                Map<String, Object> issue = store.get("articles", r.param("issueId"));
+                List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> a : newestFirst(store.find("articles", "issueId", r.param("issueId")))) {
+                    if ("published".equals(a.get("state"))) {
+                        items.add(view(a, me, false));
+                    }
+                }
+                return issue == null && items.isEmpty() ? fail(1, "期刊不存在")
+                        : map("issue", issue == null ? null : view(issue, me, false), "items", items);
+            }
+            case "addTalkPost":
+                store.insert("talkPosts", map("id", r.param("key") + ":" + r.param("openId"), "articleId", r.param("token"),
+                        "type", r.param("appId")));
+                return ok();
+            case "getTalkPost": {
+                Map<String, Object> talk = store.get("talkPosts", r.param("param") + ":" + r.param("param1"));
+                if (talk == null) {
+                    talk = store.get("talkPosts", r.param("param1") + ":" + r.param("param"));
+                }
+                Map<String, Object> a = talk == null ? null : store.get("articles", String.valueOf(talk.get("articleId")));
+                if (a == null) {
+                    return map("data", null);
+                }
+                @SuppressWarnings("unchecked")
+                List<String> ids = (List<String>) a.get("imageIds");
+                return map("data", map("articleId", id(a), "title", a.get("title"), "summary", a.get("text"),
+                        "imageId", ids.isEmpty() ? null : ids.get(0)));
+            }
+            case "tradeDetail": {
+                List<Map<String, Object>> trades = me == null ? new ArrayList<Map<String, Object>>()
+                        : newestFirst(store.find("trades", "userId", id(me)));
+                return map("tradeDetail", trades, "income", "0", "pay", "0", "next", "-1");
+            }
             // comments and likes
             case "commentArticle":
                 return comment(r, me);
@@ -536,7 +570,7 @@ public class Content extends Area {
         boolean review = num(clip.get("review")) > 0 && !admin(me);
         String itemId = store.newId();
         Map<String, Object> a = store.insert("articles", map("itemId", itemId, "title", title, "text", text,
-                "clipId", clipId, "tagId", r.param("valuesJson"), "userId", id(me), "imageIds", imageIds,
+                "clipId", clipId, "tagId", r.param("valuesJson"), "issueId", r.param("draftId"), "userId", id(me), "imageIds", imageIds,
                 "state", review ? "pending" : "published", "views", 0, "createTime", System.currentTimeMillis()));
         if (review) {
             Map<String, Object> c = store.insert("contribs", map("creator", id(me), "title", title, "text", text,
