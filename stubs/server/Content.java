@@ -159,9 +159,9 @@ public class Content extends Area {
             case "likeWithState":
                 return collect(action, r, me);
             case "likeCounts":
-                return me == null ? map("count", 0) : map("count", store.find("collects", "userId", id(me)).size());
+                return ok("data", map("datingLikeMeNum", datingLikes(me, false).size(), "datingLikeMeSuperNum", 0));
             case "likeList":
-                return likeList(me);
+                return datingLikes(me, !"1".equals(r.param("identify")));
             case "getUserComments":
                 return userComments(r.param("userId"));
             case "userAgree":
@@ -206,7 +206,11 @@ public class Content extends Area {
     }
 
     static int num(Object value) {
-        return value == null ? 0 : Integer.parseInt(String.valueOf(value));
+        try {
+            return value == null ? 0 : Integer.parseInt(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static boolean admin(Map<String, Object> user) {
@@ -507,17 +511,29 @@ public class Content extends Area {
         return ok("number", store.find("collects", "articleId", id(a)).size());
     }
 
-    Object likeList(Map<String, Object> me) {
-        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        if (me != null) {
-            for (Map<String, Object> like : newestFirst(store.find("collects", "userId", id(me)))) {
-                Map<String, Object> a = store.get("articles", String.valueOf(like.get("articleId")));
-                if (a != null) {
-                    items.add(view(a, me, false));
+    /**
+     * The people of the dating likes (table datingLikes of area social: userId, targetId, a user
+     * or that user's dating): those whom the user liked, or those who liked the user.
+     */
+    List<Map<String, Object>> datingLikes(Map<String, Object> me, boolean likedMe) {
+        List<Map<String, Object>> people = new ArrayList<Map<String, Object>>();
+        if (me == null) {
+            return people;
+        }
+        for (Map<String, Object> like : newestFirst(store.list("datingLikes"))) {
+            String target = String.valueOf(like.get("targetId"));
+            Map<String, Object> dating = store.get("datings", target);
+            String targetUser = dating == null ? target : String.valueOf(dating.get("userId"));
+            String other = likedMe ? String.valueOf(like.get("userId")) : targetUser;
+            if ((likedMe ? targetUser : String.valueOf(like.get("userId"))).equals(id(me))) {
+                Map<String, Object> u = store.get("users", other);
+                if (u != null) {
+                    people.add(map("id", other, "name", u.get("name"), "sex", num(u.get("gender")),
+                            "description", u.get("desc")));
                 }
             }
         }
-        return map("code", 0, "next", "-1", "items", items);
+        return people;
     }
 
     Object agreeUsers(Request r) {
