@@ -292,7 +292,7 @@ public class Content extends Area {
         @SuppressWarnings("unchecked")
         List<String> imageIds = (List<String>) a.get("imageIds");
         for (String imageId : imageIds) {
-            images.add(map("imageId", imageId, "width", dimension(imageId, 1), "height", dimension(imageId, 2)));
+            images.add(map("imageId", imageId, "width", dimension(imageId, 4), "height", dimension(imageId, 3)));
             html.append("<p><img src=\"").append(imageId).append("\"/></p>");
         }
         Map<String, Object> v = map("id", aid, "itemId", a.get("itemId"), "title", a.get("title"),
@@ -314,11 +314,11 @@ public class Content extends Area {
         return v;
     }
 
-    /** The width (part 1) or height (part 2) that an uploaded image's name carries: name.width.height.type.n */
-    static int dimension(String imageId, int part) {
+    /** The width (part 4 from the end) or height (part 3) that an uploaded image's name carries: name.width.height.type.n */
+    static int dimension(String imageId, int fromEnd) {
         String[] parts = imageId.split("\\.");
         try {
-            return parts.length > part ? Integer.parseInt(parts[part]) : 0;
+            return parts.length >= 5 ? Integer.parseInt(parts[parts.length - fromEnd]) : 0;
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -686,7 +686,7 @@ public class Content extends Area {
             @SuppressWarnings("unchecked")
             List<String> ids = (List<String>) c.get("imageIds");
             for (String imageId : ids) {
-                images.add(map("imageId", imageId, "width", dimension(imageId, 1), "height", dimension(imageId, 2)));
+                images.add(map("imageId", imageId, "width", dimension(imageId, 4), "height", dimension(imageId, 3)));
             }
             Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
             Map<String, Object> item = map("id", id(c), "creator", c.get("creator"), "createTime", c.get("createTime"),
