@@ -71,8 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 
-    static final String NEWS = "3001";
-    static final String REVIEWED = "3002";
+    static final String NEWS = "101";
+    static final String REVIEWED = "103";
 
     Activity host;
     Server server;
