@@ -31,8 +31,6 @@ public class Content extends Area {
         Map<String, Object> me = user(r);
         switch (action) {
             // columns and feeds
-            case "getAppClips":
-                return store.list("clips");
             case "getClipTags":
                 return tags(r.param("id"));
             case "viewClip":

@@ -21,7 +21,6 @@ import com.dormevio.zhiyue.android.api.service.ContribService;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.testing.Screens;
-import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
 import com.dormevio.zhiyue.android.view.activity.DraftListActivity;
@@ -35,6 +34,7 @@ import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.OtherProfilePostsActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipPassWordLoginActivity;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuNavigator;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -57,7 +57,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import server.Server;
-import server.Sessions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -93,11 +92,15 @@ public class ContentJobsTest {
         return StandIn.signIn(server, phone, name).getId();
     }
 
-    /** TEMPORARY until the seed holds the admin account. */
+    /** The seed's admin account signs in with its password, on the app's password login. */
     void signInAdmin() throws Exception {
-        String token = Sessions.add(server, "1", "管理员", "13900000000", 1);
-        SignedIn.user("{\"userId\":\"1\",\"name\":\"管理员\",\"phone\":\"13900000000\",\"anonymous\":0,\"expireSeconds\":-1,\"role\":1}");
-        ZhiyueApplication.getInstance().getModel().getApi().setNewToken(token);
+        VipPassWordLoginActivity.startForResult(host, true, 104);
+        VipPassWordLoginActivity login = Screens.open(VipPassWordLoginActivity.class, Screens.started(host));
+        ((EditText) login.findViewById(R.id.ev_apl_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.ev_apl_password)).setText("admin123");
+        login.findViewById(R.id.btn_apl_login_in).performClick();
+        Screens.waitFor(() -> login.isFinishing());
+        assertTrue(ZhiyueApplication.getInstance().getModel().getUser().isAdmin());
     }
 
     TougaoActivity openTougao() throws Exception {
@@ -249,6 +252,7 @@ public class ContentJobsTest {
         ListView list = ((LoadMoreListView) community.findViewById(R.id.main_list)).getListView();
         Screens.waitFor(() -> rows(list) == 1);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(2, ((GridView) row.findViewById(R.id.multi_image_frame)).getAdapter().getCount());
         row.findViewById(R.id.btn_more).performClick();
         HomeScreensTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布").performClick();
         PublishActivity publish = Screens.open(PublishActivity.class, shadowOf(community).getNextStartedActivity());
@@ -286,6 +290,9 @@ public class ContentJobsTest {
         confirmFirstContribution(REVIEWED, "东门路灯坏了");
         Screens.waitFor(() -> !search("路灯").isEmpty());
         assertEquals(Arrays.asList("东门路灯坏了"), search("路灯"));
+        ListView found = ((LoadMoreListView) searchScreen("路灯").findViewById(R.id.search_result_list)).getListView();
+        SearchResultActivity.SearchResult result = (SearchResultActivity.SearchResult) found.getAdapter().getItem(found.getHeaderViewsCount());
+        assertEquals(2, result.getFeedItem().getArticle().getImages().size());
         assertTrue(feedShows(REVIEWED, "爆料", "东门路灯坏了"));
 
         OtherProfilePostsActivity.start(host, author);
