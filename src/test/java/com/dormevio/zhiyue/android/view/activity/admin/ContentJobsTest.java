@@ -307,6 +307,7 @@ public class ContentJobsTest {
         tougao.clipSelector.selectClip(NEWS);
         tougao.titleEdit.setText("寻猫启事");
         tougao.contentEdit.setText("橘猫一只，在花园走失");
+        addImages(tougao, image("cat1.jpg", 64, 48), image("cat2.jpg", 64, 48));
         tougao.finish();
         HomeScreensTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 tougao.getString(R.string.btn_save_draft)).performClick();
@@ -321,5 +322,8 @@ public class ContentJobsTest {
         Robolectric.buildService(DraftUploadService.class, send).create().startCommand(0, 1);
         Screens.waitFor(() -> !search("花园").isEmpty());
         assertEquals(Arrays.asList("寻猫启事"), search("花园"));
+        ListView found = ((LoadMoreListView) searchScreen("花园").findViewById(R.id.search_result_list)).getListView();
+        SearchResultActivity.SearchResult result = (SearchResultActivity.SearchResult) found.getAdapter().getItem(found.getHeaderViewsCount());
+        assertEquals(2, result.getFeedItem().getArticle().getImages().size());
     }
 }
