@@ -140,7 +140,7 @@ public class Content extends Area {
                 return comment(r, me);
             case "getCommentBvos":
             case "getArticleCommentBvos":
-                return comments(article(r, "itemId", "fromMaxId", "articleId"), me);
+                return comments(article(r, "itemId", "articleId"), me, r.longParam("fromMaxId", 0), r.intParam("n", PAGE));
             case "userRemoveComment":
                 return removeComment(r, me);
             case "infoComment":
@@ -307,7 +307,7 @@ public class Content extends Area {
                 "like", me != null && store.get("collects", aid + ":" + id(me)) != null ? 1 : 0,
                 "canEdit", me != null && id(me).equals(a.get("userId")) ? 1 : 0);
         if (withComments) {
-            v.put("cmts", comments(a, me));
+            v.put("cmts", comments(a, me, 0, PAGE));
         }
         return v;
     }
@@ -395,14 +395,23 @@ public class Content extends Area {
         return tags;
     }
 
-    Map<String, Object> comments(Map<String, Object> a, Map<String, Object> me) {
+    /** The article's comments, newest first, from below the comment id fromMaxId (0: the newest), n at most. */
+    Map<String, Object> comments(Map<String, Object> a, Map<String, Object> me, long fromMaxId, int n) {
+        List<Map<String, Object>> all = a == null ? new ArrayList<Map<String, Object>>()
+                : newestFirst(store.find("comments", "articleId", id(a)));
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        if (a != null) {
-            for (Map<String, Object> c : newestFirst(store.find("comments", "articleId", id(a)))) {
-                items.add(commentView(c, me));
+        String next = "-1";
+        for (Map<String, Object> c : all) {
+            if (fromMaxId > 0 && Long.parseLong(id(c)) >= fromMaxId) {
+                continue;
             }
+            if (items.size() == (n > 0 ? n : PAGE)) {
+                next = String.valueOf(items.get(items.size() - 1).get("id"));
+                break;
+            }
+            items.add(commentView(c, me));
         }
-        return map("next", "-1", "total", String.valueOf(items.size()), "items", items);
+        return map("next", next, "total", String.valueOf(all.size()), "items", items);
     }
 
     Map<String, Object> commentView(Map<String, Object> c, Map<String, Object> me) {
