@@ -140,7 +140,7 @@ public class Content extends Area {
                 return comment(r, me);
             case "getCommentBvos":
             case "getArticleCommentBvos":
-                return comments(article(r, "itemId", "articleId"), me, r.longParam("fromMaxId", 0), r.intParam("n", PAGE));
+                return comments(article(r, "itemId", "articleId"), me, r.longParam("fromMaxId", 0), PAGE);
             case "userRemoveComment":
                 return removeComment(r, me);
             case "infoComment":
