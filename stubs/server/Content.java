@@ -12,7 +12,8 @@ import java.util.regex.Pattern;
  * Columns (clips) and their feeds, articles, comments, likes, posting, admin review and search.
  * Tables: articles (id, itemId, title, text, clipId, userId, imageIds, state "pending" or
  * "published", views, contribId), comments (id, articleId, userId, text, citeCommentId), agrees
- * (an article's agree by a user), collects (an article a user keeps), commentLikes, contribs
+ * (an article's agree by a user), collects (an article a user keeps), likes (a user's dislike of
+ * an article, value -1), commentLikes, userAgrees, talkPosts, contribs
  * (a post that waits for an admin: id, creator, title, text, imageIds, target clip, articleId once
  * confirmed), blocks (users an admin blocked from contributing), views (column views).
  * ApiClient sends some values under other names than their meaning (postArticle's text comes as
@@ -49,8 +50,14 @@ public class Content extends Area {
             case "getClipItemsByTag":
             case "getClipItemsPage":
             case "getArticlesFrom":
-            case "articleClip":
                 return clipFeed(action, r, me);
+            case "articleClip": {
+                List<Map<String, Object>> clips = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> c : store.list("clips")) {
+                    clips.add(map("type", c.get("type"), "clipId", id(c), "name", c.get("name")));
+                }
+                return map("data", clips);
+            }
             case "getHotArticles":
                 return map("next", "-1", "items", feedItems(slice(hot(), 0, PAGE), me));
             case "getArticleMetas":
@@ -63,15 +70,9 @@ public class Content extends Area {
             }
             case "userkillNewFeed":
                 return ok();
-            case "getItemTypesJson": {
-                List<Map<String, Object>> posted = byUser(r.param("itemId"), !r.param("itemId", "").equals(id(me)));
-                int from = r.intParam("validDays", 0);
-                return map("items", feedItems(slice(posted, from, r.intParam("type", PAGE)), me),
-                        "next", from + r.intParam("type", PAGE) < posted.size() ? String.valueOf(from + r.intParam("type", PAGE)) : "0");
-            }
             case "getUserPostedArticles": {
                 String uid = r.param("userId");
-                List<Map<String, Object>> posted = byUser(uid, me == null || !uid.equals(id(me)));
+                List<Map<String, Object>> posted = byUser(uid, me == null || !id(me).equals(uid));
                 int from = r.intParam("next", 0);
                 return map("items", views(slice(posted, from, PAGE), me, false), "next", next(posted, from));
             }
@@ -82,7 +83,8 @@ public class Content extends Area {
             case "getShareArticle":
             case "tradeArticle": {
                 Map<String, Object> a = article(r, "articleId", "articleItemId", "itemId");
-                if (a == null) {
+                if (a == null || "pending".equals(a.get("state")) && !admin(me)
+                        && (me == null || !id(me).equals(a.get("userId")))) {
                     return fail(1, "文章不存在");
                 }
                 Map<String, Object> view = view(a, me, true);
@@ -148,10 +150,21 @@ public class Content extends Area {
             case "likeComment":
                 return likeComment(r, me);
             case "agreeArticle":
-            case "dislikeArticle":
-            case "resetArticle":
             case "dingAction":
                 return agree(action, r, me);
+            case "dislikeArticle":
+            case "resetArticle": {
+                Map<String, Object> a = article(r, "articleId");
+                if (me == null || a == null) {
+                    return me == null ? fail(2, "请先登录") : fail(1, "文章不存在");
+                }
+                if (action.equals("dislikeArticle")) {
+                    store.insert("likes", map("id", id(a) + ":" + id(me), "articleId", id(a), "userId", id(me), "value", -1));
+                } else {
+                    store.remove("likes", id(a) + ":" + id(me));
+                }
+                return ok();
+            }
             case "likeItem":
             case "unlikeItem":
             case "likeWithState":
@@ -162,9 +175,25 @@ public class Content extends Area {
                 return datingLikes(me, !"1".equals(r.param("identify")));
             case "getUserComments":
                 return userComments(r.param("userId"));
-            case "userAgree":
-            case "userAgreeusers":
-                return me == null ? fail(2, "请先登录") : ok("next", "-1", "items", new ArrayList<Object>());
+            case "userAgree": {
+                if (me == null) {
+                    return fail(2, "请先登录");
+                }
+                String key = r.param("userId") + ":" + id(me);
+                if ("1".equals(r.param("type"))) {
+                    store.remove("userAgrees", key);
+                } else {
+                    store.insert("userAgrees", map("id", key, "targetId", r.param("userId"), "userId", id(me)));
+                }
+                return ok();
+            }
+            case "userAgreeusers": {
+                List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> agree : newestFirst(store.find("userAgrees", "targetId", r.param("userId")))) {
+                    items.add(creator(String.valueOf(agree.get("userId"))));
+                }
+                return map("next", "-1", "items", items);
+            }
             // posting
             case "postArticle":
                 return post(r, me);
@@ -185,6 +214,16 @@ public class Content extends Area {
             case "contribBlock":
             case "contribRemoveBlock":
                 return block(action, r, me);
+            case "getBlockedUsers": {
+                if (!admin(me)) {
+                    return fail(1, "没有权限");
+                }
+                List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> block : newestFirst(store.list("blocks"))) {
+                    items.add(creator(id(block)));
+                }
+                return map("next", "-1", "items", items);
+            }
             // search
             case "searchMoreArticles":
                 return search(r.param("types"), r.param("source"), me);
@@ -285,7 +324,7 @@ public class Content extends Area {
         List<Map<String, Object>> images = new ArrayList<Map<String, Object>>();
         StringBuilder html = new StringBuilder();
         for (String line : String.valueOf(a.get("text")).split("\n")) {
-            html.append("<p>").append(line).append("</p>");
+            html.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
         }
         @SuppressWarnings("unchecked")
         List<String> imageIds = (List<String>) a.get("imageIds");
@@ -304,7 +343,8 @@ public class Content extends Area {
                         "likes", store.find("collects", "articleId", aid).size(), "shares", 0),
                 "agreed", me != null && store.get("agrees", aid + ":" + id(me)) != null,
                 "starred", me != null && store.get("collects", aid + ":" + id(me)) != null,
-                "like", me != null && store.get("collects", aid + ":" + id(me)) != null ? 1 : 0,
+                "like", me == null || store.get("likes", aid + ":" + id(me)) == null ? 0
+                        : num(store.get("likes", aid + ":" + id(me)).get("value")),
                 "canEdit", me != null && id(me).equals(a.get("userId")) ? 1 : 0);
         if (withComments) {
             v.put("cmts", comments(a, me, 0, PAGE));
@@ -369,13 +409,6 @@ public class Content extends Area {
         Map<String, Object> clip = clipId == null ? null : store.get("clips", clipId);
         Map<String, Object> info = clip == null ? null : map("id", clipId, "name", clip.get("name"),
                 "ctime", 0, "updateTime", 0);
-        if (action.equals("articleClip")) {
-            List<Map<String, Object>> clips = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> c : store.list("clips")) {
-                clips.add(map("type", c.get("type"), "clipId", id(c), "name", c.get("name")));
-            }
-            return map("data", clips);
-        }
         if (action.equals("getClipFeed")) {
             return map("next", next(all, from), "clip", info, "articles", feedItems(page, me));
         }
@@ -461,6 +494,7 @@ public class Content extends Area {
         return ok();
     }
 
+    /** A like of a comment, taken back when direction is 1 (the app's "ups" of a liked comment). */
     Object likeComment(Request r, Map<String, Object> me) {
         if (me == null) {
             return fail(2, "请先登录");
@@ -470,7 +504,7 @@ public class Content extends Area {
             return fail(1, "评论不存在");
         }
         String key = id(c) + ":" + id(me);
-        if (store.get("commentLikes", key) != null) {
+        if ("1".equals(r.param("direction"))) {
             store.remove("commentLikes", key);
         } else {
             store.insert("commentLikes", map("id", key, "commentId", id(c), "userId", id(me)));
@@ -478,7 +512,7 @@ public class Content extends Area {
         return map("code", 0, "message", String.valueOf(store.find("commentLikes", "commentId", id(c)).size()));
     }
 
-    /** Agrees (the thumbs up of an article); dislike and reset take it back. */
+    /** Agrees (the thumbs up of an article), taken back with agree 1 (the app sends whether it had agreed). */
     Object agree(String action, Request r, Map<String, Object> me) {
         if (me == null) {
             return fail(2, "请先登录");
@@ -508,8 +542,8 @@ public class Content extends Area {
             return fail(1, "文章不存在");
         }
         String key = id(a) + ":" + id(me);
-        boolean on = action.equals("likeItem")
-                || action.equals("likeWithState") && !"0".equals(r.param("isLike")) && !"false".equals(r.param("isLike"));
+        // likeWithState (the app's star) sends the new state as articleTitle, "1" or "0".
+        boolean on = action.equals("likeItem") || action.equals("likeWithState") && "1".equals(r.param("articleTitle"));
         if (on) {
             store.insert("collects", map("id", key, "articleId", id(a), "userId", id(me)));
         } else {
@@ -683,8 +717,8 @@ public class Content extends Area {
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         Map<String, Object> users = new LinkedHashMap<String, Object>();
         for (Map<String, Object> c : newestFirst(store.list("contribs"))) {
-            boolean pending = c.get("articleId") == null
-                    || "pending".equals(store.get("articles", String.valueOf(c.get("articleId"))).get("state"));
+            Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
+            boolean pending = a == null || "pending".equals(a.get("state"));
             if (type.equals("MYPOST") || type.equals("CONTRIB_BY_USER") ? !String.valueOf(uid).equals(c.get("creator"))
                     : pending && !admin(me) && (me == null || !id(me).equals(c.get("creator")))) {
                 continue;
@@ -695,12 +729,11 @@ public class Content extends Area {
             for (String imageId : ids) {
                 images.add(map("imageId", imageId, "width", dimension(imageId, 4), "height", dimension(imageId, 3)));
             }
-            Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
             Map<String, Object> item = map("id", id(c), "creator", c.get("creator"), "createTime", c.get("createTime"),
                     "title", c.get("title"), "text", c.get("text"), "images", images, "imageIds", ids,
                     "imageId", ids.isEmpty() ? null : ids.get(0),
                     "stat", map("likes", 0, "comments", 0), "type", 0);
-            if (a != null && !pending) {
+            if (!pending) {
                 item.put("article", view(a, me, false));
                 item.put("target", a.get("clipId"));
             }
