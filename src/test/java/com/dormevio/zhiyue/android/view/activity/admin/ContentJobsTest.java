@@ -59,7 +59,7 @@ import java.util.List;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,9 +206,8 @@ public class ContentJobsTest {
         signIn("13800000001", "张三");
         TougaoActivity tougao = post(NEWS, "周末集市", " ");
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(!tougao.isFinishing());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tougao.isFinishing());
+        assertTrue(search("周末").isEmpty());
     }
 
     @Test
@@ -247,7 +246,8 @@ public class ContentJobsTest {
 
     /** The admin publishes the first waiting contribution to the column, from the contributions screen. */
     void confirmFirstContribution(String clipId, String title) throws Exception {
-        ArticleListLauncher.launch(host, "爆料", false, true, false, "1", ContribService.ContribType.ALL, false);
+        ArticleListLauncher.launch(host, "爆料", false, true, false,
+                ZhiyueApplication.getInstance().getModel().getUserId(), ContribService.ContribType.ALL, false);
         CommunityActivity community = Screens.open(CommunityActivity.class, Screens.started(host));
         ListView list = ((LoadMoreListView) community.findViewById(R.id.main_list)).getListView();
         Screens.waitFor(() -> rows(list) == 1);
@@ -261,17 +261,19 @@ public class ContentJobsTest {
         publish.findViewById(R.id.btn_header_right_0).performClick();
     }
 
-    /** The titles that the column's feed shows. */
-    boolean feedShows(String clipId, String name, String title) throws Exception {
+    /** Opens the column's feed as the menu does and waits for the title to show in it. */
+    void feedShows(String clipId, String name, String title) throws Exception {
         new GridMenuNavigator(host).openClip(new ClipArgs(clipId, name, HomeLayout.HomeLayoutType.CLIP_FEED, 0,
                 false, false, null, null), "", name, true);
         Activity main = Screens.open(MainFrameActivity.class, Screens.started(host));
-        try {
-            Screens.waitFor(() -> HomeScreensTest.shows(main.getWindow().getDecorView(), title));
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
+        Screens.waitFor(() -> HomeScreensTest.shows(main.getWindow().getDecorView(), title));
+    }
+
+    /** How many images the first article that the search finds has. */
+    int imagesOfFirstFound(String words) throws Exception {
+        ListView found = ((LoadMoreListView) searchScreen(words).findViewById(R.id.search_result_list)).getListView();
+        Object first = found.getAdapter().getItem(found.getHeaderViewsCount());
+        return ((SearchResultActivity.SearchResult) first).getFeedItem().getArticle().getImages().size();
     }
 
     @Test
@@ -290,10 +292,8 @@ public class ContentJobsTest {
         confirmFirstContribution(REVIEWED, "东门路灯坏了");
         Screens.waitFor(() -> !search("路灯").isEmpty());
         assertEquals(Arrays.asList("东门路灯坏了"), search("路灯"));
-        ListView found = ((LoadMoreListView) searchScreen("路灯").findViewById(R.id.search_result_list)).getListView();
-        SearchResultActivity.SearchResult result = (SearchResultActivity.SearchResult) found.getAdapter().getItem(found.getHeaderViewsCount());
-        assertEquals(2, result.getFeedItem().getArticle().getImages().size());
-        assertTrue(feedShows(REVIEWED, "爆料", "东门路灯坏了"));
+        assertEquals(2, imagesOfFirstFound("路灯"));
+        feedShows(REVIEWED, "爆料", "东门路灯坏了");
 
         OtherProfilePostsActivity.start(host, author);
         Activity posts = Screens.open(OtherProfilePostsActivity.class, Screens.started(host));
@@ -316,14 +316,12 @@ public class ContentJobsTest {
 
         UiUpdateIntentHelper.start(host);
         DraftListActivity box = Screens.open(DraftListActivity.class, Screens.started(host));
-        ListView list = (ListView) ((android.view.ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) ((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent send = shadowOf(box.getApplication()).getNextStartedService();
         Robolectric.buildService(DraftUploadService.class, send).create().startCommand(0, 1);
         Screens.waitFor(() -> !search("花园").isEmpty());
         assertEquals(Arrays.asList("寻猫启事"), search("花园"));
-        ListView found = ((LoadMoreListView) searchScreen("花园").findViewById(R.id.search_result_list)).getListView();
-        SearchResultActivity.SearchResult result = (SearchResultActivity.SearchResult) found.getAdapter().getItem(found.getHeaderViewsCount());
-        assertEquals(2, result.getFeedItem().getArticle().getImages().size());
+        assertEquals(2, imagesOfFirstFound("花园"));
     }
 }
