@@ -210,8 +210,6 @@ public class Accounts extends Area {
                 return fail(1, "第三方登录不可用");
             case "resolveUrl":
                 return map("linkUrl", r.param("url"), "linkTitle", r.param("url"), "linkType", 0);
-            case "getItemTypesJson":
-                return itemsOf(r.param("itemId"));
             default:
                 return NOT_MINE;
         }
@@ -627,15 +625,6 @@ public class Accounts extends Area {
             config = store.insert("noticeConfigs", map("id", me.get("id"), "kill", "0", "feed", "1", "reply", "1"));
         }
         return config;
-    }
-
-    /** A user's own posts (getItemTypesJson): the articles stored with that user, newest first. */
-    Map<String, Object> itemsOf(String userId) {
-        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> article : newestFirst(store.find("articles", "userId", userId))) {
-            items.add(map("type", "article", "article", article));
-        }
-        return map("next", "0", "items", items);
     }
 
     /** The apps as the app lists them (AppInfo), those whose names hold the words where given. */

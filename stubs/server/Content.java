@@ -70,6 +70,14 @@ public class Content extends Area {
             }
             case "userkillNewFeed":
                 return ok();
+            case "getItemTypesJson": {
+                String uid = r.param("itemId");
+                List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> a : byUser(uid, me == null || !id(me).equals(uid))) {
+                    items.add(map("type", "article", "article", view(a, me, false)));
+                }
+                return map("next", "0", "items", items);
+            }
             case "getUserPostedArticles": {
                 String uid = r.param("userId");
                 List<Map<String, Object>> posted = byUser(uid, me == null || !id(me).equals(uid));
