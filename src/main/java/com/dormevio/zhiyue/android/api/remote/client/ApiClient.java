@@ -327,7 +327,7 @@ public class ApiClient {
     }
 
     public ActionMessage commentGrab(String content) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("commentGrab", false, "content", content), ActionMessage.class);
+        return JsonReader.parseObject(send("commentGrab", false, "articleId", content), ActionMessage.class);
     }
 
     public LikeResult likeItem(String articleId, String itemId, String title, String coverImg) throws HttpException, ApiException {
@@ -464,7 +464,7 @@ public class ApiClient {
     }
 
     public SecondHandPostActionMessage postSecondHand(String fromSerial, String fromId, String cityId, String title, String desc, String tags, String category, int type, String phone, String price, String oldPrice, String images, String appId, String source, String draftId, String pointId, int isAudit, String issue, String param) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("postSecondHand", false, "fromSerial", fromSerial, "fromId", fromId, "cityId", cityId, "title", title, "desc", desc, "tags", tags, "category", category, "type", type, "phone", phone, "price", price, "oldPrice", oldPrice, "images", images, "appId", appId, "source", source, "draftId", draftId, "pointId", pointId, "isAudit", isAudit, "issue", issue, "param", param), SecondHandPostActionMessage.class);
+        return JsonReader.parseObject(send("postSecondHand", false, "content", fromSerial, "imageId", fromId, "postType", cityId, "title", title, "summary", desc, "loc", tags, "clipId", category, "allowPhone", type, "tagId", phone, "entry", price, "issueId", oldPrice, "typeId", images, "tradeType", appId, "salePrice", source, "oldPrice", draftId, "qualityLevel", pointId, "areaId", isAudit, "areaName", issue, "videoType", param), SecondHandPostActionMessage.class);
     }
 
     public ArticleEditText getEditTextArticle(String articleId) throws HttpException, ApiException {
@@ -1060,11 +1060,11 @@ public class ApiClient {
     }
 
     public ActionMessage doLikeToGrabWinner(String grabId, String appId, String action, String data) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("doLikeToGrabWinner", false, "grabId", grabId, "appId", appId, "action", action, "data", data), ActionMessage.class);
+        return JsonReader.parseObject(send("doLikeToGrabWinner", false, "grabId", grabId, "type", appId, "userId", action, "cancel", data), ActionMessage.class);
     }
 
     public GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String page, String size, String status) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("loadMoreGrabResultListData", true, "grabId", grabId, "page", page, "size", size, "status", status), GrabWinBoardMeta.class);
+        return JsonReader.parseObject(send("loadMoreGrabResultListData", true, "grabId", grabId, "type", page, "next", size, "count", status), GrabWinBoardMeta.class);
     }
 
     public TopicListBeans loadTopicListData(String platformId, String subId) throws HttpException, ApiException {
@@ -1148,7 +1148,7 @@ public class ApiClient {
     }
 
     public GrabApplyResultMeta applyGrab(String joinType, String applyInfo, String themeId, String title, String pubTime, String enrollJson, String bodyJson, String commissionRate, String percentageCopies, String cover, String howToPlay, int isAnonymous, int isCommit) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("applyGrab", false, "joinType", joinType, "applyInfo", applyInfo, "themeId", themeId, "title", title, "pubTime", pubTime, "enrollJson", enrollJson, "bodyJson", bodyJson, "commissionRate", commissionRate, "percentageCopies", percentageCopies, "cover", cover, "howToPlay", howToPlay, "isAnonymous", isAnonymous, "isCommit", isCommit), GrabApplyResultMeta.class);
+        return JsonReader.parseObject(send("applyGrab", false, "owner", joinType, "type", applyInfo, "title", themeId, "prefix", title, "key", pubTime, "phone", enrollJson, "memo", bodyJson, "images", commissionRate, "content", percentageCopies, "startTime", cover, "endTime", howToPlay, "amount", isAnonymous, "fee", isCommit), GrabApplyResultMeta.class);
     }
 
     public ScoreMallRecommend getScoreMallRecommend(String back, int nextPage, String mark) throws HttpException, ApiException {
@@ -1392,15 +1392,15 @@ public class ApiClient {
     }
 
     public SecondHandsListItems getSecondHands(String areaId, String topicId, String afterId, int catweight, String orderBy, int distance, int orderType, int unreachable, int getTopicInfo, int market, int platform) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("getSecondHands", true, "areaId", areaId, "topicId", topicId, "afterId", afterId, "catweight", catweight, "orderBy", orderBy, "distance", distance, "orderType", orderType, "unreachable", unreachable, "getTopicInfo", getTopicInfo, "market", market, "platform", platform), SecondHandsListItems.class);
+        return JsonReader.parseObject(send("getSecondHands", true, "clipId", areaId, "typeId", topicId, "areaId", afterId, "tradeType", catweight, "sort", orderBy, "isNew", distance, "special", orderType, "min", unreachable, "max", getTopicInfo, "size", market, "offset", platform), SecondHandsListItems.class);
     }
 
     public List<SecondHandTypeMeta> getAllSecondHandTypes(String areaId) throws HttpException, ApiException {
-        return JsonReader.parseList(send("getAllSecondHandTypes", true, "areaId", areaId), SecondHandTypeMeta.class);
+        return JsonReader.parseList(send("getAllSecondHandTypes", true, "clipId", areaId), SecondHandTypeMeta.class);
     }
 
     public SecondHandsListItems searchSecondHands(String title, String areaId, String after, String topicId, int catweight, String fileCode, int orderType, int distance, int unreachable, int market, int platform, int expose) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("searchSecondHands", true, "title", title, "areaId", areaId, "after", after, "topicId", topicId, "catweight", catweight, "fileCode", fileCode, "orderType", orderType, "distance", distance, "unreachable", unreachable, "market", market, "platform", platform, "expose", expose), SecondHandsListItems.class);
+        return JsonReader.parseObject(send("searchSecondHands", true, "keyword", title, "clipId", areaId, "typeId", after, "areaId", topicId, "tradeType", catweight, "sort", fileCode, "isNew", orderType, "special", distance, "min", unreachable, "max", market, "size", platform, "offset", expose), SecondHandsListItems.class);
     }
 
     public ThemeApp getTheme(String page) throws HttpException, ApiException {
@@ -1468,7 +1468,7 @@ public class ApiClient {
     }
 
     public TopicListMainBean subjectItems(String subject, String subjectId, String topicId, int type, String action, String page, String size) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("subjectItems", false, "subject", subject, "subjectId", subjectId, "topicId", topicId, "type", type, "action", action, "page", page, "size", size), TopicListMainBean.class);
+        return JsonReader.parseObject(send("subjectItems", false, "clipId", subject, "subjectId", subjectId, "next", topicId, "type", type, "action", action, "page", page, "size", size), TopicListMainBean.class);
     }
 
     public TopicAttentionMain subjectFollows(String uid, int page, int size) throws HttpException, ApiException {
@@ -1632,7 +1632,7 @@ public class ApiClient {
     }
 
     public void helpUserRank(Object obj, String page, String preCount, String maxId, String activityId, e<?> callback) {
-        sendAsync(obj, "helpUserRank", false, callback, "page", page, "preCount", preCount, "maxId", maxId, "activityId", activityId);
+        sendAsync(obj, "helpUserRank", false, callback, "next", page, "count", preCount, "type", maxId, "userId", activityId);
     }
 
     public void newAccept(Object obj, e<?> callback) {
@@ -1700,7 +1700,7 @@ public class ApiClient {
     }
 
     public void helpUserAcceptComment(Object obj, String application, String type, String activityId, boolean like, e<?> callback) {
-        sendAsync(obj, "helpUserAcceptComment", false, callback, "application", application, "type", type, "activityId", activityId, "like", like);
+        sendAsync(obj, "helpUserAcceptComment", false, callback, "commentId", application, "userId", type, "articleId", activityId, "accept", like);
     }
 
     public void helpUserTags(Object obj, e<?> callback) {
@@ -1906,11 +1906,11 @@ public class ApiClient {
     }
 
     public void helpUserCreate(Object obj, String authorType, String title, String content, e<?> callback) {
-        sendAsync(obj, "helpUserCreate", false, callback, "authorType", authorType, "title", title, "content", content);
+        sendAsync(obj, "helpUserCreate", false, callback, "sortId", authorType, "tagId", title, "word", content);
     }
 
     public void helpUserUpdate(Object obj, String cttItemId, String content, String opUID, e<?> callback) {
-        sendAsync(obj, "helpUserUpdate", false, callback, "cttItemId", cttItemId, "content", content, "opUID", opUID);
+        sendAsync(obj, "helpUserUpdate", false, callback, "sortId", cttItemId, "tagId", content, "word", opUID);
     }
 
     /**

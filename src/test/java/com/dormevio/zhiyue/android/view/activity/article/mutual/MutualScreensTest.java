@@ -75,7 +75,7 @@ public class MutualScreensTest {
         TextView number = (TextView) screen.headerView.findViewById(R.id.tv_hmr_number);
         Screens.waitFor(() -> "5名圈友已加入热心人".equals(number.getText().toString()));
         assertEquals(1, screen.rankAdapter.getData().size());
-        assertEquals("week", server.lastCall("helpUserRank").params.get("maxId"));
+        assertEquals("week", server.lastCall("helpUserRank").params.get("type"));
     }
 
     @Test

@@ -111,6 +111,6 @@ public class TopicScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Screens.waitFor(() -> screen.controller.listController.getData().size() == 1);
         assertEquals("c9", server.lastCall("subjectIndex").params.get("appId"));
-        assertEquals("c9", server.lastCall("subjectItems").params.get("subject"));
+        assertEquals("c9", server.lastCall("subjectItems").params.get("clipId"));
     }
 }
