@@ -33,7 +33,8 @@ public class Boards extends Area {
             grab.put("endTime", now + minutes * 60000L);
             if (store.get("articles", id) == null) {
                 store.insert("articles", map("id", id, "itemId", id, "cat", 7, "clipId", grab.get("clipId"),
-                        "title", grab.get("title"), "content", grab.get("content"), "cmtWords", grab.get("cmtWords"),
+                        "title", grab.get("title"), "text", grab.get("text"), "imageIds", new ArrayList<String>(),
+                        "userId", "0", "state", "published", "views", 0, "cmtWords", grab.get("cmtWords"),
                         "amount", grab.get("bonus"), "times", 1, "full", 1, "cmtAble", 1, "likeAble", 1, "share", 1,
                         "creator", map("userId", "0", "name", grab.get("owner")), "createTime", now,
                         "stat", map("views", 0, "comments", 0, "agrees", 0, "likes", 0, "shares", 0)));
@@ -556,7 +557,8 @@ public class Boards extends Area {
             imageIds.add(image.group(1));
         }
         Map<String, Object> article = map("id", id, "itemId", id, "cat", 1, "clipId", r.param("clipId"),
-                "userId", user.get("id"), "title", title, "content", r.param("content"), "typeId", r.param("typeId"),
+                "userId", user.get("id"), "title", title, "text", r.param("content", "").replaceAll("\\[image=[^\\]]*\\]", "").trim(),
+                "state", "published", "views", 0, "typeId", r.param("typeId"),
                 "imageId", imageIds.isEmpty() ? r.param("imageId") : imageIds.get(0), "imageIds", imageIds,
                 "creator", map("userId", user.get("id"), "name", user.get("name"), "avatar", user.get("avatar")),
                 "secondHand", map("salePrice", number(r.param("salePrice")), "oldPrice", number(r.param("oldPrice")),
@@ -606,7 +608,7 @@ public class Boards extends Area {
             if ((clipId.length() == 0 || clipId.equals(String.valueOf(post.get("clipId"))))
                     && (tradeType < 0 || tradeType == ((Number) secondHand.get("tradeType")).intValue())
                     && (keyword == null || String.valueOf(post.get("title")).contains(keyword)
-                    || String.valueOf(post.get("content")).contains(keyword))) {
+                    || String.valueOf(post.get("text")).contains(keyword))) {
                 found.add(post);
             }
         }
