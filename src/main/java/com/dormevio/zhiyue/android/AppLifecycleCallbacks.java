@@ -20,6 +20,7 @@ class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     AppLifecycleCallbacks(ZhiyueApplication application) {
         this.application = application;
         count = 0;
+        ActivityStack.getInstance().getActivities().clear();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class GrabScreensTest {
                 + "\"winners\":{\"items\":[{\"userId\":\"100\",\"name\":\"张三\",\"amount\":1250,\"rank\":\"1\"}],\"next\":\"-1\"},"
                 + "\"doers\":{\"items\":[],\"next\":\"-1\"}}}");
         GrabResultActivity result = openResult();
-        Screens.waitFor(() -> "张三".equals(result.userNameText.getText().toString()));
+        Screens.waitFor(() -> result.userNameText != null && "张三".equals(result.userNameText.getText().toString()));
         assertEquals("g1", server.lastCall("grabWinDetail").params.get("itemId"));
         assertEquals("恭喜抢到红包", result.resultMsgText.getText().toString());
         assertEquals(1, result.userWinFloorsRoot.getChildCount());
