@@ -310,7 +310,9 @@ public class Boards extends Area {
                 "winners", winners, "winCount", winners.size(), "cmts", map("items", floorComments(grabId), "next", "-1"));
         for (Map<String, Object> winner : winners) {
             if (String.valueOf(user.get("id")).equals(String.valueOf(winner.get("userId")))) {
-                answer.put("win", map("result", 1, "amount", winner.get("amount")));
+                answer.put("win", map("result", 1, "amount", winner.get("amount"), "shareInfo", map("title", article.get("title"),
+                        "desc", "我在" + article.get("title") + "抢到了红包", "url", server.getHost() + "/article/" + grabId,
+                        "image", "", "button", "分享", "extraTime", 0)));
             }
         }
         return answer;
