@@ -106,7 +106,7 @@ public class Boards extends Area {
             case "loadTopicListData":
                 return map("items", subjectBeans(r, hotSubjects(r.param("platformTopic", r.param("subId")))));
             case "searchSubjectData":
-                return map("items", subjectBeans(r, searchSubjects(r.param("subjectId", ""))));
+                return map("items", subjectBeans(r, searchSubjects(r.param("keyword", ""))));
             case "subjectFollows":
                 return subjectFollows(r);
             case "subjectFollow":

@@ -1072,7 +1072,7 @@ public class ApiClient {
     }
 
     public TopicListBeans searchSubjectData(String subjectId, String page, String size) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("searchSubjectData", true, "subjectId", subjectId, "page", page, "size", size), TopicListBeans.class);
+        return JsonReader.parseObject(send("searchSubjectData", true, "keyword", subjectId, "type", page, "page", size), TopicListBeans.class);
     }
 
     public ProductClipMetas getProductClips(String productId, String afterId, String elemsPerPage, String sort, String ascClips, String nowStr, String cond) throws HttpException, ApiException {
