@@ -91,7 +91,7 @@ public class Boards extends Area {
             case "searchSecondHands":
                 return secondHands(r, r.param("keyword", ""));
             case "getSecondHandPortal":
-                return map("articles", slice(newestFirst(secondHandPosts(null)), 0, 10));
+                return map("articles", articleViews(slice(newestFirst(secondHandPosts(null)), 0, 10)));
             case "secondHandOperate":
                 return secondHandClose(r, r.param("targetId"), true);
             case "postSecondHandAction":
@@ -177,6 +177,36 @@ public class Boards extends Area {
         }
     }
 
+    /** An article record as ArticleBvo reads it: its text as summary and content, its author's name. */
+    private Map<String, Object> articleView(Map<String, Object> article) {
+        Map<String, Object> view = new LinkedHashMap<String, Object>(article);
+        Object text = article.get("text") == null ? "" : article.get("text");
+        for (String field : new String[]{"summary", "abs", "contentText"}) {
+            if (view.get(field) == null) {
+                view.put(field, text);
+            }
+        }
+        if (view.get("content") == null) {
+            view.put("content", "<p>" + text + "</p>");
+        }
+        if (view.get("articleTime") == null) {
+            view.put("articleTime", article.get("createTime"));
+        }
+        Map<String, Object> author = store.get("users", String.valueOf(article.get("userId")));
+        if (author != null) {
+            view.put("creator", map("userId", author.get("id"), "name", author.get("name"), "avatar", author.get("avatar")));
+        }
+        return view;
+    }
+
+    private List<Map<String, Object>> articleViews(List<Map<String, Object>> articles) {
+        List<Map<String, Object>> views = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> article : articles) {
+            views.add(articleView(article));
+        }
+        return views;
+    }
+
     // --- grabs ---
 
     /** Brings a grab's state, and its article's, up to date; draws the winners once it ends. */
@@ -240,7 +270,7 @@ public class Boards extends Area {
     private Map<String, Object> grabList(List<Map<String, Object>> articles, int offset, int count) {
         List<Map<String, Object>> page = slice(articles, offset, count);
         int next = offset + page.size() < articles.size() ? offset + page.size() : -1;
-        return ok("data", map("items", page, "next", String.valueOf(next), "total", String.valueOf(articles.size())));
+        return ok("data", map("items", articleViews(page), "next", String.valueOf(next), "total", String.valueOf(articles.size())));
     }
 
     private Object myGrabs(Request r) {
@@ -616,7 +646,7 @@ public class Boards extends Area {
         }
         int offset = r.intParam("offset", 0);
         List<Map<String, Object>> page = slice(found, offset, r.intParam("size", 20));
-        return map("articles", page, "next", offset + page.size() < found.size() ? offset + page.size() : -1);
+        return map("articles", articleViews(page), "next", offset + page.size() < found.size() ? offset + page.size() : -1);
     }
 
     private Map<String, Object> ownPost(Map<String, Object> user, String id) {
@@ -695,7 +725,7 @@ public class Boards extends Area {
             List<Map<String, Object>> articles = subjectArticles(subject.get("id"));
             beans.add(map("subjectId", subject.get("id"), "clipId", subject.get("clipId"), "title", subject.get("title"),
                     "imageId", subject.get("imageId"), "actionCount", store.find("subjectFollows", "subjectId", subject.get("id")).size(),
-                    "dynamicCount", articles.size(), "articleBvo", articles.isEmpty() ? null : articles.get(0)));
+                    "dynamicCount", articles.size(), "articleBvo", articles.isEmpty() ? null : articleView(articles.get(0))));
         }
         return beans;
     }
@@ -745,7 +775,7 @@ public class Boards extends Area {
         }
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> article : subjectArticles(subjectId)) {
-            items.add(map("type", "article", "article", article));
+            items.add(map("type", "article", "article", articleView(article)));
         }
         int offset = r.intParam("next", 0);
         List<Map<String, Object>> page = slice(items, offset, 20);
@@ -965,7 +995,7 @@ public class Boards extends Area {
                 answered |= userId.equals(String.valueOf(comment.get("userId")));
             }
             if (answered == replied && (replied || !userId.equals(String.valueOf(article.get("userId"))))) {
-                items.add(map("type", "article", "article", article));
+                items.add(map("type", "article", "article", articleView(article)));
             }
         }
         return map("next", "-1", "articles", items);

@@ -2,6 +2,11 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -9,6 +14,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Topics against the server's stand-in: a topic is found by its words, followed, and kept in the user's follows. */
+/** Topics against the server's stand-in: a topic is found by its words and followed, and a post to it shows in it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
 
@@ -40,7 +47,7 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void aTopicFoundByItsWordsIsPickedAndFollowed() throws Exception {
+    public void aTopicFoundByItsWordsIsFollowedAndAPostToItShowsInIt() throws Exception {
         StandIn.signIn(server, "13800000005", "孙七");
         SubjectSearchActivity.d(host, 5);
         SubjectSearchActivity search = Screens.open(SubjectSearchActivity.class,
@@ -62,5 +69,33 @@ public class TopicJobsTest {
         assertEquals(1, follows.getItems().size());
         assertEquals("晒晒我家的早餐", follows.getItems().get(0).getTitle());
         assertEquals(1, follows.getItems().get(0).getActionCount());
+
+        SubjectPostActivity.start(host, "#晒晒我家的早餐#", "s1", "102", false, 111, false);
+        SubjectPostActivity post = Screens.open(SubjectPostActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        ((EditText) post.findViewById(R.id.post_content)).setText("#晒晒我家的早餐#豆浆油条");
+        post.findViewById(R.id.btn_header_right_0).performClick();
+        Screens.waitFor(post::isFinishing);
+
+        TopicListActivity.start(host, "s1", "102", "other", 0);
+        TopicListActivity topic = Screens.open(TopicListActivity.class, Screens.started(host));
+        ListView rows = ((LoadMoreListView) topic.findViewById(R.id.lv_al_list)).getListView();
+        Screens.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        assertTrue(shows(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "豆浆油条"));
+    }
+
+    /** Whether a text view under view shows the words. */
+    static boolean shows(View view, String words) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), words)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
