@@ -95,6 +95,9 @@ public class Content extends Area {
                         && (me == null || !id(me).equals(a.get("userId")))) {
                     return fail(1, "文章不存在");
                 }
+                if (action.equals("tradeArticle")) {
+                    a.put("closed", r.boolParam("release") ? 1 : 0);
+                }
                 Map<String, Object> view = view(a, me, true);
                 return action.equals("getShareArticle") ? ok("data", view) : view;
             }
@@ -354,6 +357,11 @@ public class Content extends Area {
                 "like", me == null || store.get("likes", aid + ":" + id(me)) == null ? 0
                         : num(store.get("likes", aid + ":" + id(me)).get("value")),
                 "canEdit", me != null && id(me).equals(a.get("userId")) ? 1 : 0);
+        for (Map.Entry<String, Object> field : a.entrySet()) {
+            if (!v.containsKey(field.getKey()) || "cat".equals(field.getKey())) {
+                v.put(field.getKey(), field.getValue());
+            }
+        }
         if (withComments) {
             v.put("cmts", comments(a, me, 0, PAGE));
         }

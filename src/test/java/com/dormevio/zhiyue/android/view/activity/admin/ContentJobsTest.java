@@ -207,7 +207,7 @@ public class ContentJobsTest {
         TougaoActivity tougao = post(NEWS, "周末集市", " ");
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
         assertFalse(tougao.isFinishing());
-        assertTrue(search("周末").isEmpty());
+        assertTrue(search("集市").isEmpty());
     }
 
     @Test
