@@ -1,16 +1,598 @@
 // The stand-in for the app's server: the actions of area `member` (shared/server/actions.tsv).
 package server;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Score and sign-in by day, the wallet, bank cards, withdrawals and red packets. Tables: scoreRules
+ * and banks (seed), signs (a user's day signed), ledger (each move of a user's balance, in fen),
+ * bankCards (one a user), withdrawals, redPackets, redPacketTakes, topUps, codes (the SMS codes by phone, shared with accounts).
+ * The balance is the sum of the user's ledger: red packets taken and sent, withdrawals asked for,
+ * top-ups that billing has paid. Billing itself can't be had: a top-up stays unpaid unless a
+ * test's own call says that billing paid it (paid()).
+ */
 public class Member extends Area {
+
+    static final int MIN_WITHDRAW = 1;
+    static final int DAILY_QUOTA = 2000;
+    static final int MONTHLY_QUOTA = 20000;
+
+    static final java.util.Set<String> MINE = new java.util.HashSet<String>(java.util.Arrays.asList(
+            "getUserGradeShare", "reportDays", "getUserSorce", "userSign", "userSignInfo", "getUserSignLogs",
+            "getUserSignLog", "userSupplementSign", "userSignRemind", "accountInfo", "getAccount", "myWallet",
+            "accountSms", "accountSet", "accountRemoveBankCard", "withdrawBanks", "withdrawQuota", "withdrawApply",
+            "getWithdrawMetas", "getAccountHistory", "topUpAdd", "redPacketAdd", "isHaveRedPacket", "toGetRedPacket",
+            "toCheckRedPacketReceive", "toCheckRedPacketMine", "redPacketList", "redPacketDetail"));
 
     Member(Server server) {
         super(server);
     }
 
+    /** Billing's word that a top-up order was paid: only a test's own call gives it. */
+    public static void paid(Server server, String orderId) {
+        Store store = server.store;
+        Map<String, Object> topUp = store.first("topUps", "orderId", orderId);
+        if (topUp != null && !Boolean.TRUE.equals(topUp.get("paid"))) {
+            topUp.put("paid", true);
+            new Member(server).move(String.valueOf(topUp.get("userId")), num(topUp.get("money")), "充值");
+        }
+    }
+
     Object answer(String action, Request r) throws Exception {
         switch (action) {
+            case "getScoreRules":
+                return store.list("scoreRules");
+            case "getScoreMallRecommend":
+                return map("success", true, "data", new ArrayList<Object>());
+            case "taskList":
+            case "userTask":
+            case "newTask":
+                return ok("data", new ArrayList<Object>());
+            case "getCommitmentInfo":
+                return new LinkedHashMap<String, String>();
+        }
+        Map<String, Object> user = user(r);
+        if (user == null) {
+            return action.startsWith("pay") || !MINE.contains(action) ? NOT_MINE : fail(1, "请先登录");
+        }
+        switch (action) {
+            case "getUserGradeShare": {
+                Map<String, Object> score = score(user);
+                return map("levelName", "Lv." + score.get("level"), "title", "Lv." + score.get("level"),
+                        "text", String.valueOf(score.get("expr")));
+            }
+            case "reportDays":
+                return reportDays(user);
+            case "getUserSorce":
+                return score(user);
+            case "userSign":
+                return sign(user);
+            case "userSignInfo":
+                return signInfo(user, ok());
+            case "getUserSignLogs":
+                return signLogs(user);
+            case "getUserSignLog":
+                return month(user, r.param("param", ""));
+            case "userSupplementSign":
+                return remedy(user, r.param("referScoreStr", ""));
+            case "userSignRemind":
+                user.put("signRemind", "0".equals(r.param("remind")) ? 1 : 0);
+                return ok();
+            case "accountInfo":
+            case "getAccount":
+                return account(user, "0", "");
+            case "myWallet":
+                return ok("amount", balance(user) / 100);
+            case "accountSms":
+                return accountSms(user);
+            case "accountSet":
+                return accountSet(user, r);
+            case "accountRemoveBankCard":
+                store.remove("bankCards", userId(user));
+                return ok();
+            case "withdrawBanks":
+                return store.list("banks");
+            case "withdrawQuota":
+                return withdrawQuota(user);
+            case "withdrawApply":
+                return withdraw(user, r);
+            case "getWithdrawMetas":
+                return withdrawals(user);
+            case "getAccountHistory":
+                return history(user);
+            case "topUpAdd":
+                return topUp(user, r.longParam("money", 0));
+            case "payPayInfo":
+                return payInfo(user, r.param("orderId"));
+            case "payPay":
+                return pay(user, r.param("body"));
+            case "redPacketAdd":
+                return redPacketAdd(user, r);
+            case "isHaveRedPacket":
+                return canTake(user, r.param("body"));
+            case "toGetRedPacket":
+                return take(user, r.param("redId"));
+            case "toCheckRedPacketReceive":
+                return received(user, r.param("clipId"));
+            case "toCheckRedPacketMine":
+                return mine(user);
+            case "redPacketList":
+                return ok("data", map("list", packetsOf(user, true)));
+            case "redPacketDetail":
+                return packetDetail(user, "1".equals(r.param("com")));
             default:
                 return NOT_MINE;
         }
+    }
+
+    static String userId(Map<String, Object> user) {
+        return String.valueOf(user.get("id"));
+    }
+
+    static long num(Object value) {
+        return value == null ? 0 : Long.parseLong(String.valueOf(value));
+    }
+
+    static String today() {
+        return LocalDate.now().toString();
+    }
+
+    // ---- score and sign-in
+
+    private ScoreRule rule(String name) {
+        Map<String, Object> rule = store.first("scoreRules", "name", name);
+        return new ScoreRule(rule == null ? 0 : (int) num(rule.get("score")), rule == null ? 0 : (int) num(rule.get("expr")));
+    }
+
+    static class ScoreRule {
+        final int score;
+        final int expr;
+
+        ScoreRule(int score, int expr) {
+            this.score = score;
+            this.expr = expr;
+        }
+    }
+
+    private Map<String, Object> signOn(Map<String, Object> user, String day) {
+        for (Map<String, Object> sign : store.find("signs", "userId", userId(user))) {
+            if (day.equals(sign.get("date"))) {
+                return sign;
+            }
+        }
+        return null;
+    }
+
+    /** The user's VoScore, from the user's score fields and signs; kept on the user as well. */
+    Map<String, Object> score(Map<String, Object> user) {
+        if (user == null) {
+            return map();
+        }
+        List<Map<String, Object>> signs = store.find("signs", "userId", userId(user));
+        long expr = num(user.get("expr"));
+        int scoreToday = 0;
+        int exprToday = 0;
+        for (Map<String, Object> sign : signs) {
+            if (today().equals(sign.get("date"))) {
+                scoreToday += num(sign.get("score"));
+                exprToday += num(sign.get("expr"));
+            }
+        }
+        Map<String, Object> score = map("score", num(user.get("scoreTotal")), "expr", expr, "level", expr / 100 + 1,
+                "gap", 100 - expr % 100, "signedDays", signs.size(), "signedToday", signOn(user, today()) != null ? 1 : 0,
+                "scoreToday", scoreToday, "exprToday", exprToday);
+        if (!signs.isEmpty()) {
+            score.put("lastSignedDate", signs.get(signs.size() - 1).get("date"));
+        }
+        user.put("score", score);
+        return score;
+    }
+
+    private void addScore(Map<String, Object> user, long score, long expr) {
+        user.put("scoreTotal", num(user.get("scoreTotal")) + score);
+        user.put("expr", num(user.get("expr")) + expr);
+    }
+
+    private Object sign(Map<String, Object> user) {
+        if (signOn(user, today()) != null) {
+            return fail(1, "今天已经签到过了");
+        }
+        Map<String, Object> yesterday = signOn(user, LocalDate.now().minusDays(1).toString());
+        ScoreRule rule = rule("sign");
+        store.insert("signs", map("userId", userId(user), "date", today(), "type", 0,
+                "time", System.currentTimeMillis(), "score", rule.score, "expr", rule.expr,
+                "continueDays", yesterday == null ? 1 : num(yesterday.get("continueDays")) + 1));
+        addScore(user, rule.score, rule.expr);
+        return signInfo(user, ok("signScore", rule.score));
+    }
+
+    /** Days of the last week before today, since the user's first sign-in, that were not signed. */
+    private List<String> missed(Map<String, Object> user) {
+        List<String> missed = new ArrayList<String>();
+        List<Map<String, Object>> signs = store.find("signs", "userId", userId(user));
+        if (signs.isEmpty()) {
+            return missed;
+        }
+        String first = String.valueOf(signs.get(0).get("date"));
+        for (int i = 7; i >= 1; i--) {
+            String day = LocalDate.now().minusDays(i).toString();
+            if (day.compareTo(first) > 0 && signOn(user, day) == null) {
+                missed.add(day);
+            }
+        }
+        return missed;
+    }
+
+    private Map<String, Object> signInfo(Map<String, Object> user, Map<String, Object> answer) {
+        answer.put("missDays", missed(user).size());
+        answer.put("remedyScore", rule("remedy").score);
+        answer.put("signRemind", num(user.get("signRemind")));
+        answer.put("userScore", score(user));
+        return answer;
+    }
+
+    private Object signLogs(Map<String, Object> user) {
+        List<Map<String, Object>> logs = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> sign : store.find("signs", "userId", userId(user))) {
+            logs.add(map("userId", num(user.get("id")), "day", num(String.valueOf(sign.get("date")).replace("-", "")),
+                    "type", sign.get("type"), "time", sign.get("time"), "continueDays", sign.get("continueDays"),
+                    "score", sign.get("score"), "expr", sign.get("expr")));
+        }
+        return logs;
+    }
+
+    /** The month's days: "1" signed, "-1" missed and still to be signed afterwards. */
+    private Object month(Map<String, Object> user, String month) {
+        Map<String, String> days = new LinkedHashMap<String, String>();
+        for (Map<String, Object> sign : store.find("signs", "userId", userId(user))) {
+            if (String.valueOf(sign.get("date")).startsWith(month)) {
+                days.put(String.valueOf(sign.get("date")), "1");
+            }
+        }
+        for (String day : missed(user)) {
+            if (day.startsWith(month)) {
+                days.put(day, "-1");
+            }
+        }
+        return days;
+    }
+
+    private Object remedy(Map<String, Object> user, String dayList) {
+        List<String> missed = missed(user);
+        List<String> days = new ArrayList<String>();
+        for (String day : dayList.split(",")) {
+            if (day.length() > 0) {
+                if (!missed.contains(day)) {
+                    return fail(1, day + "不能补签");
+                }
+                days.add(day);
+            }
+        }
+        long cost = (long) rule("remedy").score * days.size();
+        if (days.isEmpty() || num(user.get("scoreTotal")) < cost) {
+            return fail(1, "积分不足");
+        }
+        for (String day : days) {
+            store.insert("signs", map("userId", userId(user), "date", day, "type", 1,
+                    "time", System.currentTimeMillis(), "score", 0, "expr", 0, "continueDays", 1));
+        }
+        List<Map<String, Object>> sorted = store.find("signs", "userId", userId(user));
+        sorted.sort(new java.util.Comparator<Map<String, Object>>() {
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return String.valueOf(a.get("date")).compareTo(String.valueOf(b.get("date")));
+            }
+        });
+        for (Map<String, Object> sign : sorted) {
+            store.remove("signs", String.valueOf(sign.get("id")));
+            store.insert("signs", sign);
+        }
+        addScore(user, -cost, 0);
+        return signInfo(user, ok("scoreUsed", cost));
+    }
+
+    private Object reportDays(Map<String, Object> user) {
+        List<Map<String, String>> days = new ArrayList<Map<String, String>>();
+        {
+            Map<String, Long> byDay = new LinkedHashMap<String, Long>();
+            for (Map<String, Object> move : store.find("ledger", "userId", userId(user))) {
+                String day = String.valueOf(move.get("date"));
+                byDay.put(day, (byDay.containsKey(day) ? byDay.get(day) : 0) + num(move.get("amount")));
+            }
+            for (Map.Entry<String, Long> day : byDay.entrySet()) {
+                Map<String, String> row = new LinkedHashMap<String, String>();
+                row.put("date", day.getKey());
+                row.put("amount", String.format("%.2f", day.getValue() / 100.0));
+                days.add(0, row);
+            }
+        }
+        return map("days", days, "next", "-1");
+    }
+
+    // ---- wallet
+
+    long balance(Map<String, Object> user) {
+        long sum = 0;
+        for (Map<String, Object> move : store.find("ledger", "userId", userId(user))) {
+            sum += num(move.get("amount"));
+        }
+        return sum;
+    }
+
+    void move(String userId, long fen, String tradeName) {
+        store.insert("ledger", map("userId", userId, "amount", fen, "tradeName", tradeName,
+                "time", System.currentTimeMillis(), "date", today()));
+    }
+
+    /** AccountInfoMeta: the balance in yuan and the bound card. */
+    private Map<String, Object> account(Map<String, Object> user, String code, String message) {
+        Map<String, Object> account = map("code", code, "message", message, "amount", balance(user) / 100,
+                "minAmount", MIN_WITHDRAW, "couponCount", 0, "withdrawTotal", withdrawn(user, ""));
+        Map<String, Object> card = store.get("bankCards", userId(user));
+        if (card != null) {
+            account.putAll(card);
+            account.remove("id");
+        }
+        return account;
+    }
+
+    private Object accountSms(Map<String, Object> user) {
+        String phone = String.valueOf(user.get("phone"));
+        String code = String.valueOf(1000 + (int) (Math.random() * 9000));
+        store.insert("codes", map("id", phone, "code", code, "checked", false));
+        server.sms(phone, "您的验证码是" + code);
+        return ok("code", "0");
+    }
+
+    /** accountSet as the card binding sends it: account (the account id), paymentType (the card
+     * number), username (its owner), phone (the owner's id card), idCard (the bank's id) and
+     * bankInfoJson (the SMS code). */
+    private Object accountSet(Map<String, Object> user, Request r) {
+        Map<String, Object> sms = store.get("codes", String.valueOf(user.get("phone")));
+        if (sms == null || !String.valueOf(sms.get("code")).equals(r.param("bankInfoJson"))) {
+            return account(user, "1", "验证码错误");
+        }
+        Map<String, Object> bank = store.get("banks", r.param("idCard"));
+        if (bank == null) {
+            return account(user, "1", "请选择银行");
+        }
+        store.insert("bankCards", map("id", userId(user), "itemId", "card" + userId(user),
+                "account", r.param("paymentType"), "name", r.param("username"), "certId", r.param("phone"),
+                "bankName", bank.get("name"), "accountType", "储蓄卡", "bank", map("id", bank.get("id"), "name", bank.get("name"))));
+        return account(user, "0", "");
+    }
+
+    /** Yuan withdrawn since the day that starts with prefix ("" for all time). */
+    private long withdrawn(Map<String, Object> user, String prefix) {
+        long fen = 0;
+        for (Map<String, Object> w : store.find("withdrawals", "userId", userId(user))) {
+            if (String.valueOf(w.get("date")).startsWith(prefix)) {
+                fen += num(w.get("amount"));
+            }
+        }
+        return fen / 100;
+    }
+
+    private Object withdrawQuota(Map<String, Object> user) {
+        return map("code", "0", "result", 0, "data", map("dailyQuota", DAILY_QUOTA,
+                "dailyRest", DAILY_QUOTA - withdrawn(user, today()), "monthlyQuota", MONTHLY_QUOTA,
+                "monthlyRest", MONTHLY_QUOTA - withdrawn(user, today().substring(0, 7))));
+    }
+
+    /** withdrawApply: the SMS code and the amount in yuan. */
+    private Object withdraw(Map<String, Object> user, Request r) {
+        Map<String, Object> card = store.get("bankCards", userId(user));
+        Map<String, Object> sms = store.get("codes", String.valueOf(user.get("phone")));
+        long fen = Math.round(Double.parseDouble(r.param("amount", "0")) * 100);
+        if (card == null) {
+            return account(user, "1", "请先绑定银行卡");
+        }
+        if (sms == null || !String.valueOf(sms.get("code")).equals(r.param("smsCode"))) {
+            return account(user, "1", "验证码错误");
+        }
+        if (fen < MIN_WITHDRAW * 100 || fen > balance(user)) {
+            return account(user, "1", "余额不足");
+        }
+        if (fen > (DAILY_QUOTA - withdrawn(user, today())) * 100) {
+            return account(user, "1", "超过今日提现额度");
+        }
+        store.remove("codes", String.valueOf(user.get("phone")));
+        store.insert("withdrawals", map("userId", userId(user), "amount", fen, "accountNo", card.get("account"),
+                "status", 0, "date", today()));
+        move(userId(user), -fen, "提现");
+        return account(user, "0", "");
+    }
+
+    private Object withdrawals(Map<String, Object> user) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> w : newestFirst(store.find("withdrawals", "userId", userId(user)))) {
+            items.add(map("amount", num(w.get("amount")) / 100, "accountNo", w.get("accountNo"), "status", w.get("status")));
+        }
+        return map("total", String.valueOf(items.size()), "next", "-1", "items", items);
+    }
+
+    private Object history(Map<String, Object> user) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> move : newestFirst(store.find("ledger", "userId", userId(user)))) {
+            items.add(map("seqId", move.get("id"), "title", move.get("tradeName"), "type", move.get("tradeName"),
+                    "amount", num(move.get("amount")), "time", String.valueOf(move.get("time"))));
+        }
+        return map("items", items, "next", "-1");
+    }
+
+    private Object topUp(Map<String, Object> user, long fen) {
+        if (fen <= 0) {
+            return fail(1, "请输入充值金额");
+        }
+        String orderId = "topup" + store.newId();
+        store.insert("topUps", map("orderId", orderId, "userId", userId(user), "money", fen, "paid", false));
+        return ok("data", map("payInfo", map("orderId", orderId, "type", 2)));
+    }
+
+    // ---- paying the orders held here (red packets) from the balance
+
+    private Object payInfo(Map<String, Object> user, String orderId) {
+        Map<String, Object> packet = store.first("redPackets", "orderId", orderId);
+        Map<String, Object> topUp = store.first("topUps", "orderId", orderId);
+        if (packet == null && topUp == null) {
+            return NOT_MINE;
+        }
+        long total = num(packet != null ? packet.get("amount") : topUp.get("money"));
+        long balance = balance(user);
+        long fromAccount = packet != null && !Boolean.TRUE.equals(packet.get("paid")) ? Math.min(balance, total) : 0;
+        return ok("data", map("orderAmount", total / 100.0, "baseAmount", total / 100.0, "accountAmount", fromAccount / 100.0,
+                "payAmount", (total - fromAccount) / 100.0, "accountRemain", balance / 100.0, "transportFee", 0,
+                "balancePayDailyRest", balance / 100.0));
+    }
+
+    /** payPay as the app sends it: the order id under body. What the balance covers is paid at
+     * once; the rest would go to WeChat, which can't be had here, so nothing is paid. */
+    private Object pay(Map<String, Object> user, String orderId) {
+        Map<String, Object> packet = store.first("redPackets", "orderId", orderId);
+        if (packet == null) {
+            return store.first("topUps", "orderId", orderId) == null ? NOT_MINE : fail(1, "微信支付不可用");
+        }
+        long amount = num(packet.get("amount"));
+        if (!userId(user).equals(packet.get("userId")) || Boolean.TRUE.equals(packet.get("paid"))) {
+            return fail(1, "订单已支付");
+        }
+        if (balance(user) < amount) {
+            return fail(1, "余额不足，微信支付不可用");
+        }
+        packet.put("paid", true);
+        move(userId(user), -amount, "发红包");
+        return ok();
+    }
+
+    // ---- red packets
+
+    /** redPacketAdd as the app sends it: anClipId (the packet's type), anArticleId (the amount in
+     * fen), anItemId (how many may take it, 0 for one), body (the wishes), userId (to whom). */
+    private Object redPacketAdd(Map<String, Object> user, Request r) {
+        long amount = r.longParam("anArticleId", 0);
+        int count = Math.max(1, r.intParam("anItemId", 1));
+        if (amount <= 0 || amount < count) {
+            return fail(1, "红包金额不对");
+        }
+        if (balance(user) < amount) {
+            return fail(1, "余额不足");
+        }
+        String id = store.newId();
+        store.insert("redPackets", map("id", id, "orderId", "rp" + id, "userId", userId(user), "type", r.intParam("anClipId", 3),
+                "amount", amount, "count", count, "left", amount, "says", r.param("body", ""),
+                "toUserId", r.param("userId", ""), "paid", false, "time", System.currentTimeMillis()));
+        return ok("data", map("redPacketId", id, "payInfo", map("orderId", "rp" + id, "type", r.intParam("anClipId", 3))));
+    }
+
+    private List<Map<String, Object>> takes(String packetId) {
+        return store.find("redPacketTakes", "packetId", packetId);
+    }
+
+    private Map<String, Object> takeOf(Map<String, Object> user, String packetId) {
+        for (Map<String, Object> take : takes(packetId)) {
+            if (userId(user).equals(take.get("userId"))) {
+                return take;
+            }
+        }
+        return null;
+    }
+
+    private String refusal(Map<String, Object> user, Map<String, Object> packet) {
+        if (packet == null || !Boolean.TRUE.equals(packet.get("paid"))) {
+            return "红包不存在";
+        }
+        String to = String.valueOf(packet.get("toUserId"));
+        if (userId(user).equals(packet.get("userId")) || (to.length() > 0 && !to.equals(userId(user)))) {
+            return "这不是给你的红包";
+        }
+        if (takeOf(user, String.valueOf(packet.get("id"))) != null) {
+            return "你已经领过这个红包了";
+        }
+        if (num(packet.get("left")) <= 0) {
+            return "红包已被领完";
+        }
+        return null;
+    }
+
+    private Object canTake(Map<String, Object> user, String packetId) {
+        Map<String, Object> packet = store.get("redPackets", packetId);
+        List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
+        if (refusal(user, packet) == null) {
+            data.add(map("sourceType", packet.get("type"), "redPacketId", packetId));
+        }
+        return ok("data", data);
+    }
+
+    private Object take(Map<String, Object> user, String packetId) {
+        Map<String, Object> packet = store.get("redPackets", packetId);
+        String refusal = refusal(user, packet);
+        if (refusal != null) {
+            return fail(1, refusal);
+        }
+        long left = num(packet.get("left"));
+        int takersLeft = (int) num(packet.get("count")) - takes(packetId).size();
+        long amount = takersLeft <= 1 ? left : left / takersLeft;
+        packet.put("left", left - amount);
+        store.insert("redPacketTakes", map("packetId", packetId, "userId", userId(user), "amount", amount,
+                "time", System.currentTimeMillis()));
+        move(userId(user), amount, "领红包");
+        return ok("message", String.format("你领到了%.2f元", amount / 100.0));
+    }
+
+    private Object received(Map<String, Object> user, String packetId) {
+        Map<String, Object> take = takeOf(user, packetId);
+        return take == null ? fail(1, "你还没有领这个红包")
+                : ok("message", String.format("你领到了%.2f元", num(take.get("amount")) / 100.0));
+    }
+
+    private Object mine(Map<String, Object> user) {
+        int sent = 0;
+        int taken = 0;
+        int total = 0;
+        for (Map<String, Object> packet : store.find("redPackets", "userId", userId(user))) {
+            if (Boolean.TRUE.equals(packet.get("paid"))) {
+                sent++;
+                total += num(packet.get("count"));
+                taken += takes(String.valueOf(packet.get("id"))).size();
+            }
+        }
+        return map("code", 0, "data", map("follow", taken, "followTotal", total, "like", sent, "likeTotal", sent));
+    }
+
+    private List<Map<String, Object>> packetsOf(Map<String, Object> user, boolean open) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> packet : newestFirst(store.list("redPackets"))) {
+            if (!open || refusal(user, packet) == null) {
+                list.add(map("redPacketId", packet.get("id"), "sourceType", packet.get("type"), "says", packet.get("says")));
+            }
+        }
+        return list;
+    }
+
+    /** RedPacketsMeta: the red packets received (com "1") or sent, newest first. */
+    private Object packetDetail(Map<String, Object> user, boolean received) {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        long sum = 0;
+        if (received) {
+            for (Map<String, Object> take : newestFirst(store.find("redPacketTakes", "userId", userId(user)))) {
+                Map<String, Object> packet = store.get("redPackets", String.valueOf(take.get("packetId")));
+                rows.add(map("seqId", take.get("id"), "tradeName", "领红包", "amount", String.format("%.2f", num(take.get("amount")) / 100.0),
+                        "tradeDate", take.get("time"), "memo", packet.get("says")));
+                sum += num(take.get("amount"));
+            }
+        } else {
+            for (Map<String, Object> packet : newestFirst(store.find("redPackets", "userId", userId(user)))) {
+                if (Boolean.TRUE.equals(packet.get("paid"))) {
+                    rows.add(map("seqId", packet.get("id"), "tradeName", "发红包", "amount", String.format("%.2f", num(packet.get("amount")) / 100.0),
+                            "tradeDate", packet.get("time"), "memo", packet.get("says")));
+                    sum += num(packet.get("amount"));
+                }
+            }
+        }
+        return map("redPacketDetail", rows, "redPacketACnt", String.valueOf(rows.size()),
+                "redPacketAmount", String.format("%.2f", sum / 100.0), "next", "-1");
     }
 }

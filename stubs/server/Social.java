@@ -1,6 +1,18 @@
 // The stand-in for the app's server: the actions of area `social` (shared/server/actions.tsv).
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Follows and followers, likes of accounts, discovery, groups, new friends, users near a place,
+ * visits, dating profiles and the users' actions. Tables: follows (userId follows targetId, with
+ * seen once the followed user has looked at the new friends), accountLikes, groups (seed: the app
+ * makes none; members are user ids), visits (viewerId saw userId), datings (a user's dating
+ * profile, by user id), datingLikes, informReasons (seed), reports, actions. The IM cloud itself is
+ * the plain stand-in in stubs/io/rong.
+ */
 public class Social extends Area {
 
     Social(Server server) {
@@ -8,9 +20,317 @@ public class Social extends Area {
     }
 
     Object answer(String action, Request r) throws Exception {
+        Map<String, Object> user = user(r);
         switch (action) {
+            case "informReasons": {
+                List<Object> reasons = new ArrayList<Object>();
+                for (Map<String, Object> reason : store.list("informReasons")) {
+                    reasons.add(reason.get("text"));
+                }
+                return reasons;
+            }
+            case "getDiscoverDiscover":
+                return discover(user);
+            case "getGroupMetas":
+                return map("next", "-1", "items", groups(user, false));
+            case "getDiscoverUsers":
+            case "getDiscoverUsersPage":
+                return map("next", "-1", "items", discoverUsers(user, null));
+            case "datingListTag":
+                return store.list("datingTags");
+        }
+        if (user == null) {
+            return MINE.contains(action) ? fail(1, "请先登录") : NOT_MINE;
+        }
+        String me = Member.userId(user);
+        switch (action) {
+            case "follow":
+                return follow(me, r.param("ruid"));
+            case "unFollow":
+                return unFollow(me, r.param("ruid"));
+            case "getUserFollowList":
+                return followList(r.param("uid", me), "0".equals(r.param("type")));
+            case "getNewFriends":
+                return newFriends(me);
+            case "removeNewFriend":
+                for (Map<String, Object> follow : store.find("follows", "targetId", me)) {
+                    if (String.valueOf(follow.get("userId")).equals(r.param("userId"))) {
+                        follow.put("removed", true);
+                    }
+                }
+                return ok();
+            case "getPhoneFriends":
+                return phoneFriends(me, r.param("contacts", ""));
+            case "likeAccount":
+            case "unlikeAccount":
+                return likeAccount(me, r.param("userId"), action.equals("likeAccount") && !"false".equals(r.param("isLike")));
+            case "getDiscoverMyGroups": {
+                Map<String, Object> answer = Area.visible(user);
+                answer.put("recommendGroup", groups(user, false));
+                List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> group : groups(user, true)) {
+                    mine.add(map("userId", group.get("id"), "name", group.get("name"), "avatar", group.get("imageId")));
+                }
+                answer.put("myGroup", mine);
+                return answer;
+            }
+            case "getUsersByLocation":
+                return map("next", "-1", "items", discoverUsers(user, r.param("gender")));
+            case "getWhoViewMe":
+                return whoViewMe(me);
+            case "datingPost":
+                return datingPost(user, r);
+            case "datingMe": {
+                Map<String, Object> dating = store.get("datings", me);
+                return dating == null ? fail(1, "还没有交友资料") : dating;
+            }
+            case "datingAboutUser": {
+                Map<String, Object> dating = store.get("datings", r.param("datingId"));
+                return dating == null ? fail(1, "没有这个人的交友资料") : dating;
+            }
+            case "datingFeed":
+                return datingFeed(me);
+            case "datingClose":
+                store.remove("datings", me);
+                return ok();
+            case "setIsLike":
+            case "gotoNext":
+                store.insert("datingLikes", map("userId", me, "action", r.param("taskId", r.param("gender")),
+                        "targetId", r.param("datingId", r.param("age"))));
+                return ok();
+            case "openTalk":
+            case "sendAction":
+            case "userAction":
+            case "userClickAction":
+            case "userOperate":
+            case "actionByUser":
+            case "queryOptionAction":
+            case "revoke":
+                return act(me, action, r);
+            case "sendChatImage":
+                return map("id", System.currentTimeMillis(), "message", r.param("image", ""), "type", 1,
+                        "postTime", System.currentTimeMillis(), "userId", me, "name", user.get("name"),
+                        "avatar", user.get("avatar"), "taskId", r.param("taskId", ""), "result", 0);
             default:
                 return NOT_MINE;
         }
+    }
+
+    static final java.util.Set<String> MINE = new java.util.HashSet<String>(java.util.Arrays.asList(
+            "follow", "unFollow", "getUserFollowList", "getNewFriends", "removeNewFriend", "getPhoneFriends",
+            "likeAccount", "unlikeAccount", "getDiscoverMyGroups", "getUsersByLocation", "getWhoViewMe",
+            "datingPost", "datingMe", "datingAboutUser", "datingFeed", "datingClose", "setIsLike", "gotoNext",
+            "openTalk", "sendAction", "userAction", "userClickAction", "userOperate", "actionByUser",
+            "queryOptionAction", "revoke", "sendChatImage"));
+
+    private Map<String, Object> followOf(String me, String target) {
+        for (Map<String, Object> follow : store.find("follows", "userId", me)) {
+            if (String.valueOf(follow.get("targetId")).equals(target)) {
+                return follow;
+            }
+        }
+        return null;
+    }
+
+    private Object follow(String me, String target) {
+        if (store.get("users", target) == null) {
+            return fail(1, "用户不存在");
+        }
+        if (me.equals(target)) {
+            return fail(1, "不能关注自己");
+        }
+        if (followOf(me, target) == null) {
+            store.insert("follows", map("userId", me, "targetId", target, "time", System.currentTimeMillis()));
+        }
+        return ok();
+    }
+
+    private Object unFollow(String me, String target) {
+        Map<String, Object> follow = followOf(me, target);
+        if (follow != null) {
+            store.remove("follows", String.valueOf(follow.get("id")));
+        }
+        return ok();
+    }
+
+    /** UserFollowMetaList: the users who follow uid (type "0") or whom uid follows. */
+    private Object followList(String uid, boolean followers) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> follow : newestFirst(store.find("follows", followers ? "targetId" : "userId", uid))) {
+            Map<String, Object> other = store.get("users", String.valueOf(follow.get(followers ? "userId" : "targetId")));
+            if (other != null) {
+                items.add(map("userId", other.get("id"), "name", other.get("name"), "avatar", other.get("avatar")));
+            }
+        }
+        int unseen = 0;
+        for (Map<String, Object> follow : store.find("follows", "targetId", uid)) {
+            if (!Boolean.TRUE.equals(follow.get("seen"))) {
+                unseen++;
+            }
+        }
+        return map("items", items, "next", "-1", "info", map("newFriendCount", String.valueOf(unseen),
+                "newFriendTotal", String.valueOf(store.find("follows", "targetId", uid).size())));
+    }
+
+    /** NewFriendsResultMeta: those who followed me, not removed; looking at them marks them seen. */
+    private Object newFriends(String me) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> follow : newestFirst(store.find("follows", "targetId", me))) {
+            Map<String, Object> other = store.get("users", String.valueOf(follow.get("userId")));
+            if (other != null && !Boolean.TRUE.equals(follow.get("removed"))) {
+                items.add(map("userId", other.get("id"), "mobile", other.get("phone"),
+                        "focus", followOf(me, String.valueOf(other.get("id"))) != null ? "1" : "0"));
+            }
+            follow.put("seen", true);
+        }
+        List<Object> users = new ArrayList<Object>();
+        users.add(map("items", items));
+        return map("users", users, "viewNewFriendTime", System.currentTimeMillis());
+    }
+
+    /** NewFriendsMeta: the phones of the contacts sent, each with its user where one has it. */
+    private Object phoneFriends(String me, String contacts) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> other : store.list("users")) {
+            String phone = String.valueOf(other.get("phone"));
+            if (other.get("phone") != null && contacts.contains(phone) && !me.equals(String.valueOf(other.get("id")))) {
+                items.add(map("userId", other.get("id"), "mobile", phone,
+                        "focus", followOf(me, String.valueOf(other.get("id"))) != null ? "1" : "0"));
+            }
+        }
+        return map("items", items);
+    }
+
+    private Object likeAccount(String me, String target, boolean like) {
+        if (store.get("users", target) == null) {
+            return fail(1, "用户不存在");
+        }
+        for (Map<String, Object> old : store.find("accountLikes", "targetId", target)) {
+            if (me.equals(old.get("userId"))) {
+                store.remove("accountLikes", String.valueOf(old.get("id")));
+            }
+        }
+        if (like) {
+            store.insert("accountLikes", map("userId", me, "targetId", target));
+        }
+        return ok("number", store.find("accountLikes", "targetId", target).size());
+    }
+
+    /** GroupMeta of each group (all, or the user's own), visible 1 where the user is a member. */
+    private List<Map<String, Object>> groups(Map<String, Object> user, boolean mineOnly) {
+        List<Map<String, Object>> groups = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> group : store.list("groups")) {
+            Object members = group.get("members");
+            boolean member = user != null && members instanceof List && ((List<?>) members).contains(Member.userId(user));
+            if (!mineOnly || member) {
+                Map<String, Object> meta = new java.util.LinkedHashMap<String, Object>(group);
+                meta.put("visible", member ? 1 : 0);
+                groups.add(meta);
+            }
+        }
+        return groups;
+    }
+
+    /** DiscoverUser of the other users, newest first, of the gender asked for ("" or null: any). */
+    private List<Map<String, Object>> discoverUsers(Map<String, Object> user, String gender) {
+        List<Map<String, Object>> users = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> other : newestFirst(store.list("users"))) {
+            if (user != null && Member.userId(user).equals(String.valueOf(other.get("id")))) {
+                continue;
+            }
+            if (gender == null || gender.length() == 0 || gender.equals(String.valueOf(other.get("gender")))) {
+                Map<String, Object> shown = Area.visible(other);
+                shown.remove("phone");
+                shown.put("userId", other.get("id"));
+                users.add(shown);
+            }
+        }
+        return users;
+    }
+
+    private Object discover(Map<String, Object> user) {
+        List<Object> sections = new ArrayList<Object>();
+        List<Map<String, Object>> users = discoverUsers(user, null);
+        if (!users.isEmpty()) {
+            sections.add(map("id", "10001", "name", "新朋友", "users", slice(users, 0, 4)));
+        }
+        return map("groupWithUsers", sections, "groups", groups(user, false));
+    }
+
+    private Object whoViewMe(String me) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        List<Object> icons = new ArrayList<Object>();
+        for (Map<String, Object> visit : newestFirst(store.find("visits", "userId", me))) {
+            Map<String, Object> viewer = store.get("users", String.valueOf(visit.get("viewerId")));
+            if (viewer != null) {
+                Map<String, Object> shown = Area.visible(viewer);
+                shown.remove("phone");
+                shown.put("userId", viewer.get("id"));
+                items.add(shown);
+                icons.add(viewer.get("avatar"));
+            }
+        }
+        return map("items", items, "next", "-1", "total", items.size(), "icons", icons);
+    }
+
+    /** datingPost as the app sends it: imageId, nickName, age, gender, areaCode, tag (the tag
+     * names), longitude (the profile's id, blank for a new one). */
+    private Object datingPost(Map<String, Object> user, Request r) {
+        String name = r.param("nickName", "");
+        int age = r.intParam("age", 0);
+        String gender = r.param("gender", "");
+        if (name.length() == 0 || age <= 0 || !("1".equals(gender) || "2".equals(gender))) {
+            return fail(1, "请填写昵称、年龄和性别");
+        }
+        String me = Member.userId(user);
+        Map<String, Object> dating = store.get("datings", me);
+        if (dating == null) {
+            dating = map("id", me, "joinAppTime", System.currentTimeMillis(), "relations", 0);
+        } else {
+            gender = String.valueOf(dating.get("sex"));
+        }
+        List<Object> tags = new ArrayList<Object>();
+        for (String tag : r.param("tag", "").split(",")) {
+            if (tag.length() > 0) {
+                tags.add(map("name", tag));
+            }
+        }
+        dating.put("name", name);
+        dating.put("age", age);
+        dating.put("sex", Integer.parseInt(gender));
+        dating.put("area", r.param("areaCode", ""));
+        dating.put("imageId", r.param("imageId", ""));
+        dating.put("tags", tags);
+        store.insert("datings", dating);
+        user.put("isDatingUser", 1);
+        user.put("gender", gender);
+        return ok();
+    }
+
+    /** The other users' dating profiles that the user has not yet passed on, newest first. */
+    private Object datingFeed(String me) {
+        List<Map<String, Object>> feed = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> dating : newestFirst(store.list("datings"))) {
+            String id = String.valueOf(dating.get("id"));
+            boolean passed = false;
+            for (Map<String, Object> like : store.find("datingLikes", "userId", me)) {
+                passed |= id.equals(String.valueOf(like.get("targetId")));
+            }
+            if (!id.equals(me) && !passed) {
+                feed.add(dating);
+            }
+        }
+        return feed;
+    }
+
+    /** The user's actions (talks opened, clicks, reports, operations) are kept; each is taken. */
+    private Object act(String me, String action, Request r) {
+        Map<String, Object> record = new java.util.LinkedHashMap<String, Object>(r.params);
+        record.remove("token");
+        record.remove("id");
+        record.put("action", action);
+        record.put("userId", me);
+        store.insert("actions", record);
+        return ok();
     }
 }

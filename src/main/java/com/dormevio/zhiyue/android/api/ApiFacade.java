@@ -935,9 +935,14 @@ public class ApiFacade {
         return apiClient.unlikeAccount(userId);
     }
 
-    public LikeResult likeArticle(String userId, boolean isLike)
+    public LikeResult likeAccount(String userId, boolean isLike)
             throws HttpException, ApiException {
         return apiClient.likeAccount(userId, isLike);
+    }
+
+    public LikeResult likeArticle(String articleId, boolean isLike)
+            throws HttpException, ApiException {
+        return apiClient.likeWithState(articleId, null, isLike);
     }
 
     public TopicListMainBean getHotArticles(String tagId, int pos) throws HttpException, ApiException {

@@ -865,7 +865,7 @@ public class ApiClient {
         return JsonReader.parseObject(send("accountSms", false, "account", account), VoSendSmsResult.class);
     }
 
-    public AccountInfoMeta withdrawApply(String accountId, String smsCode, Float amount, String bankInfoJson) throws HttpException, ApiException {
+    public AccountInfoMeta withdrawApply(String smsCode, String accountId, Float amount, String bankInfoJson) throws HttpException, ApiException {
         return JsonReader.parseObject(send("withdrawApply", false, "accountId", accountId, "smsCode", smsCode, "amount", amount, "bankInfoJson", bankInfoJson), AccountInfoMeta.class);
     }
 
@@ -1728,7 +1728,7 @@ public class ApiClient {
     }
 
     public void datingPost(Object obj, String token, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e<?> dd) {
-        sendAsync(obj, "datingPost", false, dd, "token", token, "nickName", nickName, "age", age, "gender", gender, "areaCode", areaCode, "tag", tag, "longitude", longitude, "latitude", latitude);
+        sendAsync(obj, "datingPost", false, dd, "imageId", token, "nickName", nickName, "age", age, "gender", gender, "areaCode", areaCode, "tag", tag, "longitude", longitude, "latitude", latitude);
     }
 
     public void datingListTag(Object obj, e<?> httpCallback) {
@@ -1760,7 +1760,7 @@ public class ApiClient {
     }
 
     public void setIsLike(Object obj, String taskId, String token, e<?> utc) {
-        sendAsync(obj, "setIsLike", false, utc, "taskId", taskId, "token", token);
+        sendAsync(obj, "setIsLike", false, utc, "taskId", taskId, "datingId", token);
     }
 
     public void revoke(Object obj, String cardPass, e<?> httpCallback) {
