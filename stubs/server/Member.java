@@ -9,9 +9,10 @@ import java.util.Map;
 
 /**
  * Score and sign-in by day, the wallet, bank cards, withdrawals and red packets. Tables: scoreRules
- * and banks (seed), signs (a user's day signed), ledger (each move of a user's balance, in fen),
- * bankCards (one a user), withdrawals, redPackets, redPacketTakes, topUps, codes (the SMS codes by phone, shared with accounts).
- * The balance is the sum of the user's ledger: red packets taken and sent, withdrawals asked for,
+ * and banks (seed), signs (a user's day signed), trades (each move of a user's balance, as the
+ * wallet's detail shows it, its fen the amount in cents), bankCards (one a user), withdrawals, redPackets,
+ * redPacketTakes, topUps, codes (the SMS codes by phone, shared with accounts).
+ * The balance is the sum of the user's trades: red packets taken and sent, withdrawals asked for,
  * top-ups that billing has paid. Billing itself can't be had: a top-up stays unpaid unless a
  * test's own call says that billing paid it (paid()).
  */
@@ -298,9 +299,9 @@ public class Member extends Area {
         List<Map<String, String>> days = new ArrayList<Map<String, String>>();
         {
             Map<String, Long> byDay = new LinkedHashMap<String, Long>();
-            for (Map<String, Object> move : store.find("ledger", "userId", userId(user))) {
+            for (Map<String, Object> move : store.find("trades", "userId", userId(user))) {
                 String day = String.valueOf(move.get("date"));
-                byDay.put(day, (byDay.containsKey(day) ? byDay.get(day) : 0) + num(move.get("amount")));
+                byDay.put(day, (byDay.containsKey(day) ? byDay.get(day) : 0) + num(move.get("fen")));
             }
             for (Map.Entry<String, Long> day : byDay.entrySet()) {
                 Map<String, String> row = new LinkedHashMap<String, String>();
@@ -316,15 +317,17 @@ public class Member extends Area {
 
     long balance(Map<String, Object> user) {
         long sum = 0;
-        for (Map<String, Object> move : store.find("ledger", "userId", userId(user))) {
-            sum += num(move.get("amount"));
+        for (Map<String, Object> move : store.find("trades", "userId", userId(user))) {
+            sum += num(move.get("fen"));
         }
         return sum;
     }
 
     void move(String userId, long fen, String tradeName) {
-        store.insert("ledger", map("userId", userId, "amount", fen, "tradeName", tradeName,
-                "time", System.currentTimeMillis(), "date", today()));
+        String id = store.newId();
+        store.insert("trades", map("id", id, "seqId", id, "userId", userId, "tradeName", tradeName,
+                "amount", String.format("%.2f", fen / 100.0), "fen", fen, "tradeDate", System.currentTimeMillis(),
+                "date", today()));
     }
 
     /** AccountInfoMeta: the balance in yuan and the bound card. */
@@ -416,9 +419,9 @@ public class Member extends Area {
 
     private Object history(Map<String, Object> user) {
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> move : newestFirst(store.find("ledger", "userId", userId(user)))) {
+        for (Map<String, Object> move : newestFirst(store.find("trades", "userId", userId(user)))) {
             items.add(map("seqId", move.get("id"), "title", move.get("tradeName"), "type", move.get("tradeName"),
-                    "amount", num(move.get("amount")), "time", String.valueOf(move.get("time"))));
+                    "amount", num(move.get("fen")), "time", String.valueOf(move.get("tradeDate"))));
         }
         return map("items", items, "next", "-1");
     }

@@ -37,6 +37,7 @@ class ShopAccountCashBindCallback implements AsyncQueryTask.QueryCallback {
         if (e == null) {
             Intent intent = new Intent();
             intent.putExtra("accountinfo_meta", accountInfoMeta);
+            verifyCallback.clickListener.activity.accountInfoMeta = accountInfoMeta;
             verifyCallback.clickListener.activity.setResult(Activity.RESULT_OK, intent);
             verifyCallback.clickListener.activity.finish();
         } else if (e != null) {

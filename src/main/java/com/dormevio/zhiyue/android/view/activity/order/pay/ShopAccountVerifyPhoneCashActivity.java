@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.HashUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -27,6 +28,7 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 	int remains;
 	String verifyCode, smsVerify;
 	boolean verifySuccess = false;
+	AccountInfoMeta accountInfoMeta;
 
 	public static void startForResult(Activity activity,  int requestcode,String accountinfo_cash) {
 		Intent intent = new Intent(activity, ShopAccountVerifyPhoneCashActivity.class);
@@ -50,11 +52,12 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 
 	@Override
 	public void finish() {
-		// The result is set on every finish path. "VERIFY_CODE" is only sent when verifySuccess is
-		// true.
+		// The result is set on every finish path. "VERIFY_CODE", and the withdrawal's answer, are
+		// only sent when verifySuccess is true.
 		if (verifySuccess) {
 			Intent result = new Intent();
 			result.putExtra("VERIFY_CODE", verifyCode);
+			result.putExtra("accountinfo_meta", accountInfoMeta);
 			setResult(Activity.RESULT_OK, result);
 		} else {
 			setResult(Activity.RESULT_CANCELED);
