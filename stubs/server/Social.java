@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Follows and followers, likes of accounts, discovery, groups, new friends, users near a place,
+ * Follows and followers, other users' profiles (getUser, which ActionService sends), discovery, groups, new friends, users near a place,
  * visits, dating profiles and the users' actions. Tables: follows (userId follows targetId, with
  * seen once the followed user has looked at the new friends), accountLikes, groups (seed: the app
  * makes none; members are user ids), visits (viewerId saw userId), datings (a user's dating
@@ -44,6 +44,8 @@ public class Social extends Area {
         }
         String me = Member.userId(user);
         switch (action) {
+            case "getUser":
+                return profile(me, r.param("userId"));
             case "follow":
                 return follow(me, r.param("ruid"));
             case "unFollow":
@@ -117,7 +119,7 @@ public class Social extends Area {
     }
 
     static final java.util.Set<String> MINE = new java.util.HashSet<String>(java.util.Arrays.asList(
-            "follow", "unFollow", "getUserFollowList", "getNewFriends", "removeNewFriend", "getPhoneFriends",
+            "getUser", "follow", "unFollow", "getUserFollowList", "getNewFriends", "removeNewFriend", "getPhoneFriends",
             "likeAccount", "unlikeAccount", "getDiscoverMyGroups", "getUsersByLocation", "getWhoViewMe",
             "datingPost", "datingMe", "datingAboutUser", "datingFeed", "datingClose", "setIsLike", "gotoNext",
             "openTalk", "sendAction", "userAction", "userClickAction", "userOperate", "actionByUser",
@@ -130,6 +132,22 @@ public class Social extends Area {
             }
         }
         return null;
+    }
+
+    /** VoUserMe of another user, as others see it, with following 1 where the user follows them;
+     * the look is kept as a visit. */
+    private Object profile(String me, String userId) {
+        Map<String, Object> other = store.get("users", userId);
+        if (other == null) {
+            return fail(1, "用户不存在");
+        }
+        if (!me.equals(userId)) {
+            store.insert("visits", map("userId", userId, "viewerId", me, "time", System.currentTimeMillis()));
+        }
+        Map<String, Object> shown = Area.visible(other);
+        shown.remove("phone");
+        shown.put("following", followOf(me, userId) != null ? 1 : 0);
+        return shown;
     }
 
     private Object follow(String me, String target) {

@@ -59,7 +59,7 @@ public class JiaoyouScreensTest {
         main.findViewById(R.id.iv_ijm_like).performClick();
         assertEquals("小兰", text(main, R.id.tv_ijm_name));
         Screens.waitFor(() -> server.lastCall("setIsLike") != null);
-        assertEquals("201", server.lastCall("setIsLike").params.get("token"));
+        assertEquals("201", server.lastCall("setIsLike").params.get("datingId"));
         assertEquals("1", server.lastCall("setIsLike").params.get("taskId"));
     }
 
