@@ -18,6 +18,9 @@ import java.util.Map;
  */
 public class Member extends Area {
 
+    /** The promotion packets' types, as the app sends them; 3 is a packet to one user. */
+    static final int FOLLOW = 1;
+    static final int LIKE = 2;
     static final int MIN_WITHDRAW = 1;
     static final int DAILY_QUOTA = 2000;
     static final int MONTHLY_QUOTA = 20000;
@@ -114,7 +117,7 @@ public class Member extends Area {
             case "redPacketAdd":
                 return redPacketAdd(user, r);
             case "isHaveRedPacket":
-                return canTake(user, r.param("body"));
+                return canTake(user, r.intParam("anClipId", 3), r.param("body", ""));
             case "toGetRedPacket":
                 return take(user, r.param("redId"));
             case "toCheckRedPacketReceive":
@@ -122,7 +125,7 @@ public class Member extends Area {
             case "toCheckRedPacketMine":
                 return mine(user);
             case "redPacketList":
-                return ok("data", map("list", packetsOf(user, true)));
+                return ok("data", newestOpen(user));
             case "redPacketDetail":
                 return packetDetail(user, "1".equals(r.param("com")));
             default:
@@ -295,22 +298,26 @@ public class Member extends Area {
         return signInfo(user, ok("scoreUsed", cost));
     }
 
+    /** BalanceDailyMeta: one row a day on which the user's promotion packets were taken, the day
+     * to the query of that day's report, newest first. */
     private Object reportDays(Map<String, Object> user) {
-        List<Map<String, String>> days = new ArrayList<Map<String, String>>();
-        {
-            Map<String, Long> byDay = new LinkedHashMap<String, Long>();
-            for (Map<String, Object> move : store.find("trades", "userId", userId(user))) {
-                String day = String.valueOf(move.get("date"));
-                byDay.put(day, (byDay.containsKey(day) ? byDay.get(day) : 0) + num(move.get("fen")));
-            }
-            for (Map.Entry<String, Long> day : byDay.entrySet()) {
-                Map<String, String> row = new LinkedHashMap<String, String>();
-                row.put("date", day.getKey());
-                row.put("amount", String.format("%.2f", day.getValue() / 100.0));
-                days.add(0, row);
+        List<String> dates = new ArrayList<String>();
+        for (Map<String, Object> packet : store.find("redPackets", "userId", userId(user))) {
+            for (Map<String, Object> take : takes(String.valueOf(packet.get("id")))) {
+                String day = java.time.Instant.ofEpochMilli(num(take.get("time")))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+                if (num(packet.get("type")) != 3 && !dates.contains(day)) {
+                    dates.add(0, day);
+                }
             }
         }
-        return map("days", days, "next", "-1");
+        List<Map<String, String>> days = new ArrayList<Map<String, String>>();
+        for (String day : dates) {
+            Map<String, String> row = new LinkedHashMap<String, String>();
+            row.put(day, "?day=" + day);
+            days.add(row);
+        }
+        return map("days", days, "next", "-1", "prefixUrl", server.getHost() + "/files/report");
     }
 
     // ---- wallet
@@ -520,11 +527,25 @@ public class Member extends Area {
         return null;
     }
 
-    private Object canTake(Map<String, Object> user, String packetId) {
-        Map<String, Object> packet = store.get("redPackets", packetId);
+    /** The red packets the user may take where the app asks: scene 3 a packet itself (body its
+     * id), 2 a user's profile (body the user: the follow packets they sent), 1 an article (body
+     * its item id: its author's like packets). */
+    private Object canTake(Map<String, Object> user, int scene, String body) {
         List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-        if (refusal(user, packet) == null) {
-            data.add(map("sourceType", packet.get("type"), "redPacketId", packetId));
+        String sender = null;
+        if (scene == 2) {
+            sender = body;
+        } else if (scene == 1) {
+            Map<String, Object> article = store.get("articles", body);
+            article = article != null ? article : store.first("articles", "itemId", body);
+            sender = article == null ? null : String.valueOf(article.get("userId"));
+        }
+        for (Map<String, Object> packet : newestFirst(store.list("redPackets"))) {
+            boolean here = scene == 3 ? String.valueOf(packet.get("id")).equals(body)
+                    : String.valueOf(packet.get("userId")).equals(sender) && num(packet.get("type")) == (scene == 2 ? FOLLOW : LIKE);
+            if (here && refusal(user, packet) == null) {
+                data.add(map("sourceType", packet.get("type"), "redPacketId", packet.get("id")));
+            }
         }
         return ok("data", data);
     }
@@ -551,28 +572,29 @@ public class Member extends Area {
                 : ok("message", String.format("你领到了%.2f元", num(take.get("amount")) / 100.0));
     }
 
+    /** MyRedPacketMeta: the user's follow and like packets, those still to be taken and all. */
     private Object mine(Map<String, Object> user) {
-        int sent = 0;
-        int taken = 0;
-        int total = 0;
+        int[] open = new int[3];
+        int[] all = new int[3];
         for (Map<String, Object> packet : store.find("redPackets", "userId", userId(user))) {
-            if (Boolean.TRUE.equals(packet.get("paid"))) {
-                sent++;
-                total += num(packet.get("count"));
-                taken += takes(String.valueOf(packet.get("id"))).size();
+            int type = (int) num(packet.get("type"));
+            if (Boolean.TRUE.equals(packet.get("paid")) && (type == FOLLOW || type == LIKE)) {
+                all[type]++;
+                open[type] += num(packet.get("left")) > 0 ? 1 : 0;
             }
         }
-        return map("code", 0, "data", map("follow", taken, "followTotal", total, "like", sent, "likeTotal", sent));
+        return map("code", 0, "data", map("follow", open[FOLLOW], "followTotal", all[FOLLOW],
+                "like", open[LIKE], "likeTotal", all[LIKE]));
     }
 
-    private List<Map<String, Object>> packetsOf(Map<String, Object> user, boolean open) {
-        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+    /** VoRedPackageData: the newest red packet that the user may take, or none. */
+    private Object newestOpen(Map<String, Object> user) {
         for (Map<String, Object> packet : newestFirst(store.list("redPackets"))) {
-            if (!open || refusal(user, packet) == null) {
-                list.add(map("redPacketId", packet.get("id"), "sourceType", packet.get("type"), "says", packet.get("says")));
+            if (refusal(user, packet) == null) {
+                return map("redPacketId", packet.get("id"), "sourceType", packet.get("type"));
             }
         }
-        return list;
+        return null;
     }
 
     /** RedPacketsMeta: the red packets received (com "1") or sent, newest first. */
