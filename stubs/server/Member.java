@@ -10,8 +10,8 @@ import java.util.Map;
 /**
  * Score and sign-in by day, the wallet, bank cards, withdrawals and red packets. Tables: scoreRules
  * and banks (seed), signs (a user's day signed), trades (each move of a user's balance, as the
- * wallet's detail shows it, its fen the amount in cents), bankCards (one a user), withdrawals, redPackets,
- * redPacketTakes, topUps, codes (the SMS codes by phone, shared with accounts).
+ * wallet's detail shows it; fen is the amount in cents), bankCards (one a user), withdrawals,
+ * redPackets, redPacketTakes, topUps, codes (the SMS codes by phone, shared with accounts).
  * The balance is the sum of the user's trades: red packets taken and sent, withdrawals asked for,
  * top-ups that billing has paid. Billing itself can't be had: a top-up stays unpaid unless a
  * test's own call says that billing paid it (paid()).
@@ -28,7 +28,7 @@ public class Member extends Area {
     static final java.util.Set<String> MINE = new java.util.HashSet<String>(java.util.Arrays.asList(
             "getUserGradeShare", "reportDays", "getUserSorce", "userSign", "userSignInfo", "getUserSignLogs",
             "getUserSignLog", "userSupplementSign", "userSignRemind", "accountInfo", "getAccount", "myWallet",
-            "accountSms", "accountSet", "accountRemoveBankCard", "withdrawBanks", "withdrawQuota", "withdrawApply",
+            "accountSms", "accountSet", "accountRemoveBankCard", "withdrawQuota", "withdrawApply",
             "getWithdrawMetas", "getAccountHistory", "topUpAdd", "redPacketAdd", "isHaveRedPacket", "toGetRedPacket",
             "toCheckRedPacketReceive", "toCheckRedPacketMine", "redPacketList", "redPacketDetail"));
 
@@ -58,6 +58,8 @@ public class Member extends Area {
                 return ok("data", new ArrayList<Object>());
             case "getCommitmentInfo":
                 return new LinkedHashMap<String, String>();
+            case "withdrawBanks":
+                return store.list("banks");
         }
         Map<String, Object> user = user(r);
         if (user == null) {
@@ -98,8 +100,6 @@ public class Member extends Area {
             case "accountRemoveBankCard":
                 store.remove("bankCards", userId(user));
                 return ok();
-            case "withdrawBanks":
-                return store.list("banks");
             case "withdrawQuota":
                 return withdrawQuota(user);
             case "withdrawApply":
