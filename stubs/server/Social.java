@@ -15,6 +15,9 @@ import java.util.Map;
  */
 public class Social extends Area {
 
+    /** How far "near" reaches, in km. */
+    static final double NEAR = 10;
+
     Social(Server server) {
         super(server);
     }
@@ -77,7 +80,7 @@ public class Social extends Area {
                 return answer;
             }
             case "getUsersByLocation":
-                return map("next", "-1", "items", discoverUsers(user, r.param("gender")));
+                return map("next", "-1", "items", nearby(user, r.param("type"), r.param("gender")));
             case "getWhoViewMe":
                 return whoViewMe(me);
             case "datingPost":
@@ -264,6 +267,63 @@ public class Social extends Area {
             }
         }
         return users;
+    }
+
+    /** The last place that the user's app traced (traceLbs, kept by accounts), as lat and lng. */
+    private double[] place(String userId) {
+        double[] place = null;
+        for (Map<String, Object> trace : store.find("traces", "userId", userId)) {
+            if ("traceLbs".equals(trace.get("action"))) {
+                double[] traced = parse(String.valueOf(trace.get("location")));
+                place = traced != null ? traced : place;
+            }
+        }
+        return place;
+    }
+
+    private static double[] parse(String location) {
+        String[] parts = location == null ? new String[0] : location.split(",");
+        try {
+            return parts.length == 2 ? new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Kilometres between two places (lat, lng). */
+    private static double km(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]);
+        double dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The other users whose last traced place is within NEAR km of the place sent (the app sends
+     * it as type; without one, the user's own last traced place), nearest first. */
+    private List<Map<String, Object>> nearby(Map<String, Object> user, String location, String gender) {
+        final double[] here = parse(location) != null ? parse(location) : place(Member.userId(user));
+        List<Map<String, Object>> near = new ArrayList<Map<String, Object>>();
+        if (here == null) {
+            return near;
+        }
+        for (Map<String, Object> other : discoverUsers(user, "1".equals(gender) || "2".equals(gender) ? gender : null)) {
+            double[] there = place(String.valueOf(other.get("userId")));
+            if (there != null && km(here, there) <= NEAR) {
+                other.put("distance", km(here, there));
+                other.put("content", String.format("%.1f公里", km(here, there)));
+                near.add(other);
+            }
+        }
+        near.sort(new java.util.Comparator<Map<String, Object>>() {
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return Double.compare((Double) a.get("distance"), (Double) b.get("distance"));
+            }
+        });
+        for (Map<String, Object> other : near) {
+            other.remove("distance");
+        }
+        return near;
     }
 
     private Object discover(Map<String, Object> user) {
