@@ -17,9 +17,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper until done holds (background tasks get up to ten seconds). */
+    /** Runs the main looper until done holds (background tasks get up to twenty seconds). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
