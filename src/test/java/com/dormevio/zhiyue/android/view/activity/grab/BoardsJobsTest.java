@@ -80,7 +80,7 @@ public class BoardsJobsTest {
         ArticleForumNewActivity first = openGrab();
         Screens.waitFor(() -> first.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
         first.findViewById(R.id.post_comment_grab).performClick();
-        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         grab(first, "抢到第1楼");
 
         StandIn.signIn(server, "13800000002", "李四");
