@@ -79,8 +79,10 @@ public class BoardsJobsTest {
         StandIn.signIn(server, "13800000001", "张三");
         ArticleForumNewActivity first = openGrab();
         Screens.waitFor(() -> first.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
-        first.findViewById(R.id.post_comment_grab).performClick();
-        Screens.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(() -> {
+            first.findViewById(R.id.post_comment_grab).performClick();
+            return "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast());
+        });
         grab(first, "抢到第1楼");
 
         StandIn.signIn(server, "13800000002", "李四");
