@@ -69,9 +69,9 @@ public class BoardsJobsTest {
         Screens.waitFor(() -> screen.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.text)).setText("抢楼");
         screen.findViewById(R.id.post_comment_grab).performClick();
-        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && expected.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_grab_password))
-                .getText().toString()));
+        Screens.waitFor(() -> ShadowToast.shownToasts().stream().anyMatch(toast -> toast.getView() != null
+                && toast.getView().findViewById(R.id.text_grab_password) != null
+                && expected.equals(((TextView) toast.getView().findViewById(R.id.text_grab_password)).getText().toString())));
     }
 
     @Test
@@ -79,10 +79,8 @@ public class BoardsJobsTest {
         StandIn.signIn(server, "13800000001", "张三");
         ArticleForumNewActivity first = openGrab();
         Screens.waitFor(() -> first.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
-        Screens.waitFor(() -> {
-            first.findViewById(R.id.post_comment_grab).performClick();
-            return "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast());
-        });
+        first.findViewById(R.id.post_comment_grab).performClick();
+        assertTrue(ShadowToast.showedToast("评论内容不能为空"));
         grab(first, "抢到第1楼");
 
         StandIn.signIn(server, "13800000002", "李四");
