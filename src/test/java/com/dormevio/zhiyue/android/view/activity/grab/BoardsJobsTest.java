@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -69,7 +70,7 @@ public class BoardsJobsTest {
         Screens.waitFor(() -> screen.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.text)).setText("抢楼");
         screen.findViewById(R.id.post_comment_grab).performClick();
-        Screens.waitFor(() -> ShadowToast.shownToasts().stream().anyMatch(toast -> toast.getView() != null
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> toast.getView() != null
                 && toast.getView().findViewById(R.id.text_grab_password) != null
                 && expected.equals(((TextView) toast.getView().findViewById(R.id.text_grab_password)).getText().toString())));
     }
