@@ -100,6 +100,14 @@ public class Accounts extends Area {
                 return app(r.param("appId"));
             case "getResources":
                 return map();
+            case "getCover": {
+                List<Map<String, Object>> covers = newestFirst(store.list("covers"));
+                return covers.isEmpty() ? "null" : covers.get(0);
+            }
+            case "getCoverList":
+                return newestFirst(store.list("covers"));
+            case "getAppPay":
+                return store.list("appPay");
             case "getAppVersion":
                 return map("version", app(null).get("version"), "minVer", app(null).get("minVer"),
                         "url", app(null).get("url"), "changes", app(null).get("changes"));
@@ -219,7 +227,7 @@ public class Accounts extends Area {
 
     /** The app's startup: its columns and settings, and the user with a session where there is one. */
     Map<String, Object> startup(Map<String, Object> user, String token) {
-        Map<String, Object> answer = ok("auth", 0, "columns", store.list("clips"));
+        Map<String, Object> answer = ok("auth", 0, "columns", store.list("clips"), "scoreRules", store.list("scoreRules"));
         if (user != null) {
             answer.put("user", me(user));
             answer.put("token", token);
