@@ -762,7 +762,8 @@ public class Provider extends Area {
         }
         return map("provider_id", p.get("id"), "app_customer_id", p.get("userId"), "name", name(p),
                 "description", p.get("description"), "sex", p.get("sex"), "avatar_image_url", avatar(p),
-                "admin", false, "served_me", served, "detail", Collections.singletonList(detail),
+                "admin", false, "served_me", served,
+                "detail", p.get("location_latitude") == null ? new ArrayList<Object>() : Collections.singletonList(detail),
                 "products", products, "categories", providerCategories(p));
     }
 

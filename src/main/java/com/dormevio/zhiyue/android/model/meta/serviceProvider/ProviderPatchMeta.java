@@ -1,7 +1,10 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.io.Serializable;
 
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class ProviderPatchMeta implements Serializable {
 
 	String app_id;
