@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.ViewGroup;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -103,8 +106,11 @@ public class ProviderJobsTest {
         ((EditText) edit.findViewById(R.id.et_laspe_title)).setText(title);
         ((EditText) edit.findViewById(R.id.et_laspe_content)).setText(title + "，干净仔细");
         edit.findViewById(R.id.iv_laspe_title_image).performClick();
-        Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        // the picture comes from the album
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(1)
+                .findViewById(R.id.action_name).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         ((RadioButton) edit.findViewById(R.id.rb_laspe_way_go)).setChecked(true);
         ((RadioButton) edit.findViewById(R.id.rb_laspe_time_both)).setChecked(true);
         edit.findViewById(R.id.rl_laspe_service_radius).performClick();
@@ -114,6 +120,7 @@ public class ProviderJobsTest {
         ((EditText) priceDialog.findViewById(R.id.price)).setText(price);
         priceDialog.findViewById(R.id.text_ok).performClick();
         edit.findViewById(R.id.bt_header_right).performClick();
+        System.out.println("DEBUG2 toast " + ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != priceDialog);
     }
 
@@ -130,12 +137,12 @@ public class ProviderJobsTest {
         throw new AssertionError("no popup shows " + id);
     }
 
-    private File picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "service" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
+    private static File photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return file;
     }
