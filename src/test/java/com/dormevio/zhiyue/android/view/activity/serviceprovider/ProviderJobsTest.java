@@ -8,7 +8,12 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.net.Uri;
 import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.RatingBar;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -16,6 +21,13 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 
@@ -88,7 +100,6 @@ public class ProviderJobsTest {
             place.findViewById(R.id.b_laspa_save).performClick();
             shadowOf(edit).receiveResult(placeIntent, Activity.RESULT_OK, shadowOf(place).getResultIntent());
             edit.findViewById(R.id.b_flpe_ok).performClick();
-            System.out.println("DEBUG toast " + ShadowToast.getTextOfLatestToast() + " phone=" + text(edit, R.id.tv_flpe_service_mobile) + " loc=" + text(edit, R.id.tv_flpe_service_location));
         }
         Screens.waitFor(() -> edit.findViewById(R.id.et_laspe_title) != null);
 
@@ -114,18 +125,17 @@ public class ProviderJobsTest {
         ((RadioButton) edit.findViewById(R.id.rb_laspe_way_go)).setChecked(true);
         ((RadioButton) edit.findViewById(R.id.rb_laspe_time_both)).setChecked(true);
         edit.findViewById(R.id.rl_laspe_service_radius).performClick();
-        popupView(R.id.btn_ok).performClick();
+        popup(R.id.btn_ok).performClick();
         edit.findViewById(R.id.rl_laspe_service_price).performClick();
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.price)).setText(price);
         priceDialog.findViewById(R.id.text_ok).performClick();
         edit.findViewById(R.id.bt_header_right).performClick();
-        System.out.println("DEBUG2 toast " + ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != priceDialog);
     }
 
-    /** A view of the popup window shown last, as the person sees it over the screen. */
-    private static View popupView(int id) throws Exception {
+    /** A view of the popup window shown last, as the person sees it over the screen; null if none. */
+    private static View popup(int id) throws Exception {
         Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
         List<View> roots = ReflectionHelpers.getField(global, "mViews");
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -134,7 +144,7 @@ public class ProviderJobsTest {
                 return view;
             }
         }
-        throw new AssertionError("no popup shows " + id);
+        return null;
     }
 
     private static File photo() throws Exception {
@@ -147,10 +157,141 @@ public class ProviderJobsTest {
         return file;
     }
 
+    /** The service home, as the app's navigation opens it. */
+    private ServiceSplashActivity serviceHome() throws Exception {
+        new ClipNavigator(host, null).openServiceSplash();
+        ServiceSplashActivity splash = Screens.open(ServiceSplashActivity.class, Screens.started(host));
+        final LoadMoreListView list = (LoadMoreListView) splash.findViewById(R.id.list);
+        Screens.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getRefreshableView().getAdapter().getCount() > 1);
+        return splash;
+    }
+
+    /** Signs the account in again with its password, as the login screen does. */
+    private static void signInAgain(String phone) throws Exception {
+        ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
+        model.login(phone, StandIn.PASSWORD, "", false, false);
+        assertEquals(phone, model.getUser().getPhone());
+    }
+
+    /** The order rows of the user's list: "" those they placed, "receive" those placed with them. */
+    private ServiceOrderListActivity orders(String side, int rows) throws Exception {
+        ServiceOrderListActivity.start(host, "order_service_type_my_order_" + side);
+        ServiceOrderListActivity list = Screens.open(ServiceOrderListActivity.class, Screens.started(host));
+        final ListAdapter adapter = list.listView.getRefreshableView().getAdapter();
+        Screens.waitFor(() -> adapter.getCount() >= rows && (rows == 0 || adapter.getItem(rows - 1) != null));
+        return list;
+    }
+
+    private static View row(ServiceOrderListActivity list, int position) {
+        ListView view = list.listView.getRefreshableView();
+        return view.getAdapter().getView(position, null, view);
+    }
+
+    /** The text that a scanner reads from the order's code on the screen. */
+    private static String scan(Bitmap code) throws Exception {
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+    }
+
+    /** The confirm screen of the service that the user opens from the list of its category. */
+    private ServiceOrderConfirmActivity orderFromCategory(int image) throws Exception {
+        ServiceSplashActivity splash = serviceHome();
+        View header = ((LoadMoreListView) splash.findViewById(R.id.list)).getRefreshableView().getAdapter().getView(0, null, null);
+        ViewPager categories = (ViewPager) header.findViewById(R.id.nav_grid_pager);
+        GridView grid = categories.getChildCount() > 0 ? (GridView) categories.getChildAt(0)
+                : (GridView) categories.getAdapter().instantiateItem(new FrameLayout(splash), 0);
+        View tile = grid.getAdapter().getView(0, null, grid);
+        assertEquals("家政", ((TextView) tile.findViewById(R.id.nav_grid_clip_name)).getText().toString());
+        tile.performClick();
+        ServiceAroundActivity around = Screens.open(ServiceAroundActivity.class, shadowOf(splash).getNextStartedActivity());
+        final LoadMoreListView providers = (LoadMoreListView) around.findViewById(R.id.lmlv_fsa);
+        Screens.waitFor(() -> around.findViewById(R.id.ll_fsa_container).getVisibility() == View.VISIBLE);
+        ListView rows = providers.getRefreshableView();
+        View provider = rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows);
+        assertEquals("李师傅", ((TextView) provider.findViewById(R.id.tv_isa_name)).getText().toString());
+        provider.findViewById(image).performClick();
+        ServiceDetailInfoActivity detail = Screens.open(ServiceDetailInfoActivity.class, shadowOf(around).getNextStartedActivity());
+        Screens.waitFor(() -> detail.findViewById(R.id.vsv_sd_container).getVisibility() == View.VISIBLE);
+        assertEquals("李师傅", text(detail, R.id.service_owner_name));
+        if (image == R.id.fl_isa_image2) {
+            assertEquals("擦窗", text(detail, R.id.text_service_title));
+            detail.findViewById(R.id.ll_asd_collect).performClick();
+            Screens.waitFor(() -> detail.findViewById(R.id.iv_asd_collect).isSelected());
+        }
+        detail.findViewById(R.id.btn_buy).performClick();
+        ServiceOrderConfirmActivity confirm = Screens.open(ServiceOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity());
+        return confirm;
+    }
+
+    /** The address form, filled in; the area comes from the picker's first choices. */
+    private static void fillAddress(AddrCreateActivity form, String detail, String name, String phone) throws Exception {
+        form.findViewById(R.id.ll_area).performClick();
+        Screens.waitFor(() -> popup(R.id.wheel_province) != null);
+        popup(R.id.wheel_province).findViewById(R.id.btn_ok).performClick();
+        assertEquals("浙江省杭州市西湖区", text(form, R.id.tv_area));
+        ((EditText) form.findViewById(R.id.et_detail_addr)).setText(detail);
+        ((EditText) form.findViewById(R.id.et_customer_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_customer_tel)).setText(phone);
+    }
+
     @Test
-    public void aProviderPublishesAndAUserFindsFavoursOrdersAndReviews() throws Exception {
+    public void aUserFindsFavoursOrdersAndReviewsAServiceAndItsProviderSeesTheOrderAndTheReview() throws Exception {
         StandIn.signIn(server, "13900000001", "李师傅");
         publish("擦窗", "0", true);
         publish("深度保洁", "80", false);
+
+        StandIn.signIn(server, "13900000002", "王五");
+        ServiceOrderConfirmActivity confirm = orderFromCategory(R.id.fl_isa_image2);
+        // no address yet: one is added on the way, and one without a phone is refused
+        confirm.findViewById(R.id.tv_create_btn).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(confirm).getNextStartedActivityForResult();
+        AddrCreateActivity form = Screens.open(AddrCreateActivity.class, create.intent);
+        fillAddress(form, "文三路100号", "王五", "");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals(form.getString(R.string.tips_tel), text(form, R.id.tv_tips));
+        ((EditText) form.findViewById(R.id.et_customer_tel)).setText("13900000002");
+        form.findViewById(R.id.btn_save).performClick();
+        Screens.waitFor(() -> form.isFinishing());
+        shadowOf(confirm).receiveResult(create.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Screens.waitFor(() -> "王五".equals(text(confirm, R.id.tv_service_order_name)));
+        confirm.findViewById(R.id.btn_pay).performClick();
+
+        // a free service needs no payment: its code is shown for the provider to scan
+        Screens.waitFor(() -> confirm.isFinishing());
+        ServicePayResultActivity placed = Screens.open(ServicePayResultActivity.class, shadowOf(confirm).getNextStartedActivity());
+        Screens.waitFor(() -> placed.getQrBitmap() != null);
+        String code = scan(placed.getQrBitmap());
+
+        signInAgain("13900000001");
+        ServiceOrderListActivity received = orders("receive", 1);
+        View order = row(received, 0);
+        assertEquals("擦窗", ((TextView) order.findViewById(R.id.tv_isol_product_name)).getText().toString());
+        assertEquals("待服务", ((TextView) order.findViewById(R.id.tv_isol_status)).getText().toString());
+        ServiceOrderCodeResultActivity.start(received, 101, code);
+        ServiceOrderCodeResultActivity scanned = Screens.open(ServiceOrderCodeResultActivity.class, shadowOf(received).getNextStartedActivity());
+        scanned.findViewById(R.id.bt_lsqr_know).performClick();
+        Screens.waitFor(() -> scanned.getString(R.string.service_qr_success).equals(text(scanned, R.id.tv_lsqr_success)));
+
+        signInAgain("13900000002");
+        ServiceOrderListActivity mine = orders("", 1);
+        View done = row(mine, 0);
+        ((Button) done.findViewById(R.id.bt_isol_pay)).performClick();
+        ServiceEvaluteActivity review = Screens.open(ServiceEvaluteActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        ((EditText) review.findViewById(R.id.comment_text)).setText("擦得很干净");
+        for (int id : new int[] {R.id.rb_lae_major, R.id.rb_lae_on_time, R.id.rb_lae_commucation}) {
+            ((RatingBar) review.findViewById(id)).setRating(5);
+        }
+        review.findViewById(R.id.bt_lae_submit).performClick();
+        Screens.waitFor(() -> review.isFinishing());
+
+        signInAgain("13900000001");
+        ServicePersonProviderInfoActivity.start(host);
+        ServicePersonProviderInfoActivity info = Screens.open(ServicePersonProviderInfoActivity.class, Screens.started(host));
+        Screens.waitFor(() -> "擦得很干净".equals(text(info, R.id.tv_lasppi_service_commenter_text)));
+        assertEquals("王五", text(info, R.id.tv_lasppi_service_commenter_name));
+        View served = row(orders("receive", 1), 0);
+        assertEquals("已完成", ((TextView) served.findViewById(R.id.tv_isol_status)).getText().toString());
     }
 }
