@@ -126,7 +126,7 @@ public class Provider extends Area {
                 for (Map<String, Object> p : store.list("providers")) {
                     List<Object> products = new ArrayList<Object>();
                     for (Map<String, Object> product : onSale(p)) {
-                        if (categories.isEmpty() || !Collections.disjoint(categories, list(product.get("categories")))) {
+                        if (categories.isEmpty() || inCategories(product, categories)) {
                             products.add(productView(product, me));
                         }
                     }
@@ -250,7 +250,7 @@ public class Provider extends Area {
                 for (Map<String, Object> product : store.list("service_products")) {
                     if (num(product.get("status")) == ON_SALE && !Boolean.TRUE.equals(product.get("suspended"))
                             && (providerId == null || providerId.equals(str(product.get("providerId"))))
-                            && (category == null || list(product.get("categories")).contains(category))) {
+                            && (category == null || inCategories(product, Collections.singletonList(category)))) {
                         found.add(productView(product, me));
                     }
                 }
@@ -428,7 +428,7 @@ public class Provider extends Area {
                 // page, i its size
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> view : reviews("providerId", r.param("friendCode2"))) {
-                    if (r.param("utilAdjustCode") == null || r.param("utilAdjustCode").equals(view.remove("productId"))) {
+                    if (r.param("utilAdjustCode", null) == null || r.param("utilAdjustCode").equals(view.remove("productId"))) {
                         found.add(view);
                     }
                 }
@@ -800,6 +800,17 @@ public class Provider extends Area {
             }
         }
         return null;
+    }
+
+    /** Whether the product is in one of the categories, or in one of their subcategories. */
+    boolean inCategories(Map<String, Object> product, List<String> categories) {
+        for (Object id : list(product.get("categories"))) {
+            Map<String, Object> c = store.get("service_categories", str(id));
+            if (categories.contains(str(id)) || (c != null && categories.contains(str(c.get("parent"))))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static Object firstImage(Map<String, Object> product) {

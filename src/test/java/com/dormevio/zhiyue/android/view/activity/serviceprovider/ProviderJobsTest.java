@@ -125,7 +125,7 @@ public class ProviderJobsTest {
         ((RadioButton) edit.findViewById(R.id.rb_laspe_way_go)).setChecked(true);
         ((RadioButton) edit.findViewById(R.id.rb_laspe_time_both)).setChecked(true);
         edit.findViewById(R.id.rl_laspe_service_radius).performClick();
-        popup(R.id.btn_ok).performClick();
+        popup(R.id.wheel_radius).findViewById(R.id.btn_ok).performClick();
         edit.findViewById(R.id.rl_laspe_service_price).performClick();
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.price)).setText(price);
@@ -134,14 +134,13 @@ public class ProviderJobsTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != priceDialog);
     }
 
-    /** A view of the popup window shown last, as the person sees it over the screen; null if none. */
+    /** The popup window shown last that holds the view, as the person sees it over the screen; null if none. */
     private static View popup(int id) throws Exception {
         Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
         List<View> roots = ReflectionHelpers.getField(global, "mViews");
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view != null) {
-                return view;
+            if (roots.get(i).findViewById(id) != null) {
+                return roots.get(i);
             }
         }
         return null;
@@ -209,7 +208,10 @@ public class ProviderJobsTest {
         final LoadMoreListView providers = (LoadMoreListView) around.findViewById(R.id.lmlv_fsa);
         Screens.waitFor(() -> around.findViewById(R.id.ll_fsa_container).getVisibility() == View.VISIBLE);
         ListView rows = providers.getRefreshableView();
-        View provider = rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows);
+        View provider = null;
+        for (int i = 0; provider == null || provider.findViewById(R.id.tv_isa_name) == null; i++) {
+            provider = rows.getAdapter().getView(i, null, rows);
+        }
         assertEquals("李师傅", ((TextView) provider.findViewById(R.id.tv_isa_name)).getText().toString());
         provider.findViewById(image).performClick();
         ServiceDetailInfoActivity detail = Screens.open(ServiceDetailInfoActivity.class, shadowOf(around).getNextStartedActivity());
