@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
@@ -132,6 +133,7 @@ public class ProviderJobsTest {
         priceDialog.findViewById(R.id.text_ok).performClick();
         edit.findViewById(R.id.bt_header_right).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != priceDialog);
+        assertEquals("ProductEditConfirmDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
     }
 
     /** The popup window shown last that holds the view, as the person sees it over the screen; null if none. */
@@ -295,5 +297,84 @@ public class ProviderJobsTest {
         assertEquals("王五", text(info, R.id.tv_lasppi_service_commenter_name));
         View served = row(orders("receive", 1), 0);
         assertEquals("已完成", ((TextView) served.findViewById(R.id.tv_isol_status)).getText().toString());
+    }
+
+    /** The address manager, opened from the order's confirm screen. */
+    private ServiceAddrManagerActivity addresses(ServiceOrderConfirmActivity confirm, int rows) throws Exception {
+        confirm.findViewById(R.id.ll_addr_info).performClick();
+        ServiceAddrManagerActivity manager = Screens.open(ServiceAddrManagerActivity.class,
+                shadowOf(confirm).getNextStartedActivityForResult().intent);
+        final ListView list = (ListView) manager.findViewById(R.id.lv_addr);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return manager;
+    }
+
+    /** The manager's row of the address whose contact has the name. */
+    private static View addressRow(ServiceAddrManagerActivity manager, String name) {
+        ListView list = (ListView) manager.findViewById(R.id.lv_addr);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_service_order_name)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no address of " + name);
+    }
+
+    @Test
+    public void aUserCancelsASecondOrderAndTheDefaultAddressStaysTheChosenOne() throws Exception {
+        StandIn.signIn(server, "13900000001", "李师傅");
+        publish("擦窗", "0", true);
+        publish("深度保洁", "80", false);
+
+        StandIn.signIn(server, "13900000003", "赵六");
+        ServiceOrderConfirmActivity first = orderFromCategory(R.id.fl_isa_image1);
+        first.findViewById(R.id.tv_create_btn).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(first).getNextStartedActivityForResult();
+        AddrCreateActivity home = Screens.open(AddrCreateActivity.class, create.intent);
+        fillAddress(home, "文三路200号", "赵六", "13900000003");
+        home.findViewById(R.id.btn_save).performClick();
+        Screens.waitFor(() -> home.isFinishing());
+        shadowOf(first).receiveResult(create.intent, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
+        Screens.waitFor(() -> "赵六".equals(text(first, R.id.tv_service_order_name)));
+
+        // a second address, for the office, chosen as the default in the manager
+        ServiceAddrManagerActivity manager = addresses(first, 1);
+        manager.findViewById(R.id.tv_manage_btn).performClick();
+        manager.findViewById(R.id.tv_manage_btn).performClick();
+        ShadowActivity.IntentForResult another = shadowOf(manager).getNextStartedActivityForResult();
+        AddrCreateActivity office = Screens.open(AddrCreateActivity.class, another.intent);
+        fillAddress(office, "学院路50号", "赵六公司", "13900000004");
+        office.findViewById(R.id.btn_save).performClick();
+        Screens.waitFor(() -> office.isFinishing());
+        shadowOf(manager).receiveResult(another.intent, shadowOf(office).getResultCode(), shadowOf(office).getResultIntent());
+        final ListView list = (ListView) manager.findViewById(R.id.lv_addr);
+        Screens.waitFor(() -> list.getAdapter().getCount() == 2);
+        ((CheckBox) addressRow(manager, "赵六公司").findViewById(R.id.cb_default)).setChecked(true);
+        Screens.waitFor(() -> addressRow(manager, "赵六公司").findViewById(R.id.tv_default_tag).getVisibility() == View.VISIBLE);
+        manager.btnActionHeaderLeft(null);
+        addressRow(manager, "赵六公司").findViewById(R.id.fl_addr_info).performClick();
+        manager.finish();
+        shadowOf(first).receiveResult(manager.getIntent(), shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        assertEquals("赵六公司", text(first, R.id.tv_service_order_name));
+
+        // the paid service waits for a payment that is never made, and is cancelled
+        first.findViewById(R.id.btn_pay).performClick();
+        Screens.waitFor(() -> first.isFinishing());
+        assertEquals(ServicePaymentPatternActivity.class.getName(),
+                shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        ServiceOrderListActivity mine = orders("", 1);
+        View order = row(mine, 0);
+        assertEquals("待付款", ((TextView) order.findViewById(R.id.tv_isol_status)).getText().toString());
+        order.findViewById(R.id.bt_isol_cancle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> "用户取消".equals(((TextView) row(mine, 0).findViewById(R.id.tv_isol_status)).getText().toString()));
+
+        // the next order starts at the chosen default, and the manager still marks it
+        ServiceOrderConfirmActivity next = orderFromCategory(R.id.fl_isa_image1);
+        Screens.waitFor(() -> "赵六公司".equals(text(next, R.id.tv_service_order_name)));
+        ServiceAddrManagerActivity again = addresses(next, 2);
+        assertEquals(View.GONE, addressRow(again, "赵六").findViewById(R.id.tv_default_tag).getVisibility());
+        assertEquals(View.VISIBLE, addressRow(again, "赵六公司").findViewById(R.id.tv_default_tag).getVisibility());
     }
 }
