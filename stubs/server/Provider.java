@@ -119,7 +119,7 @@ public class Provider extends Area {
                 // num: a category; format: categories, comma separated; distance: the page;
                 // code: the page's size
                 List<String> categories = ids(r.param("format"));
-                if (r.param("num") != null) {
+                if (r.param("num", null) != null) {
                     categories.add(r.param("num"));
                 }
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
@@ -244,8 +244,8 @@ public class Provider extends Area {
                 // code the page, i its size; else a provider's: utilAdjustCode the provider,
                 // attachments the category, code the page, rating its size
                 boolean ofType = "SERVICE".equals(r.param("utilAdjustCode"));
-                String providerId = ofType ? null : r.param("utilAdjustCode");
-                String category = ofType ? r.param("itemId") : r.param("attachments");
+                String providerId = ofType ? null : r.param("utilAdjustCode", null);
+                String category = ofType ? r.param("itemId", null) : r.param("attachments", null);
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> product : store.list("service_products")) {
                     if (num(product.get("status")) == ON_SALE && !Boolean.TRUE.equals(product.get("suspended"))

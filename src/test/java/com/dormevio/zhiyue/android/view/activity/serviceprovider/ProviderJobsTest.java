@@ -131,8 +131,9 @@ public class ProviderJobsTest {
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.price)).setText(price);
         priceDialog.findViewById(R.id.text_ok).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.bt_header_right).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != priceDialog);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != priceDialog);
         assertEquals("ProductEditConfirmDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
     }
 
