@@ -209,12 +209,9 @@ public class ProviderJobsTest {
         tile.performClick();
         ServiceAroundActivity around = Screens.open(ServiceAroundActivity.class, shadowOf(splash).getNextStartedActivity());
         final LoadMoreListView providers = (LoadMoreListView) around.findViewById(R.id.lmlv_fsa);
-        Screens.waitFor(() -> around.findViewById(R.id.ll_fsa_container).getVisibility() == View.VISIBLE);
-        ListView rows = providers.getRefreshableView();
-        View provider = null;
-        for (int i = 0; provider == null || provider.findViewById(R.id.tv_isa_name) == null; i++) {
-            provider = rows.getAdapter().getView(i, null, rows);
-        }
+        final ListView rows = providers.getRefreshableView();
+        Screens.waitFor(() -> providerRow(rows) != null);
+        View provider = providerRow(rows);
         assertEquals("李师傅", ((TextView) provider.findViewById(R.id.tv_isa_name)).getText().toString());
         provider.findViewById(image).performClick();
         ServiceDetailInfoActivity detail = Screens.open(ServiceDetailInfoActivity.class, shadowOf(around).getNextStartedActivity());
@@ -228,6 +225,17 @@ public class ProviderJobsTest {
         detail.findViewById(R.id.btn_buy).performClick();
         ServiceOrderConfirmActivity confirm = Screens.open(ServiceOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity());
         return confirm;
+    }
+
+    /** The list's row of a provider, once one has come. */
+    private static View providerRow(ListView rows) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (row.findViewById(R.id.tv_isa_name) != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The address form, filled in; the area comes from the picker's first choices. */
