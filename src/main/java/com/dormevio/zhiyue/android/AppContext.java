@@ -57,7 +57,6 @@ import java.util.Map;
  */
 public class AppContext {
 
-    static final int REFRESH_INTERVAL_SECONDS = 15;
     static final int MAX_CACHE_SIZE = 10 * 1024 * 1024;
 
     final ZhiyueApplication application;
@@ -567,8 +566,12 @@ public class AppContext {
         return appConfig.getNaviMode();
     }
 
+    /**
+     * The menu style of navigation mode 1 (the block type setting): 0 grid, 1 vertical, 2 split
+     * with headline.
+     */
     public int getRefreshInterval() {
-        return REFRESH_INTERVAL_SECONDS;
+        return appConfig.getBlockType();
     }
 
     // state

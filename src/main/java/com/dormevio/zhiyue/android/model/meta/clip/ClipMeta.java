@@ -63,6 +63,10 @@ public class ClipMeta implements Serializable {
 		return columnType;
 	}
 
+	public void setColumnType(int columnType) {
+		this.columnType = columnType;
+	}
+
 	public String getItemId() {
 		return itemId;
 	}

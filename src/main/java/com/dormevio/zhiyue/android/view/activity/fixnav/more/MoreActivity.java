@@ -157,14 +157,14 @@ public class MoreActivity extends FrameActivity {
         ClipMeta clipMeta1 = new ClipMeta();
         clipMeta1.setName("草稿箱");
         clipMeta1.setItemId("-100");
-        clipMeta1.setType(40);
+        clipMeta1.setColumnType(40);
         ClipMetaWrapper clipMetaWrapper1 = new ClipMetaWrapper(clipMeta1);
         headerClips.add(clipMetaWrapper1);
 
         ClipMeta clipMeta2 = new ClipMeta();
         clipMeta2.setName("黑名单");
         clipMeta2.setItemId("-101");
-        clipMeta2.setType(40);
+        clipMeta2.setColumnType(40);
         ClipMetaWrapper clipMetaWrapper2 = new ClipMetaWrapper(clipMeta2);
         headerClips.add(clipMetaWrapper2);
 
@@ -181,7 +181,7 @@ public class MoreActivity extends FrameActivity {
                 // a null user the entry is skipped.
                 ClipMeta clipMeta3 = new ClipMeta();
                 clipMeta3.setName("优惠券管理");
-                clipMeta3.setType(40);
+                clipMeta3.setColumnType(40);
                 clipMeta3.setItemId("-103");
                 ClipMetaWrapper clipMetaWrapper3 = new ClipMetaWrapper(clipMeta3);
                 headerClips.add(clipMetaWrapper3);
@@ -192,7 +192,7 @@ public class MoreActivity extends FrameActivity {
             // list.
             ClipMeta clipMeta4 = new ClipMeta();
             clipMeta4.setItemId("-102");
-            clipMeta4.setType(40);
+            clipMeta4.setColumnType(40);
             ClipMetaWrapper clipMetaWrapper4 = new ClipMetaWrapper(clipMeta4);
             headerClips.add(clipMetaWrapper4);
 
@@ -204,7 +204,7 @@ public class MoreActivity extends FrameActivity {
 
             ClipMeta clipMeta5 = new ClipMeta();
             clipMeta5.setItemId("-104");
-            clipMeta5.setType(40);
+            clipMeta5.setColumnType(40);
             clipMeta5.setName("收到的订单");
             ClipMetaWrapper metaWrapper = new ClipMetaWrapper(clipMeta5);
             headerClips.add(metaWrapper);
