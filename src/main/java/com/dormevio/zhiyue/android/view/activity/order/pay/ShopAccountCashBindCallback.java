@@ -1,8 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.order.pay;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -35,9 +32,7 @@ class ShopAccountCashBindCallback implements AsyncQueryTask.QueryCallback {
     public void onBindResult(Exception e, AccountInfoMeta accountInfoMeta, int queryId) {
         verifyCallback.clickListener.activity.findViewById(R.id.btn_save).setClickable(true);
         if (e == null) {
-            Intent intent = new Intent();
-            intent.putExtra("accountinfo_meta", accountInfoMeta);
-            verifyCallback.clickListener.activity.setResult(Activity.RESULT_OK, intent);
+            verifyCallback.clickListener.activity.withdrawResult = accountInfoMeta;
             verifyCallback.clickListener.activity.finish();
         } else if (e != null) {
             ToastUtils.showText(verifyCallback.clickListener.activity, verifyCallback.clickListener.activity.getString(R.string.action_fail) + ":" + e.getMessage());

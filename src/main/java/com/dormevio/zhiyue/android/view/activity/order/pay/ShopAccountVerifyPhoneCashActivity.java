@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.HashUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -27,6 +28,7 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 	int remains;
 	String verifyCode, smsVerify;
 	boolean verifySuccess = false;
+	AccountInfoMeta withdrawResult;
 
 	public static void startForResult(Activity activity,  int requestcode,String accountinfo_cash) {
 		Intent intent = new Intent(activity, ShopAccountVerifyPhoneCashActivity.class);
@@ -55,6 +57,7 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 		if (verifySuccess) {
 			Intent result = new Intent();
 			result.putExtra("VERIFY_CODE", verifyCode);
+			result.putExtra("accountinfo_meta", withdrawResult);
 			setResult(Activity.RESULT_OK, result);
 		} else {
 			setResult(Activity.RESULT_CANCELED);

@@ -57,7 +57,16 @@ public class CardScreensTest {
         wallet.findViewById(R.id.tv_amw_cash).performClick();
         ShadowActivity.IntentForResult verify = shadowOf(wallet).getNextStartedActivityForResult();
         assertEquals(ShopAccountVerifyPhoneActivity.class.getName(), verify.intent.getComponent().getClassName());
-        shadowOf(wallet).receiveResult(verify.intent, Activity.RESULT_OK, new Intent().putExtra("VERIFY_CODE", "8888"));
+        server.answer("accountSms", "{\"result\":0}").answer("memberVerify", "{\"code\":0}");
+        ShopAccountVerifyPhoneActivity check = Screens.open(ShopAccountVerifyPhoneActivity.class, verify.intent);
+        check.findViewById(R.id.btn_send_verify_code).performClick();
+        Screens.waitFor(() -> server.lastCall("accountSms") != null);
+        assertEquals("13800000000", server.lastCall("accountSms").params.get("account"));
+        ((EditText) check.findViewById(R.id.edit_verify_code_info)).setText("8888");
+        check.findViewById(R.id.btn_save).performClick();
+        Screens.waitFor(check::isFinishing);
+        assertEquals("8888", server.lastCall("memberVerify").params.get("token"));
+        shadowOf(wallet).receiveResult(verify.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         Intent intent = shadowOf(wallet).getNextStartedActivity();
         assertEquals(VipAccountCardBindActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("8888", intent.getStringExtra("VERIFY_CODE"));

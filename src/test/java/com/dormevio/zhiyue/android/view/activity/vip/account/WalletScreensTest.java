@@ -8,11 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
-import com.dormevio.zhiyue.android.utils.json.JsonMappers;
+import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.activity.MyAccountAction;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneCashActivity;
 import com.dormevio.zhiyue.android.view.activity.pay.RemainingRechargePayActivity;
@@ -77,9 +76,23 @@ public class WalletScreensTest {
         assertEquals("工商银行", text(wallet, R.id.tv_amw_bind));
         assertEquals(View.GONE, wallet.findViewById(R.id.fl_my_wallet_broadcast).getVisibility());
 
+        server.answer("redPacketDetail", "{\"redPacketACnt\":\"2\",\"redPacketAmount\":\"12.5\",\"next\":\"-1\","
+                + "\"redPacketDetail\":[{\"tradeName\":\"李四的红包\",\"amount\":\"10\"},{\"tradeName\":\"王五的红包\",\"amount\":\"2.5\"}]}");
         wallet.findViewById(R.id.fl_amw_red_packet).performClick();
-        assertEquals(MyRedPacketActivity.class.getName(),
-                shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        Intent redPackets = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(MyRedPacketActivity.class.getName(), redPackets.getComponent().getClassName());
+        MyRedPacketActivity mine = Screens.open(MyRedPacketActivity.class, redPackets);
+        Screens.waitFor(() -> HomeScreensTest.shows(mine.getWindow().getDecorView(), "王五的红包"));
+        assertEquals("累计收到2个红包，共12.5元", mine.summaryTextView.getText().toString());
+        assertEquals("1", server.lastCall("redPacketDetail").params.get("com"));
+
+        View sent = HomeScreensTest.find(mine.getWindow().getDecorView(), "我发出的");
+        while (!sent.hasOnClickListeners()) {
+            sent = (View) sent.getParent();
+        }
+        sent.performClick();
+        Screens.waitFor(() -> "0".equals(server.lastCall("redPacketDetail").params.get("com")));
+        Screens.waitFor(() -> mine.summaryTextView.getText().toString().startsWith("累计发出"));
     }
 
     @Test
@@ -115,6 +128,21 @@ public class WalletScreensTest {
         return form;
     }
 
+    /** The phone check before the withdrawal: the code is sent, typed and checked, and its answer goes back to the form. */
+    private void checkPhoneAndReturn(VipAccountWithdrawApplyActivity form, ShadowActivity.IntentForResult verify) throws Exception {
+        server.answer("accountSms", "{\"result\":0}").answer("memberVerify", "{\"code\":0}");
+        ShopAccountVerifyPhoneCashActivity check = Screens.open(ShopAccountVerifyPhoneCashActivity.class, verify.intent);
+        assertEquals("13800000000", text(check, R.id.text_phone_number_info));
+        check.findViewById(R.id.btn_send_verify_code).performClick();
+        Screens.waitFor(() -> server.lastCall("accountSms") != null);
+        ((EditText) check.findViewById(R.id.edit_verify_code_info)).setText("123456");
+        check.findViewById(R.id.btn_save).performClick();
+        Screens.waitFor(check::isFinishing);
+        assertEquals("13800000000", server.lastCall("memberVerify").params.get("card"));
+        assertEquals("123456", server.lastCall("memberVerify").params.get("token"));
+        shadowOf(form).receiveResult(verify.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+    }
+
     @Test
     public void theWithdrawFormHoldsToTheQuotaThenAsksForVerificationAndShowsTheResult() throws Exception {
         VipAccountWithdrawApplyActivity form = openWithdrawForm();
@@ -132,8 +160,10 @@ public class WalletScreensTest {
         assertEquals(ShopAccountVerifyPhoneCashActivity.class.getName(), verify.intent.getComponent().getClassName());
         assertEquals("15.0", verify.intent.getStringExtra("accountinfo_cash"));
 
-        AccountInfoMeta done = JsonMappers.getMapper().readValue(ACCOUNT.replace("\"amount\":25", "\"amount\":10"), AccountInfoMeta.class);
-        shadowOf(form).receiveResult(verify.intent, Activity.RESULT_OK, new Intent().putExtra("accountinfo_meta", done));
+        server.answer("withdrawApply", ACCOUNT.replace("\"amount\":25", "\"amount\":10"));
+        checkPhoneAndReturn(form, verify);
+        assertEquals("15.0", server.lastCall("withdrawApply").params.get("amount"));
+        assertEquals("123456", server.lastCall("withdrawApply").params.get("accountId"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.lay_withdraw_success).getVisibility());
         assertEquals("¥15.00", text(form, R.id.text_account_withdraw_amount));
         assertEquals("工商银行 (2222)", text(form, R.id.text_account_withdraw_bank_card));
@@ -146,8 +176,8 @@ public class WalletScreensTest {
         form.findViewById(R.id.btn_apply).performClick();
         ShadowActivity.IntentForResult verify = shadowOf(form).getNextStartedActivityForResult();
 
-        AccountInfoMeta refused = JsonMappers.getMapper().readValue("{\"code\":\"1\",\"message\":\"超过限额\"}", AccountInfoMeta.class);
-        shadowOf(form).receiveResult(verify.intent, Activity.RESULT_OK, new Intent().putExtra("accountinfo_meta", refused));
+        server.answer("withdrawApply", "{\"code\":\"1\",\"message\":\"超过限额\"}");
+        checkPhoneAndReturn(form, verify);
         assertEquals(View.VISIBLE, form.findViewById(R.id.lay_withdraw_fail).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.lay_withdraw_success).getVisibility());
         form.finish();
