@@ -47,6 +47,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_sns_login_bind_phone_password);
 		super.initFrame();
+		initSlidingMenu();
 		slidingMenu.setTouchModeAbove(0);
 
 		app = (ZhiyueApplication) getApplication();

@@ -71,6 +71,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_sns_login_bind_phone_verify);
 		super.initFrame();
+		initSlidingMenu();
 		slidingMenu.setTouchModeAbove(0);
 
 		app = (ZhiyueApplication) getApplication();

@@ -1,0 +1,177 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.utils.HashUtils;
+import com.dormevio.zhiyue.android.view.activity.ScoreMallBorwser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipJobsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anSnsLoginBindsAPhoneByItsCodeThenSetsTheNameAndPassword() throws Exception {
+        String user = "{\"userId\":\"100\",\"name\":\"微博用户\",\"anonymous\":0,\"expireSeconds\":-1,"
+                + "\"vendors\":[{\"id\":\"11\",\"name\":\"新浪微博\",\"binded\":true}]}";
+        SignedIn.user(user);
+        server.answer("getUserMe", user);
+        // The server keeps a salt with the code it sent and answers the digest of both.
+        server.answer("memberSendSms", "{\"result\":0,\"message\":\"s7\",\"verify\":\"" + HashUtils.digest("4321s7") + "\"}");
+        Activity host = Screens.host();
+        VipSnsLoginBindPhoneVerifyActivity.start(host, "wb-9", 7);
+        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
+        VipSnsLoginBindPhoneVerifyActivity verify = Screens.open(VipSnsLoginBindPhoneVerifyActivity.class, opened.intent);
+
+        ((EditText) verify.findViewById(R.id.phone_num_new)).setText("13812345678");
+        verify.findViewById(R.id.lay_verify_send).performClick();
+        Screens.waitFor(() -> verify.sendSmsResult != null);
+        assertEquals("13812345678", server.lastCall("memberSendSms").params.get("card"));
+
+        ((EditText) verify.findViewById(R.id.input_verify_code)).setText("1111");
+        verify.findViewById(R.id.btn_phone_verify).performClick();
+        assertEquals(null, shadowOf(verify).getNextStartedActivityForResult());
+        ((EditText) verify.findViewById(R.id.input_verify_code)).setText("4321");
+        verify.findViewById(R.id.btn_phone_verify).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(verify).getNextStartedActivityForResult();
+        assertEquals(VipSnsLoginBindPhonePasswordActivity.class.getName(), next.intent.getComponent().getClassName());
+
+        server.answer("loginWithToken", "{\"code\":0,\"token\":\"t-2\"}")
+                .answer("getTokenInShop", "{\"code\":0,\"data\":{\"app_key\":\"k2\",\"salt\":\"s2\"}}");
+        VipSnsLoginBindPhonePasswordActivity password = Screens.open(VipSnsLoginBindPhonePasswordActivity.class, next.intent);
+        ((EditText) password.findViewById(R.id.et_vslbpp_nickname)).setText("小王");
+        ((EditText) password.findViewById(R.id.input_reset_password)).setText("pass1234");
+        password.findViewById(R.id.btn_vslbpp_next).performClick();
+        Screens.waitFor(() -> shadowOf(password).peekNextStartedActivityForResult() != null);
+        assertEquals(VipEditUserInfoActivity.class.getName(),
+                shadowOf(password).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ApiServer.Call bind = server.lastCall("loginWithToken");
+        assertEquals("13812345678", bind.params.get("auth"));
+        assertTrue(bind.params.containsValue("4321"));
+        assertTrue(bind.params.containsValue("wb-9"));
+    }
+
+    @Test
+    public void theProfileAdStartsWithItsStyleAndTheWrittenStyleWantsAPicture() throws Exception {
+        SignedIn.user();
+        Activity host = Screens.host();
+        ProfileADTypeSelectActivity.start(host);
+        ProfileADTypeSelectActivity select = Screens.open(ProfileADTypeSelectActivity.class, Screens.started(host));
+        select.findViewById(R.id.profile_ad_type_selectbox_2).performClick();
+        select.findViewById(R.id.btn_header_right_0).performClick();
+        Intent next = Screens.started(select);
+        assertEquals(ProfileADEditActivity.class.getName(), next.getComponent().getClassName());
+
+        ProfileADEditActivity edit = Screens.open(ProfileADEditActivity.class, next);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_apae_url).getVisibility());
+        ((EditText) edit.findViewById(R.id.post_title)).setText("家电维修");
+        ((EditText) edit.findViewById(R.id.post_content)).setText("上门修冰箱洗衣机");
+        edit.findViewById(R.id.btn_header_right_0).performClick();
+        assertEquals("请选择一张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.started(edit));
+    }
+
+    @Test
+    public void theAgreementListShowsWhoAgreedWithMe() throws Exception {
+        SignedIn.user();
+        server.answer("userAgreeusers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"201\",\"name\":\"李四\"}]}");
+        Activity host = Screens.host();
+        ProfileUserAgreeActivity.start(host, "100");
+        ProfileUserAgreeActivity agree = Screens.open(ProfileUserAgreeActivity.class, Screens.started(host));
+        assertEquals("谁赞过我", text(agree, R.id.tab_0));
+        Screens.waitFor(() -> shows(agree.getWindow().getDecorView(), "李四"));
+        assertEquals("100", server.lastCall("userAgreeusers").params.get("userId"));
+    }
+
+    @Test
+    public void myPostsListTheUsersPosts() throws Exception {
+        SignedIn.user();
+        server.answer("friendNewPosts", "{\"next\":\"\",\"articles\":[{\"type\":\"article\","
+                + "\"article\":{\"id\":\"a2\",\"itemId\":\"i2\",\"title\":\"小区停车位出租\",\"stat\":{}}}]}");
+        Activity host = Screens.host();
+        DynamicActivity.start(host);
+        DynamicActivity posts = Screens.open(DynamicActivity.class, Screens.started(host));
+        Screens.waitFor(() -> shows(posts.getWindow().getDecorView(), "小区停车位出租"));
+        assertEquals("100", server.lastCall("friendNewPosts").params.get("friendUid"));
+    }
+
+    @Test
+    public void theGradeEffectScreenShowsWhatLevelsGiveAndItsBackCloses() throws Exception {
+        SignedIn.user();
+        Activity host = Screens.host();
+        VipGradeEffectActivity.start(host);
+        VipGradeEffectActivity effect = Screens.open(VipGradeEffectActivity.class, Screens.started(host));
+        assertEquals(effect.getString(R.string.vip_expr_behoof_des), text(effect, R.id.header_title));
+        effect.findViewById(R.id.btn_header_left).performClick();
+        assertTrue(effect.isFinishing());
+    }
+
+    @Test
+    public void theScoreMallOpensTheMallsPageForAUserWithAPhone() throws Exception {
+        SignedIn.user();
+        server.answer("getUserSorce", "{\"score\":300,\"mallUrl\":\"http://mall.example/\"}");
+        Activity host = Screens.host();
+        VipScoreMallActivity.start(host);
+        VipScoreMallActivity mall = Screens.open(VipScoreMallActivity.class, Screens.started(host));
+        Screens.waitFor(() -> mall.findViewById(R.id.lay_body).getVisibility() == View.VISIBLE);
+        mall.findViewById(R.id.ll_mall).performClick();
+        Intent next = Screens.started(mall);
+        assertEquals(ScoreMallBorwser.class.getName(), next.getComponent().getClassName());
+        ScoreMallBorwser browser = Screens.open(ScoreMallBorwser.class, next);
+        assertEquals("http://mall.example/", shadowOf(webView(browser.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+}
