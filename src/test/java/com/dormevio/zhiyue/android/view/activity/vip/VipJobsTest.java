@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -123,6 +129,38 @@ public class VipJobsTest {
         edit.findViewById(R.id.btn_header_right_0).performClick();
         assertEquals("请选择一张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.started(edit));
+    }
+
+    @Test
+    public void editingMyAdGoesOnToItsPhoneAndSavesIt() throws Exception {
+        SignedIn.user();
+        server.answer("userAdSave", "{\"code\":0}");
+        // The draft that the profile builds from the user's ad when its edit is chosen.
+        TougaoDraft draft = new TougaoDraft();
+        draft.setTitle("家电维修");
+        draft.setPostText("上门修冰箱洗衣机");
+        draft.setImages(new ArrayList<>(Arrays.asList(new ImageDraftImpl("img-7", false))));
+        Contact contact = new Contact();
+        contact.setPhone("13800000001");
+        draft.setContact(contact);
+        Activity host = Screens.host();
+        ProfileADEditActivity.start(host, draft, 2);
+        ProfileADEditActivity edit = Screens.open(ProfileADEditActivity.class, Screens.started(host));
+        assertEquals("家电维修", text(edit, R.id.post_title));
+        ((EditText) edit.findViewById(R.id.post_url)).setText("http://repair.example/");
+        edit.findViewById(R.id.btn_header_right_0).performClick();
+        Intent next = Screens.started(edit);
+        assertEquals(ProfileADEditStep2Activity.class.getName(), next.getComponent().getClassName());
+
+        ProfileADEditStep2Activity phone = Screens.open(ProfileADEditStep2Activity.class, next);
+        assertEquals("13800000001", text(phone, R.id.post_phone));
+        phone.findViewById(R.id.btn_header_right_0).performClick();
+        Screens.waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        assertEquals(OtherUserInfoActivity.class.getName(), Screens.started(phone).getComponent().getClassName());
+        ApiServer.Call save = server.lastCall("userAdSave");
+        assertTrue(save.params.containsValue("家电维修"));
+        assertTrue(save.params.containsValue("http://repair.example/"));
+        assertTrue(save.params.containsValue("13800000001"));
     }
 
     @Test
