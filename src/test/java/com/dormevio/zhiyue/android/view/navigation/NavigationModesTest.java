@@ -11,9 +11,10 @@ import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
+import com.dormevio.zhiyue.android.view.activity.DraftListActivity;
 import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
-import com.dormevio.zhiyue.android.view.activity.DraftListActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationModesTest {
@@ -57,22 +58,27 @@ public class NavigationModesTest {
         return Screens.started(menu);
     }
 
+    private static void assertOpensTheLocalNews(Intent opened) {
+        assertEquals(MainFrameActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("MAIN_META").contains("\"clipId\":\"1002\""));
+    }
+
     @Test
     public void theGridMenuShowsTheColumnsAndOpensOne() throws Exception {
         Activity grid = enterMenuMode("0", GridMenuActivity.class);
-        assertNotNull(tapColumn(grid, "本地新闻"));
+        assertOpensTheLocalNews(tapColumn(grid, "本地新闻"));
     }
 
     @Test
     public void theVerticalMenuShowsTheColumnsAndOpensOne() throws Exception {
         Activity vertical = enterMenuMode("1", VerticalMenuActivity.class);
-        assertNotNull(tapColumn(vertical, "本地新闻"));
+        assertOpensTheLocalNews(tapColumn(vertical, "本地新闻"));
     }
 
     @Test
     public void theSplitMenuWithHeadlineShowsTheColumnsAndOpensOne() throws Exception {
         Activity split = enterMenuMode("2", SplitMenuWithHeadLineActivity.class);
-        assertNotNull(tapColumn(split, "本地新闻"));
+        assertOpensTheLocalNews(tapColumn(split, "本地新闻"));
     }
 
     @Test
