@@ -121,9 +121,9 @@ public class SquareJobsTest {
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         SquareSplashActivity splash = Screens.open(SquareSplashActivity.class, splashIntent);
         ImageUrlBuilder.setHost(server.getHost());
-        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        ShadowPausedAsyncTask.overrideExecutor(null);
         for (Runnable task : held) {
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
+            AsyncTask.SERIAL_EXECUTOR.execute(task);
         }
         Intent[] next = new Intent[1];
         Screens.waitFor(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
