@@ -67,7 +67,7 @@ public class BoardsJobsTest {
     }
 
     void grab(ArticleForumNewActivity screen, String expected) throws Exception {
-        Screens.waitFor(() -> screen.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> screen.findViewById(R.id.post_comment_grab).hasOnClickListeners());
         ((EditText) screen.findViewById(R.id.text)).setText("抢楼");
         screen.findViewById(R.id.post_comment_grab).performClick();
         Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> toast.getView() != null
@@ -79,7 +79,7 @@ public class BoardsJobsTest {
     public void twoUsersJoinAGrabAndTheBoardShowsTheDrawnWinner() throws Exception {
         StandIn.signIn(server, "13800000001", "张三");
         ArticleForumNewActivity first = openGrab();
-        Screens.waitFor(() -> first.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> first.findViewById(R.id.post_comment_grab).hasOnClickListeners());
         first.findViewById(R.id.post_comment_grab).performClick();
         assertTrue(ShadowToast.showedToast("评论内容不能为空"));
         grab(first, "抢到第1楼");

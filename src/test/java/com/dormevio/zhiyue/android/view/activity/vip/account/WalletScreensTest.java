@@ -163,7 +163,7 @@ public class WalletScreensTest {
         server.answer("withdrawApply", ACCOUNT.replace("\"amount\":25", "\"amount\":10"));
         checkPhoneAndReturn(form, verify);
         assertEquals("15.0", server.lastCall("withdrawApply").params.get("amount"));
-        assertEquals("123456", server.lastCall("withdrawApply").params.get("accountId"));
+        assertEquals("123456", server.lastCall("withdrawApply").params.get("smsCode"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.lay_withdraw_success).getVisibility());
         assertEquals("¥15.00", text(form, R.id.text_account_withdraw_amount));
         assertEquals("工商银行 (2222)", text(form, R.id.text_account_withdraw_bank_card));
