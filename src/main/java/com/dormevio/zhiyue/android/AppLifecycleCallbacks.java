@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.utils.ApplyManager;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.ActivityStack;
 
 /**
  * Counts started-but-not-stopped activities so it can tell when the app moves between foreground
@@ -62,6 +63,7 @@ class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        ActivityStack.getInstance().pop(activity);
         application.activeCount.decrementAndGet();
     }
 
@@ -71,6 +73,7 @@ class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
      */
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ActivityStack.getInstance().push(activity);
         if (application.activeCount.incrementAndGet() == 1) {
             ApplyManager.getInstance().apply();
         }
