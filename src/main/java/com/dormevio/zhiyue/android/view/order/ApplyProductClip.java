@@ -21,10 +21,9 @@ class ApplyProductClip extends AsyncQueryTask<ActionMessage> {
 
         @Override
         protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
-            // Both lists are sent as ','-joined strings. productApplyClip takes the clip ids first
-            // and the product ids second.
+            // Both lists are sent as ','-joined strings.
             String productId = StringUtils.join(productIds, ",");
             String clipId = StringUtils.join(clipIds, ",");
-            holder.result = owner.zhiyueModel.getOrderManagers().getOrderProductManager().productApplyClip(clipId, productId);
+            holder.result = owner.zhiyueModel.getOrderManagers().getOrderProductManager().productApplyClip(productId, clipId);
         }
     }
