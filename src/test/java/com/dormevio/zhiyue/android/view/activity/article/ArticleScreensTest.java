@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -304,14 +304,16 @@ public class ArticleScreensTest {
 
     @Test
     public void aFriendsUpdateOpensTheirNewPosts() throws Exception {
-        server.answer("friendNewPosts", "{\"next\":\"-1\",\"articles\":[]}");
+        server.answer("friendNewPosts", "{\"next\":\"-1\",\"articles\":[{\"type\":\"article\","
+                + "\"article\":{\"id\":\"a2\",\"itemId\":\"i2\",\"title\":\"公园开放\",\"creator\":{\"userId\":\"300\",\"name\":\"王五\"},\"stat\":{\"agrees\":1,\"comments\":0}}}]}");
         ArticlePostsListActivity.startWithCreateTime(host, "300", "1500000000", "10000");
         ArticlePostsListActivity screen = Screens.open(ArticlePostsListActivity.class, Screens.started(host));
-        Screens.waitFor(() -> server.lastCall("friendNewPosts") != null);
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.lmlv_aapl_list)).getListView();
+        Screens.waitFor(() -> rows(list) == 1);
         ApiServer.Call call = server.lastCall("friendNewPosts");
         assertTrue(call.params.containsValue("300"));
         assertTrue(call.params.containsValue("1500000000"));
-        assertFalse(screen.isFinishing());
+        assertTrue(HomeScreensTest.shows(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "公园开放"));
     }
 
     @Test

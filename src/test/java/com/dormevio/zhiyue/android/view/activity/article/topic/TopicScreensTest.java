@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
@@ -44,12 +46,14 @@ public class TopicScreensTest {
 
     @Test
     public void aSubjectOpensItsPostListAndAsksForTheSubjectsPosts() throws Exception {
-        server.answer("subjectItems", "{\"next\":\"-1\",\"items\":[]}");
+        server.answer("subjectItems", "{\"next\":\"-1\",\"items\":[{\"type\":\"article\","
+                + "\"article\":{\"id\":\"a2\",\"itemId\":\"i2\",\"title\":\"停水了吗\",\"creator\":{\"userId\":\"200\",\"name\":\"李四\"}}}]}");
         TopicListActivity.start(host, "s1", "c9", "other", 0);
-        Screens.open(TopicListActivity.class, Screens.started(host));
-        Screens.waitFor(() -> server.lastCall("subjectItems") != null);
-        ApiServer.Call call = server.lastCall("subjectItems");
-        assertEquals("s1", call.params.get("subjectId"));
+        TopicListActivity screen = Screens.open(TopicListActivity.class, Screens.started(host));
+        ListView list = waitForRows(((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getListView());
+        assertEquals("s1", server.lastCall("subjectItems").params.get("subjectId"));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(HomeScreensTest.shows(row, "停水了吗"));
     }
 
     static ListView waitForRows(ListView list) throws Exception {
