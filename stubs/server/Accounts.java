@@ -100,6 +100,14 @@ public class Accounts extends Area {
                 return app(r.param("appId"));
             case "getResources":
                 return map();
+            case "getCover": {
+                List<Map<String, Object>> covers = newestFirst(store.list("covers"));
+                return covers.isEmpty() ? "null" : covers.get(0);
+            }
+            case "getCoverList":
+                return newestFirst(store.list("covers"));
+            case "getAppPay":
+                return store.list("appPay");
             case "getAppVersion":
                 return map("version", app(null).get("version"), "minVer", app(null).get("minVer"),
                         "url", app(null).get("url"), "changes", app(null).get("changes"));
@@ -210,8 +218,6 @@ public class Accounts extends Area {
                 return fail(1, "第三方登录不可用");
             case "resolveUrl":
                 return map("linkUrl", r.param("url"), "linkTitle", r.param("url"), "linkType", 0);
-            case "getItemTypesJson":
-                return itemsOf(r.param("itemId"));
             default:
                 return NOT_MINE;
         }
@@ -221,7 +227,7 @@ public class Accounts extends Area {
 
     /** The app's startup: its columns and settings, and the user with a session where there is one. */
     Map<String, Object> startup(Map<String, Object> user, String token) {
-        Map<String, Object> answer = ok("auth", 0, "columns", store.list("clips"));
+        Map<String, Object> answer = ok("auth", 0, "columns", store.list("clips"), "scoreRules", store.list("scoreRules"));
         if (user != null) {
             answer.put("user", me(user));
             answer.put("token", token);
@@ -627,15 +633,6 @@ public class Accounts extends Area {
             config = store.insert("noticeConfigs", map("id", me.get("id"), "kill", "0", "feed", "1", "reply", "1"));
         }
         return config;
-    }
-
-    /** A user's own posts (getItemTypesJson): the articles stored with that user, newest first. */
-    Map<String, Object> itemsOf(String userId) {
-        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> article : newestFirst(store.find("articles", "userId", userId))) {
-            items.add(map("type", "article", "article", article));
-        }
-        return map("next", "0", "items", items);
     }
 
     /** The apps as the app lists them (AppInfo), those whose names hold the words where given. */
