@@ -60,7 +60,7 @@ public class SecondGoodsTest {
         View row = goods.adapter.getView(0, null, goods.listView.getRefreshableView());
         assertTrue(shows(row, "二手自行车"));
         assertEquals(goods.getString(R.string.char_money) + "120.00", ((TextView) row.findViewById(R.id.tv_isg_money)).getText().toString());
-        assertEquals("自行车", server.lastCall("searchSecondHands").params.get("title"));
+        assertEquals("自行车", server.lastCall("searchSecondHands").params.get("keyword"));
     }
 
     @Test
