@@ -643,7 +643,7 @@ public class Content extends Area {
         boolean review = num(clip.get("review")) > 0 && !admin(me);
         String itemId = store.newId();
         Map<String, Object> a = store.insert("articles", map("itemId", itemId, "title", title, "text", text,
-                "clipId", clipId, "tagId", r.param("valuesJson"), "issueId", r.param("draftId"), "userId", id(me), "imageIds", imageIds,
+                "clipId", clipId, "cat", num(clip.get("columnType")) == 38 ? 11 : 1, "tagId", r.param("valuesJson"), "issueId", r.param("draftId"), "userId", id(me), "imageIds", imageIds,
                 "state", review ? "pending" : "published", "views", 0, "createTime", System.currentTimeMillis()));
         if (review) {
             Map<String, Object> c = store.insert("contribs", map("creator", id(me), "title", title, "text", text,

@@ -409,6 +409,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		commentPanel = new CommentPanel(this, voiceRecordPanel, 11, false, new CommentDraft2("", article.getId(), null, article.getItemId()),
 				21, 22, null);
 		commentPanel.setReadyCheck(new CommentReadyChecker(this));
+		commentPanel.setActionListener(new CommentSubmitCallback(this));
 
 		commentPanel.setPanelCallback(new VoiceCommentInputView.PanelCallback() {
 

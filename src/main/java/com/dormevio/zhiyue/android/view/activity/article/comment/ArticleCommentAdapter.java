@@ -174,16 +174,23 @@ public class ArticleCommentAdapter extends BaseAdapter {
 
     void bind(View view, final CommentHolder holder, final ArticleComment comment) {
         UserInfo user = comment.getUser();
-        String avatar = user != null ? user.getAvatar() : comment.getUserImageId();
-        ImageLoader.getInstance().displayUrlAvatar(avatar, holder.avatarView, ImageLoader.getUserAvatarStyle());
+        if (user == null) {
+            // A comment read from a page names its author itself; the accept and profile actions read the user.
+            user = new UserInfo();
+            user.setUserId(comment.getCreater());
+            user.setName(comment.getUserName());
+            user.setAvatar(comment.getUserImageId());
+            comment.setUser(user);
+        }
+        ImageLoader.getInstance().displayUrlAvatar(user.getAvatar(), holder.avatarView, ImageLoader.getUserAvatarStyle());
         holder.avatarView.setOnClickListener(new UserProfileClickListener(holder, comment));
-        holder.nameView.setText(user != null ? user.getName() : comment.getUserName());
+        holder.nameView.setText(user.getName());
         holder.timeView.setText(DateUtils.formatDate(comment.getCreateTime()));
         holder.textView.setText(comment.getText());
 
         // The asker sees an accept button on others' answers until one is accepted.
         boolean accepted = comment.isBeUsed() || StringUtils.equals(comment.getId(), usedCommentId);
-        String authorId = user != null ? user.getUserId() : comment.getCreater();
+        String authorId = user.getUserId();
         boolean canAccept = StringUtils.isBlank(usedCommentId) && creatorUserId != null
                 && StringUtils.equals(creatorUserId, zhiyueModel.getUserId()) && !StringUtils.equals(authorId, creatorUserId);
         holder.acceptedLayout.setVisibility(accepted ? View.VISIBLE : View.GONE);
