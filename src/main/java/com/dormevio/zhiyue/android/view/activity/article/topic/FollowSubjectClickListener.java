@@ -8,7 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Follows the owner's subject, then sends an event tagged with the subject id.
+ * Opens the post screen for the owner's clip, then sends the topic entry event (20003) tagged
+ * with the subject id.
  */
 @NBSInstrumented
 class FollowSubjectClickListener implements View.OnClickListener {
@@ -21,7 +22,6 @@ class FollowSubjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Follow runs before the event is sent, so the event goes out whatever follow does.
         owner.openSubjectPost();
         new CallAction(ZhiyueApplication.getInstance()).sendEvent("20003", owner.subjectId);
         NBSEventTraceEngine.onClickEventExit();
