@@ -1,16 +1,1223 @@
 // The stand-in for the app's server: the actions of area `shop` (shared/server/actions.tsv).
 package server;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shops and their products, orders and their states, payment (none can be made), coupons,
+ * reviews, shop members and notices. Tables: shops (OrderItemMeta), products (OrderProductMeta),
+ * orders (OrderOrderMeta), coupons (CouponItemMeta), couponUses (a customer's taken coupon),
+ * reviews, shopMembers, orderLikes, notices, payLogs, productViews.
+ * <p>
+ * The parameters are read under the names that ApiClient sends them, which are not always what
+ * they hold: the comment at each action says what the app puts under each name.
+ */
 public class Shop extends Area {
+
+    /** Order states, as OrderOrderMeta.OrderOrderMetaStatus names them. */
+    static final int PLACED = 0, DISPATCHED = 1, UNPAID = 2, PAID = 3, RECEIVED = 10, DONE = 11,
+            USER_CANCEL = 12, SHOP_CANCEL = 13, UNREVIEWED = 14, REVIEWED = 15, REFUNDING = 20,
+            REFUNDED = 23, COMPLAINED = 24;
+    static final String[] STATUS_TEXT = new String[30];
+
+    static {
+        STATUS_TEXT[PLACED] = "待商家确认";
+        STATUS_TEXT[DISPATCHED] = "商家已发货";
+        STATUS_TEXT[UNPAID] = "待付款";
+        STATUS_TEXT[PAID] = "已付款，待商家确认";
+        STATUS_TEXT[RECEIVED] = "已收货";
+        STATUS_TEXT[DONE] = "已完成";
+        STATUS_TEXT[USER_CANCEL] = "已取消";
+        STATUS_TEXT[SHOP_CANCEL] = "商家已关闭";
+        STATUS_TEXT[UNREVIEWED] = "待评价";
+        STATUS_TEXT[REVIEWED] = "已评价";
+        STATUS_TEXT[REFUNDING] = "退款中";
+        STATUS_TEXT[21] = "商家同意退款";
+        STATUS_TEXT[22] = "商家拒绝退款";
+        STATUS_TEXT[REFUNDED] = "已退款";
+        STATUS_TEXT[COMPLAINED] = "已申诉";
+    }
+
+    static final String NO_PAYMENT = "在线支付暂不可用，请选择货到付款";
 
     Shop(Server server) {
         super(server);
     }
 
     Object answer(String action, Request r) throws Exception {
+        Map<String, Object> me = user(r);
         switch (action) {
+            // ---- shops ----
+            case "getOrderDefaults":
+                return map("fields", list(field("name", "姓名", 0), field("tel", "电话", 0), field("addr", "地址", 1)));
+            case "createOrderItem":
+                return saveShop(me, r);
+            case "getOrderItem":
+            case "getCouponInfo": {
+                Map<String, Object> shop = store.get("shops", r.param("orderItemId", r.param("itemId")));
+                return shop == null ? fail(1, "店铺不存在") : shopView(shop);
+            }
+            case "orderDefinedItems":
+                // the shops that the user owns (userId), newest first, paged by next
+                return page(shopViews(newestFirst(store.find("shops", "ownerId", r.param("userId", id(me))))),
+                        r.param("next"), "items");
+            case "getOrderItems":
+            case "getOrderItemsPage":
+            case "getOrderItemsByStatus":
+            case "getOrderItemMetas":
+            case "loadShopItems":
+            case "loadOrderLikes":
+                return shopList(action, me, r);
+            case "removeOrder":
+                // removes one of the user's orders (parentOrderId: the order, or a shop of theirs)
+                return removeOrder(me, r.param("parentOrderId"));
+            case "orderSetCashPay":
+                // rechargeFee: the shop; canCash: whether it takes cash on delivery
+                return setShopParam(me, r.param("rechargeFee"), "cash", r.boolParam("canCash"));
+            case "orderSetOnlinePay":
+                return setShopParam(me, r.param("rechargeFee"), "pay", r.boolParam("allPayments"));
+            case "getOrderDelivery": {
+                Map<String, Object> shop = store.get("shops", r.param("orderId"));
+                if (shop == null) {
+                    return fail(1, "店铺不存在");
+                }
+                Map<String, Object> params = params(shop);
+                return map("self", params.get("self"), "address", params.get("address"), "toHome",
+                        params.get("toHome"), "minAmount", params.get("minAmount"), "area", params.get("area"));
+            }
+            case "setOrderDelivery": {
+                // orderId: the shop; meta: its delivery (OrderDeliveryMeta)
+                Map<String, Object> shop = ownShop(me, r.param("orderId"));
+                if (shop == null) {
+                    return fail(1, "无权修改该店铺");
+                }
+                Map<String, Object> delivery = json(r.param("meta"));
+                for (String key : Arrays.asList("self", "address", "toHome", "minAmount", "area")) {
+                    if (delivery.get(key) != null) {
+                        params(shop).put(key, String.valueOf(delivery.get(key)));
+                    }
+                }
+                return ok();
+            }
+            case "setAutoConfirm":
+            case "setAutoRefund":
+            case "setAutoReceive": {
+                if (me == null) {
+                    return fail(1, "请先登录");
+                }
+                Map<String, Object> settings = settings(me);
+                settings.put(action, r.param("paymentInfoJson"));
+                return ok();
+            }
+            case "orderOpenMember":
+            case "orderJoinMember":
+            case "orderRemoveMember":
+            case "orderMembers":
+            case "queryOrderMemberStatus":
+                return members(action, me, r);
+            case "orderNotice":
+            case "orderReminder":
+            case "memberGroupNotice": {
+                if (me == null) {
+                    return fail(1, "请先登录");
+                }
+                store.insert("notices", map("action", action, "userId", id(me), "key", r.param("key"),
+                        "text", r.param("deliveryFrom", r.param("body")), "createTime", System.currentTimeMillis()));
+                return ok();
+            }
+
+            // ---- products ----
+            case "createProduct":
+                return saveProduct(me, r);
+            case "removeProduct":
+                return removeProducts(me, Collections.singletonList(r.param("productId")));
+            case "batchRemoveProducts":
+                return removeProducts(me, ids(r.param("ids")));
+            case "pinProduct":
+                return setProducts(me, Collections.singletonList(r.param("productId")), "pin", r.boolParam("isPin") ? "1" : "0");
+            case "batchPinProducts":
+                return setProducts(me, ids(r.param("ids")), "pin", r.boolParam("isPin") ? "1" : "0");
+            case "batchOnlineProducts":
+                return setProducts(me, ids(r.param("ids")), "status", r.boolParam("isOn") ? 1 : 0);
+            case "getOrderProductMetas":
+            case "getProductMetas":
+            case "getProductMetasPage":
+            case "getProductMetasFrom":
+            case "getProductClips":
+            case "getProductClipsByPage":
+                return productList(action, me, r);
+            case "productInfo":
+            case "getProduct": {
+                Map<String, Object> product = store.get("products", r.param("productId", r.param("id", r.param("itemId"))));
+                return product == null ? fail(1, "商品不存在") : productView(product, true);
+            }
+            case "getProductPrices":
+            case "getProductStocks": {
+                Map<String, String> values = new LinkedHashMap<String, String>();
+                for (String pid : ids(r.param("productList"))) {
+                    Map<String, Object> product = store.get("products", pid);
+                    if (product != null) {
+                        values.put(pid, String.valueOf(product.get(action.equals("getProductPrices") ? "price" : "stock")));
+                    }
+                }
+                return values;
+            }
+            case "queryOrderStatus": {
+                // each product's state for the user: "1" where the user has an order of it
+                Map<String, String> values = new LinkedHashMap<String, String>();
+                for (String pid : ids(r.param("productIds"))) {
+                    values.put(pid, me != null && !ordersOf(id(me), pid).isEmpty() ? "1" : "0");
+                }
+                return values;
+            }
+            case "viewProduct": {
+                store.insert("productViews", map("userId", r.param("userId"), "clipId", r.param("cid"),
+                        "productId", r.param("pid"), "time", System.currentTimeMillis()));
+                return true;
+            }
+            case "loadProductClips": {
+                List<Object> clips = new ArrayList<Object>();
+                for (Map<String, Object> clip : store.list("clips")) {
+                    clips.add(clip);
+                }
+                return clips;
+            }
+            case "productListClips": {
+                Map<String, Object> product = store.get("products", r.param("productId"));
+                if (product == null) {
+                    return fail(1, "商品不存在");
+                }
+                List<Object> clips = new ArrayList<Object>();
+                for (Object clipId : list(product.get("clips"))) {
+                    Map<String, Object> clip = store.get("clips", String.valueOf(clipId));
+                    clips.add(clip != null ? clip : map("id", clipId));
+                }
+                return map("status", clips.isEmpty() ? 0 : 1, "clips", clips, "approved", clips,
+                        "all", store.list("clips"), "applyTime", product.get("applyTime"));
+            }
+            case "productApplyClip": {
+                Map<String, Object> product = ownProduct(me, r.param("productId"));
+                if (product == null) {
+                    return fail(1, "无权修改该商品");
+                }
+                List<Object> clips = list(product.get("clips"));
+                if (!clips.contains(r.param("clipId"))) {
+                    clips.add(r.param("clipId"));
+                }
+                product.put("clips", clips);
+                product.put("applyTime", System.currentTimeMillis());
+                return ok();
+            }
+            case "commitProductRecommend": {
+                if (me == null || store.get("products", r.param("productId")) == null) {
+                    return fail(1, "商品不存在");
+                }
+                long time = System.currentTimeMillis();
+                store.insert("recommends", map("userId", id(me), "productId", r.param("productId"),
+                        "entry", r.param("entry"), "time", time));
+                return ok("time", time);
+            }
+            case "getProductRefer": {
+                // the referrals of the user's products: who recommended them, and to whom
+                List<Object> owner = new ArrayList<Object>();
+                List<Object> observer = new ArrayList<Object>();
+                for (Map<String, Object> rec : store.list("recommends")) {
+                    Map<String, Object> product = store.get("products", String.valueOf(rec.get("productId")));
+                    if (product != null && String.valueOf(rec.get("userId")).equals(r.param("userId", id(me)))) {
+                        observer.add(map("product", productView(product, false), "time", rec.get("time")));
+                    } else if (product != null && String.valueOf(product.get("ownerId")).equals(id(me))) {
+                        owner.add(map("product", productView(product, false), "time", rec.get("time"),
+                                "user", visible(store.get("users", String.valueOf(rec.get("userId"))))));
+                    }
+                }
+                return map("owner", owner, "observer", observer);
+            }
+            case "getShareInfo": {
+                Map<String, Object> product = store.get("products", r.param("productId"));
+                if (product == null) {
+                    return fail(1, "商品不存在");
+                }
+                return ok("data", map("title", product.get("name"), "desc", product.get("desc"),
+                        "url", server.getHost() + "/product/" + product.get("id")));
+            }
+            case "productRequestNotice":
+            case "productReceiveNotice": {
+                // orderId: the product whose arrival the user asks to be told of
+                if (me == null) {
+                    return fail(1, "请先登录");
+                }
+                store.insert("notices", map("action", action, "userId", id(me), "productId", r.param("orderId"),
+                        "enable", r.param("enable_notice"), "createTime", System.currentTimeMillis()));
+                return ok();
+            }
+
+            // ---- orders ----
+            case "createOrder":
+                return placeOrder(me, r);
+            case "previewOrder": {
+                // param: the order as the app would place it; answered with its lines and amount
+                Map<String, Object> order = json(r.param("param"));
+                return ok("products", order.get("products"), "amount", order.get("amount"));
+            }
+            case "getOrderOrder":
+            case "getOrderOrderMeta":
+            case "getOrder":
+            case "getInOrder": {
+                Map<String, Object> order = store.get("orders", r.param("parentOrderId", r.param("orderId",
+                        r.param("i", r.param("id")))));
+                if (order == null || !mayRead(me, order)) {
+                    return fail(1, "订单不存在");
+                }
+                return orderView(order);
+            }
+            case "getOrderOrders":
+                // groupId: "0" the orders the user's shops received, "1" those the user placed;
+                // orderId: the state asked for (the app's QUERY_* codes, none for all); next: paging
+                return orderList(me, r.param("groupId"), r.param("orderId"), r.param("next"), r.param("productId"));
+            case "orderGroupOrders":
+                return orderList(me, "0", null, r.param("n"), r.param("parentId"));
+            case "getOrderDetails":
+            case "getOrderDetailsByStatus":
+                return orderList(me, r.param("param1"), r.param("param2"), r.param("param3"), r.param("param4"));
+            case "confirmOrder":
+                // the shop takes the order and dispatches it
+                return shopMoves(me, r.param("orderId"), DISPATCHED, PLACED, PAID);
+            case "acceptInOrder":
+                return shopMoves(me, r.param("param1"), DISPATCHED, PLACED, PAID);
+            case "finishOrder":
+                // the customer confirms receipt (orderItemId: the order); it waits for a review
+                return customerMoves(me, r.param("orderItemId"), UNREVIEWED, DISPATCHED);
+            case "postOrder":
+                return customerMoves(me, r.param("orderItemId"), DONE, RECEIVED, UNREVIEWED, REVIEWED);
+            case "orderCancel":
+                return cancelOrder(me, r.param("orderId"), r.param("reason"), r.param("notice"));
+            case "getCancelReasons":
+                return Arrays.asList("不想要了", "信息填写错误", "商家缺货", "其他原因");
+            case "refundApply":
+                return customerMoves(me, r.param("orderId"), REFUNDING, DISPATCHED, PAID);
+            case "refundComplain":
+                return customerMoves(me, r.param("orderId"), COMPLAINED, 22);
+            case "refundConfirm":
+                return shopMoves(me, r.param("orderId"), REFUNDED, REFUNDING);
+            case "refundDeny":
+                return shopMoves(me, r.param("orderId"), 22, REFUNDING);
+            case "modifyOrder":
+            case "modifyInOrder": {
+                // id: the order; orderModifyJson: the fields to change (the shop's memo, the data)
+                Map<String, Object> order = store.get("orders", r.param("id"));
+                if (order == null || !mayRead(me, order)) {
+                    return fail(1, "订单不存在");
+                }
+                Map<String, Object> change = json(r.param("orderModifyJson"));
+                for (Map.Entry<String, Object> e : change.entrySet()) {
+                    if (e.getKey().equals("sellerMemo") || e.getKey().equals("data")) {
+                        order.put(e.getKey(), e.getValue());
+                    }
+                }
+                return ok();
+            }
+            case "orderLike":
+            case "orderUnlike": {
+                // orderId: the shop liked
+                if (me == null) {
+                    return fail(1, "请先登录");
+                }
+                Map<String, Object> like = null;
+                for (Map<String, Object> l : store.find("orderLikes", "userId", id(me))) {
+                    if (String.valueOf(l.get("itemId")).equals(r.param("orderId"))) {
+                        like = l;
+                    }
+                }
+                if (action.equals("orderLike") && like == null) {
+                    store.insert("orderLikes", map("userId", id(me), "itemId", r.param("orderId")));
+                } else if (action.equals("orderUnlike") && like != null) {
+                    store.remove("orderLikes", String.valueOf(like.get("id")));
+                }
+                return ok();
+            }
+            case "orderGetShareStat": {
+                int invites = store.find("orders", "sharedBy", r.param("parentItemId")).size();
+                return map("inviteCount", invites, "inviteAmount", "0");
+            }
+            case "orderGetDiscount":
+                return discount(me, r.param("couponId"));
+            case "acceptedRecord":
+                return ok("items", orderViews(newestFirst(store.find("orders", "buyerId", r.param("uid")))));
+
+            // ---- payment: billing can't be had, so no payment is ever made ----
+            case "payPayInfo": {
+                // orderId: the order; page: its kind. The amounts that remain to be paid.
+                Map<String, Object> order = store.get("orders", r.param("orderId"));
+                if (order == null || !mayRead(me, order)) {
+                    return fail(1, "订单不存在");
+                }
+                float amount = Float.parseFloat(String.valueOf(order.get("amount")));
+                return ok("data", map("orderAmount", amount, "baseAmount", amount, "payAmount", paid(order) ? 0 : amount,
+                        "accountAmount", 0, "accountRemain", 0, "transportFee", 0));
+            }
+            case "payPay":
+            case "getPayParams":
+                store.insert("payLogs", map("action", action, "userId", id(me), "orderId", r.param("body",
+                        r.param("itemId")), "method", r.param("java"), "time", System.currentTimeMillis()));
+                return fail(1, NO_PAYMENT);
+            case "payReportPayResult":
+            case "orderPayResult":
+                // nothing was paid, whatever the app reports
+                return fail(1, "未收到付款");
+            case "collectPayLog":
+                store.insert("payLogs", map("action", action, "userId", r.param("userId"), "extend", r.param("extend"),
+                        "time", System.currentTimeMillis()));
+                return ok();
+
+            // ---- coupons ----
+            case "createCoupon":
+                return createCoupon(me, r);
+            case "updateCoupon":
+            case "updateCouponParam":
+            case "updateCouponStatus": {
+                Map<String, Object> coupon = store.get("coupons", r.param("itemId", r.param("orderId")));
+                if (coupon == null || !String.valueOf(coupon.get("ownerId")).equals(id(me))) {
+                    return fail(1, "优惠券不存在");
+                }
+                if (action.equals("updateCouponStatus")) {
+                    coupon.put("status", Integer.parseInt(r.param("param", "0")));
+                    return ok();
+                }
+                putIfGiven(coupon, "title", r.param("msg"));
+                putIfGiven(coupon, "desc", r.param("param"));
+                return couponView(coupon, null);
+            }
+            case "cancelCoupon": {
+                Map<String, Object> coupon = store.get("coupons", r.param("itemId"));
+                if (coupon == null || !String.valueOf(coupon.get("ownerId")).equals(id(me))) {
+                    return fail(1, "优惠券不存在");
+                }
+                coupon.put("status", 2);
+                return ok();
+            }
+            case "getCouponById":
+            case "previewCoupon": {
+                Map<String, Object> coupon = store.get("coupons", r.param("couponId", r.param("param")));
+                return coupon == null ? fail(1, "优惠券不存在") : couponView(coupon, me);
+            }
+            case "getCouponForCustomer":
+                return takeCoupon(me, r.param("clipId"));
+            case "removeCouponForCustomer": {
+                Map<String, Object> use = taken(me, r.param("couponId"));
+                if (use == null) {
+                    return fail(1, "优惠券不存在");
+                }
+                store.remove("couponUses", String.valueOf(use.get("id")));
+                return couponView(store.get("coupons", r.param("couponId")), null);
+            }
+            case "verifyCoupon":
+                return verifyCoupon(me, r.param("parentOrderId"));
+            case "getCouponList":
+            case "getAllCoupons":
+            case "getCouponUsers":
+            case "getCouponClips":
+                return couponList(action, me, r);
+
+            // ---- reviews of a service or product (productReviewMetaJson: the review) ----
+            case "postReview": {
+                if (me == null) {
+                    return fail(1, "请先登录");
+                }
+                Map<String, Object> review = json(r.param("productReviewMetaJson"));
+                review.put("creator", visible(me));
+                review.put("createTime", System.currentTimeMillis());
+                store.insert("reviews", review);
+                review.put("reviewId", review.get("id"));
+                return ok();
+            }
             default:
                 return NOT_MINE;
         }
+    }
+
+    // ---- shops ----
+
+    /**
+     * createOrderItem, as the shop's edit screen sends it: usename the owner's name, mobile the
+     * phone, address the address, desc the owner's memo, lat the order form's field names
+     * ("a;b;"), lng the title, wechat the shop's memo, productName the logo's image id,
+     * openingHour the column, price the tag, priceVslash and expdate the opening and closing
+     * times, price2 "1" when public, count the pictures' ids, count2 and coupon its place.
+     */
+    Map<String, Object> saveShop(Map<String, Object> me, Request r) {
+        if (me == null) {
+            return fail(1, "请先登录");
+        }
+        String itemId = r.param("itemId");
+        Map<String, Object> shop;
+        if (itemId == null) {
+            shop = map("ownerId", id(me), "status", 1, "createTime", System.currentTimeMillis(),
+                    "params", map("pay", "0", "cash", "1", "self", "1", "toHome", "1"), "rev", 0);
+        } else {
+            shop = ownShop(me, itemId);
+            if (shop == null) {
+                return fail(1, "无权修改该店铺");
+            }
+        }
+        shop.put("owner", map("name", r.param("usename"), "tel", r.param("mobile"), "address", r.param("address"),
+                "memo", r.param("desc"), "user", visible(me)));
+        shop.put("title", r.param("lng"));
+        shop.put("memo", r.param("wechat"));
+        putIfGiven(shop, "imageId", r.param("productName"));
+        shop.put("clip", map("id", r.param("openingHour")));
+        shop.put("tags", r.param("price") == null ? new ArrayList<Object>()
+                : Collections.singletonList(map("id", r.param("price"))));
+        shop.put("openTime", r.param("priceVslash"));
+        shop.put("closeTime", r.param("expdate"));
+        shop.put("lat", r.param("count2"));
+        shop.put("lng", r.param("coupon"));
+        List<Object> pics = new ArrayList<Object>();
+        for (String imageId : ids(r.param("count"))) {
+            pics.add(map("imageId", imageId));
+        }
+        shop.put("pics", pics);
+        List<Object> fields = new ArrayList<Object>();
+        for (String name : ids(r.param("lat"))) {
+            fields.add(map("name", name, "title", name));
+        }
+        shop.put("fields", fields);
+        shop.put("updateTime", System.currentTimeMillis());
+        shop.put("rev", Integer.parseInt(String.valueOf(shop.get("rev"))) + 1);
+        store.insert("shops", shop);
+        shop.put("itemId", shop.get("id"));
+        return shopView(shop);
+    }
+
+    Map<String, Object> shopView(Map<String, Object> shop) {
+        Map<String, Object> view = new LinkedHashMap<String, Object>(shop);
+        int sells = 0;
+        for (Map<String, Object> product : store.find("products", "shopId", shop.get("id"))) {
+            sells += ((Number) product.get("sells")).intValue();
+        }
+        view.put("itemId", shop.get("id"));
+        view.put("rev", String.valueOf(shop.get("rev")));
+        view.put("sellStat", map("sells", sells));
+        view.put("stat", map("likes", store.find("orderLikes", "itemId", shop.get("id")).size()));
+        view.put("code", 0);
+        return view;
+    }
+
+    List<Map<String, Object>> shopViews(List<Map<String, Object>> shops) {
+        List<Map<String, Object>> views = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> shop : shops) {
+            views.add(shopView(shop));
+        }
+        return views;
+    }
+
+    Object shopList(String action, Map<String, Object> me, Request r) {
+        List<Map<String, Object>> shops = newestFirst(store.list("shops"));
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        String name = r.param("itemName");
+        for (Map<String, Object> shop : shops) {
+            boolean keep = Integer.valueOf(1).equals(shop.get("status"));
+            if (action.equals("loadOrderLikes")) {
+                keep = false;
+                for (Map<String, Object> like : store.find("orderLikes", "itemId", shop.get("id"))) {
+                    keep |= me != null && String.valueOf(like.get("userId")).equals(id(me));
+                }
+            }
+            if (name != null && !String.valueOf(shop.get("title")).contains(name)) {
+                keep = false;
+            }
+            if (keep) {
+                found.add(shopView(shop));
+            }
+        }
+        return page(found, r.param("next", r.param("afterId", r.param("pageStart"))), "items");
+    }
+
+    Map<String, Object> ownShop(Map<String, Object> me, String shopId) {
+        Map<String, Object> shop = store.get("shops", shopId);
+        return shop != null && me != null && String.valueOf(shop.get("ownerId")).equals(id(me)) ? shop : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> params(Map<String, Object> shop) {
+        return (Map<String, Object>) shop.get("params");
+    }
+
+    Map<String, Object> setShopParam(Map<String, Object> me, String shopId, String key, boolean on) {
+        Map<String, Object> shop = ownShop(me, shopId);
+        if (shop == null) {
+            return fail(1, "无权修改该店铺");
+        }
+        params(shop).put(key, on ? "1" : "0");
+        return ok();
+    }
+
+    Map<String, Object> settings(Map<String, Object> me) {
+        Map<String, Object> settings = store.get("shopSettings", id(me));
+        return settings != null ? settings : store.insert("shopSettings", map("id", id(me)));
+    }
+
+    Object members(String action, Map<String, Object> me, Request r) {
+        if (action.equals("queryOrderMemberStatus")) {
+            Map<String, String> values = new LinkedHashMap<String, String>();
+            for (String shopId : ids(r.param("productIds"))) {
+                values.put(shopId, membership(me, shopId) != null ? "1" : "0");
+            }
+            return values;
+        }
+        if (action.equals("orderMembers")) {
+            List<Object> items = new ArrayList<Object>();
+            for (Map<String, Object> m : newestFirst(store.find("shopMembers", "shopId", r.param("parentId")))) {
+                Map<String, Object> u = store.get("users", String.valueOf(m.get("userId")));
+                items.add(map("userId", m.get("userId"), "name", u == null ? null : u.get("name"),
+                        "avatar", u == null ? null : u.get("avatar"), "time", m.get("time")));
+            }
+            return page(items, r.param("n"), "items");
+        }
+        if (me == null) {
+            return fail(1, "请先登录");
+        }
+        if (action.equals("orderOpenMember")) {
+            // productId: the shop that opens membership; tagId: the members' intro
+            Map<String, Object> shop = ownShop(me, r.param("productId"));
+            if (shop == null) {
+                return fail(1, "无权修改该店铺");
+            }
+            params(shop).put("member", "1");
+            putIfGiven(params(shop), "memberIntro", r.param("tagId"));
+            return shopView(shop);
+        }
+        String shopId = r.param("parentId", r.param("orderItemId"));
+        Map<String, Object> membership = membership(me, shopId);
+        if (action.equals("orderJoinMember")) {
+            if (store.get("shops", shopId) == null) {
+                return fail(1, "店铺不存在");
+            }
+            if (membership == null) {
+                store.insert("shopMembers", map("shopId", shopId, "userId", id(me), "time", System.currentTimeMillis()));
+            }
+        } else if (membership != null) {
+            store.remove("shopMembers", String.valueOf(membership.get("id")));
+        }
+        return ok();
+    }
+
+    Map<String, Object> membership(Map<String, Object> me, String shopId) {
+        for (Map<String, Object> m : store.find("shopMembers", "shopId", shopId)) {
+            if (me != null && String.valueOf(m.get("userId")).equals(id(me))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    // ---- products ----
+
+    /**
+     * createProduct, as the product's edit screen sends it: productType the product (blank for a
+     * new one), productName its shop, productStatus its name, desc, expire the price, startTime
+     * the former price, endTime the images' ids, enablePackages the stock, canCancel its status
+     * (1 on sale), isHot its type, tagId the notice, contents the coupons.
+     */
+    Map<String, Object> saveProduct(Map<String, Object> me, Request r) {
+        String productId = r.param("productType");
+        Map<String, Object> product = store.get("products", productId);
+        Map<String, Object> shop = ownShop(me, product != null ? String.valueOf(product.get("shopId")) : r.param("productName"));
+        if (shop == null) {
+            return fail(1, "无权修改该店铺");
+        }
+        double price;
+        int stock;
+        try {
+            price = Double.parseDouble(r.param("expire", "0"));
+            stock = Integer.parseInt(r.param("enablePackages", "0"));
+        } catch (NumberFormatException e) {
+            return fail(1, "价格或库存有误");
+        }
+        if (product == null) {
+            product = map("shopId", shop.get("id"), "ownerId", id(me), "sells", 0, "pin", "0",
+                    "createTime", System.currentTimeMillis(), "clips", new ArrayList<Object>());
+            if (productId != null && productId.length() > 0) {
+                product.put("id", productId);
+            }
+        }
+        product.put("name", r.param("productStatus"));
+        product.put("desc", r.param("desc"));
+        product.put("price", money(price));
+        putIfGiven(product, "regularPrice", r.param("startTime"));
+        product.put("stock", stock);
+        product.put("status", r.intParam("canCancel", 1));
+        product.put("type", r.intParam("isHot", 0));
+        product.put("notice", r.param("tagId"));
+        List<Object> images = new ArrayList<Object>();
+        for (String imageId : ids(r.param("endTime"))) {
+            images.add(map("imageId", imageId));
+        }
+        product.put("images", images);
+        product.put("imageId", images.isEmpty() ? null : ((Map<?, ?>) images.get(0)).get("imageId"));
+        store.insert("products", product);
+        Map<String, Object> view = productView(product, false);
+        view.put("code", 0);
+        return view;
+    }
+
+    Map<String, Object> productView(Map<String, Object> product, boolean withShop) {
+        Map<String, Object> view = new LinkedHashMap<String, Object>(product);
+        view.put("productId", product.get("id"));
+        view.put("itemId", product.get("shopId"));
+        int reviews = store.find("reviews", "productId", product.get("id")).size();
+        view.put("stat", map("total", product.get("sells"), "finishTotal", product.get("sells"), "reviews", reviews));
+        Map<String, Object> shop = store.get("shops", String.valueOf(product.get("shopId")));
+        if (withShop && shop != null) {
+            view.put("shop", shopView(shop));
+        }
+        view.put("code", 0);
+        return view;
+    }
+
+    Object productList(String action, Map<String, Object> me, Request r) {
+        // the products of a shop (getOrderProductMetas: clipId or userId; others: itemId) or of a
+        // column (the columns a product was applied to); the shop's owner sees them off sale too
+        String shopId = r.param("clipId", r.param("itemId", r.param("productId")));
+        String name = r.param("name");
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> product : store.list("products")) {
+            boolean inShop = String.valueOf(product.get("shopId")).equals(shopId)
+                    || String.valueOf(product.get("shopId")).equals(r.param("userId"));
+            boolean inClip = list(product.get("clips")).contains(shopId);
+            boolean mine = me != null && String.valueOf(product.get("ownerId")).equals(id(me));
+            boolean onSale = Integer.valueOf(1).equals(product.get("status"));
+            if ((inShop || inClip || (shopId == null && mine)) && (onSale || mine)
+                    && (name == null || String.valueOf(product.get("name")).contains(name))) {
+                found.add(productView(product, !inShop));
+            }
+        }
+        // pinned first, then newest first (or oldest first when asked: desc false)
+        final boolean oldestFirst = "false".equals(r.param("desc"));
+        Collections.sort(found, new Comparator<Map<String, Object>>() {
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                int pin = String.valueOf(b.get("pin")).compareTo(String.valueOf(a.get("pin")));
+                if (pin != 0) {
+                    return pin;
+                }
+                int time = Long.valueOf(String.valueOf(a.get("createTime"))).compareTo(Long.valueOf(String.valueOf(b.get("createTime"))));
+                return oldestFirst ? time : -time;
+            }
+        });
+        return page(found, r.param("next", r.param("afterId", r.param("keywordIndex"))), "items");
+    }
+
+    Map<String, Object> ownProduct(Map<String, Object> me, String productId) {
+        Map<String, Object> product = store.get("products", productId);
+        return product != null && me != null && String.valueOf(product.get("ownerId")).equals(id(me)) ? product : null;
+    }
+
+    Map<String, Object> removeProducts(Map<String, Object> me, List<String> productIds) {
+        for (String pid : productIds) {
+            if (ownProduct(me, pid) == null) {
+                return fail(1, "无权修改该商品");
+            }
+        }
+        for (String pid : productIds) {
+            store.remove("products", pid);
+        }
+        return ok();
+    }
+
+    Map<String, Object> setProducts(Map<String, Object> me, List<String> productIds, String key, Object value) {
+        for (String pid : productIds) {
+            if (ownProduct(me, pid) == null) {
+                return fail(1, "无权修改该商品");
+            }
+        }
+        for (String pid : productIds) {
+            store.get("products", pid).put(key, value);
+        }
+        return ok();
+    }
+
+    // ---- orders ----
+
+    /**
+     * createOrder, as the order form sends it: addressId the shop, combId the buyer's contact
+     * (name, tel, addr, self or toHome, as JSON), orderQuantity the products' ids and
+     * orderAmount their counts (each ";"-separated), payType a coupon's code, orderRemark "1"
+     * for online payment and "0" for cash on delivery.
+     */
+    Map<String, Object> placeOrder(Map<String, Object> me, Request r) {
+        if (me == null) {
+            return fail(1, "请先登录");
+        }
+        Map<String, Object> shop = store.get("shops", r.param("addressId"));
+        if (shop == null) {
+            return fail(1, "店铺不存在");
+        }
+        boolean online = "1".equals(r.param("orderRemark"));
+        if (online ? !"1".equals(params(shop).get("pay")) : !"1".equals(params(shop).get("cash"))) {
+            return fail(1, online ? NO_PAYMENT : "该店铺不支持货到付款");
+        }
+        List<String> productIds = ids(r.param("orderQuantity"));
+        List<String> counts = ids(r.param("orderAmount"));
+        if (productIds.isEmpty() || productIds.size() != counts.size()) {
+            return fail(1, "请选择商品");
+        }
+        List<Object> lines = new ArrayList<Object>();
+        double amount = 0;
+        for (int i = 0; i < productIds.size(); i++) {
+            Map<String, Object> product = store.get("products", productIds.get(i));
+            int num = Integer.parseInt(counts.get(i));
+            if (product == null || !String.valueOf(product.get("shopId")).equals(shop.get("id"))
+                    || !Integer.valueOf(1).equals(product.get("status"))) {
+                return fail(1, "商品已下架");
+            }
+            if (num <= 0) {
+                return fail(1, "请选择商品");
+            }
+            if (num > ((Number) product.get("stock")).intValue()) {
+                return fail(2, product.get("name") + "库存不足，仅剩" + product.get("stock") + "件");
+            }
+            double price = Double.parseDouble(String.valueOf(product.get("price")));
+            amount += price * num;
+            lines.add(map("productId", product.get("id"), "name", product.get("name"), "price", product.get("price"),
+                    "num", num, "total", money(price * num), "image", product.get("imageId"), "status", 0));
+        }
+        Map<String, Object> use = null;
+        double discount = 0;
+        if (r.param("payType") != null) {
+            use = usable(me, r.param("payType"), String.valueOf(shop.get("id")));
+            if (use == null) {
+                return fail(3, "优惠券不可用");
+            }
+            discount = Math.min(amount, couponValue(store.get("coupons", String.valueOf(use.get("couponId")))));
+        }
+        for (int i = 0; i < productIds.size(); i++) {
+            Map<String, Object> product = store.get("products", productIds.get(i));
+            int num = Integer.parseInt(counts.get(i));
+            product.put("stock", ((Number) product.get("stock")).intValue() - num);
+            product.put("sells", ((Number) product.get("sells")).intValue() + num);
+        }
+        if (use != null) {
+            use.put("used", 1);
+        }
+        Map<String, Object> order = map("itemId", shop.get("id"), "buyerId", id(me), "status", online ? UNPAID : PLACED,
+                "type", 0, "products", lines, "amount", money(amount - discount), "discount", money(discount),
+                "data", json(r.param("combId")), "pay", map("type", online ? 1 : 0),
+                "createTime", System.currentTimeMillis());
+        store.insert("orders", order);
+        order.put("num", order.get("id"));
+        for (Object line : lines) {
+            ((Map<String, Object>) line).put("id", order.get("id") + "-" + ((Map<?, ?>) line).get("productId"));
+        }
+        return orderView(order);
+    }
+
+    boolean paid(Map<String, Object> order) {
+        return Boolean.TRUE.equals(order.get("paid"));
+    }
+
+    Map<String, Object> orderView(Map<String, Object> order) {
+        Map<String, Object> view = new LinkedHashMap<String, Object>(order);
+        int status = ((Number) order.get("status")).intValue();
+        view.put("orderId", order.get("id"));
+        view.put("statusMessage", STATUS_TEXT[status]);
+        Map<String, Object> shop = store.get("shops", String.valueOf(order.get("itemId")));
+        if (shop != null) {
+            view.put("item", shopView(shop));
+            view.put("title", shop.get("title"));
+        }
+        view.put("buyer", visible(store.get("users", String.valueOf(order.get("buyerId")))));
+        boolean online = ((Number) ((Map<?, ?>) order.get("pay")).get("type")).intValue() == 1;
+        view.put("pay", map("type", online ? 1 : 0, "payStatusMessage",
+                online ? (paid(order) ? "已在线支付" : "未付款") : "货到付款"));
+        view.put("code", 0);
+        return view;
+    }
+
+    List<Map<String, Object>> orderViews(List<Map<String, Object>> orders) {
+        List<Map<String, Object>> views = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> order : orders) {
+            views.add(orderView(order));
+        }
+        return views;
+    }
+
+    boolean mayRead(Map<String, Object> me, Map<String, Object> order) {
+        return me != null && (String.valueOf(order.get("buyerId")).equals(id(me))
+                || ownShop(me, String.valueOf(order.get("itemId"))) != null);
+    }
+
+    List<Map<String, Object>> ordersOf(String buyerId, String productId) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> order : store.find("orders", "buyerId", buyerId)) {
+            for (Object line : list(order.get("products"))) {
+                if (String.valueOf(((Map<?, ?>) line).get("productId")).equals(productId)) {
+                    found.add(order);
+                }
+            }
+        }
+        return found;
+    }
+
+    Object orderList(Map<String, Object> me, String side, String query, String next, String shopId) {
+        if (me == null) {
+            return fail(1, "请先登录");
+        }
+        List<Integer> states = states(query);
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        Map<String, String> badge = new LinkedHashMap<String, String>();
+        for (Map<String, Object> order : newestFirst(store.list("orders"))) {
+            boolean received = ownShop(me, String.valueOf(order.get("itemId"))) != null;
+            boolean placed = String.valueOf(order.get("buyerId")).equals(id(me));
+            boolean mine = "0".equals(side) ? received : placed;
+            if (Boolean.TRUE.equals(order.get(("0".equals(side) ? "shop" : "buyer") + "Removed"))) {
+                mine = false;
+            }
+            if (shopId != null && !shopId.equals(String.valueOf(order.get("itemId")))) {
+                mine = false;
+            }
+            int status = ((Number) order.get("status")).intValue();
+            if (mine && (states == null || states.contains(status))) {
+                found.add(orderView(order));
+            }
+            if (mine && (status == PLACED || status == PAID || status == UNREVIEWED)) {
+                badge.put(String.valueOf(order.get("id")), "1");
+            }
+        }
+        Map<String, Object> page = page(found, next, "items");
+        page.put("badge", badge);
+        return page;
+    }
+
+    /** The states that a list's query code (OrderOrderMetaStatus.QUERY_*) stands for; null for all. */
+    static List<Integer> states(String query) {
+        if (query == null || query.equals("-99")) {
+            return null;
+        }
+        switch (query) {
+            case "101":
+                return Arrays.asList(PLACED, PAID);
+            case "102":
+                return Arrays.asList(DISPATCHED);
+            case "103":
+                return Arrays.asList(RECEIVED, DONE, UNREVIEWED, REVIEWED, REFUNDED);
+            case "104":
+            case "203":
+                return Arrays.asList(USER_CANCEL, SHOP_CANCEL, REFUNDED);
+            case "105":
+            case "202":
+                return Arrays.asList(REFUNDING, 21, 22, COMPLAINED);
+            case "201":
+                return Arrays.asList(PLACED, DISPATCHED, UNPAID, PAID);
+            case "204":
+                return Arrays.asList(UNREVIEWED);
+            default:
+                return Arrays.asList(Integer.parseInt(query));
+        }
+    }
+
+    /** The shop's owner moves its order to the state, from one of the states given. */
+    Object shopMoves(Map<String, Object> me, String orderId, int to, Integer... from) {
+        Map<String, Object> order = store.get("orders", orderId);
+        if (order == null || me == null || ownShop(me, String.valueOf(order.get("itemId"))) == null) {
+            return fail(1, "订单不存在");
+        }
+        return move(order, to, from);
+    }
+
+    /** The buyer moves the order to the state, from one of the states given. */
+    Object customerMoves(Map<String, Object> me, String orderId, int to, Integer... from) {
+        Map<String, Object> order = store.get("orders", orderId);
+        if (order == null || me == null || !String.valueOf(order.get("buyerId")).equals(id(me))) {
+            return fail(1, "订单不存在");
+        }
+        return move(order, to, from);
+    }
+
+    Object move(Map<String, Object> order, int to, Integer... from) {
+        if (!Arrays.asList(from).contains(((Number) order.get("status")).intValue())) {
+            return fail(4, "订单状态已改变：" + STATUS_TEXT[((Number) order.get("status")).intValue()]);
+        }
+        order.put("status", to);
+        if (to == DISPATCHED) {
+            order.put("confirmTime", System.currentTimeMillis());
+        }
+        return orderView(order);
+    }
+
+    Map<String, Object> cancelOrder(Map<String, Object> me, String orderId, String reason, String notice) {
+        Map<String, Object> order = store.get("orders", orderId);
+        if (order == null || !mayRead(me, order)) {
+            return fail(1, "订单不存在");
+        }
+        boolean byShop = ownShop(me, String.valueOf(order.get("itemId"))) != null
+                && !String.valueOf(order.get("buyerId")).equals(id(me));
+        int status = ((Number) order.get("status")).intValue();
+        if (status != PLACED && status != UNPAID && status != PAID && !(byShop && status == DISPATCHED)) {
+            return fail(4, "订单状态已改变：" + STATUS_TEXT[status]);
+        }
+        order.put("status", byShop ? SHOP_CANCEL : USER_CANCEL);
+        order.put("reason", reason);
+        order.put("notice", notice);
+        // what was taken from the stock goes back
+        for (Object line : list(order.get("products"))) {
+            Map<String, Object> product = store.get("products", String.valueOf(((Map<?, ?>) line).get("productId")));
+            if (product != null) {
+                int num = ((Number) ((Map<?, ?>) line).get("num")).intValue();
+                product.put("stock", ((Number) product.get("stock")).intValue() + num);
+                product.put("sells", ((Number) product.get("sells")).intValue() - num);
+            }
+        }
+        return ok();
+    }
+
+    /** Removes a closed or finished order from the user's list (the buyer's or the shop's side). */
+    Map<String, Object> removeOrder(Map<String, Object> me, String orderId) {
+        Map<String, Object> order = store.get("orders", orderId);
+        if (order == null || !mayRead(me, order)) {
+            return fail(1, "订单不存在");
+        }
+        int status = ((Number) order.get("status")).intValue();
+        if (!Arrays.asList(USER_CANCEL, SHOP_CANCEL, DONE, RECEIVED, UNREVIEWED, REVIEWED, REFUNDED).contains(status)) {
+            return fail(4, "订单尚未完成，不能删除");
+        }
+        boolean buyer = String.valueOf(order.get("buyerId")).equals(id(me));
+        order.put(buyer ? "buyerRemoved" : "shopRemoved", true);
+        if (Boolean.TRUE.equals(order.get("buyerRemoved")) && Boolean.TRUE.equals(order.get("shopRemoved"))) {
+            store.remove("orders", orderId);
+        }
+        return ok();
+    }
+
+    // ---- coupons ----
+
+    /**
+     * createCoupon, as the shop's coupon screen sends it: clipId the shop, name the title,
+     * detail its text, expire and duration its last day and value, count how many there are.
+     */
+    Map<String, Object> createCoupon(Map<String, Object> me, Request r) {
+        Map<String, Object> shop = ownShop(me, r.param("merchantId", r.param("clipId")));
+        if (shop == null) {
+            return fail(1, "无权为该店铺发券");
+        }
+        int count = r.intParam("count", 0);
+        if (count <= 0 || r.param("name") == null) {
+            return fail(1, "请填写优惠券名称和数量");
+        }
+        Map<String, Object> coupon = store.insert("coupons", map("itemId", shop.get("id"), "ownerId", id(me),
+                "title", r.param("name"), "desc", r.param("detail"), "to", r.param("expire"),
+                "value", r.param("duration"), "total", count, "left", count, "status", 1,
+                "from", String.valueOf(System.currentTimeMillis()), "startTime", System.currentTimeMillis()));
+        return couponView(coupon, null);
+    }
+
+    Map<String, Object> couponView(Map<String, Object> coupon, Map<String, Object> me) {
+        Map<String, Object> view = new LinkedHashMap<String, Object>(coupon);
+        Map<String, Object> shop = store.get("shops", String.valueOf(coupon.get("itemId")));
+        if (shop != null) {
+            view.put("shop", map("id", shop.get("id"), "name", shop.get("title"), "title", shop.get("title")));
+        }
+        view.put("picked", store.find("couponUses", "couponId", coupon.get("id")).size());
+        int used = 0;
+        for (Map<String, Object> use : store.find("couponUses", "couponId", coupon.get("id"))) {
+            used += ((Number) use.get("used")).intValue();
+        }
+        view.put("used", used);
+        Map<String, Object> use = taken(me, String.valueOf(coupon.get("id")));
+        if (use != null) {
+            view.put("num", use.get("id"));
+            view.put("qr", use.get("id"));
+            view.put("user", visible(me));
+        }
+        view.put("result", 0);
+        return view;
+    }
+
+    Map<String, Object> taken(Map<String, Object> me, String couponId) {
+        if (me == null) {
+            return null;
+        }
+        for (Map<String, Object> use : store.find("couponUses", "couponId", couponId)) {
+            if (String.valueOf(use.get("userId")).equals(id(me))) {
+                return use;
+            }
+        }
+        return null;
+    }
+
+    /** A customer takes a coupon (clipId: the coupon): one each, while some are left. */
+    Map<String, Object> takeCoupon(Map<String, Object> me, String couponId) {
+        if (me == null) {
+            return fail(1, "请先登录");
+        }
+        Map<String, Object> coupon = store.get("coupons", couponId);
+        if (coupon == null || !Integer.valueOf(1).equals(coupon.get("status"))) {
+            return fail(1, "优惠券已失效");
+        }
+        if (taken(me, couponId) == null) {
+            int left = ((Number) coupon.get("left")).intValue();
+            if (left <= 0) {
+                return fail(2, "优惠券已领完");
+            }
+            coupon.put("left", left - 1);
+            store.insert("couponUses", map("couponId", couponId, "userId", id(me), "used", 0,
+                    "time", System.currentTimeMillis()));
+        }
+        return couponView(coupon, me);
+    }
+
+    /** The shop verifies a customer's coupon by its code (parentOrderId): once only. */
+    Map<String, Object> verifyCoupon(Map<String, Object> me, String code) {
+        Map<String, Object> use = store.get("couponUses", code);
+        Map<String, Object> coupon = use == null ? null : store.get("coupons", String.valueOf(use.get("couponId")));
+        if (coupon == null || ownShop(me, String.valueOf(coupon.get("itemId"))) == null) {
+            return fail(1, "无效的优惠券");
+        }
+        if (((Number) use.get("used")).intValue() != 0) {
+            return fail(2, "该优惠券已使用");
+        }
+        use.put("used", 1);
+        use.put("usedTime", System.currentTimeMillis());
+        Map<String, Object> view = couponView(coupon, store.get("users", String.valueOf(use.get("userId"))));
+        view.put("message", "验证成功");
+        return view;
+    }
+
+    Map<String, Object> usable(Map<String, Object> me, String code, String shopId) {
+        Map<String, Object> use = store.get("couponUses", code);
+        if (use == null || !String.valueOf(use.get("userId")).equals(id(me)) || ((Number) use.get("used")).intValue() != 0) {
+            return null;
+        }
+        Map<String, Object> coupon = store.get("coupons", String.valueOf(use.get("couponId")));
+        return coupon != null && String.valueOf(coupon.get("itemId")).equals(shopId) ? use : null;
+    }
+
+    static double couponValue(Map<String, Object> coupon) {
+        try {
+            return Double.parseDouble(String.valueOf(coupon.get("value")));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    Map<String, Object> discount(Map<String, Object> me, String code) {
+        Map<String, Object> use = store.get("couponUses", code);
+        if (me == null || use == null || !String.valueOf(use.get("userId")).equals(id(me)) || ((Number) use.get("used")).intValue() != 0) {
+            return fail(1, "优惠券不可用");
+        }
+        return ok("discount", (int) couponValue(store.get("coupons", String.valueOf(use.get("couponId")))));
+    }
+
+    Object couponList(String action, Map<String, Object> me, Request r) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> coupon : newestFirst(store.list("coupons"))) {
+            boolean keep;
+            if (action.equals("getCouponList")) {
+                // the shop owner's coupons
+                keep = me != null && String.valueOf(coupon.get("ownerId")).equals(id(me));
+            } else if (action.equals("getAllCoupons")) {
+                // the coupons the user has taken (status: 0 unused, 1 used, none for all)
+                Map<String, Object> use = taken(me, String.valueOf(coupon.get("id")));
+                keep = use != null && (r.param("status") == null || r.param("status").equals(String.valueOf(use.get("used"))));
+            } else if (action.equals("getCouponUsers")) {
+                // the coupons of a shop (queryId) that customers can take
+                keep = String.valueOf(coupon.get("itemId")).equals(r.param("queryId"))
+                        && Integer.valueOf(1).equals(coupon.get("status"));
+            } else {
+                keep = Integer.valueOf(1).equals(coupon.get("status"))
+                        && (r.param("clipId") == null || clipOf(coupon).equals(r.param("clipId")));
+            }
+            if (keep) {
+                found.add(couponView(coupon, me));
+            }
+        }
+        String from = r.param("afterId", r.param("skip"));
+        int size = r.intParam("count", r.intParam("limit", 20));
+        Map<String, Object> page = page(found, from, "items", size);
+        if (action.equals("getCouponClips")) {
+            page.put("shops", new ArrayList<Object>());
+        }
+        return page;
+    }
+
+    String clipOf(Map<String, Object> coupon) {
+        Map<String, Object> shop = store.get("shops", String.valueOf(coupon.get("itemId")));
+        return shop == null ? "" : String.valueOf(((Map<?, ?>) shop.get("clip")).get("id"));
+    }
+
+    // ---- plain helpers ----
+
+    static String id(Map<String, Object> user) {
+        return user == null ? null : String.valueOf(user.get("id"));
+    }
+
+    static String money(double amount) {
+        return String.format("%.2f", amount);
+    }
+
+    static void putIfGiven(Map<String, Object> record, String key, String value) {
+        if (value != null && value.length() > 0) {
+            record.put(key, value);
+        }
+    }
+
+    static Map<String, Object> field(String name, String title, int optional) {
+        return map("name", name, "title", title, "optional", optional, "fix", 1, "type", 0);
+    }
+
+    static List<Object> list(Object... items) {
+        return new ArrayList<Object>(Arrays.asList(items));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> list(Object value) {
+        return value instanceof List ? (List<Object>) value : new ArrayList<Object>();
+    }
+
+    /** The ids of a ";"- or ","-separated list (or a JSON array of them). */
+    static List<String> ids(String text) {
+        List<String> ids = new ArrayList<String>();
+        if (text == null) {
+            return ids;
+        }
+        for (String part : text.replaceAll("[\\[\\]\"]", "").split("[;,]")) {
+            if (part.trim().length() > 0) {
+                ids.add(part.trim());
+            }
+        }
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> json(String text) {
+        if (text == null || !text.trim().startsWith("{")) {
+            return new LinkedHashMap<String, Object>();
+        }
+        try {
+            return Server.JSON.readValue(text, LinkedHashMap.class);
+        } catch (java.io.IOException e) {
+            return new LinkedHashMap<String, Object>();
+        }
+    }
+
+    static Map<String, Object> page(List<?> all, String from, String key) {
+        return page(all, from, key, 20);
+    }
+
+    /** A page of the list from the offset that from gives ("0" or none for the first); next is -1 at the end. */
+    static Map<String, Object> page(List<?> all, String from, String key, int size) {
+        int offset = 0;
+        try {
+            offset = Math.max(0, Integer.parseInt(from));
+        } catch (NumberFormatException e) {
+            offset = 0;
+        }
+        List<?> items = slice(all, offset, size);
+        int next = offset + items.size();
+        return ok(key, items, "total", String.valueOf(all.size()), "next", next < all.size() ? String.valueOf(next) : "-1");
     }
 }
