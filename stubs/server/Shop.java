@@ -52,6 +52,7 @@ public class Shop extends Area {
 
     Object answer(String action, Request r) throws Exception {
         Map<String, Object> me = user(r);
+        System.out.println("  DEBUG " + action + " " + r.params + " me=" + id(me));
         switch (action) {
             // ---- shops ----
             case "getOrderDefaults":
@@ -621,8 +622,9 @@ public class Shop extends Area {
     /**
      * createProduct, as the product's edit screen sends it: productType the product (blank for a
      * new one), productName its shop, productStatus its name, desc, expire the price, startTime
-     * the former price, endTime the images' ids, enablePackages the stock, canCancel its status
-     * (1 on sale), isHot its type, tagId the notice, contents the coupons.
+     * the former price, endTime the images' ids, enablePackages the stock, packageDay the most
+     * one may buy, canCancel the group limit, isHot the days to delivery, contents the delivery
+     * area. A new product is on sale.
      */
     Map<String, Object> saveProduct(Map<String, Object> me, Request r) {
         String productId = r.param("productType");
@@ -640,8 +642,8 @@ public class Shop extends Area {
             return fail(1, "价格或库存有误");
         }
         if (product == null) {
-            product = map("shopId", shop.get("id"), "ownerId", id(me), "sells", 0, "pin", "0",
-                    "createTime", System.currentTimeMillis(), "clips", new ArrayList<Object>());
+            product = map("shopId", shop.get("id"), "ownerId", id(me), "sells", 0, "pin", "0", "status", 1,
+                    "type", 0, "createTime", System.currentTimeMillis(), "clips", new ArrayList<Object>());
             if (productId != null && productId.length() > 0) {
                 product.put("id", productId);
             }
@@ -651,9 +653,10 @@ public class Shop extends Area {
         product.put("price", money(price));
         putIfGiven(product, "regularPrice", r.param("startTime"));
         product.put("stock", stock);
-        product.put("status", r.intParam("canCancel", 1));
-        product.put("type", r.intParam("isHot", 0));
-        product.put("notice", r.param("tagId"));
+        product.put("groupMaxAmount", r.intParam("packageDay", 0));
+        product.put("groupLimit", r.intParam("canCancel", 0));
+        product.put("deliveryTime", r.intParam("isHot", 0));
+        product.put("deliveryArea", r.param("contents"));
         List<Object> images = new ArrayList<Object>();
         for (String imageId : ids(r.param("endTime"))) {
             images.add(map("imageId", imageId));
@@ -683,8 +686,8 @@ public class Shop extends Area {
     Object productList(String action, Map<String, Object> me, Request r) {
         // the products of a shop (getOrderProductMetas: clipId or userId; others: itemId) or of a
         // column (the columns a product was applied to); the shop's owner sees them off sale too
+        // (getOrderProductMetas: clipId the shop, desc the order, next the page's start, name its size)
         String shopId = r.param("clipId", r.param("itemId", r.param("productId")));
-        String name = r.param("name");
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> product : store.list("products")) {
             boolean inShop = String.valueOf(product.get("shopId")).equals(shopId)
@@ -692,8 +695,7 @@ public class Shop extends Area {
             boolean inClip = list(product.get("clips")).contains(shopId);
             boolean mine = me != null && String.valueOf(product.get("ownerId")).equals(id(me));
             boolean onSale = Integer.valueOf(1).equals(product.get("status"));
-            if ((inShop || inClip || (shopId == null && mine)) && (onSale || mine)
-                    && (name == null || String.valueOf(product.get("name")).contains(name))) {
+            if ((inShop || inClip || (shopId == null && mine)) && (onSale || mine)) {
                 found.add(productView(product, !inShop));
             }
         }
@@ -709,7 +711,8 @@ public class Shop extends Area {
                 return oldestFirst ? time : -time;
             }
         });
-        return page(found, r.param("next", r.param("afterId", r.param("keywordIndex"))), "items");
+        return page(found, r.param("next", r.param("afterId", r.param("keywordIndex"))), "items",
+                r.intParam("name", r.intParam("elemsPerPage", 20)));
     }
 
     Map<String, Object> ownProduct(Map<String, Object> me, String productId) {
@@ -824,6 +827,7 @@ public class Shop extends Area {
         Map<String, Object> view = new LinkedHashMap<String, Object>(order);
         int status = ((Number) order.get("status")).intValue();
         view.put("orderId", order.get("id"));
+        view.put("turnover", order.get("amount"));
         view.put("statusMessage", STATUS_TEXT[status]);
         Map<String, Object> shop = store.get("shops", String.valueOf(order.get("itemId")));
         if (shop != null) {

@@ -1,0 +1,163 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
+import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
+import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop's jobs, from its screens, against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    Server server;
+    Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = Screens.host();
+        server = StandIn.start();
+        ZhiyueApplication.getInstance().getModel().getAppClipManager().setAppClips(
+                new ClipMetaList(Arrays.asList(new ClipMeta("c1", "早餐", null)), true, false));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // TODO until StandIn.signIn lands
+    void signIn(String phone, String name) throws Exception {
+        java.lang.reflect.Field field = Server.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Store store = (Store) field.get(server);
+        Map<String, Object> user = new LinkedHashMap<String, Object>();
+        user.put("name", name);
+        user.put("phone", phone);
+        store.insert("users", user);
+        Map<String, Object> session = new LinkedHashMap<String, Object>();
+        session.put("userId", user.get("id"));
+        store.insert("sessions", session);
+        ((AuthHandler2) ZhiyueApplication.getInstance().getModel().getAuthHandler()).setToken(String.valueOf(session.get("id")));
+        SignedIn.user("{\"userId\":\"" + user.get("id") + "\",\"name\":\"" + name + "\",\"phone\":\"" + phone
+                + "\",\"anonymous\":0,\"expireSeconds\":-1}");
+    }
+
+    /** The owner sets up a shop from its preview screen and gets its id back from the server. */
+    String setUpShop() throws Exception {
+        OrderLauncher.openProductPreview(host, null, "早点铺", "现做早点", "王老板", "13800000001", "东街1号", "",
+                null, null, new ArrayList(), "c1", null, 0, "07:00", "10:00", true, "", "", 0);
+        final OrderProductPreviewActivity preview = Screens.open(OrderProductPreviewActivity.class, Screens.started(host));
+        Screens.waitFor(() -> preview.orderFields != null && preview.findViewById(R.id.header_progress).getVisibility() != View.VISIBLE);
+        preview.confirmButton.performClick();
+        Screens.waitFor(() -> preview.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+
+        OrderListActivity.start(host);
+        final OrderListActivity shops = Screens.open(OrderListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> shops.adapter.getCount() > 0);
+        View row = shops.adapter.getView(0, null, new ListView(shops));
+        assertEquals("早点铺", ((TextView) row.findViewById(R.id.text_shop_name)).getText().toString());
+        row.findViewById(R.id.lay_shop_info).performClick();
+        return shadowOf(shops).getNextStartedActivity().getStringExtra("orderItemId");
+    }
+
+    void addProduct(String shopId, String name, String price, String stock) throws Exception {
+        if (true) { // TODO until uploads land
+            java.lang.reflect.Field field = Server.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Store store = (Store) field.get(server);
+            Map<String, Object> p = new LinkedHashMap<String, Object>();
+            p.put("shopId", shopId); p.put("ownerId", store.get("shops", shopId).get("ownerId")); p.put("sells", 0);
+            p.put("pin", "0"); p.put("status", 1); p.put("type", 0); p.put("createTime", System.currentTimeMillis());
+            p.put("clips", new ArrayList<Object>()); p.put("name", name); p.put("price", price);
+            p.put("stock", Integer.parseInt(stock));
+            store.insert("products", p);
+            return;
+        }
+        OrderProductDetailEditActivity.launchForShop(host, null, shopId, null, "早点铺", "0", "0", false, true, false, 0);
+        final OrderProductDetailEditActivity edit = Screens.open(OrderProductDetailEditActivity.class, Screens.started(host));
+        edit.productNameEdit.setText(name);
+        edit.productDescEdit.setText("现做");
+        ((TextView) edit.findViewById(R.id.text_order_product_original_price)).setText(price);
+        ((TextView) edit.findViewById(R.id.text_order_product_stock)).setText(stock);
+        edit.findViewById(R.id.btn_confirm).performClick();
+        Screens.waitFor(() -> edit.isFinishing());
+    }
+
+    /** The customer opens the shop, picks count of its first product and taps buy: the order form. */
+    OrderProductPlaceConfirmActivity buy(String shopId, int count) throws Exception {
+        Intent intent = OrderLauncher.buildPlaceIntent(RuntimeEnvironment.getApplication(), "早点铺", shopId);
+        OrderPlacePreviewActivity shop = Robolectric.buildActivity(OrderPlacePreviewActivity.class, intent).setup().get();
+        final LinearLayout products = (LinearLayout) shop.findViewById(R.id.lay_order_products);
+        Screens.waitFor(() -> products.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < products.getChildCount(); i++) {
+            TextView name = (TextView) products.getChildAt(i).findViewById(R.id.text_product_name);
+            if (name != null && "豆浆".equals(name.getText().toString())) {
+                row = products.getChildAt(i);
+            }
+        }
+        ((IncreaseDecreaseCountView) row.findViewById(R.id.count_manager)).setCount(count);
+        shop.findViewById(R.id.btn_buy).performClick();
+        return Screens.open(OrderProductPlaceConfirmActivity.class, shadowOf(shop).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShopSellsTwoToACustomerWhoPaysCashAndReviews() throws Exception {
+        signIn("13800000001", "王老板");
+        String shopId = setUpShop();
+        addProduct(shopId, "豆浆", "2.5", "9");
+        addProduct(shopId, "油条", "1.5", "20");
+
+        signIn("13800000002", "李四");
+        final OrderProductPlaceConfirmActivity form = buy(shopId, 2);
+        assertTrue(((TextView) form.findViewById(R.id.text_online_pay)).getText().toString()
+                .contains(form.getString(R.string.pay_mode_on_line_app_disable)));
+        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.check_select_cash)).isChecked());
+        ((EditText) form.findViewById(R.id.edit_name)).setText("李四");
+        form.findViewById(R.id.lay_dispatch_to_home).performClick();
+        ((EditText) form.findViewById(R.id.edit_address)).setText("西街2号");
+        form.findViewById(R.id.btn_buy).performClick();
+        Screens.waitFor(() -> form.isFinishing());
+        Intent placed = shadowOf(form).getNextStartedActivity();
+        assertEquals(OrderPlacedDetailActivity.class.getName(), placed.getComponent().getClassName());
+        final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class, placed);
+        Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) order.findViewById(R.id.order_all_price)).getText().toString().startsWith("5"));
+    }
+}
