@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
@@ -43,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shop's jobs, from its screens, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
+
+    static final String OWNER = "13800000001", CUSTOMER = "13800000002";
 
     Server server;
     Activity host;
@@ -61,6 +64,8 @@ public class ShopJobsTest {
     }
 
     // TODO until StandIn.signIn lands
+    final Map<String, String[]> accounts = new LinkedHashMap<String, String[]>();
+
     void signIn(String phone, String name) throws Exception {
         java.lang.reflect.Field field = Server.class.getDeclaredField("store");
         field.setAccessible(true);
@@ -72,9 +77,14 @@ public class ShopJobsTest {
         Map<String, Object> session = new LinkedHashMap<String, Object>();
         session.put("userId", user.get("id"));
         store.insert("sessions", session);
-        ((AuthHandler2) ZhiyueApplication.getInstance().getModel().getAuthHandler()).setToken(String.valueOf(session.get("id")));
-        SignedIn.user("{\"userId\":\"" + user.get("id") + "\",\"name\":\"" + name + "\",\"phone\":\"" + phone
-                + "\",\"anonymous\":0,\"expireSeconds\":-1}");
+        accounts.put(phone, new String[] {String.valueOf(session.get("id")), "{\"userId\":\"" + user.get("id")
+                + "\",\"name\":\"" + name + "\",\"phone\":\"" + phone + "\",\"anonymous\":0,\"expireSeconds\":-1}"});
+        switchTo(phone);
+    }
+
+    void switchTo(String phone) throws Exception {
+        ((AuthHandler2) ZhiyueApplication.getInstance().getModel().getAuthHandler()).setToken(accounts.get(phone)[0]);
+        SignedIn.user(accounts.get(phone)[1]);
     }
 
     /** The owner sets up a shop from its preview screen and gets its id back from the server. */
@@ -137,14 +147,25 @@ public class ShopJobsTest {
         return Screens.open(OrderProductPlaceConfirmActivity.class, shadowOf(shop).getNextStartedActivity());
     }
 
+    OrderPlacedDetailActivity openOrder(String orderId, String side) throws Exception {
+        OrderPlacedDetailActivity.start(host, orderId, side);
+        final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class, Screens.started(host));
+        Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+        return order;
+    }
+
+    static String status(Activity order) {
+        return ((TextView) order.findViewById(R.id.order_status)).getText().toString();
+    }
+
     @Test
     public void aShopSellsTwoToACustomerWhoPaysCashAndReviews() throws Exception {
-        signIn("13800000001", "王老板");
+        signIn(OWNER, "王老板");
         String shopId = setUpShop();
         addProduct(shopId, "豆浆", "2.5", "9");
         addProduct(shopId, "油条", "1.5", "20");
 
-        signIn("13800000002", "李四");
+        signIn(CUSTOMER, "李四");
         final OrderProductPlaceConfirmActivity form = buy(shopId, 2);
         assertTrue(((TextView) form.findViewById(R.id.text_online_pay)).getText().toString()
                 .contains(form.getString(R.string.pay_mode_on_line_app_disable)));
@@ -159,5 +180,23 @@ public class ShopJobsTest {
         final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class, placed);
         Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) order.findViewById(R.id.order_all_price)).getText().toString().startsWith("5"));
+        assertEquals(order.getString(R.string.order_cancel_text), order.cancelButton.getText().toString());
+        String orderId = placed.getStringExtra("orderId");
+
+        // the shop finds it among its unconfirmed orders and dispatches it
+        switchTo(OWNER);
+        final OrderPlacedDetailActivity shopSide = openOrder(orderId, "0");
+        assertEquals(shopSide.getString(R.string.order_shop_confirm_text), shopSide.confirmButton.getText().toString());
+        shopSide.confirmButton.performClick();
+        Screens.waitFor(() -> "商家已发货".equals(status(shopSide)));
+
+        // the customer confirms receipt
+        switchTo(CUSTOMER);
+        final OrderPlacedDetailActivity mine = openOrder(orderId, "1");
+        assertEquals("商家已发货", status(mine));
+        assertEquals(mine.getString(R.string.order_confirm_done), mine.confirmButton.getText().toString());
+        mine.confirmButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> "待评价".equals(status(mine)));
     }
 }
