@@ -59,8 +59,7 @@ public class Shop extends Area {
                 return map("fields", list(field("name", "姓名", 0), field("tel", "电话", 0), field("addr", "地址", 1)));
             case "createOrderItem":
                 return saveShop(me, r);
-            case "getOrderItem":
-            case "getCouponInfo": {
+            case "getOrderItem": {
                 Map<String, Object> shop = store.get("shops", r.param("orderItemId", r.param("itemId")));
                 return shop == null ? fail(1, "店铺不存在") : shopView(shop);
             }
@@ -76,8 +75,7 @@ public class Shop extends Area {
             case "loadOrderLikes":
                 return shopList(action, me, r);
             case "removeOrder":
-                // removes one of the user's orders (parentOrderId: the order, or a shop of theirs)
-                return removeOrder(me, r.param("parentOrderId"));
+                return removeShop(me, r.param("parentOrderId"));
             case "orderSetCashPay":
                 // rechargeFee: the shop; canCash: whether it takes cash on delivery
                 return setShopParam(me, r.param("rechargeFee"), "cash", r.boolParam("canCash"));
@@ -280,7 +278,7 @@ public class Shop extends Area {
             case "getOrderOrders":
                 // groupId: "0" the orders the user's shops received, "1" those the user placed;
                 // orderId: the state asked for (the app's QUERY_* codes, none for all); next: paging
-                return orderList(me, r.param("groupId"), r.param("orderId"), r.param("next"), r.param("productId"));
+                return orderList(me, r.param("groupId"), r.param("orderId", null), r.param("next"), r.param("productId", null));
             case "orderGroupOrders":
                 return orderList(me, "0", null, r.param("n"), r.param("parentId"));
             case "getOrderDetails":
@@ -379,18 +377,38 @@ public class Shop extends Area {
             // ---- coupons ----
             case "createCoupon":
                 return createCoupon(me, r);
-            case "updateCoupon":
+            case "updateCoupon": {
+                // itemId the coupon; orderId its title, starInfo its images, msg its text,
+                // targetUserId and targetName its first and last day, targetStatus how many
+                Map<String, Object> coupon = store.get("coupons", r.param("itemId"));
+                if (coupon == null || !String.valueOf(coupon.get("ownerId")).equals(id(me))) {
+                    return fail(1, "优惠券不存在");
+                }
+                putIfGiven(coupon, "title", r.param("orderId"));
+                coupon.put("images", images(r.param("starInfo")));
+                putIfGiven(coupon, "desc", r.param("msg"));
+                putIfGiven(coupon, "from", r.param("targetUserId"));
+                putIfGiven(coupon, "to", r.param("targetName"));
+                int total = r.intParam("targetStatus", ((Number) coupon.get("total")).intValue());
+                int taken = ((Number) coupon.get("total")).intValue() - ((Number) coupon.get("left")).intValue();
+                if (total < taken) {
+                    return fail(1, "数量不能少于已领取的" + taken + "张");
+                }
+                coupon.put("total", total);
+                coupon.put("left", total - taken);
+                return couponView(coupon, null);
+            }
             case "updateCouponParam":
             case "updateCouponStatus": {
-                Map<String, Object> coupon = store.get("coupons", r.param("itemId", r.param("orderId")));
+                // orderId the coupon; param its state (updateCouponStatus) or its text
+                Map<String, Object> coupon = store.get("coupons", r.param("orderId"));
                 if (coupon == null || !String.valueOf(coupon.get("ownerId")).equals(id(me))) {
                     return fail(1, "优惠券不存在");
                 }
                 if (action.equals("updateCouponStatus")) {
-                    coupon.put("status", Integer.parseInt(r.param("param", "0")));
+                    coupon.put("status", r.intParam("param", 0));
                     return ok();
                 }
-                putIfGiven(coupon, "title", r.param("msg"));
                 putIfGiven(coupon, "desc", r.param("param"));
                 return couponView(coupon, null);
             }
@@ -402,10 +420,19 @@ public class Shop extends Area {
                 coupon.put("status", 2);
                 return ok();
             }
-            case "getCouponById":
+            case "getCouponInfo":
             case "previewCoupon": {
-                Map<String, Object> coupon = store.get("coupons", r.param("couponId", r.param("param")));
+                // a shop's coupon, by its id (itemId, or param)
+                Map<String, Object> coupon = store.get("coupons", r.param("itemId", r.param("param")));
                 return coupon == null ? fail(1, "优惠券不存在") : couponView(coupon, me);
+            }
+            case "getCouponById": {
+                // one the user has taken, by its number (couponId)
+                Map<String, Object> use = store.get("couponUses", r.param("couponId"));
+                if (use == null || !String.valueOf(use.get("userId")).equals(id(me))) {
+                    return fail(1, "优惠券不存在");
+                }
+                return couponView(store.get("coupons", String.valueOf(use.get("couponId"))), me);
             }
             case "getCouponForCustomer":
                 return takeCoupon(me, r.param("clipId"));
@@ -478,11 +505,7 @@ public class Shop extends Area {
         shop.put("closeTime", r.param("expdate"));
         shop.put("lat", r.param("count2"));
         shop.put("lng", r.param("coupon"));
-        List<Object> pics = new ArrayList<Object>();
-        for (String imageId : ids(r.param("count"))) {
-            pics.add(map("imageId", imageId));
-        }
-        shop.put("pics", pics);
+        shop.put("pics", images(r.param("count")));
         List<Object> fields = new ArrayList<Object>();
         for (String name : ids(r.param("lat"))) {
             fields.add(map("name", name, "title", name));
@@ -657,10 +680,7 @@ public class Shop extends Area {
         product.put("groupLimit", r.intParam("canCancel", 0));
         product.put("deliveryTime", r.intParam("isHot", 0));
         product.put("deliveryArea", r.param("contents"));
-        List<Object> images = new ArrayList<Object>();
-        for (String imageId : ids(r.param("endTime"))) {
-            images.add(map("imageId", imageId));
-        }
+        List<Object> images = images(r.param("endTime"));
         product.put("images", images);
         product.put("imageId", images.isEmpty() ? null : ((Map<?, ?>) images.get(0)).get("imageId"));
         store.insert("products", product);
@@ -823,9 +843,19 @@ public class Shop extends Area {
         return Boolean.TRUE.equals(order.get("paid"));
     }
 
+    /**
+     * The order's state: one received waits for its review until the buyer has reviewed one of
+     * its products (reviews, with orderItemId the order).
+     */
+    int status(Map<String, Object> order) {
+        int status = ((Number) order.get("status")).intValue();
+        return status == UNREVIEWED && !store.find("reviews", "orderItemId", order.get("id")).isEmpty() ? REVIEWED : status;
+    }
+
     Map<String, Object> orderView(Map<String, Object> order) {
         Map<String, Object> view = new LinkedHashMap<String, Object>(order);
-        int status = ((Number) order.get("status")).intValue();
+        int status = status(order);
+        view.put("status", status);
         view.put("orderId", order.get("id"));
         view.put("turnover", order.get("amount"));
         view.put("statusMessage", STATUS_TEXT[status]);
@@ -878,18 +908,19 @@ public class Shop extends Area {
             boolean received = ownShop(me, String.valueOf(order.get("itemId"))) != null;
             boolean placed = String.valueOf(order.get("buyerId")).equals(id(me));
             boolean mine = "0".equals(side) ? received : placed;
-            if (Boolean.TRUE.equals(order.get(("0".equals(side) ? "shop" : "buyer") + "Removed"))) {
-                mine = false;
-            }
             if (shopId != null && !shopId.equals(String.valueOf(order.get("itemId")))) {
                 mine = false;
             }
-            int status = ((Number) order.get("status")).intValue();
+            int status = status(order);
             if (mine && (states == null || states.contains(status))) {
                 found.add(orderView(order));
             }
-            if (mine && (status == PLACED || status == PAID || status == UNREVIEWED)) {
-                badge.put(String.valueOf(order.get("id")), "1");
+            // the badge: how many orders each of the side's tabs (its query codes) holds
+            for (int code = "0".equals(side) ? 101 : 201; mine && code <= ("0".equals(side) ? 105 : 204); code++) {
+                if (states(String.valueOf(code)).contains(status)) {
+                    String key = String.valueOf(code);
+                    badge.put(key, String.valueOf(Integer.parseInt(badge.containsKey(key) ? badge.get(key) : "0") + 1));
+                }
             }
         }
         Map<String, Object> page = page(found, next, "items");
@@ -943,8 +974,8 @@ public class Shop extends Area {
     }
 
     Object move(Map<String, Object> order, int to, Integer... from) {
-        if (!Arrays.asList(from).contains(((Number) order.get("status")).intValue())) {
-            return fail(4, "订单状态已改变：" + STATUS_TEXT[((Number) order.get("status")).intValue()]);
+        if (!Arrays.asList(from).contains(status(order))) {
+            return fail(4, "订单状态已改变：" + STATUS_TEXT[status(order)]);
         }
         order.put("status", to);
         if (to == DISPATCHED) {
@@ -960,7 +991,7 @@ public class Shop extends Area {
         }
         boolean byShop = ownShop(me, String.valueOf(order.get("itemId"))) != null
                 && !String.valueOf(order.get("buyerId")).equals(id(me));
-        int status = ((Number) order.get("status")).intValue();
+        int status = status(order);
         if (status != PLACED && status != UNPAID && status != PAID && !(byShop && status == DISPATCHED)) {
             return fail(4, "订单状态已改变：" + STATUS_TEXT[status]);
         }
@@ -979,43 +1010,48 @@ public class Shop extends Area {
         return ok();
     }
 
-    /** Removes a closed or finished order from the user's list (the buyer's or the shop's side). */
-    Map<String, Object> removeOrder(Map<String, Object> me, String orderId) {
-        Map<String, Object> order = store.get("orders", orderId);
-        if (order == null || !mayRead(me, order)) {
-            return fail(1, "订单不存在");
+    /**
+     * Deletes one of the owner's shops (parentOrderId; reason: its title) with its products. A
+     * shop with orders still open is kept (result 2); result 1 would ask first to settle what its
+     * account holds, but no payment is ever made here, so it holds nothing.
+     */
+    Map<String, Object> removeShop(Map<String, Object> me, String shopId) {
+        Map<String, Object> shop = ownShop(me, shopId);
+        if (shop == null) {
+            return fail(3, "店铺不存在");
         }
-        int status = ((Number) order.get("status")).intValue();
-        if (!Arrays.asList(USER_CANCEL, SHOP_CANCEL, DONE, RECEIVED, UNREVIEWED, REVIEWED, REFUNDED).contains(status)) {
-            return fail(4, "订单尚未完成，不能删除");
+        for (Map<String, Object> order : store.find("orders", "itemId", shopId)) {
+            if (Arrays.asList(PLACED, DISPATCHED, UNPAID, PAID, REFUNDING).contains(status(order))) {
+                return fail(2, "店铺还有未完成的订单，不能删除");
+            }
         }
-        boolean buyer = String.valueOf(order.get("buyerId")).equals(id(me));
-        order.put(buyer ? "buyerRemoved" : "shopRemoved", true);
-        if (Boolean.TRUE.equals(order.get("buyerRemoved")) && Boolean.TRUE.equals(order.get("shopRemoved"))) {
-            store.remove("orders", orderId);
+        for (Map<String, Object> product : store.find("products", "shopId", shopId)) {
+            store.remove("products", String.valueOf(product.get("id")));
         }
-        return ok();
+        store.remove("shops", shopId);
+        return ok("amount", "0.00");
     }
 
     // ---- coupons ----
 
     /**
-     * createCoupon, as the shop's coupon screen sends it: clipId the shop, name the title,
-     * detail its text, expire and duration its last day and value, count how many there are.
+     * createCoupon, as the shop's coupon screen sends it: userId the shop, friendId the title,
+     * clipId the images' ids, orderId its text, starInfo and msg its first and last day,
+     * fromStatus how many there are, popId when it starts.
      */
     Map<String, Object> createCoupon(Map<String, Object> me, Request r) {
-        Map<String, Object> shop = ownShop(me, r.param("merchantId", r.param("clipId")));
+        Map<String, Object> shop = ownShop(me, r.param("userId"));
         if (shop == null) {
             return fail(1, "无权为该店铺发券");
         }
-        int count = r.intParam("count", 0);
-        if (count <= 0 || r.param("name") == null) {
+        int count = r.intParam("fromStatus", 0);
+        if (count <= 0 || r.param("friendId") == null) {
             return fail(1, "请填写优惠券名称和数量");
         }
         Map<String, Object> coupon = store.insert("coupons", map("itemId", shop.get("id"), "ownerId", id(me),
-                "title", r.param("name"), "desc", r.param("detail"), "to", r.param("expire"),
-                "value", r.param("duration"), "total", count, "left", count, "status", 1,
-                "from", String.valueOf(System.currentTimeMillis()), "startTime", System.currentTimeMillis()));
+                "title", r.param("friendId"), "desc", r.param("orderId"), "images", images(r.param("clipId")),
+                "from", r.param("starInfo"), "to", r.param("msg"), "total", count, "left", count, "status", 0,
+                "startTime", r.longParam("popId", System.currentTimeMillis())));
         return couponView(coupon, null);
     }
 
@@ -1033,8 +1069,10 @@ public class Shop extends Area {
         view.put("used", used);
         Map<String, Object> use = taken(me, String.valueOf(coupon.get("id")));
         if (use != null) {
+            // the customer's own: its number, the code its QR shows, and whether it was used
             view.put("num", use.get("id"));
             view.put("qr", use.get("id"));
+            view.put("status", use.get("used"));
             view.put("user", visible(me));
         }
         view.put("result", 0);
@@ -1059,7 +1097,7 @@ public class Shop extends Area {
             return fail(1, "请先登录");
         }
         Map<String, Object> coupon = store.get("coupons", couponId);
-        if (coupon == null || !Integer.valueOf(1).equals(coupon.get("status"))) {
+        if (coupon == null || !Integer.valueOf(0).equals(coupon.get("status"))) {
             return fail(1, "优惠券已失效");
         }
         if (taken(me, couponId) == null) {
@@ -1069,16 +1107,30 @@ public class Shop extends Area {
             }
             coupon.put("left", left - 1);
             store.insert("couponUses", map("couponId", couponId, "userId", id(me), "used", 0,
-                    "time", System.currentTimeMillis()));
+                    "key", Long.toHexString(Double.doubleToLongBits(Math.random())), "time", System.currentTimeMillis()));
         }
         return couponView(coupon, me);
     }
 
-    /** The shop verifies a customer's coupon by its code (parentOrderId): once only. */
+    /**
+     * The shop verifies a customer's coupon. Scanning its code (the number the customer shows)
+     * answers the coupon, unchanged: status 0 not yet used, 1 used; its qr is then the code that
+     * confirms it. Confirming uses it, once only.
+     */
     Map<String, Object> verifyCoupon(Map<String, Object> me, String code) {
-        Map<String, Object> use = store.get("couponUses", code);
+        String[] parts = String.valueOf(code).split("-");
+        Map<String, Object> use = store.get("couponUses", parts[0]);
         Map<String, Object> coupon = use == null ? null : store.get("coupons", String.valueOf(use.get("couponId")));
         if (coupon == null || ownShop(me, String.valueOf(coupon.get("itemId"))) == null) {
+            return fail(1, "无效的优惠券");
+        }
+        Map<String, Object> customer = store.get("users", String.valueOf(use.get("userId")));
+        if (parts.length == 1) {
+            Map<String, Object> view = couponView(coupon, customer);
+            view.put("qr", use.get("id") + "-" + use.get("key"));
+            return view;
+        }
+        if (!parts[1].equals(String.valueOf(use.get("key")))) {
             return fail(1, "无效的优惠券");
         }
         if (((Number) use.get("used")).intValue() != 0) {
@@ -1086,9 +1138,7 @@ public class Shop extends Area {
         }
         use.put("used", 1);
         use.put("usedTime", System.currentTimeMillis());
-        Map<String, Object> view = couponView(coupon, store.get("users", String.valueOf(use.get("userId"))));
-        view.put("message", "验证成功");
-        return view;
+        return couponView(coupon, customer);
     }
 
     Map<String, Object> usable(Map<String, Object> me, String code, String shopId) {
@@ -1121,8 +1171,9 @@ public class Shop extends Area {
         for (Map<String, Object> coupon : newestFirst(store.list("coupons"))) {
             boolean keep;
             if (action.equals("getCouponList")) {
-                // the shop owner's coupons
-                keep = me != null && String.valueOf(coupon.get("ownerId")).equals(id(me));
+                // the coupons of a shop (afterId): count 0 those that can be taken, 1 the others
+                boolean valid = Integer.valueOf(0).equals(coupon.get("status")) && ((Number) coupon.get("left")).intValue() > 0;
+                keep = String.valueOf(coupon.get("itemId")).equals(r.param("afterId")) && valid == (r.intParam("count", 0) == 0);
             } else if (action.equals("getAllCoupons")) {
                 // the coupons the user has taken (status: 0 unused, 1 used, none for all)
                 Map<String, Object> use = taken(me, String.valueOf(coupon.get("id")));
@@ -1130,17 +1181,17 @@ public class Shop extends Area {
             } else if (action.equals("getCouponUsers")) {
                 // the coupons of a shop (queryId) that customers can take
                 keep = String.valueOf(coupon.get("itemId")).equals(r.param("queryId"))
-                        && Integer.valueOf(1).equals(coupon.get("status"));
+                        && Integer.valueOf(0).equals(coupon.get("status"));
             } else {
-                keep = Integer.valueOf(1).equals(coupon.get("status"))
+                keep = Integer.valueOf(0).equals(coupon.get("status"))
                         && (r.param("clipId") == null || clipOf(coupon).equals(r.param("clipId")));
             }
             if (keep) {
                 found.add(couponView(coupon, me));
             }
         }
-        String from = r.param("afterId", r.param("skip"));
-        int size = r.intParam("count", r.intParam("limit", 20));
+        String from = action.equals("getCouponList") ? null : r.param("afterId", r.param("skip"));
+        int size = r.intParam("limit", 20);
         Map<String, Object> page = page(found, from, "items", size);
         if (action.equals("getCouponClips")) {
             page.put("shops", new ArrayList<Object>());
@@ -1194,6 +1245,15 @@ public class Shop extends Area {
             }
         }
         return ids;
+    }
+
+    /** The images (ImageInfo) of a list of image ids. */
+    static List<Object> images(String ids) {
+        List<Object> images = new ArrayList<Object>();
+        for (String imageId : ids(ids)) {
+            images.add(map("imageId", imageId));
+        }
+        return images;
     }
 
     @SuppressWarnings("unchecked")

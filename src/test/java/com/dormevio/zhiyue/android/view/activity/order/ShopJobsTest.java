@@ -49,6 +49,7 @@ public class ShopJobsTest {
 
     Server server;
     Activity host;
+    Intent shopScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -103,7 +104,32 @@ public class ShopJobsTest {
         View row = shops.adapter.getView(0, null, new ListView(shops));
         assertEquals("早点铺", ((TextView) row.findViewById(R.id.text_shop_name)).getText().toString());
         row.findViewById(R.id.lay_shop_info).performClick();
-        return shadowOf(shops).getNextStartedActivity().getStringExtra("orderItemId");
+        shopScreen = shadowOf(shops).getNextStartedActivity();
+        return shopScreen.getStringExtra("orderItemId");
+    }
+
+    /** The owner's shop with its two products; the customer is signed in after. */
+    String shopWithProducts() throws Exception {
+        signIn(OWNER, "王老板");
+        String shopId = setUpShop();
+        addProduct(shopId, "豆浆", "2.5", "9");
+        addProduct(shopId, "油条", "1.5", "20");
+        signIn(CUSTOMER, "李四");
+        return shopId;
+    }
+
+    /** The customer orders count of 豆浆 for cash, delivered home; the placed order's screen opens. */
+    OrderPlacedDetailActivity orderForCash(String shopId, int count) throws Exception {
+        final OrderProductPlaceConfirmActivity form = buy(shopId, count);
+        ((EditText) form.findViewById(R.id.edit_name)).setText("李四");
+        form.findViewById(R.id.lay_dispatch_to_home).performClick();
+        ((EditText) form.findViewById(R.id.edit_address)).setText("西街2号");
+        form.findViewById(R.id.btn_buy).performClick();
+        Screens.waitFor(() -> form.isFinishing());
+        final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class,
+                shadowOf(form).getNextStartedActivity());
+        Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+        return order;
     }
 
     void addProduct(String shopId, String name, String price, String stock) throws Exception {
@@ -198,5 +224,45 @@ public class ShopJobsTest {
         mine.confirmButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         Screens.waitFor(() -> "待评价".equals(status(mine)));
+    }
+
+    @Test
+    public void aCancelledOrderGivesBackItsStockAndTheEmptiedShopIsDeleted() throws Exception {
+        String shopId = shopWithProducts();
+        final OrderPlacedDetailActivity order = orderForCash(shopId, 3);
+        order.cancelButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> "已取消".equals(status(order)));
+
+        // the customer's orders hold it, closed
+        OrderPlacedListActivity.start(host, "1", 0);
+        final OrderPlacedListActivity placed = Screens.open(OrderPlacedListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> placed.orderMetas != null);
+        assertEquals(1, placed.orderMetas.getItems().size());
+        assertEquals(12, placed.orderMetas.getItems().get(0).getStatus());
+
+        // with no order open, the owner deletes the shop, and it is gone from their shops
+        switchTo(OWNER);
+        final OrderListPreviewActivity preview = Screens.open(OrderListPreviewActivity.class, shopScreen);
+        preview.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> preview.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+    }
+
+    @Test
+    public void orderingMoreThanIsLeftInStockIsRefused() throws Exception {
+        String shopId = shopWithProducts();
+        // the customer puts all nine in the order form; meanwhile another customer buys two
+        final OrderProductPlaceConfirmActivity form = buy(shopId, 9);
+        ((EditText) form.findViewById(R.id.edit_name)).setText("李四");
+        signIn("13800000003", "赵五");
+        orderForCash(shopId, 2);
+
+        switchTo(CUSTOMER);
+        form.findViewById(R.id.btn_buy).performClick();
+        Screens.waitFor(() -> form.findViewById(R.id.btn_buy).isEnabled());
+        assertTrue(!form.isFinishing());
+        assertEquals("豆浆库存不足，仅剩7件", ShadowToast.getTextOfLatestToast());
     }
 }
