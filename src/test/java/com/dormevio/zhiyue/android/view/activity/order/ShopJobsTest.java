@@ -13,9 +13,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.testing.Screens;
-import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.testing.StandIn;
-import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
 
@@ -64,28 +62,13 @@ public class ShopJobsTest {
         server.stop();
     }
 
-    // TODO until StandIn.signIn lands
-    final Map<String, String[]> accounts = new LinkedHashMap<String, String[]>();
-
     void signIn(String phone, String name) throws Exception {
-        java.lang.reflect.Field field = Server.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Store store = (Store) field.get(server);
-        Map<String, Object> user = new LinkedHashMap<String, Object>();
-        user.put("name", name);
-        user.put("phone", phone);
-        store.insert("users", user);
-        Map<String, Object> session = new LinkedHashMap<String, Object>();
-        session.put("userId", user.get("id"));
-        store.insert("sessions", session);
-        accounts.put(phone, new String[] {String.valueOf(session.get("id")), "{\"userId\":\"" + user.get("id")
-                + "\",\"name\":\"" + name + "\",\"phone\":\"" + phone + "\",\"anonymous\":0,\"expireSeconds\":-1}"});
-        switchTo(phone);
+        StandIn.signIn(server, phone, name);
     }
 
-    void switchTo(String phone) throws Exception {
-        ((AuthHandler2) ZhiyueApplication.getInstance().getModel().getAuthHandler()).setToken(accounts.get(phone)[0]);
-        SignedIn.user(accounts.get(phone)[1]);
+    /** Signs back in with the password that signIn gave the account, as the login screen does. */
+    static void switchTo(String phone) throws Exception {
+        ZhiyueApplication.getInstance().getModel().login(phone, StandIn.PASSWORD, "", false, false);
     }
 
     /** The owner sets up a shop from its preview screen and gets its id back from the server. */
