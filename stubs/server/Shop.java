@@ -1059,8 +1059,13 @@ public class Shop extends Area {
         Map<String, Object> view = new LinkedHashMap<String, Object>(coupon);
         Map<String, Object> shop = store.get("shops", String.valueOf(coupon.get("itemId")));
         if (shop != null) {
-            view.put("shop", map("id", shop.get("id"), "name", shop.get("title"), "title", shop.get("title")));
+            Map<?, ?> owner = (Map<?, ?>) shop.get("owner");
+            view.put("shop", map("itemId", shop.get("id"), "name", shop.get("title"), "tel", owner.get("tel"),
+                    "ownerId", shop.get("ownerId"), "owner", owner.get("user"), "params", params(shop)));
         }
+        // a shop's coupon is no rush: it has no window to count down
+        view.put("clientStartTime", -1);
+        view.put("clientEndTime", -1);
         view.put("picked", store.find("couponUses", "couponId", coupon.get("id")).size());
         int used = 0;
         for (Map<String, Object> use : store.find("couponUses", "couponId", coupon.get("id"))) {

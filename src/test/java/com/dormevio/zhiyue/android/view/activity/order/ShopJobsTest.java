@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-    static final String OWNER = "13800000001", CUSTOMER = "13800000002";
+    public static final String OWNER = "13800000001", CUSTOMER = "13800000002";
 
     Server server;
     Activity host;
@@ -53,8 +53,6 @@ public class ShopJobsTest {
     public void setUp() throws Exception {
         host = Screens.host();
         server = StandIn.start();
-        ZhiyueApplication.getInstance().getModel().getAppClipManager().setAppClips(
-                new ClipMetaList(Arrays.asList(new ClipMeta("c1", "早餐", null)), true, false));
     }
 
     @After
@@ -67,12 +65,17 @@ public class ShopJobsTest {
     }
 
     /** Signs back in with the password that signIn gave the account, as the login screen does. */
-    static void switchTo(String phone) throws Exception {
+    public static void switchTo(String phone) throws Exception {
         ZhiyueApplication.getInstance().getModel().login(phone, StandIn.PASSWORD, "", false, false);
     }
 
-    /** The owner sets up a shop from its preview screen and gets its id back from the server. */
-    String setUpShop() throws Exception {
+    /**
+     * The signed-in owner sets up a shop from its preview screen, then finds it among their
+     * shops: the intent of the shop's own screen, with its id from the server.
+     */
+    public static Intent setUpShop(Activity host) throws Exception {
+        ZhiyueApplication.getInstance().getModel().getAppClipManager().setAppClips(
+                new ClipMetaList(Arrays.asList(new ClipMeta("c1", "早餐", null)), true, false));
         OrderLauncher.openProductPreview(host, null, "早点铺", "现做早点", "王老板", "13800000001", "东街1号", "",
                 null, null, new ArrayList(), "c1", null, 0, "07:00", "10:00", true, "", "", 0);
         final OrderProductPreviewActivity preview = Screens.open(OrderProductPreviewActivity.class, Screens.started(host));
@@ -87,14 +90,14 @@ public class ShopJobsTest {
         View row = shops.adapter.getView(0, null, new ListView(shops));
         assertEquals("早点铺", ((TextView) row.findViewById(R.id.text_shop_name)).getText().toString());
         row.findViewById(R.id.lay_shop_info).performClick();
-        shopScreen = shadowOf(shops).getNextStartedActivity();
-        return shopScreen.getStringExtra("orderItemId");
+        return shadowOf(shops).getNextStartedActivity();
     }
 
     /** The owner's shop with its two products; the customer is signed in after. */
     String shopWithProducts() throws Exception {
         signIn(OWNER, "王老板");
-        String shopId = setUpShop();
+        shopScreen = setUpShop(host);
+        String shopId = shopScreen.getStringExtra("orderItemId");
         addProduct(shopId, "豆浆", "2.5", "9");
         addProduct(shopId, "油条", "1.5", "20");
         signIn(CUSTOMER, "李四");
@@ -170,7 +173,8 @@ public class ShopJobsTest {
     @Test
     public void aShopSellsTwoToACustomerWhoPaysCashAndReviews() throws Exception {
         signIn(OWNER, "王老板");
-        String shopId = setUpShop();
+        shopScreen = setUpShop(host);
+        String shopId = shopScreen.getStringExtra("orderItemId");
         addProduct(shopId, "豆浆", "2.5", "9");
         addProduct(shopId, "油条", "1.5", "20");
 
