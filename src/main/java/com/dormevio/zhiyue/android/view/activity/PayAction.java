@@ -36,7 +36,7 @@ public class PayAction extends MenuAction {
         String payInfo = getPayInfo();
 
         if (StringUtils.isNotBlank(payChannel) && StringUtils.isNotBlank(payInfo)) {
-            WebPayActivity.start(activity, payChannel, payInfo, requestCode);
+            WebPayActivity.start(activity, payInfo, payChannel, requestCode);
         }
     }
 

@@ -14,7 +14,9 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.PayAction;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
+import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
 
 import java.util.ArrayList;
@@ -251,5 +253,18 @@ public class ShopJobsTest {
         Screens.waitFor(() -> form.findViewById(R.id.btn_buy).isEnabled());
         assertTrue(!form.isFinishing());
         assertEquals("豆浆库存不足，仅剩7件", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWebPagesPayOpensThePayScreenOfItsOrder() throws Exception {
+        String shopId = shopWithProducts();
+        String orderId = orderForCash(shopId, 2).orderId;
+        // the page's pay/{order}/{its type}, as the web view's bridge hands it on
+        PayAction pay = new PayAction(host, null, 7);
+        assertTrue(pay.parseArgs(new String[] {"pay", orderId, "0"}));
+        pay.execute();
+        final WebPayActivity screen = Screens.open(WebPayActivity.class, Screens.started(host));
+        final TextView toPay = (TextView) screen.findViewById(R.id.tv_pi_pay_amount);
+        Screens.waitFor(() -> toPay.getText().toString().contains("5.00"));
     }
 }
