@@ -1,22 +1,60 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.SplashActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** The account jobs, tried as a person would, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -33,14 +71,229 @@ public class AccountJobsTest {
         server.stop();
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Forgets the screens started so far (the record is the app's, not one screen's). */
+    private static void forgetStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The next screen started after forgetStarted, once the background work has started it. */
+    private static Intent started(final Activity activity) throws Exception {
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void typeCode(Activity login, String code) {
+        int[] ids = {R.id.et_lvcl_verify_code_1, R.id.et_lvcl_verify_code_2,
+                R.id.et_lvcl_verify_code_3, R.id.et_lvcl_verify_code_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) login.findViewById(ids[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    private VipLoginActivity sendCode(Intent intent, String phone) throws Exception {
+        final VipLoginActivity login = Screens.open(VipLoginActivity.class, intent);
+        ((EditText) login.findViewById(R.id.ev_lpil_phone)).setText(phone);
+        login.findViewById(R.id.btn_lpil_login_in).performClick();
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
+        return login;
+    }
+
     @Test
-    public void aRegisteredUserIsSignedInAndLaterRequestsCarryTheSession() throws Exception {
-        User user = StandIn.signIn(server, "13800001111", "张三");
-        assertEquals("张三", user.getName());
+    public void aGuestSignsUpWithThePrintedCodeFromTheSplashAndLandsOnTheMainScreen() throws Exception {
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.waitFor(() -> withText(splash.getWindow().getDecorView(), "登录") != null);
+        withText(splash.getWindow().getDecorView(), "登录").performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(splash).getNextStartedActivityForResult();
+
+        VipLoginActivity login = sendCode(toLogin.intent, "13900002222");
+        forgetStarted(login);
+        typeCode(login, StandIn.code(server, "13900002222"));
+        Intent toInfo = started(login);
+        final VipCodeLoginRegestUserInfoActivity info =
+                Robolectric.buildActivity(VipCodeLoginRegestUserInfoActivity.class, toInfo).setup().get();
+        ((EditText) info.findViewById(R.id.et_veui_nickname)).setText("小王");
+        ((RadioButton) info.findViewById(R.id.rb_veui_gender_boy)).setChecked(true);
+        info.findViewById(R.id.btn_aclru_commit).performClick();
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return info.isFinishing();
+        });
+        shadowOf(login).receiveResult(toInfo, Activity.RESULT_OK, null);
+        forgetStarted(splash);
+        shadowOf(splash).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), null);
+
+        Intent main = started(splash);
+        assertEquals(MainFrameActivity.class.getName(), main.getComponent().getClassName());
+        User user = ZhiyueApplication.getInstance().getModel().getUser();
+        assertEquals("小王", user.getName());
+        assertEquals("13900002222", user.getPhone());
         assertFalse(user.isAnonymous());
-        User again = ZhiyueApplication.getInstance().getModel()
-                .queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false);
-        assertEquals(user.getId(), again.getId());
-        assertEquals("张三", again.getName());
+    }
+
+    private static String titleOfLatestDialog() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWithTheMessageAndTheLoginStays() throws Exception {
+        Activity host = Screens.host();
+        VipLoginActivity.start(host);
+        final VipLoginActivity login = sendCode(Screens.started(host), "13900003333");
+        String code = StandIn.code(server, "13900003333");
+        typeCode(login, code.equals("1111") ? "2222" : "1111");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && "验证码错误".equals(titleOfLatestDialog()));
+        assertFalse(login.isFinishing());
+        assertTrue(ZhiyueApplication.getInstance().getModel().isUserAnonymous());
+    }
+
+    @Test
+    public void aNewUserRegistersWithThePhoneThePrintedCodeAndAPassword() throws Exception {
+        Activity host = Screens.host();
+        LinkActionHandler.handleLink(host, new LinkBvo("register", "1"));
+        final VipRegisterActivity register = Screens.open(VipRegisterActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        ((EditText) register.findViewById(R.id.phone_num_new)).setText("13900004444");
+        register.findViewById(R.id.lay_verify_send).performClick();
+        Screens.waitFor(() -> server.lastSms("13900004444") != null);
+        ((EditText) register.findViewById(R.id.input_verify_code)).setText(StandIn.code(server, "13900004444"));
+        register.findViewById(R.id.btn_phone_verify).performClick();
+        Screens.waitFor(() -> register.findViewById(R.id.vip_register_manager_detail).getVisibility() == View.VISIBLE);
+        ((EditText) register.findViewById(R.id.input_create_password)).setText("mypass99");
+        register.findViewById(R.id.btn_create_detail).performClick();
+        Screens.waitFor(() -> shadowOf(register).peekNextStartedActivityForResult() != null);
+        assertEquals(VipEditUserInfoActivity.class.getName(),
+                shadowOf(register).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        User user = ZhiyueApplication.getInstance().getModel().getUser();
+        assertEquals("13900004444", user.getPhone());
+        assertFalse(user.isAnonymous());
+    }
+
+    @Test
+    public void aPhoneThatIsAlreadyRegisteredGetsNoCodeAndIsToldSo() throws Exception {
+        StandIn.signIn(server, "13900009999", "老周");
+        ZhiyueApplication.getInstance().getModel().logout("", false, false);
+        Activity host = Screens.host();
+        VipRegisterActivity.startForResult(host, 1);
+        VipRegisterActivity register = Screens.open(VipRegisterActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        String firstCode = server.lastSms("13900009999");
+        ((EditText) register.findViewById(R.id.phone_num_new)).setText("13900009999");
+        register.findViewById(R.id.lay_verify_send).performClick();
+        Screens.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(firstCode, server.lastSms("13900009999"));
+    }
+
+    @Test
+    public void thePasswordLoginRefusesAWrongPasswordAndSignsInWithTheRightOne() throws Exception {
+        String id = StandIn.signIn(server, "13900005555", "老李").getId();
+        Activity host = Screens.host();
+        VipPassWordLoginActivity.startForResult(host, true, 104);
+        final VipPassWordLoginActivity password = Screens.open(VipPassWordLoginActivity.class, Screens.started(host));
+        ((EditText) password.findViewById(R.id.ev_apl_phone)).setText("13900005555");
+        ((EditText) password.findViewById(R.id.ev_apl_password)).setText("wrong-one");
+        password.findViewById(R.id.btn_apl_login_in).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && "账号或密码错误，请重新填写".equals(titleOfLatestDialog()));
+        assertFalse(password.isFinishing());
+
+        ((EditText) password.findViewById(R.id.ev_apl_password)).setText(StandIn.PASSWORD);
+        password.findViewById(R.id.btn_apl_login_in).performClick();
+        Screens.waitFor(() -> password.isFinishing());
+        assertEquals(id, ZhiyueApplication.getInstance().getModel().getUser().getId());
+        assertEquals("老李", ZhiyueApplication.getInstance().getModel()
+                .queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false).getName());
+    }
+
+    @Test
+    public void aSignedInUserStartingTheAppAgainGoesStraightToTheMainScreen() throws Exception {
+        StandIn.signIn(server, "13900006666", "小赵");
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = started(splash);
+        assertEquals(MainFrameActivity.class.getName(), main.getComponent().getClassName());
+        assertNull(withText(splash.getWindow().getDecorView(), "登录"));
+        assertEquals("小赵", ZhiyueApplication.getInstance().getModel().getUser().getName());
+    }
+
+    @Test
+    public void theProfileEditKeepsTheNameAndGenderOnTheServerAndShowsThemAgain() throws Exception {
+        StandIn.signIn(server, "13900007777", "小钱");
+        Activity host = Screens.host();
+        VipInfoActivityV2.start(host);
+        VipInfoActivityV2 info = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+
+        info.findViewById(R.id.username_edit).performClick();
+        ShadowActivity.IntentForResult toRename = shadowOf(info).getNextStartedActivityForResult();
+        final VipInfoRenameActivity rename = Screens.open(VipInfoRenameActivity.class, toRename.intent);
+        ViewGroup body = (ViewGroup) ((ViewGroup) rename.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) body.getChildAt(0)).setText("钱多多");
+        body.getChildAt(1).performClick();
+        Screens.waitFor(() -> rename.isFinishing());
+        shadowOf(info).receiveResult(toRename.intent, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+
+        info.findViewById(R.id.rb_vi2_gender_girl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> "2".equals(ZhiyueApplication.getInstance().getModel().getUser().getGender()));
+
+        ZhiyueApplication.getInstance().getModel().queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false);
+        VipInfoActivityV2.start(host);
+        VipInfoActivityV2 again = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+        assertEquals("钱多多", ((TextView) again.findViewById(R.id.profile_info_username)).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_vi2_gender_girl)).isChecked());
+    }
+
+    /** A photo as the camera or the cropper would write it. */
+    private static void writePhoto(Uri where) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        File file = new File(where.getPath());
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedKeptAndServedBackAtItsAddress() throws Exception {
+        StandIn.signIn(server, "13900008888", "小孙");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity host = Screens.host();
+        VipInfoActivityV2.start(host);
+        final VipInfoActivityV2 info = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+
+        info.findViewById(R.id.useravatar_edit).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(0)
+                .findViewById(R.id.action_name).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        writePhoto((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        writePhoto((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+
+        Screens.waitFor(() -> StringUtils.isNotBlank(ZhiyueApplication.getInstance().getModel().getUser().getAvatar()));
+        User kept = ZhiyueApplication.getInstance().getModel().queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false);
+        String avatar = kept.getAvatar();
+        assertEquals(ZhiyueApplication.getInstance().getModel().getUser().getAvatar(), avatar);
+        HttpURLConnection served = (HttpURLConnection) new URL(ImageUrlBuilder.buildUrl(avatar)).openConnection();
+        assertEquals(200, served.getResponseCode());
+        Bitmap back = BitmapFactory.decodeStream(served.getInputStream());
+        assertEquals(40, back.getWidth());
+        assertEquals(30, back.getHeight());
     }
 }
