@@ -10,10 +10,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shops and their products, orders and their states, payment (none can be made), coupons,
- * reviews, shop members and notices. Tables: shops (OrderItemMeta), products (OrderProductMeta),
- * orders (OrderOrderMeta), coupons (CouponItemMeta), couponUses (a customer's taken coupon),
- * reviews, shopMembers, orderLikes, notices, payLogs, productViews.
+ * Shops and their products, orders and their states, payment (none can be made), coupons, shop
+ * members and notices. Tables: shops (OrderItemMeta), products (OrderProductMeta), orders
+ * (OrderOrderMeta), coupons (CouponItemMeta), couponUses (a customer's taken coupon),
+ * shopMembers, orderLikes, notices, payLogs, productViews, recommends, shopSettings. The reviews
+ * of products (product_reviews) and of services (postReview) are the provider area's.
  * <p>
  * The parameters are read under the names that ApiClient sends them, which are not always what
  * they hold: the comment at each action says what the app puts under each name.
@@ -52,7 +53,6 @@ public class Shop extends Area {
 
     Object answer(String action, Request r) throws Exception {
         Map<String, Object> me = user(r);
-        System.out.println("  DEBUG " + action + " " + r.params + " me=" + id(me));
         switch (action) {
             // ---- shops ----
             case "getOrderDefaults":
@@ -452,18 +452,6 @@ public class Shop extends Area {
             case "getCouponClips":
                 return couponList(action, me, r);
 
-            // ---- reviews of a service or product (productReviewMetaJson: the review) ----
-            case "postReview": {
-                if (me == null) {
-                    return fail(1, "请先登录");
-                }
-                Map<String, Object> review = json(r.param("productReviewMetaJson"));
-                review.put("creator", visible(me));
-                review.put("createTime", System.currentTimeMillis());
-                store.insert("reviews", review);
-                review.put("reviewId", review.get("id"));
-                return ok();
-            }
             default:
                 return NOT_MINE;
         }
@@ -693,7 +681,7 @@ public class Shop extends Area {
         Map<String, Object> view = new LinkedHashMap<String, Object>(product);
         view.put("productId", product.get("id"));
         view.put("itemId", product.get("shopId"));
-        int reviews = store.find("reviews", "productId", product.get("id")).size();
+        int reviews = store.find("product_reviews", "productId", product.get("id")).size();
         view.put("stat", map("total", product.get("sells"), "finishTotal", product.get("sells"), "reviews", reviews));
         Map<String, Object> shop = store.get("shops", String.valueOf(product.get("shopId")));
         if (withShop && shop != null) {
@@ -845,11 +833,11 @@ public class Shop extends Area {
 
     /**
      * The order's state: one received waits for its review until the buyer has reviewed one of
-     * its products (reviews, with orderItemId the order).
+     * its products (the provider area's product_reviews, with orderId the order).
      */
     int status(Map<String, Object> order) {
         int status = ((Number) order.get("status")).intValue();
-        return status == UNREVIEWED && !store.find("reviews", "orderItemId", order.get("id")).isEmpty() ? REVIEWED : status;
+        return status == UNREVIEWED && !store.find("product_reviews", "orderId", order.get("id")).isEmpty() ? REVIEWED : status;
     }
 
     Map<String, Object> orderView(Map<String, Object> order) {

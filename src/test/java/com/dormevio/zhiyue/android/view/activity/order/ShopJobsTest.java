@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,10 +21,10 @@ import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
 import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
-import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,20 +122,14 @@ public class ShopJobsTest {
     }
 
     void addProduct(String shopId, String name, String price, String stock) throws Exception {
-        if (true) { // TODO until uploads land
-            java.lang.reflect.Field field = Server.class.getDeclaredField("store");
-            field.setAccessible(true);
-            Store store = (Store) field.get(server);
-            Map<String, Object> p = new LinkedHashMap<String, Object>();
-            p.put("shopId", shopId); p.put("ownerId", store.get("shops", shopId).get("ownerId")); p.put("sells", 0);
-            p.put("pin", "0"); p.put("status", 1); p.put("type", 0); p.put("createTime", System.currentTimeMillis());
-            p.put("clips", new ArrayList<Object>()); p.put("name", name); p.put("price", price);
-            p.put("stock", Integer.parseInt(stock));
-            store.insert("products", p);
-            return;
-        }
         OrderProductDetailEditActivity.launchForShop(host, null, shopId, null, "早点铺", "0", "0", false, true, false, 0);
         final OrderProductDetailEditActivity edit = Screens.open(OrderProductDetailEditActivity.class, Screens.started(host));
+        // its photo, picked from the album (a square one needs no crop)
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        edit.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         edit.productNameEdit.setText(name);
         edit.productDescEdit.setText("现做");
         ((TextView) edit.findViewById(R.id.text_order_product_original_price)).setText(price);
