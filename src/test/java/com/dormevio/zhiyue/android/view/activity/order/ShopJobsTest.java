@@ -23,7 +23,6 @@ import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -72,16 +71,35 @@ public class ShopJobsTest {
         ZhiyueApplication.getInstance().getModel().login(phone, StandIn.PASSWORD, "", false, false);
     }
 
+    /** A square photo (one that needs no crop), as the album hands it back. */
+    static File photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return photo;
+    }
+
     /**
-     * The signed-in owner sets up a shop from its preview screen, then finds it among their
+     * The signed-in owner sets up a shop from its edit screen (the column, a logo picked from the
+     * album, name, text and contact) and saves it from its preview, then finds it among their
      * shops: the intent of the shop's own screen, with its id from the server.
      */
     public static Intent setUpShop(Activity host) throws Exception {
         ZhiyueApplication.getInstance().getModel().getAppClipManager().setAppClips(
                 new ClipMetaList(Arrays.asList(new ClipMeta("c1", "早餐", null)), true, false));
-        OrderLauncher.openProductPreview(host, null, "早点铺", "现做早点", "王老板", "13800000001", "东街1号", "",
-                null, null, new ArrayList(), "c1", null, 0, "07:00", "10:00", true, "", "", 0);
-        final OrderProductPreviewActivity preview = Screens.open(OrderProductPreviewActivity.class, Screens.started(host));
+        OrderDetailEditActivity.startEdit(host, null, 0);
+        OrderDetailEditActivity edit = Screens.open(OrderDetailEditActivity.class, Screens.started(host));
+        edit.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("logo"))));
+        edit.clipSelector.selectClip("c1");
+        edit.orderNameEdit.setText("早点铺");
+        edit.orderMemoEdit.setText("现做早点");
+        edit.ownerNameEdit.setText("王老板");
+        edit.ownerPhoneEdit.setText(OWNER);
+        edit.ownerAddressEdit.setText("东街1号");
+        edit.findViewById(R.id.btn_next).performClick();
+        final OrderProductPreviewActivity preview = Screens.open(OrderProductPreviewActivity.class,
+                shadowOf(edit).getNextStartedActivity());
         Screens.waitFor(() -> preview.orderFields != null && preview.findViewById(R.id.header_progress).getVisibility() != View.VISIBLE);
         preview.confirmButton.performClick();
         Screens.waitFor(() -> preview.isFinishing());
@@ -125,11 +143,7 @@ public class ShopJobsTest {
         OrderProductDetailEditActivity.launchForShop(host, null, shopId, null, "早点铺", "0", "0", false, true, false, 0);
         final OrderProductDetailEditActivity edit = Screens.open(OrderProductDetailEditActivity.class, Screens.started(host));
         // its photo, picked from the album (a square one needs no crop)
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        edit.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        edit.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(name))));
         edit.productNameEdit.setText(name);
         edit.productDescEdit.setText("现做");
         ((TextView) edit.findViewById(R.id.text_order_product_original_price)).setText(price);
