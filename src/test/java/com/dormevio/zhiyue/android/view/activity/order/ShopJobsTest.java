@@ -135,7 +135,7 @@ public class ShopJobsTest {
         Screens.waitFor(() -> form.isFinishing());
         final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class,
                 shadowOf(form).getNextStartedActivity());
-        Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> order.confirmButton != null);
         return order;
     }
 
@@ -173,7 +173,7 @@ public class ShopJobsTest {
     OrderPlacedDetailActivity openOrder(String orderId, String side) throws Exception {
         OrderPlacedDetailActivity.start(host, orderId, side);
         final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class, Screens.started(host));
-        Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> order.confirmButton != null);
         return order;
     }
 
@@ -202,7 +202,7 @@ public class ShopJobsTest {
         Intent placed = shadowOf(form).getNextStartedActivity();
         assertEquals(OrderPlacedDetailActivity.class.getName(), placed.getComponent().getClassName());
         final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class, placed);
-        Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> order.confirmButton != null);
         assertTrue(((TextView) order.findViewById(R.id.order_all_price)).getText().toString().startsWith("5"));
         assertEquals(order.getString(R.string.order_cancel_text), order.cancelButton.getText().toString());
         String orderId = placed.getStringExtra("orderId");
