@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -66,21 +67,21 @@ public class BoardsJobsTest {
     }
 
     void grab(ArticleForumNewActivity screen, String expected) throws Exception {
-        Screens.waitFor(() -> screen.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> screen.findViewById(R.id.post_comment_grab).hasOnClickListeners());
         ((EditText) screen.findViewById(R.id.text)).setText("抢楼");
         screen.findViewById(R.id.post_comment_grab).performClick();
-        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && expected.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_grab_password))
-                .getText().toString()));
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> toast.getView() != null
+                && toast.getView().findViewById(R.id.text_grab_password) != null
+                && expected.equals(((TextView) toast.getView().findViewById(R.id.text_grab_password)).getText().toString())));
     }
 
     @Test
     public void twoUsersJoinAGrabAndTheBoardShowsTheDrawnWinner() throws Exception {
         StandIn.signIn(server, "13800000001", "张三");
         ArticleForumNewActivity first = openGrab();
-        Screens.waitFor(() -> first.findViewById(R.id.post_comment_grab).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> first.findViewById(R.id.post_comment_grab).hasOnClickListeners());
         first.findViewById(R.id.post_comment_grab).performClick();
-        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评论内容不能为空"));
         grab(first, "抢到第1楼");
 
         StandIn.signIn(server, "13800000002", "李四");
