@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.PayAction;
@@ -222,6 +223,21 @@ public class ShopJobsTest {
         mine.confirmButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         Screens.waitFor(() -> "待评价".equals(status(mine)));
+
+        // the customer reviews the product, and the review shows among the product's
+        Screens.waitFor(() -> mine.getString(R.string.product_commnet_goto).equals(mine.cancelButton.getText().toString()));
+        mine.cancelButton.performClick();
+        final ProductCommentCustomerActivity review = Screens.open(ProductCommentCustomerActivity.class,
+                shadowOf(mine).getNextStartedActivity());
+        review.commentEdit.setText("豆浆很香");
+        review.ratingBar.setRating(5);
+        review.findViewById(R.id.btn_header_right_0).performClick();
+        Screens.waitFor(() -> review.isFinishing());
+        assertEquals("已评价", status(openOrder(orderId, "1")));
+        ProductCommentListActivity.start(host, mine.product.getProductId(), 0);
+        final ProductCommentListActivity reviews = Screens.open(ProductCommentListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> reviews.adapter.getCount() > 0);
+        assertEquals("豆浆很香", ((ProductReviewMeta) reviews.adapter.getItem(0)).getReview());
     }
 
     @Test
