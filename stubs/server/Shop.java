@@ -145,15 +145,11 @@ public class Shop extends Area {
             case "batchOnlineProducts":
                 return setProducts(me, ids(r.param("ids")), "status", r.boolParam("isOn") ? 1 : 0);
             case "getOrderProductMetas":
-            case "getProductMetas":
-            case "getProductMetasPage":
-            case "getProductMetasFrom":
             case "getProductClips":
             case "getProductClipsByPage":
                 return productList(action, me, r);
-            case "productInfo":
-            case "getProduct": {
-                Map<String, Object> product = store.get("products", r.param("productId", r.param("id", r.param("itemId"))));
+            case "productInfo": {
+                Map<String, Object> product = store.get("products", r.param("productId"));
                 return product == null ? fail(1, "商品不存在") : productView(product, true);
             }
             case "getProductPrices":
@@ -265,11 +261,8 @@ public class Shop extends Area {
                 return ok("products", order.get("products"), "amount", order.get("amount"));
             }
             case "getOrderOrder":
-            case "getOrderOrderMeta":
-            case "getOrder":
-            case "getInOrder": {
-                Map<String, Object> order = store.get("orders", r.param("parentOrderId", r.param("orderId",
-                        r.param("i", r.param("id")))));
+            case "getOrderOrderMeta": {
+                Map<String, Object> order = store.get("orders", r.param("parentOrderId", r.param("orderId")));
                 if (order == null || !mayRead(me, order)) {
                     return fail(1, "订单不存在");
                 }
@@ -281,14 +274,9 @@ public class Shop extends Area {
                 return orderList(me, r.param("groupId"), r.param("orderId", null), r.param("next"), r.param("productId", null));
             case "orderGroupOrders":
                 return orderList(me, "0", null, r.param("n"), r.param("parentId"));
-            case "getOrderDetails":
-            case "getOrderDetailsByStatus":
-                return orderList(me, r.param("param1"), r.param("param2"), r.param("param3"), r.param("param4"));
             case "confirmOrder":
                 // the shop takes the order and dispatches it
                 return shopMoves(me, r.param("orderId"), DISPATCHED, PLACED, PAID);
-            case "acceptInOrder":
-                return shopMoves(me, r.param("param1"), DISPATCHED, PLACED, PAID);
             case "finishOrder":
                 // the customer confirms receipt (orderItemId: the order); it waits for a review
                 return customerMoves(me, r.param("orderItemId"), UNREVIEWED, DISPATCHED);
@@ -306,21 +294,6 @@ public class Shop extends Area {
                 return shopMoves(me, r.param("orderId"), REFUNDED, REFUNDING);
             case "refundDeny":
                 return shopMoves(me, r.param("orderId"), 22, REFUNDING);
-            case "modifyOrder":
-            case "modifyInOrder": {
-                // id: the order; orderModifyJson: the fields to change (the shop's memo, the data)
-                Map<String, Object> order = store.get("orders", r.param("id"));
-                if (order == null || !mayRead(me, order)) {
-                    return fail(1, "订单不存在");
-                }
-                Map<String, Object> change = json(r.param("orderModifyJson"));
-                for (Map.Entry<String, Object> e : change.entrySet()) {
-                    if (e.getKey().equals("sellerMemo") || e.getKey().equals("data")) {
-                        order.put(e.getKey(), e.getValue());
-                    }
-                }
-                return ok();
-            }
             case "orderLike":
             case "orderUnlike": {
                 // orderId: the shop liked
@@ -351,9 +324,13 @@ public class Shop extends Area {
 
             // ---- payment: billing can't be had, so no payment is ever made ----
             case "payPayInfo": {
-                // orderId: the order; page: its kind. The amounts that remain to be paid.
+                // orderId: a shop's order (others are the member area's); page: its kind. The
+                // amounts that remain to be paid.
                 Map<String, Object> order = store.get("orders", r.param("orderId"));
-                if (order == null || !mayRead(me, order)) {
+                if (order == null) {
+                    return NOT_MINE;
+                }
+                if (!mayRead(me, order)) {
                     return fail(1, "订单不存在");
                 }
                 float amount = Float.parseFloat(String.valueOf(order.get("amount")));
@@ -362,6 +339,10 @@ public class Shop extends Area {
             }
             case "payPay":
             case "getPayParams":
+                // body (or itemId): a shop's order; those of others are the member area's
+                if (store.get("orders", r.param("body", r.param("itemId"))) == null) {
+                    return NOT_MINE;
+                }
                 store.insert("payLogs", map("action", action, "userId", id(me), "orderId", r.param("body",
                         r.param("itemId")), "method", r.param("java"), "time", System.currentTimeMillis()));
                 return fail(1, NO_PAYMENT);
