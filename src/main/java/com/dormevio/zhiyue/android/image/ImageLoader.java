@@ -279,12 +279,12 @@ public class ImageLoader {
     }
 
     /**
-     * The requested size is laid out over maxWidth and maxHeight by BitmapScaler.computeLayout.
-     * If both scaled sides come out 0, the unsized URL is used.
+     * The requested size is scaled to fit within maxWidth and maxHeight. If both scaled sides come
+     * out 0, the unsized URL is used.
      */
     public void displayInfoSizedStyled(ImageInfo imageInfo, ImageView imageView, int maxWidth, int maxHeight, ImageStyle style) {
         String url;
-        BitmapScaler.ScaledSize scaledSize = BitmapScaler.computeLayout(imageInfo.getWidth(), imageInfo.getHeight(), maxWidth, maxHeight);
+        BitmapScaler.ScaledSize scaledSize = BitmapScaler.scaleToFit(imageInfo.getWidth(), imageInfo.getHeight(), maxWidth, maxHeight);
         if (scaledSize.width == 0 && scaledSize.height == 0) {
             url = ImageUrlBuilder.buildUrl(imageInfo.getImageId());
         } else {

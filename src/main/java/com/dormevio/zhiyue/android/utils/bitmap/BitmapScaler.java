@@ -86,6 +86,15 @@ public class BitmapScaler {
 		return scaledSize;
 	}
 
+	public static ScaledSize scaleToFit(int imgWidth, int imgHeight, int maxWidth, int maxHeight) {
+		ScaledSize scaledSize = new ScaledSize();
+		// The smaller of the two scales keeps the whole picture within both bounds.
+		float scale = Math.min(maxWidth / (float) imgWidth, maxHeight / (float) imgHeight);
+		scaledSize.width = (int) (imgWidth * scale);
+		scaledSize.height = (int) (imgHeight * scale);
+		return scaledSize;
+	}
+
 	public static ScaledSize applyLayout(ViewGroup.LayoutParams containerParams, int heightPadding, int widthPadding, ViewGroup.LayoutParams imgParams,
 			int imgWidth, int imgHeight, int maxWidth, int maxHeight) {
 		ScaledSize scaledSize = computeLayout(imgWidth, imgHeight, maxWidth, maxHeight);

@@ -13,7 +13,9 @@ import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.AboutActivity;
 import com.dormevio.zhiyue.android.view.activity.ArticleTask;
+import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
@@ -468,6 +470,18 @@ public class ClipNavigator implements NavigationCallback {
                     ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,
                     new DetailTaskCallback(this, articleTask), null, app.isWifiOnly(), app.isSoundOn());
         }
+    }
+
+    public void openAbout() {
+        activity.startActivity(new Intent(activity, AboutActivity.class));
+    }
+
+    public void openFeedback() {
+        activity.startActivity(new Intent(activity, FeedbackActivity.class));
+    }
+
+    public void clearCache() {
+        ZhiyueApplication.clearCache();
     }
 
     /**

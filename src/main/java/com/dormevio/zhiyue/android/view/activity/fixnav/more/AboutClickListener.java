@@ -1,14 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav.more;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.AboutActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the about screen, with no checks of its own.
+ * Forwards a tap to the handler's actions to open the about screen, with no checks of its own.
  */
 @NBSInstrumented
 class AboutClickListener implements View.OnClickListener {
@@ -23,7 +21,7 @@ class AboutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Keep the exit call last so the traced span covers the about action.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.handler.activity.startActivity(new Intent(this.handler.activity, AboutActivity.class));
+        this.handler.navigator.openAbout();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -2,12 +2,11 @@ package com.dormevio.zhiyue.android.view.activity.fixnav.more;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Clears the app's caches, with no checks of its own.
+ * Forwards a tap to the handler's actions to clear the cache, with no checks of its own.
  */
 @NBSInstrumented
 class ClearCacheClickListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ class ClearCacheClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Kept between the trace calls so the clear shows up inside the traced event.
-        ZhiyueApplication.clearCache();
+        this.handler.navigator.clearCache();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -1,9 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav.more;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.AboutActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -23,7 +21,7 @@ class MoreAboutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Keep the exit call last so the traced span covers the about action.
-        this.handler.activity.startActivity(new Intent(this.handler.activity, AboutActivity.class));
+        this.handler.navigator.openAbout();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.fixnav.more;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -22,7 +21,7 @@ class MoreClearCacheClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Kept between the trace calls so the clear shows up inside the traced event.
-        ZhiyueApplication.clearCache();
+        this.handler.navigator.clearCache();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

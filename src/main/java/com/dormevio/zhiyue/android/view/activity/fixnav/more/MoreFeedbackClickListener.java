@@ -1,14 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav.more;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the feedback screen, with no checks of its own.
+ * Forwards a tap to the activity handler's actions to open feedback, with no checks of its own.
  */
 @NBSInstrumented
 class MoreFeedbackClickListener implements View.OnClickListener {
@@ -23,7 +21,7 @@ class MoreFeedbackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Kept between the trace calls so the feedback action falls inside the traced event.
-        this.handler.activity.startActivity(new Intent(this.handler.activity, FeedbackActivity.class));
+        this.handler.navigator.openFeedback();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
