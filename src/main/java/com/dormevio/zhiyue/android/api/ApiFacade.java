@@ -2187,9 +2187,14 @@ public class ApiFacade {
         return apiClient.removeCouponForCustomer(couponId);
     }
 
-    public CouponItemMetas queryCoupons(String afterId, int count)
+    public CouponItemMetas getCouponList(String afterId, int count)
             throws HttpException, ApiException {
         return apiClient.getCouponList(afterId, count);
+    }
+
+    public CouponItemMetas queryCoupons(String userId, int status)
+            throws HttpException, ApiException {
+        return apiClient.queryCoupons(userId, status);
     }
 
     public CouponItemMetas getCouponUsers(String afterId, String queryId,

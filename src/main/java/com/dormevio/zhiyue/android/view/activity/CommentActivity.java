@@ -62,7 +62,7 @@ public class CommentActivity extends FrameActivity implements
     public void onReplyClick() {
 
         ViewUtils.toggleKeyboard(findViewById(R.id.text),getActivity(), true);
-        commentInputView.beginComment(commentInputView.getCommentTarget());
+        commentInputView.focusInput();
 
 
     }

@@ -894,6 +894,18 @@ public class CommentInputView {
         return true;
     }
 
+    /**
+     * Puts the cursor in the comment box and brings up the keyboard, keeping the current target
+     * and text.
+     */
+    public void focusInput() {
+        setVisible(true);
+        inputView.editText.setFocusable(true);
+        inputView.editText.setFocusableInTouchMode(true);
+        inputView.editText.requestFocus();
+        ViewUtils.toggleKeyboard(inputView.editText, this.activity, false);
+    }
+
     public void setLoginPending(boolean loginPending) {
         this.loginPending = loginPending;
     }

@@ -961,6 +961,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getCouponList", true, "afterId", afterId, "count", count), CouponItemMetas.class);
     }
 
+    public CouponItemMetas queryCoupons(String userId, int status) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("queryCoupons", true, "userId", userId, "status", status), CouponItemMetas.class);
+    }
+
     public CouponItemMetas getCouponUsers(String afterId, String queryId, String includePremature) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getCouponUsers", true, "afterId", afterId, "queryId", queryId, "includePremature", includePremature), CouponItemMetas.class);
     }
