@@ -20,7 +20,15 @@ public class LocationHelper {
         void onLocationChanged(AMapLocation location);
     }
 
+    /**
+     * A listener that also hears the provider's status, as the location service reports it.
+     */
     public interface Listener extends LocationListener {
+        void onStatusChanged(String provider, int status, Bundle extras);
+
+        void onProviderEnabled(String provider);
+
+        void onProviderDisabled(String provider);
     }
 
     public interface LocationCallback extends LocationListener {
@@ -44,14 +52,23 @@ public class LocationHelper {
 
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
+            if (listener instanceof Listener) {
+                ((Listener) listener).onStatusChanged(provider, status, extras);
+            }
         }
 
         @Override
         public void onProviderEnabled(String provider) {
+            if (listener instanceof Listener) {
+                ((Listener) listener).onProviderEnabled(provider);
+            }
         }
 
         @Override
         public void onProviderDisabled(String provider) {
+            if (listener instanceof Listener) {
+                ((Listener) listener).onProviderDisabled(provider);
+            }
         }
     };
 

@@ -33,14 +33,17 @@ class TougaoLocationListener implements LocationHelper.Listener {
 				location.getLongitude()), 100, "autonavi"));
 	}
 
+	@Override
 	public void onStatusChanged(String provider, int status, Bundle extras) {
 
 	}
 
+	@Override
 	public void onProviderEnabled(String provider) {
 
 	}
 
+	@Override
 	public void onProviderDisabled(String provider) {
 
 	}
