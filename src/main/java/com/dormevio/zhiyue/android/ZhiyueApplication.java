@@ -78,6 +78,7 @@ public class ZhiyueApplication extends Application {
     public static ZhiyueApplication instance;
     public static ZhiyueApplication sharedApp;
     public static ZhiyueApplication application;
+    public static ZhiyueApplication appInfo;
     String pendingName;
     AppContext currentApp;
     Map<String, AppContext> appsById;
@@ -180,6 +181,7 @@ public class ZhiyueApplication extends Application {
                 instance = this;
                 sharedApp = this;
                 application = this;
+                appInfo = this;
                 dataStatistic = new DataStatistic();
                 com.dormevio.zhiyue.android.image.ImageLoader.init(this);
 

@@ -387,7 +387,8 @@ public class MixFeedArticleHolder extends AppHolder {
 						.getSocialShare().getTitle(), article.getId(),
 						article.getItemId(), article.getSocialShare()
 								.getDesc(), 0, article.getSocialShare()
-								.getUrl(), imageInfos, null, ZhiyueApplication.getInstance().getAppName());
+								.getUrl(), imageInfos, null, ZhiyueApplication
+								.getInstance().getAppSettings().getShareParam());
 				weiboShareText = article.getSocialShare().getWeiboDesc();
 			} else {
 				imageInfos = article.getContent().getImageInfos();
@@ -395,21 +396,22 @@ public class MixFeedArticleHolder extends AppHolder {
 				if (StringUtils.isBlank(title)) {
 					if (article.getCreator() != null) {
 						title = article.getCreator().getName() + "的动态——"
-								+ ZhiyueApplication.getInstance().getAppName();
+								+ ZhiyueApplication.appInfo.getAppName();
 					} else {
 						title = "管理员的动态——"
-								+ ZhiyueApplication.getInstance().getAppName();
+								+ ZhiyueApplication.appInfo.getAppName();
 					}
 				} else {
 					// Only for category 11, the app name is appended to a title that is already
 					// non-blank.
 					if (article.getCat() == 11) {
-						title += ("——" + ZhiyueApplication.getInstance().getAppName());
+						title += ("——" + ZhiyueApplication.appInfo.getAppName());
 					}
 				}
 				shareContent = new ShareLinkContent("", title, article.getId(),
 						article.getItemId(), article.getShareText(), 0,
-						article.getShareUrl(), imageInfos, null, ZhiyueApplication.getInstance().getAppName());
+						article.getShareUrl(), imageInfos, null, ZhiyueApplication
+								.getInstance().getAppSettings().getShareParam());
 				weiboShareText = article.getWeiboShareText();
 			}
 

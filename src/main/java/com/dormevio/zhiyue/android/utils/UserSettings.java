@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -856,5 +858,12 @@ public class UserSettings {
 
     public void setQQAccessToken(String token) {
         put("qq_access_token", token);
+    }
+
+    /**
+     * The name a share carries to say where it comes from, as the active app's settings give it.
+     */
+    public String getShareParam() {
+        return ZhiyueApplication.getInstance().getActiveSettings().getShareOption();
     }
 }
