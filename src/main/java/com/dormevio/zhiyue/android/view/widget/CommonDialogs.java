@@ -123,6 +123,18 @@ public class CommonDialogs {
 				false, false);
 	}
 
+	/**
+	 * Like showRedDeleteDialog, with a listener for the dialog's cancel as well.
+	 */
+	public static void showRedDeleteDialogWithText(Context context,
+			LayoutInflater inflater, String title, String text,
+			String confirmText, ViewClickListener deleteListener,
+			ViewClickListener cancelListener) {
+		showFullDialog(context, inflater, title, text, 0, confirmText, true,
+				Color.rgb(231, 76, 60), "", true, deleteListener, cancelListener,
+				false, false);
+	}
+
 	public static void showDeleteConfirmDialog(Context context,
 			LayoutInflater inflater, String title, String text,
 			ViewClickListener deleteListener) {

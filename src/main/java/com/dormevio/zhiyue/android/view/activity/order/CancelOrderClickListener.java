@@ -29,11 +29,11 @@ class CancelOrderClickListener implements View.OnClickListener {
 			String orderId = meta.getOrderId();
 			// Only a brief disable, since the dialog itself blocks further taps.
 			ViewUtils.disableBriefly(v);
-			// Empty middle text; only the confirm button acts.
-			CommonDialogs.showRedDeleteDialog(adapter.owner.getActivity(), adapter.layoutInflater,
+			// Empty middle text and a null second listener mean only the confirm button acts.
+			CommonDialogs.showRedDeleteDialogWithText(adapter.owner.getActivity(), adapter.layoutInflater,
 					adapter.owner.getString(R.string.order_cancle_dialog_text),
 					"", adapter.owner.getString(R.string.order_cancel_text),
-					new CancelOrderDialogListener(this, orderId));
+					new CancelOrderDialogListener(this, orderId), null);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

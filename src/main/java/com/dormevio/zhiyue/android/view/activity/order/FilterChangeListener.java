@@ -18,6 +18,6 @@ class FilterChangeListener implements OrderTabs.OnTabSelectedListener {
         this.activity.requestId++;
         this.activity.onRefreshDone();
         this.activity.orderAdapter.replaceItems(null, 0, "", false);
-        this.activity.orderListView.setRefreshing();
+        this.activity.orderListView.setRefreshing(false);
     }
 }
