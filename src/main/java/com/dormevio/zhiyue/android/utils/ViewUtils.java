@@ -216,6 +216,13 @@ public class ViewUtils {
 		}
 	}
 
+	/**
+	 * Calls a plain phone number, as callNumber does for a "tel:" uri.
+	 */
+	public static void callPhone(Context context, String phone) {
+		callNumber(context, "tel:" + phone);
+	}
+
 	public static void callNumber(Context context, String number) {
 		try {
 			Intent intent = new Intent();

@@ -119,6 +119,13 @@ public class LoadMoreAdapter<T> extends ItemAdapterBase<T> {
 		listView2.setRefreshing();
 	}
 
+	/**
+	 * Starts a reload; showHeader false leaves the pull header hidden.
+	 */
+	public void setRefreshing(boolean showHeader) {
+		listView2.setRefreshing(showHeader);
+	}
+
 	public void showEmptyMessage(String textNoData) {
 		showNoData(textNoData);
 	}

@@ -18,7 +18,7 @@ class CallConfirmClickListener implements CommonDialogs.ViewClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ViewUtils.callNumber(this.parentListener.activity.getActivity(), "tel:" + this.parentListener.activity.servicePhone);
+        ViewUtils.callPhone(this.parentListener.activity.getActivity(), this.parentListener.activity.servicePhone + "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -44,7 +44,7 @@ class CancelGrabCallback implements AsyncQueryTask.QueryCallback {
 				ToastUtils.showToast(confirmListener.cancelListener.binder.fragment
 						.getActivity(), "抢楼已取消");
 				confirmListener.cancelListener.binder.fragment.grabAdapter
-						.setRefreshing();
+						.setRefreshing(true);
 			}
 		}
 

@@ -43,7 +43,7 @@ class CancelGrabPromptCallback implements AsyncQueryTask.QueryCallback {
 				ToastUtils.showToast(confirmListener.promptListener.binder.fragment
 						.getActivity(), "抢楼已取消");
 				confirmListener.promptListener.binder.fragment.grabAdapter
-						.setRefreshing();
+						.setRefreshing(true);
 			}
 		}
 

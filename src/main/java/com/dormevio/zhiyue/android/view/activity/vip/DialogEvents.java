@@ -29,11 +29,16 @@ public class DialogEvents {
 		dialog = new BaseDialog(activity, R.style.signin_dialog);
 	}
 	
+	public boolean show(String signin, String intergral) {
+		// Handed on to showPrompt, which a prompt built on this class overrides.
+		return showPrompt(signin, intergral);
+	}
+
 	/**
 	 * Returns true when the activity is finishing and nothing was shown. Returns false once the
 	 * dialog is shown and the 2000 ms auto-dismiss is posted.
 	 */
-	public boolean show(String signin, String intergral) {
+	public boolean showPrompt(String signin, String intergral) {
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		ViewGroup container = (ViewGroup) inflater.inflate(R.layout.dialog_signin, null);

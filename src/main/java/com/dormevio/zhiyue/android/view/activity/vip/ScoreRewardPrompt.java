@@ -133,6 +133,7 @@ public class ScoreRewardPrompt extends DialogEvents {
         userSettings = ((ZhiyueApplication) activity.getApplication()).getAccountManager();
     }
 
+    @Override
     public boolean showPrompt(String title, String sub) {
         // The checks run in this order: a missing or non-positive rule, then an existing reward.
         // Either one returns false without marking anything.
@@ -146,6 +147,6 @@ public class ScoreRewardPrompt extends DialogEvents {
         // user, even if showing fails.
         markRewarded();
         // The caller's title and sub are ignored; the rule's message and score are passed instead.
-        return super.show(scoreRuleItem.getMessage(), Integer.toString(scoreRuleItem.getScore()));
+        return super.showPrompt(scoreRuleItem.getMessage(), Integer.toString(scoreRuleItem.getScore()));
     }
 }

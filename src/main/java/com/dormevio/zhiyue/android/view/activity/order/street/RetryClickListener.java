@@ -23,9 +23,9 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 		 if (StringUtils.equals(callback.type, "1")) {
-            callback.streetFragment.selectedListView.setRefreshing();
+            callback.streetFragment.selectedListView.setRefreshing(true);
         } else {
-            callback.streetFragment.groupListView.setRefreshing();
+            callback.streetFragment.groupListView.setRefreshing(true);
         }
         // The network panel is hidden after the refresh starts.
         callback.streetFragment.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);
