@@ -24,7 +24,7 @@ class ListLoadCallback implements LoadMoreAdapter.ListCallback {
         if (TopicPageController.SORTS.get(0).equals(owner.sort)) {
             BadgeUpdater.clearDefaultSortBadge(owner.activity, owner.clipId);
         }
-        // A pull to refresh reloads from the first page; a load at the end fetches the next one.
+        // onRefreshFinished is called with true even when forward is false.
         owner.onRefreshFinished(true);
     }
 
