@@ -16,19 +16,24 @@ public class LocationHelper {
 
     static final String PROVIDER = "lbs";
 
+    /**
+     * Hears each fix; the provider's status, as the location service reports it, reaches the
+     * listeners that take it.
+     */
     public interface LocationListener {
         void onLocationChanged(AMapLocation location);
+
+        default void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        default void onProviderEnabled(String provider) {
+        }
+
+        default void onProviderDisabled(String provider) {
+        }
     }
 
-    /**
-     * A listener that also hears the provider's status, as the location service reports it.
-     */
     public interface Listener extends LocationListener {
-        void onStatusChanged(String provider, int status, Bundle extras);
-
-        void onProviderEnabled(String provider);
-
-        void onProviderDisabled(String provider);
     }
 
     public interface LocationCallback extends LocationListener {
@@ -52,22 +57,22 @@ public class LocationHelper {
 
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
-            if (listener instanceof Listener) {
-                ((Listener) listener).onStatusChanged(provider, status, extras);
+            if (listener != null) {
+                listener.onStatusChanged(provider, status, extras);
             }
         }
 
         @Override
         public void onProviderEnabled(String provider) {
-            if (listener instanceof Listener) {
-                ((Listener) listener).onProviderEnabled(provider);
+            if (listener != null) {
+                listener.onProviderEnabled(provider);
             }
         }
 
         @Override
         public void onProviderDisabled(String provider) {
-            if (listener instanceof Listener) {
-                ((Listener) listener).onProviderDisabled(provider);
+            if (listener != null) {
+                listener.onProviderDisabled(provider);
             }
         }
     };

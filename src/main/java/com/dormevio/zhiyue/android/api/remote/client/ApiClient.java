@@ -962,7 +962,7 @@ public class ApiClient {
     }
 
     public CouponItemMetas queryCoupons(String userId, int status) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("queryCoupons", true, "userId", userId, "status", status), CouponItemMetas.class);
+        return JsonReader.parseObject(send("getCouponList", true, "userId", userId, "status", status), CouponItemMetas.class);
     }
 
     public CouponItemMetas getCouponUsers(String afterId, String queryId, String includePremature) throws HttpException, ApiException {

@@ -37,12 +37,15 @@ class AutoLocationListener implements LocationHelper.LocationListener {
 
     }
 
+    @Override
     public void onProviderDisabled(String provider) {
     }
 
+    @Override
     public void onProviderEnabled(String provider) {
     }
 
+    @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 }

@@ -41,12 +41,15 @@ class LocationChangeListener implements LocationHelper.LocationCallback {
         geocodeSearch.getFromLocationAsyn(query);
     }
 
+    @Override
     public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
     }
 
+    @Override
     public void onProviderEnabled(String arg0) {
     }
 
+    @Override
     public void onProviderDisabled(String arg0) {
     }
 
