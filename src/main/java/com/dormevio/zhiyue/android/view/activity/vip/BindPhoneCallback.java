@@ -28,7 +28,7 @@ class BindPhoneCallback implements ActionRequestHelper.ActionCallback {
             ((Button) this.activity.findViewById(this.activity.stepButtonIds[this.activity.stepIndex >= 0 ? this.activity.stepIndex : 0])).setClickable(true);
             this.activity.showMessage(errorMessage);
         } else {
-            this.activity.app.refreshData();
+            this.activity.app.getModel().reloadUser();
             User user = this.activity.app.getModel().getUserManager().getUser();
             if (user != null) {
                 user.setPhone(this.activity.verifyParams.get("PHONE_NUM"));
