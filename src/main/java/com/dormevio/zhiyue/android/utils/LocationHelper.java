@@ -16,8 +16,21 @@ public class LocationHelper {
 
     static final String PROVIDER = "lbs";
 
+    /**
+     * Hears each fix; the provider's status, as the location service reports it, reaches the
+     * listeners that take it.
+     */
     public interface LocationListener {
         void onLocationChanged(AMapLocation location);
+
+        default void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        default void onProviderEnabled(String provider) {
+        }
+
+        default void onProviderDisabled(String provider) {
+        }
     }
 
     public interface Listener extends LocationListener {
@@ -44,14 +57,23 @@ public class LocationHelper {
 
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
+            if (listener != null) {
+                listener.onStatusChanged(provider, status, extras);
+            }
         }
 
         @Override
         public void onProviderEnabled(String provider) {
+            if (listener != null) {
+                listener.onProviderEnabled(provider);
+            }
         }
 
         @Override
         public void onProviderDisabled(String provider) {
+            if (listener != null) {
+                listener.onProviderDisabled(provider);
+            }
         }
     };
 
