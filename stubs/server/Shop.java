@@ -1145,9 +1145,9 @@ public class Shop extends Area {
         for (Map<String, Object> coupon : newestFirst(store.list("coupons"))) {
             boolean keep;
             if (action.equals("getCouponList")) {
-                // the coupons of a shop (afterId): count 0 those that can be taken, 1 the others
+                // the coupons of a shop (sent as userId): status 0 those that can be taken, 1 the others
                 boolean valid = Integer.valueOf(0).equals(coupon.get("status")) && ((Number) coupon.get("left")).intValue() > 0;
-                keep = String.valueOf(coupon.get("itemId")).equals(r.param("afterId")) && valid == (r.intParam("count", 0) == 0);
+                keep = String.valueOf(coupon.get("itemId")).equals(r.param("userId")) && valid == (r.intParam("status", 0) == 0);
             } else if (action.equals("getAllCoupons")) {
                 // the coupons the user has taken (status: 0 unused, 1 used, none for all)
                 Map<String, Object> use = taken(me, String.valueOf(coupon.get("id")));
