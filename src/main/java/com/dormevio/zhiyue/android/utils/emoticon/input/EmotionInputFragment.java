@@ -25,6 +25,14 @@ public class EmotionInputFragment extends Fragment {
 
     public interface OnEmotionInputListener {
         void onEmoticonBackspaceClicked(View v);
+
+        /** The emoticon panel was hidden. */
+        default void onEmotionInputHide() {
+        }
+
+        /** The emoticon panel was shown. */
+        default void onEmotionInputShow() {
+        }
     }
 
     OnEmotionInputListener listener;
@@ -71,6 +79,19 @@ public class EmotionInputFragment extends Fragment {
         super.onAttach(activity);
         if (activity instanceof OnEmotionInputListener) {
             listener = (OnEmotionInputListener) activity;
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (listener == null) {
+            return;
+        }
+        if (hidden) {
+            listener.onEmotionInputHide();
+        } else {
+            listener.onEmotionInputShow();
         }
     }
 

@@ -537,14 +537,20 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
      * 收起表情布局
      */
     @Override
-    public void onReplyClick() {
+    public void onEmotionInputHide() {
         setCommentKeyboardVisible(false);
     }
 
     /**
      * 弹出表情布局
      */
+    @Override
     public void onEmotionInputShow() {
+    }
+
+    /** A comment row's reply: replyTo, which follows, opens the input. */
+    @Override
+    public void onReplyClick() {
     }
 
     @Override
