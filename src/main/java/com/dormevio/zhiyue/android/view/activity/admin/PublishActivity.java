@@ -319,6 +319,13 @@ public class PublishActivity extends FrameActivity {
 	}
 
 	/**
+	 * Fetches the signed-in user again, so the score the reward prompt told of shows.
+	 */
+	final void refreshVipInfo() {
+		zhiyueModel.reloadUser();
+	}
+
+	/**
 	 * Leaves without the save-draft question.
 	 */
 	final void directFinsh() {

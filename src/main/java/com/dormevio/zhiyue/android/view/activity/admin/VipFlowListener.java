@@ -10,11 +10,10 @@ class VipFlowListener implements DialogEvents.DialogEventListener {
     }
 
     /**
-     * Closes the publish screen once the score prompt is dismissed, because publishing skipped
-     * finishing while the prompt was up.
+     * When the dialog flow completes, VIP info is refreshed.
      */
     @Override
     public void onDismiss() {
-        publishActivity.directFinsh();
+        publishActivity.refreshVipInfo();
     }
 }
