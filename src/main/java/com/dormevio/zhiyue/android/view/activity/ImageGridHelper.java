@@ -48,9 +48,27 @@ public class ImageGridHelper extends ImageSelector {
     VisibilityListener visibilityListener;
     ProfileEditCallback profileEditCallback;
     /**
-     * The album returns the whole selection, which replaces the grid; other results are added.
+     * Whether the next result is added to the chosen images; turned off, it replaces them.
      */
-    boolean append = true;
+    boolean appendMode = true;
+    /**
+     * The capturing state: a result is a capture, added to the chosen images; turned off, the next
+     * result is a selection that replaces them.
+     */
+    boolean capturing = true;
+    /**
+     * Set when the next result is a changed selection, which takes the place of the chosen images.
+     */
+    boolean selectionChanged;
+    /**
+     * Whether further images may be added; turned off, the add cell is no longer offered.
+     */
+    boolean uploadEnabled = true;
+    /**
+     * Set when a pick came back canceled; no result is taken until it is cleared or a new pick
+     * starts.
+     */
+    boolean canceled;
 
     public ImageGridHelper(Activity activity, GridView gridView, int maxCount, int thumbWidth,
                            int thumbHeight, Boolean useCrop, int cameraRequestCode, int albumRequestCode) {
@@ -91,35 +109,54 @@ public class ImageGridHelper extends ImageSelector {
     }
 
     public void onImageAddClick() {
+        canceled = false;
         chooser.show(useCrop, maxCount, thumbWidth, thumbHeight, images, null);
+    }
+
+    /**
+     * Starts the screen's post through its header's post button; the chosen images are taken as
+     * their results come back, so they are ready by then.
+     */
+    public void submit() {
+        View post = activity.findViewById(R.id.btn_header_right_0);
+        if (post != null) {
+            post.performClick();
+        }
     }
 
     @Override
     public void setCanceled(boolean canceled) {
-        this.append = canceled;
+        this.canceled = canceled;
     }
 
     public void setCapturing(boolean capturing) {
-        setCanceled(capturing);
+        this.capturing = capturing;
     }
 
     public void setAppendMode(boolean append) {
-        setCanceled(append);
+        this.appendMode = append;
     }
 
     public void setUploadEnabled(boolean enabled) {
-        setCanceled(enabled);
+        this.uploadEnabled = enabled;
+        adapter.notifyDataSetChanged();
     }
 
     public void setSelectionChanged(boolean changed) {
-        setCanceled(!changed);
+        this.selectionChanged = changed;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<ImageDraftImpl> picked = pickHelper.handleActivityResult(requestCode, resultCode, data);
-        boolean replace = !append;
-        append = true;
+        if (resultCode != Activity.RESULT_OK) {
+            canceled = true;
+        }
+        List<ImageDraftImpl> picked = canceled ? null
+                : pickHelper.handleActivityResult(requestCode, resultCode, data);
+        boolean replace = !appendMode || !capturing || selectionChanged;
+        appendMode = true;
+        capturing = true;
+        selectionChanged = false;
         if (picked == null) {
             return;
         }
@@ -130,13 +167,23 @@ public class ImageGridHelper extends ImageSelector {
             if (images.size() >= maxCount) {
                 break;
             }
-            if (image != null) {
+            // The album hands back the chosen images with the new ones.
+            if (image != null && !isChosen(image)) {
                 images.add(image);
             }
         }
         if (profileEditCallback != null) {
             profileEditCallback.onEdit();
         }
+    }
+
+    boolean isChosen(ImageDraftImpl image) {
+        for (ImageDraftImpl chosen : images) {
+            if (chosen == image || (chosen.getPath() != null && chosen.getPath().equals(image.getPath()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setImageInfos(List<ImageDraftImpl> infos) {
@@ -195,7 +242,7 @@ public class ImageGridHelper extends ImageSelector {
     class ImageGridAdapter extends BaseAdapter {
 
         boolean hasAddCell() {
-            return images.size() < maxCount;
+            return uploadEnabled && images.size() < maxCount;
         }
 
         @Override

@@ -27,8 +27,8 @@ class SubmitClickListener implements View.OnClickListener {
 		if (selector != null) {
 			selector.submitTag();
 		} else {
-			// Opens the image chooser of the grid, which adds the taken or picked images.
-			activity.imageGrid.onImageAddClick();
+			// Submit goes through the image grid, which starts the post once the images are ready.
+			activity.imageGrid.submit();
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}
