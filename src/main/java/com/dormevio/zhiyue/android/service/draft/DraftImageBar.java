@@ -73,6 +73,13 @@ public class DraftImageBar extends ImageAttachmentView {
                 itemHeight, canDelete, imgLimit, 0, 0, listener);
     }
 
+    /**
+     * Locks the bar (false) or unlocks it: a locked bar's add button starts no pick.
+     */
+    public void setEditable(boolean editable) {
+        addView.setEnabled(editable);
+    }
+
     @Override
     public void updateButtonVisibility() {
         // INVISIBLE rather than GONE keeps the button's space in the layout.

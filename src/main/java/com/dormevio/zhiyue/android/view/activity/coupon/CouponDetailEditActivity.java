@@ -86,10 +86,10 @@ public class CouponDetailEditActivity extends FrameActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// request codes 1 and 2 belong to the image bar
 		if(requestCode == 2 || requestCode == 1){
-			// A successful result for request 2 clears the image bar before the bar handles that
+			// A successful result for request 2 locks the image bar before the bar handles that
 			// result.
 			if(requestCode == 2 && resultCode == Activity.RESULT_OK) {
-				imageDraftController.clearImages(false);
+				imageDraftController.setEditable(false);
 			}
 			imageDraftController.onActivityResult(requestCode, resultCode, data);
 			((EditText)findViewById(R.id.et_none)).requestFocus();
@@ -157,7 +157,7 @@ public class CouponDetailEditActivity extends FrameActivity {
 	public void onDestroy() {
 		super.onDestroy();
 
-		imageDraftController.clearImages(false);
+		imageDraftController.setEditable(false);
 	}
 	
 	@Override
@@ -287,9 +287,9 @@ public class CouponDetailEditActivity extends FrameActivity {
 			((TextView) findViewById(R.id.text_coupon_rush_title)).setTextColor(checkedColor);
 			((TextView) findViewById(R.id.text_coupon_rush_time_title)).setTextColor(checkedColor);
 
-			// Existing images are cleared and loaded by id only.
+			// Existing images are locked and loaded by id only.
 			if(imageDraftController!=null && couponMeta.getImages()!=null){
-				imageDraftController.clearImages(false);
+				imageDraftController.setEditable(false);
 				for(ImageInfo image : couponMeta.getImages()){
 					imageDraftController.addImageId(image.getImageId());
 				}

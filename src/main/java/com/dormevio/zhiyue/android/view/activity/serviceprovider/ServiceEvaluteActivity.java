@@ -186,7 +186,7 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
 		// Releases bitmaps held by the posted-image views once the activity is gone.
 		BitmapRecycler.recycleViews(findViewById(R.id.img_post));
         if (draftHelper != null) {
-            draftHelper.clearImages(false);
+            draftHelper.setEditable(false);
         }
 	}
 
@@ -195,11 +195,11 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request codes 0 and 1 belong to the draft image bar, and all others are ignored.
-        // For code 1 with RESULT_OK, clearImages(false) runs before the result is forwarded.
+        // For code 1 with RESULT_OK, setEditable(false) runs before the result is forwarded.
         if (requestCode == 1 || requestCode == 0) {
             if (draftHelper != null) {
                 if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-                    draftHelper.clearImages(false);
+                    draftHelper.setEditable(false);
                 }
 
                 draftHelper.onActivityResult(requestCode, resultCode, data);
