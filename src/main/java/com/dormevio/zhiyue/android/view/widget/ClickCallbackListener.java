@@ -18,7 +18,7 @@ class ClickCallbackListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Does nothing when no panel callback is set.
 		if (owner.panelCallback != null) {
-			owner.panelCallback.onPanelClosed();
+			owner.panelCallback.onClick();
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

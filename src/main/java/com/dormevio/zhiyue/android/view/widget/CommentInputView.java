@@ -957,6 +957,11 @@ public class CommentInputView {
 
     public static interface PanelCallback {
         void onPanelClosed();
+
+        /**
+         * The reply hint was tapped.
+         */
+        void onClick();
     }
 
     public void setPanelCallback(PanelCallback callback) {
