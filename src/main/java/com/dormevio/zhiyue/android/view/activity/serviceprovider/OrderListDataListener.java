@@ -28,9 +28,9 @@ class OrderListDataListener implements com.dormevio.zhiyue.android.view.commen.L
     @Override
     public void onItemsUpdated(List<Object> list) {
         if ("order_service_type_my_order_receive".equals(activity.type)) {
-            activity.queryPendingOrders();
+            activity.showMyReceiveFooter();
         } else {
-            activity.queryFinishedOrders();
+            activity.showFooter();
         }
     }
 }

@@ -188,6 +188,20 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
         }
     }
 
+    /**
+     * Shows the list's footer again once its rows have changed.
+     */
+    final void showFooter() {
+        listAdapter.setFooterVisable(true);
+    }
+
+    /**
+     * The sold-orders list shows its footer as the bought-orders list does.
+     */
+    final void showMyReceiveFooter() {
+        showFooter();
+    }
+
     final void queryPendingOrders() {
         new AddressApiService(ZhiyueApplication.getInstance()).queryPendingOrders(statusFilter,
                 new OrderListCallback(this));
