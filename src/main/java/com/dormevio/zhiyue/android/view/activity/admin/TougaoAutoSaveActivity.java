@@ -143,7 +143,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 		setupClipImageGrid(new ActionCallback(this), clipId);
 		updateHeaderBar(false, "", "", "");
 
-		// A saved application state takes precedence over the intent JSON, so a recreated activity
+		// A saved instance state takes precedence over the intent JSON, so a recreated activity
 		// keeps what was being edited.
 		if (savedInstanceState != null) {
 			restoreDraft(savedInstanceState);
@@ -454,7 +454,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 	/**
 	 * The publisher is built lazily on first use and reused, so onActivityResult and publishDraft
-	 * share one application.
+	 * share one instance.
 	 */
 	private OperationHandler getPublisher() {
 		if (this.publisher == null) {
