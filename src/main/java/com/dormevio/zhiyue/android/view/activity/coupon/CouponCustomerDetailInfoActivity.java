@@ -331,9 +331,9 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 		shareContent = new ShareItem("",
 				couponItem.getTitle(), null, ShareContent.buildCouponShareText(
 						getActivity(), couponItem.getTitle(),
-						shopName, zhiyueApplication
-								.getActiveSettings().getShareConfig(), couponItem
-								.getUrl()),
+						shopName, couponItem
+								.getUrl(), zhiyueApplication
+								.getActiveSettings().getShareConfig()),
 				0, couponItem.getUrl(), couponItem.getImages(), null,
 				3, couponItem.getDesc(), couponItem.getId(),
 				zhiyueApplication.getActiveSettings().getShareConfig());

@@ -241,7 +241,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 			}
 		}
 		shareContent = new ShareItem("", couponItem.getTitle(), null, ShareContent.buildCouponShareText(getActivity(),
-				couponItem.getTitle(), shopName, zhiyueApplication.getActiveSettings().getShareConfig(), couponItem.getUrl()),
+				couponItem.getTitle(), shopName, couponItem.getUrl(), zhiyueApplication.getActiveSettings().getShareConfig()),
 				0, couponItem.getUrl(), couponItem.getImages(), null, 3, couponItem.getDesc(),
 				couponItem.getId(), zhiyueApplication.getActiveSettings().getShareConfig());
 
