@@ -114,7 +114,7 @@ public class ProductListPage extends ArticleNavigator {
             Logger.d("GroupEvent", "list refresh : not menualRefresh");
             OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
             String requestKey = listController.getCurrentTab();
-            loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), true, true, new RefreshCallback2(this, requestKey, true));
+            loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), true, true, new ClipRefreshCallback(this, requestKey));
         }
     }
 
