@@ -27,6 +27,12 @@ public abstract class ArticleNavigator implements ArticleActivityFrame.AtomListe
     }
 
     /**
+     * Opens a product's detail from the list; pages that list products override it.
+     */
+    public void openProduct(String productId) {
+    }
+
+    /**
      * 当该频道的所在页面显示时被调用
      */
     public void onViewShown() {

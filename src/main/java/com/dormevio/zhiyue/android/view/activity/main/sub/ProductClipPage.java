@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.R;
@@ -12,6 +13,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.ClipEnvironment;
 import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
+import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.slidingmenu.lib.SlidingMenu;
 
@@ -74,6 +76,11 @@ public class ProductClipPage extends
     @Override
     public void onAtomChanged(CardMetaAtom paramCardMetaAtom) {
         this.activityHost.routeCardClick(paramCardMetaAtom, this.clipSource);
+    }
+
+    @Override
+    public void openProduct(String productId) {
+        OrderProductDetailInfoActivity.start((Activity) this.activityHost.getContext(), productId, false, false);
     }
 
     @Override

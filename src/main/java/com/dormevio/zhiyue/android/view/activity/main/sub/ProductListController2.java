@@ -29,7 +29,6 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.main.ClipEnvironment;
@@ -572,7 +571,7 @@ public class ProductListController2 {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OrderProductDetailInfoActivity.start(activity, orderProductMeta.getId(), false, false);
+                        navigator.openProduct(orderProductMeta.getId());
                     }
                 });
 
