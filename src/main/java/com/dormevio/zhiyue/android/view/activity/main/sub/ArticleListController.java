@@ -306,8 +306,8 @@ public class ArticleListController {
 	}
 
 	/**
-	 * These apply methods drop pendingItem, its creator or both from the list at most once, then
-	 * clear it; nothing happens when there is no pending item.
+	 * These apply methods update from pendingItem at most once, then clear it; nothing happens
+	 * when there is no pending item.
 	 */
 	public void applyPendingItem() {
 		if (listAdapter != null && pendingItem != null) {

@@ -34,7 +34,8 @@ class RefreshResultCallback implements ClipDataCallback {
 			if (null != cardLink) {
 				// 刷新或者首次初始化数据成功
 				holder.controller.setLink(cardLink, true);
-				// The refresh time is stored under the feed key of listParams.
+				// The server time is read from listParams, not from the result, so it must be up
+				// to date when this runs.
 				holder.controller.setLastUpdateTime(holder.listParams.getFeedKey());
 				BadgeUpdater.update(holder.host.context, holder.listParams.clipId);
 				EventReporter.logFeedLoad(holder.host.getContext(), "refresh success");
