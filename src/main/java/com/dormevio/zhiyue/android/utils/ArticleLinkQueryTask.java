@@ -10,16 +10,18 @@ class ArticleLinkQueryTask extends AsyncQueryTask<Article> {
 	final ArticleOpener opener;
 	final String link;
 	final boolean loadWhole;
+	final int likeStatus;
 
 	ArticleLinkQueryTask(ArticleOpener opener, String link, boolean loadWhole, int likeStatus) {
 		this.opener = opener;
 		this.link = link;
 		this.loadWhole = loadWhole;
+		this.likeStatus = likeStatus;
 	}
 
 	@Override
 	protected void query(QueryResult result) throws Exception {
-		result.result = opener.buildArticle(opener.fetchArticle(link, loadWhole));
+		result.result = opener.buildArticle(opener.fetchArticle(link, loadWhole, likeStatus));
 		result.count = result.result == null ? 0 : 1;
 	}
 }

@@ -284,7 +284,15 @@ public class ArticleOpener {
 	 * runs off the main thread.
 	 */
 	VoArticleDetail fetchArticle(String link, boolean loadWhole) throws ApiException {
-		String json = dataService.getArticleDetailJsonByItemId(link, loadWhole, 0);
+		return fetchArticle(link, loadWhole, 0);
+	}
+
+	/**
+	 * likeStatus goes on to the request as its replyLen; the article screens pass their comment
+	 * order there (0 reversed, 1 in order).
+	 */
+	VoArticleDetail fetchArticle(String link, boolean loadWhole, int likeStatus) throws ApiException {
+		String json = dataService.getArticleDetailJsonByItemId(link, loadWhole, likeStatus);
 		VoArticleDetail article = StringUtils.isBlank(json) ? null : dataService.getArticleDetail(json);
 		if (article == null)
 			throw new ApiException("文章加载失败");

@@ -277,6 +277,8 @@ public class ArticleScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_alf_failed).getVisibility());
         screen.findViewById(R.id.b_alf_retry).performClick();
         Screens.waitFor(() -> server.calls("getArticleDetailJSONFromItemId").size() == 3);
+        // the reload asks for the screen's comment order, 1 for oldest first
+        assertEquals("1", server.lastCall("getArticleDetailJSONFromItemId").params.get("replyLen"));
     }
 
     @Test
