@@ -33,6 +33,10 @@ public class EmotionInputFragment extends Fragment {
         /** The emoticon panel was shown. */
         default void onEmotionInputShow() {
         }
+
+        /** The emoticon panel, the screen's keyboard, was hidden; told after onEmotionInputHide. */
+        default void onKeyboardHidden() {
+        }
     }
 
     OnEmotionInputListener listener;
@@ -90,6 +94,7 @@ public class EmotionInputFragment extends Fragment {
         }
         if (hidden) {
             listener.onEmotionInputHide();
+            listener.onKeyboardHidden();
         } else {
             listener.onEmotionInputShow();
         }

@@ -1168,11 +1168,15 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         @Override
         public void onDeleted() {
+            onCommentAdded();
+        }
+
+        public void onCommentAdded() {
             commented = true;
             if (articleStat != null) {
-                // The count is decremented. The stored stat is clamped at 0, but the displayed count
-                // uses the unclamped value, and setCommentCount hides the label for values of 0 or
-                // less.
+                // The count is decremented here even though the callback is named "added". The
+                // stored stat is clamped at 0, but the displayed count uses the unclamped value,
+                // and setCommentCount hides the label for values of 0 or less.
                 int commentCount = articleStat.getCommentCount() - 1;
                 cardAtom.getArticle().getStat().setCommentCount(commentCount >= 0 ? commentCount : 0);
                 setCommentCount(commentCount);
@@ -1734,7 +1738,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 }
                 break;
             case 11:
-                commentInput.refreshState(true);
+                commentInput.onImagePicked();
                 break;
             case 21:
             case 22:
@@ -1887,8 +1891,13 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         commentInput.onEmoticonBackspaceClicked(view);
     }
 
+    /** A comment row's reply: ReplyClickListener.replyTo, which follows, opens the input. */
     @Override
     public void onReplyClick() {
+    }
+
+    @Override
+    public void onKeyboardHidden() {
         // The placeholder is refilled only if it is currently hidden, that is, while the real
         // editor was in use.
         if (commentKeyboardView.getVisibility() == View.GONE) {

@@ -327,6 +327,14 @@ public class CommentPanel {
         }
     }
 
+    /**
+     * The screen that the input opened (request code 11, the login) came back: a user who can
+     * comment now goes on typing.
+     */
+    public void onImagePicked() {
+        refreshState(true);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == loginRequestCode) {
             refreshState(resultCode == Activity.RESULT_OK);
