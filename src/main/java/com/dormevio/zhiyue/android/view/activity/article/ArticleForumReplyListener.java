@@ -27,7 +27,7 @@ class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.acti
         }
         // The draft is both stored and shown, each time with its own CommentDraft2 built from the
         // same values.
-        activity.commentBar.applyDraft(new CommentPanel.CommentDraft2(replyHint, activity.article.getId(), commentId, activity.article.getItemId()));
+        activity.commentBar.setDraft(new CommentPanel.CommentDraft2(replyHint, activity.article.getId(), commentId, activity.article.getItemId()));
         activity.commentBar.applyDraft(new CommentPanel.CommentDraft2(replyHint, activity.article.getId(), commentId, activity.article.getItemId()));
     }
 }
