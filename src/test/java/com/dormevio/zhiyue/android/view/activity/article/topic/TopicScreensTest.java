@@ -12,6 +12,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.utils.share.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -102,6 +104,23 @@ public class TopicScreensTest {
         assertTrue(call.params.containsValue("s1"));
         assertTrue(call.params.containsValue("c9"));
         assertTrue(call.params.toString().contains("明天上午停水"));
+    }
+
+    @Test
+    public void aReportedShareSaysWhetherTheServerTookIt() throws Exception {
+        SubjectPostActivity.start(host, "#停水#", "s1", "c9", false, 3, false);
+        SubjectPostActivity taken = Screens.open(SubjectPostActivity.class, Screens.started(host));
+        server.answer("getShareArticle", "{\"result\":0}");
+        new PostShareCallback(taken, "#停水#").onShare(new ShareContent("a1", "weixin", "", "", ""));
+        Screens.waitFor(() -> taken.isFinishing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        SubjectPostActivity.start(host, "#停水#", "s1", "c9", false, 3, false);
+        SubjectPostActivity refused = Screens.open(SubjectPostActivity.class, Screens.started(host));
+        server.answer("getShareArticle", "{\"result\":1,\"message\":\"不能分享\"}");
+        new PostShareCallback(refused, "#停水#").onShare(new ShareContent("a1", "weixin", "", "", ""));
+        Screens.waitFor(() -> refused.isFinishing());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
