@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
+import android.widget.RelativeLayout;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -942,6 +943,23 @@ public class CommentInputView {
 
     public View getRootView() {
         return inputView.getRootView();
+    }
+
+    public CuttInputView getInputView() {
+        return inputView;
+    }
+
+    /**
+     * Takes back the pin to the parent bottom that a host sets on the root view while the
+     * keyboard shows.
+     */
+    public void resetLayout() {
+        View root = getRootView();
+        if (root.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) root.getLayoutParams();
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+            root.setLayoutParams(lp);
+        }
     }
 
     public View getEditText() {

@@ -936,7 +936,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
     }
 
     public void updateContentOffset(int off) {
-        int inputBarHeight = getInputBar().getRootView().getHeight();
+        int inputBarHeight = getInputBar().getInputView().getHeight();
         // The first two calls ignore the measured input bar height and use a fixed 96 instead.
         // Only after two adjustments does the real view height count, so with off = 40 the first
         // two results are 136 and later ones are the measured height plus 40.
@@ -955,7 +955,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 // contentOffset = 700, height = 600 and an input bar of 120, the list scrolls by
                 // 120 + 100 + 100 = 320 pixels over 100 ms.
                 if (contentOffset > height) {
-                    int inputBarHeight = getInputBar().getRootView().getHeight();
+                    int inputBarHeight = getInputBar().getInputView().getHeight();
                     ListView firstLevelListView = ((ListView) ((TopicPageController) pageController.getCurrentManager()).getListHolder().getRefreshableView());
                     firstLevelListView.smoothScrollBy(inputBarHeight + (contentOffset - height) + 100, 100);
                 }
@@ -969,14 +969,14 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
             inputBar.getRootView().setLayoutParams(lp);
         } else {
             findViewById(R.id.lay_nav_fix_footer).setVisibility(View.VISIBLE);
-            inputBar.resetToInput();
+            inputBar.resetLayout();
         }
     }
 
     @Override
     public void onBack() {
         findViewById(R.id.lay_nav_fix_footer).setVisibility(View.VISIBLE);
-        inputBar.hideAllPanels();
+        inputBar.hide();
     }
 
     @Override
