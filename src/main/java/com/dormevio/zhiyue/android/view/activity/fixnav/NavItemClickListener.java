@@ -23,7 +23,7 @@ class NavItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The context is cast to FixNavActivity. A visible input bar is hidden before any switch.
-        if (((FixNavActivity) this.navItem.contract.context).getInputBar().isShown()) {
+        if (((FixNavActivity) this.navItem.contract.context).getInputBar().isShowing()) {
             ((FixNavActivity) this.navItem.contract.context).getInputBar().setVisible(false);
         }
         // 已经是当前模块

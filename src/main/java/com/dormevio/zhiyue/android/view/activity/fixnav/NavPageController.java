@@ -201,7 +201,7 @@ public class NavPageController {
         if (!res && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN && !((ZhiyueApplication)activity.getApplication()).isSquareApp()) {
             res = true;
-            if (((FixNavActivity) activity).getInputBar().isShown()) {
+            if (((FixNavActivity) activity).getInputBar().isShowing()) {
                 ((FixNavActivity) activity).getInputBar().setVisible(false);
             } else {
                 long tick = System.currentTimeMillis();
