@@ -19,7 +19,7 @@ class NewPostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        controller.listener.openTougaoEditor();
+        controller.listener.openDraftEditor();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
