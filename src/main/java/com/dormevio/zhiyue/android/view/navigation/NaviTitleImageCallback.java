@@ -24,7 +24,7 @@ class NaviTitleImageCallback implements ResourceLoadTask.ResourceLoadListener {
         if (e != null) {
             Logger.e("SplitMenuActivity", e);
         } else {
-            activity.bitmapLoader.displayImageAuto(res.getNaviTitleImg(), logoView);
+            activity.bitmapLoader.displayImage(res.getNaviTitleImg(), logoView);
         }
     }
 }

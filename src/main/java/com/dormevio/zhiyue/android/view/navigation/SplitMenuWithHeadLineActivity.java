@@ -138,7 +138,7 @@ public class SplitMenuWithHeadLineActivity extends AbstractMenuActivity {
         headLineBanner.getRootView().setVisibility(View.GONE);
         headerImage.setVisibility(View.VISIBLE);
         if (res != null && StringUtils.isNotBlank(res.getNaviTitleImg())) {
-            bitmapLoader.displayImageAuto(res.getNaviTitleImg(), headerImage);
+            bitmapLoader.displayImage(res.getNaviTitleImg(), headerImage);
         }
     }
 
