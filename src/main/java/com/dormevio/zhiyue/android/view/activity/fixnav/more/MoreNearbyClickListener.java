@@ -21,7 +21,7 @@ class MoreNearbyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        owner.navigator.openSpCats(item.getMeta().getId(), item.getMeta().getItemId());
+        owner.navigator.openSpCats(item.getMeta().getItemId(), item.getMeta().getName());
         NBSEventTraceEngine.onClickEventExit();
     }
 }
