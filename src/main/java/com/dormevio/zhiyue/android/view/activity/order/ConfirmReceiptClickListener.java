@@ -26,7 +26,7 @@ class ConfirmReceiptClickListener implements View.OnClickListener {
 			// Stays disabled until the callback re-enables it, so only one confirm request is in
 			// flight per button.
 			v.setEnabled(false);
-			adapter.owner.orderListLoader.confirmOrder(orderId, new ConfirmReceiptCallback(this, v));
+			adapter.owner.orderListLoader.updateOrder(orderId, "", "", new ConfirmReceiptCallback(this, v));
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}
