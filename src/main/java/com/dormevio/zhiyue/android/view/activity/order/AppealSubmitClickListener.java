@@ -31,7 +31,7 @@ class AppealSubmitClickListener implements View.OnClickListener {
         // sending a request.
         String reason = this.input.getText().toString().trim();
         if (StringUtils.isNotBlank(reason)) {
-            // The order id comes from the activity's orderMeta, and its AppealCallback
+            // The order id comes from the activity's orderMeta, and its AppealSubmitCallback
             // receives the reply.
             new OrderItemLoader(((ZhiyueApplication) this.activity.getApplication()).getModel()).submitCustomerAppeal(this.activity.orderMeta.getOrderId(), reason, this.activity.new AppealCallback());
         } else {

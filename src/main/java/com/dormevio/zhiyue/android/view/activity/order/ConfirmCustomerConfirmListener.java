@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * Handles the confirm button of the customer dialog. It calls the same confirmOrder endpoint as
- * ConfirmOrderConfirmListener; only the loading text and the OrderActionCallback string id differ.
+ * ConfirmOrderConfirmListener; only the loading text and the MessageCallback string id differ.
  */
 @NBSInstrumented
 class ConfirmCustomerConfirmListener implements CommonDialogs.ViewClickListener {

@@ -67,7 +67,7 @@ class DiscountCallback implements AsyncQueryTask.QueryCallback {
             this.listener.activity.discountCode = this.code;
             ZhiyueApplication.application.getDataStatistic().actionId = "10";
             EventTracker.track("1", ZhiyueApplication.application.getDataStatistic().serialNum, ZhiyueApplication.application.getDataStatistic().entranceId, ZhiyueApplication.application.getDataStatistic().goodId, ZhiyueApplication.application.getDataStatistic().actionId);
-            // The totals are refreshed only after both fields are set.
+            // The price is refreshed only after both fields are set.
             this.listener.activity.updateTotals();
         }
     }

@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 /**
- * A new filter clears the list and bumps requestId. Responses still on their way for the old
- * filter can then be told apart by the id they carry.
+ * A new filter clears the list and bumps requestSerial. Responses still on their way for the old
+ * filter can then be told apart by the serial they carry.
  */
 class FilterChangeListener implements OrderTabs.OnTabSelectedListener {
     final OrderPlacedListActivity activity;

@@ -18,7 +18,7 @@ class LoadMoreListener2 implements LoadMoreListView.OnLoadMoreListener {
         if (this.activity.isLoadingMore() || this.activity.isRefreshing()) {
             return false;
         }
-        // The callback captures request id, status and tag at request time, so a page that arrives
+        // The callback captures serial, status and tag at request time, so a page that arrives
         // after a filter change can be spotted.
         this.activity.orderListLoader.loadMore(this.activity.type, this.activity.getStatusText(), this.activity.new LoadCallback(this.activity.requestId, this.activity.status, this.activity.tagName));
         return true;

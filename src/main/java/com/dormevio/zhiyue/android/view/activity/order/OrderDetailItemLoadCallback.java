@@ -34,7 +34,7 @@ class OrderDetailItemLoadCallback implements
 			// order's image.
 			activity.mainImageDraft.clearImages(false);
 			activity.mainImageDraft.addImageById(meta.getImageId());
-			// The extra image bar may be absent; without pics the existing pics draft is kept
+			// The pics draft manager may be absent; without pics the existing pics draft is kept
 			// as is.
 			if (activity.extraImageDraft != null && meta.getPics() != null) {
 				activity.extraImageDraft.clearImages(false);

@@ -93,7 +93,7 @@ public class OrderDetailView {
 		infoBinder.bindOrderTimes(info.getCreateTime(), info.getUpdateTime(),
 				info.getClip(),info.getTag());
 		shopView.bindShopInfo(info);
-		// The order products are loaded on operationView before bindDispatch, which receives
+		// The order id must be set on operationView before bindProducts, which receives
 		// operationView.
 		operationView.loadProducts(info.getOrderId());
 		

@@ -35,7 +35,7 @@ class OrderPaidCallback implements AsyncQueryTask.QueryCallback {
     // Success needs no exception, a non-null result and code 0; any other combination goes to the
     // failure notice.
     if ((e == null) && (result != null) && (result.getCode() == 0)) {
-      // changedCount is bumped before the list reloads.
+      // changedCount is bumped before onOrderChanged so the refresh sees the new count.
       this.dialogListener.clickListener.itemHolder.owner.changedCount++;
       this.dialogListener.clickListener.itemHolder.owner.loadOrders();
       this.dialogListener.clickListener.itemHolder.owner.showNoticeRes(R.string.order_paied_to_shop);

@@ -25,7 +25,7 @@ class OrderPlacedCancelConfirmListener implements CommonDialogs.ViewClickListene
 				.getApplication()).getModel());
 		// The local is named itemId but holds the activity's orderId, read at click time.
 		String itemId = cancelClickListener.activity.orderId;
-		// Both extra arguments are empty strings. The outcome goes to OrderActionCallback with the
+		// Both extra arguments are empty strings. The outcome goes to ResultCallback with the
 		// cancel success message.
 		loader.cancelOrder(itemId, "", "", cancelClickListener.activity.new OrderActionCallback(R.string.order_cancel_success_text));
 		NBSEventTraceEngine.onClickEventExit();

@@ -20,7 +20,7 @@ class OrderPlacedDenyRefundConfirmListener implements CommonDialogs.ViewClickLis
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		// Loading is shown before the request starts. OrderActionCallback is an inner instance of the
+		// Loading is shown before the request starts. ResultCallback is an inner instance of the
 		// activity and carries the deny-refund success message.
 		denyRefundClickListener.activity.showLoading(R.string.order_dealing_refund_text);
 		OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) denyRefundClickListener.activity

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * Runs the refund once the user confirms. The loading text shows before the request, and
- * OrderActionCallback handles the result.
+ * ShopRefundCallback handles the result.
  */
 @NBSInstrumented
 class RefundConfirmClickListener implements CommonDialogs.ViewClickListener {

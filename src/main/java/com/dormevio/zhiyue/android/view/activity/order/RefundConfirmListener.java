@@ -27,7 +27,7 @@ class RefundConfirmListener implements CommonDialogs.ViewClickListener {
 		NBSEventTraceEngine.onClickEventEnter(button, this);
 
 		clickListener.activity.showLoading(R.string.order_dealing_refund_text);
-		// OrderActionCallback is an inner class of the activity, so it is built with activity.new and
+		// MessageCallback is an inner class of the activity, so it is built with activity.new and
 		// carries the applied-refund text id.
 		new OrderItemLoader(((ZhiyueApplication) clickListener.activity
 				.getApplication()).getModel()).applyRefund(clickListener.activity.orderId,

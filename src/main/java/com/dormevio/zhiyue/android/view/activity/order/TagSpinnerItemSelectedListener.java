@@ -26,7 +26,7 @@ class TagSpinnerItemSelectedListener implements
 	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		NBSEventTraceEngine.onItemSelectedEnter(view,i,this);
-		// While the clip spinner is not clickable, tag selection does nothing, and updateClipAndTagViews
+		// While the clip spinner is not clickable, tag selection does nothing, and onClipSelected
 		// is skipped too.
 		if (!activity.clipSpinner.isClickable()) {
 			NBSEventTraceEngine.onItemSelectedExit();

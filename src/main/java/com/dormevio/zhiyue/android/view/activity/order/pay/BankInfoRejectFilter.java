@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
 import com.dormevio.zhiyue.android.utils.BankInfoSelector;
 
 /**
- * Bank-info predicate that rejects no bank.
+ * Bank-info predicate whose answer is always false.
  */
 class BankInfoRejectFilter implements BankInfoSelector.BankInfoPredicate {
     final ShopAccountCardBindActivity activity;
@@ -15,6 +15,7 @@ class BankInfoRejectFilter implements BankInfoSelector.BankInfoPredicate {
 
     @Override
     public boolean accept(BankInfoMeta bankInfo) {
+        // No entry is rejected; the argument is never read.
         return false;
     }
 }

@@ -34,7 +34,7 @@ class ShopAccountCashVerifyCallback implements AsyncQueryTask.QueryCallback {
 
     /**
      * On success it marks the activity verified and applies for the withdrawal using the verified
-     * code. accountInfo must parse as a float, otherwise parseFloat throws. On failure Save is
+     * code. cashAmount must parse as a float, otherwise parseFloat throws. On failure Save is
      * re-enabled and the error is shown.
      */
     public void onVerifyResult(Exception e, MemberVerifyMeta meta, int queryId) {

@@ -30,7 +30,7 @@ class ShopAccountSettingCallback implements AsyncQueryTask.QueryCallback {
     }
 
     /**
-     * Any failure closes the screen, since the other listeners dereference accountInfo. Only a
+     * Any failure closes the screen, since the other listeners dereference accountInfoMeta. Only a
      * non-null meta is stored, and it is stored before init() runs so that init can read it.
      */
     public void onAccountInfoResult(Exception e, AccountInfoMeta meta, int queryId) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 
 /**
- * One tick of the verification-code countdown. It shows activity.remains, then either restores
+ * One tick of the verification-code countdown. It shows activity.waitSeconds, then either restores
  * the send button or asks tickCountdown for the next tick.
  */
 class VerifyCodeCountdownTask implements Runnable {

@@ -33,7 +33,7 @@ class GroupTabClickListener implements View.OnClickListener {
         ((TextView)sellTab.findViewById(R.id.name)).setTextColor(streetFragment.activity.getResources().getColor(DisplayUtils.resolveColorRes(streetFragment.activity,R.color.iOS7_d)));
         sellTab.findViewById(R.id.border).setVisibility(View.VISIBLE);
         groupTab.findViewById(R.id.border).setVisibility(View.GONE);
-        // isSell must be set before initGroupListView, since later loads read it.
+        // isSell must be set before showContent, since later loads read it.
         streetFragment.isSell = false;
         streetFragment.initGroupListView(contentView);
         NBSEventTraceEngine.onClickEventExit();

@@ -32,7 +32,7 @@ class SellTabClickListener implements View.OnClickListener {
         ((TextView)sellTab.findViewById(R.id.name)).setTextColor(streetFragment.activity.getResources().getColor(DisplayUtils.resolveColorRes(streetFragment.activity,R.color.iOS7_d)));
         sellTab.findViewById(R.id.border).setVisibility(View.VISIBLE);
         groupTab.findViewById(R.id.border).setVisibility(View.GONE);
-        // Set before initGroupListView so the content and later paging use the sell flag.
+        // Set before showContent so the content and later paging use the sell flag.
         streetFragment.isSell = true;
         streetFragment.initGroupListView(contentView);
         NBSEventTraceEngine.onClickEventExit();
