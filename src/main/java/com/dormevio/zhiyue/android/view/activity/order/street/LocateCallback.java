@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.order.street;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -24,7 +23,7 @@ class LocateCallback implements LocationHelper2.LocationListener {
 		host.locating = true;
 		((TextView) host.findViewById(R.id.text_locate_status))
 				.setText(R.string.product_clip_location_unusable);
-		host.findViewById(R.id.lay_locate_status).setVisibility(View.VISIBLE);
+		host.showLocateTip(host.locateTip);
 	}
 
 	@Override
@@ -38,7 +37,7 @@ class LocateCallback implements LocationHelper2.LocationListener {
 				.setText(R.string.product_clip_location_unusable);
 		// Re-enables locating after each fix so a later locate request can run.
 		host.locator.setLocateEnabled(true);
-		host.findViewById(R.id.lay_locate_status).setVisibility(View.VISIBLE);
+		host.showLocateTip(host.locateTip);
 	}
 
 	@Override

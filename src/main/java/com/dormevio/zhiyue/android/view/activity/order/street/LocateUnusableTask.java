@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.order.street;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -23,6 +22,6 @@ class LocateUnusableTask implements Runnable {
 		host.locating = true;
 		((TextView) host.findViewById(R.id.text_locate_status))
 				.setText(R.string.product_clip_location_unusable);
-		host.findViewById(R.id.lay_locate_status).setVisibility(View.VISIBLE);
+		host.showLocateTip(host.locateTip);
 	}
 }

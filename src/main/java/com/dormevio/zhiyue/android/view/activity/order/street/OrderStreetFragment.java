@@ -201,6 +201,7 @@ public class OrderStreetFragment extends NavManager {
 	Map<String, String> groupNames = new TreeMap<String, String>();
 
 	boolean locating = false;
+	View locateTip;
 	
 	/**
 	 * True while no tick is scheduled. updateCountdown only schedules when this is true, so
@@ -247,6 +248,7 @@ public class OrderStreetFragment extends NavManager {
 		this.bitmapManager = application.getBitmapCache();
 
 		this.locator = new LocationHelper2(this.activity);
+		this.locateTip = findViewById(R.id.lay_locate_status);
 
 		// A group clip builds only the group list and never locates. Otherwise both lists are
 		// built before locating starts, because the location result feeds lbs for loading.
@@ -297,6 +299,10 @@ public class OrderStreetFragment extends NavManager {
 		new Handler().postDelayed(new LocateUnusableTask(this),
 				3000);
 		locator.requestLocation(new  LocateCallback(this));
+	}
+
+	final void showLocateTip(View tip) {
+		tip.setVisibility(View.VISIBLE);
 	}
 
 	private void stopLocating() {
