@@ -38,7 +38,7 @@ class OrderDenyRefundCallback implements AsyncQueryTask.QueryCallback {
       // 拒绝退款成功
       this.dialogListener.clickListener.itemHolder.owner.changedCount++;
       this.dialogListener.clickListener.itemHolder.owner.loadOrders();
-      this.dialogListener.clickListener.itemHolder.owner.showNoticeRes(R.string.order_deny_refund_success);
+      this.dialogListener.clickListener.itemHolder.owner.showNotice(R.string.order_deny_refund_success);
 
     } else {
       // Missing messages are left out, so the text can be just the fail prefix.

@@ -33,13 +33,13 @@ class OrderDetailItemLoadCallback implements
 			// The image draft is reset before the loaded image id is added, so it holds only this
 			// order's image.
 			activity.mainImageDraft.clearImages(false);
-			activity.mainImageDraft.addImageById(meta.getImageId());
+			activity.mainImageDraft.addImageId(meta.getImageId());
 			// The pics draft manager may be absent; without pics the existing pics draft is kept
 			// as is.
 			if (activity.extraImageDraft != null && meta.getPics() != null) {
 				activity.extraImageDraft.clearImages(false);
 				for (ImageInfo imageInfo : meta.getPics()) {
-					activity.extraImageDraft.addImageById(imageInfo.getImageId());
+					activity.extraImageDraft.addImageId(imageInfo.getImageId());
 				}
 			}
 			activity.fillFields(meta);
@@ -52,7 +52,7 @@ class OrderDetailItemLoadCallback implements
 						.getId();
 				activity.tagSelector.loadTags(activity.clipSelector.getClipId(), false,
 						activity.clipSelector.isTagRequired());
-				activity.tagSelector.setTagId(lastTagId);
+				activity.tagSelector.selectTag(lastTagId);
 			}
 			activity.updateClipAndTagViews();
 			// createTime is stored last, after the views are updated.

@@ -37,7 +37,7 @@ class OrderFinishCallback implements AsyncQueryTask.QueryCallback {
     if ((e == null) && (result != null) && (result.getCode() == 0)) {
       this.dialogListener.clickListener.itemHolder.owner.changedCount++;
       this.dialogListener.clickListener.itemHolder.owner.loadOrders();
-      this.dialogListener.clickListener.itemHolder.owner.showNoticeRes(R.string.order_done_text);
+      this.dialogListener.clickListener.itemHolder.owner.showNotice(R.string.order_done_text);
 
     } else {
       // Null parts are skipped, so the message may be just the fail prefix.

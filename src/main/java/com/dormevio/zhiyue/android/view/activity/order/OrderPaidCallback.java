@@ -38,7 +38,7 @@ class OrderPaidCallback implements AsyncQueryTask.QueryCallback {
       // changedCount is bumped before onOrderChanged so the refresh sees the new count.
       this.dialogListener.clickListener.itemHolder.owner.changedCount++;
       this.dialogListener.clickListener.itemHolder.owner.loadOrders();
-      this.dialogListener.clickListener.itemHolder.owner.showNoticeRes(R.string.order_paied_to_shop);
+      this.dialogListener.clickListener.itemHolder.owner.showNotice(R.string.order_paied_to_shop);
 
     } else {
       // The failure text is the fail prefix plus whichever messages exist; with neither present

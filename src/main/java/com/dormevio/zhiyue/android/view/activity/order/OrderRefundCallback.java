@@ -38,7 +38,7 @@ class OrderRefundCallback implements AsyncQueryTask.QueryCallback {
       // 直接退款成功
       this.dialogListener.clickListener.itemHolder.owner.changedCount++;
       this.dialogListener.clickListener.itemHolder.owner.loadOrders();
-      this.dialogListener.clickListener.itemHolder.owner.showNoticeRes(R.string.order_refund_success_from_shop);
+      this.dialogListener.clickListener.itemHolder.owner.showNotice(R.string.order_refund_success_from_shop);
 
     } else {
       // The failure text joins the prefix with any available messages; null parts are dropped.
