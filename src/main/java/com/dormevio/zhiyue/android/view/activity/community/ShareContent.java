@@ -409,6 +409,32 @@ public abstract class ShareContent {
     }
 
     /**
+     * The share text of an order item: title, memo and the item's url, the url marked with the
+     * sharing user's id as the app's other links carry it ("userId="). The same 140-character
+     * trimming as buildShopShareText shortens the memo only.
+     */
+    public static String buildSummary(Context context, String title,
+                                      String shareText, String url, String userId) {
+        if (StringUtils.isNotBlank(url) && StringUtils.isNotBlank(userId)) {
+            url += (url.contains("?") ? "&" : "?") + "userId=" + userId;
+        }
+        String shareFormat = context.getString(R.string.order_share_summary);
+
+        String text = String.format(shareFormat, title, shareText, url);
+        if (text.length() > 140) {
+            int subLen = text.length() - 140 + "...".length();
+            if (shareText.length() > subLen) {
+                shareText = shareText.substring(0, shareText.length() - subLen
+                        - 1) + "...";
+            } else {
+                shareText = "...";
+            }
+        }
+
+        return String.format(shareFormat, title, shareText, url);
+    }
+
+    /**
      * Same 140-character trimming as buildShopShareText, using the coupon_share_text format.
      */
     public static String buildCouponShareText(Context context, String title,

@@ -126,7 +126,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 					requestCode <= 7) {
 			// Share results for codes 5 to 7 need meta, which is set either from the intent or
 			// after loading, so these codes assume the item was shown.
-			String ext = ShareContent.buildShopShareText(getActivity(), meta.getTitle(), meta.getMemo(), ((ZhiyueApplication) getApplication()).getActiveSettings().getUserId(), meta.getCuttURL());
+			String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(), ((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
 			ShareTextContent shareContentInfo = new ShareTextContent("", meta.getTitle(), meta.getItemId(), ext, 0, meta.getCuttURL(), ShareContent.createSingleImageList(meta.getImageId()), null, 2, meta.getMemo(), null,((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
 			CommunityActions.handleBindResult(requestCode, resultCode, data, getActivity(), shareContentInfo,
 					5, 6,
@@ -257,8 +257,8 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 	final void shareOrderItem(OrderItemMeta meta) {
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 
-		String ext = ShareContent.buildShopShareText(getActivity(), meta.getTitle(), meta.getMemo(),
-				app.getActiveSettings().getUserId(), meta.getCuttURL());
+		String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(),
+				app.getActiveSettings().getUserId());
 		ShareTextContent shareContentInfo = new ShareTextContent(
 				"",
 				meta.getTitle(),
