@@ -146,6 +146,15 @@ public abstract class ArticleNavigator implements ArticleActivityFrame.AtomListe
     }
 
     /**
+     * 构造文章点击的统计记录：置顶文章按列表位置记录并标为置顶，其余文章的位置排在 pinCount 篇置顶文章之后
+     */
+    public static ActionRecords.ArticleIntent createClickRecord(String articleId, String source,
+            boolean pin, int pinCount, int position, String extra) {
+        return ActionRecords.buildRecord(source, articleId, pin ? position : position - pinCount,
+                pin ? "pin" : "feed", extra);
+    }
+
+    /**
      * 是否允许下拉刷新
      */
     public abstract void setPullEnabled(boolean enabled);

@@ -8,6 +8,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.EventTracker;
+import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -36,7 +37,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
             ZhiyueApplication.sharedApp.getDataStatistic().setCurrentCl("cl_list", atom.getArticle().getItemId());
             new ArticleOpener((Activity) this.fragment.context, atom.getMixFeedItemBvo()).openLinkWithMode(atom.getArticleId(), false, 1);
             // The recorded position uses the index after the header shift.
-            EventTracker.track(ActionRecords.clickRecord(this.fragment.recordTag, atom.getArticleId(), i2, ActionRecords.getArticleExtra(atom.getArticle())));
+            EventTracker.track(ArticleNavigator.createClickRecord(atom.getArticleId(), this.fragment.recordTag, atom.isPin(), 0, i2, ActionRecords.getArticleExtra(atom.getArticle())));
         }
         NBSEventTraceEngine.onItemClickExit();
     }
