@@ -108,7 +108,7 @@ public class VipController {
     /**
      * Counts cached for the previous user are dropped and reloaded for the current one.
      */
-    public void onUserChanged() {
+    public void reset() {
         setAppCounts(null);
         refreshAsync();
     }
