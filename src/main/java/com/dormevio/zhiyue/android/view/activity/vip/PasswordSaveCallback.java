@@ -37,7 +37,7 @@ class PasswordSaveCallback implements AsyncQueryTask.QueryCallback<AppStartup> {
 			if (result.getResult() == 0) {
 				// 验证成功
 				if (activity.app.getVipController() != null) {
-					activity.app.getVipController().reset();
+					activity.app.getVipController().onUserChanged();
 				}
 				activity.app.refreshUser();
 				VipEditUserInfoActivity.startForResult(activity.getActivity(), 1);

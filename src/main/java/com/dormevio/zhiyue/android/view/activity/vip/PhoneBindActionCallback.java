@@ -56,7 +56,7 @@ class PhoneBindActionCallback implements ActionRequestHelper.ActionCallback {
             stepsActivity.showNotice(msg);
         } else {
             if (stepsActivity.app.getVipController() != null)
-                stepsActivity.app.getVipController().reset();
+                stepsActivity.app.getVipController().onUserChanged();
             stepsActivity.app.refreshData();
             Intent data = new Intent();
             data.putExtra("PHONE_NUM", stepsActivity.verifiedPhone);

@@ -108,7 +108,7 @@ public class VipController {
     /**
      * Counts cached for the previous user are dropped and reloaded for the current one.
      */
-    public void reset() {
+    public void onUserChanged() {
         setAppCounts(null);
         refreshAsync();
     }
