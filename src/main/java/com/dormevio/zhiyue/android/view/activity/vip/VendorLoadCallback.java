@@ -24,7 +24,7 @@ class VendorLoadCallback implements ActionDispatcher.VendorListener {
       // A blank or missing vendor user name sends the user to the info-entry screen instead of
       // finishing login.
       if (vendors.getUser() == null || StringUtils.isBlank(vendors.getUser().getName())) {
-         VipCodeLoginRegestUserInfoActivity.start(owner.getActivity(), vendors.getUser(), owner.requestCode);
+         VipCodeLoginRegestUserInfoActivity.start(owner.getActivity(), vendors.getUser(), owner.webLoginRequest);
       } else {
          owner.completeLogin();
          // The VIP manager may be null, and then only completeLogin runs.

@@ -25,7 +25,7 @@ class VipCodeLoginCallback implements VipLoginPresenter.LoginSuccessListener {
       // Null user and blank name are treated the same, and the possibly null user is passed on as
       // is.
       if (model.getUser() == null || StringUtils.isBlank(model.getUser().getName())) {
-         VipCodeLoginRegestUserInfoActivity.start(owner.getActivity(), model.getUser(), owner.requestCode);
+         VipCodeLoginRegestUserInfoActivity.start(owner.getActivity(), model.getUser(), owner.webLoginRequest);
       } else {
          owner.completeLogin();
       }

@@ -75,9 +75,6 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
 
     int webLoginRequest = 103;
 
-    // the info-entry screen opened after a login by a user with no name
-    int requestCode = 104;
-
     ZhiyueApplication application;
 
     public VipLoginPage(Activity activity) {
@@ -258,8 +255,6 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
                 loginHelper.login(phone, password);
             }
         } else if (requestCode == helpRequest && resultCode == 11) {
-            completeLogin();
-        } else if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             completeLogin();
         } else if (requestCode == webLoginRequest && resultCode == Activity.RESULT_OK) {
             completeLogin();
