@@ -37,6 +37,8 @@ class CommentsListAdapter extends LoadMoreAdapter<MixFeedItemBvo> {
 		// ViewHolder is an inner class of the activity, so it has to be created through that
 		// activity instance.
 		OtherProfileCommentsActivity.ViewHolder holder = activity.new ViewHolder();
+		// Each field is bound by its resource id; an id that is not in the row layout leaves that
+		// field null.
 		holder.contentText = (TextView) v.findViewById(R.id.tv_ilcaz_content);
 		holder.referenceTitle = (TextView) v.findViewById(R.id.tv_lilpq_title);
 		holder.clipText = (TextView) v.findViewById(R.id.tv_ilcaz_from);
