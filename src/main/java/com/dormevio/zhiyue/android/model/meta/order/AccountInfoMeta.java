@@ -6,7 +6,7 @@ public class AccountInfoMeta implements Serializable {
 
 	String account;
 	AccountBankInfoMeta bank;
-	int minAmount;
+	float minAmount;
 	String code;
 	int amount;
 	String message;
@@ -14,7 +14,7 @@ public class AccountInfoMeta implements Serializable {
 	String bankName;
 	String accountType;
 	String name;
-	long time;
+	String time;
 	int status;
 	int couponCount;
 	String showMyAdvert;
@@ -34,7 +34,7 @@ public class AccountInfoMeta implements Serializable {
 		return bank;
 	}
 
-	public int getMinAmount() {
+	public float getMinAmount() {
 		return minAmount;
 	}
 
@@ -66,7 +66,7 @@ public class AccountInfoMeta implements Serializable {
 		return name;
 	}
 
-	public long getTime() {
+	public String getTime() {
 		return time;
 	}
 

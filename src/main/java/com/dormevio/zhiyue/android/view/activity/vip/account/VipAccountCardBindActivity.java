@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -267,7 +266,7 @@ public class VipAccountCardBindActivity extends FrameActivityBase {
         text_account_bind_bank_card.setText(account.getBank().getName() + " (" + card + ")");
 
         TextView text_account_bind_time = (TextView) findViewById(R.id.text_account_bind_time);
-        text_account_bind_time.setText(DateUtils.formatDateTime(account.getTime()));
+        text_account_bind_time.setText(account.getTime());
         findViewById(R.id.btn_withdraw).setOnClickListener(new WithdrawClickListener(this, account));
         findViewById(R.id.btn_back_remain).setOnClickListener(new BindFinishClickListener(this));
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
@@ -249,7 +248,7 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
         text_account_withdraw_bank_card.setText(accountInfo.getBank().getName() + " (" + card + ")");
 
         TextView text_account_withdraw_time = (TextView) findViewById(R.id.text_account_withdraw_time);
-        text_account_withdraw_time.setText(DateUtils.formatDateTime(accountInfo.getTime()));
+        text_account_withdraw_time.setText(accountInfo.getTime());
         findViewById(R.id.btn_success).setOnClickListener(
                 new WithdrawDoneClickListener(this));
     }

@@ -22,7 +22,7 @@ class WalletBalancePromotionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // String.valueOf on the whole-yuan minimum gives a form like "10".
+        // String.valueOf on the float gives a form like "10.0".
         BalanceOfPromotionActivity.start(activity, String.valueOf(accountInfo.getMinAmount()));
         NBSEventTraceEngine.onClickEventExit();
     }

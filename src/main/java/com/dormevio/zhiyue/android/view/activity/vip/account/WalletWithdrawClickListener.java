@@ -36,7 +36,7 @@ class WalletWithdrawClickListener implements View.OnClickListener {
             EventTracker.track(EventTracker.EventCategory.GRAB,
                     EventTracker.EventAction.WITHDRAW);
         } else {
-            // The toast names the whole-yuan minimum, for example "10".
+            // The toast names the minimum exactly as the float prints, for example "10.0".
             ToastUtils.showToast(activity,
                     "余额超过" + accountInfo.getMinAmount() + "元才可以提现");
         }

@@ -99,7 +99,7 @@ public class PromotionScreensTest {
         MyWalletActivity wallet = WalletScreensTest.openWallet(server, ADVERT);
         wallet.findViewById(R.id.fl_my_wallet_broadcast).performClick();
         Intent started = shadowOf(wallet).getNextStartedActivity();
-        assertEquals("10", started.getStringExtra("price"));
+        assertEquals("10.0", started.getStringExtra("price"));
         BalanceOfPromotionActivity balance = Screens.open(BalanceOfPromotionActivity.class, started);
         Screens.waitFor(() -> text(balance, R.id.tv_abp_coin).length() > 0);
         assertEquals("120" + balance.getString(R.string.gold_coin), text(balance, R.id.tv_abp_coin));

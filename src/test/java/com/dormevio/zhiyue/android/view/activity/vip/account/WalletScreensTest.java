@@ -114,7 +114,7 @@ public class WalletScreensTest {
 
         wallet.findViewById(R.id.tv_amw_cash).performClick();
         assertEquals(null, shadowOf(wallet).getNextStartedActivity());
-        assertEquals("余额超过10元才可以提现", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额超过10.0元才可以提现", ShadowToast.getTextOfLatestToast());
     }
 
     private VipAccountWithdrawApplyActivity openWithdrawForm() throws Exception {
