@@ -17,7 +17,7 @@ class RetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		// The holder only forwards the click, and the adapter opens the liked feed.
+		// The holder only forwards the click, and the adapter decides what to retry.
 		holder.adapter.openLikedFeed();
 		NBSEventTraceEngine.onClickEventExit();
 	}

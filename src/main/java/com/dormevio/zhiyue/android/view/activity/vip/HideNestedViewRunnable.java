@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 /**
- * Hides the red packet hint of the callback's fragment.
+ * Hides the hint view of the fragment reached through the holder's own owner, two levels up.
  */
 class HideNestedViewRunnable implements Runnable {
 

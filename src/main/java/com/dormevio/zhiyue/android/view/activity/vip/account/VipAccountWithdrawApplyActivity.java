@@ -152,7 +152,7 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
 
                 AccountInfoMeta accountInfo = (AccountInfoMeta) data.getSerializableExtra("accountinfo_meta");
                 if (accountInfo != null && StringUtils.equals(accountInfo.getCode(), "0")) {
-                    // The amount shown is the amount applied for, not the amount returned by the server.
+                    // The amount shown is applyAmount, not the amount returned by the server.
                     showWithdrawSuccess(accountInfo, applyAmount);
                 } else {
                     showWithdrawFail("");
