@@ -892,9 +892,13 @@ public class ApiFacade {
         return apiClient.feedback(content);
     }
 
-    public boolean unbind(String content) throws HttpException,
+    public boolean ackFeedback(String content) throws HttpException,
             ApiException {
         return apiClient.ackFeedback(content);
+    }
+
+    public boolean unbind(String vendorId) throws HttpException, ApiException {
+        return apiClient.unbind(vendorId);
     }
 
     public ActionMessage commentArticle(String articleId, String articleItemId,
@@ -966,16 +970,30 @@ public class ApiFacade {
         return apiClient.secondHandReExposed(postId);
     }
 
-    public VoActionResult shareCoupon(String commentId, String postId, String pointId, String target, int method) throws HttpException, ApiException {
+    public VoActionResult postSecondHandAction(String commentId, String postId, String pointId, String target, int method) throws HttpException, ApiException {
         return apiClient.postSecondHandAction(commentId, postId, pointId, target, method);
     }
 
-    public VoActionResult shareUser(String targetId, String action, String target, String accept) throws HttpException, ApiException {
+    public VoActionResult secondHandOperate(String targetId, String action, String target, String accept) throws HttpException, ApiException {
         return apiClient.secondHandOperate(targetId, action, target, accept);
     }
 
-    public VoActionResult shareApp(String targetId, String action) throws HttpException, ApiException {
+    public VoActionResult actionByUser(String targetId, String action) throws HttpException, ApiException {
         return apiClient.actionByUser(targetId, action);
+    }
+
+    public VoActionResult shareCoupon(String source, String couponId, String title, String merchantId,
+                                      int allowReprint) throws HttpException, ApiException {
+        return apiClient.shareCoupon(source, couponId, title, merchantId, allowReprint);
+    }
+
+    public VoActionResult shareUser(String source, String userId, String shortDesc, String skillDesc)
+            throws HttpException, ApiException {
+        return apiClient.shareUser(source, userId, shortDesc, skillDesc);
+    }
+
+    public VoActionResult shareApp(String title, String content) throws HttpException, ApiException {
+        return apiClient.shareApp(title, content);
     }
 
     public AppCounts getAppCounts(String lastCacheTime) throws HttpException, ApiException {

@@ -333,6 +333,11 @@ public class ApiClient {
         });
     }
 
+    public boolean unbind(String vendorId) throws HttpException, ApiException {
+        return read(send("unbind", false, "vendorId", vendorId), new TypeReference<Boolean>() {
+        });
+    }
+
     public ActionMessage commentArticle(String articleId, String articleItemId, String articleTitle, String content, boolean isImg, String citeCommentId, String coverImg, String doub) throws HttpException, ApiException {
         return JsonReader.parseObject(send("commentArticle", false, "articleId", articleId, "articleItemId", articleItemId, "articleTitle", articleTitle, "content", content, "isImg", isImg, "citeCommentId", citeCommentId, "coverImg", coverImg, "doub", doub), ActionMessage.class);
     }
@@ -387,6 +392,18 @@ public class ApiClient {
 
     public VoActionResult actionByUser(String targetId, String action) throws HttpException, ApiException {
         return JsonReader.parseObject(send("actionByUser", false, "targetId", targetId, "action", action), VoActionResult.class);
+    }
+
+    public VoActionResult shareCoupon(String source, String couponId, String title, String merchantId, int allowReprint) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("shareCoupon", false, "source", source, "couponId", couponId, "title", title, "merchantId", merchantId, "allowReprint", allowReprint), VoActionResult.class);
+    }
+
+    public VoActionResult shareUser(String source, String userId, String shortDesc, String skillDesc) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("shareUser", false, "source", source, "userId", userId, "shortDesc", shortDesc, "skillDesc", skillDesc), VoActionResult.class);
+    }
+
+    public VoActionResult shareApp(String title, String content) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("shareApp", false, "title", title, "content", content), VoActionResult.class);
     }
 
     public AppCounts getAppCounts(String lastCacheTime) throws HttpException, ApiException {
