@@ -29,23 +29,12 @@ public class PushActionHandler implements ActionDispatcher.ActionGateCallback {
         this.systemMessageType = systemMessageType;
     }
 
-    /** The push that the login gate turned down, kept until refresh. */
-    Object pending;
-
-    @Override
-    public int onReject(Object vo) {
-        pending = vo;
-        return 0;
-    }
-
     /**
-     * Called when the screen that the push led to returns: handles vo, or when it is null the push
-     * that waited on the login.
+     * Called when the chat screen returns: routes vo again as handleAction does; the callers pass
+     * null, which handleAction ignores.
      */
     public void refresh(Object vo) {
-        Object target = vo != null ? vo : pending;
-        pending = null;
-        handleAction(target);
+        handleAction(vo);
     }
 
     @Override
