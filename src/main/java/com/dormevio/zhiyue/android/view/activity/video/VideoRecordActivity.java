@@ -288,9 +288,13 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void ew(int errorCode) {
-		// The fuller copy of this callback: it also re-enables capture, which recordEnd disabled,
-		// so the user can record again.
-		runOnUiThread(new SaveFailedRunnable(this));
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(VideoRecordActivity.this, "保存失败",
+						Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
@@ -300,9 +304,13 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void ne(String filePath) {
-		// The fuller copy of this callback: it keeps the saved path for confirm, plays the video
-		// back and re-enables capture, which recordEnd disabled.
-		runOnUiThread(new SaveSucceededRunnable(this, filePath));
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(VideoRecordActivity.this, "保存成功",
+						Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	private e_2.a_2 getCameraFacing() {
