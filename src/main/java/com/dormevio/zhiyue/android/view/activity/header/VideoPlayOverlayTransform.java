@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
-import com.dormevio.zhiyue.android.view.activity.main.sub.VideoOverlayTransform;
+import com.dormevio.zhiyue.android.view.activity.VideoOverlayTransformation;
 
 /**
  * Draws the play icon over a video frame for the draft preview.
@@ -30,7 +30,7 @@ class VideoPlayOverlayTransform extends BitmapTransformation {
     @Override
     public String getId() {
         // Glide uses this id in its cache key, so results share cache entries with
-        // VideoOverlayTransform.
-        return VideoOverlayTransform.class.getName();
+        // VideoOverlayTransformation.
+        return VideoOverlayTransformation.class.getName();
     }
 }
