@@ -23,7 +23,7 @@ class SocialShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Expects communityDetail.config to be set; a null value throws here.
+        // Expects appConfig.qrCode to be set; a null value throws here.
         ImageViewerLauncher.openImageViewer(this.shareCallback.aboutActivity, this.shareCallback.aboutActivity.communityDetail.config.imageUrl, "0", "应用二维码", this.socialShare.getDesc(), true);
         NBSEventTraceEngine.onClickEventExit();
     }
