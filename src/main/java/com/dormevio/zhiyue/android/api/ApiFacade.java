@@ -1106,10 +1106,18 @@ public class ApiFacade {
         return item;
     }
 
-    public ClipItemPage getMyLikedPage(String clipId, String fromMaxId,
+    public ClipItemPage getClipItems(String clipId, String fromMaxId,
                                      FetchPolicy policy) throws ApiException, HttpException,
             NetworkException, IOException {
         return clipItemService.getClipItems(clipId, fromMaxId, policy);
+    }
+
+    /**
+     * The articles that the user liked, a page from next on.
+     */
+    public ClipItemPage getMyLikedPage(String userId, String next, FetchPolicy policy)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipItemService.getUserLikedArticles(userId, next, policy, null);
     }
 
     public ClipItemPage getClipItems(String clipId, String fromMaxId,
