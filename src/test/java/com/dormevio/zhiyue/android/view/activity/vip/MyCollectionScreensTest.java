@@ -47,7 +47,7 @@ public class MyCollectionScreensTest {
 
     @Test
     public void theCentersCollectionOpensTheCollectedPosts() throws Exception {
-        server.answer("getClipItems", "{\"next\":\"-1\",\"articles\":[{\"itemId\":\"a1\",\"id\":\"a1\",\"title\":\"好文章\"}]}");
+        server.answer("getUserLikedArticles", "{\"next\":\"-1\",\"articles\":[{\"itemId\":\"a1\",\"id\":\"a1\",\"title\":\"好文章\"}]}");
         Activity host = Screens.host();
         VipCenterActivity.start(host, new VipCenterActivity.IntentParams(), 1);
         VipCenterActivity center = Screens.open(VipCenterActivity.class, Screens.started(host));
@@ -57,7 +57,7 @@ public class MyCollectionScreensTest {
         MyTopicFragment posts = (MyTopicFragment) collection.fragments.get(0);
         View row = firstRow(posts.listView.getListView());
         assertEquals("好文章", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
-        assertEquals("100", server.lastCall("getClipItems").params.get("clipId"));
+        assertEquals("100", server.lastCall("getUserLikedArticles").params.get("userId"));
     }
 
     @Test
