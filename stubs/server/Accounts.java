@@ -211,6 +211,9 @@ public class Accounts extends Area {
                 return new ArrayList<Object>();
             case "weather":
                 return fail(1, "暂无天气");
+            // no account is bound to a vendor here (their sign-in is refused), so none is unbound
+            case "unbind":
+                return Boolean.FALSE;
             case "bindUser":
             case "bindUserThird":
             case "getWxAccessToken":

@@ -84,6 +84,17 @@ public class Content extends Area {
                 int from = r.intParam("next", 0);
                 return map("items", views(slice(posted, from, PAGE), me, false), "next", next(posted, from));
             }
+            case "getUserLikedArticles": {
+                List<Map<String, Object>> liked = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> c : newestFirst(store.find("collects", "userId", r.param("userId")))) {
+                    Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
+                    if (a != null && "published".equals(a.get("state"))) {
+                        liked.add(a);
+                    }
+                }
+                int from = r.intParam("next", 0);
+                return map("articles", views(slice(liked, from, PAGE), me, false), "next", next(liked, from));
+            }
             // articles
             case "getArticleBvo":
             case "getArticleDetailJSONFromId":

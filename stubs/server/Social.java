@@ -9,7 +9,7 @@ import java.util.Map;
  * Follows and followers, other users' profiles (getUser, which ActionService sends), discovery, groups, new friends, users near a place,
  * visits, dating profiles and the users' actions. Tables: follows (userId follows targetId, with
  * seen once the followed user has looked at the new friends), accountLikes, groups (seed: the app
- * makes none; members are user ids), visits (viewerId saw userId), datings (a user's dating
+ * makes none; members are user ids), visits (viewerId saw userId), shares (what sharerId shared), datings (a user's dating
  * profile, by user id), datingLikes, informReasons (seed), reports, actions. The IM cloud itself is
  * the plain stand-in in stubs/io/rong.
  */
@@ -108,6 +108,15 @@ public class Social extends Area {
             case "userAction":
             case "userClickAction":
             case "userOperate":
+            // a coupon, a user's page or the app shared by the signed-in user: kept
+            case "shareCoupon":
+            case "shareUser":
+            case "shareApp": {
+                Map<String, Object> share = map("action", action, "sharerId", me);
+                share.putAll(r.params);
+                store.insert("shares", share);
+                return ok();
+            }
             case "actionByUser":
             case "queryOptionAction":
             case "revoke":
@@ -126,7 +135,7 @@ public class Social extends Area {
             "likeAccount", "unlikeAccount", "getDiscoverMyGroups", "getUsersByLocation", "getWhoViewMe",
             "datingPost", "datingMe", "datingAboutUser", "datingFeed", "datingClose", "setIsLike", "gotoNext",
             "openTalk", "sendAction", "userAction", "userClickAction", "userOperate", "actionByUser",
-            "queryOptionAction", "revoke", "sendChatImage"));
+            "queryOptionAction", "revoke", "sendChatImage", "shareCoupon", "shareUser", "shareApp"));
 
     private Map<String, Object> followOf(String me, String target) {
         for (Map<String, Object> follow : store.find("follows", "userId", me)) {

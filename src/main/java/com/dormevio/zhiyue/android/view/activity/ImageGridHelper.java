@@ -69,6 +69,11 @@ public class ImageGridHelper extends ImageSelector {
      * starts.
      */
     boolean canceled;
+    /**
+     * The from-album flag: cleared when an album pick came back, whose result is the album's whole
+     * selection (the chooser opens it with the chosen images) and so replaces them.
+     */
+    boolean fromAlbum = true;
 
     public ImageGridHelper(Activity activity, GridView gridView, int maxCount, int thumbWidth,
                            int thumbHeight, Boolean useCrop, int cameraRequestCode, int albumRequestCode) {
@@ -129,6 +134,10 @@ public class ImageGridHelper extends ImageSelector {
         this.canceled = canceled;
     }
 
+    public void setFromAlbum(boolean fromAlbum) {
+        this.fromAlbum = fromAlbum;
+    }
+
     public void setCapturing(boolean capturing) {
         this.capturing = capturing;
     }
@@ -153,9 +162,10 @@ public class ImageGridHelper extends ImageSelector {
         }
         List<ImageDraftImpl> picked = canceled ? null
                 : pickHelper.handleActivityResult(requestCode, resultCode, data);
-        boolean replace = !appendMode || !capturing || selectionChanged;
+        boolean replace = !appendMode || !capturing || selectionChanged || !fromAlbum;
         appendMode = true;
         capturing = true;
+        fromAlbum = true;
         selectionChanged = false;
         if (picked == null) {
             return;

@@ -293,7 +293,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                 // Code 11 is the album request passed to the image grid; a successful album pick
                 // clears the grid's from-album flag before the grid takes the result.
                 if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-                    imageGrid.setCanceled(false);
+                    imageGrid.setFromAlbum(false);
                 }
                 imageGrid.onActivityResult(requestCode, resultCode, data);
                 imageGrid.refreshImages();

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the image chooser with the grid in from-album mode, so picked images are added.
+ * Opens the grid's image chooser (camera or album), as its add cell does.
  */
 @NBSInstrumented
 class PhotoAlbumClickListener implements View.OnClickListener {
@@ -19,7 +19,6 @@ class PhotoAlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.imageGrid.setCanceled(true);
         activity.imageGrid.onImageAddClick();
         NBSEventTraceEngine.onClickEventExit();
     }

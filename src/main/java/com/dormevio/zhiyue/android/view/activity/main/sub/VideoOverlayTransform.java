@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.feed.MixFeedArticleHolder;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 
-public class VideoOverlayTransform extends BitmapTransformation {
+class VideoOverlayTransform extends BitmapTransformation {
     final SecondHandViewHolder holder;
 
     VideoOverlayTransform(SecondHandViewHolder secondHandViewHolder, Context context) {
