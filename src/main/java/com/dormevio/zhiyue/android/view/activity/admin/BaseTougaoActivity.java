@@ -108,6 +108,13 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 		((ImageGridHelper) imageSelector).setProfileEditCallback(profileEditCallback);
 	}
 
+	/**
+	 * Sets up the image grid with the callback told when its images are edited.
+	 */
+	protected void setTougaoCallback(ImageGridHelper.ProfileEditCallback callback) {
+		setupImageGrid(callback);
+	}
+
 	protected void setupClipImageGrid(
 			ImageGridHelper.ProfileEditCallback profileEditCallback, String clipId) {
 		// VIDEO only when the clip exists and its flag is 1; otherwise IMAGE. Unlike

@@ -49,9 +49,9 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     // is hidden and yet saveAndNext still writes a URL from it.
     enterFlag = getIntent().getIntExtra("enterFlag", -1);
     draft = (TougaoDraft) getIntent().getSerializableExtra("draft");
-    onSetupViews();
-    onSetupListeners();
-    onBindData();
+    bindViews();
+    setTougaoCallback(new ProfileADEditCallback(this));
+    initView();
 
   }
 
@@ -62,8 +62,7 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     tv.setText(R.string.btn_next);
   }
 
-  @Override
-  protected void onBindData() {
+  private void initView() {
     setHeaderTitleRes(R.string.profile_ad_edit);
     hintView.setText(null);
 
@@ -85,13 +84,7 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
     }
   }
 
-  @Override
-  protected void onSetupListeners() {
-    setupImageGrid(new ProfileADEditCallback(this));
-  }
-
-  @Override
-  protected void onSetupViews() {
+  private void bindViews() {
     titleEdit = (EditText) findViewById(R.id.post_title);
     contentEdit = (EditText) findViewById(R.id.post_content);
     hintView = (TextView) findViewById(R.id.notice_add_img);
@@ -112,6 +105,20 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
       ProfileADEditStep2Activity.start(getActivity(), draft);
     }
 
+  }
+
+  // The base's draft dialog and publish button never reach this screen: finish() and the right
+  // header button are its own, so these steps of the base have nothing to do here.
+  @Override
+  protected void onSetupViews() {
+  }
+
+  @Override
+  protected void onBindData() {
+  }
+
+  @Override
+  protected void onSetupListeners() {
   }
 
   @Override
