@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouTagsBean;
@@ -123,8 +124,7 @@ public class JiaoYouInfoModule extends NavManager {
     }
 
     /**
-     * Sends the profile. An empty profile id marks a new profile, which the server and the
-     * local user then take as a dating user of the chosen gender.
+     * Sends the profile with the last known location, or blank coordinates when there is none.
      */
     public void save() {
         if (saving) {
@@ -133,10 +133,11 @@ public class JiaoYouInfoModule extends NavManager {
         saving = true;
         setLoading(null, true);
         String imageId = data != null ? data.getImageId() : "";
-        String profileId = data != null ? data.getId() : "";
+        AMapLocation location = app.getModel().getLocation();
+        String longitude = location != null ? String.valueOf(location.getLongitude()) : "";
+        String latitude = location != null ? String.valueOf(location.getLatitude()) : "";
         app.getModel().datingPost(activity, imageId, text(nameEdit), text(ageEdit), getGender(), text(areaEdit),
-                tagNames(), profileId == null ? "" : profileId, getGender(),
-                new SaveCallback());
+                tagNames(), longitude, latitude, new SaveCallback());
     }
 
     private String tagNames() {
