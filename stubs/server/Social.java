@@ -361,7 +361,7 @@ public class Social extends Area {
     }
 
     /** datingPost as the app sends it: imageId, nickName, age, gender, areaCode, tag (the tag
-     * names), longitude (the profile's id, blank for a new one). */
+     * names); the profile is the user's own, so its place (longitude, latitude) is not needed. */
     private Object datingPost(Map<String, Object> user, Request r) {
         String name = r.param("nickName", "");
         int age = r.intParam("age", 0);
