@@ -291,7 +291,8 @@ public class Shop extends Area {
             case "refundComplain":
                 return customerMoves(me, r.param("orderId"), COMPLAINED, 22);
             case "refundConfirm":
-                return shopMoves(me, r.param("orderId"), REFUNDED, REFUNDING);
+                // the shop refunds what the customer asked back, or of its own accord a dispatched order
+                return shopMoves(me, r.param("orderId"), REFUNDED, REFUNDING, DISPATCHED);
             case "refundDeny":
                 return shopMoves(me, r.param("orderId"), 22, REFUNDING);
             case "orderLike":

@@ -683,15 +683,22 @@ public class OrderItemLoader extends TaskHost {
     }
 
     public void cancelOrder(String orderId, String reason, String detail, AsyncQueryTask.QueryCallback callback) {
-        closeOrder(orderId, reason, detail, callback);
+        new OrderCancelTask(this, orderId, reason, detail).setCallback(callback).execute();
     }
 
+    /**
+     * The buyer's list sends its cancel dialog through here (the confirm-receipt listener that
+     * also names it is built but given to no button), so it cancels the order.
+     */
     public void updateOrder(String orderId, String reason, String detail, AsyncQueryTask.QueryCallback callback) {
-        closeOrder(orderId, reason, detail, callback);
+        new OrderCancelTask(this, orderId, reason, detail).setCallback(callback).execute();
     }
 
+    /**
+     * The shop refunds the order to its customer; the request carries no reason.
+     */
     public void refund(String orderId, String reason, String detail, AsyncQueryTask.QueryCallback callback) {
-        closeOrder(orderId, reason, detail, callback);
+        new RefundConfirmTask(this, orderId).setCallback(callback).execute();
     }
 
     public void deleteComment(String productId, String reviewId, AsyncQueryTask.QueryCallback callback) {

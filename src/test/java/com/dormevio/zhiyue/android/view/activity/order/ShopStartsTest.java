@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -156,6 +157,31 @@ public class ShopStartsTest {
         Screens.waitFor(() -> appeal.isFinishing());
         assertEquals("o5", server.lastCall("refundComplain").params.get("orderId"));
         assertEquals("商家未发货", server.lastCall("refundComplain").params.get("notice"));
+    }
+
+    @Test
+    public void theListsRefundAndCancelSendTheirOwnRequests() throws Exception {
+        // the shop refunds a dispatched order that was paid online
+        server.answer("getOrderOrders", "{\"next\":\"0\",\"badge\":{},\"items\":[" + ORDER_22.replace("22", "1") + "]}");
+        server.answer("refundConfirm", "{\"code\":0}").answer("orderCancel", "{\"code\":0}");
+        OrderPlacedListActivity.start(host, "0", 0);
+        final OrderPlacedListActivity shop = Screens.open(OrderPlacedListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> shop.orderAdapter.getCount() > 0);
+        shop.orderAdapter.getView(0, null, shop.orderListView).findViewById(R.id.btn_red).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> server.lastCall("refundConfirm") != null);
+        assertEquals("o5", server.lastCall("refundConfirm").params.get("orderId"));
+
+        // the buyer cancels an order not yet paid
+        server.answer("getOrderOrders", "{\"next\":\"0\",\"badge\":{},\"items\":[" + ORDER_22.replace("22", "2") + "]}");
+        OrderPlacedListActivity.start(host, "1", 0);
+        final OrderPlacedListActivity mine = Screens.open(OrderPlacedListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> mine.orderAdapter.getCount() > 0);
+        mine.orderAdapter.getView(0, null, mine.orderListView).findViewById(R.id.btn_black).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> server.lastCall("orderCancel") != null);
+        assertEquals("o5", server.lastCall("orderCancel").params.get("orderId"));
+        assertEquals(1, server.calls("refundConfirm").size());
     }
 
     @Test
