@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderPayParams;
 import com.dormevio.zhiyue.android.model.meta.pay.PayInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.pay.PayReportRespMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -101,12 +102,16 @@ public class PayManager {
         return WXAPIFactory.createWXAPI(activity, null).isWXAppInstalled();
     }
 
+    /**
+     * The pay screens read the notice as the order id and the chosen method ("101", "102").
+     */
     public void pay(String methodId) {
         if (amount == null) {
-            resultListener.onNotice("订单金额尚未获取", "");
+            ToastUtils.showToast(activity, "订单金额尚未获取");
         } else if (amount.getPayAmount() > 0 && StringUtils.isBlank(methodId)) {
-            resultListener.onNotice("请选择支付方式", "");
+            ToastUtils.showToast(activity, "请选择支付方式");
         } else {
+            resultListener.onNotice(orderId, methodId);
             new PayTask().execute();
         }
     }
