@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.pay.PayInfoDataMeta;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
@@ -71,6 +72,8 @@ public class PayScreensTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before);
         assertEquals("o5", server.lastCall("payPay").params.get("body"));
         assertEquals("10.0", server.lastCall("payPay").params.get("price"));
+        // the chosen method reaches the screen's pay notice, which keeps the order's products
+        assertEquals(";p1", ZhiyueApplication.instance.getDataStatistic().goodId);
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals(pay.getString(R.string.pay_payed_failed), ((TextView) failed.findViewById(R.id.title)).getText().toString());
     }
