@@ -452,10 +452,13 @@ public class Provider extends Area {
                 return ok();
             }
             case "getReviews": {
-                // the reviews of a shop's product: productId; afterId: the last one already shown
+                // the reviews of a shop's product, or of one order (the order screens send the order's
+                // id as productId); afterId: the last one already shown
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
                 boolean after = r.param("afterId") == null;
-                for (Map<String, Object> review : newestFirst(store.find("product_reviews", "productId", r.param("productId")))) {
+                List<Map<String, Object>> reviews = store.find("product_reviews", "productId", r.param("productId"));
+                reviews.addAll(store.find("product_reviews", "orderId", r.param("productId")));
+                for (Map<String, Object> review : newestFirst(reviews)) {
                     if (after) {
                         Map<String, Object> view = new LinkedHashMap<String, Object>(review);
                         view.put("creator", visible(store.get("users", str(review.get("userId")))));
