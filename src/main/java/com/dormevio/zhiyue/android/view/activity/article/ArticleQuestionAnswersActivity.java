@@ -1032,6 +1032,10 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	class CommentAddedCallback implements CommentCallbacks.CommentDeletedCallback {
 		@Override
 		public void onDeleted() {
+			onCommentAdded();
+		}
+
+		public void onCommentAdded() {
 			// Despite its name, this decrements the comment count and clamps it at 0. When no
 			// comments remain, the "all comments" tag is hidden.
 			commented = true;
