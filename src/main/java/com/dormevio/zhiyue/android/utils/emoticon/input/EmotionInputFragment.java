@@ -37,6 +37,10 @@ public class EmotionInputFragment extends Fragment {
         /** The emoticon panel, the screen's keyboard, was hidden; told after onEmotionInputHide. */
         default void onKeyboardHidden() {
         }
+
+        /** The emoticon panel was tapped (InflateClickListener). */
+        default void onEmotionInputClick() {
+        }
     }
 
     OnEmotionInputListener listener;
@@ -105,12 +109,20 @@ public class EmotionInputFragment extends Fragment {
         rootView = new LinearLayout(getActivity());
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setOnClickListener(new InflateClickListener(this, inflater));
-        inflatePanel(inflater);
+        buildPanel(inflater);
         return rootView;
     }
 
-    /** Builds the pages, dots and backspace button once. */
+    /** A tap on the panel: builds it if need be and tells the listener. */
     void inflatePanel(LayoutInflater inflater) {
+        buildPanel(inflater);
+        if (listener != null) {
+            listener.onEmotionInputClick();
+        }
+    }
+
+    /** Builds the pages, dots and backspace button once. */
+    void buildPanel(LayoutInflater inflater) {
         if (pagerManager != null || rootView == null) {
             return;
         }

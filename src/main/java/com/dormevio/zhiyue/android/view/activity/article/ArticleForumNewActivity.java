@@ -781,8 +781,13 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	}
 
 	@Override
-	public void onReplyClick() {
+	public void onEmotionInputClick() {
 		showCommentInput();
+	}
+
+	/** A comment row's reply: ArticleForumReplyListener.replyTo, which follows, aims the input at it. */
+	@Override
+	public void onReplyClick() {
 	}
 
 	@Override
