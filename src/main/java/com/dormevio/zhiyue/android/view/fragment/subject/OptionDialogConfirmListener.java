@@ -22,7 +22,7 @@ class OptionDialogConfirmListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The option is applied before the click is dispatched, so the retried submit sees it.
+        // The option is applied before the click is dispatched, so handleClick sees the new value.
         editFragment.onPublishDone();
         editFragment.submit(v);
         dialog.dismiss();

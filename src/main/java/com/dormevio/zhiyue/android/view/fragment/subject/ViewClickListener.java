@@ -19,7 +19,7 @@ class ViewClickListener implements View.OnClickListener{
     @Override
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The button submits the form.
+        // All branching on which view was clicked happens in handleClick.
         editFragment.submit(v);
         NBSEventTraceEngine.onClickEventExit();
     }
