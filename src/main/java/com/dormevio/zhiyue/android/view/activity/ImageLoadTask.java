@@ -2,10 +2,11 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.dormevio.zhiyue.android.view.activity.intent.ImageViewerLauncher.ImageItem;
 import com.dormevio.zhiyue.android.view.activity.intent.ImageViewerLauncher.ImageSourceType;
@@ -13,10 +14,11 @@ import com.dormevio.zhiyue.android.view.activity.intent.ImageViewerLauncher.Imag
 import java.io.File;
 
 /**
- * Loads one viewer page off the main thread: a file or a URL at full size, turned by the item's
- * rotation, then shown in the page's image view. A failed load leaves the page empty.
+ * Loads one viewer page: a file or a URL at full size, decoded by Glide on its own threads (so no
+ * app task waits on it), turned by the item's rotation, then shown in the page's image view. A
+ * failed load leaves the page empty.
  */
-class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
+class ImageLoadTask {
     final ImgViewerActivity.ImagePagerAdapter adapter;
     final ImageItem item;
     final ImageView imageView;
@@ -27,30 +29,23 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         this.imageView = imageView;
     }
 
-    @Override
-    protected Bitmap doInBackground(String... params) {
+    void execute(String... params) {
         if (item.img == null) {
-            return null;
+            return;
         }
-        try {
-            Object source = item.sourceType == ImageSourceType.FILE ? new File(item.img) : item.img;
-            Bitmap bitmap = Glide.with(imageView.getContext().getApplicationContext()).load(source).asBitmap()
-                    .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-            if (bitmap != null && item.rotate != 0) {
-                Matrix matrix = new Matrix();
-                matrix.postRotate(item.rotate);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            }
-            return bitmap;
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    @Override
-    protected void onPostExecute(Bitmap bitmap) {
-        if (bitmap != null) {
-            imageView.setImageBitmap(bitmap);
-        }
+        Object source = item.sourceType == ImageSourceType.FILE ? new File(item.img) : item.img;
+        Glide.with(imageView.getContext().getApplicationContext()).load(source).asBitmap()
+                .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                        if (item.rotate != 0) {
+                            Matrix matrix = new Matrix();
+                            matrix.postRotate(item.rotate);
+                            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                                    matrix, true);
+                        }
+                        imageView.setImageBitmap(bitmap);
+                    }
+                });
     }
 }

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.FutureTask;
 
 import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.find;
 import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
@@ -173,10 +171,6 @@ public class MediaScreensTest {
         assertEquals("2", ((TextView) viewer.findViewById(R.id.num_current)).getText().toString());
         viewer.findViewById(R.id.btn_footer_1).performClick();
         assertEquals("1", ((TextView) viewer.findViewById(R.id.num_current)).getText().toString());
-        // the pages' image loads run one after another with the app's other tasks: let them end
-        FutureTask<Boolean> loaded = new FutureTask<Boolean>(() -> true);
-        AsyncTask.SERIAL_EXECUTOR.execute(loaded);
-        Screens.waitFor(loaded::isDone);
     }
 
     @Test
