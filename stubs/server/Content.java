@@ -70,19 +70,26 @@ public class Content extends Area {
             }
             case "userkillNewFeed":
                 return ok();
-            case "getItemTypesJson": {
-                String uid = r.param("itemId");
+            case "getUserActivities": {
+                String uid = r.param("userId");
                 List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> a : byUser(uid, me == null || !id(me).equals(uid))) {
-                    items.add(map("type", "article", "article", view(a, me, false)));
+                if ((";" + r.param("types", "") + ";").contains(";article;")) {
+                    for (Map<String, Object> a : byUser(uid, me == null || !id(me).equals(uid))) {
+                        items.add(map("type", "article", "article", view(a, me, false)));
+                    }
                 }
-                return map("next", "0", "items", items);
+                int from = r.intParam("next", 0);
+                int count = r.intParam("count", PAGE);
+                return map("items", slice(items, from, count),
+                        "next", from + count < items.size() ? String.valueOf(from + count) : "0");
             }
             case "getUserPostedArticles": {
                 String uid = r.param("userId");
                 List<Map<String, Object>> posted = byUser(uid, me == null || !id(me).equals(uid));
                 int from = r.intParam("next", 0);
-                return map("items", views(slice(posted, from, PAGE), me, false), "next", next(posted, from));
+                int limit = r.intParam("limit", PAGE);
+                return map("items", views(slice(posted, from, limit), me, false), "next",
+                        from + limit < posted.size() ? String.valueOf(from + limit) : "-1");
             }
             case "getUserLikedArticles": {
                 List<Map<String, Object>> liked = new ArrayList<Map<String, Object>>();

@@ -108,7 +108,8 @@ public class Social extends Area {
             case "userAction":
             case "userClickAction":
             case "userOperate":
-            // a coupon, a user's page or the app shared by the signed-in user: kept
+            // an article, a coupon, a user's page or the app shared by the signed-in user: kept
+            case "shareArticle":
             case "shareCoupon":
             case "shareUser":
             case "shareApp": {
@@ -135,7 +136,7 @@ public class Social extends Area {
             "likeAccount", "unlikeAccount", "getDiscoverMyGroups", "getUsersByLocation", "getWhoViewMe",
             "datingPost", "datingMe", "datingAboutUser", "datingFeed", "datingClose", "setIsLike", "gotoNext",
             "openTalk", "sendAction", "userAction", "userClickAction", "userOperate", "actionByUser",
-            "queryOptionAction", "revoke", "sendChatImage", "shareCoupon", "shareUser", "shareApp"));
+            "queryOptionAction", "revoke", "sendChatImage", "shareArticle", "shareCoupon", "shareUser", "shareApp"));
 
     private Map<String, Object> followOf(String me, String target) {
         for (Map<String, Object> follow : store.find("follows", "userId", me)) {

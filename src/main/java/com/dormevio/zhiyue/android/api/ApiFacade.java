@@ -596,20 +596,38 @@ public class ApiFacade {
         return mpMessageService.getMpMessage(itemId, messageId, order);
     }
 
-    public MpMessageBvo sendMpSticker(String itemId, String order, Sticker sticker)
+    public MpMessageBvo sendSticker(String itemId, String order, Sticker sticker)
             throws HttpException, NetworkException, ApiException, IOException {
         return mpMessageService.sendSticker(itemId, order, sticker);
     }
 
-    public MpMessageBvo sendMpText(String itemId, String order,
+    public MpMessageBvo sendMpMessage(String itemId, String order,
                                       String text) throws HttpException, ApiException {
         return apiClient.sendMpMessage(itemId, order, text);
     }
 
-    public MpMessageBvo sendMpAudio(String itemId, int type,
+    public MpMessageBvo postMpMessage(String itemId, int type,
                                       String content, String callbackUrl) throws NetworkException, IOException,
             HttpException, ApiException {
         return mpMessageService.postMpMessage(itemId, type, content, callbackUrl);
+    }
+
+    /**
+     * The chat's send calls: the text, sticker or recorded audio into the task's chat, after next
+     * (as sendChatImage).
+     */
+    public MpMessageBvo sendMpText(String text, String next, String taskId) throws HttpException, ApiException {
+        return sendMpMessage(taskId, next, text);
+    }
+
+    public MpMessageBvo sendMpSticker(String next, String taskId, Sticker sticker)
+            throws HttpException, NetworkException, ApiException, IOException {
+        return sendSticker(taskId, next, sticker);
+    }
+
+    public MpMessageBvo sendMpAudio(String file, int duration, String next, String taskId)
+            throws HttpException, ApiException {
+        return apiClient.sendMpAudio(file, duration, next, taskId);
     }
 
     public ActionMessage confirmContrib(String itemId, String appId,
@@ -953,10 +971,19 @@ public class ApiFacade {
         return apiClient.getHotArticles(tagId, pos);
     }
 
-    public ShareArticleMeta shareArticle(String articleId, String type,
+    public ShareArticleMeta getShareArticle(String articleId, String type,
                                             String itemId, String contentId, String userId, int contentType,
                                             String commentId) throws HttpException, ApiException {
         return apiClient.getShareArticle(articleId, type, itemId, contentId, userId, contentType, commentId);
+    }
+
+    /**
+     * Tells the server that the article was shared to source (the channel), with the shared text.
+     */
+    public ShareArticleMeta shareArticle(String source, String clipId, String itemIds, String title,
+                                         String subtitle, int allowReprint, String subjectId)
+            throws HttpException, ApiException {
+        return apiClient.shareArticle(source, clipId, itemIds, title, subtitle, allowReprint, subjectId);
     }
 
     public ArticleBvo getArticleBvo(String articleId, boolean withItems)
@@ -1138,23 +1165,42 @@ public class ApiFacade {
         return articleService.getArticles(articleId, befList, policy, clipTagId);
     }
 
-    public VoArticles getUserArticles(String clipId, String fromMaxId,
+    public VoArticles getArticlesFrom(String clipId, String fromMaxId,
                                       String befList, FetchPolicy policy, String clipTagId)
             throws HttpException, IOException, ApiException, NetworkException {
         return articleService.getArticlesFrom(clipId, fromMaxId, befList, policy, clipTagId);
     }
 
     /**
+     * The first page of a user's posted articles, limit of them from next.
+     */
+    public VoArticles getUserArticles(String userId, String next, String limit, FetchPolicy policy,
+                                      String dst) throws HttpException, IOException, ApiException, NetworkException {
+        return articleService.getUserPostedArticles(userId, next, limit, policy, dst);
+    }
+
+    /**
      * Fetches the raw JSON and parses it with the client's own response parser. validDays and type
      * are sent as their decimal string forms, for example 30 becomes "30".
      */
-    public ItemTypeMetas fetchUserActivities(String itemId, String uris, long validDays,
+    public ItemTypeMetas getItemTypes(String itemId, String uris, long validDays,
                                       int type) throws HttpException, IOException, ApiException,
             NetworkException {
         String int_auth = apiClient.getItemTypesJson(itemId, uris,
                 String.valueOf(validDays), String.valueOf(type));
 
         return apiClient.getResponseParser().parseItemTypes(int_auth);
+    }
+
+    /**
+     * A user's activities of the given types (";" between them), count of them from next.
+     */
+    public ItemTypeMetas fetchUserActivities(String userId, String types, long next, int count)
+            throws HttpException, IOException, ApiException, NetworkException {
+        String json = apiClient.getUserActivitiesJson(userId, types, String.valueOf(next),
+                String.valueOf(count));
+
+        return apiClient.getResponseParser().parseItemTypes(json);
     }
 
     public ClipMetaList getAppClips(FetchPolicy policy, boolean cook, boolean loadTags)
@@ -3483,7 +3529,7 @@ public class ApiFacade {
 
     public VoArticles getUserPostedArticles(String userId, String next, FetchPolicy policy, String dst)
             throws ApiException, HttpException, NetworkException, IOException {
-        return articleService.getUserPostedArticles(userId, next, policy, dst);
+        return articleService.getUserPostedArticles(userId, next, null, policy, dst);
     }
 
     /**
@@ -3491,7 +3537,7 @@ public class ApiFacade {
      */
     public VoArticles getMoreUserArticles(String userId, String next, FetchPolicy policy, String dst)
             throws ApiException, HttpException, NetworkException, IOException {
-        return articleService.getArticlesFrom(userId, next, null, policy, dst);
+        return articleService.getUserPostedArticles(userId, next, null, policy, dst);
     }
 
     public LikeResult agreeArticle(String articleId, String itemId, String agree, String operation)

@@ -34,9 +34,9 @@ public class ArticleService extends ServiceBase {
                 "clipId", clipId, "fromMaxId", fromMaxId, "befList", befList, "clipTagId", clipTagId);
     }
 
-    public VoArticles getUserPostedArticles(String userId, String next, FetchPolicy policy, String dst)
-            throws ApiException, HttpException, NetworkException, IOException {
-        return fetchObject(policy, null, VoArticles.class, key("posted", userId, next, dst),
-                "getUserPostedArticles", "userId", userId, "next", next, "dst", dst);
+    public VoArticles getUserPostedArticles(String userId, String next, String limit, FetchPolicy policy,
+                                            String dst) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, VoArticles.class, key("posted", userId, next, limit, dst),
+                "getUserPostedArticles", "userId", userId, "next", next, "limit", limit, "dst", dst);
     }
 }

@@ -43,6 +43,7 @@ public class ShareActivity extends FrameActivity {
     String articleItemId;
     int contentType;
     String imageUrl;
+    String areaId;
     List<ImageInfo> images;
     EditText shareText;
     Button sendButton;
@@ -121,6 +122,7 @@ public class ShareActivity extends FrameActivity {
         articleItemId = intent.getStringExtra(EXTRA_ARTICLE_ITEM_ID);
         contentType = intent.getIntExtra(EXTRA_CONTENT_TYPE, 0);
         imageUrl = intent.getStringExtra(EXTRA_IMAGE_URL);
+        areaId = intent.getStringExtra(EXTRA_AREA_ID);
         Serializable imageExtra = intent.getSerializableExtra(EXTRA_IMAGES);
         images = imageExtra instanceof List ? (List<ImageInfo>) imageExtra : null;
 
@@ -165,7 +167,7 @@ public class ShareActivity extends FrameActivity {
         @Override
         protected ActionMessage doInBackground(Void... params) {
             try {
-                return model.shareArticle(channel, articleId, articleItemId, text, imageUrl, contentType);
+                return model.shareArticle(channel, articleId, articleItemId, text, imageUrl, contentType, areaId);
             } catch (Exception e) {
                 error = e;
                 return null;

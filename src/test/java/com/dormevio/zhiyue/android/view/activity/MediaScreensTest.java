@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
 import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.find;
 import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
@@ -175,15 +176,19 @@ public class MediaScreensTest {
 
     @Test
     public void theShareScreenSendsTheEditedTextToTheChannel() throws Exception {
-        server.answer("getShareArticle", "{\"result\":0}");
-        ShareActivity.startArticleShare(host, "sina", "a1", "i1", 0, "邻里通知", 0, null, "", "");
+        server.answer("shareArticle", "{\"result\":0}");
+        ShareActivity.startArticleShare(host, "sina", "a1", "i1", 0, "邻里通知", 0, null, "", "7");
         ShareActivity share = Screens.open(ShareActivity.class, Screens.started(host));
         assertEquals("邻里通知", ((TextView) share.findViewById(R.id.share_text)).getText().toString());
         ((TextView) share.findViewById(R.id.share_text)).setText("邻里通知，转给大家");
         share.findViewById(R.id.share_send).performClick();
         Screens.waitFor(() -> share.isFinishing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.lastCall("getShareArticle").params.toString(), server.lastCall("getShareArticle").params.containsValue("邻里通知，转给大家"));
+        Map<String, String> sent = server.lastCall("shareArticle").params;
+        assertEquals("sina", sent.get("source"));
+        assertEquals("i1", sent.get("itemIds"));
+        assertEquals("邻里通知，转给大家", sent.get("title"));
+        assertEquals("7", sent.get("subjectId"));
     }
 
     @Test

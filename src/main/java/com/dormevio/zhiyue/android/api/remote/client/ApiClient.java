@@ -374,6 +374,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getShareArticle", true, "articleId", articleId, "type", type, "itemId", itemId, "contentId", contentId, "userId", userId, "contentType", contentType, "commentId", commentId), ShareArticleMeta.class);
     }
 
+    public ShareArticleMeta shareArticle(String source, String clipId, String itemIds, String title, String subtitle, int allowReprint, String subjectId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("shareArticle", false, "source", source, "clipId", clipId, "itemIds", itemIds, "title", title, "subtitle", subtitle, "allowReprint", allowReprint, "subjectId", subjectId), ShareArticleMeta.class);
+    }
+
     public ArticleBvo getArticleBvo(String articleId, boolean withItems) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getArticleBvo", true, "articleId", articleId, "withItems", withItems), ArticleBvo.class);
     }
@@ -457,6 +461,10 @@ public class ApiClient {
 
     public String getItemTypesJson(String itemId, String uris, String validDays, String type) throws HttpException, ApiException, NetworkException, IOException {
         return send("getItemTypesJson", true, "itemId", itemId, "uris", uris, "validDays", validDays, "type", type);
+    }
+
+    public String getUserActivitiesJson(String userId, String types, String next, String count) throws HttpException, ApiException {
+        return send("getUserActivities", true, "userId", userId, "types", types, "next", next, "count", count);
     }
 
     public MetaWithContent<VoCss> getCssMeta() throws HttpException, ApiException {
@@ -1935,6 +1943,20 @@ public class ApiClient {
 
     public MpMessageBvo sendChatImage(String image, String next, String taskId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("sendChatImage", false, "image", image, "next", next, "taskId", taskId), MpMessageBvo.class);
+    }
+
+    /**
+     * Sends the recorded file's bytes (Base64, as "audio") with its length in seconds.
+     */
+    public MpMessageBvo sendMpAudio(String file, int duration, String next, String taskId) throws HttpException, ApiException {
+        byte[] bytes;
+        try {
+            bytes = java.nio.file.Files.readAllBytes(new java.io.File(file).toPath());
+        } catch (IOException e) {
+            throw new ApiException(e.getMessage(), e);
+        }
+        return JsonReader.parseObject(send("sendMpAudio", false, "audio", android.util.Base64.encodeToString(bytes,
+                android.util.Base64.NO_WRAP), "duration", duration, "next", next, "taskId", taskId), MpMessageBvo.class);
     }
 
     public void helpUserCreate(Object obj, String authorType, String title, String content, e<?> callback) {

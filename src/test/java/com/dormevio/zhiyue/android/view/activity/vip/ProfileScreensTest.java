@@ -69,43 +69,43 @@ public class ProfileScreensTest {
 
     @Test
     public void aUsersPostsListTheirArticles() throws Exception {
-        server.answer("getItemTypesJson", "{\"next\":\"0\",\"items\":[{\"type\":\"article\","
+        server.answer("getUserActivities", "{\"next\":\"0\",\"items\":[{\"type\":\"article\","
                 + "\"article\":{\"itemId\":\"a1\",\"title\":\"春天来了\",\"clipName\":\"生活\"}}]}");
         Activity host = Screens.host();
         OtherProfilePostsActivity.start(host, "200");
         OtherProfilePostsActivity posts = Screens.open(OtherProfilePostsActivity.class, Screens.started(host));
 
         View row = firstRowOf(posts);
-        assertEquals("200", server.lastCall("getItemTypesJson").params.get("itemId"));
-        assertEquals("article", server.lastCall("getItemTypesJson").params.get("uris"));
+        assertEquals("200", server.lastCall("getUserActivities").params.get("userId"));
+        assertEquals("article", server.lastCall("getUserActivities").params.get("types"));
         TextView title = (TextView) row.findViewById(R.id.tv_ilha_article_title);
         assertEquals("春天来了", title.getText().toString());
     }
 
     @Test
     public void aUsersCommentsListWhatTheyWrote() throws Exception {
-        server.answer("getItemTypesJson", "{\"next\":\"0\",\"items\":[{\"type\":\"comment\","
+        server.answer("getUserActivities", "{\"next\":\"0\",\"items\":[{\"type\":\"comment\","
                 + "\"comment\":{\"id\":\"c1\",\"text\":\"说得好\",\"createTime\":1500000000}}]}");
         Activity host = Screens.host();
         OtherProfileCommentsActivity.start(host, "200");
         OtherProfileCommentsActivity comments = Screens.open(OtherProfileCommentsActivity.class, Screens.started(host));
 
         View row = firstRowOf(comments);
-        assertEquals(OtherProfileCommentsActivity.TYPE, server.lastCall("getItemTypesJson").params.get("uris"));
+        assertEquals(OtherProfileCommentsActivity.TYPE, server.lastCall("getUserActivities").params.get("types"));
         TextView content = (TextView) row.findViewById(R.id.tv_ilcaz_content);
         assertEquals("说得好", content.getText().toString());
     }
 
     @Test
     public void aUsersSubjectsListTheirTopics() throws Exception {
-        server.answer("getItemTypesJson", "{\"next\":\"0\",\"items\":[{\"type\":\"subject\","
+        server.answer("getUserActivities", "{\"next\":\"0\",\"items\":[{\"type\":\"subject\","
                 + "\"subject\":{\"title\":\"找工作\",\"articleBvo\":{\"itemId\":\"a2\",\"title\":\"招聘\"}}}]}");
         Activity host = Screens.host();
         OtherProfileSubjectsActivity.start(host, "200");
         OtherProfileSubjectsActivity subjects = Screens.open(OtherProfileSubjectsActivity.class, Screens.started(host));
 
         View row = firstRowOf(subjects);
-        assertEquals("subject", server.lastCall("getItemTypesJson").params.get("uris"));
+        assertEquals("subject", server.lastCall("getUserActivities").params.get("types"));
         TextView topic = (TextView) row.findViewById(R.id.tv_ilt_subject_title);
         assertEquals("# 找工作 #", topic.getText().toString());
     }

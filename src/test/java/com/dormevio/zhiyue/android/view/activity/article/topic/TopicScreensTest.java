@@ -110,14 +110,14 @@ public class TopicScreensTest {
     public void aReportedShareSaysWhetherTheServerTookIt() throws Exception {
         SubjectPostActivity.start(host, "#停水#", "s1", "c9", false, 3, false);
         SubjectPostActivity taken = Screens.open(SubjectPostActivity.class, Screens.started(host));
-        server.answer("getShareArticle", "{\"result\":0}");
+        server.answer("shareArticle", "{\"result\":0}");
         new PostShareCallback(taken, "#停水#").onShare(new ShareContent("a1", "weixin", "", "", ""));
         Screens.waitFor(() -> taken.isFinishing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         SubjectPostActivity.start(host, "#停水#", "s1", "c9", false, 3, false);
         SubjectPostActivity refused = Screens.open(SubjectPostActivity.class, Screens.started(host));
-        server.answer("getShareArticle", "{\"result\":1,\"message\":\"不能分享\"}");
+        server.answer("shareArticle", "{\"result\":1,\"message\":\"不能分享\"}");
         new PostShareCallback(refused, "#停水#").onShare(new ShareContent("a1", "weixin", "", "", ""));
         Screens.waitFor(() -> refused.isFinishing());
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
