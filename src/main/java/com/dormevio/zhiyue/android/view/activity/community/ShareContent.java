@@ -339,13 +339,6 @@ public abstract class ShareContent {
      * Returns null when there is no image list or the entry at getType() is null. getType() must
      * be a valid index into imageList.
      */
-    /**
-     * The share image through the app's article transform.
-     */
-    public ShareImageInfo getShareImage() {
-        return getShareImage(ZhiyueApplication.getInstance().getArticleTransform());
-    }
-
     public ShareImageInfo getShareImage(ArticleContentTransform transform) {
         if (imageList == null || imageList.isEmpty()) {
             return null;
@@ -378,6 +371,13 @@ public abstract class ShareContent {
         }
 
         return null;
+    }
+
+    /**
+     * The share image through the app's article transform.
+     */
+    public ShareImageInfo getShareImage() {
+        return getShareImage(ZhiyueApplication.getInstance().getArticleTransform());
     }
 
     /**
