@@ -73,8 +73,9 @@ public class Accounts extends Area {
             case "memberCheck":
                 // a code that the user sends to the server by SMS: no such message can come in here
                 return refused(100, "尚未收到您发送的短信");
-            case "loginWithToken":
-                return bindPhone(me, r.credential("token"), r.param("auth"), r.param("gender"));
+            case "bindPhone":
+                return bindPhone(me, r.credential("token"), r.param("phone"), r.param("verifyCode"),
+                        r.param("name"), r.param("password"));
             case "smsCheck":
                 return me != null && checkCode((String) me.get("phone"), r.param("code"), true) ? ok()
                         : fail(1, WRONG_CODE);
@@ -216,6 +217,9 @@ public class Accounts extends Area {
                 return Boolean.FALSE;
             case "bindUser":
             case "bindUserThird":
+            case "userBind":
+            case "wxuserBind":
+            case "memberBind":
             case "getWxAccessToken":
             case "getWxUserInfo":
                 return fail(1, "第三方登录不可用");
@@ -432,8 +436,10 @@ public class Accounts extends Area {
         store.insert(table, entry);
     }
 
-    /** Binds the phone to the signed-in account with the code sent to it (the code goes as gender). */
-    Map<String, Object> bindPhone(Map<String, Object> me, String token, String phone, String code) {
+    /** Binds the phone to the signed-in account with the code sent to it; a name and a password
+     * that come with it are kept too. */
+    Map<String, Object> bindPhone(Map<String, Object> me, String token, String phone, String code, String name,
+                                  String password) {
         if (me == null) {
             return fail(1, NOT_SIGNED_IN);
         }
@@ -446,6 +452,13 @@ public class Accounts extends Area {
         }
         store.remove("codes", phone);
         me.put("phone", phone);
+        if (name != null && name.length() > 0) {
+            me.put("name", name);
+            me.put("nickStatus", 0);
+        }
+        if (password != null && password.length() > 0) {
+            me.put("password", password);
+        }
         return ok("token", token);
     }
 

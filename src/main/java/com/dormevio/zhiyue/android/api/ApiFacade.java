@@ -1573,16 +1573,33 @@ public class ApiFacade {
         return apiClient.getGroupMetas(appId, type, afterId);
     }
 
-    public BindUser userBind(String userId, String appId, String appType,
+    public BindUser bindUser(String userId, String appId, String appType,
                              String openId, String token, String email) throws HttpException,
             ApiException {
         return apiClient.bindUser(userId, appId, appType, openId, token, email);
     }
 
-    public BindUser wxuserBind(String userId, String appId,
+    public BindUser bindUserThird(String userId, String appId,
                                   String appType, String openId, String updateType, String appKey)
             throws HttpException, ApiException {
         return apiClient.bindUserThird(userId, appId, appType, openId, updateType, appKey);
+    }
+
+    /**
+     * The vendor's account (provider, its id pid, name and avatar) bound to a user of the app.
+     */
+    public BindUser userBind(String provider, String pid, String userName, String avatar, String token,
+                             String image) throws HttpException, ApiException {
+        return apiClient.userBind(provider, pid, userName, avatar, token, image);
+    }
+
+    /**
+     * The WeChat account (openid and unionid of the app wpAppid, nickname and avatar) bound to a
+     * user of the app.
+     */
+    public BindUser wxuserBind(String wpname, String wpAppid, String openid, String unionid, String nickname,
+                               String avatar) throws HttpException, ApiException {
+        return apiClient.wxuserBind(wpname, wpAppid, openid, unionid, nickname, avatar);
     }
 
     public WxAccessToken getWxAccessToken(String type, String appId,
@@ -1657,8 +1674,25 @@ public class ApiFacade {
         return startup;
     }
 
-    public ActionMessageWithToken memberBind(String auth, String password, String name, String gender, String ref) throws ApiException, HttpException {
+    public ActionMessageWithToken loginWithToken(String auth, String password, String name, String gender, String ref) throws ApiException, HttpException {
         return apiClient.loginWithToken(auth, password, name, gender, ref);
+    }
+
+    /**
+     * Binds the third-party account (openId, thirdId of source) to the signed-in user.
+     */
+    public ActionMessageWithToken memberBind(String openId, String thirdId, String source, String type,
+                                             String appId) throws ApiException, HttpException {
+        return apiClient.memberBind(openId, thirdId, source, type, appId);
+    }
+
+    /**
+     * Binds the phone, confirmed with the code sent to it, to the signed-in account, with the
+     * name and password where they are given.
+     */
+    public ActionMessageWithToken bindPhone(String phone, String name, String password, String verifyCode,
+                                            String targetId) throws ApiException, HttpException {
+        return apiClient.bindPhone(phone, name, password, verifyCode, targetId);
     }
 
     /**

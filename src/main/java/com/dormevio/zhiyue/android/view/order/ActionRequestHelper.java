@@ -1,8 +1,10 @@
 package com.dormevio.zhiyue.android.view.order;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 public class ActionRequestHelper {
     final ZhiyueModel zhiyueModel;
@@ -170,24 +172,30 @@ public class ActionRequestHelper {
     }
 
     /**
-     * Binds the phone to the account with the code sent to it; the callback gets the message, and
-     * the new token is taken on success.
+     * Binds the phone to the account with the code sent to it, with the name and password where
+     * the screen asks for them (after a sign-in through targetId's vendor); the callback gets the
+     * message, and the new token is taken on success.
      */
-    public void bindPhone(final String phone, final String password, final String repassword,
+    public void bindPhone(final String phone, final String name, final String password,
             final String verifyCode, final String targetId, final boolean wifiOnly, final boolean soundOn,
             final ActionCallback callback) {
         new ActionTask() {
             @Override
             protected ActionMessage doAction() throws Exception {
-                return zhiyueModel.memberBind(phone, password, repassword, verifyCode, targetId,
-                        wifiOnly, soundOn);
+                ActionMessageWithToken result = zhiyueModel.getApi().bindPhone(phone, name, password,
+                        verifyCode, targetId);
+                if (result != null && result.getCode() == 0 && StringUtils.isNotBlank(result.getToken())) {
+                    zhiyueModel.setNewToken(result.getToken());
+                    zhiyueModel.getUserManager().handleTokenChanged();
+                }
+                return result;
             }
         }.setCallback(new MessageCallback(callback)).execute();
     }
 
-    public void verifyPhoneCode(String phone, String password, String userId, String verifyCode,
+    public void verifyPhoneCode(String phone, String name, String password, String verifyCode,
             String targetId, boolean wifiOnly, boolean soundOn, ActionCallback callback) {
-        bindPhone(phone, password, userId, verifyCode, targetId, wifiOnly, soundOn, callback);
+        bindPhone(phone, name, password, verifyCode, targetId, wifiOnly, soundOn, callback);
     }
 
     /**

@@ -563,12 +563,20 @@ public class ApiClient {
         return JsonReader.parseObject(send("getGroupMetas", true, "appId", appId, "type", type, "afterId", afterId), GroupMetas.class);
     }
 
-    public BindUser bindUser(String provider, String pid, String userName, String avatar, String token, String image) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("bindUser", false, "provider", provider, "pid", pid, "userName", userName, "avatar", avatar, "token", token, "image", image), BindUser.class);
+    public BindUser bindUser(String userId, String appId, String appType, String openId, String token, String email) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("bindUser", false, "userId", userId, "appId", appId, "appType", appType, "openId", openId, "token", token, "email", email), BindUser.class);
     }
 
-    public BindUser bindUserThird(String wpname, String wpAppid, String openid, String unionid, String nickname, String avatar) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("bindUserThird", false, "wpname", wpname, "wpAppid", wpAppid, "openid", openid, "unionid", unionid, "nickname", nickname, "avatar", avatar), BindUser.class);
+    public BindUser bindUserThird(String userId, String appId, String appType, String openId, String updateType, String appKey) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("bindUserThird", false, "userId", userId, "appId", appId, "appType", appType, "openId", openId, "updateType", updateType, "appKey", appKey), BindUser.class);
+    }
+
+    public BindUser userBind(String provider, String pid, String userName, String avatar, String token, String image) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("userBind", false, "provider", provider, "pid", pid, "userName", userName, "avatar", avatar, "token", token, "image", image), BindUser.class);
+    }
+
+    public BindUser wxuserBind(String wpname, String wpAppid, String openid, String unionid, String nickname, String avatar) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("wxuserBind", false, "wpname", wpname, "wpAppid", wpAppid, "openid", openid, "unionid", unionid, "nickname", nickname, "avatar", avatar), BindUser.class);
     }
 
     public WxAccessToken getWxAccessToken(String type, String appId, String appKey, String authCode) throws HttpException, ApiException {
@@ -613,6 +621,14 @@ public class ApiClient {
 
     public ActionMessageWithToken loginWithToken(String auth, String password, String name, String gender, String ref) throws HttpException, ApiException {
         return JsonReader.parseObject(send("loginWithToken", false, "auth", auth, "password", password, "name", name, "gender", gender, "ref", ref), ActionMessageWithToken.class);
+    }
+
+    public ActionMessageWithToken memberBind(String openId, String thirdId, String source, String type, String appId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("memberBind", false, "openId", openId, "thirdId", thirdId, "source", source, "type", type, "appId", appId), ActionMessageWithToken.class);
+    }
+
+    public ActionMessageWithToken bindPhone(String phone, String name, String password, String verifyCode, String targetId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("bindPhone", false, "phone", phone, "name", name, "password", password, "verifyCode", verifyCode, "targetId", targetId), ActionMessageWithToken.class);
     }
 
     public AppStartup bindStartup(String phone, String name, String appId, String appToken) throws HttpException, ApiException {

@@ -125,7 +125,7 @@ public class VipInfoScreensTest {
     public void aUserWithoutAPhoneBindsOneWithItsCode() throws Exception {
         SignedIn.user("{\"userId\":\"101\",\"name\":\"赵六\",\"avatar\":\"z.png\",\"anonymous\":0,\"expireSeconds\":-1}");
         server.answer("memberVerify", "{\"code\":0}");
-        server.answer("loginWithToken", "{\"code\":0}");
+        server.answer("bindPhone", "{\"code\":0}");
         VipInfoActivityV2 info = openInfo();
         info.findViewById(R.id.phone_root).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(info).getNextStartedActivityForResult();
@@ -136,7 +136,8 @@ public class VipInfoScreensTest {
         bind.findViewById(R.id.btn_phone_verify).performClick();
         waitForFinish(bind);
         assertEquals("13611112222", server.lastCall("memberVerify").params.get("card"));
-        assertEquals("13611112222", server.lastCall("loginWithToken").params.get("auth"));
+        assertEquals("13611112222", server.lastCall("bindPhone").params.get("phone"));
+        assertEquals("4321", server.lastCall("bindPhone").params.get("verifyCode"));
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
 
         shadowOf(info).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());

@@ -96,7 +96,7 @@ public class VipJobsTest {
         ShadowActivity.IntentForResult next = shadowOf(verify).getNextStartedActivityForResult();
         assertEquals(VipSnsLoginBindPhonePasswordActivity.class.getName(), next.intent.getComponent().getClassName());
 
-        server.answer("loginWithToken", "{\"code\":0,\"token\":\"t-2\"}")
+        server.answer("bindPhone", "{\"code\":0,\"token\":\"t-2\"}")
                 .answer("getTokenInShop", "{\"code\":0,\"data\":{\"app_key\":\"k2\",\"salt\":\"s2\"}}");
         VipSnsLoginBindPhonePasswordActivity password = Screens.open(VipSnsLoginBindPhonePasswordActivity.class, next.intent);
         ((EditText) password.findViewById(R.id.et_vslbpp_nickname)).setText("小王");
@@ -105,10 +105,12 @@ public class VipJobsTest {
         Screens.waitFor(() -> shadowOf(password).peekNextStartedActivityForResult() != null);
         assertEquals(VipEditUserInfoActivity.class.getName(),
                 shadowOf(password).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        ApiServer.Call bind = server.lastCall("loginWithToken");
-        assertEquals("13812345678", bind.params.get("auth"));
-        assertTrue(bind.params.containsValue("4321"));
-        assertTrue(bind.params.containsValue("wb-9"));
+        ApiServer.Call bind = server.lastCall("bindPhone");
+        assertEquals("13812345678", bind.params.get("phone"));
+        assertEquals("4321", bind.params.get("verifyCode"));
+        assertEquals("wb-9", bind.params.get("targetId"));
+        assertEquals("小王", bind.params.get("name"));
+        assertEquals("pass1234", bind.params.get("password"));
     }
 
     @Test
