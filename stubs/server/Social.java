@@ -37,8 +37,9 @@ public class Social extends Area {
             case "getGroupMetas":
                 return map("next", "-1", "items", groups(user, false));
             case "getDiscoverUsers":
-            case "getDiscoverUsersPage":
                 return map("next", "-1", "items", discoverUsers(user, null));
+            case "getMpMembers":
+                return members(r.param("gid"), r.intParam("next", 0));
             case "datingListTag":
                 return store.list("datingTags");
         }
@@ -79,8 +80,8 @@ public class Social extends Area {
                 answer.put("myGroup", mine);
                 return answer;
             }
-            case "getUsersByLocation":
-                return map("next", "-1", "items", nearby(user, r.param("type"), r.param("gender")));
+            case "getNearbyUsers":
+                return map("next", "-1", "items", nearby(user, r.param("loc"), null));
             case "getWhoViewMe":
                 return whoViewMe(me);
             case "datingPost":
@@ -133,7 +134,7 @@ public class Social extends Area {
 
     static final java.util.Set<String> MINE = new java.util.HashSet<String>(java.util.Arrays.asList(
             "getUser", "follow", "unFollow", "getUserFollowList", "getNewFriends", "removeNewFriend", "getPhoneFriends",
-            "likeAccount", "unlikeAccount", "getDiscoverMyGroups", "getUsersByLocation", "getWhoViewMe",
+            "likeAccount", "unlikeAccount", "getDiscoverMyGroups", "getNearbyUsers", "getWhoViewMe",
             "datingPost", "datingMe", "datingAboutUser", "datingFeed", "datingClose", "setIsLike", "gotoNext",
             "openTalk", "sendAction", "userAction", "userClickAction", "userOperate", "actionByUser",
             "queryOptionAction", "revoke", "sendChatImage", "shareArticle", "shareCoupon", "shareUser", "shareApp"));
@@ -262,6 +263,28 @@ public class Social extends Area {
         return groups;
     }
 
+    /** DiscoverUsers of the group's members, 20 from offset from. */
+    private Object members(String groupId, int from) {
+        Map<String, Object> group = store.get("groups", groupId);
+        if (group == null) {
+            return fail(1, "群组不存在");
+        }
+        List<Map<String, Object>> members = new ArrayList<Map<String, Object>>();
+        if (group.get("members") instanceof List) {
+            for (Object id : (List<?>) group.get("members")) {
+                Map<String, Object> member = Area.visible(store.get("users", String.valueOf(id)));
+                if (member != null) {
+                    member.remove("phone");
+                    member.put("userId", member.get("id"));
+                    members.add(member);
+                }
+            }
+        }
+        List<Map<String, Object>> page = from < 0 ? new ArrayList<Map<String, Object>>() : slice(members, from, 20);
+        return map("items", page, "next", from >= 0 && from + page.size() < members.size()
+                ? String.valueOf(from + page.size()) : "-1");
+    }
+
     /** DiscoverUser of the other users, newest first, of the gender asked for ("" or null: any). */
     private List<Map<String, Object>> discoverUsers(Map<String, Object> user, String gender) {
         List<Map<String, Object>> users = new ArrayList<Map<String, Object>>();
@@ -309,8 +332,8 @@ public class Social extends Area {
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
-    /** The other users whose last traced place is within NEAR km of the place sent (the app sends
-     * it as type; without one, the user's own last traced place), nearest first. */
+    /** The other users whose last traced place is within NEAR km of the place sent (loc; without
+     * one, the user's own last traced place), nearest first. */
     private List<Map<String, Object>> nearby(Map<String, Object> user, String location, String gender) {
         final double[] here = parse(location) != null ? parse(location) : place(Member.userId(user));
         List<Map<String, Object>> near = new ArrayList<Map<String, Object>>();

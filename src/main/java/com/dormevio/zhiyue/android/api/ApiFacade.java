@@ -1563,9 +1563,16 @@ public class ApiFacade {
         return apiClient.getDiscoverUsers(appId, order, type, afterId);
     }
 
-    public DiscoverUsers getMpMembers(String appId, String order,
+    public DiscoverUsers getDiscoverUsersPage(String appId, String order,
                                               String afterId) throws HttpException, ApiException {
         return apiClient.getDiscoverUsersPage(appId, order, afterId);
+    }
+
+    /**
+     * The members of group gid, from next (null: the first page).
+     */
+    public DiscoverUsers getMpMembers(String gid, String next, String dst) throws HttpException, ApiException {
+        return apiClient.getMpMembers(gid, next, dst);
     }
 
     public GroupMetas getDiscoverGroups(String appId, String type, String afterId)
@@ -1778,9 +1785,16 @@ public class ApiFacade {
         return apiClient.mpGroup(msgId);
     }
 
-    public DiscoverUsers getNearbyUsers(String gender, String distance,
+    public DiscoverUsers getUsersByLocation(String gender, String distance,
                                             String type) throws HttpException, ApiException {
         return apiClient.getUsersByLocation(gender, distance, type);
+    }
+
+    /**
+     * The users near loc (the list id, from next).
+     */
+    public DiscoverUsers getNearbyUsers(String id, String next, String loc) throws HttpException, ApiException {
+        return apiClient.getNearbyUsers(id, next, loc);
     }
 
     public ActionMessage userRemoveComment(String msgId) throws HttpException,

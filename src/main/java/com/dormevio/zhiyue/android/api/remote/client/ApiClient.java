@@ -559,6 +559,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getDiscoverUsersPage", true, "appId", appId, "order", order, "afterId", afterId), DiscoverUsers.class);
     }
 
+    public DiscoverUsers getMpMembers(String gid, String next, String dst) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getMpMembers", true, "gid", gid, "next", next, "dst", dst), DiscoverUsers.class);
+    }
+
     public GroupMetas getGroupMetas(String appId, String type, String afterId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getGroupMetas", true, "appId", appId, "type", type, "afterId", afterId), GroupMetas.class);
     }
@@ -689,6 +693,10 @@ public class ApiClient {
 
     public DiscoverUsers getUsersByLocation(String gender, String distance, String type) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getUsersByLocation", true, "gender", gender, "distance", distance, "type", type), DiscoverUsers.class);
+    }
+
+    public DiscoverUsers getNearbyUsers(String id, String next, String loc) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getNearbyUsers", true, "id", id, "next", next, "loc", loc), DiscoverUsers.class);
     }
 
     public ActionMessage userRemoveComment(String msgId) throws HttpException, ApiException {

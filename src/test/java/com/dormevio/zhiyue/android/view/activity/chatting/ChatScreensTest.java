@@ -155,11 +155,11 @@ public class ChatScreensTest {
 
     @Test
     public void theGroupMembersListShowsTheMembersAndOpensAPrivateChatWithOne() throws Exception {
-        server.answer("getDiscoverUsersPage", "{\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}],\"next\":\"-1\"}");
+        server.answer("getMpMembers", "{\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}],\"next\":\"-1\"}");
         GroupPeopleNavigator.startGroupPeople(host, "g1", "邻里群");
         GroupPeopleInfoActivity members = Screens.open(GroupPeopleInfoActivity.class, Screens.started(host));
         Screens.waitFor(() -> rows(members, R.id.dt).getCount() == 1);
-        assertEquals("g1", server.lastCall("getDiscoverUsersPage").params.get("appId"));
+        assertEquals("g1", server.lastCall("getMpMembers").params.get("gid"));
         View row = rows(members, R.id.dt).getView(0, null, null);
         assertEquals("王五", ((TextView) row.findViewById(R.id.name)).getText().toString());
 
