@@ -143,8 +143,8 @@ public class Accounts extends Area {
             case "getPortalRegions":
                 // as PortalRegionListManager sends it: the app id, its area, the name searched
                 return regions(r.param("homePage"), r.param("pid"));
-            case "getPortalRegionsByCode":
-                return regions(r.param("code"), r.param("restFilter"));
+            case "searchPortalRegions":
+                return regions(r.param("k"), r.param("keyword"));
             case "portalSetRegion":
                 return setRegion(me, r.param("regionId"));
             case "portalStartup":

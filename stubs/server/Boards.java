@@ -115,6 +115,8 @@ public class Boards extends Area {
                 return subjectFollow(r, false);
             case "subjectItems":
                 return subjectItems(r);
+            case "getSubjectJoinUsers":
+                return joinUsers(r.param("sid"), r.intParam("next", 0));
             case "subjectDetail":
                 return store.get("subjects", r.param("subjectId")) == null ? fail(1, "话题不存在") : map();
             case "getDefaultSubject":
@@ -717,6 +719,24 @@ public class Boards extends Area {
             }
         }
         return newestFirst(found);
+    }
+
+    /** AgreeUsersMeta of those who posted to the subject, each once, newest first, 20 from offset from. */
+    private Object joinUsers(String subjectId, int from) {
+        List<Map<String, Object>> users = new ArrayList<Map<String, Object>>();
+        List<String> seen = new ArrayList<String>();
+        for (Map<String, Object> article : subjectArticles(subjectId)) {
+            String userId = String.valueOf(article.get("userId"));
+            Map<String, Object> user = store.get("users", userId);
+            if (user != null && !seen.contains(userId)) {
+                seen.add(userId);
+                users.add(map("userId", userId, "name", user.get("name"), "avatar", user.get("avatar"),
+                        "actionTime", article.get("createTime")));
+            }
+        }
+        List<Map<String, Object>> page = from < 0 ? new ArrayList<Map<String, Object>>() : slice(users, from, 20);
+        return map("items", page, "next", from >= 0 && from + page.size() < users.size()
+                ? String.valueOf(from + page.size()) : "-1");
     }
 
     private List<Map<String, Object>> subjectBeans(Request r, List<Map<String, Object>> subjects) {

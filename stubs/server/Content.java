@@ -130,7 +130,6 @@ public class Content extends Area {
             }
             case "articleSharedUsers":
             case "getAgreeUsers":
-            case "getAgreeUsersByType":
                 return agreeUsers(r);
             case "getIssue": {
                 Map<String, Object> issue = store.get("articles", r.param("issueId"));

@@ -2228,10 +2228,18 @@ public class ApiFacade {
         return apiClient.getPortalRegions(homePage, showMore, pid, restFilter, enable);
     }
 
-    public PortalRegions searchPortalRegions(String code, String showMore,
+    public PortalRegions getPortalRegionsByCode(String code, String showMore,
                                                 String pid, String restFilter, String showFeature, String enable)
             throws HttpException, ApiException {
         return apiClient.getPortalRegionsByCode(code, showMore, pid, restFilter, showFeature, enable);
+    }
+
+    /**
+     * The regions of app k whose names hold keyword, in area, from next.
+     */
+    public PortalRegions searchPortalRegions(String k, String v, String area, String keyword, String next,
+                                             String s) throws HttpException, ApiException {
+        return apiClient.searchPortalRegions(k, v, area, keyword, next, s);
     }
 
     /**
@@ -2632,11 +2640,19 @@ public class ApiFacade {
         return apiClient.getAgreeUsers(userId, order, fromAgreedId);
     }
 
-    public AgreeUsersMeta getSubjectJoinUsers(String userId,
+    public AgreeUsersMeta getAgreeUsersByType(String userId,
                                               String fromAgreedId, String pageSize) throws HttpException,
             ApiException {
         return apiClient.getAgreeUsersByType(userId, fromAgreedId, pageSize);
 
+    }
+
+    /**
+     * The users who took part in subject sid, from next.
+     */
+    public AgreeUsersMeta getSubjectJoinUsers(String sid, String next, String city) throws HttpException,
+            ApiException {
+        return apiClient.getSubjectJoinUsers(sid, next, city);
     }
 
     public List<String> getHotKeywords(String key, String sizePer)

@@ -982,6 +982,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getPortalRegionsByCode", true, "code", code, "showMore", showMore, "pid", pid, "restFilter", restFilter, "showFeature", showFeature, "enable", enable), PortalRegions.class);
     }
 
+    public PortalRegions searchPortalRegions(String k, String v, String area, String keyword, String next, String s) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("searchPortalRegions", true, "k", k, "v", v, "area", area, "keyword", keyword, "next", next, "s", s), PortalRegions.class);
+    }
+
     public PortalRegion portalSetRegion(String regionId) throws HttpException, ApiException, NetworkException, IOException, JsonSerializeException {
         return JsonReader.parseObject(send("portalSetRegion", false, "regionId", regionId), PortalRegion.class);
     }
@@ -1225,6 +1229,10 @@ public class ApiClient {
 
     public AgreeUsersMeta getAgreeUsersByType(String userId, String fromAgreedId, String pageSize) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getAgreeUsersByType", true, "userId", userId, "fromAgreedId", fromAgreedId, "pageSize", pageSize), AgreeUsersMeta.class);
+    }
+
+    public AgreeUsersMeta getSubjectJoinUsers(String sid, String next, String city) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getSubjectJoinUsers", true, "sid", sid, "next", next, "city", city), AgreeUsersMeta.class);
     }
 
     public List<String> getHotKeywords(String key, String sizePer) throws HttpException, ApiException {
