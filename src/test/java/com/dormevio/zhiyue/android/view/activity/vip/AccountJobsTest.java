@@ -185,6 +185,27 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aSignedInUserBindsANewPhoneWithItsCodeAndSignsInWithItAfterwards() throws Exception {
+        StandIn.signIn(server, "13900005555", "小李");
+        Activity host = Screens.host();
+        VipBindPhoneActivity.startForResult(host, 5, "", "bind");
+        final VipBindPhoneActivity bind = Screens.open(VipBindPhoneActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        ((EditText) bind.findViewById(R.id.phone_num_new)).setText("13900006666");
+        bind.findViewById(R.id.lay_verify_send).performClick();
+        Screens.waitFor(() -> server.lastSms("13900006666") != null);
+        ((EditText) bind.findViewById(R.id.input_verify_code)).setText(StandIn.code(server, "13900006666"));
+        bind.findViewById(R.id.btn_phone_verify).performClick();
+        Screens.waitFor(() -> bind.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+
+        ZhiyueApplication.getInstance().getModel().logout("", false, false);
+        assertEquals(0, ZhiyueApplication.getInstance().getModel()
+                .login("13900006666", StandIn.PASSWORD, "", false, false).getResult());
+        assertEquals("小李", ZhiyueApplication.getInstance().getModel().getUser().getName());
+    }
+
+    @Test
     public void aPhoneThatIsAlreadyRegisteredGetsNoCodeAndIsToldSo() throws Exception {
         StandIn.signIn(server, "13900009999", "老周");
         ZhiyueApplication.getInstance().getModel().logout("", false, false);
