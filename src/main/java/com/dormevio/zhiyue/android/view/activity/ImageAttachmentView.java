@@ -97,6 +97,11 @@ public class ImageAttachmentView {
         }
         List<ImageDraftImpl> picked = imagePickHelper.handleActivityResult(requestCode, resultCode, data);
         if (picked != null) {
+            // The album is opened with the attached images chosen and hands back its whole
+            // selection, which therefore replaces them.
+            if (requestCode == imagePickHelper.albumRequestCode && data != null && data.hasExtra("image")) {
+                clearImages(false);
+            }
             addImages(picked);
         }
     }

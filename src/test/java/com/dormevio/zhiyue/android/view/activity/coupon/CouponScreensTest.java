@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
@@ -26,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -293,5 +300,36 @@ public class CouponScreensTest {
         assertEquals("8888", server.lastCall("removeCouponForCustomer").params.get("couponId"));
         assertEquals(Activity.RESULT_OK, shadowOf(qrcode).getResultCode());
         assertEquals("c1", shadowOf(qrcode).getResultIntent().getStringExtra("couponItemId"));
+    }
+
+    @Test
+    public void aPhotoTakenForTheCouponIsNotAttachedAgainWhenTheAlbumAddsAnother() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponDetailEditActivity.launch(host, "s1", null, 0);
+        CouponDetailEditActivity edit = Robolectric.buildActivity(CouponDetailEditActivity.class, started(host)).setup().get();
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+
+        edit.findViewById(R.id.btn_add_img).performClick();
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(0)
+                .findViewById(R.id.action_name).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", File.createTempFile("taken", ".jpg", dir).getPath()));
+
+        // the album opens with the photo chosen and hands back its whole choice
+        edit.findViewById(R.id.btn_add_img).performClick();
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(1)
+                .findViewById(R.id.action_name).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
+        List<ImageDraftImpl> chosen = new ArrayList<ImageDraftImpl>(
+                (List<ImageDraftImpl>) ZhiyueBundle.getInstance().peek(album.intent.getLongExtra("image", 0)));
+        assertEquals(1, chosen.size());
+        chosen.add(new ImageDraftImpl(File.createTempFile("picked", ".jpg", dir).getPath(), 0, true, 0, 0));
+        shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putExtra("image", ZhiyueBundle.getInstance().put(chosen)));
+
+        assertEquals(chosen, edit.imageDraftController.getImageInfos());
+        assertEquals(2, ((LinearLayout) edit.findViewById(R.id.post_img_holder)).getChildCount());
     }
 }
