@@ -18,7 +18,19 @@ public class ProductModifyMeta implements Serializable {
 		this.description = product.getDescription();
 	}
 
+	public String getSuspended() {
+		return suspended;
+	}
+
 	public void setSuspended(String suspended) {
 		this.suspended = suspended;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDescription() {
+		return description;
 	}
 }

@@ -386,4 +386,37 @@ public class ProviderJobsTest {
         assertEquals(View.GONE, addressRow(again, "赵六").findViewById(R.id.tv_default_tag).getVisibility());
         assertEquals(View.VISIBLE, addressRow(again, "赵六公司").findViewById(R.id.tv_default_tag).getVisibility());
     }
+
+    @Test
+    public void theProviderSuspendsAPublishedService() throws Exception {
+        StandIn.signIn(server, "13900000001", "李师傅");
+        publish("擦窗", "0", true);
+        ServicePersonProviderInfoActivity.start(host);
+        ServicePersonProviderInfoActivity info = Screens.open(ServicePersonProviderInfoActivity.class, Screens.started(host));
+        Screens.waitFor(() -> info.providerMeta != null);
+        ServiceListActivity.start(info, info.providerMeta, true);
+        ServiceListActivity services = Screens.open(ServiceListActivity.class, shadowOf(info).getNextStartedActivity());
+        ListView rows = ((LoadMoreListView) services.findViewById(R.id.lv_services)).getRefreshableView();
+        Screens.waitFor(() -> "暂停服务".equals(suspendText(rows)));
+
+        serviceRow(rows).findViewById(R.id.tv_sli_suspend).performClick();
+        Screens.waitFor(() -> "继续服务".equals(suspendText(rows)));
+        assertEquals("已停止该服务", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row of the list's first service, once one has come. */
+    private static View serviceRow(ListView rows) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (row != null && row.findViewById(R.id.tv_sli_suspend) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String suspendText(ListView rows) {
+        View row = rows.getAdapter() == null ? null : serviceRow(rows);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_sli_suspend)).getText().toString();
+    }
 }
