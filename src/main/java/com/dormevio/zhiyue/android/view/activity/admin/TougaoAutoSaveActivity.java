@@ -272,7 +272,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 		if (validateInputs()) {
 			draft = buildDraftFromViews();
 			// An article opened from detail edit may only be republished once
-			// isArticleRepublishable passes; every other draft goes straight to the publisher.
+			// isDraftChanged passes; every other draft goes straight to the publisher.
 			if (originalDraft != null && originalDraft.isFromArticleDetailEdit()) {
 				if (isDraftChanged())
 					getPublisher().requireLogin();
