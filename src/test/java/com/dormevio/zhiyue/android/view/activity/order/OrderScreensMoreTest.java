@@ -146,7 +146,8 @@ public class OrderScreensMoreTest {
         server.answer("removeOrder", "{\"result\":\"1\",\"accountNo\":\"6222000011112222\",\"name\":\"王老板\",\"amount\":\"30.00\",\"bankName\":\"工商银行\"}");
         OrderLauncher.openOrderList(host, "s1", 1);
         OrderListPreviewActivity manage = Screens.open(OrderListPreviewActivity.class, Screens.started(host));
-        Screens.waitFor(() -> manage.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> manage.findViewById(R.id.lay_manage_shop).getVisibility() == View.VISIBLE
+                && manage.findViewById(R.id.btn_delete).hasOnClickListeners());
         manage.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         Screens.waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null);
