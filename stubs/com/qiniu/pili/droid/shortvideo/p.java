@@ -90,6 +90,13 @@ public class p {
     public void anL() {
     }
 
+    /**
+     * Drops all recorded sections, so that the next recording starts from nothing; none is ever
+     * recorded here.
+     */
+    public void deleteAllSections() {
+    }
+
     /** Switches between the front and back camera. */
     public void anM() {
     }

@@ -29,7 +29,7 @@ class RecordActionListener implements RecordActionCallback {
                 activity.captureLayout.reset();
                 // Only the video path discards the recorded sections, so the next recording starts
                 // from nothing.
-                activity.recorder.anL();
+                activity.recorder.deleteAllSections();
             } else {
                 activity.previewView.setVisibility(View.VISIBLE);
                 activity.capturedFrameView.setVisibility(View.GONE);
