@@ -119,6 +119,7 @@ public class Shop extends Area {
             case "orderRemoveMember":
             case "orderMembers":
             case "queryOrderMemberStatus":
+            case "myMemberCards":
                 return members(action, me, r);
             case "orderNotice":
             case "orderReminder":
@@ -575,6 +576,17 @@ public class Shop extends Area {
         }
         if (me == null) {
             return fail(1, "请先登录");
+        }
+        if (action.equals("myMemberCards")) {
+            // the shops whose member the user is (their member cards), latest joined first, paged by next
+            List<Object> cards = new ArrayList<Object>();
+            for (Map<String, Object> m : newestFirst(store.find("shopMembers", "userId", id(me)))) {
+                Map<String, Object> shop = store.get("shops", String.valueOf(m.get("shopId")));
+                if (shop != null) {
+                    cards.add(shopView(shop));
+                }
+            }
+            return page(cards, r.param("next"), "items");
         }
         if (action.equals("orderOpenMember")) {
             // productId: the shop that opens membership; tagId: the members' intro
@@ -1158,14 +1170,17 @@ public class Shop extends Area {
                 keep = String.valueOf(coupon.get("itemId")).equals(r.param("queryId"))
                         && Integer.valueOf(0).equals(coupon.get("status"));
             } else {
+                // the coupons of a clip (clipId), of those shops that carry the clip's tag
+                // couponType when one is given
                 keep = Integer.valueOf(0).equals(coupon.get("status"))
-                        && (r.param("clipId") == null || clipOf(coupon).equals(r.param("clipId")));
+                        && (r.param("clipId") == null || clipOf(coupon).equals(r.param("clipId")))
+                        && (r.param("couponType", null) == null || tagsOf(coupon).contains(r.param("couponType")));
             }
             if (keep) {
                 found.add(couponView(coupon, me));
             }
         }
-        String from = action.equals("getCouponList") ? null : r.param("afterId", r.param("skip"));
+        String from = action.equals("getCouponList") ? null : r.param("afterId", r.param("next"));
         int size = r.intParam("limit", 20);
         Map<String, Object> page = page(found, from, "items", size);
         if (action.equals("getCouponClips")) {
@@ -1177,6 +1192,16 @@ public class Shop extends Area {
     String clipOf(Map<String, Object> coupon) {
         Map<String, Object> shop = store.get("shops", String.valueOf(coupon.get("itemId")));
         return shop == null ? "" : String.valueOf(((Map<?, ?>) shop.get("clip")).get("id"));
+    }
+
+    /** The ids of the tags that the coupon's shop carries. */
+    List<String> tagsOf(Map<String, Object> coupon) {
+        List<String> tags = new ArrayList<String>();
+        Map<String, Object> shop = store.get("shops", String.valueOf(coupon.get("itemId")));
+        for (Object tag : list(shop == null ? null : shop.get("tags"))) {
+            tags.add(String.valueOf(((Map<?, ?>) tag).get("id")));
+        }
+        return tags;
     }
 
     // ---- plain helpers ----

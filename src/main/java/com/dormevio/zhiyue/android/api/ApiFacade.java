@@ -1769,9 +1769,17 @@ public class ApiFacade {
         return apiClient.getOrderItemMetas(order, payType);
     }
 
-    public OrderItemMetas loadOrderItems(String status, String afterId,
+    public OrderItemMetas getOrderItems(String status, String afterId,
                                         String parentOrderId) throws HttpException, ApiException {
         return apiClient.getOrderItems(status, afterId, parentOrderId);
+    }
+
+    /**
+     * The user's own order items, from next, asked in the user's session.
+     */
+    public OrderItemMetas loadOrderItems(String userId, String next, String sessionId)
+            throws HttpException, ApiException {
+        return apiClient.loadOrderItems(userId, next, sessionId);
     }
 
     public OrderItemMetas getOrderItemsByStatus(String status, String parentOrderId, String orderId, String prodctType) throws HttpException, ApiException {
@@ -2107,8 +2115,15 @@ public class ApiFacade {
         return apiClient.getProductStocks(productList);
     }
 
-    public OrderItemMetas myMemberCards(FetchPolicy policy, String decStatus) throws HttpException, ApiException, IOException, NetworkException {
+    public OrderItemMetas getServiceOrders(FetchPolicy policy, String decStatus) throws HttpException, ApiException, IOException, NetworkException {
         return orderService.getServiceOrders(policy, decStatus);
+    }
+
+    /**
+     * The order items whose member cards the user holds, from next (null for the first page).
+     */
+    public OrderItemMetas myMemberCards(FetchPolicy policy, String next) throws HttpException, ApiException, IOException, NetworkException {
+        return orderService.getMemberCards(policy, next);
     }
 
     public ActionMessage memberGroupNotice(String key, String body)
@@ -2274,10 +2289,19 @@ public class ApiFacade {
         return apiClient.getCouponUsers(afterId, queryId, includePremature);
     }
 
-    public CouponItemMetas loadMyCoupons(FetchPolicy policy, int scope,
+    public CouponItemMetas getCouponMetas(FetchPolicy policy, int scope,
                                           String decStatus) throws HttpException, ApiException, IOException,
             NetworkException {
         return orderService.getCouponMetas(policy, scope, decStatus);
+    }
+
+    /**
+     * The coupons the user has taken, of one status (0 unused, 1 used), from next (null for the
+     * first page).
+     */
+    public CouponItemMetas loadMyCoupons(FetchPolicy policy, int status, String next)
+            throws HttpException, ApiException, IOException, NetworkException {
+        return orderService.getMyCoupons(policy, status, next);
     }
 
     public void saveMyCoupons(int scope, CouponItemMetas metas)
@@ -2316,9 +2340,17 @@ public class ApiFacade {
         return apiClient.verifyCoupon(parentOrderId);
     }
 
-    public CouponClipMetas queryCouponClips(String clipId, String fragment,
+    public CouponClipMetas getCouponClips(String clipId, String fragment,
                                           String skip, String limit) throws HttpException, ApiException {
         return apiClient.getCouponClips(clipId, fragment, skip, limit);
+    }
+
+    /**
+     * The coupons of a clip, of the clip's coupon type when one is given, from next.
+     */
+    public CouponClipMetas queryCouponClips(String clipId, String couponType, String next, String popId)
+            throws HttpException, ApiException {
+        return apiClient.queryCouponClips(clipId, couponType, next, popId);
     }
 
     public CouponItemMeta getCouponInfo(String itemId)

@@ -28,9 +28,26 @@ public class OrderService extends ServiceBase {
                 "getServiceOrders", "decStatus", decStatus);
     }
 
+    /**
+     * The order items whose member cards the user holds.
+     */
+    public OrderItemMetas getMemberCards(FetchPolicy policy, String next) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, OrderItemMetas.class, key("memberCards", next),
+                "myMemberCards", "next", next);
+    }
+
     public CouponItemMetas getCouponMetas(FetchPolicy policy, int scope, String decStatus) throws ApiException, HttpException, NetworkException, IOException {
         return fetchObject(policy, null, CouponItemMetas.class, key("coupons", scope, decStatus),
                 "getCouponMetas", "scope", scope, "decStatus", decStatus);
+    }
+
+    /**
+     * The coupons the user has taken, of one status; the first page is stored where
+     * saveCouponMetas keeps that status's list.
+     */
+    public CouponItemMetas getMyCoupons(FetchPolicy policy, int status, String next) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, CouponItemMetas.class, key("coupons", status, next),
+                "getAllCoupons", "afterId", next, "status", status);
     }
 
     public void saveCouponMetas(int scope, CouponItemMetas metas) throws ApiException, HttpException, NetworkException, IOException {

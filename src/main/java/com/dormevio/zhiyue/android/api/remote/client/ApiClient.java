@@ -695,6 +695,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getOrderItems", true, "status", status, "afterId", afterId, "parentOrderId", parentOrderId), OrderItemMetas.class);
     }
 
+    public OrderItemMetas loadOrderItems(String userId, String next, String sessionId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("orderDefinedItems", true, "userId", userId, "next", next, "sessionId", sessionId), OrderItemMetas.class);
+    }
+
     public OrderItemMetas getOrderItemsByStatus(String status, String parentOrderId, String orderId, String prodctType) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getOrderItemsByStatus", true, "status", status, "parentOrderId", parentOrderId, "orderId", orderId, "prodctType", prodctType), OrderItemMetas.class);
     }
@@ -1020,6 +1024,10 @@ public class ApiClient {
 
     public CouponClipMetas getCouponClips(String clipId, String fragment, String skip, String limit) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getCouponClips", true, "clipId", clipId, "fragment", fragment, "skip", skip, "limit", limit), CouponClipMetas.class);
+    }
+
+    public CouponClipMetas queryCouponClips(String clipId, String couponType, String next, String popId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getCouponClips", true, "clipId", clipId, "couponType", couponType, "next", next, "popId", popId), CouponClipMetas.class);
     }
 
     public CouponItemMeta getCouponInfo(String itemId) throws HttpException, ApiException {

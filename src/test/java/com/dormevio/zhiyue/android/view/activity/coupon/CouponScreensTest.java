@@ -72,7 +72,7 @@ public class CouponScreensTest {
 
     @Test
     public void myCouponsListsTheUnusedOnesOpensOneAndSwitchesToTheUsed() throws Exception {
-        server.answer("getCouponMetas", "{\"next\":\"-1\",\"items\":[" + COUPON + "]}");
+        server.answer("getAllCoupons", "{\"next\":\"-1\",\"items\":[" + COUPON + "]}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyCouponActivity.open(host);
         final MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class, started(host)).setup().get();
@@ -81,7 +81,7 @@ public class CouponScreensTest {
                 return coupons.couponList.getDataCount() > 0;
             }
         });
-        assertEquals("0", server.lastCall("getCouponMetas").params.get("scope"));
+        assertEquals("0", server.lastCall("getAllCoupons").params.get("status"));
         assertEquals(1, coupons.couponList.getDataCount());
         ListView list = ((LoadMoreListView) coupons.findViewById(R.id.list)).getRefreshableView();
         ListAdapter adapter = list.getAdapter();
@@ -104,11 +104,11 @@ public class CouponScreensTest {
         coupons.findViewById(R.id.type_used).performClick();
         waitUntil(new Check() {
             public boolean done() {
-                return server.calls("getCouponMetas").size() == 2;
+                return server.calls("getAllCoupons").size() == 2;
             }
         });
         assertEquals(1, coupons.status);
-        assertEquals("1", server.lastCall("getCouponMetas").params.get("scope"));
+        assertEquals("1", server.lastCall("getAllCoupons").params.get("status"));
     }
 
     private CouponCustomerDetailCheckActivity openDetail() throws Exception {

@@ -7,11 +7,13 @@ import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponClipMetas;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
 import com.dormevio.zhiyue.android.view.activity.order.ShopJobsTest;
+import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.order.CouponRequest;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 
@@ -69,6 +71,22 @@ public class ShopCouponJobsTest {
         return Screens.open(CouponManageDetailVerifyPreviewActivity.class, Screens.started(host));
     }
 
+    /** The coupons of the clip, of the tag when one is given, as the clip's coupon page loads them. */
+    CouponClipMetas clipCoupons(String clipId, String tag) throws Exception {
+        final CouponClipMetas[] found = new CouponClipMetas[1];
+        new CouponRequest(ZhiyueApplication.getInstance().getModel()).load(clipId, tag, true, true,
+                new AsyncQueryTask.QueryCallback<CouponClipMetas>() {
+                    public void onBegin() {
+                    }
+
+                    public void handle(Exception e, CouponClipMetas result, int count) {
+                        found[0] = result;
+                    }
+                });
+        Screens.waitFor(() -> found[0] != null);
+        return found[0];
+    }
+
     @Test
     public void aShopCouponIsTakenAndVerifiedOnceOnly() throws Exception {
         StandIn.signIn(server, ShopJobsTest.OWNER, "王老板");
@@ -79,6 +97,9 @@ public class ShopCouponJobsTest {
                 Screens.started(host));
         created.findViewById(R.id.btn_save).performClick();
         Screens.waitFor(() -> created.isFinishing());
+        // the shop's clip lists it, but not under a tag that the shop doesn't carry
+        assertEquals("满十减二", clipCoupons("c1", null).getItems().get(0).getTitle());
+        assertEquals(0, clipCoupons("c1", "t9").size());
 
         // the customer finds it among the shop's coupons and takes it: its code opens
         StandIn.signIn(server, ShopJobsTest.CUSTOMER, "李四");
@@ -98,6 +119,13 @@ public class ShopCouponJobsTest {
         Intent qrcode = shadowOf(detail).getNextStartedActivity();
         CouponItemMeta mine = JsonMappers.getMapper().readValue(qrcode.getStringExtra("couponItemMeta"), CouponItemMeta.class);
         assertEquals("满十减二", mine.getTitle());
+
+        // it is among the customer's own unused coupons
+        MyCouponActivity.open(host);
+        final MyCouponActivity own = Screens.open(MyCouponActivity.class, Screens.started(host));
+        Screens.waitFor(() -> own.couponList.getDataCount() > 0);
+        assertEquals(1, own.couponList.getDataCount());
+        assertEquals(mine.getNum(), own.couponList.getData().get(0).getNum());
 
         // the shop scans it and confirms it once
         ShopJobsTest.switchTo(ShopJobsTest.OWNER);
