@@ -86,6 +86,10 @@ public class p {
     public void anK() {
     }
 
+    /** Ends the section being recorded, as anK does; none is ever recorded here. */
+    public void endSection() {
+    }
+
     /** Drops the recorded sections; none is ever recorded here. */
     public void anL() {
     }

@@ -22,7 +22,7 @@ class StopSegmentRunnable implements Runnable {
             // of 6000 gives 10000.
             long totalDuration = segmentDuration + (owner.activity.segmentDurations.isEmpty() ? 0 : owner.activity.segmentDurations.peek());
             owner.activity.segmentDurations.push(totalDuration);
-            owner.activity.recorder.anK();
+            owner.activity.recorder.endSection();
             owner.segmentStarted = false;
             // The activity itself receives the save result, so it must implement
             // PLVideoSaveListener or this cast fails.
