@@ -86,8 +86,19 @@ public class p {
     public void anK() {
     }
 
+    /** Ends the section being recorded, as anK does; none is ever recorded here. */
+    public void endSection() {
+    }
+
     /** Drops the recorded sections; none is ever recorded here. */
     public void anL() {
+    }
+
+    /**
+     * Drops all recorded sections, so that the next recording starts from nothing; none is ever
+     * recorded here.
+     */
+    public void deleteAllSections() {
     }
 
     /** Switches between the front and back camera. */
