@@ -438,7 +438,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         likeButton = (ImageView) findViewById(R.id.btn__to_like);
         // 样式适配：按主题修改图片
         themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
-        // Themes not listed here get the default icons.
+        // Themes not listed here leave likeView null.
         if (themeStyle == R.style.cuttThemeStyle_District || themeStyle == R.style.cuttThemeStyle_Grey) {
             if (themeStyle == R.style.cuttThemeStyle_District) {
                 likeView = new LikeView(findViewById(R.id.lay_like_view), likeButton, (TextView) findViewById(R.id.count_article_like),
@@ -453,9 +453,6 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         } else if (themeStyle == R.style.cuttThemeStyle_Pink) {
             likeView = new LikeView(findViewById(R.id.lay_like_view), likeButton, (TextView) findViewById(R.id.count_article_like),
                     R.drawable.icon_like_article_pink, R.drawable.icon_liked_article_pink, false);
-        } else {
-            likeView = new LikeView(findViewById(R.id.lay_like_view), likeButton, (TextView) findViewById(R.id.count_article_like),
-                    R.drawable.icon_like_article, R.drawable.icon_liked_article, false);
         }
 
         // Starts with the comment count hidden. It is shown only for counts above 0.
