@@ -169,8 +169,9 @@ public class Content extends Area {
             case "commentArticle":
                 return comment(r, me);
             case "getCommentBvos":
-            case "getArticleCommentBvos":
                 return comments(article(r, "itemId", "articleId"), me, r.longParam("fromMaxId", 0), PAGE);
+            case "queryCommentReplies":
+                return replies(r.param("commentId"), me, r.intParam("next", 0), r.intParam("size", PAGE));
             case "userRemoveComment":
                 return removeComment(r, me);
             case "infoComment":
@@ -178,8 +179,10 @@ public class Content extends Area {
             case "likeComment":
                 return likeComment(r, me);
             case "agreeArticle":
-            case "dingAction":
                 return agree(action, r, me);
+            case "tryDing":
+            case "ding":
+                return ding(action, r, me);
             case "dislikeArticle":
             case "resetArticle": {
                 Map<String, Object> a = article(r, "articleId");
@@ -195,7 +198,7 @@ public class Content extends Area {
             }
             case "likeItem":
             case "unlikeItem":
-            case "likeWithState":
+            case "starArticle":
                 return collect(action, r, me);
             case "likeCounts":
                 return ok("data", map("datingLikeMeNum", datingLikes(me, false).size(), "datingLikeMeSuperNum", 0));
@@ -480,6 +483,18 @@ public class Content extends Area {
         return map("next", next, "total", String.valueOf(all.size()), "items", items);
     }
 
+    /** The comments that quote comment commentId, oldest first, size of them from next. */
+    Map<String, Object> replies(String commentId, Map<String, Object> me, int next, int size) {
+        List<Map<String, Object>> all = commentId == null ? new ArrayList<Map<String, Object>>()
+                : store.find("comments", "citeCommentId", commentId);
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : slice(all, next, size)) {
+            items.add(commentView(c, me));
+        }
+        return map("next", next + items.size() < all.size() ? String.valueOf(next + items.size()) : "-1",
+                "total", String.valueOf(all.size()), "items", items);
+    }
+
     Map<String, Object> commentView(Map<String, Object> c, Map<String, Object> me) {
         Map<String, Object> u = creator(String.valueOf(c.get("userId")));
         String cid = id(c);
@@ -550,13 +565,12 @@ public class Content extends Area {
         if (me == null) {
             return fail(2, "请先登录");
         }
-        Map<String, Object> a = article(r, "articleId", "itemId", "targetId");
+        Map<String, Object> a = article(r, "articleId", "itemId");
         if (a == null) {
             return fail(1, "文章不存在");
         }
         String key = id(a) + ":" + id(me);
-        boolean on = action.equals("agreeArticle") && !"1".equals(r.param("agree"))
-                || action.equals("dingAction") && !"0".equals(r.param("ding"));
+        boolean on = !"1".equals(r.param("agree"));
         if (on) {
             store.insert("agrees", map("id", key, "articleId", id(a), "userId", id(me), "time", System.currentTimeMillis()));
         } else {
@@ -565,7 +579,32 @@ public class Content extends Area {
         return ok("number", store.find("agrees", "articleId", id(a)).size());
     }
 
-    /** Collecting an article (likeItem, likeWithState) and taking it back. */
+    /**
+     * Dings (table dings: articleId, userId, clipId): tryDing asks first, ding dings article itemId
+     * in clip betPoint, and a second ding of the same article takes it back.
+     */
+    Object ding(String action, Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        Map<String, Object> a = article(r, "itemId");
+        if (a == null) {
+            return fail(1, "文章不存在");
+        }
+        String key = id(a) + ":" + id(me);
+        boolean dinged = store.get("dings", key) != null;
+        if (action.equals("tryDing")) {
+            return map("code", "0", "message", dinged ? "已友钉，确定取消吗？" : "确定友钉这篇文章吗？");
+        }
+        if (dinged) {
+            store.remove("dings", key);
+        } else {
+            store.insert("dings", map("id", key, "articleId", id(a), "userId", id(me), "clipId", r.param("betPoint")));
+        }
+        return map("code", "0", "message", "");
+    }
+
+    /** Collecting an article (likeItem, starArticle) and taking it back. */
     Object collect(String action, Request r, Map<String, Object> me) {
         if (me == null) {
             return fail(2, "请先登录");
@@ -575,8 +614,8 @@ public class Content extends Area {
             return fail(1, "文章不存在");
         }
         String key = id(a) + ":" + id(me);
-        // likeWithState (the app's star) sends the new state as articleTitle, "1" or "0".
-        boolean on = action.equals("likeItem") || action.equals("likeWithState") && "1".equals(r.param("articleTitle"));
+        // starArticle sends the new state as like, "1" or "0".
+        boolean on = action.equals("likeItem") || action.equals("starArticle") && "1".equals(r.param("like"));
         if (on) {
             store.insert("collects", map("id", key, "articleId", id(a), "userId", id(me)));
         } else {

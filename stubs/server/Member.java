@@ -29,7 +29,7 @@ public class Member extends Area {
             "getUserGradeShare", "reportDays", "getUserSorce", "userSign", "userSignInfo", "getUserSignLogs",
             "getUserSignLog", "userSupplementSign", "userSignRemind", "accountInfo", "getAccount", "myWallet",
             "accountSms", "accountSet", "accountRemoveBankCard", "withdrawQuota", "withdrawApply",
-            "getWithdrawMetas", "getAccountHistory", "topUpAdd", "redPacketAdd", "isHaveRedPacket", "toGetRedPacket",
+            "withdrawList", "getAccountHistory", "topUpAdd", "redPacketAdd", "isHaveRedPacket", "toGetRedPacket",
             "toCheckRedPacketReceive", "toCheckRedPacketMine", "redPacketList", "redPacketDetail"));
 
     Member(Server server) {
@@ -104,8 +104,8 @@ public class Member extends Area {
                 return withdrawQuota(user);
             case "withdrawApply":
                 return withdraw(user, r);
-            case "getWithdrawMetas":
-                return withdrawals(user);
+            case "withdrawList":
+                return withdrawals(user, r.intParam("status", -1), r.intParam("next", 0), r.intParam("size", 0));
             case "getAccountHistory":
                 return history(user);
             case "topUpAdd":
@@ -416,12 +416,18 @@ public class Member extends Area {
         return account(user, "0", "");
     }
 
-    private Object withdrawals(Map<String, Object> user) {
+    /** The user's withdrawals in one status (-1 for all), newest first, size of them from next. */
+    private Object withdrawals(Map<String, Object> user, int status, int next, int size) {
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> w : newestFirst(store.find("withdrawals", "userId", userId(user)))) {
-            items.add(map("amount", num(w.get("amount")) / 100, "accountNo", w.get("accountNo"), "status", w.get("status")));
+            if (status < 0 || String.valueOf(status).equals(String.valueOf(w.get("status")))) {
+                items.add(map("amount", num(w.get("amount")) / 100, "accountNo", w.get("accountNo"), "status", w.get("status")));
+            }
         }
-        return map("total", String.valueOf(items.size()), "next", "-1", "items", items);
+        List<Map<String, Object>> page = slice(items, next, size);
+        boolean more = size > 0 && next + page.size() < items.size();
+        return map("total", String.valueOf(items.size()), "next", more ? String.valueOf(next + page.size()) : "-1",
+                "items", page);
     }
 
     private Object history(Map<String, Object> user) {

@@ -59,6 +59,23 @@ public class Shop extends Area {
                 return map("fields", list(field("name", "姓名", 0), field("tel", "电话", 0), field("addr", "地址", 1)));
             case "createOrderItem":
                 return saveShop(me, r);
+            case "orderItemUpdate": {
+                // the shop's edit screen sends createOrderItem's fields one name on (from itemId),
+                // with the shop's id as wechat after the first nine
+                String[] names = {"itemId", "usename", "mobile", "logo", "company", "address", "desc", "lat", "lng",
+                        "wechat", "productName", "openingHour", "price", "priceVslash", "expdate", "price2", "count",
+                        "count2", "coupon"};
+                Map<String, String> sent = new LinkedHashMap<String, String>(r.params);
+                for (int i = 0; i < names.length; i++) {
+                    String value = i == 0 ? sent.get("wechat") : sent.get(names[i < 10 ? i - 1 : i]);
+                    if (value == null) {
+                        r.params.remove(names[i]);
+                    } else {
+                        r.params.put(names[i], value);
+                    }
+                }
+                return saveShop(me, r);
+            }
             case "getOrderItem": {
                 Map<String, Object> shop = store.get("shops", r.param("orderItemId", r.param("itemId")));
                 return shop == null ? fail(1, "店铺不存在") : shopView(shop);
@@ -74,8 +91,8 @@ public class Shop extends Area {
             case "loadShopItems":
             case "loadOrderLikes":
                 return shopList(action, me, r);
-            case "removeOrder":
-                return removeShop(me, r.param("parentOrderId"));
+            case "orderItemRemove":
+                return removeShop(me, r.param("itemId"));
             case "orderSetCashPay":
                 // rechargeFee: the shop; canCash: whether it takes cash on delivery
                 return setShopParam(me, r.param("rechargeFee"), "cash", r.boolParam("canCash"));
@@ -147,7 +164,7 @@ public class Shop extends Area {
                 return setProducts(me, ids(r.param("ids")), "status", r.boolParam("isOn") ? 1 : 0);
             case "getOrderProductMetas":
             case "getProductClips":
-            case "getProductClipsByPage":
+            case "getGroupProductClips":
                 return productList(action, me, r);
             case "productInfo": {
                 Map<String, Object> product = store.get("products", r.param("productId"));
@@ -443,7 +460,8 @@ public class Shop extends Area {
     // ---- shops ----
 
     /**
-     * createOrderItem, as the shop's edit screen sends it: usename the owner's name, mobile the
+     * createOrderItem (a new shop; itemId, an own shop, when orderItemUpdate comes here), as the
+     * shop's edit screen sends it: usename the owner's name, mobile the
      * phone, address the address, desc the owner's memo, lat the order form's field names
      * ("a;b;"), lng the title, wechat the shop's memo, productName the logo's image id,
      * openingHour the column, price the tag, priceVslash and expdate the opening and closing
@@ -688,8 +706,9 @@ public class Shop extends Area {
     Object productList(String action, Map<String, Object> me, Request r) {
         // the products of a shop (getOrderProductMetas: clipId or userId; others: itemId) or of a
         // column (the columns a product was applied to); the shop's owner sees them off sale too
-        // (getOrderProductMetas: clipId the shop, desc the order, next the page's start, name its size)
-        String shopId = r.param("clipId", r.param("itemId", r.param("productId")));
+        // (getOrderProductMetas: clipId the shop, desc the order, next the page's start, name its size;
+        // getGroupProductClips: cid the shop, next and size)
+        String shopId = r.param("clipId", r.param("itemId", r.param("productId", r.param("cid"))));
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> product : store.list("products")) {
             boolean inShop = String.valueOf(product.get("shopId")).equals(shopId)
@@ -714,7 +733,7 @@ public class Shop extends Area {
             }
         });
         return page(found, r.param("next", r.param("afterId", r.param("keywordIndex"))), "items",
-                r.intParam("name", r.intParam("elemsPerPage", 20)));
+                r.intParam("name", r.intParam("elemsPerPage", r.intParam("size", 20))));
     }
 
     Map<String, Object> ownProduct(Map<String, Object> me, String productId) {
@@ -993,7 +1012,7 @@ public class Shop extends Area {
     }
 
     /**
-     * Deletes one of the owner's shops (parentOrderId; reason: its title) with its products. A
+     * Deletes one of the owner's shops (itemId; reason "0" asks, "1" confirms) with its products. A
      * shop with orders still open is kept (result 2); result 1 would ask first to settle what its
      * account holds, but no payment is ever made here, so it holds nothing.
      */

@@ -940,11 +940,19 @@ public class ApiFacade {
 
     }
 
-    public LikeResult starArticle(String articleId, String articleTitle,
+    public LikeResult likeWithState(String articleId, String articleTitle,
                                     boolean isLike) throws HttpException, ApiException {
 
         return apiClient.likeWithState(articleId, articleTitle, isLike);
 
+    }
+
+    /**
+     * Stars (like "1") or unstars (like "0") the article; cancelCommand as the caller gives it.
+     */
+    public LikeResult starArticle(String articleId, String like, boolean cancelCommand)
+            throws HttpException, ApiException {
+        return apiClient.starArticle(articleId, like, cancelCommand);
     }
 
     public LikeResult unlikeItem(String articleId) throws HttpException,
@@ -1746,10 +1754,19 @@ public class ApiFacade {
         return apiClient.userAgree(userId, type);
     }
 
-    public Messages getUserMessages(FetchPolicy policy, String topicId,
+    public Messages getMessages(FetchPolicy policy, String topicId,
                                 String unreadOnly, String newestFirst, String days)
             throws HttpException, NetworkException, ApiException, IOException {
         return messagesService.getMessages(policy, topicId, unreadOnly, newestFirst, days);
+    }
+
+    /**
+     * The messages of user uid of one type, from next (null for the first page), with dst as the
+     * caller gives it.
+     */
+    public Messages getUserMessages(FetchPolicy policy, String uid, String type, String next, String dst)
+            throws HttpException, NetworkException, ApiException, IOException {
+        return messagesService.getUserMessages(policy, uid, type, next, dst);
     }
 
     public HostQueryResult getHost() throws HttpException, ApiException {
@@ -1847,11 +1864,31 @@ public class ApiFacade {
                 address, contact, phoneNo, extend);
     }
 
-    public OrderRemoveMeta orderItemRemove(String parentOrderId, String reason) throws HttpException, ApiException {
+    public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
         return apiClient.removeOrder(parentOrderId, reason);
     }
 
-    public OrderItemMeta orderItemUpdate(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
+    /**
+     * Removes the user's own order item itemId; reason as the delete screen gives it ("0" asks
+     * first, "1" confirms).
+     */
+    public OrderRemoveMeta orderItemRemove(String itemId, String reason) throws HttpException, ApiException {
+        return apiClient.orderItemRemove(itemId, reason);
+    }
+
+    /**
+     * Saves the user's own order item itemId with the fields of its edit screen.
+     */
+    public OrderItemMeta orderItemUpdate(String itemId, String usename, String mobile, String logo, String company,
+                                         String address, String desc, String lat, String lng, String wechat,
+                                         String productName, String openingHour, String price, String priceVslash,
+                                         String expdate, String price2, String count, String count2, String coupon)
+            throws HttpException, ApiException {
+        return apiClient.orderItemUpdate(itemId, usename, mobile, logo, company, address, desc, lat, lng, wechat,
+                productName, openingHour, price, priceVslash, expdate, price2, count, count2, coupon);
+    }
+
+    public OrderItemMeta createOrderItem(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
         return apiClient.createOrderItem(orderId, itemJson, deliveryPay, deliveryPayType, deliveryJson, paymentType, payment, cutFicket, cutIntegral, outTradeNo, remark, workDay, recipientJson, customerJson, address, contact, phoneNo, extend, shopJson);
     }
 
@@ -2123,10 +2160,18 @@ public class ApiFacade {
         return apiClient.withdrawApply(accountId, smsCode, amount, bankInfoJson);
     }
 
-    public OrderWithdrawMetas withdrawList(String accountId, int count,
+    public OrderWithdrawMetas getWithdrawMetas(String accountId, int count,
                                                String orderItemId, String offset) throws HttpException,
             ApiException {
         return apiClient.getWithdrawMetas(accountId, count, orderItemId, offset);
+    }
+
+    /**
+     * The withdrawals of account accountId in one status (-1 for all), size of them from next.
+     */
+    public OrderWithdrawMetas withdrawList(String accountId, int status, String next, String size)
+            throws HttpException, ApiException {
+        return apiClient.withdrawList(accountId, status, next, size);
     }
 
     public List<BankInfoMeta> withdrawBanks() throws HttpException,
@@ -2556,12 +2601,20 @@ public class ApiFacade {
                 nowStr, cond);
     }
 
-    public ProductClipMetas getGroupProductClips(String productId,
+    public ProductClipMetas getProductClipsByPage(String productId,
                                                   String elemsPerPage, String sort, String ascClips)
             throws HttpException, ApiException {
         // The client takes ascClips before sort, so the order of these two arguments here is
         // deliberate.
         return apiClient.getProductClipsByPage(productId, elemsPerPage, ascClips, sort);
+    }
+
+    /**
+     * The group-buying products of channel cid from entrance, size of them from next.
+     */
+    public ProductClipMetas getGroupProductClips(String cid, String entrance, String size, String next)
+            throws HttpException, ApiException {
+        return apiClient.getGroupProductClips(cid, entrance, size, next);
     }
 
     /**
@@ -3303,7 +3356,7 @@ public class ApiFacade {
      * transformed only when present, and stay null otherwise. A null wrapper from the client would
      * throw at the first copy.
      */
-    public ArticleComments queryCommentReplies(String itemId, String fromMaxId, String fromId) throws HttpException, ApiException {
+    public ArticleComments getArticleComments(String itemId, String fromMaxId, String fromId) throws HttpException, ApiException {
         ArticleComments comments = new ArticleComments();
 
         CommentBvos wrapper = apiClient.getArticleCommentBvos(itemId, fromMaxId, fromId);
@@ -3318,12 +3371,45 @@ public class ApiFacade {
         return comments;
     }
 
-    public void tryDing(Object obj, String ding, String targetType, String targetId, e<VoDingActionResult> callback) {
+    /**
+     * The replies to comment commentId, size of them from next, copied as getArticleComments
+     * copies a comment page.
+     */
+    public ArticleComments queryCommentReplies(String commentId, String next, String size) throws HttpException, ApiException {
+        ArticleComments comments = new ArticleComments();
+        CommentBvos wrapper = apiClient.queryCommentReplies(commentId, next, size);
+        comments.setNext(wrapper.getNext());
+        comments.setWinners(wrapper.getWinners());
+        comments.setLikes(wrapper.getLikes());
+        comments.setTotal(wrapper.getTotal());
+        comments.setItems(wrapper.getItems() == null ? null : ArticleBuilder.transform(wrapper.getItems()));
+        comments.setUsers(wrapper.getUsers());
+        comments.setHot(wrapper.getHot() != null ? ArticleBuilder.transform(wrapper.getHot()) : null);
+        return comments;
+    }
+
+    public void dingAction(Object obj, String ding, String targetType, String targetId, e<VoDingActionResult> callback) {
         apiClient.dingAction(obj, ding, targetType, targetId, callback);
     }
 
-    public void ding(Object obj, String ding, String targetType, String targetId, String data, e<VoDingActionResult> callback) {
+    public void dingAction(Object obj, String ding, String targetType, String targetId, String data, e<VoDingActionResult> callback) {
         apiClient.dingAction(obj, ding, targetType, targetId, data, callback);
+    }
+
+    /**
+     * Asks before article itemId is dinged in clip lx; tryState "1" for a member's ding, "0" for
+     * one paid in score.
+     */
+    public void tryDing(Object obj, String itemId, String lx, String tryState, e<VoDingActionResult> callback) {
+        apiClient.tryDing(obj, itemId, lx, tryState, callback);
+    }
+
+    /**
+     * Dings article itemId in clip betPoint, or takes the ding back; agree and countOrStatus as the
+     * caller gives them.
+     */
+    public void ding(Object obj, String itemId, String betPoint, String agree, String countOrStatus, e<VoDingActionResult> callback) {
+        apiClient.ding(obj, itemId, betPoint, agree, countOrStatus, callback);
     }
 
     public void userkillNewFeed(Object obj, String sign, e<VoActionResult> callback) {

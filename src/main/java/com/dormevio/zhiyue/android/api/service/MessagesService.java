@@ -27,4 +27,13 @@ public class MessagesService extends ServiceBase {
                 "getMessages", "topicId", topicId, "unreadOnly", unreadOnly, "newestFirst", newestFirst,
                 "days", days);
     }
+
+    /**
+     * The messages of a user of one type, from next.
+     */
+    public Messages getUserMessages(FetchPolicy policy, String userId, String type, String next,
+                                    String dst) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, Messages.class, key("user", userId, type, next, dst),
+                "getUserMessages", "userId", userId, "type", type, "next", next, "dst", dst);
+    }
 }

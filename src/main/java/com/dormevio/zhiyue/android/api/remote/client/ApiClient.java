@@ -354,6 +354,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("likeWithState", false, "articleId", articleId, "articleTitle", articleTitle, "isLike", isLike), LikeResult.class);
     }
 
+    public LikeResult starArticle(String articleId, String like, boolean cancelCommand) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("starArticle", false, "articleId", articleId, "like", like, "cancelCommand", cancelCommand), LikeResult.class);
+    }
+
     public LikeResult unlikeItem(String itemId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("unlikeItem", false, "itemId", itemId), LikeResult.class);
     }
@@ -731,12 +735,20 @@ public class ApiClient {
         return JsonReader.parseObject(send("createOrderItem", false, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
-    public OrderItemMeta createOrderItem(String itemId, String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("createOrderItem", false, "itemId", itemId, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
+    public OrderItemMeta createOrderItem(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("createOrderItem", false, "orderId", orderId, "itemJson", itemJson, "deliveryPay", deliveryPay, "deliveryPayType", deliveryPayType, "deliveryJson", deliveryJson, "paymentType", paymentType, "payment", payment, "cutFicket", cutFicket, "cutIntegral", cutIntegral, "outTradeNo", outTradeNo, "remark", remark, "workDay", workDay, "recipientJson", recipientJson, "customerJson", customerJson, "address", address, "contact", contact, "phoneNo", phoneNo, "extend", extend, "shopJson", shopJson), OrderItemMeta.class);
+    }
+
+    public OrderItemMeta orderItemUpdate(String itemId, String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("orderItemUpdate", false, "itemId", itemId, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
     public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
         return JsonReader.parseObject(send("removeOrder", false, "parentOrderId", parentOrderId, "reason", reason), OrderRemoveMeta.class);
+    }
+
+    public OrderRemoveMeta orderItemRemove(String itemId, String reason) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("orderItemRemove", false, "itemId", itemId, "reason", reason), OrderRemoveMeta.class);
     }
 
     public OrderItemMeta getOrderItem(String orderItemId) throws HttpException, ApiException {
@@ -935,6 +947,10 @@ public class ApiClient {
 
     public OrderWithdrawMetas getWithdrawMetas(String accountId, int count, String orderItemId, String offset) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getWithdrawMetas", true, "accountId", accountId, "count", count, "orderItemId", orderItemId, "offset", offset), OrderWithdrawMetas.class);
+    }
+
+    public OrderWithdrawMetas withdrawList(String accountId, int status, String next, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("withdrawList", true, "accountId", accountId, "status", status, "next", next, "size", size), OrderWithdrawMetas.class);
     }
 
     public List<BankInfoMeta> withdrawBanks() throws HttpException, ApiException {
@@ -1157,6 +1173,10 @@ public class ApiClient {
 
     public ProductClipMetas getProductClipsByPage(String productId, String elemsPerPage, String ascClips, String sort) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getProductClipsByPage", true, "productId", productId, "elemsPerPage", elemsPerPage, "ascClips", ascClips, "sort", sort), ProductClipMetas.class);
+    }
+
+    public ProductClipMetas getGroupProductClips(String cid, String entrance, String size, String next) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getGroupProductClips", true, "cid", cid, "entrance", entrance, "size", size, "next", next), ProductClipMetas.class);
     }
 
     public GrabResultMeta getGrabResult(String articleId, String appId, String grabId) throws HttpException, ApiException {
@@ -1611,12 +1631,24 @@ public class ApiClient {
         return JsonReader.parseObject(send("getArticleCommentBvos", true, "itemId", itemId, "fromMaxId", fromMaxId, "fromId", fromId), CommentBvos.class);
     }
 
+    public CommentBvos queryCommentReplies(String commentId, String next, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("queryCommentReplies", true, "commentId", commentId, "next", next, "size", size), CommentBvos.class);
+    }
+
     public void dingAction(Object obj, String ding, String targetType, String targetId, e<?> callback) {
         sendAsync(obj, "dingAction", false, callback, "ding", ding, "targetType", targetType, "targetId", targetId);
     }
 
     public void dingAction(Object obj, String ding, String targetType, String targetId, String data, e<?> callback) {
         sendAsync(obj, "dingAction", false, callback, "ding", ding, "targetType", targetType, "targetId", targetId, "data", data);
+    }
+
+    public void tryDing(Object obj, String itemId, String lx, String tryState, e<?> callback) {
+        sendAsync(obj, "tryDing", false, callback, "itemId", itemId, "lx", lx, "tryState", tryState);
+    }
+
+    public void ding(Object obj, String itemId, String betPoint, String agree, String countOrStatus, e<?> callback) {
+        sendAsync(obj, "ding", false, callback, "itemId", itemId, "betPoint", betPoint, "agree", agree, "countOrStatus", countOrStatus);
     }
 
     public void userkillNewFeed(Object obj, String sign, e<?> callback) {

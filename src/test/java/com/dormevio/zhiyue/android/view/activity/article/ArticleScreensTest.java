@@ -194,12 +194,14 @@ public class ArticleScreensTest {
     @Test
     public void aSignedInUserCollectsTheArticleFromTheMoreMenu() throws Exception {
         SignedIn.user(USER);
-        server.answer("likeWithState", "{\"code\":0}");
+        server.answer("starArticle", "{\"code\":0}");
         ArticleForumActivity screen = openArticle();
         moreAction(screen, "收藏").performClick();
-        ApiServer.Call call = waitForCall("likeWithState");
+        ApiServer.Call call = waitForCall("starArticle");
         assertNotNull(call);
         assertEquals("a1", call.params.get("articleId"));
+        // the star state before the toggle, as the dialog reads it
+        assertEquals("0", call.params.get("like"));
     }
 
     /** The item of the article's more menu that reads text. */

@@ -143,7 +143,7 @@ public class OrderScreensMoreTest {
     @Test
     public void deletingAShopWithMoneyLeftShowsTheAccountAndConfirmsTheDelete() throws Exception {
         server.answer("getOrderItem", ShopStartsTest.SHOP);
-        server.answer("removeOrder", "{\"result\":\"1\",\"accountNo\":\"6222000011112222\",\"name\":\"王老板\",\"amount\":\"30.00\",\"bankName\":\"工商银行\"}");
+        server.answer("orderItemRemove", "{\"result\":\"1\",\"accountNo\":\"6222000011112222\",\"name\":\"王老板\",\"amount\":\"30.00\",\"bankName\":\"工商银行\"}");
         OrderLauncher.openOrderList(host, "s1", 1);
         OrderListPreviewActivity manage = Screens.open(OrderListPreviewActivity.class, Screens.started(host));
         Screens.waitFor(() -> manage.findViewById(R.id.lay_manage_shop).getVisibility() == View.VISIBLE
@@ -151,16 +151,16 @@ public class OrderScreensMoreTest {
         manage.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         Screens.waitFor(() -> shadowOf(manage).peekNextStartedActivity() != null);
-        assertEquals("0", server.lastCall("removeOrder").params.get("reason"));
+        assertEquals("0", server.lastCall("orderItemRemove").params.get("reason"));
         OrderDeleteActivity delete = Screens.open(OrderDeleteActivity.class, Screens.started(manage));
         assertEquals("6222000011112222", ((TextView) delete.findViewById(R.id.tv_account_num)).getText().toString());
         assertEquals("工商银行", ((TextView) delete.findViewById(R.id.tv_account_bank)).getText().toString());
 
-        server.answer("removeOrder", "{\"result\":\"0\"}");
+        server.answer("orderItemRemove", "{\"result\":\"0\"}");
         delete.findViewById(R.id.btn_delete_confirm).performClick();
         Screens.waitFor(() -> delete.isFinishing());
-        assertEquals("1", server.lastCall("removeOrder").params.get("reason"));
-        assertEquals("s1", server.lastCall("removeOrder").params.get("parentOrderId"));
+        assertEquals("1", server.lastCall("orderItemRemove").params.get("reason"));
+        assertEquals("s1", server.lastCall("orderItemRemove").params.get("itemId"));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class ShopSetupTest {
     @Test
     public void editingTheShopPreviewsItAndSavesItUnderItsId() throws Exception {
         server.answer("getOrderItem", OWN_SHOP).answer("getOrderDefaults", "{\"fields\":[]}")
-                .answer("createOrderItem", OWN_SHOP);
+                .answer("orderItemUpdate", OWN_SHOP);
         OrderDetailEditActivity.startEdit(host, "s1", 0);
         final OrderDetailEditActivity edit = Robolectric.buildActivity(OrderDetailEditActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
@@ -79,8 +79,8 @@ public class ShopSetupTest {
         Screens.waitFor(() -> screen.findViewById(R.id.header_progress).getVisibility() != android.view.View.VISIBLE);
         screen.confirmButton.performClick();
         Screens.waitFor(() -> screen.isFinishing());
-        assertTrue(server.lastCall("createOrderItem").params.containsValue("s1"));
-        assertTrue(server.lastCall("createOrderItem").params.containsValue("小店"));
+        assertTrue(server.lastCall("orderItemUpdate").params.containsValue("s1"));
+        assertTrue(server.lastCall("orderItemUpdate").params.containsValue("小店"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 

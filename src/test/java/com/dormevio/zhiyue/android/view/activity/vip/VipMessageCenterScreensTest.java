@@ -41,7 +41,7 @@ public class VipMessageCenterScreensTest {
 
     @Test
     public void aPushNoticeOpensTheCenterOnTheMessagesListingThem() throws Exception {
-        server.answer("getMessages", "{\"next\":\"-1\",\"items\":[{\"id\":\"m1\",\"type\":0,\"msg\":\"欢迎加入\","
+        server.answer("getUserMessages", "{\"next\":\"-1\",\"items\":[{\"id\":\"m1\",\"type\":0,\"msg\":\"欢迎加入\","
                 + "\"time\":1500000000000,\"user\":{\"userId\":\"0\",\"name\":\"小秘书\"}}]}");
         Activity host = Screens.host();
         VipCenterActivity.start(host, new VipCenterActivity.IntentParams(2), 1);
@@ -55,5 +55,6 @@ public class VipMessageCenterScreensTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("小秘书", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         assertEquals("欢迎加入", ((TextView) row.findViewById(R.id.text)).getText().toString());
+        assertEquals("100", server.lastCall("getUserMessages").params.get("userId"));
     }
 }

@@ -122,11 +122,12 @@ public class ShopAccountScreensTest {
 
     @Test
     public void theWithdrawalRecordsShowEachWithItsState() throws Exception {
-        server.answer("getWithdrawMetas", "{\"next\":\"-1\",\"items\":[{\"amount\":100,\"accountNo\":\"2222\",\"status\":1}]}");
+        server.answer("withdrawList", "{\"next\":\"-1\",\"items\":[{\"amount\":100,\"accountNo\":\"2222\",\"status\":1}]}");
         ShopAccountPayRecordListActivity.start(host, "s1");
         ShopAccountPayRecordListActivity records = Screens.open(ShopAccountPayRecordListActivity.class, Screens.started(host));
         Screens.waitFor(() -> records.recordList.getDataCount() > 0);
-        assertEquals("s1", server.lastCall("getWithdrawMetas").params.get("accountId"));
+        assertEquals("s1", server.lastCall("withdrawList").params.get("accountId"));
+        assertEquals("-1", server.lastCall("withdrawList").params.get("status"));
         ListView rows = records.recordList.getListView().getInnerListView();
         View row = null;
         for (int i = 0; row == null; i++) {
