@@ -90,6 +90,8 @@ public class Boards extends Area {
                 return secondHands(r, null);
             case "searchSecondHands":
                 return secondHands(r, r.param("keyword", ""));
+            case "mySecondHandArticles":
+                return mySecondHands(r);
             case "getSecondHandPortal":
                 return map("articles", articleViews(slice(newestFirst(secondHandPosts(null)), 0, 10)));
             case "secondHandOperate":
@@ -649,6 +651,25 @@ public class Boards extends Area {
         int offset = r.intParam("offset", 0);
         List<Map<String, Object>> page = slice(found, offset, r.intParam("size", 20));
         return map("articles", articleViews(page), "next", offset + page.size() < found.size() ? offset + page.size() : -1);
+    }
+
+    /**
+     * A user's second-hand posts, newest first, size of them from next; as the list sends it, teamId
+     * is the user and userId the trade type (-1 for all).
+     */
+    private Object mySecondHands(Request r) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        int tradeType = r.intParam("userId", -1);
+        for (Map<String, Object> post : newestFirst(secondHandPosts(null))) {
+            Map<String, Object> secondHand = (Map<String, Object>) post.get("secondHand");
+            if (String.valueOf(post.get("userId")).equals(r.param("teamId"))
+                    && (tradeType < 0 || tradeType == ((Number) secondHand.get("tradeType")).intValue())) {
+                found.add(post);
+            }
+        }
+        int next = r.intParam("next", 0);
+        List<Map<String, Object>> page = slice(found, next, r.intParam("size", 20));
+        return map("items", articleViews(page), "next", next + page.size() < found.size() ? String.valueOf(next + page.size()) : "-1");
     }
 
     private Map<String, Object> ownPost(Map<String, Object> user, String id) {

@@ -60,8 +60,6 @@ public class Content extends Area {
             }
             case "getHotArticles":
                 return map("next", "-1", "items", feedItems(slice(hot(), 0, PAGE), me));
-            case "getArticleMetas":
-                return map("items", views(slice(published(null), 0, PAGE), me, false));
             case "feedView":
                 return "true";
             case "friendNewPosts": {

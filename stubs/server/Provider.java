@@ -115,12 +115,11 @@ public class Provider extends Area {
                 }
                 return ok();
             }
-            case "getProviderMetas": {
-                // num: a category; format: categories, comma separated; distance: the page;
-                // code: the page's size
-                List<String> categories = ids(r.param("format"));
-                if (r.param("num", null) != null) {
-                    categories.add(r.param("num"));
+            case "listProviders": {
+                // scategory_id: a category; sfacets: categories, comma separated; page and count
+                List<String> categories = ids(r.param("sfacets"));
+                if (r.param("scategory_id", null) != null) {
+                    categories.add(r.param("scategory_id"));
                 }
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> p : store.list("providers")) {
@@ -136,7 +135,7 @@ public class Provider extends Area {
                         found.add(view);
                     }
                 }
-                return page(newestFirst(found), r.intParam("distance", 0), r.intParam("code", 20));
+                return page(newestFirst(found), r.intParam("page", 0), r.intParam("count", 20));
             }
             case "addProviderCalls": {
                 // spId: the provider called
@@ -239,13 +238,13 @@ public class Provider extends Area {
                 }
                 return ok("data", productView(product, me));
             }
-            case "getProductMetas": {
-                // the products of a type: utilAdjustCode "SERVICE", itemId the category,
-                // code the page, i its size; else a provider's: utilAdjustCode the provider,
-                // attachments the category, code the page, rating its size
-                boolean ofType = "SERVICE".equals(r.param("utilAdjustCode"));
-                String providerId = ofType ? null : r.param("utilAdjustCode", null);
-                String category = ofType ? r.param("itemId", null) : r.param("attachments", null);
+            case "listProducts":
+            case "listProviderProducts": {
+                // the products of a type in category categoryId (listProducts), or those of
+                // provider providerId in category scategory_id; page and count
+                boolean ofType = action.equals("listProducts");
+                String providerId = ofType ? null : r.param("providerId", null);
+                String category = ofType ? r.param("categoryId", null) : r.param("scategory_id", null);
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> product : store.list("service_products")) {
                     if (num(product.get("status")) == ON_SALE && !Boolean.TRUE.equals(product.get("suspended"))
@@ -254,7 +253,7 @@ public class Provider extends Area {
                         found.add(productView(product, me));
                     }
                 }
-                return page(newestFirst(found), r.intParam("code", 0), r.intParam(ofType ? "i" : "rating", 20));
+                return page(newestFirst(found), r.intParam("page", 0), r.intParam("count", 20));
             }
             case "getProductMetasPage": {
                 // the signed-in provider's own products; keywordIndex: the page, evalIndex its size
@@ -268,8 +267,8 @@ public class Provider extends Area {
                 }
                 return page(newestFirst(found), r.intParam("keywordIndex", 0), r.intParam("evalIndex", 20));
             }
-            case "getProductMetasFrom": {
-                // the user's favoured products, the expired ones too; keywordIndex: the page
+            case "listFavorProducts": {
+                // the user's favoured products, the expired ones too; page and count
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> f : mine("favors", me)) {
                     Map<String, Object> product = store.get("service_products", str(f.get("productId")));
@@ -277,7 +276,7 @@ public class Provider extends Area {
                         found.add(productView(product, me));
                     }
                 }
-                return page(newestFirst(found), r.intParam("keywordIndex", 0), r.intParam("evalIndex", 20));
+                return page(newestFirst(found), r.intParam("page", 0), r.intParam("count", 20));
             }
             case "listRecommendedProducts": {
                 // params1: the product shown; the others on sale in its categories
@@ -339,18 +338,17 @@ public class Provider extends Area {
                 }
                 return page(newestFirst(found), r.intParam("param2", 0), r.intParam("param3", 20));
             }
-            case "getOrderDetails": {
-                // the orders placed with the user's services: param2 the state, param3 the page,
-                // param4 its size
+            case "listInOrders": {
+                // the orders placed with the user's services: state, page and count
                 Map<String, Object> p = ownProvider(me, false);
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> order : p == null ? new ArrayList<Map<String, Object>>()
                         : store.find("service_orders", "providerId", p.get("id"))) {
-                    if (inState(order, r.param("param2"))) {
+                    if (inState(order, r.param("state"))) {
                         found.add(orderView(order, false));
                     }
                 }
-                return page(newestFirst(found), r.intParam("param3", 0), r.intParam("param4", 20));
+                return page(newestFirst(found), r.intParam("page", 0), r.intParam("count", 20));
             }
             case "cancelServiceOrder":
                 // id: the buyer's order, not yet served
@@ -418,21 +416,20 @@ public class Provider extends Area {
                 move(order, END);
                 return ok();
             }
-            case "getReviewMetas": {
-                // utilAdjustCode: the product; code the page, i its size
-                List<Map<String, Object>> found = reviews("productId", r.param("utilAdjustCode"));
-                return page(found, r.intParam("code", 0), r.intParam("i", 20));
+            case "listProductReviews": {
+                // product_id: the product; page and count
+                List<Map<String, Object>> found = reviews("productId", r.param("product_id"));
+                return page(found, r.intParam("page", 0), r.intParam("count", 20));
             }
-            case "getReviewMetasByProduct": {
-                // friendCode2: the provider; utilAdjustCode: one of its products, if any; code the
-                // page, i its size
+            case "listReviews": {
+                // providerId: the provider; productId: one of its products, if any; page and count
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> view : reviews("providerId", r.param("friendCode2"))) {
-                    if (r.param("utilAdjustCode", null) == null || r.param("utilAdjustCode").equals(view.remove("productId"))) {
+                for (Map<String, Object> view : reviews("providerId", r.param("providerId"))) {
+                    if (r.param("productId", null) == null || r.param("productId").equals(view.remove("productId"))) {
                         found.add(view);
                     }
                 }
-                return page(found, r.intParam("code", 0), r.intParam("i", 20));
+                return page(found, r.intParam("page", 0), r.intParam("count", 20));
             }
             case "getReviewsPage": {
                 // the reviews of the signed-in provider; keywordIndex the page, evalIndex its size

@@ -2792,34 +2792,81 @@ public class ApiFacade {
         return apiClient.listProviderCategories(itemId, afterId);
     }
 
-    public ProductMetas listProviderProducts(String utilAdjustCode,
+    public ProductMetas getProductMetas(String utilAdjustCode,
                                         String attachments, int code, int rating, String format,
                                         int isAll) throws HttpException, ApiException {
         return apiClient.getProductMetas(utilAdjustCode, attachments, code, rating, format,
                 isAll);
     }
 
-    public ProviderMetas listProviders(String searchMode, String num,
+    /**
+     * The products of provider providerId in category scategory_id, page page of count, with the
+     * facets sfacets and pri as the caller gives them.
+     */
+    public ProductMetas listProviderProducts(String providerId, String scategory_id, int page, int count,
+                                             String sfacets, int pri) throws HttpException, ApiException {
+        return apiClient.listProviderProducts(providerId, scategory_id, page, count, sfacets, pri);
+    }
+
+    public ProviderMetas getProviderMetas(String searchMode, String num,
                                           String recommendProvider, int distance, int code,
                                           String format, int rating, String location,
                                           String recommendCoupon) throws HttpException, ApiException {
         return apiClient.getProviderMetas(searchMode, num, recommendProvider, distance, code, format, rating, location, recommendCoupon);
     }
 
+    /**
+     * The providers of type stype in category scategory_id near location, page page of count, with
+     * the facets sfacets, pri, scriteria and riders_lng_lat as the caller gives them.
+     */
+    public ProviderMetas listProviders(String stype, String scategory_id, String location, int page, int count,
+                                       String sfacets, int pri, String scriteria, String riders_lng_lat)
+            throws HttpException, ApiException {
+        return apiClient.listProviders(stype, scategory_id, location, page, count, sfacets, pri, scriteria,
+                riders_lng_lat);
+    }
+
     public ProductRespMeta getProduct(String itemId, String utilAdjustCode) throws HttpException, ApiException {
         return apiClient.getProduct(itemId, utilAdjustCode);
     }
 
-    public ProductMetas listProducts(String originCode, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    public ProductMetas getProductMetas(String originCode, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getProductMetas(originCode, utilAdjustCode, code, i, itemId, i1, couponId);
     }
 
-    public ReviewMetas listProductReviews(String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    /**
+     * The products under parentId of one productType in category categoryId, page page of count,
+     * with pri and stype as the caller gives them.
+     */
+    public ProductMetas listProducts(String parentId, String productType, int page, int count, String categoryId,
+                                     int pri, String stype) throws HttpException, ApiException {
+        return apiClient.listProducts(parentId, productType, page, count, categoryId, pri, stype);
+    }
+
+    public ReviewMetas getReviewMetas(String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getReviewMetas(utilAdjustCode, code, i, itemId, i1, couponId);
     }
 
-    public ReviewMetas listReviews(String friendCode2, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    /**
+     * The reviews of product product_id, page page of count, of one level, with pri and stype as
+     * the caller gives them.
+     */
+    public ReviewMetas listProductReviews(String product_id, int page, int count, String level, int pri,
+                                          String stype) throws HttpException, ApiException {
+        return apiClient.listProductReviews(product_id, page, count, level, pri, stype);
+    }
+
+    public ReviewMetas getReviewMetasByProduct(String friendCode2, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getReviewMetasByProduct(friendCode2, utilAdjustCode, code, i, itemId, i1, couponId);
+    }
+
+    /**
+     * The reviews of provider providerId (of its product productId when one is given), page page of
+     * count, with stype, pri and level as the caller gives them.
+     */
+    public ReviewMetas listReviews(String providerId, String productId, int page, int count, String stype, int pri,
+                                   String level) throws HttpException, ApiException {
+        return apiClient.listReviews(providerId, productId, page, count, stype, pri, level);
     }
 
     /* 服务商-----------------------------------------------------------------------------------------------------------start */
@@ -2984,12 +3031,26 @@ public class ApiFacade {
         return apiClient.getProductMetasPage(keywordIndex, evalIndex);
     }
 
-    public ProductMetas listFavorProducts(int keywordIndex, int evalIndex) throws HttpException, ApiException {
+    public ProductMetas getProductMetasFrom(int keywordIndex, int evalIndex) throws HttpException, ApiException {
         return apiClient.getProductMetasFrom(keywordIndex, evalIndex);
     }
 
-    public OrderDetailMetas listInOrders(String param1, String param2, int param3, int param4) throws HttpException, ApiException {
+    /**
+     * The products the user favours, page page of count.
+     */
+    public ProductMetas listFavorProducts(int page, int count) throws HttpException, ApiException {
+        return apiClient.listFavorProducts(page, count);
+    }
+
+    public OrderDetailMetas getOrderDetails(String param1, String param2, int param3, int param4) throws HttpException, ApiException {
         return apiClient.getOrderDetails(param1, param2, param3, param4);
+    }
+
+    /**
+     * The orders placed with provider pid, in state state, page page of count.
+     */
+    public OrderDetailMetas listInOrders(String pid, String state, int page, int count) throws HttpException, ApiException {
+        return apiClient.listInOrders(pid, state, page, count);
     }
 
     public OrderDetailMeta getInOrder(String id) throws HttpException, ApiException {
@@ -3251,8 +3312,16 @@ public class ApiFacade {
         apiClient.addTalkPost(key, openId, token, appId);
     }
 
-    public ArticleMetas mySecondHandArticles(String param, String param1, String param2, int param3) throws HttpException, ApiException {
+    public ArticleMetas getArticleMetas(String param, String param1, String param2, int param3) throws HttpException, ApiException {
         return apiClient.getArticleMetas(param, param1, param2, param3);
+    }
+
+    /**
+     * The second-hand posts of my list, size of them from next, teamId and userId as the caller
+     * gives them.
+     */
+    public ArticleMetas mySecondHandArticles(String teamId, String userId, String next, int size) throws HttpException, ApiException {
+        return apiClient.mySecondHandArticles(teamId, userId, next, size);
     }
 
     public ActionMessage serviceAction(String oid, String code) throws ApiException, HttpException {

@@ -1315,12 +1315,24 @@ public class ApiClient {
         return JsonReader.parseObject(send("getProductMetas", true, "utilAdjustCode", utilAdjustCode, "attachments", attachments, "code", code, "rating", rating, "format", format, "isAll", isAll), ProductMetas.class);
     }
 
+    public ProductMetas listProviderProducts(String providerId, String scategory_id, int page, int count, String sfacets, int pri) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listProviderProducts", true, "providerId", providerId, "scategory_id", scategory_id, "page", page, "count", count, "sfacets", sfacets, "pri", pri), ProductMetas.class);
+    }
+
     public ProductMetas getProductMetas(String originCode, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getProductMetas", true, "originCode", originCode, "utilAdjustCode", utilAdjustCode, "code", code, "i", i, "itemId", itemId, "i1", i1, "couponId", couponId), ProductMetas.class);
     }
 
+    public ProductMetas listProducts(String parentId, String productType, int page, int count, String categoryId, int pri, String stype) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listProducts", true, "parentId", parentId, "productType", productType, "page", page, "count", count, "categoryId", categoryId, "pri", pri, "stype", stype), ProductMetas.class);
+    }
+
     public ProviderMetas getProviderMetas(String searchMode, String num, String recommendProvider, int distance, int code, String format, int rating, String location, String recommendCoupon) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getProviderMetas", true, "searchMode", searchMode, "num", num, "recommendProvider", recommendProvider, "distance", distance, "code", code, "format", format, "rating", rating, "location", location, "recommendCoupon", recommendCoupon), ProviderMetas.class);
+    }
+
+    public ProviderMetas listProviders(String stype, String scategory_id, String location, int page, int count, String sfacets, int pri, String scriteria, String riders_lng_lat) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listProviders", true, "stype", stype, "scategory_id", scategory_id, "location", location, "page", page, "count", count, "sfacets", sfacets, "pri", pri, "scriteria", scriteria, "riders_lng_lat", riders_lng_lat), ProviderMetas.class);
     }
 
     public ProductRespMeta getProduct(String itemId, String utilAdjustCode) throws HttpException, ApiException {
@@ -1335,8 +1347,16 @@ public class ApiClient {
         return JsonReader.parseObject(send("getReviewMetas", true, "utilAdjustCode", utilAdjustCode, "code", code, "i", i, "itemId", itemId, "i1", i1, "couponId", couponId), ReviewMetas.class);
     }
 
+    public ReviewMetas listProductReviews(String product_id, int page, int count, String level, int pri, String stype) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listProductReviews", true, "product_id", product_id, "page", page, "count", count, "level", level, "pri", pri, "stype", stype), ReviewMetas.class);
+    }
+
     public ReviewMetas getReviewMetasByProduct(String friendCode2, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getReviewMetasByProduct", true, "friendCode2", friendCode2, "utilAdjustCode", utilAdjustCode, "code", code, "i", i, "itemId", itemId, "i1", i1, "couponId", couponId), ReviewMetas.class);
+    }
+
+    public ReviewMetas listReviews(String providerId, String productId, int page, int count, String stype, int pri, String level) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listReviews", true, "providerId", providerId, "productId", productId, "page", page, "count", count, "stype", stype, "pri", pri, "level", level), ReviewMetas.class);
     }
 
     public TokenMeta getTokenInShop() throws HttpException, ApiException {
@@ -1407,8 +1427,16 @@ public class ApiClient {
         return JsonReader.parseObject(send("getProductMetasFrom", true, "keywordIndex", keywordIndex, "evalIndex", evalIndex), ProductMetas.class);
     }
 
+    public ProductMetas listFavorProducts(int page, int count) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listFavorProducts", true, "page", page, "count", count), ProductMetas.class);
+    }
+
     public OrderDetailMetas getOrderDetails(String param1, String param2, int param3, int param4) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getOrderDetails", true, "param1", param1, "param2", param2, "param3", param3, "param4", param4), OrderDetailMetas.class);
+    }
+
+    public OrderDetailMetas listInOrders(String pid, String state, int page, int count) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listInOrders", true, "pid", pid, "state", state, "page", page, "count", count), OrderDetailMetas.class);
     }
 
     public OrderDetailMeta getInOrder(String id) throws HttpException, ApiException {
@@ -1541,6 +1569,10 @@ public class ApiClient {
 
     public ArticleMetas getArticleMetas(String param, String param1, String param2, int param3) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getArticleMetas", true, "param", param, "param1", param1, "param2", param2, "param3", param3), ArticleMetas.class);
+    }
+
+    public ArticleMetas mySecondHandArticles(String teamId, String userId, String next, int size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("mySecondHandArticles", true, "teamId", teamId, "userId", userId, "next", next, "size", size), ArticleMetas.class);
     }
 
     public UserFollowMetaList userAgreeusers(String userId, String order, String fromMaxId, int equeal) throws HttpException, ApiException {

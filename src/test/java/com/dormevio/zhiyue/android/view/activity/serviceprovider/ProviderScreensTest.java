@@ -66,8 +66,8 @@ public class ProviderScreensTest {
 
     @Test
     public void theProviderSeesTheirProfileServicesAndReviews() throws Exception {
-        server.answer("getProvider", OWN_PROVIDER).answer("getReviewMetasByProduct", REVIEWS)
-                .answer("getProductMetas", "{\"code\":0,\"data\":[{\"product_id\":\"p1\",\"title\":\"擦窗\",\"price\":-1}]}");
+        server.answer("getProvider", OWN_PROVIDER).answer("listReviews", REVIEWS)
+                .answer("listProviderProducts", "{\"code\":0,\"data\":[{\"product_id\":\"p1\",\"title\":\"擦窗\",\"price\":-1}]}");
         ServicePersonProviderInfoActivity.start(home);
         ServicePersonProviderInfoActivity info = open(ServicePersonProviderInfoActivity.class);
         final ViewGroup services = (ViewGroup) info.findViewById(R.id.ll_lasppi_my_service_item_root);
@@ -90,19 +90,19 @@ public class ProviderScreensTest {
                 Robolectric.buildActivity(ServiceProviderEvaluateListActivity.class, intent).setup().get();
         final String title = reviews.getString(R.string.service_evaluate_title, "1");
         Screens.waitFor(() -> title.equals(text(reviews, R.id.header_title)));
-        assertTrue(server.lastCall("getReviewMetasByProduct").params.containsValue("v1"));
+        assertEquals("v1", server.lastCall("listReviews").params.get("providerId"));
         assertEquals(View.GONE, reviews.findViewById(R.id.ll_lase_btn).getVisibility());
     }
 
     @Test
     public void theProviderSeesTheOrdersPlacedWithThemAndMarksOneDone() throws Exception {
-        server.answer("getOrderDetails", "{\"data\":[{\"order_id\":\"o1\",\"provider_name\":\"王五\",\"order_status_id\":31,"
+        server.answer("listInOrders", "{\"data\":[{\"order_id\":\"o1\",\"provider_name\":\"王五\",\"order_status_id\":31,"
                 + "\"products\":[{\"name\":\"擦窗\",\"price\":50}]}],\"page\":{\"total_count\":1}}");
         ServiceOrderListActivity.start(home, "order_service_type_my_order_receive");
         ServiceOrderListActivity orders = open(ServiceOrderListActivity.class);
         final ListAdapter rows = orders.listView.getRefreshableView().getAdapter();
         Screens.waitFor(() -> rows.getCount() > 0 && rows.getItem(0) != null);
-        assertEquals("100", server.lastCall("getOrderDetails").params.get("param1"));
+        assertEquals("100", server.lastCall("listInOrders").params.get("pid"));
 
         View row = rows.getView(0, null, orders.listView.getRefreshableView());
         assertEquals("擦窗", ((TextView) row.findViewById(R.id.tv_isol_product_name)).getText().toString());
@@ -153,7 +153,7 @@ public class ProviderScreensTest {
 
     @Test
     public void theCollectionsListTheFavoritesExpiredLastAndOneIsRemovedAfterTheConfirm() throws Exception {
-        server.answer("getProductMetasFrom", "{\"code\":0,\"page\":{\"cur_page\":0,\"total_count\":1},"
+        server.answer("listFavorProducts", "{\"code\":0,\"page\":{\"cur_page\":0,\"total_count\":1},"
                 + "\"data\":[{\"product_id\":\"p0\",\"provider_name\":\"王师傅\",\"status\":0},"
                 + "{\"product_id\":\"p1\",\"provider_name\":\"李师傅\",\"price\":-1,\"status\":2}]}")
                 .answer("productsUndoFavor", "{\"code\":0}");

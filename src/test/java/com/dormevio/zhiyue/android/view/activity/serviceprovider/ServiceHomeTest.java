@@ -101,11 +101,11 @@ public class ServiceHomeTest {
                 ((TextView) around.findViewById(R.id.header_title)).getText().toString());
         assertNotNull(around.getSupportFragmentManager().findFragmentById(R.id.fl_lsa_container));
         final LoadMoreListView providers = (LoadMoreListView) around.findViewById(R.id.lmlv_fsa);
-        Screens.waitFor(() -> server.lastCall("getProviderMetas") != null
+        Screens.waitFor(() -> server.lastCall("listProviders") != null
                 && around.findViewById(R.id.lay_no_data).getVisibility() == View.VISIBLE);
-        assertEquals("7,8", server.lastCall("getProviderMetas").params.get("format"));
+        assertEquals("7,8", server.lastCall("listProviders").params.get("sfacets"));
 
-        server.answer("getProviderMetas", "{\"code\":0,\"page\":{\"cur_page\":0,\"total_page\":1},"
+        server.answer("listProviders", "{\"code\":0,\"page\":{\"cur_page\":0,\"total_page\":1},"
                 + "\"data\":[{\"provider_id\":\"v1\",\"name\":\"李师傅\"}]}");
         providers.setRefreshing(false);
         Screens.waitFor(() -> around.findViewById(R.id.ll_fsa_container).getVisibility() == View.VISIBLE);

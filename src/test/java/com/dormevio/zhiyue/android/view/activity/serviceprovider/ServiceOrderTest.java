@@ -74,7 +74,7 @@ public class ServiceOrderTest {
 
     @Test
     public void theDetailShowsTheProductItsProviderAndItsReviews() throws Exception {
-        server.answer("getReviewMetas", ProviderScreensTest.REVIEWS);
+        server.answer("listProductReviews", ProviderScreensTest.REVIEWS);
         final ServiceDetailInfoActivity detail = openDetail();
         assertEquals("擦窗", text(detail, R.id.text_service_title));
         assertEquals("李师傅", text(detail, R.id.service_owner_name));

@@ -79,7 +79,7 @@ public class MyCollectionScreensTest {
 
     @Test
     public void mySecondHandSaysWhenThereIsNothing() throws Exception {
-        server.answer("getArticleMetas", "{\"items\":[],\"next\":\"-1\"}");
+        server.answer("mySecondHandArticles", "{\"items\":[],\"next\":\"-1\"}");
         Activity host = Screens.host();
         MySecondHandActivity.start(host);
         MySecondHandActivity mine = Screens.open(MySecondHandActivity.class, Screens.started(host));
