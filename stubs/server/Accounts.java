@@ -93,7 +93,7 @@ public class Accounts extends Area {
             case "getQiniuInfo":
                 return uploadInfo(me);
             case "uploadQiniu":
-                return upload(r.param("token"), r.param("prefix"), r.param("file"));
+                return upload(r.param("targetName"), r.param("token"), r.param("file"));
             case "rotateQiniuImage":
                 return rotate(r.param("targetName"), r.intParam("orientation", 0), r.param("rotatedName"));
             // the app and its data

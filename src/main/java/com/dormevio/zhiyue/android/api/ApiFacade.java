@@ -585,10 +585,20 @@ public class ApiFacade {
         return mpMessageService.getChattingTasks(since);
     }
 
-    public MpMessageListBvo queryMpMessages(FetchPolicy policy,
+    public MpMessageListBvo getMpMessageList(FetchPolicy policy,
                                              String itemId, String order, int n, String toMaxId, String fromMinId)
             throws NetworkException, IOException, HttpException, ApiException {
         return mpMessageService.getMpMessageList(policy, itemId, order, n, toMaxId, fromMinId);
+    }
+
+    /**
+     * The messages of chat task taskId, count of them from next, below minId when given, with anchor
+     * as the caller gives it.
+     */
+    public MpMessageListBvo queryMpMessages(FetchPolicy policy, String minId, String next, int count,
+                                            String anchor, String taskId)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return mpMessageService.queryMpMessages(policy, taskId, minId, next, count, anchor);
     }
 
     public MpMessageBvo getMpMessage(String itemId, String messageId, String order)
@@ -893,9 +903,17 @@ public class ApiFacade {
         return apiClient.getQiniuInfo(coreUrl);
     }
 
-    public QiniuUploadResult uploadToQiniu(String sourceFile, String token,
+    public QiniuUploadResult uploadQiniu(String sourceFile, String token,
                                          String prefix) throws HttpException, ApiException {
         return apiClient.uploadQiniu(sourceFile, token, prefix);
+    }
+
+    /**
+     * Uploads file sourceFile under the name targetName with the upload token token.
+     */
+    public QiniuUploadResult uploadToQiniu(String sourceFile, String targetName, String token)
+            throws HttpException, ApiException {
+        return apiClient.uploadToQiniu(sourceFile, targetName, token);
     }
 
     public ArticleComment uploadAudio(String sourceFile, String token,

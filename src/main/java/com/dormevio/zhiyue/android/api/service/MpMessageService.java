@@ -33,6 +33,15 @@ public class MpMessageService extends ServiceBase {
                 "fromMinId", fromMinId);
     }
 
+    /**
+     * The messages of a chat task; a page is kept where saveMpMessageList keeps that task's list.
+     */
+    public MpMessageListBvo queryMpMessages(FetchPolicy policy, String taskId, String minId, String next, int count,
+                                            String anchor) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, MpMessageListBvo.class, key("mp", taskId, next),
+                "queryMpMessages", "taskId", taskId, "minId", minId, "next", next, "count", count, "anchor", anchor);
+    }
+
     public void saveMpMessageList(String itemId, MpMessageListBvo list, String since)
             throws IOException, JsonSerializeException {
         saveJson(key("mp", itemId, since), list);

@@ -323,6 +323,17 @@ public class ApiClient {
                 "file", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)), QiniuUploadResult.class);
     }
 
+    public QiniuUploadResult uploadToQiniu(String sourceFile, String targetName, String token) throws HttpException, ApiException {
+        byte[] bytes;
+        try {
+            bytes = java.nio.file.Files.readAllBytes(new java.io.File(sourceFile).toPath());
+        } catch (IOException e) {
+            throw new ApiException(e.getMessage(), e);
+        }
+        return JsonReader.parseObject(send("uploadQiniu", false, "sourceFile", sourceFile, "targetName", targetName, "token", token,
+                "file", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)), QiniuUploadResult.class);
+    }
+
     public boolean feedback(String content) throws HttpException, ApiException {
         return read(send("feedback", false, "content", content), new TypeReference<Boolean>() {
         });
