@@ -34,7 +34,7 @@ public class Social extends Area {
             }
             case "getDiscoverDiscover":
                 return discover(user);
-            case "getGroupMetas":
+            case "getDiscoverGroups":
                 return map("next", "-1", "items", groups(user, false));
             case "getDiscoverUsers":
                 return map("next", "-1", "items", discoverUsers(user, null));

@@ -1601,9 +1601,16 @@ public class ApiFacade {
         return apiClient.getMpMembers(gid, next, dst);
     }
 
-    public GroupMetas getDiscoverGroups(String appId, String type, String afterId)
+    public GroupMetas getGroupMetas(String appId, String type, String afterId)
             throws HttpException, ApiException {
         return apiClient.getGroupMetas(appId, type, afterId);
+    }
+
+    /**
+     * The groups to discover in app id, size of them from next.
+     */
+    public GroupMetas getDiscoverGroups(String id, String next, String size) throws HttpException, ApiException {
+        return apiClient.getDiscoverGroups(id, next, size);
     }
 
     public BindUser bindUser(String userId, String appId, String appType,

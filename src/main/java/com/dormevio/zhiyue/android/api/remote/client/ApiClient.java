@@ -582,6 +582,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getGroupMetas", true, "appId", appId, "type", type, "afterId", afterId), GroupMetas.class);
     }
 
+    public GroupMetas getDiscoverGroups(String id, String next, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getDiscoverGroups", true, "id", id, "next", next, "size", size), GroupMetas.class);
+    }
+
     public BindUser bindUser(String userId, String appId, String appType, String openId, String token, String email) throws HttpException, ApiException {
         return JsonReader.parseObject(send("bindUser", false, "userId", userId, "appId", appId, "appType", appType, "openId", openId, "token", token, "email", email), BindUser.class);
     }

@@ -233,11 +233,12 @@ public class ChatScreensTest {
 
     @Test
     public void theDiscoveredGroupsListShowsTheGroupsAndOpensTheInfoOfOne() throws Exception {
-        server.answer("getGroupMetas", "{\"items\":[{\"id\":\"g2\",\"name\":\"跑步群\",\"desc\":\"每周跑步\"}],\"next\":\"-1\"}");
+        server.answer("getDiscoverGroups", "{\"items\":[{\"id\":\"g2\",\"name\":\"跑步群\",\"desc\":\"每周跑步\"}],\"next\":\"-1\"}");
         DiscoverActivityLauncher.start(host, new DiscoverType(7, "附近的群", 0, 1));
         DiscoverGroupActivity groups = Screens.open(DiscoverGroupActivity.class, Screens.started(host));
         Screens.waitFor(() -> rows(groups, R.id.dt).getCount() == 1);
-        assertEquals("7", server.lastCall("getGroupMetas").params.get("appId"));
+        assertEquals("7", server.lastCall("getDiscoverGroups").params.get("id"));
+        assertEquals("20", server.lastCall("getDiscoverGroups").params.get("size"));
         View row = rows(groups, R.id.dt).getView(0, null, null);
         assertEquals("跑步群", ((TextView) row.findViewById(R.id.name)).getText().toString());
 
