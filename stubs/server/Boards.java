@@ -124,8 +124,8 @@ public class Boards extends Area {
             case "getDefaultSubject":
                 return defaultSubject(r);
             // tabloid
-            case "getTabloid":
-            case "getTabloidHistory":
+            case "queryTabloid":
+            case "queryTabloidHistory":
                 return map();
             case "getTabloidArticleDetail":
                 return tabloidArticle(r);

@@ -2254,10 +2254,18 @@ public class ApiFacade {
         return spService.getSpCatList(policy);
     }
 
-    public SpItemList fetchSpItems(FetchPolicy policy, ApiSource source,
+    public SpItemList getSpItems(FetchPolicy policy, ApiSource source,
                                  String cat, String geo) throws ApiException, HttpException,
             NetworkException, IOException {
         return spService.getSpItems(policy, source, cat, geo);
+    }
+
+    /**
+     * The items of category cat, from next ("0" for the first page).
+     */
+    public SpItemList fetchSpItems(FetchPolicy policy, ApiSource source, String cat, String next)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return spService.fetchSpItems(policy, source, cat, next);
     }
 
     public void saveSpItems(String cat, SpItemList items)
@@ -3429,8 +3437,15 @@ public class ApiFacade {
         apiClient.appAppStatusChange();
     }
 
-    public TabloidBean queryTabloid(String un_read_articles) throws HttpException, ApiException {
+    public TabloidBean getTabloid(String un_read_articles) throws HttpException, ApiException {
         return apiClient.getTabloid(un_read_articles);
+    }
+
+    /**
+     * The tabloid tabloidId.
+     */
+    public TabloidBean queryTabloid(String tabloidId) throws HttpException, ApiException {
+        return apiClient.queryTabloid(tabloidId);
     }
 
     public ActionMessage tabloidAction(String key) throws HttpException, ApiException {
@@ -3441,8 +3456,15 @@ public class ApiFacade {
         return apiClient.getTabloidArticleDetail(articleId);
     }
 
-    public TabloidHistoryBvo queryTabloidHistory(String cookie, String from) throws HttpException, ApiException {
+    public TabloidHistoryBvo getTabloidHistory(String cookie, String from) throws HttpException, ApiException {
         return apiClient.getTabloidHistory(cookie, from);
+    }
+
+    /**
+     * The past tabloids, size of them from next.
+     */
+    public TabloidHistoryBvo queryTabloidHistory(String next, String size) throws HttpException, ApiException {
+        return apiClient.queryTabloidHistory(next, size);
     }
 
     /**

@@ -39,6 +39,14 @@ public class SpService extends ServiceBase {
                 "geo", geo);
     }
 
+    /**
+     * The items of a category from next; the first page is the one saveSpItems stores.
+     */
+    public SpItemList fetchSpItems(FetchPolicy policy, ApiSource source, String cat, String next) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, source, SpItemList.class, "0".equals(next) ? key("items", cat) : key("items", cat, next),
+                "fetchSpItems", "cat", cat, "next", next);
+    }
+
     public void saveSpItems(String cat, SpItemList items) throws IOException, JsonSerializeException {
         saveJson(key("items", cat), items);
     }

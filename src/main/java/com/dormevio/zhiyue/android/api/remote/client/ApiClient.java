@@ -1662,6 +1662,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getTabloid", true, "un_read_articles", un_read_articles), TabloidBean.class);
     }
 
+    public TabloidBean queryTabloid(String tabloidId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("queryTabloid", true, "tabloidId", tabloidId), TabloidBean.class);
+    }
+
     public ActionMessage tabloidAction(String key) throws HttpException, ApiException {
         return JsonReader.parseObject(send("tabloidAction", false, "key", key), ActionMessage.class);
     }
@@ -1672,6 +1676,10 @@ public class ApiClient {
 
     public TabloidHistoryBvo getTabloidHistory(String cookie, String from) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getTabloidHistory", true, "cookie", cookie, "from", from), TabloidHistoryBvo.class);
+    }
+
+    public TabloidHistoryBvo queryTabloidHistory(String next, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("queryTabloidHistory", true, "next", next, "size", size), TabloidHistoryBvo.class);
     }
 
     public CommentBvos getArticleCommentBvos(String itemId, String fromMaxId, String fromId) throws HttpException, ApiException {
