@@ -233,7 +233,7 @@ public class Content extends Area {
             case "postContribute":
             case "updateContribute":
                 return contribute(action, r, me);
-            case "getContribWithUser":
+            case "queryContribs":
                 return contribs(r, me);
             // admin review
             case "confirmContrib":

@@ -1076,12 +1076,22 @@ public class ApiFacade {
         return apiClient.userOperate(appId, targetId, action, appData, code);
     }
 
-    public ContribWithUserBvo queryContribs(String userId,
+    public ContribWithUserBvo getContribWithUser(String userId,
                                                  FetchPolicy policy, String order, String nextId, ContribType type,
                                                  String updateType, String appId) throws HttpException, ApiException,
             NetworkException, IOException {
         return contribService.getContribWithUser(userId, policy, order, nextId, type, updateType,
                 appId);
+    }
+
+    /**
+     * The contributions of one type for user userId, from next (null for the first page), with
+     * userType, order and the type's filter as the caller gives them.
+     */
+    public ContribWithUserBvo queryContribs(String userId, FetchPolicy policy, String next, String userType,
+                                            ContribType type, String order, String filter)
+            throws HttpException, ApiException, NetworkException, IOException {
+        return contribService.queryContribs(userId, policy, next, userType, type, order, filter);
     }
 
     public ContribMessageListBvo queryContribMessages(FetchPolicy policy,
@@ -1140,10 +1150,18 @@ public class ApiFacade {
 
     }
 
-    public VoUserFeeds getUserFeeds(String userId, FetchPolicy policy,
+    public VoUserFeeds getFeeds(String userId, FetchPolicy policy,
                                 ApiSource source) throws ApiException, HttpException,
             NetworkException, IOException {
         return feedService.getFeeds(userId, policy, source);
+    }
+
+    /**
+     * The user's feed, from next (null for the first page).
+     */
+    public VoUserFeeds getUserFeeds(String next, FetchPolicy policy, ApiSource source) throws ApiException,
+            HttpException, NetworkException, IOException {
+        return feedService.getUserFeeds(next, policy, source);
     }
 
     /**

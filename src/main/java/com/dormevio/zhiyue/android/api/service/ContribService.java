@@ -38,6 +38,13 @@ public class ContribService extends ServiceBase {
                 "updateType", updateType, "appId", appId);
     }
 
+    public ContribWithUserBvo queryContribs(String userId, FetchPolicy policy, String next, String userType,
+                                            ContribType type, String order, String filter) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, ContribWithUserBvo.class, key("contrib", userId, type, next),
+                "queryContribs", "userId", userId, "next", next, "userType", userType, "type", type,
+                "order", order, "filter", filter);
+    }
+
     public void saveContrib(String userId, ContribWithUserBvo contrib, ContribType type, String nextId)
             throws JsonSerializeException, IOException {
         saveJson(key("contrib", userId, type, nextId), contrib);

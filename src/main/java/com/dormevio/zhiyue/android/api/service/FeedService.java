@@ -26,6 +26,14 @@ public class FeedService extends ServiceBase {
         return fetchObject(policy, source, VoUserFeeds.class, "feed", "getFeeds", "userId", userId);
     }
 
+    /**
+     * The user's feed from next; the first page is the one saveFeed stores.
+     */
+    public VoUserFeeds getUserFeeds(String next, FetchPolicy policy, ApiSource source) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, source, VoUserFeeds.class, next == null ? "feed" : key("feed", next),
+                "getUserFeeds", "next", next);
+    }
+
     public void saveFeed(String json) throws IOException {
         save("feed", json);
     }

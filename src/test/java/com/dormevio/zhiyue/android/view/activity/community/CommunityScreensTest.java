@@ -48,12 +48,12 @@ public class CommunityScreensTest {
 
     @Test
     public void theCommunityClipListsTheUsersContributions() throws Exception {
-        server.answer("getContribWithUser", "{\"next\":\"-1\",\"contribs\":[{\"id\":\"t1\",\"creator\":\"100\","
+        server.answer("queryContribs", "{\"next\":\"-1\",\"contribs\":[{\"id\":\"t1\",\"creator\":\"100\","
                 + "\"text\":\"路灯坏了\",\"createTime\":1500000000,\"stat\":{\"likes\":1,\"comments\":0}}],\"users\":[{\"userId\":\"100\",\"name\":\"张三\"}]}");
         ArticleListLauncher.launch(host, "爆料", false, true, false, "100", ContribService.ContribType.ALL, false);
         CommunityActivity screen = Screens.open(CommunityActivity.class, Screens.started(host));
         Screens.waitFor(() -> rows(screen, R.id.main_list) == 1);
-        assertEquals("100", server.lastCall("getContribWithUser").params.get("userId"));
+        assertEquals("100", server.lastCall("queryContribs").params.get("userId"));
         assertEquals("爆料", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
     }
 
