@@ -243,7 +243,7 @@ public class Content extends Area {
             case "contribBlock":
             case "contribRemoveBlock":
                 return block(action, r, me);
-            case "getBlockedUsers": {
+            case "queryBlockedUsers": {
                 if (!admin(me)) {
                     return fail(1, "没有权限");
                 }

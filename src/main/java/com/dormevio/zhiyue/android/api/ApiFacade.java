@@ -1094,10 +1094,20 @@ public class ApiFacade {
         return contribService.queryContribs(userId, policy, next, userType, type, order, filter);
     }
 
-    public ContribMessageListBvo queryContribMessages(FetchPolicy policy,
+    public ContribMessageListBvo getContribMessages(FetchPolicy policy,
                                                     String itemId, String order, String afterId, String contribId)
             throws NetworkException, IOException, HttpException, ApiException {
         return contribService.getContribMessages(policy, itemId, order, afterId, contribId);
+    }
+
+    /**
+     * The contribution messages from next (null for the first page), with the screen's height,
+     * width and density as the caller gives them.
+     */
+    public ContribMessageListBvo queryContribMessages(FetchPolicy policy, String next, String lScreenHeightPixels,
+                                                      String lScreenWidthPixels, String lDensityDpi)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return contribService.queryContribMessages(policy, next, lScreenHeightPixels, lScreenWidthPixels, lDensityDpi);
     }
 
     public ActionMessage markContribRead(String itemId)
@@ -1105,10 +1115,19 @@ public class ApiFacade {
         return contribService.markContribRead(itemId);
     }
 
-    public BlockedUserList queryBlockedUsers(FetchPolicy policy, String itemId,
+    public BlockedUserList getBlockedUsers(FetchPolicy policy, String itemId,
                                            String order) throws NetworkException, IOException, HttpException,
             ApiException {
         return contribService.getBlockedUsers(policy, itemId, order);
+    }
+
+    /**
+     * The users blocked from contributing, from next (null for the first page), with the screen's
+     * density as the caller gives it.
+     */
+    public BlockedUserList queryBlockedUsers(FetchPolicy policy, String next, String lDensityDpi)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return contribService.queryBlockedUsers(policy, next, lDensityDpi);
     }
 
     public ActionMessage contribBlock(String list) throws HttpException,

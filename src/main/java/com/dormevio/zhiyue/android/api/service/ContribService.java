@@ -57,6 +57,13 @@ public class ContribService extends ServiceBase {
                 "order", order, "afterId", afterId, "contribId", contribId);
     }
 
+    public ContribMessageListBvo queryContribMessages(FetchPolicy policy, String next, String lScreenHeightPixels,
+                                                      String lScreenWidthPixels, String lDensityDpi) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, ContribMessageListBvo.class, key("messages", next), "queryContribMessages",
+                "next", next, "lScreenHeightPixels", lScreenHeightPixels, "lScreenWidthPixels", lScreenWidthPixels,
+                "lDensityDpi", lDensityDpi);
+    }
+
     public ActionMessage markContribRead(String itemId) throws ApiException, HttpException {
         return JsonReader.parseObject(apiClient.request("markContribRead", false, "itemId", itemId),
                 ActionMessage.class);
@@ -65,5 +72,10 @@ public class ContribService extends ServiceBase {
     public BlockedUserList getBlockedUsers(FetchPolicy policy, String itemId, String order) throws ApiException, HttpException, NetworkException, IOException {
         return fetchObject(policy, null, BlockedUserList.class, key("blocked", itemId, order),
                 "getBlockedUsers", "itemId", itemId, "order", order);
+    }
+
+    public BlockedUserList queryBlockedUsers(FetchPolicy policy, String next, String lDensityDpi) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, BlockedUserList.class, key("blocked", next), "queryBlockedUsers",
+                "next", next, "lDensityDpi", lDensityDpi);
     }
 }

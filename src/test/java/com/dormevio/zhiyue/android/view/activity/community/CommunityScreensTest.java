@@ -59,7 +59,7 @@ public class CommunityScreensTest {
 
     @Test
     public void theMessagesListWhatOthersDidToTheContributions() throws Exception {
-        server.answer("getContribMessages", "{\"next\":\"-1\",\"items\":[{\"type\":1,\"time\":1500000000,"
+        server.answer("queryContribMessages", "{\"next\":\"-1\",\"items\":[{\"type\":1,\"time\":1500000000,"
                 + "\"actionUser\":{\"userId\":\"300\",\"name\":\"王五\"},\"post\":{\"id\":\"t1\",\"text\":\"路灯坏了\"},"
                 + "\"comment\":{\"id\":\"m1\",\"text\":\"已报修\"}}]}");
         ContribMessageActivity.start(host);
@@ -69,7 +69,7 @@ public class CommunityScreensTest {
 
     @Test
     public void theBlockListShowsTheBlockedUsers() throws Exception {
-        server.answer("getBlockedUsers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}]}");
+        server.answer("queryBlockedUsers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}]}");
         BlockListActivity screen = Screens.open(BlockListActivity.class, new Intent(host, BlockListActivity.class));
         Screens.waitFor(() -> rows(screen, R.id.list) == 1);
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
