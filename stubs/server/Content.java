@@ -44,8 +44,8 @@ public class Content extends Area {
                 }
                 return a != null;
             }
-            case "getClipFeed":
-            case "getClipPage":
+            case "queryClipMixFeed":
+            case "getClipItemPage":
             case "getClipItems":
             case "getClipItemsByTag":
             case "getClipItemsPage":
@@ -433,7 +433,7 @@ public class Content extends Area {
             all = tagged;
         }
         int from = 0;
-        for (String name : new String[]{"fromMaxId", "page", "order", "next"}) {
+        for (String name : new String[]{"fromMaxId", "page", "order", "next", "offset"}) {
             String value = r.param(name);
             if (value != null && value.matches("\\d+") && !"0".equals(value)) {
                 from = Integer.parseInt(value);
@@ -443,7 +443,7 @@ public class Content extends Area {
         Map<String, Object> clip = clipId == null ? null : store.get("clips", clipId);
         Map<String, Object> info = clip == null ? null : map("id", clipId, "name", clip.get("name"),
                 "ctime", 0, "updateTime", 0);
-        if (action.equals("getClipFeed")) {
+        if (action.equals("queryClipMixFeed")) {
             return map("next", next(all, from), "clip", info, "articles", feedItems(page, me));
         }
         return map("next", next(all, from), "clip", info, "articles", views(page, me, false),

@@ -1271,7 +1271,7 @@ public class ApiFacade {
         return clipService.getAppClips(policy, cook, loadTags);
     }
 
-    public ClipItemPage getClipItemPage(String clipId,
+    public ClipItemPage getClipPage(String clipId,
                                     ClipItemPage.ClipType type, String afterId, String order, boolean desc,
                                     FetchPolicy policy, ApiSource source, String page, String needTop)
             throws ApiException, HttpException, NetworkException, IOException {
@@ -1279,12 +1279,34 @@ public class ApiFacade {
                 page, needTop);
     }
 
-    public MixFeedBvo queryClipMixFeed(String clipId, ClipItemPage.ClipType type, String afterId,
+    /**
+     * A page of clip clipId from offset (null for the first), with timeline, full, favourId and
+     * touch as the caller gives them.
+     */
+    public ClipItemPage getClipItemPage(String timeline, ClipItemPage.ClipType type, String clipId, String offset,
+                                        boolean full, FetchPolicy policy, ApiSource source, String favourId,
+                                        String touch) throws ApiException, HttpException, NetworkException, IOException {
+        return clipService.getClipItemPage(timeline, type, clipId, offset, full, policy, source, favourId, touch);
+    }
+
+    public MixFeedBvo getClipFeed(String clipId, ClipItemPage.ClipType type, String afterId,
                                   String order, boolean desc, FetchPolicy policy, ApiSource source,
                                   String page, String needTop, String adNeed, String from_src)
             throws ApiException, HttpException, NetworkException, IOException {
         return clipService.getClipFeed(clipId, type, afterId, order, desc, policy, source,
                 page, needTop, adNeed, from_src);
+    }
+
+    /**
+     * The mixed feed of clip clipId from offset (null for the first page), with listTag, full,
+     * abtest, inform, ip and the tag filters as the caller gives them.
+     */
+    public MixFeedBvo queryClipMixFeed(String listTag, ClipItemPage.ClipType type, String clipId, String offset,
+                                       boolean full, FetchPolicy policy, ApiSource source, String abtest,
+                                       String inform, String ip, String filters)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipService.queryClipMixFeed(listTag, type, clipId, offset, full, policy, source, abtest, inform, ip,
+                filters);
     }
 
     public void removeStoredClip(String type, String clipId, String afterId,

@@ -54,6 +54,28 @@ public class ClipService extends ServiceBase {
                 "desc", desc, "page", page, "needTop", needTop, "adNeed", adNeed, "from_src", from_src);
     }
 
+    /**
+     * Kept under the same key as getClipPage's page, so removeStoredClip finds it.
+     */
+    public ClipItemPage getClipItemPage(String timeline, ClipItemPage.ClipType type, String clipId, String offset,
+                                        boolean full, FetchPolicy policy, ApiSource source, String favourId,
+                                        String touch) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, source, ClipItemPage.class, key(type, timeline, clipId, offset),
+                "getClipItemPage", "timeline", timeline, "type", type, "clipId", clipId, "offset", offset,
+                "full", full, "favourId", favourId, "touch", touch);
+    }
+
+    /**
+     * Kept under the same key as getClipFeed's feed, so removeStoredClip finds it.
+     */
+    public MixFeedBvo queryClipMixFeed(String listTag, ClipItemPage.ClipType type, String clipId, String offset,
+                                       boolean full, FetchPolicy policy, ApiSource source, String abtest,
+                                       String inform, String ip, String filters) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, source, MixFeedBvo.class, key("feed", type, listTag, clipId, offset),
+                "queryClipMixFeed", "listTag", listTag, "type", type, "clipId", clipId, "offset", offset,
+                "full", full, "abtest", abtest, "inform", inform, "ip", ip, "filters", filters);
+    }
+
     public void removeStoredClip(String type, String clipId, String afterId, String order)
             throws IOException {
         remove(key(type, clipId, afterId, order));

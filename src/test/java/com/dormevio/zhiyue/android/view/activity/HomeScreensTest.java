@@ -74,7 +74,7 @@ public class HomeScreensTest {
     public void aSignedInUserGoesFromTheSplashToTheMainFeed() throws Exception {
         ZhiyueApplication.getInstance();
         server = ApiServer.start();
-        server.answer("getClipPage", "{\"articles\":[{\"id\":\"a1\",\"itemId\":\"a1\",\"title\":\"公园今日开放\"}],"
+        server.answer("getClipItemPage", "{\"articles\":[{\"id\":\"a1\",\"itemId\":\"a1\",\"title\":\"公园今日开放\"}],"
                 + "\"clip\":{\"id\":\"1001\",\"name\":\"首页\"}}");
         SignedIn.user();
         Intent next = enterFromSplash();

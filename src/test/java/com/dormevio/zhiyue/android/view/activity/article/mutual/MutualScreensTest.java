@@ -44,7 +44,7 @@ public class MutualScreensTest {
     MutualActivity openMutual() throws Exception {
         server.answer("helpUsers", "[{\"sortName\":\"生活\",\"sorts\":[{\"userId\":\"300\",\"name\":\"王五\"}]},"
                 + "{\"sortName\":\"购物\"},{\"sortName\":\"其他\"}]");
-        server.answer("getClipFeed", "{\"next\":\"-1\",\"articles\":[{\"type\":\"article\","
+        server.answer("queryClipMixFeed", "{\"next\":\"-1\",\"articles\":[{\"type\":\"article\","
                 + "\"article\":{\"id\":\"a2\",\"itemId\":\"i2\",\"title\":\"哪里能修车\"}}]}");
         server.answer("getAppClips", "[{\"id\":\"c8\",\"name\":\"互助\",\"type\":38,\"columnType\":38}]");
         ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
