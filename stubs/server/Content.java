@@ -44,8 +44,8 @@ public class Content extends Area {
                 }
                 return a != null;
             }
-            case "getClipFeed":
-            case "getClipPage":
+            case "queryClipMixFeed":
+            case "getClipItemPage":
             case "getClipItems":
             case "getClipItemsByTag":
             case "getClipItemsPage":
@@ -60,8 +60,6 @@ public class Content extends Area {
             }
             case "getHotArticles":
                 return map("next", "-1", "items", feedItems(slice(hot(), 0, PAGE), me));
-            case "getArticleMetas":
-                return map("items", views(slice(published(null), 0, PAGE), me, false));
             case "feedView":
                 return "true";
             case "friendNewPosts": {
@@ -169,8 +167,9 @@ public class Content extends Area {
             case "commentArticle":
                 return comment(r, me);
             case "getCommentBvos":
-            case "getArticleCommentBvos":
                 return comments(article(r, "itemId", "articleId"), me, r.longParam("fromMaxId", 0), PAGE);
+            case "queryCommentReplies":
+                return replies(r.param("commentId"), me, r.intParam("next", 0), r.intParam("size", PAGE));
             case "userRemoveComment":
                 return removeComment(r, me);
             case "infoComment":
@@ -178,8 +177,10 @@ public class Content extends Area {
             case "likeComment":
                 return likeComment(r, me);
             case "agreeArticle":
-            case "dingAction":
                 return agree(action, r, me);
+            case "tryDing":
+            case "ding":
+                return ding(action, r, me);
             case "dislikeArticle":
             case "resetArticle": {
                 Map<String, Object> a = article(r, "articleId");
@@ -195,7 +196,7 @@ public class Content extends Area {
             }
             case "likeItem":
             case "unlikeItem":
-            case "likeWithState":
+            case "starArticle":
                 return collect(action, r, me);
             case "likeCounts":
                 return ok("data", map("datingLikeMeNum", datingLikes(me, false).size(), "datingLikeMeSuperNum", 0));
@@ -232,7 +233,7 @@ public class Content extends Area {
             case "postContribute":
             case "updateContribute":
                 return contribute(action, r, me);
-            case "getContribWithUser":
+            case "queryContribs":
                 return contribs(r, me);
             // admin review
             case "confirmContrib":
@@ -242,7 +243,7 @@ public class Content extends Area {
             case "contribBlock":
             case "contribRemoveBlock":
                 return block(action, r, me);
-            case "getBlockedUsers": {
+            case "queryBlockedUsers": {
                 if (!admin(me)) {
                     return fail(1, "没有权限");
                 }
@@ -432,7 +433,7 @@ public class Content extends Area {
             all = tagged;
         }
         int from = 0;
-        for (String name : new String[]{"fromMaxId", "page", "order", "next"}) {
+        for (String name : new String[]{"fromMaxId", "page", "order", "next", "offset"}) {
             String value = r.param(name);
             if (value != null && value.matches("\\d+") && !"0".equals(value)) {
                 from = Integer.parseInt(value);
@@ -442,7 +443,7 @@ public class Content extends Area {
         Map<String, Object> clip = clipId == null ? null : store.get("clips", clipId);
         Map<String, Object> info = clip == null ? null : map("id", clipId, "name", clip.get("name"),
                 "ctime", 0, "updateTime", 0);
-        if (action.equals("getClipFeed")) {
+        if (action.equals("queryClipMixFeed")) {
             return map("next", next(all, from), "clip", info, "articles", feedItems(page, me));
         }
         return map("next", next(all, from), "clip", info, "articles", views(page, me, false),
@@ -478,6 +479,18 @@ public class Content extends Area {
             items.add(commentView(c, me));
         }
         return map("next", next, "total", String.valueOf(all.size()), "items", items);
+    }
+
+    /** The comments that quote comment commentId, oldest first, size of them from next. */
+    Map<String, Object> replies(String commentId, Map<String, Object> me, int next, int size) {
+        List<Map<String, Object>> all = commentId == null ? new ArrayList<Map<String, Object>>()
+                : store.find("comments", "citeCommentId", commentId);
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : slice(all, next, size)) {
+            items.add(commentView(c, me));
+        }
+        return map("next", next + items.size() < all.size() ? String.valueOf(next + items.size()) : "-1",
+                "total", String.valueOf(all.size()), "items", items);
     }
 
     Map<String, Object> commentView(Map<String, Object> c, Map<String, Object> me) {
@@ -550,13 +563,12 @@ public class Content extends Area {
         if (me == null) {
             return fail(2, "请先登录");
         }
-        Map<String, Object> a = article(r, "articleId", "itemId", "targetId");
+        Map<String, Object> a = article(r, "articleId", "itemId");
         if (a == null) {
             return fail(1, "文章不存在");
         }
         String key = id(a) + ":" + id(me);
-        boolean on = action.equals("agreeArticle") && !"1".equals(r.param("agree"))
-                || action.equals("dingAction") && !"0".equals(r.param("ding"));
+        boolean on = !"1".equals(r.param("agree"));
         if (on) {
             store.insert("agrees", map("id", key, "articleId", id(a), "userId", id(me), "time", System.currentTimeMillis()));
         } else {
@@ -565,7 +577,32 @@ public class Content extends Area {
         return ok("number", store.find("agrees", "articleId", id(a)).size());
     }
 
-    /** Collecting an article (likeItem, likeWithState) and taking it back. */
+    /**
+     * Dings (table dings: articleId, userId, clipId): tryDing asks first, ding dings article itemId
+     * in clip betPoint, and a second ding of the same article takes it back.
+     */
+    Object ding(String action, Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        Map<String, Object> a = article(r, "itemId");
+        if (a == null) {
+            return fail(1, "文章不存在");
+        }
+        String key = id(a) + ":" + id(me);
+        boolean dinged = store.get("dings", key) != null;
+        if (action.equals("tryDing")) {
+            return map("code", "0", "message", dinged ? "已友钉，确定取消吗？" : "确定友钉这篇文章吗？");
+        }
+        if (dinged) {
+            store.remove("dings", key);
+        } else {
+            store.insert("dings", map("id", key, "articleId", id(a), "userId", id(me), "clipId", r.param("betPoint")));
+        }
+        return map("code", "0", "message", "");
+    }
+
+    /** Collecting an article (likeItem, starArticle) and taking it back. */
     Object collect(String action, Request r, Map<String, Object> me) {
         if (me == null) {
             return fail(2, "请先登录");
@@ -575,8 +612,8 @@ public class Content extends Area {
             return fail(1, "文章不存在");
         }
         String key = id(a) + ":" + id(me);
-        // likeWithState (the app's star) sends the new state as articleTitle, "1" or "0".
-        boolean on = action.equals("likeItem") || action.equals("likeWithState") && "1".equals(r.param("articleTitle"));
+        // starArticle sends the new state as like, "1" or "0".
+        boolean on = action.equals("likeItem") || action.equals("starArticle") && "1".equals(r.param("like"));
         if (on) {
             store.insert("collects", map("id", key, "articleId", id(a), "userId", id(me)));
         } else {

@@ -585,10 +585,20 @@ public class ApiFacade {
         return mpMessageService.getChattingTasks(since);
     }
 
-    public MpMessageListBvo queryMpMessages(FetchPolicy policy,
+    public MpMessageListBvo getMpMessageList(FetchPolicy policy,
                                              String itemId, String order, int n, String toMaxId, String fromMinId)
             throws NetworkException, IOException, HttpException, ApiException {
         return mpMessageService.getMpMessageList(policy, itemId, order, n, toMaxId, fromMinId);
+    }
+
+    /**
+     * The messages of chat task taskId, count of them from next, below minId when given, with anchor
+     * as the caller gives it.
+     */
+    public MpMessageListBvo queryMpMessages(FetchPolicy policy, String minId, String next, int count,
+                                            String anchor, String taskId)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return mpMessageService.queryMpMessages(policy, taskId, minId, next, count, anchor);
     }
 
     public MpMessageBvo getMpMessage(String itemId, String messageId, String order)
@@ -893,9 +903,17 @@ public class ApiFacade {
         return apiClient.getQiniuInfo(coreUrl);
     }
 
-    public QiniuUploadResult uploadToQiniu(String sourceFile, String token,
+    public QiniuUploadResult uploadQiniu(String sourceFile, String token,
                                          String prefix) throws HttpException, ApiException {
         return apiClient.uploadQiniu(sourceFile, token, prefix);
+    }
+
+    /**
+     * Uploads file sourceFile under the name targetName with the upload token token.
+     */
+    public QiniuUploadResult uploadToQiniu(String sourceFile, String targetName, String token)
+            throws HttpException, ApiException {
+        return apiClient.uploadToQiniu(sourceFile, targetName, token);
     }
 
     public ArticleComment uploadAudio(String sourceFile, String token,
@@ -940,11 +958,19 @@ public class ApiFacade {
 
     }
 
-    public LikeResult starArticle(String articleId, String articleTitle,
+    public LikeResult likeWithState(String articleId, String articleTitle,
                                     boolean isLike) throws HttpException, ApiException {
 
         return apiClient.likeWithState(articleId, articleTitle, isLike);
 
+    }
+
+    /**
+     * Stars (like "1") or unstars (like "0") the article; cancelCommand as the caller gives it.
+     */
+    public LikeResult starArticle(String articleId, String like, boolean cancelCommand)
+            throws HttpException, ApiException {
+        return apiClient.starArticle(articleId, like, cancelCommand);
     }
 
     public LikeResult unlikeItem(String articleId) throws HttpException,
@@ -1050,7 +1076,7 @@ public class ApiFacade {
         return apiClient.userOperate(appId, targetId, action, appData, code);
     }
 
-    public ContribWithUserBvo queryContribs(String userId,
+    public ContribWithUserBvo getContribWithUser(String userId,
                                                  FetchPolicy policy, String order, String nextId, ContribType type,
                                                  String updateType, String appId) throws HttpException, ApiException,
             NetworkException, IOException {
@@ -1058,10 +1084,30 @@ public class ApiFacade {
                 appId);
     }
 
-    public ContribMessageListBvo queryContribMessages(FetchPolicy policy,
+    /**
+     * The contributions of one type for user userId, from next (null for the first page), with
+     * userType, order and the type's filter as the caller gives them.
+     */
+    public ContribWithUserBvo queryContribs(String userId, FetchPolicy policy, String next, String userType,
+                                            ContribType type, String order, String filter)
+            throws HttpException, ApiException, NetworkException, IOException {
+        return contribService.queryContribs(userId, policy, next, userType, type, order, filter);
+    }
+
+    public ContribMessageListBvo getContribMessages(FetchPolicy policy,
                                                     String itemId, String order, String afterId, String contribId)
             throws NetworkException, IOException, HttpException, ApiException {
         return contribService.getContribMessages(policy, itemId, order, afterId, contribId);
+    }
+
+    /**
+     * The contribution messages from next (null for the first page), with the screen's height,
+     * width and density as the caller gives them.
+     */
+    public ContribMessageListBvo queryContribMessages(FetchPolicy policy, String next, String lScreenHeightPixels,
+                                                      String lScreenWidthPixels, String lDensityDpi)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return contribService.queryContribMessages(policy, next, lScreenHeightPixels, lScreenWidthPixels, lDensityDpi);
     }
 
     public ActionMessage markContribRead(String itemId)
@@ -1069,10 +1115,19 @@ public class ApiFacade {
         return contribService.markContribRead(itemId);
     }
 
-    public BlockedUserList queryBlockedUsers(FetchPolicy policy, String itemId,
+    public BlockedUserList getBlockedUsers(FetchPolicy policy, String itemId,
                                            String order) throws NetworkException, IOException, HttpException,
             ApiException {
         return contribService.getBlockedUsers(policy, itemId, order);
+    }
+
+    /**
+     * The users blocked from contributing, from next (null for the first page), with the screen's
+     * density as the caller gives it.
+     */
+    public BlockedUserList queryBlockedUsers(FetchPolicy policy, String next, String lDensityDpi)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return contribService.queryBlockedUsers(policy, next, lDensityDpi);
     }
 
     public ActionMessage contribBlock(String list) throws HttpException,
@@ -1114,10 +1169,18 @@ public class ApiFacade {
 
     }
 
-    public VoUserFeeds getUserFeeds(String userId, FetchPolicy policy,
+    public VoUserFeeds getFeeds(String userId, FetchPolicy policy,
                                 ApiSource source) throws ApiException, HttpException,
             NetworkException, IOException {
         return feedService.getFeeds(userId, policy, source);
+    }
+
+    /**
+     * The user's feed, from next (null for the first page).
+     */
+    public VoUserFeeds getUserFeeds(String next, FetchPolicy policy, ApiSource source) throws ApiException,
+            HttpException, NetworkException, IOException {
+        return feedService.getUserFeeds(next, policy, source);
     }
 
     /**
@@ -1208,7 +1271,7 @@ public class ApiFacade {
         return clipService.getAppClips(policy, cook, loadTags);
     }
 
-    public ClipItemPage getClipItemPage(String clipId,
+    public ClipItemPage getClipPage(String clipId,
                                     ClipItemPage.ClipType type, String afterId, String order, boolean desc,
                                     FetchPolicy policy, ApiSource source, String page, String needTop)
             throws ApiException, HttpException, NetworkException, IOException {
@@ -1216,12 +1279,34 @@ public class ApiFacade {
                 page, needTop);
     }
 
-    public MixFeedBvo queryClipMixFeed(String clipId, ClipItemPage.ClipType type, String afterId,
+    /**
+     * A page of clip clipId from offset (null for the first), with timeline, full, favourId and
+     * touch as the caller gives them.
+     */
+    public ClipItemPage getClipItemPage(String timeline, ClipItemPage.ClipType type, String clipId, String offset,
+                                        boolean full, FetchPolicy policy, ApiSource source, String favourId,
+                                        String touch) throws ApiException, HttpException, NetworkException, IOException {
+        return clipService.getClipItemPage(timeline, type, clipId, offset, full, policy, source, favourId, touch);
+    }
+
+    public MixFeedBvo getClipFeed(String clipId, ClipItemPage.ClipType type, String afterId,
                                   String order, boolean desc, FetchPolicy policy, ApiSource source,
                                   String page, String needTop, String adNeed, String from_src)
             throws ApiException, HttpException, NetworkException, IOException {
         return clipService.getClipFeed(clipId, type, afterId, order, desc, policy, source,
                 page, needTop, adNeed, from_src);
+    }
+
+    /**
+     * The mixed feed of clip clipId from offset (null for the first page), with listTag, full,
+     * abtest, inform, ip and the tag filters as the caller gives them.
+     */
+    public MixFeedBvo queryClipMixFeed(String listTag, ClipItemPage.ClipType type, String clipId, String offset,
+                                       boolean full, FetchPolicy policy, ApiSource source, String abtest,
+                                       String inform, String ip, String filters)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipService.queryClipMixFeed(listTag, type, clipId, offset, full, policy, source, abtest, inform, ip,
+                filters);
     }
 
     public void removeStoredClip(String type, String clipId, String afterId,
@@ -1575,9 +1660,16 @@ public class ApiFacade {
         return apiClient.getMpMembers(gid, next, dst);
     }
 
-    public GroupMetas getDiscoverGroups(String appId, String type, String afterId)
+    public GroupMetas getGroupMetas(String appId, String type, String afterId)
             throws HttpException, ApiException {
         return apiClient.getGroupMetas(appId, type, afterId);
+    }
+
+    /**
+     * The groups to discover in app id, size of them from next.
+     */
+    public GroupMetas getDiscoverGroups(String id, String next, String size) throws HttpException, ApiException {
+        return apiClient.getDiscoverGroups(id, next, size);
     }
 
     public BindUser bindUser(String userId, String appId, String appType,
@@ -1746,10 +1838,19 @@ public class ApiFacade {
         return apiClient.userAgree(userId, type);
     }
 
-    public Messages getUserMessages(FetchPolicy policy, String topicId,
+    public Messages getMessages(FetchPolicy policy, String topicId,
                                 String unreadOnly, String newestFirst, String days)
             throws HttpException, NetworkException, ApiException, IOException {
         return messagesService.getMessages(policy, topicId, unreadOnly, newestFirst, days);
+    }
+
+    /**
+     * The messages of user uid of one type, from next (null for the first page), with dst as the
+     * caller gives it.
+     */
+    public Messages getUserMessages(FetchPolicy policy, String uid, String type, String next, String dst)
+            throws HttpException, NetworkException, ApiException, IOException {
+        return messagesService.getUserMessages(policy, uid, type, next, dst);
     }
 
     public HostQueryResult getHost() throws HttpException, ApiException {
@@ -1847,11 +1948,31 @@ public class ApiFacade {
                 address, contact, phoneNo, extend);
     }
 
-    public OrderRemoveMeta orderItemRemove(String parentOrderId, String reason) throws HttpException, ApiException {
+    public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
         return apiClient.removeOrder(parentOrderId, reason);
     }
 
-    public OrderItemMeta orderItemUpdate(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
+    /**
+     * Removes the user's own order item itemId; reason as the delete screen gives it ("0" asks
+     * first, "1" confirms).
+     */
+    public OrderRemoveMeta orderItemRemove(String itemId, String reason) throws HttpException, ApiException {
+        return apiClient.orderItemRemove(itemId, reason);
+    }
+
+    /**
+     * Saves the user's own order item itemId with the fields of its edit screen.
+     */
+    public OrderItemMeta orderItemUpdate(String itemId, String usename, String mobile, String logo, String company,
+                                         String address, String desc, String lat, String lng, String wechat,
+                                         String productName, String openingHour, String price, String priceVslash,
+                                         String expdate, String price2, String count, String count2, String coupon)
+            throws HttpException, ApiException {
+        return apiClient.orderItemUpdate(itemId, usename, mobile, logo, company, address, desc, lat, lng, wechat,
+                productName, openingHour, price, priceVslash, expdate, price2, count, count2, coupon);
+    }
+
+    public OrderItemMeta createOrderItem(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
         return apiClient.createOrderItem(orderId, itemJson, deliveryPay, deliveryPayType, deliveryJson, paymentType, payment, cutFicket, cutIntegral, outTradeNo, remark, workDay, recipientJson, customerJson, address, contact, phoneNo, extend, shopJson);
     }
 
@@ -2123,10 +2244,18 @@ public class ApiFacade {
         return apiClient.withdrawApply(accountId, smsCode, amount, bankInfoJson);
     }
 
-    public OrderWithdrawMetas withdrawList(String accountId, int count,
+    public OrderWithdrawMetas getWithdrawMetas(String accountId, int count,
                                                String orderItemId, String offset) throws HttpException,
             ApiException {
         return apiClient.getWithdrawMetas(accountId, count, orderItemId, offset);
+    }
+
+    /**
+     * The withdrawals of account accountId in one status (-1 for all), size of them from next.
+     */
+    public OrderWithdrawMetas withdrawList(String accountId, int status, String next, String size)
+            throws HttpException, ApiException {
+        return apiClient.withdrawList(accountId, status, next, size);
     }
 
     public List<BankInfoMeta> withdrawBanks() throws HttpException,
@@ -2184,10 +2313,18 @@ public class ApiFacade {
         return spService.getSpCatList(policy);
     }
 
-    public SpItemList fetchSpItems(FetchPolicy policy, ApiSource source,
+    public SpItemList getSpItems(FetchPolicy policy, ApiSource source,
                                  String cat, String geo) throws ApiException, HttpException,
             NetworkException, IOException {
         return spService.getSpItems(policy, source, cat, geo);
+    }
+
+    /**
+     * The items of category cat, from next ("0" for the first page).
+     */
+    public SpItemList fetchSpItems(FetchPolicy policy, ApiSource source, String cat, String next)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return spService.fetchSpItems(policy, source, cat, next);
     }
 
     public void saveSpItems(String cat, SpItemList items)
@@ -2556,12 +2693,20 @@ public class ApiFacade {
                 nowStr, cond);
     }
 
-    public ProductClipMetas getGroupProductClips(String productId,
+    public ProductClipMetas getProductClipsByPage(String productId,
                                                   String elemsPerPage, String sort, String ascClips)
             throws HttpException, ApiException {
         // The client takes ascClips before sort, so the order of these two arguments here is
         // deliberate.
         return apiClient.getProductClipsByPage(productId, elemsPerPage, ascClips, sort);
+    }
+
+    /**
+     * The group-buying products of channel cid from entrance, size of them from next.
+     */
+    public ProductClipMetas getGroupProductClips(String cid, String entrance, String size, String next)
+            throws HttpException, ApiException {
+        return apiClient.getGroupProductClips(cid, entrance, size, next);
     }
 
     /**
@@ -2739,34 +2884,81 @@ public class ApiFacade {
         return apiClient.listProviderCategories(itemId, afterId);
     }
 
-    public ProductMetas listProviderProducts(String utilAdjustCode,
+    public ProductMetas getProductMetas(String utilAdjustCode,
                                         String attachments, int code, int rating, String format,
                                         int isAll) throws HttpException, ApiException {
         return apiClient.getProductMetas(utilAdjustCode, attachments, code, rating, format,
                 isAll);
     }
 
-    public ProviderMetas listProviders(String searchMode, String num,
+    /**
+     * The products of provider providerId in category scategory_id, page page of count, with the
+     * facets sfacets and pri as the caller gives them.
+     */
+    public ProductMetas listProviderProducts(String providerId, String scategory_id, int page, int count,
+                                             String sfacets, int pri) throws HttpException, ApiException {
+        return apiClient.listProviderProducts(providerId, scategory_id, page, count, sfacets, pri);
+    }
+
+    public ProviderMetas getProviderMetas(String searchMode, String num,
                                           String recommendProvider, int distance, int code,
                                           String format, int rating, String location,
                                           String recommendCoupon) throws HttpException, ApiException {
         return apiClient.getProviderMetas(searchMode, num, recommendProvider, distance, code, format, rating, location, recommendCoupon);
     }
 
+    /**
+     * The providers of type stype in category scategory_id near location, page page of count, with
+     * the facets sfacets, pri, scriteria and riders_lng_lat as the caller gives them.
+     */
+    public ProviderMetas listProviders(String stype, String scategory_id, String location, int page, int count,
+                                       String sfacets, int pri, String scriteria, String riders_lng_lat)
+            throws HttpException, ApiException {
+        return apiClient.listProviders(stype, scategory_id, location, page, count, sfacets, pri, scriteria,
+                riders_lng_lat);
+    }
+
     public ProductRespMeta getProduct(String itemId, String utilAdjustCode) throws HttpException, ApiException {
         return apiClient.getProduct(itemId, utilAdjustCode);
     }
 
-    public ProductMetas listProducts(String originCode, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    public ProductMetas getProductMetas(String originCode, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getProductMetas(originCode, utilAdjustCode, code, i, itemId, i1, couponId);
     }
 
-    public ReviewMetas listProductReviews(String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    /**
+     * The products under parentId of one productType in category categoryId, page page of count,
+     * with pri and stype as the caller gives them.
+     */
+    public ProductMetas listProducts(String parentId, String productType, int page, int count, String categoryId,
+                                     int pri, String stype) throws HttpException, ApiException {
+        return apiClient.listProducts(parentId, productType, page, count, categoryId, pri, stype);
+    }
+
+    public ReviewMetas getReviewMetas(String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getReviewMetas(utilAdjustCode, code, i, itemId, i1, couponId);
     }
 
-    public ReviewMetas listReviews(String friendCode2, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
+    /**
+     * The reviews of product product_id, page page of count, of one level, with pri and stype as
+     * the caller gives them.
+     */
+    public ReviewMetas listProductReviews(String product_id, int page, int count, String level, int pri,
+                                          String stype) throws HttpException, ApiException {
+        return apiClient.listProductReviews(product_id, page, count, level, pri, stype);
+    }
+
+    public ReviewMetas getReviewMetasByProduct(String friendCode2, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return apiClient.getReviewMetasByProduct(friendCode2, utilAdjustCode, code, i, itemId, i1, couponId);
+    }
+
+    /**
+     * The reviews of provider providerId (of its product productId when one is given), page page of
+     * count, with stype, pri and level as the caller gives them.
+     */
+    public ReviewMetas listReviews(String providerId, String productId, int page, int count, String stype, int pri,
+                                   String level) throws HttpException, ApiException {
+        return apiClient.listReviews(providerId, productId, page, count, stype, pri, level);
     }
 
     /* 服务商-----------------------------------------------------------------------------------------------------------start */
@@ -2931,12 +3123,26 @@ public class ApiFacade {
         return apiClient.getProductMetasPage(keywordIndex, evalIndex);
     }
 
-    public ProductMetas listFavorProducts(int keywordIndex, int evalIndex) throws HttpException, ApiException {
+    public ProductMetas getProductMetasFrom(int keywordIndex, int evalIndex) throws HttpException, ApiException {
         return apiClient.getProductMetasFrom(keywordIndex, evalIndex);
     }
 
-    public OrderDetailMetas listInOrders(String param1, String param2, int param3, int param4) throws HttpException, ApiException {
+    /**
+     * The products the user favours, page page of count.
+     */
+    public ProductMetas listFavorProducts(int page, int count) throws HttpException, ApiException {
+        return apiClient.listFavorProducts(page, count);
+    }
+
+    public OrderDetailMetas getOrderDetails(String param1, String param2, int param3, int param4) throws HttpException, ApiException {
         return apiClient.getOrderDetails(param1, param2, param3, param4);
+    }
+
+    /**
+     * The orders placed with provider pid, in state state, page page of count.
+     */
+    public OrderDetailMetas listInOrders(String pid, String state, int page, int count) throws HttpException, ApiException {
+        return apiClient.listInOrders(pid, state, page, count);
     }
 
     public OrderDetailMeta getInOrder(String id) throws HttpException, ApiException {
@@ -3198,8 +3404,16 @@ public class ApiFacade {
         apiClient.addTalkPost(key, openId, token, appId);
     }
 
-    public ArticleMetas mySecondHandArticles(String param, String param1, String param2, int param3) throws HttpException, ApiException {
+    public ArticleMetas getArticleMetas(String param, String param1, String param2, int param3) throws HttpException, ApiException {
         return apiClient.getArticleMetas(param, param1, param2, param3);
+    }
+
+    /**
+     * The second-hand posts of my list, size of them from next, teamId and userId as the caller
+     * gives them.
+     */
+    public ArticleMetas mySecondHandArticles(String teamId, String userId, String next, int size) throws HttpException, ApiException {
+        return apiClient.mySecondHandArticles(teamId, userId, next, size);
     }
 
     public ActionMessage serviceAction(String oid, String code) throws ApiException, HttpException {
@@ -3282,8 +3496,15 @@ public class ApiFacade {
         apiClient.appAppStatusChange();
     }
 
-    public TabloidBean queryTabloid(String un_read_articles) throws HttpException, ApiException {
+    public TabloidBean getTabloid(String un_read_articles) throws HttpException, ApiException {
         return apiClient.getTabloid(un_read_articles);
+    }
+
+    /**
+     * The tabloid tabloidId.
+     */
+    public TabloidBean queryTabloid(String tabloidId) throws HttpException, ApiException {
+        return apiClient.queryTabloid(tabloidId);
     }
 
     public ActionMessage tabloidAction(String key) throws HttpException, ApiException {
@@ -3294,8 +3515,15 @@ public class ApiFacade {
         return apiClient.getTabloidArticleDetail(articleId);
     }
 
-    public TabloidHistoryBvo queryTabloidHistory(String cookie, String from) throws HttpException, ApiException {
+    public TabloidHistoryBvo getTabloidHistory(String cookie, String from) throws HttpException, ApiException {
         return apiClient.getTabloidHistory(cookie, from);
+    }
+
+    /**
+     * The past tabloids, size of them from next.
+     */
+    public TabloidHistoryBvo queryTabloidHistory(String next, String size) throws HttpException, ApiException {
+        return apiClient.queryTabloidHistory(next, size);
     }
 
     /**
@@ -3303,7 +3531,7 @@ public class ApiFacade {
      * transformed only when present, and stay null otherwise. A null wrapper from the client would
      * throw at the first copy.
      */
-    public ArticleComments queryCommentReplies(String itemId, String fromMaxId, String fromId) throws HttpException, ApiException {
+    public ArticleComments getArticleComments(String itemId, String fromMaxId, String fromId) throws HttpException, ApiException {
         ArticleComments comments = new ArticleComments();
 
         CommentBvos wrapper = apiClient.getArticleCommentBvos(itemId, fromMaxId, fromId);
@@ -3318,12 +3546,45 @@ public class ApiFacade {
         return comments;
     }
 
-    public void tryDing(Object obj, String ding, String targetType, String targetId, e<VoDingActionResult> callback) {
+    /**
+     * The replies to comment commentId, size of them from next, copied as getArticleComments
+     * copies a comment page.
+     */
+    public ArticleComments queryCommentReplies(String commentId, String next, String size) throws HttpException, ApiException {
+        ArticleComments comments = new ArticleComments();
+        CommentBvos wrapper = apiClient.queryCommentReplies(commentId, next, size);
+        comments.setNext(wrapper.getNext());
+        comments.setWinners(wrapper.getWinners());
+        comments.setLikes(wrapper.getLikes());
+        comments.setTotal(wrapper.getTotal());
+        comments.setItems(wrapper.getItems() == null ? null : ArticleBuilder.transform(wrapper.getItems()));
+        comments.setUsers(wrapper.getUsers());
+        comments.setHot(wrapper.getHot() != null ? ArticleBuilder.transform(wrapper.getHot()) : null);
+        return comments;
+    }
+
+    public void dingAction(Object obj, String ding, String targetType, String targetId, e<VoDingActionResult> callback) {
         apiClient.dingAction(obj, ding, targetType, targetId, callback);
     }
 
-    public void ding(Object obj, String ding, String targetType, String targetId, String data, e<VoDingActionResult> callback) {
+    public void dingAction(Object obj, String ding, String targetType, String targetId, String data, e<VoDingActionResult> callback) {
         apiClient.dingAction(obj, ding, targetType, targetId, data, callback);
+    }
+
+    /**
+     * Asks before article itemId is dinged in clip lx; tryState "1" for a member's ding, "0" for
+     * one paid in score.
+     */
+    public void tryDing(Object obj, String itemId, String lx, String tryState, e<VoDingActionResult> callback) {
+        apiClient.tryDing(obj, itemId, lx, tryState, callback);
+    }
+
+    /**
+     * Dings article itemId in clip betPoint, or takes the ding back; agree and countOrStatus as the
+     * caller gives them.
+     */
+    public void ding(Object obj, String itemId, String betPoint, String agree, String countOrStatus, e<VoDingActionResult> callback) {
+        apiClient.ding(obj, itemId, betPoint, agree, countOrStatus, callback);
     }
 
     public void userkillNewFeed(Object obj, String sign, e<VoActionResult> callback) {

@@ -38,6 +38,13 @@ public class ContribService extends ServiceBase {
                 "updateType", updateType, "appId", appId);
     }
 
+    public ContribWithUserBvo queryContribs(String userId, FetchPolicy policy, String next, String userType,
+                                            ContribType type, String order, String filter) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, ContribWithUserBvo.class, key("contrib", userId, type, next),
+                "queryContribs", "userId", userId, "next", next, "userType", userType, "type", type,
+                "order", order, "filter", filter);
+    }
+
     public void saveContrib(String userId, ContribWithUserBvo contrib, ContribType type, String nextId)
             throws JsonSerializeException, IOException {
         saveJson(key("contrib", userId, type, nextId), contrib);
@@ -50,6 +57,13 @@ public class ContribService extends ServiceBase {
                 "order", order, "afterId", afterId, "contribId", contribId);
     }
 
+    public ContribMessageListBvo queryContribMessages(FetchPolicy policy, String next, String lScreenHeightPixels,
+                                                      String lScreenWidthPixels, String lDensityDpi) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, ContribMessageListBvo.class, key("messages", next), "queryContribMessages",
+                "next", next, "lScreenHeightPixels", lScreenHeightPixels, "lScreenWidthPixels", lScreenWidthPixels,
+                "lDensityDpi", lDensityDpi);
+    }
+
     public ActionMessage markContribRead(String itemId) throws ApiException, HttpException {
         return JsonReader.parseObject(apiClient.request("markContribRead", false, "itemId", itemId),
                 ActionMessage.class);
@@ -58,5 +72,10 @@ public class ContribService extends ServiceBase {
     public BlockedUserList getBlockedUsers(FetchPolicy policy, String itemId, String order) throws ApiException, HttpException, NetworkException, IOException {
         return fetchObject(policy, null, BlockedUserList.class, key("blocked", itemId, order),
                 "getBlockedUsers", "itemId", itemId, "order", order);
+    }
+
+    public BlockedUserList queryBlockedUsers(FetchPolicy policy, String next, String lDensityDpi) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, BlockedUserList.class, key("blocked", next), "queryBlockedUsers",
+                "next", next, "lDensityDpi", lDensityDpi);
     }
 }

@@ -323,6 +323,17 @@ public class ApiClient {
                 "file", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)), QiniuUploadResult.class);
     }
 
+    public QiniuUploadResult uploadToQiniu(String sourceFile, String targetName, String token) throws HttpException, ApiException {
+        byte[] bytes;
+        try {
+            bytes = java.nio.file.Files.readAllBytes(new java.io.File(sourceFile).toPath());
+        } catch (IOException e) {
+            throw new ApiException(e.getMessage(), e);
+        }
+        return JsonReader.parseObject(send("uploadQiniu", false, "sourceFile", sourceFile, "targetName", targetName, "token", token,
+                "file", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)), QiniuUploadResult.class);
+    }
+
     public boolean feedback(String content) throws HttpException, ApiException {
         return read(send("feedback", false, "content", content), new TypeReference<Boolean>() {
         });
@@ -352,6 +363,10 @@ public class ApiClient {
 
     public LikeResult likeWithState(String articleId, String articleTitle, boolean isLike) throws HttpException, ApiException {
         return JsonReader.parseObject(send("likeWithState", false, "articleId", articleId, "articleTitle", articleTitle, "isLike", isLike), LikeResult.class);
+    }
+
+    public LikeResult starArticle(String articleId, String like, boolean cancelCommand) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("starArticle", false, "articleId", articleId, "like", like, "cancelCommand", cancelCommand), LikeResult.class);
     }
 
     public LikeResult unlikeItem(String itemId) throws HttpException, ApiException {
@@ -567,6 +582,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getGroupMetas", true, "appId", appId, "type", type, "afterId", afterId), GroupMetas.class);
     }
 
+    public GroupMetas getDiscoverGroups(String id, String next, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getDiscoverGroups", true, "id", id, "next", next, "size", size), GroupMetas.class);
+    }
+
     public BindUser bindUser(String userId, String appId, String appType, String openId, String token, String email) throws HttpException, ApiException {
         return JsonReader.parseObject(send("bindUser", false, "userId", userId, "appId", appId, "appType", appType, "openId", openId, "token", token, "email", email), BindUser.class);
     }
@@ -731,12 +750,20 @@ public class ApiClient {
         return JsonReader.parseObject(send("createOrderItem", false, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
-    public OrderItemMeta createOrderItem(String itemId, String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("createOrderItem", false, "itemId", itemId, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
+    public OrderItemMeta createOrderItem(String orderId, String itemJson, String deliveryPay, String deliveryPayType, String deliveryJson, String paymentType, String payment, String cutFicket, String cutIntegral, String outTradeNo, String remark, String workDay, String recipientJson, String customerJson, String address, String contact, String phoneNo, String extend, String shopJson) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("createOrderItem", false, "orderId", orderId, "itemJson", itemJson, "deliveryPay", deliveryPay, "deliveryPayType", deliveryPayType, "deliveryJson", deliveryJson, "paymentType", paymentType, "payment", payment, "cutFicket", cutFicket, "cutIntegral", cutIntegral, "outTradeNo", outTradeNo, "remark", remark, "workDay", workDay, "recipientJson", recipientJson, "customerJson", customerJson, "address", address, "contact", contact, "phoneNo", phoneNo, "extend", extend, "shopJson", shopJson), OrderItemMeta.class);
+    }
+
+    public OrderItemMeta orderItemUpdate(String itemId, String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("orderItemUpdate", false, "itemId", itemId, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
     public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
         return JsonReader.parseObject(send("removeOrder", false, "parentOrderId", parentOrderId, "reason", reason), OrderRemoveMeta.class);
+    }
+
+    public OrderRemoveMeta orderItemRemove(String itemId, String reason) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("orderItemRemove", false, "itemId", itemId, "reason", reason), OrderRemoveMeta.class);
     }
 
     public OrderItemMeta getOrderItem(String orderItemId) throws HttpException, ApiException {
@@ -935,6 +962,10 @@ public class ApiClient {
 
     public OrderWithdrawMetas getWithdrawMetas(String accountId, int count, String orderItemId, String offset) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getWithdrawMetas", true, "accountId", accountId, "count", count, "orderItemId", orderItemId, "offset", offset), OrderWithdrawMetas.class);
+    }
+
+    public OrderWithdrawMetas withdrawList(String accountId, int status, String next, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("withdrawList", true, "accountId", accountId, "status", status, "next", next, "size", size), OrderWithdrawMetas.class);
     }
 
     public List<BankInfoMeta> withdrawBanks() throws HttpException, ApiException {
@@ -1159,6 +1190,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getProductClipsByPage", true, "productId", productId, "elemsPerPage", elemsPerPage, "ascClips", ascClips, "sort", sort), ProductClipMetas.class);
     }
 
+    public ProductClipMetas getGroupProductClips(String cid, String entrance, String size, String next) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getGroupProductClips", true, "cid", cid, "entrance", entrance, "size", size, "next", next), ProductClipMetas.class);
+    }
+
     public GrabResultMeta getGrabResult(String articleId, String appId, String grabId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getGrabResult", true, "articleId", articleId, "appId", appId, "grabId", grabId), GrabResultMeta.class);
     }
@@ -1295,12 +1330,24 @@ public class ApiClient {
         return JsonReader.parseObject(send("getProductMetas", true, "utilAdjustCode", utilAdjustCode, "attachments", attachments, "code", code, "rating", rating, "format", format, "isAll", isAll), ProductMetas.class);
     }
 
+    public ProductMetas listProviderProducts(String providerId, String scategory_id, int page, int count, String sfacets, int pri) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listProviderProducts", true, "providerId", providerId, "scategory_id", scategory_id, "page", page, "count", count, "sfacets", sfacets, "pri", pri), ProductMetas.class);
+    }
+
     public ProductMetas getProductMetas(String originCode, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getProductMetas", true, "originCode", originCode, "utilAdjustCode", utilAdjustCode, "code", code, "i", i, "itemId", itemId, "i1", i1, "couponId", couponId), ProductMetas.class);
     }
 
+    public ProductMetas listProducts(String parentId, String productType, int page, int count, String categoryId, int pri, String stype) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listProducts", true, "parentId", parentId, "productType", productType, "page", page, "count", count, "categoryId", categoryId, "pri", pri, "stype", stype), ProductMetas.class);
+    }
+
     public ProviderMetas getProviderMetas(String searchMode, String num, String recommendProvider, int distance, int code, String format, int rating, String location, String recommendCoupon) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getProviderMetas", true, "searchMode", searchMode, "num", num, "recommendProvider", recommendProvider, "distance", distance, "code", code, "format", format, "rating", rating, "location", location, "recommendCoupon", recommendCoupon), ProviderMetas.class);
+    }
+
+    public ProviderMetas listProviders(String stype, String scategory_id, String location, int page, int count, String sfacets, int pri, String scriteria, String riders_lng_lat) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listProviders", true, "stype", stype, "scategory_id", scategory_id, "location", location, "page", page, "count", count, "sfacets", sfacets, "pri", pri, "scriteria", scriteria, "riders_lng_lat", riders_lng_lat), ProviderMetas.class);
     }
 
     public ProductRespMeta getProduct(String itemId, String utilAdjustCode) throws HttpException, ApiException {
@@ -1315,8 +1362,16 @@ public class ApiClient {
         return JsonReader.parseObject(send("getReviewMetas", true, "utilAdjustCode", utilAdjustCode, "code", code, "i", i, "itemId", itemId, "i1", i1, "couponId", couponId), ReviewMetas.class);
     }
 
+    public ReviewMetas listProductReviews(String product_id, int page, int count, String level, int pri, String stype) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listProductReviews", true, "product_id", product_id, "page", page, "count", count, "level", level, "pri", pri, "stype", stype), ReviewMetas.class);
+    }
+
     public ReviewMetas getReviewMetasByProduct(String friendCode2, String utilAdjustCode, int code, int i, String itemId, int i1, String couponId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getReviewMetasByProduct", true, "friendCode2", friendCode2, "utilAdjustCode", utilAdjustCode, "code", code, "i", i, "itemId", itemId, "i1", i1, "couponId", couponId), ReviewMetas.class);
+    }
+
+    public ReviewMetas listReviews(String providerId, String productId, int page, int count, String stype, int pri, String level) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listReviews", true, "providerId", providerId, "productId", productId, "page", page, "count", count, "stype", stype, "pri", pri, "level", level), ReviewMetas.class);
     }
 
     public TokenMeta getTokenInShop() throws HttpException, ApiException {
@@ -1387,8 +1442,16 @@ public class ApiClient {
         return JsonReader.parseObject(send("getProductMetasFrom", true, "keywordIndex", keywordIndex, "evalIndex", evalIndex), ProductMetas.class);
     }
 
+    public ProductMetas listFavorProducts(int page, int count) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listFavorProducts", true, "page", page, "count", count), ProductMetas.class);
+    }
+
     public OrderDetailMetas getOrderDetails(String param1, String param2, int param3, int param4) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getOrderDetails", true, "param1", param1, "param2", param2, "param3", param3, "param4", param4), OrderDetailMetas.class);
+    }
+
+    public OrderDetailMetas listInOrders(String pid, String state, int page, int count) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("listInOrders", true, "pid", pid, "state", state, "page", page, "count", count), OrderDetailMetas.class);
     }
 
     public OrderDetailMeta getInOrder(String id) throws HttpException, ApiException {
@@ -1523,6 +1586,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getArticleMetas", true, "param", param, "param1", param1, "param2", param2, "param3", param3), ArticleMetas.class);
     }
 
+    public ArticleMetas mySecondHandArticles(String teamId, String userId, String next, int size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("mySecondHandArticles", true, "teamId", teamId, "userId", userId, "next", next, "size", size), ArticleMetas.class);
+    }
+
     public UserFollowMetaList userAgreeusers(String userId, String order, String fromMaxId, int equeal) throws HttpException, ApiException {
         return JsonReader.parseObject(send("userAgreeusers", false, "userId", userId, "order", order, "fromMaxId", fromMaxId, "equeal", equeal), UserFollowMetaList.class);
     }
@@ -1595,6 +1662,10 @@ public class ApiClient {
         return JsonReader.parseObject(send("getTabloid", true, "un_read_articles", un_read_articles), TabloidBean.class);
     }
 
+    public TabloidBean queryTabloid(String tabloidId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("queryTabloid", true, "tabloidId", tabloidId), TabloidBean.class);
+    }
+
     public ActionMessage tabloidAction(String key) throws HttpException, ApiException {
         return JsonReader.parseObject(send("tabloidAction", false, "key", key), ActionMessage.class);
     }
@@ -1607,8 +1678,16 @@ public class ApiClient {
         return JsonReader.parseObject(send("getTabloidHistory", true, "cookie", cookie, "from", from), TabloidHistoryBvo.class);
     }
 
+    public TabloidHistoryBvo queryTabloidHistory(String next, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("queryTabloidHistory", true, "next", next, "size", size), TabloidHistoryBvo.class);
+    }
+
     public CommentBvos getArticleCommentBvos(String itemId, String fromMaxId, String fromId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("getArticleCommentBvos", true, "itemId", itemId, "fromMaxId", fromMaxId, "fromId", fromId), CommentBvos.class);
+    }
+
+    public CommentBvos queryCommentReplies(String commentId, String next, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("queryCommentReplies", true, "commentId", commentId, "next", next, "size", size), CommentBvos.class);
     }
 
     public void dingAction(Object obj, String ding, String targetType, String targetId, e<?> callback) {
@@ -1617,6 +1696,14 @@ public class ApiClient {
 
     public void dingAction(Object obj, String ding, String targetType, String targetId, String data, e<?> callback) {
         sendAsync(obj, "dingAction", false, callback, "ding", ding, "targetType", targetType, "targetId", targetId, "data", data);
+    }
+
+    public void tryDing(Object obj, String itemId, String lx, String tryState, e<?> callback) {
+        sendAsync(obj, "tryDing", false, callback, "itemId", itemId, "lx", lx, "tryState", tryState);
+    }
+
+    public void ding(Object obj, String itemId, String betPoint, String agree, String countOrStatus, e<?> callback) {
+        sendAsync(obj, "ding", false, callback, "itemId", itemId, "betPoint", betPoint, "agree", agree, "countOrStatus", countOrStatus);
     }
 
     public void userkillNewFeed(Object obj, String sign, e<?> callback) {

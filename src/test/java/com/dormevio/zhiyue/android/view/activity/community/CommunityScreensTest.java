@@ -48,18 +48,18 @@ public class CommunityScreensTest {
 
     @Test
     public void theCommunityClipListsTheUsersContributions() throws Exception {
-        server.answer("getContribWithUser", "{\"next\":\"-1\",\"contribs\":[{\"id\":\"t1\",\"creator\":\"100\","
+        server.answer("queryContribs", "{\"next\":\"-1\",\"contribs\":[{\"id\":\"t1\",\"creator\":\"100\","
                 + "\"text\":\"路灯坏了\",\"createTime\":1500000000,\"stat\":{\"likes\":1,\"comments\":0}}],\"users\":[{\"userId\":\"100\",\"name\":\"张三\"}]}");
         ArticleListLauncher.launch(host, "爆料", false, true, false, "100", ContribService.ContribType.ALL, false);
         CommunityActivity screen = Screens.open(CommunityActivity.class, Screens.started(host));
         Screens.waitFor(() -> rows(screen, R.id.main_list) == 1);
-        assertEquals("100", server.lastCall("getContribWithUser").params.get("userId"));
+        assertEquals("100", server.lastCall("queryContribs").params.get("userId"));
         assertEquals("爆料", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
     }
 
     @Test
     public void theMessagesListWhatOthersDidToTheContributions() throws Exception {
-        server.answer("getContribMessages", "{\"next\":\"-1\",\"items\":[{\"type\":1,\"time\":1500000000,"
+        server.answer("queryContribMessages", "{\"next\":\"-1\",\"items\":[{\"type\":1,\"time\":1500000000,"
                 + "\"actionUser\":{\"userId\":\"300\",\"name\":\"王五\"},\"post\":{\"id\":\"t1\",\"text\":\"路灯坏了\"},"
                 + "\"comment\":{\"id\":\"m1\",\"text\":\"已报修\"}}]}");
         ContribMessageActivity.start(host);
@@ -69,7 +69,7 @@ public class CommunityScreensTest {
 
     @Test
     public void theBlockListShowsTheBlockedUsers() throws Exception {
-        server.answer("getBlockedUsers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}]}");
+        server.answer("queryBlockedUsers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}]}");
         BlockListActivity screen = Screens.open(BlockListActivity.class, new Intent(host, BlockListActivity.class));
         Screens.waitFor(() -> rows(screen, R.id.list) == 1);
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
