@@ -854,10 +854,19 @@ public class ApiFacade {
         return startup;
     }
 
-    public MixFeedBvo loadMixFeed(FetchPolicy policy, String source,
+    public MixFeedBvo getMixFeed(FetchPolicy policy, String source,
                                  boolean scrolled, boolean ad, String fromMax, String toMin)
             throws NetworkException, IOException, HttpException, ApiException {
         return mixFeedService.getMixFeed(policy, source, scrolled, ad, fromMax, toMin);
+    }
+
+    /**
+     * The home feed of an area, a page from next on, with the inform value of the page before.
+     */
+    public MixFeedBvo loadMixFeed(FetchPolicy policy, String next, boolean forceRefresh,
+                                  boolean allowCache, String inform, String areaId)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return mixFeedService.loadMixFeed(policy, next, forceRefresh, allowCache, inform, areaId);
     }
 
     /**
@@ -2720,12 +2729,21 @@ public class ApiFacade {
         return apiClient.getGrabWinners(grabId);
     }
 
-    public StreetMeta fetchStreet(String order, String priceRange,
+    public StreetMeta getStreet(String order, String priceRange,
                                 String loadTags, String tagId, FetchPolicy policy,
                                 ApiSource source, boolean exposeLoading) throws ApiException,
             HttpException, NetworkException, IOException {
         return streetService.getStreet(order, priceRange, loadTags, tagId, policy,
                 source, exposeLoading);
+    }
+
+    /**
+     * A column's street of shops, a page from next on, for the street code and type.
+     */
+    public StreetMeta fetchStreet(String cid, String next, String streetCode, String streetType,
+                                  FetchPolicy policy, ApiSource source, boolean isSell) throws ApiException,
+            HttpException, NetworkException, IOException {
+        return streetService.fetchStreet(cid, next, streetCode, streetType, policy, source, isSell);
     }
 
     public ProductRecommendMeta commitProductRecommend(String productId,

@@ -28,6 +28,13 @@ public class MixFeedService extends ServiceBase {
                 "toMin", toMin);
     }
 
+    public MixFeedBvo loadMixFeed(FetchPolicy policy, String next, boolean forceRefresh, boolean allowCache,
+                                  String inform, String areaId) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, null, MixFeedBvo.class, key("mixfeed", next, inform, areaId),
+                "loadMixFeed", "next", next, "forceRefresh", forceRefresh, "allowCache", allowCache,
+                "inform", inform, "areaId", areaId);
+    }
+
     public void saveMixFeed(String json) throws IOException {
         save("mixfeed", json);
     }

@@ -27,4 +27,11 @@ public class StreetService extends ServiceBase {
         return fetchObject(policy, source, StreetMeta.class, key("street", order, priceRange, tagId),
                 "getStreet", "order", order, "priceRange", priceRange, "loadTags", loadTags, "tagId", tagId);
     }
+
+    public StreetMeta fetchStreet(String cid, String next, String streetCode, String streetType,
+                                  FetchPolicy policy, ApiSource source, boolean isSell) throws ApiException, HttpException, NetworkException, IOException {
+        return fetchObject(policy, source, StreetMeta.class, key("street", cid, next, streetCode),
+                "fetchStreet", "cid", cid, "next", next, "streetCode", streetCode, "streetType", streetType,
+                "isSell", isSell);
+    }
 }

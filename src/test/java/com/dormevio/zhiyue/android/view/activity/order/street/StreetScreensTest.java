@@ -43,14 +43,14 @@ public class StreetScreensTest {
 
     @Test
     public void theStreetListsItsGroupBuysAndOpensAProduct() throws Exception {
-        server.answer("getStreet", "{\"next\":\"-1\",\"products\":[{\"id\":\"p1\",\"itemId\":\"s1\",\"name\":\"豆浆\","
+        server.answer("fetchStreet", "{\"next\":\"-1\",\"products\":[{\"id\":\"p1\",\"itemId\":\"s1\",\"name\":\"豆浆\","
                 + "\"price\":\"2.5\",\"groupPrice\":\"2\",\"type\":2,\"stock\":9,\"endSeconds\":600}]}");
         StreetActivity.launch(host, "1022", "街道", true);
         final StreetActivity street = Robolectric.buildActivity(StreetActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> street.presenter.groupListView.getDataCount() > 0);
         assertEquals(1, street.presenter.groupListView.getDataCount());
-        assertEquals("6", server.lastCall("getStreet").params.get("order"));
+        assertEquals("6", server.lastCall("fetchStreet").params.get("cid"));
 
         ListView list = street.presenter.groupListView.getListView().getInnerListView();
         Adapter rows = list.getAdapter();
