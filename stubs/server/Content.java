@@ -612,8 +612,8 @@ public class Content extends Area {
             return fail(1, "文章不存在");
         }
         String key = id(a) + ":" + id(me);
-        // starArticle sends the new state as like, "1" or "0".
-        boolean on = action.equals("likeItem") || action.equals("starArticle") && "1".equals(r.param("like"));
+        // starArticle sends the state before the toggle as like: "0" stars, "1" takes the star back.
+        boolean on = action.equals("likeItem") || action.equals("starArticle") && "0".equals(r.param("like"));
         if (on) {
             store.insert("collects", map("id", key, "articleId", id(a), "userId", id(me)));
         } else {

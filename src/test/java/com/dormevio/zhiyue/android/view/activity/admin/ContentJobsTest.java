@@ -33,6 +33,7 @@ import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.MyCollectionActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.OtherProfilePostsActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipPassWordLoginActivity;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuNavigator;
@@ -242,6 +243,29 @@ public class ContentJobsTest {
         ArticleForumActivity again = openFound("广场");
         Screens.waitFor(() -> rows(comments(again)) == 1);
         assertEquals("1", ((TextView) again.findViewById(R.id.count_article_like)).getText().toString());
+    }
+
+    @Test
+    public void aPostStarredFromItsMoreMenuShowsInTheUsersCollection() throws Exception {
+        signIn("13800000001", "张三");
+        post(NEWS, "旧书转让", "一箱小说便宜出");
+        Screens.waitFor(() -> !search("小说").isEmpty());
+
+        signIn("13800000002", "李四");
+        ArticleForumActivity screen = openFound("小说");
+        screen.findViewById(R.id.header_more).performClick();
+        GridView actions = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gird_root_user_more_action);
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            View action = actions.getAdapter().getView(i, null, actions);
+            if (HomeScreensTest.shows(action, "收藏")) {
+                action.performClick();
+            }
+        }
+        Screens.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyCollectionActivity.start(host);
+        MyCollectionActivity collection = Screens.open(MyCollectionActivity.class, Screens.started(host));
+        Screens.waitFor(() -> HomeScreensTest.shows(collection.getWindow().getDecorView(), "旧书转让"));
     }
 
     /** The admin publishes the first waiting contribution to the column, from the contributions screen. */
