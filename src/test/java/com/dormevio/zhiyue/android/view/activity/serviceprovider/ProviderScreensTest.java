@@ -168,10 +168,14 @@ public class ProviderScreensTest {
         View row = list.getRefreshableView().getAdapter().getView(0, null, list.getRefreshableView());
         assertEquals("李师傅", ((TextView) row.findViewById(R.id.tv_isi_name)).getText().toString());
 
+        // the list is asked for again and shows what is left
+        server.answer("listFavorProducts", "{\"code\":0,\"page\":{\"cur_page\":0,\"total_count\":1},"
+                + "\"data\":[{\"product_id\":\"p0\",\"provider_name\":\"王师傅\",\"status\":0}]}");
         row.findViewById(R.id.bt_isc_cancle).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         Screens.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("p1", server.lastCall("productsUndoFavor").params.get("i"));
+        Screens.waitFor(() -> collections.adapter.getData().size() == 1);
     }
 
     /** The profile form that a provider without full info is asked to complete. */
