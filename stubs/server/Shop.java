@@ -58,24 +58,8 @@ public class Shop extends Area {
             case "getOrderDefaults":
                 return map("fields", list(field("name", "姓名", 0), field("tel", "电话", 0), field("addr", "地址", 1)));
             case "createOrderItem":
+            case "orderItemUpdate":
                 return saveShop(me, r);
-            case "orderItemUpdate": {
-                // the shop's edit screen sends createOrderItem's fields one name on (from itemId),
-                // with the shop's id as wechat after the first nine
-                String[] names = {"itemId", "usename", "mobile", "logo", "company", "address", "desc", "lat", "lng",
-                        "wechat", "productName", "openingHour", "price", "priceVslash", "expdate", "price2", "count",
-                        "count2", "coupon"};
-                Map<String, String> sent = new LinkedHashMap<String, String>(r.params);
-                for (int i = 0; i < names.length; i++) {
-                    String value = i == 0 ? sent.get("wechat") : sent.get(names[i < 10 ? i - 1 : i]);
-                    if (value == null) {
-                        r.params.remove(names[i]);
-                    } else {
-                        r.params.put(names[i], value);
-                    }
-                }
-                return saveShop(me, r);
-            }
             case "getOrderItem": {
                 Map<String, Object> shop = store.get("shops", r.param("orderItemId", r.param("itemId")));
                 return shop == null ? fail(1, "店铺不存在") : shopView(shop);

@@ -754,8 +754,13 @@ public class ApiClient {
         return JsonReader.parseObject(send("createOrderItem", false, "orderId", orderId, "itemJson", itemJson, "deliveryPay", deliveryPay, "deliveryPayType", deliveryPayType, "deliveryJson", deliveryJson, "paymentType", paymentType, "payment", payment, "cutFicket", cutFicket, "cutIntegral", cutIntegral, "outTradeNo", outTradeNo, "remark", remark, "workDay", workDay, "recipientJson", recipientJson, "customerJson", customerJson, "address", address, "contact", contact, "phoneNo", phoneNo, "extend", extend, "shopJson", shopJson), OrderItemMeta.class);
     }
 
+    /**
+     * The shop's edit screen hands its values one place on from the create screen's (its first
+     * nine from itemId, the shop's id as wechat): each goes under the name that createOrderItem
+     * sends the same value under, and the shop's id as itemId.
+     */
     public OrderItemMeta orderItemUpdate(String itemId, String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("orderItemUpdate", false, "itemId", itemId, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
+        return JsonReader.parseObject(send("orderItemUpdate", false, "itemId", wechat, "usename", itemId, "mobile", usename, "logo", mobile, "company", logo, "address", company, "desc", address, "lat", desc, "lng", lat, "wechat", lng, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
     public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
