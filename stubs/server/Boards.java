@@ -277,24 +277,47 @@ public class Boards extends Area {
         return ok("data", map("items", articleViews(page), "next", String.valueOf(next), "total", String.valueOf(articles.size())));
     }
 
+    /**
+     * The user's grabs by MyGrabManager's types: "0" those the user applied for, "1" those the user
+     * joined, "2" (doing or online, the grab column's list) all the published ones.
+     */
     private Object myGrabs(Request r) {
         Map<String, Object> user = user(r);
-        if (user == null) {
+        if (user == null && !"2".equals(r.param("type"))) {
             return fail(1, "请先登录");
         }
         List<Map<String, Object>> articles = new ArrayList<Map<String, Object>>();
         if ("0".equals(r.param("type"))) {
-            for (Map<String, Object> apply : store.find("grabApplies", "userId", user.get("id"))) {
-                articles.add(apply);
-            }
-        } else {
+            articles.addAll(newestFirst(store.find("grabApplies", "userId", user.get("id"))));
+        } else if ("1".equals(r.param("type"))) {
             for (Map<String, Object> article : grabArticles(null)) {
                 if (!joinsOf(String.valueOf(article.get("id")), user.get("id")).isEmpty()) {
                     articles.add(article);
                 }
             }
+        } else {
+            articles.addAll(grabArticles(null));
         }
-        return grabList(newestFirst(articles), r.intParam("next", 0), 20);
+        return grabList(articles, r.intParam("next", 0), 20);
+    }
+
+    /** The grab's times less the floors that the user took in it. */
+    static int remainTimes(Store store, String grabId, Map<String, Object> user) {
+        int left = ((Number) store.get("articles", grabId).get("times")).intValue();
+        for (Map<String, Object> join : store.find("grabJoins", "grabId", grabId)) {
+            if (user != null && String.valueOf(user.get("id")).equals(String.valueOf(join.get("userId")))) {
+                left--;
+            }
+        }
+        return Math.max(0, left);
+    }
+
+    /** A grab article as its viewer reads it (Content's article view too): with the times left to them. */
+    static void viewGrab(Store store, Map<String, Object> view, Map<String, Object> viewer) {
+        String id = String.valueOf(view.get("id"));
+        if (store.get("grabs", id) != null) {
+            view.put("remainTimes", remainTimes(store, id, viewer));
+        }
     }
 
     private List<Map<String, Object>> joinsOf(String grabId, Object userId) {
@@ -323,9 +346,9 @@ public class Boards extends Area {
         if (status == 4) {
             return fail(-1000, "活动已结束");
         }
-        if (!joinsOf(grabId, user.get("id")).isEmpty()) {
+        if (remainTimes(store, grabId, user) <= 0) {
             Map<String, Object> refused = fail(-3000, "您已参与过本次抢楼");
-            refused.put("remainTimes", 0);
+            refused.put("remainTimes", remainTimes(store, grabId, user));
             return refused;
         }
         int floor = store.find("grabJoins", "grabId", grabId).size() + 1;
@@ -340,7 +363,7 @@ public class Boards extends Area {
             stat.put("comments", floor);
         }
         List<Map<String, Object>> winners = winnerMetas(grabId, user);
-        Map<String, Object> answer = ok("message", "抢到第" + floor + "楼", "number", floor, "remainTimes", 0,
+        Map<String, Object> answer = ok("message", "抢到第" + floor + "楼", "number", floor, "remainTimes", remainTimes(store, grabId, user),
                 "winners", winners, "winCount", winners.size(), "cmts", map("items", floorComments(grabId), "next", "-1"));
         for (Map<String, Object> winner : winners) {
             if (String.valueOf(user.get("id")).equals(String.valueOf(winner.get("userId")))) {
@@ -401,8 +424,10 @@ public class Boards extends Area {
         if (grabOf(id) == null) {
             return fail(1, "活动不存在");
         }
-        return "getGrabResult".equals(r.action) ? ok("data", map("items", Collections.singletonList(store.get("articles", id)),
-                "next", "-1", "total", "1")) : store.get("articles", id);
+        Map<String, Object> view = new LinkedHashMap<String, Object>(store.get("articles", id));
+        viewGrab(store, view, user(r));
+        return "getGrabResult".equals(r.action) ? ok("data", map("items", Collections.singletonList(view),
+                "next", "-1", "total", "1")) : view;
     }
 
     /** The people who took part, by the floors they took, as GrabWinnerMeta. */

@@ -380,6 +380,7 @@ public class Content extends Area {
                 v.put(field.getKey(), field.getValue());
             }
         }
+        Boards.viewGrab(store, v, me);
         if (withComments) {
             v.put("cmts", comments(a, me, 0, PAGE));
         }
