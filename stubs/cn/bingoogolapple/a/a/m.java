@@ -114,10 +114,6 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
         return headerAdapter;
     }
 
-    int headerCount() {
-        return headerAdapter == null ? 0 : headerAdapter.headers.size();
-    }
-
     public static class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         final List<View> headers = new ArrayList<View>();

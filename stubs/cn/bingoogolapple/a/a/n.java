@@ -1,4 +1,4 @@
-// Stand-in for BGABaseAdapter's RecyclerView view holder (shortened name n): the row (field is), reporting clicks to the adapter.
+// Stand-in for BGABaseAdapter's RecyclerView view holder (shortened name n): the row (field is), reporting clicks to the adapter with the row's adapter position (header views count).
 package cn.bingoogolapple.a.a;
 
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,7 @@ public class n extends RecyclerView.ViewHolder implements View.OnClickListener {
     public void onClick(View view) {
         int position = getAdapterPosition();
         if (adapter.itemClickListener != null && position != RecyclerView.NO_POSITION) {
-            adapter.itemClickListener.c(adapter.mRecyclerView, view, position - adapter.headerCount());
+            adapter.itemClickListener.c(adapter.mRecyclerView, view, position);
         }
     }
 }

@@ -312,10 +312,10 @@ public class MutualRankingActivity extends ZhiyueSlideActivity implements
 
 	@Override
 	public void c(ViewGroup parent, View view, int position) {
-		// The tapped position indexes the adapter data directly to open that user's profile.
+		// The tapped position counts the header view, so the user's row is one before it.
 		List<VoUserMe> list = rankAdapter.getData();
 		if (list != null) {
-			VoUserMe vo = list.get(position);
+			VoUserMe vo = list.get(position - 1);
 			if (vo != null) {
 				UserProfileNavigator.startUserInfoById(this, vo.getUserId(),
 						false);
