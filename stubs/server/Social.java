@@ -396,7 +396,7 @@ public class Social extends Area {
         String me = Member.userId(user);
         Map<String, Object> dating = store.get("datings", me);
         if (dating == null) {
-            dating = map("id", me, "joinAppTime", System.currentTimeMillis(), "relations", 0);
+            dating = map("id", me, "userId", me, "joinAppTime", System.currentTimeMillis(), "relations", 0);
         } else {
             gender = String.valueOf(dating.get("sex"));
         }

@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
+import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouInfoActivity;
 import com.dormevio.zhiyue.android.view.widget.SingleLineLayout;
 import com.okhttplib.a.e;
 import com.okhttplib.a_2;
@@ -29,7 +30,8 @@ import java.util.List;
 
 /**
  * The dating page: loads the people of the dating feed and shows them one card at a time; dislike,
- * like and super-like are sent for the card shown, and the next card follows.
+ * like and super-like are sent for the card shown, and the next card follows. A user without a
+ * dating profile is sent to fill one in (JiaoYouInfoActivity, with the column's clip).
  */
 public class JiaoyouManager extends NavManager {
 
@@ -115,6 +117,11 @@ public class JiaoyouManager extends NavManager {
         cardView.findViewById(R.id.iv_ijm_like).setOnClickListener(new ActionClickListener("1"));
         cardView.findViewById(R.id.iv_ijm_superlike).setOnClickListener(new ActionClickListener("3"));
         refresh(data, true);
+        // A signed-in user without a dating profile is asked to fill one in first.
+        if (!zhiyueModel.isUserAnonymous() && zhiyueModel.getUser() != null
+                && zhiyueModel.getUser().getIsDatingUser() != 1) {
+            JiaoYouInfoActivity.startWithClipId(activity, clipMeta != null ? clipMeta.getId() : null, 1);
+        }
     }
 
     /**
