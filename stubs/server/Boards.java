@@ -33,10 +33,10 @@ public class Boards extends Area {
             grab.put("endTime", now + minutes * 60000L);
             if (store.get("articles", id) == null) {
                 store.insert("articles", map("id", id, "itemId", id, "cat", 7, "clipId", grab.get("clipId"),
-                        "title", grab.get("title"), "text", grab.get("text"), "imageIds", new ArrayList<String>(),
+                        "title", grab.get("title"), "text", grab.get("text"), "desc", grab.get("text"), "imageIds", new ArrayList<String>(),
                         "userId", "0", "state", "published", "views", 0, "cmtWords", grab.get("cmtWords"),
                         "amount", grab.get("bonus"), "times", 1, "full", 1, "cmtAble", 1, "likeAble", 1, "share", 1,
-                        "creator", map("userId", "0", "name", grab.get("owner")), "createTime", now,
+                        "creator", map("userId", "0", "name", grab.get("owner")), "createTime", now / 1000,
                         "stat", map("views", 0, "comments", 0, "agrees", 0, "likes", 0, "shares", 0)));
             }
             settle(grab);
@@ -181,6 +181,11 @@ public class Boards extends Area {
         }
     }
 
+    /** The server's times are in seconds, as the app reads them (a grab's start and end aside). */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
     /** An article record as ArticleBvo reads it: its text as summary and content, its author's name. */
     private Map<String, Object> articleView(Map<String, Object> article) {
         Map<String, Object> view = new LinkedHashMap<String, Object>(article);
@@ -195,6 +200,9 @@ public class Boards extends Area {
         }
         if (view.get("articleTime") == null) {
             view.put("articleTime", article.get("createTime"));
+        }
+        if (view.get("updateTime") == null) {
+            view.put("updateTime", view.get("articleTime"));
         }
         Map<String, Object> author = store.get("users", String.valueOf(article.get("userId")));
         if (author != null) {
@@ -352,7 +360,7 @@ public class Boards extends Area {
             return refused;
         }
         int floor = store.find("grabJoins", "grabId", grabId).size() + 1;
-        long now = System.currentTimeMillis();
+        long now = now();
         store.insert("grabJoins", map("grabId", grabId, "userId", user.get("id"), "floor", floor, "time", now));
         store.insert("comments", map("articleId", grabId, "itemId", grabId, "userId", user.get("id"), "name", user.get("name"),
                 "image", user.get("avatar"), "text", store.get("articles", grabId).get("cmtWords"),
@@ -611,7 +619,7 @@ public class Boards extends Area {
             return fail(1, "请选择分类");
         }
         String id = store.newId();
-        long now = System.currentTimeMillis();
+        long now = now();
         List<String> imageIds = new ArrayList<String>();
         java.util.regex.Matcher image = java.util.regex.Pattern.compile("\\[image=([^\\]]+)\\]").matcher(r.param("content", ""));
         while (image.find()) {
@@ -722,8 +730,8 @@ public class Boards extends Area {
             return fail(1, "帖子不存在");
         }
         store.remove("articles", String.valueOf(post.get("id")));
-        post.put("articleTime", System.currentTimeMillis());
-        ((Map<String, Object>) post.get("secondHand")).put("esposureTime", System.currentTimeMillis());
+        post.put("articleTime", now());
+        ((Map<String, Object>) post.get("secondHand")).put("esposureTime", now());
         store.insert("articles", post);
         return ok("message", "已重新曝光");
     }
@@ -868,7 +876,7 @@ public class Boards extends Area {
 
     private Object tabloidAction(Request r) {
         Map<String, Object> user = user(r);
-        store.insert("tabloidReads", map("userId", userIdOf(user), "key", r.param("key"), "time", System.currentTimeMillis()));
+        store.insert("tabloidReads", map("userId", userIdOf(user), "key", r.param("key"), "time", now()));
         return ok();
     }
 
@@ -896,7 +904,7 @@ public class Boards extends Area {
     /** Users ranked by the answers of theirs that were accepted (in the last week for "week"). */
     private List<Map<String, Object>> rankRows(String type, String self) {
         final Map<String, List<Map<String, Object>>> byUser = new LinkedHashMap<String, List<Map<String, Object>>>();
-        long since = "week".equals(type) ? System.currentTimeMillis() - 7L * 24 * 3600 * 1000 : 0;
+        long since = "week".equals(type) ? now() - 7L * 24 * 3600 : 0;
         for (Map<String, Object> accept : store.list("helpAccepts")) {
             if (((Number) accept.get("time")).longValue() >= since) {
                 String userId = String.valueOf(accept.get("userId"));
@@ -971,7 +979,7 @@ public class Boards extends Area {
         }
         comment.put("beUsed", 1);
         store.insert("helpAccepts", map("articleId", question.get("id"), "commentId", comment.get("id"),
-                "userId", comment.get("userId"), "askerId", user.get("id"), "time", System.currentTimeMillis()));
+                "userId", comment.get("userId"), "askerId", user.get("id"), "time", now()));
         return ok("message", "已采纳", "data", map("comment", comment));
     }
 
@@ -1094,7 +1102,7 @@ public class Boards extends Area {
         if (user == null) {
             return fail(1, "请先登录");
         }
-        store.insert("mpApplies", map("topicId", r.param("topicId"), "userId", user.get("id"), "time", System.currentTimeMillis()));
+        store.insert("mpApplies", map("topicId", r.param("topicId"), "userId", user.get("id"), "time", now()));
         return ok("message", "申请已提交");
     }
 
@@ -1134,7 +1142,7 @@ public class Boards extends Area {
             return fail(1, "内容不能为空");
         }
         Map<String, Object> message = store.insert("mpMessages", map("itemId", r.param("itemId"), "message", r.param("text"),
-                "type", 0, "postTime", System.currentTimeMillis(), "dir", 0, "userId", user.get("id"),
+                "type", 0, "postTime", now(), "dir", 0, "userId", user.get("id"),
                 "name", user.get("name"), "avatar", user.get("avatar")));
         Map<String, Object> answer = new LinkedHashMap<String, Object>(message);
         answer.put("id", Long.parseLong(String.valueOf(message.get("id"))));
