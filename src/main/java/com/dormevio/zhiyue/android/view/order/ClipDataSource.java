@@ -29,10 +29,13 @@ public class ClipDataSource {
         new PageTask(kind, userId, clipId, tag, sort, showType, filter, callback).execute();
     }
 
+    /**
+     * The first page from the server (the mutual-help page loads it so on opening and on a pull).
+     */
     public void load(boolean needLogin, int showType, HomeLayout.HomeLayoutType feedType, String clipId, String tag,
                      String sort, ClipDataCallback callback, String userId,
                      AbstractClipItemManager.IClipItemFiler filter) {
-        start(NEW, userId, clipId, tag, sort, showType, filter, callback);
+        start(NEW_REMOTE, userId, clipId, tag, sort, showType, filter, callback);
     }
 
     public void load(boolean notifyNew, boolean needLogin, int showType, HomeLayout.HomeLayoutType feedType,
