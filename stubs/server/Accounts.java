@@ -334,9 +334,26 @@ public class Accounts extends Area {
         return phone == null || phone.length() == 0 ? null : store.first("users", "phone", phone);
     }
 
-    /** The user as the app reads its own record (VoUserMe). */
-    static Map<String, Object> me(Map<String, Object> user) {
-        return visible(user);
+    /** The user as the app reads its own record (VoUserMe), with the app's functions for every user. */
+    Map<String, Object> me(Map<String, Object> user) {
+        Map<String, Object> me = visible(user);
+        List<Map<String, Object>> functions = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> function : store.list("functions")) {
+            functions.add(withHost(function, "url"));
+        }
+        me.put("functions", functions);
+        return me;
+    }
+
+    /** A copy of the record whose fields that hold a path on the stand-in hold its whole URL. */
+    Map<String, Object> withHost(Map<String, Object> record, String... fields) {
+        Map<String, Object> copy = new java.util.LinkedHashMap<String, Object>(record);
+        for (String field : fields) {
+            if (String.valueOf(copy.get(field)).startsWith("/")) {
+                copy.put(field, server.getHost() + copy.get(field));
+            }
+        }
+        return copy;
     }
 
     // ---- codes and passwords

@@ -1,0 +1,309 @@
+package com.dormevio.zhiyue.android.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.SplashActivity;
+import com.slidingmenu.lib.SlidingMenu;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The way in from the app's start, by clicks only: the launcher SplashActivity under the real app
+ * against the stand-in that the test started (StandIn.start()), the login screens, the main
+ * screen's menu, the user centre and its functions, the more page, and whatever screen a click
+ * starts. Each screen a click starts is built with Robolectric from the intent that the app
+ * started, as the host would; a result that it gives goes back to the screen that asked for it.
+ */
+public final class FromStart {
+
+    /** For each screen that follow built for a result: the screen that asked, and its intent. */
+    private static final Map<Activity, ShadowActivity.IntentForResult> ASKED =
+            new HashMap<Activity, ShadowActivity.IntentForResult>();
+    private static final Map<Activity, Activity> PARENTS = new HashMap<Activity, Activity>();
+
+    private FromStart() {
+    }
+
+    /** Starts the launcher, SplashActivity, under the real app. */
+    public static SplashActivity splash() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /**
+     * Signs a new user up from the splash, as a person would: 登录, the phone, the code from the
+     * stand-in's SMS, then the name on the new user's info screen. Returns the main screen that
+     * the splash opens.
+     */
+    public static Activity signUp(Server server, String phone, String name) throws Exception {
+        SplashActivity splash = splash();
+        Activity login = codeLogin(server, splash, phone);
+        Activity info = follow(login);
+        type(info, R.id.et_veui_nickname, name);
+        click(info, R.id.rb_veui_gender_boy);
+        click(info, R.id.btn_aclru_commit);
+        back(info);
+        back(login);
+        return follow(splash);
+    }
+
+    /**
+     * Signs an existing user in from the splash with the phone and the password: 登录, 密码登录,
+     * the phone and the password. Returns the main screen that the splash opens.
+     */
+    public static Activity signIn(String phone, String password) throws Exception {
+        SplashActivity splash = splash();
+        click(splash, "登录");
+        Activity login = follow(splash);
+        click(login, R.id.ll_lpil_password_login);
+        Activity passwordLogin = follow(login);
+        type(passwordLogin, R.id.ev_apl_phone, phone);
+        type(passwordLogin, R.id.ev_apl_password, password);
+        click(passwordLogin, R.id.btn_apl_login_in);
+        back(passwordLogin);
+        back(login);
+        return follow(splash);
+    }
+
+    /** The login screen with the code sent to the phone typed into it (the splash's 登录 first). */
+    private static Activity codeLogin(Server server, Activity splash, String phone) throws Exception {
+        click(splash, "登录");
+        final Activity login = follow(splash);
+        type(login, R.id.ev_lpil_phone, phone);
+        click(login, R.id.btn_lpil_login_in);
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
+        String code = StandIn.code(server, phone);
+        int[] ids = {R.id.et_lvcl_verify_code_1, R.id.et_lvcl_verify_code_2,
+                R.id.et_lvcl_verify_code_3, R.id.et_lvcl_verify_code_4};
+        for (int i = 0; i < ids.length; i++) {
+            type(login, ids[i], code.substring(i, i + 1));
+        }
+        return login;
+    }
+
+    /**
+     * Opens the main screen's side menu as a person does, by dragging the screen from its left
+     * edge to the right, unless it shows already.
+     */
+    public static void openMenu(Activity main) {
+        SlidingMenu menu = menu(main.getWindow().getDecorView());
+        if (menu.isMenuShowing()) {
+            return;
+        }
+        long t = SystemClock.uptimeMillis();
+        int y = menu.getHeight() / 2;
+        menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int x = 40; x <= menu.getWidth() - 10; x += 40) {
+            menu.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, menu.getWidth() - 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SlidingMenu menu(View view) {
+        if (view instanceof SlidingMenu) {
+            return (SlidingMenu) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SlidingMenu found = menu(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the main screen's side menu and clicks its row with the name. */
+    public static void openMenu(Activity main, String name) throws Exception {
+        openMenu(main);
+        click(main, main.findViewById(R.id.menu_list), name);
+    }
+
+    /** Opens the user centre from the main screen's side menu (the user's own row at its top). */
+    public static Activity openUserCentre(Activity main) throws Exception {
+        openMenu(main);
+        View header = main.findViewById(R.id.menu_header);
+        Screens.waitFor(() -> header.isShown());
+        shadowOf(main).clearNextStartedActivities();
+        header.performClick();
+        return follow(main);
+    }
+
+    /** Opens the user centre and clicks its function with the name; returns the user centre. */
+    public static Activity openFunction(Activity main, String name) throws Exception {
+        Activity centre = openUserCentre(main);
+        click(centre, centre.findViewById(R.id.vip_me_grid), name);
+        return centre;
+    }
+
+    /** Opens the more page from the user centre's function 更多. */
+    public static Activity openMore(Activity main) throws Exception {
+        return follow(openFunction(main, "更多"));
+    }
+
+    /**
+     * Waits until the screen has started another (the last one started, after the click before),
+     * and builds that one from the intent that was started; a screen started for a result hands
+     * it back through back().
+     */
+    public static Activity follow(final Activity from) throws Exception {
+        final ShadowActivity shadow = shadowOf(from);
+        Screens.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        shadow.clearNextStartedActivities();
+        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        Activity next = Robolectric.buildActivity(type, started.intent).setup().get();
+        PARENTS.put(next, from);
+        if (started.requestCode >= 0) {
+            ASKED.put(next, started);
+        }
+        return next;
+    }
+
+    /**
+     * Waits until the screen finishes (background work and the screen's own delays run meanwhile),
+     * hands its result to the screen that started it for one, and returns that screen.
+     */
+    public static Activity back(final Activity screen) throws Exception {
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return screen.isFinishing();
+        });
+        shadowOf(screen).clearNextStartedActivities();
+        Activity parent = PARENTS.remove(screen);
+        ShadowActivity.IntentForResult asked = ASKED.remove(screen);
+        if (asked != null) {
+            ShadowActivity result = shadowOf(screen);
+            shadowOf(parent).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
+        }
+        return parent;
+    }
+
+    /** Clicks the view with the id (the screens that it starts are followed from here on). */
+    public static void click(Activity screen, int id) {
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(id).performClick();
+    }
+
+    /** Types the text into the field with the id. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The visible view on the screen that shows exactly the text, or null. */
+    public static View find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The visible view within the view (itself included) that shows exactly the text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a visible view on the screen shows exactly the text. */
+    public static boolean shown(Activity screen, String text) {
+        return find(screen, text) != null;
+    }
+
+    /** Waits until a visible view on the screen shows exactly the text (its content has loaded). */
+    public static void waitForText(final Activity screen, final String text) throws Exception {
+        Screens.waitFor(() -> shown(screen, text));
+    }
+
+    /**
+     * Scrolls each visible list within the view down by what it shows, as a person looking for a
+     * row does; a list at its end goes back to its top. Whether a list moved.
+     */
+    private static boolean scroll(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof AbsListView) {
+            AbsListView list = (AbsListView) view;
+            int count = list.getCount();
+            if (count == 0 || list.getChildCount() == count) {
+                return false;
+            }
+            int last = list.getLastVisiblePosition();
+            list.setSelection(last >= count - 1 ? 0 : last);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            return true;
+        }
+        boolean moved = false;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                moved |= scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return moved;
+    }
+
+    /**
+     * Waits until a visible view on the screen shows exactly the text (scrolling its lists to
+     * find it), and clicks it: the view itself, or the nearest view around it that takes clicks
+     * (a list's row is clicked through its list). The screens that the click starts are followed
+     * from here on.
+     */
+    public static void click(Activity screen, String text) throws Exception {
+        click(screen, screen.getWindow().getDecorView(), text);
+    }
+
+    /** Like click(screen, text), looking only within the view (a menu, a dialog's content). */
+    public static void click(Activity screen, final View within, final String text) throws Exception {
+        Screens.waitFor(() -> find(within, text) != null || scroll(within) && find(within, text) != null);
+        shadowOf(screen).clearNextStartedActivities();
+        View view = find(within, text);
+        while (true) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = parent;
+        }
+    }
+}
