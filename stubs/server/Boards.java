@@ -615,8 +615,8 @@ public class Boards extends Area {
         if (title.length() == 0) {
             return fail(1, "请填写商品标题");
         }
-        if (store.get("secondHandTypes", r.param("typeId")) == null) {
-            return fail(1, "请选择分类");
+        if (r.intParam("tradeType", 0) == 0 && r.param("salePrice", "").length() == 0) {
+            return fail(1, "请输入卖价");
         }
         String id = store.newId();
         long now = now();
@@ -793,12 +793,19 @@ public class Boards extends Area {
                 ? String.valueOf(from + page.size()) : "-1");
     }
 
+    /** The subjects as TopicListBean: 人参与 counts those who posted to it, 条动态 its posts. */
     private List<Map<String, Object>> subjectBeans(Request r, List<Map<String, Object>> subjects) {
         List<Map<String, Object>> beans = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> subject : subjects) {
             List<Map<String, Object>> articles = subjectArticles(subject.get("id"));
+            List<Object> joined = new ArrayList<Object>();
+            for (Map<String, Object> article : articles) {
+                if (!joined.contains(article.get("userId"))) {
+                    joined.add(article.get("userId"));
+                }
+            }
             beans.add(map("subjectId", subject.get("id"), "clipId", subject.get("clipId"), "title", subject.get("title"),
-                    "imageId", subject.get("imageId"), "actionCount", store.find("subjectFollows", "subjectId", subject.get("id")).size(),
+                    "imageId", subject.get("imageId"), "actionCount", joined.size(),
                     "dynamicCount", articles.size(), "articleBvo", articles.isEmpty() ? null : articleView(articles.get(0))));
         }
         return beans;
@@ -848,8 +855,9 @@ public class Boards extends Area {
             return fail(1, "话题不存在");
         }
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        Map<String, Object> bean = subjectBeans(r, Collections.singletonList(subject)).get(0);
         for (Map<String, Object> article : subjectArticles(subjectId)) {
-            items.add(map("type", "article", "article", articleView(article)));
+            items.add(map("type", "article", "article", articleView(article), "subject", bean));
         }
         int offset = r.intParam("next", 0);
         List<Map<String, Object>> page = slice(items, offset, 20);
