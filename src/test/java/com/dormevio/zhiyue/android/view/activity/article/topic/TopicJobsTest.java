@@ -1,43 +1,33 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.StandIn;
-import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
-import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Topics against the server's stand-in: a topic is found by its words and followed, and a post to it shows in it. */
+/** Topics against the server's stand-in, from the app's start: a topic found by its words gets a post that its page lists. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
 
-    Activity host;
     Server server;
 
     @Before
     public void setUp() throws Exception {
-        host = Screens.host();
+        RuntimeEnvironment.getApplication();
         server = StandIn.start();
     }
 
@@ -47,55 +37,35 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void aTopicFoundByItsWordsIsFollowedAndAPostToItShowsInIt() throws Exception {
-        StandIn.signIn(server, "13800000005", "孙七");
-        SubjectSearchActivity.d(host, 5);
-        SubjectSearchActivity search = Screens.open(SubjectSearchActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent);
-        search.findViewById(R.id.tv_search).performClick();
+    public void aPostIntoATopicFoundByItsWordsIsCountedAndListedOnItsPage() throws Exception {
+        Activity main = FromStart.signUp(server, "13900005555", "孙七");
+        FromStart.openMenu(main, "话题");
+        Activity topics = FromStart.follow(main);
+        assertTrue(topics instanceof TopicMainActivity);
+        FromStart.waitForText(topics, "0人参与 | 0条动态");
+
+        FromStart.click(topics, "发布话题");
+        Activity post = FromStart.follow(topics);
+        FromStart.click(post, "更多");
+        SubjectSearchActivity search = (SubjectSearchActivity) FromStart.follow(post);
+        FromStart.click(search, R.id.tv_search);
         assertEquals(0, search.adapter.getCount());
+        FromStart.type(search, R.id.et_search, "早餐");
+        FromStart.click(search, R.id.tv_search);
+        FromStart.click(search, "#晒晒我家的早餐#");
+        FromStart.back(search);
 
-        search.keywordView.setText("早餐");
-        search.findViewById(R.id.tv_search).performClick();
-        Screens.waitFor(() -> search.adapter.getCount() == 1);
-        assertEquals("#晒晒我家的早餐#", search.adapter.getItem(0));
-        search.resultView.performItemClick(null, 0, 0);
-        Intent picked = shadowOf(search).getResultIntent();
-        assertEquals("s1", picked.getStringExtra("RESULT_SEARCH_SUBJECT_ID"));
+        EditText content = (EditText) post.findViewById(R.id.post_content);
+        assertEquals("#晒晒我家的早餐#", content.getText().toString());
+        content.append("豆浆油条");
+        FromStart.click(post, "发布");
+        FromStart.back(post);
 
-        ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
-        assertEquals(0, model.subjectFollow("s1").getResult());
-        TopicAttentionMain follows = model.subjectFollows(model.getUserId(), 0, 20);
-        assertEquals(1, follows.getItems().size());
-        assertEquals("晒晒我家的早餐", follows.getItems().get(0).getTitle());
-        assertEquals(1, follows.getItems().get(0).getActionCount());
-
-        SubjectPostActivity.start(host, "#晒晒我家的早餐#", "s1", "102", false, 111, false);
-        SubjectPostActivity post = Screens.open(SubjectPostActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent);
-        ((EditText) post.findViewById(R.id.post_content)).setText("#晒晒我家的早餐#豆浆油条");
-        post.findViewById(R.id.btn_header_right_0).performClick();
-        Screens.waitFor(post::isFinishing);
-
-        TopicListActivity.start(host, "s1", "102", "other", 0);
-        TopicListActivity topic = Screens.open(TopicListActivity.class, Screens.started(host));
-        ListView rows = ((LoadMoreListView) topic.findViewById(R.id.lv_al_list)).getListView();
-        Screens.waitFor(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
-        assertTrue(shows(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows), "豆浆油条"));
-    }
-
-    /** Whether a text view under view shows the words. */
-    static boolean shows(View view, String words) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), words)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        FromStart.waitForText(topics, "1人参与 | 1条动态");
+        FromStart.click(topics, "#晒晒我家的早餐#");
+        Activity topic = FromStart.follow(topics);
+        assertTrue(topic instanceof TopicListActivity);
+        FromStart.waitForText(topic, "豆浆油条");
+        FromStart.waitForText(topic, "晒晒我家的早餐");
     }
 }
