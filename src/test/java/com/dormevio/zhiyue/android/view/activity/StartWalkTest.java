@@ -46,7 +46,7 @@ public class StartWalkTest {
         FromStart.openMenu(main, "抢楼");
         Activity grab = FromStart.follow(main);
         assertTrue(grab instanceof GrabActivity);
-        FromStart.waitForText(grab, "暂无帖子");
+        FromStart.waitForText(grab, "邻里抢楼：周末红包");
 
         FromStart.openMenu(main, "话题");
         Activity topics = FromStart.follow(main);

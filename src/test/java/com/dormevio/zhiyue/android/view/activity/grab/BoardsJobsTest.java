@@ -1,18 +1,17 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
-import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumNewActivity;
+import com.dormevio.zhiyue.android.view.activity.main.sub.GrabActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,22 +26,22 @@ import java.util.Arrays;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of the boards (grab, second-hand, topics, mutual help) against the server's stand-in. */
+/** The grab against the server's stand-in, from the app's start: two users join the seeded grab, and its board shows the winner. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsJobsTest {
 
     /** The seeded grab: two places, one winner drawn once both are taken. */
-    static final String GRAB = "7001";
+    static final String GRAB = "邻里抢楼：周末红包";
 
-    Activity host;
     Server server;
 
     @Before
     public void setUp() throws Exception {
-        host = Screens.host();
+        RuntimeEnvironment.getApplication();
         server = StandIn.start();
     }
 
@@ -51,53 +50,67 @@ public class BoardsJobsTest {
         server.stop();
     }
 
-    Intent waitForStart(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        Screens.waitFor(() -> (next[0] = next[0] != null ? next[0] : Screens.started(from)) != null);
-        return next[0];
+    /** The grab column, opened from the main screen's menu, once it lists the seeded grab. */
+    static Activity openColumn(Activity main) throws Exception {
+        FromStart.openMenu(main, "抢楼");
+        Activity column = FromStart.follow(main);
+        assertTrue(column instanceof GrabActivity);
+        FromStart.waitForText(column, GRAB);
+        return column;
     }
 
-    ArticleForumNewActivity openGrab() throws Exception {
-        new ArticleOpener(host).loadLinkAsync(GRAB, true, 0, 0, false);
-        Intent intent = waitForStart(host);
-        assertEquals(ArticleForumNewActivity.class.getName(), intent.getComponent().getClassName());
-        ArticleForumNewActivity grab = Screens.open(ArticleForumNewActivity.class, intent);
-        shadowOf(Looper.getMainLooper()).idle();
-        return grab;
-    }
-
-    void grab(ArticleForumNewActivity screen, String expected) throws Exception {
-        Screens.waitFor(() -> screen.findViewById(R.id.post_comment_grab).hasOnClickListeners());
-        ((EditText) screen.findViewById(R.id.text)).setText("抢楼");
-        screen.findViewById(R.id.post_comment_grab).performClick();
+    /** Opens the grab from its card and takes a floor with the grab's words; the toast names the floor. */
+    static void grab(Activity column, String floor) throws Exception {
+        FromStart.click(column, GRAB);
+        final Activity grab = FromStart.follow(column);
+        assertTrue(grab instanceof ArticleForumNewActivity);
+        final View button = grab.findViewById(R.id.post_comment_grab);
+        Screens.waitFor(() -> button.hasOnClickListeners());
+        assertTrue(button.isClickable());
+        FromStart.click(grab, R.id.post_comment_grab);
+        assertTrue(ShadowToast.showedToast("评论内容不能为空"));
+        FromStart.type(grab, R.id.text, "抢楼");
+        FromStart.click(grab, R.id.post_comment_grab);
         Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> toast.getView() != null
                 && toast.getView().findViewById(R.id.text_grab_password) != null
-                && expected.equals(((TextView) toast.getView().findViewById(R.id.text_grab_password)).getText().toString())));
+                && floor.equals(((TextView) toast.getView().findViewById(R.id.text_grab_password)).getText().toString())));
+    }
+
+    static String countdown(Activity column) {
+        StringBuilder time = new StringBuilder();
+        ViewGroup counter = (ViewGroup) column.findViewById(R.id.lay_time);
+        for (int i = 0; i < counter.getChildCount(); i++) {
+            time.append(((TextView) counter.getChildAt(i)).getText());
+        }
+        return time.toString();
     }
 
     @Test
-    public void twoUsersJoinAGrabAndTheBoardShowsTheDrawnWinner() throws Exception {
-        StandIn.signIn(server, "13800000001", "张三");
-        ArticleForumNewActivity first = openGrab();
-        Screens.waitFor(() -> first.findViewById(R.id.post_comment_grab).hasOnClickListeners());
-        first.findViewById(R.id.post_comment_grab).performClick();
-        assertTrue(ShadowToast.showedToast("评论内容不能为空"));
-        grab(first, "抢到第1楼");
+    public void twoUsersJoinTheOpenGrabFromItsColumnAndItsBoardShowsTheDrawnWinner() throws Exception {
+        Activity main = FromStart.signUp(server, "13900001111", "张三");
+        Activity column = openColumn(main);
+        assertTrue(FromStart.shown(column, "正在进行"));
+        String shown = countdown(column);
+        assertEquals(8, shown.length());
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNotEquals(shown, countdown(column));
+        grab(column, "抢到第1楼");
 
-        StandIn.signIn(server, "13800000002", "李四");
-        grab(openGrab(), "抢到第2楼");
+        StandIn.signIn(server, "13900002222", "李四");
+        Activity next = FromStart.follow(FromStart.splash());
+        grab(openColumn(next), "抢到第2楼");
 
-        ArticleForumNewActivity ended = openGrab();
-        GridView winners = (GridView) ended.findViewById(R.id.grid_grab_result);
-        Screens.waitFor(() -> winners.getAdapter() != null && winners.getAdapter().getCount() == 1);
-        winners.getAdapter().getView(0, null, winners).performClick();
-        GrabResultActivity result = Screens.open(GrabResultActivity.class, shadowOf(ended).getNextStartedActivity());
+        Activity ended = openColumn(next);
+        FromStart.waitForText(ended, "已结束");
+        FromStart.click(ended, "抢楼结果");
+        GrabResultActivity result = (GrabResultActivity) FromStart.follow(ended);
         Screens.waitFor(() -> result.detailMeta != null);
-        result.findViewById(R.id.btn_jump_board).performClick();
-        GrabBoardAllActivity board = Screens.open(GrabBoardAllActivity.class, shadowOf(result).getNextStartedActivity());
-        TextView first1 = (TextView) board.findViewById(R.id.user_name_first);
-        Screens.waitFor(() -> first1.getText().length() > 0);
-        assertTrue(Arrays.asList("张三", "李四").contains(first1.getText().toString()));
+        FromStart.click(result, R.id.btn_jump_board);
+        GrabBoardAllActivity board = (GrabBoardAllActivity) FromStart.follow(result);
+        TextView first = (TextView) board.findViewById(R.id.user_name_first);
+        Screens.waitFor(() -> first.getText().length() > 0);
+        assertTrue(Arrays.asList("张三", "李四").contains(first.getText().toString()));
         assertEquals(View.VISIBLE, board.findViewById(R.id.first_lay).getVisibility());
         assertEquals(View.INVISIBLE, board.findViewById(R.id.second_lay).getVisibility());
     }
