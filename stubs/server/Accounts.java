@@ -110,8 +110,8 @@ public class Accounts extends Area {
             case "getAppPay":
                 return store.list("appPay");
             case "getAppVersion":
-                return map("version", app(null).get("version"), "minVer", app(null).get("minVer"),
-                        "url", app(null).get("url"), "changes", app(null).get("changes"));
+                return withHost(map("version", app(null).get("version"), "minVer", app(null).get("minVer"),
+                        "url", app(null).get("url"), "changes", app(null).get("changes")), "url");
             case "getAppClips":
                 return store.list("clips");
             case "getShareShareApp":
@@ -238,6 +238,8 @@ public class Accounts extends Area {
         if (user != null) {
             answer.put("user", me(user));
             answer.put("token", token);
+        } else {
+            answer.put("user", map("anonymous", 1, "vendors", app(null).get("vendors")));
         }
         return answer;
     }
@@ -342,6 +344,11 @@ public class Accounts extends Area {
             functions.add(withHost(function, "url"));
         }
         me.put("functions", functions);
+        me.put("vendors", app(null).get("vendors"));
+        me.put("adminUrls", map("informUrl", server.getHost() + "/page/inform", "invateUrl", server.getHost() + "/page/invite",
+                "scoreRulesUrl", server.getHost() + "/page/rules", "exprRulesUrl", server.getHost() + "/page/rules"));
+        me.put("shop", store.first("shops", "ownerId", user.get("id")) == null ? 0 : 1);
+        me.put("coupon", store.first("coupons", "ownerId", user.get("id")) == null ? 0 : 1);
         return me;
     }
 

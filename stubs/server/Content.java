@@ -383,6 +383,7 @@ public class Content extends Area {
         if (withComments) {
             v.put("cmts", comments(a, me, 0, PAGE));
         }
+        v.put("cuttURL", server.getHost() + "/article/" + aid);
         return v;
     }
 
@@ -447,7 +448,7 @@ public class Content extends Area {
             return map("next", next(all, from), "clip", info, "articles", feedItems(page, me));
         }
         return map("next", next(all, from), "clip", info, "articles", views(page, me, false),
-                "items", views(page, me, false));
+                "items", views(page, me, false), "headlines", clip == null || from > 0 ? null : clip.get("headlines"));
     }
 
     Object tags(String clipId) {

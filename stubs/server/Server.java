@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Listens on 127.0.0.1 and hands each /api/{action} to the area that answers it (an Integer
  * answer is an HTTP status without a body); /files/{name} and /img/{name}, where the app looks
- * for images, serve uploaded bytes back. Requests are answered one at a time, so the store needs
+ * for images, serve uploaded bytes back; /clip/, /article/ and /page/ are the server's web pages. Requests are answered one at a time, so the store needs
  * no locks.
  */
 public class Server {
@@ -89,6 +89,14 @@ public class Server {
             send(exchange, bytes == null ? 404 : 200, "application/octet-stream", bytes);
             return;
         }
+        if (path.startsWith("/clip/") || path.startsWith("/page/") || path.startsWith("/article/")) {
+            String html;
+            synchronized (store) {
+                html = page(path, new Request(exchange, path));
+            }
+            send(exchange, html == null ? 404 : 200, "text/html; charset=utf-8", html == null ? null : html.getBytes("UTF-8"));
+            return;
+        }
         String action = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
         Request request = new Request(exchange, action);
         System.out.println(request);
@@ -112,6 +120,69 @@ public class Server {
         }
         String text = answer instanceof String ? (String) answer : JSON.writeValueAsString(answer);
         send(exchange, 200, "application/json; charset=utf-8", text.getBytes("UTF-8"));
+    }
+
+    /**
+     * The server's web pages that the app's browser opens, made from the store: a column's page
+     * (its published posts), an article, and the pages that the user's and the app's URLs name
+     * (help, rules, inform, invite, the score mall, the app's download).
+     */
+    private String page(String path, Request r) {
+        String[] parts = path.split("/");
+        String id = parts.length > 2 ? parts[2] : "";
+        Map<String, Object> app = store.list("apps").get(0);
+        StringBuilder body = new StringBuilder();
+        String title;
+        if (parts[1].equals("clip")) {
+            Map<String, Object> clip = store.get("clips", id);
+            if (clip == null) {
+                return null;
+            }
+            title = String.valueOf(clip.get("name"));
+            for (Map<String, Object> a : store.list("articles")) {
+                if ("published".equals(a.get("state")) && id.equals(a.get("clipId"))) {
+                    body.append("<p><a href=\"/article/").append(a.get("id")).append("\">")
+                            .append(escape(a.get("title"))).append("</a></p>");
+                }
+            }
+        } else if (parts[1].equals("article")) {
+            Map<String, Object> a = store.get("articles", id);
+            if (a == null || !"published".equals(a.get("state"))) {
+                return null;
+            }
+            title = String.valueOf(a.get("title"));
+            body.append("<p>").append(escape(a.get("text"))).append("</p>");
+        } else if (id.equals("help") || id.equals("rules")) {
+            Map<String, Object> text = store.get("texts", id);
+            title = String.valueOf(text.get("title"));
+            body.append("<p>").append(escape(text.get("content"))).append("</p>");
+        } else if (id.equals("inform")) {
+            title = "投诉";
+            for (Map<String, Object> reason : store.list("informReasons")) {
+                body.append("<p>").append(escape(reason.get("text"))).append("</p>");
+            }
+        } else if (id.equals("invite") || id.equals("app")) {
+            title = String.valueOf(app.get("name"));
+            body.append("<p>").append(escape(app.get("intro"))).append("</p><p>")
+                    .append(escape(app.get("version"))).append("</p>");
+        } else if (id.equals("mall")) {
+            Map<String, Object> user = store.get("users", r.param("userId"));
+            if (user == null) {
+                return null;
+            }
+            title = "积分商城";
+            Object score = user.get("scoreTotal");
+            body.append("<p>").append(escape(user.get("name"))).append("：").append(score == null ? 0 : score)
+                    .append("积分</p>");
+        } else {
+            return null;
+        }
+        return "<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>";
+    }
+
+    private static String escape(Object text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -459,7 +459,7 @@ public class Shop extends Area {
         Map<String, Object> shop;
         if (itemId == null) {
             shop = map("ownerId", id(me), "status", 1, "createTime", System.currentTimeMillis(),
-                    "params", map("pay", "0", "cash", "1", "self", "1", "toHome", "1"), "rev", 0);
+                    "params", map("pay", "0", "cash", "1", "self", "1", "toHome", "1", "member_enabled", "1"), "rev", 0);
         } else {
             shop = ownShop(me, itemId);
             if (shop == null) {
@@ -498,6 +498,7 @@ public class Shop extends Area {
             sells += ((Number) product.get("sells")).intValue();
         }
         view.put("itemId", shop.get("id"));
+        params(shop).put("coupon", String.valueOf(store.find("coupons", "itemId", shop.get("id")).size()));
         view.put("rev", String.valueOf(shop.get("rev")));
         view.put("sellStat", map("sells", sells));
         view.put("stat", map("likes", store.find("orderLikes", "itemId", shop.get("id")).size()));

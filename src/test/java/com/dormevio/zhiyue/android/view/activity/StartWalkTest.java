@@ -1,13 +1,27 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.FromStart;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.article.HotArticlesActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
+import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.main.sub.GrabActivity;
+import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
+import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
+import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
+import com.dormevio.zhiyue.android.view.activity.sp.SpCatsActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipScoreMallActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 
 import org.junit.After;
@@ -16,10 +30,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 import server.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs' ways in, from the app's start by clicks only, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +60,65 @@ public class StartWalkTest {
         server.stop();
     }
 
+    /** The page that the screen's browser loaded, as the stand-in serves it. */
+    private static String page(Activity browser) throws Exception {
+        WebView web = webView(browser.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Swipes the main feed's headlines to the one with the title and taps it. */
+    private static Activity openHeadline(Activity main, String title) throws Exception {
+        Screens.waitFor(() -> {
+            ViewPager shown = (ViewPager) main.findViewById(R.id.headline_pager);
+            return shown != null && shown.isShown() && shown.getAdapter() != null && shown.getAdapter().getCount() == 3;
+        });
+        ViewPager pager = (ViewPager) main.findViewById(R.id.headline_pager);
+        for (int i = 0; !FromStart.shown(main, title); i++) {
+            pager.setCurrentItem(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+        pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        return FromStart.follow(main);
+    }
+
     @Test
-    public void aNewUserSignsUpAndOpensTheBoardsFromTheMenu() throws Exception {
+    public void aGuestsLoginShowsTheWeixinButtonWhichLeadsToTheAbsentWeixinApp() throws Exception {
+        Activity splash = FromStart.splash();
+        Screens.waitFor(() -> ZhiyueApplication.getInstance().getModel().getVendors() != null);
+        FromStart.click(splash, "登录");
+        Activity login = FromStart.follow(splash);
+        ViewGroup sns = (ViewGroup) login.findViewById(R.id.ll_lpil_sns_login_root);
+        assertTrue(sns.isShown() && sns.getChildCount() > 0);
+        sns.getChildAt(0).performClick();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewUserOpensTheColumnsFromTheMenuAndTheHeadlines() throws Exception {
         Activity main = FromStart.signUp(server, "13900001111", "小明");
         assertTrue(main instanceof MainFrameActivity);
 
@@ -52,19 +131,61 @@ public class StartWalkTest {
         Activity topics = FromStart.follow(main);
         assertTrue(topics instanceof TopicMainActivity);
         FromStart.waitForText(topics, "#晒晒我家的早餐#");
+
+        FromStart.openMenu(main, "交友");
+        assertTrue(FromStart.follow(main) instanceof JiaoYouMainActivity);
+        FromStart.openMenu(main, "搜索");
+        assertTrue(FromStart.follow(main) instanceof SearchResultActivity);
+        FromStart.openMenu(main, "商业街");
+        assertTrue(FromStart.follow(main) instanceof StreetActivity);
+        FromStart.openMenu(main, "社区");
+        Activity web = FromStart.follow(main);
+        assertTrue(web instanceof InternalBrowser);
+        assertTrue(page(web).contains("<h1>社区</h1>"));
+
+        FromStart.openMenu(main, "二手市场");
+        FromStart.waitForText(main, "二手市场");
+
+        FromStart.openMenu(main, "本地资讯");
+        assertTrue(openHeadline(main, "24小时热门") instanceof HotArticlesActivity);
+        assertTrue(openHeadline(main, "服务网点") instanceof SpCatsActivity);
+        assertTrue(openHeadline(main, "全部商家") instanceof StreetActivity);
     }
 
     @Test
-    public void theAdminSignsInWithThePasswordAndOpensTheWalletAndTheMorePage() throws Exception {
+    public void theAdminReachesOrdersWalletScoreMallComplaintAndTheUpdateCheck() throws Exception {
         Activity main = FromStart.signIn("13800000000", "admin123");
         assertTrue(main instanceof MainFrameActivity);
 
-        Activity centre = FromStart.openFunction(main, "我的钱包");
+        Activity centre = FromStart.openFunction(main, "我的订单");
+        assertTrue(FromStart.follow(centre) instanceof OrderPlacedListActivity);
+        FromStart.click(centre, centre.findViewById(R.id.vip_me_grid), "我的钱包");
         assertTrue(FromStart.follow(centre) instanceof MyWalletActivity);
+        FromStart.click(centre, R.id.btn_user_score);
+        Activity score = FromStart.follow(centre);
+        assertTrue(score instanceof VipScoreMallActivity);
+        Screens.waitFor(() -> score.findViewById(R.id.ll_mall).hasOnClickListeners());
+        FromStart.click(score, R.id.ll_mall);
+        assertTrue(page(FromStart.follow(score)).contains("管理员：0积分"));
 
+        FromStart.openMenu(main);
+        FromStart.click(main, R.id.btn_setting);
+        Activity settings = FromStart.follow(main);
+        FromStart.click(settings, "投诉");
+        assertTrue(page(FromStart.follow(settings)).contains("<h1>投诉</h1>"));
+        FromStart.click(settings, "检查更新");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已是最新版本") != null);
+    }
+
+    @Test
+    public void theMorePageOpensTheShopsEditScreenAndTheReceivedOrders() throws Exception {
+        Activity main = FromStart.signUp(server, "13900002222", "王老板");
         Activity more = FromStart.openMore(main);
         assertTrue(more instanceof MoreActivity);
-        FromStart.waitForText(more, "开店");
-        FromStart.waitForText(more, "收到的订单");
+        FromStart.click(more, "开店");
+        assertTrue(FromStart.follow(more) instanceof OrderDetailEditActivity);
+        FromStart.click(more, "收到的订单");
+        assertTrue(FromStart.follow(more) instanceof OrderPlacedListActivity);
     }
 }
