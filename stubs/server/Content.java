@@ -15,7 +15,8 @@ import java.util.regex.Pattern;
  * (an article's agree by a user), collects (an article a user keeps), likes (a user's dislike of
  * an article, value -1), commentLikes, userAgrees, talkPosts, contribs
  * (a post that waits for an admin: id, creator, title, text, imageIds, target clip, articleId once
- * confirmed), blocks (users an admin blocked from contributing), views (column views).
+ * confirmed), blocks (users an admin blocked from contributing), views (column views), informs
+ * (reports of an article, a comment or a contribution).
  * ApiClient sends some values under other names than their meaning (postArticle's text comes as
  * paramsJson, its title as fromClientId and its column as fromId): they are read as sent.
  */
@@ -173,7 +174,7 @@ public class Content extends Area {
             case "userRemoveComment":
                 return removeComment(r, me);
             case "infoComment":
-                return store.get("comments", r.param("commentId")) == null ? fail(1, "评论不存在") : ok();
+                return inform(r, me);
             case "likeComment":
                 return likeComment(r, me);
             case "agreeArticle":
@@ -243,6 +244,8 @@ public class Content extends Area {
             case "contribBlock":
             case "contribRemoveBlock":
                 return block(action, r, me);
+            case "queryContribMessages":
+                return messages(r, me);
             case "queryBlockedUsers": {
                 if (!admin(me)) {
                     return fail(1, "没有权限");
@@ -332,13 +335,20 @@ public class Content extends Area {
         return all;
     }
 
+    /** The server's times are in seconds, as the app reads them. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
     static String next(List<?> all, int from) {
         return from + PAGE < all.size() ? String.valueOf(from + PAGE) : "-1";
     }
 
     Map<String, Object> creator(String userId) {
         Map<String, Object> u = store.get("users", userId);
-        return map("userId", userId, "name", u == null ? "" : u.get("name"), "avatar", u == null ? "" : u.get("avatar"),
+        String avatar = u == null ? "" : String.valueOf(u.get("avatar"));
+        return map("userId", userId, "name", u == null ? "" : u.get("name"),
+                "avatar", avatar.length() == 0 || "null".equals(avatar) ? "defaultavatar" : avatar,
                 "role", u == null ? 0 : num(u.get("role")));
     }
 
@@ -351,7 +361,9 @@ public class Content extends Area {
         int agrees = store.find("agrees", "articleId", aid).size();
         Map<String, Object> clip = store.get("clips", String.valueOf(a.get("clipId")));
         List<Map<String, Object>> images = new ArrayList<Map<String, Object>>();
-        StringBuilder html = new StringBuilder();
+        // The article's page: the app keeps what follows <body>, and opens the viewer at an image
+        // that a link of its image prefix (zhiyue://image/{imageId}) names.
+        StringBuilder html = new StringBuilder("<html><head></head><body><div class=\"content\">");
         for (String line : String.valueOf(a.get("text")).split("\n")) {
             html.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
         }
@@ -359,8 +371,10 @@ public class Content extends Area {
         List<String> imageIds = (List<String>) a.get("imageIds");
         for (String imageId : imageIds) {
             images.add(map("imageId", imageId, "width", dimension(imageId, 4), "height", dimension(imageId, 3)));
-            html.append("<p><img src=\"").append(imageId).append("\"/></p>");
+            html.append("<p><a href=\"zhiyue://image/").append(imageId).append("\"><img src=\"img/").append(imageId)
+                    .append("\"/></a></p>");
         }
+        html.append("</div></body></html>");
         Map<String, Object> v = map("id", aid, "itemId", a.get("itemId"), "title", a.get("title"),
                 "content", html.toString(), "contentText", a.get("text"), "summary", a.get("text"),
                 "abs", a.get("text"), "type", 0, "cat", 1, "clipId", a.get("clipId"),
@@ -441,8 +455,9 @@ public class Content extends Area {
         }
         List<Map<String, Object>> page = slice(all, from, PAGE);
         Map<String, Object> clip = clipId == null ? null : store.get("clips", clipId);
+        Object newest = all.isEmpty() ? 0 : all.get(0).get("createTime");
         Map<String, Object> info = clip == null ? null : map("id", clipId, "name", clip.get("name"),
-                "ctime", 0, "updateTime", 0);
+                "ctime", newest, "updateTime", newest);
         if (action.equals("queryClipMixFeed")) {
             return map("next", next(all, from), "clip", info, "articles", feedItems(page, me));
         }
@@ -478,7 +493,16 @@ public class Content extends Area {
             }
             items.add(commentView(c, me));
         }
-        return map("next", next, "total", String.valueOf(all.size()), "items", items);
+        return map("next", next, "total", String.valueOf(all.size()), "items", items, "users", users(items));
+    }
+
+    /** The authors of the comments, as the app matches them to its comments by userId. */
+    List<Map<String, Object>> users(List<Map<String, Object>> comments) {
+        Map<String, Map<String, Object>> users = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> c : comments) {
+            users.put(String.valueOf(c.get("userId")), creator(String.valueOf(c.get("userId"))));
+        }
+        return new ArrayList<Map<String, Object>>(users.values());
     }
 
     /** The comments that quote comment commentId, oldest first, size of them from next. */
@@ -490,22 +514,28 @@ public class Content extends Area {
             items.add(commentView(c, me));
         }
         return map("next", next + items.size() < all.size() ? String.valueOf(next + items.size()) : "-1",
-                "total", String.valueOf(all.size()), "items", items);
+                "total", String.valueOf(all.size()), "items", items, "users", users(items));
     }
 
     Map<String, Object> commentView(Map<String, Object> c, Map<String, Object> me) {
         Map<String, Object> u = creator(String.valueOf(c.get("userId")));
         String cid = id(c);
         Map<String, Object> v = map("id", cid, "userId", c.get("userId"), "name", u.get("name"), "image", u.get("avatar"),
-                "text", c.get("text"), "createTime", c.get("createTime"),
+                "text", c.get("text"), "createTime", c.get("createTime"), "floor", floor(c),
                 "likes", store.find("commentLikes", "commentId", cid).size(),
                 "liked", me != null && store.get("commentLikes", cid + ":" + id(me)) != null ? 1 : 0);
         Map<String, Object> cited = store.get("comments", (String) c.get("citeCommentId"));
         if (cited != null) {
-            v.put("quote", map("id", id(cited), "userId", cited.get("userId"), "text", cited.get("text"),
-                    "name", creator(String.valueOf(cited.get("userId"))).get("name")));
+            v.put("quote", map("name", creator(String.valueOf(cited.get("userId"))).get("name"),
+                    "message", cited.get("text"), "floor", floor(cited)));
         }
         return v;
+    }
+
+    /** The comment's place among its article's comments, the first being 1. */
+    String floor(Map<String, Object> c) {
+        List<Map<String, Object>> all = store.find("comments", "articleId", String.valueOf(c.get("articleId")));
+        return String.valueOf(all.indexOf(c) + 1);
     }
 
     Object comment(Request r, Map<String, Object> me) {
@@ -521,7 +551,7 @@ public class Content extends Area {
             return fail(1, "评论内容不能为空");
         }
         Map<String, Object> c = store.insert("comments", map("articleId", id(a), "userId", id(me), "text", text,
-                "citeCommentId", r.param("citeCommentId"), "createTime", System.currentTimeMillis()));
+                "citeCommentId", r.param("citeCommentId"), "createTime", now()));
         return ok("message", "评论成功", "commentBvo", commentView(c, me));
     }
 
@@ -537,6 +567,26 @@ public class Content extends Area {
             return fail(1, "没有权限");
         }
         store.remove("comments", id(c));
+        return ok();
+    }
+
+    /**
+     * A report (table informs) of what the type that the app sends as reason names: 1 a
+     * contribution, 2 a comment, 3 an article by its item id; mark holds the reasons.
+     */
+    Object inform(Request r, Map<String, Object> me) {
+        if (me == null) {
+            return fail(2, "请先登录");
+        }
+        String id = r.param("commentId");
+        String type = r.param("reason", "2");
+        Map<String, Object> target = type.equals("1") ? store.get("contribs", id)
+                : type.equals("3") ? article(r, "commentId") : store.get("comments", id);
+        if (target == null) {
+            return fail(1, type.equals("2") ? "评论不存在" : "文章不存在");
+        }
+        store.insert("informs", map("type", type, "targetId", id(target), "userId", id(me), "mark", r.param("mark"),
+                "createTime", now()));
         return ok();
     }
 
@@ -570,7 +620,7 @@ public class Content extends Area {
         String key = id(a) + ":" + id(me);
         boolean on = !"1".equals(r.param("agree"));
         if (on) {
-            store.insert("agrees", map("id", key, "articleId", id(a), "userId", id(me), "time", System.currentTimeMillis()));
+            store.insert("agrees", map("id", key, "articleId", id(a), "userId", id(me), "time", now()));
         } else {
             store.remove("agrees", key);
         }
@@ -698,7 +748,7 @@ public class Content extends Area {
         String itemId = store.newId();
         Map<String, Object> a = store.insert("articles", map("itemId", itemId, "title", title, "text", text,
                 "clipId", clipId, "cat", num(clip.get("columnType")) == 38 ? 11 : 1, "tagId", r.param("valuesJson"), "issueId", r.param("draftId"), "userId", id(me), "imageIds", imageIds,
-                "state", review ? "pending" : "published", "views", 0, "createTime", System.currentTimeMillis()));
+                "state", review ? "pending" : "published", "views", 0, "createTime", now()));
         if (review) {
             Map<String, Object> c = store.insert("contribs", map("creator", id(me), "title", title, "text", text,
                     "imageIds", imageIds, "target", clipId, "articleId", id(a), "createTime", a.get("createTime")));
@@ -759,9 +809,8 @@ public class Content extends Area {
             return fail(1, "您已被禁止投稿");
         }
         List<String> imageIds = new ArrayList<String>();
-        String text = images(r.param("itemId", ""), imageIds);
-        String feedback = r.param("feedback", "");
-        for (String image : feedback.split(",")) {
+        String text = images(r.param("content", ""), imageIds);
+        for (String image : r.param("images", "").split("[;,]")) {
             if (image.trim().length() > 0 && !imageIds.contains(image.trim())) {
                 imageIds.add(image.trim());
             }
@@ -774,7 +823,7 @@ public class Content extends Area {
             return fail(1, "没有权限");
         }
         if (c == null) {
-            c = store.insert("contribs", map("creator", id(me), "createTime", System.currentTimeMillis()));
+            c = store.insert("contribs", map("creator", id(me), "createTime", now()));
         }
         c.put("text", text);
         c.put("imageIds", imageIds);
@@ -816,6 +865,62 @@ public class Content extends Area {
     }
 
     /**
+     * What happened to the user's posts, newest first: others' comments on them (type 2), replies
+     * to the user's comments (type 14) and agrees (type 4), with the people who did it.
+     */
+    Object messages(Request r, Map<String, Object> me) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        Map<String, Object> users = new LinkedHashMap<String, Object>();
+        if (me == null) {
+            return map("next", "-1", "items", items, "users", new ArrayList<Object>());
+        }
+        List<Map<String, Object>> actions = new ArrayList<Map<String, Object>>(store.list("comments"));
+        actions.addAll(store.list("agrees"));
+        java.util.Collections.sort(actions, new java.util.Comparator<Map<String, Object>>() {
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return Long.compare(time(b), time(a));
+            }
+        });
+        for (Map<String, Object> action : actions) {
+            Map<String, Object> a = store.get("articles", String.valueOf(action.get("articleId")));
+            Map<String, Object> cited = store.get("comments", (String) action.get("citeCommentId"));
+            boolean comment = action.containsKey("text");
+            int type = cited != null && id(me).equals(cited.get("userId")) ? 14
+                    : a != null && id(me).equals(a.get("userId")) ? (comment ? 2 : 4) : 0;
+            if (type == 0 || id(me).equals(action.get("userId"))) {
+                continue;
+            }
+            Map<String, Object> actor = creator(String.valueOf(action.get("userId")));
+            Map<String, Object> item = map("type", type, "actionUser", actor, "time", time(action),
+                    "post", post(a), "comment", comment ? commentView(action, me) : null);
+            if (type == 14) {
+                item.put("target", map("id", id(cited), "creator", cited.get("userId"), "text", cited.get("text"),
+                        "createTime", cited.get("createTime")));
+            }
+            items.add(item);
+            users.put(String.valueOf(action.get("userId")), actor);
+        }
+        int from = r.intParam("next", 0);
+        return map("next", next(items, from), "items", slice(items, from, PAGE),
+                "users", new ArrayList<Object>(users.values()));
+    }
+
+    static long time(Map<String, Object> record) {
+        Object t = record.containsKey("createTime") ? record.get("createTime") : record.get("time");
+        return t == null ? 0 : Long.parseLong(String.valueOf(t));
+    }
+
+    /** An article as a post of the community (ContribBvo). */
+    Map<String, Object> post(Map<String, Object> a) {
+        if (a == null) {
+            return map("id", "", "text", "");
+        }
+        return map("id", a.get("contribId") != null ? a.get("contribId") : id(a), "creator", a.get("userId"),
+                "createTime", a.get("createTime"), "title", a.get("title"), "text", a.get("text"),
+                "imageIds", a.get("imageIds"));
+    }
+
+    /**
      * An admin publishes a contribution to a column (itemId: the contribution, appId: the column,
      * permissionId: the title, state: the text).
      */
@@ -839,7 +944,7 @@ public class Content extends Area {
         String text = images(r.param("state", ""), imageIds);
         if (a == null) {
             a = store.insert("articles", map("itemId", store.newId(), "userId", c.get("creator"), "views", 0,
-                    "createTime", System.currentTimeMillis(), "contribId", id(c)));
+                    "createTime", now(), "contribId", id(c)));
             c.put("articleId", id(a));
         }
         a.put("title", r.param("permissionId", String.valueOf(c.get("title"))));

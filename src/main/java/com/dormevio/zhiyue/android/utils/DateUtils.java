@@ -36,9 +36,13 @@ public class DateUtils {
 
     /**
      * A time relative to now: "刚刚" within a minute, then minutes and hours ago, then the day
-     * and time in this year, or the date in an earlier year.
+     * and time in this year, or the date in an earlier year. Callers pass the server's seconds as
+     * they come or as milliseconds; a time below 10^11 is seconds.
      */
     public static String formatTime(long time) {
+        if (time > 0 && time < 100000000000L) {
+            time *= 1000;
+        }
         long now = System.currentTimeMillis();
         long diff = now - time;
         if (diff < MINUTE) {
@@ -117,9 +121,9 @@ public class DateUtils {
         return time != 0 && isExpired(time);
     }
 
-    /** Whole days since the time, as the profile shows them, e.g. "5天". */
+    /** Whole days since the time (the server's seconds), as the profile shows them, e.g. "5天". */
     public static String getDaysSince(long time) {
-        return (System.currentTimeMillis() - time) / DAY + "天";
+        return (System.currentTimeMillis() - time * 1000) / DAY + "天";
     }
 
     /** month counts from 0, as Calendar's does. */

@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.api.model.meta.CommentBvos;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
@@ -111,9 +112,14 @@ public class CommentListController {
         }
     }
 
+    /** The comments that came with the article, each with its author from the page's users. */
     static List<ArticleComment> toComments(CommentBvos bvos) {
-        return bvos != null && bvos.getItems() != null ? ArticleBuilder.transform(bvos.getItems())
-                : new ArrayList<ArticleComment>();
+        if (bvos == null || bvos.getItems() == null) {
+            return new ArrayList<ArticleComment>();
+        }
+        ArticleComments comments = new ArticleComments(ArticleBuilder.transform(bvos.getItems()));
+        comments.setUsers(bvos.getUsers());
+        return comments.getItems();
     }
 
     void load(final String next, final boolean append) {

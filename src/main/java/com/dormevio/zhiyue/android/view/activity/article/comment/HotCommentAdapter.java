@@ -166,6 +166,11 @@ public class HotCommentAdapter extends BaseAdapter {
         time.setText(floorShown && StringUtils.isNotBlank(comment.getFloor())
                 ? activity.getString(R.string.forum_replayer_no, comment.getFloor()) + "  " + timeText : timeText);
         text.setText(markCmtWords(comment.getText()));
+        convertView.findViewById(R.id.lay_comment_quote).setVisibility(comment.getQuote() != null ? View.VISIBLE : View.GONE);
+        if (comment.getQuote() != null) {
+            ((TextView) convertView.findViewById(R.id.text_quote_name)).setText(comment.getQuote().getName());
+            ((TextView) convertView.findViewById(R.id.text_quote_message)).setText(comment.getQuote().getMessage());
+        }
 
         reply.setVisibility(replyEnabled ? View.VISIBLE : View.GONE);
         reply.setOnClickListener(new View.OnClickListener() {
