@@ -30,7 +30,7 @@ import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityPostActivity;
 import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
 import com.dormevio.zhiyue.android.view.activity.vip.VipController;
 import com.dormevio.zhiyue.android.view.activity.vip.VipManager;
@@ -418,7 +418,7 @@ public class AppContext {
     }
 
     public Class<?> getCommunityActivityClass() {
-        return FixNavActivity.class;
+        return CommunityPostActivity.class;
     }
 
     public HomeLayout.HomeLayoutType getMainFeedType() {

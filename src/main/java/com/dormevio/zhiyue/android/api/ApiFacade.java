@@ -3932,14 +3932,14 @@ public class ApiFacade {
         return apiClient.tradeArticle(itemId, release);
     }
 
-    public ActionMessage postContribute(String itemId, String feedback, String location, String token)
+    public ActionMessage postContribute(String content, String images, String location, String targets)
             throws HttpException, ApiException {
-        return apiClient.postContribute(itemId, feedback, location, token);
+        return apiClient.postContribute(content, images, location, targets);
     }
 
-    public ActionMessage updateContribute(String id, String itemId, String feedback, String location,
-                                          String token) throws HttpException, ApiException {
-        return apiClient.updateContribute(id, itemId, feedback, location, token);
+    public ActionMessage updateContribute(String id, String content, String images, String location,
+                                          String targets) throws HttpException, ApiException {
+        return apiClient.updateContribute(id, content, images, location, targets);
     }
 
     public CouponItemMetas getAllCoupons(String afterId, int status) throws HttpException, ApiException {

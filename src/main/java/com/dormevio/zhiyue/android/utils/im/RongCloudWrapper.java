@@ -313,6 +313,9 @@ public class RongCloudWrapper {
 
 				RongIM.getInstance().getBlacklistStatus(userId, remoteCallback);
 			}
+		} else if (!isAddBlack) {
+			// Not connected, the IM holds no one to take off its blacklist; the caller goes on.
+			callback.onSuccess();
 		}
 	}
 

@@ -1979,12 +1979,12 @@ public class ApiClient {
         return JsonReader.parseObject(send("tradeArticle", false, "itemId", itemId, "release", release), ArticleBvo.class);
     }
 
-    public ActionMessage postContribute(String itemId, String feedback, String location, String token) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("postContribute", false, "itemId", itemId, "feedback", feedback, "location", location, "token", token), ActionMessage.class);
+    public ActionMessage postContribute(String content, String images, String location, String targets) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("postContribute", false, "content", content, "images", images, "location", location, "targets", targets), ActionMessage.class);
     }
 
-    public ActionMessage updateContribute(String id, String itemId, String feedback, String location, String token) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("updateContribute", false, "id", id, "itemId", itemId, "feedback", feedback, "location", location, "token", token), ActionMessage.class);
+    public ActionMessage updateContribute(String id, String content, String images, String location, String targets) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("updateContribute", false, "id", id, "content", content, "images", images, "location", location, "targets", targets), ActionMessage.class);
     }
 
     public CouponItemMetas getAllCoupons(String afterId, int status) throws HttpException, ApiException {

@@ -289,6 +289,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 		imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
 		
 		initFrame();
+		initSlidingMenu();
 	}
 
 	private void loadDraft(Bundle savedInstanceState) {
