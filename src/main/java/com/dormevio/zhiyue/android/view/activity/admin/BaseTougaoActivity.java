@@ -97,6 +97,22 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 
 	protected abstract void onSetupListeners();
 
+	/**
+	 * The leave dialog's 保存草稿, 删除 and 取消; a screen whose handlers stand under other names
+	 * points these at them.
+	 */
+	protected void handleFirstOption() {
+		onSetupListeners();
+	}
+
+	protected void handleSecondOption() {
+		onBindData();
+	}
+
+	protected void handleThirdOption() {
+		onSetupViews();
+	}
+
 	protected void setupImageGrid(
 			ImageGridHelper.ProfileEditCallback profileEditCallback) {
 		// imageGrid must already be bound. The grid accepts at most maxImageCount images.

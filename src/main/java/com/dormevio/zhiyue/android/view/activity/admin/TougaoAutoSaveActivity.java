@@ -310,6 +310,18 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 		clearLocalDraft();
 	}
 
+	/** 保存草稿: the editor's state is kept for its column, as onBindData keeps it. */
+	@Override
+	protected void handleFirstOption() {
+		onBindData();
+	}
+
+	/** 删除: the kept draft is dropped, as onSetupListeners drops it. */
+	@Override
+	protected void handleSecondOption() {
+		onSetupListeners();
+	}
+
 	private void clearLocalDraft() {
 		new Thread(new DeleteAndReloadRunnable(this)).start();
 	}

@@ -17,13 +17,13 @@ class TougaoOptionDialogClickListener implements DialogInterface.OnClickListener
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case 0:
-                    activity.onSetupListeners();
+                    activity.handleFirstOption();
                     break;
                 case 1:
-                    activity.onBindData();
+                    activity.handleSecondOption();
                     break;
                 case 2:
-                    activity.onSetupViews();
+                    activity.handleThirdOption();
                     break;
                 default:
                     break;
