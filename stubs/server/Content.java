@@ -46,6 +46,7 @@ public class Content extends Area {
                 return a != null;
             }
             case "queryClipMixFeed":
+            case "loadMixFeed":
             case "getClipItemPage":
             case "getClipItems":
             case "getClipItemsByTag":
@@ -182,14 +183,16 @@ public class Content extends Area {
             case "tryDing":
             case "ding":
                 return ding(action, r, me);
+            case "likeWithState":
             case "dislikeArticle":
             case "resetArticle": {
                 Map<String, Object> a = article(r, "articleId");
                 if (me == null || a == null) {
                     return me == null ? fail(2, "请先登录") : fail(1, "文章不存在");
                 }
-                if (action.equals("dislikeArticle")) {
-                    store.insert("likes", map("id", id(a) + ":" + id(me), "articleId", id(a), "userId", id(me), "value", -1));
+                if (!action.equals("resetArticle")) {
+                    store.insert("likes", map("id", id(a) + ":" + id(me), "articleId", id(a), "userId", id(me),
+                            "value", action.equals("likeWithState") ? 1 : -1));
                 } else {
                     store.remove("likes", id(a) + ":" + id(me));
                 }
@@ -349,7 +352,7 @@ public class Content extends Area {
         String avatar = u == null ? "" : String.valueOf(u.get("avatar"));
         return map("userId", userId, "name", u == null ? "" : u.get("name"),
                 "avatar", avatar.length() == 0 || "null".equals(avatar) ? "defaultavatar" : avatar,
-                "role", u == null ? 0 : num(u.get("role")));
+                "role", u == null ? 0 : num(u.get("role")), "createTime", u == null ? 0 : u.get("createTime"));
     }
 
     // ---- answers
@@ -458,7 +461,7 @@ public class Content extends Area {
         Object newest = all.isEmpty() ? 0 : all.get(0).get("createTime");
         Map<String, Object> info = clip == null ? null : map("id", clipId, "name", clip.get("name"),
                 "ctime", newest, "updateTime", newest);
-        if (action.equals("queryClipMixFeed")) {
+        if (action.equals("queryClipMixFeed") || action.equals("loadMixFeed")) {
             return map("next", next(all, from), "clip", info, "articles", feedItems(page, me));
         }
         return map("next", next(all, from), "clip", info, "articles", views(page, me, false),
@@ -851,7 +854,10 @@ public class Content extends Area {
             Map<String, Object> item = map("id", id(c), "creator", c.get("creator"), "createTime", c.get("createTime"),
                     "title", c.get("title"), "text", c.get("text"), "images", images, "imageIds", ids,
                     "imageId", ids.isEmpty() ? null : ids.get(0),
-                    "stat", map("likes", 0, "comments", 0), "type", 0);
+                    "stat", map("likes", a == null ? 0 : store.find("likes", "articleId", id(a)).size() - disliked(a),
+                            "comments", a == null ? 0 : store.find("comments", "articleId", id(a)).size()),
+                    "like", a == null || me == null || store.get("likes", id(a) + ":" + id(me)) == null ? 0
+                            : num(store.get("likes", id(a) + ":" + id(me)).get("value")), "type", 0);
             if (!pending) {
                 item.put("article", view(a, me, false));
                 item.put("target", a.get("clipId"));
@@ -903,6 +909,14 @@ public class Content extends Area {
         int from = r.intParam("next", 0);
         return map("next", next(items, from), "items", slice(items, from, PAGE),
                 "users", new ArrayList<Object>(users.values()));
+    }
+
+    int disliked(Map<String, Object> a) {
+        int n = 0;
+        for (Map<String, Object> like : store.find("likes", "articleId", id(a))) {
+            n += num(like.get("value")) < 0 ? 1 : 0;
+        }
+        return n;
     }
 
     static long time(Map<String, Object> record) {
