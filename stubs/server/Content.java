@@ -15,10 +15,12 @@ import java.util.regex.Pattern;
  * (an article's agree by a user), collects (an article a user keeps), likes (a user's dislike of
  * an article, value -1), commentLikes, userAgrees, talkPosts, contribs
  * (a post that waits for an admin: id, creator, title, text, imageIds, target clip, articleId once
- * confirmed), blocks (users an admin blocked from contributing), views (column views), informs
- * (reports of an article, a comment or a contribution).
+ * confirmed), blocks (the users a user blocked: userId, targetId), views (column views), informs
+ * (reports of an article, a comment or a contribution), contribReads (when a user last read the
+ * messages on their posts).
  * ApiClient sends some values under other names than their meaning (postArticle's text comes as
- * paramsJson, its title as fromClientId and its column as fromId): they are read as sent.
+ * paramsJson, its title as fromClientId and its column as fromId; commentArticle's comment replied
+ * to as articleTitle): they are read as sent.
  */
 public class Content extends Area {
 
@@ -250,12 +252,9 @@ public class Content extends Area {
             case "queryContribMessages":
                 return messages(r, me);
             case "queryBlockedUsers": {
-                if (!admin(me)) {
-                    return fail(1, "没有权限");
-                }
                 List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> block : newestFirst(store.list("blocks"))) {
-                    items.add(creator(id(block)));
+                for (Map<String, Object> block : newestFirst(store.find("blocks", "userId", id(me)))) {
+                    items.add(creator(String.valueOf(block.get("targetId"))));
                 }
                 return map("next", "-1", "items", items);
             }
@@ -554,7 +553,7 @@ public class Content extends Area {
             return fail(1, "评论内容不能为空");
         }
         Map<String, Object> c = store.insert("comments", map("articleId", id(a), "userId", id(me), "text", text,
-                "citeCommentId", r.param("citeCommentId"), "createTime", now()));
+                "citeCommentId", r.param("articleTitle"), "createTime", now()));
         return ok("message", "评论成功", "commentBvo", commentView(c, me));
     }
 
@@ -747,12 +746,13 @@ public class Content extends Area {
         if (text.trim().length() == 0 && imageIds.isEmpty()) {
             return fail(1, "内容为空");
         }
-        boolean review = num(clip.get("review")) > 0 && !admin(me);
+        boolean contrib = num(clip.get("review")) > 0;
+        boolean review = contrib && !admin(me);
         String itemId = store.newId();
         Map<String, Object> a = store.insert("articles", map("itemId", itemId, "title", title, "text", text,
                 "clipId", clipId, "cat", num(clip.get("columnType")) == 38 ? 11 : 1, "tagId", r.param("valuesJson"), "issueId", r.param("draftId"), "userId", id(me), "imageIds", imageIds,
                 "state", review ? "pending" : "published", "views", 0, "createTime", now()));
-        if (review) {
+        if (contrib) {
             Map<String, Object> c = store.insert("contribs", map("creator", id(me), "title", title, "text", text,
                     "imageIds", imageIds, "target", clipId, "articleId", id(a), "createTime", a.get("createTime")));
             a.put("contribId", id(c));
@@ -808,9 +808,6 @@ public class Content extends Area {
         if (me == null) {
             return fail(2, "请先登录");
         }
-        if (store.get("blocks", id(me)) != null) {
-            return fail(1, "您已被禁止投稿");
-        }
         List<String> imageIds = new ArrayList<String>();
         String text = images(r.param("content", ""), imageIds);
         for (String image : r.param("images", "").split("[;,]")) {
@@ -842,7 +839,8 @@ public class Content extends Area {
             Map<String, Object> a = store.get("articles", String.valueOf(c.get("articleId")));
             boolean pending = a == null || "pending".equals(a.get("state"));
             if (type.equals("MYPOST") || type.equals("CONTRIB_BY_USER") ? !String.valueOf(uid).equals(c.get("creator"))
-                    : pending && !admin(me) && (me == null || !id(me).equals(c.get("creator")))) {
+                    : pending && !admin(me) && (me == null || !id(me).equals(c.get("creator")))
+                    || me != null && store.get("blocks", id(me) + ":" + c.get("creator")) != null) {
                 continue;
             }
             List<Map<String, Object>> images = new ArrayList<Map<String, Object>>();
@@ -891,9 +889,8 @@ public class Content extends Area {
             Map<String, Object> a = store.get("articles", String.valueOf(action.get("articleId")));
             Map<String, Object> cited = store.get("comments", (String) action.get("citeCommentId"));
             boolean comment = action.containsKey("text");
-            int type = cited != null && id(me).equals(cited.get("userId")) ? 14
-                    : a != null && id(me).equals(a.get("userId")) ? (comment ? 2 : 4) : 0;
-            if (type == 0 || id(me).equals(action.get("userId"))) {
+            int type = messageType(store, action, me);
+            if (type == 0) {
                 continue;
             }
             Map<String, Object> actor = creator(String.valueOf(action.get("userId")));
@@ -907,8 +904,41 @@ public class Content extends Area {
             users.put(String.valueOf(action.get("userId")), actor);
         }
         int from = r.intParam("next", 0);
+        if (from == 0) {
+            store.insert("contribReads", map("id", id(me), "time", now()));
+        }
         return map("next", next(items, from), "items", slice(items, from, PAGE),
                 "users", new ArrayList<Object>(users.values()));
+    }
+
+    /**
+     * What a comment or an agree is to the user: 14 a reply to the user's comment, 2 a comment and
+     * 4 an agree on the user's post, 0 nothing (the user's own, or another's matter).
+     */
+    static int messageType(Store store, Map<String, Object> action, Map<String, Object> me) {
+        if (id(me).equals(String.valueOf(action.get("userId")))) {
+            return 0;
+        }
+        Map<String, Object> a = store.get("articles", String.valueOf(action.get("articleId")));
+        Map<String, Object> cited = store.get("comments", (String) action.get("citeCommentId"));
+        return cited != null && id(me).equals(cited.get("userId")) ? 14
+                : a != null && id(me).equals(a.get("userId")) ? (action.containsKey("text") ? 2 : 4) : 0;
+    }
+
+    /** AppCounts' contrib: what happened to the user's posts since the user last read the messages. */
+    static Map<String, Object> contribCounts(Store store, Map<String, Object> me) {
+        int[] n = new int[15];
+        if (me != null) {
+            Map<String, Object> read = store.get("contribReads", id(me));
+            List<Map<String, Object>> actions = new ArrayList<Map<String, Object>>(store.list("comments"));
+            actions.addAll(store.list("agrees"));
+            for (Map<String, Object> action : actions) {
+                if (read == null || time(action) > time(read)) {
+                    n[messageType(store, action, me)]++;
+                }
+            }
+        }
+        return map("comment", n[2], "reply", n[14], "star", n[4]);
     }
 
     int disliked(Map<String, Object> a) {
@@ -986,18 +1016,19 @@ public class Content extends Area {
         return ok();
     }
 
+    /** A user's block list: contribBlock adds the user list names, contribRemoveBlock takes itemId off. */
     Object block(String action, Request r, Map<String, Object> me) {
-        if (!admin(me)) {
-            return fail(1, "没有权限");
+        if (me == null) {
+            return fail(2, "请先登录");
         }
         String userId = action.equals("contribBlock") ? r.param("list") : r.param("itemId");
         if (store.get("users", userId) == null) {
             return fail(1, "用户不存在");
         }
         if (action.equals("contribBlock")) {
-            store.insert("blocks", map("id", userId, "userId", userId));
+            store.insert("blocks", map("id", id(me) + ":" + userId, "userId", id(me), "targetId", userId));
         } else {
-            store.remove("blocks", userId);
+            store.remove("blocks", id(me) + ":" + userId);
         }
         return ok();
     }

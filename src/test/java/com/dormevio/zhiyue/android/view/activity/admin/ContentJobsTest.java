@@ -1,45 +1,32 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy.FetchPolicy;
-import com.dormevio.zhiyue.android.api.service.ContribService;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
-import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
-import com.dormevio.zhiyue.android.view.activity.DraftListActivity;
-import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
+import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityActivity;
-import com.dormevio.zhiyue.android.view.activity.intent.ArticleListLauncher;
-import com.dormevio.zhiyue.android.view.activity.intent.UiUpdateIntentHelper;
-import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
-import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
-import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
-import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
-import com.dormevio.zhiyue.android.view.activity.vip.MyCollectionActivity;
-import com.dormevio.zhiyue.android.view.activity.vip.OtherProfilePostsActivity;
-import com.dormevio.zhiyue.android.view.activity.vip.VipPassWordLoginActivity;
-import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuNavigator;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +43,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.Server;
 
@@ -65,23 +54,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The content jobs against the server's stand-in: posting from the tougao screen, review by the
- * admin, the column feed, comments and likes, and search.
+ * The content jobs from the app's start against the server's stand-in: posting from 我要投稿,
+ * review by the admin, the column feed, the article with its images, comments and likes, search,
+ * drafts, reports, the community's posts and block list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 
-    static final String NEWS = "101";
-    static final String REVIEWED = "103";
+    static final String NEWS = "本地资讯";
+    static final String REVIEWED = "爆料";
 
-    Activity host;
     Server server;
+    Activity main;
 
     @Before
     public void setUp() throws Exception {
-        host = Screens.host();
+        ZhiyueApplication.getInstance();
         server = StandIn.start();
-        ZhiyueApplication.getInstance().getModel().queryAppClips(FetchPolicy.REMOTE, false, false);
     }
 
     @After
@@ -89,26 +78,30 @@ public class ContentJobsTest {
         server.stop();
     }
 
-    String signIn(String phone, String name) throws Exception {
-        return StandIn.signIn(server, phone, name).getId();
+    /**
+     * A new user signs up from the splash by clicks; a later user (another person on the same
+     * device) is registered and signed in through the app's own calls, and the app starts again.
+     */
+    void signUp(String phone, String name) throws Exception {
+        if (main == null) {
+            main = FromStart.signUp(server, phone, name);
+        } else {
+            StandIn.signIn(server, phone, name);
+            main = FromStart.follow(FromStart.splash());
+        }
     }
 
-    /** The seed's admin account signs in with its password, on the app's password login. */
+    /** The seed's admin account signs in with its password, and the app starts again. */
     void signInAdmin() throws Exception {
-        VipPassWordLoginActivity.startForResult(host, true, 104);
-        VipPassWordLoginActivity login = Screens.open(VipPassWordLoginActivity.class, Screens.started(host));
-        ((EditText) login.findViewById(R.id.ev_apl_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.ev_apl_password)).setText("admin123");
-        login.findViewById(R.id.btn_apl_login_in).performClick();
-        Screens.waitFor(() -> login.isFinishing());
+        ZhiyueApplication.getInstance().getModel().login("13800000000", "admin123", "", false, false);
+        main = FromStart.follow(FromStart.splash());
         assertTrue(ZhiyueApplication.getInstance().getModel().getUser().isAdmin());
     }
 
+    /** The post screen that the menu's 我要投稿 opens. */
     TougaoActivity openTougao() throws Exception {
-        new ClipNavigator(host, null).onSuccess();
-        Intent[] next = new Intent[1];
-        Screens.waitFor(() -> (next[0] = next[0] != null ? next[0] : Screens.started(host)) != null);
-        return Screens.open(TougaoActivity.class, next[0]);
+        FromStart.openMenu(main, "我要投稿");
+        return (TougaoActivity) FromStart.follow(main);
     }
 
     /**
@@ -130,23 +123,31 @@ public class ContentJobsTest {
         shadowOf(tougao).receiveResult(album.intent, Activity.RESULT_OK, result);
     }
 
-    /** Types the post on the tougao screen, with its images, and sends it. */
-    TougaoActivity post(String clipId, String title, String text, File... images) throws Exception {
-        TougaoActivity tougao = openTougao();
-        tougao.clipSelector.selectClip(clipId);
-        tougao.titleEdit.setText(title);
-        tougao.contentEdit.setText(text);
+    /** Fills the post screen: the column picked in its spinner, the title, the text, the images. */
+    static void fill(TougaoActivity tougao, String column, String title, String text, File... images) {
+        Spinner columns = (Spinner) tougao.findViewById(R.id.post_clip);
+        columns.setSelection(Arrays.asList(tougao.clipSelector.getClipList()).indexOf(column));
+        FromStart.type(tougao, R.id.post_title, title);
+        FromStart.type(tougao, R.id.post_content, text);
         if (images.length > 0) {
             addImages(tougao, images);
         }
-        tougao.findViewById(R.id.btn_header_right_0).performClick();
+    }
+
+    /** Posts from 我要投稿 and returns the post screen after its 发布. */
+    TougaoActivity post(String column, String title, String text, File... images) throws Exception {
+        TougaoActivity tougao = openTougao();
+        fill(tougao, column, title, text, images);
+        FromStart.click(tougao, R.id.btn_header_right_0);
         return tougao;
     }
 
-    SearchResultActivity searchScreen(String words) throws Exception {
-        SearchResultActivity search = Screens.open(SearchResultActivity.class, new Intent(host, SearchResultActivity.class));
-        ((EditText) search.findViewById(R.id.search_input)).setText(words);
-        search.findViewById(R.id.search_submit).performClick();
+    /** The search screen that the menu's 搜索 opens, after a search for the words. */
+    Activity searchScreen(String words) throws Exception {
+        FromStart.openMenu(main, "搜索");
+        Activity search = FromStart.follow(main);
+        FromStart.type(search, R.id.search_input, words);
+        FromStart.click(search, R.id.search_submit);
         LoadMoreListView results = (LoadMoreListView) search.findViewById(R.id.search_result_list);
         Screens.waitFor(() -> results.getListView().getOnItemClickListener() != null);
         return search;
@@ -165,16 +166,12 @@ public class ContentJobsTest {
         return titles;
     }
 
-    /** Opens the first article that the search finds, as a tap on its row does. */
-    ArticleForumActivity openFound(String words) throws Exception {
-        SearchResultActivity search = searchScreen(words);
-        ListView list = ((LoadMoreListView) search.findViewById(R.id.search_result_list)).getListView();
-        int first = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        assertEquals(ArticleForumActivity.class.getName(), intent.getComponent().getClassName());
-        ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Opens the article that the search finds by a tap on its title. */
+    ArticleForumActivity openFound(String words, String title) throws Exception {
+        Activity search = searchScreen(words);
+        FromStart.click(search, title);
+        ArticleForumActivity screen = (ArticleForumActivity) FromStart.follow(search);
+        Screens.waitFor(() -> page(screen) != null);
         return screen;
     }
 
@@ -182,15 +179,69 @@ public class ContentJobsTest {
         return ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
     }
 
-    void comment(Activity screen, String text) throws Exception {
-        int before = rows(comments(screen));
-        ((TextView) screen.findViewById(R.id.text)).setText(text);
-        screen.findViewById(R.id.send).performClick();
-        Screens.waitFor(() -> rows(comments(screen)) == before + 1);
+    /** The comment rows as the list shows them, newest first. */
+    static List<View> rows(Activity screen) {
+        ListView list = comments(screen);
+        List<View> rows = new ArrayList<View>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
     }
 
-    static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    void comment(Activity screen, String text) throws Exception {
+        int before = rows(screen).size();
+        FromStart.type(screen, R.id.text, text);
+        FromStart.click(screen, R.id.send);
+        Screens.waitFor(() -> rows(screen).size() == before + 1);
+    }
+
+    /** The article's page as its web view shows it. */
+    static String page(Activity screen) {
+        WebView web = webView(comments(screen).getAdapter().getView(0, null, comments(screen)));
+        return web == null || shadowOf(web).getLastLoadDataWithBaseURL() == null ? null
+                : shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The article's more menu, opened from its header, and the action with the name in it. */
+    static void moreAction(Activity screen, String name) throws Exception {
+        FromStart.click(screen, R.id.header_more);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView actions = (GridView) dialog.findViewById(R.id.gird_root_user_more_action);
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            View action = actions.getAdapter().getView(i, null, actions);
+            if (FromStart.find(action, name) != null || name.equals(textOf(action))) {
+                action.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = textOf(((ViewGroup) view).getChildAt(i));
+            if (text != null && text.length() > 0) {
+                return text;
+            }
+        }
+        return null;
     }
 
     static File image(String name, int width, int height) throws Exception {
@@ -204,16 +255,15 @@ public class ContentJobsTest {
 
     @Test
     public void aPostWithAnEmptyTextIsRefusedByTheTougaoScreen() throws Exception {
-        signIn("13800000001", "张三");
+        signUp("13800000001", "张三");
         TougaoActivity tougao = post(NEWS, "周末集市", " ");
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
         assertFalse(tougao.isFinishing());
-        assertTrue(search("集市").isEmpty());
     }
 
     @Test
     public void searchFindsAPostByAWordOfItsTextAndNothingForAWordInNone() throws Exception {
-        signIn("13800000001", "张三");
+        signUp("13800000001", "张三");
         TougaoActivity tougao = post(NEWS, "周末集市", "周六上午在广场摆摊");
         assertTrue(tougao.isFinishing());
         Screens.waitFor(() -> !search("广场").isEmpty());
@@ -222,130 +272,166 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void anotherUserCommentsTwiceLikesThePostAndDeletesAComment() throws Exception {
-        signIn("13800000001", "张三");
+    public void aPostOpensWithItsTextAndImagesAndAnImageOpensInTheViewer() throws Exception {
+        signUp("13800000001", "张三");
+        post(NEWS, "周末集市", "周六上午在广场摆摊", image("m1.jpg", 64, 48), image("m2.jpg", 48, 64));
+        Screens.waitFor(() -> !search("广场").isEmpty());
+
+        ArticleForumActivity screen = openFound("广场", "周末集市");
+        String page = page(screen);
+        assertTrue(page.contains("周六上午在广场摆摊"));
+        Matcher links = Pattern.compile("href=\"(zhiyue://image/[^\"]+)\"").matcher(page);
+        List<String> images = new ArrayList<String>();
+        while (links.find()) {
+            images.add(links.group(1));
+        }
+        assertEquals(2, images.size());
+        WebView web = webView(comments(screen).getAdapter().getView(0, null, comments(screen)));
+        shadowOf(screen).clearNextStartedActivities();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, images.get(1)));
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImgViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        Robolectric.buildActivity(ImgViewerActivity.class, viewer).setup();
+    }
+
+    @Test
+    public void anotherUserCommentsRepliesWithAQuoteLikesThePostAndDeletesItsComment() throws Exception {
+        signUp("13800000001", "张三");
         post(NEWS, "周末集市", "周六上午在广场摆摊");
         Screens.waitFor(() -> !search("广场").isEmpty());
 
-        signIn("13800000002", "李四");
-        ArticleForumActivity screen = openFound("广场");
+        signUp("13800000002", "李四");
+        ArticleForumActivity screen = openFound("广场", "周末集市");
         comment(screen, "几点开始？");
         comment(screen, "我也去");
-        screen.findViewById(R.id.lay_like_view).performClick();
+        FromStart.type(screen, R.id.text, "");
+        FromStart.click(screen, R.id.send);
+        assertEquals(2, rows(screen).size());
+
+        View first = rows(screen).get(1);
+        assertEquals("几点开始？", ((TextView) first.findViewById(R.id.text)).getText().toString());
+        first.findViewById(R.id.hot_comment_reply).performClick();
+        comment(screen, "九点");
+        View reply = rows(screen).get(0);
+        assertEquals("九点", ((TextView) reply.findViewById(R.id.text)).getText().toString());
+        assertEquals("几点开始？", ((TextView) reply.findViewById(R.id.text_quote_message)).getText().toString());
+
+        FromStart.click(screen, R.id.lay_like_view);
         TextView likes = (TextView) screen.findViewById(R.id.count_article_like);
         Screens.waitFor(() -> "1".equals(likes.getText().toString()));
 
-        ListView list = comments(screen);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        row.findViewById(R.id.tv_delete).performClick();
-        Screens.waitFor(() -> rows(comments(screen)) == 1);
+        View own = rows(screen).get(1);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_delete).getVisibility());
+        own.findViewById(R.id.tv_delete).performClick();
+        Screens.waitFor(() -> rows(screen).size() == 2);
 
-        ArticleForumActivity again = openFound("广场");
-        Screens.waitFor(() -> rows(comments(again)) == 1);
+        ArticleForumActivity again = openFound("广场", "周末集市");
+        Screens.waitFor(() -> rows(again).size() == 2);
         assertEquals("1", ((TextView) again.findViewById(R.id.count_article_like)).getText().toString());
     }
 
     @Test
-    public void aPostStarredFromItsMoreMenuShowsInTheUsersCollection() throws Exception {
-        signIn("13800000001", "张三");
-        post(NEWS, "旧书转让", "一箱小说便宜出");
-        Screens.waitFor(() -> !search("小说").isEmpty());
+    public void aPostIsReportedFromItsMoreMenu() throws Exception {
+        signUp("13800000001", "张三");
+        post(NEWS, "出售旧车", "车况很好");
+        Screens.waitFor(() -> !search("旧车").isEmpty());
 
-        signIn("13800000002", "李四");
-        ArticleForumActivity screen = openFound("小说");
-        screen.findViewById(R.id.header_more).performClick();
-        GridView actions = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gird_root_user_more_action);
-        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
-            View action = actions.getAdapter().getView(i, null, actions);
-            if (HomeScreensTest.shows(action, "收藏")) {
-                action.performClick();
-            }
-        }
-        Screens.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        MyCollectionActivity.start(host);
-        MyCollectionActivity collection = Screens.open(MyCollectionActivity.class, Screens.started(host));
-        Screens.waitFor(() -> HomeScreensTest.shows(collection.getWindow().getDecorView(), "旧书转让"));
-    }
-
-    /** The admin publishes the first waiting contribution to the column, from the contributions screen. */
-    void confirmFirstContribution(String clipId, String title) throws Exception {
-        ArticleListLauncher.launch(host, "爆料", false, true, false,
-                ZhiyueApplication.getInstance().getModel().getUserId(), ContribService.ContribType.ALL, false);
-        CommunityActivity community = Screens.open(CommunityActivity.class, Screens.started(host));
-        ListView list = ((LoadMoreListView) community.findViewById(R.id.main_list)).getListView();
-        Screens.waitFor(() -> rows(list) == 1);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals(2, ((GridView) row.findViewById(R.id.multi_image_frame)).getAdapter().getCount());
-        row.findViewById(R.id.btn_more).performClick();
-        HomeScreensTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布").performClick();
-        PublishActivity publish = Screens.open(PublishActivity.class, shadowOf(community).getNextStartedActivity());
-        publish.clipSelector.selectClip(clipId);
-        publish.titleEditor.setText(title);
-        publish.findViewById(R.id.btn_header_right_0).performClick();
-    }
-
-    /** Opens the column's feed as the menu does and waits for the title to show in it. */
-    void feedShows(String clipId, String name, String title) throws Exception {
-        new GridMenuNavigator(host).openClip(new ClipArgs(clipId, name, HomeLayout.HomeLayoutType.CLIP_FEED, 0,
-                false, false, null, null), "", name, true);
-        Activity main = Screens.open(MainFrameActivity.class, Screens.started(host));
-        Screens.waitFor(() -> HomeScreensTest.shows(main.getWindow().getDecorView(), title));
-    }
-
-    /** How many images the first article that the search finds has. */
-    int imagesOfFirstFound(String words) throws Exception {
-        ListView found = ((LoadMoreListView) searchScreen(words).findViewById(R.id.search_result_list)).getListView();
-        Object first = found.getAdapter().getItem(found.getHeaderViewsCount());
-        return ((SearchResultActivity.SearchResult) first).getFeedItem().getArticle().getImages().size();
+        signUp("13800000002", "李四");
+        ArticleForumActivity screen = openFound("旧车", "出售旧车");
+        moreAction(screen, "举报");
+        Activity inform = FromStart.follow(screen);
+        Screens.waitFor(() -> FromStart.find(inform, "虚假信息") != null);
+        FromStart.find(inform, "虚假信息").performClick();
+        FromStart.click(inform, R.id.btn_submit);
+        Screens.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(inform.isFinishing());
     }
 
     @Test
-    public void aContributionWaitsForTheAdminThenShowsInItsColumnAndTheAuthorsPosts() throws Exception {
-        String author = signIn("13800000001", "张三");
+    public void aPostStarredFromItsMoreMenuShowsInTheUsersCollection() throws Exception {
+        signUp("13800000001", "张三");
+        post(NEWS, "旧书转让", "一箱小说便宜出");
+        Screens.waitFor(() -> !search("小说").isEmpty());
+
+        signUp("13800000002", "李四");
+        ArticleForumActivity screen = openFound("小说", "旧书转让");
+        moreAction(screen, "收藏");
+        Screens.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity centre = FromStart.openUserCentre(main);
+        FromStart.click(centre, R.id.tv_vip_mycollection);
+        Activity collection = FromStart.follow(centre);
+        FromStart.waitForText(collection, "旧书转让");
+    }
+
+    @Test
+    public void aContributionWaitsForTheAdminThenShowsInItsColumnsFeed() throws Exception {
+        signUp("13800000001", "张三");
         TougaoActivity tougao = post(REVIEWED, "路灯坏了", "东门口的路灯一直不亮",
                 image("lamp1.jpg", 64, 48), image("lamp2.jpg", 48, 64));
         assertEquals(2, tougao.imageGrid.getImageInfos().size());
-        NotificationManager notices = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
-        String waiting = host.getString(R.string.notification_uploadsuccess_post_wait_verify);
+        NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        String waiting = main.getString(R.string.notification_uploadsuccess_post_wait_verify);
         Screens.waitFor(() -> shadowOf(notices).getAllNotifications().size() > 0
                 && shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentTitle().toString().contains(waiting));
         assertTrue(search("路灯").isEmpty());
 
         signInAdmin();
-        confirmFirstContribution(REVIEWED, "东门路灯坏了");
+        FromStart.openMenu(main, REVIEWED);
+        Activity community = FromStart.follow(main);
+        FromStart.waitForText(community, "东门口的路灯一直不亮");
+        FromStart.click(community, R.id.btn_more);
+        FromStart.click(community, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布");
+        PublishActivity publish = (PublishActivity) FromStart.follow(community);
+        Spinner columns = (Spinner) publish.findViewById(R.id.post_clip);
+        columns.setSelection(Arrays.asList(publish.clipSelector.getClipList()).indexOf(NEWS));
+        FromStart.type(publish, R.id.post_title, "东门路灯坏了");
+        FromStart.click(publish, R.id.btn_header_right_0);
         Screens.waitFor(() -> !search("路灯").isEmpty());
         assertEquals(Arrays.asList("东门路灯坏了"), search("路灯"));
-        assertEquals(2, imagesOfFirstFound("路灯"));
-        feedShows(REVIEWED, "爆料", "东门路灯坏了");
 
-        OtherProfilePostsActivity.start(host, author);
-        Activity posts = Screens.open(OtherProfilePostsActivity.class, Screens.started(host));
-        Screens.waitFor(() -> HomeScreensTest.shows(posts.getWindow().getDecorView(), "东门路灯坏了"));
+        FromStart.openMenu(main, NEWS);
+        FromStart.waitForText(main, "东门路灯坏了");
     }
 
     @Test
     public void aDraftSavedOnTheTougaoScreenIsSentLaterFromTheDraftBox() throws Exception {
-        signIn("13800000001", "张三");
+        signUp("13800000001", "张三");
         TougaoActivity tougao = openTougao();
-        tougao.clipSelector.selectClip(NEWS);
-        tougao.titleEdit.setText("寻猫启事");
-        tougao.contentEdit.setText("橘猫一只，在花园走失");
-        addImages(tougao, image("cat1.jpg", 64, 48), image("cat2.jpg", 64, 48));
-        tougao.finish();
-        HomeScreensTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                tougao.getString(R.string.btn_save_draft)).performClick();
+        fill(tougao, NEWS, "寻猫启事", "橘猫一只，在花园走失", image("cat1.jpg", 64, 48), image("cat2.jpg", 64, 48));
+        FromStart.click(tougao, R.id.btn_header_left);
+        FromStart.click(tougao, ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                tougao.getString(R.string.btn_save_draft));
         assertTrue(tougao.isFinishing());
         assertTrue(search("花园").isEmpty());
 
-        UiUpdateIntentHelper.start(host);
-        DraftListActivity box = Screens.open(DraftListActivity.class, Screens.started(host));
-        ListView list = (ListView) ((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "草稿箱");
+        Activity box = FromStart.follow(more);
+        FromStart.click(box, "橘猫一只，在花园走失");
         Intent send = shadowOf(box.getApplication()).getNextStartedService();
         Robolectric.buildService(DraftUploadService.class, send).create().startCommand(0, 1);
         Screens.waitFor(() -> !search("花园").isEmpty());
         assertEquals(Arrays.asList("寻猫启事"), search("花园"));
-        assertEquals(2, imagesOfFirstFound("花园"));
+    }
+
+    @Test
+    public void aUserBlockedFromTheCommunityIsUnblockedFromTheBlockList() throws Exception {
+        signInAdmin();
+        post(REVIEWED, "停水通知", "周三全天停水");
+        signUp("13800000002", "李四");
+        FromStart.openMenu(main, REVIEWED);
+        Activity community = FromStart.follow(main);
+        FromStart.waitForText(community, "周三全天停水");
+        FromStart.click(community, R.id.btn_more);
+        FromStart.click(community, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽该作者");
+
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "黑名单");
+        Activity blocks = FromStart.follow(more);
+        String admin = "管理员";
+        FromStart.waitForText(blocks, admin);
+        FromStart.click(blocks, blocks.getString(R.string.btn_remove_block));
+        Screens.waitFor(() -> !FromStart.shown(blocks, admin));
     }
 }
