@@ -26,6 +26,8 @@ public class Shop extends Area {
             USER_CANCEL = 12, SHOP_CANCEL = 13, UNREVIEWED = 14, REVIEWED = 15, REFUNDING = 20,
             REFUNDED = 23, COMPLAINED = 24;
     static final String[] STATUS_TEXT = new String[30];
+    /** A product's status is flags (OrderProductMeta): 1 off sale, 2 awaiting review; 0 is on sale. */
+    static final int OFFLINE = 1;
 
     static {
         STATUS_TEXT[PLACED] = "待商家确认";
@@ -83,7 +85,8 @@ public class Shop extends Area {
             case "orderSetOnlinePay":
                 return setShopParam(me, r.param("rechargeFee"), "pay", r.boolParam("allPayments"));
             case "getOrderDelivery": {
-                Map<String, Object> shop = store.get("shops", r.param("orderId"));
+                // deliveryId: the shop
+                Map<String, Object> shop = store.get("shops", r.param("deliveryId"));
                 if (shop == null) {
                     return fail(1, "店铺不存在");
                 }
@@ -145,7 +148,8 @@ public class Shop extends Area {
             case "batchPinProducts":
                 return setProducts(me, ids(r.param("ids")), "pin", r.boolParam("isPin") ? "1" : "0");
             case "batchOnlineProducts":
-                return setProducts(me, ids(r.param("ids")), "status", r.boolParam("isOn") ? 1 : 0);
+                // isOn true takes the products off sale (the list's 下架 sends it), false puts them back
+                return setProducts(me, ids(r.param("ids")), "status", r.boolParam("isOn") ? OFFLINE : 0);
             case "getOrderProductMetas":
             case "getProductClips":
             case "getGroupProductClips":
@@ -235,6 +239,8 @@ public class Shop extends Area {
                 }
                 return map("owner", owner, "observer", observer);
             }
+            case "fetchStreet":
+                return street(r);
             case "getShareInfo": {
                 Map<String, Object> product = store.get("products", r.param("productId"));
                 if (product == null) {
@@ -649,7 +655,7 @@ public class Shop extends Area {
             return fail(1, "价格或库存有误");
         }
         if (product == null) {
-            product = map("shopId", shop.get("id"), "ownerId", id(me), "sells", 0, "pin", "0", "status", 1,
+            product = map("shopId", shop.get("id"), "ownerId", id(me), "sells", 0, "pin", "0", "status", 0,
                     "type", 0, "createTime", System.currentTimeMillis(), "clips", new ArrayList<Object>());
             if (productId != null && productId.length() > 0) {
                 product.put("id", productId);
@@ -699,7 +705,7 @@ public class Shop extends Area {
                     || String.valueOf(product.get("shopId")).equals(r.param("userId"));
             boolean inClip = list(product.get("clips")).contains(shopId);
             boolean mine = me != null && String.valueOf(product.get("ownerId")).equals(id(me));
-            boolean onSale = Integer.valueOf(1).equals(product.get("status"));
+            boolean onSale = Integer.valueOf(0).equals(product.get("status"));
             if ((inShop || inClip || (shopId == null && mine)) && (onSale || mine)) {
                 found.add(productView(product, !inShop));
             }
@@ -718,6 +724,35 @@ public class Shop extends Area {
         });
         return page(found, r.param("next", r.param("afterId", r.param("keywordIndex"))), "items",
                 r.intParam("name", r.intParam("elemsPerPage", r.intParam("size", 20))));
+    }
+
+    /**
+     * The street, as its lists send it: cid the list ("1" the shops' products on sale, "6" their
+     * group and rush buys), next the page's start, streetCode its size. Each product carries its
+     * shop (simpleShop); the columns are those the listed shops are in.
+     */
+    Map<String, Object> street(Request r) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        List<Object> columns = new ArrayList<Object>();
+        for (Map<String, Object> product : newestFirst(store.list("products"))) {
+            Map<String, Object> shop = store.get("shops", String.valueOf(product.get("shopId")));
+            boolean group = !Integer.valueOf(0).equals(product.get("type"));
+            if (shop == null || !Integer.valueOf(0).equals(product.get("status")) || group != "6".equals(r.param("cid"))) {
+                continue;
+            }
+            Map<String, Object> view = productView(product, false);
+            Map<?, ?> owner = (Map<?, ?>) shop.get("owner");
+            view.put("simpleShop", map("ownerAddress", owner.get("address"), "ownerId", shop.get("ownerId"),
+                    "lat", shop.get("lat"), "lng", shop.get("lng"), "ownerAvatar", ((Map<?, ?>) owner.get("user")).get("avatar")));
+            found.add(view);
+            Map<String, Object> clip = store.get("clips", String.valueOf(((Map<?, ?>) shop.get("clip")).get("id")));
+            if (clip != null && !columns.contains(clip)) {
+                columns.add(clip);
+            }
+        }
+        Map<String, Object> page = page(found, r.param("next"), "products", r.intParam("streetCode", 20));
+        page.put("columns", columns);
+        return page;
     }
 
     Map<String, Object> ownProduct(Map<String, Object> me, String productId) {
@@ -780,7 +815,7 @@ public class Shop extends Area {
             Map<String, Object> product = store.get("products", productIds.get(i));
             int num = Integer.parseInt(counts.get(i));
             if (product == null || !String.valueOf(product.get("shopId")).equals(shop.get("id"))
-                    || !Integer.valueOf(1).equals(product.get("status"))) {
+                    || !Integer.valueOf(0).equals(product.get("status"))) {
                 return fail(1, "商品已下架");
             }
             if (num <= 0) {
