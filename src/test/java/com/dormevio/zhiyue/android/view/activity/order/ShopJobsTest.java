@@ -238,6 +238,13 @@ public class ShopJobsTest {
         final ProductCommentListActivity reviews = Screens.open(ProductCommentListActivity.class, Screens.started(host));
         Screens.waitFor(() -> reviews.adapter.getCount() > 0);
         assertEquals("豆浆很香", ((ProductReviewMeta) reviews.adapter.getItem(0)).getReview());
+
+        // the product, on sale, shows no shade over its detail and can be bought again
+        OrderProductDetailInfoActivity.start(host, mine.product.getProductId(), false, false);
+        final OrderProductDetailInfoActivity detail = Screens.open(OrderProductDetailInfoActivity.class, Screens.started(host));
+        Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
+        assertTrue(detail.findViewById(R.id.images_root_shade).getVisibility() != View.VISIBLE);
+        assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
     }
 
     @Test
