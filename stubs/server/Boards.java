@@ -181,11 +181,6 @@ public class Boards extends Area {
         }
     }
 
-    /** The server's times are in seconds, as the app reads them (a grab's start and end aside). */
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     /** An article record as ArticleBvo reads it: its text as summary and content, its author's name. */
     private Map<String, Object> articleView(Map<String, Object> article) {
         Map<String, Object> view = new LinkedHashMap<String, Object>(article);
@@ -360,7 +355,7 @@ public class Boards extends Area {
             return refused;
         }
         int floor = store.find("grabJoins", "grabId", grabId).size() + 1;
-        long now = now();
+        long now = Content.now();
         store.insert("grabJoins", map("grabId", grabId, "userId", user.get("id"), "floor", floor, "time", now));
         store.insert("comments", map("articleId", grabId, "itemId", grabId, "userId", user.get("id"), "name", user.get("name"),
                 "image", user.get("avatar"), "text", store.get("articles", grabId).get("cmtWords"),
@@ -619,7 +614,7 @@ public class Boards extends Area {
             return fail(1, "请输入卖价");
         }
         String id = store.newId();
-        long now = now();
+        long now = Content.now();
         List<String> imageIds = new ArrayList<String>();
         java.util.regex.Matcher image = java.util.regex.Pattern.compile("\\[image=([^\\]]+)\\]").matcher(r.param("content", ""));
         while (image.find()) {
@@ -730,8 +725,8 @@ public class Boards extends Area {
             return fail(1, "帖子不存在");
         }
         store.remove("articles", String.valueOf(post.get("id")));
-        post.put("articleTime", now());
-        ((Map<String, Object>) post.get("secondHand")).put("esposureTime", now());
+        post.put("articleTime", Content.now());
+        ((Map<String, Object>) post.get("secondHand")).put("esposureTime", Content.now());
         store.insert("articles", post);
         return ok("message", "已重新曝光");
     }
@@ -884,7 +879,7 @@ public class Boards extends Area {
 
     private Object tabloidAction(Request r) {
         Map<String, Object> user = user(r);
-        store.insert("tabloidReads", map("userId", userIdOf(user), "key", r.param("key"), "time", now()));
+        store.insert("tabloidReads", map("userId", userIdOf(user), "key", r.param("key"), "time", Content.now()));
         return ok();
     }
 
@@ -912,7 +907,7 @@ public class Boards extends Area {
     /** Users ranked by the answers of theirs that were accepted (in the last week for "week"). */
     private List<Map<String, Object>> rankRows(String type, String self) {
         final Map<String, List<Map<String, Object>>> byUser = new LinkedHashMap<String, List<Map<String, Object>>>();
-        long since = "week".equals(type) ? now() - 7L * 24 * 3600 : 0;
+        long since = "week".equals(type) ? Content.now() - 7L * 24 * 3600 : 0;
         for (Map<String, Object> accept : store.list("helpAccepts")) {
             if (((Number) accept.get("time")).longValue() >= since) {
                 String userId = String.valueOf(accept.get("userId"));
@@ -987,7 +982,7 @@ public class Boards extends Area {
         }
         comment.put("beUsed", 1);
         store.insert("helpAccepts", map("articleId", question.get("id"), "commentId", comment.get("id"),
-                "userId", comment.get("userId"), "askerId", user.get("id"), "time", now()));
+                "userId", comment.get("userId"), "askerId", user.get("id"), "time", Content.now()));
         return ok("message", "已采纳", "data", map("comment", comment));
     }
 
@@ -1110,7 +1105,7 @@ public class Boards extends Area {
         if (user == null) {
             return fail(1, "请先登录");
         }
-        store.insert("mpApplies", map("topicId", r.param("topicId"), "userId", user.get("id"), "time", now()));
+        store.insert("mpApplies", map("topicId", r.param("topicId"), "userId", user.get("id"), "time", Content.now()));
         return ok("message", "申请已提交");
     }
 
@@ -1150,7 +1145,7 @@ public class Boards extends Area {
             return fail(1, "内容不能为空");
         }
         Map<String, Object> message = store.insert("mpMessages", map("itemId", r.param("itemId"), "message", r.param("text"),
-                "type", 0, "postTime", now(), "dir", 0, "userId", user.get("id"),
+                "type", 0, "postTime", Content.now(), "dir", 0, "userId", user.get("id"),
                 "name", user.get("name"), "avatar", user.get("avatar")));
         Map<String, Object> answer = new LinkedHashMap<String, Object>(message);
         answer.put("id", Long.parseLong(String.valueOf(message.get("id"))));

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ public class TopicJobsTest {
 
         FromStart.click(topics, "发布话题");
         Activity post = FromStart.follow(topics);
+        Screens.waitFor(() -> post.findViewById(R.id.tv_aps_more).hasOnClickListeners());
         FromStart.click(post, "更多");
         SubjectSearchActivity search = (SubjectSearchActivity) FromStart.follow(post);
         FromStart.click(search, R.id.tv_search);
