@@ -242,7 +242,7 @@ public class b_2 {
         if (!response.successful || bean == null || response.body == null) {
             return;
         }
-        if (bean == String.class) {
+        if (bean == String.class && callback.parserResultListOrMap() == null) {
             response.data = response.body;
             return;
         }

@@ -1759,8 +1759,12 @@ public class ApiClient {
         sendAsync(obj, "portalSetApp", false, callback, "appId", appId);
     }
 
-    public void searchTipsKey(Object aTaskTag, String appId, String search, e<?> callback) {
-        sendAsync(aTaskTag, "searchTipsKey", true, callback, "appId", appId, "search", search);
+    /**
+     * The search screen hands on the typed words first and its column second (ZhiyueModel's
+     * keyword and key_type, under the facade's appId and search).
+     */
+    public void searchTipsKey(Object aTaskTag, String search, String clipId, e<?> callback) {
+        sendAsync(aTaskTag, "searchTipsKey", true, callback, "search", search, "clipId", clipId);
     }
 
     public void advertEntry(Object obj, e<?> callback) {

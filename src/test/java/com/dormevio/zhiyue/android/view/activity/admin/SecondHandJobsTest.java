@@ -2,39 +2,32 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
-import com.dormevio.zhiyue.android.utils.ArticleOpener;
-import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
-import com.dormevio.zhiyue.android.view.activity.region.SecondGoodsListActivity;
-import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,19 +38,18 @@ import java.util.List;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The second-hand job against the server's stand-in: a sale is posted, found and marked sold. */
+/** The second-hand job against the server's stand-in, from the app's start: a sale and a want posted, found and marked sold. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondHandJobsTest {
 
-    Activity host;
     Server server;
 
     @Before
     public void setUp() throws Exception {
-        host = Screens.host();
+        RuntimeEnvironment.getApplication();
         server = StandIn.start();
     }
 
@@ -74,95 +66,82 @@ public class SecondHandJobsTest {
         return file;
     }
 
-    /** Picks the image in the album that the grid's add cell opens, as a confirmed selection. */
-    static void addImage(SecondHandSaleTougaoActivity sale, File image) {
-        GridView grid = (GridView) sale.findViewById(R.id.gv_shstg_add_img);
+    /** Picks the image in the album that the grid's add cell opens, as the device's album hands it back. */
+    static void addImage(Activity post, GridView grid, File image) throws Exception {
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
-        ViewGroup choices = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list);
-        choices.getChildAt(1).findViewById(R.id.action_name).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(sale).getNextStartedActivityForResult();
+        Dialog choices = ShadowDialog.getLatestDialog();
+        FromStart.click(post, choices.getWindow().getDecorView(), "从相册中选");
+        ShadowActivity.IntentForResult album = shadowOf(post).getNextStartedActivityForResult();
         List<ImageDraftImpl> selected = new ArrayList<ImageDraftImpl>();
         selected.add(new ImageDraftImpl(image.getAbsolutePath(), 0, true, 0, 0));
         Intent result = new Intent().putExtra("image", ZhiyueBundle.getInstance().put(selected));
-        shadowOf(sale).receiveResult(album.intent, Activity.RESULT_OK, result);
+        shadowOf(post).receiveResult(album.intent, Activity.RESULT_OK, result);
     }
 
-    /** The first view under root that shows the text, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Types a price into the price row's dialog and confirms it. */
+    static void price(Activity post, int row, String price) throws Exception {
+        FromStart.click(post, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.price)).setText(price);
+        FromStart.click(post, dialog.getWindow().getDecorView(), "确定");
     }
 
-    static View row(ListView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+    static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Test
-    public void aSaleWithTypeAndPriceIsFoundBySearchAndMarkedSold() throws Exception {
-        StandIn.signIn(server, "13800000003", "王五");
-        DraftIntents.startSecondHandSaleForResult(host, new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, "3001", 0, "20001"), 24);
-        SecondHandSaleTougaoActivity sale = Screens.open(SecondHandSaleTougaoActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent);
-        Screens.waitFor(() -> sale.sortText.isClickable());
+    public void aSaleAndAWantArePostedFoundBySearchAndTheSaleMarkedSold() throws Exception {
+        Activity main = FromStart.signUp(server, "13900003333", "王五");
+        FromStart.openMenu(main, "二手市场");
+        FromStart.click(main, "发布");
+        Activity post = FromStart.follow(main);
+        FromStart.type(post, R.id.et_fshts_title, "九成新自行车");
+        FromStart.type(post, R.id.et_fshts_desc, "骑了一年，刹车灵");
+        addImage(post, (GridView) post.findViewById(R.id.gv_fshts_add_img), image("bike.jpg"));
+        FromStart.click(post, R.id.btn_fshts_save);
+        FromStart.back(post);
+        Notification refused = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("投稿上传失败:请输入卖价", shadowOf(refused).getContentTitle().toString());
 
-        sale.sortText.performClick();
-        View sorts = ((PopupWindow) ReflectionHelpers.getField(sale, "sortPopup")).getContentView();
-        ListView primaries = (ListView) sorts.findViewById(R.id.lv_sort_1);
-        ListView subs = (ListView) sorts.findViewById(R.id.lv_sort_2);
-        Screens.waitFor(() -> primaries.getAdapter().getCount() == 3);
-        sorts.measure(0, 0);
-        sorts.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Screens.waitFor(() -> subs.getAdapter().getCount() == 2);
-        sorts.layout(0, 0, 1080, 1920);
-        subs.getChildAt(0).performClick();
-        assertEquals("手机", sale.sortText.getText().toString());
+        FromStart.click(main, "发布");
+        post = FromStart.follow(main);
+        FromStart.type(post, R.id.et_fshts_title, "九成新自行车");
+        FromStart.type(post, R.id.et_fshts_desc, "骑了一年，刹车灵");
+        addImage(post, (GridView) post.findViewById(R.id.gv_fshts_add_img), image("bike.jpg"));
+        price(post, R.id.ll_fshts_price, "350");
+        FromStart.click(post, R.id.btn_fshts_save);
+        FromStart.back(post);
 
-        sale.titleEdit.setText("九成新手机");
-        sale.contentEdit.setText("用了一年，屏幕完好");
-        addImage(sale, image("phone.jpg"));
-        sale.publishButton.performClick();
-        assertEquals("请输入卖价", ShadowToast.getTextOfLatestToast());
+        FromStart.click(main, "发布");
+        post = FromStart.follow(main);
+        FromStart.click(post, "求购");
+        FromStart.type(post, R.id.et_fshtw_title, "求购婴儿车");
+        FromStart.type(post, R.id.et_fshtw_desc, "八成新以上");
+        price(post, R.id.ll_fshtw_price, "200");
+        FromStart.click(post, R.id.btn_fshtw_save);
+        FromStart.back(post);
 
-        sale.findViewById(R.id.ll_shstg_price).performClick();
-        Dialog price = ShadowDialog.getLatestDialog();
-        ((EditText) price.findViewById(R.id.price)).setText("350");
-        price.findViewById(R.id.text_ok).performClick();
-        sale.publishButton.performClick();
-        Screens.waitFor(sale::isFinishing);
+        FromStart.click(main, "搜索");
+        Activity search = FromStart.follow(main);
+        FromStart.type(search, R.id.et_search, "自行车");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FromStart.waitForText(search, "九成新自行车");
+        FromStart.type(search, R.id.et_search, "冰箱");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.waitFor(() -> FromStart.find(search, "九成新自行车") == null);
+        search.onBackPressed();
+        FromStart.back(search);
 
-        SecondGoodsListActivity.start(host, "", "", "", "手机");
-        SecondGoodsListActivity found = Screens.open(SecondGoodsListActivity.class, Screens.started(host));
-        ListView list = ((LoadMoreListView) found.findViewById(R.id.lmlv_lsgl)).getListView();
-        Screens.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View post = row(list, 0);
-        assertNotNull(withText(post, "九成新手机"));
-        assertNotNull(withText(post, "¥350.00"));
-
-        while (Screens.started(found) != null) {
-            // the album and the editor, started before
-        }
-        post.findViewById(R.id.ll_isg_left).performClick();
-        Intent[] opened = new Intent[1];
-        Screens.waitFor(() -> (opened[0] = opened[0] != null ? opened[0] : Screens.started(found)) != null);
-        assertEquals(ArticleSecondHandActivity.class.getName(), opened[0].getComponent().getClassName());
-        ArticleSecondHandActivity detail = Screens.open(ArticleSecondHandActivity.class, opened[0]);
-        detail.findViewById(R.id.btn_chang_status).performClick();
-        LinearLayout options = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.lay_root_options);
-        options.getChildAt(0).performClick();
-        Screens.waitFor(() -> "已卖出".equals(((TextView) detail.findViewById(R.id.btn_chang_status)).getText().toString()));
-        assertEquals("交易已关闭", ShadowToast.getTextOfLatestToast());
+        Activity centre = FromStart.openFunction(main, "我的二手");
+        Activity mine = FromStart.follow(centre);
+        FromStart.waitForText(mine, "求购婴儿车");
+        FromStart.waitForText(mine, "求购中");
+        View sale = (View) FromStart.find(mine, "九成新自行车").getParent();
+        FromStart.waitForText(mine, "出售中");
+        FromStart.click(mine, sale, "交易中");
+        FromStart.click(mine, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定已卖出吗？");
+        Screens.waitFor(() -> FromStart.find(sale, "已卖出") != null);
+        assertNull(FromStart.find(sale, "交易中"));
     }
 }
