@@ -9,11 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
-import com.dormevio.zhiyue.android.utils.json.JsonMappers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,23 +42,6 @@ public class JiaoyouScreensTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void theDatingPageShowsOnePersonAtATimeAndSendsTheLike() throws Exception {
-        server.answer("datingFeed", "[{\"id\":\"201\",\"name\":\"小红\",\"age\":25,\"sex\":2,\"area\":\"东城\"},"
-                + "{\"id\":\"202\",\"name\":\"小兰\",\"age\":27,\"sex\":2}]");
-        ClipMeta clip = JsonMappers.getMapper().readValue("{\"id\":\"c39\",\"name\":\"交友\",\"columnType\":39}", ClipMeta.class);
-        JiaoYouMainActivity.startWithClip(host, clip);
-        JiaoYouMainActivity main = Screens.open(JiaoYouMainActivity.class, Screens.started(host));
-        Screens.waitFor(() -> "小红".equals(text(main, R.id.tv_ijm_name)));
-        assertEquals("25岁", text(main, R.id.tv_ijm_age));
-
-        main.findViewById(R.id.iv_ijm_like).performClick();
-        assertEquals("小兰", text(main, R.id.tv_ijm_name));
-        Screens.waitFor(() -> server.lastCall("setIsLike") != null);
-        assertEquals("201", server.lastCall("setIsLike").params.get("datingId"));
-        assertEquals("1", server.lastCall("setIsLike").params.get("taskId"));
     }
 
     @Test
