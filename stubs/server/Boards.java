@@ -166,6 +166,7 @@ public class Boards extends Area {
             case "mpRemove":
                 return mpRemove(r);
             case "mpClear":
+                return mpClear(r);
             case "mpDelete":
                 return mpDelete(r);
             case "sendMpMessage":
@@ -1064,13 +1065,26 @@ public class Boards extends Area {
 
     // --- public accounts ---
 
+    /** Joins the group topicId (the groups table that social keeps): a member of a public group
+     * (type 0) at once, else one who waits to be let in. */
     private Object mpApply(Request r) {
         Map<String, Object> user = user(r);
         if (user == null) {
             return fail(1, "请先登录");
         }
-        store.insert("mpApplies", map("topicId", r.param("topicId"), "userId", user.get("id"), "time", System.currentTimeMillis()));
-        return ok("message", "申请已提交");
+        Map<String, Object> group = store.get("groups", r.param("topicId"));
+        if (group == null) {
+            return fail(1, "群组不存在");
+        }
+        List<Object> members = Social.ids(group, "members");
+        if (members.size() >= Member.num(group.get("max"))) {
+            return fail(1, "群组已满");
+        }
+        List<Object> joining = Member.num(group.get("type")) == 0 ? members : Social.ids(group, "applicants");
+        if (!joining.contains(userIdOf(user))) {
+            joining.add(userIdOf(user));
+        }
+        return ok();
     }
 
     private Object mpRemove(Request r) {
@@ -1084,20 +1098,33 @@ public class Boards extends Area {
         return fail(1, "没有找到申请");
     }
 
-    private Object mpDelete(Request r) {
+    private Object mpClear(Request r) {
         Map<String, Object> user = user(r);
         if (user == null) {
             return fail(1, "请先登录");
         }
         int removed = 0;
         for (Map<String, Object> message : store.find("mpMessages", "itemId", r.param("articleId"))) {
-            String keyWord = r.param("keyWord", "");
-            if ("mpClear".equals(r.action) || String.valueOf(message.get("message")).contains(keyWord)) {
-                store.remove("mpMessages", String.valueOf(message.get("id")));
-                removed++;
-            }
+            store.remove("mpMessages", String.valueOf(message.get("id")));
+            removed++;
         }
         return ok("message", "已删除" + removed + "条");
+    }
+
+    /** Leaves the group articleId (keyWord is the app's kind of leaving), or takes back the wish
+     * to join it. */
+    private Object mpDelete(Request r) {
+        Map<String, Object> user = user(r);
+        if (user == null) {
+            return fail(1, "请先登录");
+        }
+        Map<String, Object> group = store.get("groups", r.param("articleId"));
+        if (group == null) {
+            return fail(1, "群组不存在");
+        }
+        Social.ids(group, "members").remove(userIdOf(user));
+        Social.ids(group, "applicants").remove(userIdOf(user));
+        return ok();
     }
 
     private Object sendMpMessage(Request r) {
@@ -1134,11 +1161,12 @@ public class Boards extends Area {
         return ok("extra", r.param("id"));
     }
 
+    /** The group msgId as the user sees it (GroupMeta). */
     private Object mpGroup(Request r) {
-        Map<String, Object> message = store.get("mpMessages", r.param("msgId"));
-        if (message == null) {
-            return fail(1, "消息不存在");
+        Map<String, Object> group = store.get("groups", r.param("msgId"));
+        if (group == null) {
+            return fail(1, "群组不存在");
         }
-        return map("id", message.get("itemId"), "name", message.get("name"));
+        return Social.groupMeta(group, userIdOf(user(r)));
     }
 }

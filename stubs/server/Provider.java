@@ -636,7 +636,7 @@ public class Provider extends Area {
                 if (me == null) {
                     return fail(1, "请先登录");
                 }
-                me.put("skill", r.param("id"));
+                me.put("skillDesc", r.param("id"));
                 return ok();
             }
             case "dialPhone":

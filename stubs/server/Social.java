@@ -9,7 +9,7 @@ import java.util.Map;
  * Follows and followers, other users' profiles (getUser, which ActionService sends), discovery, groups, new friends, users near a place,
  * visits, dating profiles and the users' actions. Tables: follows (userId follows targetId, with
  * seen once the followed user has looked at the new friends), accountLikes, groups (seed: the app
- * makes none; members are user ids), visits (viewerId saw userId), shares (what sharerId shared), datings (a user's dating
+ * makes none; members and applicants are user ids), visits (viewerId saw userId), shares (what sharerId shared), datings (a user's dating
  * profile, by user id), datingLikes, informReasons (seed), reports, actions. The IM cloud itself is
  * the plain stand-in in stubs/io/rong.
  */
@@ -55,7 +55,7 @@ public class Social extends Area {
             case "unFollow":
                 return unFollow(me, r.param("ruid"));
             case "getUserFollowList":
-                return followList(r.param("uid", me), "0".equals(r.param("type")));
+                return followList(r.param("uid", me), !"0".equals(r.param("type")));
             case "getNewFriends":
                 return newFriends(me);
             case "removeNewFriend":
@@ -148,8 +148,9 @@ public class Social extends Area {
         return null;
     }
 
-    /** VoUserMe of another user, as others see it, with following 1 where the user follows them;
-     * the look is kept as a visit. */
+    /** VoUserMe of another user, as others see it, with following 1 where the user follows them
+     * and its counts (extInfo: followers, follows, published posts, comments, agrees); the look is
+     * kept as a visit. */
     private Object profile(String me, String userId) {
         Map<String, Object> other = store.get("users", userId);
         if (other == null) {
@@ -161,6 +162,15 @@ public class Social extends Area {
         Map<String, Object> shown = Area.visible(other);
         shown.remove("phone");
         shown.put("following", followOf(me, userId) != null ? 1 : 0);
+        int posts = 0;
+        for (Map<String, Object> article : store.find("articles", "userId", userId)) {
+            posts += "published".equals(article.get("state")) ? 1 : 0;
+        }
+        shown.put("extInfo", map("followed", String.valueOf(store.find("follows", "targetId", userId).size()),
+                "follows", String.valueOf(store.find("follows", "userId", userId).size()),
+                "posts", String.valueOf(posts), "reply", String.valueOf(store.find("comments", "userId", userId).size()),
+                "contentAgreed", String.valueOf(store.find("userAgrees", "targetId", userId).size()),
+                "agreed", store.get("userAgrees", userId + ":" + me) != null ? "1" : "0"));
         return shown;
     }
 
@@ -185,7 +195,7 @@ public class Social extends Area {
         return ok();
     }
 
-    /** UserFollowMetaList: the users who follow uid (type "0") or whom uid follows. */
+    /** UserFollowMetaList: the users whom uid follows (type "0") or who follow uid. */
     private Object followList(String uid, boolean followers) {
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> follow : newestFirst(store.find("follows", followers ? "targetId" : "userId", uid))) {
@@ -248,19 +258,36 @@ public class Social extends Area {
         return ok("number", store.find("accountLikes", "targetId", target).size());
     }
 
-    /** GroupMeta of each group (all, or the user's own), visible 1 where the user is a member. */
+    /** GroupMeta of each group (all, or the user's own). */
     private List<Map<String, Object>> groups(Map<String, Object> user, boolean mineOnly) {
         List<Map<String, Object>> groups = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> group : store.list("groups")) {
-            Object members = group.get("members");
-            boolean member = user != null && members instanceof List && ((List<?>) members).contains(Member.userId(user));
-            if (!mineOnly || member) {
-                Map<String, Object> meta = new java.util.LinkedHashMap<String, Object>(group);
-                meta.put("visible", member ? 1 : 0);
+            Map<String, Object> meta = groupMeta(group, user == null ? "" : Member.userId(user));
+            if (!mineOnly || meta.get("visible").equals(1)) {
                 groups.add(meta);
             }
         }
         return groups;
+    }
+
+    /** The group's list of user ids under the name (members, applicants), kept in the group. */
+    @SuppressWarnings("unchecked")
+    static List<Object> ids(Map<String, Object> group, String name) {
+        if (!(group.get(name) instanceof List)) {
+            group.put(name, new ArrayList<Object>());
+        }
+        return (List<Object>) group.get(name);
+    }
+
+    /** GroupMeta of the group as the user sees it: visible 1 where a member, apply 1 where
+     * waiting to be let in, members as their number. */
+    static Map<String, Object> groupMeta(Map<String, Object> group, String userId) {
+        Map<String, Object> meta = new java.util.LinkedHashMap<String, Object>(group);
+        meta.remove("applicants");
+        meta.put("visible", ids(group, "members").contains(userId) ? 1 : 0);
+        meta.put("apply", ids(group, "applicants").contains(userId) ? 1 : 0);
+        meta.put("members", String.valueOf(ids(group, "members").size()));
+        return meta;
     }
 
     /** DiscoverUsers of the group's members, 20 from offset from. */

@@ -429,7 +429,7 @@ public class UserSettings {
     }
 
     public void setNetworkMonitorEnabled(boolean enabled) {
-        putFlag("network_monitor", enabled);
+        putFlag("wifi_auto_download", enabled);
     }
 
     public boolean isWifiAutoDownload() {

@@ -789,7 +789,7 @@ public abstract class BitmapRecycler {
 
 		protected void onPostResult(Boolean isLoad) {
 			super.onPostExecute(isLoad);
-			deliverResult(this.url, isLoad.booleanValue());
+			deliverResult(this.url, Boolean.TRUE.equals(isLoad));
 		}
 	}
 

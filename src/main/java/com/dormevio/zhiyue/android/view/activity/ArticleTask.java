@@ -42,8 +42,17 @@ public class ArticleTask {
         if (!new File(localImage).exists()) {
             imageLoader.downloadImage(imageUrl);
         }
-        new CommunityActions(activity, null, imageLoader, app.getModel(), app.getArticleTransform(),
+        new CommunityActions(activity, shareContent(app), imageLoader, app.getModel(), app.getArticleTransform(),
                 activity.getLayoutInflater(), new PickerListener(this));
+    }
+
+    /**
+     * The app as it is shared, as the square settings share it.
+     */
+    static AppShareInfo shareContent(ZhiyueApplication app) {
+        CommunityController community = app.getCommunity();
+        return new AppShareInfo("", community.getShareWeiboText(null), community.config.imageUrl, "", "", "",
+                app.getActiveSettings().getShareUrl());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -51,10 +60,7 @@ public class ArticleTask {
                 && requestCode != requestCodeThird) {
             return;
         }
-        ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
-        CommunityController community = app.getCommunity();
-        AppShareInfo si = new AppShareInfo("", community.getShareWeiboText(null), community.config.imageUrl, "", "", "",
-                app.getActiveSettings().getShareUrl());
+        AppShareInfo si = shareContent((ZhiyueApplication) activity.getApplication());
         CommunityActions.handleBindResult(requestCode, resultCode, data, activity, si,
                 requestCodeFirst, requestCodeSecond, requestCodeThird);
     }

@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.model.meta.chatting;
 
-import java.util.List;
 import java.io.Serializable;
 
 public class GroupMeta implements Serializable {
@@ -13,7 +12,7 @@ public class GroupMeta implements Serializable {
 	int push;
 	int apply;
 	int type;
-	List<Object> members;
+	String members;
 	String max;
 
 	public String getId() {
@@ -72,7 +71,7 @@ public class GroupMeta implements Serializable {
 		return type;
 	}
 
-	public List<Object> getMembers() {
+	public String getMembers() {
 		return members;
 	}
 

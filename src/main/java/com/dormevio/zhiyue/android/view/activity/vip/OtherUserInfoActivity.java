@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -84,6 +85,8 @@ public class OtherUserInfoActivity extends FrameActivityBase {
     bottomLayout = (LinearLayout) findViewById(R.id.ll_ou_bottom);
     profile = new UserProfileFragment(this, scrollListener);
     userList.getListView().addHeaderView(profile.getHeaderView());
+    // the list draws its header only once it has an adapter; below the header it holds nothing
+    userList.getListView().setAdapter(new ArrayAdapter<Object>(this, 0));
 
     findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
   }

@@ -41,7 +41,7 @@ abstract class UserActivitiesActivity extends FrameActivity {
         zhiyueModel = ZhiyueApplication.getInstance().getModel();
         userId = getIntent().getStringExtra("userId");
 
-        setHeaderTitleRes(titleRes);
+        setTitleText(getString(titleRes, "").trim());
         findViewById(R.id.btn_header_right_0).setVisibility(View.GONE);
 
         listView = (LoadMoreListView) findViewById(R.id.lv_al_list);
