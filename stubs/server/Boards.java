@@ -1145,6 +1145,15 @@ public class Boards extends Area {
     }
 
     private Object mpSetPushUrl(Request r) {
+        Map<String, Object> group = store.get("groups", r.param("msgId"));
+        if (group != null && user(r) != null) {
+            // a group's pushes for the user: url "1" on, "0" off
+            Social.ids(group, "muted").remove(userIdOf(user(r)));
+            if ("0".equals(r.param("url"))) {
+                Social.ids(group, "muted").add(userIdOf(user(r)));
+            }
+            return ok();
+        }
         Map<String, Object> message = store.get("mpMessages", r.param("msgId"));
         if (message == null) {
             return fail(1, "消息不存在");

@@ -9,7 +9,7 @@ import java.util.Map;
  * Follows and followers, other users' profiles (getUser, which ActionService sends), discovery, groups, new friends, users near a place,
  * visits, dating profiles and the users' actions. Tables: follows (userId follows targetId, with
  * seen once the followed user has looked at the new friends), accountLikes, groups (seed: the app
- * makes none; members and applicants are user ids), visits (viewerId saw userId), shares (what sharerId shared), datings (a user's dating
+ * makes none; members, applicants and muted are user ids), visits (viewerId saw userId), shares (what sharerId shared), datings (a user's dating
  * profile, by user id), datingLikes, informReasons (seed), reports, actions. The IM cloud itself is
  * the plain stand-in in stubs/io/rong.
  */
@@ -280,11 +280,13 @@ public class Social extends Area {
     }
 
     /** GroupMeta of the group as the user sees it: visible 1 where a member, apply 1 where
-     * waiting to be let in, members as their number. */
+     * waiting to be let in, push 0 where the user turned its pushes off, members as their number. */
     static Map<String, Object> groupMeta(Map<String, Object> group, String userId) {
         Map<String, Object> meta = new java.util.LinkedHashMap<String, Object>(group);
         meta.remove("applicants");
+        meta.remove("muted");
         meta.put("visible", ids(group, "members").contains(userId) ? 1 : 0);
+        meta.put("push", ids(group, "muted").contains(userId) ? 0 : 1);
         meta.put("apply", ids(group, "applicants").contains(userId) ? 1 : 0);
         meta.put("members", String.valueOf(ids(group, "members").size()));
         return meta;

@@ -117,9 +117,10 @@ public class DateUtils {
         return time != 0 && isExpired(time);
     }
 
-    /** Whole days since the time, as the profile shows them, e.g. "5天". */
+    /** Whole days since the time (in seconds, as the server sends a user's createTime), as the
+     * profile shows them, e.g. "5天". */
     public static String getDaysSince(long time) {
-        return (System.currentTimeMillis() - time) / DAY + "天";
+        return (System.currentTimeMillis() - time * 1000) / DAY + "天";
     }
 
     /** month counts from 0, as Calendar's does. */
