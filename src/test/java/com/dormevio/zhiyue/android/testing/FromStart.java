@@ -84,6 +84,30 @@ public final class FromStart {
         return follow(splash);
     }
 
+    /**
+     * Signs a new user up from a guest's main screen (a start after a sign-out is a guest's): the
+     * menu's user row opens the login, then the phone, the code and the name as signUp types them.
+     * Returns the main screen.
+     */
+    public static Activity signUpAsGuest(Server server, Activity main, String phone, String name) throws Exception {
+        final Activity login = openUserCentre(main);
+        type(login, R.id.ev_lpil_phone, phone);
+        click(login, R.id.btn_lpil_login_in);
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
+        String code = StandIn.code(server, phone);
+        int[] ids = {R.id.et_lvcl_verify_code_1, R.id.et_lvcl_verify_code_2,
+                R.id.et_lvcl_verify_code_3, R.id.et_lvcl_verify_code_4};
+        for (int i = 0; i < ids.length; i++) {
+            type(login, ids[i], code.substring(i, i + 1));
+        }
+        Activity info = follow(login);
+        type(info, R.id.et_veui_nickname, name);
+        click(info, R.id.rb_veui_gender_boy);
+        click(info, R.id.btn_aclru_commit);
+        back(info);
+        return back(login);
+    }
+
     /** The login screen with the code sent to the phone typed into it (the splash's 登录 first). */
     private static Activity codeLogin(Server server, Activity splash, String phone) throws Exception {
         click(splash, "登录");

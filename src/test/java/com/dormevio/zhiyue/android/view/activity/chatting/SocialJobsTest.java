@@ -1,21 +1,20 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
-import com.dormevio.zhiyue.android.view.activity.intent.UserProfileNavigator;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.OtherProfilePostsActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.OtherUserInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.ProfileFollowActivity;
 
@@ -29,12 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Server;
 
-import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The social jobs of issue 14, tried as new users would against the server's stand-in. */
+/** The social jobs, tried from the app's start by clicks as new users would, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
@@ -57,35 +56,125 @@ public class SocialJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void login(String phone) throws Exception {
-        model.login(phone, StandIn.PASSWORD, null, false, false);
+    /** The main screen of a new user who signs up after another, whom the user meets, has
+     * registered and signed out again (the start is then a guest's). */
+    private Activity afterAnotherUser(String otherPhone, String otherName, String phone, String name) throws Exception {
+        StandIn.signIn(server, otherPhone, otherName);
+        model.logout("", false, false);
+        return FromStart.signUpAsGuest(server, FromStart.follow(FromStart.splash()), phone, name);
+    }
+
+    /** Ticks 设置's WiFi下自动下载, the setting that the menu's 聊天 waits for, and goes back to the main screen. */
+    static void allowChats(Activity main) throws Exception {
+        Activity centre = FromStart.openUserCentre(main);
+        FromStart.click(centre, "设置");
+        Activity settings = FromStart.follow(centre);
+        FromStart.click(settings, "WiFi下自动下载");
+        settings.onBackPressed();
+        FromStart.back(settings);
+        centre.onBackPressed();
+        FromStart.back(centre);
+    }
+
+    static Activity openChats(Activity main) throws Exception {
+        FromStart.openMenu(main, "聊天");
+        return FromStart.follow(main);
     }
 
     @Test
-    public void aFollowedUserSeesTheNewFollowerAndTheFollowList() throws Exception {
-        StandIn.signIn(server, "13900004002", "李四");
-        String followed = model.getUser().getId();
-        StandIn.signIn(server, "13900004001", "王五");
-        Activity host = Screens.host();
-        UserProfileNavigator.startUserInfoById(host, followed, false);
-        OtherUserInfoActivity profile = Screens.open(OtherUserInfoActivity.class, Screens.started(host));
-        Screens.waitFor(() -> shows(profile.getWindow().getDecorView(), "李四"));
-        profile.findViewById(R.id.tv_ou_follow).performClick();
-        Screens.waitFor(() -> "已关注".equals(text(profile, R.id.tv_ou_follow)));
+    public void theChatListOpensFromTheMenuOnceWifiDownloadIsTicked() throws Exception {
+        Activity main = FromStart.signUp(server, "13900003001", "赵六");
+        FromStart.openMenu(main, "聊天");
+        assertNull(shadowOf(main).getNextStartedActivity());
 
-        login("13900004002");
-        NewFriendsActivity.start(host);
-        NewFriendsActivity friends = Screens.open(NewFriendsActivity.class, Screens.started(host));
-        Screens.waitFor(() -> friends.adapter.getCount() == 2);
-        View row = friends.adapter.getView(1, null, null);
-        assertEquals("13900004001", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        allowChats(main);
+        Activity chats = openChats(main);
+        assertTrue(chats instanceof ChattingListRongCloudActivity);
+        assertTrue(FromStart.shown(chats, "我的关注"));
+    }
 
-        ProfileFollowActivity.start(host, followed, "0");
-        ProfileFollowActivity follows = Screens.open(ProfileFollowActivity.class, Screens.started(host));
-        MyFollowFragment list = (MyFollowFragment) follows.getSupportFragmentManager().findFragmentById(R.id.fl_pf_content);
-        Screens.waitFor(() -> list.adapter.getData().size() == 1);
-        ListAdapter rows = ChatScreensTest.rows(list.pullListView);
-        assertEquals("王五", ((TextView) rows.getView(rows.getCount() - 1, null, null).findViewById(R.id.name)).getText().toString());
+    @Test
+    public void anotherUserFoundInDiscoveryIsFollowedListedInFollowsAndFollowersThenUnfollowed() throws Exception {
+        Activity main = afterAnotherUser("13900004002", "李四", "13900004001", "王五");
+        allowChats(main);
+        Activity chats = openChats(main);
+        FromStart.click(chats, "发现");
+        Activity discover = FromStart.follow(chats);
+        FromStart.click(discover, "李四");
+        Activity profile = FromStart.follow(discover);
+        assertTrue(profile instanceof OtherUserInfoActivity);
+        FromStart.waitForText(profile, "帖子 0");
+        assertEquals("0", text(profile, R.id.tv_loph_followers));
+        FromStart.click(profile, "+ 关注");
+        Screens.waitFor(() -> "关注".equals(text(profile, R.id.tv_ou_follow)));
+
+        FromStart.click(profile, "帖子 0");
+        assertTrue(FromStart.follow(profile) instanceof OtherProfilePostsActivity);
+        profile.onBackPressed();
+        FromStart.back(profile);
+        discover.onBackPressed();
+        FromStart.back(discover);
+
+        FromStart.click(chats, "我的关注");
+        Activity follows = FromStart.follow(chats);
+        assertEquals("我的关注", text(follows, R.id.header_title));
+        FromStart.click(follows, "李四");
+        Activity followed = FromStart.follow(follows);
+        FromStart.waitForText(followed, "粉丝");
+        Screens.waitFor(() -> "1".equals(text(followed, R.id.tv_loph_followers)));
+        assertEquals("关注", text(followed, R.id.tv_ou_follow));
+        FromStart.click(followed, "粉丝");
+        Activity followers = FromStart.follow(followed);
+        assertTrue(followers instanceof ProfileFollowActivity);
+        assertEquals("TA的粉丝", text(followers, R.id.header_title));
+        FromStart.waitForText(followers, "王五");
+        followers.onBackPressed();
+        FromStart.back(followers);
+
+        FromStart.click(followed, R.id.fl_ou_follow);
+        FromStart.click(followed, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.waitFor(() -> "+ 关注".equals(text(followed, R.id.tv_ou_follow)));
+        followed.onBackPressed();
+        FromStart.back(followed);
+        follows.onBackPressed();
+        FromStart.back(follows);
+        FromStart.click(chats, "发现");
+        Activity again = FromStart.follow(chats);
+        FromStart.click(again, "李四");
+        Activity unfollowed = FromStart.follow(again);
+        FromStart.waitForText(unfollowed, "帖子 0");
+        assertEquals("+ 关注", text(unfollowed, R.id.tv_ou_follow));
+        assertEquals("0", text(unfollowed, R.id.tv_loph_followers));
+    }
+
+    @Test
+    public void aDiscoveredGroupOpensWithItsMembersIsJoinedAndLeft() throws Exception {
+        Activity main = FromStart.signUp(server, "13900006001", "周七");
+        allowChats(main);
+        Activity chats = openChats(main);
+        FromStart.click(chats, "发现");
+        Activity discover = FromStart.follow(chats);
+        FromStart.click(discover, "邻里互助群");
+        Activity group = FromStart.follow(discover);
+        FromStart.waitForText(group, "小区邻居互相帮忙");
+        assertEquals("0/500", text(group, R.id.members_num));
+
+        FromStart.click(group, "加入群组");
+        FromStart.waitForText(group, "退出群组");
+        group.onBackPressed();
+        FromStart.back(group);
+        FromStart.click(discover, "邻里互助群");
+        Activity joined = FromStart.follow(discover);
+        Screens.waitFor(() -> "1/500".equals(text(joined, R.id.members_num)));
+        assertTrue(FromStart.shown(joined, "进入群聊"));
+
+        FromStart.click(joined, "退出群组");
+        FromStart.waitForText(joined, "加入群组");
+        joined.onBackPressed();
+        FromStart.back(joined);
+        FromStart.click(discover, "邻里互助群");
+        Activity left = FromStart.follow(discover);
+        Screens.waitFor(() -> "0/500".equals(text(left, R.id.members_num)));
     }
 
     @Test
@@ -111,15 +200,5 @@ public class SocialJobsTest {
         Screens.waitFor(() -> "小红".equals(text(main, R.id.tv_ijm_name)));
         assertEquals("25岁", text(main, R.id.tv_ijm_age));
         assertEquals("东城", text(main, R.id.tv_ijm_area));
-    }
-
-    @Test
-    public void theSitesGroupsAreFoundInDiscovery() throws Exception {
-        StandIn.signIn(server, "13900006001", "周七");
-        Activity host = Screens.host();
-        DiscoverDiscoverActivity.start(host);
-        DiscoverDiscoverActivity discover = Screens.open(DiscoverDiscoverActivity.class, Screens.started(host));
-        Screens.waitFor(() -> discover.items != null);
-        assertTrue(shows(discover.getWindow().getDecorView(), "邻里互助群"));
     }
 }
