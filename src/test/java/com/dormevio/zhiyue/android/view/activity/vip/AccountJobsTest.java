@@ -22,6 +22,7 @@ import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -152,9 +153,9 @@ public class AccountJobsTest {
 
     @Test
     public void aWrongCodeIsRefusedWithTheMessageAndTheLoginStays() throws Exception {
-        Activity host = Screens.host();
-        VipLoginActivity.start(host);
-        final VipLoginActivity login = sendCode(Screens.started(host), "13900003333");
+        SplashActivity splash = FromStart.splash();
+        FromStart.click(splash, "登录");
+        final VipLoginActivity login = sendCode(shadowOf(splash).getNextStartedActivityForResult().intent, "13900003333");
         String code = StandIn.code(server, "13900003333");
         typeCode(login, code.equals("1111") ? "2222" : "1111");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && "验证码错误".equals(titleOfLatestDialog()));
@@ -223,18 +224,19 @@ public class AccountJobsTest {
     @Test
     public void thePasswordLoginRefusesAWrongPasswordAndSignsInWithTheRightOne() throws Exception {
         String id = StandIn.signIn(server, "13900005555", "老李").getId();
-        Activity host = Screens.host();
-        VipPassWordLoginActivity.startForResult(host, true, 104);
-        final VipPassWordLoginActivity password = Screens.open(VipPassWordLoginActivity.class, Screens.started(host));
-        ((EditText) password.findViewById(R.id.ev_apl_phone)).setText("13900005555");
-        ((EditText) password.findViewById(R.id.ev_apl_password)).setText("wrong-one");
-        password.findViewById(R.id.btn_apl_login_in).performClick();
+        ZhiyueApplication.getInstance().getModel().logout("", false, false);
+        Activity login = FromStart.openUserCentre(FromStart.follow(FromStart.splash()));
+        FromStart.click(login, R.id.ll_lpil_password_login);
+        final Activity password = FromStart.follow(login);
+        FromStart.type(password, R.id.ev_apl_phone, "13900005555");
+        FromStart.type(password, R.id.ev_apl_password, "wrong-one");
+        FromStart.click(password, R.id.btn_apl_login_in);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && "账号或密码错误，请重新填写".equals(titleOfLatestDialog()));
         assertFalse(password.isFinishing());
 
-        ((EditText) password.findViewById(R.id.ev_apl_password)).setText(StandIn.PASSWORD);
-        password.findViewById(R.id.btn_apl_login_in).performClick();
+        FromStart.type(password, R.id.ev_apl_password, StandIn.PASSWORD);
+        FromStart.click(password, R.id.btn_apl_login_in);
         Screens.waitFor(() -> password.isFinishing());
         assertEquals(id, ZhiyueApplication.getInstance().getModel().getUser().getId());
         assertEquals("老李", ZhiyueApplication.getInstance().getModel()
@@ -251,31 +253,55 @@ public class AccountJobsTest {
         assertEquals("小赵", ZhiyueApplication.getInstance().getModel().getUser().getName());
     }
 
-    @Test
-    public void theProfileEditKeepsTheNameAndGenderOnTheServerAndShowsThemAgain() throws Exception {
-        StandIn.signIn(server, "13900007777", "小钱");
-        Activity host = Screens.host();
-        VipInfoActivityV2.start(host);
-        VipInfoActivityV2 info = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+    /** The user centre's 编辑, the user's own profile screen. */
+    private static VipInfoActivityV2 openProfileEdit(Activity main) throws Exception {
+        Activity centre = FromStart.openUserCentre(main);
+        FromStart.click(centre, "编辑");
+        return (VipInfoActivityV2) FromStart.follow(centre);
+    }
 
-        info.findViewById(R.id.username_edit).performClick();
-        ShadowActivity.IntentForResult toRename = shadowOf(info).getNextStartedActivityForResult();
-        final VipInfoRenameActivity rename = Screens.open(VipInfoRenameActivity.class, toRename.intent);
+    @Test
+    public void theProfileEditKeepsTheNameAndSkillOnTheServerAndShowsThemAfterARestart() throws Exception {
+        Activity main = FromStart.signUp(server, "13900007777", "小钱");
+        VipInfoActivityV2 info = openProfileEdit(main);
+
+        FromStart.click(info, "昵称");
+        final Activity rename = FromStart.follow(info);
         ViewGroup body = (ViewGroup) ((ViewGroup) rename.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) body.getChildAt(0)).setText("钱多多");
         body.getChildAt(1).performClick();
-        Screens.waitFor(() -> rename.isFinishing());
-        shadowOf(info).receiveResult(toRename.intent, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        FromStart.back(rename);
 
-        info.findViewById(R.id.rb_vi2_gender_girl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        Screens.waitFor(() -> "2".equals(ZhiyueApplication.getInstance().getModel().getUser().getGender()));
+        FromStart.click(info, "我是做什么的");
+        Activity skill = FromStart.follow(info);
+        FromStart.type(skill, R.id.ev_aicd_title, "修水管");
+        FromStart.click(skill, "提交");
+        FromStart.back(skill);
+        assertEquals("修水管", ((TextView) info.findViewById(R.id.text_desc)).getText().toString());
 
-        ZhiyueApplication.getInstance().getModel().queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false);
-        VipInfoActivityV2.start(host);
-        VipInfoActivityV2 again = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+        VipInfoActivityV2 again = openProfileEdit(FromStart.follow(FromStart.splash()));
         assertEquals("钱多多", ((TextView) again.findViewById(R.id.profile_info_username)).getText().toString());
-        assertTrue(((RadioButton) again.findViewById(R.id.rb_vi2_gender_girl)).isChecked());
+        assertEquals("修水管", ((TextView) again.findViewById(R.id.text_desc)).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_vi2_gender_boy)).isChecked());
+    }
+
+    @Test
+    public void aUserWhoSignsOutStartsAgainAsAGuest() throws Exception {
+        Activity main = FromStart.signUp(server, "13900008080", "小周");
+        Activity centre = FromStart.openUserCentre(main);
+        FromStart.click(centre, "设置");
+        Activity settings = FromStart.follow(centre);
+        FromStart.click(settings, "退出登录");
+        FromStart.click(settings, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        FromStart.back(settings);
+        assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
+
+        Activity next = FromStart.follow(FromStart.splash());
+        assertTrue(next instanceof MainFrameActivity);
+        assertTrue(ZhiyueApplication.getInstance().getModel().isUserAnonymous());
+        FromStart.openMenu(next);
+        FromStart.waitForText(next, "游客");
+        assertTrue(FromStart.openUserCentre(next) instanceof VipLoginActivity);
     }
 
     /** A photo as the camera or the cropper would write it. */
@@ -291,13 +317,11 @@ public class AccountJobsTest {
 
     @Test
     public void aNewAvatarIsUploadedKeptAndServedBackAtItsAddress() throws Exception {
-        StandIn.signIn(server, "13900008888", "小孙");
+        Activity main = FromStart.signUp(server, "13900008888", "小孙");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity host = Screens.host();
-        VipInfoActivityV2.start(host);
-        final VipInfoActivityV2 info = Screens.open(VipInfoActivityV2.class, Screens.started(host));
+        final VipInfoActivityV2 info = openProfileEdit(main);
 
-        info.findViewById(R.id.useravatar_edit).performClick();
+        FromStart.click(info, "头像");
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(0)
                 .findViewById(R.id.action_name).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
