@@ -1,56 +1,70 @@
 package com.dormevio.zhiyue.android.view.activity.setting;
 
-import android.content.Intent;
-import android.widget.ListAdapter;
-import android.widget.ListView;
+import android.app.Activity;
+import android.app.Dialog;
 
-import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
-import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.AboutActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import server.Server;
 
+import static org.junit.Assert.assertTrue;
+
+/** The settings, reached from the app's start by the user centre's 设置, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 
-    /** Taps the row of the preference, as a person does. */
-    static void tap(SettingActivity settings, String key) {
-        ListView list = settings.getListView();
-        ListAdapter rows = list.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItem(i) == settings.findPreference(key)) {
-                list.performItemClick(rows.getView(i, null, list), i, rows.getItemId(i));
-                return;
-            }
-        }
-        fail(key);
+    private Server server;
+    private Activity settings;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server = StandIn.start();
+        Activity centre = FromStart.openUserCentre(FromStart.signUp(server, "13900009191", "小孙"));
+        FromStart.click(centre, "设置");
+        settings = FromStart.follow(centre);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     @Test
-    public void theNotificationEntryOpensTheNotificationSettings() throws Exception {
-        SignedIn.user();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(settings, "notification");
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(NotificationSettingActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(Screens.open(NotificationSettingActivity.class, next).isFinishing());
+    public void theNotificationSettingsShowEachSwitchWithItsWord() throws Exception {
+        FromStart.click(settings, "消息通知");
+        Activity notifications = FromStart.follow(settings);
+        assertTrue(notifications instanceof NotificationSettingActivity);
+        for (String word : new String[]{"系统通知", "私信通知", "回复通知", "声音", "震动", "应用内通知", "夜间免打扰", "24小时免打扰"}) {
+            assertTrue(word, FromStart.shown(notifications, word));
+        }
+    }
+
+    @Test
+    public void sharingTheAppOpensTheShareChoices() throws Exception {
+        FromStart.click(settings, "分享应用");
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertTrue(choices.isShowing());
+        assertTrue(FromStart.find(choices.getWindow().getDecorView(), "分享应用") != null);
+        Screens.waitFor(() -> FromStart.find(choices.getWindow().getDecorView(), "邮件") != null);
+        FromStart.click(settings, choices.getWindow().getDecorView(), "取消");
+        assertTrue(!choices.isShowing());
     }
 
     @Test
     public void theHeadersAboutButtonOpensTheAboutScreen() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.btn_header_right).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(Screens.open(AboutActivity.class, next).isFinishing());
+        FromStart.click(settings, "关于");
+        assertTrue(FromStart.follow(settings) instanceof AboutActivity);
     }
 }
