@@ -1,34 +1,19 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
-import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
-import com.dormevio.zhiyue.android.view.activity.help.HelpTougaoActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ImageViewerLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.sub.GrabActivity;
-import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
-import com.dormevio.zhiyue.android.view.activity.sub.img.photo.PhotoActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 
@@ -37,18 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
-import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.find;
 import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,96 +49,6 @@ public class MediaScreensTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The device's pictures: one photo in the camera folder. */
-    static class Pictures extends ContentProvider {
-        final String path;
-
-        Pictures(String path) {
-            this.path = path;
-        }
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            if (uri.toString().contains("images")) {
-                cursor.addRow(new Object[]{path, "Camera", 0, 400, 400});
-            }
-            return cursor;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void theEditorsAlbumPicksAPhotoFromTheDevice() throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        ShadowContentResolver.registerProviderInternal("media", new Pictures(photo.getPath()));
-
-        DraftIntents.startHelpTougaoForResult(host, new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001", null), "c1", 5);
-        HelpTougaoActivity editor = Screens.open(HelpTougaoActivity.class, Screens.started(host));
-        editor.findViewById(R.id.ll_lhut_photo_album).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选").performClick();
-        ShadowActivity.IntentForResult toAlbum = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(AlbumActivity.class.getName(), toAlbum.intent.getComponent().getClassName());
-
-        AlbumActivity album = Screens.open(AlbumActivity.class, toAlbum.intent);
-        ListView albums = (ListView) album.findViewById(R.id.list);
-        Screens.waitFor(() -> albums.getAdapter().getCount() > 0);
-        View camera = albums.getAdapter().getView(0, null, albums);
-        assertTrue(shows(camera, "相机"));
-        camera.performClick();
-        ShadowActivity.IntentForResult toPhotos = shadowOf(album).getNextStartedActivityForResult();
-
-        PhotoActivity photos = Screens.open(PhotoActivity.class, toPhotos.intent);
-        GridView grid = (GridView) photos.findViewById(R.id.photo_grid);
-        assertEquals(1, grid.getAdapter().getCount());
-        clickable(grid.getAdapter().getView(0, null, grid)).performClick();
-        photos.findViewById(R.id.btn_ok).performClick();
-        assertTrue(photos.isFinishing());
-
-        shadowOf(album).receiveResult(toPhotos.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
-        assertTrue(album.isFinishing());
-        shadowOf(editor).receiveResult(toAlbum.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        GridView shown = (GridView) editor.findViewById(R.id.grid_post_img);
-        assertEquals(photo.getPath(), ((ImageDraftImpl) shown.getAdapter().getItem(0)).getPath());
     }
 
     @Test

@@ -5,24 +5,32 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.FromStart;
+import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.intent.ActivityNavigator;
+import com.dormevio.zhiyue.android.view.activity.square.SquareSplashActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import server.Server;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The app choice that SplashActivity.init opens for a portal build (app type 5, which this build
+ * is not: so it is opened here the way init opens it), against the server's stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppScreensTest {
 
-    private ApiServer server;
+    private Server server;
 
     @After
     public void tearDown() {
@@ -30,21 +38,18 @@ public class SelectAppScreensTest {
     }
 
     @Test
-    public void theAppChoiceListsTheAppsNearby() throws Exception {
+    public void theAppChoiceListsTheAppsAndChoosingOneStartsIt() throws Exception {
         ZhiyueApplication.getInstance();
-        server = ApiServer.start();
-        server.answer("appSelectApp", "{\"items\":[{\"appId\":\"2\",\"name\":\"东城社区\"}],\"next\":\"-1\"}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        server = StandIn.start();
+        Activity host = Screens.host();
         SelectAppListActivity.launch(host, null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        SelectAppListActivity select = Robolectric.buildActivity(SelectAppListActivity.class, intent).setup().get();
+        Activity select = FromStart.follow(host);
         // Without a location fix the list loads after five seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        for (int i = 0; i < 100 && select.adapter.getCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(server.lastCall("appSelectApp"));
-        assertEquals(1, select.adapter.getCount());
+        FromStart.click(select, "智悦");
+        Screens.waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+        Intent started = shadowOf(select).getNextStartedActivity();
+        assertEquals(SquareSplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", ActivityNavigator.getAppIdExtra(started));
     }
 }

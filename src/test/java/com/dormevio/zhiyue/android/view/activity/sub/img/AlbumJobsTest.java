@@ -1,0 +1,143 @@
+package com.dormevio.zhiyue.android.view.activity.sub.img;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+import com.dormevio.zhiyue.android.testing.FromStart;
+import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.sub.img.photo.PhotoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The album, from the app's start by clicks: the post editor's 相册, against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumJobsTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The device's media: one photo and one video of 65 seconds in the camera folder. */
+    static class Media extends ContentProvider {
+        final String photo;
+        final String video;
+
+        Media(String photo, String video) {
+            this.photo = photo;
+            this.video = video;
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (uri.toString().contains("images")) {
+                cursor.addRow(new Object[]{photo, "Camera", 0, 400, 400});
+            } else if (uri.toString().contains("video")) {
+                cursor.addRow(new Object[]{video, "Camera", 7, new File(video).length(), 65000, 320, 240});
+            }
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAskEditorsAlbumListsAVideoWithItsDurationAndPicksAPhoto() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        File video = File.createTempFile("video", ".mp4");
+        ShadowContentResolver.registerProviderInternal("media", new Media(photo.getPath(), video.getPath()));
+
+        Activity main = FromStart.signUp(server, "13900002626", "小冯");
+        FromStart.openMenu(main, "互助");
+        Activity mutual = FromStart.follow(main);
+        FromStart.click(mutual, R.id.iv_amm_ask_for_help);
+        Activity editor = FromStart.follow(mutual);
+        FromStart.click(editor, R.id.ll_lhut_photo_album);
+        FromStart.click(editor, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选");
+        Activity album = FromStart.follow(editor);
+        FromStart.click(album, "相机");
+        Activity photos = FromStart.follow(album);
+        assertTrue(photos instanceof PhotoActivity);
+        GridView grid = (GridView) photos.findViewById(R.id.photo_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        FromStart.waitForText(photos, "01:05");
+
+        clickable(grid.getChildAt(0)).performClick();
+        FromStart.click(photos, R.id.btn_ok);
+        FromStart.back(photos);
+        FromStart.back(album);
+        GridView shown = (GridView) editor.findViewById(R.id.grid_post_img);
+        Screens.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() > 0);
+        assertEquals(photo.getPath(), ((ImageDraftImpl) shown.getAdapter().getItem(0)).getPath());
+    }
+}
