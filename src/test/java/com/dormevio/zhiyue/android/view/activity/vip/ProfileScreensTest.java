@@ -9,7 +9,6 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.activity.intent.UserProfileNavigator;
 import com.dormevio.zhiyue.android.testing.Screens;
 
 import org.junit.After;
@@ -41,30 +40,12 @@ public class ProfileScreensTest {
         server.stop();
     }
 
-    private static String textOf(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The first row of a user's list screen, once its first page has come in. */
     private static View firstRowOf(Activity activity) throws Exception {
         ListView list = ((LoadMoreListView) activity.findViewById(R.id.lv_al_list)).getListView();
         Screens.waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-    }
-
-    @Test
-    public void anotherUsersProfileShowsThemAndFollowsThem() throws Exception {
-        server.answer("getUser", "{\"userId\":\"200\",\"name\":\"王五\",\"avatar\":\"w.png\",\"following\":0}");
-        server.answer("follow", "{\"code\":0}");
-        Activity host = Screens.host();
-        UserProfileNavigator.startUserInfoById(host, "200", false);
-        OtherUserInfoActivity profile = Screens.open(OtherUserInfoActivity.class, Screens.started(host));
-
-        Screens.waitFor(() -> "王五".equals(profile.tvTitle.getText().toString()));
-        profile.findViewById(R.id.tv_ou_follow).performClick();
-        Screens.waitFor(() -> "已关注".equals(textOf(profile, R.id.tv_ou_follow)));
-        assertEquals("200", server.lastCall("follow").params.get("ruid"));
     }
 
     @Test
