@@ -23,9 +23,6 @@ public class Accounts extends Area {
     /** The HTTP status of a request that needs a session and has none. */
     static final Integer UNAUTHORIZED = 401;
 
-    /** The guest, as the app reads a user (VoUserMe) that nobody has signed in as. */
-    static final Map<String, Object> GUEST = map("userId", "", "name", "", "avatar", "", "anonymous", 1, "expireSeconds", -1);
-
     private final Random random = new Random();
 
     Accounts(Server server) {
@@ -38,9 +35,8 @@ public class Accounts extends Area {
             case "getStartupAnonymous":
                 return startup(me, r.credential("token"));
             case "getStartupByToken":
-                // the sign-out: the session ends and the app goes on as the guest
                 store.remove("sessions", r.credential("token"));
-                return startup(GUEST, null);
+                return startup(null, null);
             case "getStartup":
                 return passwordLogin(r.param("userId"), r.param("password"));
             case "resetPasswordStartup":
