@@ -12,8 +12,8 @@ import java.util.regex.Pattern;
  * Columns (clips) and their feeds, articles, comments, likes, posting, admin review and search.
  * Tables: articles (id, itemId, title, text, clipId, userId, imageIds, state "pending" or
  * "published", views, contribId), comments (id, articleId, userId, text, citeCommentId), agrees
- * (an article's agree by a user), collects (an article a user keeps), likes (a user's dislike of
- * an article, value -1), commentLikes, userAgrees, talkPosts, contribs
+ * (an article's agree by a user), collects (an article or a service point a user keeps), likes
+ * (a user's dislike of an article, value -1), commentLikes, userAgrees, talkPosts, contribs
  * (a post that waits for an admin: id, creator, title, text, imageIds, target clip, articleId once
  * confirmed), blocks (the users a user blocked: userId, targetId), views (column views), informs
  * (reports of an article, a comment or a contribution), contribReads (when a user last read the
@@ -655,12 +655,16 @@ public class Content extends Area {
         return map("code", "0", "message", "");
     }
 
-    /** Collecting an article (likeItem, starArticle) and taking it back. */
+    /** Collecting an article or a service point (likeItem, starArticle) and taking it back. */
     Object collect(String action, Request r, Map<String, Object> me) {
         if (me == null) {
             return fail(2, "请先登录");
         }
         Map<String, Object> a = article(r, "articleId", "itemId");
+        if (a == null) {
+            // a service point that the user keeps: SpLikedManager sends its id as itemId
+            a = store.get("sp_items", r.param("itemId"));
+        }
         if (a == null) {
             return fail(1, "文章不存在");
         }
