@@ -238,6 +238,7 @@ public class Accounts extends Area {
         if (user != null) {
             answer.put("user", me(user));
             answer.put("token", token);
+            answer.put("counts", map("contrib", Content.contribCounts(store, user)));
         } else {
             answer.put("user", map("anonymous", 1, "vendors", app(null).get("vendors")));
         }

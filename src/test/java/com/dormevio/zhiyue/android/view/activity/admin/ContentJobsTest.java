@@ -54,15 +54,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The content jobs from the app's start against the server's stand-in: posting from 我要投稿,
- * review by the admin, the column feed, the article with its images, comments and likes, search,
- * drafts, reports, the community's posts and block list.
+ * The content jobs from the app's start against the server's stand-in: posting from 我要投稿 and
+ * from a column's header (with its share dialog), review by the admin, the column feed, the
+ * article with its images, comments and likes, search, drafts, reports, the community's posts
+ * from 爆料's post button and its block list. Users change by signing out and in by clicks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 
     static final String NEWS = "本地资讯";
     static final String REVIEWED = "爆料";
+    static final String NEARBY = "附近";
 
     Server server;
     Activity main;
@@ -80,21 +82,44 @@ public class ContentJobsTest {
 
     /**
      * A new user signs up from the splash by clicks; a later user (another person on the same
-     * device) is registered and signed in through the app's own calls, and the app starts again.
+     * device) signs up from the guest's menu after the one before has signed out.
      */
     void signUp(String phone, String name) throws Exception {
         if (main == null) {
             main = FromStart.signUp(server, phone, name);
         } else {
-            StandIn.signIn(server, phone, name);
-            main = FromStart.follow(FromStart.splash());
+            main = FromStart.signUpAsGuest(server, signOut(), phone, name);
         }
     }
 
-    /** The seed's admin account signs in with its password, and the app starts again. */
+    /** The user signs out from 设置's 退出登录; returns the guest's main screen of the next start. */
+    Activity signOut() throws Exception {
+        Activity centre = FromStart.openUserCentre(main);
+        FromStart.click(centre, "设置");
+        Activity settings = FromStart.follow(centre);
+        FromStart.click(settings, "退出登录");
+        FromStart.click(settings, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        FromStart.back(settings);
+        return FromStart.follow(FromStart.splash());
+    }
+
+    /**
+     * The seed's admin account signs in with its password: from the splash, or after the user
+     * before has signed out, from the guest's menu row and the login's 密码登录.
+     */
     void signInAdmin() throws Exception {
-        ZhiyueApplication.getInstance().getModel().login("13800000000", "admin123", "", false, false);
-        main = FromStart.follow(FromStart.splash());
+        if (main == null) {
+            main = FromStart.signIn("13800000000", "admin123");
+        } else {
+            Activity login = FromStart.openUserCentre(signOut());
+            FromStart.click(login, R.id.ll_lpil_password_login);
+            Activity password = FromStart.follow(login);
+            FromStart.type(password, R.id.ev_apl_phone, "13800000000");
+            FromStart.type(password, R.id.ev_apl_password, "admin123");
+            FromStart.click(password, R.id.btn_apl_login_in);
+            FromStart.back(password);
+            main = FromStart.back(login);
+        }
         assertTrue(ZhiyueApplication.getInstance().getModel().getUser().isAdmin());
     }
 
@@ -108,7 +133,7 @@ public class ContentJobsTest {
      * Picks the images in the album that the grid's add cell opens; the album hands back its
      * selection as it does when confirmed.
      */
-    static void addImages(TougaoActivity tougao, File... images) {
+    static void addImages(Activity tougao, File... images) {
         GridView grid = (GridView) tougao.findViewById(R.id.grid_post_img);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
         ViewGroup choices = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list);
@@ -272,9 +297,21 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void aPostOpensWithItsTextAndImagesAndAnImageOpensInTheViewer() throws Exception {
+    public void aPostFromTheHeadersPostButtonOffersItsSharesAndOpensWithItsTextAndImages() throws Exception {
         signUp("13800000001", "张三");
-        post(NEWS, "周末集市", "周六上午在广场摆摊", image("m1.jpg", 64, 48), image("m2.jpg", 48, 64));
+        FromStart.openMenu(main, NEARBY);
+        FromStart.click(main, R.id.ll_header_right_0);
+        Activity editor = FromStart.follow(main);
+        FromStart.type(editor, R.id.post_title, "周末集市");
+        FromStart.type(editor, R.id.post_content, "周六上午在广场摆摊");
+        addImages(editor, image("m1.jpg", 64, 48), image("m2.jpg", 48, 64));
+        FromStart.click(editor, R.id.btn_header_right_0);
+        FromStart.follow(editor);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gv_dctss_share_target) != null);
+        for (String share : Arrays.asList("微信好友", "朋友圈", "QQ好友", "QQ空间")) {
+            assertTrue(share, FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share) != null);
+        }
         Screens.waitFor(() -> !search("广场").isEmpty());
 
         ArticleForumActivity screen = openFound("广场", "周末集市");
@@ -433,5 +470,46 @@ public class ContentJobsTest {
         FromStart.waitForText(blocks, admin);
         FromStart.click(blocks, blocks.getString(R.string.btn_remove_block));
         Screens.waitFor(() -> !FromStart.shown(blocks, admin));
+    }
+
+    /** The community list that the menu's 爆料 opens. */
+    Activity openReviewed() throws Exception {
+        FromStart.openMenu(main, REVIEWED);
+        return FromStart.follow(main);
+    }
+
+    /** Writes the text on the community post screen that the click opened, and posts it. */
+    static void communityPost(Activity from, String text) throws Exception {
+        Activity editor = FromStart.follow(from);
+        FromStart.type(editor, R.id.edit_share_comment, text);
+        FromStart.click(editor, R.id.btn_post);
+        FromStart.back(editor);
+    }
+
+    @Test
+    public void aCommunityPostFromTheReviewedColumnsPostButtonShowsThereAndIsEdited() throws Exception {
+        signInAdmin();
+        post(NEWS, "停水通知", "周三全天停水");
+        Screens.waitFor(() -> !search("停水").isEmpty());
+        signUp("13800000002", "李四");
+        comment(openFound("停水", "停水通知"), "几点来水？");
+
+        signInAdmin();
+        Activity community = openReviewed();
+        assertTrue(community.findViewById(R.id.header_post).isShown());
+        FromStart.click(community, R.id.header_post);
+        communityPost(community, "东门今晚有集市");
+        Screens.waitFor(() -> {
+            FromStart.click(community, R.id.btn_header_refresh);
+            return FromStart.shown(community, "东门今晚有集市");
+        });
+
+        FromStart.click(community, R.id.btn_more);
+        FromStart.click(community, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        communityPost(community, "东门今晚七点有集市");
+        Screens.waitFor(() -> {
+            FromStart.click(community, R.id.btn_header_refresh);
+            return FromStart.shown(community, "东门今晚七点有集市");
+        });
     }
 }

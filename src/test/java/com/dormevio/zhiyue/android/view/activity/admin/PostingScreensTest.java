@@ -90,18 +90,6 @@ public class PostingScreensTest {
         return Robolectric.buildActivity(TougaoActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void theContributionEditorSendsTheTypedPost() throws Exception {
-        TougaoActivity tougao = openTougao();
-        tougao.clipSelector.selectClip("c1");
-        tougao.titleEdit.setText("周末集市");
-        tougao.contentEdit.setText("周六上午在广场");
-        tougao.findViewById(R.id.btn_header_right_0).performClick();
-        ApiServer.Call call = awaitCall("postArticle");
-        assertNotNull(call);
-        assertTrue(call.params.toString(), call.params.toString().contains("周末集市"));
-    }
-
     PublishActivity openPublish() throws Exception {
         signIn("{\"userId\":\"100\",\"name\":\"张三\",\"phone\":\"13800000000\",\"anonymous\":0,\"expireSeconds\":-1,\"role\":1}");
         new ClipNavigator(host, null).proceed();
@@ -147,13 +135,6 @@ public class PostingScreensTest {
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertEquals(TougaoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         return Screens.open(TougaoPreviewActivity.class, preview);
-    }
-
-    @Test
-    public void theFeedsContributionEditorOpensThePreviewWhichSendsThePost() throws Exception {
-        openPreview(USER);
-        ApiServer.Call call = awaitCall("postArticle");
-        assertTrue(call.params.toString(), call.params.toString().contains("寻猫启事"));
     }
 
     @Test
