@@ -84,7 +84,7 @@ public class Accounts extends Area {
             case "getUserBasic":
                 return userBasic(me, store.get("users", r.param("anUid")));
             case "getAppCounts":
-                return map("time", System.currentTimeMillis(), "contrib", Content.contribCounts(store, me));
+                return map("contrib", Content.contribCounts(store, me));
             case "getImToken":
                 return me == null ? fail(1, NOT_SIGNED_IN) : map("code", 0, "data", imToken(me));
             case "updateUserImToken":
