@@ -30,7 +30,7 @@ public class Member extends Area {
             "getUserSignLog", "userSupplementSign", "userSignRemind", "accountInfo", "getAccount", "myWallet",
             "accountSms", "accountSet", "accountRemoveBankCard", "withdrawQuota", "withdrawApply",
             "withdrawList", "getAccountHistory", "topUpAdd", "redPacketAdd", "isHaveRedPacket", "toGetRedPacket",
-            "toCheckRedPacketReceive", "toCheckRedPacketMine", "redPacketList", "redPacketDetail"));
+            "toCheckRedPacketReceive", "toCheckRedPacketMine", "redPacketList", "redPacketDetail", "getUserMessages"));
 
     Member(Server server) {
         super(server);
@@ -91,6 +91,8 @@ public class Member extends Area {
             case "accountInfo":
             case "getAccount":
                 return account(user, "0", "");
+            case "getUserMessages":
+                return messages(user, r.param("type", "-1"), r.intParam("next", 0));
             case "myWallet":
                 return ok("amount", balance(user) / 100);
             case "accountSms":
@@ -446,6 +448,29 @@ public class Member extends Area {
         String orderId = "topup" + store.newId();
         store.insert("topUps", map("orderId", orderId, "userId", userId(user), "money", fen, "paid", false));
         return ok("data", map("payInfo", map("orderId", orderId, "type", 2)));
+    }
+
+    // ---- the message centre
+
+    /** getUserMessages as the app sends it: type "-1" all, "3" comments, "10" pushes (none are
+     * held); next the offset. The comments others left on the user's posts (area content's
+     * articles and comments), newest first, as Message type 3; time in milliseconds, as the
+     * centre shows it. */
+    private Object messages(Map<String, Object> user, String type, int next) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> comment : newestFirst(store.list("comments"))) {
+            Map<String, Object> article = store.get("articles", String.valueOf(comment.get("articleId")));
+            Map<String, Object> author = store.get("users", String.valueOf(comment.get("userId")));
+            if (("-1".equals(type) || "3".equals(type)) && article != null && author != null
+                    && userId(user).equals(String.valueOf(article.get("userId"))) && !userId(user).equals(userId(author))) {
+                items.add(map("id", comment.get("id"), "type", 3, "msg", comment.get("text"), "time", comment.get("createTime"),
+                        "cmtId", num(comment.get("id")), "itemId", article.get("itemId"),
+                        "article", map("id", article.get("id"), "name", article.get("title")),
+                        "user", map("userId", author.get("id"), "name", author.get("name"), "avatar", author.get("avatar"))));
+            }
+        }
+        List<Map<String, Object>> shown = slice(items, next, 20);
+        return map("items", shown, "next", next + shown.size() < items.size() ? String.valueOf(next + shown.size()) : "-1");
     }
 
     // ---- paying the orders held here (red packets) from the balance

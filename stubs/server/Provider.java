@@ -22,7 +22,7 @@ import java.util.Random;
  * service_orders (OrderDetailDataMeta: userId, providerId, status, acceptKey...),
  * service_reviews, favors, product_likes, addresses (AddressDetailMeta: userId, fullname,
  * shipping_telephone, zone, city, region, address, default...), contacts, product_reviews (the
- * reviews of a shop's products), sp_orders.
+ * reviews of a shop's products), sp_orders, sp_cats and sp_items (seed: the service points).
  * <p>
  * The parameters are read under the names that ApiClient sends them, which are not always what
  * they hold: the comment at each action says what the app puts under each name.
@@ -116,16 +116,20 @@ public class Provider extends Area {
                 return ok();
             }
             case "listProviders": {
-                // scategory_id: a category; sfacets: categories, comma separated; page and count
+                // scategory_id: a category; sfacets: categories, comma separated; scriteria: the
+                // words searched, in the provider's name or the service's title or description;
+                // page and count
                 List<String> categories = ids(r.param("sfacets"));
                 if (r.param("scategory_id", null) != null) {
                     categories.add(r.param("scategory_id"));
                 }
+                String words = r.param("scriteria", "").trim();
                 List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
                 for (Map<String, Object> p : store.list("providers")) {
                     List<Object> products = new ArrayList<Object>();
                     for (Map<String, Object> product : onSale(p)) {
-                        if (categories.isEmpty() || inCategories(product, categories)) {
+                        if ((categories.isEmpty() || inCategories(product, categories)) && (str(name(p)).contains(words)
+                                || str(product.get("title")).contains(words) || str(product.get("description")).contains(words))) {
                             products.add(productView(product, me));
                         }
                     }
@@ -146,15 +150,47 @@ public class Provider extends Area {
                 p.put("calls_number", num(p.get("calls_number")) + 1);
                 return ok();
             }
-            case "getSpShopInfo": {
-                // merchantId: a provider, as the map of service points shows it
-                Map<String, Object> p = store.get("providers", r.param("merchantId"));
-                if (p == null) {
-                    return fail(1, "服务者不存在");
+
+            // ---- service points (the seed's sp_cats and sp_items) ----
+            case "getSpCatList": {
+                List<Object> cats = new ArrayList<Object>();
+                for (Map<String, Object> c : store.list("sp_cats")) {
+                    cats.add(map("id", c.get("id"), "name", c.get("name"), "parent", c.get("parent"), "lbs", c.get("lbs"),
+                            "update", c.get("update"), "icon", c.get("icon")));
                 }
-                return map("code", 0, "id", p.get("id"), "name", name(p), "lat", p.get("location_latitude"),
-                        "lng", p.get("location_longitude"), "tel", p.get("telephone"), "address", p.get("location_where"),
-                        "memo", p.get("description"));
+                return map("showStreet", 0, "cate", cats);
+            }
+            case "fetchSpItems": {
+                // cat: a category (its subcategories' points too); next: the offset, "0" first
+                List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> item : store.list("sp_items")) {
+                    Map<String, Object> c = store.get("sp_cats", str(item.get("cat")));
+                    if (str(item.get("cat")).equals(r.param("cat")) || (c != null && str(c.get("parent")).equals(r.param("cat")))) {
+                        found.add(spItemView(item));
+                    }
+                }
+                int from = r.intParam("next", 0);
+                List<Map<String, Object>> shown = slice(found, from, 20);
+                return map("total", String.valueOf(found.size()), "items", shown,
+                        "next", from + shown.size() < found.size() ? String.valueOf(from + shown.size()) : "-1");
+            }
+            case "getSpMap": {
+                // items: the points shown, a JSON list; "1" for each the user keeps, "0" else
+                Map<String, Object> liked = new LinkedHashMap<String, Object>();
+                for (Object id : Server.JSON.readValue(r.param("items", "[]"), List.class)) {
+                    liked.put(str(id), me != null && store.get("collects", id + ":" + id(me)) != null ? "1" : "0");
+                }
+                return liked;
+            }
+            case "getSpShopInfo": {
+                // merchantId: a service point
+                Map<String, Object> item = store.get("sp_items", r.param("merchantId"));
+                if (item == null) {
+                    return fail(1, "商家不存在");
+                }
+                Map<String, Object> view = spItemView(item);
+                view.put("code", 0);
+                return view;
             }
             case "spOrder":
             case "spCancel": {
@@ -194,7 +230,7 @@ public class Provider extends Area {
                 store.insert("service_products", product);
                 int rivals = 0;
                 for (Map<String, Object> other : store.list("service_products")) {
-                    if (!other.get("providerId").equals(p.get("id"))
+                    if (!other.get("providerId").equals(p.get("id")) && num(other.get("status")) == ON_SALE
                             && !Collections.disjoint(list(other.get("categories")), list(product.get("categories")))) {
                         rivals++;
                     }
@@ -394,6 +430,30 @@ public class Provider extends Area {
                 }
                 return ok();
             }
+
+            // ---- paying a service order: payment can't be had, so none is ever made ----
+            case "payPayInfo": {
+                // orderId: the buyer's service order (others are the shop's or the member area's);
+                // page: its kind. The amount that remains to be paid.
+                Map<String, Object> order = store.get("service_orders", r.param("orderId"));
+                if (order == null) {
+                    return NOT_MINE;
+                }
+                if (me == null || !id(me).equals(str(order.get("userId")))) {
+                    return fail(1, "订单不存在");
+                }
+                double total = ((Number) order.get("total")).doubleValue();
+                return ok("data", map("orderAmount", total, "baseAmount", total,
+                        "payAmount", num(order.get("status")) == WAIT_PAY ? total : 0, "accountAmount", 0,
+                        "accountRemain", 0, "transportFee", 0));
+            }
+            case "payPay":
+            case "getPayParams":
+                // body (or itemId): a service order; the order stays unpaid
+                if (store.get("service_orders", r.param("body", r.param("itemId"))) == null) {
+                    return NOT_MINE;
+                }
+                return fail(1, "在线支付暂不可用，订单未支付");
 
             // ---- reviews ----
             case "postReview": {
@@ -724,6 +784,12 @@ public class Provider extends Area {
         return u == null ? null : u.get("avatar");
     }
 
+    /** The age the provider gives in their dating profile, or "" when they have none. */
+    Object age(Map<String, Object> p) {
+        Map<String, Object> dating = store.get("datings", str(p.get("userId")));
+        return dating == null ? "" : str(dating.get("age"));
+    }
+
     List<Map<String, Object>> onSale(Map<String, Object> p) {
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> product : store.find("service_products", "providerId", p.get("id"))) {
@@ -755,7 +821,7 @@ public class Provider extends Area {
                 "location_latitude", p.get("location_latitude"), "location_longitude", p.get("location_longitude"),
                 "telephone", p.get("telephone"), "landline", p.get("landline"), "calls_number", num(p.get("calls_number")),
                 "score", Math.round((scores[0] + scores[1] + scores[2]) / 3), "score_1", scores[0], "score_2", scores[1],
-                "score_3", scores[2], "total_in_orders", orders);
+                "score_3", scores[2], "total_in_orders", orders, "age", age(p));
         List<Object> products = new ArrayList<Object>();
         for (Map<String, Object> product : onSale(p)) {
             products.add(productView(product, me));
@@ -765,6 +831,19 @@ public class Provider extends Area {
                 "admin", false, "served_me", served,
                 "detail", p.get("location_latitude") == null ? new ArrayList<Object>() : Collections.singletonList(detail),
                 "products", products, "categories", providerCategories(p));
+    }
+
+    // ---- service points ----
+
+    /** The point as SpItem; times: the calls made to it from the app (the clicks it reports). */
+    Map<String, Object> spItemView(Map<String, Object> item) {
+        int times = 0;
+        for (Map<String, Object> click : store.find("adClicks", "items", item.get("id"))) {
+            times += "call".equals(click.get("logCode")) ? 1 : 0;
+        }
+        return map("id", item.get("id"), "name", item.get("name"), "tel", item.get("tel"), "firstTel", item.get("tel"),
+                "address", item.get("address"), "lat", item.get("lat"), "lng", item.get("lng"), "memo", item.get("memo"),
+                "times", times);
     }
 
     // ---- service products ----
@@ -841,6 +920,7 @@ public class Provider extends Area {
         view.put("image", firstImage(product));
         view.put("suspendedEx1", Boolean.TRUE.equals(product.get("suspended")));
         view.put("provider_name", p == null ? null : name(p));
+        view.put("telephone", product.get("telephone") != null || p == null ? product.get("telephone") : p.get("telephone"));
         view.put("avatar_image_url", p == null ? null : avatar(p));
         view.put("total_review", String.valueOf(store.find("service_reviews", "productId", product.get("id")).size()));
         view.put("total_sold", num(product.get("total_sold")));
@@ -913,8 +993,8 @@ public class Provider extends Area {
                         "come_to_provider", num(line.get("come_to_provider")))),
                 "total", price * quantity, "comment", meta.get("comment"), "app_id", meta.get("app_id"),
                 "shipping_fullname", address.get("fullname"), "shipping_telephone", address.get("shipping_telephone"),
-                "shipping_address", str(address.get("zone")) + str(address.get("city")) + str(address.get("region"))
-                        + str(address.get("address")),
+                "shipping_address", named(address.get("zone"), "省") + named(address.get("city"), "市")
+                        + named(address.get("region"), "区") + str(address.get("address")),
                 "acceptKey", key, "histories", new ArrayList<Object>()));
         // a free service needs no payment and waits to be served at once
         move(order, price == 0 ? WAIT_SERVICE : WAIT_PAY);
@@ -1059,6 +1139,11 @@ public class Provider extends Area {
 
     static String str(Object value) {
         return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The area's name with its kind (省, 市, 区) after it, as the app shows areas; "" for none. */
+    static String named(Object area, String kind) {
+        return blank(area) ? "" : str(area) + kind;
     }
 
     static boolean blank(Object value) {

@@ -1,15 +1,38 @@
-// Stand-in for the AMap search SDK's point of interest, as a POI search answer would carry it.
-// The search is absent here and finds nothing, so the SDK makes none.
+// Stand-in for the AMap search SDK's point of interest, as a POI search answer carries it.
 package com.amap.api.services.core;
 
-public abstract class PoiItem {
-    public abstract LatLonPoint getLatLonPoint();
+public class PoiItem {
+    private final LatLonPoint point;
+    private final String title;
+    private final String provinceName;
+    private final String cityName;
+    private final String adName;
 
-    public abstract String getTitle();
+    public PoiItem(LatLonPoint point, String title, String provinceName, String cityName, String adName) {
+        this.point = point;
+        this.title = title;
+        this.provinceName = provinceName;
+        this.cityName = cityName;
+        this.adName = adName;
+    }
 
-    public abstract String getProvinceName();
+    public LatLonPoint getLatLonPoint() {
+        return point;
+    }
 
-    public abstract String getCityName();
+    public String getTitle() {
+        return title;
+    }
 
-    public abstract String getAdName();
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getAdName() {
+        return adName;
+    }
 }

@@ -188,6 +188,8 @@ public class PayManager {
             progressListener.hideProgress();
             if (params == null) {
                 resultListener.onFailed("支付失败", error != null ? error.getMessage() : "");
+            } else if (params.getCode() != 0) {
+                resultListener.onFailed(params.getMessage(), "");
             } else if (amount.getPayAmount() <= 0) {
                 resultListener.onSuccess(orderId);
             } else if (!sendToWx(params)) {

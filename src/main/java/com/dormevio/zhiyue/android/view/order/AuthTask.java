@@ -205,21 +205,23 @@ public class AuthTask {
             @Override
             protected void query(QueryResult result) throws Exception {
                 providers().clearProviders();
-                result.result = providers().loadFirstProviders("", categoryId, "", tags, desc, sortOrder,
+                result.result = providers().loadFirstProviders(sortOrder, categoryId, "", tags, desc, "",
                         longitude + "," + latitude);
             }
         }.setCallback(callback).execute();
     }
 
     /**
-     * The next page of providers, added to the cached list; the count is the new providers.
+     * The providers whose name or services hold the words searched (all when none are), loaded
+     * anew on the list's first load and on each refresh; the count is the providers found.
      */
     public void loadMoreProviders(final String latitude, final String longitude, boolean more, final String sortOrder,
-            final int desc, final String tags, String pageCursor, AsyncQueryTask.QueryCallback callback) {
+            final int desc, final String tags, final String filterName, AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<ProviderMetas>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                result.count = providers().loadMoreProviders("", "", "", tags, desc, sortOrder,
+                providers().clearProviders();
+                result.count = providers().loadMoreProviders(sortOrder, "", "", tags, desc, filterName,
                         longitude + "," + latitude);
                 result.result = providers().getProvidersItem();
             }

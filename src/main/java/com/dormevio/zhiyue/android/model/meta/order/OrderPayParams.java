@@ -4,10 +4,12 @@ import java.io.Serializable;
 
 /**
  * The server's answer to a payment request: the parameters that the WeChat payment request
- * carries.
+ * carries, or a refusal's code and message.
  */
 public class OrderPayParams implements Serializable {
 
+	int code;
+	String message;
 	String appId;
 	String partnerId;
 	String prepayId;
@@ -15,6 +17,14 @@ public class OrderPayParams implements Serializable {
 	String timeStamp;
 	String packageValue;
 	String sign;
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
 
 	public String getAppId() {
 		return appId;

@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.model.meta.sp;
 
 import com.dormevio.zhiyue.android.api.model.meta.ArticleStatBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
-import java.util.List;
 import java.io.Serializable;
 
 public class SpItem implements Serializable {
@@ -13,7 +12,7 @@ public class SpItem implements Serializable {
 	String name;
 	String lng;
 	String firstTel;
-	List<Object> times;
+	int times;
 	ImageInfo image;
 	String address;
 	ArticleStatBvo stat;
@@ -43,7 +42,7 @@ public class SpItem implements Serializable {
 		return firstTel;
 	}
 
-	public List<Object> getTimes() {
+	public int getTimes() {
 		return times;
 	}
 

@@ -77,8 +77,6 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
 
     AMapLocation location;
 
-    String pageCursor;
-
 
 
     @Override

@@ -19,9 +19,8 @@ class ServiceAroundRefreshListener implements LoadMoreAdapter.ListCallback {
 
     @Override
     public void onLoadMore(boolean newest) {
-        // An empty tag string means no tag filter. The cursor continues paging from where the last
-        // page ended.
-        new AuthTask(ZhiyueApplication.getInstance()).loadMoreProviders(fragment.location_latitude,fragment.location_longitude, true, fragment.sort_order, fragment.desc, fragment.categoryIds  == null || fragment.categoryIds.size() == 0 ? "" :  fragment.joinStrings(fragment.categoryIds) , fragment.pageCursor, new ServiceAroundLoadCallback(this));
+        // An empty tag string means no tag filter, and an empty name no search.
+        new AuthTask(ZhiyueApplication.getInstance()).loadMoreProviders(fragment.location_latitude,fragment.location_longitude, true, fragment.sort_order, fragment.desc, fragment.categoryIds  == null || fragment.categoryIds.size() == 0 ? "" :  fragment.joinStrings(fragment.categoryIds) , fragment.filterNameId, new ServiceAroundLoadCallback(this));
     }
 
     @Override

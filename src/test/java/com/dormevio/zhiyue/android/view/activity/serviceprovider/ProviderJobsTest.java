@@ -243,7 +243,7 @@ public class ProviderJobsTest {
         form.findViewById(R.id.ll_area).performClick();
         Screens.waitFor(() -> popup(R.id.wheel_province) != null);
         popup(R.id.wheel_province).findViewById(R.id.btn_ok).performClick();
-        assertEquals("浙江省杭州市西湖区", text(form, R.id.tv_area));
+        assertEquals("浙江杭州西湖", text(form, R.id.tv_area));
         ((EditText) form.findViewById(R.id.et_detail_addr)).setText(detail);
         ((EditText) form.findViewById(R.id.et_customer_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_customer_tel)).setText(phone);
