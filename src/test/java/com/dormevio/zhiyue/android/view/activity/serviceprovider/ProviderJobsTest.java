@@ -2,7 +2,11 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.KeyEvent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -95,8 +99,30 @@ public class ProviderJobsTest {
             Intent placeIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
             ServiceProductEditAddrActivity place = Screens.open(ServiceProductEditAddrActivity.class, placeIntent);
             place.findViewById(R.id.ll_laspa_where_name).performClick();
-            shadowOf(place).receiveResult(shadowOf(place).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().putExtra("LOCATION_ADDRESS_INFO", "{\"where\":\"人民路\",\"name\":\"李师傅家政\",\"lat\":30.0,\"lng\":120.0}"));
+            Intent mapIntent = shadowOf(place).getNextStartedActivityForResult().intent;
+            ServiceProductEditAddrMapActivity map = Screens.open(ServiceProductEditAddrMapActivity.class, mapIntent);
+            // the device's position arrives, the map centres there and offers the point
+            LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(30.2741);
+            here.setLongitude(120.1551);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(locations).simulateLocation(here);
+            ListView pois = ((LoadMoreListView) map.findViewById(R.id.lmlv_laspam_result)).getRefreshableView();
+            Screens.waitFor(() -> pois.getAdapter() != null && pois.getAdapter().getCount() > 0 && pois.getAdapter().getItem(0) != null);
+            // a search by words names the same point
+            map.findViewById(R.id.tv_laspam_search).performClick();
+            Intent searchIntent = shadowOf(map).getNextStartedActivityForResult().intent;
+            ServiceProductEditAddrSearchActivity search = Screens.open(ServiceProductEditAddrSearchActivity.class, searchIntent);
+            EditText key = (EditText) search.findViewById(R.id.et_laspas_search_key);
+            key.setText("人民路");
+            key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            ListView found = ((LoadMoreListView) search.findViewById(R.id.lmlv_laspas_search_result)).getRefreshableView();
+            Screens.waitFor(() -> found.getAdapter().getCount() > 0 && found.getAdapter().getItem(0) != null);
+            found.getAdapter().getView(0, null, found).performClick();
+            shadowOf(map).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            shadowOf(place).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+            assertTrue(text(place, R.id.tv_laspa_where_name).endsWith("人民路"));
             ((EditText) place.findViewById(R.id.ev_laspa_where_detail)).setText("1号");
             place.findViewById(R.id.b_laspa_save).performClick();
             shadowOf(edit).receiveResult(placeIntent, Activity.RESULT_OK, shadowOf(place).getResultIntent());
