@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonMappers;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -90,16 +91,16 @@ public class SpService extends ServiceBase {
     }
 
     /**
-     * The category ids saveExpiredCatIds stored, or null when none are.
+     * The category ids saveExpiredCatIds stored, or an empty list when none are.
      */
     public List<String> getSpItemIds() {
         try {
             String text = load("expired");
-            return text == null ? null : JsonReader.parseList(text, String.class);
+            return text == null ? new ArrayList<String>() : JsonReader.parseList(text, String.class);
         } catch (IOException e) {
-            return null;
+            return new ArrayList<String>();
         } catch (ApiException e) {
-            return null;
+            return new ArrayList<String>();
         }
     }
 }

@@ -73,7 +73,7 @@ public class SpActionDialog {
         new MapQueryTask() {
             @Override
             protected Map<String, String> loadStatusMap() throws Exception {
-                return zhiyueModel.getSpManagers().getSpItemsManagers().get(catId).getStatusMap(itemId);
+                return zhiyueModel.getSpManagers().getSpItemsManagers().grab(catId).getStatusMap(itemId);
             }
         }.setCallback(new AsyncQueryTask.QueryCallback<Map<String, String>>() {
             @Override
@@ -114,7 +114,7 @@ public class SpActionDialog {
         new ListTask(source, listener) {
             @Override
             protected void query(QueryResult result) throws Exception {
-                SpItemsManager manager = zhiyueModel.getSpManagers().getSpItemsManagers().get(catId);
+                SpItemsManager manager = zhiyueModel.getSpManagers().getSpItemsManagers().grab(catId);
                 result.result = loadAnyway ? manager.getNewRemote(source) : manager.getNew(source);
                 result.count = result.result != null ? result.result.size() : 0;
             }
@@ -126,7 +126,7 @@ public class SpActionDialog {
         new ListTask(source, listener) {
             @Override
             protected void query(QueryResult result) throws Exception {
-                SpItemsManager manager = zhiyueModel.getSpManagers().getSpItemsManagers().get(catId);
+                SpItemsManager manager = zhiyueModel.getSpManagers().getSpItemsManagers().grab(catId);
                 result.count = manager.getMore(source);
                 result.result = manager.getList();
             }
