@@ -669,8 +669,10 @@ public class Provider extends Area {
                 return ok("data", map("zones", zones, "areas", areas));
             }
             case "contactGet":
+            case "getContact":
             case "contactUpdate": {
-                // name, mobile, address: the user's contact for orders
+                // name, mobile, address: the user's contact for orders (getContact: itemId, the
+                // signed-in user)
                 if (me == null) {
                     return fail(1, "请先登录");
                 }
