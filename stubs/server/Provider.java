@@ -1053,7 +1053,7 @@ public class Provider extends Area {
                 "app_customer_id", forBuyer ? p.get("userId") : order.get("userId"),
                 "avatar_image_url", forBuyer ? avatar(p) : buyer == null ? null : buyer.get("avatar"));
         if (forBuyer) {
-            view.put("qr_code_info", "service_order:1,order_id:" + order.get("id") + ",accept_key:" + order.get("acceptKey"));
+            view.put("qr_code_info", "service_order://1,order_id:" + order.get("id") + ",accept_key:" + order.get("acceptKey"));
         }
         return view;
     }

@@ -67,6 +67,30 @@ public final class FromStart {
     }
 
     /**
+     * Signs a new user up from a guest's main screen (a start after a sign-out is a guest's): the
+     * menu's user row opens the login, then the phone, the code and the name as signUp types them.
+     * Returns the main screen.
+     */
+    public static Activity signUpAsGuest(Server server, Activity main, String phone, String name) throws Exception {
+        final Activity login = openUserCentre(main);
+        type(login, R.id.ev_lpil_phone, phone);
+        click(login, R.id.btn_lpil_login_in);
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
+        String code = StandIn.code(server, phone);
+        int[] ids = {R.id.et_lvcl_verify_code_1, R.id.et_lvcl_verify_code_2,
+                R.id.et_lvcl_verify_code_3, R.id.et_lvcl_verify_code_4};
+        for (int i = 0; i < ids.length; i++) {
+            type(login, ids[i], code.substring(i, i + 1));
+        }
+        Activity info = follow(login);
+        type(info, R.id.et_veui_nickname, name);
+        click(info, R.id.rb_veui_gender_boy);
+        click(info, R.id.btn_aclru_commit);
+        back(info);
+        return back(login);
+    }
+
+    /**
      * Signs an existing user in from the splash with the phone and the password: 登录, 密码登录,
      * the phone and the password. Returns the main screen that the splash opens.
      */
@@ -82,6 +106,39 @@ public final class FromStart {
         back(passwordLogin);
         back(login);
         return follow(splash);
+    }
+
+    /**
+     * Signs the user out, as a person hands the phone on: the user centre's settings, 退出登录 at
+     * their foot, and the confirming dialog's 退出. The app is a guest's again: signUpAsGuest and
+     * signInAsGuest go on from the same main screen.
+     */
+    public static void signOut(Activity main) throws Exception {
+        Activity centre = openUserCentre(main);
+        click(centre, R.id.header_setting);
+        final Activity settings = follow(centre);
+        click(settings, R.id.tv_slh);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> settings.isFinishing());
+    }
+
+    /**
+     * Signs an existing user in again from a guest's main screen (a start after a sign-out is a
+     * guest's): the menu's user row opens the login, then the phone and the code sent to it.
+     * Returns the main screen.
+     */
+    public static Activity signInAsGuest(Server server, Activity main, String phone) throws Exception {
+        final Activity login = openUserCentre(main);
+        type(login, R.id.ev_lpil_phone, phone);
+        click(login, R.id.btn_lpil_login_in);
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
+        String code = StandIn.code(server, phone);
+        int[] ids = {R.id.et_lvcl_verify_code_1, R.id.et_lvcl_verify_code_2,
+                R.id.et_lvcl_verify_code_3, R.id.et_lvcl_verify_code_4};
+        for (int i = 0; i < ids.length; i++) {
+            type(login, ids[i], code.substring(i, i + 1));
+        }
+        return back(login);
     }
 
     /** The login screen with the code sent to the phone typed into it (the splash's 登录 first). */

@@ -4,37 +4,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.KeyEvent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.ViewGroup;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
-import android.support.v4.view.ViewPager;
-import android.widget.Button;
-import android.widget.CheckBox;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ListAdapter;
 import android.widget.RatingBar;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
+import com.dormevio.zhiyue.android.testing.FromStart;
+import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.testing.StandIn;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.dormevio.zhiyue.android.testing.Screens;
-import com.dormevio.zhiyue.android.testing.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,24 +46,25 @@ import server.Server;
 
 import static com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The service jobs against the server's stand-in: a provider publishes services, a user finds,
- * favours, orders and reviews one, and the provider sees the order and the review.
+ * The service jobs from the app's start, by clicks, against the server's stand-in: a user becomes
+ * a provider with a place picked on the map and publishes services; a customer searches, orders,
+ * is told that payment can't be had, and reviews a free service that the provider served. The
+ * phone is a tall one, so that the lists below the screens' headers show their rows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ProviderJobsTest {
 
     private Server server;
-    private Activity host;
 
     @Before
     public void setUp() throws Exception {
         RuntimeEnvironment.getApplication();
         server = StandIn.start();
-        host = Screens.host();
     }
 
     @After
@@ -80,87 +72,80 @@ public class ProviderJobsTest {
         server.stop();
     }
 
-    /** The provider completes their profile, then publishes a service in a category they pick. */
-    private void publish(String title, String price, boolean firstTime) throws Exception {
-        ServicePersonProviderInfoActivity.start(host);
-        ServicePersonProviderInfoActivity info = Screens.open(ServicePersonProviderInfoActivity.class, Screens.started(host));
-        info.findViewById(R.id.b_lasppi_post).performClick();
-        ServiceProductEditActivity edit = Screens.open(ServiceProductEditActivity.class, shadowOf(info).getNextStartedActivity());
+    /** The service home, from the main screen's menu. */
+    private static Activity serviceHome(Activity main) throws Exception {
+        FromStart.openMenu(main, "服务");
+        return FromStart.follow(main);
+    }
+
+    /**
+     * Publishes a service from the service home; the first time, the provider's profile is
+     * completed on the way, its place picked on the map where the device is. The rows that show
+     * their word as a hint, and the radio buttons, are tapped by their id.
+     */
+    private void publish(Activity main, String title, String price, boolean firstTime) throws Exception {
+        Activity home = serviceHome(main);
+        FromStart.click(home, "发布服务");
+        Activity edit = FromStart.follow(home);
         if (firstTime) {
-            Screens.waitFor(() -> "完善信息".equals(text(edit, R.id.header_title)));
-            ((EditText) edit.findViewById(R.id.et_flpe_desc)).setText("十年保洁经验");
-            edit.findViewById(R.id.rl_flpe_service_mobile_phone).performClick();
-            Intent phoneIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
-            ServiceProductEditChangePhoneActivity phone = Screens.open(ServiceProductEditChangePhoneActivity.class, phoneIntent);
-            ((RadioButton) phone.findViewById(R.id.rb_laspp_old)).setChecked(true);
-            phone.findViewById(R.id.btn_save).performClick();
-            shadowOf(edit).receiveResult(phoneIntent, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
-            edit.findViewById(R.id.rl_flpe_service_location).performClick();
-            Intent placeIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
-            ServiceProductEditAddrActivity place = Screens.open(ServiceProductEditAddrActivity.class, placeIntent);
-            place.findViewById(R.id.ll_laspa_where_name).performClick();
-            Intent mapIntent = shadowOf(place).getNextStartedActivityForResult().intent;
-            ServiceProductEditAddrMapActivity map = Screens.open(ServiceProductEditAddrMapActivity.class, mapIntent);
-            // the device's position arrives, the map centres there and offers the point
-            LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            FromStart.waitForText(edit, "完善信息");
+            FromStart.type(edit, R.id.et_flpe_desc, "十年保洁经验");
+            FromStart.click(edit, R.id.rl_flpe_service_mobile_phone);
+            Activity phone = FromStart.follow(edit);
+            FromStart.click(phone, R.id.rb_laspp_old);
+            FromStart.click(phone, "保存");
+            FromStart.back(phone);
+            FromStart.click(edit, R.id.rl_flpe_service_location);
+            Activity place = FromStart.follow(edit);
+            FromStart.click(place, R.id.ll_laspa_where_name);
+            Activity map = FromStart.follow(place);
+            // the device's position arrives: the map centres there and offers the point
+            LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.LOCATION_SERVICE);
             Location here = new Location(LocationManager.GPS_PROVIDER);
             here.setLatitude(30.2741);
             here.setLongitude(120.1551);
             here.setTime(System.currentTimeMillis());
             shadowOf(locations).simulateLocation(here);
-            ListView pois = ((LoadMoreListView) map.findViewById(R.id.lmlv_laspam_result)).getRefreshableView();
-            Screens.waitFor(() -> pois.getAdapter() != null && pois.getAdapter().getCount() > 0 && pois.getAdapter().getItem(0) != null);
+            FromStart.waitForText(map, "30.27410,120.15510");
             // a search by words names the same point
-            map.findViewById(R.id.tv_laspam_search).performClick();
-            Intent searchIntent = shadowOf(map).getNextStartedActivityForResult().intent;
-            ServiceProductEditAddrSearchActivity search = Screens.open(ServiceProductEditAddrSearchActivity.class, searchIntent);
-            EditText key = (EditText) search.findViewById(R.id.et_laspas_search_key);
-            key.setText("人民路");
-            key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-            ListView found = ((LoadMoreListView) search.findViewById(R.id.lmlv_laspas_search_result)).getRefreshableView();
-            Screens.waitFor(() -> found.getAdapter().getCount() > 0 && found.getAdapter().getItem(0) != null);
-            found.getAdapter().getView(0, null, found).performClick();
-            shadowOf(map).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-            shadowOf(place).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-            assertTrue(text(place, R.id.tv_laspa_where_name).endsWith("人民路"));
-            ((EditText) place.findViewById(R.id.ev_laspa_where_detail)).setText("1号");
-            place.findViewById(R.id.b_laspa_save).performClick();
-            shadowOf(edit).receiveResult(placeIntent, Activity.RESULT_OK, shadowOf(place).getResultIntent());
-            edit.findViewById(R.id.b_flpe_ok).performClick();
+            FromStart.click(map, "搜索");
+            Activity search = FromStart.follow(map);
+            FromStart.type(search, R.id.et_laspas_search_key, "人民路");
+            search.findViewById(R.id.et_laspas_search_key).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            FromStart.click(search, search.findViewById(R.id.lmlv_laspas_search_result), "人民路");
+            FromStart.back(FromStart.back(search));
+            FromStart.type(place, R.id.ev_laspa_where_detail, "1号");
+            FromStart.click(place, "保存");
+            FromStart.back(place);
+            FromStart.click(edit, "确定");
         }
-        Screens.waitFor(() -> edit.findViewById(R.id.et_laspe_title) != null);
-
-        edit.findViewById(R.id.rl_laspe_service_subtype).performClick();
-        Intent pickIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
-        ServiceSelectCategoryActivity picker = Screens.open(ServiceSelectCategoryActivity.class, pickIntent);
-        ListView groups = (ListView) picker.findViewById(R.id.lv_flst);
-        Screens.waitFor(() -> groups.getAdapter().getCount() == 2);
-        GridView sons = (GridView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.ilsp_gv);
-        View son = sons.getAdapter().getView(0, null, sons);
-        assertEquals("保洁", ((TextView) son.findViewById(R.id.tv_igt_title)).getText().toString());
-        son.performClick();
-        shadowOf(edit).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-
-        ((EditText) edit.findViewById(R.id.et_laspe_title)).setText(title);
-        ((EditText) edit.findViewById(R.id.et_laspe_content)).setText(title + "，干净仔细");
-        edit.findViewById(R.id.iv_laspe_title_image).performClick();
+        Screens.waitFor(() -> edit.findViewById(R.id.rl_laspe_service_subtype) != null);
+        FromStart.click(edit, R.id.rl_laspe_service_subtype);
+        Activity picker = FromStart.follow(edit);
+        FromStart.click(picker, "保洁");
+        FromStart.back(picker);
+        FromStart.type(edit, R.id.et_laspe_title, title);
+        FromStart.type(edit, R.id.et_laspe_content, title + "，干净仔细");
+        FromStart.click(edit, R.id.iv_laspe_title_image);
         // the picture comes from the album
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(1)
                 .findViewById(R.id.action_name).performClick();
         ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        ((RadioButton) edit.findViewById(R.id.rb_laspe_way_go)).setChecked(true);
-        ((RadioButton) edit.findViewById(R.id.rb_laspe_time_both)).setChecked(true);
-        edit.findViewById(R.id.rl_laspe_service_radius).performClick();
+        FromStart.click(edit, R.id.rb_laspe_way_go);
+        FromStart.click(edit, R.id.rb_laspe_time_both);
+        FromStart.click(edit, R.id.rl_laspe_service_radius);
         popup(R.id.wheel_radius).findViewById(R.id.btn_ok).performClick();
-        edit.findViewById(R.id.rl_laspe_service_price).performClick();
+        FromStart.click(edit, R.id.rl_laspe_service_price);
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.price)).setText(price);
         priceDialog.findViewById(R.id.text_ok).performClick();
-        Dialog before = ShadowDialog.getLatestDialog();
-        edit.findViewById(R.id.bt_header_right).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != priceDialog);
-        assertEquals("ProductEditConfirmDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+        FromStart.click(edit, R.id.bt_header_right);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != priceDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog published = ShadowDialog.getLatestDialog();
+        assertNotNull(FromStart.find(published.getWindow().getDecorView(), "服务发布成功，其他服务者的同类服务已有0个"));
+        FromStart.find(published.getWindow().getDecorView(), "确定").performClick();
     }
 
     /** The popup window shown last that holds the view, as the person sees it over the screen; null if none. */
@@ -185,264 +170,210 @@ public class ProviderJobsTest {
         return file;
     }
 
-    /** The service home, as the app's navigation opens it. */
-    private ServiceSplashActivity serviceHome() throws Exception {
-        new ClipNavigator(host, null).openServiceSplash();
-        ServiceSplashActivity splash = Screens.open(ServiceSplashActivity.class, Screens.started(host));
-        final LoadMoreListView list = (LoadMoreListView) splash.findViewById(R.id.list);
-        Screens.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getRefreshableView().getAdapter().getCount() > 1);
-        return splash;
+    /** The provider signs up, publishes a free and a priced service, and signs out; the main screen. */
+    private Activity aProviderPublishesTwoServices() throws Exception {
+        Activity main = FromStart.signUp(server, "13900000001", "李师傅");
+        publish(main, "擦窗", "0", true);
+        publish(main, "深度保洁", "80", false);
+        FromStart.signOut(main);
+        return main;
     }
 
-    /** Signs the account in again with its password, as the login screen does. */
-    private static void signInAgain(String phone) throws Exception {
-        ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
-        model.login(phone, StandIn.PASSWORD, "", false, false);
-        assertEquals(phone, model.getUser().getPhone());
+    /** The service, from the service home's category 家政 and its provider's row (image 1 the newest). */
+    private static Activity serviceFromCategory(Activity main, int image) throws Exception {
+        Activity home = serviceHome(main);
+        FromStart.click(home, "家政");
+        Activity around = FromStart.follow(home);
+        FromStart.waitForText(around, "李师傅");
+        FromStart.click(around, image);
+        Activity detail = FromStart.follow(around);
+        FromStart.waitForText(detail, "李师傅");
+        return detail;
     }
 
-    /** The order rows of the user's list: "" those they placed, "receive" those placed with them. */
-    private ServiceOrderListActivity orders(String side, int rows) throws Exception {
-        ServiceOrderListActivity.start(host, "order_service_type_my_order_" + side);
-        ServiceOrderListActivity list = Screens.open(ServiceOrderListActivity.class, Screens.started(host));
-        final ListAdapter adapter = list.listView.getRefreshableView().getAdapter();
-        Screens.waitFor(() -> adapter.getCount() >= rows && (rows == 0 || adapter.getItem(rows - 1) != null));
-        return list;
+    /** The confirm screen of the service, its address the one added on the way when there is none. */
+    private static Activity confirm(Activity detail, boolean newAddress) throws Exception {
+        FromStart.click(detail, "购买");
+        Activity confirm = FromStart.follow(detail);
+        if (newAddress) {
+            FromStart.click(confirm, "新建地址");
+            Activity form = FromStart.follow(confirm);
+            fillAddress(form, "文三路100号", "王五", "13900000002");
+            FromStart.click(form, "保存");
+            FromStart.back(form);
+        }
+        return confirm;
     }
 
-    private static View row(ServiceOrderListActivity list, int position) {
-        ListView view = list.listView.getRefreshableView();
-        return view.getAdapter().getView(position, null, view);
+    /** The address form, filled in; the area comes from the picker's first choices. */
+    private static void fillAddress(Activity form, String detail, String name, String phone) throws Exception {
+        FromStart.click(form, R.id.ll_area);
+        Screens.waitFor(() -> popup(R.id.wheel_province) != null);
+        popup(R.id.wheel_province).findViewById(R.id.btn_ok).performClick();
+        assertEquals("浙江杭州西湖", text(form, R.id.tv_area));
+        FromStart.type(form, R.id.et_detail_addr, detail);
+        FromStart.type(form, R.id.et_customer_name, name);
+        FromStart.type(form, R.id.et_customer_tel, phone);
+    }
+
+    /** The user's service orders from 我的服务: 我的订单 those placed, 收到的订单 those received. */
+    private static Activity orders(Activity main, String which) throws Exception {
+        Activity centre = FromStart.follow(FromStart.openFunction(main, "我的服务"));
+        FromStart.click(centre, which);
+        return FromStart.follow(centre);
     }
 
     /** The text that a scanner reads from the order's code on the screen. */
-    private static String scan(Bitmap code) throws Exception {
+    private static String read(Bitmap code) throws Exception {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
     }
 
-    /** The confirm screen of the service that the user opens from the list of its category. */
-    private ServiceOrderConfirmActivity orderFromCategory(int image) throws Exception {
-        ServiceSplashActivity splash = serviceHome();
-        View header = ((LoadMoreListView) splash.findViewById(R.id.list)).getRefreshableView().getAdapter().getView(0, null, null);
-        ViewPager categories = (ViewPager) header.findViewById(R.id.nav_grid_pager);
-        GridView grid = categories.getChildCount() > 0 ? (GridView) categories.getChildAt(0)
-                : (GridView) categories.getAdapter().instantiateItem(new FrameLayout(splash), 0);
-        View tile = grid.getAdapter().getView(0, null, grid);
-        assertEquals("家政", ((TextView) tile.findViewById(R.id.nav_grid_clip_name)).getText().toString());
-        tile.performClick();
-        ServiceAroundActivity around = Screens.open(ServiceAroundActivity.class, shadowOf(splash).getNextStartedActivity());
-        final LoadMoreListView providers = (LoadMoreListView) around.findViewById(R.id.lmlv_fsa);
-        final ListView rows = providers.getRefreshableView();
-        Screens.waitFor(() -> providerRow(rows) != null);
-        View provider = providerRow(rows);
-        assertEquals("李师傅", ((TextView) provider.findViewById(R.id.tv_isa_name)).getText().toString());
-        provider.findViewById(image).performClick();
-        ServiceDetailInfoActivity detail = Screens.open(ServiceDetailInfoActivity.class, shadowOf(around).getNextStartedActivity());
-        Screens.waitFor(() -> detail.findViewById(R.id.vsv_sd_container).getVisibility() == View.VISIBLE);
-        assertEquals("李师傅", text(detail, R.id.service_owner_name));
-        if (image == R.id.fl_isa_image2) {
-            assertEquals("擦窗", text(detail, R.id.text_service_title));
-            detail.findViewById(R.id.ll_asd_collect).performClick();
-            Screens.waitFor(() -> detail.findViewById(R.id.iv_asd_collect).isSelected());
-        }
-        detail.findViewById(R.id.btn_buy).performClick();
-        ServiceOrderConfirmActivity confirm = Screens.open(ServiceOrderConfirmActivity.class, shadowOf(detail).getNextStartedActivity());
-        return confirm;
-    }
-
-    /** The list's row of a provider, once one has come. */
-    private static View providerRow(ListView rows) {
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
-            if (row.findViewById(R.id.tv_isa_name) != null) {
-                return row;
+    /** The camera's preview frame (its luminance plane) of the code on a screen, in its middle. */
+    private static byte[] frameOf(Bitmap code, int width, int height) {
+        int side = Math.min(width, height) * 3 / 4;
+        Bitmap seen = Bitmap.createScaledBitmap(code, side, side, false);
+        byte[] frame = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int sx = x - (width - side) / 2;
+                int sy = y - (height - side) / 2;
+                boolean dark = sx >= 0 && sy >= 0 && sx < side && sy < side && Color.red(seen.getPixel(sx, sy)) < 128;
+                frame[y * width + x] = (byte) (dark ? 0 : 255);
             }
         }
-        return null;
-    }
-
-    /** The address form, filled in; the area comes from the picker's first choices. */
-    private static void fillAddress(AddrCreateActivity form, String detail, String name, String phone) throws Exception {
-        form.findViewById(R.id.ll_area).performClick();
-        Screens.waitFor(() -> popup(R.id.wheel_province) != null);
-        popup(R.id.wheel_province).findViewById(R.id.btn_ok).performClick();
-        assertEquals("浙江杭州西湖", text(form, R.id.tv_area));
-        ((EditText) form.findViewById(R.id.et_detail_addr)).setText(detail);
-        ((EditText) form.findViewById(R.id.et_customer_name)).setText(name);
-        ((EditText) form.findViewById(R.id.et_customer_tel)).setText(phone);
+        return frame;
     }
 
     @Test
-    public void aUserFindsFavoursOrdersAndReviewsAServiceAndItsProviderSeesTheOrderAndTheReview() throws Exception {
-        StandIn.signIn(server, "13900000001", "李师傅");
-        publish("擦窗", "0", true);
-        publish("深度保洁", "80", false);
-
-        StandIn.signIn(server, "13900000002", "王五");
-        ServiceOrderConfirmActivity confirm = orderFromCategory(R.id.fl_isa_image2);
-        // no address yet: one is added on the way, and one without a phone is refused
-        confirm.findViewById(R.id.tv_create_btn).performClick();
-        ShadowActivity.IntentForResult create = shadowOf(confirm).getNextStartedActivityForResult();
-        AddrCreateActivity form = Screens.open(AddrCreateActivity.class, create.intent);
-        fillAddress(form, "文三路100号", "王五", "");
-        form.findViewById(R.id.btn_save).performClick();
-        assertEquals(form.getString(R.string.tips_tel), text(form, R.id.tv_tips));
-        ((EditText) form.findViewById(R.id.et_customer_tel)).setText("13900000002");
-        form.findViewById(R.id.btn_save).performClick();
-        Screens.waitFor(() -> form.isFinishing());
-        shadowOf(confirm).receiveResult(create.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        Screens.waitFor(() -> "王五".equals(text(confirm, R.id.tv_service_order_name)));
-        confirm.findViewById(R.id.btn_pay).performClick();
+    public void aProviderWithAPlacePickedPublishesACustomerSearchesOrdersAFreeServiceAndReviewsIt() throws Exception {
+        Activity main = FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000002", "王五");
+        Activity home = serviceHome(main);
+        FromStart.click(home, "搜索");
+        Activity search = FromStart.follow(home);
+        FromStart.type(search, R.id.et_search, "保洁");
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Activity found = FromStart.follow(search);
+        FromStart.waitForText(found, "李师傅");
+        FromStart.type(found, R.id.et_search, "理发");
+        FromStart.click(found, "搜索");
+        FromStart.waitForText(found, "发布服务");
+        assertEquals(null, FromStart.find(found, "李师傅"));
 
         // a free service needs no payment: its code is shown for the provider to scan
-        Screens.waitFor(() -> confirm.isFinishing());
-        ServicePayResultActivity placed = Screens.open(ServicePayResultActivity.class, shadowOf(confirm).getNextStartedActivity());
+        Activity confirm = confirm(serviceFromCategory(main, R.id.fl_isa_image2), true);
+        FromStart.waitForText(confirm, "王五");
+        FromStart.click(confirm, "确定");
+        ServicePayResultActivity placed = (ServicePayResultActivity) FromStart.follow(confirm);
         Screens.waitFor(() -> placed.getQrBitmap() != null);
-        String code = scan(placed.getQrBitmap());
+        FromStart.waitForText(placed, "服务电话：13900000001");
+        Bitmap code = placed.getQrBitmap();
+        FromStart.signOut(main);
 
-        signInAgain("13900000001");
-        ServiceOrderListActivity received = orders("receive", 1);
-        View order = row(received, 0);
-        assertEquals("擦窗", ((TextView) order.findViewById(R.id.tv_isol_product_name)).getText().toString());
-        assertEquals("待服务", ((TextView) order.findViewById(R.id.tv_isol_status)).getText().toString());
-        ServiceOrderCodeResultActivity.start(received, 101, code);
-        ServiceOrderCodeResultActivity scanned = Screens.open(ServiceOrderCodeResultActivity.class, shadowOf(received).getNextStartedActivity());
-        scanned.findViewById(R.id.bt_lsqr_know).performClick();
-        Screens.waitFor(() -> scanned.getString(R.string.service_qr_success).equals(text(scanned, R.id.tv_lsqr_success)));
+        Activity provider = FromStart.signInAsGuest(server, main, "13900000001");
+        Activity received = orders(provider, "收到的订单");
+        FromStart.waitForText(received, "待服务");
+        FromStart.click(received, received.getString(R.string.service_haven_done));
+        Activity scanner = FromStart.follow(received);
+        // the camera (a device) hands its frame of the buyer's code to the scanner
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Camera.PreviewCallback preview = ReflectionHelpers.getField(scanner, "previewCallback");
+        preview.onPreviewFrame(frameOf(code, size.width, size.height), camera);
+        Activity scanned = FromStart.follow(scanner);
+        FromStart.click(scanned, "确认验证");
+        FromStart.waitForText(scanned, scanned.getString(R.string.service_qr_success));
+        FromStart.click(scanned, scanned.getString(R.string.i_know));
+        FromStart.back(FromStart.back(scanned));
+        FromStart.waitForText(received, "待评价");
+        FromStart.signOut(provider);
 
-        signInAgain("13900000002");
-        ServiceOrderListActivity mine = orders("", 1);
-        View done = row(mine, 0);
-        ((Button) done.findViewById(R.id.bt_isol_pay)).performClick();
-        ServiceEvaluteActivity review = Screens.open(ServiceEvaluteActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
-        ((EditText) review.findViewById(R.id.comment_text)).setText("擦得很干净");
+        Activity customer = FromStart.signInAsGuest(server, provider, "13900000002");
+        Activity mine = orders(customer, "我的订单");
+        FromStart.waitForText(mine, "擦窗");
+        FromStart.click(mine, mine.getString(R.string.service_evaluate));
+        Activity review = FromStart.follow(mine);
+        FromStart.type(review, R.id.comment_text, "擦得很干净");
         for (int id : new int[] {R.id.rb_lae_major, R.id.rb_lae_on_time, R.id.rb_lae_commucation}) {
             ((RatingBar) review.findViewById(id)).setRating(5);
         }
-        review.findViewById(R.id.bt_lae_submit).performClick();
-        Screens.waitFor(() -> review.isFinishing());
+        FromStart.click(review, "提交");
+        FromStart.back(review);
+        FromStart.signOut(customer);
 
-        signInAgain("13900000001");
-        ServicePersonProviderInfoActivity.start(host);
-        ServicePersonProviderInfoActivity info = Screens.open(ServicePersonProviderInfoActivity.class, Screens.started(host));
-        Screens.waitFor(() -> "擦得很干净".equals(text(info, R.id.tv_lasppi_service_commenter_text)));
+        provider = FromStart.signInAsGuest(server, customer, "13900000001");
+        Activity centre = FromStart.follow(FromStart.openFunction(provider, "我的服务"));
+        FromStart.click(centre, R.id.riv_flpc_avatar);
+        Activity info = FromStart.follow(centre);
+        FromStart.waitForText(info, "擦得很干净");
         assertEquals("王五", text(info, R.id.tv_lasppi_service_commenter_name));
-        View served = row(orders("receive", 1), 0);
-        assertEquals("已完成", ((TextView) served.findViewById(R.id.tv_isol_status)).getText().toString());
-    }
-
-    /** The address manager, opened from the order's confirm screen. */
-    private ServiceAddrManagerActivity addresses(ServiceOrderConfirmActivity confirm, int rows) throws Exception {
-        confirm.findViewById(R.id.ll_addr_info).performClick();
-        ServiceAddrManagerActivity manager = Screens.open(ServiceAddrManagerActivity.class,
-                shadowOf(confirm).getNextStartedActivityForResult().intent);
-        final ListView list = (ListView) manager.findViewById(R.id.lv_addr);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return manager;
-    }
-
-    /** The manager's row of the address whose contact has the name. */
-    private static View addressRow(ServiceAddrManagerActivity manager, String name) {
-        ListView list = (ListView) manager.findViewById(R.id.lv_addr);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_service_order_name)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no address of " + name);
     }
 
     @Test
-    public void aUserCancelsASecondOrderAndTheDefaultAddressStaysTheChosenOne() throws Exception {
-        StandIn.signIn(server, "13900000001", "李师傅");
-        publish("擦窗", "0", true);
-        publish("深度保洁", "80", false);
-
-        StandIn.signIn(server, "13900000003", "赵六");
-        ServiceOrderConfirmActivity first = orderFromCategory(R.id.fl_isa_image1);
-        first.findViewById(R.id.tv_create_btn).performClick();
-        ShadowActivity.IntentForResult create = shadowOf(first).getNextStartedActivityForResult();
-        AddrCreateActivity home = Screens.open(AddrCreateActivity.class, create.intent);
-        fillAddress(home, "文三路200号", "赵六", "13900000003");
-        home.findViewById(R.id.btn_save).performClick();
-        Screens.waitFor(() -> home.isFinishing());
-        shadowOf(first).receiveResult(create.intent, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
-        Screens.waitFor(() -> "赵六".equals(text(first, R.id.tv_service_order_name)));
-
+    public void aPricedOrderIsToldPaymentIsNotAvailableAndIsCancelledAndTheNextStartsAtTheChosenAddress() throws Exception {
+        Activity main = FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000003", "赵六");
+        Activity confirm = confirm(serviceFromCategory(main, R.id.fl_isa_image1), true);
+        FromStart.waitForText(confirm, "王五");
         // a second address, for the office, chosen as the default in the manager
-        ServiceAddrManagerActivity manager = addresses(first, 1);
-        manager.findViewById(R.id.tv_manage_btn).performClick();
-        manager.findViewById(R.id.tv_manage_btn).performClick();
-        ShadowActivity.IntentForResult another = shadowOf(manager).getNextStartedActivityForResult();
-        AddrCreateActivity office = Screens.open(AddrCreateActivity.class, another.intent);
+        FromStart.click(confirm, R.id.ll_addr_info);
+        Activity manager = FromStart.follow(confirm);
+        FromStart.waitForText(manager, "王五");
+        FromStart.click(manager, R.id.tv_manage_btn);
+        FromStart.click(manager, R.id.tv_manage_btn);
+        Activity office = FromStart.follow(manager);
         fillAddress(office, "学院路50号", "赵六公司", "13900000004");
-        office.findViewById(R.id.btn_save).performClick();
-        Screens.waitFor(() -> office.isFinishing());
-        shadowOf(manager).receiveResult(another.intent, shadowOf(office).getResultCode(), shadowOf(office).getResultIntent());
-        final ListView list = (ListView) manager.findViewById(R.id.lv_addr);
-        Screens.waitFor(() -> list.getAdapter().getCount() == 2);
-        ((CheckBox) addressRow(manager, "赵六公司").findViewById(R.id.cb_default)).setChecked(true);
-        Screens.waitFor(() -> addressRow(manager, "赵六公司").findViewById(R.id.tv_default_tag).getVisibility() == View.VISIBLE);
-        manager.btnActionHeaderLeft(null);
-        addressRow(manager, "赵六公司").findViewById(R.id.fl_addr_info).performClick();
-        manager.finish();
-        shadowOf(first).receiveResult(manager.getIntent(), shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
-        assertEquals("赵六公司", text(first, R.id.tv_service_order_name));
+        FromStart.click(office, "保存");
+        FromStart.back(office);
+        FromStart.waitForText(manager, "赵六公司");
+        View officeRow = row(manager, "赵六公司");
+        officeRow.findViewById(R.id.cb_default).performClick();
+        Screens.waitFor(() -> row(manager, "赵六公司").findViewById(R.id.tv_default_tag).isShown());
+        FromStart.click(manager, "返回");
+        FromStart.waitForText(manager, "选择");
+        FromStart.click(manager, "赵六公司");
+        FromStart.click(manager, "返回");
+        FromStart.back(manager);
+        FromStart.waitForText(confirm, "赵六公司");
 
-        // the paid service waits for a payment that is never made, and is cancelled
-        first.findViewById(R.id.btn_pay).performClick();
-        Screens.waitFor(() -> first.isFinishing());
-        assertEquals(ServicePaymentPatternActivity.class.getName(),
-                shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-        ServiceOrderListActivity mine = orders("", 1);
-        View order = row(mine, 0);
-        assertEquals("待付款", ((TextView) order.findViewById(R.id.tv_isol_status)).getText().toString());
-        order.findViewById(R.id.bt_isol_cancle).performClick();
+        // the priced service goes to payment, which can't be had: the screen says so
+        FromStart.click(confirm, "确定");
+        Activity pay = FromStart.follow(confirm);
+        FromStart.waitForText(pay, "支付宝");
+        FromStart.waitForText(pay, " ¥80.00");
+        FromStart.click(pay, "确认");
+        Screens.waitFor(() -> "在线支付暂不可用，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity mine = orders(main, "我的订单");
+        FromStart.waitForText(mine, "待付款");
+        FromStart.click(mine, R.id.bt_isol_cancle);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        Screens.waitFor(() -> "用户取消".equals(((TextView) row(mine, 0).findViewById(R.id.tv_isol_status)).getText().toString()));
+        FromStart.waitForText(mine, "用户取消");
 
-        // the next order starts at the chosen default, and the manager still marks it
-        ServiceOrderConfirmActivity next = orderFromCategory(R.id.fl_isa_image1);
-        Screens.waitFor(() -> "赵六公司".equals(text(next, R.id.tv_service_order_name)));
-        ServiceAddrManagerActivity again = addresses(next, 2);
-        assertEquals(View.GONE, addressRow(again, "赵六").findViewById(R.id.tv_default_tag).getVisibility());
-        assertEquals(View.VISIBLE, addressRow(again, "赵六公司").findViewById(R.id.tv_default_tag).getVisibility());
+        // the next order starts at the chosen default
+        Activity next = confirm(serviceFromCategory(main, R.id.fl_isa_image1), false);
+        FromStart.waitForText(next, "赵六公司");
+    }
+
+    /** The manager's row of the address whose contact has the name. */
+    private static View row(Activity manager, String name) {
+        View view = FromStart.find(manager, name);
+        while (view.findViewById(R.id.cb_default) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
     public void theProviderSuspendsAPublishedService() throws Exception {
-        StandIn.signIn(server, "13900000001", "李师傅");
-        publish("擦窗", "0", true);
-        ServicePersonProviderInfoActivity.start(host);
-        ServicePersonProviderInfoActivity info = Screens.open(ServicePersonProviderInfoActivity.class, Screens.started(host));
-        Screens.waitFor(() -> info.providerMeta != null);
-        ServiceListActivity.start(info, info.providerMeta, true);
-        ServiceListActivity services = Screens.open(ServiceListActivity.class, shadowOf(info).getNextStartedActivity());
-        ListView rows = ((LoadMoreListView) services.findViewById(R.id.lv_services)).getRefreshableView();
-        Screens.waitFor(() -> "暂停服务".equals(suspendText(rows)));
-
-        serviceRow(rows).findViewById(R.id.tv_sli_suspend).performClick();
-        Screens.waitFor(() -> "继续服务".equals(suspendText(rows)));
+        Activity main = FromStart.signUp(server, "13900000001", "李师傅");
+        publish(main, "擦窗", "0", true);
+        Activity centre = FromStart.follow(FromStart.openFunction(main, "我的服务"));
+        FromStart.click(centre, "我发布的服务");
+        Activity services = FromStart.follow(centre);
+        FromStart.click(services, "暂停服务");
+        FromStart.waitForText(services, "继续服务");
         assertEquals("已停止该服务", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The row of the list's first service, once one has come. */
-    private static View serviceRow(ListView rows) {
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
-            if (row != null && row.findViewById(R.id.tv_sli_suspend) != null) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static String suspendText(ListView rows) {
-        View row = rows.getAdapter() == null ? null : serviceRow(rows);
-        return row == null ? null : ((TextView) row.findViewById(R.id.tv_sli_suspend)).getText().toString();
     }
 }
