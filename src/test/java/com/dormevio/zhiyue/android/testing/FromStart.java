@@ -67,6 +67,24 @@ public final class FromStart {
     }
 
     /**
+     * Signs an existing user in from the splash with the phone and the password: 登录, 密码登录,
+     * the phone and the password. Returns the main screen that the splash opens.
+     */
+    public static Activity signIn(String phone, String password) throws Exception {
+        SplashActivity splash = splash();
+        click(splash, "登录");
+        Activity login = follow(splash);
+        click(login, R.id.ll_lpil_password_login);
+        Activity passwordLogin = follow(login);
+        type(passwordLogin, R.id.ev_apl_phone, phone);
+        type(passwordLogin, R.id.ev_apl_password, password);
+        click(passwordLogin, R.id.btn_apl_login_in);
+        back(passwordLogin);
+        back(login);
+        return follow(splash);
+    }
+
+    /**
      * Signs a new user up from a guest's main screen (a start after a sign-out is a guest's): the
      * menu's user row opens the login, then the phone, the code and the name as signUp types them.
      * Returns the main screen.
@@ -91,35 +109,17 @@ public final class FromStart {
     }
 
     /**
-     * Signs an existing user in from the splash with the phone and the password: 登录, 密码登录,
-     * the phone and the password. Returns the main screen that the splash opens.
-     */
-    public static Activity signIn(String phone, String password) throws Exception {
-        SplashActivity splash = splash();
-        click(splash, "登录");
-        Activity login = follow(splash);
-        click(login, R.id.ll_lpil_password_login);
-        Activity passwordLogin = follow(login);
-        type(passwordLogin, R.id.ev_apl_phone, phone);
-        type(passwordLogin, R.id.ev_apl_password, password);
-        click(passwordLogin, R.id.btn_apl_login_in);
-        back(passwordLogin);
-        back(login);
-        return follow(splash);
-    }
-
-    /**
-     * Signs the user out, as a person hands the phone on: the user centre's settings, 退出登录 at
-     * their foot, and the confirming dialog's 退出. The app is a guest's again: signUpAsGuest and
+     * Signs the user out, as a person hands the phone on: the user centre's 设置, 退出登录 at their
+     * foot, and the confirming dialog's 退出. The app is a guest's again: signUpAsGuest and
      * signInAsGuest go on from the same main screen.
      */
     public static void signOut(Activity main) throws Exception {
         Activity centre = openUserCentre(main);
-        click(centre, R.id.header_setting);
-        final Activity settings = follow(centre);
-        click(settings, R.id.tv_slh);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        Screens.waitFor(() -> settings.isFinishing());
+        click(centre, "设置");
+        Activity settings = follow(centre);
+        click(settings, "退出登录");
+        click(settings, org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        back(settings);
     }
 
     /**
