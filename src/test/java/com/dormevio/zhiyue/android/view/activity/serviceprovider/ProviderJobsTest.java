@@ -370,6 +370,8 @@ public class ProviderJobsTest {
         Activity main = FromStart.signUp(server, "13900000001", "李师傅");
         publish(main, "擦窗", "0", true);
         Activity centre = FromStart.follow(FromStart.openFunction(main, "我的服务"));
+        // the entry takes taps once the provider's account has loaded
+        Screens.waitFor(() -> centre.findViewById(R.id.tv_flpc_products).hasOnClickListeners());
         FromStart.click(centre, "我发布的服务");
         Activity services = FromStart.follow(centre);
         FromStart.click(services, "暂停服务");
