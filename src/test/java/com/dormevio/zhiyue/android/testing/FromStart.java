@@ -141,6 +141,32 @@ public final class FromStart {
         return back(login);
     }
 
+    /**
+     * Opens the main screen's headline with the title (the news column's header pager), swiping
+     * the pager to it as a person does, and tapping it.
+     */
+    public static Activity openHeadline(final Activity main, String title) throws Exception {
+        Screens.waitFor(() -> {
+            android.support.v4.view.ViewPager shown = (android.support.v4.view.ViewPager) main.findViewById(R.id.headline_pager);
+            return shown != null && shown.isShown() && shown.getAdapter() != null && shown.getAdapter().getCount() > 0;
+        });
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.headline_pager);
+        for (int i = 0; !shown(main, title); i++) {
+            pager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+        pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        return follow(main);
+    }
+
     /** The login screen with the code sent to the phone typed into it (the splash's 登录 first). */
     private static Activity codeLogin(Server server, Activity splash, String phone) throws Exception {
         click(splash, "登录");
