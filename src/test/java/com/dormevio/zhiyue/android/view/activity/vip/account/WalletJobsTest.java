@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.utils.RedPacketOpener;
@@ -59,7 +60,7 @@ public class WalletJobsTest {
         server.stop();
     }
 
-    /** The wallet, opened from the account entry as the app does, once its balance shows. */
+    /** The wallet, opened from the account entry as the app does (the red packets' users are set up by the app's own calls), once its balance shows. */
     private MyWalletActivity openWallet() throws Exception {
         Activity host = Screens.host();
         new MyAccountAction(host).execute();
@@ -68,9 +69,15 @@ public class WalletJobsTest {
         return wallet;
     }
 
+    /** The wallet, from the main screen's user centre and its 我的钱包, once its balance shows. */
+    private static MyWalletActivity openWallet(Activity main) throws Exception {
+        MyWalletActivity wallet = (MyWalletActivity) FromStart.follow(FromStart.openFunction(main, "我的钱包"));
+        Screens.waitFor(() -> text(wallet, R.id.tv_amw_accout).length() > 0);
+        return wallet;
+    }
+
     /** Recharges from the wallet; billing can't be had, so its word that it paid is the test's. */
-    private void recharge(String yuan) throws Exception {
-        MyWalletActivity wallet = openWallet();
+    private void recharge(MyWalletActivity wallet, String yuan) throws Exception {
         wallet.findViewById(R.id.tv_amw_recharge).performClick();
         MyRemainingRechargeActivity recharge = Screens.open(MyRemainingRechargeActivity.class,
                 shadowOf(wallet).getNextStartedActivityForResult().intent);
@@ -92,7 +99,7 @@ public class WalletJobsTest {
         StandIn.signIn(server, "13900002002", "李四");
         String taker = model.getUser().getId();
         StandIn.signIn(server, "13900002001", "王五");
-        recharge("20");
+        recharge(openWallet(), "20");
         assertEquals("￥20.00", text(openWallet(), R.id.tv_amw_accout));
 
         RedPacketCreateActivity create = Screens.open(RedPacketCreateActivity.class,
@@ -135,9 +142,9 @@ public class WalletJobsTest {
 
     @Test
     public void aWithdrawalAboveTheBalanceIsRefusedAndOneWithinItShowsInTheDetail() throws Exception {
-        StandIn.signIn(server, "13900003001", "赵六");
-        recharge("20");
-        MyWalletActivity wallet = openWallet();
+        Activity main = FromStart.signUp(server, "13900003001", "赵六");
+        recharge(openWallet(main), "20");
+        MyWalletActivity wallet = openWallet(main);
         // no card yet: the phone is verified, then a card is bound
         wallet.findViewById(R.id.tv_amw_cash).performClick();
         ShadowActivity.IntentForResult toVerify = shadowOf(wallet).getNextStartedActivityForResult();
@@ -165,7 +172,7 @@ public class WalletJobsTest {
         bind.findViewById(R.id.btn_save).performClick();
         Screens.waitFor(() -> bind.findViewById(R.id.lay_bind_success).getVisibility() == View.VISIBLE);
 
-        wallet = openWallet();
+        wallet = openWallet(main);
         assertEquals("工商银行", text(wallet, R.id.tv_amw_bind));
         wallet.findViewById(R.id.tv_amw_cash).performClick();
         VipAccountWithdrawApplyActivity form = Screens.open(VipAccountWithdrawApplyActivity.class,
@@ -193,7 +200,7 @@ public class WalletJobsTest {
         shadowOf(form).receiveResult(toCash.intent, shadowOf(cash).getResultCode(), shadowOf(cash).getResultIntent());
         assertEquals(View.VISIBLE, form.findViewById(R.id.lay_withdraw_success).getVisibility());
 
-        wallet = openWallet();
+        wallet = openWallet(main);
         assertEquals("￥5.00", text(wallet, R.id.tv_amw_accout));
         wallet.findViewById(R.id.tv_amw_detail).performClick();
         DealDetailActivity detail = Screens.open(DealDetailActivity.class, shadowOf(wallet).getNextStartedActivity());
