@@ -74,6 +74,8 @@ public class ProviderJobsTest {
 
     /** The service home, from the main screen's menu. */
     private static Activity serviceHome(Activity main) throws Exception {
+        // the menu is dragged open first, and again when the row is looked for
+        FromStart.openMenu(main);
         FromStart.openMenu(main, "服务");
         return FromStart.follow(main);
     }
