@@ -72,10 +72,17 @@ public class ProviderJobsTest {
         server.stop();
     }
 
-    /** The service home, from the main screen's menu. */
+    /**
+     * The service home, from the main screen's menu, or from the user centre's 更多 when the
+     * app's columns are laid out for the fixed navigation (where its place is among the others).
+     */
     private static Activity serviceHome(Activity main) throws Exception {
-        // the menu is dragged open first, and again when the row is looked for
         FromStart.openMenu(main);
+        if (FromStart.find(main.findViewById(R.id.menu_list), "服务") == null) {
+            Activity more = FromStart.openMore(main);
+            FromStart.click(more, "服务");
+            return FromStart.follow(more);
+        }
         FromStart.openMenu(main, "服务");
         return FromStart.follow(main);
     }
