@@ -65,6 +65,8 @@ public class ProviderJobsTest {
     public void setUp() throws Exception {
         RuntimeEnvironment.getApplication();
         server = StandIn.start();
+        // a fresh process: no scanner left running by an earlier test
+        ReflectionHelpers.setStaticField(com.dormevio.zhiyue.android.view.activity.qrscan.QrScanActivity.class, "sRunning", false);
     }
 
     @After
@@ -72,19 +74,19 @@ public class ProviderJobsTest {
         server.stop();
     }
 
-    /**
-     * The service home, from the main screen's menu, or from the user centre's 更多 when the
-     * app's columns are laid out for the fixed navigation (where its place is among the others).
-     */
+    /** The service home, from the main screen's menu. */
     private static Activity serviceHome(Activity main) throws Exception {
-        FromStart.openMenu(main);
-        if (FromStart.find(main.findViewById(R.id.menu_list), "服务") == null) {
-            Activity more = FromStart.openMore(main);
-            FromStart.click(more, "服务");
-            return FromStart.follow(more);
-        }
         FromStart.openMenu(main, "服务");
         return FromStart.follow(main);
+    }
+
+    /**
+     * The main screen of the app started again. A sign-in by code lays the columns out before the
+     * app's settings have come (as for the fixed navigation, without 服务 in the menu); the next
+     * start lays them out from the settings.
+     */
+    private static Activity startAgain() throws Exception {
+        return FromStart.follow(FromStart.splash());
     }
 
     /**
@@ -181,7 +183,8 @@ public class ProviderJobsTest {
 
     /** The provider signs up, publishes a free and a priced service, and signs out; the main screen. */
     private Activity aProviderPublishesTwoServices() throws Exception {
-        Activity main = FromStart.signUp(server, "13900000001", "李师傅");
+        FromStart.signUp(server, "13900000001", "李师傅");
+        Activity main = startAgain();
         publish(main, "擦窗", "0", true);
         publish(main, "深度保洁", "80", false);
         FromStart.signOut(main);
@@ -258,7 +261,8 @@ public class ProviderJobsTest {
 
     @Test
     public void aProviderWithAPlacePickedPublishesACustomerSearchesOrdersAFreeServiceAndReviewsIt() throws Exception {
-        Activity main = FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000002", "王五");
+        FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000002", "王五");
+        Activity main = startAgain();
         Activity home = serviceHome(main);
         FromStart.click(home, "搜索");
         Activity search = FromStart.follow(home);
@@ -322,7 +326,8 @@ public class ProviderJobsTest {
 
     @Test
     public void aPricedOrderIsToldPaymentIsNotAvailableAndIsCancelledAndTheNextStartsAtTheChosenAddress() throws Exception {
-        Activity main = FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000003", "赵六");
+        FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000003", "赵六");
+        Activity main = startAgain();
         Activity confirm = confirm(serviceFromCategory(main, R.id.fl_isa_image1), true);
         FromStart.waitForText(confirm, "王五");
         // a second address, for the office, chosen as the default in the manager
@@ -376,7 +381,8 @@ public class ProviderJobsTest {
 
     @Test
     public void theProviderSuspendsAPublishedService() throws Exception {
-        Activity main = FromStart.signUp(server, "13900000001", "李师傅");
+        FromStart.signUp(server, "13900000001", "李师傅");
+        Activity main = startAgain();
         publish(main, "擦窗", "0", true);
         Activity centre = FromStart.follow(FromStart.openFunction(main, "我的服务"));
         // the entry takes taps once the provider's account has loaded
