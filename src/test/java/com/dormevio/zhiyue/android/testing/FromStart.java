@@ -360,6 +360,29 @@ public final class FromStart {
     }
 
     /**
+     * Scrolls the list a row at a time, as a person looking for a row does, until one of its rows
+     * shows exactly the text, and returns that row (to click a control within it).
+     */
+    public static View row(final AbsListView list, final String text) throws Exception {
+        final int[] at = {0};
+        Screens.waitFor(() -> {
+            if (find(list, text) == null && list.getCount() > 0) {
+                at[0] = (at[0] + 1) % list.getCount();
+                list.setSelection(at[0]);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            }
+            return find(list, text) != null;
+        });
+        View view = find(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
      * Waits until a visible view on the screen shows exactly the text (scrolling its lists to
      * find it), and clicks it: the view itself, or the nearest view around it that takes clicks
      * (a list's row is clicked through its list). The screens that the click starts are followed

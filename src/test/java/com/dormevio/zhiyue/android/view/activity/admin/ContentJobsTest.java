@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -244,29 +243,7 @@ public class ContentJobsTest {
     /** The article's more menu, opened from its header, and the action with the name in it. */
     static void moreAction(Activity screen, String name) throws Exception {
         FromStart.click(screen, R.id.header_more);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView actions = (GridView) dialog.findViewById(R.id.gird_root_user_more_action);
-        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
-            View action = actions.getAdapter().getView(i, null, actions);
-            if (FromStart.find(action, name) != null || name.equals(textOf(action))) {
-                action.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
-
-    static String textOf(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = textOf(((ViewGroup) view).getChildAt(i));
-            if (text != null && text.length() > 0) {
-                return text;
-            }
-        }
-        return null;
+        FromStart.click(screen, ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
     }
 
     static File image(String name, int width, int height) throws Exception {
@@ -292,8 +269,10 @@ public class ContentJobsTest {
         TougaoActivity tougao = post(NEWS, "周末集市", "周六上午在广场摆摊");
         assertTrue(tougao.isFinishing());
         Screens.waitFor(() -> !search("广场").isEmpty());
-        assertEquals(Arrays.asList("周末集市"), search("广场"));
-        assertTrue(search("菜市场").isEmpty());
+        FromStart.waitForText(searchScreen("广场"), "周末集市");
+        Activity none = searchScreen("菜市场");
+        FromStart.waitForText(none, "暂无数据");
+        assertFalse(FromStart.shown(none, "正在加载..."));
     }
 
     @Test
@@ -303,6 +282,8 @@ public class ContentJobsTest {
         FromStart.click(main, R.id.ll_header_right_0);
         Activity editor = FromStart.follow(main);
         FromStart.type(editor, R.id.post_title, "周末集市");
+        FromStart.click(editor, R.id.btn_header_right_0);
+        assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
         FromStart.type(editor, R.id.post_content, "周六上午在广场摆摊");
         addImages(editor, image("m1.jpg", 64, 48), image("m2.jpg", 48, 64));
         FromStart.click(editor, R.id.btn_header_right_0);
@@ -314,7 +295,10 @@ public class ContentJobsTest {
         }
         Screens.waitFor(() -> !search("广场").isEmpty());
 
-        ArticleForumActivity screen = openFound("广场", "周末集市");
+        FromStart.openMenu(main, NEARBY);
+        FromStart.click(main, "周末集市");
+        Activity screen = FromStart.follow(main);
+        Screens.waitFor(() -> page(screen) != null);
         String page = page(screen);
         assertTrue(page.contains("周六上午在广场摆摊"));
         Matcher links = Pattern.compile("href=\"(zhiyue://image/[^\"]+)\"").matcher(page);
@@ -343,24 +327,20 @@ public class ContentJobsTest {
         comment(screen, "我也去");
         FromStart.type(screen, R.id.text, "");
         FromStart.click(screen, R.id.send);
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(screen).size());
 
-        View first = rows(screen).get(1);
-        assertEquals("几点开始？", ((TextView) first.findViewById(R.id.text)).getText().toString());
-        first.findViewById(R.id.hot_comment_reply).performClick();
+        FromStart.click(screen, FromStart.row(comments(screen), "几点开始？"), "回复");
         comment(screen, "九点");
-        View reply = rows(screen).get(0);
-        assertEquals("九点", ((TextView) reply.findViewById(R.id.text)).getText().toString());
-        assertEquals("几点开始？", ((TextView) reply.findViewById(R.id.text_quote_message)).getText().toString());
+        View reply = FromStart.row(comments(screen), "九点");
+        assertTrue(FromStart.find(reply.findViewById(R.id.text_quote_message), "几点开始？") != null);
 
         FromStart.click(screen, R.id.lay_like_view);
         TextView likes = (TextView) screen.findViewById(R.id.count_article_like);
         Screens.waitFor(() -> "1".equals(likes.getText().toString()));
 
-        View own = rows(screen).get(1);
-        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_delete).getVisibility());
-        own.findViewById(R.id.tv_delete).performClick();
-        Screens.waitFor(() -> rows(screen).size() == 2);
+        FromStart.click(screen, FromStart.row(comments(screen), "我也去"), "删除");
+        Screens.waitFor(() -> rows(screen).size() == 2 && !FromStart.shown(screen, "我也去"));
 
         ArticleForumActivity again = openFound("广场", "周末集市");
         Screens.waitFor(() -> rows(again).size() == 2);
