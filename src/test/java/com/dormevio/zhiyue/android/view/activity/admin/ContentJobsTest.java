@@ -312,7 +312,9 @@ public class ContentJobsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, images.get(1)));
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImgViewerActivity.class.getName(), viewer.getComponent().getClassName());
-        Robolectric.buildActivity(ImgViewerActivity.class, viewer).setup();
+        Activity shown = Robolectric.buildActivity(ImgViewerActivity.class, viewer).setup().get();
+        assertEquals("2", ((TextView) shown.findViewById(R.id.num_current)).getText().toString());
+        assertEquals("2", ((TextView) shown.findViewById(R.id.num_total)).getText().toString());
     }
 
     @Test
