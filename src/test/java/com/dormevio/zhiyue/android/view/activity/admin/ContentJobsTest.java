@@ -399,6 +399,7 @@ public class ContentJobsTest {
         FromStart.openMenu(main, REVIEWED);
         Activity community = FromStart.follow(main);
         FromStart.waitForText(community, "东门口的路灯一直不亮");
+        assertTrue(community.findViewById(R.id.btn_more).isShown());
         FromStart.click(community, R.id.btn_more);
         FromStart.click(community, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布");
         PublishActivity publish = (PublishActivity) FromStart.follow(community);
