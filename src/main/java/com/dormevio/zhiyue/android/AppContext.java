@@ -471,13 +471,11 @@ public class AppContext {
     }
 
     public boolean isPushEnabled() {
-        BuildParam param = buildParam();
-        return param == null || param.getPush() == 1;
+        return AppParams.isNaviStyleOne(buildParam());
     }
 
     public boolean isSplashEnabled() {
-        BuildParam param = buildParam();
-        return param != null && StringUtils.isNotBlank(param.getSplash());
+        return AppParams.isHnavEnabled(buildParam());
     }
 
     public boolean shouldShowGuide() {

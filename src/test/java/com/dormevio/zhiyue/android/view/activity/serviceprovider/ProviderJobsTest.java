@@ -81,15 +81,6 @@ public class ProviderJobsTest {
     }
 
     /**
-     * The main screen of the app started again. A sign-in by code lays the columns out before the
-     * app's settings have come (as for the fixed navigation, without 服务 in the menu); the next
-     * start lays them out from the settings.
-     */
-    private static Activity startAgain() throws Exception {
-        return FromStart.follow(FromStart.splash());
-    }
-
-    /**
      * Publishes a service from the service home; the first time, the provider's profile is
      * completed on the way, its place picked on the map where the device is. The rows that show
      * their word as a hint, and the radio buttons, are tapped by their id.
@@ -183,8 +174,7 @@ public class ProviderJobsTest {
 
     /** The provider signs up, publishes a free and a priced service, and signs out; the main screen. */
     private Activity aProviderPublishesTwoServices() throws Exception {
-        FromStart.signUp(server, "13900000001", "李师傅");
-        Activity main = startAgain();
+        Activity main = FromStart.signUp(server, "13900000001", "李师傅");
         publish(main, "擦窗", "0", true);
         publish(main, "深度保洁", "80", false);
         FromStart.signOut(main);
@@ -261,8 +251,7 @@ public class ProviderJobsTest {
 
     @Test
     public void aProviderWithAPlacePickedPublishesACustomerSearchesOrdersAFreeServiceAndReviewsIt() throws Exception {
-        FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000002", "王五");
-        Activity main = startAgain();
+        Activity main = FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000002", "王五");
         Activity home = serviceHome(main);
         FromStart.click(home, "搜索");
         Activity search = FromStart.follow(home);
@@ -326,8 +315,7 @@ public class ProviderJobsTest {
 
     @Test
     public void aPricedOrderIsToldPaymentIsNotAvailableAndIsCancelledAndTheNextStartsAtTheChosenAddress() throws Exception {
-        FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000003", "赵六");
-        Activity main = startAgain();
+        Activity main = FromStart.signUpAsGuest(server, aProviderPublishesTwoServices(), "13900000003", "赵六");
         Activity confirm = confirm(serviceFromCategory(main, R.id.fl_isa_image1), true);
         FromStart.waitForText(confirm, "王五");
         // a second address, for the office, chosen as the default in the manager
@@ -381,8 +369,7 @@ public class ProviderJobsTest {
 
     @Test
     public void theProviderSuspendsAPublishedService() throws Exception {
-        FromStart.signUp(server, "13900000001", "李师傅");
-        Activity main = startAgain();
+        Activity main = FromStart.signUp(server, "13900000001", "李师傅");
         publish(main, "擦窗", "0", true);
         Activity centre = FromStart.follow(FromStart.openFunction(main, "我的服务"));
         // the entry takes taps once the provider's account has loaded
