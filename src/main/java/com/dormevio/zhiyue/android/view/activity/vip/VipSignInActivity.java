@@ -130,7 +130,7 @@ public class VipSignInActivity extends FrameActivity {
     final void updateSignViews() {
         boolean signedToday = score != null && score.IsSignedToday();
         remedyEnabled = userSign.getMissDays() > 0;
-        remedyButton.setVisibility(remedyEnabled ? View.VISIBLE : View.GONE);
+        remedyButton.setVisibility(View.VISIBLE);
         remedyButton.setOnClickListener(new RemedySignInClickListener(this, userSign.getRemedyScore(), userSign.getMissDays()));
         signStateText.setText(signedToday ? "今日已签到" : "今日未签到");
     }

@@ -72,11 +72,9 @@ public class MemberJobsTest {
         assertEquals("5", signIn.scoreText.getText().toString());
         assertEquals("今日已签到", signIn.signStateText.getText().toString());
 
-        // the month's calendar: only 补签 opens it, and 补签 shows only for missed days, which a
-        // new user has none of; it is opened here as 补签 would open it
-        Activity host = Screens.host();
-        VipSigninHistoryctivity.start(host, null, 3);
-        VipSigninHistoryctivity calendar = Screens.open(VipSigninHistoryctivity.class, Screens.started(host));
+        // with no missed day to sign for, 补签 opens the month's calendar
+        FromStart.click(signIn, "补签");
+        VipSigninHistoryctivity calendar = (VipSigninHistoryctivity) FromStart.follow(signIn);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         Screens.waitFor(() -> calendar.adapter.list != null && calendar.historyList.get(today - 1).getStatus() == 1);
         assertEquals(2, calendar.historyList.get(today == 1 ? 1 : 0).getStatus());
