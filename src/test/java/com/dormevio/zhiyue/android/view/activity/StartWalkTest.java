@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -82,29 +81,6 @@ public class StartWalkTest {
         return null;
     }
 
-    /** Swipes the main feed's headlines to the one with the title and taps it. */
-    private static Activity openHeadline(Activity main, String title) throws Exception {
-        Screens.waitFor(() -> {
-            ViewPager shown = (ViewPager) main.findViewById(R.id.headline_pager);
-            return shown != null && shown.isShown() && shown.getAdapter() != null && shown.getAdapter().getCount() == 3;
-        });
-        ViewPager pager = (ViewPager) main.findViewById(R.id.headline_pager);
-        for (int i = 0; !FromStart.shown(main, title); i++) {
-            pager.setCurrentItem(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
-        pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
-        shadowOf(main).clearNextStartedActivities();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                pager.getChildAt(i).performClick();
-            }
-        }
-        return FromStart.follow(main);
-    }
-
     @Test
     public void aGuestsLoginShowsTheWeixinButtonWhichLeadsToTheAbsentWeixinApp() throws Exception {
         Activity splash = FromStart.splash();
@@ -147,9 +123,9 @@ public class StartWalkTest {
         FromStart.waitForText(main, "二手市场");
 
         FromStart.openMenu(main, "本地资讯");
-        assertTrue(openHeadline(main, "24小时热门") instanceof HotArticlesActivity);
-        assertTrue(openHeadline(main, "服务网点") instanceof SpCatsActivity);
-        assertTrue(openHeadline(main, "全部商家") instanceof StreetActivity);
+        assertTrue(FromStart.openHeadline(main, "24小时热门") instanceof HotArticlesActivity);
+        assertTrue(FromStart.openHeadline(main, "服务网点") instanceof SpCatsActivity);
+        assertTrue(FromStart.openHeadline(main, "全部商家") instanceof StreetActivity);
     }
 
     @Test

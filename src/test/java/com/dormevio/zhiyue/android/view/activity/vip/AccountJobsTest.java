@@ -20,7 +20,6 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
-import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
@@ -28,7 +27,6 @@ import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
-import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,61 +162,51 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aNewUserRegistersWithThePhoneThePrintedCodeAndAPassword() throws Exception {
-        Activity host = Screens.host();
-        LinkActionHandler.handleLink(host, new LinkBvo("register", "1"));
-        final VipRegisterActivity register = Screens.open(VipRegisterActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent);
-        ((EditText) register.findViewById(R.id.phone_num_new)).setText("13900004444");
-        register.findViewById(R.id.lay_verify_send).performClick();
+    public void aGuestRegistersFromTheHeadlineWithThePhoneThePrintedCodeAndAPasswordWhereARegisteredPhoneGetsNoCode() throws Exception {
+        Activity main = FromStart.signUp(server, "13900009999", "老周");
+        FromStart.signOut(main);
+        final Activity register = FromStart.openHeadline(main, "新用户注册");
+        String firstCode = server.lastSms("13900009999");
+        FromStart.type(register, R.id.phone_num_new, "13900009999");
+        FromStart.click(register, R.id.lay_verify_send);
+        Screens.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(firstCode, server.lastSms("13900009999"));
+
+        FromStart.type(register, R.id.phone_num_new, "13900004444");
+        FromStart.click(register, R.id.lay_verify_send);
         Screens.waitFor(() -> server.lastSms("13900004444") != null);
-        ((EditText) register.findViewById(R.id.input_verify_code)).setText(StandIn.code(server, "13900004444"));
-        register.findViewById(R.id.btn_phone_verify).performClick();
+        FromStart.type(register, R.id.input_verify_code, StandIn.code(server, "13900004444"));
+        FromStart.click(register, R.id.btn_phone_verify);
         Screens.waitFor(() -> register.findViewById(R.id.vip_register_manager_detail).getVisibility() == View.VISIBLE);
-        ((EditText) register.findViewById(R.id.input_create_password)).setText("mypass99");
-        register.findViewById(R.id.btn_create_detail).performClick();
-        Screens.waitFor(() -> shadowOf(register).peekNextStartedActivityForResult() != null);
-        assertEquals(VipEditUserInfoActivity.class.getName(),
-                shadowOf(register).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        FromStart.type(register, R.id.input_create_password, "mypass99");
+        FromStart.click(register, R.id.btn_create_detail);
+        assertTrue(FromStart.follow(register) instanceof VipEditUserInfoActivity);
         User user = ZhiyueApplication.getInstance().getModel().getUser();
         assertEquals("13900004444", user.getPhone());
         assertFalse(user.isAnonymous());
     }
 
     @Test
-    public void aSignedInUserBindsANewPhoneWithItsCodeAndSignsInWithItAfterwards() throws Exception {
-        StandIn.signIn(server, "13900005555", "小李");
-        Activity host = Screens.host();
-        VipBindPhoneActivity.startForResult(host, 5, "", "bind");
-        final VipBindPhoneActivity bind = Screens.open(VipBindPhoneActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent);
-        ((EditText) bind.findViewById(R.id.phone_num_new)).setText("13900006666");
-        bind.findViewById(R.id.lay_verify_send).performClick();
+    public void aSignedInUserChangesThePhoneWithItsCodeAndSignsInWithItAfterwards() throws Exception {
+        Activity main = FromStart.signUp(server, "13900005555", "小李");
+        VipInfoActivityV2 info = openProfileEdit(main);
+        FromStart.click(info, R.id.phone_root);
+        Activity change = FromStart.follow(info);
+        FromStart.type(change, R.id.phone_num_new, "13900006666");
+        FromStart.click(change, R.id.lay_verify_send);
         Screens.waitFor(() -> server.lastSms("13900006666") != null);
-        ((EditText) bind.findViewById(R.id.input_verify_code)).setText(StandIn.code(server, "13900006666"));
-        bind.findViewById(R.id.btn_phone_verify).performClick();
-        Screens.waitFor(() -> bind.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
-
-        ZhiyueApplication.getInstance().getModel().logout("", false, false);
-        assertEquals(0, ZhiyueApplication.getInstance().getModel()
-                .login("13900006666", StandIn.PASSWORD, "", false, false).getResult());
+        FromStart.type(change, R.id.input_verify_code, StandIn.code(server, "13900006666"));
+        FromStart.click(change, R.id.btn_phone_verify);
+        // the account now has the new phone: the login that opens signs in with its code
+        final Activity login = FromStart.follow(change);
+        assertEquals("修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900006666", ((EditText) login.findViewById(R.id.ev_lpil_phone)).getText().toString());
+        FromStart.click(login, R.id.btn_lpil_login_in);
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
+        typeCode(login, StandIn.code(server, "13900006666"));
+        Screens.waitFor(login::isFinishing);
         assertEquals("小李", ZhiyueApplication.getInstance().getModel().getUser().getName());
-    }
-
-    @Test
-    public void aPhoneThatIsAlreadyRegisteredGetsNoCodeAndIsToldSo() throws Exception {
-        StandIn.signIn(server, "13900009999", "老周");
-        ZhiyueApplication.getInstance().getModel().logout("", false, false);
-        Activity host = Screens.host();
-        VipRegisterActivity.startForResult(host, 1);
-        VipRegisterActivity register = Screens.open(VipRegisterActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent);
-        String firstCode = server.lastSms("13900009999");
-        ((EditText) register.findViewById(R.id.phone_num_new)).setText("13900009999");
-        register.findViewById(R.id.lay_verify_send).performClick();
-        Screens.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(firstCode, server.lastSms("13900009999"));
+        assertEquals("13900006666", ZhiyueApplication.getInstance().getModel().getUser().getPhone());
     }
 
     @Test
