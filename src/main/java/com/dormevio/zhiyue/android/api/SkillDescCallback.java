@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.api;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
+import com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 
 import java.io.IOException;
 
@@ -29,13 +31,16 @@ class SkillDescCallback extends com.okhttplib.a.e {
         super.onResponse(resp);
         if (resp.alW()) {
             try {
-                // Changes only the loaded object; nothing here saves it back.
-                owner.userService.getUserMe(ApiCachePolicy.FetchPolicy.LOCAL).setSkillDesc(skillDesc);
+                VoUserMe userMe = owner.userService.getUserMe(ApiCachePolicy.FetchPolicy.LOCAL);
+                userMe.setSkillDesc(skillDesc);
+                owner.userService.saveUserMe(userMe);
             } catch (ApiException e) {
                 e.printStackTrace();
             } catch (HttpException e) {
                 e.printStackTrace();
             } catch (NetworkException e) {
+                e.printStackTrace();
+            } catch (JsonSerializeException e) {
                 e.printStackTrace();
             }
         }

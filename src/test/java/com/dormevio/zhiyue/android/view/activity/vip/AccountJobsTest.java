@@ -234,11 +234,18 @@ public class AccountJobsTest {
     @Test
     public void aSignedInUserStartingTheAppAgainGoesStraightToTheMainScreen() throws Exception {
         StandIn.signIn(server, "13900006666", "小赵");
+        ZhiyueApplication.getInstance().onCreate();
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent main = started(splash);
         assertEquals(MainFrameActivity.class.getName(), main.getComponent().getClassName());
         assertNull(withText(splash.getWindow().getDecorView(), "登录"));
         assertEquals("小赵", ZhiyueApplication.getInstance().getModel().getUser().getName());
+    }
+
+    /** The app started again in a new process: the model is built afresh from what the device kept. */
+    private static Activity startAgain() throws Exception {
+        ZhiyueApplication.getInstance().onCreate();
+        return FromStart.follow(FromStart.splash());
     }
 
     /** The user centre's 编辑, the user's own profile screen. */
@@ -267,7 +274,7 @@ public class AccountJobsTest {
         FromStart.back(skill);
         assertEquals("修水管", ((TextView) info.findViewById(R.id.text_desc)).getText().toString());
 
-        VipInfoActivityV2 again = openProfileEdit(FromStart.follow(FromStart.splash()));
+        VipInfoActivityV2 again = openProfileEdit(startAgain());
         assertEquals("钱多多", ((TextView) again.findViewById(R.id.profile_info_username)).getText().toString());
         assertEquals("修水管", ((TextView) again.findViewById(R.id.text_desc)).getText().toString());
         assertTrue(((RadioButton) again.findViewById(R.id.rb_vi2_gender_boy)).isChecked());
@@ -284,7 +291,7 @@ public class AccountJobsTest {
         FromStart.back(settings);
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
 
-        Activity next = FromStart.follow(FromStart.splash());
+        Activity next = startAgain();
         assertTrue(next instanceof MainFrameActivity);
         assertTrue(ZhiyueApplication.getInstance().getModel().isUserAnonymous());
         FromStart.openMenu(next);

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
@@ -121,25 +119,5 @@ public class PromotionScreensTest {
                 shadowOf(balance).getNextStartedActivity());
         Screens.waitFor(() -> daily.listView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, daily.findViewById(R.id.tv_abpdl_empty).getVisibility());
-    }
-
-    @Test
-    public void theSkillDescriptionIsSavedAndHandedBack() throws Exception {
-        server.answer("skillDesc", "{\"result\":0}");
-        server.answer("getUserMe", "{\"userId\":\"100\",\"name\":\"张三\",\"anonymous\":0,\"expireSeconds\":-1}");
-        ZhiyueApplication.getInstance().getModel().getApi().getMe(ApiCachePolicy.FetchPolicy.REMOTE);
-        Activity host = Screens.host();
-        WhatICanDoActivity.start(host, 505, "修电脑");
-        Intent started = shadowOf(host).getNextStartedActivity();
-        WhatICanDoActivity skill = Screens.open(WhatICanDoActivity.class, started);
-        assertEquals("修电脑", text(skill, R.id.ev_aicd_title));
-
-        ((EditText) skill.findViewById(R.id.ev_aicd_title)).setText("修电脑装系统");
-        skill.findViewById(R.id.tv_hnw_title_right).performClick();
-        Screens.waitFor(() -> skill.isFinishing());
-        assertEquals("修电脑装系统", server.lastCall("skillDesc").params.get("id"));
-        assertEquals(Activity.RESULT_OK, shadowOf(skill).getResultCode());
-        assertEquals("修电脑装系统", shadowOf(skill).getResultIntent().getStringExtra("job"));
-        assertEquals("修电脑装系统", ZhiyueApplication.getInstance().getModel().getUser().getSkillDesc());
     }
 }
