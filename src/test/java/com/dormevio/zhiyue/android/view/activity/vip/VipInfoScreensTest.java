@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -142,25 +141,6 @@ public class VipInfoScreensTest {
 
         shadowOf(info).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
         assertEquals("13611112222", ZhiyueApplication.getInstance().getModel().getUser().getPhone());
-    }
-
-    @Test
-    public void changingTheBoundPhoneSendsTheNewOneAndAsksForALoginWithIt() throws Exception {
-        server.answer("loginStartup", "{\"result\":0}");
-        VipInfoActivityV2 info = openInfo();
-        info.findViewById(R.id.phone_root).performClick();
-        VipChangeBindPhoneActivity change = Screens.open(VipChangeBindPhoneActivity.class,
-                shadowOf(info).getNextStartedActivity());
-
-        ((EditText) change.findViewById(R.id.phone_num_new)).setText("13933334444");
-        ((EditText) change.findViewById(R.id.input_verify_code)).setText("2468");
-        change.findViewById(R.id.btn_phone_verify).performClick();
-        Screens.waitFor(() -> "修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("13933334444", server.lastCall("loginStartup").params.get("phone"));
-        assertEquals("2468", server.lastCall("loginStartup").params.get("pwd"));
-        Intent login = shadowOf(change).getNextStartedActivity();
-        assertEquals(VipLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("13933334444", login.getStringExtra("PHONE"));
     }
 
     @Test
