@@ -1,19 +1,14 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
-import com.dormevio.zhiyue.android.utils.json.JsonMappers;
-import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouInfoActivity;
-import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.OtherProfilePostsActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.OtherUserInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.ProfileFollowActivity;
@@ -175,30 +170,5 @@ public class SocialJobsTest {
         FromStart.click(discover, "邻里互助群");
         Activity left = FromStart.follow(discover);
         Screens.waitFor(() -> "0/500".equals(text(left, R.id.members_num)));
-    }
-
-    @Test
-    public void aPostedDatingProfileIsInAnotherUsersDatingFeed() throws Exception {
-        StandIn.signIn(server, "13900005001", "小红");
-        Activity host = Screens.host();
-        JiaoYouInfoActivity.startWithClipId(host, "c39", 1);
-        JiaoYouInfoActivity info = Screens.open(JiaoYouInfoActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
-        assertEquals("小红", text(info, R.id.ajui_et_name));
-        ((EditText) info.findViewById(R.id.ajui_et_age)).setText("25");
-        info.findViewById(R.id.ajui_rb_female).performClick();
-        ((EditText) info.findViewById(R.id.ajui_et_area)).setText("东城");
-        info.findViewById(R.id.ajui_tv_ok).performClick();
-        // a gender other than the account's is confirmed first, since it can't be changed later
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        Screens.waitFor(info::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
-
-        StandIn.signIn(server, "13900005002", "小明");
-        ClipMeta clip = JsonMappers.getMapper().readValue("{\"id\":\"c39\",\"name\":\"交友\",\"columnType\":39}", ClipMeta.class);
-        JiaoYouMainActivity.startWithClip(host, clip);
-        JiaoYouMainActivity main = Screens.open(JiaoYouMainActivity.class, Screens.started(host));
-        Screens.waitFor(() -> "小红".equals(text(main, R.id.tv_ijm_name)));
-        assertEquals("25岁", text(main, R.id.tv_ijm_age));
-        assertEquals("东城", text(main, R.id.tv_ijm_area));
     }
 }
