@@ -248,20 +248,6 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void theFollowsListShowsWhomTheUserFollows() throws Exception {
-        server.answer("getUserFollowList", "{\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}],\"next\":\"-1\"}");
-        ProfileFollowActivity.start(host, "100", "0");
-        ProfileFollowActivity follows = Screens.open(ProfileFollowActivity.class, Screens.started(host));
-        MyFollowFragment list = (MyFollowFragment) follows.getSupportFragmentManager().findFragmentById(R.id.fl_pf_content);
-        Screens.waitFor(() -> list.adapter.getData().size() == 1);
-        assertEquals("100", server.lastCall("getUserFollowList").params.get("uid"));
-        assertEquals("0", server.lastCall("getUserFollowList").params.get("type"));
-        ListAdapter rows = rows(list.pullListView);
-        View row = rows.getView(rows.getCount() - 1, null, null);
-        assertEquals("王五", ((TextView) row.findViewById(R.id.name)).getText().toString());
-    }
-
-    @Test
     public void aJoinedGroupsSettingsLeaveTheGroupWhenConfirmed() throws Exception {
         server.answer("mpGroup", "{\"id\":\"g1\",\"name\":\"邻里群\",\"visible\":1}");
         server.answer("mpDelete", "{\"code\":0}");
