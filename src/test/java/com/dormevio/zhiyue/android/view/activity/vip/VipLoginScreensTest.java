@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
-import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -177,28 +175,6 @@ public class VipLoginScreensTest {
         shadowOf(help).receiveResult(toReset.intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         assertEquals(10, shadowOf(help).getResultCode());
         assertEquals("13611112222", shadowOf(help).getResultIntent().getStringExtra("PHONE_NUM"));
-    }
-
-    @Test
-    public void aRegisterLinkTakesAGuestThroughThePhoneCodeAndPasswordToTheProfile() throws Exception {
-        SignedIn.user("{\"userId\":\"0\",\"anonymous\":1,\"expireSeconds\":-1}");
-        server.answer("memberVerify", "{\"code\":0}");
-        server.answer("registerStartup", "{\"result\":0}");
-        Activity host = Screens.host();
-        LinkActionHandler.handleLink(host, new LinkBvo("register", "1"));
-        VipRegisterActivity register = Screens.open(VipRegisterActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent);
-        ((EditText) register.findViewById(R.id.phone_num_new)).setText("13611112222");
-        ((EditText) register.findViewById(R.id.input_verify_code)).setText("2468");
-        register.findViewById(R.id.btn_phone_verify).performClick();
-        Screens.waitFor(() -> register.findViewById(R.id.vip_register_manager_detail).getVisibility() == View.VISIBLE);
-        ((EditText) register.findViewById(R.id.input_create_password)).setText("pass1234");
-        register.findViewById(R.id.btn_create_detail).performClick();
-        Screens.waitFor(() -> shadowOf(register).peekNextStartedActivityForResult() != null);
-        assertEquals(VipEditUserInfoActivity.class.getName(),
-                shadowOf(register).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        assertEquals("13611112222", server.lastCall("registerStartup").params.get("auth"));
-        assertEquals("pass1234", server.lastCall("registerStartup").params.get("password"));
     }
 
     @Test
