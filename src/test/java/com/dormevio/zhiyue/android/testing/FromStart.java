@@ -108,6 +108,65 @@ public final class FromStart {
         return back(login);
     }
 
+    /**
+     * Signs the user out, as a person hands the phone on: the user centre's 设置, 退出登录 at their
+     * foot, and the confirming dialog's 退出. The app is a guest's again: signUpAsGuest and
+     * signInAsGuest go on from the same main screen.
+     */
+    public static void signOut(Activity main) throws Exception {
+        Activity centre = openUserCentre(main);
+        click(centre, "设置");
+        Activity settings = follow(centre);
+        click(settings, "退出登录");
+        click(settings, org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
+        back(settings);
+    }
+
+    /**
+     * Signs an existing user in again from a guest's main screen (a start after a sign-out is a
+     * guest's): the menu's user row opens the login, then the phone and the code sent to it.
+     * Returns the main screen.
+     */
+    public static Activity signInAsGuest(Server server, Activity main, String phone) throws Exception {
+        final Activity login = openUserCentre(main);
+        type(login, R.id.ev_lpil_phone, phone);
+        click(login, R.id.btn_lpil_login_in);
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
+        String code = StandIn.code(server, phone);
+        int[] ids = {R.id.et_lvcl_verify_code_1, R.id.et_lvcl_verify_code_2,
+                R.id.et_lvcl_verify_code_3, R.id.et_lvcl_verify_code_4};
+        for (int i = 0; i < ids.length; i++) {
+            type(login, ids[i], code.substring(i, i + 1));
+        }
+        return back(login);
+    }
+
+    /**
+     * Opens the main screen's headline with the title (the news column's header pager), swiping
+     * the pager to it as a person does, and tapping it.
+     */
+    public static Activity openHeadline(final Activity main, String title) throws Exception {
+        Screens.waitFor(() -> {
+            android.support.v4.view.ViewPager shown = (android.support.v4.view.ViewPager) main.findViewById(R.id.headline_pager);
+            return shown != null && shown.isShown() && shown.getAdapter() != null && shown.getAdapter().getCount() > 0;
+        });
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.headline_pager);
+        for (int i = 0; !shown(main, title); i++) {
+            pager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+        pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        return follow(main);
+    }
+
     /** The login screen with the code sent to the phone typed into it (the splash's 登录 first). */
     private static Activity codeLogin(Server server, Activity splash, String phone) throws Exception {
         click(splash, "登录");
@@ -133,14 +192,16 @@ public final class FromStart {
         if (menu.isMenuShowing()) {
             return;
         }
-        long t = SystemClock.uptimeMillis();
-        int y = menu.getHeight() / 2;
-        menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
-        for (int x = 40; x <= menu.getWidth() - 10; x += 40) {
-            menu.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        // halfway down, or lower where a view there (the headlines) keeps the drag to itself
+        for (int y = menu.getHeight() / 2; !menu.isMenuShowing() && y < menu.getHeight(); y += menu.getHeight() / 3) {
+            long t = SystemClock.uptimeMillis();
+            menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
+            for (int x = 40; x <= menu.getWidth() - 10; x += 40) {
+                menu.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, menu.getWidth() - 10, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, menu.getWidth() - 10, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SlidingMenu menu(View view) {
@@ -285,7 +346,7 @@ public final class FromStart {
                 return false;
             }
             int last = list.getLastVisiblePosition();
-            list.setSelection(last >= count - 1 ? 0 : last);
+            list.setSelection(last >= count - 1 ? 0 : Math.max(last, list.getFirstVisiblePosition() + 1));
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -15,12 +17,15 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.PayAction;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
+import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
 import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
+import com.dormevio.zhiyue.android.view.widget.SwitchView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,16 +38,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop's jobs, from its screens, against the server's stand-in. */
+/**
+ * The shop's jobs, from the app's start by clicks, and the order rules that they rest on (from
+ * the order screens), against the server's stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
@@ -79,6 +89,81 @@ public class ShopJobsTest {
         Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return photo;
+    }
+
+    /**
+     * Taps the screen's add-picture button and its 从相册中选; the album (the media job's own
+     * screens) hands back a photo.
+     */
+    public static void pickPhoto(Activity screen, int button, String name) throws Exception {
+        FromStart.click(screen, button);
+        FromStart.click(screen, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选");
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo(name))));
+    }
+
+    /**
+     * The owner signs up and sets up a shop from the more page's 开店 (its column, a logo picked
+     * from the album, name, text and contact), and publishes it from its preview. The main screen.
+     */
+    public static Activity setUpShopFromStart(Server server) throws Exception {
+        Activity main = FromStart.signUp(server, OWNER, "王老板");
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "开店");
+        Activity edit = FromStart.follow(more);
+        pickPhoto(edit, R.id.btn_add_img, "logo");
+        ((Spinner) edit.findViewById(R.id.post_clip)).setSelection(1);
+        FromStart.type(edit, R.id.text_order_item_name, "早点铺");
+        FromStart.type(edit, R.id.text_order_item_memo, "现做早点");
+        FromStart.type(edit, R.id.text_owner_name, "王老板");
+        FromStart.type(edit, R.id.text_owner_phone, OWNER);
+        FromStart.type(edit, R.id.text_owner_address, "东街1号");
+        FromStart.click(edit, "下一步");
+        Activity preview = FromStart.follow(edit);
+        FromStart.click(preview, "确认发布");
+        FromStart.back(preview);
+        FromStart.back(edit);
+        more.onBackPressed();
+        FromStart.back(more);
+        return main;
+    }
+
+    /** The owner's shop from the more page's 我的店铺: the shop's own screen. */
+    public static Activity openMyShop(Activity main) throws Exception {
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "我的店铺");
+        Activity shops = FromStart.follow(more);
+        FromStart.click(shops, "早点铺");
+        return FromStart.follow(shops);
+    }
+
+    /** From the shop's 商品管理: 添加商品 and the add popup's 普通商品; the new product's form. */
+    static Activity newProduct(Activity products) throws Exception {
+        FromStart.click(products, "添加商品");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        FromStart.click(products, popup, "普通商品");
+        return FromStart.follow(products);
+    }
+
+    /** Fills the product's form (its photo from the album) and saves it with 确定. */
+    static void saveProduct(Activity form, String name, String price, String stock) throws Exception {
+        pickPhoto(form, R.id.btn_add_img, name);
+        FromStart.type(form, R.id.text_order_product_name, name);
+        FromStart.type(form, R.id.text_order_product_desc, "现做");
+        FromStart.type(form, R.id.text_order_product_original_price, price);
+        FromStart.type(form, R.id.text_order_product_stock, stock);
+        FromStart.click(form, "确定");
+        FromStart.back(form);
+    }
+
+    /** The shop's 商品管理 with 豆浆 and 油条 added; the product list. */
+    static Activity addTwoProducts(Activity shop) throws Exception {
+        FromStart.click(shop, "商品管理");
+        Activity products = FromStart.follow(shop);
+        saveProduct(newProduct(products), "豆浆", "2.5", "9");
+        saveProduct(newProduct(products), "油条", "1.5", "20");
+        return products;
     }
 
     /**
@@ -183,42 +268,121 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void aShopSellsTwoToACustomerWhoPaysCashAndReviews() throws Exception {
-        signIn(OWNER, "王老板");
-        shopScreen = setUpShop(host);
-        String shopId = shopScreen.getStringExtra("orderItemId");
-        addProduct(shopId, "豆浆", "2.5", "9");
-        addProduct(shopId, "油条", "1.5", "20");
+    public void aShopIsSetUpFromTheMorePageWithTwoProductsOneOfThemEdited() throws Exception {
+        Activity main = setUpShopFromStart(server);
+        Activity more = FromStart.openMore(main);
+        FromStart.waitForText(more, "优惠券管理");
+        assertFalse(FromStart.shown(more, "开店"));
+        FromStart.click(more, "我的店铺");
+        Activity shops = FromStart.follow(more);
+        FromStart.click(shops, "早点铺");
+        Activity shop = FromStart.follow(shops);
+        FromStart.waitForText(shop, "现做早点");
 
-        signIn(CUSTOMER, "李四");
-        final OrderProductPlaceConfirmActivity form = buy(shopId, 2);
-        assertTrue(((TextView) form.findViewById(R.id.text_online_pay)).getText().toString()
-                .contains(form.getString(R.string.pay_mode_on_line_app_disable)));
-        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.check_select_cash)).isChecked());
-        ((EditText) form.findViewById(R.id.edit_name)).setText("李四");
-        form.findViewById(R.id.lay_dispatch_to_home).performClick();
-        ((EditText) form.findViewById(R.id.edit_address)).setText("西街2号");
-        form.findViewById(R.id.btn_buy).performClick();
-        Screens.waitFor(() -> form.isFinishing());
-        Intent placed = shadowOf(form).getNextStartedActivity();
-        assertEquals(OrderPlacedDetailActivity.class.getName(), placed.getComponent().getClassName());
-        final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class, placed);
-        Screens.waitFor(() -> order.confirmButton != null);
-        assertTrue(((TextView) order.findViewById(R.id.order_all_price)).getText().toString().startsWith("5"));
-        assertEquals(order.getString(R.string.order_cancel_text), order.cancelButton.getText().toString());
-        String orderId = placed.getStringExtra("orderId");
+        // a product without a name is refused, and the form stays
+        FromStart.click(shop, "商品管理");
+        Activity products = FromStart.follow(shop);
+        Activity form = newProduct(products);
+        pickPhoto(form, R.id.btn_add_img, "豆浆");
+        FromStart.type(form, R.id.text_order_product_original_price, "2.5");
+        FromStart.type(form, R.id.text_order_product_stock, "9");
+        FromStart.click(form, "确定");
+        assertEquals("请填写商品名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        FromStart.type(form, R.id.text_order_product_name, "豆浆");
+        FromStart.click(form, "确定");
+        FromStart.back(form);
+        saveProduct(newProduct(products), "油条", "1.5", "20");
+        FromStart.waitForText(products, "油条");
 
-        // the shop finds it among its unconfirmed orders and dispatches it
+        // 豆浆 edited from its options: its form holds what was saved, its one photo counted
+        FromStart.click(products, "豆浆");
+        FromStart.click(products, "编辑商品");
+        final Activity edit = FromStart.follow(products);
+        Screens.waitFor(() -> "豆浆".equals(((TextView) edit.findViewById(R.id.text_order_product_name)).getText().toString()));
+        assertEquals("已添加1张，最多8张", ((TextView) edit.findViewById(R.id.text_image_hint)).getText().toString());
+        FromStart.type(edit, R.id.text_order_product_original_price, "3");
+        FromStart.click(edit, "确定");
+        FromStart.back(edit);
+        FromStart.waitForText(products, "¥3.00");
+    }
+
+    @Test
+    public void aCustomerOrdersFromTheStreetForCashAndTheShopDispatchesIt() throws Exception {
+        Activity main = setUpShopFromStart(server);
+        Activity shop = openMyShop(main);
+        addTwoProducts(shop);
+
+        // the shop's dispatching: a pickup place, saved and shown again on reopening
+        FromStart.click(shop, "配送设置");
+        Activity dispatch = FromStart.follow(shop);
+        FromStart.type(dispatch, R.id.et_dispatch_address, "东街1号店堂");
+        FromStart.click(dispatch, "保存");
+        FromStart.back(dispatch);
+        FromStart.click(shop, "配送设置");
+        dispatch = FromStart.follow(shop);
+        FromStart.waitForText(dispatch, "东街1号店堂");
+        assertEquals(4, ((SwitchView) dispatch.findViewById(R.id.switchbtn_dispatch_selector_2)).getState());
+
+        // another user, on the same phone, finds the shop's products among all shops
+        FromStart.signOut(main);
+        main = FromStart.signUpAsGuest(server, main, CUSTOMER, "李四");
+        FromStart.openMenu(main, "本地资讯");
+        Activity street = FromStart.openHeadline(main, "全部商家");
+        assertTrue(street instanceof StreetActivity);
+        FromStart.waitForText(street, "油条");
+        FromStart.waitForText(street, "东街1号");
+        FromStart.click(street, "豆浆");
+        final Activity detail = FromStart.follow(street);
+
+        // on sale: no shade over it, and it can be bought
+        Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
+        FromStart.waitForText(detail, "2.50");
+        assertFalse(detail.findViewById(R.id.images_root_shade).isShown());
+        assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
+        FromStart.click(detail, "购买");
+        View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        count.findViewById(R.id.btn_increase).performClick();
+        FromStart.click(detail, count, "购买");
+        Activity form = FromStart.follow(detail);
+
+        // cash on delivery, the only way here, picked up at the shop's place
+        assertTrue(((CheckBox) form.findViewById(R.id.check_select_cash)).isChecked());
+        FromStart.waitForText(form, "在线支付（本应用暂不支持）");
+        FromStart.click(form, "到店自取");
+        FromStart.waitForText(form, "东街1号店堂");
+        FromStart.type(form, R.id.edit_name, "李四");
+        FromStart.click(form, "提交订单");
+        final Activity placed = FromStart.follow(form);
+        FromStart.waitForText(placed, "待商家确认");
+        assertTrue(FromStart.shown(placed, "货到付款"));
+        assertTrue(FromStart.shown(placed, "到店自取"));
+        assertEquals("5元", ((TextView) placed.findViewById(R.id.order_all_price)).getText().toString());
+
+        // the owner, back on the phone, dispatches it from the more page's 收到的订单
+        FromStart.signOut(main);
+        main = FromStart.signInAsGuest(server, main, OWNER);
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "收到的订单");
+        Activity received = FromStart.follow(more);
+        FromStart.click(received, "豆浆");
+        final Activity order = FromStart.follow(received);
+        FromStart.click(order, "确认订单");
+        Screens.waitFor(() -> FromStart.shown(order, "商家已发货"));
+    }
+
+    @Test
+    public void aDispatchedOrderIsReceivedAndReviewedByTheCustomer() throws Exception {
+        String shopId = shopWithProducts();
+        String orderId = orderForCash(shopId, 2).orderId;
         switchTo(OWNER);
         final OrderPlacedDetailActivity shopSide = openOrder(orderId, "0");
-        assertEquals(shopSide.getString(R.string.order_shop_confirm_text), shopSide.confirmButton.getText().toString());
         shopSide.confirmButton.performClick();
         Screens.waitFor(() -> "商家已发货".equals(status(shopSide)));
 
         // the customer confirms receipt
         switchTo(CUSTOMER);
         final OrderPlacedDetailActivity mine = openOrder(orderId, "1");
-        assertEquals("商家已发货", status(mine));
         assertEquals(mine.getString(R.string.order_confirm_done), mine.confirmButton.getText().toString());
         mine.confirmButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
@@ -238,13 +402,6 @@ public class ShopJobsTest {
         final ProductCommentListActivity reviews = Screens.open(ProductCommentListActivity.class, Screens.started(host));
         Screens.waitFor(() -> reviews.adapter.getCount() > 0);
         assertEquals("豆浆很香", ((ProductReviewMeta) reviews.adapter.getItem(0)).getReview());
-
-        // the product, on sale, shows no shade over its detail and can be bought again
-        OrderProductDetailInfoActivity.start(host, mine.product.getProductId(), false, false);
-        final OrderProductDetailInfoActivity detail = Screens.open(OrderProductDetailInfoActivity.class, Screens.started(host));
-        Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
-        assertTrue(detail.findViewById(R.id.images_root_shade).getVisibility() != View.VISIBLE);
-        assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
     }
 
     @Test
