@@ -1,18 +1,19 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponClipMetas;
-import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
-import com.dormevio.zhiyue.android.utils.json.JsonMappers;
 import com.dormevio.zhiyue.android.view.activity.order.ShopJobsTest;
+import com.dormevio.zhiyue.android.view.activity.qrscan.QrScanTest;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.order.CouponRequest;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -24,14 +25,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A shop's coupon, taken by a customer and verified by the shop once, against the server's stand-in. */
+/**
+ * A shop's coupon, from the app's start by clicks: made by the shop, taken by a customer, and
+ * verified by the shop once, against the server's stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCouponJobsTest {
 
@@ -47,28 +53,6 @@ public class ShopCouponJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * The owner scans the customer's code. The scanner itself needs its native decoder, which
-     * can't be had here: the code goes to the server as the scanner sends it, and its answer
-     * opens the verify screen as the scanner's callback does.
-     */
-    Activity scan(String code) throws Exception {
-        final CouponItemMeta[] found = new CouponItemMeta[1];
-        new CouponRequest(ZhiyueApplication.getInstance().getModel()).verifyCoupon(code,
-                new CouponRequest.CouponItemLoadCallback() {
-                    public void onBegin() {
-                    }
-
-                    public void onResult(Exception e, CouponItemMeta coupon) {
-                        found[0] = coupon;
-                    }
-                });
-        Screens.waitFor(() -> found[0] != null);
-        assertEquals(0, found[0].getResult());
-        CouponManageDetailVerifyPreviewActivity.launch(host, found[0], 3);
-        return Screens.open(CouponManageDetailVerifyPreviewActivity.class, Screens.started(host));
     }
 
     /** The coupons of the clip, of the tag when one is given, as the clip's coupon page loads them. */
@@ -88,7 +72,73 @@ public class ShopCouponJobsTest {
     }
 
     @Test
-    public void aShopCouponIsTakenAndVerifiedOnceOnly() throws Exception {
+    public void aShopsCouponIsTakenShownAmongTheCustomersCouponsAndVerifiedOnce() throws Exception {
+        Activity main = ShopJobsTest.setUpShopFromStart(server);
+        Activity shop = ShopJobsTest.openMyShop(main);
+        FromStart.click(shop, "商品管理");
+        Activity products = FromStart.follow(shop);
+        ShopJobsTest.saveProduct(ShopJobsTest.newProduct(products), "豆浆", "2.5", "9");
+
+        // the shop's 优惠券管理 makes a coupon, its image picked from the album
+        FromStart.click(shop, "优惠券管理");
+        Activity coupons = FromStart.follow(shop);
+        FromStart.click(coupons, "创建优惠券");
+        Activity edit = FromStart.follow(coupons);
+        FromStart.type(edit, R.id.text_coupon_name, "满十减二");
+        FromStart.type(edit, R.id.text_coupon_memo, "到店出示");
+        FromStart.type(edit, R.id.text_coupon_limit_count, "5");
+        ShopJobsTest.pickPhoto(edit, R.id.btn_add_img, "coupon");
+        FromStart.click(edit, "保存");
+        FromStart.back(edit);
+        assertEquals("优惠券创建成功", ShadowToast.getTextOfLatestToast());
+
+        // a customer finds it from the product's shop, and its detail pages its image
+        FromStart.signOut(main);
+        main = FromStart.signUpAsGuest(server, main, ShopJobsTest.CUSTOMER, "李四");
+        FromStart.openMenu(main, "本地资讯");
+        Activity street = FromStart.openHeadline(main, "全部商家");
+        FromStart.click(street, "豆浆");
+        Activity product = FromStart.follow(street);
+        FromStart.click(product, "进入店铺");
+        Activity shopPage = FromStart.follow(product);
+        FromStart.click(shopPage, "1张优惠券");
+        Activity list = FromStart.follow(shopPage);
+        FromStart.click(list, "满十减二");
+        final Activity detail = FromStart.follow(list);
+        FromStart.waitForText(detail, "到店出示");
+        assertTrue(detail.findViewById(R.id.images_root).findViewById(R.id.img).isShown());
+
+        // taken: its code shows, and it is among the customer's own (我的钱包's 我的优惠券)
+        FromStart.click(detail, "领取");
+        final Activity taken = FromStart.follow(detail);
+        final ImageView qrcode = (ImageView) taken.findViewById(R.id.qrcode);
+        Screens.waitFor(() -> qrcode.isShown() && qrcode.getDrawable() instanceof BitmapDrawable);
+        Bitmap code = ((BitmapDrawable) qrcode.getDrawable()).getBitmap();
+        Activity centre = FromStart.openFunction(main, "我的钱包");
+        final Activity wallet = FromStart.follow(centre);
+        Screens.waitFor(() -> wallet.findViewById(R.id.fl_amw_welfare).hasOnClickListeners());
+        FromStart.click(wallet, "我的优惠券");
+        Activity mine = FromStart.follow(wallet);
+        FromStart.waitForText(mine, "我领取的优惠券");
+        FromStart.waitForText(mine, "满十减二");
+
+        // the shop scans the customer's code (扫一扫) and confirms it once; again it is refused
+        FromStart.signOut(main);
+        main = FromStart.signInAsGuest(server, main, ShopJobsTest.OWNER);
+        Activity scan = FromStart.follow(FromStart.openFunction(main, "扫一扫"));
+        QrScanTest.showToCamera(scan, code);
+        final Activity verify = FromStart.follow(scan);
+        FromStart.waitForText(verify, "满十减二");
+        FromStart.click(verify, "确认使用");
+        Activity done = FromStart.follow(verify);
+        assertTrue(FromStart.shown(done, "验证成功"));
+        FromStart.click(verify, "确认使用");
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("验证失败"));
+        assertEquals(null, shadowOf(verify).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClipListsItsShopsCouponsButNotUnderATagTheShopDoesNotCarry() throws Exception {
         StandIn.signIn(server, ShopJobsTest.OWNER, "王老板");
         String shopId = ShopJobsTest.setUpShop(host).getStringExtra("orderItemId");
         CouponManageDetailPreviewActivity.launch(host, shopId, null, "满十减二", "到店出示", "2026-12-01", "2027-01-31",
@@ -97,50 +147,7 @@ public class ShopCouponJobsTest {
                 Screens.started(host));
         created.findViewById(R.id.btn_save).performClick();
         Screens.waitFor(() -> created.isFinishing());
-        // the shop's clip lists it, but not under a tag that the shop doesn't carry
         assertEquals("满十减二", clipCoupons("c1", null).getItems().get(0).getTitle());
         assertEquals(0, clipCoupons("c1", "t9").size());
-
-        // the customer finds it among the shop's coupons and takes it: its code opens
-        StandIn.signIn(server, ShopJobsTest.CUSTOMER, "李四");
-        ShopCouponListForCustomerActivity.start(host, shopId);
-        final ShopCouponListForCustomerActivity coupons = Screens.open(ShopCouponListForCustomerActivity.class,
-                Screens.started(host));
-        final ListView list = (ListView) coupons.findViewById(R.id.list);
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        // the list's first row is its line view; the coupon follows it
-        list.getAdapter().getView(1, null, list).performClick();
-        final CouponCustomerDetailCheckActivity detail = Screens.open(CouponCustomerDetailCheckActivity.class,
-                shadowOf(coupons).getNextStartedActivity());
-        final View take = detail.findViewById(R.id.btn_take_coupon);
-        Screens.waitFor(() -> take.getVisibility() == View.VISIBLE && take.hasOnClickListeners());
-        take.performClick();
-        Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent qrcode = shadowOf(detail).getNextStartedActivity();
-        CouponItemMeta mine = JsonMappers.getMapper().readValue(qrcode.getStringExtra("couponItemMeta"), CouponItemMeta.class);
-        assertEquals("满十减二", mine.getTitle());
-
-        // it is among the customer's own unused coupons
-        MyCouponActivity.open(host);
-        final MyCouponActivity own = Screens.open(MyCouponActivity.class, Screens.started(host));
-        Screens.waitFor(() -> own.couponList.getDataCount() > 0);
-        assertEquals(1, own.couponList.getDataCount());
-        assertEquals(mine.getNum(), own.couponList.getData().get(0).getNum());
-
-        // the shop scans it and confirms it once
-        ShopJobsTest.switchTo(ShopJobsTest.OWNER);
-        final Activity verify = scan(mine.getQr());
-        verify.findViewById(R.id.lay_verify_coupon_confirm).performClick();
-        Screens.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        assertEquals(CouponManageDetailVerifiedResultActivity.class.getName(),
-                shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
-
-        // a second time it is refused: confirming again fails, and a new scan shows it used
-        verify.findViewById(R.id.lay_verify_coupon_confirm).performClick();
-        Screens.waitFor(() -> verify.findViewById(R.id.header_progress).getVisibility() != View.VISIBLE);
-        assertEquals(null, shadowOf(verify).getNextStartedActivity());
-        Activity again = scan(mine.getQr());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.text_notice_used).getVisibility());
-        assertTrue(again.findViewById(R.id.lay_verify_coupon_confirm).getVisibility() != View.VISIBLE);
     }
 }

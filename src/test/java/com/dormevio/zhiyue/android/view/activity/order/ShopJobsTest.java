@@ -139,7 +139,7 @@ public class ShopJobsTest {
     }
 
     /** From the shop's 商品管理: 添加商品 and the add popup's 普通商品; the new product's form. */
-    static Activity newProduct(Activity products) throws Exception {
+    public static Activity newProduct(Activity products) throws Exception {
         FromStart.click(products, "添加商品");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         FromStart.click(products, popup, "普通商品");
@@ -147,7 +147,7 @@ public class ShopJobsTest {
     }
 
     /** Fills the product's form (its photo from the album) and saves it with 确定. */
-    static void saveProduct(Activity form, String name, String price, String stock) throws Exception {
+    public static void saveProduct(Activity form, String name, String price, String stock) throws Exception {
         pickPhoto(form, R.id.btn_add_img, name);
         FromStart.type(form, R.id.text_order_product_name, name);
         FromStart.type(form, R.id.text_order_product_desc, "现做");
@@ -158,7 +158,7 @@ public class ShopJobsTest {
     }
 
     /** The shop's 商品管理 with 豆浆 and 油条 added; the product list. */
-    static Activity addTwoProducts(Activity shop) throws Exception {
+    public static Activity addTwoProducts(Activity shop) throws Exception {
         FromStart.click(shop, "商品管理");
         Activity products = FromStart.follow(shop);
         saveProduct(newProduct(products), "豆浆", "2.5", "9");
@@ -305,6 +305,17 @@ public class ShopJobsTest {
         FromStart.click(edit, "确定");
         FromStart.back(edit);
         FromStart.waitForText(products, "¥3.00");
+
+        // among all shops (the news column's headline), its detail shows it on sale: no shade
+        // over it, and it can be bought
+        FromStart.openMenu(main, "本地资讯");
+        Activity street = FromStart.openHeadline(main, "全部商家");
+        FromStart.click(street, "豆浆");
+        final Activity detail = FromStart.follow(street);
+        Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
+        FromStart.waitForText(detail, "3.00");
+        assertFalse(detail.findViewById(R.id.images_root_shade).isShown());
+        assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
     }
 
     @Test
@@ -334,12 +345,7 @@ public class ShopJobsTest {
         FromStart.waitForText(street, "东街1号");
         FromStart.click(street, "豆浆");
         final Activity detail = FromStart.follow(street);
-
-        // on sale: no shade over it, and it can be bought
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
-        FromStart.waitForText(detail, "2.50");
-        assertFalse(detail.findViewById(R.id.images_root_shade).isShown());
-        assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
         FromStart.click(detail, "购买");
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         count.findViewById(R.id.btn_increase).performClick();

@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.view.activity.qrscan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.widget.TextView;
 
@@ -36,6 +38,24 @@ public class QrScanTest {
             }
         }
         return frame;
+    }
+
+    /**
+     * The camera (a device) hands the scan screen a grey preview frame that shows the code, as a
+     * phone held up to it with the code on its screen would.
+     */
+    public static void showToCamera(Activity screen, Bitmap code) {
+        QrScanActivity scan = (QrScanActivity) screen;
+        Camera.Size size = scan.camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
+        for (int y = 0; y < code.getHeight() && y + 8 < size.height; y++) {
+            for (int x = 0; x < code.getWidth() && x + 8 < size.width; x++) {
+                int pixel = code.getPixel(x, y);
+                frame[(y + 8) * size.width + x + 8] = (byte) ((Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3);
+            }
+        }
+        scan.previewCallback.onPreviewFrame(frame, scan.camera);
     }
 
     @Test
