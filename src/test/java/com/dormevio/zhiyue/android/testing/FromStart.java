@@ -151,16 +151,16 @@ public final class FromStart {
             return shown != null && shown.isShown() && shown.getAdapter() != null && shown.getAdapter().getCount() > 0;
         });
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.headline_pager);
-        for (int i = 0; !shown(main, title); i++) {
-            pager.setCurrentItem(i);
-            shadowOf(Looper.getMainLooper()).idle();
+        // each page set at once (a smooth scroll never ends here), the one shown is at the scroll
+        for (int i = 0; i == 0 || !shown(main, title); i++) {
+            pager.setCurrentItem(i % pager.getAdapter().getCount(), false);
         }
         pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
         pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
         shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 pager.getChildAt(i).performClick();
             }
         }

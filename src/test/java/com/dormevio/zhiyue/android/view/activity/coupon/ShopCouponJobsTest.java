@@ -98,7 +98,8 @@ public class ShopCouponJobsTest {
         FromStart.openMenu(main, "本地资讯");
         Activity street = FromStart.openHeadline(main, "全部商家");
         FromStart.click(street, "豆浆");
-        Activity product = FromStart.follow(street);
+        final Activity product = FromStart.follow(street);
+        Screens.waitFor(() -> product.findViewById(R.id.lay_shop).hasOnClickListeners());
         FromStart.click(product, "进入店铺");
         Activity shopPage = FromStart.follow(product);
         FromStart.click(shopPage, "1张优惠券");
@@ -109,6 +110,7 @@ public class ShopCouponJobsTest {
         assertTrue(detail.findViewById(R.id.images_root).findViewById(R.id.img).isShown());
 
         // taken: its code shows, and it is among the customer's own (我的钱包's 我的优惠券)
+        Screens.waitFor(() -> detail.findViewById(R.id.btn_take_coupon).hasOnClickListeners());
         FromStart.click(detail, "领取");
         final Activity taken = FromStart.follow(detail);
         final ImageView qrcode = (ImageView) taken.findViewById(R.id.qrcode);

@@ -135,7 +135,9 @@ public class ShopJobsTest {
         FromStart.click(more, "我的店铺");
         Activity shops = FromStart.follow(more);
         FromStart.click(shops, "早点铺");
-        return FromStart.follow(shops);
+        final Activity shop = FromStart.follow(shops);
+        Screens.waitFor(() -> shop.findViewById(R.id.lay_product_manage).hasOnClickListeners());
+        return shop;
     }
 
     /** From the shop's 商品管理: 添加商品 and the add popup's 普通商品; the new product's form. */
@@ -276,8 +278,9 @@ public class ShopJobsTest {
         FromStart.click(more, "我的店铺");
         Activity shops = FromStart.follow(more);
         FromStart.click(shops, "早点铺");
-        Activity shop = FromStart.follow(shops);
+        final Activity shop = FromStart.follow(shops);
         FromStart.waitForText(shop, "现做早点");
+        Screens.waitFor(() -> shop.findViewById(R.id.lay_product_manage).hasOnClickListeners());
 
         // a product without a name is refused, and the form stays
         FromStart.click(shop, "商品管理");
@@ -327,6 +330,7 @@ public class ShopJobsTest {
         // the shop's dispatching: a pickup place, saved and shown again on reopening
         FromStart.click(shop, "配送设置");
         Activity dispatch = FromStart.follow(shop);
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         FromStart.type(dispatch, R.id.et_dispatch_address, "东街1号店堂");
         FromStart.click(dispatch, "保存");
         FromStart.back(dispatch);
