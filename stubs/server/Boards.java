@@ -33,10 +33,10 @@ public class Boards extends Area {
             grab.put("endTime", now + minutes * 60000L);
             if (store.get("articles", id) == null) {
                 store.insert("articles", map("id", id, "itemId", id, "cat", 7, "clipId", grab.get("clipId"),
-                        "title", grab.get("title"), "text", grab.get("text"), "imageIds", new ArrayList<String>(),
+                        "title", grab.get("title"), "text", grab.get("text"), "desc", grab.get("text"), "imageIds", new ArrayList<String>(),
                         "userId", "0", "state", "published", "views", 0, "cmtWords", grab.get("cmtWords"),
                         "amount", grab.get("bonus"), "times", 1, "full", 1, "cmtAble", 1, "likeAble", 1, "share", 1,
-                        "creator", map("userId", "0", "name", grab.get("owner")), "createTime", now,
+                        "creator", map("userId", "0", "name", grab.get("owner")), "createTime", now / 1000,
                         "stat", map("views", 0, "comments", 0, "agrees", 0, "likes", 0, "shares", 0)));
             }
             settle(grab);
@@ -197,6 +197,9 @@ public class Boards extends Area {
         if (view.get("articleTime") == null) {
             view.put("articleTime", article.get("createTime"));
         }
+        if (view.get("updateTime") == null) {
+            view.put("updateTime", view.get("articleTime"));
+        }
         Map<String, Object> author = store.get("users", String.valueOf(article.get("userId")));
         if (author != null) {
             view.put("creator", map("userId", author.get("id"), "name", author.get("name"), "avatar", author.get("avatar")));
@@ -278,24 +281,47 @@ public class Boards extends Area {
         return ok("data", map("items", articleViews(page), "next", String.valueOf(next), "total", String.valueOf(articles.size())));
     }
 
+    /**
+     * The user's grabs by MyGrabManager's types: "0" those the user applied for, "1" those the user
+     * joined, "2" (doing or online, the grab column's list) all the published ones.
+     */
     private Object myGrabs(Request r) {
         Map<String, Object> user = user(r);
-        if (user == null) {
+        if (user == null && !"2".equals(r.param("type"))) {
             return fail(1, "请先登录");
         }
         List<Map<String, Object>> articles = new ArrayList<Map<String, Object>>();
         if ("0".equals(r.param("type"))) {
-            for (Map<String, Object> apply : store.find("grabApplies", "userId", user.get("id"))) {
-                articles.add(apply);
-            }
-        } else {
+            articles.addAll(newestFirst(store.find("grabApplies", "userId", user.get("id"))));
+        } else if ("1".equals(r.param("type"))) {
             for (Map<String, Object> article : grabArticles(null)) {
                 if (!joinsOf(String.valueOf(article.get("id")), user.get("id")).isEmpty()) {
                     articles.add(article);
                 }
             }
+        } else {
+            articles.addAll(grabArticles(null));
         }
-        return grabList(newestFirst(articles), r.intParam("next", 0), 20);
+        return grabList(articles, r.intParam("next", 0), 20);
+    }
+
+    /** The grab's times less the floors that the user took in it. */
+    static int remainTimes(Store store, String grabId, Map<String, Object> user) {
+        int left = ((Number) store.get("articles", grabId).get("times")).intValue();
+        for (Map<String, Object> join : store.find("grabJoins", "grabId", grabId)) {
+            if (user != null && String.valueOf(user.get("id")).equals(String.valueOf(join.get("userId")))) {
+                left--;
+            }
+        }
+        return Math.max(0, left);
+    }
+
+    /** A grab article as its viewer reads it (Content's article view too): with the times left to them. */
+    static void viewGrab(Store store, Map<String, Object> view, Map<String, Object> viewer) {
+        String id = String.valueOf(view.get("id"));
+        if (store.get("grabs", id) != null) {
+            view.put("remainTimes", remainTimes(store, id, viewer));
+        }
     }
 
     private List<Map<String, Object>> joinsOf(String grabId, Object userId) {
@@ -324,13 +350,13 @@ public class Boards extends Area {
         if (status == 4) {
             return fail(-1000, "活动已结束");
         }
-        if (!joinsOf(grabId, user.get("id")).isEmpty()) {
+        if (remainTimes(store, grabId, user) <= 0) {
             Map<String, Object> refused = fail(-3000, "您已参与过本次抢楼");
-            refused.put("remainTimes", 0);
+            refused.put("remainTimes", remainTimes(store, grabId, user));
             return refused;
         }
         int floor = store.find("grabJoins", "grabId", grabId).size() + 1;
-        long now = System.currentTimeMillis();
+        long now = Content.now();
         store.insert("grabJoins", map("grabId", grabId, "userId", user.get("id"), "floor", floor, "time", now));
         store.insert("comments", map("articleId", grabId, "itemId", grabId, "userId", user.get("id"), "name", user.get("name"),
                 "image", user.get("avatar"), "text", store.get("articles", grabId).get("cmtWords"),
@@ -341,7 +367,7 @@ public class Boards extends Area {
             stat.put("comments", floor);
         }
         List<Map<String, Object>> winners = winnerMetas(grabId, user);
-        Map<String, Object> answer = ok("message", "抢到第" + floor + "楼", "number", floor, "remainTimes", 0,
+        Map<String, Object> answer = ok("message", "抢到第" + floor + "楼", "number", floor, "remainTimes", remainTimes(store, grabId, user),
                 "winners", winners, "winCount", winners.size(), "cmts", map("items", floorComments(grabId), "next", "-1"));
         for (Map<String, Object> winner : winners) {
             if (String.valueOf(user.get("id")).equals(String.valueOf(winner.get("userId")))) {
@@ -402,8 +428,10 @@ public class Boards extends Area {
         if (grabOf(id) == null) {
             return fail(1, "活动不存在");
         }
-        return "getGrabResult".equals(r.action) ? ok("data", map("items", Collections.singletonList(store.get("articles", id)),
-                "next", "-1", "total", "1")) : store.get("articles", id);
+        Map<String, Object> view = new LinkedHashMap<String, Object>(store.get("articles", id));
+        viewGrab(store, view, user(r));
+        return "getGrabResult".equals(r.action) ? ok("data", map("items", Collections.singletonList(view),
+                "next", "-1", "total", "1")) : view;
     }
 
     /** The people who took part, by the floors they took, as GrabWinnerMeta. */
@@ -583,11 +611,11 @@ public class Boards extends Area {
         if (title.length() == 0) {
             return fail(1, "请填写商品标题");
         }
-        if (store.get("secondHandTypes", r.param("typeId")) == null) {
-            return fail(1, "请选择分类");
+        if (r.intParam("tradeType", 0) == 0 && r.param("salePrice", "").length() == 0) {
+            return fail(1, "请输入卖价");
         }
         String id = store.newId();
-        long now = System.currentTimeMillis();
+        long now = Content.now();
         List<String> imageIds = new ArrayList<String>();
         java.util.regex.Matcher image = java.util.regex.Pattern.compile("\\[image=([^\\]]+)\\]").matcher(r.param("content", ""));
         while (image.find()) {
@@ -698,8 +726,8 @@ public class Boards extends Area {
             return fail(1, "帖子不存在");
         }
         store.remove("articles", String.valueOf(post.get("id")));
-        post.put("articleTime", System.currentTimeMillis());
-        ((Map<String, Object>) post.get("secondHand")).put("esposureTime", System.currentTimeMillis());
+        post.put("articleTime", Content.now());
+        ((Map<String, Object>) post.get("secondHand")).put("esposureTime", Content.now());
         store.insert("articles", post);
         return ok("message", "已重新曝光");
     }
@@ -761,12 +789,19 @@ public class Boards extends Area {
                 ? String.valueOf(from + page.size()) : "-1");
     }
 
+    /** The subjects as TopicListBean: 人参与 counts those who posted to it, 条动态 its posts. */
     private List<Map<String, Object>> subjectBeans(Request r, List<Map<String, Object>> subjects) {
         List<Map<String, Object>> beans = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> subject : subjects) {
             List<Map<String, Object>> articles = subjectArticles(subject.get("id"));
+            List<Object> joined = new ArrayList<Object>();
+            for (Map<String, Object> article : articles) {
+                if (!joined.contains(article.get("userId"))) {
+                    joined.add(article.get("userId"));
+                }
+            }
             beans.add(map("subjectId", subject.get("id"), "clipId", subject.get("clipId"), "title", subject.get("title"),
-                    "imageId", subject.get("imageId"), "actionCount", store.find("subjectFollows", "subjectId", subject.get("id")).size(),
+                    "imageId", subject.get("imageId"), "actionCount", joined.size(),
                     "dynamicCount", articles.size(), "articleBvo", articles.isEmpty() ? null : articleView(articles.get(0))));
         }
         return beans;
@@ -816,8 +851,9 @@ public class Boards extends Area {
             return fail(1, "话题不存在");
         }
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        Map<String, Object> bean = subjectBeans(r, Collections.singletonList(subject)).get(0);
         for (Map<String, Object> article : subjectArticles(subjectId)) {
-            items.add(map("type", "article", "article", articleView(article)));
+            items.add(map("type", "article", "article", articleView(article), "subject", bean));
         }
         int offset = r.intParam("next", 0);
         List<Map<String, Object>> page = slice(items, offset, 20);
@@ -844,7 +880,7 @@ public class Boards extends Area {
 
     private Object tabloidAction(Request r) {
         Map<String, Object> user = user(r);
-        store.insert("tabloidReads", map("userId", userIdOf(user), "key", r.param("key"), "time", System.currentTimeMillis()));
+        store.insert("tabloidReads", map("userId", userIdOf(user), "key", r.param("key"), "time", Content.now()));
         return ok();
     }
 
@@ -872,7 +908,7 @@ public class Boards extends Area {
     /** Users ranked by the answers of theirs that were accepted (in the last week for "week"). */
     private List<Map<String, Object>> rankRows(String type, String self) {
         final Map<String, List<Map<String, Object>>> byUser = new LinkedHashMap<String, List<Map<String, Object>>>();
-        long since = "week".equals(type) ? System.currentTimeMillis() - 7L * 24 * 3600 * 1000 : 0;
+        long since = "week".equals(type) ? Content.now() - 7L * 24 * 3600 : 0;
         for (Map<String, Object> accept : store.list("helpAccepts")) {
             if (((Number) accept.get("time")).longValue() >= since) {
                 String userId = String.valueOf(accept.get("userId"));
@@ -947,7 +983,7 @@ public class Boards extends Area {
         }
         comment.put("beUsed", 1);
         store.insert("helpAccepts", map("articleId", question.get("id"), "commentId", comment.get("id"),
-                "userId", comment.get("userId"), "askerId", user.get("id"), "time", System.currentTimeMillis()));
+                "userId", comment.get("userId"), "askerId", user.get("id"), "time", Content.now()));
         return ok("message", "已采纳", "data", map("comment", comment));
     }
 
@@ -1136,7 +1172,7 @@ public class Boards extends Area {
             return fail(1, "内容不能为空");
         }
         Map<String, Object> message = store.insert("mpMessages", map("itemId", r.param("itemId"), "message", r.param("text"),
-                "type", 0, "postTime", System.currentTimeMillis(), "dir", 0, "userId", user.get("id"),
+                "type", 0, "postTime", Content.now(), "dir", 0, "userId", user.get("id"),
                 "name", user.get("name"), "avatar", user.get("avatar")));
         Map<String, Object> answer = new LinkedHashMap<String, Object>(message);
         answer.put("id", Long.parseLong(String.valueOf(message.get("id"))));
