@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Server;
 
@@ -48,6 +49,8 @@ public class ShopCouponJobsTest {
     public void setUp() throws Exception {
         host = Screens.host();
         server = StandIn.start();
+        // a fresh process: no scanner left running by an earlier test's screen, finished but not destroyed
+        ReflectionHelpers.setStaticField(com.dormevio.zhiyue.android.view.activity.qrscan.QrScanActivity.class, "sRunning", false);
     }
 
     @After

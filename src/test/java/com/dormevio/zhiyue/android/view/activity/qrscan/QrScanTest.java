@@ -61,6 +61,8 @@ public class QrScanTest {
     @Test
     public void aScannedLinkIsOfferedAndOpensInTheBrowser() throws Exception {
         RuntimeEnvironment.getApplication();
+        // a fresh process: no scanner left running by an earlier test's screen, finished but not destroyed
+        QrScanActivity.sRunning = false;
         Activity host = Screens.host();
         ServiceRequestLauncher.startQrScan(host, "", "");
         QrScanActivity scan = Screens.open(QrScanActivity.class, Screens.started(host));
