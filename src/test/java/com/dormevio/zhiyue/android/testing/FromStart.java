@@ -151,16 +151,16 @@ public final class FromStart {
             return shown != null && shown.isShown() && shown.getAdapter() != null && shown.getAdapter().getCount() > 0;
         });
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.headline_pager);
-        for (int i = 0; !shown(main, title); i++) {
-            pager.setCurrentItem(i);
-            shadowOf(Looper.getMainLooper()).idle();
+        // each page set at once (a smooth scroll never ends here), the one shown is at the scroll
+        for (int i = 0; i == 0 || !shown(main, title); i++) {
+            pager.setCurrentItem(i % pager.getAdapter().getCount(), false);
         }
         pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
         pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
         shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 pager.getChildAt(i).performClick();
             }
         }
@@ -192,14 +192,16 @@ public final class FromStart {
         if (menu.isMenuShowing()) {
             return;
         }
-        long t = SystemClock.uptimeMillis();
-        int y = menu.getHeight() / 2;
-        menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
-        for (int x = 40; x <= menu.getWidth() - 10; x += 40) {
-            menu.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        // halfway down, or lower where a view there (the headlines) keeps the drag to itself
+        for (int y = menu.getHeight() / 2; !menu.isMenuShowing() && y < menu.getHeight(); y += menu.getHeight() / 3) {
+            long t = SystemClock.uptimeMillis();
+            menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
+            for (int x = 40; x <= menu.getWidth() - 10; x += 40) {
+                menu.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, menu.getWidth() - 10, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, menu.getWidth() - 10, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SlidingMenu menu(View view) {
@@ -344,7 +346,7 @@ public final class FromStart {
                 return false;
             }
             int last = list.getLastVisiblePosition();
-            list.setSelection(last >= count - 1 ? 0 : last);
+            list.setSelection(last >= count - 1 ? 0 : Math.max(last, list.getFirstVisiblePosition() + 1));
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());

@@ -99,12 +99,7 @@ public class ContentJobsTest {
 
     /** The user signs out from 设置's 退出登录; returns the guest's main screen of the next start. */
     Activity signOut() throws Exception {
-        Activity centre = FromStart.openUserCentre(main);
-        FromStart.click(centre, "设置");
-        Activity settings = FromStart.follow(centre);
-        FromStart.click(settings, "退出登录");
-        FromStart.click(settings, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
-        FromStart.back(settings);
+        FromStart.signOut(main);
         return FromStart.follow(FromStart.splash());
     }
 
