@@ -389,4 +389,20 @@ public final class FromStart {
             view = parent;
         }
     }
+
+    /**
+     * Pulls the list down from its top as a person refreshes it (a pull-to-refresh list), and
+     * waits until its refresh has ended.
+     */
+    public static void pull(final com.handmark.pulltorefresh.library.PullToRefreshBase<?> list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 50; y <= 1000; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
+        org.junit.Assert.assertTrue(list.isRefreshing());
+        Screens.waitFor(() -> !list.isRefreshing());
+    }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -19,6 +20,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,7 @@ import java.util.List;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +89,25 @@ public class SecondHandJobsTest {
         FromStart.click(post, dialog.getWindow().getDecorView(), "确定");
     }
 
+    /**
+     * Scrolls the column past its header (the strip of recent posts) and down its rows as a
+     * person does, and clicks the row that shows the text.
+     */
+    static void clickRow(Activity main, ListView column, String text) throws Exception {
+        for (int position = 1; position < column.getCount(); position++) {
+            column.setSelection(position);
+            column.measure(View.MeasureSpec.makeMeasureSpec(column.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(column.getHeight(), View.MeasureSpec.EXACTLY));
+            column.layout(column.getLeft(), column.getTop(), column.getRight(), column.getBottom());
+            View row = column.getChildAt(0);
+            if (FromStart.find(row, text) != null) {
+                FromStart.click(main, row, text);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -122,6 +144,12 @@ public class SecondHandJobsTest {
         FromStart.click(post, R.id.btn_fshtw_save);
         FromStart.back(post);
 
+        FromStart.click(main, "求购婴儿车");
+        Activity want = FromStart.follow(main);
+        FromStart.waitForText(want, "200元以下");
+        want.onBackPressed();
+        FromStart.back(want);
+
         FromStart.click(main, "搜索");
         Activity search = FromStart.follow(main);
         FromStart.type(search, R.id.et_search, "自行车");
@@ -143,5 +171,16 @@ public class SecondHandJobsTest {
         FromStart.click(mine, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定已卖出吗？");
         Screens.waitFor(() -> FromStart.find(sale, "已卖出") != null);
         assertNull(FromStart.find(sale, "交易中"));
+        mine.onBackPressed();
+        FromStart.back(mine);
+        centre.onBackPressed();
+        FromStart.back(centre);
+
+        LoadMoreListView column = (LoadMoreListView) main.findViewById(R.id.maFin_list);
+        FromStart.pull(column);
+        clickRow(main, column.getRefreshableView(), "九成新自行车");
+        Activity sold = FromStart.follow(main);
+        FromStart.waitForText(sold, "已卖出");
+        assertFalse(sold.findViewById(R.id.btn_chang_status).isEnabled());
     }
 }
