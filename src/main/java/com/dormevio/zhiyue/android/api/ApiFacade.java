@@ -1742,7 +1742,9 @@ public class ApiFacade {
 
     public AppStartup resetPasswordStartup(String token, String appId)
             throws HttpException, ApiException {
-        return apiClient.resetPasswordStartup(token, appId);
+        AppStartup startup = apiClient.resetPasswordStartup(token, appId);
+        applyStartup(startup);
+        return startup;
     }
 
     public MemberVerifyMeta memberVerify(String card, String token)

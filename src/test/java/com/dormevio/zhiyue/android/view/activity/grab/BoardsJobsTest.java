@@ -97,11 +97,12 @@ public class BoardsJobsTest {
         assertNotEquals(shown, countdown(column));
         grab(column, "抢到第1楼");
 
-        StandIn.signIn(server, "13900002222", "李四");
-        Activity next = FromStart.follow(FromStart.splash());
-        grab(openColumn(next), "抢到第2楼");
+        FromStart.signOut(main);
 
-        Activity ended = openColumn(next);
+        main = FromStart.signUpAsGuest(server, main, "13900002222", "李四");
+        grab(openColumn(main), "抢到第2楼");
+
+        Activity ended = openColumn(main);
         FromStart.waitForText(ended, "已结束");
         FromStart.click(ended, "抢楼结果");
         GrabResultActivity result = (GrabResultActivity) FromStart.follow(ended);

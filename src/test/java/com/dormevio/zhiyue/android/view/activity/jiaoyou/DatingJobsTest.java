@@ -21,7 +21,10 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Dating against the server's stand-in, from the app's start: a profile filled in (an empty age refused) and liked by another user. */
+/**
+ * Dating against the server's stand-in, from the app's start: a profile filled in (an empty age
+ * refused), liked by another user, and that user listed in the liked user's 打招呼.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DatingJobsTest {
 
@@ -47,9 +50,9 @@ public class DatingJobsTest {
     }
 
     @Test
-    public void aProfileFilledInOnTheDatingPageIsLikedByAnotherUser() throws Exception {
-        StandIn.signIn(server, "13900007777", "小红");
-        Activity dating = openDating(FromStart.follow(FromStart.splash()));
+    public void aProfileFilledInOnTheDatingPageIsLikedByAnotherUserAndListedInTheLikedUsersList() throws Exception {
+        Activity main = FromStart.signUp(server, "13900007777", "小红");
+        Activity dating = openDating(main);
         Activity info = FromStart.follow(dating);
         assertTrue(info instanceof JiaoYouInfoActivity);
         FromStart.waitForText(info, "完善我的交友资料");
@@ -61,16 +64,41 @@ public class DatingJobsTest {
         FromStart.click(info, R.id.ajui_tv_ok);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         FromStart.back(info);
+        FromStart.signOut(main);
 
-        StandIn.signIn(server, "13900008888", "小刚");
-        Activity other = openDating(FromStart.follow(FromStart.splash()));
+        main = FromStart.signUpAsGuest(server, main, "13900008888", "小刚");
+        Activity other = openDating(main);
         Activity skipped = FromStart.follow(other);
         skipped.onBackPressed();
         FromStart.back(skipped);
         FromStart.waitForText(other, "小红");
         FromStart.waitForText(other, "26岁");
         FromStart.click(other, R.id.iv_ijm_like);
-
         Screens.waitFor(() -> FromStart.find(other, "小红") == null);
+        FromStart.signOut(main);
+
+        // the liked user's 聊天 (it opens once 设置's WiFi下自动下载 is ticked) takes its 打招呼 once
+        // 重新连接 has fetched the IM token
+        main = FromStart.signInAsGuest(server, main, "13900007777");
+        Activity centre = FromStart.openUserCentre(main);
+        FromStart.click(centre, "设置");
+        Activity settings = FromStart.follow(centre);
+        FromStart.click(settings, "WiFi下自动下载");
+        settings.onBackPressed();
+        FromStart.back(settings);
+        centre.onBackPressed();
+        FromStart.back(centre);
+        FromStart.openMenu(main, "聊天");
+        Activity chats = FromStart.follow(main);
+        FromStart.click(chats, "重新连接");
+        Screens.waitFor(() -> FromStart.find(chats, "重新连接") == null);
+        chats.onBackPressed();
+        FromStart.back(chats);
+        FromStart.openMenu(main, "聊天");
+        Activity again = FromStart.follow(main);
+        FromStart.click(again, "打招呼");
+        Activity likes = FromStart.follow(again);
+        assertTrue(likes instanceof JiaoYouLikeListActivity);
+        FromStart.waitForText(likes, "小刚");
     }
 }

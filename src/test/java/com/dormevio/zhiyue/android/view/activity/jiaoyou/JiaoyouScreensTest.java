@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.jiaoyou;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -61,22 +60,6 @@ public class JiaoyouScreensTest {
         personal.findViewById(R.id.ajyp_tv_setting).performClick();
         assertEquals(JiaoYouSettingActivity.class.getName(),
                 shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theGreetingsListShowsThePeopleLikingMe() throws Exception {
-        server.answer("likeList", "[{\"id\":\"201\",\"name\":\"小红\",\"age\":25,\"sex\":2,\"description\":\"你好\"}]");
-        JiaoYouLikeListActivity.startWithType(host, 6);
-        JiaoYouLikeListActivity list = Screens.open(JiaoYouLikeListActivity.class, Screens.started(host));
-        RecyclerView people = (RecyclerView) list.findViewById(R.id.ajyll_rv);
-        Screens.waitFor(() -> people.getAdapter().getItemCount() == 1);
-        people.measure(0, 0);
-        people.layout(0, 0, 1080, 1920);
-        assertEquals(View.VISIBLE, people.getVisibility());
-        assertEquals("打招呼", text(list, R.id.header_title));
-        assertEquals("2", server.lastCall("likeList").params.get("identify"));
-        assertEquals("小红", ((TextView) people.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
-        assertEquals(View.GONE, list.findViewById(R.id.ajyll_tv_empty).getVisibility());
     }
 
     @Test

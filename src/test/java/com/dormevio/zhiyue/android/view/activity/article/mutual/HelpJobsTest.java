@@ -7,7 +7,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
@@ -98,13 +97,15 @@ public class HelpJobsTest {
 
     @Test
     public void aQuestionOpenedFromTheListIsAnsweredByANewHelperAcceptedAndRanked() throws Exception {
-        StandIn.signIn(server, "13800000005", "钱七");
-        Activity mutual = openMutual(FromStart.follow(FromStart.splash()));
+        Activity main = FromStart.signUp(server, "13800000005", "钱七");
+        Activity mutual = openMutual(main);
         ask(mutual, "哪里有菜市场？", "想买新鲜蔬菜");
         ask(mutual, "哪里能修自行车？", "车胎漏气了");
 
-        StandIn.signIn(server, "13800000006", "孙八");
-        Activity other = openMutual(FromStart.follow(FromStart.splash()));
+        FromStart.signOut(main);
+
+        main = FromStart.signUpAsGuest(server, main, "13800000006", "孙八");
+        Activity other = openMutual(main);
         FromStart.click(other, "车胎漏气了");
         Activity question = FromStart.follow(other);
         assertTrue(question instanceof ArticleQuestionAnswersActivity);
@@ -118,8 +119,9 @@ public class HelpJobsTest {
         FromStart.click(question, R.id.send);
         Screens.waitFor(() -> rows(answers(question)) == 1);
 
-        ZhiyueApplication.getInstance().getModel().login("13800000005", StandIn.PASSWORD, "", false, false);
-        Activity main = FromStart.follow(FromStart.splash());
+        FromStart.signOut(main);
+
+        main = FromStart.signInAsGuest(server, main, "13800000005");
         Activity asked = openMutual(main);
         FromStart.click(asked, "车胎漏气了");
         Activity mine = FromStart.follow(asked);
