@@ -226,10 +226,13 @@ public final class FromStart {
     /** Opens the user centre from the main screen's side menu (the user's own row at its top). */
     public static Activity openUserCentre(Activity main) throws Exception {
         openMenu(main);
-        View header = main.findViewById(R.id.menu_header);
-        Screens.waitFor(() -> header.isShown());
+        // the menu is built again when the user changes: its header is looked up as it shows
+        Screens.waitFor(() -> {
+            openMenu(main);
+            return main.findViewById(R.id.menu_header).isShown();
+        });
         shadowOf(main).clearNextStartedActivities();
-        header.performClick();
+        main.findViewById(R.id.menu_header).performClick();
         return follow(main);
     }
 

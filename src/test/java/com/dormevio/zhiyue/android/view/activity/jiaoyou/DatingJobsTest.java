@@ -64,6 +64,8 @@ public class DatingJobsTest {
         FromStart.click(info, R.id.ajui_tv_ok);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         FromStart.back(info);
+        dating.onBackPressed();
+        FromStart.back(dating);
         FromStart.signOut(main);
 
         main = FromStart.signUpAsGuest(server, main, "13900008888", "小刚");
@@ -75,6 +77,8 @@ public class DatingJobsTest {
         FromStart.waitForText(other, "26岁");
         FromStart.click(other, R.id.iv_ijm_like);
         Screens.waitFor(() -> FromStart.find(other, "小红") == null);
+        other.onBackPressed();
+        FromStart.back(other);
         FromStart.signOut(main);
 
         // the liked user's 聊天 (it opens once 设置's WiFi下自动下载 is ticked) takes its 打招呼 once
