@@ -228,10 +228,13 @@ public final class FromStart {
     /** Opens the user centre from the main screen's side menu (the user's own row at its top). */
     public static Activity openUserCentre(Activity main) throws Exception {
         openMenu(main);
-        View header = main.findViewById(R.id.menu_header);
-        Screens.waitFor(() -> header.isShown());
+        // the menu is built again when the user changes: its header is looked up as it shows
+        Screens.waitFor(() -> {
+            openMenu(main);
+            return main.findViewById(R.id.menu_header).isShown();
+        });
         shadowOf(main).clearNextStartedActivities();
-        header.performClick();
+        main.findViewById(R.id.menu_header).performClick();
         return follow(main);
     }
 
@@ -413,5 +416,21 @@ public final class FromStart {
             }
             view = parent;
         }
+    }
+
+    /**
+     * Pulls the list down from its top as a person refreshes it (a pull-to-refresh list), and
+     * waits until its refresh has ended.
+     */
+    public static void pull(final com.handmark.pulltorefresh.library.PullToRefreshBase<?> list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 50; y <= 1000; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
+        org.junit.Assert.assertTrue(list.isRefreshing());
+        Screens.waitFor(() -> !list.isRefreshing());
     }
 }
