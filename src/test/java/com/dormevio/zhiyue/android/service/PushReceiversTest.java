@@ -53,7 +53,7 @@ public class PushReceiversTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

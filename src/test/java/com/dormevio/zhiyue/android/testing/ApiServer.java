@@ -95,7 +95,8 @@ public class ApiServer {
         return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
-    public void stop() {
+    public void stop() throws InterruptedException {
+        Screens.settle();
         server.stop(0);
     }
 

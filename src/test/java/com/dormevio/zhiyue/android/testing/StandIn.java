@@ -28,6 +28,12 @@ public class StandIn {
         return server;
     }
 
+    /** Stops the stand-in once the screens' background loads have ended (Screens.settle). */
+    public static void stop(Server server) throws InterruptedException {
+        Screens.settle();
+        server.stop();
+    }
+
     /** The password that signIn gives each account. */
     public static final String PASSWORD = "pass1234";
 

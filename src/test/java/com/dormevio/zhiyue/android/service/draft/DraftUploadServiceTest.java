@@ -39,7 +39,7 @@ public class DraftUploadServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

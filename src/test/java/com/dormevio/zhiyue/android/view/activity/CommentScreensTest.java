@@ -24,7 +24,7 @@ public class CommentScreensTest {
     private ApiServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

@@ -36,7 +36,7 @@ public class HomeScreensTest {
     private ApiServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) {
             server.stop();
         }

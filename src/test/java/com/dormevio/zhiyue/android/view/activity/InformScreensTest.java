@@ -25,7 +25,7 @@ public class InformScreensTest {
     private ApiServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

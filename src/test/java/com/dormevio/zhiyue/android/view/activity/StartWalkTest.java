@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import server.Server;
 
@@ -58,11 +56,7 @@ public class StartWalkTest {
 
     @After
     public void tearDown() throws Exception {
-        // the screens' background loads end in this test, not in the next one's
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        Screens.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        server.stop();
+        StandIn.stop(server);
     }
 
     /** The page that the screen's browser loaded, as the stand-in serves it. */

@@ -29,7 +29,7 @@ public class ApiClientTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

@@ -54,8 +54,8 @@ public class SecondHandJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     static File image(String name) throws Exception {

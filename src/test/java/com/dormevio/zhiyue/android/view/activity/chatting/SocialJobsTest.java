@@ -43,8 +43,8 @@ public class SocialJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     static String text(Activity activity, int id) {

@@ -39,7 +39,7 @@ public class CouponCustomerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

@@ -54,8 +54,8 @@ public class ShopCouponJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     /** The coupons of the clip, of the tag when one is given, as the clip's coupon page loads them. */

@@ -31,7 +31,7 @@ public class FixNavScreensTest {
     private ApiServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) {
             server.stop();
         }

@@ -46,8 +46,8 @@ public class BoardsJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     /** The grab column, opened from the main screen's menu, once it lists the seeded grab. */

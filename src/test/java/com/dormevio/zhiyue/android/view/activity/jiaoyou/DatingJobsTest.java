@@ -34,8 +34,8 @@ public class DatingJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     /** The dating column, opened from the main screen's menu; a user without a profile is asked for one. */

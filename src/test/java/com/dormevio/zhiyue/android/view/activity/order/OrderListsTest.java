@@ -48,7 +48,7 @@ public class OrderListsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

@@ -50,7 +50,7 @@ public class OrderScreensMoreTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

@@ -44,7 +44,7 @@ public class ProductCommentsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

@@ -69,8 +69,8 @@ public class ShopJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     void signIn(String phone, String name) throws Exception {

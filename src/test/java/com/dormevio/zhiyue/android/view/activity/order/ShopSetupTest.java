@@ -52,7 +52,7 @@ public class ShopSetupTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

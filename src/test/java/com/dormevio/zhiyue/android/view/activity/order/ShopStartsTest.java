@@ -50,7 +50,7 @@ public class ShopStartsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

@@ -70,8 +70,8 @@ public class ProviderJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     /** The service home, from the main screen's menu. */

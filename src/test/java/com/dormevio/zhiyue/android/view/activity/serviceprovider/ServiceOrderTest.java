@@ -55,7 +55,7 @@ public class ServiceOrderTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

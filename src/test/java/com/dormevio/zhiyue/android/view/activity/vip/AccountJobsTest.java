@@ -66,8 +66,8 @@ public class AccountJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     private static View withText(View view, String text) {

@@ -48,8 +48,8 @@ public class MemberJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     static String text(Activity activity, int id) {

@@ -30,7 +30,7 @@ public class LikeViewScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

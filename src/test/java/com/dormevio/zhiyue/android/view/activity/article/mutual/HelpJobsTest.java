@@ -47,8 +47,8 @@ public class HelpJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     /** The mutual-help page, opened from the main screen's menu, with its tabs' names loaded. */

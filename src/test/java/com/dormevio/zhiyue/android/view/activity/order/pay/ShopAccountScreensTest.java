@@ -45,7 +45,7 @@ public class ShopAccountScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 

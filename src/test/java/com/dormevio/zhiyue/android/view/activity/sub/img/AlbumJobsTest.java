@@ -48,8 +48,8 @@ public class AlbumJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     /** The device's media: one photo and one video of 65 seconds in the camera folder. */

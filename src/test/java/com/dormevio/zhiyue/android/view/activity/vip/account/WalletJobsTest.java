@@ -56,8 +56,8 @@ public class WalletJobsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        StandIn.stop(server);
     }
 
     /** The wallet, opened from the account entry as the app does (the red packets' users are set up by the app's own calls), once its balance shows. */
