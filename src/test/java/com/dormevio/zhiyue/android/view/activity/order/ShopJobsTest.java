@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.view.activity.PayAction;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
 import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
 import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
 import com.dormevio.zhiyue.android.view.widget.SwitchView;
 
@@ -379,6 +380,15 @@ public class ShopJobsTest {
         final Activity order = FromStart.follow(received);
         FromStart.click(order, "确认订单");
         Screens.waitFor(() -> FromStart.shown(order, "商家已发货"));
+
+        // the customer, back on the phone, finds it dispatched in the user centre's 我的订单
+        FromStart.signOut(main);
+        main = FromStart.signInAsGuest(server, main, CUSTOMER);
+        final Activity mine = FromStart.follow(FromStart.openFunction(main, "我的订单"));
+        View row = FromStart.row(((LoadMoreListView) mine.findViewById(R.id.list_order)).getRefreshableView(), "豆浆");
+        assertEquals("商家已发货", ((TextView) row.findViewById(R.id.order_state_shop_text)).getText().toString());
+        assertTrue(row.findViewById(R.id.order_state_shop_text).isShown());
+        assertTrue(FromStart.find(row, "确认收货") != null);
     }
 
     @Test
