@@ -9,7 +9,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
- * Colours the header's post button once both title and content hold text.
+ * Colours the header's post button once both title and content hold text; on the auto-save
+ * screen it keeps the draft's title and text as typed, which 保存草稿 stores.
  */
 class TitleTextWatcher implements TextWatcher {
     final Activity activity;
@@ -47,5 +48,9 @@ class TitleTextWatcher implements TextWatcher {
         boolean filled = StringUtils.isNotBlank(titleText.getText().toString())
                 && StringUtils.isNotBlank(contentText.getText().toString());
         button.setTextColor(filled ? activeColor : inactiveColor);
+        if (activity instanceof TougaoAutoSaveActivity && ((TougaoAutoSaveActivity) activity).draft != null) {
+            ((TougaoAutoSaveActivity) activity).draft.setTitle(titleText.getText().toString());
+            ((TougaoAutoSaveActivity) activity).draft.setPostText(contentText.getText().toString());
+        }
     }
 }

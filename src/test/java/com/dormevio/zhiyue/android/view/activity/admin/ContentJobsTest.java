@@ -437,6 +437,30 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aDraftSavedOnAColumnsPostScreenRefillsItWhenReopened() throws Exception {
+        signUp("13800000001", "张三");
+        FromStart.openMenu(main, NEARBY);
+        FromStart.click(main, R.id.ll_header_right_0);
+        TougaoAutoSaveActivity editor = (TougaoAutoSaveActivity) FromStart.follow(main);
+        FromStart.type(editor, R.id.post_title, "寻狗启事");
+        FromStart.type(editor, R.id.post_content, "黑色小狗，在东门走失");
+        FromStart.click(editor, R.id.btn_header_left);
+        FromStart.click(editor, ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                editor.getString(R.string.btn_save_draft));
+        assertTrue(editor.isFinishing());
+        // the column's draft is written on a thread of its own
+        Screens.waitFor(() -> editor.draftDb.has(editor.clipId) && "寻狗启事".equals(editor.draftDb.getDraft(editor.clipId).title));
+
+        FromStart.click(main, R.id.ll_header_right_0);
+        Activity again = FromStart.follow(main);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新编辑") != null);
+        FromStart.click(again, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新编辑");
+        assertEquals("寻狗启事", ((TextView) again.findViewById(R.id.post_title)).getText().toString());
+        assertEquals("黑色小狗，在东门走失", ((TextView) again.findViewById(R.id.post_content)).getText().toString());
+    }
+
+    @Test
     public void aUserBlockedFromTheCommunityIsUnblockedFromTheBlockList() throws Exception {
         signInAdmin();
         post(REVIEWED, "停水通知", "周三全天停水");
