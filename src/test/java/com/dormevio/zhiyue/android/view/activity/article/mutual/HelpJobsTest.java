@@ -128,11 +128,8 @@ public class HelpJobsTest {
         FromStart.waitForText(mine, "哪里能修自行车？");
         ListView list = answers(mine);
         Screens.waitFor(() -> rows(list) == 1);
-        View answer = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        View accept = answer.findViewById(R.id.qa_comment_accept);
-        assertEquals(View.VISIBLE, accept.getVisibility());
-        accept.performClick();
-        Screens.waitFor(() -> answer.findViewById(R.id.qa_comment_accepted).getVisibility() == View.VISIBLE);
+        FromStart.click(mine, FromStart.row(list, "东门有家修车铺"), "采纳");
+        Screens.waitFor(() -> FromStart.find(FromStart.row(list, "东门有家修车铺"), "已采纳") != null);
 
         FromStart.click(asked, "热心人排行");
         MutualRankingActivity ranking = (MutualRankingActivity) FromStart.follow(asked);
