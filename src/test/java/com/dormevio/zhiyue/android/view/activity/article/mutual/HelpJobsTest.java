@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.mutual;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -128,7 +129,9 @@ public class HelpJobsTest {
         FromStart.waitForText(mine, "哪里能修自行车？");
         ListView list = answers(mine);
         Screens.waitFor(() -> rows(list) == 1);
-        FromStart.click(mine, FromStart.row(list, "东门有家修车铺"), "采纳");
+        View answer = FromStart.row(list, "东门有家修车铺");
+        assertTrue(answer.findViewById(R.id.qa_comment_accept).getGlobalVisibleRect(new Rect()));
+        FromStart.click(mine, answer, "采纳");
         Screens.waitFor(() -> FromStart.find(FromStart.row(list, "东门有家修车铺"), "已采纳") != null);
 
         FromStart.click(asked, "热心人排行");
