@@ -144,12 +144,6 @@ public class SecondHandJobsTest {
         FromStart.click(post, R.id.btn_fshtw_save);
         FromStart.back(post);
 
-        FromStart.click(main, "求购婴儿车");
-        Activity want = FromStart.follow(main);
-        FromStart.waitForText(want, "200元以下");
-        want.onBackPressed();
-        FromStart.back(want);
-
         FromStart.click(main, "搜索");
         Activity search = FromStart.follow(main);
         FromStart.type(search, R.id.et_search, "自行车");
@@ -182,5 +176,11 @@ public class SecondHandJobsTest {
         Activity sold = FromStart.follow(main);
         FromStart.waitForText(sold, "已卖出");
         assertFalse(sold.findViewById(R.id.btn_chang_status).isEnabled());
+        sold.onBackPressed();
+        FromStart.back(sold);
+
+        clickRow(main, column.getRefreshableView(), "求购婴儿车");
+        Activity want = FromStart.follow(main);
+        FromStart.waitForText(want, "200元以下");
     }
 }
