@@ -78,6 +78,10 @@ public class VipSignInActivity extends FrameActivity {
         body.addView(signStateText);
         continueDaysText = new TextView(this);
         body.addView(continueDaysText);
+        remedyButton = new Button(this);
+        remedyButton.setText("补签");
+        remedyButton.setVisibility(View.GONE);
+        body.addView(remedyButton);
         remindSwitch = new SwitchView(this);
         remindSwitch.setOnStateChangedListener(new RemindSwitchListener(this));
         body.addView(remindSwitch);
@@ -93,10 +97,6 @@ public class VipSignInActivity extends FrameActivity {
         }
         body.addView(wheels);
 
-        remedyButton = new Button(this);
-        remedyButton.setText("补签");
-        remedyButton.setVisibility(View.GONE);
-        body.addView(remedyButton);
 
         giftList = new ListView(this);
         body.addView(giftList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));

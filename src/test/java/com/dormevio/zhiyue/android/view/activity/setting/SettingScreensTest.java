@@ -56,7 +56,7 @@ public class SettingScreensTest {
         FromStart.click(settings, "分享应用");
         Dialog choices = ShadowDialog.getLatestDialog();
         assertTrue(choices.isShowing());
-        assertTrue(FromStart.find(choices.getWindow().getDecorView(), "分享应用") != null);
+        Screens.waitFor(() -> FromStart.find(choices.getWindow().getDecorView(), "分享应用") != null);
         Screens.waitFor(() -> FromStart.find(choices.getWindow().getDecorView(), "邮件") != null);
         FromStart.click(settings, choices.getWindow().getDecorView(), "取消");
         assertTrue(!choices.isShowing());

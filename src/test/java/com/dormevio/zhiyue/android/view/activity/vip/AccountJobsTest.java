@@ -269,14 +269,14 @@ public class AccountJobsTest {
 
         FromStart.click(info, "我是做什么的");
         Activity skill = FromStart.follow(info);
-        FromStart.type(skill, R.id.ev_aicd_title, "修水管");
+        FromStart.type(skill, R.id.ev_aicd_title, "上门修水管");
         FromStart.click(skill, "提交");
         FromStart.back(skill);
-        assertEquals("修水管", ((TextView) info.findViewById(R.id.text_desc)).getText().toString());
+        assertEquals("上门修水管", ((TextView) info.findViewById(R.id.text_desc)).getText().toString());
 
         VipInfoActivityV2 again = openProfileEdit(startAgain());
         assertEquals("钱多多", ((TextView) again.findViewById(R.id.profile_info_username)).getText().toString());
-        assertEquals("修水管", ((TextView) again.findViewById(R.id.text_desc)).getText().toString());
+        assertEquals("上门修水管", ((TextView) again.findViewById(R.id.text_desc)).getText().toString());
         assertTrue(((RadioButton) again.findViewById(R.id.rb_vi2_gender_boy)).isChecked());
     }
 
