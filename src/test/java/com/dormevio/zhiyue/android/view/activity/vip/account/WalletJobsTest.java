@@ -78,14 +78,14 @@ public class WalletJobsTest {
 
     /** Recharges from the wallet; billing can't be had, so its word that it paid is the test's. */
     private void recharge(MyWalletActivity wallet, String yuan) throws Exception {
-        wallet.findViewById(R.id.tv_amw_recharge).performClick();
+        FromStart.click(wallet, "充值");
         MyRemainingRechargeActivity recharge = Screens.open(MyRemainingRechargeActivity.class,
                 shadowOf(wallet).getNextStartedActivityForResult().intent);
         while (shadowOf(recharge).getNextStartedActivityForResult() != null) {
             // drops what earlier screens started
         }
-        ((EditText) recharge.findViewById(R.id.et_vamr_recharge_value)).setText(yuan);
-        recharge.findViewById(R.id.tv_vamr_recharge).performClick();
+        FromStart.type(recharge, R.id.et_vamr_recharge_value, yuan);
+        FromStart.click(recharge, R.id.tv_vamr_recharge);
         Screens.waitFor(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
         Member.paid(server, shadowOf(recharge).getNextStartedActivityForResult().intent.getStringExtra("orderId"));
     }
@@ -146,7 +146,7 @@ public class WalletJobsTest {
         recharge(openWallet(main), "20");
         MyWalletActivity wallet = openWallet(main);
         // no card yet: the phone is verified, then a card is bound
-        wallet.findViewById(R.id.tv_amw_cash).performClick();
+        FromStart.click(wallet, "提现");
         ShadowActivity.IntentForResult toVerify = shadowOf(wallet).getNextStartedActivityForResult();
         Activity verify = Screens.open(ShopAccountVerifyPhoneActivity.class, toVerify.intent);
         String registered = server.lastSms("13900003001");
@@ -174,7 +174,7 @@ public class WalletJobsTest {
 
         wallet = openWallet(main);
         assertEquals("工商银行", text(wallet, R.id.tv_amw_bind));
-        wallet.findViewById(R.id.tv_amw_cash).performClick();
+        FromStart.click(wallet, "提现");
         VipAccountWithdrawApplyActivity form = Screens.open(VipAccountWithdrawApplyActivity.class,
                 shadowOf(wallet).getNextStartedActivityForResult().intent);
         Screens.waitFor(() -> text(form, R.id.tv_vawa_notice).contains("手续费"));
@@ -202,7 +202,7 @@ public class WalletJobsTest {
 
         wallet = openWallet(main);
         assertEquals("￥5.00", text(wallet, R.id.tv_amw_accout));
-        wallet.findViewById(R.id.tv_amw_detail).performClick();
+        FromStart.click(wallet, "明细");
         DealDetailActivity detail = Screens.open(DealDetailActivity.class, shadowOf(wallet).getNextStartedActivity());
         Screens.waitFor(() -> "-1".equals(detail.next));
         assertEquals(2, detail.detailAdapter.getItemCount());
