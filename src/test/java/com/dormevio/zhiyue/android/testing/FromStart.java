@@ -2,14 +2,20 @@ package com.dormevio.zhiyue.android.testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -22,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import server.Server;
 
@@ -158,10 +165,10 @@ public final class FromStart {
         pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
         pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
-        shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(i).performClick();
+            final View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                tap(main, () -> page, "headline " + title);
             }
         }
         return follow(main);
@@ -233,8 +240,7 @@ public final class FromStart {
             openMenu(main);
             return main.findViewById(R.id.menu_header).isShown();
         });
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.menu_header).performClick();
+        click(main, R.id.menu_header);
         return follow(main);
     }
 
@@ -289,10 +295,27 @@ public final class FromStart {
         return parent;
     }
 
-    /** Clicks the view with the id (the screens that it starts are followed from here on). */
-    public static void click(Activity screen, int id) {
+    /**
+     * Waits until the view with the id can be tapped as click(screen, text) says, and taps it (the
+     * screens that it starts are followed from here on).
+     */
+    public static void click(final Activity screen, final int id) {
+        try {
+            tap(screen, () -> screen.findViewById(id), screen.getResources().getResourceEntryName(id));
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until the view (looked up again each time) can be tapped, and taps it. */
+    private static void tap(Activity screen, final Callable<View> view, String name) throws Exception {
+        final String[] why = {"not shown"};
+        final Runnable[] tap = {null};
+        Screens.waitFor(() -> "no " + name + " to click: " + why[0], () -> (tap[0] = tapper(view.call(), why)) != null);
         shadowOf(screen).clearNextStartedActivities();
-        screen.findViewById(id).performClick();
+        tap[0].run();
     }
 
     /** Types the text into the field with the id. */
@@ -366,21 +389,23 @@ public final class FromStart {
 
     /**
      * Scrolls the list a row at a time, as a person looking for a row does, until one of its rows
-     * shows exactly the text, and returns that row (to click a control within it).
+     * shows exactly the text within the screen (the scroll views around brought to it), and
+     * returns that row (to click a control within it).
      */
     public static View row(final AbsListView list, final String text) throws Exception {
         final int[] at = {0};
-        Screens.waitFor(() -> {
-            if (find(list, text) == null && list.getCount() > 0) {
+        final String[] why = {"not shown"};
+        Screens.waitFor(() -> "no row " + text + " in the list: " + why[0], () -> {
+            if (seen(list, text, why) == null && list.getCount() > 0) {
                 at[0] = (at[0] + 1) % list.getCount();
                 list.setSelection(at[0]);
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             }
-            return find(list, text) != null;
+            return seen(list, text, why) != null;
         });
-        View view = find(list, text);
+        View view = seen(list, text, why);
         while (view.getParent() != list) {
             view = (View) view.getParent();
         }
@@ -388,10 +413,12 @@ public final class FromStart {
     }
 
     /**
-     * Waits until a visible view on the screen shows exactly the text (scrolling its lists to
-     * find it), and clicks it: the view itself, or the nearest view around it that takes clicks
-     * (a list's row is clicked through its list). The screens that the click starts are followed
-     * from here on.
+     * Waits until a person can tap a view on the screen that shows exactly the text, and taps it:
+     * the view shows within the screen (its scroll views scrolled to it, its lists a page at a
+     * time, as a person looks for it), and it, or the nearest view around it, takes the click and
+     * is enabled (a list's row is clicked through its list; a check box toggles itself, a spinner
+     * opens). Fails, naming the text and why (not shown, off screen, disabled, nothing takes the
+     * click), when none ever can be. The screens that the click starts are followed from here on.
      */
     public static void click(Activity screen, String text) throws Exception {
         click(screen, screen.getWindow().getDecorView(), text);
@@ -399,23 +426,98 @@ public final class FromStart {
 
     /** Like click(screen, text), looking only within the view (a menu, a dialog's content). */
     public static void click(Activity screen, final View within, final String text) throws Exception {
-        Screens.waitFor(() -> find(within, text) != null || scroll(within) && find(within, text) != null);
+        final String[] why = {"not shown"};
+        final Runnable[] tap = {null};
+        Screens.waitFor(() -> "no " + text + " to click: " + why[0],
+                () -> (tap[0] = tapper(within, text, why)) != null
+                        || scroll(within) && (tap[0] = tapper(within, text, why)) != null);
         shadowOf(screen).clearNextStartedActivities();
-        View view = find(within, text);
-        while (true) {
-            if (view.hasOnClickListeners()) {
-                view.performClick();
-                return;
-            }
-            View parent = (View) view.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            view = parent;
+        tap[0].run();
+    }
+
+    /** The tap on the first view within the view that shows the text and can be tapped, or null. */
+    private static Runnable tapper(View view, String text, String[] why) {
+        if (!view.isShown()) {
+            return null;
         }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return tapper(view, why);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Runnable tap = tapper(((ViewGroup) view).getChildAt(i), text, why);
+                if (tap != null) {
+                    return tap;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The tap of a person on the view, once it is brought into the screen: on the view itself or
+     * the nearest view around it that takes clicks, when that one is enabled; else null, with why
+     * the view can't be tapped in why[0].
+     */
+    private static Runnable tapper(View view, String[] why) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (!onScreen(view)) {
+            why[0] = "off screen";
+            return null;
+        }
+        for (View taker = view; ; taker = (View) taker.getParent()) {
+            ViewParent parent = taker.getParent();
+            final AdapterView<?> list = parent instanceof AdapterView ? (AdapterView<?>) parent : null;
+            final View row = taker;
+            if (taker.hasOnClickListeners() || taker instanceof CompoundButton || taker instanceof Spinner) {
+                why[0] = "disabled";
+                return taker.isEnabled() ? () -> row.performClick() : null;
+            }
+            if (list != null && (list.getOnItemClickListener() != null || list instanceof ExpandableListView)) {
+                why[0] = "disabled";
+                return list.isEnabled() && row.isEnabled() ? () -> {
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } : null;
+            }
+            if (!(parent instanceof View)) {
+                why[0] = "nothing takes the click";
+                return null;
+            }
+        }
+    }
+
+    /**
+     * The view that shows exactly the text within the view, brought into the screen as a person
+     * scrolls to it; null, with why in why[0], when none shows within the screen.
+     */
+    private static View seen(View within, String text, String[] why) {
+        View view = find(within, text);
+        if (view != null && !onScreen(view)) {
+            why[0] = "off screen";
+            return null;
+        }
+        return view;
+    }
+
+    /**
+     * Whether the view shows within the screen (360x640dp) once the scroll views and lists around
+     * it have scrolled to it, as a person brings a thing into view: a part of it lies within the
+     * window and within each view around it.
+     */
+    private static boolean onScreen(View view) {
+        Rect rect = new Rect(view.getScrollX(), view.getScrollY(),
+                view.getScrollX() + view.getWidth(), view.getScrollY() + view.getHeight());
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            parent.requestChildRectangleOnScreen(child, new Rect(rect), true);
+            rect.offset(child.getLeft() - child.getScrollX(), child.getTop() - child.getScrollY());
+        }
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.intersect(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     /**

@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +22,21 @@ public final class Screens {
 
     /** Runs the main looper until done holds (background tasks get up to twenty seconds). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
+        waitFor("", done);
+    }
+
+    /** Like waitFor(done), failing with the message. */
+    public static void waitFor(String message, Callable<Boolean> done) throws Exception {
+        waitFor(() -> message, done);
+    }
+
+    /** Like waitFor(done), failing with the message as it reads then (what was last seen). */
+    public static void waitFor(Supplier<String> message, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(done.call());
+        assertTrue(message.get(), done.call());
     }
 
     /**

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -34,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The member jobs, from the app's start by clicks, as new users would do them against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class MemberJobsTest {
 
     private Server server;
