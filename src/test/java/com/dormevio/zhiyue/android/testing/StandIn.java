@@ -28,6 +28,18 @@ public class StandIn {
         return server;
     }
 
+    /**
+     * Starts the app again as a new process does (ZhiyueApplication.onCreate, once the screens'
+     * background loads have ended), still against the test's stand-in: the new model's ApiClient
+     * points the app at api_host, and the app is pointed back at the stand-in, as start does.
+     */
+    public static void restartApp() throws InterruptedException {
+        Screens.settle();
+        String host = ImageUrlBuilder.getServerPrefix();
+        ZhiyueApplication.getInstance().onCreate();
+        ImageUrlBuilder.setHost(host);
+    }
+
     /** Stops the stand-in once the screens' background loads have ended (Screens.settle). */
     public static void stop(Server server) throws InterruptedException {
         Screens.settle();

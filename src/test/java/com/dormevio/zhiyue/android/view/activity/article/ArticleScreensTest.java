@@ -78,7 +78,8 @@ public class ArticleScreensTest {
         new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
         Intent intent = waitForStart(host);
         ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        Screens.waitFor("the article's comment not listed", () -> rows(list) == 1);
         return screen;
     }
 
@@ -98,8 +99,7 @@ public class ArticleScreensTest {
         assertEquals(ArticleForumActivity.class.getName(), intent.getComponent().getClassName());
 
         ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("邻里通知", screen.titleView.getText().toString());
+        Screens.waitFor("the article's title not shown", () -> "邻里通知".equals(screen.titleView.getText().toString()));
     }
 
     @Test
@@ -243,7 +243,8 @@ public class ArticleScreensTest {
         Intent intent = waitForStart(host);
         assertEquals(ArticleSecondHandActivity.class.getName(), intent.getComponent().getClassName());
         ArticleSecondHandActivity screen = Screens.open(ArticleSecondHandActivity.class, intent);
-        assertEquals("1.29万", ((TextView) screen.findViewById(R.id.tv_article_second_hand_price)).getText().toString());
+        Screens.waitFor("the price not shown", () -> "1.29万".equals(
+                ((TextView) screen.findViewById(R.id.tv_article_second_hand_price)).getText().toString()));
     }
 
     @Test
@@ -253,7 +254,8 @@ public class ArticleScreensTest {
         Intent intent = waitForStart(host);
         assertEquals(ArticleForumNewActivity.class.getName(), intent.getComponent().getClassName());
         ArticleForumNewActivity screen = Screens.open(ArticleForumNewActivity.class, intent);
-        assertEquals("2", ((TextView) screen.findViewById(R.id.count_article_like)).getText().toString());
+        Screens.waitFor("the likes not shown", () -> "2".equals(
+                ((TextView) screen.findViewById(R.id.count_article_like)).getText().toString()));
     }
 
     @Test
@@ -275,8 +277,8 @@ public class ArticleScreensTest {
         Intent intent = waitForStart(host);
         server.answer("getArticleDetailJSONFromItemId", "");
         ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
-        Screens.waitFor(() -> screen.findViewById(R.id.b_alf_retry) != null);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_alf_failed).getVisibility());
+        Screens.waitFor("the failure not shown", () -> screen.findViewById(R.id.ll_alf_failed) != null
+                && screen.findViewById(R.id.ll_alf_failed).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.b_alf_retry).performClick();
         Screens.waitFor(() -> server.calls("getArticleDetailJSONFromItemId").size() == 3);
         // the reload asks for the screen's comment order, 1 for oldest first
@@ -288,8 +290,8 @@ public class ArticleScreensTest {
         server.answer("getHotArticles", "{\"next\":\"-1\",\"items\":[]}");
         HotArticlesActivity.startHotArticles(host, "c1", 3);
         HotArticlesActivity screen = Screens.open(HotArticlesActivity.class, Screens.started(host));
-        Screens.waitFor(() -> screen.findViewById(R.id.tv_le_empty) != null);
-        assertEquals("这里什么也没有", ((TextView) screen.findViewById(R.id.tv_le_empty)).getText().toString());
+        Screens.waitFor("the empty list's words not shown", () -> screen.findViewById(R.id.tv_le_empty) != null
+                && "这里什么也没有".equals(((TextView) screen.findViewById(R.id.tv_le_empty)).getText().toString()));
         assertTrue(server.lastCall("getHotArticles").params.containsValue("c1"));
     }
 

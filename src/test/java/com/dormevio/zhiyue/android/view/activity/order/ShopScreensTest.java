@@ -100,9 +100,9 @@ public class ShopScreensTest {
                 + "\"owner\":{\"tel\":\"025123456\"}},\"pay\":{\"type\":0,\"payStatusMessage\":\"货到付款\"},\"data\":{\"name\":\"李四\",\"tel\":\"13800000000\"},"
                 + "\"products\":[{\"id\":\"p1\",\"name\":\"豆浆\",\"price\":\"2.5\",\"num\":2}]}");
         final OrderPlacedDetailActivity order = Robolectric.buildActivity(OrderPlacedDetailActivity.class, placed).setup().get();
-        Screens.waitFor(() -> order.findViewById(R.id.body).getVisibility() == View.VISIBLE);
+        Screens.waitFor("the placed order's id not shown", () -> "o9".equals(
+                ((TextView) order.findViewById(R.id.order_id).findViewById(R.id.menu_content)).getText().toString()));
         assertEquals("o9", server.lastCall("getOrderOrder").params.get("parentOrderId"));
-        assertEquals("o9", ((TextView) order.findViewById(R.id.order_id).findViewById(R.id.menu_content)).getText().toString());
         assertEquals("李四", ((TextView) order.findViewById(R.id.order_customer_name).findViewById(R.id.menu_content))
                 .getText().toString());
     }
@@ -133,9 +133,9 @@ public class ShopScreensTest {
         Intent intent = OrderProductDetailInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "p1", false, false, false);
         final OrderProductDetailInfoActivity detail =
                 Robolectric.buildActivity(OrderProductDetailInfoActivity.class, intent).setup().get();
-        Screens.waitFor(() -> detail.findViewById(R.id.product_detail).getVisibility() == View.VISIBLE);
+        Screens.waitFor("the product's name not shown", () -> "豆浆".equals(
+                ((TextView) detail.findViewById(R.id.text_title_product)).getText().toString()));
         assertEquals("p1", server.lastCall("productInfo").params.get("productId"));
-        assertEquals("豆浆", ((TextView) detail.findViewById(R.id.text_title_product)).getText().toString());
 
         detail.findViewById(R.id.btn_buy).performClick();
         View window = detail.confirmDialog.getContentView();

@@ -244,7 +244,7 @@ public class AccountJobsTest {
 
     /** The app started again in a new process: the model is built afresh from what the device kept. */
     private static Activity startAgain() throws Exception {
-        ZhiyueApplication.getInstance().onCreate();
+        StandIn.restartApp();
         return FromStart.follow(FromStart.splash());
     }
 
