@@ -44,6 +44,11 @@ public class MainFrameActivity extends FrameActivity {
 			// 初始化状态栏 - 浸入式
 			applyStatusBar(getHeaderColor());
 		}
+
+		// This app's main screen runs the startup work that the menu screens run, once.
+		if (app.hasPendingStartupWork()) {
+			app.runPendingStartupWork();
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -170,5 +172,26 @@ public class SocialJobsTest {
         FromStart.click(discover, "邻里互助群");
         Activity left = FromStart.follow(discover);
         Screens.waitFor(() -> "0/500".equals(text(left, R.id.members_num)));
+    }
+
+    @Test
+    public void aJoinedGroupsChatOpensFromTheGroupAndClosesByItsBackButton() throws Exception {
+        Activity main = FromStart.signUp(server, "13900006101", "孙八");
+        allowChats(main);
+        Activity chats = openChats(main);
+        FromStart.click(chats, "发现");
+        Activity discover = FromStart.follow(chats);
+        FromStart.click(discover, "邻里互助群");
+        Activity group = FromStart.follow(discover);
+        FromStart.click(group, "加入群组");
+        FromStart.click(group, "进入群聊");
+        // the IM kit opens its chat by the manifest's intent filter, which the host resolves
+        Screens.waitFor(() -> shadowOf(group).peekNextStartedActivity() != null);
+        Intent started = shadowOf(group).getNextStartedActivity();
+        assertEquals(ChattingRongCloundActivity.class.getName(),
+                group.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        Activity chat = Robolectric.buildActivity(ChattingRongCloundActivity.class, started).setup().get();
+        FromStart.click(chat, "返回");
+        assertTrue(chat.isFinishing());
     }
 }
