@@ -1110,13 +1110,13 @@ public class ApiFacade {
     }
 
     /**
-     * The contribution messages from next (null for the first page), with the screen's height,
-     * width and density as the caller gives them.
+     * The signed-in user's contribution messages from next (null for the first page), with the
+     * screen's height, width and density as the caller gives them.
      */
     public ContribMessageListBvo queryContribMessages(FetchPolicy policy, String next, String lScreenHeightPixels,
                                                       String lScreenWidthPixels, String lDensityDpi)
             throws NetworkException, IOException, HttpException, ApiException {
-        return contribService.queryContribMessages(policy, next, lScreenHeightPixels, lScreenWidthPixels, lDensityDpi);
+        return contribService.queryContribMessages(userSettings.getUserId(), policy, next, lScreenHeightPixels, lScreenWidthPixels, lDensityDpi);
     }
 
     public ActionMessage markContribRead(String itemId)

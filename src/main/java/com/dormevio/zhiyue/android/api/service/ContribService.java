@@ -57,9 +57,9 @@ public class ContribService extends ServiceBase {
                 "order", order, "afterId", afterId, "contribId", contribId);
     }
 
-    public ContribMessageListBvo queryContribMessages(FetchPolicy policy, String next, String lScreenHeightPixels,
+    public ContribMessageListBvo queryContribMessages(String userId, FetchPolicy policy, String next, String lScreenHeightPixels,
                                                       String lScreenWidthPixels, String lDensityDpi) throws ApiException, HttpException, NetworkException, IOException {
-        return fetchObject(policy, null, ContribMessageListBvo.class, key("messages", next), "queryContribMessages",
+        return fetchObject(policy, null, ContribMessageListBvo.class, key("messages", userId, next), "queryContribMessages",
                 "next", next, "lScreenHeightPixels", lScreenHeightPixels, "lScreenWidthPixels", lScreenWidthPixels,
                 "lDensityDpi", lDensityDpi);
     }

@@ -514,4 +514,32 @@ public class ContentJobsTest {
             return FromStart.shown(community, "东门今晚七点有集市");
         });
     }
+
+    /** The messages that 爆料's 全部动态 opens: the title above its list opens its filters. */
+    Activity openMessages() throws Exception {
+        Activity community = openReviewed();
+        FromStart.click(community, community.findViewById(R.id.main_header), REVIEWED);
+        FromStart.click(community, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全部动态");
+        return FromStart.follow(community);
+    }
+
+    @Test
+    public void eachUserSeesTheCommentsOnTheirOwnPostsInTheReviewedColumnsMessages() throws Exception {
+        signInAdmin();
+        post(NEWS, "停水通知", "周三全天停水");
+        Screens.waitFor(() -> !search("停水").isEmpty());
+        signUp("13800000002", "李四");
+        comment(openFound("停水", "停水通知"), "几点来水？");
+        post(NEWS, "丢了钥匙", "东门附近丢了一串钥匙");
+        Screens.waitFor(() -> !search("钥匙").isEmpty());
+
+        signInAdmin();
+        comment(openFound("钥匙", "丢了钥匙"), "在哪丢的？");
+        FromStart.waitForText(openMessages(), "几点来水？");
+
+        main = FromStart.signInAsGuest(server, signOut(), "13800000002");
+        Activity messages = openMessages();
+        FromStart.waitForText(messages, "在哪丢的？");
+        assertFalse(FromStart.shown(messages, "几点来水？"));
+    }
 }
