@@ -22,6 +22,8 @@ class SettingLogoutResultListener implements StartupCallbacks.AppStartupCallback
             return;
         }
         this.activity.showToast("退出登录成功");
+        // the menu shows the guest when it opens next
+        this.activity.app.setUserChanged(true);
         // Result code 2 tells the caller that the user logged out.
         this.activity.setResult(2);
         this.activity.finish();

@@ -191,6 +191,8 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
      */
     final void completeLogin() {
         application.refreshData();
+        // the menu shows the new user when it opens next, as after a code login
+        application.setUserChanged(true);
 
         String userAvatar = application.getModel().getUserAvatar();
         application.getAccountManager().setLastAvatar(userAvatar);

@@ -336,4 +336,28 @@ public class AccountJobsTest {
         assertEquals(40, back.getWidth());
         assertEquals(30, back.getHeight());
     }
+
+    @Test
+    public void theMenuShowsTheUserAfterAPasswordSignInAndTheGuestAfterASignOut() throws Exception {
+        StandIn.signIn(server, "13900009090", "小吴");
+        ZhiyueApplication.getInstance().getModel().logout("", false, false);
+        Activity main = FromStart.follow(FromStart.splash());
+        FromStart.openMenu(main);
+        FromStart.waitForText(main, "游客");
+
+        Activity login = FromStart.openUserCentre(main);
+        FromStart.click(login, R.id.ll_lpil_password_login);
+        Activity password = FromStart.follow(login);
+        FromStart.type(password, R.id.ev_apl_phone, "13900009090");
+        FromStart.type(password, R.id.ev_apl_password, StandIn.PASSWORD);
+        FromStart.click(password, R.id.btn_apl_login_in);
+        FromStart.back(password);
+        FromStart.back(login);
+        FromStart.openMenu(main);
+        FromStart.waitForText(main, "小吴");
+
+        FromStart.signOut(main);
+        FromStart.openMenu(main);
+        FromStart.waitForText(main, "游客");
+    }
 }
