@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -337,6 +338,14 @@ public class AccountJobsTest {
         assertEquals(30, back.getHeight());
     }
 
+    /** Opens the main screen's menu again, as a person back on it does: Back first closes it where it still shows. */
+    private static void reopenMenu(Activity main) {
+        if (main.findViewById(R.id.menu_list).isShown()) {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        FromStart.openMenu(main);
+    }
+
     @Test
     public void theMenuShowsTheUserAfterAPasswordSignInAndTheGuestAfterASignOut() throws Exception {
         StandIn.signIn(server, "13900009090", "小吴");
@@ -353,11 +362,11 @@ public class AccountJobsTest {
         FromStart.click(password, R.id.btn_apl_login_in);
         FromStart.back(password);
         FromStart.back(login);
-        FromStart.openMenu(main);
+        reopenMenu(main);
         FromStart.waitForText(main, "小吴");
 
         FromStart.signOut(main);
-        FromStart.openMenu(main);
+        reopenMenu(main);
         FromStart.waitForText(main, "游客");
     }
 }
