@@ -369,4 +369,20 @@ public class AccountJobsTest {
         reopenMenu(main);
         FromStart.waitForText(main, "游客");
     }
+
+    @Test
+    public void aRegionChosenFromTheMorePageIsKeptByTheServerAndShownInTheProfile() throws Exception {
+        Activity main = FromStart.signUp(server, "13900009191", "小郑");
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "未设置");
+        Activity regions = FromStart.follow(more);
+        FromStart.click(regions, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否");
+        FromStart.click(regions, "西城区");
+        FromStart.click(regions, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        FromStart.back(regions);
+        FromStart.waitForText(more, "西城区");
+
+        VipInfoActivityV2 info = openProfileEdit(startAgain());
+        FromStart.waitForText(info, "西城区");
+    }
 }
