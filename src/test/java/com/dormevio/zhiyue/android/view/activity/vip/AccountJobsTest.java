@@ -381,6 +381,8 @@ public class AccountJobsTest {
         FromStart.click(regions, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         FromStart.back(regions);
         FromStart.waitForText(more, "西城区");
+        assertEquals("西城区", ZhiyueApplication.getInstance().getModel()
+                .queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false).getRegion().getName());
 
         VipInfoActivityV2 info = openProfileEdit(startAgain());
         FromStart.waitForText(info, "西城区");
