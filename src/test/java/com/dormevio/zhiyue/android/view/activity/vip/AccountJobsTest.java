@@ -371,6 +371,35 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aForgottenPasswordIsResetWithItsCodeAndTheMenuShowsTheUserItSignsIn() throws Exception {
+        StandIn.signIn(server, "13900009292", "小冯");
+        ZhiyueApplication.getInstance().getModel().logout("", false, false);
+        Activity main = FromStart.follow(FromStart.splash());
+        Activity login = FromStart.openUserCentre(main);
+        FromStart.click(login, R.id.ll_lpil_password_login);
+        Activity password = FromStart.follow(login);
+        FromStart.click(password, "登录遇到问题");
+        Activity help = FromStart.follow(password);
+        FromStart.click(help, "忘记密码");
+        Activity reset = FromStart.follow(help);
+        String registered = server.lastSms("13900009292");
+        FromStart.type(reset, R.id.phone_num_new, "13900009292");
+        FromStart.click(reset, R.id.lay_verify_send);
+        // a new message, whatever its code
+        Screens.waitFor(() -> server.lastSms("13900009292") != registered);
+        FromStart.type(reset, R.id.input_verify_code, StandIn.code(server, "13900009292"));
+        FromStart.click(reset, "验证手机号");
+        FromStart.type(reset, R.id.input_reset_password, "newpass1");
+        FromStart.click(reset, "完成");
+        FromStart.back(reset);
+        FromStart.back(help);
+        FromStart.back(password);
+        FromStart.back(login);
+        reopenMenu(main);
+        FromStart.waitForText(main, "小冯");
+    }
+
+    @Test
     public void aRegionChosenFromTheMorePageIsKeptByTheServerAndShownInTheProfile() throws Exception {
         Activity main = FromStart.signUp(server, "13900009191", "小郑");
         Activity more = FromStart.openMore(main);
