@@ -258,7 +258,7 @@ public class ZhiyueApplication extends Application {
     }
 
     /**
-     * activateApp has not run in this process yet; the first menu screen runs it.
+     * activateApp has not run in this process yet; the first menu or main screen runs it.
      */
     public boolean hasPendingStartupWork() {
         return !activated;
