@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -335,5 +336,84 @@ public class AccountJobsTest {
         Bitmap back = BitmapFactory.decodeStream(served.getInputStream());
         assertEquals(40, back.getWidth());
         assertEquals(30, back.getHeight());
+    }
+
+    /** Opens the main screen's menu again, as a person back on it does: Back first closes it where it still shows. */
+    private static void reopenMenu(Activity main) {
+        if (main.findViewById(R.id.menu_list).isShown()) {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        FromStart.openMenu(main);
+    }
+
+    @Test
+    public void theMenuShowsTheUserAfterAPasswordSignInAndTheGuestAfterASignOut() throws Exception {
+        StandIn.signIn(server, "13900009090", "小吴");
+        ZhiyueApplication.getInstance().getModel().logout("", false, false);
+        Activity main = FromStart.follow(FromStart.splash());
+        FromStart.openMenu(main);
+        FromStart.waitForText(main, "游客");
+
+        Activity login = FromStart.openUserCentre(main);
+        FromStart.click(login, R.id.ll_lpil_password_login);
+        Activity password = FromStart.follow(login);
+        FromStart.type(password, R.id.ev_apl_phone, "13900009090");
+        FromStart.type(password, R.id.ev_apl_password, StandIn.PASSWORD);
+        FromStart.click(password, R.id.btn_apl_login_in);
+        FromStart.back(password);
+        FromStart.back(login);
+        reopenMenu(main);
+        FromStart.waitForText(main, "小吴");
+
+        FromStart.signOut(main);
+        reopenMenu(main);
+        FromStart.waitForText(main, "游客");
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithItsCodeAndTheMenuShowsTheUserItSignsIn() throws Exception {
+        StandIn.signIn(server, "13900009292", "小冯");
+        ZhiyueApplication.getInstance().getModel().logout("", false, false);
+        Activity main = FromStart.follow(FromStart.splash());
+        Activity login = FromStart.openUserCentre(main);
+        FromStart.click(login, R.id.ll_lpil_password_login);
+        Activity password = FromStart.follow(login);
+        FromStart.click(password, "登录遇到问题");
+        Activity help = FromStart.follow(password);
+        FromStart.click(help, "忘记密码");
+        Activity reset = FromStart.follow(help);
+        String registered = server.lastSms("13900009292");
+        FromStart.type(reset, R.id.phone_num_new, "13900009292");
+        FromStart.click(reset, R.id.lay_verify_send);
+        // a new message, whatever its code
+        Screens.waitFor(() -> server.lastSms("13900009292") != registered);
+        FromStart.type(reset, R.id.input_verify_code, StandIn.code(server, "13900009292"));
+        FromStart.click(reset, "验证手机号");
+        FromStart.type(reset, R.id.input_reset_password, "newpass1");
+        FromStart.click(reset, "完成");
+        FromStart.back(reset);
+        FromStart.back(help);
+        FromStart.back(password);
+        FromStart.back(login);
+        reopenMenu(main);
+        FromStart.waitForText(main, "小冯");
+    }
+
+    @Test
+    public void aRegionChosenFromTheMorePageIsKeptByTheServerAndShownInTheProfile() throws Exception {
+        Activity main = FromStart.signUp(server, "13900009191", "小郑");
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "未设置");
+        Activity regions = FromStart.follow(more);
+        FromStart.click(regions, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否");
+        FromStart.click(regions, "西城区");
+        FromStart.click(regions, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        FromStart.back(regions);
+        FromStart.waitForText(more, "西城区");
+        assertEquals("西城区", ZhiyueApplication.getInstance().getModel()
+                .queryUser(ApiCachePolicy.FetchPolicy.REMOTE, false, false).getRegion().getName());
+
+        VipInfoActivityV2 info = openProfileEdit(startAgain());
+        FromStart.waitForText(info, "西城区");
     }
 }
