@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.Server;
 
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The service points from the app's start, by clicks, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class SpJobsTest {
 
     private Server server;
