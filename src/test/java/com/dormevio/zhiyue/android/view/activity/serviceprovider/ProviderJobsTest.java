@@ -51,8 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The service jobs from the app's start, by clicks, against the server's stand-in: a user becomes
  * a provider with a place picked on the map and publishes services; a customer searches, orders,
- * is told that payment can't be had, and reviews a free service that the provider served. The
- * phone is a tall one, so that the lists below the screens' headers show their rows.
+ * is told that payment can't be had, and reviews a free service that the provider served.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderJobsTest {
