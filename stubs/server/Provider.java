@@ -169,10 +169,18 @@ public class Provider extends Area {
                         found.add(spItemView(item));
                     }
                 }
-                int from = r.intParam("next", 0);
-                List<Map<String, Object>> shown = slice(found, from, 20);
-                return map("total", String.valueOf(found.size()), "items", shown,
-                        "next", from + shown.size() < found.size() ? String.valueOf(from + shown.size()) : "-1");
+                return spItemPage(found, r.intParam("next", 0));
+            }
+            case "fetchLikedItems": {
+                // the points that the user keeps (collects of likeItem), newest first; next: the offset
+                List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+                for (Map<String, Object> c : me == null ? new ArrayList<Map<String, Object>>() : newestFirst(store.find("collects", "userId", id(me)))) {
+                    Map<String, Object> item = store.get("sp_items", str(c.get("articleId")));
+                    if (item != null) {
+                        found.add(spItemView(item));
+                    }
+                }
+                return spItemPage(found, r.intParam("next", 0));
             }
             case "getSpMap": {
                 // items: the points shown, a JSON list; "1" for each the user keeps, "0" else
@@ -836,6 +844,13 @@ public class Provider extends Area {
     }
 
     // ---- service points ----
+
+    /** A page of points as SpItemList, from the offset that next gives ("0" first). */
+    static Map<String, Object> spItemPage(List<Map<String, Object>> found, int from) {
+        List<Map<String, Object>> shown = slice(found, from, 20);
+        return map("total", String.valueOf(found.size()), "items", shown,
+                "next", from + shown.size() < found.size() ? String.valueOf(from + shown.size()) : "-1");
+    }
 
     /** The point as SpItem; times: the calls made to it from the app (the clicks it reports). */
     Map<String, Object> spItemView(Map<String, Object> item) {

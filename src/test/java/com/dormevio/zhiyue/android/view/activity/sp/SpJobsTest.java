@@ -2,7 +2,9 @@ package com.dormevio.zhiyue.android.view.activity.sp;
 
 import android.app.Activity;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
+import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 
 import org.junit.After;
@@ -15,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import server.Server;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The service points from the app's start, by clicks, against the server's stand-in. */
@@ -52,5 +55,28 @@ public class SpJobsTest {
         FromStart.waitForText(detail, "057188000001");
         FromStart.waitForText(detail, "已拨打0次");
         FromStart.waitForText(detail, "每天8:00至20:00营业，代收代寄");
+    }
+
+    @Test
+    public void aPointLikedFromItsDetailShowsInTheLikedList() throws Exception {
+        Activity main = FromStart.signUp(server, "13900005002", "小郑");
+        Activity cats = FromStart.openHeadline(main, "服务网点");
+        FromStart.click(cats, "快递网点");
+        Activity points = FromStart.follow(cats);
+        FromStart.click(points, "文三路快递驿站");
+        Activity detail = FromStart.follow(points);
+        FromStart.click(detail, "赞");
+        Screens.waitFor(() -> detail.findViewById(R.id.btn_unlike).isShown());
+        detail.onBackPressed();
+        FromStart.back(detail);
+        points.onBackPressed();
+        FromStart.back(points);
+
+        // the header's liked list holds the point, from the server
+        FromStart.click(cats, R.id.btn_header_right_0);
+        Activity liked = FromStart.follow(cats);
+        FromStart.waitForText(liked, "我收藏的商家");
+        FromStart.waitForText(liked, "文三路快递驿站");
+        assertFalse(FromStart.shown(liked, "学院路快递站"));
     }
 }
