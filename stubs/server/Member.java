@@ -115,7 +115,7 @@ public class Member extends Area {
             case "payPayInfo":
                 return payInfo(user, r.param("orderId"));
             case "payPay":
-                return pay(user, r.param("body"));
+                return pay(user, r.param("body"), r.param("java"));
             case "redPacketAdd":
                 return redPacketAdd(user, r);
             case "isHaveRedPacket":
@@ -490,19 +490,22 @@ public class Member extends Area {
                 "balancePayDailyRest", balance / 100.0));
     }
 
-    /** payPay as the app sends it: the order id under body. What the balance covers is paid at
-     * once; the rest would go to WeChat, which can't be had here, so nothing is paid. */
-    private Object pay(Map<String, Object> user, String orderId) {
+    /** payPay as the app sends it: the order id under body, the pay method chosen (appPay) under
+     * java. What the balance covers is paid at once; the rest would go to that method, which
+     * can't be had here, so nothing is paid. */
+    private Object pay(Map<String, Object> user, String orderId, String method) {
         Map<String, Object> packet = store.first("redPackets", "orderId", orderId);
+        Map<String, Object> payItem = store.get("appPay", method);
+        String refused = (payItem == null ? "在线支付" : payItem.get("name")) + "不可用";
         if (packet == null) {
-            return store.first("topUps", "orderId", orderId) == null ? NOT_MINE : fail(1, "微信支付不可用");
+            return store.first("topUps", "orderId", orderId) == null ? NOT_MINE : fail(1, refused);
         }
         long amount = num(packet.get("amount"));
         if (!userId(user).equals(packet.get("userId")) || Boolean.TRUE.equals(packet.get("paid"))) {
             return fail(1, "订单已支付");
         }
         if (balance(user) < amount) {
-            return fail(1, "余额不足，微信支付不可用");
+            return fail(1, "余额不足，" + refused);
         }
         packet.put("paid", true);
         move(userId(user), -amount, "发红包");

@@ -112,7 +112,7 @@ public class PayManager {
             ToastUtils.showToast(activity, "请选择支付方式");
         } else {
             resultListener.onNotice(orderId, methodId);
-            new PayTask().execute();
+            new PayTask(methodId).execute();
         }
     }
 
@@ -165,7 +165,12 @@ public class PayManager {
     }
 
     class PayTask extends AsyncTask<Void, Void, OrderPayParams> {
+        final String methodId;
         Exception error;
+
+        PayTask(String methodId) {
+            this.methodId = methodId;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -175,7 +180,8 @@ public class PayManager {
         @Override
         protected OrderPayParams doInBackground(Void... params) {
             try {
-                return model.payPay(orderType, orderId, null,
+                // the method chosen goes where the server reads it (payPay's java)
+                return model.payPay(orderType, orderId, methodId,
                         amount.getPayAmount(), amount.getAccountAmount());
             } catch (Exception e) {
                 error = e;

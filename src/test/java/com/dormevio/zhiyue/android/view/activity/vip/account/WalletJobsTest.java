@@ -211,4 +211,19 @@ public class WalletJobsTest {
         assertEquals("提现", text(row, R.id.tv_vard_type_value));
         assertTrue(text(row, R.id.tv_vard_money_value).contains("15.00"));
     }
+
+    @Test
+    public void aRechargeByAlipayIsRefusedByNameAndLeavesTheBalance() throws Exception {
+        Activity main = FromStart.signUp(server, "13900003002", "钱七");
+        Activity wallet = openWallet(main);
+        FromStart.click(wallet, R.id.tv_amw_recharge);
+        Activity recharge = FromStart.follow(wallet);
+        FromStart.type(recharge, R.id.et_vamr_recharge_value, "20");
+        FromStart.click(recharge, R.id.tv_vamr_recharge);
+        Activity pay = FromStart.follow(recharge);
+        FromStart.click(pay, "支付宝");
+        FromStart.click(pay, "确认");
+        Screens.waitFor(() -> "支付宝不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("￥0.00", text(openWallet(main), R.id.tv_amw_accout));
+    }
 }
