@@ -440,7 +440,8 @@ public class Content extends Area {
             }
         }
         List<Map<String, Object>> all = published(clipId);
-        String tag = r.param("clipTagId");
+        // the tag chosen in the column's tag bar: clipTagId, or getClipItemPage's favourId
+        String tag = r.param("clipTagId", r.param("favourId"));
         if (tag != null && tag.length() > 0) {
             List<Map<String, Object>> tagged = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> a : all) {

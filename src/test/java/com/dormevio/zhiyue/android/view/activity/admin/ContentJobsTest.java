@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -513,5 +514,36 @@ public class ContentJobsTest {
             FromStart.click(community, R.id.btn_header_refresh);
             return FromStart.shown(community, "东门今晚七点有集市");
         });
+    }
+
+    @Test
+    public void aPostTaggedInTheNewsColumnShowsUnderItsTagAndNotTheOther() throws Exception {
+        signUp("13800000001", "张三");
+        TougaoActivity tougao = openTougao();
+        fill(tougao, NEWS, "社区义诊", "周六上午社区医院义诊");
+        Spinner tags = (Spinner) tougao.findViewById(R.id.post_clip_tag);
+        Screens.waitFor(() -> tags.getCount() == 3);
+        for (int i = 0; i < tags.getCount(); i++) {
+            if ("民生".equals(String.valueOf(tags.getItemAtPosition(i)))) {
+                tags.setSelection(i);
+            }
+        }
+        FromStart.click(tougao, R.id.btn_header_right_0);
+        Screens.waitFor(() -> !search("义诊").isEmpty());
+
+        // the news column's tag bar: the post is among 民生's, and 活动's list holds no post
+        FromStart.openMenu(main, NEWS);
+        FromStart.click(main, "民生");
+        FromStart.row(feed(main), "社区义诊");
+        FromStart.click(main, "活动");
+        Screens.waitFor(() -> feed(main).getCount() < 3);
+        FromStart.click(main, "民生");
+        FromStart.row(feed(main), "社区义诊");
+    }
+
+    /** The list of the column that the main screen shows. */
+    static AbsListView feed(Activity main) {
+        ViewGroup content = (ViewGroup) main.findViewById(R.id.main_content);
+        return ((LoadMoreListView) content.getChildAt(0)).getListView();
     }
 }
