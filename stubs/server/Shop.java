@@ -1,6 +1,8 @@
 // The stand-in for the app's server: the actions of area `shop` (shared/server/actions.tsv).
 package server;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -636,9 +638,12 @@ public class Shop extends Area {
     /**
      * createProduct, as the product's edit screen sends it: productType the product (blank for a
      * new one), productName its shop, productStatus its name, desc, expire the price, startTime
-     * the former price, endTime the images' ids, enablePackages the stock, packageDay the most
-     * one may buy, canCancel the group limit, isHot the days to delivery, contents the delivery
-     * area. A new product is on sale.
+     * the former price, endTime the images' ids, enablePackages the stock, packageDay its type
+     * (0 plain, 1 a rush buy, 2 a group buy), listPrice the rush or group price, canCancel the
+     * group's least amount, cancelApplyDay the most that is sold, autoCancelMinutes the most one
+     * may buy, contactJson and tagId the start and close (a day, or a day and time), areaId the
+     * group's notice, isHot the days to delivery, contents the delivery area. A new product is on
+     * sale.
      */
     Map<String, Object> saveProduct(Map<String, Object> me, Request r) {
         String productId = r.param("productType");
@@ -667,8 +672,14 @@ public class Shop extends Area {
         product.put("price", money(price));
         putIfGiven(product, "regularPrice", r.param("startTime"));
         product.put("stock", stock);
-        product.put("groupMaxAmount", r.intParam("packageDay", 0));
-        product.put("groupLimit", r.intParam("canCancel", 0));
+        product.put("type", r.intParam("packageDay", 0));
+        putIfGiven(product, "groupPrice", r.param("listPrice"));
+        product.put("groupMinAmount", r.intParam("canCancel", 0));
+        product.put("groupMaxAmount", r.intParam("cancelApplyDay", 0));
+        product.put("groupLimit", r.intParam("autoCancelMinutes", 0));
+        product.put("groupStartTime", r.param("contactJson"));
+        product.put("groupCloseTime", r.param("tagId"));
+        product.put("groupNotice", r.param("areaId"));
         product.put("deliveryTime", r.intParam("isHot", 0));
         product.put("deliveryArea", r.param("contents"));
         List<Object> images = images(r.param("endTime"));
@@ -686,12 +697,30 @@ public class Shop extends Area {
         view.put("itemId", product.get("shopId"));
         int reviews = store.find("product_reviews", "productId", product.get("id")).size();
         view.put("stat", map("total", product.get("sells"), "finishTotal", product.get("sells"), "reviews", reviews));
+        if (!Integer.valueOf(0).equals(product.get("type"))) {
+            // a rush or group buy: waiting (1) before its start, on (2) until its close, then over (3)
+            long now = System.currentTimeMillis(), start = groupTime(product.get("groupStartTime"), false);
+            view.put("groupStatus", now < start ? 1 : now < groupTime(product.get("groupCloseTime"), true) ? 2 : 3);
+            view.put("groupStartDateTime", start);
+            view.put("groupSellAmount", product.get("sells"));
+        }
         Map<String, Object> shop = store.get("shops", String.valueOf(product.get("shopId")));
         if (withShop && shop != null) {
             view.put("shop", shopView(shop));
         }
         view.put("code", 0);
         return view;
+    }
+
+    /** A group's start or close as the form gives it, in ms; a close given as a day ends with it. */
+    static long groupTime(Object text, boolean close) {
+        String time = String.valueOf(text);
+        try {
+            return time.length() > 10 ? new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime()
+                    : new SimpleDateFormat("yyyy-MM-dd").parse(time).getTime() + (close ? 86400000L : 0);
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     Object productList(String action, Map<String, Object> me, Request r) {
@@ -729,7 +758,7 @@ public class Shop extends Area {
 
     /**
      * The street, as its lists send it: cid the list ("1" the shops' products on sale, "6" their
-     * group and rush buys), next the page's start, streetCode its size. Each product carries its
+     * group and rush buys: isSell those on, else those waiting), next the page's start, streetCode its size. Each product carries its
      * shop (simpleShop); the columns are those the listed shops are in.
      */
     Map<String, Object> street(Request r) {
@@ -742,6 +771,9 @@ public class Shop extends Area {
                 continue;
             }
             Map<String, Object> view = productView(product, false);
+            if (group && !Integer.valueOf(r.boolParam("isSell") ? 2 : 1).equals(view.get("groupStatus"))) {
+                continue;
+            }
             Map<?, ?> owner = (Map<?, ?>) shop.get("owner");
             view.put("simpleShop", map("ownerAddress", owner.get("address"), "ownerId", shop.get("ownerId"),
                     "lat", shop.get("lat"), "lng", shop.get("lng"), "ownerAvatar", ((Map<?, ?>) owner.get("user")).get("avatar")));
@@ -827,7 +859,8 @@ public class Shop extends Area {
             }
             double price = Double.parseDouble(String.valueOf(product.get("price")));
             amount += price * num;
-            lines.add(map("productId", product.get("id"), "name", product.get("name"), "price", product.get("price"),
+            // a line's id is its product's: the order's review screens match reviews (by productId) to it
+            lines.add(map("id", product.get("id"), "productId", product.get("id"), "name", product.get("name"), "price", product.get("price"),
                     "num", num, "total", money(price * num), "image", product.get("imageId"), "status", 0));
         }
         Map<String, Object> use = null;
@@ -854,9 +887,6 @@ public class Shop extends Area {
                 "createTime", System.currentTimeMillis());
         store.insert("orders", order);
         order.put("num", order.get("id"));
-        for (Object line : lines) {
-            ((Map<String, Object>) line).put("id", order.get("id") + "-" + ((Map<?, ?>) line).get("productId"));
-        }
         return orderView(order);
     }
 

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -115,6 +116,10 @@ public class ShopJobsTest {
         Activity edit = FromStart.follow(more);
         pickPhoto(edit, R.id.btn_add_img, "logo");
         ((Spinner) edit.findViewById(R.id.post_clip)).setSelection(1);
+        // the news column has tags: its shops take one
+        Spinner tags = (Spinner) edit.findViewById(R.id.post_clip_tag);
+        Screens.waitFor(() -> tags.getCount() > 1);
+        tags.setSelection(1);
         FromStart.type(edit, R.id.text_order_item_name, "早点铺");
         FromStart.type(edit, R.id.text_order_item_memo, "现做早点");
         FromStart.type(edit, R.id.text_owner_name, "王老板");
@@ -475,5 +480,70 @@ public class ShopJobsTest {
         final WebPayActivity screen = Screens.open(WebPayActivity.class, Screens.started(host));
         final TextView toPay = (TextView) screen.findViewById(R.id.tv_pi_pay_amount);
         Screens.waitFor(() -> toPay.getText().toString().contains("5.00"));
+    }
+
+    @Test
+    public void theReviewedProductOfAnOrderOfTwoShowsAsReviewedOnItsReviewScreen() throws Exception {
+        Activity main = setUpShopFromStart(server);
+        addTwoProducts(openMyShop(main));
+
+        // another user orders one of each from the shop's page, a product's 进入店铺
+        FromStart.signOut(main);
+        main = FromStart.signUpAsGuest(server, main, CUSTOMER, "李四");
+        FromStart.openMenu(main, "本地资讯");
+        Activity street = FromStart.openHeadline(main, "全部商家");
+        FromStart.click(street, "豆浆");
+        Activity detail = FromStart.follow(street);
+        Screens.waitFor(() -> detail.findViewById(R.id.lay_shop).hasOnClickListeners());
+        FromStart.click(detail, "进入店铺");
+        Activity shop = FromStart.follow(detail);
+        LinearLayout products = (LinearLayout) shop.findViewById(R.id.lay_order_products);
+        Screens.waitFor(() -> products.getChildCount() > 1);
+        for (int i = 0; i < products.getChildCount(); i++) {
+            products.getChildAt(i).findViewById(R.id.btn_increase).performClick();
+        }
+        FromStart.click(shop, R.id.btn_buy);
+        Activity form = FromStart.follow(shop);
+        FromStart.click(form, "到店自取");
+        FromStart.type(form, R.id.edit_name, "李四");
+        FromStart.click(form, "提交订单");
+        FromStart.waitForText(FromStart.follow(form), "待商家确认");
+
+        // the owner dispatches it; the customer receives it
+        FromStart.signOut(main);
+        main = FromStart.signInAsGuest(server, main, OWNER);
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "收到的订单");
+        Activity received = FromStart.follow(more);
+        FromStart.click(received, "油条");
+        final Activity order = FromStart.follow(received);
+        FromStart.click(order, "确认订单");
+        FromStart.waitForText(order, "商家已发货");
+        FromStart.signOut(main);
+        main = FromStart.signInAsGuest(server, main, CUSTOMER);
+        Activity mine = FromStart.follow(FromStart.openFunction(main, "我的订单"));
+        FromStart.click(mine, "确认收货");
+        FromStart.click(mine, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定完成该订单吗？");
+
+        // 评价 opens the order's review screen: 豆浆 reviewed there shows as reviewed, 油条 not
+        FromStart.click(mine, "评价");
+        Activity reviews = FromStart.follow(mine);
+        FromStart.click(reviews, reviewRow(reviews, "豆浆"), "去评价");
+        Activity review = FromStart.follow(reviews);
+        FromStart.type(review, R.id.comment_text, "豆浆很香");
+        ((RatingBar) review.findViewById(R.id.product_comment_score)).setRating(5);
+        FromStart.click(review, R.id.btn_header_right_0);
+        FromStart.back(review);
+        Screens.waitFor(() -> FromStart.find(reviewRow(reviews, "豆浆"), "已评价") != null);
+        assertTrue(FromStart.find(reviewRow(reviews, "油条"), "未评价") != null);
+    }
+
+    /** The row of the product on an order's review screen (评价订单). */
+    static View reviewRow(Activity reviews, String product) {
+        View view = FromStart.find(reviews, product);
+        while (view.getParent() != reviews.findViewById(R.id.valuation_list)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
