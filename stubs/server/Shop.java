@@ -704,6 +704,8 @@ public class Shop extends Area {
             view.put("groupStartDateTime", start);
             view.put("groupSellAmount", product.get("sells"));
         }
+        // the first image, as the street's rows show it
+        view.put("imageInfo", list(product.get("images")).isEmpty() ? null : list(product.get("images")).get(0));
         Map<String, Object> shop = store.get("shops", String.valueOf(product.get("shopId")));
         if (withShop && shop != null) {
             view.put("shop", shopView(shop));

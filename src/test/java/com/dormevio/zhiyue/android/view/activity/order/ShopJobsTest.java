@@ -1,10 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,7 +34,9 @@ import com.dormevio.zhiyue.android.view.widget.SwitchView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -536,6 +541,57 @@ public class ShopJobsTest {
         FromStart.back(review);
         Screens.waitFor(() -> FromStart.find(reviewRow(reviews, "豆浆"), "已评价") != null);
         assertTrue(FromStart.find(reviewRow(reviews, "油条"), "未评价") != null);
+    }
+
+    @Test
+    public void aGroupBuyStartedTodayIsListedOnTheStreetUnderItsRunningGroups() throws Exception {
+        Activity main = setUpShopFromStart(server);
+        Activity shop = openMyShop(main);
+        FromStart.click(shop, "商品管理");
+        Activity products = FromStart.follow(shop);
+        FromStart.click(products, "添加商品");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.waitFor(() -> popup.findViewById(R.id.create_group_shop).hasOnClickListeners());
+        FromStart.click(products, popup, "团购商品");
+        Activity form = FromStart.follow(products);
+
+        // a group buy is paid online: the notice's 确定 leads to the shop's pay modes, online on
+        FromStart.click(form, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity modes = FromStart.follow(form);
+        FromStart.click(modes, R.id.lay_pay_online);
+        Screens.waitFor(() -> ((CheckBox) modes.findViewById(R.id.check_select_2)).isChecked());
+        modes.onBackPressed();
+        FromStart.back(modes);
+
+        // the shop's delivery loaded into the form (its area and days to deliver shown)
+        Screens.waitFor(() -> form.findViewById(R.id.layout_delivery_area).isShown()
+                && form.findViewById(R.id.header_progress).getVisibility() == View.GONE);
+        pickPhoto(form, R.id.btn_add_img, "包子");
+        FromStart.type(form, R.id.text_order_product_name, "鲜肉包");
+        FromStart.type(form, R.id.text_order_product_desc, "十个起团");
+        FromStart.type(form, R.id.text_product_original_price, "20");
+        FromStart.type(form, R.id.text_group_price, "15");
+        FromStart.type(form, R.id.text_group_count, "50");
+        FromStart.type(form, R.id.text_delivery_area, "东街");
+        FromStart.type(form, R.id.text_delivery_deadline, "3");
+        // it starts today, picked in the start's date dialog
+        FromStart.click(form, R.id.text_group_start);
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        start.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
+        Screens.waitFor(() -> day.equals(((TextView) form.findViewById(R.id.text_group_start)).getText().toString()));
+        FromStart.click(form, "确定");
+        FromStart.click(form, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        FromStart.back(form);
+
+        // 商业街 (its group buys): among the groups 团购中, the tab it opens on
+        FromStart.openMenu(main, "商业街");
+        Activity street = FromStart.follow(main);
+        AbsListView groups = ((LoadMoreListView) street.findViewById(R.id.list_group)).getRefreshableView();
+        FromStart.row(groups, "团购中");
+        FromStart.row(groups, "鲜肉包");
     }
 
     /** The row of the product on an order's review screen (评价订单). */
