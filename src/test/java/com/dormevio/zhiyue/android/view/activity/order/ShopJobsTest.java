@@ -533,6 +533,7 @@ public class ShopJobsTest {
         // 评价 opens the order's review screen: 豆浆 reviewed there shows as reviewed, 油条 not
         FromStart.click(mine, "评价");
         Activity reviews = FromStart.follow(mine);
+        FromStart.waitForText(reviews, "未评价");
         FromStart.click(reviews, reviewRow(reviews, "豆浆"), "去评价");
         Activity review = FromStart.follow(reviews);
         FromStart.type(review, R.id.comment_text, "豆浆很香");
