@@ -144,14 +144,27 @@ public class ContentJobsTest {
     }
 
     /** Fills the post screen: the column picked in its spinner, the title, the text, the images. */
-    static void fill(TougaoActivity tougao, String column, String title, String text, File... images) {
+    static void fill(TougaoActivity tougao, String column, String title, String text, File... images) throws Exception {
         Spinner columns = (Spinner) tougao.findViewById(R.id.post_clip);
         columns.setSelection(Arrays.asList(tougao.clipSelector.getClipList()).indexOf(column));
+        if (column.equals(NEWS)) {
+            pickTag(tougao);
+        }
         FromStart.type(tougao, R.id.post_title, title);
         FromStart.type(tougao, R.id.post_content, text);
         if (images.length > 0) {
             addImages(tougao, images);
         }
+    }
+
+    /**
+     * Picks the first of the chosen column's tags (二级栏目, the news column's 民生) in the screen's
+     * tag spinner, as a post or shop in a column with tags asks for.
+     */
+    public static void pickTag(Activity screen) throws Exception {
+        Spinner tags = (Spinner) screen.findViewById(R.id.post_clip_tag);
+        Screens.waitFor(() -> tags.getCount() > 1);
+        tags.setSelection(1);
     }
 
     /** Posts from 我要投稿 and returns the post screen after its 发布. */
@@ -401,6 +414,7 @@ public class ContentJobsTest {
         PublishActivity publish = (PublishActivity) FromStart.follow(community);
         Spinner columns = (Spinner) publish.findViewById(R.id.post_clip);
         columns.setSelection(Arrays.asList(publish.clipSelector.getClipList()).indexOf(NEWS));
+        pickTag(publish);
         FromStart.type(publish, R.id.post_title, "东门路灯坏了");
         FromStart.click(publish, R.id.btn_header_right_0);
         Screens.waitFor(() -> !search("路灯").isEmpty());
@@ -521,13 +535,7 @@ public class ContentJobsTest {
         signUp("13800000001", "张三");
         TougaoActivity tougao = openTougao();
         fill(tougao, NEWS, "社区义诊", "周六上午社区医院义诊");
-        Spinner tags = (Spinner) tougao.findViewById(R.id.post_clip_tag);
-        Screens.waitFor(() -> tags.getCount() == 3);
-        for (int i = 0; i < tags.getCount(); i++) {
-            if ("民生".equals(String.valueOf(tags.getItemAtPosition(i)))) {
-                tags.setSelection(i);
-            }
-        }
+        assertEquals("民生", ((Spinner) tougao.findViewById(R.id.post_clip_tag)).getSelectedItem());
         FromStart.click(tougao, R.id.btn_header_right_0);
         Screens.waitFor(() -> !search("义诊").isEmpty());
 

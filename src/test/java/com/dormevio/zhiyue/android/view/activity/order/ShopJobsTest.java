@@ -25,6 +25,7 @@ import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.PayAction;
+import com.dormevio.zhiyue.android.view.activity.admin.ContentJobsTest;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
 import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
 import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
@@ -121,10 +122,7 @@ public class ShopJobsTest {
         Activity edit = FromStart.follow(more);
         pickPhoto(edit, R.id.btn_add_img, "logo");
         ((Spinner) edit.findViewById(R.id.post_clip)).setSelection(1);
-        // the news column has tags: its shops take one
-        Spinner tags = (Spinner) edit.findViewById(R.id.post_clip_tag);
-        Screens.waitFor(() -> tags.getCount() > 1);
-        tags.setSelection(1);
+        ContentJobsTest.pickTag(edit);
         FromStart.type(edit, R.id.text_order_item_name, "早点铺");
         FromStart.type(edit, R.id.text_order_item_memo, "现做早点");
         FromStart.type(edit, R.id.text_owner_name, "王老板");

@@ -12,6 +12,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.admin.ContentJobsTest;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.ActionRequest;
@@ -104,6 +105,7 @@ public class MemberJobsTest {
                 columns.setSelection(i);
             }
         }
+        ContentJobsTest.pickTag(tougao);
         FromStart.type(tougao, R.id.post_title, "周末集市");
         FromStart.type(tougao, R.id.post_content, "周六上午在广场摆摊");
         FromStart.click(tougao, R.id.btn_header_right_0);
