@@ -1,14 +1,18 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.PayAction;
+import com.dormevio.zhiyue.android.view.activity.admin.ContentJobsTest;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderLauncher;
 import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
 import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
@@ -30,7 +35,9 @@ import com.dormevio.zhiyue.android.view.widget.SwitchView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +122,7 @@ public class ShopJobsTest {
         Activity edit = FromStart.follow(more);
         pickPhoto(edit, R.id.btn_add_img, "logo");
         ((Spinner) edit.findViewById(R.id.post_clip)).setSelection(1);
+        ContentJobsTest.pickTag(edit);
         FromStart.type(edit, R.id.text_order_item_name, "早点铺");
         FromStart.type(edit, R.id.text_order_item_memo, "现做早点");
         FromStart.type(edit, R.id.text_owner_name, "王老板");
@@ -475,5 +483,122 @@ public class ShopJobsTest {
         final WebPayActivity screen = Screens.open(WebPayActivity.class, Screens.started(host));
         final TextView toPay = (TextView) screen.findViewById(R.id.tv_pi_pay_amount);
         Screens.waitFor(() -> toPay.getText().toString().contains("5.00"));
+    }
+
+    @Test
+    public void theReviewedProductOfAnOrderOfTwoShowsAsReviewedOnItsReviewScreen() throws Exception {
+        Activity main = setUpShopFromStart(server);
+        addTwoProducts(openMyShop(main));
+
+        // another user orders one of each from the shop's page, a product's 进入店铺
+        FromStart.signOut(main);
+        main = FromStart.signUpAsGuest(server, main, CUSTOMER, "李四");
+        FromStart.openMenu(main, "本地资讯");
+        Activity street = FromStart.openHeadline(main, "全部商家");
+        FromStart.click(street, "豆浆");
+        Activity detail = FromStart.follow(street);
+        Screens.waitFor(() -> detail.findViewById(R.id.lay_shop).hasOnClickListeners());
+        FromStart.click(detail, "进入店铺");
+        Activity shop = FromStart.follow(detail);
+        LinearLayout products = (LinearLayout) shop.findViewById(R.id.lay_order_products);
+        Screens.waitFor(() -> products.getChildCount() > 1);
+        for (int i = 0; i < products.getChildCount(); i++) {
+            products.getChildAt(i).findViewById(R.id.btn_increase).performClick();
+        }
+        FromStart.click(shop, R.id.btn_buy);
+        Activity form = FromStart.follow(shop);
+        FromStart.click(form, "到店自取");
+        FromStart.type(form, R.id.edit_name, "李四");
+        FromStart.click(form, "提交订单");
+        FromStart.waitForText(FromStart.follow(form), "待商家确认");
+
+        // the owner dispatches it; the customer receives it
+        FromStart.signOut(main);
+        main = FromStart.signInAsGuest(server, main, OWNER);
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "收到的订单");
+        Activity received = FromStart.follow(more);
+        FromStart.click(received, "油条");
+        final Activity order = FromStart.follow(received);
+        FromStart.click(order, "确认订单");
+        FromStart.waitForText(order, "商家已发货");
+        FromStart.signOut(main);
+        main = FromStart.signInAsGuest(server, main, CUSTOMER);
+        Activity mine = FromStart.follow(FromStart.openFunction(main, "我的订单"));
+        FromStart.click(mine, "确认收货");
+        FromStart.click(mine, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定完成该订单吗？");
+
+        // 评价 opens the order's review screen: 豆浆 reviewed there shows as reviewed, 油条 not
+        FromStart.click(mine, "评价");
+        Activity reviews = FromStart.follow(mine);
+        FromStart.waitForText(reviews, "未评价");
+        FromStart.click(reviews, reviewRow(reviews, "豆浆"), "去评价");
+        Activity review = FromStart.follow(reviews);
+        FromStart.type(review, R.id.comment_text, "豆浆很香");
+        ((RatingBar) review.findViewById(R.id.product_comment_score)).setRating(5);
+        FromStart.click(review, R.id.btn_header_right_0);
+        FromStart.back(review);
+        Screens.waitFor(() -> FromStart.find(reviewRow(reviews, "豆浆"), "已评价") != null);
+        assertTrue(FromStart.find(reviewRow(reviews, "油条"), "未评价") != null);
+    }
+
+    @Test
+    public void aGroupBuyStartedTodayIsListedOnTheStreetUnderItsRunningGroups() throws Exception {
+        Activity main = setUpShopFromStart(server);
+        Activity shop = openMyShop(main);
+        FromStart.click(shop, "商品管理");
+        Activity products = FromStart.follow(shop);
+        FromStart.click(products, "添加商品");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.waitFor(() -> popup.findViewById(R.id.create_group_shop).hasOnClickListeners());
+        FromStart.click(products, popup, "团购商品");
+        Activity form = FromStart.follow(products);
+
+        // a group buy is paid online: the notice's 确定 leads to the shop's pay modes, online on
+        FromStart.click(form, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Activity modes = FromStart.follow(form);
+        FromStart.click(modes, R.id.lay_pay_online);
+        Screens.waitFor(() -> ((CheckBox) modes.findViewById(R.id.check_select_2)).isChecked());
+        modes.onBackPressed();
+        FromStart.back(modes);
+
+        // the shop's delivery loaded into the form (its area and days to deliver shown)
+        Screens.waitFor(() -> form.findViewById(R.id.layout_delivery_area).isShown()
+                && form.findViewById(R.id.header_progress).getVisibility() == View.GONE);
+        pickPhoto(form, R.id.btn_add_img, "包子");
+        FromStart.type(form, R.id.text_order_product_name, "鲜肉包");
+        FromStart.type(form, R.id.text_order_product_desc, "十个起团");
+        FromStart.type(form, R.id.text_product_original_price, "20");
+        FromStart.type(form, R.id.text_group_price, "15");
+        FromStart.type(form, R.id.text_group_count, "50");
+        FromStart.type(form, R.id.text_delivery_area, "东街");
+        FromStart.type(form, R.id.text_delivery_deadline, "3");
+        // it starts today, picked in the start's date dialog
+        FromStart.click(form, R.id.text_group_start);
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        start.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
+        Screens.waitFor(() -> day.equals(((TextView) form.findViewById(R.id.text_group_start)).getText().toString()));
+        FromStart.click(form, "确定");
+        FromStart.click(form, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        FromStart.back(form);
+
+        // 商业街 (its group buys): among the groups 团购中, the tab it opens on
+        FromStart.openMenu(main, "商业街");
+        Activity street = FromStart.follow(main);
+        AbsListView groups = ((LoadMoreListView) street.findViewById(R.id.list_group)).getRefreshableView();
+        FromStart.row(groups, "团购中");
+        FromStart.row(groups, "鲜肉包");
+    }
+
+    /** The row of the product on an order's review screen (评价订单). */
+    static View reviewRow(Activity reviews, String product) {
+        View view = FromStart.find(reviews, product);
+        while (view.getParent() != reviews.findViewById(R.id.valuation_list)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
