@@ -66,8 +66,9 @@ public class OrderScreensMoreTest {
         OrderCommentsActivity.start(host, "p1", 1, 1);
         OrderCommentsActivity comments = Screens.open(OrderCommentsActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
         ListView list = ((LoadMoreListView) comments.findViewById(R.id.list)).getListView();
-        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
-        assertTrue(shows(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "味道不错"));
+        Screens.waitFor("the comment not listed", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                && shows(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "味道不错"));
         ((TextView) comments.findViewById(R.id.civ_edit_text)).setText("还会再来");
         comments.findViewById(R.id.send).performClick();
         ApiServer.Call call = awaitCall("commentArticle");
