@@ -138,6 +138,7 @@ public class SecondHandJobsTest {
         FromStart.click(main, "发布");
         post = FromStart.follow(main);
         FromStart.click(post, "求购");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); post.findViewById(R.id.vp_asht_fragment).computeScroll(); // workaround (FromStart): a pager's smooth scroll ends only when drawn, which Robolectric never does
         FromStart.type(post, R.id.et_fshtw_title, "求购婴儿车");
         FromStart.type(post, R.id.et_fshtw_desc, "八成新以上");
         price(post, R.id.ll_fshtw_price, "200");
