@@ -99,10 +99,13 @@ public class SecondHandJobsTest {
             column.measure(View.MeasureSpec.makeMeasureSpec(column.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(column.getHeight(), View.MeasureSpec.EXACTLY));
             column.layout(column.getLeft(), column.getTop(), column.getRight(), column.getBottom());
-            View row = column.getChildAt(0);
-            if (FromStart.find(row, text) != null) {
-                FromStart.click(main, row, text);
-                return;
+            // the last rows can't come to the top: each row shown below the header is looked at
+            for (int i = 0; i < column.getChildCount(); i++) {
+                View row = column.getChildAt(i);
+                if (column.getFirstVisiblePosition() + i > 0 && FromStart.find(row, text) != null) {
+                    FromStart.click(main, row, text);
+                    return;
+                }
             }
         }
         throw new AssertionError("no row shows " + text);
