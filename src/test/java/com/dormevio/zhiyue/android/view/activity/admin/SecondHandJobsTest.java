@@ -99,10 +99,13 @@ public class SecondHandJobsTest {
             column.measure(View.MeasureSpec.makeMeasureSpec(column.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(column.getHeight(), View.MeasureSpec.EXACTLY));
             column.layout(column.getLeft(), column.getTop(), column.getRight(), column.getBottom());
-            View row = column.getChildAt(0);
-            if (FromStart.find(row, text) != null) {
-                FromStart.click(main, row, text);
-                return;
+            // the last rows can't come to the top: each row shown below the header is looked at
+            for (int i = 0; i < column.getChildCount(); i++) {
+                View row = column.getChildAt(i);
+                if (column.getFirstVisiblePosition() + i > 0 && FromStart.find(row, text) != null) {
+                    FromStart.click(main, row, text);
+                    return;
+                }
             }
         }
         throw new AssertionError("no row shows " + text);
@@ -138,6 +141,7 @@ public class SecondHandJobsTest {
         FromStart.click(main, "发布");
         post = FromStart.follow(main);
         FromStart.click(post, "求购");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); post.findViewById(R.id.vp_asht_fragment).computeScroll(); // workaround (FromStart): a pager's smooth scroll ends only when drawn, which Robolectric never does
         FromStart.type(post, R.id.et_fshtw_title, "求购婴儿车");
         FromStart.type(post, R.id.et_fshtw_desc, "八成新以上");
         price(post, R.id.ll_fshtw_price, "200");
