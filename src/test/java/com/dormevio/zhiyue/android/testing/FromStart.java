@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -314,8 +315,31 @@ public final class FromStart {
         final String[] why = {"not shown"};
         final Runnable[] tap = {null};
         Screens.waitFor(() -> "no " + name + " to click: " + why[0], () -> (tap[0] = tapper(view.call(), why)) != null);
+        if (!labelled(view.call())) {
+            throw new AssertionError("no " + name + " to click: it shows no word or image");
+        }
         shadowOf(screen).clearNextStartedActivities();
         tap[0].run();
+    }
+
+    /** Whether the view, or a view shown within it, shows a word (or a field's hint) or an image, as a control does. */
+    private static boolean labelled(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (labelled(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Types the text into the field with the id. */

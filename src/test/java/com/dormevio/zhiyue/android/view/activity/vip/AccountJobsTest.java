@@ -235,7 +235,7 @@ public class AccountJobsTest {
     @Test
     public void aSignedInUserStartingTheAppAgainGoesStraightToTheMainScreen() throws Exception {
         StandIn.signIn(server, "13900006666", "小赵");
-        ZhiyueApplication.getInstance().onCreate();
+        StandIn.restartApp();
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent main = started(splash);
         assertEquals(MainFrameActivity.class.getName(), main.getComponent().getClassName());
