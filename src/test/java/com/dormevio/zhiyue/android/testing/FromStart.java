@@ -378,7 +378,10 @@ public final class FromStart {
 
     /** Waits until a visible view on the screen shows exactly the text (its content has loaded). */
     public static void waitForText(final Activity screen, final String text) throws Exception {
-        Screens.waitFor(() -> shown(screen, text));
+        final View within = screen.getWindow().getDecorView();
+        final String[] why = {"not shown"};
+        Screens.waitFor(() -> "no " + text + " to read: " + why[0],
+                () -> seen(within, text, why) != null || scroll(within) && seen(within, text, why) != null);
     }
 
     /**
