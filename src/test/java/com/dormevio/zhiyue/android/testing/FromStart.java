@@ -310,6 +310,11 @@ public final class FromStart {
         }
     }
 
+    /** Like click(screen, id), looking only within the view (a dialog's content, a row). */
+    public static void click(Activity screen, final View within, final int id) throws Exception {
+        tap(screen, () -> within.findViewById(id), within.getResources().getResourceEntryName(id));
+    }
+
     /** Waits until the view (looked up again each time) can be tapped, and taps it. */
     private static void tap(Activity screen, final Callable<View> view, String name) throws Exception {
         final String[] why = {"not shown"};
