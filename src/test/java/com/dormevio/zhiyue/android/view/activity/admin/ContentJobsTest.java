@@ -128,11 +128,10 @@ public class ContentJobsTest {
      * Picks the images in the album that the grid's add cell opens; the album hands back its
      * selection as it does when confirmed.
      */
-    static void addImages(Activity tougao, File... images) {
+    static void addImages(Activity tougao, File... images) throws Exception {
         GridView grid = (GridView) tougao.findViewById(R.id.grid_post_img);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
-        ViewGroup choices = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list);
-        choices.getChildAt(1).findViewById(R.id.action_name).performClick();
+        FromStart.click(tougao, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选");
         ShadowActivity.IntentForResult album = shadowOf(tougao).getNextStartedActivityForResult();
         assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
         List<ImageDraftImpl> selected = new ArrayList<ImageDraftImpl>();
@@ -368,8 +367,7 @@ public class ContentJobsTest {
         ArticleForumActivity screen = openFound("旧车", "出售旧车");
         moreAction(screen, "举报");
         Activity inform = FromStart.follow(screen);
-        Screens.waitFor(() -> FromStart.find(inform, "虚假信息") != null);
-        FromStart.find(inform, "虚假信息").performClick();
+        FromStart.click(inform, "虚假信息");
         FromStart.click(inform, R.id.btn_submit);
         Screens.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(inform.isFinishing());

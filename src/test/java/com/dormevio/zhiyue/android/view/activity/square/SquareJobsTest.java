@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.preference.PreferenceActivity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,9 +13,9 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.region.CityMetaBeanDataItem;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
-import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.activity.SquareLocationSelectActivity;
 import com.dormevio.zhiyue.android.view.activity.SquareSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.SquareSearchResultActivity;
@@ -72,19 +71,14 @@ public class SquareJobsTest {
     }
 
     static void tapText(Activity screen, String text) throws Exception {
-        Screens.waitFor(() -> shows(screen.getWindow().getDecorView(), text));
-        View view = HomeScreensTest.find(screen.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        FromStart.click(screen, text);
     }
 
     @Test
     public void theSquaresSettingsOpenTheSnsConnections() throws Exception {
         SignedIn.user();
         AppSquareActivity square = Robolectric.buildActivity(AppSquareActivity.class).setup().get();
-        square.findViewById(R.id.btn_header_left).performClick();
+        FromStart.click(square, R.id.btn_header_left);
         ShadowActivity.IntentForResult settingsIntent = shadowOf(square).getNextStartedActivityForResult();
         assertEquals(AppSquareSettingActivity.class.getName(), settingsIntent.intent.getComponent().getClassName());
         AppSquareSettingActivity settings = Screens.open(AppSquareSettingActivity.class, settingsIntent.intent);
@@ -140,7 +134,7 @@ public class SquareJobsTest {
         SquareSearchActivity search = Screens.open(SquareSearchActivity.class, Screens.started(host));
         Screens.waitFor(() -> shows(search.getWindow().getDecorView(), "菜市场"));
         ((EditText) search.findViewById(R.id.et_search)).setText("游泳馆");
-        search.findViewById(R.id.tv_search).performClick();
+        FromStart.click(search, R.id.tv_search);
         Intent resultIntent = Screens.started(search);
         assertEquals(SquareSearchResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         SquareSearchResultActivity result = Screens.open(SquareSearchResultActivity.class, resultIntent);

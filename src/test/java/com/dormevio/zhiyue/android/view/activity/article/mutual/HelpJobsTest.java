@@ -3,8 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.article.mutual;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
@@ -62,12 +60,11 @@ public class HelpJobsTest {
         return mutual;
     }
 
-    /** Picks the first skill of the first sort in the tag selector and submits it. */
-    static void pickSkill(HelpTagSelectorActivity selector, int skill) throws Exception {
+    /** Picks the skill in the tag selector and submits it. */
+    static void pickSkill(HelpTagSelectorActivity selector, String skill) throws Exception {
         ListView sorts = (ListView) selector.findViewById(R.id.lv_lhuts_tag);
         Screens.waitFor(() -> sorts.getAdapter().getCount() == 3);
-        GridView skills = grid(sorts.getAdapter().getView(0, null, sorts));
-        skills.getAdapter().getView(skill, null, skills).performClick();
+        FromStart.click(selector, skill);
         FromStart.click(selector, R.id.tv_hnw_title_right);
     }
 
@@ -80,7 +77,7 @@ public class HelpJobsTest {
         HelpTagSelectorActivity selector = (HelpTagSelectorActivity) FromStart.follow(ask);
         FromStart.click(selector, R.id.tv_hnw_title_right);
         assertEquals("请选择一个标签", ShadowToast.getTextOfLatestToast());
-        pickSkill(selector, 0);
+        pickSkill(selector, "租房");
         Screens.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ask.isFinishing());
         selector.onBackPressed();
@@ -115,7 +112,7 @@ public class HelpJobsTest {
         FromStart.click(question, R.id.send);
         FromStart.click(question, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "成为热心人");
         HelpTagSelectorActivity helper = (HelpTagSelectorActivity) FromStart.follow(question);
-        pickSkill(helper, 1);
+        pickSkill(helper, "维修");
         FromStart.back(helper);
         FromStart.click(question, R.id.send);
         Screens.waitFor(() -> rows(answers(question)) == 1);
@@ -140,21 +137,5 @@ public class HelpJobsTest {
         Screens.waitFor(() -> ranking.rankAdapter.getData().size() == 1);
         assertEquals("孙八", ranking.rankAdapter.getData().get(0).getName());
         assertEquals(1, ranking.rankAdapter.getData().get(0).getHelpUser().getHelpCnt());
-    }
-
-    /** The skills grid under a row of the selector. */
-    static GridView grid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,8 +7,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dormevio.zhiyue.android.R;
@@ -93,21 +91,6 @@ public class AlbumJobsTest {
         }
     }
 
-    static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theAskEditorsAlbumListsAVideoWithItsDurationAndPicksAPhoto() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
@@ -132,7 +115,7 @@ public class AlbumJobsTest {
         assertEquals(2, grid.getAdapter().getCount());
         FromStart.waitForText(photos, "01:05");
 
-        clickable(grid.getChildAt(0)).performClick();
+        FromStart.click(photos, grid.getChildAt(0), R.id.photo_grid_item);
         FromStart.click(photos, R.id.btn_ok);
         FromStart.back(photos);
         FromStart.back(album);
