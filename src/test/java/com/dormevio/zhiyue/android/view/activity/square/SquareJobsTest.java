@@ -3,10 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.square;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.preference.PreferenceActivity;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -38,7 +35,6 @@ import java.util.List;
 import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,19 +53,6 @@ public class SquareJobsTest {
         server.stop();
     }
 
-    /** Taps the row of the preference, as a person does. */
-    static void tap(PreferenceActivity screen, String key) {
-        ListView list = screen.getListView();
-        ListAdapter rows = list.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItem(i) == screen.findPreference(key)) {
-                list.performItemClick(rows.getView(i, null, list), i, rows.getItemId(i));
-                return;
-            }
-        }
-        fail(key);
-    }
-
     static void tapText(Activity screen, String text) throws Exception {
         FromStart.click(screen, text);
     }
@@ -82,7 +65,7 @@ public class SquareJobsTest {
         ShadowActivity.IntentForResult settingsIntent = shadowOf(square).getNextStartedActivityForResult();
         assertEquals(AppSquareSettingActivity.class.getName(), settingsIntent.intent.getComponent().getClassName());
         AppSquareSettingActivity settings = Screens.open(AppSquareSettingActivity.class, settingsIntent.intent);
-        tap(settings, "sns_connection");
+        FromStart.click(settings, "绑定社交账号");
         Intent sns = shadowOf(settings).getNextStartedActivity();
         assertEquals(SettingSNSConnectionActivity.class.getName(), sns.getComponent().getClassName());
     }
