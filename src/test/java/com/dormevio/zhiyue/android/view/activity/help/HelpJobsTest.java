@@ -51,12 +51,12 @@ public class HelpJobsTest {
         HelpTougaoActivity tougao = Screens.open(HelpTougaoActivity.class, Screens.started(host));
         tougao.titleEdit.setText("谁能帮忙修水管");
         tougao.descEdit.setText("厨房漏水");
-        FromStart.click(tougao, R.id.btn_header_right_0);
+        FromStart.click(tougao, "下一步");
         Intent next = Screens.started(tougao);
         assertEquals(HelpTagSelectorActivity.class.getName(), next.getComponent().getClassName());
         HelpTagSelectorActivity selector = Screens.open(HelpTagSelectorActivity.class, next);
         FromStart.click(selector, "家政保洁");
-        FromStart.click(selector, R.id.tv_hnw_title_right);
+        FromStart.click(selector, "提交");
         Screens.waitFor(() -> server.lastCall("postArticle") != null);
         String sent = server.lastCall("postArticle").params.toString();
         assertTrue(sent, sent.contains("谁能帮忙修水管") && sent.contains("厨房漏水") && sent.contains("11"));

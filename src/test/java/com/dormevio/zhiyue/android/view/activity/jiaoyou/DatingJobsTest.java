@@ -62,7 +62,7 @@ public class DatingJobsTest {
         FromStart.click(info, R.id.ajui_rb_female);
         FromStart.type(info, R.id.ajui_et_area, "东城");
         FromStart.click(info, R.id.ajui_tv_ok);
-        FromStart.click(info, ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.delete);
+        FromStart.click(info, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         FromStart.back(info);
         dating.onBackPressed();
         FromStart.back(dating);

@@ -3,7 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.square;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -53,15 +52,11 @@ public class SquareJobsTest {
         server.stop();
     }
 
-    static void tapText(Activity screen, String text) throws Exception {
-        FromStart.click(screen, text);
-    }
-
     @Test
     public void theSquaresSettingsOpenTheSnsConnections() throws Exception {
         SignedIn.user();
         AppSquareActivity square = Robolectric.buildActivity(AppSquareActivity.class).setup().get();
-        FromStart.click(square, R.id.btn_header_left);
+        FromStart.click(square, "设置");
         ShadowActivity.IntentForResult settingsIntent = shadowOf(square).getNextStartedActivityForResult();
         assertEquals(AppSquareSettingActivity.class.getName(), settingsIntent.intent.getComponent().getClassName());
         AppSquareSettingActivity settings = Screens.open(AppSquareSettingActivity.class, settingsIntent.intent);
@@ -78,7 +73,7 @@ public class SquareJobsTest {
         SettingSNSConnectionActivity.start(host);
         SettingSNSConnectionActivity sns = Screens.open(SettingSNSConnectionActivity.class, Screens.started(host));
         assertTrue(shows(sns.getWindow().getDecorView(), "新浪微博"));
-        tapText(sns, "绑定");
+        FromStart.click(sns, "绑定");
         Intent bind = shadowOf(sns).getNextStartedActivityForResult().intent;
         assertTrue(bind.toUri(0), bind.toUri(0).contains("weibo.example"));
     }
@@ -116,8 +111,8 @@ public class SquareJobsTest {
         SquareSearchActivity.startWithKeyword(host, "1001");
         SquareSearchActivity search = Screens.open(SquareSearchActivity.class, Screens.started(host));
         Screens.waitFor(() -> shows(search.getWindow().getDecorView(), "菜市场"));
-        ((EditText) search.findViewById(R.id.et_search)).setText("游泳馆");
-        FromStart.click(search, R.id.tv_search);
+        FromStart.type(search, R.id.et_search, "游泳馆");
+        FromStart.click(search, "搜索");
         Intent resultIntent = Screens.started(search);
         assertEquals(SquareSearchResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         SquareSearchResultActivity result = Screens.open(SquareSearchResultActivity.class, resultIntent);
@@ -137,7 +132,7 @@ public class SquareJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(113, pick.requestCode);
         SquareLocationSelectActivity select = Screens.open(SquareLocationSelectActivity.class, pick.intent);
-        tapText(select, "西城区");
+        FromStart.click(select, "西城区");
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         CityMetaBeanDataItem city = (CityMetaBeanDataItem) shadowOf(select).getResultIntent().getSerializableExtra("CITY_ITEM");
         assertEquals("12", city.getAreaId());
