@@ -315,6 +315,14 @@ public final class FromStart {
         tap(screen, () -> within.findViewById(id), within.getResources().getResourceEntryName(id));
     }
 
+    /**
+     * Waits until the cell at the position of the list or grid (one that shows only an image, say)
+     * can be tapped as click(screen, id) says, and taps it.
+     */
+    public static void clickCell(Activity screen, final AbsListView list, final int position) throws Exception {
+        tap(screen, () -> list.getChildAt(position - list.getFirstVisiblePosition()), "cell " + position);
+    }
+
     /** Waits until the view (looked up again each time) can be tapped, and taps it. */
     private static void tap(Activity screen, final Callable<View> view, String name) throws Exception {
         final String[] why = {"not shown"};

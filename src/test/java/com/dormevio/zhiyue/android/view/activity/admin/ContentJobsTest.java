@@ -130,7 +130,7 @@ public class ContentJobsTest {
      */
     static void addImages(Activity tougao, File... images) throws Exception {
         GridView grid = (GridView) tougao.findViewById(R.id.grid_post_img);
-        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        FromStart.clickCell(tougao, grid, grid.getAdapter().getCount() - 1);
         FromStart.click(tougao, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选");
         ShadowActivity.IntentForResult album = shadowOf(tougao).getNextStartedActivityForResult();
         assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());

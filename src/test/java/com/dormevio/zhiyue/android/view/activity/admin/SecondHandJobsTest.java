@@ -71,7 +71,7 @@ public class SecondHandJobsTest {
 
     /** Picks the image in the album that the grid's add cell opens, as the device's album hands it back. */
     static void addImage(Activity post, GridView grid, File image) throws Exception {
-        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        FromStart.clickCell(post, grid, grid.getAdapter().getCount() - 1);
         Dialog choices = ShadowDialog.getLatestDialog();
         FromStart.click(post, choices.getWindow().getDecorView(), "从相册中选");
         ShadowActivity.IntentForResult album = shadowOf(post).getNextStartedActivityForResult();
