@@ -37,6 +37,7 @@ import server.Server;
 
 import static com.dormevio.zhiyue.android.view.activity.vip.account.WalletScreensTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,13 +107,13 @@ public class WalletJobsTest {
                 RedPacketCreateActivity.createIntent(RuntimeEnvironment.getApplication(), taker));
         ((EditText) create.findViewById(R.id.et_ar_amount)).setText("5");
         ((EditText) create.findViewById(R.id.et_ar_says)).setText("恭喜发财");
-        create.findViewById(R.id.btn_ar_save).performClick();
+        FromStart.click(create, "保存");
         Screens.waitFor(() -> create.redPacketId != null);
         ShadowActivity.IntentForResult toPay = shadowOf(create).getNextStartedActivityForResult();
         RedPackagePayActivity pay = Screens.open(RedPackagePayActivity.class, toPay.intent);
         Screens.waitFor(() -> "0.00".equals(text(pay, R.id.tv_pi_pay_amount)));
         assertEquals("-5.00", text(pay, R.id.tv_pi_account_deduction));
-        pay.findViewById(R.id.tv_pi_confirm).performClick();
+        FromStart.click(pay, "确认");
         Screens.waitFor(pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals("￥15.00", text(openWallet(), R.id.tv_amw_accout));
@@ -150,26 +151,26 @@ public class WalletJobsTest {
         ShadowActivity.IntentForResult toVerify = shadowOf(wallet).getNextStartedActivityForResult();
         Activity verify = Screens.open(ShopAccountVerifyPhoneActivity.class, toVerify.intent);
         String registered = server.lastSms("13900003001");
-        verify.findViewById(R.id.btn_send_verify_code).performClick();
+        FromStart.click(verify, "发送");
         Screens.waitFor(() -> !registered.equals(server.lastSms("13900003001")));
         ((EditText) verify.findViewById(R.id.edit_verify_code_info)).setText(StandIn.code(server, "13900003001"));
-        verify.findViewById(R.id.btn_save).performClick();
+        FromStart.click(verify, R.id.btn_save);
         Screens.waitFor(verify::isFinishing);
         shadowOf(wallet).receiveResult(toVerify.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         Intent toBind = shadowOf(wallet).getNextStartedActivity();
         VipAccountCardBindActivity bind = Screens.open(VipAccountCardBindActivity.class, toBind);
         Screens.waitFor(() -> bind.findViewById(R.id.text_bank_name).hasOnClickListeners());
-        bind.findViewById(R.id.text_bank_name).performClick();
+        FromStart.click(bind, R.id.text_bank_name);
         Intent toBanks = shadowOf(bind).getNextStartedActivity();
         VipAccountCardBankListActivity banks = Screens.open(VipAccountCardBankListActivity.class, toBanks);
         Screens.waitFor(() -> banks.bankInfos != null);
         ListView list = (ListView) banks.findViewById(R.id.list);
-        list.getAdapter().getView(0, null, list).performClick();
+        FromStart.click(banks, list, "工商银行");
         shadowOf(bind).receiveResult(toBanks, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         ((EditText) bind.findViewById(R.id.edit_card_owner_name)).setText("赵六");
         ((EditText) bind.findViewById(R.id.edit_card_num)).setText("6222000011113333");
         ((EditText) bind.findViewById(R.id.edit_card_owner_certId)).setText("11010519491231002X");
-        bind.findViewById(R.id.btn_save).performClick();
+        FromStart.click(bind, R.id.btn_save);
         Screens.waitFor(() -> bind.findViewById(R.id.lay_bind_success).getVisibility() == View.VISIBLE);
 
         wallet = openWallet(main);
@@ -183,19 +184,20 @@ public class WalletJobsTest {
             // drops what earlier screens started
         }
         amount.setText("25");
-        form.findViewById(R.id.btn_apply).performClick();
-        assertEquals(form.getString(R.string.account_withdraw_amount_limit), ShadowToast.getTextOfLatestToast());
+        // above the balance the form shows the limit and 提现 can't be tapped
+        FromStart.waitForText(form, form.getString(R.string.account_withdraw_amount_limit));
+        assertFalse(form.findViewById(R.id.btn_apply).isEnabled());
         assertNull(shadowOf(form).getNextStartedActivity());
 
         amount.setText("15");
-        form.findViewById(R.id.btn_apply).performClick();
+        FromStart.click(form, R.id.btn_apply);
         ShadowActivity.IntentForResult toCash = shadowOf(form).getNextStartedActivityForResult();
         Activity cash = Screens.open(ShopAccountVerifyPhoneCashActivity.class, toCash.intent);
         String before = server.lastSms("13900003001");
-        cash.findViewById(R.id.btn_send_verify_code).performClick();
+        FromStart.click(cash, "发送");
         Screens.waitFor(() -> !before.equals(server.lastSms("13900003001")));
         ((EditText) cash.findViewById(R.id.edit_verify_code_info)).setText(StandIn.code(server, "13900003001"));
-        cash.findViewById(R.id.btn_save).performClick();
+        FromStart.click(cash, R.id.btn_save);
         Screens.waitFor(cash::isFinishing);
         shadowOf(form).receiveResult(toCash.intent, shadowOf(cash).getResultCode(), shadowOf(cash).getResultIntent());
         assertEquals(View.VISIBLE, form.findViewById(R.id.lay_withdraw_success).getVisibility());
