@@ -89,7 +89,7 @@ public class StartWalkTest {
         Activity login = FromStart.follow(splash);
         ViewGroup sns = (ViewGroup) login.findViewById(R.id.ll_lpil_sns_login_root);
         assertTrue(sns.isShown() && sns.getChildCount() > 0);
-        sns.getChildAt(0).performClick();
+        FromStart.click(login, sns.getChildAt(0), R.id.image_sns_login);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 

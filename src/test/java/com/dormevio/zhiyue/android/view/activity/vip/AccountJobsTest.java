@@ -109,7 +109,7 @@ public class AccountJobsTest {
     private VipLoginActivity sendCode(Intent intent, String phone) throws Exception {
         final VipLoginActivity login = Screens.open(VipLoginActivity.class, intent);
         ((EditText) login.findViewById(R.id.ev_lpil_phone)).setText(phone);
-        login.findViewById(R.id.btn_lpil_login_in).performClick();
+        FromStart.click(login, R.id.btn_lpil_login_in);
         Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
         return login;
     }
@@ -117,8 +117,7 @@ public class AccountJobsTest {
     @Test
     public void aGuestSignsUpWithThePrintedCodeFromTheSplashAndLandsOnTheMainScreen() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.waitFor(() -> withText(splash.getWindow().getDecorView(), "登录") != null);
-        withText(splash.getWindow().getDecorView(), "登录").performClick();
+        FromStart.click(splash, "登录");
         ShadowActivity.IntentForResult toLogin = shadowOf(splash).getNextStartedActivityForResult();
 
         VipLoginActivity login = sendCode(toLogin.intent, "13900002222");
@@ -129,7 +128,7 @@ public class AccountJobsTest {
                 Robolectric.buildActivity(VipCodeLoginRegestUserInfoActivity.class, toInfo).setup().get();
         ((EditText) info.findViewById(R.id.et_veui_nickname)).setText("小王");
         ((RadioButton) info.findViewById(R.id.rb_veui_gender_boy)).setChecked(true);
-        info.findViewById(R.id.btn_aclru_commit).performClick();
+        FromStart.click(info, "完成");
         Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             return info.isFinishing();
@@ -265,7 +264,7 @@ public class AccountJobsTest {
         final Activity rename = FromStart.follow(info);
         ViewGroup body = (ViewGroup) ((ViewGroup) rename.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) body.getChildAt(0)).setText("钱多多");
-        body.getChildAt(1).performClick();
+        FromStart.click(rename, "保存");
         FromStart.back(rename);
 
         FromStart.click(info, "我是做什么的");
@@ -318,8 +317,7 @@ public class AccountJobsTest {
         final VipInfoActivityV2 info = openProfileEdit(main);
 
         FromStart.click(info, "头像");
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(0)
-                .findViewById(R.id.action_name).performClick();
+        FromStart.click(info, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
         ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
         writePhoto((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);

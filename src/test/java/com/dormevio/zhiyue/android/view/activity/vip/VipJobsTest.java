@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.HashUtils;
@@ -84,15 +85,15 @@ public class VipJobsTest {
         VipSnsLoginBindPhoneVerifyActivity verify = Screens.open(VipSnsLoginBindPhoneVerifyActivity.class, opened.intent);
 
         ((EditText) verify.findViewById(R.id.phone_num_new)).setText("13812345678");
-        verify.findViewById(R.id.lay_verify_send).performClick();
+        FromStart.click(verify, R.id.lay_verify_send);
         Screens.waitFor(() -> verify.sendSmsResult != null);
         assertEquals("13812345678", server.lastCall("memberSendSms").params.get("card"));
 
         ((EditText) verify.findViewById(R.id.input_verify_code)).setText("1111");
-        verify.findViewById(R.id.btn_phone_verify).performClick();
+        FromStart.click(verify, R.id.btn_phone_verify);
         assertEquals(null, shadowOf(verify).getNextStartedActivityForResult());
         ((EditText) verify.findViewById(R.id.input_verify_code)).setText("4321");
-        verify.findViewById(R.id.btn_phone_verify).performClick();
+        FromStart.click(verify, R.id.btn_phone_verify);
         ShadowActivity.IntentForResult next = shadowOf(verify).getNextStartedActivityForResult();
         assertEquals(VipSnsLoginBindPhonePasswordActivity.class.getName(), next.intent.getComponent().getClassName());
 
@@ -101,7 +102,7 @@ public class VipJobsTest {
         VipSnsLoginBindPhonePasswordActivity password = Screens.open(VipSnsLoginBindPhonePasswordActivity.class, next.intent);
         ((EditText) password.findViewById(R.id.et_vslbpp_nickname)).setText("小王");
         ((EditText) password.findViewById(R.id.input_reset_password)).setText("pass1234");
-        password.findViewById(R.id.btn_vslbpp_next).performClick();
+        FromStart.click(password, "下一步");
         Screens.waitFor(() -> shadowOf(password).peekNextStartedActivityForResult() != null);
         assertEquals(VipEditUserInfoActivity.class.getName(),
                 shadowOf(password).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -119,8 +120,8 @@ public class VipJobsTest {
         Activity host = Screens.host();
         ProfileADTypeSelectActivity.start(host);
         ProfileADTypeSelectActivity select = Screens.open(ProfileADTypeSelectActivity.class, Screens.started(host));
-        select.findViewById(R.id.profile_ad_type_selectbox_2).performClick();
-        select.findViewById(R.id.btn_header_right_0).performClick();
+        FromStart.click(select, R.id.profile_ad_type_selectbox_2);
+        FromStart.click(select, R.id.btn_header_right_0);
         Intent next = Screens.started(select);
         assertEquals(ProfileADEditActivity.class.getName(), next.getComponent().getClassName());
 
@@ -128,7 +129,7 @@ public class VipJobsTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_apae_url).getVisibility());
         ((EditText) edit.findViewById(R.id.post_title)).setText("家电维修");
         ((EditText) edit.findViewById(R.id.post_content)).setText("上门修冰箱洗衣机");
-        edit.findViewById(R.id.btn_header_right_0).performClick();
+        FromStart.click(edit, R.id.btn_header_right_0);
         assertEquals("请选择一张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.started(edit));
     }
@@ -150,13 +151,13 @@ public class VipJobsTest {
         ProfileADEditActivity edit = Screens.open(ProfileADEditActivity.class, Screens.started(host));
         assertEquals("家电维修", text(edit, R.id.post_title));
         ((EditText) edit.findViewById(R.id.post_url)).setText("http://repair.example/");
-        edit.findViewById(R.id.btn_header_right_0).performClick();
+        FromStart.click(edit, R.id.btn_header_right_0);
         Intent next = Screens.started(edit);
         assertEquals(ProfileADEditStep2Activity.class.getName(), next.getComponent().getClassName());
 
         ProfileADEditStep2Activity phone = Screens.open(ProfileADEditStep2Activity.class, next);
         assertEquals("13800000001", text(phone, R.id.post_phone));
-        phone.findViewById(R.id.btn_header_right_0).performClick();
+        FromStart.click(phone, R.id.btn_header_right_0);
         Screens.waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
         assertEquals(OtherUserInfoActivity.class.getName(), Screens.started(phone).getComponent().getClassName());
         ApiServer.Call save = server.lastCall("userAdSave");
@@ -196,7 +197,7 @@ public class VipJobsTest {
         VipGradeEffectActivity.start(host);
         VipGradeEffectActivity effect = Screens.open(VipGradeEffectActivity.class, Screens.started(host));
         assertEquals(effect.getString(R.string.vip_expr_behoof_des), text(effect, R.id.header_title));
-        effect.findViewById(R.id.btn_header_left).performClick();
+        FromStart.click(effect, R.id.btn_header_left);
         assertTrue(effect.isFinishing());
     }
 
@@ -208,7 +209,7 @@ public class VipJobsTest {
         VipScoreMallActivity.start(host);
         VipScoreMallActivity mall = Screens.open(VipScoreMallActivity.class, Screens.started(host));
         Screens.waitFor(() -> mall.findViewById(R.id.lay_body).getVisibility() == View.VISIBLE);
-        mall.findViewById(R.id.ll_mall).performClick();
+        FromStart.click(mall, R.id.ll_mall);
         Intent next = Screens.started(mall);
         assertEquals(ScoreMallBorwser.class.getName(), next.getComponent().getClassName());
         ScoreMallBorwser browser = Screens.open(ScoreMallBorwser.class, next);
