@@ -208,7 +208,7 @@ public class WalletJobsTest {
         DealDetailActivity detail = Screens.open(DealDetailActivity.class, shadowOf(wallet).getNextStartedActivity());
         Screens.waitFor(() -> "-1".equals(detail.next));
         assertEquals(2, detail.detailAdapter.getItemCount());
-        detail.c(null, null, 0);
+        FromStart.click(detail, detail.findViewById(R.id.rv_add), "提现");
         Activity row = Screens.open(RemainingDetailActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("提现", text(row, R.id.tv_vard_type_value));
         assertTrue(text(row, R.id.tv_vard_money_value).contains("15.00"));
