@@ -127,7 +127,7 @@ public class AccountJobsTest {
         final VipCodeLoginRegestUserInfoActivity info =
                 Robolectric.buildActivity(VipCodeLoginRegestUserInfoActivity.class, toInfo).setup().get();
         ((EditText) info.findViewById(R.id.et_veui_nickname)).setText("小王");
-        ((RadioButton) info.findViewById(R.id.rb_veui_gender_boy)).setChecked(true);
+        FromStart.click(info, "男");
         FromStart.click(info, "完成");
         Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
