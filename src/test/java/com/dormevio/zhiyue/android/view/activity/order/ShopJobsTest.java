@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -194,11 +193,11 @@ public class ShopJobsTest {
         edit.ownerNameEdit.setText("王老板");
         edit.ownerPhoneEdit.setText(OWNER);
         edit.ownerAddressEdit.setText("东街1号");
-        edit.findViewById(R.id.btn_next).performClick();
+        FromStart.click(edit, "下一步");
         final OrderProductPreviewActivity preview = Screens.open(OrderProductPreviewActivity.class,
                 shadowOf(edit).getNextStartedActivity());
         Screens.waitFor(() -> preview.orderFields != null && preview.findViewById(R.id.header_progress).getVisibility() != View.VISIBLE);
-        preview.confirmButton.performClick();
+        FromStart.click(preview, "确认发布");
         Screens.waitFor(() -> preview.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 
@@ -207,7 +206,7 @@ public class ShopJobsTest {
         Screens.waitFor(() -> shops.adapter.getCount() > 0);
         View row = shops.adapter.getView(0, null, new ListView(shops));
         assertEquals("早点铺", ((TextView) row.findViewById(R.id.text_shop_name)).getText().toString());
-        row.findViewById(R.id.lay_shop_info).performClick();
+        FromStart.click(shops, "早点铺");
         return shadowOf(shops).getNextStartedActivity();
     }
 
@@ -226,9 +225,9 @@ public class ShopJobsTest {
     OrderPlacedDetailActivity orderForCash(String shopId, int count) throws Exception {
         final OrderProductPlaceConfirmActivity form = buy(shopId, count);
         ((EditText) form.findViewById(R.id.edit_name)).setText("李四");
-        form.findViewById(R.id.lay_dispatch_to_home).performClick();
+        FromStart.click(form, "送货上门");
         ((EditText) form.findViewById(R.id.edit_address)).setText("西街2号");
-        form.findViewById(R.id.btn_buy).performClick();
+        FromStart.click(form, "提交订单");
         Screens.waitFor(() -> form.isFinishing());
         final OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class,
                 shadowOf(form).getNextStartedActivity());
@@ -245,7 +244,7 @@ public class ShopJobsTest {
         edit.productDescEdit.setText("现做");
         ((TextView) edit.findViewById(R.id.text_order_product_original_price)).setText(price);
         ((TextView) edit.findViewById(R.id.text_order_product_stock)).setText(stock);
-        edit.findViewById(R.id.btn_confirm).performClick();
+        FromStart.click(edit, "确定");
         Screens.waitFor(() -> edit.isFinishing());
     }
 
@@ -263,7 +262,7 @@ public class ShopJobsTest {
             }
         }
         ((IncreaseDecreaseCountView) row.findViewById(R.id.count_manager)).setCount(count);
-        shop.findViewById(R.id.btn_buy).performClick();
+        FromStart.click(shop, R.id.btn_buy);
         return Screens.open(OrderProductPlaceConfirmActivity.class, shadowOf(shop).getNextStartedActivity());
     }
 
@@ -361,7 +360,7 @@ public class ShopJobsTest {
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
         FromStart.click(detail, "购买");
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        count.findViewById(R.id.btn_increase).performClick();
+        FromStart.click(detail, count, R.id.btn_increase);
         FromStart.click(detail, count, "购买");
         Activity form = FromStart.follow(detail);
 
@@ -405,25 +404,25 @@ public class ShopJobsTest {
         String orderId = orderForCash(shopId, 2).orderId;
         switchTo(OWNER);
         final OrderPlacedDetailActivity shopSide = openOrder(orderId, "0");
-        shopSide.confirmButton.performClick();
+        FromStart.click(shopSide, "确认订单");
         Screens.waitFor(() -> "商家已发货".equals(status(shopSide)));
 
         // the customer confirms receipt
         switchTo(CUSTOMER);
         final OrderPlacedDetailActivity mine = openOrder(orderId, "1");
         assertEquals(mine.getString(R.string.order_confirm_done), mine.confirmButton.getText().toString());
-        mine.confirmButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        FromStart.click(mine, "确认收货");
+        FromStart.click(mine, ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.delete);
         Screens.waitFor(() -> "待评价".equals(status(mine)));
 
         // the customer reviews the product, and the review shows among the product's
         Screens.waitFor(() -> mine.getString(R.string.product_commnet_goto).equals(mine.cancelButton.getText().toString()));
-        mine.cancelButton.performClick();
+        FromStart.click(mine, "去评价");
         final ProductCommentCustomerActivity review = Screens.open(ProductCommentCustomerActivity.class,
                 shadowOf(mine).getNextStartedActivity());
         review.commentEdit.setText("豆浆很香");
         review.ratingBar.setRating(5);
-        review.findViewById(R.id.btn_header_right_0).performClick();
+        FromStart.click(review, R.id.btn_header_right_0);
         Screens.waitFor(() -> review.isFinishing());
         assertEquals("已评价", status(openOrder(orderId, "1")));
         ProductCommentListActivity.start(host, mine.product.getProductId(), 0);
@@ -436,8 +435,8 @@ public class ShopJobsTest {
     public void aCancelledOrderGivesBackItsStockAndTheEmptiedShopIsDeleted() throws Exception {
         String shopId = shopWithProducts();
         final OrderPlacedDetailActivity order = orderForCash(shopId, 3);
-        order.cancelButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        FromStart.click(order, "取消订单");
+        FromStart.click(order, ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.delete);
         Screens.waitFor(() -> "已取消".equals(status(order)));
 
         // the customer's orders hold it, closed
@@ -450,8 +449,8 @@ public class ShopJobsTest {
         // with no order open, the owner deletes the shop, and it is gone from their shops
         switchTo(OWNER);
         final OrderListPreviewActivity preview = Screens.open(OrderListPreviewActivity.class, shopScreen);
-        preview.findViewById(R.id.btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        FromStart.click(preview, "删除");
+        FromStart.click(preview, ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.delete);
         Screens.waitFor(() -> preview.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
     }
@@ -466,7 +465,7 @@ public class ShopJobsTest {
         orderForCash(shopId, 2);
 
         switchTo(CUSTOMER);
-        form.findViewById(R.id.btn_buy).performClick();
+        FromStart.click(form, "提交订单");
         Screens.waitFor(() -> form.findViewById(R.id.btn_buy).isEnabled());
         assertTrue(!form.isFinishing());
         assertEquals("豆浆库存不足，仅剩7件", ShadowToast.getTextOfLatestToast());
@@ -503,7 +502,7 @@ public class ShopJobsTest {
         LinearLayout products = (LinearLayout) shop.findViewById(R.id.lay_order_products);
         Screens.waitFor(() -> products.getChildCount() > 1);
         for (int i = 0; i < products.getChildCount(); i++) {
-            products.getChildAt(i).findViewById(R.id.btn_increase).performClick();
+            FromStart.click(shop, products.getChildAt(i), R.id.btn_increase);
         }
         FromStart.click(shop, R.id.btn_buy);
         Activity form = FromStart.follow(shop);
@@ -578,7 +577,7 @@ public class ShopJobsTest {
         DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar today = Calendar.getInstance();
         start.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FromStart.click(form, start.getWindow().getDecorView(), android.R.id.button1);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
         Screens.waitFor(() -> day.equals(((TextView) form.findViewById(R.id.text_group_start)).getText().toString()));
         FromStart.click(form, "确定");
