@@ -150,7 +150,7 @@ public class ShopCouponJobsTest {
                 5, 5, new ArrayList<ImageDraftImpl>(), String.valueOf(System.currentTimeMillis()), 0);
         final CouponManageDetailPreviewActivity created = Screens.open(CouponManageDetailPreviewActivity.class,
                 Screens.started(host));
-        created.findViewById(R.id.btn_save).performClick();
+        FromStart.click(created, "保存");
         Screens.waitFor(() -> created.isFinishing());
         assertEquals("满十减二", clipCoupons("c1", null).getItems().get(0).getTitle());
         assertEquals(0, clipCoupons("c1", "t9").size());

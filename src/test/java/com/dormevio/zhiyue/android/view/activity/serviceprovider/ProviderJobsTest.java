@@ -128,23 +128,23 @@ public class ProviderJobsTest {
         FromStart.type(edit, R.id.et_laspe_content, title + "，干净仔细");
         FromStart.click(edit, R.id.iv_laspe_title_image);
         // the picture comes from the album
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(1)
-                .findViewById(R.id.action_name).performClick();
+        FromStart.click(edit, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.names_list)).getChildAt(1),
+                R.id.action_name);
         ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         FromStart.click(edit, R.id.rb_laspe_way_go);
         FromStart.click(edit, R.id.rb_laspe_time_both);
         FromStart.click(edit, R.id.rl_laspe_service_radius);
-        popup(R.id.wheel_radius).findViewById(R.id.btn_ok).performClick();
+        FromStart.click(edit, popup(R.id.wheel_radius), "确定");
         FromStart.click(edit, R.id.rl_laspe_service_price);
         Dialog priceDialog = ShadowDialog.getLatestDialog();
         ((EditText) priceDialog.findViewById(R.id.price)).setText(price);
-        priceDialog.findViewById(R.id.text_ok).performClick();
+        FromStart.click(edit, priceDialog.getWindow().getDecorView(), "确定");
         FromStart.click(edit, R.id.bt_header_right);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != priceDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog published = ShadowDialog.getLatestDialog();
         assertNotNull(FromStart.find(published.getWindow().getDecorView(), "服务发布成功，其他服务者的同类服务已有0个"));
-        FromStart.find(published.getWindow().getDecorView(), "确定").performClick();
+        FromStart.click(edit, published.getWindow().getDecorView(), "确定");
     }
 
     /** The popup window shown last that holds the view, as the person sees it over the screen; null if none. */
@@ -208,7 +208,7 @@ public class ProviderJobsTest {
     private static void fillAddress(Activity form, String detail, String name, String phone) throws Exception {
         FromStart.click(form, R.id.ll_area);
         Screens.waitFor(() -> popup(R.id.wheel_province) != null);
-        popup(R.id.wheel_province).findViewById(R.id.btn_ok).performClick();
+        FromStart.click(form, popup(R.id.wheel_province), "确定");
         assertEquals("浙江杭州西湖", text(form, R.id.tv_area));
         FromStart.type(form, R.id.et_detail_addr, detail);
         FromStart.type(form, R.id.et_customer_name, name);
@@ -327,7 +327,7 @@ public class ProviderJobsTest {
         FromStart.back(office);
         FromStart.waitForText(manager, "赵六公司");
         View officeRow = row(manager, "赵六公司");
-        officeRow.findViewById(R.id.cb_default).performClick();
+        FromStart.click(manager, officeRow, R.id.cb_default);
         Screens.waitFor(() -> row(manager, "赵六公司").findViewById(R.id.tv_default_tag).isShown());
         FromStart.click(manager, "返回");
         FromStart.waitForText(manager, "选择");
@@ -347,7 +347,7 @@ public class ProviderJobsTest {
         Activity mine = orders(main, "我的订单");
         FromStart.waitForText(mine, "待付款");
         FromStart.click(mine, R.id.bt_isol_cancle);
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        FromStart.click(mine, ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.delete);
         FromStart.waitForText(mine, "用户取消");
 
         // the next order starts at the chosen default
