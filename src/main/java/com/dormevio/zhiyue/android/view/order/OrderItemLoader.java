@@ -821,7 +821,7 @@ public class OrderItemLoader extends TaskHost {
         @Override
         public void handle(Exception e, OrderOrderMetas result, int count) {
             callback.onLoadResult(e, result, count, result != null && StringUtils.isNotBlank(result.getNext())
-                    && !StringUtils.equals(result.getNext(), "0"));
+                    && !StringUtils.equals(result.getNext(), "-1"));
         }
     }
 

@@ -171,7 +171,7 @@ public class SpActionDialog {
                 @Override
                 public void handle(Exception e, SpItemList result, int count) {
                     boolean hasMore = result != null && StringUtils.isNotBlank(result.getNext())
-                            && !StringUtils.equals(result.getNext(), "0");
+                            && !StringUtils.equals(result.getNext(), "-1");
                     ListTask.this.listener.onResult(e, ListTask.this.source, result, count, hasMore);
                 }
             });

@@ -443,6 +443,8 @@ public class ShopJobsTest {
         OrderPlacedListActivity.start(host, "1", 0);
         final OrderPlacedListActivity placed = Screens.open(OrderPlacedListActivity.class, Screens.started(host));
         Screens.waitFor(() -> placed.orderMetas != null);
+        // a single page: the list's foot says there is no more, so no second load repeats the page
+        FromStart.waitForText(placed, "没有更多了");
         assertEquals(1, placed.orderMetas.getItems().size());
         assertEquals(12, placed.orderMetas.getItems().get(0).getStatus());
 
