@@ -97,7 +97,6 @@ public class VipSignInActivity extends FrameActivity {
         }
         body.addView(wheels);
 
-
         giftList = new ListView(this);
         body.addView(giftList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         setContentView(body);
