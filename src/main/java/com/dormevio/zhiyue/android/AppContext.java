@@ -27,6 +27,7 @@ import com.dormevio.zhiyue.android.utils.AppConfig;
 import com.dormevio.zhiyue.android.utils.ChannelUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageCache;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
@@ -114,6 +115,7 @@ public class AppContext {
         articleTransform = new ArticleContentTransform(dm.widthPixels, dm.heightPixels,
                 systemManagers.getImageCacheDir().getAbsolutePath(), appConfig.getTheme());
         imageLoader = new ImageLoader(application, zhiyueModel);
+        imageLoader.setParams(new ImageCache.ImageCacheParams(application, ".images"));
         imageDisplay = new ImageLoader2(imageLoader);
         communityController = new CommunityController(this);
         vipManager = new VipManager(application);

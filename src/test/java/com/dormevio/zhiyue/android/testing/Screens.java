@@ -2,8 +2,13 @@ package com.dormevio.zhiyue.android.testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 
@@ -51,6 +56,15 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The decoded picture that the app's loader shows in the view (fading it in over its
+     * placeholder), or null while it shows its placeholder or another image.
+     */
+    public static Bitmap picture(ImageView view) {
+        Drawable shown = view.getDrawable();
+        return shown instanceof TransitionDrawable ? ((BitmapDrawable) ((TransitionDrawable) shown).getDrawable(1)).getBitmap() : null;
     }
 
     /** A plain screen to launch others from, as the app's screens do. */

@@ -261,6 +261,7 @@ public abstract class BitmapRecycler {
 	protected abstract boolean downloadBitmap(String url);
 
 	protected void initDiskCache() {
+		onResume();
 	}
 
 	protected void onClose() {

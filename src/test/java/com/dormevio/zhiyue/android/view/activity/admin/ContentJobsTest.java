@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -301,14 +302,23 @@ public class ContentJobsTest {
         for (String share : Arrays.asList("微信好友", "朋友圈", "QQ好友", "QQ空间")) {
             assertTrue(share, FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share) != null);
         }
+        // QQ好友 hands the post's picture, fetched to a file, to the absent QQ service
+        FromStart.click(editor, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ好友");
+        Screens.waitFor(() -> "QQ服务不可用".equals(ShadowToast.getTextOfLatestToast()));
         Screens.waitFor(() -> !search("广场").isEmpty());
 
         FromStart.openMenu(main, NEARBY);
+        View row = FromStart.row(feed(main), "周末集市");
+        Screens.waitFor("the row's photos", () -> pictures(row.findViewById(R.id.multi_image_frame)).size() == 2);
         FromStart.click(main, "周末集市");
         Activity screen = FromStart.follow(main);
         Screens.waitFor(() -> page(screen) != null);
         String page = page(screen);
         assertTrue(page.contains("周六上午在广场摆摊"));
+        ShadowToast.reset();
+        FromStart.click(screen, "分享");
+        FromStart.click(screen, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ空间");
+        Screens.waitFor(() -> "QQ服务不可用".equals(ShadowToast.getTextOfLatestToast()));
         Matcher links = Pattern.compile("href=\"(zhiyue://image/[^\"]+)\"").matcher(page);
         List<String> images = new ArrayList<String>();
         while (links.find()) {
@@ -573,6 +583,18 @@ public class ContentJobsTest {
         Screens.waitFor(() -> feed(main).getCount() < 3);
         FromStart.click(main, "民生");
         FromStart.row(feed(main), "社区义诊");
+    }
+
+    /** The decoded pictures that the image views within the view show. */
+    static List<Bitmap> pictures(View view) {
+        List<Bitmap> found = new ArrayList<Bitmap>();
+        if (view instanceof ImageView && Screens.picture((ImageView) view) != null) {
+            found.add(Screens.picture((ImageView) view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(pictures(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 
     /** The list of the column that the main screen shows. */
