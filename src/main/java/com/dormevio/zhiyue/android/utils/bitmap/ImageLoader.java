@@ -99,7 +99,8 @@ public class ImageLoader extends ImageFetcher implements ImageWriter {
 	}
 
 	/**
-	 * Loads a sized image and shows the drawable drawableId until it arrives; 0 shows none.
+	 * Loads a sized image, read from its file when the url is a local path, and shows the drawable
+	 * drawableId until it arrives; 0 shows none.
 	 */
 	public boolean loadImageWithOption(String url, int w, int h, int drawableId,
 			ImageView imageView, BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
@@ -109,6 +110,7 @@ public class ImageLoader extends ImageFetcher implements ImageWriter {
 		String requestUrl = ((w == 0) && (h == 0)) ? ImageUrlBuilder.buildUrl(url)
 				: ImageUrlBuilder.buildSizedUrl(url, w, h);
 		BitmapRecycler.ImageLoadTask request = new BitmapRecycler.ImageLoadTask(requestUrl, h, w, 0, callback);
+		request.setLocal(url.startsWith("/"));
 		if (drawableId != 0) {
 			request.mBitmap = BitmapFactory.decodeResource(mResources, drawableId);
 		}

@@ -278,8 +278,11 @@ public class ImageGridHelper extends ImageSelector {
             if (position < images.size()) {
                 ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
                 ImageDraftImpl image = images.get(position);
-                app.getBitmapCache().displayImageAuto(image.isLocal() ? image.getPath()
-                        : ImageUrlBuilder.buildSizedUrl(image.getPath(), thumbWidth, thumbHeight), imageView);
+                if (image.isLocal()) {
+                    app.getBitmapCache().loadLocalImage(image.getPath(), thumbWidth, thumbHeight, imageView, null);
+                } else {
+                    app.getBitmapCache().displayImageAuto(ImageUrlBuilder.buildSizedUrl(image.getPath(), thumbWidth, thumbHeight), imageView);
+                }
                 imageView.setOnClickListener(null);
             } else {
                 imageView.setImageResource(R.drawable.add_photo);

@@ -295,6 +295,10 @@ public class ContentJobsTest {
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
         FromStart.type(editor, R.id.post_content, "周六上午在广场摆摊");
         addImages(editor, image("m1.jpg", 64, 48), image("m2.jpg", 48, 64));
+        GridView cells = (GridView) editor.findViewById(R.id.grid_post_img);
+        Screens.waitFor("the picked photos' cells", () -> cells.getChildCount() > 2
+                && Screens.picture((ImageView) cells.getChildAt(0)) != null
+                && Screens.picture((ImageView) cells.getChildAt(1)) != null);
         FromStart.click(editor, R.id.btn_header_right_0);
         FromStart.follow(editor);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null

@@ -8,6 +8,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -114,6 +115,8 @@ public class AlbumJobsTest {
         GridView grid = (GridView) photos.findViewById(R.id.photo_grid);
         assertEquals(2, grid.getAdapter().getCount());
         FromStart.waitForText(photos, "01:05");
+        Screens.waitFor("the photo's thumbnail", () -> grid.getChildCount() > 0
+                && Screens.picture((ImageView) grid.getChildAt(0).findViewById(R.id.grid_item_img)) != null);
 
         FromStart.click(photos, grid.getChildAt(0), R.id.photo_grid_item);
         FromStart.click(photos, R.id.btn_ok);
@@ -122,5 +125,7 @@ public class AlbumJobsTest {
         GridView shown = (GridView) editor.findViewById(R.id.grid_post_img);
         Screens.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() > 0);
         assertEquals(photo.getPath(), ((ImageDraftImpl) shown.getAdapter().getItem(0)).getPath());
+        Screens.waitFor("the picked photo's cell", () -> shown.getChildCount() > 0
+                && Screens.picture((ImageView) shown.getChildAt(0)) != null);
     }
 }
