@@ -111,6 +111,7 @@ public class ShopCouponJobsTest {
         final Activity detail = FromStart.follow(list);
         FromStart.waitForText(detail, "到店出示");
         assertTrue(detail.findViewById(R.id.images_root).findViewById(R.id.img).isShown());
+        Screens.waitFor("the coupon's picture", () -> Screens.picture((ImageView) detail.findViewById(R.id.images_root).findViewById(R.id.img)) != null);
 
         // taken: its code shows, and it is among the customer's own (我的钱包's 我的优惠券)
         Screens.waitFor(() -> detail.findViewById(R.id.btn_take_coupon).hasOnClickListeners());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -327,6 +328,7 @@ public class ShopJobsTest {
         FromStart.waitForText(detail, "3.00");
         assertFalse(detail.findViewById(R.id.images_root_shade).isShown());
         assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
+        Screens.waitFor("the product's picture", () -> Screens.picture((ImageView) detail.findViewById(R.id.images_root).findViewById(R.id.img)) != null);
     }
 
     @Test
