@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 
 import com.amap.api.location.LocationManagerProxy;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageCache;
 
 import java.io.File;
 
@@ -148,8 +149,9 @@ public class SystemManagers {
         return dir(context.getCacheDir(), "temp");
     }
 
+    /** The image loader's own folder (ImageFileCache), where the local names of images point. */
     public File getImageCacheDir() {
-        return dir(context.getCacheDir(), "images");
+        return ImageCache.getDiskCacheDir(context, ".images");
     }
 
     public File getAudioCacheDir() {
