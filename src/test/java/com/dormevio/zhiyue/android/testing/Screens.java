@@ -10,9 +10,12 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
+
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Supplier;
 
@@ -50,12 +53,18 @@ public final class Screens {
      * next one's.
      */
     public static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 200 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+        for (int i = 0; i < 200 && (busy(AsyncTask.THREAD_POOL_EXECUTOR) || busy(BaseAsyncTask.THREAD_POOL_EXECUTOR)
+                || busy(BaseAsyncTask.DUAL_THREAD_EXECUTOR)); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the pool (the app's, or its image loader's) runs or holds a task. */
+    private static boolean busy(Executor executor) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /**
