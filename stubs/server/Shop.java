@@ -30,6 +30,8 @@ public class Shop extends Area {
     static final String[] STATUS_TEXT = new String[30];
     /** A product's status is flags (OrderProductMeta): 1 off sale, 2 awaiting review; 0 is on sale. */
     static final int OFFLINE = 1;
+    /** A product's type: 0 plain, 1 a rush buy, 2 a group buy. */
+    static final int GROUP = 2;
 
     static {
         STATUS_TEXT[PLACED] = "待商家确认";
@@ -677,6 +679,12 @@ public class Shop extends Area {
         product.put("groupMinAmount", r.intParam("canCancel", 0));
         product.put("groupMaxAmount", r.intParam("cancelApplyDay", 0));
         product.put("groupLimit", r.intParam("autoCancelMinutes", 0));
+        if (Integer.valueOf(GROUP).equals(product.get("type"))) {
+            // a group buy comes with no stock (0): its stock is what is left of its most sold, or
+            // of the most that the form takes (9999) where it sets none
+            int most = r.intParam("cancelApplyDay", 0);
+            product.put("stock", (most > 0 ? most : 9999) - ((Number) product.get("sells")).intValue());
+        }
         product.put("groupStartTime", r.param("contactJson"));
         product.put("groupCloseTime", r.param("tagId"));
         product.put("groupNotice", r.param("areaId"));
@@ -700,9 +708,15 @@ public class Shop extends Area {
         if (!Integer.valueOf(0).equals(product.get("type"))) {
             // a rush or group buy: waiting (1) before its start, on (2) until its close, then over (3)
             long now = System.currentTimeMillis(), start = groupTime(product.get("groupStartTime"), false);
-            view.put("groupStatus", now < start ? 1 : now < groupTime(product.get("groupCloseTime"), true) ? 2 : 3);
+            long close = groupTime(product.get("groupCloseTime"), true);
+            view.put("groupStatus", now < start ? 1 : now < close ? 2 : 3);
             view.put("groupStartDateTime", start);
+            // the seconds to its start and to its close, which the app counts from on receipt
+            view.put("remainSeconds", Math.max(0, (start - now) / 1000));
+            view.put("endSeconds", Math.max(0, (close - now) / 1000));
             view.put("groupSellAmount", product.get("sells"));
+            // its extras (a share discount...), which nothing that the app sends sets
+            view.put("data", new LinkedHashMap<String, Object>());
         }
         // the first image, as the street's rows show it
         view.put("imageInfo", list(product.get("images")).isEmpty() ? null : list(product.get("images")).get(0));
@@ -856,13 +870,19 @@ public class Shop extends Area {
             if (num <= 0) {
                 return fail(1, "请选择商品");
             }
+            // a group buy is sold at its group price, each order up to its limit
+            boolean group = Integer.valueOf(GROUP).equals(product.get("type"));
+            int limit = ((Number) product.get("groupLimit")).intValue();
+            if (group && limit > 0 && num > limit) {
+                return fail(2, "每人限购" + limit + "件");
+            }
             if (num > ((Number) product.get("stock")).intValue()) {
                 return fail(2, product.get("name") + "库存不足，仅剩" + product.get("stock") + "件");
             }
-            double price = Double.parseDouble(String.valueOf(product.get("price")));
+            double price = Double.parseDouble(String.valueOf(product.get(group ? "groupPrice" : "price")));
             amount += price * num;
             // a line's id is its product's: the order's review screens match reviews (by productId) to it
-            lines.add(map("id", product.get("id"), "productId", product.get("id"), "name", product.get("name"), "price", product.get("price"),
+            lines.add(map("id", product.get("id"), "productId", product.get("id"), "name", product.get("name"), "price", money(price),
                     "num", num, "total", money(price * num), "image", product.get("imageId"), "status", 0));
         }
         Map<String, Object> use = null;

@@ -219,7 +219,12 @@ public class OrderProductManager {
 
 	public OrderProductMeta productInfo(String pid) throws HttpException,
 			ApiException {
-		return api.productInfo(pid);
+		OrderProductMeta product = api.productInfo(pid);
+		if (product != null) {
+			product.reFreshClientStartTime();
+			product.reFreshClientEndTime();
+		}
+		return product;
 	}
 
 	public Map<String, String> getCommitmentInfo(String shopId)

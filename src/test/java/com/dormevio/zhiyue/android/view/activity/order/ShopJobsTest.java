@@ -325,6 +325,8 @@ public class ShopJobsTest {
         final Activity detail = FromStart.follow(street);
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
         FromStart.waitForText(detail, "3.00");
+        FromStart.waitForText(detail, "销量");
+        FromStart.waitForText(detail, "暂无评分");
         assertFalse(detail.findViewById(R.id.images_root_shade).isShown());
         assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
     }
@@ -385,6 +387,9 @@ public class ShopJobsTest {
         Activity received = FromStart.follow(more);
         FromStart.click(received, "豆浆");
         final Activity order = FromStart.follow(received);
+        // its customer's phone is called from the order (the phone's own dialler)
+        FromStart.click(order, order.findViewById(R.id.order_customer_phone), R.id.img_call);
+        assertEquals("tel:" + CUSTOMER, shadowOf(order).getNextStartedActivity().getData().toString());
         FromStart.click(order, "确认订单");
         Screens.waitFor(() -> FromStart.shown(order, "商家已发货"));
 
@@ -544,16 +549,18 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void aGroupBuyStartedTodayIsListedOnTheStreetUnderItsRunningGroups() throws Exception {
+    public void aGroupBuyStartedFromTheShopsGroupsIsBoughtFromTheStreetAtItsGroupPrice() throws Exception {
         Activity main = setUpShopFromStart(server);
-        Activity shop = openMyShop(main);
-        FromStart.click(shop, "商品管理");
-        Activity products = FromStart.follow(shop);
+        Activity products = addTwoProducts(openMyShop(main));
+
+        // 添加商品's 团购商品: a shop with products opens its groups, where 发起团购 starts one
         FromStart.click(products, "添加商品");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Screens.waitFor(() -> popup.findViewById(R.id.create_group_shop).hasOnClickListeners());
         FromStart.click(products, popup, "团购商品");
-        Activity form = FromStart.follow(products);
+        Activity groups = FromStart.follow(products);
+        FromStart.click(groups, "发起团购");
+        Activity form = FromStart.follow(groups);
 
         // a group buy is paid online: the notice's 确定 leads to the shop's pay modes, online on
         FromStart.click(form, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -586,12 +593,43 @@ public class ShopJobsTest {
         FromStart.click(form, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         FromStart.back(form);
 
-        // 商业街 (its group buys): among the groups 团购中, the tab it opens on
+        // another user finds it in 商业街 (its group buys) among the groups 团购中, the tab it opens on
+        FromStart.signOut(main);
+        main = FromStart.signUpAsGuest(server, main, CUSTOMER, "李四");
         FromStart.openMenu(main, "商业街");
         Activity street = FromStart.follow(main);
-        AbsListView groups = ((LoadMoreListView) street.findViewById(R.id.list_group)).getRefreshableView();
-        FromStart.row(groups, "团购中");
-        FromStart.row(groups, "鲜肉包");
+        AbsListView list = ((LoadMoreListView) street.findViewById(R.id.list_group)).getRefreshableView();
+        FromStart.row(list, "团购中");
+
+        // its detail shows it running, and 立即参团 buys one at the group price, paid online
+        FromStart.click(street, "鲜肉包");
+        final Activity detail = FromStart.follow(street);
+        Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
+        FromStart.waitForText(detail, "团购进行中");
+        assertFalse(detail.findViewById(R.id.images_root_shade).isShown());
+        FromStart.click(detail, "立即参团");
+        View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        FromStart.click(detail, count, "确认参团");
+        Activity order = FromStart.follow(detail);
+        FromStart.type(order, R.id.edit_name, "李四");
+        FromStart.click(order, "提交订单");
+        Activity pay = FromStart.follow(order);
+        FromStart.waitForText(pay, " ¥15.00");
+
+        // no payment is made: 返回 gives it up, and the order waits unpaid among the customer's
+        FromStart.click(pay, "返回");
+        FromStart.click(pay, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定取消支付吗？");
+        Activity placed = FromStart.follow(pay);
+        FromStart.waitForText(placed, "待付款");
+        assertEquals("15元", ((TextView) placed.findViewById(R.id.order_all_price)).getText().toString());
+        FromStart.click(placed, "返回");
+        FromStart.back(placed);
+
+        // the group counts it: 已团 1件 on its detail
+        FromStart.click(street, "鲜肉包");
+        final Activity again = FromStart.follow(street);
+        FromStart.waitForText(again, "1件");
+        assertEquals("已团", ((TextView) again.findViewById(R.id.text_sell_amount_product)).getText().toString());
     }
 
     /** The row of the product on an order's review screen (评价订单). */
