@@ -134,6 +134,7 @@ public class ShopCouponJobsTest {
         QrScanTest.showToCamera(scan, code);
         final Activity verify = FromStart.follow(scan);
         FromStart.waitForText(verify, "满十减二");
+        FromStart.waitForText(verify, "至");
         FromStart.click(verify, "确认使用");
         Activity done = FromStart.follow(verify);
         assertTrue(FromStart.shown(done, "验证成功"));
