@@ -94,6 +94,8 @@ public class ShopCouponJobsTest {
         FromStart.click(edit, "保存");
         FromStart.back(edit);
         assertEquals("优惠券创建成功", ShadowToast.getTextOfLatestToast());
+        FromStart.click(coupons, "返回");
+        FromStart.back(coupons);
 
         // a customer finds it from the product's shop, and its detail pages its image
         FromStart.signOut(main);

@@ -392,6 +392,8 @@ public class ShopJobsTest {
         assertEquals("tel:" + CUSTOMER, shadowOf(order).getNextStartedActivity().getData().toString());
         FromStart.click(order, "确认订单");
         Screens.waitFor(() -> FromStart.shown(order, "商家已发货"));
+        FromStart.click(order, "返回");
+        FromStart.back(order);
 
         // the customer, back on the phone, finds it dispatched in the user centre's 我的订单
         FromStart.signOut(main);
@@ -546,6 +548,8 @@ public class ShopJobsTest {
         FromStart.back(review);
         Screens.waitFor(() -> FromStart.find(reviewRow(reviews, "豆浆"), "已评价") != null);
         assertTrue(FromStart.find(reviewRow(reviews, "油条"), "未评价") != null);
+        FromStart.click(reviews, "返回");
+        FromStart.back(reviews);
     }
 
     @Test
