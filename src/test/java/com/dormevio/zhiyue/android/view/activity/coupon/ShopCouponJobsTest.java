@@ -94,6 +94,8 @@ public class ShopCouponJobsTest {
         FromStart.click(edit, "保存");
         FromStart.back(edit);
         assertEquals("优惠券创建成功", ShadowToast.getTextOfLatestToast());
+        FromStart.click(coupons, "返回");
+        FromStart.back(coupons);
 
         // a customer finds it from the product's shop, and its detail pages its image
         FromStart.signOut(main);
@@ -135,6 +137,7 @@ public class ShopCouponJobsTest {
         QrScanTest.showToCamera(scan, code);
         final Activity verify = FromStart.follow(scan);
         FromStart.waitForText(verify, "满十减二");
+        FromStart.waitForText(verify, "至");
         FromStart.click(verify, "确认使用");
         Activity done = FromStart.follow(verify);
         assertTrue(FromStart.shown(done, "验证成功"));
