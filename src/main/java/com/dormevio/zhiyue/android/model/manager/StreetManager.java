@@ -12,6 +12,7 @@ import com.dormevio.zhiyue.android.model.exception.GetClipFailedException;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.StreetMeta;
 import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
@@ -86,6 +87,7 @@ public class StreetManager {
 		}
 		// Runs before the null check below, so a null fetch result throws here.
 		street.filter();
+		refreshClientTimes(street.getProducts());
 		
 		//生成 headline
 		genHeadLineList(street);
@@ -150,6 +152,7 @@ public class StreetManager {
 				rwLocker.writeLock().lock();
 				if (more != null && (more.getProducts() != null && more.getProducts().size() > 0 || StringUtils.isNotBlank(more.getNext()))) {
 					// Could pass a null product list when only next is set.
+					refreshClientTimes(more.getProducts());
 					street.getProducts().addAll(more.getProducts());
 					street.setNext(more.getNext());
 				}
@@ -164,6 +167,19 @@ public class StreetManager {
 		}
 
 		return result;
+	}
+
+	/**
+	 * Counts each group or rush product's start and close from the seconds the server sent, as
+	 * the product's own loader does.
+	 */
+	private static void refreshClientTimes(List<OrderProductMeta> products) {
+		if (products != null) {
+			for (OrderProductMeta product : products) {
+				product.reFreshClientStartTime();
+				product.reFreshClientEndTime();
+			}
+		}
 	}
 
 	/**

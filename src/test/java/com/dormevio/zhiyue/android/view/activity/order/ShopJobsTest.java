@@ -606,6 +606,9 @@ public class ShopJobsTest {
         Activity street = FromStart.follow(main);
         AbsListView list = ((LoadMoreListView) street.findViewById(R.id.list_group)).getRefreshableView();
         FromStart.row(list, "团购中");
+        // its row's tag reads it running (selling), counted from the seconds the street sent
+        ImageView tag = (ImageView) FromStart.row(list, "鲜肉包").findViewById(R.id.image_tag);
+        assertEquals(R.drawable.icon_group_selling, shadowOf(tag.getDrawable()).getCreatedFromResId());
 
         // its detail shows it running, and 立即参团 buys one at the group price, paid online
         FromStart.click(street, "鲜肉包");
