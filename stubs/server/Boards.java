@@ -119,8 +119,10 @@ public class Boards extends Area {
                 return subjectItems(r);
             case "getSubjectJoinUsers":
                 return joinUsers(r.param("sid"), r.intParam("next", 0));
-            case "subjectDetail":
-                return store.get("subjects", r.param("subjectId")) == null ? fail(1, "话题不存在") : map();
+            case "subjectDetail": {
+                Map<String, Object> subject = store.get("subjects", r.param("subjectId"));
+                return subject == null ? fail(1, "话题不存在") : subjectBeans(r, Collections.singletonList(subject)).get(0);
+            }
             case "getDefaultSubject":
                 return defaultSubject(r);
             // tabloid

@@ -356,7 +356,10 @@ public class Content extends Area {
 
     // ---- answers
 
-    /** The article as ArticleBvo reads it, with its counts and the reader's own state. */
+    /**
+     * The article as ArticleBvo reads it, with its counts and the reader's own state; its creator is
+     * the user who wrote it, or the owner that the record names (a seeded grab's).
+     */
     Map<String, Object> view(Map<String, Object> a, Map<String, Object> me, boolean withComments) {
         String aid = id(a);
         List<Map<String, Object>> comments = store.find("comments", "articleId", aid);
@@ -381,7 +384,8 @@ public class Content extends Area {
                 "content", html.toString(), "contentText", a.get("text"), "summary", a.get("text"),
                 "abs", a.get("text"), "type", 0, "cat", 1, "clipId", a.get("clipId"),
                 "clipName", clip == null ? "" : clip.get("name"), "full", 1, "href", 1, "share", 1,
-                "cmtAble", 1, "likeAble", 1, "creator", creator(String.valueOf(a.get("userId"))),
+                "cmtAble", 1, "likeAble", 1, "creator", store.get("users", String.valueOf(a.get("userId"))) == null
+                        && a.get("creator") != null ? a.get("creator") : creator(String.valueOf(a.get("userId"))),
                 "images", images, "imageIds", imageIds, "imageId", imageIds.isEmpty() ? null : imageIds.get(0),
                 "articleTime", a.get("createTime"), "updateTime", a.get("createTime"),
                 "stat", map("views", num(a.get("views")), "comments", comments.size(), "agrees", agrees,
@@ -683,7 +687,7 @@ public class Content extends Area {
 
     /**
      * The people of the dating likes (table datingLikes of area social: userId, targetId, a user
-     * or that user's dating): those whom the user liked, or those who liked the user.
+     * or that user's dating, and the time): those whom the user liked, or those who liked the user.
      */
     List<Map<String, Object>> datingLikes(Map<String, Object> me, boolean likedMe) {
         List<Map<String, Object>> people = new ArrayList<Map<String, Object>>();
@@ -697,9 +701,16 @@ public class Content extends Area {
             String other = likedMe ? String.valueOf(like.get("userId")) : targetUser;
             if ((likedMe ? targetUser : String.valueOf(like.get("userId"))).equals(id(me))) {
                 Map<String, Object> u = store.get("users", other);
+                Map<String, Object> profile = store.get("datings", other);
                 if (u != null) {
-                    people.add(map("id", other, "name", u.get("name"), "sex", num(u.get("gender")),
-                            "description", u.get("desc")));
+                    // the other's dating profile where there is one (age, area, tags, when it joined),
+                    // else the user, who joined with the account
+                    Map<String, Object> row = profile != null ? new java.util.LinkedHashMap<String, Object>(profile)
+                            : map("id", other, "name", u.get("name"), "sex", num(u.get("gender")),
+                                    "joinAppTime", 1000L * num(u.get("createTime")));
+                    row.put("description", u.get("desc"));
+                    row.put("likeTime", like.get("time"));
+                    people.add(row);
                 }
             }
         }

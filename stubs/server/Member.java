@@ -191,7 +191,8 @@ public class Member extends Area {
         Map<String, Object> score = map("score", num(user.get("scoreTotal")), "expr", expr, "level", expr / 100 + 1,
                 "gap", 100 - expr % 100, "signedDays", signs.size(), "signedToday", signOn(user, today()) != null ? 1 : 0,
                 "scoreToday", scoreToday, "exprToday", exprToday,
-                "mallUrl", server.getHost() + "/page/mall?userId=" + user.get("id"));
+                "mallUrl", server.getHost() + "/page/mall?userId=" + user.get("id"),
+                "historyUrl", server.getHost() + "/page/history?userId=" + user.get("id"));
         if (!signs.isEmpty()) {
             score.put("lastSignedDate", signs.get(signs.size() - 1).get("date"));
         }

@@ -125,7 +125,7 @@ public class Server {
     /**
      * The server's web pages that the app's browser opens, made from the store: a column's page
      * (its published posts), an article, and the pages that the user's and the app's URLs name
-     * (help, rules, inform, invite, the score mall, the app's download).
+     * (help, rules, inform, invite, the score mall and the user's exchanges, the app's download).
      */
     private String page(String path, Request r) {
         String[] parts = path.split("/");
@@ -165,15 +165,16 @@ public class Server {
             title = String.valueOf(app.get("name"));
             body.append("<p>").append(escape(app.get("intro"))).append("</p><p>")
                     .append(escape(app.get("version"))).append("</p>");
-        } else if (id.equals("mall")) {
+        } else if (id.equals("mall") || id.equals("history")) {
             Map<String, Object> user = store.get("users", r.param("userId"));
             if (user == null) {
                 return null;
             }
-            title = "积分商城";
+            // the mall offers nothing to exchange here, so the user's exchanges (history) are none
+            title = id.equals("mall") ? "积分商城" : "我的兑换";
             Object score = user.get("scoreTotal");
             body.append("<p>").append(escape(user.get("name"))).append("：").append(score == null ? 0 : score)
-                    .append("积分</p>");
+                    .append("积分</p>").append(id.equals("mall") ? "" : "<p>暂无兑换</p>");
         } else {
             return null;
         }

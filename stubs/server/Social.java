@@ -102,7 +102,7 @@ public class Social extends Area {
             case "setIsLike":
             case "gotoNext":
                 store.insert("datingLikes", map("userId", me, "action", r.param("taskId", r.param("gender")),
-                        "targetId", r.param("datingId", r.param("age"))));
+                        "targetId", r.param("datingId", r.param("age")), "time", Content.now()));
                 return ok();
             case "openTalk":
             case "sendAction":

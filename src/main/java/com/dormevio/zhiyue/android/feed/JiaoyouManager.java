@@ -105,6 +105,10 @@ public class JiaoyouManager extends NavManager {
 
     public void init(Bundle savedInstanceState, Object data) {
         inflateViewStub(savedInstanceState, data);
+        // its own page is titled with the column's name
+        if (standalone && clipMeta != null) {
+            ((TextView) activity.findViewById(R.id.header_title)).setText(clipMeta.getName());
+        }
         cardView = View.inflate(activity, R.layout.item_jiaoyou_main_copy, null);
         ((ViewGroup) contentView).addView(cardView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

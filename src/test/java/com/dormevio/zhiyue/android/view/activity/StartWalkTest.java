@@ -143,6 +143,8 @@ public class StartWalkTest {
         Screens.waitFor(() -> score.findViewById(R.id.ll_mall).hasOnClickListeners());
         FromStart.click(score, R.id.ll_mall);
         assertTrue(page(FromStart.follow(score)).contains("管理员：0积分"));
+        FromStart.click(score, "我的兑换");
+        assertTrue(page(FromStart.follow(score)).contains("<h1>我的兑换</h1>"));
 
         FromStart.openMenu(main);
         FromStart.click(main, R.id.btn_setting);

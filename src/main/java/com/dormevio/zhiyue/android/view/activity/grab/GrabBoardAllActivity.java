@@ -81,7 +81,8 @@ public class GrabBoardAllActivity extends FrameActivity {
         rootHeader.removeAllViews();
         rootHeader.addView(contentView);
 
-        findViewById(R.id.btn_jump_board).setVisibility(View.GONE);
+        // the board is where the jump leads: the button goes, with the word that lies over it
+        ((View) findViewById(R.id.btn_jump_board).getParent()).setVisibility(View.GONE);
         findViewById(R.id.btn_grab_board_share).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.tab_money_board_activity).setOnClickListener(new BoardAllWinClickListener(this));
         findViewById(R.id.tab_floor_board_activity).setOnClickListener(new DoTabClickListener(this));
@@ -160,7 +161,9 @@ public class GrabBoardAllActivity extends FrameActivity {
         listView.setVisibility(View.VISIBLE);
         controller.setData(tails);
         controller.stopRefresh();
-        if (tails.isEmpty()) {
+        // as the result screen does: the empty note only for an empty board, not for one whose
+        // winners all stand on the podium
+        if (items.isEmpty()) {
             controller.showNoData(getString(R.string.no_community_message));
         } else {
             controller.setHasMore(!StringUtils.equals(next, "-1"));

@@ -27,6 +27,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class BoardsJobsTest {
         FromStart.click(column, GRAB);
         final Activity grab = FromStart.follow(column);
         assertTrue(grab instanceof ArticleForumNewActivity);
+        FromStart.waitForText(grab, "社区服务中心");
         final View button = grab.findViewById(R.id.post_comment_grab);
         Screens.waitFor(() -> button.hasOnClickListeners());
         assertTrue(button.isClickable());
@@ -114,5 +116,8 @@ public class BoardsJobsTest {
         assertTrue(Arrays.asList("张三", "李四").contains(first.getText().toString()));
         assertEquals(View.VISIBLE, board.findViewById(R.id.first_lay).getVisibility());
         assertEquals(View.INVISIBLE, board.findViewById(R.id.second_lay).getVisibility());
+        // the one winner stands alone on the podium, with no empty note under it
+        assertNull(FromStart.find(board, board.getString(R.string.no_community_message)));
+        assertTrue(FromStart.shown(board, "分享"));
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.jiaoyou;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
@@ -64,7 +65,8 @@ public class DatingJobsTest {
         FromStart.click(info, R.id.ajui_tv_ok);
         FromStart.click(info, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         FromStart.back(info);
-        dating.onBackPressed();
+        FromStart.waitForText(dating, "交友");
+        FromStart.click(dating, "返回");
         FromStart.back(dating);
         FromStart.signOut(main);
 
@@ -104,5 +106,9 @@ public class DatingJobsTest {
         Activity likes = FromStart.follow(again);
         assertTrue(likes instanceof JiaoYouLikeListActivity);
         FromStart.waitForText(likes, "小刚");
+        // the liker's row: joined today (with the account, as 小刚 has no dating profile), liked just now
+        FromStart.waitForText(likes, "已加入生活圈: " + java.time.LocalDate.now());
+        String liked = ((TextView) likes.findViewById(R.id.ijlli_tv_time)).getText().toString();
+        assertTrue(liked, liked.matches("刚刚|[0-9]+分钟前"));
     }
 }

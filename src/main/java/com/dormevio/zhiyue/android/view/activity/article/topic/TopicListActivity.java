@@ -12,6 +12,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListHeadMainBean;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
 import com.dormevio.zhiyue.android.view.commen.FeedItemViewHelper;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
@@ -34,6 +35,7 @@ public class TopicListActivity extends FrameActivity {
     String clipId;
     String nextCursor = "0";
     String inform = "";
+    TopicListHeadMainBean head;
     LoadMoreListView listView;
     LoadMoreAdapter<MixFeedItemBvo> listController;
     FeedItemViewHelper.FeedItemOptions feedItemOptions;
@@ -145,6 +147,10 @@ public class TopicListActivity extends FrameActivity {
 
         @Override
         protected void query(AsyncQueryTask<TopicListMainBean>.QueryResult result) throws Exception {
+            // the page's head (its title) once, with the first page
+            if (activity.head == null) {
+                activity.head = activity.zhiyueModel.subjectDetail(activity.subjectId, activity.zhiyueModel.getUserId(), 0);
+            }
             result.result = activity.zhiyueModel.subjectItems(activity.clipId, activity.subjectId,
                     activity.nextCursor, 0, activity.inform, "new", "1");
         }
@@ -180,9 +186,7 @@ public class TopicListActivity extends FrameActivity {
                 activity.listController.appendData(items);
             } else {
                 activity.listController.setData(items);
-                if (!items.isEmpty() && items.get(0).getSubject() != null) {
-                    activity.setTitleText(items.get(0).getSubject().getTitle());
-                }
+                activity.setTitleText(activity.head.getTitle());
             }
             activity.listController.setHasMore(!StringUtils.equals(activity.nextCursor, "-1"));
         }

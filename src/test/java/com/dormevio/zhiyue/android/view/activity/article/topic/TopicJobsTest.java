@@ -20,7 +20,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Topics against the server's stand-in, from the app's start: a topic found by its words gets a post that its page lists. */
+/** Topics against the server's stand-in, from the app's start: a topic's page shows its title before it has posts; a topic found by its words gets a post that its page lists. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
 
@@ -44,6 +44,12 @@ public class TopicJobsTest {
         Activity topics = FromStart.follow(main);
         assertTrue(topics instanceof TopicMainActivity);
         FromStart.waitForText(topics, "0人参与 | 0条动态");
+        // a topic with no posts yet opens under its title, and its 返回 closes it
+        FromStart.click(topics, "#周末去哪儿#");
+        Activity empty = FromStart.follow(topics);
+        FromStart.waitForText(empty, "周末去哪儿");
+        FromStart.click(empty, "返回");
+        FromStart.back(empty);
 
         FromStart.click(topics, "发布话题");
         Activity post = FromStart.follow(topics);
