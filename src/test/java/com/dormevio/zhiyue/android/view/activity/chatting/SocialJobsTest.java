@@ -109,7 +109,7 @@ public class SocialJobsTest {
         assertTrue(FromStart.follow(profile) instanceof OtherProfilePostsActivity);
         profile.onBackPressed();
         FromStart.back(profile);
-        discover.onBackPressed();
+        FromStart.click(discover, "返回");
         FromStart.back(discover);
 
         FromStart.click(chats, "我的关注");
@@ -175,7 +175,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void aJoinedGroupsChatOpensFromTheGroupAndClosesByItsBackButton() throws Exception {
+    public void aJoinedGroupsChatOpensFromTheGroupItsSettingsFromItAndEachClosesByItsBackButton() throws Exception {
         Activity main = FromStart.signUp(server, "13900006101", "孙八");
         allowChats(main);
         Activity chats = openChats(main);
@@ -191,6 +191,13 @@ public class SocialJobsTest {
         assertEquals(ChattingRongCloundActivity.class.getName(),
                 group.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         Activity chat = Robolectric.buildActivity(ChattingRongCloundActivity.class, started).setup().get();
+        // 设置 lies over the settings image: the group's chat settings, closed by their 返回
+        assertTrue(FromStart.shown(chat, "设置"));
+        FromStart.click(chat, R.id.btn_header_action_more);
+        Activity settings = FromStart.follow(chat);
+        FromStart.waitForText(settings, "退出群组");
+        FromStart.click(settings, "返回");
+        FromStart.back(settings);
         FromStart.click(chat, "返回");
         assertTrue(chat.isFinishing());
     }

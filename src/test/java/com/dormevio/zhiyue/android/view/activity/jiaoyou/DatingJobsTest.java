@@ -98,7 +98,7 @@ public class DatingJobsTest {
         Activity chats = FromStart.follow(main);
         FromStart.click(chats, "重新连接");
         Screens.waitFor(() -> FromStart.find(chats, "重新连接") == null);
-        chats.onBackPressed();
+        FromStart.click(chats, "返回");
         FromStart.back(chats);
         FromStart.openMenu(main, "聊天");
         Activity again = FromStart.follow(main);

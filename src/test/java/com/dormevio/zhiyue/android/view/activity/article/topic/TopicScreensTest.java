@@ -50,6 +50,7 @@ public class TopicScreensTest {
     public void aSubjectOpensItsPostListAndAsksForTheSubjectsPosts() throws Exception {
         server.answer("subjectItems", "{\"next\":\"-1\",\"items\":[{\"type\":\"article\","
                 + "\"article\":{\"id\":\"a2\",\"itemId\":\"i2\",\"title\":\"停水了吗\",\"creator\":{\"userId\":\"200\",\"name\":\"李四\"}}}]}");
+        server.answer("subjectDetail", "{\"title\":\"停水\"}");
         TopicListActivity.start(host, "s1", "c9", "other", 0);
         TopicListActivity screen = Screens.open(TopicListActivity.class, Screens.started(host));
         ListView list = waitForRows(((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getListView());
