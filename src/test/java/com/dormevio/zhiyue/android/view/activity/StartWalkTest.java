@@ -68,6 +68,16 @@ public class StartWalkTest {
         }
     }
 
+    /**
+     * The page is given a height on the screen (the host's web view takes no frame of its own,
+     * so its measured height is read), and the header's word closes it.
+     */
+    private static void readAndClose(Activity browser, String word) throws Exception {
+        assertTrue(webView(browser.getWindow().getDecorView()).getMeasuredHeight() > 0);
+        FromStart.click(browser, word);
+        FromStart.back(browser);
+    }
+
     private static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
@@ -118,6 +128,7 @@ public class StartWalkTest {
         Activity web = FromStart.follow(main);
         assertTrue(web instanceof InternalBrowser);
         assertTrue(page(web).contains("<h1>社区</h1>"));
+        readAndClose(web, "返回");
 
         FromStart.openMenu(main, "二手市场");
         FromStart.waitForText(main, "二手市场");
@@ -142,13 +153,17 @@ public class StartWalkTest {
         assertTrue(score instanceof VipScoreMallActivity);
         Screens.waitFor(() -> score.findViewById(R.id.ll_mall).hasOnClickListeners());
         FromStart.click(score, R.id.ll_mall);
-        assertTrue(page(FromStart.follow(score)).contains("管理员：0积分"));
+        Activity mall = FromStart.follow(score);
+        assertTrue(page(mall).contains("管理员：0积分"));
+        readAndClose(mall, "关闭");
 
         FromStart.openMenu(main);
         FromStart.click(main, R.id.btn_setting);
         Activity settings = FromStart.follow(main);
         FromStart.click(settings, "投诉");
-        assertTrue(page(FromStart.follow(settings)).contains("<h1>投诉</h1>"));
+        Activity complaint = FromStart.follow(settings);
+        assertTrue(page(complaint).contains("<h1>投诉</h1>"));
+        readAndClose(complaint, "返回");
         FromStart.click(settings, "检查更新");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已是最新版本") != null);
