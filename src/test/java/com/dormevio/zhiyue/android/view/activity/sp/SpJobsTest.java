@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.sp;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
@@ -13,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The service points from the app's start, by clicks, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,20 @@ public class SpJobsTest {
         FromStart.waitForText(detail, "057188000001");
         FromStart.waitForText(detail, "已拨打0次");
         FromStart.waitForText(detail, "每天8:00至20:00营业，代收代寄");
+
+        // the address opens the point on the map, whose 拨打 asks first and then dials it
+        FromStart.click(detail, "西湖区文三路200号");
+        Activity map = FromStart.follow(detail);
+        assertTrue(map instanceof SpMapDetailActivity);
+        FromStart.waitForText(map, "文三路快递驿站");
+        FromStart.waitForText(map, "西湖区文三路200号");
+        FromStart.click(map, "拨打");
+        FromStart.click(map, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打");
+        Intent dialled = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dialled.getAction());
+        assertEquals("tel:057188000001", dialled.getDataString());
+        FromStart.click(map, "返回");
+        FromStart.back(map);
     }
 
     @Test
