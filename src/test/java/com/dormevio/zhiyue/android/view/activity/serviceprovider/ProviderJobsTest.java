@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,7 +46,9 @@ import server.Server;
 
 import static com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -269,6 +272,21 @@ public class ProviderJobsTest {
         Screens.waitFor(() -> placed.getQrBitmap() != null);
         FromStart.waitForText(placed, "服务电话：13900000001");
         Bitmap code = placed.getQrBitmap();
+        // the result's buttons: the code kept on the phone, the order's detail, and the service home
+        FromStart.click(placed, "保存二维码");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        FromStart.click(placed, "什么是服务码？");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        FromStart.click(placed, ask.getWindow().getDecorView(), "我知道了");
+        assertFalse(ask.isShowing());
+        FromStart.click(placed, "订单详情");
+        Activity detail = FromStart.follow(placed);
+        assertTrue(detail instanceof ServiceOrderDetailActivity);
+        FromStart.waitForText(detail, "擦窗");
+        detail.onBackPressed();
+        FromStart.back(detail);
+        FromStart.click(placed, "再逛逛");
+        assertTrue(FromStart.follow(placed) instanceof ServiceSplashActivity);
         FromStart.signOut(main);
 
         Activity provider = FromStart.signInAsGuest(server, main, "13900000001");
