@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -50,6 +51,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +130,10 @@ public class AccountJobsTest {
                 Robolectric.buildActivity(VipCodeLoginRegestUserInfoActivity.class, toInfo).setup().get();
         ((EditText) info.findViewById(R.id.et_veui_nickname)).setText("小王");
         FromStart.click(info, "男");
+        // the picked label turns white on the radio's checked colour, and keeps its word
+        RadioButton boy = (RadioButton) info.findViewById(R.id.rb_veui_gender_boy);
+        assertNotEquals(boy.getCurrentTextColor(),
+                ((GradientDrawable) boy.getBackground().getCurrent()).getColor().getDefaultColor());
         FromStart.click(info, "完成");
         Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -216,6 +222,10 @@ public class AccountJobsTest {
         Activity login = FromStart.openUserCentre(FromStart.follow(FromStart.splash()));
         FromStart.click(login, R.id.ll_lpil_password_login);
         final Activity password = FromStart.follow(login);
+        // its WeChat sign-in, told apart by its art, finds no WeChat app
+        ViewGroup sns = (ViewGroup) password.findViewById(R.id.ll_apl_sns_login_root);
+        FromStart.click(password, sns.getChildAt(0), R.id.image_sns_login);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         FromStart.type(password, R.id.ev_apl_phone, "13900005555");
         FromStart.type(password, R.id.ev_apl_password, "wrong-one");
         FromStart.click(password, R.id.btn_apl_login_in);
