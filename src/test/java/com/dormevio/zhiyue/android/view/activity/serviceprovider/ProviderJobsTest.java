@@ -265,7 +265,8 @@ public class ProviderJobsTest {
         assertEquals(null, FromStart.find(found, "李师傅"));
 
         // a free service needs no payment: its code is shown for the provider to scan
-        Activity confirm = confirm(serviceFromCategory(main, R.id.fl_isa_image2), true);
+        Activity service = serviceFromCategory(main, R.id.fl_isa_image2);
+        Activity confirm = confirm(service, true);
         FromStart.waitForText(confirm, "王五");
         FromStart.click(confirm, "确定");
         ServicePayResultActivity placed = (ServicePayResultActivity) FromStart.follow(confirm);
@@ -287,6 +288,9 @@ public class ProviderJobsTest {
         FromStart.back(detail);
         FromStart.click(placed, "再逛逛");
         assertTrue(FromStart.follow(placed) instanceof ServiceSplashActivity);
+        // the service's page closes by its header's back arrow
+        FromStart.click(service, R.id.header_finish);
+        FromStart.back(service);
         FromStart.signOut(main);
 
         Activity provider = FromStart.signInAsGuest(server, main, "13900000001");

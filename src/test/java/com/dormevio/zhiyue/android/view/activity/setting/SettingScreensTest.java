@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
@@ -65,6 +66,10 @@ public class SettingScreensTest {
     @Test
     public void theHeadersAboutButtonOpensTheAboutScreen() throws Exception {
         FromStart.click(settings, "关于");
-        assertTrue(FromStart.follow(settings) instanceof AboutActivity);
+        Activity about = FromStart.follow(settings);
+        assertTrue(about instanceof AboutActivity);
+        // the header's back arrow closes it
+        FromStart.click(about, R.id.btn_header_left);
+        FromStart.back(about);
     }
 }
