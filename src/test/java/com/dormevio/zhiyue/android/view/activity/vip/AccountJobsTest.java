@@ -165,6 +165,12 @@ public class AccountJobsTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && "验证码错误".equals(titleOfLatestDialog()));
         assertFalse(login.isFinishing());
         assertTrue(ZhiyueApplication.getInstance().getModel().isUserAnonymous());
+
+        // the code step's 返回, confirmed, goes back to the phone's entry
+        FromStart.click(login, R.id.ib_lvcl_back);
+        FromStart.click(login, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "返回");
+        Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_phone_input).isShown());
+        assertFalse(login.findViewById(R.id.ll_avcl_verify_code_login).isShown());
     }
 
     @Test
