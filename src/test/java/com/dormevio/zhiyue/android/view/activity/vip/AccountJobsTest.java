@@ -202,6 +202,11 @@ public class AccountJobsTest {
     public void aSignedInUserChangesThePhoneWithItsCodeAndSignsInWithItAfterwards() throws Exception {
         Activity main = FromStart.signUp(server, "13900005555", "小李");
         VipInfoActivityV2 info = openProfileEdit(main);
+        // the header's back arrow leaves the change, which opens again from the phone row
+        FromStart.click(info, R.id.phone_root);
+        Activity left = FromStart.follow(info);
+        FromStart.click(left, R.id.btn_header_left);
+        FromStart.back(left);
         FromStart.click(info, R.id.phone_root);
         Activity change = FromStart.follow(info);
         FromStart.type(change, R.id.phone_num_new, "13900006666");
