@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -463,6 +464,11 @@ public class ShopJobsTest {
         // the customer puts all nine in the order form; meanwhile another customer buys two
         final OrderProductPlaceConfirmActivity form = buy(shopId, 9);
         ((EditText) form.findViewById(R.id.edit_name)).setText("李四");
+        // the account's phone, checked already, opens its check again from 修改, which 关闭 closes
+        FromStart.click(form, "修改");
+        Dialog check = ShadowDialog.getLatestDialog();
+        FromStart.click(form, check.getWindow().getDecorView(), "关闭");
+        assertFalse(check.isShowing());
         signIn("13800000003", "赵五");
         orderForCash(shopId, 2);
 
