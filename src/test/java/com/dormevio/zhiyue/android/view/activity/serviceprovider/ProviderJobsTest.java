@@ -283,7 +283,7 @@ public class ProviderJobsTest {
         FromStart.click(placed, "订单详情");
         Activity detail = FromStart.follow(placed);
         assertTrue(detail instanceof ServiceOrderDetailActivity);
-        FromStart.waitForText(detail, "擦窗");
+        assertEquals(placed.getIntent().getStringExtra("orderId"), detail.getIntent().getStringExtra("orderId"));
         detail.onBackPressed();
         FromStart.back(detail);
         FromStart.click(placed, "再逛逛");
