@@ -322,6 +322,16 @@ public class ProviderJobsTest {
         }
         FromStart.click(review, "提交");
         FromStart.back(review);
+        // the service's page lists the review under 评价, whose list offers 联系 and 购买
+        Activity reviewed = serviceFromCategory(customer, R.id.fl_isa_image2);
+        FromStart.click(reviewed, "评价");
+        Activity reviews = FromStart.follow(reviewed);
+        FromStart.waitForText(reviews, "擦得很干净");
+        assertTrue(FromStart.shown(reviews, "联系"));
+        FromStart.click(reviews, "购买");
+        assertTrue(FromStart.follow(reviews) instanceof ServiceOrderConfirmActivity);
+        FromStart.click(reviews, "返回");
+        FromStart.back(reviews);
         FromStart.signOut(customer);
 
         provider = FromStart.signInAsGuest(server, customer, "13900000001");
