@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
