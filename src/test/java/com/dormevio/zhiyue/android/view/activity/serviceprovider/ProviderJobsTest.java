@@ -45,7 +45,9 @@ import server.Server;
 
 import static com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -262,13 +264,32 @@ public class ProviderJobsTest {
         assertEquals(null, FromStart.find(found, "李师傅"));
 
         // a free service needs no payment: its code is shown for the provider to scan
-        Activity confirm = confirm(serviceFromCategory(main, R.id.fl_isa_image2), true);
+        Activity service = serviceFromCategory(main, R.id.fl_isa_image2);
+        Activity confirm = confirm(service, true);
         FromStart.waitForText(confirm, "王五");
         FromStart.click(confirm, "确定");
         ServicePayResultActivity placed = (ServicePayResultActivity) FromStart.follow(confirm);
         Screens.waitFor(() -> placed.getQrBitmap() != null);
         FromStart.waitForText(placed, "服务电话：13900000001");
         Bitmap code = placed.getQrBitmap();
+        // the result's buttons: the code kept on the phone, the order's detail, and the service home
+        FromStart.click(placed, "保存二维码");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        FromStart.click(placed, "什么是服务码？");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        FromStart.click(placed, ask.getWindow().getDecorView(), "我知道了");
+        assertFalse(ask.isShowing());
+        FromStart.click(placed, "订单详情");
+        Activity detail = FromStart.follow(placed);
+        assertTrue(detail instanceof ServiceOrderDetailActivity);
+        assertEquals(placed.getIntent().getStringExtra("orderId"), detail.getIntent().getStringExtra("orderId"));
+        detail.onBackPressed();
+        FromStart.back(detail);
+        FromStart.click(placed, "再逛逛");
+        assertTrue(FromStart.follow(placed) instanceof ServiceSplashActivity);
+        // the service's page closes by its header's back arrow
+        FromStart.click(service, R.id.header_finish);
+        FromStart.back(service);
         FromStart.signOut(main);
 
         Activity provider = FromStart.signInAsGuest(server, main, "13900000001");
@@ -300,6 +321,16 @@ public class ProviderJobsTest {
         }
         FromStart.click(review, "提交");
         FromStart.back(review);
+        // the service's page lists the review under 评价, whose list offers 联系 and 购买
+        Activity reviewed = serviceFromCategory(customer, R.id.fl_isa_image2);
+        FromStart.click(reviewed, "评价");
+        Activity reviews = FromStart.follow(reviewed);
+        FromStart.waitForText(reviews, "擦得很干净");
+        assertTrue(FromStart.shown(reviews, "联系"));
+        FromStart.click(reviews, "购买");
+        assertTrue(FromStart.follow(reviews) instanceof ServiceOrderConfirmActivity);
+        FromStart.click(reviews, "返回");
+        FromStart.back(reviews);
         FromStart.signOut(customer);
 
         provider = FromStart.signInAsGuest(server, customer, "13900000001");
