@@ -93,12 +93,13 @@ public class ProviderJobsTest {
             FromStart.type(edit, R.id.et_flpe_desc, "十年保洁经验");
             FromStart.click(edit, R.id.rl_flpe_service_mobile_phone);
             Activity phone = FromStart.follow(edit);
-            FromStart.click(phone, R.id.rb_laspp_old);
+            FromStart.waitForText(phone, "13900000001");
+            FromStart.click(phone, "使用当前手机号");
             FromStart.click(phone, "保存");
             FromStart.back(phone);
             FromStart.click(edit, R.id.rl_flpe_service_location);
             Activity place = FromStart.follow(edit);
-            FromStart.click(place, R.id.ll_laspa_where_name);
+            FromStart.click(place, "位置");
             Activity map = FromStart.follow(place);
             // the device's position arrives: the map centres there and offers the point
             LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
@@ -281,15 +282,20 @@ public class ProviderJobsTest {
         assertFalse(ask.isShowing());
         FromStart.click(placed, "订单详情");
         Activity detail = FromStart.follow(placed);
-        assertTrue(detail instanceof ServiceOrderDetailActivity);
-        assertEquals(placed.getIntent().getStringExtra("orderId"), detail.getIntent().getStringExtra("orderId"));
-        detail.onBackPressed();
+        // the order's detail names the service and its state; its header's arrow closes it
+        FromStart.waitForText(detail, "擦窗");
+        FromStart.waitForText(detail, "待服务");
+        FromStart.click(detail, R.id.btn_header_left);
         FromStart.back(detail);
         FromStart.click(placed, "再逛逛");
         assertTrue(FromStart.follow(placed) instanceof ServiceSplashActivity);
+        // the service, kept from its page, is listed among the customer's collections
+        FromStart.click(service, "收藏");
+        Screens.waitFor(() -> service.findViewById(R.id.iv_asd_collect).isSelected());
         // the service's page closes by its header's back arrow
         FromStart.click(service, R.id.header_finish);
         FromStart.back(service);
+        FromStart.waitForText(orders(main, "我的收藏"), "擦窗，干净仔细");
         FromStart.signOut(main);
 
         Activity provider = FromStart.signInAsGuest(server, main, "13900000001");
