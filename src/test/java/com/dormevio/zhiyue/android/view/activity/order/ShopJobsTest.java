@@ -365,6 +365,8 @@ public class ShopJobsTest {
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
         FromStart.click(detail, "购买");
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the buy window names the product and its stock
+        assertTrue(FromStart.find(count, "豆浆") != null && FromStart.find(count, "库存9件") != null);
         FromStart.click(detail, count, R.id.btn_increase);
         FromStart.click(detail, count, "购买");
         Activity form = FromStart.follow(detail);
