@@ -408,6 +408,10 @@ public class AccountJobsTest {
         Screens.waitFor(() -> server.lastSms("13900009292") != registered);
         FromStart.type(reset, R.id.input_verify_code, StandIn.code(server, "13900009292"));
         FromStart.click(reset, "验证手机号");
+        // once the password step shows, the back arrow goes back a step, and the phone is verified again
+        Screens.waitFor(() -> reset.findViewById(R.id.input_reset_password).isShown());
+        FromStart.click(reset, R.id.btn_header_left);
+        FromStart.click(reset, "验证手机号");
         FromStart.type(reset, R.id.input_reset_password, "newpass1");
         FromStart.click(reset, "完成");
         FromStart.back(reset);
