@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -172,6 +173,18 @@ public class SocialJobsTest {
         FromStart.click(discover, "邻里互助群");
         Activity left = FromStart.follow(discover);
         Screens.waitFor(() -> "0/500".equals(text(left, R.id.members_num)));
+        left.onBackPressed();
+        FromStart.back(left);
+
+        // the discovery's 群组 lists the groups; a recommended row's join image joins it, and it moves under 我的群组
+        FromStart.click(discover, "群组");
+        Activity groups = FromStart.follow(discover);
+        FromStart.waitForText(groups, "推荐群组");
+        FromStart.click(groups, FromStart.row((ListView) groups.findViewById(R.id.list), "邻里互助群"), R.id.iv_dgi_join);
+        FromStart.waitForText(groups, "我的群组");
+        assertTrue(FromStart.shown(groups, "邻里互助群"));
+        FromStart.click(groups, "返回");
+        FromStart.back(groups);
     }
 
     @Test
