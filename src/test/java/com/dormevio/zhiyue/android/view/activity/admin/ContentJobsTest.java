@@ -556,13 +556,21 @@ public class ContentJobsTest {
         post(NEWS, "停水通知", "周三全天停水");
         Screens.waitFor(() -> !search("停水").isEmpty());
         signUp("13800000002", "李四");
-        comment(openFound("停水", "停水通知"), "几点来水？");
+        ArticleForumActivity water = openFound("停水", "停水通知");
+        comment(water, "几点来水？");
+        FromStart.click(water, R.id.lay_like_view);
+        Screens.waitFor(() -> "1".equals(((TextView) water.findViewById(R.id.count_article_like)).getText().toString()));
         post(NEWS, "丢了钥匙", "东门附近丢了一串钥匙");
         Screens.waitFor(() -> !search("钥匙").isEmpty());
 
         signInAdmin();
         comment(openFound("钥匙", "丢了钥匙"), "在哪丢的？");
-        FromStart.waitForText(openMessages(), "几点来水？");
+        // the comment under the post it answers, and the like with the post
+        Activity mine = openMessages();
+        FromStart.waitForText(mine, "几点来水？");
+        FromStart.waitForText(mine, "周三全天停水");
+        FromStart.waitForText(mine, "1人赞了");
+        FromStart.waitForText(mine, "发布了：周三全天停水");
 
         main = FromStart.signInAsGuest(server, signOut(), "13800000002");
         Activity messages = openMessages();
