@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -152,5 +153,9 @@ public class MemberJobsTest {
         FromStart.waitForText(centre, "几点开始？");
         FromStart.waitForText(centre, "李四");
         FromStart.waitForText(centre, String.format(centre.getString(R.string.msg_comment_article), "周末集市"));
+        // the row's menu opens the post commented on
+        FromStart.click(centre, "几点开始？");
+        FromStart.click(centre, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看原文");
+        FromStart.waitForText(FromStart.follow(centre), "周末集市");
     }
 }
