@@ -475,12 +475,17 @@ public final class FromStart {
         tap[0].run();
     }
 
-    /** The tap on the first view within the view that shows the text and can be tapped, or null. */
+    /**
+     * The tap on the first view within the view that shows the text and can be tapped, or null: a
+     * text, or an image button whose picture shows the word (read from its description).
+     */
     private static Runnable tapper(View view, String text, String[] why) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && text.equals(String.valueOf(view.getContentDescription()))) {
             return tapper(view, why);
         }
         if (view instanceof ViewGroup) {

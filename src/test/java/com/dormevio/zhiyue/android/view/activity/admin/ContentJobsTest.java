@@ -1,10 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
+import com.dormevio.zhiyue.android.view.activity.SquareSearchResultActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -388,6 +391,54 @@ public class ContentJobsTest {
         FromStart.click(centre, R.id.tv_vip_mycollection);
         Activity collection = FromStart.follow(centre);
         FromStart.waitForText(collection, "旧书转让");
+    }
+
+    @Test
+    public void anArticlesShareSheetShowsItsTargetsOnAPanelAndIsTappedByTheirWords() throws Exception {
+        signUp("13800000001", "张三");
+        post(NEWS, "旧书转让", "一箱小说便宜出");
+        Screens.waitFor(() -> !search("小说").isEmpty());
+        ArticleForumActivity screen = openFound("小说", "旧书转让");
+        moreAction(screen, "分享");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> FromStart.find(sheet.getWindow().getDecorView(), "微信好友") != null);
+        // the targets' words lie on the sheet's opaque panel, not over the article
+        View panel = FromStart.find(sheet.getWindow().getDecorView(), "微信好友");
+        while (panel.getBackground() == null) {
+            panel = (View) panel.getParent();
+        }
+        assertEquals(255, ((ColorDrawable) panel.getBackground()).getAlpha());
+        FromStart.click(screen, sheet.getWindow().getDecorView(), "微信好友");
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void theMainHeadersMenuSearchAndReturnAreTappedByTheirWords() throws Exception {
+        signUp("13800000001", "张三");
+        post(NEWS, "周末集市", "周六上午在广场摆摊");
+        Screens.waitFor(() -> !search("广场").isEmpty());
+        FromStart.openMenu(main, NEWS);
+        // 菜单 (the header's refresh slot) shows the menu, whose row brings the column back
+        View header = main.findViewById(R.id.header);
+        FromStart.click(main, header, "菜单");
+        FromStart.click(main, main.findViewById(R.id.menu_list), NEWS);
+        FromStart.waitForText(main, "周末集市");
+
+        // the column's 搜索 keeps the words searched, each deleted by its 删除
+        FromStart.click(main, header, "搜索");
+        Activity search = FromStart.follow(main);
+        FromStart.type(search, R.id.et_search, "集市");
+        FromStart.click(search, "搜索");
+        assertTrue(FromStart.follow(search) instanceof SquareSearchResultActivity);
+        FromStart.click(main, header, "搜索");
+        Activity again = FromStart.follow(main);
+        FromStart.click(again, FromStart.row((ListView) again.findViewById(R.id.lv_history), "集市"), "删除");
+        Screens.waitFor(() -> !FromStart.shown(again, "集市"));
+
+        // 返回 steps back to the column shown before
+        FromStart.openMenu(main, NEARBY);
+        FromStart.click(main, header, "返回");
+        Screens.waitFor(() -> NEWS.equals(((TextView) main.findViewById(R.id.header_title)).getText().toString()));
     }
 
     @Test
