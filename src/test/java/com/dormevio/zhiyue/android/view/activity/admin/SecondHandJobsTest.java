@@ -81,11 +81,14 @@ public class SecondHandJobsTest {
         shadowOf(post).receiveResult(album.intent, Activity.RESULT_OK, result);
     }
 
-    /** Types a price into the price row's dialog and confirms it. */
+    /** Types a price into the price row's dialog, whose box is a price wide and says what it takes, and confirms it. */
     static void price(Activity post, int row, String price) throws Exception {
         FromStart.click(post, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.price)).setText(price);
+        EditText box = (EditText) dialog.findViewById(R.id.price);
+        Screens.waitFor(() -> box.getWidth() >= 100 * box.getResources().getDisplayMetrics().density);
+        assertEquals("价格（元）", box.getHint().toString());
+        box.setText(price);
         FromStart.click(post, dialog.getWindow().getDecorView(), "确定");
     }
 

@@ -73,7 +73,7 @@ public class HelpJobsTest {
         HelpTougaoActivity ask = (HelpTougaoActivity) FromStart.follow(mutual);
         FromStart.type(ask, R.id.ev_lhut_title, title);
         FromStart.type(ask, R.id.ev_lhut_description, description);
-        FromStart.click(ask, R.id.btn_header_right_0);
+        FromStart.click(ask, "下一步");
         HelpTagSelectorActivity selector = (HelpTagSelectorActivity) FromStart.follow(ask);
         FromStart.click(selector, R.id.tv_hnw_title_right);
         assertEquals("请选择一个标签", ShadowToast.getTextOfLatestToast());

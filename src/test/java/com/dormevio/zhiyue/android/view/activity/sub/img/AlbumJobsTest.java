@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
 
 import com.dormevio.zhiyue.android.R;
@@ -116,7 +117,12 @@ public class AlbumJobsTest {
         FromStart.waitForText(photos, "01:05");
 
         FromStart.click(photos, grid.getChildAt(0), R.id.photo_grid_item);
-        FromStart.click(photos, R.id.btn_ok);
+        // the header's count, 预览 and 确定 read apart
+        FromStart.waitForText(photos, "1/2");
+        View count = photos.findViewById(R.id.count_seleted);
+        View preview = FromStart.find(photos, "预览");
+        assertTrue(preview.getLeft() + preview.getPaddingLeft() - count.getRight() + count.getPaddingRight() > 0);
+        FromStart.click(photos, "确定");
         FromStart.back(photos);
         FromStart.back(album);
         GridView shown = (GridView) editor.findViewById(R.id.grid_post_img);
