@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.CommentActivity;
 import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
 import com.dormevio.zhiyue.android.view.activity.SquareSearchResultActivity;
@@ -298,12 +299,17 @@ public class ContentJobsTest {
         FromStart.type(editor, R.id.post_content, "周六上午在广场摆摊");
         addImages(editor, image("m1.jpg", 64, 48), image("m2.jpg", 48, 64));
         FromStart.click(editor, R.id.btn_header_right_0);
-        FromStart.follow(editor);
+        Activity preview = FromStart.follow(editor);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.gv_dctss_share_target) != null);
         for (String share : Arrays.asList("微信好友", "朋友圈", "QQ好友", "QQ空间")) {
             assertTrue(share, FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share) != null);
         }
+        Dialog shares = ShadowDialog.getLatestDialog();
+        FromStart.click(preview, shares.getWindow().getDecorView(), "关闭");
+        assertFalse(shares.isShowing());
+        FromStart.click(preview, "返回");
+        assertTrue(preview.isFinishing());
         Screens.waitFor(() -> !search("广场").isEmpty());
 
         FromStart.openMenu(main, NEARBY);
@@ -326,6 +332,10 @@ public class ContentJobsTest {
         Activity shown = Robolectric.buildActivity(ImgViewerActivity.class, viewer).setup().get();
         assertEquals("2", ((TextView) shown.findViewById(R.id.num_current)).getText().toString());
         assertEquals("2", ((TextView) shown.findViewById(R.id.num_total)).getText().toString());
+        FromStart.click(shown, "上一个");
+        Screens.waitFor(() -> "1".equals(((TextView) shown.findViewById(R.id.num_current)).getText().toString()));
+        FromStart.click(shown, "返回");
+        assertTrue(shown.isFinishing());
     }
 
     @Test
@@ -563,10 +573,10 @@ public class ContentJobsTest {
         signInAdmin();
         Activity community = openReviewed();
         assertTrue(community.findViewById(R.id.header_post).isShown());
-        FromStart.click(community, R.id.header_post);
+        FromStart.click(community, "发布");
         communityPost(community, "东门今晚有集市");
         Screens.waitFor(() -> {
-            FromStart.click(community, R.id.btn_header_refresh);
+            FromStart.click(community, "刷新");
             return FromStart.shown(community, "东门今晚有集市");
         });
 
@@ -574,9 +584,20 @@ public class ContentJobsTest {
         FromStart.click(community, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         communityPost(community, "东门今晚七点有集市");
         Screens.waitFor(() -> {
-            FromStart.click(community, R.id.btn_header_refresh);
+            FromStart.click(community, "刷新");
             return FromStart.shown(community, "东门今晚七点有集市");
         });
+
+        // the post's 评论 opens its comments, closed by their 返回; the list's 返回 closes it
+        ListView posts = ((LoadMoreListView) community.findViewById(R.id.main_list)).getListView();
+        FromStart.click(community, FromStart.row(posts, "东门今晚七点有集市"), "评论");
+        Activity comments = FromStart.follow(community);
+        assertTrue(comments instanceof CommentActivity);
+        FromStart.click(comments, "刷新");
+        FromStart.click(comments, "返回");
+        FromStart.back(comments);
+        FromStart.click(community, "返回");
+        assertTrue(community.isFinishing());
     }
 
     /** The messages that 爆料's 全部动态 opens: the title above its list opens its filters. */
@@ -605,6 +626,8 @@ public class ContentJobsTest {
         Activity messages = openMessages();
         FromStart.waitForText(messages, "在哪丢的？");
         assertFalse(FromStart.shown(messages, "几点来水？"));
+        FromStart.click(messages, "关闭");
+        assertTrue(messages.isFinishing());
     }
 
     @Test
