@@ -53,7 +53,7 @@ public class TopicJobsTest {
         FromStart.click(search, R.id.tv_search);
         assertEquals(0, search.adapter.getCount());
         FromStart.type(search, R.id.et_search, "早餐");
-        FromStart.click(search, R.id.tv_search);
+        FromStart.click(search, "搜索");
         FromStart.click(search, "#晒晒我家的早餐#");
         FromStart.back(search);
 
