@@ -1,10 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,8 +25,10 @@ import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.CommentActivity;
 import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
+import com.dormevio.zhiyue.android.view.activity.SquareSearchResultActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -300,15 +304,19 @@ public class ContentJobsTest {
                 && Screens.picture((ImageView) cells.getChildAt(0)) != null
                 && Screens.picture((ImageView) cells.getChildAt(1)) != null);
         FromStart.click(editor, R.id.btn_header_right_0);
-        FromStart.follow(editor);
+        Activity preview = FromStart.follow(editor);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.gv_dctss_share_target) != null);
         for (String share : Arrays.asList("微信好友", "朋友圈", "QQ好友", "QQ空间")) {
             assertTrue(share, FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share) != null);
         }
-        // QQ好友 hands the post's picture, fetched to a file, to the absent QQ service
-        FromStart.click(editor, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ好友");
+        // QQ好友 hands the post's picture, fetched to a file, to the absent QQ service, and the sheet closes
+        Dialog shares = ShadowDialog.getLatestDialog();
+        FromStart.click(editor, shares.getWindow().getDecorView(), "QQ好友");
         Screens.waitFor(() -> "QQ服务不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shares.isShowing());
+        FromStart.click(preview, "返回");
+        assertTrue(preview.isFinishing());
         Screens.waitFor(() -> !search("广场").isEmpty());
 
         FromStart.openMenu(main, NEARBY);
@@ -337,6 +345,10 @@ public class ContentJobsTest {
         Activity shown = Robolectric.buildActivity(ImgViewerActivity.class, viewer).setup().get();
         assertEquals("2", ((TextView) shown.findViewById(R.id.num_current)).getText().toString());
         assertEquals("2", ((TextView) shown.findViewById(R.id.num_total)).getText().toString());
+        FromStart.click(shown, "上一个");
+        Screens.waitFor(() -> "1".equals(((TextView) shown.findViewById(R.id.num_current)).getText().toString()));
+        FromStart.click(shown, "返回");
+        assertTrue(shown.isFinishing());
     }
 
     @Test
@@ -402,6 +414,54 @@ public class ContentJobsTest {
         FromStart.click(centre, R.id.tv_vip_mycollection);
         Activity collection = FromStart.follow(centre);
         FromStart.waitForText(collection, "旧书转让");
+    }
+
+    @Test
+    public void anArticlesShareSheetShowsItsTargetsOnAPanelAndIsTappedByTheirWords() throws Exception {
+        signUp("13800000001", "张三");
+        post(NEWS, "旧书转让", "一箱小说便宜出");
+        Screens.waitFor(() -> !search("小说").isEmpty());
+        ArticleForumActivity screen = openFound("小说", "旧书转让");
+        moreAction(screen, "分享");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> FromStart.find(sheet.getWindow().getDecorView(), "微信好友") != null);
+        // the targets' words lie on the sheet's opaque panel, not over the article
+        View panel = FromStart.find(sheet.getWindow().getDecorView(), "微信好友");
+        while (panel.getBackground() == null) {
+            panel = (View) panel.getParent();
+        }
+        assertEquals(255, ((ColorDrawable) panel.getBackground()).getAlpha());
+        FromStart.click(screen, sheet.getWindow().getDecorView(), "微信好友");
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void theMainHeadersMenuSearchAndReturnAreTappedByTheirWords() throws Exception {
+        signUp("13800000001", "张三");
+        post(NEWS, "周末集市", "周六上午在广场摆摊");
+        Screens.waitFor(() -> !search("广场").isEmpty());
+        FromStart.openMenu(main, NEWS);
+        // 菜单 (the header's refresh slot) shows the menu, whose row brings the column back
+        View header = main.findViewById(R.id.header);
+        FromStart.click(main, header, "菜单");
+        FromStart.click(main, main.findViewById(R.id.menu_list), NEWS);
+        FromStart.waitForText(main, "周末集市");
+
+        // the column's 搜索 keeps the words searched, each deleted by its 删除
+        FromStart.click(main, header, "搜索");
+        Activity search = FromStart.follow(main);
+        FromStart.type(search, R.id.et_search, "集市");
+        FromStart.click(search, "搜索");
+        assertTrue(FromStart.follow(search) instanceof SquareSearchResultActivity);
+        FromStart.click(main, header, "搜索");
+        Activity again = FromStart.follow(main);
+        FromStart.click(again, FromStart.row((ListView) again.findViewById(R.id.lv_history), "集市"), "删除");
+        Screens.waitFor(() -> !FromStart.shown(again, "集市"));
+
+        // 返回 steps back to the column shown before
+        FromStart.openMenu(main, NEARBY);
+        FromStart.click(main, header, "返回");
+        Screens.waitFor(() -> NEWS.equals(((TextView) main.findViewById(R.id.header_title)).getText().toString()));
     }
 
     @Test
@@ -526,10 +586,10 @@ public class ContentJobsTest {
         signInAdmin();
         Activity community = openReviewed();
         assertTrue(community.findViewById(R.id.header_post).isShown());
-        FromStart.click(community, R.id.header_post);
+        FromStart.click(community, "发布");
         communityPost(community, "东门今晚有集市");
         Screens.waitFor(() -> {
-            FromStart.click(community, R.id.btn_header_refresh);
+            FromStart.click(community, "刷新");
             return FromStart.shown(community, "东门今晚有集市");
         });
 
@@ -537,9 +597,20 @@ public class ContentJobsTest {
         FromStart.click(community, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         communityPost(community, "东门今晚七点有集市");
         Screens.waitFor(() -> {
-            FromStart.click(community, R.id.btn_header_refresh);
+            FromStart.click(community, "刷新");
             return FromStart.shown(community, "东门今晚七点有集市");
         });
+
+        // the post's 评论 opens its comments, closed by their 返回; the list's 返回 closes it
+        ListView posts = ((LoadMoreListView) community.findViewById(R.id.main_list)).getListView();
+        FromStart.click(community, FromStart.row(posts, "东门今晚七点有集市"), "评论");
+        Activity comments = FromStart.follow(community);
+        assertTrue(comments instanceof CommentActivity);
+        FromStart.click(comments, "刷新");
+        FromStart.click(comments, "返回");
+        FromStart.back(comments);
+        FromStart.click(community, "返回");
+        assertTrue(community.isFinishing());
     }
 
     /** The messages that 爆料's 全部动态 opens: the title above its list opens its filters. */
@@ -576,6 +647,8 @@ public class ContentJobsTest {
         Activity messages = openMessages();
         FromStart.waitForText(messages, "在哪丢的？");
         assertFalse(FromStart.shown(messages, "几点来水？"));
+        FromStart.click(messages, "关闭");
+        assertTrue(messages.isFinishing());
     }
 
     @Test
