@@ -327,7 +327,8 @@ public final class FromStart {
     private static void tap(Activity screen, final Callable<View> view, String name) throws Exception {
         final String[] why = {"not shown"};
         final Runnable[] tap = {null};
-        Screens.waitFor(() -> "no " + name + " to click: " + why[0], () -> (tap[0] = tapper(view.call(), why)) != null);
+        Screens.waitFor(() -> "no " + name + " to click: " + why[0],
+                () -> !closed(screen, view.call(), why) && (tap[0] = tapper(view.call(), why)) != null);
         if (!labelled(view.call())) {
             throw new AssertionError("no " + name + " to click: it shows no word or image");
         }
@@ -469,10 +470,19 @@ public final class FromStart {
         final String[] why = {"not shown"};
         final Runnable[] tap = {null};
         Screens.waitFor(() -> "no " + text + " to click: " + why[0],
-                () -> (tap[0] = tapper(within, text, why)) != null
-                        || scroll(within) && (tap[0] = tapper(within, text, why)) != null);
+                () -> !closed(screen, within, why) && ((tap[0] = tapper(within, text, why)) != null
+                        || scroll(within) && (tap[0] = tapper(within, text, why)) != null));
         shadowOf(screen).clearNextStartedActivities();
         tap[0].run();
+    }
+
+    /** Whether the view lies in the screen's own window and the screen has closed, so no one can tap it. */
+    private static boolean closed(Activity screen, View view, String[] why) {
+        if (view != null && screen.isFinishing() && view.getRootView() == screen.getWindow().getDecorView()) {
+            why[0] = "its screen has closed";
+            return true;
+        }
+        return false;
     }
 
     /**
