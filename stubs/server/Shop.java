@@ -1275,7 +1275,15 @@ public class Shop extends Area {
         int size = r.intParam("limit", 20);
         Map<String, Object> page = page(found, from, "items", size);
         if (action.equals("getCouponClips")) {
-            page.put("shops", new ArrayList<Object>());
+            // the shops of the coupons on the page, which the column's rows name
+            Map<Object, Object> shops = new LinkedHashMap<Object, Object>();
+            for (Object coupon : (List<?>) page.get("items")) {
+                Map<String, Object> shop = store.get("shops", String.valueOf(((Map<?, ?>) coupon).get("itemId")));
+                if (shop != null) {
+                    shops.put(shop.get("id"), shopView(shop));
+                }
+            }
+            page.put("shops", new ArrayList<Object>(shops.values()));
         }
         return page;
     }

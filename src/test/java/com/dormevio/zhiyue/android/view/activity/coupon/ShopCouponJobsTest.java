@@ -3,8 +3,11 @@ package com.dormevio.zhiyue.android.view.activity.coupon;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -18,6 +21,7 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.order.CouponRequest;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,7 +81,7 @@ public class ShopCouponJobsTest {
 
     @Test
     public void aShopsCouponIsTakenShownAmongTheCustomersCouponsAndVerifiedOnce() throws Exception {
-        Activity main = ShopJobsTest.setUpShopFromStart(server);
+        Activity main = ShopJobsTest.setUpShopFromStart(server, "优惠券");
         Activity shop = ShopJobsTest.openMyShop(main);
         FromStart.click(shop, "商品管理");
         Activity products = FromStart.follow(shop);
@@ -94,12 +99,25 @@ public class ShopCouponJobsTest {
         FromStart.click(edit, "保存");
         FromStart.back(edit);
         assertEquals("优惠券创建成功", ShadowToast.getTextOfLatestToast());
+        View made = FromStart.row((ListView) coupons.findViewById(R.id.list_coupon), "剩余");
+        assertTrue(((TextView) made.findViewById(R.id.text_coupon_name)).getText().toString().startsWith("满十减二"));
+        assertEquals("5", ((TextView) made.findViewById(R.id.text_coupon_all_count)).getText().toString());
         FromStart.click(coupons, "返回");
         FromStart.back(coupons);
 
         // a customer finds it from the product's shop, and its detail pages its image
         FromStart.signOut(main);
         main = FromStart.signUpAsGuest(server, main, ShopJobsTest.CUSTOMER, "李四");
+
+        // the shop's column, the menu's 优惠券, lists it under its shop's name and opens it
+        FromStart.openMenu(main, "优惠券");
+        FromStart.waitForText(main, "早点铺");
+        FromStart.click(main, "满十减二");
+        Activity inColumn = FromStart.follow(main);
+        FromStart.waitForText(inColumn, "到店出示");
+        inColumn.onBackPressed();
+        FromStart.back(inColumn);
+
         FromStart.openMenu(main, "本地资讯");
         Activity street = FromStart.openHeadline(main, "全部商家");
         FromStart.click(street, "豆浆");
@@ -107,6 +125,7 @@ public class ShopCouponJobsTest {
         Screens.waitFor(() -> product.findViewById(R.id.lay_shop).hasOnClickListeners());
         FromStart.click(product, "进入店铺");
         Activity shopPage = FromStart.follow(product);
+        FromStart.click(shopPage, "收藏");
         FromStart.click(shopPage, "1张优惠券");
         Activity list = FromStart.follow(shopPage);
         FromStart.click(list, "满十减二");
@@ -122,7 +141,19 @@ public class ShopCouponJobsTest {
         final ImageView qrcode = (ImageView) taken.findViewById(R.id.qrcode);
         Screens.waitFor(() -> qrcode.isShown() && qrcode.getDrawable() instanceof BitmapDrawable);
         Bitmap code = ((BitmapDrawable) qrcode.getDrawable()).getBitmap();
-        Activity centre = FromStart.openFunction(main, "我的钱包");
+        // the shop kept (收藏) from its page is under 我的收藏's 商品, whose 拨打 calls it
+        Activity centre = FromStart.openUserCentre(main);
+        FromStart.click(centre, "我的收藏");
+        Activity liked = FromStart.follow(centre);
+        FromStart.click(liked, "商品");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); liked.findViewById(R.id.viewpager).computeScroll(); // workaround (FromStart): a pager's smooth scroll ends only when drawn, which Robolectric never does
+        FromStart.click(liked, "拨打");
+        FromStart.click(liked, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打");
+        assertEquals("tel:" + ShopJobsTest.OWNER, shadowOf(liked).getNextStartedActivity().getData().toString());
+        FromStart.waitForText(liked, "已拨打1次");
+        liked.onBackPressed();
+        FromStart.back(liked);
+        centre = FromStart.openFunction(main, "我的钱包");
         final Activity wallet = FromStart.follow(centre);
         Screens.waitFor(() -> wallet.findViewById(R.id.fl_amw_welfare).hasOnClickListeners());
         FromStart.click(wallet, "我的优惠券");

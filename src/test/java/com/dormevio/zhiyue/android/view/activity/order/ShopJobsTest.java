@@ -117,13 +117,25 @@ public class ShopJobsTest {
      * from the album, name, text and contact), and publishes it from its preview. The main screen.
      */
     public static Activity setUpShopFromStart(Server server) throws Exception {
+        return setUpShopFromStart(server, "本地资讯");
+    }
+
+    /** Like setUpShopFromStart(server), the shop in the column with the name (the news column with its tag 民生). */
+    public static Activity setUpShopFromStart(Server server, String column) throws Exception {
         Activity main = FromStart.signUp(server, OWNER, "王老板");
         Activity more = FromStart.openMore(main);
         FromStart.click(more, "开店");
         Activity edit = FromStart.follow(more);
         pickPhoto(edit, R.id.btn_add_img, "logo");
-        ((Spinner) edit.findViewById(R.id.post_clip)).setSelection(1);
-        ContentJobsTest.pickTag(edit);
+        Spinner clips = (Spinner) edit.findViewById(R.id.post_clip);
+        for (int i = 0; i < clips.getCount(); i++) {
+            if (column.equals(clips.getItemAtPosition(i))) {
+                clips.setSelection(i);
+            }
+        }
+        if (column.equals("本地资讯")) {
+            ContentJobsTest.pickTag(edit);
+        }
         FromStart.type(edit, R.id.text_order_item_name, "早点铺");
         FromStart.type(edit, R.id.text_order_item_memo, "现做早点");
         FromStart.type(edit, R.id.text_owner_name, "王老板");
