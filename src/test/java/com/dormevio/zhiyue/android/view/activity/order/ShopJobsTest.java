@@ -331,12 +331,24 @@ public class ShopJobsTest {
         FromStart.back(edit);
         FromStart.waitForText(products, "¥3.00");
 
-        // among all shops (the news column's headline), its detail shows it on sale: no shade
-        // over it, and it can be bought
-        FromStart.openMenu(main, "本地资讯");
-        Activity street = FromStart.openHeadline(main, "全部商家");
-        FromStart.click(street, "豆浆");
-        final Activity detail = FromStart.follow(street);
+        // its options' 申请栏目 puts it in the products' column (商品)
+        FromStart.click(products, "豆浆");
+        FromStart.click(products, "申请栏目");
+        Activity apply = FromStart.follow(products);
+        FromStart.click(apply, "商品");
+        FromStart.click(apply, "确定");
+        FromStart.waitForText(apply, "已提交申请");
+        FromStart.click(apply, "返回");
+        FromStart.back(apply);
+
+        // the menu's 商品 lists it with its price and sales, and its detail shows it on sale: no
+        // shade over it, and it can be bought
+        FromStart.openMenu(main, "商品");
+        FromStart.waitForText(main, "豆浆");
+        FromStart.waitForText(main, "¥3.00");
+        FromStart.waitForText(main, "销量");
+        FromStart.click(main, "豆浆");
+        final Activity detail = FromStart.follow(main);
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
         FromStart.waitForText(detail, "3.00");
         FromStart.waitForText(detail, "销量");
