@@ -655,9 +655,11 @@ public class Shop extends Area {
             return fail(1, "无权修改该店铺");
         }
         double price;
+        double former;
         int stock;
         try {
             price = Double.parseDouble(r.param("expire", "0"));
+            former = Double.parseDouble(r.param("startTime", "0"));
             stock = Integer.parseInt(r.param("enablePackages", "0"));
         } catch (NumberFormatException e) {
             return fail(1, "价格或库存有误");
@@ -672,7 +674,12 @@ public class Shop extends Area {
         product.put("name", r.param("productStatus"));
         product.put("desc", r.param("desc"));
         product.put("price", money(price));
-        putIfGiven(product, "regularPrice", r.param("startTime"));
+        // the form sends a former price of 0 for a product that has none
+        if (former > 0) {
+            product.put("regularPrice", r.param("startTime"));
+        } else {
+            product.remove("regularPrice");
+        }
         product.put("stock", stock);
         product.put("type", r.intParam("packageDay", 0));
         putIfGiven(product, "groupPrice", r.param("listPrice"));

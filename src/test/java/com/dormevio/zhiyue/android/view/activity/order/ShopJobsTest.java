@@ -384,6 +384,10 @@ public class ShopJobsTest {
         assertTrue(street instanceof StreetActivity);
         FromStart.waitForText(street, "油条");
         FromStart.waitForText(street, "东街1号");
+        // a row reads its price after ¥, and no former price where the shop gave none
+        View oil = FromStart.row(((LoadMoreListView) street.findViewById(R.id.list_selected)).getRefreshableView(), "油条");
+        assertTrue(FromStart.find(oil, "¥") != null && FromStart.find(oil, "1.50") != null);
+        assertFalse(oil.findViewById(R.id.text_product_original_price).isShown());
         FromStart.click(street, "豆浆");
         final Activity detail = FromStart.follow(street);
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
@@ -636,9 +640,12 @@ public class ShopJobsTest {
         Activity street = FromStart.follow(main);
         AbsListView list = ((LoadMoreListView) street.findViewById(R.id.list_group)).getRefreshableView();
         FromStart.row(list, "团购中");
-        // its row's tag reads it running (selling), counted from the seconds the street sent
-        ImageView tag = (ImageView) FromStart.row(list, "鲜肉包").findViewById(R.id.image_tag);
+        // its row's tag reads it running (selling), counted from the seconds the street sent, as
+        // does its text
+        View group = FromStart.row(list, "鲜肉包");
+        ImageView tag = (ImageView) group.findViewById(R.id.image_tag);
         assertEquals(R.drawable.icon_group_selling, shadowOf(tag.getDrawable()).getCreatedFromResId());
+        assertTrue(FromStart.find(group, "进行中，还剩") != null);
 
         // its detail shows it running, and 立即参团 buys one at the group price, paid online
         FromStart.click(street, "鲜肉包");
