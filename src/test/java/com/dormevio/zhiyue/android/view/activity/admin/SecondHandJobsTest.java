@@ -148,6 +148,8 @@ public class SecondHandJobsTest {
         FromStart.click(post, R.id.btn_fshtw_save);
         FromStart.back(post);
 
+        // the column's header shows the sale among its latest posts, at its price; its 搜索 searches
+        FromStart.waitForText(main, "￥350");
         FromStart.click(main, "搜索");
         Activity search = FromStart.follow(main);
         FromStart.type(search, R.id.et_search, "自行车");
