@@ -117,13 +117,25 @@ public class ShopJobsTest {
      * from the album, name, text and contact), and publishes it from its preview. The main screen.
      */
     public static Activity setUpShopFromStart(Server server) throws Exception {
+        return setUpShopFromStart(server, "本地资讯");
+    }
+
+    /** Like setUpShopFromStart(server), the shop in the column with the name (the news column with its tag 民生). */
+    public static Activity setUpShopFromStart(Server server, String column) throws Exception {
         Activity main = FromStart.signUp(server, OWNER, "王老板");
         Activity more = FromStart.openMore(main);
         FromStart.click(more, "开店");
         Activity edit = FromStart.follow(more);
         pickPhoto(edit, R.id.btn_add_img, "logo");
-        ((Spinner) edit.findViewById(R.id.post_clip)).setSelection(1);
-        ContentJobsTest.pickTag(edit);
+        Spinner clips = (Spinner) edit.findViewById(R.id.post_clip);
+        for (int i = 0; i < clips.getCount(); i++) {
+            if (column.equals(clips.getItemAtPosition(i))) {
+                clips.setSelection(i);
+            }
+        }
+        if (column.equals("本地资讯")) {
+            ContentJobsTest.pickTag(edit);
+        }
         FromStart.type(edit, R.id.text_order_item_name, "早点铺");
         FromStart.type(edit, R.id.text_order_item_memo, "现做早点");
         FromStart.type(edit, R.id.text_owner_name, "王老板");
@@ -319,12 +331,24 @@ public class ShopJobsTest {
         FromStart.back(edit);
         FromStart.waitForText(products, "¥3.00");
 
-        // among all shops (the news column's headline), its detail shows it on sale: no shade
-        // over it, and it can be bought
-        FromStart.openMenu(main, "本地资讯");
-        Activity street = FromStart.openHeadline(main, "全部商家");
-        FromStart.click(street, "豆浆");
-        final Activity detail = FromStart.follow(street);
+        // its options' 申请栏目 puts it in the products' column (商品)
+        FromStart.click(products, "豆浆");
+        FromStart.click(products, "申请栏目");
+        Activity apply = FromStart.follow(products);
+        FromStart.click(apply, "商品");
+        FromStart.click(apply, "确定");
+        FromStart.waitForText(apply, "已提交申请");
+        FromStart.click(apply, "返回");
+        FromStart.back(apply);
+
+        // the menu's 商品 lists it with its price and sales, and its detail shows it on sale: no
+        // shade over it, and it can be bought
+        FromStart.openMenu(main, "商品");
+        FromStart.waitForText(main, "豆浆");
+        FromStart.waitForText(main, "¥3.00");
+        FromStart.waitForText(main, "销量");
+        FromStart.click(main, "豆浆");
+        final Activity detail = FromStart.follow(main);
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
         FromStart.waitForText(detail, "3.00");
         FromStart.waitForText(detail, "销量");
@@ -360,6 +384,10 @@ public class ShopJobsTest {
         assertTrue(street instanceof StreetActivity);
         FromStart.waitForText(street, "油条");
         FromStart.waitForText(street, "东街1号");
+        // a row reads its price after ¥, and no former price where the shop gave none
+        View oil = FromStart.row(((LoadMoreListView) street.findViewById(R.id.list_selected)).getRefreshableView(), "油条");
+        assertTrue(FromStart.find(oil, "¥") != null && FromStart.find(oil, "1.50") != null);
+        assertFalse(oil.findViewById(R.id.text_product_original_price).isShown());
         FromStart.click(street, "豆浆");
         final Activity detail = FromStart.follow(street);
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
@@ -614,9 +642,12 @@ public class ShopJobsTest {
         Activity street = FromStart.follow(main);
         AbsListView list = ((LoadMoreListView) street.findViewById(R.id.list_group)).getRefreshableView();
         FromStart.row(list, "团购中");
-        // its row's tag reads it running (selling), counted from the seconds the street sent
-        ImageView tag = (ImageView) FromStart.row(list, "鲜肉包").findViewById(R.id.image_tag);
+        // its row's tag reads it running (selling), counted from the seconds the street sent, as
+        // does its text
+        View group = FromStart.row(list, "鲜肉包");
+        ImageView tag = (ImageView) group.findViewById(R.id.image_tag);
         assertEquals(R.drawable.icon_group_selling, shadowOf(tag.getDrawable()).getCreatedFromResId());
+        assertTrue(FromStart.find(group, "进行中，还剩") != null);
 
         // its detail shows it running, and 立即参团 buys one at the group price, paid online
         FromStart.click(street, "鲜肉包");
