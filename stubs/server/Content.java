@@ -171,7 +171,7 @@ public class Content extends Area {
             case "commentArticle":
                 return comment(r, me);
             case "getCommentBvos":
-                return comments(article(r, "itemId", "articleId"), me, r.longParam("fromMaxId", 0), PAGE);
+                return comments(commented(r, "itemId", "articleId"), me, r.longParam("fromMaxId", 0), PAGE);
             case "queryCommentReplies":
                 return replies(r.param("commentId"), me, r.intParam("next", 0), r.intParam("size", PAGE));
             case "userRemoveComment":
@@ -304,6 +304,21 @@ public class Content extends Area {
             }
         }
         return null;
+    }
+
+    /**
+     * What a comment is on: the article named, or a community post (a contribution) by its id, its
+     * article once published, else the contribution itself (the community's 评论 sends its id).
+     */
+    Map<String, Object> commented(Request r, String... names) {
+        Map<String, Object> a = article(r, names);
+        for (int i = 0; a == null && i < names.length; i++) {
+            Map<String, Object> c = r.param(names[i]) == null ? null : store.get("contribs", r.param(names[i]));
+            if (c != null) {
+                a = c.get("articleId") == null ? c : store.get("articles", String.valueOf(c.get("articleId")));
+            }
+        }
+        return a;
     }
 
     /** Published articles, newest first, of one column or of all. */
@@ -551,7 +566,7 @@ public class Content extends Area {
         if (me == null) {
             return fail(2, "请先登录");
         }
-        Map<String, Object> a = article(r, "articleId", "articleItemId");
+        Map<String, Object> a = commented(r, "articleId", "articleItemId");
         if (a == null) {
             return fail(1, "文章不存在");
         }
@@ -871,7 +886,7 @@ public class Content extends Area {
                     "title", c.get("title"), "text", c.get("text"), "images", images, "imageIds", ids,
                     "imageId", ids.isEmpty() ? null : ids.get(0),
                     "stat", map("likes", a == null ? 0 : store.find("likes", "articleId", id(a)).size() - disliked(a),
-                            "comments", a == null ? 0 : store.find("comments", "articleId", id(a)).size()),
+                            "comments", store.find("comments", "articleId", a == null ? id(c) : id(a)).size()),
                     "like", a == null || me == null || store.get("likes", id(a) + ":" + id(me)) == null ? 0
                             : num(store.get("likes", id(a) + ":" + id(me)).get("value")), "type", 0);
             if (!pending) {

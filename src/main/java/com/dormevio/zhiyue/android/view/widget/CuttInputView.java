@@ -58,7 +58,7 @@ public class CuttInputView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        editText = (EmoticonTextEdit) findViewById(R.id.civ_edit_text);
+        editText = (EmoticonTextEdit) findViewById(R.id.text);
         sendButton = (Button) findViewById(R.id.send);
         switchButton = findViewById(R.id.civ_switch);
         emoticonToggle = findViewById(R.id.civ_emoticon_toggle);

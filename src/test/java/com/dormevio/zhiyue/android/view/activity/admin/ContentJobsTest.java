@@ -601,14 +601,19 @@ public class ContentJobsTest {
             return FromStart.shown(community, "东门今晚七点有集市");
         });
 
-        // the post's 评论 opens its comments, closed by their 返回; the list's 返回 closes it
+        // the post's 评论 opens its comments, where one is typed in the bar and sent by 发送, closed
+        // by their 返回 (the post shows it under its text); the list's 返回 closes it
         ListView posts = ((LoadMoreListView) community.findViewById(R.id.main_list)).getListView();
         FromStart.click(community, FromStart.row(posts, "东门今晚七点有集市"), "评论");
         Activity comments = FromStart.follow(community);
         assertTrue(comments instanceof CommentActivity);
+        FromStart.type(comments, R.id.text, "几点开始？");
+        FromStart.click(comments, "发送");
+        FromStart.row(((LoadMoreListView) comments.findViewById(R.id.comment_list)).getListView(), "几点开始？");
         FromStart.click(comments, "刷新");
         FromStart.click(comments, "返回");
         FromStart.back(comments);
+        FromStart.waitForText(community, "几点开始？");
         FromStart.click(community, "返回");
         assertTrue(community.isFinishing());
     }

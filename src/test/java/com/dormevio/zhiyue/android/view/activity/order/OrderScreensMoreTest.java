@@ -69,7 +69,7 @@ public class OrderScreensMoreTest {
         Screens.waitFor("the comment not listed", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() > list.getHeaderViewsCount()
                 && shows(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "味道不错"));
-        ((TextView) comments.findViewById(R.id.civ_edit_text)).setText("还会再来");
+        ((TextView) comments.findViewById(R.id.text)).setText("还会再来");
         comments.findViewById(R.id.send).performClick();
         ApiServer.Call call = awaitCall("commentArticle");
         assertEquals("还会再来", call.params.get("content"));
