@@ -413,5 +413,11 @@ public class ProviderJobsTest {
         FromStart.click(services, "暂停服务");
         FromStart.waitForText(services, "继续服务");
         assertEquals("已停止该服务", ShadowToast.getTextOfLatestToast());
+        // back on 我的服务, under its title, its 返回 leaves it
+        services.onBackPressed();
+        FromStart.back(services);
+        FromStart.waitForText(centre, "我的服务");
+        FromStart.click(centre, "返回");
+        assertTrue(centre.isFinishing());
     }
 }
