@@ -401,6 +401,34 @@ public class ProviderJobsTest {
         return view;
     }
 
+    /** The service place's map, opened from the provider's first service on a phone with location off. */
+    private static Activity mapWithLocationOff(Activity main) throws Exception {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(false);
+        Activity home = serviceHome(main);
+        FromStart.click(home, "发布服务");
+        Activity edit = FromStart.follow(home);
+        FromStart.click(edit, R.id.rl_flpe_service_location);
+        Activity place = FromStart.follow(edit);
+        FromStart.click(place, "位置");
+        return FromStart.follow(place);
+    }
+
+    @Test
+    public void theMapOffersTheLocationSettingsWhileLocationIsOffUntilToldNotToRemind() throws Exception {
+        Activity main = FromStart.signUp(server, "13900000001", "李师傅");
+        Activity map = mapWithLocationOff(main);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertNotNull(FromStart.find(offer.getWindow().getDecorView(), "请在系统设置中开启GPS定位"));
+        assertNotNull(FromStart.find(offer.getWindow().getDecorView(), "去开启"));
+        FromStart.click(map, offer.getWindow().getDecorView(), "不再提醒");
+        FromStart.click(map, offer.getWindow().getDecorView(), "取消");
+        assertFalse(offer.isShowing());
+        mapWithLocationOff(main);
+        assertTrue(offer == ShadowDialog.getLatestDialog());
+    }
+
     @Test
     public void theProviderSuspendsAPublishedService() throws Exception {
         Activity main = FromStart.signUp(server, "13900000001", "李师傅");
