@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +76,9 @@ public class TopicJobsTest {
         assertTrue(topic instanceof TopicListActivity);
         FromStart.waitForText(topic, "豆浆油条");
         FromStart.waitForText(topic, "晒晒我家的早餐");
+        // the post's row names its author beside it, and opens the post
+        FromStart.waitForText(topic, "孙七");
+        FromStart.click(topic, "豆浆油条");
+        assertTrue(FromStart.follow(topic) instanceof ArticleForumActivity);
     }
 }
