@@ -34,7 +34,7 @@ public class Boards extends Area {
             if (store.get("articles", id) == null) {
                 store.insert("articles", map("id", id, "itemId", id, "cat", 7, "clipId", grab.get("clipId"),
                         "title", grab.get("title"), "text", grab.get("text"), "desc", grab.get("text"), "imageIds", new ArrayList<String>(),
-                        "userId", "0", "state", "published", "views", 0, "cmtWords", grab.get("cmtWords"),
+                        "userId", "0", "state", "published", "views", 0, "cmtWords", grab.get("cmtWords"), "owner", grab.get("owner"),
                         "amount", grab.get("bonus"), "times", 1, "full", 1, "cmtAble", 1, "likeAble", 1, "share", 1,
                         "creator", map("userId", "0", "name", grab.get("owner")), "createTime", now / 1000,
                         "stat", map("views", 0, "comments", 0, "agrees", 0, "likes", 0, "shares", 0)));

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,8 +62,8 @@ public class BoardsJobsTest {
         return column;
     }
 
-    /** Opens the grab from its card and takes a floor with the grab's words; the toast names the floor. */
-    static void grab(Activity column, String floor) throws Exception {
+    /** Opens the grab from its card and takes a floor with the grab's words; the toast names the floor. Returns the grab. */
+    static Activity grab(Activity column, String floor) throws Exception {
         FromStart.click(column, GRAB);
         final Activity grab = FromStart.follow(column);
         assertTrue(grab instanceof ArticleForumNewActivity);
@@ -76,6 +78,7 @@ public class BoardsJobsTest {
         Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> toast.getView() != null
                 && toast.getView().findViewById(R.id.text_grab_password) != null
                 && floor.equals(((TextView) toast.getView().findViewById(R.id.text_grab_password)).getText().toString())));
+        return grab;
     }
 
     static String countdown(Activity column) {
@@ -97,12 +100,25 @@ public class BoardsJobsTest {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNotEquals(shown, countdown(column));
-        grab(column, "抢到第1楼");
+        Activity grab = grab(column, "抢到第1楼");
+        // the grab's 更多 keeps it among the user's collection by 收藏
+        FromStart.click(grab, "更多");
+        FromStart.click(grab, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏");
+        Screens.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         FromStart.signOut(main);
 
         main = FromStart.signUpAsGuest(server, main, "13900002222", "李四");
-        grab(openColumn(main), "抢到第2楼");
+        Activity last = grab(openColumn(main), "抢到第2楼");
+        // the last place draws the winner: 李四, when drawn, is shown the red packet won, closed by 关闭
+        Dialog won = ShadowDialog.getLatestDialog();
+        boolean second = won.isShowing() && won.findViewById(R.id.grab_win_money) != null;
+        if (second) {
+            assertEquals("10.0", ((TextView) won.findViewById(R.id.grab_win_money)).getText().toString());
+            assertTrue(FromStart.find(won.getWindow().getDecorView(), "社区服务中心") != null);
+            FromStart.click(last, won.getWindow().getDecorView(), "关闭");
+            assertFalse(won.isShowing());
+        }
 
         Activity ended = openColumn(main);
         FromStart.waitForText(ended, "已结束");
@@ -113,7 +129,7 @@ public class BoardsJobsTest {
         GrabBoardAllActivity board = (GrabBoardAllActivity) FromStart.follow(result);
         TextView first = (TextView) board.findViewById(R.id.user_name_first);
         Screens.waitFor(() -> first.getText().length() > 0);
-        assertTrue(Arrays.asList("张三", "李四").contains(first.getText().toString()));
+        assertEquals(second ? "李四" : "张三", first.getText().toString());
         assertEquals(View.VISIBLE, board.findViewById(R.id.first_lay).getVisibility());
         assertEquals(View.INVISIBLE, board.findViewById(R.id.second_lay).getVisibility());
         // the one winner stands alone on the podium, with no empty note under it
