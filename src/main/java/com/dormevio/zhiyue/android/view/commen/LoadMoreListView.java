@@ -155,6 +155,19 @@ public class LoadMoreListView extends PullToRefreshListView {
         footer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The refresh is over, and with it the load that it started: a loading footer that no page's
+     * setMore or setNoMoreData followed (an empty first page) no longer holds back the next load.
+     */
+    @Override
+    public void onRefreshComplete() {
+        super.onRefreshComplete();
+        if (state == STATE_LOADING) {
+            state = STATE_IDLE;
+            footer.setVisibility(View.GONE);
+        }
+    }
+
     public boolean isLoadingMore() {
         return state == STATE_LOADING;
     }
