@@ -283,11 +283,16 @@ public class Shop extends Area {
             case "getOrderOrders":
                 // groupId: "0" the orders the user's shops received, "1" those the user placed;
                 // orderId: the state asked for (the app's QUERY_* codes, none for all); next: paging
-                return orderList(me, r.param("groupId"), r.param("orderId", null), r.param("next"), r.param("productId", null));
+                return orderList(me, r.param("groupId"), r.param("orderId", null), r.param("next"), null);
             case "orderGroupOrders":
-                return orderList(me, "0", null, r.param("n"), r.param("parentId"));
+                // parentId: a group buy's row (its product); n: the state of the list it is in
+                return orderList(me, "0", r.param("n"), null, r.param("parentId"));
             case "confirmOrder":
-                // the shop takes the order and dispatches it
+                // the shop takes the order and dispatches it; a group buy's row (its product's id)
+                // dispatches the group's orders that wait for the shop, all together
+                if (store.get("orders", r.param("orderId")) == null && ownProduct(me, r.param("orderId")) != null) {
+                    return confirmGroup(r.param("orderId"));
+                }
                 return shopMoves(me, r.param("orderId"), DISPATCHED, PLACED, PAID);
             case "finishOrder":
                 // the customer confirms receipt (orderItemId: the order); it waits for a review
@@ -867,6 +872,7 @@ public class Shop extends Area {
         }
         List<Object> lines = new ArrayList<Object>();
         double amount = 0;
+        Object groupId = null;
         for (int i = 0; i < productIds.size(); i++) {
             Map<String, Object> product = store.get("products", productIds.get(i));
             int num = Integer.parseInt(counts.get(i));
@@ -882,6 +888,9 @@ public class Shop extends Area {
             int limit = ((Number) product.get("groupLimit")).intValue();
             if (group && limit > 0 && num > limit) {
                 return fail(2, "每人限购" + limit + "件");
+            }
+            if (group && groupId == null) {
+                groupId = product.get("id");
             }
             if (num > ((Number) product.get("stock")).intValue()) {
                 return fail(2, product.get("name") + "库存不足，仅剩" + product.get("stock") + "件");
@@ -910,8 +919,9 @@ public class Shop extends Area {
         if (use != null) {
             use.put("used", 1);
         }
+        // an order of a group buy is of type 2, kept with its group (the product)
         Map<String, Object> order = map("itemId", shop.get("id"), "buyerId", id(me), "status", online ? UNPAID : PLACED,
-                "type", 0, "products", lines, "amount", money(amount - discount), "discount", money(discount),
+                "type", groupId != null ? 2 : 0, "groupId", groupId, "products", lines, "amount", money(amount - discount), "discount", money(discount),
                 "data", json(r.param("combId")), "pay", map("type", online ? 1 : 0),
                 "createTime", System.currentTimeMillis());
         store.insert("orders", order);
@@ -921,6 +931,18 @@ public class Shop extends Area {
 
     boolean paid(Map<String, Object> order) {
         return Boolean.TRUE.equals(order.get("paid"));
+    }
+
+    /**
+     * Billing's word that the shop's order was paid online, which only a test's own call may give
+     * (no payment is made here): an unpaid order then waits for the shop.
+     */
+    public static void paid(Server server, String orderId) {
+        Map<String, Object> order = server.store.get("orders", orderId);
+        if (order != null && Integer.valueOf(UNPAID).equals(order.get("status"))) {
+            order.put("paid", true);
+            order.put("status", PAID);
+        }
     }
 
     /**
@@ -945,6 +967,13 @@ public class Shop extends Area {
             view.put("title", shop.get("title"));
         }
         view.put("buyer", visible(store.get("users", String.valueOf(order.get("buyerId")))));
+        Map<String, Object> group = store.get("products", String.valueOf(order.get("groupId")));
+        if (group != null) {
+            // the group buy's times (ms), the least amount that makes it and how many it sold
+            view.put("group", map("startTime", groupTime(group.get("groupStartTime"), false),
+                    "closeTime", groupTime(group.get("groupCloseTime"), true), "minAmount", String.valueOf(group.get("groupMinAmount")),
+                    "sellAmount", String.valueOf(group.get("sells")), "notice", group.get("groupNotice")));
+        }
         boolean online = ((Number) ((Map<?, ?>) order.get("pay")).get("type")).intValue() == 1;
         view.put("pay", map("type", online ? 1 : 0, "payStatusMessage",
                 online ? (paid(order) ? "已在线支付" : "未付款") : "货到付款"));
@@ -977,23 +1006,32 @@ public class Shop extends Area {
         return found;
     }
 
-    Object orderList(Map<String, Object> me, String side, String query, String next, String shopId) {
+    /**
+     * A side's orders in the states that the query asks for, newest first; the shop's orders of a
+     * group buy come as one row for the group, unless groupId asks for that group's own orders.
+     */
+    Object orderList(Map<String, Object> me, String side, String query, String next, String groupId) {
         if (me == null) {
             return fail(1, "请先登录");
         }
         List<Integer> states = states(query);
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<String, Map<String, Object>>();
         Map<String, String> badge = new LinkedHashMap<String, String>();
         for (Map<String, Object> order : newestFirst(store.list("orders"))) {
             boolean received = ownShop(me, String.valueOf(order.get("itemId"))) != null;
             boolean placed = String.valueOf(order.get("buyerId")).equals(id(me));
             boolean mine = "0".equals(side) ? received : placed;
-            if (shopId != null && !shopId.equals(String.valueOf(order.get("itemId")))) {
+            if (groupId != null && !groupId.equals(String.valueOf(order.get("groupId")))) {
                 mine = false;
             }
             int status = status(order);
             if (mine && (states == null || states.contains(status))) {
-                found.add(orderView(order));
+                if ("0".equals(side) && groupId == null && order.get("groupId") != null) {
+                    addToGroupRow(found, groups, order, status);
+                } else {
+                    found.add(orderView(order));
+                }
             }
             // the badge: how many orders each of the side's tabs (its query codes) holds
             for (int code = "0".equals(side) ? 101 : 201; mine && code <= ("0".equals(side) ? 105 : 204); code++) {
@@ -1006,6 +1044,51 @@ public class Shop extends Area {
         Map<String, Object> page = page(found, next, "items");
         page.put("badge", badge);
         return page;
+    }
+
+    /**
+     * Counts the order in its group buy's row (OrderGroupViewHolder), made at the group's newest
+     * order: the product at its group price, how many the orders took and their amount; its id is
+     * the product's, which orderGroupOrders and confirmOrder take. groupStatus "1": the group has
+     * sold its least amount; action "1": some of its orders wait for the shop.
+     */
+    @SuppressWarnings("unchecked")
+    void addToGroupRow(List<Map<String, Object>> found, Map<String, Map<String, Object>> groups, Map<String, Object> order, int status) {
+        String productId = String.valueOf(order.get("groupId"));
+        Map<String, Object> row = groups.get(productId);
+        Map<?, ?> line = null;
+        for (Object l : list(order.get("products"))) {
+            if (productId.equals(String.valueOf(((Map<?, ?>) l).get("productId")))) {
+                line = (Map<?, ?>) l;
+            }
+        }
+        if (row == null) {
+            Map<String, Object> product = store.get("products", productId);
+            boolean made = product != null && ((Number) product.get("sells")).intValue() >= ((Number) product.get("groupMinAmount")).intValue();
+            row = map("orderId", productId, "type", 3, "turnover", money(0), "products", Collections.singletonList(map("id", productId,
+                    "name", line.get("name"), "price", line.get("price"), "num", 0, "image", line.get("image"))),
+                    "data", map("groupStatus", made ? "1" : "0", "action", "0"));
+            groups.put(productId, row);
+            found.add(row);
+        }
+        Map<String, Object> first = (Map<String, Object>) list(row.get("products")).get(0);
+        first.put("num", ((Number) first.get("num")).intValue() + ((Number) line.get("num")).intValue());
+        row.put("turnover", money(Double.parseDouble(String.valueOf(row.get("turnover"))) + Double.parseDouble(String.valueOf(order.get("amount")))));
+        if (status == PLACED || status == PAID) {
+            ((Map<String, Object>) row.get("data")).put("action", "1");
+        }
+    }
+
+    /** The shop dispatches the orders of its group buy (the product) that wait for it. */
+    Object confirmGroup(String productId) {
+        int dispatched = 0;
+        for (Map<String, Object> order : store.find("orders", "groupId", productId)) {
+            if (Arrays.asList(PLACED, PAID).contains(status(order))) {
+                move(order, DISPATCHED, PLACED, PAID);
+                dispatched++;
+            }
+        }
+        return dispatched > 0 ? ok() : fail(4, "没有待确认的订单");
     }
 
     /** The states that a list's query code (OrderOrderMetaStatus.QUERY_*) stands for; null for all. */

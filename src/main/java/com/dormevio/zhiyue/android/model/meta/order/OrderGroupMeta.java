@@ -6,8 +6,8 @@ public class OrderGroupMeta implements Serializable {
 
 	long closeTime;
 	long startTime;
-	int minAmount;
-	int sellAmount;
+	String minAmount;
+	String sellAmount;
 	String notice;
 
 	public long getCloseTime() {
@@ -18,11 +18,11 @@ public class OrderGroupMeta implements Serializable {
 		return startTime;
 	}
 
-	public int getMinAmount() {
+	public String getMinAmount() {
 		return minAmount;
 	}
 
-	public int getSellAmount() {
+	public String getSellAmount() {
 		return sellAmount;
 	}
 

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
+import server.Shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -664,12 +665,16 @@ public class ShopJobsTest {
         Activity pay = FromStart.follow(order);
         FromStart.waitForText(pay, " ¥15.00");
 
-        // no payment is made: 返回 gives it up, and the order waits unpaid among the customer's
+        // no payment is made: 返回 gives it up, and the order waits unpaid among the customer's,
+        // shown as the group's (its panel: 已团 1)
         FromStart.click(pay, "返回");
         FromStart.click(pay, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定取消支付吗？");
         Activity placed = FromStart.follow(pay);
         FromStart.waitForText(placed, "待付款");
         assertEquals("15元", ((TextView) placed.findViewById(R.id.order_all_price)).getText().toString());
+        assertTrue(placed.findViewById(R.id.group_buy_info).isShown());
+        assertEquals("1", ((TextView) placed.findViewById(R.id.group_buying_amount_join)).getText().toString());
+        String orderId = placed.getIntent().getStringExtra("orderId");
         FromStart.click(placed, "返回");
         FromStart.back(placed);
 
@@ -678,6 +683,25 @@ public class ShopJobsTest {
         final Activity again = FromStart.follow(street);
         FromStart.waitForText(again, "1件");
         assertEquals("已团", ((TextView) again.findViewById(R.id.text_sell_amount_product)).getText().toString());
+
+        // once billing's word (the test's own) has it paid, the owner's received orders (待处理)
+        // hold the group's row; its orders list the buyer's, which 确认订单 dispatches with the
+        // group's others: the group's row leaves 待处理 for 已确认
+        Shop.paid(server, orderId);
+        FromStart.signOut(main);
+        main = FromStart.signInAsGuest(server, main, OWNER);
+        Activity more = FromStart.openMore(main);
+        FromStart.click(more, "收到的订单");
+        Activity received = FromStart.follow(more);
+        FromStart.click(received, "鲜肉包");
+        Activity orders = FromStart.follow(received);
+        FromStart.waitForText(orders, "李四");
+        assertTrue(FromStart.shown(orders, "已在线支付"));
+        FromStart.click(orders, "确认订单");
+        FromStart.back(orders);
+        Screens.waitFor(() -> FromStart.find(received, "鲜肉包") == null);
+        FromStart.click(received, "已确认");
+        FromStart.waitForText(received, "鲜肉包");
     }
 
     /** The row of the product on an order's review screen (评价订单). */
