@@ -488,8 +488,8 @@ public class CommonDialogs {
 	}
 
 	/**
-	 * Like showLoadingDialog, but with a cancel button (hidden in the plain one) shown and wired
-	 * straight to the given listener. Whether the dialog gets dismissed is up to that listener.
+	 * Like showLoadingDialog, but with a cancel button wired straight to the given listener.
+	 * Whether the dialog gets dismissed is up to that listener.
 	 */
 	public static Dialog showLoadingDialogWithCancel(Context context,
 			LayoutInflater inflater, int textId,
@@ -501,7 +501,6 @@ public class CommonDialogs {
 		View view = inflater.inflate(R.layout.dialog_cutt_style_loading, null);
 		((TextView) view.findViewById(R.id.text_loading)).setText(textId);
 		view.findViewById(R.id.btn_cancel_square).setOnClickListener(cancelListener);
-		view.findViewById(R.id.btn_cancel_square).setVisibility(View.VISIBLE);
 
 		if (context instanceof Activity) {
 			Display currDisplay = ((Activity) context).getWindowManager()
