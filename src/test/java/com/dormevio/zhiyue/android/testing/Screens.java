@@ -3,11 +3,14 @@ package com.dormevio.zhiyue.android.testing;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
@@ -74,6 +77,24 @@ public final class Screens {
     public static Bitmap picture(ImageView view) {
         Drawable shown = view.getDrawable();
         return shown instanceof TransitionDrawable ? ((BitmapDrawable) ((TransitionDrawable) shown).getDrawable(1)).getBitmap() : null;
+    }
+
+    /**
+     * Whether the view's loaded picture is what is drawn in its place: no view shown beside it in
+     * its frame is drawn over it, and one drawn under it (a loading ring) lies within it.
+     */
+    public static boolean onTop(ImageView view) {
+        ViewGroup frame = (ViewGroup) view.getParent();
+        Rect picture = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View other = frame.getChildAt(i);
+            Rect at = new Rect(other.getLeft(), other.getTop(), other.getRight(), other.getBottom());
+            if (other != view && other.getVisibility() == View.VISIBLE && (i > frame.indexOfChild(view)
+                    ? Rect.intersects(picture, at) : !picture.contains(at))) {
+                return false;
+            }
+        }
+        return view.getDrawable() != null && !picture.isEmpty();
     }
 
     /** A plain screen to launch others from, as the app's screens do. */

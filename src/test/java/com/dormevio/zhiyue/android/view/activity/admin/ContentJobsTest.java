@@ -322,6 +322,10 @@ public class ContentJobsTest {
         FromStart.openMenu(main, NEARBY);
         View row = FromStart.row(feed(main), "周末集市");
         Screens.waitFor("the row's photos", () -> pictures(row.findViewById(R.id.multi_image_frame)).size() == 2);
+        GridView photos = (GridView) row.findViewById(R.id.multi_image_frame);
+        for (int i = 0; i < photos.getChildCount(); i++) {
+            assertTrue("a ring over the row's photo", Screens.onTop((ImageView) photos.getChildAt(i).findViewById(R.id.img)));
+        }
         FromStart.click(main, "周末集市");
         Activity screen = FromStart.follow(main);
         Screens.waitFor(() -> page(screen) != null);

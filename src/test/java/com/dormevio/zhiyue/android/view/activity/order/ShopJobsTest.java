@@ -348,6 +348,9 @@ public class ShopJobsTest {
         FromStart.waitForText(main, "豆浆");
         FromStart.waitForText(main, "¥3.00");
         FromStart.waitForText(main, "销量");
+        ImageView picture = (ImageView) main.findViewById(R.id.image_product);
+        Screens.waitFor("the row's picture", () -> Screens.picture(picture) != null);
+        assertTrue("a ring over the row's picture", Screens.onTop(picture));
         FromStart.click(main, "豆浆");
         final Activity detail = FromStart.follow(main);
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
