@@ -329,6 +329,7 @@ public class ContentJobsTest {
         FromStart.click(main, "周末集市");
         Activity screen = FromStart.follow(main);
         Screens.waitFor(() -> page(screen) != null);
+        assertFalse("a ring under the bound article", screen.findViewById(R.id.article_content_loading).isShown());
         String page = page(screen);
         assertTrue(page.contains("周六上午在广场摆摊"));
         ShadowToast.reset();
