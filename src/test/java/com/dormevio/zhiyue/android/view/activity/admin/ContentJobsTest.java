@@ -315,6 +315,14 @@ public class ContentJobsTest {
         FromStart.click(editor, shares.getWindow().getDecorView(), "QQ好友");
         Screens.waitFor(() -> "QQ服务不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shares.isShowing());
+        // the preview shows the post under its header, whose 更多 opens the sheet with 分享
+        FromStart.waitForText(preview, "周末集市");
+        FromStart.waitForText(preview, "周六上午在广场摆摊");
+        FromStart.click(preview, preview.findViewById(R.id.header), "更多");
+        FromStart.click(preview, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        FromStart.click(preview, sheet.getWindow().getDecorView(), "微信好友");
+        assertFalse(sheet.isShowing());
         FromStart.click(preview, "返回");
         assertTrue(preview.isFinishing());
         Screens.waitFor(() -> !search("广场").isEmpty());
