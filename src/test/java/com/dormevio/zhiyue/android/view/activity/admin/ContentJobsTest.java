@@ -226,11 +226,26 @@ public class ContentJobsTest {
         return rows;
     }
 
+    /** Types the comment in the bar that the 写评论 box uncovers (it stays open after a send) and sends it. */
     void comment(Activity screen, String text) throws Exception {
         int before = rows(screen).size();
+        if (screen.findViewById(R.id.false_comment_keyboard).isShown()) {
+            FromStart.click(screen, R.id.false_text);
+        }
         FromStart.type(screen, R.id.text, text);
         FromStart.click(screen, R.id.send);
         Screens.waitFor(() -> rows(screen).size() == before + 1);
+    }
+
+    /** Whether the cover, shown over the view, hides it from sight on the screen. */
+    static boolean covers(View cover, View view) {
+        int[] at = new int[2];
+        int[] over = new int[2];
+        view.getLocationOnScreen(at);
+        cover.getLocationOnScreen(over);
+        return cover.isShown() && over[0] <= at[0] && over[1] <= at[1]
+                && at[0] + view.getWidth() <= over[0] + cover.getWidth()
+                && at[1] + view.getHeight() <= over[1] + cover.getHeight();
     }
 
     /** The article's page as its web view shows it. */
@@ -359,7 +374,11 @@ public class ContentJobsTest {
 
         signUp("13800000002", "李四");
         ArticleForumActivity screen = openFound("广场", "周末集市");
+        // one comment bar: the 写评论 box lies over the field and its 发送 until it is tapped
+        View box = screen.findViewById(R.id.false_comment_keyboard);
+        assertTrue(covers(box, screen.findViewById(R.id.text)) && covers(box, screen.findViewById(R.id.send)));
         comment(screen, "几点开始？");
+        assertFalse(box.isShown());
         comment(screen, "我也去");
         FromStart.type(screen, R.id.text, "");
         FromStart.click(screen, R.id.send);
