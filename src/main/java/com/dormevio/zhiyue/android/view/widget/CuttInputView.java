@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 
 /**
@@ -90,10 +92,12 @@ public class CuttInputView extends LinearLayout {
     }
 
     /**
-     * Starts with every panel closed; show type 2 (reply only) shows the reply bar, the others
-     * the input bar.
+     * Starts with every panel closed, the emoticon pages in the emoticon panel; show type 2 (reply
+     * only) shows the reply bar, the others the input bar.
      */
     public void setup(Activity activity, int showType) {
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.civ_emoticon_panel, new EmotionInputFragment()).commit();
         panelContainer.setVisibility(View.GONE);
         emoticonPanel.setVisibility(View.GONE);
         audioPanel.setVisibility(View.GONE);

@@ -128,8 +128,9 @@ public class EmotionInputFragment extends Fragment {
         }
         ViewPager pager = new ViewPager(getActivity());
         pager.setId(R.id.emotis_pager);
+        // three rows of 40dp cells (cutt_emoticon_item): the panel takes no more of the screen
         rootView.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                0, 1f));
+                (int) (120 * getResources().getDisplayMetrics().density)));
         LinearLayout bar = new LinearLayout(getActivity());
         bar.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout nav = new LinearLayout(getActivity());

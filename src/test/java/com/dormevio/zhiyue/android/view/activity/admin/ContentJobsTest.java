@@ -626,6 +626,14 @@ public class ContentJobsTest {
         FromStart.click(community, FromStart.row(posts, "东门今晚七点有集市"), "评论");
         Activity comments = FromStart.follow(community);
         assertTrue(comments instanceof CommentActivity);
+        // 表情 shows the emoticons, and a tapped one lands in the field
+        FromStart.click(comments, "表情");
+        Screens.waitFor(() -> comments.findViewById(R.id.emotis_pager) != null
+                && comments.findViewById(R.id.emotis_pager).isShown()
+                && ((ViewGroup) comments.findViewById(R.id.emotis_pager)).getChildCount() > 0);
+        GridView emoticons = (GridView) ((ViewGroup) comments.findViewById(R.id.emotis_pager)).getChildAt(0);
+        FromStart.clickCell(comments, emoticons, 0);
+        assertEquals("[微笑]", ((TextView) comments.findViewById(R.id.text)).getText().toString());
         FromStart.type(comments, R.id.text, "几点开始？");
         FromStart.click(comments, "发送");
         FromStart.row(((LoadMoreListView) comments.findViewById(R.id.comment_list)).getListView(), "几点开始？");
