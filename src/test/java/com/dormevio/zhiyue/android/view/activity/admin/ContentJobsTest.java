@@ -226,11 +226,26 @@ public class ContentJobsTest {
         return rows;
     }
 
+    /** Types the comment in the bar that the 写评论 box uncovers (it stays open after a send) and sends it. */
     void comment(Activity screen, String text) throws Exception {
         int before = rows(screen).size();
+        if (screen.findViewById(R.id.false_comment_keyboard).isShown()) {
+            FromStart.click(screen, R.id.false_text);
+        }
         FromStart.type(screen, R.id.text, text);
         FromStart.click(screen, R.id.send);
         Screens.waitFor(() -> rows(screen).size() == before + 1);
+    }
+
+    /** Whether the cover, shown over the view, hides it from sight on the screen. */
+    static boolean covers(View cover, View view) {
+        int[] at = new int[2];
+        int[] over = new int[2];
+        view.getLocationOnScreen(at);
+        cover.getLocationOnScreen(over);
+        return cover.isShown() && over[0] <= at[0] && over[1] <= at[1]
+                && at[0] + view.getWidth() <= over[0] + cover.getWidth()
+                && at[1] + view.getHeight() <= over[1] + cover.getHeight();
     }
 
     /** The article's page as its web view shows it. */
@@ -372,7 +387,11 @@ public class ContentJobsTest {
 
         signUp("13800000002", "李四");
         ArticleForumActivity screen = openFound("广场", "周末集市");
+        // one comment bar: the 写评论 box lies over the field and its 发送 until it is tapped
+        View box = screen.findViewById(R.id.false_comment_keyboard);
+        assertTrue(covers(box, screen.findViewById(R.id.text)) && covers(box, screen.findViewById(R.id.send)));
         comment(screen, "几点开始？");
+        assertFalse(box.isShown());
         comment(screen, "我也去");
         FromStart.type(screen, R.id.text, "");
         FromStart.click(screen, R.id.send);
@@ -620,6 +639,14 @@ public class ContentJobsTest {
         FromStart.click(community, FromStart.row(posts, "东门今晚七点有集市"), "评论");
         Activity comments = FromStart.follow(community);
         assertTrue(comments instanceof CommentActivity);
+        // 表情 shows the emoticons, and a tapped one lands in the field
+        FromStart.click(comments, "表情");
+        Screens.waitFor(() -> comments.findViewById(R.id.emotis_pager) != null
+                && comments.findViewById(R.id.emotis_pager).isShown()
+                && ((ViewGroup) comments.findViewById(R.id.emotis_pager)).getChildCount() > 0);
+        GridView emoticons = (GridView) ((ViewGroup) comments.findViewById(R.id.emotis_pager)).getChildAt(0);
+        FromStart.clickCell(comments, emoticons, 0);
+        assertEquals("[微笑]", ((TextView) comments.findViewById(R.id.text)).getText().toString());
         FromStart.type(comments, R.id.text, "几点开始？");
         FromStart.click(comments, "发送");
         FromStart.row(((LoadMoreListView) comments.findViewById(R.id.comment_list)).getListView(), "几点开始？");
