@@ -390,6 +390,18 @@ public final class FromStart {
         return find(screen, text) != null;
     }
 
+    /**
+     * The room in dp on the screen from the end of the first view's content (its right padding
+     * aside) to the start of the second's, as a person reads two values side by side.
+     */
+    public static float gap(View first, View second) {
+        int[] left = new int[2], right = new int[2];
+        first.getLocationOnScreen(left);
+        second.getLocationOnScreen(right);
+        return (right[0] + second.getPaddingLeft() - left[0] - first.getWidth() + first.getPaddingRight())
+                / first.getResources().getDisplayMetrics().density;
+    }
+
     /** Waits until a visible view on the screen shows exactly the text (its content has loaded). */
     public static void waitForText(final Activity screen, final String text) throws Exception {
         final View within = screen.getWindow().getDecorView();

@@ -656,6 +656,11 @@ public class ShopJobsTest {
         Screens.waitFor(() -> detail.findViewById(R.id.btn_buy).hasOnClickListeners());
         FromStart.waitForText(detail, "团购进行中");
         assertFalse(detail.findViewById(R.id.images_root_shade).isShown());
+        // its price row reads ¥15.0, the struck ¥20.0 and 7.5折 apart
+        View prices = (View) detail.findViewById(R.id.text_product_price_special_doing).getParent();
+        View price = FromStart.find(prices, "15.0"), was = FromStart.find(prices, "¥20.0");
+        assertTrue(FromStart.gap(FromStart.find(prices, "¥"), price) >= 0);
+        assertTrue(FromStart.gap(price, was) >= 4 && FromStart.gap(was, FromStart.find(prices, "7.5折")) >= 4);
         FromStart.click(detail, "立即参团");
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         FromStart.click(detail, count, "确认参团");
