@@ -101,6 +101,11 @@ public class BoardsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNotEquals(shown, countdown(column));
         Activity grab = grab(column, "抢到第1楼");
+        // its header's 分享 and 更多 read apart, and its dates after their names
+        assertTrue(FromStart.gap(FromStart.find(grab, "分享"), FromStart.find(grab, "更多")) >= 4);
+        FromStart.waitForText(grab, "开始时间");
+        assertTrue(FromStart.gap(FromStart.find(grab, "开始时间"), grab.findViewById(R.id.date_grab_start)) >= 4);
+        assertTrue(FromStart.gap(FromStart.find(grab, "结束时间"), grab.findViewById(R.id.date_grab_end)) >= 4);
         // the grab's 更多 keeps it among the user's collection by 收藏
         FromStart.click(grab, "更多");
         FromStart.click(grab, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏");
