@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -359,6 +360,12 @@ public class ContentJobsTest {
 
         signUp("13800000002", "李四");
         ArticleForumActivity screen = openFound("广场", "周末集市");
+        // the author's 关注 lies whole within its box, and the box within the screen
+        View follow = screen.findViewById(R.id.btn_follow_creator);
+        Rect word = new Rect(), box = new Rect();
+        follow.findViewById(R.id.iv_vfb_text).getGlobalVisibleRect(word);
+        follow.getGlobalVisibleRect(box);
+        assertTrue(word.right < box.right && box.right < screen.getResources().getDisplayMetrics().widthPixels);
         comment(screen, "几点开始？");
         comment(screen, "我也去");
         FromStart.type(screen, R.id.text, "");
