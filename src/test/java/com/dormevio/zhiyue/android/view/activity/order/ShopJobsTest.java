@@ -410,6 +410,10 @@ public class ShopJobsTest {
         final Activity placed = FromStart.follow(form);
         FromStart.waitForText(placed, "待商家确认");
         assertTrue(FromStart.shown(placed, "货到付款"));
+        // the receiver's phone and the shop's, each under its own name
+        View receiver = placed.findViewById(R.id.order_customer_phone), seller = placed.findViewById(R.id.order_shop_phone);
+        assertTrue(FromStart.find(receiver, "联系电话") != null && FromStart.find(receiver, CUSTOMER) != null);
+        assertTrue(FromStart.find(seller, "商家电话") != null && FromStart.find(seller, OWNER) != null);
         assertTrue(FromStart.shown(placed, "到店自取"));
         assertEquals("5元", ((TextView) placed.findViewById(R.id.order_all_price)).getText().toString());
 
