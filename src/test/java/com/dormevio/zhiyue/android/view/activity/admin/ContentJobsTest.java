@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -390,6 +391,12 @@ public class ContentJobsTest {
         // one comment bar: the 写评论 box lies over the field and its 发送 until it is tapped
         View box = screen.findViewById(R.id.false_comment_keyboard);
         assertTrue(covers(box, screen.findViewById(R.id.text)) && covers(box, screen.findViewById(R.id.send)));
+        // the author's 关注 lies whole within its box, and the box within the screen
+        View follow = screen.findViewById(R.id.btn_follow_creator);
+        Rect word = new Rect(), followBox = new Rect();
+        follow.findViewById(R.id.iv_vfb_text).getGlobalVisibleRect(word);
+        follow.getGlobalVisibleRect(followBox);
+        assertTrue(word.right < followBox.right && followBox.right < screen.getResources().getDisplayMetrics().widthPixels);
         comment(screen, "几点开始？");
         assertFalse(box.isShown());
         comment(screen, "我也去");
