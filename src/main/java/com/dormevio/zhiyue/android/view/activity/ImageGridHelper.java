@@ -286,6 +286,7 @@ public class ImageGridHelper extends ImageSelector {
                 imageView.setOnClickListener(null);
             } else {
                 imageView.setImageResource(R.drawable.add_photo);
+                imageView.setContentDescription(activity.getString(R.string.coupon_add_image));
                 imageView.setOnClickListener(new AddImageClickListener(ImageGridHelper.this));
             }
             return imageView;

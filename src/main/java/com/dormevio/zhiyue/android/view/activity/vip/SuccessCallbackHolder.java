@@ -111,6 +111,7 @@ public class SuccessCallbackHolder {
                         qqView = inflater.inflate(R.layout.login_sns_item, null);
                         ImageView ivIcon = (ImageView) qqView.findViewById(R.id.image_sns_login);
                         ivIcon.setImageResource(R.drawable.icon_sns_qq);
+                        ivIcon.setContentDescription("QQ");
                     } else if (StringUtils.equals(vId, Vender.RENREN_TAG)) {
                         renrenView = inflater.inflate(R.layout.login_sns_item, null);
                         ImageView ivIcon = (ImageView) renrenView.findViewById(R.id.image_sns_login);
@@ -119,6 +120,7 @@ public class SuccessCallbackHolder {
                         weixinView = inflater.inflate(R.layout.login_sns_item, null);
                         ImageView ivIcon = (ImageView) weixinView.findViewById(R.id.image_sns_login);
                         ivIcon.setImageResource(R.drawable.icon_sns_weixin);
+                        ivIcon.setContentDescription("微信");
                     }
                 }
                 if (weixinView != null) {

@@ -133,9 +133,8 @@ public class ContentJobsTest {
      * Picks the images in the album that the grid's add cell opens; the album hands back its
      * selection as it does when confirmed.
      */
-    static void addImages(Activity tougao, File... images) throws Exception {
-        GridView grid = (GridView) tougao.findViewById(R.id.grid_post_img);
-        FromStart.clickCell(tougao, grid, grid.getAdapter().getCount() - 1);
+    public static void addImages(Activity tougao, File... images) throws Exception {
+        FromStart.click(tougao, "添加图片");
         FromStart.click(tougao, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选");
         ShadowActivity.IntentForResult album = shadowOf(tougao).getNextStartedActivityForResult();
         assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
@@ -259,7 +258,7 @@ public class ContentJobsTest {
         FromStart.click(screen, ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
     }
 
-    static File image(String name, int width, int height) throws Exception {
+    public static File image(String name, int width, int height) throws Exception {
         File file = new File(ZhiyueApplication.getInstance().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         FileOutputStream out = new FileOutputStream(file);
@@ -371,7 +370,7 @@ public class ContentJobsTest {
         View reply = FromStart.row(comments(screen), "九点");
         assertTrue(FromStart.find(reply.findViewById(R.id.text_quote_message), "几点开始？") != null);
 
-        FromStart.click(screen, R.id.lay_like_view);
+        FromStart.click(screen, "赞");
         TextView likes = (TextView) screen.findViewById(R.id.count_article_like);
         Screens.waitFor(() -> "1".equals(likes.getText().toString()));
 
@@ -634,7 +633,7 @@ public class ContentJobsTest {
         signUp("13800000002", "李四");
         ArticleForumActivity water = openFound("停水", "停水通知");
         comment(water, "几点来水？");
-        FromStart.click(water, R.id.lay_like_view);
+        FromStart.click(water, "赞");
         Screens.waitFor(() -> "1".equals(((TextView) water.findViewById(R.id.count_article_like)).getText().toString()));
         post(NEWS, "丢了钥匙", "东门附近丢了一串钥匙");
         Screens.waitFor(() -> !search("钥匙").isEmpty());

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
@@ -103,6 +105,13 @@ public class SocialJobsTest {
         assertTrue(profile instanceof OtherUserInfoActivity);
         FromStart.waitForText(profile, "帖子 0");
         assertEquals("0", text(profile, R.id.tv_loph_followers));
+        // the header's 分享 (the stand-in sends no share page for a user) and 更多, which offers the blacklist
+        FromStart.click(profile, "分享");
+        assertEquals("未获取到分享信息", ShadowToast.getTextOfLatestToast());
+        FromStart.click(profile, "更多");
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("加入黑名单", ((TextView) more.getContentView().findViewById(R.id.btn_block)).getText().toString());
+        more.dismiss();
         FromStart.click(profile, "+ 关注");
         Screens.waitFor(() -> "关注".equals(text(profile, R.id.tv_ou_follow)));
 

@@ -233,10 +233,11 @@ public class AccountJobsTest {
         Activity login = FromStart.openUserCentre(FromStart.follow(FromStart.splash()));
         FromStart.click(login, R.id.ll_lpil_password_login);
         final Activity password = FromStart.follow(login);
-        // its WeChat sign-in, told apart by its art, finds no WeChat app
-        ViewGroup sns = (ViewGroup) password.findViewById(R.id.ll_apl_sns_login_root);
-        FromStart.click(password, sns.getChildAt(0), R.id.image_sns_login);
+        // its WeChat and QQ sign-ins, told apart by their words: no WeChat app, no QQ service signs in
+        FromStart.click(password, "微信");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        FromStart.click(password, "QQ");
+        assertFalse(password.isFinishing());
         FromStart.type(password, R.id.ev_apl_phone, "13900005555");
         FromStart.type(password, R.id.ev_apl_password, "wrong-one");
         FromStart.click(password, R.id.btn_apl_login_in);
