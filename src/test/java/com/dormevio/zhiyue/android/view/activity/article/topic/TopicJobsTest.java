@@ -2,11 +2,13 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
+import com.dormevio.zhiyue.android.view.activity.admin.ContentJobsTest;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 
 import org.junit.After;
@@ -67,6 +69,11 @@ public class TopicJobsTest {
         EditText content = (EditText) post.findViewById(R.id.post_content);
         assertEquals("#晒晒我家的早餐#", content.getText().toString());
         content.append("豆浆油条");
+        // two photos picked by 添加图片 sit side by side, four cells a row
+        ContentJobsTest.addImages(post, ContentJobsTest.image("b1.jpg", 64, 48), ContentJobsTest.image("b2.jpg", 64, 48));
+        GridView cells = (GridView) post.findViewById(R.id.grid_post_img);
+        Screens.waitFor("the photos' cells", () -> cells.getChildCount() > 1);
+        assertEquals(cells.getChildAt(0).getTop(), cells.getChildAt(1).getTop());
         FromStart.click(post, "发布");
         FromStart.back(post);
 

@@ -118,6 +118,9 @@ public class AlbumJobsTest {
         FromStart.waitForText(photos, "01:05");
         Screens.waitFor("the photo's thumbnail", () -> grid.getChildCount() > 0
                 && Screens.picture((ImageView) grid.getChildAt(0).findViewById(R.id.grid_item_img)) != null);
+        // four cells a row: the photo and the video side by side, each a quarter of the grid
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+        assertEquals((grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight()) / 4, grid.getChildAt(1).getLeft() - grid.getChildAt(0).getLeft());
 
         FromStart.click(photos, grid.getChildAt(0), R.id.photo_grid_item);
         // the header's count, 预览 and 确定 read apart
@@ -131,7 +134,9 @@ public class AlbumJobsTest {
         GridView shown = (GridView) editor.findViewById(R.id.grid_post_img);
         Screens.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() > 0);
         assertEquals(photo.getPath(), ((ImageDraftImpl) shown.getAdapter().getItem(0)).getPath());
-        Screens.waitFor("the picked photo's cell", () -> shown.getChildCount() > 0
+        Screens.waitFor("the picked photo's cell", () -> shown.getChildCount() > 1
                 && Screens.picture((ImageView) shown.getChildAt(0)) != null);
+        // the photo and the add cell side by side
+        assertEquals(shown.getChildAt(0).getTop(), shown.getChildAt(1).getTop());
     }
 }
