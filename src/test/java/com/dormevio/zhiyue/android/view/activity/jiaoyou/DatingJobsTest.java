@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity.jiaoyou;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -106,9 +108,22 @@ public class DatingJobsTest {
         Activity likes = FromStart.follow(again);
         assertTrue(likes instanceof JiaoYouLikeListActivity);
         FromStart.waitForText(likes, "小刚");
-        // the liker's row: joined today (with the account, as 小刚 has no dating profile), liked just now
+        // the liker's row: joined today (with the account, as 小刚 has no dating profile), liked just now;
+        // the sex icon is small, so the join date reads beside the avatar
         FromStart.waitForText(likes, "已加入生活圈: " + java.time.LocalDate.now());
-        String liked = ((TextView) likes.findViewById(R.id.ijlli_tv_time)).getText().toString();
+        View row = FromStart.find(likes, "已加入生活圈: " + java.time.LocalDate.now());
+        while (row.getParent() != likes.findViewById(R.id.ajyll_rv)) {
+            row = (View) row.getParent();
+        }
+        ImageView sex = (ImageView) row.findViewById(R.id.ijlli_iv_sex);
+        Screens.waitFor("the sex icon", () -> sex.getDrawable() != null);
+        assertTrue(sex.isShown() && sex.getWidth() <= 16 * row.getResources().getDisplayMetrics().density);
+        int[] joined = new int[2];
+        int[] avatar = new int[2];
+        FromStart.find(row, "已加入生活圈: " + java.time.LocalDate.now()).getLocationOnScreen(joined);
+        row.findViewById(R.id.ijlli_iv_avatar).getLocationOnScreen(avatar);
+        assertTrue(joined[1] < avatar[1] + row.findViewById(R.id.ijlli_iv_avatar).getHeight());
+        String liked = ((TextView) row.findViewById(R.id.ijlli_tv_time)).getText().toString();
         assertTrue(liked, liked.matches("刚刚|[0-9]+分钟前"));
     }
 }
