@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
@@ -42,6 +43,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The second-hand job against the server's stand-in, from the app's start: a sale and a want posted, found and marked sold. */
@@ -71,7 +73,7 @@ public class SecondHandJobsTest {
 
     /** Picks the image in the album that the grid's add cell opens, as the device's album hands it back. */
     static void addImage(Activity post, GridView grid, File image) throws Exception {
-        FromStart.clickCell(post, grid, grid.getAdapter().getCount() - 1);
+        FromStart.click(post, grid, "添加图片");
         Dialog choices = ShadowDialog.getLatestDialog();
         FromStart.click(post, choices.getWindow().getDecorView(), "从相册中选");
         ShadowActivity.IntentForResult album = shadowOf(post).getNextStartedActivityForResult();
@@ -169,6 +171,11 @@ public class SecondHandJobsTest {
         FromStart.waitForText(mine, "求购婴儿车");
         FromStart.waitForText(mine, "求购中");
         View sale = (View) FromStart.find(mine, "九成新自行车").getParent();
+        // the sale's picture 80dp square beside its words
+        ImageView picture = (ImageView) ((View) sale.getParent()).findViewById(R.id.iv_mshi_image);
+        Screens.waitFor("the sale's picture", () -> picture.getDrawable() != null);
+        assertEquals(Math.round(80 * picture.getResources().getDisplayMetrics().density), picture.getWidth());
+        assertTrue(((View) picture.getParent()).getRight() <= sale.getLeft());
         FromStart.waitForText(mine, "出售中");
         FromStart.click(mine, sale, "交易中");
         FromStart.click(mine, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定已卖出吗？");
