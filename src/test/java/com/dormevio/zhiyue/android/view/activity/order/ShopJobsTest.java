@@ -579,6 +579,19 @@ public class ShopJobsTest {
         FromStart.click(mine, "评价");
         Activity reviews = FromStart.follow(mine);
         FromStart.waitForText(reviews, "未评价");
+        // each row reads apart: its picture 50dp beside its name, its 去评价 on its name's line
+        for (String product : new String[] {"豆浆", "油条"}) {
+            View row = reviewRow(reviews, product);
+            ImageView picture = (ImageView) row.findViewById(R.id.img_order_commodity_item);
+            Screens.waitFor(product, () -> Screens.picture(picture) != null);
+            assertEquals(Math.round(50 * row.getResources().getDisplayMetrics().density), picture.getWidth());
+            int[] name = new int[2];
+            int[] button = new int[2];
+            FromStart.find(row, product).getLocationOnScreen(name);
+            FromStart.find(row, "去评价").getLocationOnScreen(button);
+            assertTrue(button[1] < name[1] + FromStart.find(row, product).getHeight()
+                    && name[1] < button[1] + FromStart.find(row, "去评价").getHeight());
+        }
         FromStart.click(reviews, reviewRow(reviews, "豆浆"), "去评价");
         Activity review = FromStart.follow(reviews);
         FromStart.type(review, R.id.comment_text, "豆浆很香");
