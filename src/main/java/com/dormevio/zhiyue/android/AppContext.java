@@ -242,12 +242,13 @@ public class AppContext {
         }
     }
 
+    /** The app's shown name, as its callers (the login title, shares, invites) read it. */
     public String getChannelName() {
-        return ChannelUtils.getChannel(application);
+        return getAppName();
     }
 
     public boolean isCurrentKey(String channelName) {
-        return StringUtils.equals(channelName, getChannelName());
+        return StringUtils.equals(channelName, ChannelUtils.getChannel(application));
     }
 
     public int getAppType() {

@@ -231,8 +231,11 @@ public class AccountJobsTest {
         String id = StandIn.signIn(server, "13900005555", "老李").getId();
         ZhiyueApplication.getInstance().getModel().logout("", false, false);
         Activity login = FromStart.openUserCentre(FromStart.follow(FromStart.splash()));
+        // both login pages are titled with the app's name
+        assertEquals("智悦", ((TextView) login.findViewById(R.id.tv_lpil_app_name)).getText().toString());
         FromStart.click(login, R.id.ll_lpil_password_login);
         final Activity password = FromStart.follow(login);
+        assertEquals("智悦", ((TextView) password.findViewById(R.id.tv_apl_app_name)).getText().toString());
         // its WeChat sign-in, told apart by its art, finds no WeChat app
         ViewGroup sns = (ViewGroup) password.findViewById(R.id.ll_apl_sns_login_root);
         FromStart.click(password, sns.getChildAt(0), R.id.image_sns_login);
