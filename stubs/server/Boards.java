@@ -480,8 +480,19 @@ public class Boards extends Area {
             }
         }
         String desc = mine.isEmpty() ? "" : "恭喜抢到红包";
+        // the share: a grab's own article, as its article view shares it; all grabs' board ("0"), the grab column's page
+        Map<String, Object> article = store.get("articles", grabId);
+        List<Map<String, Object>> clips = store.find("clips", "columnType", 25);
+        Map<String, Object> share = null;
+        if (article != null) {
+            List<?> images = (List<?>) article.get("imageIds");
+            share = map("title", article.get("title"), "desc", article.get("text"), "url", server.getHost() + "/article/" + grabId,
+                    "image", images.isEmpty() ? "" : images.get(0));
+        } else if (!clips.isEmpty()) {
+            share = map("title", clips.get(0).get("name"), "desc", "抢楼结果", "url", server.getHost() + "/clip/" + clips.get(0).get("id"), "image", "");
+        }
         return ok("data", map("desc", desc, "myFloors", mine.size(), "floors", mine,
-                "winners", page(winners, 0, 20), "doers", page(doers(grabId), 0, 20)));
+                "winners", page(winners, 0, 20), "doers", page(doers(grabId), 0, 20), "share", share));
     }
 
     private Object winBoard(Request r) {

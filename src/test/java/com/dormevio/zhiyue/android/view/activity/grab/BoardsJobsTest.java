@@ -125,6 +125,7 @@ public class BoardsJobsTest {
         FromStart.click(ended, "抢楼结果");
         GrabResultActivity result = (GrabResultActivity) FromStart.follow(ended);
         Screens.waitFor(() -> result.detailMeta != null);
+        share(result);
         FromStart.click(result, R.id.btn_jump_board);
         GrabBoardAllActivity board = (GrabBoardAllActivity) FromStart.follow(result);
         TextView first = (TextView) board.findViewById(R.id.user_name_first);
@@ -135,5 +136,18 @@ public class BoardsJobsTest {
         // the one winner stands alone on the podium, with no empty note under it
         assertNull(FromStart.find(board, board.getString(R.string.no_community_message)));
         assertTrue(FromStart.shown(board, "分享"));
+        Screens.waitFor(() -> board.winDetail != null);
+        share(board);
+    }
+
+    /** 分享 (its word over the button) opens the share sheet with its targets, closed by 取消. */
+    static void share(Activity screen) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        FromStart.click(screen, R.id.btn_grab_board_share);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != before && sheet.isShowing());
+        Screens.waitFor(() -> FromStart.find(sheet.getWindow().getDecorView(), "微信好友") != null);
+        FromStart.click(screen, sheet.getWindow().getDecorView(), "取消");
+        assertFalse(sheet.isShowing());
     }
 }
