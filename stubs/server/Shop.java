@@ -754,11 +754,16 @@ public class Shop extends Area {
     Object productList(String action, Map<String, Object> me, Request r) {
         // the products of a shop (getOrderProductMetas: clipId or userId; others: itemId) or of a
         // column (the columns a product was applied to); the shop's owner sees them off sale too
-        // (getOrderProductMetas: clipId the shop, desc the order, next the page's start, name its size;
+        // (getOrderProductMetas: clipId the shop, desc the order, next the page's start, name its size,
+        // endDate the product type that LoadOrderProducts names type: -1 any, 2 the group buys;
         // getGroupProductClips: cid the shop, next and size)
         String shopId = r.param("clipId", r.param("itemId", r.param("productId", r.param("cid"))));
+        String type = r.param("endDate", "-1");
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> product : store.list("products")) {
+            if (!"-1".equals(type) && !type.equals(String.valueOf(product.get("type")))) {
+                continue;
+            }
             boolean inShop = String.valueOf(product.get("shopId")).equals(shopId)
                     || String.valueOf(product.get("shopId")).equals(r.param("userId"));
             boolean inClip = list(product.get("clips")).contains(shopId);

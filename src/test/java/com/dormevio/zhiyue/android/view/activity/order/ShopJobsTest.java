@@ -596,14 +596,8 @@ public class ShopJobsTest {
         Activity main = setUpShopFromStart(server);
         Activity products = addTwoProducts(openMyShop(main));
 
-        // 添加商品's 团购商品: a shop with products opens its groups, where 发起团购 starts one
-        FromStart.click(products, "添加商品");
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Screens.waitFor(() -> popup.findViewById(R.id.create_group_shop).hasOnClickListeners());
-        FromStart.click(products, popup, "团购商品");
-        Activity groups = FromStart.follow(products);
-        FromStart.click(groups, "发起团购");
-        Activity form = FromStart.follow(groups);
+        // 添加商品's 团购商品: a shop with no group buy (its products plain ones) starts one at once
+        Activity form = FromStart.follow(groupBuys(products));
 
         // a group buy is paid online: the notice's 确定 leads to the shop's pay modes, online on
         FromStart.click(form, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -635,6 +629,12 @@ public class ShopJobsTest {
         FromStart.click(form, "确定");
         FromStart.click(form, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         FromStart.back(form);
+        // now 团购商品 opens the shop's group buys: the new one, and not its plain products
+        Activity groups = FromStart.follow(groupBuys(products));
+        FromStart.waitForText(groups, "鲜肉包");
+        assertTrue(FromStart.find(groups, "豆浆") == null);
+        FromStart.click(groups, "返回");
+        FromStart.back(groups);
 
         // another user finds it in 商业街 (its group buys) among the groups 团购中, the tab it opens on
         FromStart.signOut(main);
@@ -702,6 +702,15 @@ public class ShopJobsTest {
         Screens.waitFor(() -> FromStart.find(received, "鲜肉包") == null);
         FromStart.click(received, "已确认");
         FromStart.waitForText(received, "鲜肉包");
+    }
+
+    /** Taps 添加商品 and, once the shop's group buys are asked for, 团购商品. */
+    static Activity groupBuys(Activity products) throws Exception {
+        FromStart.click(products, "添加商品");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.waitFor(() -> popup.findViewById(R.id.create_group_shop).hasOnClickListeners());
+        FromStart.click(products, popup, "团购商品");
+        return products;
     }
 
     /** The row of the product on an order's review screen (评价订单). */
