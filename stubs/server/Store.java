@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,7 +21,7 @@ public class Store {
 
     final Map<String, Map<String, Map<String, Object>>> tables =
             new HashMap<String, Map<String, Map<String, Object>>>();
-    /** Uploaded bytes by name, served at /files/{name}. */
+    /** Uploaded bytes (and the seed's images) by name, served at /files/{name} and /img/{name}. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private long nextId = 1000;
 
@@ -32,6 +33,11 @@ public class Store {
             for (Map<String, Object> record : entry.getValue()) {
                 insert(entry.getKey(), new LinkedHashMap<String, Object>(record));
             }
+        }
+        // the seed's images (img/ beside it: the headlines' placeholders), by their names less .png
+        File[] images = new File(seed.getAbsoluteFile().getParentFile(), "img").listFiles();
+        for (File image : images == null ? new File[0] : images) {
+            files.put(image.getName().replaceFirst("\\.png$", ""), Files.readAllBytes(image.toPath()));
         }
     }
 

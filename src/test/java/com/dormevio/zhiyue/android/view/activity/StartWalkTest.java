@@ -1,10 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.FromStart;
@@ -134,9 +137,25 @@ public class StartWalkTest {
         FromStart.waitForText(main, "二手市场");
 
         FromStart.openMenu(main, "本地资讯");
+        headlinePictures(main);
         assertTrue(FromStart.openHeadline(main, "24小时热门") instanceof HotArticlesActivity);
         assertTrue(FromStart.openHeadline(main, "服务网点") instanceof SpCatsActivity);
         assertTrue(FromStart.openHeadline(main, "全部商家") instanceof StreetActivity);
+    }
+
+    /** The news column's headlines each show their picture (the stand-in's 2:1 art) as high as the headline, not the loading or error art. */
+    static void headlinePictures(final Activity main) throws Exception {
+        Screens.waitFor(() -> {
+            ViewGroup pager = (ViewGroup) main.findViewById(R.id.headline_pager);
+            for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+                Drawable picture = ((ImageView) pager.getChildAt(i).findViewById(R.id.img)).getDrawable();
+                if (!(picture instanceof GlideBitmapDrawable) || picture.getIntrinsicWidth() != 2 * picture.getIntrinsicHeight()
+                        || picture.getIntrinsicHeight() != pager.getHeight()) {
+                    return false;
+                }
+            }
+            return pager != null && pager.isShown() && pager.getChildCount() > 0;
+        });
     }
 
     @Test
