@@ -493,8 +493,8 @@ public class ShareHelper {
 					} else if ((bitmap == null || bitmap.isRecycled())) {// 网络图片不存在
 						if (!article.isLocal()) {
 							String url = joinedImageShareInfo.url;
-							ImageLoader.getInstance().load(context, url, new ImageShareListener(this, msg, moments));
 							ToastUtils.showToast(context, R.string.share_loading);
+							ImageLoader.getInstance().load(context, url, new ImageShareListener(this, msg, moments));
 						} else {
 							ImageLoader.getInstance().load(context, joinedImageShareInfo.url, new ImageShareListener(this, msg, moments));
 						}

@@ -325,10 +325,10 @@ public class ContentJobsTest {
         for (String share : Arrays.asList("微信好友", "朋友圈", "QQ好友", "QQ空间")) {
             assertTrue(share, FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), share) != null);
         }
-        // QQ好友 hands the post's picture, fetched to a file, to the absent QQ service, and the sheet closes
+        // 朋友圈 hands the post, with its picture once loaded, to the absent WeChat, and the sheet closes
         Dialog shares = ShadowDialog.getLatestDialog();
-        FromStart.click(editor, shares.getWindow().getDecorView(), "QQ好友");
-        Screens.waitFor(() -> "QQ服务不可用".equals(ShadowToast.getTextOfLatestToast()));
+        FromStart.click(editor, shares.getWindow().getDecorView(), "朋友圈");
+        Screens.waitFor(() -> "分享到微信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shares.isShowing());
         // the preview shows the post under its header, whose 更多 opens the sheet with 分享
         FromStart.waitForText(preview, "周末集市");
@@ -336,8 +336,16 @@ public class ContentJobsTest {
         FromStart.click(preview, preview.findViewById(R.id.header), "更多");
         FromStart.click(preview, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享");
         Dialog sheet = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
         FromStart.click(preview, sheet.getWindow().getDecorView(), "微信好友");
         assertFalse(sheet.isShowing());
+        // its picture, loaded for 朋友圈, comes at once, and 微信好友 reaches WeChat all the same
+        Screens.waitFor(() -> "分享到微信".equals(ShadowToast.getTextOfLatestToast()));
+        // QQ好友 hands the post's picture, fetched to a file, to the absent QQ service
+        FromStart.click(preview, preview.findViewById(R.id.header), "更多");
+        FromStart.click(preview, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享");
+        FromStart.click(preview, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ好友");
+        Screens.waitFor(() -> "QQ服务不可用".equals(ShadowToast.getTextOfLatestToast()));
         FromStart.click(preview, "返回");
         assertTrue(preview.isFinishing());
         Screens.waitFor(() -> !search("广场").isEmpty());
