@@ -125,7 +125,7 @@ public class Server {
     /**
      * The server's web pages that the app's browser opens, made from the store: a column's page
      * (its published posts), an article, and the pages that the user's and the app's URLs name
-     * (help, rules, inform, invite, the score mall and the user's exchanges, the app's download).
+     * (help, rules, inform, invite, a user's page, the score mall and the user's exchanges, the app's download).
      */
     private String page(String path, Request r) {
         String[] parts = path.split("/");
@@ -152,6 +152,18 @@ public class Server {
             }
             title = String.valueOf(a.get("title"));
             body.append("<p>").append(escape(a.get("text"))).append("</p>");
+        } else if (id.equals("user")) {
+            Map<String, Object> user = store.get("users", r.param("userId"));
+            if (user == null) {
+                return null;
+            }
+            title = String.valueOf(user.get("name"));
+            for (Map<String, Object> a : store.find("articles", "userId", user.get("id"))) {
+                if ("published".equals(a.get("state"))) {
+                    body.append("<p><a href=\"/article/").append(a.get("id")).append("\">")
+                            .append(escape(a.get("title"))).append("</a></p>");
+                }
+            }
         } else if (id.equals("help") || id.equals("rules")) {
             Map<String, Object> text = store.get("texts", id);
             title = String.valueOf(text.get("title"));

@@ -171,6 +171,9 @@ public class Social extends Area {
                 "posts", String.valueOf(posts), "reply", String.valueOf(store.find("comments", "userId", userId).size()),
                 "contentAgreed", String.valueOf(store.find("userAgrees", "targetId", userId).size()),
                 "agreed", store.get("userAgrees", userId + ":" + me) != null ? "1" : "0"));
+        // the user's page, which the profile's 分享 shares (UserShareMeta)
+        shown.put("shareUser", map("title", other.get("name"), "text", store.list("apps").get(0).get("name"),
+                "url", server.getHost() + "/page/user?userId=" + userId));
         return shown;
     }
 

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
@@ -105,9 +105,12 @@ public class SocialJobsTest {
         assertTrue(profile instanceof OtherUserInfoActivity);
         FromStart.waitForText(profile, "帖子 0");
         assertEquals("0", text(profile, R.id.tv_loph_followers));
-        // the header's 分享 (the stand-in sends no share page for a user) and 更多, which offers the blacklist
+        // the header's 分享, which opens the share sheet for the user's page, and 更多, which offers the blacklist
+        Dialog before = ShadowDialog.getLatestDialog();
         FromStart.click(profile, "分享");
-        assertEquals("未获取到分享信息", ShadowToast.getTextOfLatestToast());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != before && sheet.isShowing());
+        FromStart.click(profile, sheet.getWindow().getDecorView(), "取消");
         FromStart.click(profile, "更多");
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("加入黑名单", ((TextView) more.getContentView().findViewById(R.id.btn_block)).getText().toString());
