@@ -88,6 +88,22 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** The field shown within the view that says the hint while empty, or null. */
+    private static EditText withHint(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint())) && view.isShown()) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = withHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Forgets the screens started so far (the record is the app's, not one screen's). */
     private static void forgetStarted(Activity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -110,7 +126,12 @@ public class AccountJobsTest {
 
     private VipLoginActivity sendCode(Intent intent, String phone) throws Exception {
         final VipLoginActivity login = Screens.open(VipLoginActivity.class, intent);
-        ((EditText) login.findViewById(R.id.ev_lpil_phone)).setText(phone);
+        final EditText field = withHint(login.getWindow().getDecorView(), "手机号");
+        field.setText(phone);
+        // the field fills its row beside its 清除, which shows once a number is typed
+        final View clear = login.findViewById(R.id.iv_lpil_phone_clear);
+        Screens.waitFor(() -> clear.isShown() && field.getLeft() == 0 && field.getRight() == clear.getLeft()
+                && clear.getRight() == ((View) field.getParent()).getWidth());
         FromStart.click(login, R.id.btn_lpil_login_in);
         Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_verify_code_login).getVisibility() == View.VISIBLE);
         return login;
@@ -171,6 +192,10 @@ public class AccountJobsTest {
         FromStart.click(login, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "返回");
         Screens.waitFor(() -> login.findViewById(R.id.ll_avcl_phone_input).isShown());
         assertFalse(login.findViewById(R.id.ll_avcl_verify_code_login).isShown());
+        // its 清除 empties the phone's field, which says 手机号 again
+        FromStart.click(login, "清除");
+        assertEquals("", withHint(login.getWindow().getDecorView(), "手机号").getText().toString());
+        assertFalse(login.findViewById(R.id.iv_lpil_phone_clear).isShown());
     }
 
     @Test
