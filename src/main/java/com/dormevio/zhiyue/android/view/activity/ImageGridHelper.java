@@ -283,6 +283,7 @@ public class ImageGridHelper extends ImageSelector {
                 } else {
                     app.getBitmapCache().displayImageAuto(ImageUrlBuilder.buildSizedUrl(image.getPath(), thumbWidth, thumbHeight), imageView);
                 }
+                imageView.setContentDescription(null);
                 imageView.setOnClickListener(null);
             } else {
                 imageView.setImageResource(R.drawable.add_photo);

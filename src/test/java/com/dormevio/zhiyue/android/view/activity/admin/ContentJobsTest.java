@@ -318,6 +318,10 @@ public class ContentJobsTest {
         Screens.waitFor("the picked photos' cells", () -> cells.getChildCount() > 2
                 && Screens.picture((ImageView) cells.getChildAt(0)) != null
                 && Screens.picture((ImageView) cells.getChildAt(1)) != null);
+        // only the add cell after them says 添加图片, not the photo's cell that was the add cell before
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            assertEquals(i == 2 ? "添加图片" : null, cells.getChildAt(i).getContentDescription());
+        }
         FromStart.click(editor, R.id.btn_header_right_0);
         Activity preview = FromStart.follow(editor);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
