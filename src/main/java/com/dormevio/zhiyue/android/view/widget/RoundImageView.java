@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -9,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 
 /**
@@ -35,6 +37,9 @@ public class RoundImageView extends ImageView {
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
+        type = a.getInt(R.styleable.RoundImageView_type, TYPE_CIRCLE);
+        a.recycle();
         strokePaint.setStyle(Paint.Style.STROKE);
     }
 

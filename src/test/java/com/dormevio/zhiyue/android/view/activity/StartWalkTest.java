@@ -1,6 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +46,7 @@ import java.util.Scanner;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,7 +148,10 @@ public class StartWalkTest {
         assertTrue(FromStart.openHeadline(main, "全部商家") instanceof StreetActivity);
     }
 
-    /** The news column's headlines each show their picture (the stand-in's 2:1 art) as high as the headline, not the loading or error art. */
+    /**
+     * The news column's headlines each show their picture (the stand-in's 2:1 art) as high as the headline, not the loading or error art,
+     * drawn across the page as a rectangle with round corners.
+     */
     static void headlinePictures(final Activity main) throws Exception {
         Screens.waitFor(() -> {
             ViewGroup pager = (ViewGroup) main.findViewById(R.id.headline_pager);
@@ -156,6 +164,23 @@ public class StartWalkTest {
             }
             return pager != null && pager.isShown() && pager.getChildCount() > 0;
         });
+        ViewGroup pager = (ViewGroup) main.findViewById(R.id.headline_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            ImageView img = (ImageView) page.findViewById(R.id.img);
+            final Path[] clip = new Path[1];
+            img.draw(new Canvas(Bitmap.createBitmap(img.getWidth(), img.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public boolean clipPath(Path path) {
+                    clip[0] = new Path(path);
+                    return super.clipPath(path);
+                }
+            });
+            RectF shape = new RectF();
+            clip[0].computeBounds(shape, true);
+            assertEquals("a rectangle across the page, not a disc", new RectF(0, 0, page.getWidth(), pager.getHeight()), shape);
+            assertFalse("round corners", clip[0].isRect(null));
+        }
     }
 
     @Test
