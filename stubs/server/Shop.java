@@ -924,10 +924,16 @@ public class Shop extends Area {
         if (use != null) {
             use.put("used", 1);
         }
+        // a pickup order is fetched at the shop's pickup place, else at its owner's address, as the order form shows it
+        Map<String, Object> data = json(r.param("combId"));
+        if ("1".equals(data.get("self"))) {
+            Object address = params(shop).get("address");
+            data.put("fetchAddress", address != null ? address : ((Map<?, ?>) shop.get("owner")).get("address"));
+        }
         // an order of a group buy is of type 2, kept with its group (the product)
         Map<String, Object> order = map("itemId", shop.get("id"), "buyerId", id(me), "status", online ? UNPAID : PLACED,
                 "type", groupId != null ? 2 : 0, "groupId", groupId, "products", lines, "amount", money(amount - discount), "discount", money(discount),
-                "data", json(r.param("combId")), "pay", map("type", online ? 1 : 0),
+                "data", data, "pay", map("type", online ? 1 : 0),
                 "createTime", System.currentTimeMillis());
         store.insert("orders", order);
         order.put("num", order.get("id"));

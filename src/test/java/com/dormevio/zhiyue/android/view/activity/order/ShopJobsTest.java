@@ -418,6 +418,8 @@ public class ShopJobsTest {
         assertTrue(FromStart.find(receiver, "联系电话") != null && FromStart.find(receiver, CUSTOMER) != null);
         assertTrue(FromStart.find(seller, "商家电话") != null && FromStart.find(seller, OWNER) != null);
         assertTrue(FromStart.shown(placed, "到店自取"));
+        View fetch = placed.findViewById(R.id.order_fetch_address);
+        assertTrue(FromStart.find(fetch, "自取地址") != null && FromStart.find(fetch, "东街1号店堂") != null);
         assertEquals("5元", ((TextView) placed.findViewById(R.id.order_all_price)).getText().toString());
 
         // the owner, back on the phone, dispatches it from the more page's 收到的订单
