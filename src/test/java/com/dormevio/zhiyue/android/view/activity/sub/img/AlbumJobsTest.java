@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
@@ -17,6 +18,7 @@ import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.sub.img.photo.PhotoActivity;
+import com.dormevio.zhiyue.android.view.activity.video.VideoEditActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +106,8 @@ public class AlbumJobsTest {
         out.close();
         File video = File.createTempFile("video", ".mp4");
         ShadowContentResolver.registerProviderInternal("media", new Media(photo.getPath(), video.getPath()));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
 
         Activity main = FromStart.signUp(server, "13900002626", "小冯");
         FromStart.openMenu(main, "互助");
@@ -138,5 +145,25 @@ public class AlbumJobsTest {
                 && Screens.picture((ImageView) shown.getChildAt(0)) != null);
         // the photo and the add cell side by side
         assertEquals(shown.getChildAt(0).getTop(), shown.getChildAt(1).getTop());
+
+        // the video in its stead opens the trimmer, whose 完成 and 返回 lie within the screen
+        FromStart.click(editor, R.id.ll_lhut_photo_album);
+        FromStart.click(editor, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选");
+        album = FromStart.follow(editor);
+        FromStart.click(album, "相机");
+        photos = FromStart.follow(album);
+        GridView again = (GridView) photos.findViewById(R.id.photo_grid);
+        Screens.waitFor(() -> again.getChildCount() > 1);
+        FromStart.click(photos, again.getChildAt(0), R.id.photo_grid_item);
+        FromStart.click(photos, again.getChildAt(1), R.id.photo_grid_item);
+        FromStart.click(photos, "确定");
+        FromStart.back(photos);
+        FromStart.back(album);
+        Activity trimmer = FromStart.follow(editor);
+        assertTrue(trimmer instanceof VideoEditActivity);
+        FromStart.click(trimmer, "完成");
+        Screens.waitFor(() -> "视频剪辑失败".equals(ShadowToast.getTextOfLatestToast()));
+        FromStart.click(trimmer, "返回");
+        FromStart.back(trimmer);
     }
 }
