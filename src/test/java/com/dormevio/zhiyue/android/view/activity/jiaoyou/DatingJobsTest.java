@@ -1,10 +1,15 @@
 package com.dormevio.zhiyue.android.view.activity.jiaoyou;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
@@ -18,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import server.Server;
 
@@ -52,6 +60,25 @@ public class DatingJobsTest {
         return dating;
     }
 
+    /** The colour that most of the picture an image view shows is in: its ground, under its sign or word. */
+    public static int ground(ImageView view) {
+        Drawable shown = view.getDrawable().getCurrent();
+        Bitmap art = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap()
+                : ((GlideBitmapDrawable) shown).getBitmap();
+        Map<Integer, Integer> counts = new HashMap<>();
+        int most = Color.TRANSPARENT;
+        for (int x = 0; x < art.getWidth(); x++) {
+            for (int y = 0; y < art.getHeight(); y++) {
+                int pixel = art.getPixel(x, y);
+                if (Color.alpha(pixel) == 255) {
+                    counts.put(pixel, counts.getOrDefault(pixel, 0) + 1);
+                    most = counts.get(pixel) > counts.getOrDefault(most, 0) ? pixel : most;
+                }
+            }
+        }
+        return most;
+    }
+
     @Test
     public void aProfileFilledInOnTheDatingPageIsLikedByAnotherUserAndListedInTheLikedUsersList() throws Exception {
         Activity main = FromStart.signUp(server, "13900007777", "小红");
@@ -79,6 +106,13 @@ public class DatingJobsTest {
         FromStart.back(skipped);
         FromStart.waitForText(other, "小红");
         FromStart.waitForText(other, "26岁");
+        // her card's sex icon is a woman's, a red disc
+        View card = FromStart.find(other, "26岁");
+        while (card.findViewById(R.id.iv_ijm_sex) == null) {
+            card = (View) card.getParent();
+        }
+        int woman = ground((ImageView) card.findViewById(R.id.iv_ijm_sex));
+        assertTrue(Integer.toHexString(woman), Color.red(woman) > 2 * Color.blue(woman));
         FromStart.click(other, R.id.iv_ijm_like);
         Screens.waitFor(() -> FromStart.find(other, "小红") == null);
         other.onBackPressed();
@@ -118,6 +152,9 @@ public class DatingJobsTest {
         ImageView sex = (ImageView) row.findViewById(R.id.ijlli_iv_sex);
         Screens.waitFor("the sex icon", () -> sex.getDrawable() != null);
         assertTrue(sex.isShown() && sex.getWidth() <= 16 * row.getResources().getDisplayMetrics().density);
+        // his sex icon (his account's: a man's) is a blue disc
+        int man = ground(sex);
+        assertTrue(Integer.toHexString(man), Color.blue(man) > 2 * Color.red(man));
         int[] joined = new int[2];
         int[] avatar = new int[2];
         FromStart.find(row, "已加入生活圈: " + java.time.LocalDate.now()).getLocationOnScreen(joined);

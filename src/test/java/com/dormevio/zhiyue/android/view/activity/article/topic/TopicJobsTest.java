@@ -1,8 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
@@ -10,6 +12,7 @@ import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.StandIn;
 import com.dormevio.zhiyue.android.view.activity.admin.ContentJobsTest;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.jiaoyou.DatingJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +77,17 @@ public class TopicJobsTest {
         GridView cells = (GridView) post.findViewById(R.id.grid_post_img);
         Screens.waitFor("the photos' cells", () -> cells.getChildCount() > 1);
         assertEquals(cells.getChildAt(0).getTop(), cells.getChildAt(1).getTop());
+        // the share toggles read their platforms; 朋友圈 is picked at first, in its colour, the others
+        // grey; a tap on 微信 picks it instead
+        ImageView moments = (ImageView) post.findViewById(R.id.btn_share_topic_to_wxzone);
+        ImageView wechat = (ImageView) post.findViewById(R.id.btn_share_topic_to_wx);
+        int grey = DatingJobsTest.ground(wechat);
+        int picked = DatingJobsTest.ground(moments);
+        assertTrue(Integer.toHexString(grey), Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        assertTrue(Integer.toHexString(picked), Color.green(picked) > 2 * Color.red(picked));
+        FromStart.click(post, "微信");
+        assertEquals(grey, DatingJobsTest.ground(moments));
+        assertTrue(Color.green(DatingJobsTest.ground(wechat)) > 2 * Color.red(DatingJobsTest.ground(wechat)));
         FromStart.click(post, "发布");
         FromStart.back(post);
 
