@@ -99,7 +99,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void theAskEditorsAlbumListsAVideoWithItsDurationAndPicksAPhoto() throws Exception {
+    public void theAskEditorsAlbumListsAVideoWithItsDurationPicksAPhotoAndTrimsTheVideo() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
