@@ -3,7 +3,10 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -150,15 +153,14 @@ public class StartWalkTest {
 
     /**
      * The news column's headlines each show their picture (the stand-in's 2:1 art) as high as the headline, not the loading or error art,
-     * drawn across the page as a rectangle with round corners.
+     * drawn across the page, from its left edge to its right, cut as a rectangle with round corners.
      */
     static void headlinePictures(final Activity main) throws Exception {
         Screens.waitFor(() -> {
             ViewGroup pager = (ViewGroup) main.findViewById(R.id.headline_pager);
             for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
                 Drawable picture = ((ImageView) pager.getChildAt(i).findViewById(R.id.img)).getDrawable();
-                if (!(picture instanceof GlideBitmapDrawable) || picture.getIntrinsicWidth() != 2 * picture.getIntrinsicHeight()
-                        || picture.getIntrinsicHeight() != pager.getHeight()) {
+                if (!(picture instanceof GlideBitmapDrawable) || picture.getIntrinsicHeight() != pager.getHeight()) {
                     return false;
                 }
             }
@@ -169,16 +171,33 @@ public class StartWalkTest {
             View page = pager.getChildAt(i);
             ImageView img = (ImageView) page.findViewById(R.id.img);
             final Path[] clip = new Path[1];
+            final Matrix matrix = new Matrix();
+            final RectF drawn = new RectF();
             img.draw(new Canvas(Bitmap.createBitmap(img.getWidth(), img.getHeight(), Bitmap.Config.ARGB_8888)) {
                 @Override
                 public boolean clipPath(Path path) {
                     clip[0] = new Path(path);
                     return super.clipPath(path);
                 }
+
+                @Override
+                public void concat(Matrix m) {
+                    matrix.preConcat(m);
+                    super.concat(m);
+                }
+
+                @Override
+                public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                    drawn.set(dst);
+                    matrix.mapRect(drawn);
+                    super.drawBitmap(bitmap, src, dst, paint);
+                }
             });
+            RectF across = new RectF(0, 0, page.getWidth(), pager.getHeight());
+            assertEquals("the picture drawn from the page's left edge to its right", across, drawn);
             RectF shape = new RectF();
             clip[0].computeBounds(shape, true);
-            assertEquals("a rectangle across the page, not a disc", new RectF(0, 0, page.getWidth(), pager.getHeight()), shape);
+            assertEquals("cut as a rectangle across the page, not a disc", across, shape);
             assertFalse("round corners", clip[0].isRect(null));
         }
     }
