@@ -372,6 +372,14 @@ public class ShopJobsTest {
         FromStart.click(shop, "配送设置");
         Activity dispatch = FromStart.follow(shop);
         Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // 指定配送地区 ticked with no area: 保存 asks for one, and its 确定 leaves the form open
+        FromStart.click(dispatch, "指定配送地区");
+        FromStart.click(dispatch, "保存");
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(FromStart.find(alert.getWindow().getDecorView(), "请设置配送范围") != null);
+        FromStart.click(dispatch, alert.getWindow().getDecorView(), "确定");
+        assertFalse(alert.isShowing() || dispatch.isFinishing());
+        FromStart.click(dispatch, "指定配送地区");
         FromStart.type(dispatch, R.id.et_dispatch_address, "东街1号店堂");
         FromStart.click(dispatch, "保存");
         FromStart.back(dispatch);
