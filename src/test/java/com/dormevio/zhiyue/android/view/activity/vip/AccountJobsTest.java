@@ -126,6 +126,8 @@ public class AccountJobsTest {
 
     private VipLoginActivity sendCode(Intent intent, String phone) throws Exception {
         final VipLoginActivity login = Screens.open(VipLoginActivity.class, intent);
+        // no loading ring shows before 登录 is tapped
+        assertFalse(login.findViewById(R.id.pb_lvcl_header_progress).isShown());
         final EditText field = withHint(login.getWindow().getDecorView(), "手机号");
         field.setText(phone);
         // the field fills its row beside its 清除, which shows once a number is typed
