@@ -110,7 +110,11 @@ public class Shop extends Area {
                         params(shop).put(key, String.valueOf(delivery.get(key)));
                     }
                 }
-                return ok();
+                // a blank pickup place is none: pickup orders are fetched at the owner's address
+                if (String.valueOf(params(shop).get("address")).trim().isEmpty()) {
+                    params(shop).remove("address");
+                }
+                return ok("message", "保存成功");
             }
             case "setAutoConfirm":
             case "setAutoRefund":

@@ -544,7 +544,15 @@ public class ShopJobsTest {
     @Test
     public void theReviewedProductOfAnOrderOfTwoShowsAsReviewedOnItsReviewScreen() throws Exception {
         Activity main = setUpShopFromStart(server);
-        addTwoProducts(openMyShop(main));
+        Activity myShop = openMyShop(main);
+        addTwoProducts(myShop);
+        // 配送设置 left by 保存 unchanged says so, and leaves the pickup place at the owner's address
+        FromStart.click(myShop, "配送设置");
+        Activity dispatch = FromStart.follow(myShop);
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        FromStart.click(dispatch, "保存");
+        FromStart.back(dispatch);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         // another user orders one of each from the shop's page, a product's 进入店铺
         FromStart.signOut(main);
@@ -564,9 +572,12 @@ public class ShopJobsTest {
         FromStart.click(shop, R.id.btn_buy);
         Activity form = FromStart.follow(shop);
         FromStart.click(form, "到店自取");
+        FromStart.waitForText(form, "东街1号");
         FromStart.type(form, R.id.edit_name, "李四");
         FromStart.click(form, "提交订单");
-        FromStart.waitForText(FromStart.follow(form), "待商家确认");
+        Activity placed = FromStart.follow(form);
+        FromStart.waitForText(placed, "待商家确认");
+        assertTrue(FromStart.find(placed.findViewById(R.id.order_fetch_address), "东街1号") != null);
 
         // the owner dispatches it; the customer receives it
         FromStart.signOut(main);
