@@ -505,7 +505,7 @@ public class AppParams {
 
     /**
      * Runtime values 1 and 2 both count as enabled. On the resource path a missing or non-numeric
-     * hnav resource makes getConfigInteger return null, and unboxing it throws.
+     * hnav resource makes getConfigInteger return null, which counts as disabled.
      */
     public boolean isHnav() {
         Integer hnav = getRuntimeInteger("hnav");
@@ -514,7 +514,7 @@ public class AppParams {
 
         if (useResourceConfig) {
             hnav = getConfigInteger(R.string.hnav);
-            return (hnav == 1 || hnav == 2) ? true : false;
+            return (hnav != null && (hnav == 1 || hnav == 2)) ? true : false;
         }
         return false;
     }
@@ -586,8 +586,8 @@ public class AppParams {
     }
 
     /**
-     * Returns the raw value without range checks. On the resource path it can return null, which
-     * unboxes to an exception.
+     * Returns the raw value without range checks. On the resource path a missing or non-numeric
+     * value gives 0.
      */
     public int getHnav() {
         Integer hnav = getRuntimeInteger("hnav");
@@ -596,7 +596,7 @@ public class AppParams {
 
         if (useResourceConfig) {
             hnav = getConfigInteger(R.string.hnav);
-            return hnav;
+            return hnav != null ? hnav : 0;
         } else {
             return 0;
         }
@@ -612,7 +612,7 @@ public class AppParams {
 
         if (useResourceConfig) {
             order = getConfigInteger(R.string.order);
-            return order == 1 ? true : false;
+            return order != null && order == 1 ? true : false;
         }
         return false;
     }
@@ -626,7 +626,7 @@ public class AppParams {
 
         if (useResourceConfig) {
             region = getConfigInteger(R.string.region);
-            return region == 1 ? true : false;
+            return region != null && region == 1 ? true : false;
         }
         return false;
     }
@@ -648,20 +648,20 @@ public class AppParams {
     }
 
     /**
-     * The runtime value is used only when buildParam is already cached. A negative index or a null
-     * resource value would throw.
+     * The runtime value is used only when buildParam is already cached. A negative, out-of-range or
+     * null value falls through to the next source.
      */
     public int getBlockType() {
         Integer blockType = getRuntimeInteger("blockType");
         int[] blocks = {0, 1, 2};
 
-        if (buildParam != null && blockType != null && blockType < blocks.length) {
+        if (buildParam != null && blockType != null && blockType >= 0 && blockType < blocks.length) {
             return blocks[blockType];
         }
 
         if (useResourceConfig) {
             blockType = getConfigInteger(R.string.blockType);
-            if (blockType < blocks.length) {
+            if (blockType != null && blockType >= 0 && blockType < blocks.length) {
                 return blocks[blockType];
             }
         }
