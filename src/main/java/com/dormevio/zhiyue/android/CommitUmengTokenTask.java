@@ -23,12 +23,13 @@ class CommitUmengTokenTask extends AsyncQueryTask<ActionMessage> {
     protected void query(QueryResult queryResult) throws Exception {
         try {
             Logger.log("ZhiyueApplication", "is do commit umeng token");
-            // The committed flag is set before the request, so it stays true even if commitToken
+            // The committed flag is set before the request and cleared again if commitToken
             // throws.
             this.application.setClientIdCommitted(true);
             // Any exception is swallowed, and queryResult.result then stays unset.
             queryResult.result = this.model.commitToken(this.pushToken, "4");
         } catch (Exception e) {
+            this.application.setClientIdCommitted(false);
         }
     }
 }

@@ -27,11 +27,11 @@ class BaiduTokenCommitTask extends AsyncQueryTask<ActionMessage> {
 			throws Exception {
 		try {
 			Logger.log("BaiduZhiyuePushReceiver", "is do commit baidu token");
-			// The committed flag is set before the request, so it stays true even when the commit
-			// then fails, since the exception is swallowed.
+			// The committed flag is set before the request and cleared again if the commit fails.
 			ZhiyueApplication.instance.setClientIdCommitted(true);
 			queryResult.result = model.commitToken(token, "1");
 		} catch (Exception e) {
+			ZhiyueApplication.instance.setClientIdCommitted(false);
 		}
 	}
 

@@ -27,11 +27,11 @@ class GetuiTokenCommitTask extends AsyncQueryTask<ActionMessage> {
 			throws Exception {
 		try {
 			Logger.log("GetuiPushMessageService", "is do commit getui token");
-			// The committed flag is set before the request and stays set even when the swallowed
-			// call fails.
+			// The committed flag is set before the request and cleared again if the call fails.
 			ZhiyueApplication.instance.setClientIdCommitted(true);
 			queryResult.result = model.commitToken(token, null);
 		} catch (Exception e) {
+			ZhiyueApplication.instance.setClientIdCommitted(false);
 		}
 	}
 
