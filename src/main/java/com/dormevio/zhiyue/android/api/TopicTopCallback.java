@@ -38,5 +38,6 @@ class TopicTopCallback extends com.okhttplib.a.e<TopicTopBean> {
     @Override
     public void memery(com.okhttplib.a_2 httpResponse) {
         super.memery(httpResponse);
+        callbackOk.memery(httpResponse);
     }
 }
