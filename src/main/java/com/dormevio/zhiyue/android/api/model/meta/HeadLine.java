@@ -100,9 +100,9 @@ public class HeadLine extends MixFeedItemBvo implements Serializable {
         HeadLine item = (HeadLine) object;
         boolean result = false;
         if (item != null) {
-            // A null itemId, imageId or title on this object makes the result false, because the
-            // other value is at least "".
-            result = item.getItemId().equals(this.itemId) && item.getImageId().equals(this.imageId) && item.getTitle().equals(this.title) && contentEquals(item);
+            // Both sides go through the getters, so a null or blank itemId, imageId or title
+            // compares as "".
+            result = item.getItemId().equals(this.getItemId()) && item.getImageId().equals(this.getImageId()) && item.getTitle().equals(this.getTitle()) && contentEquals(item);
 
             if (!result)
                 return false;
