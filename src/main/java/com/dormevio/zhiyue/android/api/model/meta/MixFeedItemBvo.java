@@ -304,10 +304,13 @@ public class MixFeedItemBvo implements LinkActionHandler.LinkInfo, Serializable 
     }
 
     /**
-     * Throws NullPointerException when type is null, because a switch on a String dereferences it.
+     * Returns false when type is null, before the switch on the String would dereference it.
      * The accepted set matches the branches in typeSwitch.
      */
     public boolean isTypeValid() {
+        if (type == null) {
+            return false;
+        }
         boolean isValid = true;
         switch (type) {
             case MIX_FEED_ITEM_TYPE_ARTICLE:
