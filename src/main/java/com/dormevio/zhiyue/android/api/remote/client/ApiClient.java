@@ -319,7 +319,7 @@ public class ApiClient {
         } catch (IOException e) {
             throw new ApiException(e.getMessage(), e);
         }
-        return JsonReader.parseObject(send("uploadQiniu", false, "sourceFile", sourceFile, "token", token, "prefix", prefix,
+        return JsonReader.parseObject(send("uploadQiniu", false, "sourceFile", sourceFile, "targetName", token, "token", prefix,
                 "file", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)), QiniuUploadResult.class);
     }
 
