@@ -39,6 +39,7 @@ public class AudioService extends ServiceBase {
                 output.close();
             }
         } catch (IOException e) {
+            file.delete();
             throw new HttpException(e.getMessage(), e);
         }
         if (!done) {
