@@ -23,7 +23,7 @@ public class FeedService extends ServiceBase {
 
 
     public VoUserFeeds getFeeds(String userId, FetchPolicy policy, ApiSource source) throws ApiException, HttpException, NetworkException, IOException {
-        return fetchObject(policy, source, VoUserFeeds.class, "feed", "getFeeds", "userId", userId);
+        return fetchObject(policy, source, VoUserFeeds.class, key("feed", userId), "getFeeds", "userId", userId);
     }
 
     /**
