@@ -74,7 +74,7 @@ public class SpService extends ServiceBase {
      */
     public void removeSpItems(List<String> list) {
         for (String id : list) {
-            remove(key("item", id));
+            remove(key("items", id));
         }
     }
 
