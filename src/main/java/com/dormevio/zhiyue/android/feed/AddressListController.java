@@ -252,8 +252,9 @@ public class AddressListController {
             holder.phoneView.setText(phone);
             holder.addressView.setText(buildAddress(zone, city, district, address));
 
-            // In edit mode, the listener from an earlier binding is still attached while this
-            // runs, so setting the checked state can fire setDefault for another address id.
+            // The listener from an earlier binding is removed before the checked state is set,
+            // so binding a row does not fire setDefault.
+            holder.defaultCheck.setOnCheckedChangeListener(null);
             holder.defaultCheck.setChecked(isdefault);
             if (isdefault) {
                 holder.defaultTagView.setVisibility(View.VISIBLE);
@@ -274,8 +275,8 @@ public class AddressListController {
                 holder.selectRadio.setVisibility(View.GONE);
 
                 holder.deleteView.setOnClickListener(new DeleteClickListener(this, addrId));
-                // The checkbox listener is set only in edit mode; outside edit mode any listener
-                // left from an earlier binding stays on the row.
+                // The checkbox listener is set only in edit mode; outside edit mode the row has
+                // no checkbox listener.
                 holder.defaultCheck.setOnCheckedChangeListener(new DefaultCheckListener(this, addrId, holder));
                 holder.addressInfoLayout.setOnClickListener(new EditClickListener(this, addr));
             }

@@ -95,6 +95,19 @@ public class AddressScreensTest {
     }
 
     @Test
+    public void aManagedRowReusedForTheDefaultAddressSetsNoOtherAddressAsDefault() throws Exception {
+        server.answer("setDefaultAddress", "{\"code\":0}");
+        ServiceAddrManagerActivity manager = openList();
+        manager.findViewById(R.id.tv_manage_btn).performClick();
+        View first = row(manager, 0);
+        ListView list = (ListView) manager.findViewById(R.id.lv_addr);
+        View reused = list.getAdapter().getView(1, first, list);
+        assertEquals("张三", ((TextView) reused.findViewById(R.id.tv_service_order_name)).getText().toString());
+        Screens.settle();
+        assertNull(server.lastCall("setDefaultAddress"));
+    }
+
+    @Test
     public void aNewAddressWithoutAnAreaIsRefused() throws Exception {
         AddrCreateActivity.startCreate(host, 10);
         AddrCreateActivity create = Screens.open(AddrCreateActivity.class, Screens.started(host));
