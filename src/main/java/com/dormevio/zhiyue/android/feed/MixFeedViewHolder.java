@@ -619,8 +619,9 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
             summaryView.setVisibility(View.GONE);
             summaryMoreView.setVisibility(View.GONE);
 
-            // The article left from an earlier setData decides the media: its first video if it
-            // has one, otherwise the ad picture.
+            // An ad row keeps no article from an earlier setData, so the ad picture decides the
+            // media.
+            article = null;
             if (article != null) {
                 List<VideoBvo> videos = article.getVideos();
                 if (videos != null && videos.size() > 0) {
