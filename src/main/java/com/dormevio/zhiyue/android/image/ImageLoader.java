@@ -655,11 +655,11 @@ public class ImageLoader {
         displayUrl = ImageUrlBuilder.buildSizedUrl(displayUrl, maxWidth, maxHeight);
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                Glide.with((Activity) context).load(displayUrl).dontAnimate().override(maxWidth, maxHeight).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(wrappedTransformation);
+                Glide.with((Activity) context).load(displayUrl).dontAnimate().override(maxWidth, maxHeight).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(wrappedTransformation).into(maxWidth, maxHeight);
                 return;
             }
             return;
         }
-        Glide.with(context).load(displayUrl).dontAnimate().override(maxWidth, maxHeight).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(wrappedTransformation);
+        Glide.with(context).load(displayUrl).dontAnimate().override(maxWidth, maxHeight).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(wrappedTransformation).into(maxWidth, maxHeight);
     }
 }
