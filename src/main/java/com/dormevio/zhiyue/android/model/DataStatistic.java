@@ -10,8 +10,8 @@ import java.util.LinkedList;
 public class DataStatistic implements Serializable {
 
     /**
-     * Consecutive duplicate types are collapsed here but never in cacheSubTypeList, so the two
-     * lists can differ in length.
+     * Consecutive duplicate types are collapsed here, and the last entry of cacheSubTypeList is
+     * replaced with them, so the two lists keep the same length.
      */
     private LinkedList<Current_type> cacheCTypeList = new LinkedList<Current_type>();
     private LinkedList<String> cacheSubTypeList = new LinkedList<String>();
@@ -219,7 +219,8 @@ public class DataStatistic implements Serializable {
     }
 
 
-    // records the current type (only when it changed) and its sub type for reset()
+    // records the current type (only when it changed) and its sub type for reset(); a repeated
+    // type replaces the last sub type, so both lists keep the same length
     private void cacheAdd() {
         // After clear() the lists are null and history recording stops for good.
         if (cacheCTypeList == null || CURRENT == null) {
@@ -227,6 +228,7 @@ public class DataStatistic implements Serializable {
         }
         if (cacheCTypeList.size() > 0) {
             if (cacheCTypeList.getLast() != CURRENT) cacheCTypeList.add(CURRENT);
+            else cacheSubTypeList.removeLast();
         } else {
             cacheCTypeList.add(CURRENT);
         }
@@ -250,8 +252,8 @@ public class DataStatistic implements Serializable {
         cacheCTypeList.removeLast();
         cacheSubTypeList.removeLast();
 
-        // Because the lists can differ in length, the restored type and sub type may come from
-        // different steps.
+        // The lists have the same length, so the restored type and sub type come from the same
+        // step.
         CURRENT = cacheCTypeList.getLast();
         CURRENTSubType = cacheSubTypeList.getLast();
         // Only the restored section's value is set, and values of other sections are left as they
