@@ -1059,8 +1059,8 @@ public class ZhiyueModel {
 		// The three flags are passed on positionally, as (store, canOverride, naviStyle), in the
 		// order shown.
 		AppStartup appStartup = zhiyueApi.getStartupAnonymous(token, digestData,r_id);
-		preProcessAppStartup(appStartup, buildParamShouldOverride, naviStyle,
-				useBuildParam);
+		preProcessAppStartup(appStartup, useBuildParam, buildParamShouldOverride,
+				naviStyle);
 		return appStartup;
 	}
 
