@@ -61,7 +61,12 @@ public class AgreeUsersManager {
 			return;
 		}
 
-		data.put(aid, au);
+		try {
+			rwLock.writeLock().lock();
+			data.put(aid, au);
+		} finally {
+			rwLock.writeLock().unlock();
+		}
 	}
 
 	/**
