@@ -232,6 +232,8 @@ public class ChattingMessageManagers {
 
 	// returns 1 for a people task, 2 for a group task, 0 if nothing was updated
 	public int updateLastMessage(String taskId, ChattingMessage message) {
+		try {
+			rwLocker.writeLock().lock();
 		if (this.chattingTasks != null) {
 			List<ChattingTask> tasks = this.chattingTasks.getPeopleTasks();
 			if (tasks != null) {
@@ -273,6 +275,9 @@ public class ChattingMessageManagers {
 			}
 		}
 		return 0;
+		} finally {
+			rwLocker.writeLock().unlock();
+		}
 	}
 
 	private void sortTask(List<ChattingTask> tasks) {
