@@ -148,8 +148,9 @@ public class ContribMessageManager {
     private void resetUsers(List<ContribMessageBvo> items) {
         if (items != null)
             for (ContribMessageBvo cvo : items) {
-                // getPost is dereferenced here before the null check below, so a message without a
-                // post throws.
+                // A message without a post has no creator to resolve, so it is skipped.
+                if (null == cvo.getPost())
+                    continue;
                 String userId = cvo.getPost().getCreator();
                 if (StringUtils.isNotBlank(userId)) {
                     ContribUserBvo u = users.get(userId);
