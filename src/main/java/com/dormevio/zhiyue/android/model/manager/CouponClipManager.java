@@ -168,6 +168,8 @@ public class CouponClipManager {
                     // The entry is re-read under the lock because it may have been cleared during
                     // the network call, and it may be null.
                     items = getItems(key, couponType);
+                    if (items == null)
+                        return 0;
                     // A page is appended if it has items or a non-blank cursor, so the cursor
                     // still advances on an empty page.
                     if (newer != null && (newer.size() > 0 || StringUtils.isNotBlank(newer.getNext()))) {
