@@ -112,19 +112,37 @@ public class CouponListManager {
     }
 
     public void updateItem(CouponItemMeta itemMeta, String userId) {
-        // Only the list for the item's current status is searched, so an item cached under an
-        // earlier status is not updated.
-        CouponItemMetas items = getItems(getKey(userId, itemMeta.getStatus()));
-        if (items != null && items.getItems() != null) {
-            rwLocker.writeLock().lock();
-            for (CouponItemMeta item : items.getItems()) {
-                if (item != null && item.getId().equals(itemMeta.getId())) {
-                    item.assgin(itemMeta);
-                    break;
+        // Every cached list of the user is searched: the item is updated in the list for its
+        // current status and dropped from lists for other statuses.
+        String key = getKey(userId, itemMeta.getStatus());
+        String prefix = String.valueOf(userId);
+        boolean found = false;
+        rwLocker.writeLock().lock();
+        try {
+            for (Map.Entry<String, CouponItemMetas> entry : data.entrySet()) {
+                CouponItemMetas items = entry.getValue();
+                if (!entry.getKey().startsWith(prefix) || items == null || items.getItems() == null) {
+                    continue;
+                }
+                Iterator<CouponItemMeta> it = items.getItems().iterator();
+                while (it.hasNext()) {
+                    CouponItemMeta item = it.next();
+                    if (item != null && item.getId().equals(itemMeta.getId())) {
+                        if (entry.getKey().equals(key)) {
+                            item.assgin(itemMeta);
+                            found = true;
+                        } else {
+                            it.remove();
+                        }
+                        break;
+                    }
                 }
             }
-
+        } finally {
             rwLocker.writeLock().unlock();
+        }
+        if (!found && getItems(key) != null) {
+            addItem(key, itemMeta);
         }
     }
 
