@@ -193,14 +193,16 @@ public class CuttUserDataManager {
 	 * page it just returns the stored list, which may be null.
 	 */
 	public CardLink handleCardLink(boolean isPullRefresh, CardLink cardLink, DataType dataType) {
+		try {
+			rwLocker.writeLock().lock();
 		if (null == cardLink)
 			return cardLinkMetas[dataType.ordinal()].cardLink;
 
-		if (isPullRefresh)
+		if (isPullRefresh || null == cardLinkMetas[dataType.ordinal()].cardLink)
 			resetCardLink(dataType);
 
-		// Needs a stored list to exist: resetCardLink on refresh or an earlier query that built
-		// one.
+		// Needs a stored list to exist: resetCardLink creates one on refresh or when none exists
+		// yet.
 		cardLinkMetas[dataType.ordinal()].cardLink.setNext(cardLink.getNext());
 		LinkNode<CardMeta> first = cardLink.first();
 		if (null != first) {
@@ -212,6 +214,9 @@ public class CuttUserDataManager {
 		}
 
 		return cardLinkMetas[dataType.ordinal()].cardLink;
+		} finally {
+			rwLocker.writeLock().unlock();
+		}
 	}
 
 	private void resetCardLink(DataType dataType) {
