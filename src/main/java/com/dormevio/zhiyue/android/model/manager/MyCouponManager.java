@@ -28,8 +28,8 @@ public class MyCouponManager {
 	 */
 	ReentrantReadWriteLock rwLocker = new ReentrantReadWriteLock();
 	/**
-	 * Slot i holds the cached pages for list index i; slots are filled by add(index, ...), so
-	 * later slots shift right when an earlier one is inserted.
+	 * Slot i holds the cached pages for list index i; a new slot is appended by add(index, ...)
+	 * and an existing slot is replaced by set(index, ...).
 	 */
 	List<CouponItemMetas> data = new ArrayList<CouponItemMetas>(0);
 
@@ -85,7 +85,11 @@ public class MyCouponManager {
 			if (metas != null && metas.size() > 0 && index >= 0) {
 				// data.add throws when index > data.size(); the catch below swallows that, so the
 				// page is returned but not cached.
-				data.add(index, metas);
+				if (index < data.size()) {
+					data.set(index, metas);
+				} else {
+					data.add(index, metas);
+				}
 			}
 		} catch (Throwable e) {
 			// caching failures are ignored; the fetched page is still returned
