@@ -83,7 +83,7 @@ public class MySecondHandManager {
                         metas.setNext(loadMoreResult.getNext());
                     }
 
-                    loadDataSize = loadMoreResult == null || metas.getItems() == null ? 0 : loadMoreResult.getItems().size();
+                    loadDataSize = loadMoreResult == null || loadMoreResult.getItems() == null ? 0 : loadMoreResult.getItems().size();
                 } finally {
                     locker.writeLock().unlock();
                 }
