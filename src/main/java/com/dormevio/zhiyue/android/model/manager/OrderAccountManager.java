@@ -124,7 +124,7 @@ public class OrderAccountManager {
 														
 						}
 						// Counts the returned page even when it was empty and not merged.
-						loadmore = next.getItems().size();
+						loadmore = next != null ? next.getItems().size() : 0;
 					} finally {
 						rwLocker.writeLock().unlock();
 					}
