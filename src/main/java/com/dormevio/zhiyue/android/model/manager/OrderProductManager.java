@@ -417,9 +417,9 @@ public class OrderProductManager {
 			// The re-read happens with the write lock already held, which a ReentrantReadWriteLock
 			// allows as a downgrade-style read by the writer.
 			OrderProductMetas cachedMetas = getItems(clipId);
-			// A page is merged if it has items or still carries a next cursor, so the cursor
-			// advances even past an empty page.
-			if (moreMetas != null
+			// A page is merged into the same cached list its cursor came from if it has items or
+			// still carries a next cursor, so the cursor advances even past an empty page.
+			if (cachedMetas == metas && moreMetas != null
 					&& (moreMetas.size() > 0 || StringUtils.isNotBlank(moreMetas
 							.getNext()))) {
 
