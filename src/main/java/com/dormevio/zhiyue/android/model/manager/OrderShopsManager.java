@@ -135,6 +135,10 @@ public class OrderShopsManager {
 			rwLocker.writeLock().lock();
 			moreMetas.filter();
 			OrderItemMetas cachedMetas = getItems(shopId, sortType);
+			if (cachedMetas == null) {
+				cachedMetas = previousOrderItemMetas;
+				putItems(shopId, sortType, cachedMetas);
+			}
 			if (moreMetas != null
 					&& (moreMetas.size() > 0 || StringUtils.isNotBlank(moreMetas
 							.getNext()))) {
