@@ -73,7 +73,7 @@ public class OtherCenterDongtaiManager {
 				// Re-read under the write lock, since another caller may have replaced or cleared
 				// the entry during the request.
 				meta = getPosts(article_user_id);
-				if (temp != null) {
+				if (temp != null && meta != null) {
 					meta.getItems().addAll(temp.getItems());
 					meta.setNext(temp.getNext());
 					putPosts(article_user_id, meta);
