@@ -62,7 +62,8 @@ public class OtherCenterLikeManager {
 			// Re-read after the request because the entry may have changed meanwhile; the read and
 			// later write are not atomic.
 			meta = getLike(article_user_id);
-			if (temp != null && temp.getArticles() != null) {
+			if (meta != null && meta.getArticles() != null && temp != null
+					&& temp.getArticles() != null) {
 				meta.getArticles().addAll(temp.getArticles());
 				meta.setNext(temp.getNext());
 				putLike(article_user_id, meta);
