@@ -207,6 +207,10 @@ public class PortalAppsManager {
 			bookmarkApps = new BookmarkApps();
 			bookmarks = bookmarkApps;
 		}
+		if (bookmarks == null) {
+			bookmarkApps = new BookmarkApps();
+			bookmarks = bookmarkApps;
+		}
 		return bookmarks;
 	}
 	
