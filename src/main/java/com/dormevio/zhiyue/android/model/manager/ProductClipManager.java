@@ -221,8 +221,11 @@ public class ProductClipManager {
 				try {
 					rwLocker.writeLock().lock();
 					// Re-read under the write lock because the entry may have been replaced or
-					// cleared while the network call ran; pc is dereferenced without a null check.
+					// cleared while the network call ran; a cleared entry drops the fetched page.
 					ProductClipMetas pc = getItems(cid, columnId);
+					if (pc == null) {
+						return result;
+					}
 
 					// A page is merged if it has items or still carries a next marker, so an empty
 					// page can still advance paging.
