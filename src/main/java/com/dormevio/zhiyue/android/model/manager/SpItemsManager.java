@@ -169,9 +169,9 @@ public class SpItemsManager {
 	public int getMore(ApiSource source) throws NetworkException, IOException, GetClipFailedException, ApiException, HttpException {
 		synchronized (locker) {
 			if (list == null) {
-				// A null result here would throw on size().
+				// A null result here counts as an empty page.
 				list = api.fetchSpItems(FetchPolicy.REMOTE_FIRST, source, catId, "0");
-				return list.size();
+				return list == null ? 0 : list.size();
 			}
 			if ("-1".equals(list.getNext())) {
 				return -1;
