@@ -151,9 +151,9 @@ public class SpLikedManager {
 	public int getMore() throws NetworkException, IOException, GetClipFailedException, ApiException, HttpException {
 		synchronized (locker) {
 			if (list == null) {
-				// A null response would throw on size(). Statuses are not marked on this path.
+				// A null response yields 0. Statuses are not marked on this path.
 				list = api.fetchLikedItems(FetchPolicy.REMOTE_FIRST, "0");
-				return list.size();
+				return list == null ? 0 : list.size();
 			}
 			if ("-1".equals(list.getNext())) {
 				return -1;
