@@ -153,7 +153,9 @@ public class StreetManager {
 				if (more != null && (more.getProducts() != null && more.getProducts().size() > 0 || StringUtils.isNotBlank(more.getNext()))) {
 					// Could pass a null product list when only next is set.
 					refreshClientTimes(more.getProducts());
-					street.getProducts().addAll(more.getProducts());
+					if (more.getProducts() != null) {
+						street.getProducts().addAll(more.getProducts());
+					}
 					street.setNext(more.getNext());
 				}
 				street.filter();
