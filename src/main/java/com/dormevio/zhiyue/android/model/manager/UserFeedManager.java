@@ -77,9 +77,8 @@ public class UserFeedManager {
         try {
             rwLocker.writeLock().lock();
             if (userFeedNext == null && grabCardLink().first() == null) {
-                // The returned link is discarded here, so this call only stores the next cursor;
-                // it does not fill cardLink.
-                appendUserFeeds(data, false);
+                // The returned link is merged into cardLink, which also stores the next cursor.
+                handleCardLink(true, appendUserFeeds(data, false));
             }
         } finally {
             rwLocker.writeLock().unlock();
