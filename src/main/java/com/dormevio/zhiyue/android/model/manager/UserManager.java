@@ -75,7 +75,7 @@ public class UserManager {
         try {
             VoUserMe vo = zhiyueApi.getMe(fetchPolicy);
             // The lock is taken only after the network call returns. If getMe throws, the lock is
-            // never taken, which is why finally checks isWriteLocked before unlocking.
+            // never taken, which is why finally checks that this thread holds it before unlocking.
             userLocker.writeLock().lock();
             if (vo != null) {
                 // Replaced only when vo is non-null; on null the previous user is returned.
@@ -102,7 +102,7 @@ public class UserManager {
             }
             return user;
         } finally {
-            if (userLocker.isWriteLocked()) {
+            if (userLocker.isWriteLockedByCurrentThread()) {
                 userLocker.writeLock().unlock();
             }
         }
@@ -157,9 +157,8 @@ public class UserManager {
                 zhiyueApi.setNewToken(bindUser.getToken());
                 handleTokenChanged();
             }
-            // Reads the field, not bindUser.getMe(); if no user was ever set this throws
-            // NullPointerException.
-            if (StringUtils.isNotBlank(user.getImToken())) {
+            // Reads the field, not bindUser.getMe(); skipped if no user was ever set.
+            if (user != null && StringUtils.isNotBlank(user.getImToken())) {
                 RongCloudWrapper.connect(user.getImToken(), user, new RongCloudWrapper.ConnectCallback() {
                     @Override
                     public void onSuccess() {
