@@ -361,6 +361,7 @@ public class ArticleMeta implements Serializable {
         this.imageId = imageId;
         this.showType = showType;
         this.shareUrl = shareUrl;
+        this.type = type;
 
         this.href = href;
         this.share = share;
