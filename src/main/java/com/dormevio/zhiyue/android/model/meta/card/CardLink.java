@@ -262,6 +262,9 @@ public class CardLink extends Link<CardMeta> {
 					// If the removed node was the head, the next node becomes head.
 					if (pre == null) {
 						head = next;
+						if (next != null) {
+							next.setPre(null);
+						}
 					} else {
 						pre.setNext(next);
 						if (next != null) {
@@ -302,6 +305,9 @@ public class CardLink extends Link<CardMeta> {
 					LinkNode<CardMeta> next = node.getNext();
 					if (pre == null) {
 						head = next;
+						if (next != null) {
+							next.setPre(null);
+						}
 					} else {
 						pre.setNext(next);
 						if (next != null) {
