@@ -125,10 +125,10 @@ public class ClipMetaList extends ArrayList<ClipMeta> {
         }
         if (centerClipMeta != null) {
             centerClipMeta.setHpos(3);
-            // Inserting at index 2 needs at least two fixed-area clips already in the list, or it
-            // throws IndexOutOfBoundsException; its position only matters until the sort below,
+            // Inserted at index 2, or at the end when fewer than two fixed-area clips are in the
+            // list; its position only matters until the sort below,
             // which places it by hpos 3.
-            list.add(2, centerClipMeta);
+            list.add(Math.min(2, list.size()), centerClipMeta);
         }
         // list is never null here; the size check only skips the sort on empty input.
         if (list != null && list.size() > 0) {

@@ -70,4 +70,26 @@ public class FixNavScreensTest {
         Intent opened = Screens.started(fixNav);
         assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void aCenterColumnBesideASingleFixedColumnShowsBothTabs() throws Exception {
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        SignedIn.user();
+        app.getModel().getAppClipManager().setAppClips(new ClipMetaList(JsonReader.parseList(
+                "[{\"id\":\"1001\",\"name\":\"首页\",\"htext\":\"首页\",\"columnType\":12,\"hpos\":1},"
+                + "{\"id\":\"1005\",\"name\":\"找找\",\"htext\":\"找找\",\"columnType\":5,\"centerPos\":1}]", ClipMeta.class), false, true));
+        Activity host = Screens.host();
+        FixNavActivity.launch(host);
+        final FixNavActivity fixNav = Screens.open(FixNavActivity.class, Screens.started(host));
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fixNav.getNavigator() != null;
+            }
+        });
+        View root = fixNav.getWindow().getDecorView();
+        assertTrue(shows(root, "首页"));
+        assertTrue(shows(root, "找找"));
+    }
 }
