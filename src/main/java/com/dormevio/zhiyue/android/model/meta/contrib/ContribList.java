@@ -128,7 +128,8 @@ public class ContribList extends ArrayList<ContribItem> {
 					);
 					// Stores the canonical instance from the shared map, so lists loaded at
 					// different times hold the same object per id.
-					this.add(contribItemMap.add(contribItem));
+					if (contribItem != null)
+						this.add(contribItemMap.add(contribItem));
 				}
 			}
 			this.next = contribWithUserBvo.getNext();
