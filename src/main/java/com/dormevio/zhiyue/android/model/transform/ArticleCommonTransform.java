@@ -150,6 +150,13 @@ public class ArticleCommonTransform {
 				if (index == index2) { // 图片标记
 					index1 += imageFlag.length();
 					String imageId = getImageId(p, index1);
+					if (imageId == null) {
+						// An empty pair of image tags is skipped whole, so its closing tag does
+						// not open another image.
+						if (p.startsWith(imageFlag, index1))
+							index1 += imageFlag.length();
+						continue;
+					}
 					para.add(new ParagraphAtom(imageId, 1));
 					// Steps past the id and then past the closing image tag.
 					index1 += imageFlag.length() + imageId.length();
@@ -161,13 +168,19 @@ public class ArticleCommonTransform {
 					// A quote atom runs from the first @ up to the closing quote tag and includes
 					// the @.
 					int start = p.indexOf("@", index1);
-					int end = p.indexOf(quoteTag, start + "@".length());
+					int end = start == -1 ? -1 : p.indexOf(quoteTag, start + "@".length());
+					if (end == -1) {
+						continue;
+					}
 					para.add(new ParagraphAtom(p.substring(start, end), 2));
 					index1 = end + quoteTag.length();
 				} else if (index == index4) { // a链接
 					// The link body between the two link tags becomes a type 3 atom as given.
 					index1 += linkTag.length();
 					int end = p.indexOf(linkTag, index1);
+					if (end == -1) {
+						continue;
+					}
 					para.add(new ParagraphAtom(p.substring(index1, end), 3));
 					index1 = end + linkTag.length();
 				}

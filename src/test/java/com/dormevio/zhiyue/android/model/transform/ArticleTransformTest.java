@@ -52,6 +52,13 @@ public class ArticleTransformTest {
     }
 
     @Test
+    public void anEmptyImageTagPairAndAnUnclosedLinkTagAreSkippedAndTheRestIsKept() {
+        List<Paragraph> paragraphs = ArticleCommonTransform.split("a" + IMG + IMG + "b " + IMG + "img1" + IMG + "\n"
+                + "see " + LINK + "0|Call");
+        assertEquals("|0:a;0:b ;1:img1;|0:see ;0:0|Call;", atoms(paragraphs));
+    }
+
+    @Test
     public void htmlNumbersKnownImagesAcrossParagraphsAndTurnsLinksIntoAnchors() {
         ImageUrlBuilder.setHost("http://host.test/");
         ArticleContent content = new ArticleContent();
