@@ -243,10 +243,10 @@ public class HtmlParserImpl{
 			Node node = nl.item(i);
 			if(node instanceof Element){
 				Element element = (Element)node;
-				if(element.getAttribute("class").equalsIgnoreCase("video")){
+				if(element.getAttribute("class").equalsIgnoreCase("video") && videoIndex < videoHints.size()){
 					// Divs of class "video" are matched to hints by order, so the n-th such div
 					// gets the n-th video element's hint. If there are more of these divs than
-					// video elements, get throws IndexOutOfBoundsException.
+					// video elements, the extra divs are left as they are.
 					VideoHint vh = videoHints.get(videoIndex);
 					NodeList videoContentList = element.getChildNodes();
 					element.setAttribute("class", "video-js");
