@@ -41,6 +41,7 @@ public class CaptureLayout extends FrameLayout {
     private int buttonFeatures = BUTTON_STATE_BOTH;
     private boolean pressed;
     private boolean recording;
+    private boolean recordStopped;
     private long recordStartTime;
 
     private final Runnable longPressRunnable = new Runnable() {
@@ -147,6 +148,7 @@ public class CaptureLayout extends FrameLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 pressed = true;
+                recordStopped = false;
                 postDelayed(longPressRunnable, LONG_PRESS_TIME);
                 return true;
             case MotionEvent.ACTION_UP:
@@ -155,7 +157,7 @@ public class CaptureLayout extends FrameLayout {
                 removeCallbacks(longPressRunnable);
                 if (recording) {
                     stopRecord();
-                } else if (event.getAction() == MotionEvent.ACTION_UP
+                } else if (!recordStopped && event.getAction() == MotionEvent.ACTION_UP
                         && buttonFeatures != BUTTON_STATE_ONLY_RECORDER) {
                     showActions();
                     if (captureListener != null) {
@@ -171,6 +173,7 @@ public class CaptureLayout extends FrameLayout {
     private void stopRecord() {
         removeCallbacks(progressRunnable);
         recording = false;
+        recordStopped = true;
         long time = System.currentTimeMillis() - recordStartTime;
         if (time < MIN_RECORD_TIME) {
             if (captureListener != null) {
