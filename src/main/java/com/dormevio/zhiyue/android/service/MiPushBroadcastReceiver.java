@@ -224,9 +224,14 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
         String mqTaskid = message.getTitle();
         String mqArticleContent = "";
         // When the id equals the ordinal of GROUP, the category becomes the task id and the
-        // content is marked "group". A non-numeric id throws NumberFormatException, which is not
-        // caught here.
-        if (Integer.valueOf(message.getId()) == RongPushClient.ConversationType.GROUP.ordinal()) {
+        // content is marked "group". A missing or non-numeric id is treated as not a group.
+        boolean isGroup = false;
+        try {
+            isGroup = Integer.valueOf(message.getId()) == RongPushClient.ConversationType.GROUP.ordinal();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        if (isGroup) {
             mqArticleContent = "group";
             mqTaskid = message.getCategory();
         }
