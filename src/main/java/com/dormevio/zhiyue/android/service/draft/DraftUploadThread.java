@@ -21,8 +21,9 @@ class DraftUploadThread extends Thread {
     }
 
     /**
-     * Needs both the "draft" JSON and the "clazz" class name. Parse, class and rejection errors
-     * are ignored; stopSelf(startId) still runs on all paths except the early return.
+     * Needs both the "draft" JSON and the "clazz" class name. Parse and class errors are ignored;
+     * a rejected upload is sent to the service again. stopSelf(startId) still runs on all paths
+     * except the early return.
      */
     public void run() {
         if (intent != null && intent.getExtras() != null) {
@@ -39,7 +40,7 @@ class DraftUploadThread extends Thread {
             } catch (ApiException e) {
             } catch (ClassNotFoundException e) {
             } catch (RejectedExecutionException e) {
-
+                service.getApplicationContext().startService(intent);
             }
         }
         service.stopSelf(startId);
