@@ -80,7 +80,7 @@ public class TougaoDraftHandler implements DraftAction {
         		}
         	}
         	
-        	String postText = tougaoDraft.getPostText();
+        	String postText = tougaoDraft.getPostText() == null ? "" : tougaoDraft.getPostText();
         	// An item id means an existing article is edited; contact fields stay empty strings
         	// when there is no contact.
         	if(StringUtils.isNotBlank(tougaoDraft.getItemId())) {
