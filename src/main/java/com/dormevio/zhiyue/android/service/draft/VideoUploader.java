@@ -86,7 +86,8 @@ public class VideoUploader {
             if (callback != null)
                 callback.fail();
         }
-        thumb.recycle();
+        if (thumb != null)
+            thumb.recycle();
     }
 
     /**
