@@ -17,7 +17,7 @@ class ProgressListener implements ContentDownloader.DownloadListener {
         // Stores the overall length on the task, not the downloaded count.
         owner.total = size;
         // With size 0 this divides by zero and throws. Example: 2000000 done of 5000000 gives 40.
-        int percent = 100 * total / size;
+        int percent = (int) (100L * total / size);
         // only publish when progress advanced by at least ten percent
         if (percent >= owner.lastPercent + 10) {
             owner.lastPercent = percent;
