@@ -44,15 +44,20 @@ public class VersionChecker {
      */
     private static double parseVersion(String currentVersion) {
         try {
-            if (currentVersion != null)
-                return Double.parseDouble(normalizeVersion(currentVersion));
+            if (currentVersion != null) {
+                String version = normalizeVersion(currentVersion).trim();
+                int dot = version.indexOf(".");
+                String major = dot == -1 ? version : version.substring(0, dot);
+                String minor = dot == -1 ? "0" : version.substring(dot + 1);
+                return Integer.parseInt(major) * (Integer.MAX_VALUE + 1.0) + Integer.parseInt(minor);
+            }
         } catch (Exception e) {
         }
 
         return -1;
     }
 
-    // keeps only "major.minor" so the version can be parsed as a double
+    // keeps only "major.minor" so the version can be parsed into a comparable number
     private static String normalizeVersion(String currentVersion) {
         int firstIdx = currentVersion.indexOf(".");
         if (firstIdx != -1) {
@@ -116,8 +121,8 @@ public class VersionChecker {
                     Logger.d("VersionChecker", "query app version, newVersion = " + newVersion);
 
                     // Raising currentVersion means a later check against the same server version
-                    // reports no update. Since this is a double compare, "2.10" parses below
-                    // "2.9".
+                    // reports no update. Major and minor are compared as integers, so "2.10"
+                    // parses above "2.9".
                     double oldVersion = currentVersion;
                     if (oldVersion < newVersion)
                         currentVersion = newVersion;
