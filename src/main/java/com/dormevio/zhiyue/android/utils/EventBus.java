@@ -40,7 +40,7 @@ public class EventBus {
         // from other threads is not guarded.
         List<EventBus.Subscriber> list = eventBus.map.get(event.getClass());
         if (list != null) {
-            for (Subscriber subscribe : list) {
+            for (Subscriber subscribe : new ArrayList<Subscriber>(list)) {
                 if (subscribe != null) {
                     subscribe.onEvent(event);
                 }
