@@ -12,6 +12,7 @@ public class DurationUtils {
 	public String mFileName = null;
 	private MediaRecorder mediaRecorder = null; // 媒体录制工具
 	private long startTime;
+	private long stoppedDuration;
 	private boolean stopped = true;
 	RecordCallback callback;
 
@@ -92,7 +93,8 @@ public class DurationUtils {
 			} finally {
 				mediaRecorder.release();
 				mediaRecorder = null;
-				// After this, getDuration measures from the epoch and returns the 600 cap.
+				// After this, getDuration reports the length recorded up to this stop.
+				stoppedDuration = System.currentTimeMillis() - startTime;
 				startTime = 0;
 			}
 			return hasError;
@@ -106,7 +108,7 @@ public class DurationUtils {
 	public long getDuration() {
 		// Example: 12,345 ms elapsed gives 123, i.e. 12.3 s; capped at 600 to match the 60 s
 		// maximum.
-		long duration = System.currentTimeMillis() - startTime;
+		long duration = mediaRecorder == null ? stoppedDuration : System.currentTimeMillis() - startTime;
 		duration = duration / 100L;
 		return Math.min(duration, 600);
 	}
