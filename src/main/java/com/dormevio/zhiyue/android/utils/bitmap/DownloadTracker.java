@@ -42,7 +42,7 @@ public class DownloadTracker<T> {
 		while ((lock = mLocks.get(key)) != null) {
 			synchronized (lock) {
 				try {
-					lock.wait();
+					if (mLocks.get(key) == lock) lock.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
