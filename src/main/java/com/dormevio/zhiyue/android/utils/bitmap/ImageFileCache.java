@@ -43,12 +43,13 @@ public class ImageFileCache {
 
 	public void deleteUnusedFiles() {
 		try {
-			// Keeps the cache files for URLs still being tracked and deletes everything else in
-			// cacheDir, temp files included.
+			// Keeps the cache and temp files for URLs still being tracked and deletes everything
+			// else in cacheDir, other temp files included.
 			final HashSet<String> files = downloadTracker.getActiveUrls();
 			final HashSet actualFiles = new HashSet<>();
 			for (String url : files) {
 				actualFiles.add(getCacheFile(url).getAbsolutePath());
+				actualFiles.add(getTempFile(url).getAbsolutePath());
 			}
 
 			FileUtils.deleteFiles(cacheDir, new ExcludeFileFilter(this, actualFiles));

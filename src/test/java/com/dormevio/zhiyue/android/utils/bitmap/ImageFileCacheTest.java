@@ -75,6 +75,29 @@ public class ImageFileCacheTest {
     }
 
     @Test
+    public void aCleanupWhileAnImageDownloadsKeepsItsTempFileSoTheDownloadSucceeds() throws Exception {
+        final ImageFileCache cache = new ImageFileCache(RuntimeEnvironment.getApplication());
+        cache.setImageWriter(new ImageWriter() {
+            public boolean writeImage(String url, OutputStream os) {
+                try {
+                    os.write("first half, ".getBytes("UTF-8"));
+                    cache.deleteUnusedFiles();
+                    os.write("second half".getBytes("UTF-8"));
+                } catch (IOException e) {
+                    return false;
+                }
+                return true;
+            }
+        });
+        cache.init();
+        String url = "http://img.test/slow";
+
+        assertEquals("first half, second half", read(cache.getFromRemote(url)));
+        assertTrue(cache.getCacheFile(url).isFile());
+        assertFalse(cache.getTempFile(url).exists());
+    }
+
+    @Test
     public void startClearsTempFilesAndCleanupKeepsOnlyFilesInUse() throws Exception {
         ImageFileCache cache = cache();
         String used = "http://img.test/used";
