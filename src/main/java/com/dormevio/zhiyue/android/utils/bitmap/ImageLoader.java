@@ -107,7 +107,8 @@ public class ImageLoader extends ImageFetcher implements ImageWriter {
 		if (url == null) {
 			return false;
 		}
-		String requestUrl = ((w == 0) && (h == 0)) ? ImageUrlBuilder.buildUrl(url)
+		String requestUrl = url.startsWith("/") ? url
+				: ((w == 0) && (h == 0)) ? ImageUrlBuilder.buildUrl(url)
 				: ImageUrlBuilder.buildSizedUrl(url, w, h);
 		BitmapRecycler.ImageLoadTask request = new BitmapRecycler.ImageLoadTask(requestUrl, h, w, 0, callback);
 		request.setLocal(url.startsWith("/"));
