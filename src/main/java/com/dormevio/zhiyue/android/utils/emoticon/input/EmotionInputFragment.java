@@ -109,6 +109,7 @@ public class EmotionInputFragment extends Fragment {
         rootView = new LinearLayout(getActivity());
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setOnClickListener(new InflateClickListener(this, inflater));
+        pagerManager = null;
         buildPanel(inflater);
         return rootView;
     }
