@@ -57,6 +57,8 @@ public class Customize2MessageItemProvider extends IContainerItemProvider.Messag
                 return;
             }
 
+            holder.ll_ic2m_message.setVisibility(View.VISIBLE);
+
             // The listener needs an effectively final reference, because extraMeta is reassigned
             // above.
             final Customize2MessageExtraMeta finalExtraMeta = extraMeta;
