@@ -45,6 +45,7 @@ public class Customize3ImageTextMessageItemProvider extends IContainerItemProvid
         ViewHolder holder = (ViewHolder) v.getTag();
         final Customize3MessageExtraMeta extraMeta = content.getExtraMeta();
         if (null != extraMeta) {
+            holder.ll_ic3m_message.setVisibility(View.VISIBLE);
             holder.tv_ic3m_title.setText(extraMeta.getTopTitle());
 
             holder.tv_ic3m_link.setText(extraMeta.getBottomTitle());
@@ -136,8 +137,8 @@ public class Customize3ImageTextMessageItemProvider extends IContainerItemProvid
                 }
             }
         } else {
-            // The hidden state is never reset to visible here, so a recycled view that was hidden
-            // once stays hidden.
+            // Hidden here; the branch above makes a recycled view visible again when it is rebound
+            // with extra metadata.
             holder.ll_ic3m_message.setVisibility(View.GONE);
         }
 
