@@ -83,7 +83,7 @@ public class Customize2MessageItemProvider extends IContainerItemProvider.Messag
 
     @Override
     public Spannable getContentSummary(Customize2Message data) {
-        return new SpannableString(data.getContent());
+        return new SpannableString(data.getContent() == null ? "" : data.getContent());
     }
 
     @Override

@@ -146,7 +146,7 @@ public class Customize3ImageTextMessageItemProvider extends IContainerItemProvid
 
     @Override
     public Spannable getContentSummary(Customize3ImageTextMessage data) {
-        return new SpannableString(data.getContent());
+        return new SpannableString(data.getContent() == null ? "" : data.getContent());
     }
 
     @Override

@@ -255,7 +255,7 @@ public abstract class Customize3MessageItemProvider extends IContainerItemProvid
 	// 当显示的内容在会话列表最后一条消息时，会显示content返回的内容。
 	@Override
 	public Spannable getContentSummary(Customize3Message content) {
-		return new SpannableString(content.getContent());
+		return new SpannableString(content.getContent() == null ? "" : content.getContent());
 	}
 
 	// 点击消息时执行

@@ -133,7 +133,7 @@ public class Customize3OnlyTextMessageItemProvider extends IContainerItemProvide
 
     @Override
     public Spannable getContentSummary(Customize3OnlyTextMessage customize3Message) {
-        return new SpannableString(customize3Message.getContent());
+        return new SpannableString(customize3Message.getContent() == null ? "" : customize3Message.getContent());
     }
 
     @Override

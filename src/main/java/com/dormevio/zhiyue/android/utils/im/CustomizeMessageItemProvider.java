@@ -87,7 +87,7 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
 
     @Override
     public Spannable getContentSummary(CustomizeMessage customizeMessage) {
-        return new SpannableString(customizeMessage.getContent());
+        return new SpannableString(customizeMessage.getContent() == null ? "" : customizeMessage.getContent());
     }
 
     @Override

@@ -151,7 +151,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
     @Override
     public Spannable getContentSummary(SendRedPackageMessage iSendRedPackageMessage) {
         // This text is what shows as the conversation's last-message preview.
-        return new SpannableString(iSendRedPackageMessage.getContent());
+        return new SpannableString(iSendRedPackageMessage.getContent() == null ? "" : iSendRedPackageMessage.getContent());
     }
 
     @Override
