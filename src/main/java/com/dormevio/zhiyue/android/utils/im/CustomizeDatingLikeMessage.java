@@ -39,11 +39,11 @@ public class CustomizeDatingLikeMessage extends CustomizeDatingMessage {
                 JSONArray ja = new JSONArray(content);
                 if (ja.length() < 2) return "";
 
-                JSONObject jo0 = ja.optJSONObject(0);
+                JSONObject jo0 = ja.getJSONObject(0);
                 String userId0 = jo0.optString("userId");
                 String name0 = jo0.optString("name");
 
-                JSONObject jo1 = ja.optJSONObject(1);
+                JSONObject jo1 = ja.getJSONObject(1);
                 String userId1 = jo1.optString("userId");
                 String name1 = jo1.optString("name");
 
