@@ -114,6 +114,8 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                                 } else {
                                     ImageLoader.getInstance().displayUrlGallery(imageList.get(0), holder.ivImage1, null);
                                 }
+                            } else {
+                                holder.ivImage1.setImageDrawable(null);
                             }
 
                             holder.llRoot1.setVisibility(View.VISIBLE);
@@ -152,6 +154,8 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                                 } else {
                                     ImageLoader.getInstance().displayUrlGallery(imageList.get(0), holder.ivImage2, null);
                                 }
+                            } else {
+                                holder.ivImage2.setImageDrawable(null);
                             }
 
                             holder.llRoot2.setVisibility(View.VISIBLE);
