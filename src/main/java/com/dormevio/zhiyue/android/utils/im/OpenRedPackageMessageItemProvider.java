@@ -77,8 +77,8 @@ public class OpenRedPackageMessageItemProvider extends IContainerItemProvider.Me
 
     @Override
     public Spannable getContentSummary(OpenRedPackageMessage data) {
-        // A null content throws here because SpannableString needs non-null text.
-        SpannableString spannableString = new SpannableString(data.getContent());
+        // A null content falls back to empty text because SpannableString needs non-null text.
+        SpannableString spannableString = new SpannableString(data.getContent() != null ? data.getContent() : "");
 
         return spannableString;
 
