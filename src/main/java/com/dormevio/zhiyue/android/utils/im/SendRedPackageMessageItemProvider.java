@@ -79,6 +79,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
         // content.
         String extra = iSendRedPackageMessage.getExtra();
         if (StringUtils.isNotBlank(extra)) {
+            viewHolder.ll_isrpm_message.setVisibility(View.VISIBLE);
             SendRedPackageMessageExtraMeta meta = null;
             // Any parse failure leaves meta null, so the row keeps whatever text and listener it
             // had before.
