@@ -364,9 +364,9 @@ public class ShareHelper {
 		} else if (article.getShareType() == 9) {
 			new ActionRequest(model).send(article.getArticleId(), article.getArticleItemId(), channel, article.getShareText(), null, 9, null, article.getAreaId());
 		} else if (article.getShareType() == 99) {
-			// For user shares only the first image id is sent. An empty but non-null image list
-			// would fail on get(0).
-			new ActionRequest(model).sendUser(article.getShareText(), article.getArticleId(), article.getImageInfos() != null ? article.getImageInfos().get(0).getImageId() : "", channel, null);
+			// For user shares only the first image id is sent. A null or empty image list sends
+			// an empty id.
+			new ActionRequest(model).sendUser(article.getShareText(), article.getArticleId(), article.getImageInfos() != null && !article.getImageInfos().isEmpty() ? article.getImageInfos().get(0).getImageId() : "", channel, null);
 			t = ScoreRuleType.SHARE_USER;
 		}
 		if (published) {
@@ -392,7 +392,7 @@ public class ShareHelper {
 			// Each activity type passes a different trailing code (9, 99, 4) to ShareActivity.
 			// Local content in the fallback branch starts ShareActivity with the default image
 			// instead of article image info.
-			if (context instanceof ArticleForumActivity || o instanceof ArticleSecondHandActivity)
+			if (context instanceof ArticleForumActivity || context instanceof ArticleSecondHandActivity)
 				ShareActivity.start((Activity) context, channel, article.getArticleId(), article.getArticleItemId(), article.getShareType(),
 						StringUtils.isNotBlank(weiboShareText) ? weiboShareText : article.getShareText(),
 								article.getImageIndex(), article.getImageInfos(), article.getImageUrl(), 9, article.getAreaId());
