@@ -234,7 +234,7 @@ public class BarrageRenderer {
                 }
                 // Each drawn frame schedules one updater tick, so movement advances once per
                 // frame.
-                if (!executor.isTerminated()) {
+                if (!executor.isShutdown()) {
                     executor.execute(runnable);
                 }
             }
@@ -275,7 +275,7 @@ public class BarrageRenderer {
     }
 
     /**
-     * Stops the updater thread. drawFrame checks isTerminated before scheduling.
+     * Stops the updater thread. drawFrame checks isShutdown before scheduling.
      */
     public void finish() {
         executor.shutdown();
