@@ -78,6 +78,8 @@ public class BarrageView extends TextView {
      * 300px available with 51px rows gives 5 rows and baselines 0, 60, 120, 180 or 240.
      */
     private int computeRandomBaseY() {
+        if (parentLayout == null)
+            return 0;
         if (availableHeight == 0)
             availableHeight = parentLayout.getBottom() - parentLayout.getTop() - DisplayUtils2.dp2px(getContext(), 17f) - parentLayout.getPaddingBottom();
         if (rowCount == 0) {
