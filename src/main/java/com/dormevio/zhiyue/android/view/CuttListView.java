@@ -72,7 +72,7 @@ public class CuttListView extends ListView {
                 ignoredView.getLocationOnScreen(viewLocation);
                 int top = viewLocation[1];
                 int bottom = top + ignoredView.getMeasuredHeight();
-                if (ev.getY() > top && ev.getY() < bottom) {
+                if (ev.getRawY() > top && ev.getRawY() < bottom) {
                     return intercept;
                 }
             }
