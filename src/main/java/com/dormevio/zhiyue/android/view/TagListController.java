@@ -42,6 +42,7 @@ public class TagListController {
         }
         lay.removeAllViews();
         tagHolders = new ArrayList<TagHolder>();
+        position = -1;
         for (int i = 0; i < this.tags.size(); i++) {
             TabItem item = this.tags.get(i);
             ViewGroup tabView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.order_manager_tab_item, null);
