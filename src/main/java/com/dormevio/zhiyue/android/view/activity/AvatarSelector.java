@@ -60,7 +60,7 @@ public class AvatarSelector {
 
 	public void show(boolean useCrop, int maxCount, int targetWith, int targetHeight, List<ImageDraftImpl> list, boolean albumOnly, DialogInterface.OnCancelListener oncancellistener) {
 		if (!albumOnly) {
-			show(useCrop, maxCount, 0, 0, list, null);
+			show(useCrop, maxCount, targetWith, targetHeight, list, oncancellistener);
 		} else {
 			CharSequence acharsequence[] = {
 					"从相册中选", "取消"
