@@ -39,6 +39,8 @@ class DraftBitmapCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallbac
                 converted = bitmap;
             }
             this.controller.setBitmap(converted);
+        } else {
+            this.controller.setBitmap(bitmap);
         }
         // The tag is set last, after both the success and failure paths.
         this.controller.imageView.setTag(this.draft);

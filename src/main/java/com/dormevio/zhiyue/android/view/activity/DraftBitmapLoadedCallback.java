@@ -36,8 +36,9 @@ class DraftBitmapLoadedCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadC
                 ToastUtils.show(this.controller.activity, "图片转换失败,使用未转换图片");
                 converted = bitmap;
             }
-            // When needConvert is false, setBitmap is never called here.
             this.controller.setBitmap(converted);
+        } else {
+            this.controller.setBitmap(bitmap);
         }
     }
 }
