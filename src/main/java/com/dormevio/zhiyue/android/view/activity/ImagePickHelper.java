@@ -343,7 +343,7 @@ public class ImagePickHelper {
 			// In multi-select mode the "path" extra replaces any path found above, for camera
 			// results too.
 			if (multiSelect) {
-				path = data.getExtras().getString("path");
+				path = data.getStringExtra("path");
 			}
 		}
 		// Asks the media scanner to index the new photo so it shows up in the gallery.
