@@ -95,7 +95,9 @@ public class SplashAdActivity extends ZhiyueActivity {
             countdownHandler = new CountdownHandler(this);
             countdownHandler.sendEmptyMessageDelayed(2, (interval + 2) * 1000);
 
-            splashInitDataManager.setCallback(new SplashCountdownCallback(this, jumpAd, interval));
+            if (splashInitDataManager != null) {
+                splashInitDataManager.setCallback(new SplashCountdownCallback(this, jumpAd, interval));
+            }
         }
     }
 
