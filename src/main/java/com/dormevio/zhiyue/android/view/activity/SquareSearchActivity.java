@@ -70,6 +70,9 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
 
     private HistoryAdapter historyAdapter;
 
+    private LocationManagerProxy locationManager;
+    private SearchLocationListener locationListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,6 +90,14 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -290,7 +301,7 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
      * An exception from the provider check is treated as "disabled", and no updates are requested.
      */
     private void startLocation() {
-        LocationManagerProxy locationManager = LocationManagerProxy.getInstance(this);
+        locationManager = LocationManagerProxy.getInstance(this);
         locationManager.setGpsEnable(true);
         boolean enable = false;
 
@@ -302,7 +313,8 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
         if (enable) {
             // Asks for fixes at least 10000 ms and 5000 m apart. Only AMap fixes are stored, and
             // null fixes are ignored.
-            locationManager.requestLocationUpdates("lbs", 10000, 5000, new SearchLocationListener());
+            locationListener = new SearchLocationListener();
+            locationManager.requestLocationUpdates("lbs", 10000, 5000, locationListener);
         }
     }
 
