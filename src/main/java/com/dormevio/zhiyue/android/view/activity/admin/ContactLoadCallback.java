@@ -27,9 +27,8 @@ class ContactLoadCallback implements ContactUpdater.UpdateCallback {
             // A missing contact is reported only when one is required.
             if (contact == null && this.activity.needContact) {
                 this.activity.notice(this.activity.getString(R.string.load_contact_failed));
-            } else {
-                // A null contact that isn't required still reaches this branch, and the getName
-                // call throws.
+            } else if (contact != null) {
+                // A null contact that isn't required leaves the form as it is.
                 this.activity.contact = contact;
                 this.activity.nameEdit.setText(this.activity.contact.getName());
                 this.activity.addressEdit.setText(this.activity.contact.getAddress());
