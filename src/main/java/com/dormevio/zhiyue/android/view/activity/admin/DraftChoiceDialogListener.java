@@ -35,13 +35,13 @@ class DraftChoiceDialogListener implements DialogInterface.OnClickListener {
 		case 1:
 
 			String target = "";
-			// The else branch also runs when activity.draft is null and would dereference it. The
+			// The target stays empty when activity.draft is null. The
 			// target falls back to the issue id when no target is set.
 			if (activity.draft != null
 					&& StringUtils
 							.isNotBlank(activity.draft.getTarget()))
 				target = activity.draft.getTarget();
-			else
+			else if (activity.draft != null)
 				target = activity.draft.getIssueId();
 
 			String m = activity.draft != null ? activity.draft
