@@ -303,10 +303,12 @@ public class PublishActivity extends FrameActivity {
 					}
 					break;
 				}				
-				imageGrid.setImageInfos(draft.getImages());
-				imageGrid.refresh();
-				if(draft.getImages() != null && draft.getImages().size() > 0)
-					findViewById(R.id.notice_add_img).setVisibility(View.GONE);
+				if (draft != null) {
+					imageGrid.setImageInfos(draft.getImages());
+					imageGrid.refresh();
+					if(draft.getImages() != null && draft.getImages().size() > 0)
+						findViewById(R.id.notice_add_img).setVisibility(View.GONE);
+				}
 			}
 		}
 	}
