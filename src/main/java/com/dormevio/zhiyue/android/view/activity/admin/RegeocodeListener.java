@@ -29,6 +29,9 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
             return;
         }
 
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress addr = regeocodeResult.getRegeocodeAddress();
         String location = "";
         // The label falls back in order: building, then neighborhood, then formatted address. If
