@@ -26,7 +26,7 @@ class ReverseGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int code) {
         // Results arriving after the activity starts finishing are dropped.
-        if (!this.locationListener.activity.isFinishing()) {
+        if (!this.locationListener.activity.isFinishing() && result != null && result.getRegeocodeAddress() != null) {
             RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
             String name;
             // prefer building, then neighborhood, then the full address
