@@ -191,7 +191,8 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 		draft = draft2;
 		// 校验
 		if (validateInputs()) {
-			// Publishing is blocked once validation passes, before the login and network checks.
+			// Publishing is blocked once validation passes, and unblocked if the login or network
+			// check stops it.
 			publishButton.setClickable(false);
 			// Unlike collectDraft, publishing stores trimmed title and text.
 			draft2.setTitle(titleEdit.getText().toString().trim());
@@ -200,11 +201,14 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 			// When login is needed, the method returns before the network check and nothing is
 			// submitted.
 			if (ActionDispatcher.needLogin(application.getModel()
-					.getUser(), this))
+					.getUser(), this)) {
+				publishButton.setClickable(true);
 				return;
+			}
 
 			if (!application.getDatabase().isNetworkAvailable()) {
 				showToastRes(R.string.error_network_disable);
+				publishButton.setClickable(true);
 				return;
 			}
 			// 发布
