@@ -405,6 +405,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
             if (!ActionDispatcher.needLogin(app.getModel().getUser(), activity)) {
                 if (!app.getDatabase().isNetworkAvailable()) {
                     ToastUtils.showToastRes(activity, R.string.error_network_disable);
+                    progressDialog.dismiss();
                     saveButton.setClickable(true);
                     return;
                 }
