@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
@@ -295,6 +296,18 @@ public class SecondHandTougaoActivity extends FrameActivity {
         @Override
         public Fragment getItem(int position) {
             return getFragmentAt(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseTougaoFragment fragment = (BaseTougaoFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                saleFragment = fragment;
+            } else {
+                wantFragment = fragment;
+            }
+            return fragment;
         }
 
         @Override
