@@ -98,7 +98,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 			// 初始化页面数据
 			loadDraftFromIntent();
 			fillViewsFromDraft();
-			if (draft2.getContact() != null) {
+			if (draft2 != null && draft2.getContact() != null) {
 				updateHeaderBar(
 						StringUtils.isNotBlank(draft2.getContact().getName()),
 						draft2.getContact().getName(), draft2.getContact()

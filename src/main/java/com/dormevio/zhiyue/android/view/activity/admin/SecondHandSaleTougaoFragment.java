@@ -426,6 +426,9 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
                     // Direct publish passes no share, with empty posting id and score text.
                     publishDraft(draft, false, "", "");
                 }
+            } else {
+                progressDialog.dismiss();
+                saveButton.setClickable(true);
             }
         }
     }

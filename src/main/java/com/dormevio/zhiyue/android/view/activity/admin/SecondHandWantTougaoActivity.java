@@ -85,7 +85,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
             loadDraftFromIntent();
             restoreDraftFields();
 
-            if (draft3.getContact() != null) {
+            if (draft3 != null && draft3.getContact() != null) {
                 updateHeaderBar(StringUtils.isNotBlank(draft3.getContact().getName()),
                         draft3.getContact().getName(),
                         draft3.getContact().getAddress(),
@@ -279,11 +279,14 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
                     this)) {
                 if (!application.getDatabase().isNetworkAvailable()) {
                     showNoticeRes(R.string.error_network_disable);
+                    publishButton.setClickable(true);
                 } else {
                     new TougaoPostTask(application.getModel(), draft3, getActivity(),
                             application.getDraftService(), (NotificationManager) getSystemService(NOTIFICATION_SERVICE), false, application.getDatabase(),
                             new WantTougaoPostCallback(this)).execute();
                 }
+            } else {
+                publishButton.setClickable(true);
             }
         }
     }

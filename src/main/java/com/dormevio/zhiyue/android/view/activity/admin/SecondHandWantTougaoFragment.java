@@ -207,8 +207,8 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
     // 创建新文章
     public void submit() {
         if (validateInput()) {
-            // Made unclickable while posting. Here it is re-enabled only when the network is
-            // unavailable.
+            // Made unclickable while posting. Here it is re-enabled when the network is unavailable
+            // or login is required.
             saveButton.setClickable(false);
             draft.setTitle(titleEdit.getText().toString().trim());
             draft.setPostText(descEdit.getText().toString().trim());
@@ -222,6 +222,8 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
                             app.getDraftService(), (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE), false, app.getDatabase(),
                             new WantTougaoFragmentPostCallback(this)).execute();
                 }
+            } else {
+                saveButton.setClickable(true);
             }
         }
     }

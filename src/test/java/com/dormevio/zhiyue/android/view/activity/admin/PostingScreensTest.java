@@ -20,6 +20,7 @@ import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 
 import org.junit.After;
@@ -217,6 +218,21 @@ public class PostingScreensTest {
         want.contentEdit.setText("九成新即可");
         want.findViewById(R.id.btn_header_right_0).performClick();
         assertEquals("求购二手手机", awaitCall("postSecondHand").params.get("title"));
+    }
+
+    @Test
+    public void theWantToBuyEditorStaysPublishableAfterAskingAGuestToSignIn() throws Exception {
+        DraftIntents.startSecondHandWantForResult(host, new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, "c1", 1, "20001"), 24);
+        SecondHandWantTougaoActivity want = Screens.open(SecondHandWantTougaoActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent);
+        want.sortView.setText("手机");
+        want.titleEdit.setText("求购二手手机");
+        want.contentEdit.setText("九成新即可");
+        want.findViewById(R.id.btn_header_right_0).performClick();
+        assertEquals(VipLoginActivity.class.getName(), shadowOf(want).getNextStartedActivity().getComponent().getClassName());
+        assertNull(server.lastCall("postSecondHand"));
+        // after signing in, the user taps 发布 again
+        assertTrue(want.findViewById(R.id.btn_header_right_0).isClickable());
     }
 
     @Test
