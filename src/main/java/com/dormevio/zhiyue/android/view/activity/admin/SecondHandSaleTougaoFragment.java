@@ -167,6 +167,9 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
             fillFormFromDraft();
         } else {
             loadDraftFromIntent();
+            if (draft == null) {
+                draft = new SecondHandTougaoDraft();
+            }
             fillFormFromDraft();
         }
         // Set after loading, so any loaded draft, even one saved from the want tab, is submitted

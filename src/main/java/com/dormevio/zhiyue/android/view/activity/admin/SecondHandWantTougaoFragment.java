@@ -85,6 +85,9 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
         } else {
             // 从Intent里面装载Draft
             loadDraftFromIntent();
+            if (draft == null) {
+                draft = new SecondHandTougaoDraft();
+            }
             restoreDraftFields();
         }
         // Set after the restore steps, so these values override whatever the restored draft held.
