@@ -146,7 +146,7 @@ public class TougaoActivity extends FrameActivity {
                 new ArticleLoader(((ZhiyueApplication) getApplication()).getModel()).load(this.draft.getItemId(), new ArticleQueryCallback(this));
             } else {
                 fillDraftFields();
-                if (this.draft.getContact() != null) {
+                if (this.draft != null && this.draft.getContact() != null) {
                     setContactInfo(StringUtils.isNotBlank(this.draft.getContact().getName()), this.draft.getContact().getName(), this.draft.getContact().getAddress(), this.draft.getContact().getPhone());
                 } else {
                     setContactInfo(false, "", "", "");
@@ -331,10 +331,12 @@ public class TougaoActivity extends FrameActivity {
         if (this.forumDraft) {
             ((TextView) findViewById(R.id.header_title)).setText(R.string.title_activity_newpost_forum);
         }
-        // Unlike the intent path, this dereferences the draft and its contact without null checks,
-        // so restoring a bundle whose "article_draft" was missing or failed to parse reaches here
-        // with a null draft.
-        setContactInfo(StringUtils.isNotBlank(this.draft.getContact().getName()), this.draft.getContact().getName(), this.draft.getContact().getAddress(), this.draft.getContact().getPhone());
+        // As on the intent path, a missing draft or contact clears the contact info.
+        if (this.draft != null && this.draft.getContact() != null) {
+            setContactInfo(StringUtils.isNotBlank(this.draft.getContact().getName()), this.draft.getContact().getName(), this.draft.getContact().getAddress(), this.draft.getContact().getPhone());
+        } else {
+            setContactInfo(false, "", "", "");
+        }
         if (DraftIntents.hasClipId(getIntent())) {
             String cid = DraftIntents.getClipId(getIntent());
             if (StringUtils.isNotBlank(cid)) {
@@ -446,12 +448,11 @@ public class TougaoActivity extends FrameActivity {
 
     @Override
     public void finish() {
-        // Bitmaps in the image grid are recycled before deciding whether to close, so this happens
-        // even when the save-draft dialog keeps the activity open.
-        BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
         // Returning without finishing is deliberate: when there is unsaved content the draft
         // dialog is shown instead, and the activity only closes once the dialog's listener acts.
         if (!saveDraftOnExit()) {
+            // Bitmaps in the image grid are recycled only when the screen actually closes.
+            BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
             super.finish();
         }
     }
@@ -460,6 +461,7 @@ public class TougaoActivity extends FrameActivity {
      * Closes without the save-draft question.
      */
     final void finishDirectly() {
+        BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
         super.finish();
     }
 
