@@ -254,10 +254,12 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 					}
 				}
 
-				// If the JSON parsed to null and the intent has a tag id, draft is null here and
-				// setTagId throws a NullPointerException.
+				// If the JSON parsed to null and the intent has a tag id, a new draft is created to
+				// keep the tag id.
 				if (DraftIntents.hasTagId(getIntent())) {
 					String tagId = DraftIntents.getTagId(getIntent());
+					if (draft == null)
+						draft = new TougaoDraft();
 					draft.setTagId(tagId);
 				}
 
