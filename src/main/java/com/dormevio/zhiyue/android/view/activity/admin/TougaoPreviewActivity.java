@@ -242,8 +242,10 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
     }
 
     final void bindLikeView(final Article article) {
-        // getStat() is called here before the null check below, so it must not be null.
-        showAgreeUsers(article.getAgreeUsers(), article.getStat().getAgrees());
+        // Agree users are shown only when the article has a stat object.
+        if (article.getStat() != null) {
+            showAgreeUsers(article.getAgreeUsers(), article.getStat().getAgrees());
+        }
         if (article != null && article.getUserStat() != null && article.getStat() != null) {
             if (article.getUserStat().isAgreed()) {
                 likeButton.setImageResource(R.drawable.ico_zan_article_down);
