@@ -75,12 +75,15 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 					data.getStringExtra("article_id");
 					// Falls back to the count already stored on the article when the result
 					// carries no count.
-					commentCount = data.getIntExtra("bundle_comment_count", cardAtom.getArticle().getStat().getCommentCount());
+					ArticleStat stat = cardAtom.getArticle().getStat();
+					commentCount = data.getIntExtra("bundle_comment_count", stat != null ? stat.getCommentCount() : 0);
 					commentSection.showComments(commentCount, comments, true);
 					footer.setCommentCount(commentCount);
 					if (cardAtom != null) {
 						cardAtom.getArticle().setComment(comments);
-						cardAtom.getArticle().getStat().setCommentCount(commentCount);
+						if (stat != null) {
+							stat.setCommentCount(commentCount);
+						}
 						// Setting this flag makes finish return the updated list and count with
 						// result code 5.
 						commented = true;
@@ -99,7 +102,9 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		imageTasks.recycle();
 		// Rebinds from the article's own comment list, so comments stored by onActivityResult are
 		// shown again on resume.
-		commentSection.refreshComments();
+		if (commentSection != null) {
+			commentSection.refreshComments();
+		}
 		super.onPause();
 	}
 
