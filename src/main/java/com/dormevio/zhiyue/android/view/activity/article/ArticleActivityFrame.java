@@ -173,7 +173,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 		// Result code 1 tells the caller the like state differs from the value captured at
 		// creation, so a list can refresh only the changed item; an unchanged state leaves the
 		// result untouched.
-		if (cardAtom != null) {
+		if (cardAtom != null && getArticle().getUserStat() != null) {
 			// 点赞状态有变化时通知调用方
 			boolean likeChanged = getArticle().getUserStat().getLiked() != initialLiked;
 			if (likeChanged) {
