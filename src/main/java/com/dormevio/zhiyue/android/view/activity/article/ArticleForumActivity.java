@@ -259,7 +259,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         }
 
         // 显示点赞用户列表
-        showAgreeUsers(article.getAgreeUsers(), articleStat.getAgrees());
+        showAgreeUsers(article.getAgreeUsers(), articleStat != null ? articleStat.getAgrees() : 0);
 
         // 显示转发数量
         updateShareCount();
@@ -847,7 +847,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 inflater, shareTypeList, shareContent, 0,
                 new ShareRewardListener(this),
                 null, 1, true,
-                article.getUrls().getShareExtScore(),
+                article.getUrls() != null ? article.getUrls().getShareExtScore() : "",
                 article.getSocialShare() == null ? article.getWeiboShareText():article.getSocialShare().getWeiboDesc());
     }
 
@@ -1215,7 +1215,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             this.canBlock = canBlock;
             // Only an edit flag of 1 enables editing.
             canEdit = (article.getCanEdit() == 1);
-            starred = article.getUserStat().isStarred();
+            starred = article.getUserStat() != null && article.getUserStat().isStarred();
             actionItems = new ArrayList<>();
         }
 
@@ -1446,7 +1446,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             // The list is cleared before it is refilled, so showing the dialog repeatedly does not
             // duplicate entries.
             actionItems.removeAll(actionItems);
-            final UserMeAdminUrls und = currentUser.getAdminUrls();
+            final UserMeAdminUrls und = currentUser != null ? currentUser.getAdminUrls() : null;
             if (und != null && und.getArticleMC() != null) {
                 contentView.findViewById(R.id.ll_ama_container).setVisibility(View.VISIBLE);
 
