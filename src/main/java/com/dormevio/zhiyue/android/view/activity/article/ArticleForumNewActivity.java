@@ -794,9 +794,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	protected void onResume() {
 		super.onResume();
 
-		// This reads article before the null check just below, so article must already be set when
-		// onResume runs.
-		if (article.getStatus() == 3) {
+		// Nothing here runs while article is still unset.
+		if (article != null && article.getStatus() == 3) {
 			startBarrage();
 			// Resets the throttle clock after starting, so another start within 5 seconds of
 			// resuming is skipped.
@@ -1156,9 +1155,10 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			this.deletable = deletable;
 			this.blockable = blockable;
 			this.article = article;
-			// Reads starred from the article's user stat at construction time. This fails if the
-			// article has no user stat.
-			this.starred = article.getUserStat().isStarred();
+			// Reads starred from the article's user stat at construction time. Without a user stat
+			// it starts false.
+			this.starred = article.getUserStat() != null
+					&& article.getUserStat().isStarred();
 		}
 
 		public void onSaveInstanceState(Bundle outState) {
@@ -1504,9 +1504,10 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		// it only while the status is 3.
 		barrageEnabled = false;
 		stopBarrage();
-		// recorderHelper exists only when both stats were present, so pausing without them throws
-		// here.
-		recorderHelper.recycle();
+		// recorderHelper exists only when both stats were present.
+		if (recorderHelper != null) {
+			recorderHelper.recycle();
+		}
 	}
 
 	public void onFinishClick(View v) {
@@ -1525,6 +1526,10 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 	@Override
 	public void finish() {
 		Logger.d("ArticleActivityView", "finish()");
+		if (article == null) {
+			super.finish();
+			return;
+		}
 		ViewUtils.toggleKeyboard(findViewById(R.id.text),
 				getActivity(), true);
 		BitmapUtils.recycle(findViewById(R.id.list));
