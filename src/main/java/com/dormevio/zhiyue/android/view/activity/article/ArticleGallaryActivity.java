@@ -278,7 +278,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
 
                 String imageName;
                 if (title != null)
-                    imageName = title + "_" + currentIndex;
+                    imageName = title.getText() + "_" + currentIndex;
                 else {
                     String baseName = HashUtils.hash(remoteUrl + "_" + currentIndex);
                     // If hashing yields null, the page index alone becomes the name.
