@@ -32,7 +32,7 @@ public class ArticleHeaderLoader extends RecyclerView.Adapter  {
         this.activity = activity;
         this.avatarSize = DisplayUtils2.dipToPx(activity, 32.0F);
         this.avatarSpacing = DisplayUtils2.dipToPx(activity, 5.0F);
-        // One 32dp square LayoutParams is shared by all avatar views, so the margin set in
+        // One 32dp square LayoutParams is copied for each avatar view, so the margin set in
         // onCreateViewHolder is the same for each.
         layoutParams = new RecyclerView.LayoutParams(avatarSize , avatarSize);
     }
@@ -50,8 +50,9 @@ public class ArticleHeaderLoader extends RecyclerView.Adapter  {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setType(0);
         // Puts a 5dp gap after each avatar.
-        layoutParams.setMargins(0, 0, avatarSpacing, 0);
-        view.setLayoutParams(layoutParams);
+        RecyclerView.LayoutParams itemParams = new RecyclerView.LayoutParams(layoutParams);
+        itemParams.setMargins(0, 0, avatarSpacing, 0);
+        view.setLayoutParams(itemParams);
         return new AvatarViewHolder(view);
     }
 
