@@ -31,6 +31,7 @@ class ArticlePostsQueryTask extends AsyncQueryTask<MixFeedBvo> {
             queryResult.e = e;
             e.printStackTrace();
         } catch (ApiException e) {
+            queryResult.e = e;
             e.printStackTrace();
         }
     }
