@@ -648,7 +648,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		List<ListItemData> ls_data;
 		ls_data = shareItemProvider.getShareItems();
 		CommonDialogs.showListDialogFull(zhiyueApplication, getActivity(), inflater, ls_data, shareContent, 0, new ArticleShareRewardCallback(this),
-				null, 1, true, article.getUrls().getShareExtScore(),article.getSocialShare() != null? article.getSocialShare().getWeiboDesc(): article.getWeiboShareText());
+				null, 1, true, article.getUrls() != null ? article.getUrls().getShareExtScore() : "",article.getSocialShare() != null? article.getSocialShare().getWeiboDesc(): article.getWeiboShareText());
 	}
 
 	private void showHelpUsers(List<VoUserMe> cmts) {
