@@ -132,8 +132,8 @@ class ArticleWebViewClient extends WebViewClient {
                 // "42".
                 if (str.startsWith(schemePrefix) || str.startsWith(schemePrefixAlt)) {
                     // the character after the prefix selects the action, followed by "/" and its target
-                    char charAt = str.charAt(schemePrefix.length());
-                    if (str.charAt(schemePrefix.length() + 1) == '/') {
+                    char charAt = str.length() > schemePrefix.length() ? str.charAt(schemePrefix.length()) : ' ';
+                    if (str.length() >= schemePrefix.length() + 2 && str.charAt(schemePrefix.length() + 1) == '/') {
                         String rest = str.substring(schemePrefix.length() + 2);
                         int indexOf = rest.indexOf("/");
                         String target;
