@@ -78,22 +78,21 @@ public class FontSizeDialog extends Dialog {
 			dialog.addContentView(layout,
 					new ViewGroup.LayoutParams((WindowManager.LayoutParams) wmlp));
 
-			// Each button gets a click handler only when its listener is set. Without one, the
-			// button is never looked up, and selectStyle with a matching style would then use a
-			// null button.
+			// Each button gets a click handler only when its listener is set. Every button is
+			// looked up, so selectStyle can always reach all three.
+			dialog.smallButton = (Button) layout.findViewById(R.id.btn_fontsize_small);
+			dialog.largeButton = (Button) layout.findViewById(R.id.btn_fontsize_large);
+			dialog.normalButton = (Button) layout.findViewById(R.id.btn_fontsize_normal);
 			if (this.smallClickListener != null) {
-				smallButton = (Button) layout.findViewById(R.id.btn_fontsize_small);
-				smallButton.setOnClickListener(new SmallFontButtonClickListener(this, dialog));
+				dialog.smallButton.setOnClickListener(new SmallFontButtonClickListener(this, dialog));
 
 			}
 			if (this.largeClickListener != null) {
-				largeButton = (Button) layout.findViewById(R.id.btn_fontsize_large);
-				largeButton.setOnClickListener(new LargeFontButtonClickListener(this, dialog));
+				dialog.largeButton.setOnClickListener(new LargeFontButtonClickListener(this, dialog));
 
 			}
 			if (this.normalClickListener != null) {
-				normalButton = (Button) layout.findViewById(R.id.btn_fontsize_normal);
-				normalButton.setOnClickListener(new NormalFontButtonClickListener(this, dialog));
+				dialog.normalButton.setOnClickListener(new NormalFontButtonClickListener(this, dialog));
 			}
 			// The layout was already added above; this sets it as the dialog's content.
 			dialog.setContentView(layout);
@@ -105,12 +104,11 @@ public class FontSizeDialog extends Dialog {
 	}
 
 	/**
-	 * These are static, so they hold the buttons from the most recently created dialog, and every
-	 * instance shares them.
+	 * These hold the buttons of this dialog instance.
 	 */
-	private static Button smallButton;
-	private static Button normalButton;
-	private static Button largeButton;
+	private Button smallButton;
+	private Button normalButton;
+	private Button largeButton;
 
 	public FontSizeDialog(Context context, int theme) {
 		super(context, theme);
