@@ -32,7 +32,7 @@ public class LoadFailedHandler {
             if (viewStub != null && container == null) {
                 container = (LinearLayout) viewStub.inflate();
                 container.setVisibility(state);
-            } else if (viewStub == null && container != null) {
+            } else if (container != null) {
                 container.setVisibility(state);
             }
             // Child views and the retry listener are looked up again on every visible call.
