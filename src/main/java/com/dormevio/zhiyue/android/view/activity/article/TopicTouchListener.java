@@ -52,7 +52,7 @@ class TopicTouchListener implements View.OnTouchListener {
                     if (y > height * lineCount + this.activity.titleView.getPaddingTop()) {
                         return false;
                     }
-                    int touchedLine = y / height;
+                    int touchedLine = y / height + 1;
                     if (touchedLine == 0) {
                         // Line indexes are 1-based here, so a touch in the top row counts as line
                         // 1.
