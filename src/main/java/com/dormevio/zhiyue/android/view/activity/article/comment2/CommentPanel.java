@@ -147,6 +147,9 @@ public class CommentPanel {
                 : new CommentDraft2("", commentView.getArticleId(), "0", null);
         this.currentDraft = defaultDraft;
         commentView.replyTarget = defaultDraft;
+        if (draft != null) {
+            setReplyContent(draft);
+        }
         if (commentView.getButton() != null) {
             commentView.getButton().setOnClickListener(new SendClickListener(false));
         }
