@@ -4,6 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
@@ -58,10 +59,9 @@ class MutualPagerAdapter extends PagerAdapter {
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    super.destroyItem(container, position, object);
     container.removeView((View) object);
-    // Child views are also cleared once the grid has been removed from the pager.
-    if (object instanceof ViewGroup) {
+    // Child views of plain view groups are also cleared once removed from the pager.
+    if (object instanceof ViewGroup && !(object instanceof AdapterView)) {
       ((ViewGroup) object).removeAllViews();
     }
   }
