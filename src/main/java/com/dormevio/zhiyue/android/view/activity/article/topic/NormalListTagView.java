@@ -92,12 +92,16 @@ public class NormalListTagView extends LinearLayout {
 
     public void setTagList(List<TagItem> items, int selected) {
         setTags(items, selected);
-        onTagClick(selected);
+        if (!tags.isEmpty()) {
+            onTagClick(selected);
+        }
     }
 
     public void setTagItems(List<TagItem> items, int selected) {
         setTags(items, selected);
-        onTagClick(selected);
+        if (!tags.isEmpty()) {
+            onTagClick(selected);
+        }
     }
 
     public void setSelect(int position) {
