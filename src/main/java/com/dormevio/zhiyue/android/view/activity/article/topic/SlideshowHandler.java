@@ -56,15 +56,14 @@ class SlideshowHandler extends Handler {
 
                     owner.bannerBitmaps.clear();
                     owner.bannerImageCount = list.size();
-                    // The loop stops one short of the list size, so the last URL is never decoded;
-                    // with 3 URLs only indexes 0 and 1 become bitmaps.
-                    for (int i = 0; i < list.size() - 1; i++) {
+                    // Every URL in the list is decoded; with 3 URLs indexes 0, 1 and 2 become
+                    // bitmaps.
+                    for (int i = 0; i < list.size(); i++) {
                         owner.bannerBitmaps.add(BitmapDecoder.decode(list.get(i).toString(),
                                 (int) (115 * owner.density),
                                 (int) (115 * owner.density)));
                     }
-                    // Index 0 exists only when the list has two or more entries; a single URL
-                    // leaves bannerBitmaps empty here.
+                    // Index 0 exists whenever the list has at least one entry.
                     iv.setImageBitmap((Bitmap) owner.bannerBitmaps.get(0));
 
                     // The first frame change comes one second after the banner appears.
