@@ -269,18 +269,9 @@ public class SubjectPostActivity extends FrameActivity {
         editPaddingTop = contentEdit.getPaddingTop();
         topicList = new ArrayList<>();
 
-        titleView.setText(getString(R.string.title_text_post_activity_topic));
-        // After recreation the saved state wins over the intent. The stored share type for the
-        // user is read only on a fresh start.
-        if (savedInstanceState != null) {
-            restoreState(savedInstanceState);
-        } else {
-            parseIntent(getIntent());
-            ZhiyueModel model = zhiyueApplication.getModel();
-            shareType = userSettings.getShareType(model.getUserId());
-            updateShareSelection();
+        if (savedInstanceState == null) {
+            targetId = getIntent().getStringExtra("INTENT_CLIP_ID");
         }
-
         ImageDraftImpl.TYPE type = ImageDraftImpl.TYPE.IMAGE;
         ClipMetaList clipMetaList = zhiyueModel.getAppClips();
         if (clipMetaList != null) {
@@ -296,6 +287,18 @@ public class SubjectPostActivity extends FrameActivity {
         imageGrid = new ImageGridHelper(getActivity(), imageGridView, 9,
                 DisplayUtils2.dpToPx(getActivity(), 60.0F),
                 DisplayUtils2.dpToPx(getActivity(), 60.0F), false, 10, 11, type);
+
+        titleView.setText(getString(R.string.title_text_post_activity_topic));
+        // After recreation the saved state wins over the intent. The stored share type for the
+        // user is read only on a fresh start.
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        } else {
+            parseIntent(getIntent());
+            ZhiyueModel model = zhiyueApplication.getModel();
+            shareType = userSettings.getShareType(model.getUserId());
+            updateShareSelection();
+        }
 
         // 未指定话题
         if (StringUtils.isBlank(subject)) {
@@ -386,13 +389,15 @@ public class SubjectPostActivity extends FrameActivity {
                 /* ignore */
             }
         }
-        draft = new TougaoDraft();
+        if (draft == null) {
+            draft = new TougaoDraft();
+        }
 
         // Each non-null path becomes an image with the rotation read from its EXIF data. Null
         // entries are skipped.
         if (subjectPics != null && subjectPics.size() > 0) {
             List<ImageDraftImpl> images = new ArrayList<>();
-            for (int i = 0; i < subjectPics.size() - 1; i++) {
+            for (int i = 0; i < subjectPics.size(); i++) {
                 CharSequence path = subjectPics.get(i);
                 if (path != null) {
                     images.add(new ImageDraftImpl(path.toString(), readExifRotation(path.toString()), true, 0, 0));
@@ -831,8 +836,8 @@ public class SubjectPostActivity extends FrameActivity {
      */
     @Override
     public void finish() {
-        BitmapRecycler.recycleViews(findViewById(R.id.grid_post_img));
         if (!handleBackWithDraft()) {
+            BitmapRecycler.recycleViews(findViewById(R.id.grid_post_img));
             super.finish();
         }
     }
@@ -872,6 +877,7 @@ public class SubjectPostActivity extends FrameActivity {
      */
     static void discardDraft(SubjectPostActivity activity) {
         activity.draft = null;
+        BitmapRecycler.recycleViews(activity.findViewById(R.id.grid_post_img));
         activity.finishSafe();
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,16 @@ public class TopicScreensTest {
         assertTrue(call.params.containsValue("s1"));
         assertTrue(call.params.containsValue("c9"));
         assertTrue(call.params.toString().contains("明天上午停水"));
+    }
+
+    @Test
+    public void aSubjectPostStartedWithAPictureOpensWithThatPicture() throws Exception {
+        ArrayList<CharSequence> pictures = new ArrayList<CharSequence>();
+        pictures.add("/sdcard/DCIM/Camera/water.jpg");
+        SubjectPostActivity.startFull(host, "#停水#", "s1", "c9", false, 3, true, pictures, false, "");
+        SubjectPostActivity screen = Screens.open(SubjectPostActivity.class, Screens.started(host));
+        assertEquals(1, screen.imageGrid.getImageInfos().size());
+        assertEquals("/sdcard/DCIM/Camera/water.jpg", screen.imageGrid.getImageInfos().get(0).getPath());
     }
 
     @Test
