@@ -34,6 +34,10 @@ class SubjectTextWatcher implements TextWatcher {
             activity.topicList.clear();
             activity.topicList.addAll(SubjectPostActivity.extractTopics(s.toString()));
             Editable sEditable = activity.contentEdit.getText();
+            for (ForegroundColorSpan oldSpan : sEditable.getSpans(0, sEditable.length(),
+                    ForegroundColorSpan.class)) {
+                sEditable.removeSpan(oldSpan);
+            }
             int hashTagSize = activity.topicList.size();
             if (hashTagSize > 0) {
                 int index = 0;
@@ -56,8 +60,8 @@ class SubjectTextWatcher implements TextWatcher {
                         ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(
                                 SubjectPostActivity.topicColor);
                         index = index + hashTag.length();
-                        // Older spans are not removed here, so each change adds more spans over
-                        // the same ranges.
+                        // Older spans were removed above, so each change colours only the current
+                        // tags.
                         sEditable.setSpan(mForegroundColorSpan, index - hashTag.length(), index,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
