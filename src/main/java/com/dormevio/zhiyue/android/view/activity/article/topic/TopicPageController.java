@@ -564,7 +564,9 @@ public class TopicPageController extends NavManager {
 			alFile.add(String.valueOf(ctimePic));
 		}
 
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		return alFile;
 	}
 
@@ -647,8 +649,8 @@ public class TopicPageController extends NavManager {
 	boolean isRecommendSort;
 
 	private void bindSections(TopicTopBean topTags) {
-		bindHeadlines(topTags);
 		if (topTags != null) {
+			bindHeadlines(topTags);
 			bindHotTopics(topTags);
 			bindAttention(topTags);
 		} else {
