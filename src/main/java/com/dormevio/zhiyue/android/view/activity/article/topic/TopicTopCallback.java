@@ -36,10 +36,10 @@ class TopicTopCallback implements AsyncQueryTask.QueryCallback {
         ClipInfo clipInfo = cBean.getClip();
         if (clipInfo != null && owner.zhiyueModel != null) {
             User user = owner.zhiyueModel.getUser();
-            // The stored time changes only when the server time is newer; appCountsManager is used
-            // before its null check.
-            if (user != null && owner.appCountsManager.getOldClipUpdateTime(clipInfo
-                    .getClipId()) < clipInfo.getUpdateTime() && owner.appCountsManager != null) {
+            // The stored time changes only when the server time is newer; appCountsManager is checked
+            // for null before it is used.
+            if (user != null && owner.appCountsManager != null && owner.appCountsManager.getOldClipUpdateTime(clipInfo
+                    .getClipId()) < clipInfo.getUpdateTime()) {
 
                 owner.appCountsManager.updateClipTime(user.getId(),
                         owner.clipId, clipInfo.getUpdateTime() + "");
