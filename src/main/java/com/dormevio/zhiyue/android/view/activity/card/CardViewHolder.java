@@ -117,6 +117,8 @@ public class CardViewHolder extends ItemAdapterBase.ItemViewHolder implements
 
                 if (image != null) {
                     imagesLayout.setVisibility(View.VISIBLE);
+                    imageFrame.setOnClickListener(null);
+                    imageFrame.setClickable(false);
                     ArrayList<String> bigImagesList = new ArrayList<String>(0);
                     bindImage(image1, imageFrame, image, bigImagesList, 0, article);
                     // The count comes from imageInfos, not from the images map. The label shows
@@ -236,6 +238,7 @@ public class CardViewHolder extends ItemAdapterBase.ItemViewHolder implements
         // Without an image id the frame becomes INVISIBLE, not GONE, so the row keeps its height.
         if (image != null && StringUtils.isNotBlank(image.getImageId())) {
             imageFrame.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayInfo(image, imageView);
         } else {
             imageFrame.setVisibility(View.INVISIBLE);
