@@ -140,7 +140,7 @@ public class ChattingManager extends NavManager {
         LinkageButton clrl_btn_say_hello_num_new = (LinkageButton) findViewById(R.id.clrl_btn_say_hello_num_new);
         clrl_btn_say_hello_num_new.setLinkage(clrl_tv_say_hello_num, false);
         clrl_btn_say_hello_num_new.setVisibility(View.GONE);
-        int isDatingUser = zhiyueModel.getUser().getIsDatingUser();
+        int isDatingUser = zhiyueModel.getUser() != null ? zhiyueModel.getUser().getIsDatingUser() : 0;
         if (1 == isDatingUser) {
             findViewById(R.id.rl_clrc_say_hello).setVisibility(View.VISIBLE);
             Button button = (Button) findViewById(R.id.clrl_btn_say_hello_num_new);
@@ -262,7 +262,8 @@ public class ChattingManager extends NavManager {
         if (zhiyueModel == null) {
             zhiyueModel = ((ZhiyueApplication) getApplication()).getModel();
         }
-        if (zhiyueModel.getUser() != null) {
+        // Before inflateViewStub has run there are no views (and no userSettings) to update.
+        if (zhiyueModel.getUser() != null && topMessageContainer != null) {
 
             // The contacts tip stays hidden once either the input_contacts flag or contactsTipKey
             // is set for this user.
