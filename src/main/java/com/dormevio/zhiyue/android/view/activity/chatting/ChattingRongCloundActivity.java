@@ -36,7 +36,7 @@ public class ChattingRongCloundActivity extends FrameActivityBase {
         // ".../private" becomes PRIVATE, and an unknown name makes valueOf throw.
         targetId = getIntent().getData().getQueryParameter("targetId");
         String title = getIntent().getData().getQueryParameter("title");
-        conversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        conversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.US));
         zhiyueModel = ZhiyueApplication.getInstance().getModel();
         TextView textHeaderTitle = (TextView) findViewById(R.id.header_title);
         textHeaderTitle.setText(title);
