@@ -102,7 +102,7 @@ public class ChattingStarter {
 		if (ZhiyueApplication.getInstance() != null && ZhiyueApplication.getInstance().getModel() != null
 				&& ZhiyueApplication.getInstance().getModel().getUser() != null
 				&& ZhiyueApplication.getInstance().getModel().getUser().isAdmin()) {
-			startPreparedPrivateChat(context, targetId, title, source, sourceId);
+			startPreparedPrivateChat(context, targetId, source, sourceId, title);
 		} else {
 			RongCloudWrapper.startPrivateChatting(context, targetId, title, source, sourceId);
 		}
