@@ -78,7 +78,7 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
     final void showGroups(DiscoverMyGroups groups){
         items = new ArrayList<Object>();
         // Own groups must be added first for the myGroupCount boundary to hold.
-        items.addAll(groups.getMyGroup());
+        if (groups.getMyGroup() != null) items.addAll(groups.getMyGroup());
         myGroupCount = groups.getMyGroup() != null ? groups.getMyGroup().size() : 0;
         items.addAll(groups.getRecommendGroup());
         discoverAdapter.setData(items);
