@@ -232,6 +232,15 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void theGroupsPageShowsALoadErrorWhenItsGroupsCannotBeLoaded() throws Exception {
+        DiscoverGroupNewActivity.start(host);
+        DiscoverGroupNewActivity groups = Screens.open(DiscoverGroupNewActivity.class, Screens.started(host));
+        String failed = groups.getString(R.string.load_fail) + ":";
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(failed));
+        assertNotNull(server.lastCall("getDiscoverMyGroups"));
+    }
+
+    @Test
     public void theDiscoveredGroupsListShowsTheGroupsAndOpensTheInfoOfOne() throws Exception {
         server.answer("getDiscoverGroups", "{\"items\":[{\"id\":\"g2\",\"name\":\"跑步群\",\"desc\":\"每周跑步\"}],\"next\":\"-1\"}");
         DiscoverActivityLauncher.start(host, new DiscoverType(7, "附近的群", 0, 1));
