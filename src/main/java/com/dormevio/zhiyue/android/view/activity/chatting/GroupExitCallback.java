@@ -46,9 +46,11 @@ class GroupExitCallback implements ActionTask.ActionCallback {
             }
         }
         ToastUtils.show(owner.activity.getActivity(), msg);
-        // RESULT_CLEARED is set and the screen finishes whether or not the exit succeeded.
-        owner.activity.setResult(ChattingSettingRongCloundActivity.RESULT_CLEARED);
-        owner.activity.finish();
+        // RESULT_CLEARED is set and the screen finishes only when the exit succeeded.
+        if (result != null && result.getCode() == 0) {
+            owner.activity.setResult(ChattingSettingRongCloundActivity.RESULT_CLEARED);
+            owner.activity.finish();
+        }
     }
 
 }

@@ -274,4 +274,22 @@ public class ChatScreensTest {
         assertEquals(setting.getString(R.string.group_exit_success), ShadowToast.getTextOfLatestToast());
         assertEquals(ChattingSettingRongCloundActivity.RESULT_CLEARED, shadowOf(setting).getResultCode());
     }
+
+    @Test
+    public void aGroupTheServerDoesNotLetTheUserLeaveStaysInItsSettings() throws Exception {
+        server.answer("mpGroup", "{\"id\":\"g1\",\"name\":\"邻里群\",\"visible\":1}");
+        server.answer("mpDelete", "{\"code\":1,\"message\":\"群主不能退出\"}");
+        ChattingStarter.startGroupChatting(host, "邻里群", "g1");
+        ChattingRongCloundActivity chat = Screens.open(ChattingRongCloundActivity.class, Screens.started(host));
+        chat.findViewById(R.id.btn_header_action_more).performClick();
+        Screens.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        ChattingSettingRongCloundActivity setting = Screens.open(ChattingSettingRongCloundActivity.class, Screens.started(chat));
+
+        setting.findViewById(R.id.b_cs_exit_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        String failed = setting.getString(R.string.group_exit_fail) + ":群主不能退出";
+        Screens.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        assertFalse(ChattingSettingRongCloundActivity.RESULT_CLEARED == shadowOf(setting).getResultCode());
+    }
 }
