@@ -35,6 +35,10 @@ public class GroupMeta implements Serializable {
 		return imageId;
 	}
 
+	public void setImageId(String imageId) {
+		this.imageId = imageId;
+	}
+
 	public int getVisible() {
 		return visible;
 	}

@@ -71,7 +71,7 @@ public class GroupInfoActivity extends FrameActivityBase {
                 group.setVisible(-1);
 
             group.setName(GroupActions.getGroupName(getIntent()));
-            group.setId(GroupActions.getAvatar(getIntent()));
+            group.setImageId(GroupActions.getAvatar(getIntent()));
             group.setDesc("");
 
             // The membership sections stay hidden until the loaded group info shows them.
