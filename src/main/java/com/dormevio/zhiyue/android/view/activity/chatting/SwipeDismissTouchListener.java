@@ -55,8 +55,8 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if (swiping) {
-                    float yVelocity = Math.abs(velocityTracker.getYVelocity());
-                    if (yVelocity > 0) {
+                    float xVelocity = Math.abs(velocityTracker.getXVelocity());
+                    if (xVelocity > 0) {
                         // slide the view out to the right, then hide it
                         ObjectAnimator animation = ObjectAnimator.ofFloat(
                                 SwipeDismissTouchListener.this.view,
