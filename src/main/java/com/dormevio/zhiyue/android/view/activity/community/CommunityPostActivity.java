@@ -332,6 +332,8 @@ public class CommunityPostActivity extends FrameActivityBase {
 					Logger.e("CommunityPostActivity", e);
 				}
 			}
+			if (draft == null)
+				draft = new PostDraft(System.currentTimeMillis(), "", "", new ArrayList<ImageDraftImpl>(), 0, "");
 
 		}
 	}
