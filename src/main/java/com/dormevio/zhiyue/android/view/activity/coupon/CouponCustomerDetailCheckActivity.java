@@ -134,7 +134,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 			refreshBody();
 
 			// Location is started here, before any take request, only for coupons that require it.
-			// finish() stops it.
+			// finish() or onDestroy stops it.
 			if (couponMeta.isEnableLbs()) {
 				lbsHelper = new LocationHelper(CouponCustomerDetailCheckActivity.this);
 				lbsHelper.startLocating();
@@ -254,6 +254,9 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 		BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
 		if (bannerView != null) {
 			bannerView.onDestroy();
+		}
+		if (lbsHelper != null) {
+			lbsHelper.destory();
 		}
 		super.onDestroy();
 	}
