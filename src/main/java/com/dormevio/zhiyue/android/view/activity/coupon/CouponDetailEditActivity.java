@@ -86,10 +86,10 @@ public class CouponDetailEditActivity extends FrameActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// request codes 1 and 2 belong to the image bar
 		if(requestCode == 2 || requestCode == 1){
-			// A successful result for request 2 locks the image bar before the bar handles that
+			// A successful result for request 2 unlocks the image bar before the bar handles that
 			// result.
 			if(requestCode == 2 && resultCode == Activity.RESULT_OK) {
-				imageDraftController.setEditable(false);
+				imageDraftController.setEditable(true);
 			}
 			imageDraftController.onActivityResult(requestCode, resultCode, data);
 			((EditText)findViewById(R.id.et_none)).requestFocus();
