@@ -117,7 +117,7 @@ public class DefaultNavConfig implements NavFixContract.FooterHost {
     public NavFixContract.NavTab findTabForColumn(int position) {
         // Key 40 is handled as an alias of 27.
         if (position == 40) {
-            position = 18;
+            position = 27;
         }
         // Returns null for any key that is not in the map.
         return itemMap.get(position);
