@@ -30,8 +30,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             window.animateDismiss(window.gridView);
         }
         CallAction action = new CallAction(window.zhiyueApplication);
-        // clipMeta is dereferenced here even though the listener call above checks it for null.
-        action.logClipClick(clipMeta.getLnkPos() + "", clipMeta.getId());
+        // The click is logged only when the position maps to a clip.
+        if (clipMeta != null) {
+            action.logClipClick(clipMeta.getLnkPos() + "", clipMeta.getId());
+        }
         NBSEventTraceEngine.onItemClickExit();
     }
 }
