@@ -161,15 +161,11 @@ public class NavFixContract {
             for (int i = 0; i < fixClip.size(); i++) {
                 ClipMeta clipMeta;
                 if (i == 2) {
-                    // Slot 2 holds the center clip, and the slots after it read the fixed list one
-                    // index back.
+                    // Slot 2 holds the center clip. The fixed list already holds it there (hpos
+                    // 3), so the other slots read the fixed list at their own index.
                     clipMeta = clipList.getCenterClipMeta();
                 } else {
-                    if (i > 2) {
-                        clipMeta = fixClip.get(i - 1);
-                    } else {
-                        clipMeta = fixClip.get(i);
-                    }
+                    clipMeta = fixClip.get(i);
                 }
 
                 int clipType = clipMeta.getColumnType();

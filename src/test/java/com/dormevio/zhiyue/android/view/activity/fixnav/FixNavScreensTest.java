@@ -3,7 +3,9 @@ package com.dormevio.zhiyue.android.view.activity.fixnav;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
@@ -91,5 +93,34 @@ public class FixNavScreensTest {
         View root = fixNav.getWindow().getDecorView();
         assertTrue(shows(root, "首页"));
         assertTrue(shows(root, "找找"));
+    }
+
+    @Test
+    public void theFixedNavigationWithACenterColumnShowsEachFixedColumnOnce() throws Exception {
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        SignedIn.user();
+        app.getModel().getAppClipManager().setAppClips(new ClipMetaList(JsonReader.parseList(
+                "[{\"id\":\"1000\",\"name\":\"头条\",\"columnType\":0},"
+                + "{\"id\":\"1001\",\"name\":\"首页\",\"htext\":\"首页\",\"columnType\":12,\"hpos\":1},"
+                + "{\"id\":\"1005\",\"name\":\"找找\",\"htext\":\"找找\",\"columnType\":5,\"hpos\":2},"
+                + "{\"id\":\"1010\",\"name\":\"发布\",\"htext\":\"发布\",\"columnType\":10,\"centerPos\":1},"
+                + "{\"id\":\"1006\",\"name\":\"邻居\",\"htext\":\"邻居\",\"columnType\":6,\"hpos\":4},"
+                + "{\"id\":\"1003\",\"name\":\"收藏\",\"htext\":\"收藏\",\"columnType\":3,\"hpos\":5}]", ClipMeta.class), false, true));
+        Activity host = Screens.host();
+        FixNavActivity.launch(host);
+        final FixNavActivity fixNav = Screens.open(FixNavActivity.class, Screens.started(host));
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fixNav.getNavigator() != null;
+            }
+        });
+        ViewGroup footer = (ViewGroup) fixNav.findViewById(R.id.nav_fix_footer);
+        for (String column : new String[]{"首页", "找找", "发布", "邻居", "收藏"}) {
+            assertTrue(column, shows(footer, column));
+        }
+        // The five fixed columns, the center one among them, and the more item.
+        assertEquals(6, footer.getChildCount());
     }
 }
