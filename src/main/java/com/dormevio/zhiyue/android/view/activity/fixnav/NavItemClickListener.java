@@ -27,7 +27,8 @@ class NavItemClickListener implements View.OnClickListener {
             ((FixNavActivity) this.navItem.contract.context).getInputBar().setVisible(false);
         }
         // 已经是当前模块
-        if (this.navItem.contract.selectedTab.type == this.tab.type) {
+        if (this.navItem.contract.selectedTab != null
+                && this.navItem.contract.selectedTab.type == this.tab.type) {
             if (this.navItem.contract.navListener != null) {
                 this.navItem.contract.navListener.onTabReselected();
             }
@@ -41,7 +42,8 @@ class NavItemClickListener implements View.OnClickListener {
                 case 11:
                     if (this.navItem.contract.navListener != null) {
                         this.navItem.contract.navListener.onTabSwitch(
-                                this.navItem.contract.selectedTab.type, this.tab, this.meta, null);
+                                this.navItem.contract.selectedTab != null ? this.navItem.contract.selectedTab.type : 23,
+                                this.tab, this.meta, null);
                     }
                     break;
                 default:

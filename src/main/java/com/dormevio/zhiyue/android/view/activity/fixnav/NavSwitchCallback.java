@@ -18,7 +18,9 @@ class NavSwitchCallback implements NavFixContract.SwitchCompleteCallback {
         assert clickListener.navItem.contract.selectedView != null;
         // Deselect must run before select, because selectTab replaces selectedView and
         // selectedTab.
-        clickListener.navItem.contract.deselectTabOfType(clickListener.navItem.contract.selectedTab.type);
+        if (clickListener.navItem.contract.selectedTab != null) {
+            clickListener.navItem.contract.deselectTabOfType(clickListener.navItem.contract.selectedTab.type);
+        }
         clickListener.navItem.contract.selectTabOfType(clickListener.tab.type);
 
         // selectedView now holds the view chosen by selectTabOfType. It is deactivated before the
