@@ -54,13 +54,17 @@ public class MoreActivity extends FrameActivity {
      * field, not anything in the intent. The numeric arguments go to ClipNavigator unchanged.
      */
     public static void start(Activity activity) {
-        navigator = new ClipNavigator(activity,
+        navigator = createNavigator(activity);
+        activity.startActivity(new Intent(activity, MoreActivity.class));
+    }
+
+    private static ClipNavigator createNavigator(Activity activity) {
+        return new ClipNavigator(activity,
                 new GridMenuNavigator(activity), 1,
                 4, 3,
                 5, 6,
                 7, 8,
                 10);
-        activity.startActivity(new Intent(activity, MoreActivity.class));
     }
 
     @Override
@@ -70,6 +74,9 @@ public class MoreActivity extends FrameActivity {
         // both read them.
         app = ZhiyueApplication.getInstance();
         zhiyueModel = app.getModel();
+        if (navigator == null) {
+            navigator = createNavigator(this);
+        }
         setContentView(R.layout.layout_more);
         initHeader();
 
@@ -196,7 +203,7 @@ public class MoreActivity extends FrameActivity {
             ClipMetaWrapper clipMetaWrapper4 = new ClipMetaWrapper(clipMeta4);
             headerClips.add(clipMetaWrapper4);
 
-            if (zhiyueModel.getUser().getShop() == 0) {
+            if (zhiyueModel.getUser() == null || zhiyueModel.getUser().getShop() == 0) {
                 clipMeta4.setName("开店");
             } else {
                 clipMeta4.setName("我的店铺");
@@ -811,6 +818,7 @@ public class MoreActivity extends FrameActivity {
             // A new share task is created each time this row is bound. Its codes 11, 12 and 13 are
             // the ones MoreActivity.onActivityResult forwards to shareHandler.
             shareHandler = new ArticleTask(activity, 11, 12, 13);
+            MoreActivity.shareHandler = shareHandler;
             holder.rootView.setOnClickListener(new MoreBindUserClickListener(this));
         }
 
@@ -867,7 +875,7 @@ public class MoreActivity extends FrameActivity {
                     regionText.setText(region.getName());
                 }
             } else {
-                regionText.setText(user.getBigcityAreaName());
+                regionText.setText(user != null ? user.getBigcityAreaName() : region.getName());
             }
 
             view.setOnClickListener(new MoreRegionSelectClickListener(this));
@@ -894,7 +902,7 @@ public class MoreActivity extends FrameActivity {
                             regionText.setText(portalRegion.getName());
                         }
                     } else {
-                        regionText.setText(user.getBigcityAreaName());
+                        regionText.setText(user != null ? user.getBigcityAreaName() : portalRegion.getName());
                     }
                     // 更新当前选择的community信息
                     ZhiyueApplication app = (ZhiyueApplication) activity
@@ -924,7 +932,8 @@ public class MoreActivity extends FrameActivity {
     }
 
     /**
-     * Shared across instances and assigned only in start(). onCreate passes it to the adapter.
+     * Shared across instances and assigned in start(), or in onCreate when still unset. onCreate
+     * passes it to the adapter.
      */
     private static ClipNavigator navigator;
 
