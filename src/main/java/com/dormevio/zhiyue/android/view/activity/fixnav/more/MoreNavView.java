@@ -103,6 +103,7 @@ public class MoreNavView extends NavManager {
         if (items == null) {
             return false;
         }
+        zhiyueModel = app.getModel();
         LayoutInflater inflater = activity.getLayoutInflater();
         // The user may be null here. The adapter then decides the region row from settings alone.
         MoreItemAdapter moreAdapter = new MoreItemAdapter(activity, navigator, inflater, items, app.getModel().getUser(), extraHelper);
@@ -258,6 +259,7 @@ public class MoreNavView extends NavManager {
          * bindDefault, which routes clicks by the item id tag.
          */
         public void bindItem(final ClipMetaWrapper item, final ItemViewHolder holder) {
+            holder.rootView.setVisibility(View.VISIBLE);
             if (item.getType() == 40)
                 bindDefault(item, holder);
 
@@ -568,7 +570,7 @@ public class MoreNavView extends NavManager {
                     textView.setText(region.getName());
                 }
             } else {
-                textView.setText(user.getBigcityAreaName());
+                textView.setText(user != null ? user.getBigcityAreaName() : "");
             }
 
             v.setOnClickListener(new RegionSelectClickListener(this));
@@ -581,6 +583,7 @@ public class MoreNavView extends NavManager {
             if (requestCode == 9 && resultCode == Activity.RESULT_OK && data != null) {
                 PortalRegion r = PortalRegionListActivity.readPortalRegion(data);
                 if (r != null) {
+                    this.region = r;
 
                     TextView textView = (TextView) regionView.findViewById(R.id.text_region);
                     if (zhiyueModel.isCity() == false) {
@@ -590,7 +593,7 @@ public class MoreNavView extends NavManager {
                             textView.setText(this.region.getName());
                         }
                     } else {
-                        textView.setText(user.getBigcityAreaName());
+                        textView.setText(user != null ? user.getBigcityAreaName() : "");
                     }
 
                     ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
