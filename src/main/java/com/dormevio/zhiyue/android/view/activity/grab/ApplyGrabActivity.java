@@ -277,7 +277,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 		}
 
 		// Truncates to two decimals rather than rounding, so 1.239 becomes 1.23.
-		fee = new BigDecimal(fee).setScale(2, BigDecimal.ROUND_DOWN)
+		fee = BigDecimal.valueOf(fee).setScale(2, BigDecimal.ROUND_DOWN)
 				.doubleValue();
 		calcResultText.setText(String.format(
 				getString(R.string.grab_calc_result), amount, fee));
@@ -314,8 +314,8 @@ public class ApplyGrabActivity extends FrameActivity implements
 		String endTime = endTimeText.getText().toString().trim();
 		String memo = messageEdit.getText().toString().trim();
 		// Converts to hundredths and truncates, so 50.5 is sent as 5050.
-		int amount = (int) (this.amount * 100);
-		int fee = (int) (this.fee * 100);
+		int amount = BigDecimal.valueOf(this.amount).movePointRight(2).intValue();
+		int fee = BigDecimal.valueOf(this.fee).movePointRight(2).intValue();
 		if (!StringUtils.isValidPhone(phone)) {
 			showToast("手机号非法");
 			return;
