@@ -434,7 +434,7 @@ public class UserInfoView {
                 // The two placeholder region names are not prefixed, so the address is then shown
                 // alone. An empty or null address there becomes empty text.
                 if (!"未选地区".equals(province) && !"未选小区".equals(province)) {
-                    address = province + "-" + address;
+                    address = province + (TextUtils.isEmpty(address) ? "" : "-" + address);
                 }
 
                 if (TextUtils.isEmpty(address)) {
