@@ -554,7 +554,8 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		} else if (requestCode == requestCodeChatRefresh && resultCode == 1) {
 			chattingHelper.refresh(null);
 		} else if (requestCode == requestCodeArticleList && resultCode == 1) {
-			slidingMenuHelper.refreshMenu();
+			if (slidingMenuHelper != null)
+				slidingMenuHelper.refreshMenu();
 
 		} else if (requestCode == requestCodeSearch && resultCode == 1) {
 		}
