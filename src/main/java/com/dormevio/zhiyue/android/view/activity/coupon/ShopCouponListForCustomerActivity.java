@@ -101,11 +101,11 @@ public class ShopCouponListForCustomerActivity extends FrameActivityBase {
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
 		super.onActivityResult(arg0, arg1, arg2);
 		// Applies a remaining-count update returned under request code 0. A missing "CouponLeft"
-		// reads as -1 and is ignored, as is 0.
+		// reads as -1 and is ignored; 0 is written back.
 		if (arg0 == 0 && arg1 == RESULT_OK && arg2 != null) {
 			String couponId = arg2.getStringExtra("CouponId");
 			int couponLeft = arg2.getIntExtra("CouponLeft", -1);
-			if (couponLeft > 0) {
+			if (couponLeft >= 0) {
 				// Only the first coupon whose id matches is updated and redrawn. If none matches,
 				// the list is left as it was.
 				for (CouponItemMeta coupon : couponItems.getItems()) {

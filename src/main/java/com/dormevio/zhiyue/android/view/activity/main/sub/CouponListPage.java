@@ -115,13 +115,13 @@ public class CouponListPage extends ArticleNavigator {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only a positive remaining count is written back; a missing
+        // -1 is Activity.RESULT_OK. Only a remaining count of zero or more is written back; a missing
         // extra gives -1 and is ignored.
         if (resultCode == -1 && data != null) {
             String couponId = data.getStringExtra("CouponId");
             int couponLeft = data.getIntExtra("CouponLeft", -1);
             CouponClipMetas clipMetas = this.listController.getClipMetas();
-            if (couponLeft > 0 && clipMetas != null) {
+            if (couponLeft >= 0 && clipMetas != null) {
                 // Stops at the first item with a matching id; later duplicates keep their old
                 // count.
                 for (CouponItemMeta meta : clipMetas.getItems()) {
