@@ -28,6 +28,7 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -208,12 +209,13 @@ public class GrabFragment extends NavManager {
 	final boolean refreshCountdowns() {
 		boolean result = false;
 		if ((countdownItems != null) && (countdownItems.size() > 0)) {
-			for (Map.Entry<String, CountdownItem> entry : countdownItems.entrySet()) {
+			for (Iterator<Map.Entry<String, CountdownItem>> it = countdownItems.entrySet().iterator(); it.hasNext();) {
+				Map.Entry<String, CountdownItem> entry = it.next();
 				if (bindCountdown(entry.getValue())) {
 					continue;
 				}
 
-				countdownItems.remove(entry.getKey());
+				it.remove();
 
 			}
 
