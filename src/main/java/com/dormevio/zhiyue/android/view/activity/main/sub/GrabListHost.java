@@ -132,6 +132,8 @@ class GrabListHost extends DefaultViewBinder {
 					// attached.
 					if(article.getSubscribed() == 1){
 						vh.actionButton.setText(host.getString(R.string.grab_text_notice_done));
+						vh.actionButton.setOnClickListener(null);
+						vh.actionButton.setClickable(false);
 					} else {
 						vh.actionButton.setClickable(true);
 						vh.actionButton.setText(host.getString(R.string.group_notice_ask));
