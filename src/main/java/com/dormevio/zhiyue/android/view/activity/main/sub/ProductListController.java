@@ -425,6 +425,8 @@ public class ProductListController {
                         // would throw.
                         headerRootView.removeView(headerParent);
                         headerRootView.addView(headerParent);
+                    } else if (groupView != null) {
+                        ((LinearLayout) headerWidget.getHeadlineView()).removeView(groupView.getRootView());
                     }
                     convertView.findViewById(R.id.lay_show_notice).setVisibility(View.GONE);
                     BitmapRecycler.hasRecycledBitmap(convertView);
