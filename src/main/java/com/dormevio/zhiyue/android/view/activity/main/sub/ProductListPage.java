@@ -147,11 +147,12 @@ public class ProductListPage extends ArticleNavigator {
     }
 
     /**
-     * The controller is released after the parent's own teardown.
+     * The controller's image work is stopped after the parent's own teardown.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         listController.refreshStatusTabs();
+        listController.pauseImages();
     }
 }
