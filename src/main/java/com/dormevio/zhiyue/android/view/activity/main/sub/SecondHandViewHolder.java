@@ -186,6 +186,10 @@ public class SecondHandViewHolder extends ItemAdapterBase.ViewHolderBase {
 								.into(new DetailImageTarget(this));
 					}
 
+					priceText1.setVisibility(View.VISIBLE);
+					priceText2.setVisibility(View.GONE);
+					priceText1.setText(priceString);
+
 				} else {
 
 					// images
