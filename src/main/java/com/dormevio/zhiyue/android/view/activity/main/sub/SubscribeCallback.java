@@ -56,8 +56,8 @@ class SubscribeCallback implements AsyncQueryTask.QueryCallback {
                     holder.subscribeText.setText(style);
                 }
             } else {
-                // Any failure shows the server message from the result.
-                host.showToast(result.getMessage());
+                // Any failure shows the server message from the result, or the error's message when no result arrived.
+                host.showToast(result != null ? result.getMessage() : e.getMessage());
             }
         }
 }
