@@ -162,9 +162,13 @@ public class ClipTagFilterSelectorActivity extends ZhiyueSlideActivity {
      * MAIN_META. A serialization failure is ignored.
      */
     public void btnActionHeaderRight0(View view) {
+        ClipArgs mainMeta = parseMeta(getIntent());
+        if (mainMeta == null) {
+            return;
+        }
         try {
             DraftIntents.startTougaoAutoSave(getActivity(), new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001",
-                            null), parseMeta(getIntent()).getClipId(),
+                            null), mainMeta.getClipId(),
                     "");
         } catch (JsonSerializeException e) {
         }
