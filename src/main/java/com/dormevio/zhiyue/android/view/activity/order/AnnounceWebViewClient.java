@@ -31,11 +31,11 @@ class AnnounceWebViewClient extends WebViewClient {
 			return true;
 		}
 		final String scheme = ImageUrlBuilder.getSchemePrefix();
-		if (url.startsWith(scheme)) {
+		if (url.startsWith(scheme) && url.length() >= scheme.length() + 2) {
 			// the character after the scheme prefix selects the kind of link
 			int schemeType = url.charAt(scheme.length());
-			// The slash check needs at least two characters after the scheme; a shorter URL throws
-			// StringIndexOutOfBoundsException.
+			// The slash check needs at least two characters after the scheme; a shorter URL is
+			// left to the WebView.
 			if (url.charAt(scheme.length() + 1) == '/') {
 				// The id runs from after the slash to the next slash, e.g. "i/123/x" after the
 				// scheme gives "123".
