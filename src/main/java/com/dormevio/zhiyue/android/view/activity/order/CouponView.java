@@ -61,6 +61,7 @@ public class CouponView {
 		}
 		if (StringUtils.isNotBlank(couponCount) && hasCoupon) {
 			rootView.setVisibility(View.VISIBLE);
+			couponLayout.setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.hidden_with_coupon).setVisibility(
 					View.VISIBLE);
 			couponCountText.setText(String.format(
@@ -76,6 +77,7 @@ public class CouponView {
 		// The member row needs a non-null memberId and hasMember exactly "1".
 		if (memberId != null && StringUtils.equals(hasMember, "1")) {
 			rootView.setVisibility(View.VISIBLE);
+			memberLayout.setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.hidden_with_member).setVisibility(
 					View.VISIBLE);
 			if (!isJoined) {
