@@ -85,7 +85,8 @@ public class OrderListPreviewActivity extends FrameActivity {
 			if (data != null) {
 				loadShopById(shopView, OrderLauncher.getOrderItemId(getIntent()));
 			}
-		} else if (resultCode == Activity.RESULT_OK) {
+		} else if (resultCode == Activity.RESULT_OK
+				&& requestCode != 10103 && requestCode != 10104) {
 			setResult(Activity.RESULT_OK);
 			finish();
 		}
