@@ -37,11 +37,15 @@ class OrderPayClickListener implements View.OnClickListener {
       }
       ViewUtils.disableBriefly(v);
       final String orderId = orderMeta.getOrderId();
-      // Parse results are discarded; a value that is not a number makes these lines throw
-      // NumberFormatException before the screen opens.
-      Float.valueOf(orderMeta.getAmount()).floatValue();
-      Float.valueOf(orderMeta.getTurnover()).floatValue();
-      Float.valueOf(orderMeta.getDiscount()).floatValue();
+      // Parse results are discarded; a value that is missing or not a number is ignored and
+      // the screen still opens.
+      try {
+        Float.valueOf(orderMeta.getAmount()).floatValue();
+        Float.valueOf(orderMeta.getTurnover()).floatValue();
+        Float.valueOf(orderMeta.getDiscount()).floatValue();
+      } catch (NumberFormatException | NullPointerException e) {
+        // Values are unused here.
+      }
 
       // Payment details come from the order meta; 1 and false are passed unchanged.
       OrderPayActivity.start(this.itemHolder.owner.getActivity(), orderId, orderMeta.getIsShareDiscount(), 1, productIds,
