@@ -635,7 +635,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     // With exactly one product, the order is queried again so the callback can
                     // choose the comment action. With more products, a details button is wired
                     // directly.
-                    if (products.size() == 1) {
+                    if (products != null && products.size() == 1) {
                         OrderItemLoader orderItemLoader = new OrderItemLoader(((ZhiyueApplication) getApplication())
                                 .getModel());
                         orderItemLoader.queryOrder(orderId, true, null, false, new ProductReviewLoadCallback(this));
@@ -740,6 +740,9 @@ public class OrderPlacedDetailActivity extends FrameActivity {
      * path that stops the timer clears the handler.
      */
     private void startTimer() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
         runnable = new OrderLoadRunnable(this);
         handler.postDelayed(runnable, 5000);
