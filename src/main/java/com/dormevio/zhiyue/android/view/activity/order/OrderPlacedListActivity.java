@@ -272,6 +272,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 				if (StringUtils.isBlank(productImage)) {
 					this.noProductView.setVisibility(View.VISIBLE);
 				} else {
+					this.noProductView.setVisibility(View.GONE);
 					loadImage(this.productImage, productImage, imageSize, imageSize);
 				}
 				this.productName.setText(productName);
@@ -826,10 +827,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 				ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
 				if (model != null) {
 					AppCounts appCounts = model.getAppCountsManager().getAppCounts(model.getUserId());
-					if (appCounts == null) {
-						return;
-					}
-					Map order = appCounts.getOrder();
+					Map order = appCounts == null ? null : appCounts.getOrder();
 					if (orderBadge != null && order != null) {
 						// The order counts stored for the current user are overwritten entry by
 						// entry with the counts from this response.
@@ -843,7 +841,9 @@ public class OrderPlacedListActivity extends FrameActivity {
 					for (String key : badge.keySet()) {
 						// Every badge key is parsed as an integer status to pick its badge type.
 						int badgeType = BadgeTypes.fromColumnType(Integer.valueOf(key));
-						BadgeUpdater.updateTypeBadge(getActivity(), Integer.valueOf(badge.get(key)).intValue(), badgeType,
+						String badgeCount = badge.get(key);
+						BadgeUpdater.updateTypeBadge(getActivity(),
+								StringUtils.isBlank(badgeCount) ? 0 : Integer.valueOf(badgeCount).intValue(), badgeType,
 								true, 0);
 					}
 				}
