@@ -57,6 +57,8 @@ public class Customize2MessageItemProvider extends IContainerItemProvider.Messag
                 return;
             }
 
+            holder.ll_ic2m_message.setVisibility(View.VISIBLE);
+
             // The listener needs an effectively final reference, because extraMeta is reassigned
             // above.
             final Customize2MessageExtraMeta finalExtraMeta = extraMeta;
@@ -81,7 +83,7 @@ public class Customize2MessageItemProvider extends IContainerItemProvider.Messag
 
     @Override
     public Spannable getContentSummary(Customize2Message data) {
-        return new SpannableString(data.getContent());
+        return new SpannableString(data.getContent() == null ? "" : data.getContent());
     }
 
     @Override

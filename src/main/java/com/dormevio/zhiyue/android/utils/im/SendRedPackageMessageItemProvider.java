@@ -79,6 +79,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
         // content.
         String extra = iSendRedPackageMessage.getExtra();
         if (StringUtils.isNotBlank(extra)) {
+            viewHolder.ll_isrpm_message.setVisibility(View.VISIBLE);
             SendRedPackageMessageExtraMeta meta = null;
             // Any parse failure leaves meta null, so the row keeps whatever text and listener it
             // had before.
@@ -151,7 +152,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
     @Override
     public Spannable getContentSummary(SendRedPackageMessage iSendRedPackageMessage) {
         // This text is what shows as the conversation's last-message preview.
-        return new SpannableString(iSendRedPackageMessage.getContent());
+        return new SpannableString(iSendRedPackageMessage.getContent() == null ? "" : iSendRedPackageMessage.getContent());
     }
 
     @Override

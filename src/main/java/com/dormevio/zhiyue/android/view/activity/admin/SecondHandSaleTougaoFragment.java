@@ -167,6 +167,9 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
             fillFormFromDraft();
         } else {
             loadDraftFromIntent();
+            if (draft == null) {
+                draft = new SecondHandTougaoDraft();
+            }
             fillFormFromDraft();
         }
         // Set after loading, so any loaded draft, even one saved from the want tab, is submitted
@@ -405,6 +408,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
             if (!ActionDispatcher.needLogin(app.getModel().getUser(), activity)) {
                 if (!app.getDatabase().isNetworkAvailable()) {
                     ToastUtils.showToastRes(activity, R.string.error_network_disable);
+                    progressDialog.dismiss();
                     saveButton.setClickable(true);
                     return;
                 }
@@ -425,6 +429,9 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
                     // Direct publish passes no share, with empty posting id and score text.
                     publishDraft(draft, false, "", "");
                 }
+            } else {
+                progressDialog.dismiss();
+                saveButton.setClickable(true);
             }
         }
     }

@@ -232,6 +232,15 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void theGroupsPageShowsALoadErrorWhenItsGroupsCannotBeLoaded() throws Exception {
+        DiscoverGroupNewActivity.start(host);
+        DiscoverGroupNewActivity groups = Screens.open(DiscoverGroupNewActivity.class, Screens.started(host));
+        String failed = groups.getString(R.string.load_fail) + ":";
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(failed));
+        assertNotNull(server.lastCall("getDiscoverMyGroups"));
+    }
+
+    @Test
     public void theDiscoveredGroupsListShowsTheGroupsAndOpensTheInfoOfOne() throws Exception {
         server.answer("getDiscoverGroups", "{\"items\":[{\"id\":\"g2\",\"name\":\"跑步群\",\"desc\":\"每周跑步\"}],\"next\":\"-1\"}");
         DiscoverActivityLauncher.start(host, new DiscoverType(7, "附近的群", 0, 1));
@@ -264,5 +273,23 @@ public class ChatScreensTest {
         assertEquals("g1", server.lastCall("mpDelete").params.get("articleId"));
         assertEquals(setting.getString(R.string.group_exit_success), ShadowToast.getTextOfLatestToast());
         assertEquals(ChattingSettingRongCloundActivity.RESULT_CLEARED, shadowOf(setting).getResultCode());
+    }
+
+    @Test
+    public void aGroupTheServerDoesNotLetTheUserLeaveStaysInItsSettings() throws Exception {
+        server.answer("mpGroup", "{\"id\":\"g1\",\"name\":\"邻里群\",\"visible\":1}");
+        server.answer("mpDelete", "{\"code\":1,\"message\":\"群主不能退出\"}");
+        ChattingStarter.startGroupChatting(host, "邻里群", "g1");
+        ChattingRongCloundActivity chat = Screens.open(ChattingRongCloundActivity.class, Screens.started(host));
+        chat.findViewById(R.id.btn_header_action_more).performClick();
+        Screens.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        ChattingSettingRongCloundActivity setting = Screens.open(ChattingSettingRongCloundActivity.class, Screens.started(chat));
+
+        setting.findViewById(R.id.b_cs_exit_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        String failed = setting.getString(R.string.group_exit_fail) + ":群主不能退出";
+        Screens.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        assertFalse(ChattingSettingRongCloundActivity.RESULT_CLEARED == shadowOf(setting).getResultCode());
     }
 }
