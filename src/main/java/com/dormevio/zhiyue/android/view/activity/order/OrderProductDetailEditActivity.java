@@ -251,7 +251,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		} else if(requestCode == 5){
 			if(resultCode == RESULT_OK) {
 				onlinePayEnable= data.getBooleanExtra("ONLINE_PAY_ENABLE", false);
-				initViews();
+				showGroupPayOnlineNotice();
 				// In rush mode, turning on online pay also switches the rush section on.
 				if(!isGroup){
 					rushCheck.setChecked(true);
@@ -259,7 +259,21 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 				}
 
 			}else
-				initViews();
+				showGroupPayOnlineNotice();
+		}
+	}
+
+	private void showGroupPayOnlineNotice() {
+		if (isGroup && !onlinePayEnable) {
+			CommonDialogs.showTextDialog(
+					getActivity(),
+					getLayoutInflater(),
+					getString(R.string.order_product_group_pay_online_notice_tilte),
+					getActivity().getString(R.string.order_product_group_pay_online_notice),
+					getActivity().getString(R.string.msg_clear_confirm),
+					getActivity().getString(R.string.msg_clear_cancel), false,
+					new AccountClickListener(this),
+					new EditFinishClickListener2(this));
 		}
 	}
 
@@ -352,8 +366,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	}
 
 	/**
-	 * Called again after the pay screen returns, so it rebuilds the image bar and reattaches every
-	 * listener each time.
+	 * Builds the image bar and attaches every listener; called once from onCreate.
 	 */
 	private void initViews() {
 		findViewById(R.id.body).setOnTouchListener(new TouchHideKeyboardListener2(this));
@@ -371,8 +384,6 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		productNameHintText.setText(String.format(getString(R.string.text_char_count_hint), productNameEdit.getText().toString().length(), 30));
 		productDescHintText.setText(String.format(getString(R.string.text_char_count_hint), productDescEdit.getText().toString().length(), 150));
 
-		// A new DraftImageBar is made on every call, so images added before a rebuild are not
-		// carried over unless they are put back.
 		draftManager = new DraftImageBar(
 				this, ((ZhiyueApplication) getApplication())
 				.getDatabase(), ((ZhiyueApplication) getApplication())
@@ -414,8 +425,8 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		findViewById(R.id.lay_select_group).setVisibility(View.VISIBLE);
 		findViewById(R.id.lay_select_rush).setVisibility(View.GONE);
 
-		// The notice is shown each time group mode is set up while online pay is off, including
-		// rebuilds after the pay screen.
+		// The notice is shown when group mode is set up while online pay is off, and again after
+		// the pay screen returns with it still off.
 		if (!onlinePayEnable) {
 			CommonDialogs.showTextDialog(
 					getActivity(),

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountPayModeActivity;
@@ -26,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +111,26 @@ public class ShopSetupTest {
         Map<String, String> sent = server.lastCall("createProduct").params;
         assertTrue(sent.containsValue("p1") && sent.containsValue("s1") && sent.containsValue("豆浆"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void aNewProductKeepsItsPictureAfterAVisitToThePayModes() throws Exception {
+        server.answer("accountInfo", "{\"code\":\"0\"}");
+        OrderProductDetailEditActivity.launchForShop(host, null, "s1", null, "小店", "0", "0", false, true, false, 0);
+        final OrderProductDetailEditActivity edit = Robolectric.buildActivity(OrderProductDetailEditActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        edit.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(ShopJobsTest.photo("豆浆"))));
+
+        // 秒杀 asks for online pay; its 确定 opens the pay modes, which are left as they were
+        edit.rushCheck.performClick();
+        FromStart.click(edit, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.waitFor(() -> shadowOf(edit).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult modes = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(ShopAccountPayModeActivity.class.getName(), modes.intent.getComponent().getClassName());
+        shadowOf(edit).receiveResult(modes.intent, Activity.RESULT_OK, new Intent().putExtra("ONLINE_PAY_ENABLE", false));
+        // 确定 asks for the name, not for the picture picked before
+        edit.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请填写商品名称", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
