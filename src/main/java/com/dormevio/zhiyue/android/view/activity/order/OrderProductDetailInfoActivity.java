@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -84,6 +85,8 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 
     public static void start(Activity activity, String productId, boolean fromShop, boolean showAsNormalProduct, boolean fromStreet) {
         Intent intent = createIntent(activity, productId, fromShop, showAsNormalProduct, fromStreet);
+        if (intent == null)
+            return;
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_right_in, R.anim.fade_out);
 
@@ -491,9 +494,9 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                 ((TextView) findViewById(R.id.product_price_special_closed)).setText(spanString);
                 //适配大小
                 if (Integer.valueOf(product.getPrice().split("\\.")[0]) >= 10000) {
-                    ((TextView) findViewById(R.id.product_price_special_closed)).setTextSize(getActivity().getResources().getDimension(R.dimen.font_size_puretext_card_title));
+                    ((TextView) findViewById(R.id.product_price_special_closed)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.font_size_puretext_card_title));
                 } else {
-                    ((TextView) findViewById(R.id.product_price_special_closed)).setTextSize(getActivity().getResources().getDimension(R.dimen.font_size_special_large));
+                    ((TextView) findViewById(R.id.product_price_special_closed)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.font_size_special_large));
                 }
             } else {
                 ((TextView) findViewById(R.id.product_price_special_closed)).setText(price);
