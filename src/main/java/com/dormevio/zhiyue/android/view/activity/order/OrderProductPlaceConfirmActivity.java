@@ -358,15 +358,14 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 		boolean payCash = getIntent().getBooleanExtra(CUSTORMER_PAY_COD, false);
 		for(Map.Entry<String, CountedProduct> entry : map.entrySet()){
 			addGoodsItem(entry.getValue().getOrderProductMeta(), entry.getValue().getCount());
-			// The count is a running total over all entries so far, not this entry alone: counts 2
-			// then 3, with a limit of 4 on the second entry, give 5 > 4 and set overLimit with
-			// limitCount 4.
+			// The limit is checked against this entry's own count: counts 2 then 3, with a limit
+			// of 4 on the second entry, give 3 <= 4 and leave overLimit unset.
 			priducts_count = priducts_count + entry.getValue().getCount();
 			//限购检测
 			int itemCount = entry.getValue().getOrderProductMeta().getGroupLimit();
 			if(entry.getValue().getOrderProductMeta().getProductTypeGroupOrRush()){
 				// Only the first limit exceeded is kept, and a limit of 0 or below means no limit.
-				if(!overLimit && itemCount > 0 && priducts_count > itemCount ){	//当限购的商品和超出个数限制
+				if(!overLimit && itemCount > 0 && entry.getValue().getCount() > itemCount ){	//当限购的商品和超出个数限制
 					overLimit = true ;
 					limitCount = itemCount ;
 				}

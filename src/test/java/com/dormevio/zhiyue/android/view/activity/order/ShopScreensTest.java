@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,28 @@ public class ShopScreensTest {
         assertNotNull(server.lastCall("createOrder"));
         assertTrue(buy.isEnabled());
         assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRushProductWithinItsLimitIsOrderedBesideAnotherProduct() throws Exception {
+        SignedIn.user(USER);
+        server.answer("getOrderItem", SHOP).answer("getOrderProductMetas", PRODUCTS.replace("}]}",
+                "},{\"id\":\"p2\",\"name\":\"油条\",\"price\":\"1.5\",\"groupPrice\":\"1\",\"stock\":9,\"type\":1,\"groupLimit\":2}]}"));
+        Intent intent = OrderLauncher.buildPlaceIntent(RuntimeEnvironment.getApplication(), "小店", "s1");
+        OrderPlacePreviewActivity shop = Robolectric.buildActivity(OrderPlacePreviewActivity.class, intent).setup().get();
+        final LinearLayout products = (LinearLayout) shop.findViewById(R.id.lay_order_products);
+        Screens.waitFor(() -> products.getChildCount() > 1);
+        // two 豆浆 and the two 油条 that its limit allows
+        for (int i = 0; i < products.getChildCount(); i++) {
+            ((IncreaseDecreaseCountView) products.getChildAt(i).findViewById(R.id.count_manager)).setCount(2);
+        }
+        shop.findViewById(R.id.btn_buy).performClick();
+        final OrderProductPlaceConfirmActivity confirm = Robolectric.buildActivity(OrderProductPlaceConfirmActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        ((EditText) confirm.findViewById(R.id.edit_name)).setText("李四");
+        confirm.findViewById(R.id.btn_buy).performClick();
+        assertFalse(confirm.findViewById(R.id.btn_buy).isEnabled());
+        Screens.waitFor(() -> server.lastCall("createOrder") != null);
     }
 
     @Test
