@@ -218,8 +218,8 @@ public class OrderProductPreviewActivity extends FrameActivity {
                 if (meta != null) {
                     subName = meta.getName();
                 }
-                // Unlike the lookup above, this reads getAppClips() without a null check.
-                String tagName = ((ZhiyueApplication) getApplication()).getModel()
+                // Like the lookup above, this reads getAppClips() only when it is loaded.
+                String tagName = appClips == null ? null : ((ZhiyueApplication) getApplication()).getModel()
                         .getAppClips()
                         .getTagName(clipId, OrderLauncher.getTagId(getIntent()));
                 ImageDraftImpl shopLogo = null;
