@@ -230,6 +230,7 @@ public class ProductCommentListActivity extends FrameActivity {
             findViewById(R.id.header_progress).setVisibility(View.GONE);
             if (e != null) {
                 ToastUtils.showError(getActivity(), e);
+                updateLoadMore(true);
             } else {
 
                 // results is assumed non-null when no exception came back; a null result throws
