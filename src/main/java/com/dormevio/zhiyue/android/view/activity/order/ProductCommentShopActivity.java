@@ -182,7 +182,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 				showReviewImages(productReviewMeta.getImages(), view);
 			}
 
-			if ((productReviewMeta.getImages() == null || productReviewMeta.getImages().size() > 0) && StringUtils.isBlank(productReviewMeta.getReview()))
+			if ((productReviewMeta.getImages() == null || productReviewMeta.getImages().size() <= 0) && StringUtils.isBlank(productReviewMeta.getReview()))
 				view.findViewById(R.id.comment_content).setVisibility(View.GONE);
 		}
 

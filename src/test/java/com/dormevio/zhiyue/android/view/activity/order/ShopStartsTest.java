@@ -200,4 +200,21 @@ public class ShopStartsTest {
         assertEquals("好喝", ((TextView) reviews.findViewById(R.id.comment_text)).getText().toString());
         assertEquals("o5", server.lastCall("getReviews").params.get("productId"));
     }
+
+    @Test
+    public void aReviewWithOnlyAPictureShowsThePicture() throws Exception {
+        server.answer("getOrderOrders", "{\"next\":\"0\",\"badge\":{},\"items\":[" + ORDER_22.replace("22", "14")
+                + "]}");
+        server.answer("getReviews", "{\"next\":\"-1\",\"items\":[{\"productId\":\"p1\",\"review\":\"\",\"status\":\"0\","
+                + "\"rating\":5,\"images\":[{\"imageId\":\"r1\"}]}]}");
+        OrderPlacedListActivity.start(host, "0", 0);
+        final OrderPlacedListActivity list = Screens.open(OrderPlacedListActivity.class, Screens.started(host));
+        Screens.waitFor(() -> list.orderAdapter.getCount() > 0);
+        list.orderAdapter.getView(0, null, list.orderListView).findViewById(R.id.btn_black).performClick();
+        final ProductCommentShopActivity reviews = Screens.open(ProductCommentShopActivity.class,
+                shadowOf(list).getNextStartedActivity());
+        Screens.waitFor(() -> reviews.findViewById(R.id.comment_content) != null);
+        assertEquals(View.VISIBLE, reviews.findViewById(R.id.comment_content).getVisibility());
+        assertEquals(View.VISIBLE, reviews.findViewById(R.id.comment_pics_inc1).getVisibility());
+    }
 }
