@@ -294,12 +294,13 @@ public class ProductDetailView {
             String commitment = extras.get("commitment");
             if (StringUtils.isNotBlank(commitment)) {
                 // Commitment entries are separated by ";", and each becomes one row. Rows are
-                // shown only for specialType 1 or 2, and they are appended to whatever
+                // shown only for specialType 1 or 2, and they replace whatever
                 // lay_assure_shop already contains.
                 String[] servNames = extras.get("commitment").split(";");
                 if (servNames.length > 0) {
                     if (specialType == 1 || specialType == 2) {
                         activity.findViewById(R.id.lay_assure_shop).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findViewById(R.id.lay_assure_shop)).removeAllViews();
                         for (int index = 0; index < servNames.length; index++) {
                             View servItem = View.inflate(activity, R.layout.lay_product_assure_item, null);
                             TextView servContent = (TextView) servItem.findViewById(R.id.text_assure_conent);
@@ -1177,7 +1178,8 @@ public class ProductDetailView {
                 new ProductImagePreviewListener(this, drafts),
                 false);
         imageGallery.setData(drafts);
-        // Each call adds a new gallery view to rootLayout without removing earlier ones.
+        // Each call replaces any earlier gallery views in rootLayout with a new one.
+        rootLayout.removeAllViews();
         rootLayout.addView(imageGallery.getRootView());
     }
 
