@@ -79,9 +79,9 @@ public class ProductMessageViewHolder
        if(start==-1){
     	   textView.setText(text);
        }else{
-       // The span covers the name plus one following character. For example, "Tom" at index 3
+       // The span covers the name plus one following character, if any. For example, "Tom" at index 3
        // gives the span 3 to 7.
-       int end=start+newMessage.getQuote().getName().length()+1;
+       int end=Math.min(start+newMessage.getQuote().getName().length()+1, text.length());
        SpannableStringBuilder spb = new SpannableStringBuilder(text);
    	   spb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text)), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
    	   spb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
