@@ -289,15 +289,14 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         findViewById(R.id.comment_pic).setVisibility(View.VISIBLE);
         findViewById(R.id.upload_imgs).setVisibility(View.GONE);
 
-        // Only eight picture slots exist; a review with more than eight images throws
-        // ArrayIndexOutOfBoundsException in the loop below.
+        // Only eight picture slots exist, so at most eight images are shown.
         int[] incIds = {R.id.comment_pics_inc1, R.id.comment_pics_inc2, R.id.comment_pics_inc3, R.id.comment_pics_inc4,
                 R.id.comment_pics_inc5, R.id.comment_pics_inc6, R.id.comment_pics_inc7, R.id.comment_pics_inc8};
         List<ImageDraftImpl> imagesDraft = new ArrayList<>();
         for (ImageInfo img : images) {
             imagesDraft.add(new ImageDraftImpl(img));
         }
-        for (int i = 0; i < imagesDraft.size(); i++) {
+        for (int i = 0; i < imagesDraft.size() && i < incIds.length; i++) {
             int id = incIds[i];
             ImageDraftImpl img = imagesDraft.get(i);
             showImage(findViewById(id), i, img, imagesDraft);

@@ -239,7 +239,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 		List<ImageDraftImpl> draftList = new ArrayList<ImageDraftImpl>();
 		for (ImageInfo info : imageInfos)
 			draftList.add(new ImageDraftImpl(info));
-		for (int i = 0; i < draftList.size(); i++) {
+		for (int i = 0; i < draftList.size() && i < picViewIds.length; i++) {
 			int viewId = picViewIds[i];
 			ImageDraftImpl draft = draftList.get(i);
 			showReviewImage(view.findViewById(viewId), i, draft, draftList);

@@ -109,7 +109,7 @@ public class ProductReviewViewHolder {
 		for (int id : containers) {
 			parent.findViewById(id).setVisibility(View.GONE);
 		}
-		for (int i = 0; i < drafts.size(); i++) {
+		for (int i = 0; i < drafts.size() && i < containers.length; i++) {
 			int id = containers[i];
 			ImageDraftImpl draft = drafts.get(i);
 			View container = parent.findViewById(id);
