@@ -702,9 +702,8 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
     final void loadFirstProductImage() {
         String imgId = "";
-        // The image id is left empty when there are no products. Taking the first image assumes
-        // the first product has at least one.
-        if (null != order.getProducts() && order.getProducts().size() > 0) {
+        // The image id is left empty when there are no products or the first has no images.
+        if (null != order.getProducts() && order.getProducts().size() > 0 && order.getProducts().get(0).getImages().length > 0) {
             imgId = order.getProducts().get(0).getImages()[0];
         }
         ((ZhiyueApplication) getApplication()).getBitmapCache().loadImage(imgId, 100, 100, new ImageView(getActivity()),

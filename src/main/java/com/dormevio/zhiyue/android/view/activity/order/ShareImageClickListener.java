@@ -26,11 +26,13 @@ class ShareImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		String url = "";
-		// Without products the URL stays empty; the first product must have at least one image or
-		// indexing throws.
+		// Without products, or when the first product has no images, the URL stays empty.
 		if (meta.getProducts() != null && meta.getProducts().size() > 0) {
-			url = ((OrderProductCountMeta) meta.getProducts().get(0))
-					.getImages()[0];
+			String[] images = ((OrderProductCountMeta) meta.getProducts().get(0))
+					.getImages();
+			if (images.length > 0) {
+				url = images[0];
+			}
 		}
 		((ZhiyueApplication) holder.owner.owner.getApplication()).getBitmapCache().loadImage(url, 100, 100, new ImageView(
 				holder.owner.owner.getActivity()), new ShareImageLoadCallback(this));
