@@ -434,16 +434,16 @@ public class ShopProductListActivity extends FrameActivityBase {
 		}
 
 		/**
-		 * The list is always copied without null entries. A non-empty openList keeps the existing
-		 * checks; otherwise a fresh all-false map is built. The non-empty case needs openList to
-		 * be non-null.
+		 * The list is always copied without null entries. A non-empty openList with one entry per
+		 * item keeps the existing checks; otherwise a fresh all-false map is built. The non-empty
+		 * case needs openList to be non-null.
 		 */
 		public void setItems(List<OrderProductMeta> productList,
 				boolean hasMore, HashMap<Integer, Boolean> openList) {
 			this.list = new ArrayList<OrderProductMeta>();
 			addNonNull(productList);
 			this.hasMore = hasMore;
-			if (openList.size() > 0) {
+			if (openList.size() > 0 && openList.size() == this.list.size()) {
 				this.selectedMap = openList;
 				refreshSelection();
 			} else {
@@ -719,7 +719,8 @@ public class ShopProductListActivity extends FrameActivityBase {
 					boolean hasNext = (product.getNext() != null && product
 							.getLongNext() > 0);
 
-					// Passes the activity's static map, so checks carry over when it is non-empty.
+					// Passes the activity's static map, so checks carry over when it is non-empty
+					// and matches the item count.
 					adapter.setItems(product.getItems(), hasNext, selectedMap);
 
 					productMetas = product;
@@ -728,7 +729,8 @@ public class ShopProductListActivity extends FrameActivityBase {
 				}
 				completeRefresh();
 			} else {
-				// On failure the refresh indicator is not completed.
+				// On failure the refresh indicator is completed as well.
+				completeRefresh();
 				showNotice(getString(R.string.get_fail)
 						+ (ex != null ? ex.getMessage() : ""));
 			}
