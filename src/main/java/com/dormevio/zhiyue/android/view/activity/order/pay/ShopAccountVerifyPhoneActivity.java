@@ -77,7 +77,11 @@ public class ShopAccountVerifyPhoneActivity extends FrameActivityBase {
 	private void show() {
 		ZhiyueApplication application = (ZhiyueApplication) getApplication();
 		User user = ((ZhiyueApplication)getApplication()).getModel().getUser();
-		// This check has an empty body. A null user still reaches getPhone() on the next line.
+		// Without a logged-in user there is no phone to verify, so the screen closes here.
+		if (user == null) {
+			finish();
+			return;
+		}
 		if (user != null && StringUtils.isBlank(user.getPhone())) {}
 		final String toList = user.getPhone();
 
