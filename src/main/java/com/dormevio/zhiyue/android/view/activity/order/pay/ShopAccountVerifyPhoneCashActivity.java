@@ -69,7 +69,11 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 	private void show() {
 		ZhiyueApplication application = (ZhiyueApplication) getApplication();
 		User user = ((ZhiyueApplication)getApplication()).getModel().getUser();
-		// This check has no effect. A null user still fails on getPhone() below.
+		if (user == null) {
+			finish();
+			return;
+		}
+		// This check has no effect. A null user has already finished the screen above.
 		if (user != null && StringUtils.isBlank(user.getPhone())) {}
 		final String toList = user.getPhone();
 
