@@ -32,9 +32,9 @@ class LocateCallback implements LocationHelper2.LocationListener {
 		// "116.4,39.9".
 		host.lbs = Double.toString(location.getLongitude()) + ","
 				+ Double.toString(location.getLatitude());
-		host.locating = true;
+		host.locating = false;
 		((TextView) host.findViewById(R.id.text_locate_status))
-				.setText(R.string.product_clip_location_unusable);
+				.setText(location.getDistrict());
 		// Re-enables locating after each fix so a later locate request can run.
 		host.locator.setLocateEnabled(true);
 		host.showLocateTip(host.locateTip);

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order.street;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
  * Handles the scenario where the location service is unavailable.
@@ -17,6 +18,9 @@ class LocateUnusableTask implements Runnable {
 
 	@Override
 	public void run() {
+		// A fix that came in before this task ran stays shown.
+		if (StringUtils.isNotBlank(host.lbs))
+			return;
 		// Sets the same failed flag as the listener's failure path, so later checks treat an
 		// unusable service like a failed locate.
 		host.locating = true;
