@@ -585,7 +585,7 @@ public class OrderStreetFragment extends NavManager {
 					((LinearLayout) currentView
 							.findViewById(R.id.lay_column_root))
 							.removeAllViews();
-					views.setHeadlineView((HeadLineView) null);
+					views.setColumnView((ColumnSelector) null);
 				}
 			}
 		}
