@@ -204,6 +204,8 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 			productViewHolder.shopIconLayout
 					.setOnClickListener(new ShopProfileClickListener(this,
 							orderItemMeta));
+		else
+			productViewHolder.shopIconLayout.setOnClickListener(null);
 
 		// The map button is hidden without a shop or with an invalid location, so its listener
 		// only ever sees a non-null shop.
