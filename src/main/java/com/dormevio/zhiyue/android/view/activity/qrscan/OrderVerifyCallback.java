@@ -29,8 +29,9 @@ class OrderVerifyCallback implements AsyncQueryTask.QueryCallback {
 
 	public void handleOrderResult(Exception e, OrderOrderMeta order, int index) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
-		if (e != null || order.getCode() != 0) {
-			CommonDialogs.showSimpleDialog(activity.getActivity(), activity.getLayoutInflater(), order.getMessage(), null,
+		if (e != null || order == null || order.getCode() != 0) {
+			String message = order != null ? order.getMessage() : (e != null ? e.getMessage() : null);
+			CommonDialogs.showSimpleDialog(activity.getActivity(), activity.getLayoutInflater(), message, null,
 					activity.getString(R.string.btn_ok), new RetryClickListener(this), new ExitClickListener(this));
 		} else {
 			OrderPlacedDetailActivity.start(activity.getActivity(), order.getOrderId(), "0");
