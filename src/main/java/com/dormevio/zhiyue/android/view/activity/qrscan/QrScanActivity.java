@@ -106,16 +106,16 @@ public class QrScanActivity extends ZhiyueActivity {
 	}
 
 	final void restart() {
-		if (scanned) {
+		if (scanned && camera != null) {
 			scanned = false;
 			try {
 				camera.setPreviewCallback(previewCallback);
 				camera.startPreview();
+				focusAllowed = true;
+				camera.autoFocus(autoFocusCallback);
 			} catch (Exception e) {
 				Log.d("DBG", "Error starting camera preview: " + e.getMessage());
 			}
-			focusAllowed = true;
-			camera.autoFocus(autoFocusCallback);
 		}
 	}
 
