@@ -59,6 +59,9 @@ class FilterConfirmListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
             }
+        } else if (holder.anchorView == null) {
+            holder.priceAdapter.minValue = -1;
+            holder.priceAdapter.maxValue = -1;
         }
         // 价格筛选
         if (holder.owner.itab5 != null)
