@@ -29,9 +29,10 @@ class FilterOptionClickListener implements AdapterView.OnItemClickListener {
         if (holder.anchorView == view) {
             // 再次点击取消选中状态
             holder.priceAdapter.minValue = -1;
-            // After deselecting, anchorView still points at this view, so the next click on it
+            // After deselecting, anchorView is cleared, so the next click on it
             // selects it again.
             holder.priceAdapter.maxValue = -1;
+            holder.anchorView = null;
             view.setSelected(false);
             ((TextView) view).setTextColor(holder.owner.getResources().getColor(R.color.iOS7_a));
         } else {
