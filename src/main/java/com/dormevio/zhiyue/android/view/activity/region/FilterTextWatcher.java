@@ -36,6 +36,7 @@ class FilterTextWatcher implements TextWatcher {
                 && holder.anchorView != null) {
             holder.anchorView.setSelected(false);
             ((TextView) holder.anchorView).setTextColor(holder.owner.getResources().getColor(R.color.iOS7_a));
+            holder.anchorView = null;
 
             // Bounds go back to -1 (unset) until the typed values are applied on confirm.
             holder.priceAdapter.minValue = -1;
