@@ -200,11 +200,13 @@ public class RegionListAdapter extends BaseAdapter {
         public void bind(PortalRegion region) {
             name.setText(region.getName());
 
-            // Distance is only set when it is positive. It is never hidden again here, so a
-            // recycled row can keep an earlier row's distance text.
+            // Distance is only shown when it is positive. Otherwise it is hidden, so a
+            // recycled row does not keep an earlier row's distance text.
             if (region.getDistance() > 0) {
                 distanceText.setText(region.getDistance() + "米");
                 distanceText.setVisibility(View.VISIBLE);
+            } else {
+                distanceText.setVisibility(View.GONE);
             }
 
             // The callback is tied to this holder, and through it to the adapter's activity and
