@@ -24,8 +24,10 @@ class RegionSearchCallback implements RegionDataSource.SearchCallback {
 
     @Override
     public void onResult(Exception e, PortalRegions result, int pageIndex, boolean loadMore) {
-        // Reads result directly with no check on e, so a call with a null result and an error
-        // throws here.
+        // Leaves the list as it is when no result came back.
+        if (result == null) {
+            return;
+        }
         this.listAdapter.updateRegions(result.getItems(), this.append);
         this.listAdapter.notifyDataSetChanged();
     }
