@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -95,6 +96,9 @@ public class RegionSearchDialog {
         ((RelativeLayout) dialogView.findViewById(R.id.lay_search))
                 .setMinimumWidth(display.getWidth());
 
+        if (dialogView.getParent() != null) {
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        }
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams lParams = mWindow.getAttributes();
