@@ -48,6 +48,8 @@ public class SecondSearchActivity extends FrameActivity   implements View.OnClic
 
     SearchHistoryManager historyManager;
     ZhiyueModel zhiyueModel;
+    private LocationManagerProxy locationManager;
+    private HistoryLocationListener locationListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The history manager and model are created before initViews and loadHistory, since both
@@ -95,7 +97,7 @@ public class SecondSearchActivity extends FrameActivity   implements View.OnClic
      * every 10000 ms or every 5000 units of movement.
      */
     private void initLocation() {
-        LocationManagerProxy locationManager = LocationManagerProxy.getInstance(SecondSearchActivity.this);
+        locationManager = LocationManagerProxy.getInstance(SecondSearchActivity.this);
         locationManager.setGpsEnable(true);
         boolean isLBSEnable=false;
         // A failed provider check counts as disabled, so no updates are requested.
@@ -103,8 +105,22 @@ public class SecondSearchActivity extends FrameActivity   implements View.OnClic
             isLBSEnable = locationManager.isProviderEnabled("lbs");
         }catch (Exception e){}
         if(isLBSEnable){
-            locationManager.requestLocationUpdates("lbs", 10000, 5000, new HistoryLocationListener(this));
+            locationListener = new HistoryLocationListener(this);
+            locationManager.requestLocationUpdates("lbs", 10000, 5000, locationListener);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+                locationListener = null;
+            }
+            locationManager.destory();
+            locationManager = null;
+        }
+        super.onDestroy();
     }
 
     private void findViews() {
