@@ -159,6 +159,7 @@ public class SelectAppAdapter extends BaseAdapter {
             if (StringUtils.equals(currentAppId, item.getAppId())) {
                 nameView.setTextColor(Color.parseColor("#FF1F6EFF"));
                 nameView.getPaint().setFakeBoldText(true);
+                hotView.setOnClickListener(null);
             } else {
                 nameView.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
                 nameView.getPaint().setFakeBoldText(false);
