@@ -27,10 +27,11 @@ class SelectAppResponseHandler extends com.okhttplib.a.e<SelectAppMeta> {
         if (m == null || null == m.getItems() || m.getItems().size() <= 0) {
             loader.callback.onError(loader.activity.getString(R.string.load_fail));
         } else {
-            // Later pages are appended to the first response's item list, which stays the stored
-            // meta.
+            // Earlier items are prepended to the latest response's item list, which becomes the
+            // stored meta so its next cursor is kept.
             if (loader.meta != null) {
-                loader.meta.getItems().addAll(m.getItems());
+                m.getItems().addAll(0, loader.meta.getItems());
+                loader.meta = m;
             } else {
                 loader.meta = m;
             }
