@@ -30,9 +30,9 @@ class AddressListSelectDefaultCallback implements AsyncQueryTask.QueryCallback<A
             if (metas.getData() != null && metas.getData().size() > 0) {
                 // keep the previously selected address if it is still in the list
                 for (AddressDetailMeta detailMeta : metas.getData()) {
-                    // This assumes selectedAddress is non-null whenever the list is non-empty; a
-                    // null there would throw.
-                    if (detailMeta.getAddress_id().equals(activity.selectedAddress.getAddress_id())) {
+                    // With no selectedAddress there is nothing to keep, so the default is chosen
+                    // below.
+                    if (activity.selectedAddress != null && detailMeta.getAddress_id().equals(activity.selectedAddress.getAddress_id())) {
                         activity.selectedAddress = detailMeta;
                         selectDefault = false;
                         break;

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderTest.text;
 import static org.junit.Assert.assertEquals;
@@ -105,6 +106,20 @@ public class AddressScreensTest {
         assertEquals("张三", ((TextView) reused.findViewById(R.id.tv_service_order_name)).getText().toString());
         Screens.settle();
         assertNull(server.lastCall("setDefaultAddress"));
+    }
+
+    @Test
+    public void anAddressDeletedWhileNoneIsChosenLeavesTheDefaultChosen() throws Exception {
+        server.answer("deleteAddress", "{\"code\":0}");
+        ServiceAddrManagerActivity manager = openList();
+        manager.findViewById(R.id.tv_manage_btn).performClick();
+        server.answer("listAddress", "{\"code\":0,\"data\":[{\"address_id\":\"a2\",\"fullname\":\"张三\","
+                + "\"address\":\"解放路2号\",\"default\":true}]}");
+        row(manager, 0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Screens.waitFor(() -> manager.getSelectedAddress() != null);
+        assertEquals("a1", server.lastCall("deleteAddress").params.get("addressId"));
+        assertEquals("a2", manager.getSelectedAddress().getAddress_id());
     }
 
     @Test
