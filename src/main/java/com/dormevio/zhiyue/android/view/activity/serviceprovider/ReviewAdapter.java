@@ -55,7 +55,7 @@ class ReviewAdapter extends DefaultViewBinder<ReviewMeta> {
                 }
                 String url = image.getImage();
                 images.add(url);
-                switch (i) {
+                switch (images.size() - 1) {
                     case 0:
                         viewHolder.image1.setVisibility(View.VISIBLE);
                         viewHolder.image1.setOnClickListener(listener);

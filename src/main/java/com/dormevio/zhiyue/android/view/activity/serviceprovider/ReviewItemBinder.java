@@ -75,10 +75,10 @@ class ReviewItemBinder extends DefaultViewBinder<ReviewMeta> {
                     String imgUrl = ir.getImage();
                     imageList.add(imgUrl);
 
-                    // The slot is chosen by position in the source list, and only positions 0 to 4
+                    // The slot is chosen by position in the preview list, and only positions 0 to 4
                     // have a view, so images past the fifth are previewed but never shown as
                     // thumbnails.
-                    switch (i) {
+                    switch (imageList.size() - 1) {
                         case 0:
                             viewHolder.image1.setVisibility(View.VISIBLE);
                             viewHolder.image1.setOnClickListener(clickListener);
