@@ -229,9 +229,11 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
 				return;
             }
 			review.setOrder_id(orderDetail.getOrder_id());
-			// The review is always filed against the first product of the order.
-			review.setProduct_id(orderDetail.getProducts().get(0)
-					.getProduct_id());
+			// When the order has products, the review is filed against the first one.
+			List<ProductMeta> products = orderDetail.getProducts();
+			if (products != null && products.size() > 0) {
+				review.setProduct_id(products.get(0).getProduct_id());
+			}
 			// The cast truncates fractional ratings, so 3.5 stars is sent as 3.
 			review.setScore_1((int) majorRating.getRating());
 			review.setScore_2((int) onTimeRating.getRating());
