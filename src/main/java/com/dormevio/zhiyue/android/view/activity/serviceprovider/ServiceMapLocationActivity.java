@@ -198,8 +198,11 @@ public class ServiceMapLocationActivity extends ZhiyueActivity implements AMapLo
         if (location != null) {
             double longitude = location.getLongitude();
             double latitude = location.getLatitude();
-            // One fix is enough. Updates stop and the proxy is destroyed on the first non-null
-            // location. Nulling the field keeps onPause from destroying it again.
+            if (latitude == 0 || longitude == 0) {
+                return;
+            }
+            // One fix is enough. Updates stop and the proxy is destroyed on the first location
+            // with non-zero coordinates. Nulling the field keeps onPause from destroying it again.
             if (locationManager != null) {
                 locationManager.removeUpdates(this);
                 locationManager.destory();
