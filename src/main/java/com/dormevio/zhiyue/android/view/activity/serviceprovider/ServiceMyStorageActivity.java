@@ -26,7 +26,9 @@ public class ServiceMyStorageActivity extends BaseServiceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_service_storage);
         setTitleResource(R.string.my_service);
-        addStorageFragment();
+        if (savedInstanceState == null) {
+            addStorageFragment();
+        }
     }
 
     /**
