@@ -439,8 +439,11 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
                 AddressDetailMeta addressDetail = (AddressDetailMeta) data.getSerializableExtra("com.dormevio.zhiyue.android.addrmeta");
                 // showAddress writes address_id into createOrderMeta, so submitOrder sends
                 // whichever address was last shown. A null extra switches back to the
-                // create-address layout but keeps the previous address_id.
+                // create-address layout and clears the previous address_id.
                 showAddress(addressDetail);
+                if (addressDetail == null) {
+                    createOrderMeta.setAddress_id(null);
+                }
                 setAddressDetail(addressDetail);
             }
         }
