@@ -450,12 +450,20 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
     @Override
     public void finish() {
         super.finish();
-        // The poller is shut down here rather than in onDestroy, so every path that closes the
+        // The poller is shut down here and again in onDestroy, so every path that closes the
         // screen through finish() also stops the background fetches. shutdownNow interrupts a
         // fetch that is already running.
         if (scheduler != null && !scheduler.isShutdown()) {
             scheduler.shutdownNow();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scheduler != null && !scheduler.isShutdown()) {
+            scheduler.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -495,7 +503,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
             runnable = new OrderFetchTask(this);
         // Polls every 3000 ms after a 100 ms delay. Each call adds another periodic task to the
         // same single-thread executor, so a second bind while still waiting for service runs the
-        // fetch twice per period. The executor is stopped only in finish().
+        // fetch twice per period. The executor is stopped in finish() and onDestroy().
         scheduler.scheduleAtFixedRate(runnable, 100,
                 3000, TimeUnit.MILLISECONDS);
     }
