@@ -49,6 +49,9 @@ public class ServiceSearchActivity extends FrameActivity implements View.OnClick
 	private ListView historyList;
 	boolean flag = true;
 
+	private LocationManagerProxy locationProxy;
+	private LocationUpdateListener locationListener;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// initViews must run here, before onResume uses historyAdapter and emptyView.
@@ -131,8 +134,10 @@ public class ServiceSearchActivity extends FrameActivity implements View.OnClick
 
 		if (isLbs) {
 			// 10000 ms is the minimum time and 5000 the minimum distance between updates.
+			locationProxy = mLocationManagerProxy;
+			locationListener = new LocationUpdateListener(this);
 			mLocationManagerProxy.requestLocationUpdates(
-					"lbs", 10000, 5000, new LocationUpdateListener(this));
+					"lbs", 10000, 5000, locationListener);
 		}
 	}
 
@@ -172,6 +177,15 @@ public class ServiceSearchActivity extends FrameActivity implements View.OnClick
 	public void finish() {
 		super.finish();
 		overridePendingTransition(0, 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationProxy != null) {
+			locationProxy.removeUpdates(locationListener);
+			locationProxy = null;
+		}
+		super.onDestroy();
 	}
 
 	final void openSearchResult(String word) {
