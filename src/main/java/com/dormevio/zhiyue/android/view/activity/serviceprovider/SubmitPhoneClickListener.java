@@ -50,6 +50,7 @@ class SubmitPhoneClickListener implements View.OnClickListener {
         	  } else if(this.activity.verifyCode(code, sendSmsMeta.getVerify())){
         		  intent = new Intent();
                   intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, str);
+                  intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_FIXED, this.activity.fixedInfoEdit.getText().toString());
                   this.activity.setResult(-1, intent);
                   this.activity.finish();
         	  } else {
