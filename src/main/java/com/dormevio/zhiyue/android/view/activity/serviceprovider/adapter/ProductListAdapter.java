@@ -66,6 +66,8 @@ public class ProductListAdapter extends BaseAdapter {
         ImageView image = (ImageView) convertView.findViewById(R.id.iv_msli_my_service);
         if (StringUtils.isNotBlank(product.getImage())) {
             ImageLoader.getInstance().displayUrlAvatar(product.getImage(), image, ImageLoader.getSquareStyle());
+        } else {
+            image.setImageDrawable(null);
         }
         convertView.setOnClickListener(new ProductClickListener(this, product));
         return convertView;
