@@ -157,6 +157,11 @@ public class SettingSNSConnectionActivity extends FrameActivity {
 				finish();
 			} else {
 				SnsListAdapter adapter = (SnsListAdapter) snsListView.getAdapter();
+				if (adapter == null && zhiyueModel.getVendors() != null) {
+					adapter = new SnsListAdapter(zhiyueApplication, zhiyueModel, getActivity(),
+							1, 2, 3, 4, null);
+					snsListView.setAdapter(adapter);
+				}
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
