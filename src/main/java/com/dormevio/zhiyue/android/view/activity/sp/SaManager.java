@@ -602,8 +602,8 @@ public class SaManager extends NavManager {
     }
 
     /**
-     * The adapter and pager height are set only on first use. Later calls reuse the adapter
-     * through setData.
+     * The adapter and pager height are set when the pager has no adapter yet. Later calls reuse
+     * the adapter through setData.
      */
     final void setCategoryList(List<SpCallHomeHeader.DataEntity.CategoryListEntity> categories) {
         View section = headerView.findViewById(R.id.nav_container);
@@ -613,7 +613,7 @@ public class SaManager extends NavManager {
         if (categories != null && categories.size() > 0) {
             section.setVisibility(View.VISIBLE);
 
-            if (categoryAdapter == null) {
+            if (categoryAdapter == null || pager.getAdapter() == null) {
                 categoryAdapter = new CategoryGroupHolder(categories);
                 pager.getLayoutParams().height = categoryAdapter.getPagerHeight();
                 pager.setAdapter(categoryAdapter);
@@ -767,8 +767,8 @@ public class SaManager extends NavManager {
 
     /**
      * Sets the list footer. An empty first page or a null result shows no data. A total below 5,
-     * the page size TopicQueryTask uses, means everything is on one page. Otherwise load-more
-     * stays on.
+     * the page size TopicQueryTask uses, means everything is on one page. A page with fewer than
+     * 5 rows is the last one. Otherwise load-more stays on.
      */
     final void updateLoadMore(SpCallHomeTopic result) {
         if (result != null) {
@@ -777,7 +777,7 @@ public class SaManager extends NavManager {
                 return;
             }
 
-            if (result.getPage().getTotalCount() < 5) {
+            if (result.getPage().getTotalCount() < 5 || result.getData().size() < 5) {
                 listView.setNoMoreData();
             } else {
                 listView.setMore(loadMoreCallback);
