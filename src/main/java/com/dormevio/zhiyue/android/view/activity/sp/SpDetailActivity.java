@@ -143,6 +143,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		liked = savedInstanceState != null ? savedInstanceState.getBoolean("ISLIKED") : readLiked(getIntent());
 		setContentView(R.layout.sp_detail);
 
 		SlidingMenuFactory slidingFactory = new SlidingMenuFactory(getActivity());
