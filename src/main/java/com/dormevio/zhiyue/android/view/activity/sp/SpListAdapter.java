@@ -225,6 +225,7 @@ public class SpListAdapter extends BaseAdapter implements
 	private MapView mapView = null;
 	private AMap aMap = null;
 	private Marker selectedMarker = null;
+	private List<Marker> itemMarkers = new ArrayList<Marker>();
 	int selectedIndex = -1;
 
 	/**
@@ -288,6 +289,10 @@ public class SpListAdapter extends BaseAdapter implements
 			// Recreated on every setup; onLocationChanged later adds the user's position to this
 			// same builder.
 			boundsBuilder = new LatLngBounds.Builder();
+			for (Marker old : itemMarkers) {
+				old.remove();
+			}
+			itemMarkers.clear();
 			for (SpItem item : holder.list) {
 				count += addItemMarker(item);
 			}
@@ -337,6 +342,7 @@ public class SpListAdapter extends BaseAdapter implements
 			Marker marker =aMap.addMarker(markerOption);
 			// The item rides on the marker so onMarkerClick can open it.
 			marker.setObject(item);
+			itemMarkers.add(marker);
 			boundsBuilder.include(markerOption.getPosition());
 			return 1;
 		}
@@ -589,9 +595,9 @@ public class SpListAdapter extends BaseAdapter implements
 				r -= 360;
 			else if (r < -180)
 				r += 360;
-			// Skips the update when bearing - 90 + r is within 3 of zero. For example, bearing 45
-			// and r 44 give -1, which is skipped.
-			if (!(Math.abs(bearing - 90 + r) < 3)) {
+			// Skips the update when r is within 3 of the last applied bearing. For example,
+			// bearing 45 and r 44 differ by 1, which is skipped.
+			if (!(Math.abs(bearing - r) < 3)) {
 				bearing = r;
 				if (myLocationMarker != null) {
 					myLocationMarker.setRotateAngle(-bearing);
