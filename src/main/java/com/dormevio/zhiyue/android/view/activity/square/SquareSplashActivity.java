@@ -28,11 +28,11 @@ public class SquareSplashActivity extends SplashActivityBase {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// A blank appId ends the screen before super.onCreate runs, so none of the base splash
-		// setup happens.
+		// A blank appId ends the screen; super.onCreate still runs as the framework requires.
 		String appId = ActivityNavigator.getAppIdExtra(getIntent());
 		if (StringUtils.isBlank(appId)) {
 			finish();
+			super.onCreate(savedInstanceState);
 		} else {
 			app = (ZhiyueApplication) getApplication();
 			// The app is switched before super.onCreate so the base splash loads the target app's
@@ -72,8 +72,8 @@ public class SquareSplashActivity extends SplashActivityBase {
 		loadingView.setVisibility(View.GONE);
 
 		// The guard keeps init from starting the init and wait tasks a second time if it runs
-		// again.
-		if (splashTask == null) {
+		// again, or at all once a blank appId has closed the screen.
+		if (splashTask == null && !isFinishing()) {
 			Logger.d("SquareSplashActivity", "start SplashInitTask");
 			splashTask = new SplashInitTask(getActivity(), app).setCallback(new SplashInitHandler(this));
 			Void[] params = new Void[0];

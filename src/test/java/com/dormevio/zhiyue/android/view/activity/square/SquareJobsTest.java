@@ -104,6 +104,18 @@ public class SquareJobsTest {
     }
 
     @Test
+    public void anAppWithoutAnIdClosesItsSplashWithoutStartingAnApp() throws Exception {
+        SignedIn.user();
+        Activity host = Screens.host();
+        ActivityNavigator.startSquareSplash(host, "");
+        SquareSplashActivity splash = Screens.open(SquareSplashActivity.class, Screens.started(host));
+        Screens.settle();
+        assertTrue(splash.isFinishing());
+        assertTrue(server.calls("getStartup").isEmpty() && server.calls("getStartupAnonymous").isEmpty()
+                && server.calls("getStartupByToken").isEmpty());
+    }
+
+    @Test
     public void aSearchOpensTheResultsForTheTypedWordAndIsKeptInTheHistory() throws Exception {
         SignedIn.user();
         server.answer("getHotKeywords", "[\"公园\",\"菜市场\"]");
