@@ -81,6 +81,7 @@ public class PhotoBar {
         photoHolder.getItemView().setLayoutParams(
                 new RelativeLayout.LayoutParams(imageSize.getWidth(), imageSize.getHeight()));
         photoView.setPadding(8, 0, 8, 0);
+        photoHolderLayout.addView(photoView);
         loadThumbnail(photoView);
     }
 
@@ -96,7 +97,7 @@ public class PhotoBar {
     }
 
     public void onPause() {
-
+        photoHolderLayout.removeAllViews();
     }
 
     private View createPhotoView() {
