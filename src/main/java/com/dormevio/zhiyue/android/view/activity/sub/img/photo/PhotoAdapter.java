@@ -125,7 +125,7 @@ class PhotoAdapter extends BaseAdapter {
         } else {
             viewHolder.setDraft(getItemAt(offset));
             // 用当前条目替换选中列表里路径相同的条目。
-            for (int i = 0; i < selectedImages.size(); i++) {
+            for (int i = 0; selectedImages != null && i < selectedImages.size(); i++) {
                 // Putting the grid's own object into the selection means a later remove with this
                 // cell's draft finds the same object.
                 if (StringUtils.equals(selectedImages.get(i).getPath(), viewHolder.getDraft().getPath())) {
