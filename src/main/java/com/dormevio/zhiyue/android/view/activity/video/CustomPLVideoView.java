@@ -154,8 +154,9 @@ public class CustomPLVideoView extends FrameLayout {
         if (mute) {
             videoView.setVolume(0, 0);
         } else {
-            // Unmuting copies the current system-stream volume to both channels.
-            int volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+            // Unmuting applies the current media-stream volume, as a 0-1 gain, to both channels.
+            float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             videoView.setVolume(volume, volume);
         }
     }
