@@ -247,7 +247,9 @@ public class MediaController extends FrameLayout implements IMediaController {
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayback();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                togglePlayback();
+            }
             show(sDefaultTimeout);
             if (mPauseButton != null) {
                 mPauseButton.requestFocus();
