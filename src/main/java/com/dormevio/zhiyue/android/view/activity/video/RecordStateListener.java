@@ -42,6 +42,7 @@ class RecordStateListener implements RecordStateCallback {
         // outcome shows the failure toast.
         if (!segmentStarted && activity.recorder.beginSection()) {
             segmentStarted = true;
+            segmentStartTime = System.currentTimeMillis();
         } else {
             //录像失败
             activity.showToast("\u65e0\u6cd5\u5f00\u59cb\u89c6\u9891\u6bb5\u5f55\u5236");
