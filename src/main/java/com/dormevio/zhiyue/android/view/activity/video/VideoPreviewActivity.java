@@ -84,6 +84,8 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		videoView.onDestroy();
+		if (videoView != null) {
+			videoView.onDestroy();
+		}
 	}
 }
