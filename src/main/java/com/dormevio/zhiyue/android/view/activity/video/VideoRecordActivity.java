@@ -176,7 +176,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 			public boolean onTouch(View v, MotionEvent event) {
 				focusX = (int) event.getX();
 				focusY = (int) event.getY();
-				if (event.getAction() == MotionEvent.ACTION_DOWN
+				if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN
 						&& event.getPointerCount() > 1) {
 					// recordStarted ensures the entry is pushed only once per screen.
 					if (!recordStarted) {
@@ -266,7 +266,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public void b(long duration, long totalTime, int segmentIndex) {
-		if (segmentIndex > 0) {
+		if (segmentIndex > 0 && !segmentDurations.isEmpty()) {
 			segmentDurations.pop();
 		}
 	}
@@ -358,6 +358,9 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements com.qini
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		setResult(RESULT_CANCELED);
 		finish();
 		return true;
