@@ -115,7 +115,10 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
                     viewHolder.referenceContainer.addView(viewHolder.coverImage);
                 } else {
                     // createClipView can return null when there is no clip.
-                    viewHolder.referenceContainer.addView(createClipView(item));
+                    View clipView = createClipView(item);
+                    if (clipView != null) {
+                        viewHolder.referenceContainer.addView(clipView);
+                    }
                 }
             } else {
                 VideoBvo videoBvo = (VideoBvo) videoBvos.get(0);
@@ -158,10 +161,14 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
                 viewHolder.clipText.setText("");
             }
             if (StringUtils.isNotBlank(clipId)) {
-                // The listener is only replaced when there is an id, so a recycled row may keep an
-                // older one.
+                // The listener is only set when there is an id; otherwise it is cleared.
                 viewHolder.clipText.setOnClickListener(new ClipClickListener(this, clipId));
+            } else {
+                viewHolder.clipText.setOnClickListener(null);
             }
+        } else {
+            viewHolder.clipText.setText("");
+            viewHolder.clipText.setOnClickListener(null);
         }
     }
 
@@ -248,7 +255,9 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
         String[] colors = this.profileActivity.getResources().getStringArray(R.array.textView_bg_color);
         String clipId = item.getClip().getClipId();
         // background color is picked by the last digit of the clip id
-        clipView.setBackgroundColor(Color.parseColor(colors[NumberUtils.parseInt(String.valueOf(clipId.charAt(clipId.length() - 1))) % 3]));
+        if (StringUtils.isNotBlank(clipId)) {
+            clipView.setBackgroundColor(Color.parseColor(colors[NumberUtils.parseInt(String.valueOf(clipId.charAt(clipId.length() - 1))) % 3]));
+        }
         clipView.setText(clipName);
         // -1 is opaque white.
         clipView.setTextColor(-1);

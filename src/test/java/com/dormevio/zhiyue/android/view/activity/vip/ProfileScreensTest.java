@@ -78,6 +78,20 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aUsersCommentOnAPostWithoutPicturesShowsThePostsTitle() throws Exception {
+        server.answer("getUserActivities", "{\"next\":\"0\",\"items\":[{\"type\":\"comment\","
+                + "\"comment\":{\"id\":\"c1\",\"text\":\"说得好\",\"createTime\":1500000000},"
+                + "\"refArticle\":{\"itemId\":\"a1\",\"title\":\"春天来了\"}}]}");
+        Activity host = Screens.host();
+        OtherProfileCommentsActivity.start(host, "200");
+        OtherProfileCommentsActivity comments = Screens.open(OtherProfileCommentsActivity.class, Screens.started(host));
+
+        View row = firstRowOf(comments);
+        TextView title = (TextView) row.findViewById(R.id.tv_lilpq_title);
+        assertEquals("春天来了", title.getText().toString());
+    }
+
+    @Test
     public void aUsersSubjectsListTheirTopics() throws Exception {
         server.answer("getUserActivities", "{\"next\":\"0\",\"items\":[{\"type\":\"subject\","
                 + "\"subject\":{\"title\":\"找工作\",\"articleBvo\":{\"itemId\":\"a2\",\"title\":\"招聘\"}}}]}");
