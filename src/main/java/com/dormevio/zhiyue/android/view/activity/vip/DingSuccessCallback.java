@@ -46,7 +46,7 @@ class DingSuccessCallback extends com.okhttplib.a.e<VoDingActionResult>
                         .show(activity.getSupportFragmentManager(), "dingSuccessDialogFragment");
                 // The adapter may not exist yet, so marking it dinged is skipped when it is null.
                 if (activity.adapter != null)
-                    activity.adapter.setDinged(true);
+                    activity.adapter.setDinged(!undo);
 
             } else {
                 activity.showMessage(result.getMessage());
