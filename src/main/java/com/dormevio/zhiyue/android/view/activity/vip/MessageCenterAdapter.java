@@ -473,9 +473,11 @@ public class MessageCenterAdapter extends BaseAdapter {
                     linksLayout.setVisibility(View.GONE);
                 }
             } else if (StringUtils.isNotBlank(comment.getItemId()) && comment.isItemIdValid()) {
+                linksLayout.setVisibility(View.GONE);
                 view.setClickable(true);
                 view.setOnClickListener(new MessageItemClickListener(this, comment));
             } else {
+                linksLayout.setVisibility(View.GONE);
                 view.setClickable(false);
             }
 
