@@ -68,7 +68,9 @@ public class MessageListManager {
             // On failure the error is shown and the list keeps its rows. The refresh indicator is
             // stopped on both paths.
             if (result == null || result.exception != null) {
-                ToastUtils.showError(activity, result.exception);
+                if (result != null) {
+                    ToastUtils.showError(activity, result.exception);
+                }
             } else {
                 BadgeUpdater.update(activity);
                 List<Message> list = result.messages.getItems();
