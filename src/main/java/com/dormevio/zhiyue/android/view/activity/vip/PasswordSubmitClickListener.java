@@ -27,7 +27,9 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		String avatarPath = null;
 		final String nickname = null;
-		if (StringUtils.isBlank(nickname)) {
+		if (nickname == null) {
+			// This step edits no nickname, so there is nothing to validate.
+		} else if (StringUtils.isBlank(nickname)) {
 			String tip = "昵称不能为空";
 			activity.showMessage(tip);
 			// Each rejected input is tracked as INVALID_INPUT with an empty value.
