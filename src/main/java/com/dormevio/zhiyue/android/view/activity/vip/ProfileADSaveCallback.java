@@ -44,10 +44,14 @@ class ProfileADSaveCallback implements AsyncQueryTask.QueryCallback<ActionMessag
             activity.progressDialog.dismiss();
         }
 
-        // A server rejection shows its message and stops. An exception with no result falls
-        // through both branches without any feedback.
+        // A server rejection shows its message and stops. An exception with no result shows
+        // the exception's message and stops.
         if (result!=null&& result.getCode()!=0) {
             activity.showErrorMessage(result.getMessage());
+            return;
+        }
+        if (e != null && result == null) {
+            activity.showErrorMessage(e.getMessage());
             return;
         }
         if (e == null
