@@ -58,9 +58,11 @@ class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
                         secondHandViewHolder.imageCountLayout.setVisibility(0);
                         secondHandViewHolder.imageCountText.setText("" + size);
                     }
-                    // Only the first image is displayed. With no images the previous image in a
-                    // recycled row stays as it was.
+                    // Only the first image is displayed. With no images the image frame is
+                    // hidden.
                     ImageLoader.getInstance().displayUrlMediumDefault((String) articleBvo.getImageIds().get(0), secondHandViewHolder.image, ImageLoader.getSquareStyle());
+                } else {
+                    secondHandViewHolder.imageFrame.setVisibility(8);
                 }
             } else {
                 secondHandViewHolder.imageFrame.setVisibility(8);
