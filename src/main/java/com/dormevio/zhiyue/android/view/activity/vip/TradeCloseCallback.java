@@ -35,9 +35,9 @@ class TradeCloseCallback implements AsyncQueryTask.QueryCallback {
         } else if (articleBvo == null || this.articleBvo.isTradeClosed() == articleBvo.isTradeClosed()) {
             ToastUtils.showToastRes(this.fragment.getActivity(), R.string.error_unknown);
         } else {
-            // This reads the old state, so the closed toast appears when the old post was closed
-            // and the server state differs.
-            if (this.articleBvo.isTradeClosed()) {
+            // This reads the server state, so the closed toast appears when the returned post is closed
+            // and the old state differs.
+            if (articleBvo.isTradeClosed()) {
                 ToastUtils.showToastRes(this.fragment.getActivity(), R.string.forum_trade_closed);
             }
             // The local post takes the server's closed value before the list reloads with a clear.
