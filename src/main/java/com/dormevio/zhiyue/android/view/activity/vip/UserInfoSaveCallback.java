@@ -38,9 +38,9 @@ class UserInfoSaveCallback implements AsyncQueryTask.QueryCallback<UpdateUserRes
 		// The tracked event carries the gender as its only code.
 		ArrayList<String> codes = new ArrayList<String>();
 		codes.add(activity.gender);
-		// Failure here needs both an exception and no result; if there is a result, it is examined
-		// below.
-		if (e != null && result == null) {
+		// Failure here means there is no result, with or without an exception; if there is a result,
+		// it is examined below.
+		if (result == null) {
 			// 保存失败，提示失败
 			activity.showMessage("资料保存失败");
 			EventTracker.track(ActionSource.buildListEvent(ActionSource.AuthKeyType.SETUSERPROFILE,
