@@ -38,9 +38,8 @@ class UserInfoSaveCallback2 implements AsyncQueryTask.QueryCallback {
 
         List<Object> ids = new ArrayList<Object>();
         ids.add(activity.gender);
-        // Only the case of an exception with no result is handled here; if result is null without
-        // an exception, the calls below throw.
-        if (e != null && result == null) {
+        // A missing result is handled here as a failure, whether or not an exception was given.
+        if (result == null) {
             activity.notice("资料保存失败");
             EventTracker
                     .trackGenericMobileAction(
