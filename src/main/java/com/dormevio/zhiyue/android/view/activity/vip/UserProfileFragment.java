@@ -349,6 +349,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		adAddLayout.setOnClickListener(this);
 		talentIcon.setOnClickListener(this);
 		editButton.setOnClickListener(this);
+		likeButton.setOnClickListener(this);
 	}
 
 	public void setEmptyVisibility(int visibility) {

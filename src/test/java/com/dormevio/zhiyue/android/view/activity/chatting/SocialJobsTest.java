@@ -158,6 +158,23 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void anotherUsersProfileIsAgreedWithAndListsWhoAgreed() throws Exception {
+        Activity main = afterAnotherUser("13900004102", "李四", "13900004101", "王五");
+        allowChats(main);
+        Activity chats = openChats(main);
+        FromStart.click(chats, "发现");
+        Activity discover = FromStart.follow(chats);
+        FromStart.click(discover, "李四");
+        Activity profile = FromStart.follow(discover);
+        FromStart.waitForText(profile, "帖子 0");
+        assertEquals("0", text(profile, R.id.tv_loph_agree));
+        FromStart.click(profile, R.id.tv_loph_agree);
+        Screens.waitFor(() -> "1".equals(text(profile, R.id.tv_loph_agree)));
+        FromStart.click(profile, R.id.tv_loph_agree);
+        FromStart.waitForText(FromStart.follow(profile), "王五");
+    }
+
+    @Test
     public void aDiscoveredGroupOpensWithItsMembersIsJoinedAndLeft() throws Exception {
         Activity main = FromStart.signUp(server, "13900006001", "周七");
         allowChats(main);
