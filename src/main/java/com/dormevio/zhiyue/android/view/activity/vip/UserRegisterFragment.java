@@ -86,6 +86,10 @@ public class UserRegisterFragment extends Fragment {
     }
 
     final void startVoiceVerify(String voiceFlag) {
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+            confirmDialog = null;
+        }
         if (confirmDialog == null) {
             confirmDialog = new AlertDialog.Builder(getActivity())
                     .setMessage(phone)
