@@ -175,6 +175,10 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
         switch (requestCode) {
             case requestCodeGallery:
             case requestCodeCamera:
+                if (imagePicker == null) {
+                    imagePicker = new ImagePickHelper(getActivity(), app.getDatabase(), requestCodeGallery,
+                            requestCodeCamera);
+                }
                 List<ImageDraftImpl> selected = imagePicker.handleActivityResult(requestCode, resultCode, data);
 
                 if (selected != null) {
