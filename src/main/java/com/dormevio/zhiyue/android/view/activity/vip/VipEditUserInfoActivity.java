@@ -154,6 +154,11 @@ public class VipEditUserInfoActivity extends FrameActivity implements View.OnCli
             case cameraRequestCode:
                 // imageChooser is created in onClick, when the avatar is tapped, before the picker
                 // opens.
+                // If the activity was recreated while the picker was open, it is created again here.
+                if (imageChooser == null) {
+                    imageChooser = new com.dormevio.zhiyue.android.view.activity.ImagePickHelper(this.getActivity(), application.getDatabase(), galleryRequestCode,
+                            cameraRequestCode);
+                }
                 List<ImageDraftImpl> images = imageChooser.handleActivityResult(requestCode, resultCode, data);
                 if (images != null) {
                     for (ImageDraftImpl image : images) {

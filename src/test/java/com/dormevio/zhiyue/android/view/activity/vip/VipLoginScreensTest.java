@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +198,22 @@ public class VipLoginScreensTest {
         Screens.waitFor(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", server.lastCall("userUpdate").params.get("gender"));
         assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void theProfileTurnedWhileTheCameraIsOpenStaysWhenThePhotoIsCancelled() throws Exception {
+        SignedIn.user();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity host = Screens.host();
+        VipEditUserInfoActivity.startForResult(host, 1);
+        ActivityController<VipEditUserInfoActivity> info = Robolectric.buildActivity(VipEditUserInfoActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        info.get().findViewById(R.id.iv_veui_avatar).performClick();
+        FromStart.click(info.get(), ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(info.get()).getNextStartedActivityForResult();
+        info.recreate();
+        shadowOf(info.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_CANCELED, null);
+        assertFalse(info.get().isFinishing());
     }
 
     @Test
