@@ -339,6 +339,7 @@ public class VipStepsActivity extends FrameActivity {
 	}
 
 	final void showVoiceCodeDialog(final String sceneCode) {
+		voiceCodeDialog = null;
 		if (voiceCodeDialog == null) {
 			View dialogView = View.inflate(getActivity(), R.layout.dialog_sms_layout, null);
 
