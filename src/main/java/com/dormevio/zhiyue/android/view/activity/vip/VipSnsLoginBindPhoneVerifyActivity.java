@@ -191,6 +191,9 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 	}
 
 	final void showConfirmDialog(final String phoneNum) {
+		if (dialog != null && !dialog.isShowing()) {
+			dialog = null;
+		}
 		if (dialog == null) {
 			String phone = ViewUtils
 					.removeSpaces(((AutoHideSoftInputEditView) findViewById(R.id.phone_num_new))

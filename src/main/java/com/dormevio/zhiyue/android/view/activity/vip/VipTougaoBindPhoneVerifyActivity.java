@@ -138,6 +138,9 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 	}
 
 	final void showVoiceVerifyDialog(final String sceneCode) {
+		if (confirmDialog != null && !confirmDialog.isShowing()) {
+			confirmDialog = null;
+		}
 		if (confirmDialog == null) {
 			View dialogView = View.inflate(getActivity(), R.layout.dialog_sms_layout, null);
 
@@ -245,7 +248,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 
 	final void bindPhone(final String phone, final String code, final boolean canUpload) {
 		ZhiyueModel model = application.getModel();
-		boolean isLogin = model == null || model.getUser() == null || model.getUser().isAnonymous();
+		boolean isLogin = model != null && model.getUser() != null && !model.getUser().isAnonymous();
 		if (isLogin) {
 			submitBind(phone, code, false);
 		} else if (canUpload) {
