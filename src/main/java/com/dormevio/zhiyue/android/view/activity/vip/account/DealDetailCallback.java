@@ -40,8 +40,8 @@ class DealDetailCallback extends com.okhttplib.a.e<DealDetailMeta> {
                         this.activity.refreshLayout.setVisibility(8);
                         this.activity.summaryText.setVisibility(8);
                     } else {
-                        // Trade types from the previous response label these rows, since the map
-                        // is replaced only after this point.
+                        // Trade types from this response label these rows.
+                        this.activity.mMap = dealDetailMeta.getTradeType();
                         if (this.activity.mMap != null) {
                             this.activity.detailAdapter.setTradeTypes(this.activity.mMap);
                         }
