@@ -24,9 +24,11 @@ class MyCardPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Closing is only requested here; the phone check below still runs for an anonymous user.
+        // An anonymous user closes the screen here and skips the phone check below.
         if (((ZhiyueApplication) this.activity.getApplicationContext()).getModel().isUserAnonymous()) {
             this.activity.finish();
+            NBSEventTraceEngine.onClickEventExit();
+            return;
         }
         // With a phone bound, verification opens in mode 2; without one, binding opens in mode 1
         // with the "bind" action.

@@ -24,10 +24,11 @@ class VerifyOrBindPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // finish() does not return from this method, so an anonymous user still falls through to
-        // the phone check below.
+        // An anonymous user closes the screen here and skips the phone check below.
         if (((ZhiyueApplication) this.activity.getApplicationContext()).getModel().isUserAnonymous()) {
             this.activity.finish();
+            NBSEventTraceEngine.onClickEventExit();
+            return;
         }
         // A non-blank phone means one is already bound, so it is verified with mode 2; otherwise
         // the bind screen opens with mode 1 and the "bind" action.
