@@ -72,6 +72,9 @@ public class VipAccountCardBindActivity extends FrameActivityBase {
                 }
             }
             init();
+            if (bindSuccess && accountInfo != null) {
+                bindResult(accountInfo);
+            }
         } else {
             ZhiyueApplication zhiyueApplication = (ZhiyueApplication) getApplicationContext();
             ZhiyueModel zhiyueModel = zhiyueApplication.getModel();
