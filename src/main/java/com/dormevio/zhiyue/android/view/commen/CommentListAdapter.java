@@ -134,6 +134,7 @@ public class CommentListAdapter extends CommentViewBinder {
             UserInfo tmpUser = new UserInfo();
             tmpUser.setName(comment.getUserName());
             tmpUser.setAvatar(comment.getUserImageId());
+            view.findViewById(R.id.lay_user_info).setOnClickListener(null);
             holder.userInfoBinder.bindCommentCreator(activity, comment.getCreater(), ownerId, DateUtils.formatTime(comment.getCreateTime()), String.format(activity.getString(R.string.forum_replayer_no), comment.getFloor()), tmpUser, 0);
         }
 
@@ -159,7 +160,8 @@ public class CommentListAdapter extends CommentViewBinder {
 
 
         // Type 0 is text with optional images and type 1 is voice; any other type hides the whole
-        // row. The hidden row is recycled, and nothing here sets it back to VISIBLE.
+        // row. The row is set back to VISIBLE first, since a hidden row may be recycled.
+        view.setVisibility(View.VISIBLE);
         switch (comment.getType()) {
             case 0:
                 holder.postTextView.setText(comment.getText());
