@@ -82,10 +82,10 @@ public class CommentPagerController {
 						return POSITION_NONE;
 					}
 				}
-				return super.getItemPosition(object);
+				return index;
 			}
 
-			return super.getItemPosition(object);
+			return index;
 		}
 
 		@Override
