@@ -496,6 +496,7 @@ public class FeedItemViewHelper {
 			// Clear the recycled slot first. A dynamic takes precedence over the area banner, and
 			// the banner is used only in city mode when options are given.
 			holder.dynamicRoot.removeAllViews();
+			holder.rootLayout.setVisibility(View.VISIBLE);
 			if (item.getDynamic() != null) {
 				if (holder.dynamicHelper == null) {
 					holder.dynamicHelper = new FeedDynamicView(activity);
