@@ -121,7 +121,7 @@ public class ItemAdapterBase<T> {
             if (countProvider != null)
                 return countProvider.getTotalCount();
             else
-                return items.size() + headerCount;
+                return items.size() + (headerView != null ? 1 : 0);
         }
 
         @Override
