@@ -249,9 +249,12 @@ public class LinkActionHandler {
             return doCallback(callback, true);
         } else if (StringUtils.equals("invite", linkType)) {
             String title = activity.getString(R.string.invite_title);
-            // This line assumes the user and its admin URLs are non-null, unlike "inform" below.
-            BrowserLauncher.openUrl(activity, ZhiyueApplication.getInstance().getModel().getUser().getAdminUrls().getInvateUrl(), title);
-            return doCallback(callback, true);
+            // This branch checks that the user and its admin URLs are non-null, like "inform" below.
+            User user = ZhiyueApplication.getInstance().getModel().getUser();
+            if (user != null && user.getAdminUrls() != null) {
+                BrowserLauncher.openUrl(activity, user.getAdminUrls().getInvateUrl(), title);
+                return doCallback(callback, true);
+            }
         } else if (StringUtils.equals("nearby", linkType)) {
             DiscoverActivityLauncher.start(activity, new DiscoverType(
                     -9999, activity.getString(R.string.find_user_near), 0, 0));
@@ -448,9 +451,9 @@ public class LinkActionHandler {
             if (activityStack != null) {
                 String jump = params.get("jump");
                 Activity activity = activityStack.top();
-                // "home" does not check that activity is non-null or still alive, and it hands the
+                // "home" checks only that activity is non-null, not that it is still alive, and it hands the
                 // url and view to FixNavActivity to deal with.
-                if ("home".equals(jump)) {
+                if ("home".equals(jump) && activity != null) {
                     uniqueIds.add(uniqueId);
                     Intent intent = new Intent(activity, FixNavActivity.class);
                     intent.putExtra("url_msg", id);
@@ -488,7 +491,7 @@ public class LinkActionHandler {
                 if (activityStack != null) {
                     String jump = params.get("jump");
                     Activity activity = activityStack.top();
-                    if ("home".equals(jump)) {
+                    if ("home".equals(jump) && activity != null) {
                         Intent intent = new Intent(activity, FixNavActivity.class);
                         intent.putExtra("url_msg", id);
                         intent.putExtra("view_msg", view);
