@@ -122,8 +122,8 @@ public class FragmentGuideDate extends FragmentGuideBase implements
 		case 8:
 		case 10:
 		case 12:
-			// The current day item is not clamped here, so a day picked before the adapter shrinks
-			// (e.g. 31 then April) may be outside the new range.
+			// A day picked before the adapter shrinks (e.g. 31 then April) is clamped after the
+			// switch to the last day of the new range.
 			dayWheel.setViewAdapter(new NumericWheelAdapter(
 					getActivity(), 1, 31));
 			break;
@@ -138,6 +138,9 @@ public class FragmentGuideDate extends FragmentGuideBase implements
 			dayWheel.setViewAdapter(new NumericWheelAdapter(
 					getActivity(), 1, 29));
 		}
+		int days = dayWheel.getViewAdapter().getItemsCount();
+		if (dayWheel.getCurrentItem() >= days)
+			dayWheel.setCurrentItem(days - 1);
 
 	}
 
