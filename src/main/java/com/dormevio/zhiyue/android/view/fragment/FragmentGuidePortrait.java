@@ -115,16 +115,15 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 						// URI load, also shows the failure toast below.
 						if (uploadAvatar(bitmap))
 							return;
-					} else {
-						Uri mUri = data.getData();
-						if (null != mUri && StringUtils.isNotBlank(mUri.toString()))
-							try {
-								ImageLoader.getInstance().load(getContext(),mUri.toString(),
-										new PortraitLoadListener(this));
-							} catch (Exception e) {
-
-							}
 					}
+					Uri mUri = data.getData();
+					if (null != mUri && StringUtils.isNotBlank(mUri.toString()))
+						try {
+							ImageLoader.getInstance().load(getContext(),mUri.toString(),
+									new PortraitLoadListener(this));
+						} catch (Exception e) {
+
+						}
 				}
 				ToastUtils.showToast(getActivity(), "截取图片失败");
 			}
