@@ -42,8 +42,8 @@ class ActionResultCallback  implements AsyncQueryTask.QueryCallback{
                 providerFragment.listener.onResult(true);
             }
         } else {
-            // Reached when resp is null too, in which case reading its code throws.
-            ToastUtils.showToast(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + ":" + resp.getCode());
+            // Reached when resp is null too, in which case only the failure text is shown.
+            ToastUtils.showToast(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + (resp != null ? ":" + resp.getCode() : ""));
         }
     }
 }
