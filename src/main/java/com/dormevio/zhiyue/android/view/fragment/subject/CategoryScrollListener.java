@@ -27,9 +27,10 @@ class CategoryScrollListener implements AbsListView.OnScrollListener{
             return;
         }
 
-        // getChildAt uses the list position as a child index, so it returns null once the index is
-        // past the visible children, and nothing is selected then.
-        View selectedView = typeFragment.mainListView.getChildAt(firstVisibleItem);
+        // getChildAt takes a child index, so the list position is offset by the first visible
+        // position; it returns null when that row has no child view, and nothing is selected then.
+        View selectedView = typeFragment.mainListView.getChildAt(
+                firstVisibleItem - typeFragment.mainListView.getFirstVisiblePosition());
 
         if (selectedView != null) {
             typeFragment.mainListView.setSelection(firstVisibleItem);
