@@ -52,7 +52,7 @@ class PersonCenterProviderCallback implements AsyncQueryTask.QueryCallback {
             fragment.collectionView.setOnClickListener(new ServiceCollectionsClickListener(this, meta));
             fragment.editProviderView.setOnClickListener(new VipInfoClickListener(this));
         } else {
-            ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.get_fail) + ":" + meta.getCode());
+            ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.get_fail) + (meta != null ? ":" + meta.getCode() : ""));
         }
     }
 }
