@@ -120,8 +120,8 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback{
                 ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail));
             }
         } else {
-            // Reached when resp is null too, in which case reading its code throws.
-            ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail) + ":" + resp.getCode());
+            // Reached when resp is null too, in which case no code is appended.
+            ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail) + (resp != null ? ":" + resp.getCode() : ""));
         }
     }
 }
