@@ -307,7 +307,7 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
         if (meta.getServed_me() == 1) {
             providerHolder.serviceObject.setVisibility(View.VISIBLE);
         } else {
-            providerHolder.verifiedIcon.setVisibility(View.INVISIBLE);
+            providerHolder.serviceObject.setVisibility(View.INVISIBLE);
         }
 
         providerHolder.name.setText(meta.getName());
@@ -351,6 +351,7 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
                         float m = AMapUtils.calculateLineDistance(polylineStart, polylineEnd);
 
                         providerHolder.distance.setText(formatDistance(m));
+                        providerHolder.distance.setVisibility(View.VISIBLE);
 
                         providerHolder.distance.
                                 setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.iv_service_location, 0, 0);
