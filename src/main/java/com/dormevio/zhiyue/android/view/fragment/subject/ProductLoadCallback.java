@@ -41,6 +41,9 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback{
     }
 
     public void bindProduct(final Exception e, ProductRespMeta resp, int action) {
+        if (!editFragment.isAdded()) {
+            return;
+        }
         // The spinner is hidden first so that every outcome below, including failure, clears it.
         editFragment.progressBar.setVisibility(View.INVISIBLE);
 

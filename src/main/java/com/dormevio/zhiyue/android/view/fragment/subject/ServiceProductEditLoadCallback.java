@@ -30,10 +30,13 @@ class ServiceProductEditLoadCallback implements AsyncQueryTask.QueryCallback {
     }
 
     /**
-     * Unlike the other callbacks, it does not check whether the activity is alive. The content
+     * Nothing is done once the fragment is no longer attached. The content
      * view is restored before any branch, so a failure still shows the form.
      */
     public void handleResult(Exception e, ProviderRespMeta meta, int status) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.scrollView.setVisibility(View.VISIBLE);
         if (e != null) {
@@ -45,8 +48,8 @@ class ServiceProductEditLoadCallback implements AsyncQueryTask.QueryCallback {
             fragment.provider = meta.getData();
             fragment.initData();
         } else {
-            // If meta is null here, getCode throws.
-            ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.get_fail) + ":" + meta.getCode());
+            // If meta is null here, no code is shown.
+            ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.get_fail) + (meta != null ? ":" + meta.getCode() : ""));
         }
     }
 }
