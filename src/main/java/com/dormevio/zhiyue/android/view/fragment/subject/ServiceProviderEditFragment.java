@@ -188,7 +188,7 @@ public class ServiceProviderEditFragment extends ServiceBaseFragment {
             patch.setLocation_latitude(locationInfo.getLat() + "");
             patch.setLocation_name(locationInfo.getName());
             // "Where" and detail are joined, matching what the address picker result displays.
-            patch.setLocation_where(locationInfo.getWhere() + locationInfo.getDetail());
+            patch.setLocation_where(locationInfo.getWhere() + (locationInfo.getDetail() == null ? "" : locationInfo.getDetail()));
         }
         return patch;
     }

@@ -180,7 +180,11 @@ public class ProviderScreensTest {
 
     /** The profile form that a provider without full info is asked to complete. */
     private ServiceProductEditActivity openProfileForm() throws Exception {
-        server.answer("getProvider", "{\"code\":0,\"data\":{\"provider_id\":\"v1\",\"app_customer_id\":\"100\"}}");
+        return openProfileForm("{\"code\":0,\"data\":{\"provider_id\":\"v1\",\"app_customer_id\":\"100\"}}");
+    }
+
+    private ServiceProductEditActivity openProfileForm(String provider) throws Exception {
+        server.answer("getProvider", provider);
         ServicePersonProviderInfoActivity.start(home);
         ServicePersonProviderInfoActivity info = open(ServicePersonProviderInfoActivity.class);
         info.findViewById(R.id.b_lasppi_post).performClick();
@@ -208,6 +212,24 @@ public class ProviderScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
         shadowOf(edit).receiveResult(intent, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
         assertEquals("13800000000", text(edit, R.id.tv_flpe_service_mobile));
+    }
+
+    @Test
+    public void theProviderCompletesTheirInfoKeepingTheirPlace() throws Exception {
+        server.answer("modifyProvider", "{\"code\":0}");
+        ServiceProductEditActivity edit = openProfileForm("{\"code\":0,\"data\":{\"provider_id\":\"v1\",\"app_customer_id\":\"100\","
+                + "\"description\":\"专业保洁\",\"detail\":[{\"location_where\":\"人民路1号\",\"location_name\":\"店\","
+                + "\"location_latitude\":\"30.0\",\"location_longitude\":\"120.0\"}]}}");
+        assertEquals("人民路1号", text(edit, R.id.tv_flpe_service_location));
+        edit.findViewById(R.id.rl_flpe_service_mobile_phone).performClick();
+        Intent intent = shadowOf(edit).peekNextStartedActivityForResult().intent;
+        ServiceProductEditChangePhoneActivity phone = Screens.open(ServiceProductEditChangePhoneActivity.class, intent);
+        phone.findViewById(R.id.rb_laspp_old).performClick();
+        phone.findViewById(R.id.btn_save).performClick();
+        shadowOf(edit).receiveResult(intent, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        edit.findViewById(R.id.b_flpe_ok).performClick();
+        Screens.waitFor(() -> server.lastCall("modifyProvider") != null);
+        assertTrue(server.lastCall("modifyProvider").params.get("providerMetaJson").contains("\"location_where\":\"人民路1号\""));
     }
 
     @Test
