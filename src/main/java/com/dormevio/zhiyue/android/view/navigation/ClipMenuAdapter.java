@@ -50,8 +50,8 @@ public class ClipMenuAdapter extends BaseAdapter {
 
         // The first clip whose id equals "1001" becomes the initial selection; if none matches,
         // the first row stays selected.
-        for (int i = 0; i < clips.size(); ++i) {
-            if (StringUtils.equals(clips.get(i).getId(), "1001")) {
+        for (int i = 0; i < this.clips.size(); ++i) {
+            if (StringUtils.equals(this.clips.get(i).getId(), "1001")) {
                 selected = i;
                 break;
             }
