@@ -71,9 +71,11 @@ public class UniversalViewHolder extends ItemAdapterBase.ItemViewHolder {
             ImageLoader.getInstance().displaySizedStyledRound(this.imageView, show.getImageId(), imageWidth, imageHeight, null, ImageLoader.getSquareStyle());
          }
 
-         // Items without a link get no click listener set here.
+         // Items without a link have any previous click listener cleared here.
          if(feedItem.getLink() != null) {
             this.rootView.setOnClickListener(new FeedItemLinkClickListener(this, feedItem));
+         } else {
+            this.rootView.setOnClickListener(null);
          }
       }
 
