@@ -39,6 +39,7 @@ class PlaceOrder extends OrderAsyncTasks.OrderTask {
             String productId = "";
             String amount = "";
             String type = "";
+            boolean firstEntry = true;
             // Each entry appends to all three lists, so position n in each list belongs to the
             // same product, in map iteration order. For example, {a:(2,x), b:(1,y)} gives "a;b",
             // "2;1" and "x;y". An empty map sends three empty strings.
@@ -53,10 +54,11 @@ class PlaceOrder extends OrderAsyncTasks.OrderTask {
                     amount += ";";
                 }
                 amount += data.getAmount();
-                if (!StringUtils.isBlank(type)) {
+                if (!firstEntry) {
                     type += ";";
                 }
                 type += data.getType();
+                firstEntry = false;
             }
             return owner.zhiyueModel
                     .getOrderManagers()
