@@ -27,11 +27,12 @@ public class AgreeImagesLayout extends LinearLayout {
 
 	public AgreeImagesLayout(Context context) {
 		super(context);
+		this.mContext = context;
 	}
 
 	public AgreeImagesLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// mContext is assigned only by this constructor, and showAvatars depends on it.
+		// mContext is assigned by both constructors, and showAvatars depends on it.
 		this.mContext = context;
 	}
 
