@@ -23,6 +23,7 @@ public class AvatarPileUpView extends LinearLayout {
 
 	public AvatarPileUpView(Context context) {
 		super(context);
+		this.mContext = context;
 	}
 
 	public AvatarPileUpView(Context context, AttributeSet attrs) {
