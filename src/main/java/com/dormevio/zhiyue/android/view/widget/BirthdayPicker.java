@@ -121,6 +121,10 @@ public class BirthdayPicker implements View.OnClickListener, OnWheelChangedListe
 			dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31));
 			break;
 		}
+		int dayCount = dayWheel.getViewAdapter().getItemsCount();
+		if (dayWheel.getCurrentItem() >= dayCount) {
+			dayWheel.setCurrentItem(dayCount - 1);
+		}
 	}
 
 	@Override
