@@ -396,8 +396,8 @@ public class CardListView {
 	}
 
 	/**
-	 * Pin type 1 shows the title-only row; any other type uses the base holder's binding. The atom
-	 * must carry an article, because its share score is read without a check.
+	 * Pin type 1 shows the title-only row; any other type uses the base holder's binding. An atom
+	 * without an article shows the pin icon.
 	 */
 	public static class PinItemHolder extends DistrictMenuViewHolder {
 		TextView titleView;
@@ -436,7 +436,7 @@ public class CardListView {
 
 			// A share score of 1 swaps the pin icon for the share label. The label uses the
 			// article's own text when it is non-blank and the default string otherwise.
-			if (atom.getArticle().getShareExtScore() == 1) {
+			if (atom.getArticle() != null && atom.getArticle().getShareExtScore() == 1) {
 				shareText.setVisibility(View.VISIBLE);
 				if (StringUtils.isNotBlank(atom.getArticle().getShareExtScoreText())) {
 					shareText.setText(atom.getArticle().getShareExtScoreText());
