@@ -547,7 +547,7 @@ public class CommonDialogs {
 	}
 
 	/**
-	 * All list-dialog variants pass 1 as the method argument to ShareDialogHelper.
+	 * List-dialog variants without a method parameter pass 1 as the method argument to ShareDialogHelper.
 	 */
 	public static void showListDialog(ZhiyueApplication application,
 		Context context, LayoutInflater inflater, List<ListItemData> listData,
@@ -579,7 +579,7 @@ public class CommonDialogs {
 			final ShareHelper.DialogCallback dialogCallback, int method, boolean selecteble,
 			String topText, String topSubText) {
 		ShareDialogHelper.showShareDialog(application, context, inflater, listData, shareContentData,
-				maxColumn, callback, dialogCallback, 1, selecteble, topText, topSubText);
+				maxColumn, callback, dialogCallback, method, selecteble, topText, topSubText);
 	}
 
 	/**
