@@ -42,14 +42,18 @@ public class DragGifImageView extends GifImageView {
 
     public DragGifImageView(Context context) {
         super(context);
+        init(context);
     }
 
     /**
-     * Only this constructor fills in the screen size, scroller and default margins. With the other
-     * two they stay 0, so every release snaps to x 0 or to a zero screen width.
+     * Every constructor fills in the screen size, scroller and default margins through init.
      */
     public DragGifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         density = dm.density;
         screenWidth = dm.widthPixels;
@@ -65,6 +69,7 @@ public class DragGifImageView extends GifImageView {
 
     public DragGifImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     public void setImage(Drawable drawable) {

@@ -40,14 +40,19 @@ public class DragView extends ImageView {
 
     public DragView(Context context) {
         super(context);
+        init(context);
     }
 
     /**
-     * Only this constructor sets the screen size and margins. The default bottom margin here is
-     * 70dp.
+     * Every constructor sets the screen size and margins through init. The default bottom margin
+     * here is 70dp.
      */
     public DragView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         density = dm.density;
         screenWidth = dm.widthPixels;
@@ -63,6 +68,7 @@ public class DragView extends ImageView {
 
     public DragView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     public void setImage(Drawable drawable) {
