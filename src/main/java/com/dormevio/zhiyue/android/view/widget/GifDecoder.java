@@ -394,7 +394,13 @@ public class GifDecoder {
         final byte[] bytes = new byte[byteCount];
         int bytesRead = 0;
         try {
-            bytesRead = in.read(bytes);
+            while (bytesRead < byteCount) {
+                final int read = in.read(bytes, bytesRead, byteCount - bytesRead);
+                if (read == -1) {
+                    break;
+                }
+                bytesRead += read;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,7 +521,7 @@ public class GifDecoder {
                 bgColor = 0;
             }
         }
-        if (hasTransparency) {
+        if (hasTransparency && activeColorTable != null) {
             savedColor = activeColorTable[transparentIndex];
             activeColorTable[transparentIndex] = 0;
         }
