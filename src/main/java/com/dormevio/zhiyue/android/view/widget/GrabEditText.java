@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -74,10 +75,10 @@ public class GrabEditText extends FrameLayout {
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		upperText.setSpan(new ForegroundColorSpan(color_text), 0,
 				upperText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		// Requires a solid colour background on this view by the time init runs, or the cast or
-		// the null check fails. The gap is painted in that colour so it looks empty.
-		Drawable drawable = new ColorDrawable(
-				((ColorDrawable) getBackground()).getColor());
+		// Uses the solid colour background of this view when present, else a transparent colour.
+		// The gap is painted in that colour so it looks empty.
+		Drawable drawable = new ColorDrawable(getBackground() instanceof ColorDrawable
+				? ((ColorDrawable) getBackground()).getColor() : Color.TRANSPARENT);
 		// Gap width is the spacing plus the field width. Example at density 3: 12 + 231 = 243px.
 		// Its height matches the measured text height.
 		drawable.setBounds(0, 0, drawable_space + editText_width, text_height);
