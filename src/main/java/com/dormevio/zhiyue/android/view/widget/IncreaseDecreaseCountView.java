@@ -39,7 +39,8 @@ public class IncreaseDecreaseCountView extends LinearLayout {
         if (enabled) {
             if (count != 0) {
                 this.decreaseButton.setEnabled(enabled);
-            } else if (maxCount == -1 || count < maxCount) {
+            }
+            if (maxCount == -1 || count < maxCount) {
                 this.increaseButton.setEnabled(enabled);
             }
         } else {
