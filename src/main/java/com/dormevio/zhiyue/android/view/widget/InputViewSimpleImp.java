@@ -73,6 +73,7 @@ public class InputViewSimpleImp extends LinearLayout implements TextWatcher, Vie
         inputEdit.setOnTouchListener(new InputTouchListener2(this));
 
         postButton = (Button) rootView.findViewById(R.id.bt_izl_post_comment);
+        postButton.setOnClickListener(this);
 
     }
 
@@ -89,6 +90,11 @@ public class InputViewSimpleImp extends LinearLayout implements TextWatcher, Vie
                     emoticonPanel.setVisibility(View.GONE);
                 }
 
+                break;
+            case R.id.bt_izl_post_comment:
+                if (commentListener != null) {
+                    commentListener.accept(inputEdit.getText() == null ? "" : inputEdit.getText().toString());
+                }
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
