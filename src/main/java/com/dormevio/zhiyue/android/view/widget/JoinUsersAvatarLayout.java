@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.DisplayUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,7 @@ public class JoinUsersAvatarLayout extends LinearLayout {
 
     public JoinUsersAvatarLayout(Context context) {
         super(context);
+        mContext = context;
     }
 
     public JoinUsersAvatarLayout(Context context, AttributeSet attrs) {
@@ -41,6 +43,7 @@ public class JoinUsersAvatarLayout extends LinearLayout {
         layoutParams.setMargins(DisplayUtils2.dp2px(mContext, -4), 0, 0, 0);
 
         if (imageIds != null && imageIds.size() > 0) {
+            imageIds = new ArrayList<String>(imageIds);
             imageIds.add(0, "");
             for (int i = 0; i < imageIds.size(); i++) {
                 originNum++;// 原始图片数
