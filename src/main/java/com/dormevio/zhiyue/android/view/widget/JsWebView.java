@@ -81,7 +81,7 @@ public class JsWebView extends NoZoomControllWebView {
         s.setUseWideViewPort(true);
         s.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21)
-            s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            s.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         setDownloadListener(new DownloadStartListener(this));
         setWebViewClient(new JsWebViewClient());
