@@ -22,6 +22,10 @@ public class MemberDingDialogFragment extends FullScreenDialogFragment {
 		return instance;
 	}
 
+	public MemberDingDialogFragment() {
+		super();
+	}
+
 	public MemberDingDialogFragment(DingListener listener) {
 		super();
 		this.listener = listener;
