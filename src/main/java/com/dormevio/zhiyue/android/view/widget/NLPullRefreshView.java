@@ -39,12 +39,13 @@ public class NLPullRefreshView extends LinearLayout {
 	private TextView refreshingText; // header中显示“正在刷新”的提示TextView
 
 	/**
-	 * This is in dp and converted to px in init. Only the two-argument constructor calls init.
-	 * With the one-argument constructor, headerView stays null.
+	 * This is in dp and converted to px in init. Both constructors call init.
+	 * With either constructor, headerView is set.
 	 */
 	private int initialTopMargin = -40; // header初始的topMargin
 	
 	private int lastTouchY;//上次触屏点
+	private float dragRemainder; // fractional part of the damped drag not yet applied
 	private Context mContext;
 	private OnPullRefreshListener refreshListener;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -71,6 +72,7 @@ public class NLPullRefreshView extends LinearLayout {
 	public NLPullRefreshView(Context context) {
 		super(context);
 		mContext = context;
+		init();
 	}
 
 	public NLPullRefreshView(Context context, AttributeSet attrs) {
@@ -240,7 +242,9 @@ public class NLPullRefreshView extends LinearLayout {
 		state = RefreshState.DRAGGING;
 		LayoutParams params = (LayoutParams) headerView.getLayoutParams();
 		// Drags are damped: 100px of finger movement moves the header by 30px.
-		params.topMargin += 0.3f * offsetY;
+		float move = 0.3f * offsetY + dragRemainder;
+		params.topMargin += (int) move;
+		dragRemainder = move - (int) move;
 		headerView.setLayoutParams(params);
 		timeText.setVisibility(View.GONE);
 		hintText.setVisibility(View.VISIBLE);
