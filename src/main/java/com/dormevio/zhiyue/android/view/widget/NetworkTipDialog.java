@@ -49,6 +49,7 @@ public class NetworkTipDialog extends Dialog {
             applicationInfo = packageManager.getApplicationInfo(
                     Global.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
+            applicationInfo = getContext().getApplicationInfo();
         }
         return (String) packageManager.getApplicationLabel(applicationInfo);
     }
