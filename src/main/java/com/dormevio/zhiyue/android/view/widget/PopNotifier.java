@@ -54,6 +54,7 @@ public class PopNotifier {
 		// timer instead of adding a second window.
 		if (isShowing) {
 			title.setText(popMeta.content);
+			mView.setOnClickListener(new PopClickListener(this, popMeta, context));
 			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable, displayDuration);
 		} else {
