@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.util.Timer;
 
@@ -92,8 +93,12 @@ public class PriceInputDialog {
 		new Timer().schedule(new FocusEditTask(this, editText), 500);
 		// Checking the price box here runs its listener, which clears the field and moves focus
 		// there.
-		cb_price.setChecked(true);
-		editText.setText("");
+		if (free_selection) {
+			cb_price_free.setChecked(true);
+		} else {
+			cb_price.setChecked(true);
+			editText.setText(price > 0 ? StringUtils.formatDecimal(price) : "");
+		}
 		contentView.findViewById(R.id.text_ok).setOnClickListener(
 				new ConfirmPriceClickListener(this, dialog, cb_price_free,
 						cb_price_discuss, cb_price, editText));
