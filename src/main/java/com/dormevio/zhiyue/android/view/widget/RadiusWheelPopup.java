@@ -100,7 +100,7 @@ public class RadiusWheelPopup extends PopupWindow implements
                 RadiusWheelPopup.this.dismiss();
                 break;
             case R.id.btn_ok:
-                if (listener != null) {
+                if (listener != null && wheelView.getCurrentItem() < items.size()) {
                     // items is the list from the last show, indexed by the wheel's current
                     // position.
                     listener.onItemSelected(items.get(wheelView.getCurrentItem()));
