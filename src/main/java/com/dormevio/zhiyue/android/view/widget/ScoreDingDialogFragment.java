@@ -22,6 +22,10 @@ public class ScoreDingDialogFragment extends FullScreenDialogFragment {
 		return instance;
 	}
 
+	public ScoreDingDialogFragment() {
+		super();
+	}
+
 	public ScoreDingDialogFragment(DingListener listener) {
 		super();
 		this.resultListener = listener;
