@@ -144,7 +144,8 @@ public class ScrollHelper implements View.OnClickListener {
 
 	final void hideRecommend() {
 		dailyShown = true;
-		recommendView.setVisibility(View.GONE);
+		if (null != recommendView)
+			recommendView.setVisibility(View.GONE);
 	}
 
 	@Override
