@@ -132,6 +132,9 @@ public class StartupDataLoader {
 				Logger.d("LoadingEssentialDialog", "load app");
 			}
 
+			if (zhiyueModel == null)
+				zhiyueModel = app.getModel();
+
 			if (needLoadUser) {
 				// This uses the LOCAL policy, unlike the LOCAL_FIRST background task.
 				ApiCachePolicy.FetchPolicy fetchPolicy = ApiCachePolicy.FetchPolicy.LOCAL;
