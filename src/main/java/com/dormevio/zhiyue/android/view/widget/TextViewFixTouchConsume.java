@@ -24,6 +24,18 @@ public class TextViewFixTouchConsume extends TextView {
         super(context, attrs);
     }
 
+    private boolean linkHit;
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        linkHit = false;
+        boolean res = super.onTouchEvent(event);
+        if (getMovementMethod() instanceof TouchLinkMovementMethod) {
+            return linkHit;
+        }
+        return res;
+    }
+
     /**
      * Handles a touch only when it falls on a link; other touches are left unconsumed.
      */
@@ -60,6 +72,9 @@ public class TextViewFixTouchConsume extends TextView {
                 links[0].onClick(widget);
             } else {
                 Selection.setSelection(buffer, buffer.getSpanStart(links[0]), buffer.getSpanEnd(links[0]));
+            }
+            if (widget instanceof TextViewFixTouchConsume) {
+                ((TextViewFixTouchConsume) widget).linkHit = true;
             }
             return true;
         }
