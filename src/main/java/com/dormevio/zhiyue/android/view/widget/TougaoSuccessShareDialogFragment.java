@@ -35,6 +35,10 @@ public class TougaoSuccessShareDialogFragment extends FullScreenDialogFragment {
     String exp;
     String score;
 
+    public TougaoSuccessShareDialogFragment() {
+        super();
+    }
+
     public TougaoSuccessShareDialogFragment(ShareContent shareCallback, int shareType,
                                             String weiboShareText, int shareScene, String exp, String score) {
         super();
