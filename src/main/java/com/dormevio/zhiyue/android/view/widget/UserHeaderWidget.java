@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Build;
@@ -121,6 +122,39 @@ public class UserHeaderWidget implements AMapLocationListener {
 		// The proxy must exist before refreshLocation, because requestLocation registers this
 		// widget with it.
 		locationManager.setGpsEnable(true);
+		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity a, Bundle b) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity a) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity destroyed) {
+				if (destroyed == UserHeaderWidget.this.activity) {
+					locationManager.removeUpdates(UserHeaderWidget.this);
+					destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+				}
+			}
+		});
 		refreshLocation();
 		refreshHeader();
 		initBannerPlaceholder();
@@ -174,6 +208,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 		try{
 			// Updates come at most every 5000 ms or 200 m. Any exception from registering is
 			// dropped so the caller carries on.
+			locationManager.removeUpdates(this);
 			locationManager.requestLocationUpdates("lbs", 5000, 200, this);
 		}catch (Exception e ){
 
