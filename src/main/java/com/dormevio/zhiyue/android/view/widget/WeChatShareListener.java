@@ -63,13 +63,13 @@ final class WeChatShareListener implements View.OnClickListener{
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = title;
+        msg.title = CommonDialogs.truncateByBytes(title, 512);
         // The prefix is always sent. With a blank desc, the description is just the prefix.
-        // Nothing is truncated here.
+        // The title and description are cut to the SDK's byte limits.
         if (StringUtils.isNotBlank(desc))
-            msg.description = prefix + desc;
+            msg.description = CommonDialogs.truncateByBytes(prefix + desc, 1024);
         else
-            msg.description = prefix;
+            msg.description = CommonDialogs.truncateByBytes(prefix, 1024);
         msg.thumbData = BitmapRecycler.compressBitmap(bitmap, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
