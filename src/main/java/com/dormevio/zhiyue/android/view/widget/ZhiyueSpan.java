@@ -13,9 +13,9 @@ public class ZhiyueSpan extends URLSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        // Uses this span's own color field instead of the theme link color, and is always
-        // underlined.
-        ds.setColor(color);
+        // Uses this span's own color field when set, otherwise the theme link color, and is
+        // always underlined.
+        ds.setColor(color != 0 ? color : ds.linkColor);
         ds.setUnderlineText(true);
     }
 }
