@@ -55,7 +55,9 @@ public class ImageViewTouchBase extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        if (mSuppMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override
