@@ -41,6 +41,9 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback{
     }
 
     public void bindProduct(final Exception e, ProductRespMeta resp, int action) {
+        if (!editFragment.isAdded()) {
+            return;
+        }
         // The spinner is hidden first so that every outcome below, including failure, clears it.
         editFragment.progressBar.setVisibility(View.INVISIBLE);
 
@@ -120,8 +123,8 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback{
                 ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail));
             }
         } else {
-            // Reached when resp is null too, in which case reading its code throws.
-            ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail) + ":" + resp.getCode());
+            // Reached when resp is null too, in which case no code is appended.
+            ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail) + (resp != null ? ":" + resp.getCode() : ""));
         }
     }
 }
