@@ -245,7 +245,7 @@ public abstract class BaseServicePersonProviderInfoActivity extends BaseServiceA
 
     private void loadProducts() {
         new AuthTask(ZhiyueApplication.getInstance()).loadProductList(true, providerMeta.getProvider_id(), "", 1,
-                new ProductListCallback2(BaseServicePersonProviderInfoActivity.this));
+                new ProviderProductsCallback(BaseServicePersonProviderInfoActivity.this));
     }
 
     /**
@@ -266,7 +266,7 @@ public abstract class BaseServicePersonProviderInfoActivity extends BaseServiceA
             }
             commenterNameText.setText(reviewMeta.getAuthor());
             commenterText.setText(reviewMeta.getText());
-            commentRootLayout.setOnClickListener(new ShareClickListener(BaseServicePersonProviderInfoActivity.this));
+            commentRootLayout.setOnClickListener(new ProviderCommentsClickListener(BaseServicePersonProviderInfoActivity.this));
         } else {
             commentArrow.setVisibility(View.INVISIBLE);
             commentContainer.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ class ReviewAdapter extends DefaultViewBinder<ReviewMeta> {
 
             ArrayList<String> images = new ArrayList<>();
 
-            ReviewImageClickListener2 listener = new ReviewImageClickListener2(this, images);
+            ProviderReviewImageClickListener listener = new ProviderReviewImageClickListener(this, images);
 
             for (int i = 0; i < imageList.size(); i++) {
                 ImageReviews image = imageList.get(i);

@@ -102,7 +102,7 @@ public class ServiceAroundActivity extends BaseServiceActivity implements View.O
 		else {
 			headerTitleView = ((TextView) findViewById(R.id.header_title));
 			headerTitleView.setText(R.string.around_service);
-			findViewById(R.id.btn_header_search).setOnClickListener(new SearchClickListener2(this));
+			findViewById(R.id.btn_header_search).setOnClickListener(new ServiceSearchClickListener(this));
 			findViewById(R.id.btn_header_post).setOnClickListener(new PostProductClickListener(this));
 		}
 	}

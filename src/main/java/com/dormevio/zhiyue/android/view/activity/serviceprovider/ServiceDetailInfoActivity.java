@@ -210,7 +210,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 	}
 
 	private void loadReviews() {
-		new AuthTask(ZhiyueApplication.getInstance()).loadReviews(true, productId, "0", 0, "", new ReviewListCallback2(this));
+		new AuthTask(ZhiyueApplication.getInstance()).loadReviews(true, productId, "0", 0, "", new LatestReviewCallback(this));
 	}
 
 	/**
@@ -629,7 +629,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 		}
 
 		/** 产品分享按钮 **/
-		shareButton.setOnClickListener(new ShareClickListener2(this));
+		shareButton.setOnClickListener(new ServiceDetailShareClickListener(this));
 
 		titleText.setText(product.getTitle());
 		descriptionText.setText(product.getDescription());
@@ -761,7 +761,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 					CommonDialogs.showSimpleCancelableDialog(getActivity(), getActivity().getLayoutInflater(),
 							getActivity().getString(R.string.ask_login), getActivity().getString(R.string.action_ask_login),
 							getActivity().getString(R.string.btn_login), true,
-							new LoginClickListener2(this));
+							new ServiceDetailLoginClickListener(this));
 				}
 				break;
 			case R.id.ib_asd_close:

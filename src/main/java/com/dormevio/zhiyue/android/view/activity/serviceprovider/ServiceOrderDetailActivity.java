@@ -158,7 +158,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
                 User user = ZhiyueApplication.getInstance().getModel().getUser();
                 if (user == null || user.isAnonymous()) {
                     CommonDialogs.showSimpleCancelableDialog(getActivity(), getActivity().getLayoutInflater(), getActivity().getString(R.string.ask_login),
-                            getActivity().getString(R.string.action_ask_login), getActivity().getString(R.string.btn_login), true, new VipLoginClickListener2(this));
+                            getActivity().getString(R.string.action_ask_login), getActivity().getString(R.string.btn_login), true, new OrderDetailLoginClickListener(this));
                 } else {
                     // A buyer chats with the provider. Any other entry type chats with the
                     // customer, and only when that customer id is not blank.
@@ -210,7 +210,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
             // 手机和座机都有时让用户选择拨打哪一个
             CommonDialogs.showTelephoneDialog(this,
                     mobileTelephone, landlineTelephone,
-                    new CallPhoneListener2(this, mobileTelephone, productsId, landlineTelephone)).show();
+                    new OrderCallPhoneListener(this, mobileTelephone, productsId, landlineTelephone)).show();
         }
 
         AuthTask authTask = new AuthTask(ZhiyueApplication.getInstance());
@@ -222,7 +222,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
     private void confirmCancelOrder() {
         CommonDialogs.showSimpleDialog(this.getActivity(), getLayoutInflater(), "确定取消订单？", null
                 , getString(R.string.btn_ok),
-                new CancelOrderClickListener(this), new EmptyClickListener2(this));
+                new CancelOrderClickListener(this), new CancelOrderDismissClickListener(this));
     }
 
     //获取订单详情(step1)

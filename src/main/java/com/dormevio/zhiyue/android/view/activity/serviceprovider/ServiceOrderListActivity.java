@@ -261,7 +261,7 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
     }
 
     final void reloadSellerOrders(boolean delta) {
-        new AddressApiService(ZhiyueApplication.getInstance()).loadSellerOrders(true, statusFilter, new OrderListCallback2(this));
+        new AddressApiService(ZhiyueApplication.getInstance()).loadSellerOrders(true, statusFilter, new SellerOrderListRefreshCallback(this));
     }
 
     private void initHeaderAndLoad() {

@@ -51,7 +51,7 @@ public class ServicePaymentPatternActivity extends PayFrameActivity {
         TextView tvTitle = (TextView) findViewById(R.id.header_title);
         tvTitle.setText(R.string.payment_type);
         findViewById(R.id.btn_header_left).setOnClickListener(
-                new FinishClickListener2(this));
+                new PaymentPatternFinishClickListener(this));
     }
 
     @Override

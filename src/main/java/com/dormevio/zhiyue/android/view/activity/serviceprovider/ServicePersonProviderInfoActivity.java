@@ -20,7 +20,7 @@ public class ServicePersonProviderInfoActivity extends BaseServicePersonProvider
     @Override
     public void loadProvider(ProviderLoadCallback callback) {
         // The given callback is wrapped, so the base class gets the provider info loaded here.
-        new AddressApiService(ZhiyueApplication.getInstance()).loadProviderInfo(new ProviderInfoCallback2(this, callback));
+        new AddressApiService(ZhiyueApplication.getInstance()).loadProviderInfo(new ProviderInfoQueryCallback(this, callback));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
 	private void initViews(Bundle savedInstanceState) {
 		// 搜索按钮
 		searchButton = ((TextView) findViewById(R.id.tv_laspam_search));
-		searchButton.setOnClickListener(new SearchClickListener3(this));
+		searchButton.setOnClickListener(new AddrSearchClickListener(this));
 
 		// 地图
 		mapView = (MapView) findViewById(R.id.mv_laspam_map);

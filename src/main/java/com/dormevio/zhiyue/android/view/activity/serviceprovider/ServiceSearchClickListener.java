@@ -2,25 +2,22 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-/**
- * Dialog button that only records the click for tracing and otherwise does nothing, for buttons
- * that just dismiss the dialog.
- */
 @NBSInstrumented
-class EmptyClickListener2 implements CommonDialogs.ViewClickListener {
-    final ServiceOrderDetailActivity activity;
+class ServiceSearchClickListener implements View.OnClickListener {
+    final ServiceAroundActivity activity;
 
-    EmptyClickListener2(ServiceOrderDetailActivity activity) {
+    ServiceSearchClickListener(ServiceAroundActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The search screen is started from the activity itself, not from a wrapped context.
+        ServiceSearchActivity.start(activity);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

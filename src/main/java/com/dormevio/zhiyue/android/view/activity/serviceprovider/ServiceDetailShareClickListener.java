@@ -14,9 +14,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.List;
 
 @NBSInstrumented
-class  ShareClickListener2 implements View.OnClickListener {
+class  ServiceDetailShareClickListener implements View.OnClickListener {
 	final ServiceDetailInfoActivity activity;
-	ShareClickListener2 (ServiceDetailInfoActivity activity){
+	ServiceDetailShareClickListener (ServiceDetailInfoActivity activity){
 		this.activity = activity;
 	}
 	@Override

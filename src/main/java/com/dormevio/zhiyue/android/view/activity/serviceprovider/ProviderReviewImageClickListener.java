@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 
 @NBSInstrumented
-class ReviewImageClickListener2 implements View.OnClickListener {
+class ProviderReviewImageClickListener implements View.OnClickListener {
     final ArrayList images;
     final ReviewAdapter parent;
 
-    ReviewImageClickListener2(ReviewAdapter parent, ArrayList images) {
+    ProviderReviewImageClickListener(ReviewAdapter parent, ArrayList images) {
         this.parent = parent;
         this.images = images;
     }

@@ -8,9 +8,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class  LoginClickListener2 implements ViewClickListener {
+class  ServiceDetailLoginClickListener implements ViewClickListener {
 	final ServiceDetailInfoActivity activity;
-	LoginClickListener2 (ServiceDetailInfoActivity activity){
+	ServiceDetailLoginClickListener (ServiceDetailInfoActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -8,11 +8,11 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
  * Passes provider-info load events on to an optional ProviderLoadCallback. A null callback makes
  * both begin and result no-ops.
  */
-class ProviderInfoCallback2 implements QueryCallback {
+class ProviderInfoQueryCallback implements QueryCallback {
     private final ServicePersonProviderInfoActivity activity;
     private final ProviderLoadCallback callback;
 
-    ProviderInfoCallback2(ServicePersonProviderInfoActivity activity, ProviderLoadCallback callback) {
+    ProviderInfoQueryCallback(ServicePersonProviderInfoActivity activity, ProviderLoadCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -6,9 +6,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 import java.util.List;
 
-class ReviewListCallback2 implements QueryCallback {
+class LatestReviewCallback implements QueryCallback {
 	final ServiceDetailInfoActivity activity;
-	ReviewListCallback2(ServiceDetailInfoActivity activity) {
+	LatestReviewCallback(ServiceDetailInfoActivity activity) {
 		this.activity = activity;
 	}
 

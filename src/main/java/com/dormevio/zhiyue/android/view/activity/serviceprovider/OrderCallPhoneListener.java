@@ -11,13 +11,13 @@ import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
  * Dialog callback with two dial targets: onMobileClick dials the value passed as hotline,
  * onTelephoneClick dials the value passed as mobile.
  */
-class CallPhoneListener2 implements CommonDialogs.PhoneCallCallback {
+class OrderCallPhoneListener implements CommonDialogs.PhoneCallCallback {
     final ServiceOrderDetailActivity activity;
     final String mobile;
     final String id;
     final String telephone;
 
-    CallPhoneListener2(ServiceOrderDetailActivity activity, String hotline,String orderId,String mobile) {
+    OrderCallPhoneListener(ServiceOrderDetailActivity activity, String hotline,String orderId,String mobile) {
         this.activity = activity;
         // Field names are swapped against the constructor parameters: the field mobile holds
         // hotline and telephone holds mobile.

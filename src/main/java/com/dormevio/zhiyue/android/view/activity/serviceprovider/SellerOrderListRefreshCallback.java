@@ -7,10 +7,10 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
 
 import java.util.List;
 
-class OrderListCallback2 implements QueryCallback {
+class SellerOrderListRefreshCallback implements QueryCallback {
     private final ServiceOrderListActivity activity;
 
-    OrderListCallback2(ServiceOrderListActivity activity) {
+    SellerOrderListRefreshCallback(ServiceOrderListActivity activity) {
         this.activity = activity;
     }
 

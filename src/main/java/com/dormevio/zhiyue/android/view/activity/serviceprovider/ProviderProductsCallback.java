@@ -3,10 +3,10 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
-class ProductListCallback2 implements AsyncQueryTask.QueryCallback<ProductMetas> {
+class ProviderProductsCallback implements AsyncQueryTask.QueryCallback<ProductMetas> {
     final BaseServicePersonProviderInfoActivity activity;
 
-    ProductListCallback2(BaseServicePersonProviderInfoActivity activity) {
+    ProviderProductsCallback(BaseServicePersonProviderInfoActivity activity) {
         this.activity = activity;
     }
 

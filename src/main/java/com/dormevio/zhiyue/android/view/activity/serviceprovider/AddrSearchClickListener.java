@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class SearchClickListener3 implements OnClickListener {
+class AddrSearchClickListener implements OnClickListener {
     private final ServiceProductEditAddrMapActivity activity;
 
-    SearchClickListener3(ServiceProductEditAddrMapActivity activity) {
+    AddrSearchClickListener(ServiceProductEditAddrMapActivity activity) {
         this.activity = activity;
     }
 

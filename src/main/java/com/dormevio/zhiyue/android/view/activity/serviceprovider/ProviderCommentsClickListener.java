@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ShareClickListener implements View.OnClickListener {
+class ProviderCommentsClickListener implements View.OnClickListener {
     final BaseServicePersonProviderInfoActivity activity;
 
-    ShareClickListener(BaseServicePersonProviderInfoActivity activity) {
+    ProviderCommentsClickListener(BaseServicePersonProviderInfoActivity activity) {
         this.activity = activity;
     }
 
