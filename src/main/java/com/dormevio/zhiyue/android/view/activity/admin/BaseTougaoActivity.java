@@ -228,7 +228,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 		if (!needContact) {
 			headerState = 0;
 			headerContainer.setVisibility(View.GONE);
-			headerClickArea.setOnClickListener(new TougaoContactClickListener2(this));
+			headerClickArea.setOnClickListener(new BaseTougaoContactClickListener(this));
 			ContactUpdater contactHelper = new ContactUpdater(
 					application.getModel());
 			contactHelper.update(null);

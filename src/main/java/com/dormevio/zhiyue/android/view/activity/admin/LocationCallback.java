@@ -31,7 +31,7 @@ class LocationCallback implements GeoLocator.LocationListener {
 	
 	@Override
 	public void onLocationChanged(String locText) {
-		// The draft's location is what LocationClickListener2 reads to decide between locating and
+		// The draft's location is what PublishLocationClickListener reads to decide between locating and
 		// clearing.
 		publishActivity.draft.setLoc(locText);
 	}

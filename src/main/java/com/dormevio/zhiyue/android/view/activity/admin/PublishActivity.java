@@ -233,7 +233,7 @@ public class PublishActivity extends FrameActivity {
 
 		final View locationField = findViewById(R.id.geo_field);
 		geoLocator = new GeoLocator(this,zhiyueApplication.getDatabase(), geoListener);
-		locationField.setOnClickListener(new LocationClickListener2(this));
+		locationField.setOnClickListener(new PublishLocationClickListener(this));
 
 		fillDraftFields();
 

@@ -359,7 +359,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 			break;
 		case R.id.ll_shstg_origin_price:
 			new PriceEditDialog(getActivity(), getActivity()
-					.getLayoutInflater(), new PriceInputListener2(this))
+					.getLayoutInflater(), new OriginPriceInputListener(this))
 					.showPriceDialog(0.0F);
 			break;
 		case R.id.ll_shstg_qualityLevel:

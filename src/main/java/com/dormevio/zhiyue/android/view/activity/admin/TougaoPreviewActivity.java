@@ -1151,7 +1151,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                 // Query suffix with this article's item id, used for the move, block and
                 // replacement admin actions.
                 String queryId = "?itemIds=" + article.getItemId();
-                deleteManagerView.setOnClickListener(new DismissClickListener2(this, dialog));
+                deleteManagerView.setOnClickListener(new DeleteArticleClickListener(this, dialog));
                 moveView.setOnClickListener(new MoveBlockClickListener(this, adminUrls, queryId, dialog));
                 // For roles 3 and 2 the block view is shown or hidden but gets no click listener
                 // here. Only other roles get BlockClickListener.

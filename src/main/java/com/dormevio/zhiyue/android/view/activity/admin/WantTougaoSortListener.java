@@ -19,11 +19,11 @@ class WantTougaoSortListener implements SortPopupWindow.SortPopupCallback {
     @Override
     public void bindEmptyViews(ItemAdapterBase itemAdapterBase, View view, View view2) {
         // The empty and loading views are only touched by the callback if the load gives nothing.
-        new SortListQuery2(this).setCallback(new SortListCallback2(this, itemAdapterBase, view, view2)).execute(new Void[0]);
+        new WantTougaoSortListQuery(this).setCallback(new WantTougaoSortListCallback(this, itemAdapterBase, view, view2)).execute(new Void[0]);
     }
 
     @Override
     public void onPrimarySelected(ItemAdapterBase itemAdapterBase, IdNameMeta idNameMeta) {
-        new SubSortListQuery2(this, idNameMeta).setCallback(new SubSortListCallback2(this, itemAdapterBase, idNameMeta)).execute(new Void[0]);
+        new WantTougaoSubSortListQuery(this, idNameMeta).setCallback(new WantTougaoSubSortListCallback(this, itemAdapterBase, idNameMeta)).execute(new Void[0]);
     }
 }

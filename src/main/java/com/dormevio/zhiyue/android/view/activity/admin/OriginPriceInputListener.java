@@ -7,10 +7,10 @@ import com.dormevio.zhiyue.android.view.widget.PriceEditDialog;
  * 输入价格时
  * 
  */
-class PriceInputListener2 implements PriceEditDialog.PriceConfirmListener {
+class OriginPriceInputListener implements PriceEditDialog.PriceConfirmListener {
     private final SecondHandSaleTougaoActivity activity;
 
-    PriceInputListener2(SecondHandSaleTougaoActivity jyTougaoActivity) {
+    OriginPriceInputListener(SecondHandSaleTougaoActivity jyTougaoActivity) {
         this.activity = jyTougaoActivity;
     }
 

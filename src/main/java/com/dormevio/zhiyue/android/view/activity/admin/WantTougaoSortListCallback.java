@@ -8,13 +8,13 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 import java.util.List;
 
-class SortListCallback2 implements AsyncQueryTask.QueryCallback {
+class WantTougaoSortListCallback implements AsyncQueryTask.QueryCallback {
     final WantTougaoSortListener owner;
     final ItemAdapterBase pickerView;
     final View emptyView;
     final View loadingView;
 
-    SortListCallback2(WantTougaoSortListener wantTougaoSortListener, ItemAdapterBase itemAdapterBase, View view, View view2) {
+    WantTougaoSortListCallback(WantTougaoSortListener wantTougaoSortListener, ItemAdapterBase itemAdapterBase, View view, View view2) {
         this.owner = wantTougaoSortListener;
         this.pickerView = itemAdapterBase;
         this.emptyView = view;

@@ -6,18 +6,19 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import java.util.List;
 
 /**
- * Fetches the first-level sort list from the want activity's secondHandManager for
- * SortListCallback2.
+ * Fetches the sub-sorts of the picked primary entry by its id.
  */
-class SortListQuery2 extends AsyncQueryTask<List<IdNameMeta>> {
+class WantTougaoSubSortListQuery extends AsyncQueryTask<List<IdNameMeta>> {
+    final IdNameMeta meta;
     final WantTougaoSortListener owner;
 
-    SortListQuery2(WantTougaoSortListener wantTougaoSortListener) {
+    WantTougaoSubSortListQuery(WantTougaoSortListener wantTougaoSortListener, IdNameMeta idNameMeta) {
         this.owner = wantTougaoSortListener;
+        this.meta = idNameMeta;
     }
 
     @Override
     protected void query(AsyncQueryTask<List<IdNameMeta>>.QueryResult result) throws Exception {
-        result.result = this.owner.activity.secondHandManager.getSortList();
+        result.result = this.owner.activity.secondHandManager.getSortSubList(this.meta.getId());
     }
 }

@@ -7,12 +7,12 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import java.util.ArrayList;
 import java.util.List;
 
-class SubSortListCallback2 implements AsyncQueryTask.QueryCallback {
+class WantTougaoSubSortListCallback implements AsyncQueryTask.QueryCallback {
     final ItemAdapterBase picker;
     final IdNameMeta meta;
     final WantTougaoSortListener owner;
 
-    SubSortListCallback2(WantTougaoSortListener wantTougaoSortListener, ItemAdapterBase itemAdapterBase, IdNameMeta idNameMeta) {
+    WantTougaoSubSortListCallback(WantTougaoSortListener wantTougaoSortListener, ItemAdapterBase itemAdapterBase, IdNameMeta idNameMeta) {
         this.owner = wantTougaoSortListener;
         this.picker = itemAdapterBase;
         this.meta = idNameMeta;

@@ -6,19 +6,18 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import java.util.List;
 
 /**
- * Fetches the sub-sorts of the picked primary entry by its id.
+ * Fetches the first-level sort list from the want activity's secondHandManager for
+ * WantTougaoSortListCallback.
  */
-class SubSortListQuery2 extends AsyncQueryTask<List<IdNameMeta>> {
-    final IdNameMeta meta;
+class WantTougaoSortListQuery extends AsyncQueryTask<List<IdNameMeta>> {
     final WantTougaoSortListener owner;
 
-    SubSortListQuery2(WantTougaoSortListener wantTougaoSortListener, IdNameMeta idNameMeta) {
+    WantTougaoSortListQuery(WantTougaoSortListener wantTougaoSortListener) {
         this.owner = wantTougaoSortListener;
-        this.meta = idNameMeta;
     }
 
     @Override
     protected void query(AsyncQueryTask<List<IdNameMeta>>.QueryResult result) throws Exception {
-        result.result = this.owner.activity.secondHandManager.getSortSubList(this.meta.getId());
+        result.result = this.owner.activity.secondHandManager.getSortList();
     }
 }

@@ -11,12 +11,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * it closes.
  */
 @NBSInstrumented
-class DismissClickListener2 implements View.OnClickListener {
+class DeleteArticleClickListener implements View.OnClickListener {
 
     final TougaoPreviewActivity.ActionMenu holder;
     final Dialog dialog;
 
-    DismissClickListener2(TougaoPreviewActivity.ActionMenu holder, Dialog dialog) {
+    DeleteArticleClickListener(TougaoPreviewActivity.ActionMenu holder, Dialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

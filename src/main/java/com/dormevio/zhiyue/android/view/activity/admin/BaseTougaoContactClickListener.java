@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * attached to is clicked.
  */
 @NBSInstrumented
-class TougaoContactClickListener2 implements View.OnClickListener {
+class BaseTougaoContactClickListener implements View.OnClickListener {
     final BaseTougaoActivity activity;
 
-    TougaoContactClickListener2(BaseTougaoActivity baseTougaoActivity) {
+    BaseTougaoContactClickListener(BaseTougaoActivity baseTougaoActivity) {
         this.activity = baseTougaoActivity;
     }
 

@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * 
  */
 @NBSInstrumented
-class LocationClickListener2 implements View.OnClickListener {
+class PublishLocationClickListener implements View.OnClickListener {
 
 	private final PublishActivity publishActivity;
 
-	LocationClickListener2(PublishActivity publishActivity) {
+	PublishLocationClickListener(PublishActivity publishActivity) {
 		this.publishActivity = publishActivity;
 	}
 
