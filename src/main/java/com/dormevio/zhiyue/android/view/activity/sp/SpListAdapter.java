@@ -512,7 +512,7 @@ public class SpListAdapter extends BaseAdapter implements
 				callButton.setVisibility(View.VISIBLE);
 				callButton.setClickable(true);
 				// A new listener per bind, so a recycled row always calls its current item.
-				callButton.setOnClickListener(new CallClickListener2(this, item));
+				callButton.setOnClickListener(new SpListCallClickListener(this, item));
 			} else {
 				phoneView
 						.setText(activity.getString(R.string.no_comments));

@@ -14,8 +14,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * updates the row's count.
  */
 @NBSInstrumented
-class CallConfirmListener2 implements CommonDialogs.ViewClickListener {
-	CallConfirmListener2(CallClickListener2 c) {
+class SpListCallConfirmListener implements CommonDialogs.ViewClickListener {
+	SpListCallConfirmListener(SpListCallClickListener c) {
 		this.parentClick = c;
 	}
 
@@ -29,10 +29,10 @@ class CallConfirmListener2 implements CommonDialogs.ViewClickListener {
 						.getApplication()).recordCall(parentClick.item.getTel(),
 				parentClick.item.getId(),
 				parentClick.holder.outer.catId, parentClick.item,
-				new CallCountCallback2(this));
+				new SpListCallCountCallback(this));
 		NBSEventTraceEngine.onClickEventExit();
 
 	}
 
-	final CallClickListener2 parentClick;
+	final SpListCallClickListener parentClick;
 }

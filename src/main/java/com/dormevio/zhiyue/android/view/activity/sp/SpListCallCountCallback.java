@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.view.order.CallAction;
  * Shows the refreshed call count only when recording succeeded with a result. On error the old
  * text stays.
  */
-class CallCountCallback2 implements CallAction.CallActionListener {
-	CallCountCallback2(CallConfirmListener2 c) {
+class SpListCallCountCallback implements CallAction.CallActionListener {
+	SpListCallCountCallback(SpListCallConfirmListener c) {
 		this.parentConfirm = c;
 	}
 
@@ -28,5 +28,5 @@ class CallCountCallback2 implements CallAction.CallActionListener {
 		}
 	}
 
-	final CallConfirmListener2 parentConfirm;
+	final SpListCallConfirmListener parentConfirm;
 }

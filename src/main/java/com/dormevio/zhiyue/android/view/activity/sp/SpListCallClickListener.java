@@ -13,8 +13,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * steps can reach the activity and the count view.
  */
 @NBSInstrumented
-class CallClickListener2 implements View.OnClickListener {
-	CallClickListener2(SpListAdapter.ItemViewHolder h, final SpItem item) {
+class SpListCallClickListener implements View.OnClickListener {
+	SpListCallClickListener(SpListAdapter.ItemViewHolder h, final SpItem item) {
 		this.holder = h;
 		this.item = item;
 	}
@@ -31,7 +31,7 @@ class CallClickListener2 implements View.OnClickListener {
 						.getString(R.string.called_action_content),
 						item.getFirstTel()), holder.outer.activity
 						.getString(R.string.called_action), true,
-				new CallConfirmListener2(this));
+				new SpListCallConfirmListener(this));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 
