@@ -73,9 +73,9 @@ public class ChattingSettingRongCloundActivity extends FrameActivityBase {
 
         SwitchView mNotifySwitch = (SwitchView) findViewById(R.id.push_switch);
         // The switch stays disabled until the current status comes back through
-        // NotificationStatusCallback2.
+        // NotificationStatusLoadCallback.
         mNotifySwitch.setEnabled(false);
-        RongCloudWrapper.getConversationNotificationStatus(mConversationType, mTargetId, new NotificationStatusCallback2(ChattingSettingRongCloundActivity.this));
+        RongCloudWrapper.getConversationNotificationStatus(mConversationType, mTargetId, new NotificationStatusLoadCallback(ChattingSettingRongCloundActivity.this));
 
         // Only groups get the member-list and exit-group actions. Other types show the non-group
         // view instead.

@@ -106,7 +106,7 @@ public class DiscoverUserActivity extends ZhiyueSlideActivity {
                 } else
                     avatarView.setImageDrawable(DiscoverUserActivity.this.getActivity().getResources().getDrawable(R.drawable.default_avatar_ios7));
 
-                itemView.setOnClickListener(new UserAvatarClickListener2(this, u));
+                itemView.setOnClickListener(new DiscoverUserItemClickListener(this, u));
 
             }
         }

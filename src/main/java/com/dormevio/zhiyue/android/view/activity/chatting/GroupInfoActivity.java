@@ -174,7 +174,7 @@ public class GroupInfoActivity extends FrameActivityBase {
         }
 
         ((TextView) findViewById(R.id.members_num)).setText(g.getMembers() + "/" + g.getMax());
-        ((View) findViewById(R.id.members_list)).setOnClickListener(new GroupMetaClickListener2(this, g));
+        ((View) findViewById(R.id.members_list)).setOnClickListener(new GroupMembersClickListener(this, g));
         if (g.getImageId() != group.getImageId()) {
             loadAvatar(g);
         }
@@ -204,7 +204,7 @@ public class GroupInfoActivity extends FrameActivityBase {
             findViewById(R.id.text_wait_approve).setVisibility(View.VISIBLE);
         }
 
-        findViewById(R.id.btn_join).setOnClickListener(new GroupJoinClickListener2(this));
+        findViewById(R.id.btn_join).setOnClickListener(new GroupInfoJoinClickListener(this));
     }
 
     /**
@@ -232,7 +232,7 @@ public class GroupInfoActivity extends FrameActivityBase {
         findViewById(R.id.show_if_joined_or_public).setVisibility(View.VISIBLE);
         findViewById(R.id.show_if_joined).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_exit).setOnClickListener(new GroupActionClickListener(this));
-        findViewById(R.id.btn_chat).setOnClickListener(new GroupChatClickListener2(this));
+        findViewById(R.id.btn_chat).setOnClickListener(new GroupInfoChatClickListener(this));
     }
 
     /**
@@ -243,7 +243,7 @@ public class GroupInfoActivity extends FrameActivityBase {
     }
 
     final void applyToJoin() {
-        new TaskCallbacks(zhiyueModel).a(group.getId(), "2", new GroupExitCallback2(this));
+        new TaskCallbacks(zhiyueModel).a(group.getId(), "2", new GroupInfoExitCallback(this));
     }
 
     // 加入圈子

@@ -7,9 +7,9 @@ import com.dormevio.zhiyue.android.view.widget.SwitchView;
  */
 class SwitchStateListener implements SwitchView.OnStateChangedListener {
 
-    final NotificationStatusCallback2 owner;
+    final NotificationStatusLoadCallback owner;
 
-    SwitchStateListener(NotificationStatusCallback2 notificationStatusCallback2) {
+    SwitchStateListener(NotificationStatusLoadCallback notificationStatusCallback2) {
         owner = notificationStatusCallback2;
     }
 

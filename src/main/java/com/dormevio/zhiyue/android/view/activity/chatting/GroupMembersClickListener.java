@@ -2,23 +2,28 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+/**
+ * Opens the member list for the GroupMeta captured at construction, not activity.group, so later
+ * reloads don't change the target.
+ */
 @NBSInstrumented
-class GroupChatClickListener2 implements View.OnClickListener {
+class GroupMembersClickListener implements View.OnClickListener {
     final GroupInfoActivity activity;
+    final GroupMeta meta;
 
-    GroupChatClickListener2(GroupInfoActivity activity) {
+    GroupMembersClickListener(GroupInfoActivity activity, GroupMeta meta) {
         this.activity = activity;
+        this.meta = meta;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Reads activity.group at click time, so the group must already be loaded when this is
-        // tapped.
-        ChattingStarter.startGroupChatting(activity.getActivity(), activity.group.getName(), activity.group.getId());
+        GroupPeopleNavigator.start(activity.getActivity(), meta);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Opens the profile of the tapped user, using the id, avatar and name from the row's DiscoverUser.
  */
 @NBSInstrumented
-class UserAvatarClickListener2 implements View.OnClickListener {
+class DiscoverUserItemClickListener implements View.OnClickListener {
     final DiscoverUserActivity.UserHolder holder;
     final DiscoverUser user;
 
-    UserAvatarClickListener2(DiscoverUserActivity.UserHolder holder, DiscoverUser user) {
+    DiscoverUserItemClickListener(DiscoverUserActivity.UserHolder holder, DiscoverUser user) {
         this.holder = holder;
         this.user = user;
     }

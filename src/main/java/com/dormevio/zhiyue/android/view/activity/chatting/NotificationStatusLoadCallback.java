@@ -10,10 +10,10 @@ import io.rong.imlib.model.Conversation;
 /**
  * Shows the conversation's notification status on the push switch.
  */
-class NotificationStatusCallback2 extends RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> {
+class NotificationStatusLoadCallback extends RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> {
     final ChattingSettingRongCloundActivity activity;
 
-    NotificationStatusCallback2(ChattingSettingRongCloundActivity activity) {
+    NotificationStatusLoadCallback(ChattingSettingRongCloundActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
  * Leave-group result. On code 0 it marks the group not visible, shows the not-joined view and
  * toasts success.
  */
-class GroupExitCallback2 implements ActionTask.ActionCallback {
+class GroupInfoExitCallback implements ActionTask.ActionCallback {
     final GroupInfoActivity activity;
 
-    GroupExitCallback2(GroupInfoActivity activity) {
+    GroupInfoExitCallback(GroupInfoActivity activity) {
         this.activity = activity;
     }
 

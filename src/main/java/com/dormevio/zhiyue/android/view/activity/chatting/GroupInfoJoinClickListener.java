@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class GroupJoinClickListener2 implements View.OnClickListener {
+class GroupInfoJoinClickListener implements View.OnClickListener {
     final GroupInfoActivity activity;
 
-    GroupJoinClickListener2(GroupInfoActivity activity) {
+    GroupInfoJoinClickListener(GroupInfoActivity activity) {
         this.activity = activity;
     }
 

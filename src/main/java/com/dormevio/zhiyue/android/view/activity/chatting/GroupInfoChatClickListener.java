@@ -2,28 +2,23 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-/**
- * Opens the member list for the GroupMeta captured at construction, not activity.group, so later
- * reloads don't change the target.
- */
 @NBSInstrumented
-class GroupMetaClickListener2 implements View.OnClickListener {
+class GroupInfoChatClickListener implements View.OnClickListener {
     final GroupInfoActivity activity;
-    final GroupMeta meta;
 
-    GroupMetaClickListener2(GroupInfoActivity activity, GroupMeta meta) {
+    GroupInfoChatClickListener(GroupInfoActivity activity) {
         this.activity = activity;
-        this.meta = meta;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        GroupPeopleNavigator.start(activity.getActivity(), meta);
+        // Reads activity.group at click time, so the group must already be loaded when this is
+        // tapped.
+        ChattingStarter.startGroupChatting(activity.getActivity(), activity.group.getName(), activity.group.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }
