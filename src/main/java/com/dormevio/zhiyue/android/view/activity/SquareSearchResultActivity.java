@@ -86,7 +86,7 @@ public class SquareSearchResultActivity extends ZhiyueActivity {
             searchEditText.setText(initialWord);
             searchButton.performClick();
         }
-        searchEditText.setOnKeyListener(new SquareSearchEnterKeyListener2(this, searchButton, searchEditText));
+        searchEditText.setOnKeyListener(new SquareSearchResultEnterKeyListener(this, searchButton, searchEditText));
 
         searchEditText.addTextChangedListener(new ResultTextWatcher(this, delButton));
     }

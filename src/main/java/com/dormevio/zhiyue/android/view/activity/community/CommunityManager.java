@@ -137,7 +137,7 @@ public class CommunityManager extends NavManager {
 		headerView.getPostButton().setOnClickListener(new PublishClickListener(this));
 		// INVISIBLE rather than GONE keeps the close button's space in the header layout.
 		if (getVisibleFlag())
-			headerView.getCloseButton().setOnClickListener(new CloseClickListener2(this));
+			headerView.getCloseButton().setOnClickListener(new HeaderCloseClickListener(this));
 		else 
 			headerView.getCloseButton().setVisibility(View.INVISIBLE);
 

@@ -10,7 +10,7 @@ public class ClearMessageController {
 	 */
 	public ClearMessageController(final Activity activity, final Button btnClear, final Button btnClose) {
 		 
-		btnClear.setOnClickListener(new ClearClickListener2(this, activity));
+		btnClear.setOnClickListener(new ClearPromptClickListener(this, activity));
 		
 		btnClose.setOnClickListener(new CancelClickListener(this, activity));
 	}

@@ -6,9 +6,9 @@ import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 class ConfirmClickListener implements CommonDialogs.ViewClickListener {
 
-		final ClearClickListener2 parent;
+		final ClearPromptClickListener parent;
 
-		ConfirmClickListener(ClearClickListener2 parent) {
+		ConfirmClickListener(ClearPromptClickListener parent) {
 			this.parent = parent;
 		}
 

@@ -8,12 +8,12 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
-class ClearClickListener2 implements View.OnClickListener {
+class ClearPromptClickListener implements View.OnClickListener {
 
 		final Activity activity;
 		final ClearMessageController controller;
 
-		ClearClickListener2(ClearMessageController controller, Activity activity) {
+		ClearPromptClickListener(ClearMessageController controller, Activity activity) {
 			this.controller = controller;
 			this.activity = activity;
 		}

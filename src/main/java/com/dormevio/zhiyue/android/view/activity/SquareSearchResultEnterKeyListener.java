@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 
-class SquareSearchEnterKeyListener2 implements View.OnKeyListener {
+class SquareSearchResultEnterKeyListener implements View.OnKeyListener {
     final SquareSearchResultActivity activity;
     final TextView submitView;
     final EditText searchEditText;
 
-    SquareSearchEnterKeyListener2(SquareSearchResultActivity activity, TextView submitView, EditText searchEditText) {
+    SquareSearchResultEnterKeyListener(SquareSearchResultActivity activity, TextView submitView, EditText searchEditText) {
         this.activity = activity;
         this.submitView = submitView;
         this.searchEditText = searchEditText;

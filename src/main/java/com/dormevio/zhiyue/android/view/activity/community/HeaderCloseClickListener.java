@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Close button. It finishes the hosting activity, and the trace calls bracket the action.
  */
 @NBSInstrumented
-class CloseClickListener2 implements View.OnClickListener {
+class HeaderCloseClickListener implements View.OnClickListener {
     final CommunityManager manager;
 
-    CloseClickListener2(CommunityManager manager) {
+    HeaderCloseClickListener(CommunityManager manager) {
         this.manager = manager;
     }
 
