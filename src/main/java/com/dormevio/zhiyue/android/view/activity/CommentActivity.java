@@ -127,7 +127,7 @@ public class CommentActivity extends FrameActivity implements
         commentInputView.setActionCallback(new CommentSubmitCallback(this));
         commentInputView.init();
 
-        commentListView = (LoadMoreListView) (LoadMoreListView) findViewById(R.id.comment_list);
+        commentListView = (LoadMoreListView) findViewById(R.id.comment_list);
         RefreshHelper refreshHelper = new RefreshHelper(findViewById(R.id.btn_header_refresh),
                 findViewById(R.id.header_progress)
         );

@@ -90,7 +90,7 @@ class TougaoSubmitCallback implements
                 // assumes at least one image exists.
                 if(imagesAlreadyUploaded)
                 {
-                    ImageDraftImpl d=(ImageDraftImpl) draft.getImages().get(0);
+                    ImageDraftImpl d=draft.getImages().get(0);
                     if(d.getVideoType()== ImageDraftImpl.VIDEO_TYPE.PEEK)
                         videoType="1";
                     else if(d.getVideoType()== ImageDraftImpl.VIDEO_TYPE.TAKE)

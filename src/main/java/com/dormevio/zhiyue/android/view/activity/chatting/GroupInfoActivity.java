@@ -174,7 +174,7 @@ public class GroupInfoActivity extends FrameActivityBase {
         }
 
         ((TextView) findViewById(R.id.members_num)).setText(g.getMembers() + "/" + g.getMax());
-        ((View) findViewById(R.id.members_list)).setOnClickListener(new GroupMembersClickListener(this, g));
+        findViewById(R.id.members_list).setOnClickListener(new GroupMembersClickListener(this, g));
         if (g.getImageId() != group.getImageId()) {
             loadAvatar(g);
         }

@@ -30,7 +30,7 @@ class MyFollowLoadTask extends AsyncQueryTask<UserFollowMetaList> {
             }
             result.result = fragment.zhiyueModel.getUserFollowManager().loadNew(userId, fragment.followType, clearCache);
             // Count is 0 when the result or its items are null, so callers never see a null size.
-            result.count = result.result == null || ((UserFollowMetaList) result.result).getItems() == null ? 0 : ((UserFollowMetaList) result.result).getItems().size();
+            result.count = result.result == null || result.result.getItems() == null ? 0 : result.result.getItems().size();
         } else {
             // Load-more returns the number added, then the full accumulated list is read back as
             // the result.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -50,7 +49,7 @@ public class ProfileBrowseRecordsListActivity extends ZhiyueSlideActivity {
 		textHeaderTitle.setText(R.string.find_browser_record);
 		findViewById(R.id.header_progress).setVisibility(View.GONE);
 		LoadMoreListView list = ((LoadMoreListView) findViewById(R.id.list));
-		((ListView) list.getListView()).setDividerHeight(0);
+		list.getListView().setDividerHeight(0);
 		listAdapter = new BrowseRecordsListController(this, getActivity(),
 				R.layout.discovery_item,
 				(LoadMoreListView) findViewById(R.id.list), null,

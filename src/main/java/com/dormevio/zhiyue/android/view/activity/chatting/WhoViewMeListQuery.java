@@ -19,7 +19,7 @@ class WhoViewMeListQuery extends AsyncQueryTask<WhoViewMeMeta> {
 	@Override
 	protected void query(AsyncQueryTask<WhoViewMeMeta>.QueryResult queryResult) throws Exception {
 		queryResult.result = ZhiyueApplication.getInstance().getModel().getWhoViewMeList(activity.next, 20);
-		queryResult.count = queryResult.result == null ? 0 : (((WhoViewMeMeta) queryResult.result).getItems() == null ? 0 : (((WhoViewMeMeta) queryResult.result).getItems().size()));
+		queryResult.count = queryResult.result == null ? 0 : (queryResult.result.getItems() == null ? 0 : (queryResult.result.getItems().size()));
 	}
 
 }

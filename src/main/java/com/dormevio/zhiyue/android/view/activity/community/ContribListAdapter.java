@@ -91,7 +91,7 @@ public class ContribListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return hasList ? (ContribItem) contribList.get(position) : null;
+        return hasList ? contribList.get(position) : null;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ContribListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CommunityItemView itemView = obtainItemView(convertView, parent);
         // getView runs only for positions below getCount, so contribList is non-null here.
-        itemView.bind((ContribItem) contribList.get(position), null, secondaryClickListener, primaryClickListener);
+        itemView.bind(contribList.get(position), null, secondaryClickListener, primaryClickListener);
         itemView.setLikeCallback(itemListener);
         // New callbacks are created on every bind.
         itemView.setItemCallbacks(new ItemDeleteCallback(), new UserRemoveCallback());

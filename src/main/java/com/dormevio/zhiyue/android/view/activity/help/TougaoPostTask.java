@@ -68,7 +68,7 @@ class TougaoPostTask implements DraftUploadTask.Task {
 		if (fromVideo) {
 			// Assumes a video draft holds at least one image entry and that the first one is an
 			// ImageDraftImpl; an empty list throws here.
-			ImageDraftImpl draftImpl = (ImageDraftImpl)draft.getImages().get(0);
+			ImageDraftImpl draftImpl = draft.getImages().get(0);
 			if (draftImpl.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
 				// PEEK maps to "1" and TAKE to "2"; any other video type, and every non-video
 				// post, sends an empty vType.

@@ -27,7 +27,6 @@ import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
-import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
@@ -316,8 +315,8 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
 
     final void updateDistance() {
         try {
-            LatLng providerPoint = new LatLng(Double.parseDouble(((ProviderDetailMeta) providerMeta.getDetail().get(0)).getLocation_latitude()),
-                    Double.parseDouble(((ProviderDetailMeta) providerMeta.getDetail().get(0)).getLocation_longitude()));
+            LatLng providerPoint = new LatLng(Double.parseDouble(providerMeta.getDetail().get(0).getLocation_latitude()),
+                    Double.parseDouble(providerMeta.getDetail().get(0).getLocation_longitude()));
             LatLng locationPoint = new LatLng(getLocation().getLatitude(), getLocation().getLongitude());
 
             // formatDistance takes longitude before latitude for each point, which is the reverse

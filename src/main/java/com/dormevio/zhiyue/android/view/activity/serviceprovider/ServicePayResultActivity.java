@@ -14,7 +14,6 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMeta;
-import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapScaler;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
@@ -168,7 +167,7 @@ public class ServicePayResultActivity extends FrameActivity implements View.OnCl
     final void fillOrderInfo(OrderDetailDataMeta meta) {
         customerInfoView.setText(String.format(getString(R.string.service_customer_info), meta.getShipping_fullname(), meta.getShipping_telephone()));
         addrView.setText(String.format(getString(R.string.service_addr_info), meta.getShipping_address()));
-        providerTelView.setText(String.format(getString(R.string.provider_tel_info), ((ProductMeta) meta.getProducts().get(0)).getTelephone()));
+        providerTelView.setText(String.format(getString(R.string.provider_tel_info), meta.getProducts().get(0).getTelephone()));
         commentView.setText(String.format(getString(R.string.customer_comment_info), meta.getComment()));
         orderNumView.setText(String.format(getString(R.string.service_order_info), meta.getOrder_id()));
         final List<OrderDetailDataMeta> histories = meta.getHistories();
@@ -185,7 +184,7 @@ public class ServicePayResultActivity extends FrameActivity implements View.OnCl
                 }
             }
         }
-        int method = ((ProductMeta) meta.getProducts().get(0)).getCome_to_provider();
+        int method = meta.getProducts().get(0).getCome_to_provider();
         // Values other than 1 or 2 leave the method text as it is in the layout.
         switch (method) {
             case 1:

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.serviceProvider.ImageStruct;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
@@ -38,9 +37,9 @@ class ShareProductClickListener implements View.OnClickListener {
         List list =null;
         // If neither image list has an entry, the list stays null and the share has no image.
         if (productmeta.getProduct_images() != null && productmeta.getProduct_images().size() > 0)
-            list = ShareContent.createSingleImageList(((ImageStruct)productmeta.getProduct_images().get(0)).getImage());  else
+            list = ShareContent.createSingleImageList(productmeta.getProduct_images().get(0).getImage());  else
             if (productmeta.getDescription_images() != null && productmeta.getDescription_images().size() > 0)
-                list = ShareContent.createSingleImageList(((ImageStruct)productmeta.getDescription_images().get(0)).getImage());
+                list = ShareContent.createSingleImageList(productmeta.getDescription_images().get(0).getImage());
         // The share description formats the app name into the share_desc string; the app name is
         // also passed as the last argument.
         ShareInfo shareinfo1 = new ShareInfo("", productmeta.getTitle(), productmeta.getProduct_id(), "", String.format(binder.activity.getString(R.string.share_desc), ZhiyueApplication.getInstance().getActiveSettings().getAppName()), 0, productmeta.getShare_url(), list, null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());

@@ -293,7 +293,7 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheTa
 			// After a successful clean the summary is set straight to zero rather than measured
 			// again.
 			String summary = getString(R.string.current_cache) + "0.0K";
-			Preference myPref = (Preference) findPreference("clear_cache");
+			Preference myPref = findPreference("clear_cache");
 			myPref.setSummary(summary);
 		}
 		dismissDialog(cleanCacheDialogId);

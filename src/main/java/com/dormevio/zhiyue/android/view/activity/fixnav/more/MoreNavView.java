@@ -547,7 +547,7 @@ public class MoreNavView extends NavManager {
             // Only views tagged with an ItemViewHolder are reused. Null views, the region row and
             // default rows, whose tag is a String, get a fresh inflate with no parent.
             if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ItemViewHolder)) {
-                convertView = (View) inflater.inflate(R.layout.nav_fix_more_item, null);
+                convertView = inflater.inflate(R.layout.nav_fix_more_item, null);
                 ItemViewHolder viewHolder = new ItemViewHolder(convertView);
                 convertView.setTag(viewHolder);
             }
