@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -43,8 +44,8 @@ class VendorQueryCallback implements VendorQueryTask.VendorCallback {
             Logger.d("SplashActivityBase", "vip system, not the first time used");
         }
         // 0 is VISIBLE and 8 is GONE: the login button replaces the watermark.
-        this.splashActivity.loginView.setVisibility(0);
-        this.splashActivity.findViewById(R.id.watermark).setVisibility(8);
+        this.splashActivity.loginView.setVisibility(View.VISIBLE);
+        this.splashActivity.findViewById(R.id.watermark).setVisibility(View.GONE);
         this.splashActivity.loginView.setOnClickListener(new VipLoginClickListener(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -21,7 +22,7 @@ class ConfirmDeleteClickListener implements CommonDialogs.ViewClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // false with three empty strings tells the caller the contact was removed.
-        this.parent.activity.setResult(-1, this.parent.activity.buildResultIntent(Boolean.valueOf(false), "", "", ""));
+        this.parent.activity.setResult(Activity.RESULT_OK, this.parent.activity.buildResultIntent(Boolean.valueOf(false), "", "", ""));
         // The result is set before finish so the caller receives it.
         this.parent.activity.finish();
         NBSEventTraceEngine.onClickEventExit();

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.app.Activity;
+
 /**
  * After a successful publish, returns RESULT_OK, leaves the editor and opens the preview.
  */
@@ -16,8 +18,7 @@ class PublishSuccessCallback implements OperationHandler.OperationCallback {
 
     @Override
     public void onSuccess() {
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.back();
         boolean noLocation;
         if (this.activity.locationView == null) {

@@ -105,7 +105,7 @@ class SecondHandSalePostCallback implements DraftSaveTask.ActionCallback {
         // the previous activity. The result is OK with no share data.
         if (ZhiyueApplication.getInstance().getModel().isCity() && this.fragment.locationView != null && this.fragment.locationView.getAreaId() == -1) {
             new CityPickerDialogHelper().showCityPicker(activity, this.draft.getItemId()).show();
-            this.fragment.activity.setResult(-1);
+            this.fragment.activity.setResult(Activity.RESULT_OK);
         } else {
             Activity top = ActivityStack.getInstance().top();
             // The reward prompt and the share extras need both a top activity and a successful
@@ -119,7 +119,7 @@ class SecondHandSalePostCallback implements DraftSaveTask.ActionCallback {
                     intent.putExtra("typeId", this.draft.getParentTypeId());
                     intent.putExtra("typeName", this.draft.getTypeName());
                     intent.putExtra("tradeType", this.draft.getTradeType());
-                    this.fragment.activity.setResult(-1, intent);
+                    this.fragment.activity.setResult(Activity.RESULT_OK, intent);
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -438,7 +439,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
 
     public void publishDraft(SecondHandTougaoDraft draft, boolean openShare, String postingId, String scoreText) {
         // "notification" is the notification system service name.
-        DraftSaveTask task = new DraftSaveTask(this.app.getModel(), draft, getActivity(), this.app.getDraftService(), (NotificationManager) this.app.getSystemService("notification"), false, this.app.getDatabase(), new SecondHandSalePostCallback(this, openShare, scoreText, postingId, draft));
+        DraftSaveTask task = new DraftSaveTask(this.app.getModel(), draft, getActivity(), this.app.getDraftService(), (NotificationManager) this.app.getSystemService(Context.NOTIFICATION_SERVICE), false, this.app.getDatabase(), new SecondHandSalePostCallback(this, openShare, scoreText, postingId, draft));
         task.execute();
     }
 

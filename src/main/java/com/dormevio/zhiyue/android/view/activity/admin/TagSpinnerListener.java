@@ -30,6 +30,6 @@ class TagSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onNothingSelected(AdapterView<?> parent) {
         this.activity.tagNameText.setText("");
         // 8 is View.GONE, so the panel takes no layout space while no tag is selected.
-        this.activity.findViewById(R.id.lay_tag_info).setVisibility(8);
+        this.activity.findViewById(R.id.lay_tag_info).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -209,9 +210,9 @@ public class TougaoActivity extends FrameActivity {
     final void refreshTagName() {
         this.tagNameText.setText(this.tagSelector.getTagName());
         if (this.tagSelector.hasTagInfo()) {
-            findViewById(R.id.lay_tag_info).setVisibility(0);
+            findViewById(R.id.lay_tag_info).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.lay_tag_info).setVisibility(8);
+            findViewById(R.id.lay_tag_info).setVisibility(View.GONE);
         }
     }
 
@@ -225,7 +226,7 @@ public class TougaoActivity extends FrameActivity {
             refreshTagName();
         } else {
             this.tagNameText.setText("");
-            findViewById(R.id.lay_tag_info).setVisibility(8);
+            findViewById(R.id.lay_tag_info).setVisibility(View.GONE);
         }
     }
 
@@ -234,9 +235,9 @@ public class TougaoActivity extends FrameActivity {
         boolean z = true;
         findViewById(R.id.btn_header_right_0).setEnabled(!loading);
         if (loading) {
-            findViewById(R.id.btn_header_right_0).setVisibility(4);
+            findViewById(R.id.btn_header_right_0).setVisibility(View.INVISIBLE);
         } else {
-            findViewById(R.id.btn_header_right_0).setVisibility(0);
+            findViewById(R.id.btn_header_right_0).setVisibility(View.VISIBLE);
         }
         View findViewById = findViewById(R.id.text_insert_contact);
         if (loading) {
@@ -244,17 +245,17 @@ public class TougaoActivity extends FrameActivity {
         }
         findViewById.setEnabled(z);
         if (loading) {
-            findViewById(R.id.header_progress).setVisibility(0);
+            findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.header_progress).setVisibility(4);
+            findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         }
     }
 
     final void setContactInfo(boolean need, String name, String address, String tel) {
         if (!need) {
             this.contactMode = 0;
-            findViewById(R.id.text_insert_contact).setVisibility(0);
-            findViewById(R.id.lay_contact).setVisibility(8);
+            findViewById(R.id.text_insert_contact).setVisibility(View.VISIBLE);
+            findViewById(R.id.lay_contact).setVisibility(View.GONE);
             findViewById(R.id.lay_creator_contact).setOnClickListener(new TougaoContactClickListener(this));
             // Clearing contact info also pushes a null contact to the updater, not just the local
             // view.
@@ -262,8 +263,8 @@ public class TougaoActivity extends FrameActivity {
             return;
         }
         this.contactMode = 1;
-        findViewById(R.id.text_insert_contact).setVisibility(0);
-        findViewById(R.id.lay_contact).setVisibility(0);
+        findViewById(R.id.text_insert_contact).setVisibility(View.VISIBLE);
+        findViewById(R.id.lay_contact).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.text_contact_name)).setText(name);
         ((TextView) findViewById(R.id.text_contact_address)).setText(address);
         ((TextView) findViewById(R.id.text_contact_tel)).setText(tel);
@@ -343,11 +344,11 @@ public class TougaoActivity extends FrameActivity {
                 this.clipSelector.selectClip(cid);
                 this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
                 this.clipSelector.setClickable(false);
-                findViewById(R.id.lay_clip_tag_info).setVisibility(8);
-                findViewById(R.id.lay_clip_tag_selector).setVisibility(8);
+                findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
+                findViewById(R.id.lay_clip_tag_selector).setVisibility(View.GONE);
             } else {
-                findViewById(R.id.lay_clip_tag_info).setVisibility(8);
-                findViewById(R.id.lay_clip_tag_selector).setVisibility(0);
+                findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
+                findViewById(R.id.lay_clip_tag_selector).setVisibility(View.VISIBLE);
             }
         }
         if (DraftIntents.hasTagId(getIntent())) {
@@ -367,7 +368,7 @@ public class TougaoActivity extends FrameActivity {
             try {
                 this.draft = this.draftCodec.parseDraft(json);
                 this.imageGrid.setImageInfos(this.draft.getImages());
-                findViewById(R.id.notice_add_img).setVisibility(8);
+                findViewById(R.id.notice_add_img).setVisibility(View.GONE);
                 this.imageGrid.notifyDataChanged();
             } catch (ApiException e) {
             }
@@ -381,11 +382,11 @@ public class TougaoActivity extends FrameActivity {
                 this.clipSelector.selectClip(target);
                 this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
                 this.clipSelector.setClickable(false);
-                findViewById(R.id.lay_clip_tag_info).setVisibility(8);
-                findViewById(R.id.lay_clip_tag_selector).setVisibility(8);
+                findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
+                findViewById(R.id.lay_clip_tag_selector).setVisibility(View.GONE);
             } else {
-                findViewById(R.id.lay_clip_tag_info).setVisibility(8);
-                findViewById(R.id.lay_clip_tag_selector).setVisibility(0);
+                findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
+                findViewById(R.id.lay_clip_tag_selector).setVisibility(View.VISIBLE);
             }
         } else if (this.draft != null) {
             target = this.draft.getTarget();
@@ -401,8 +402,8 @@ public class TougaoActivity extends FrameActivity {
         }
         // Drafts bound to an issue hide both clip and tag rows regardless of any clip set above.
         if (!(this.draft == null || !StringUtils.isNotBlank(this.draft.getIssueId()))) {
-            findViewById(R.id.lay_clip_tag_info).setVisibility(8);
-            findViewById(R.id.lay_clip_tag_selector).setVisibility(8);
+            findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
+            findViewById(R.id.lay_clip_tag_selector).setVisibility(View.GONE);
         }
         ClipMeta clip = null;
         if (StringUtils.isNotBlank(target)) {
@@ -426,19 +427,19 @@ public class TougaoActivity extends FrameActivity {
         if (requestCode == 2 || requestCode == 1) {
             // -1 is Activity.RESULT_OK; only a successful capture (request 2) turns off the grid's
             // capturing state before the result is handed to the grid.
-            if (requestCode == 2 && resultCode == -1) {
+            if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
                 this.imageGrid.setCapturing(false);
             }
             this.imageGrid.onActivityResult(requestCode, resultCode, intent);
             this.imageGrid.notifyDataChanged();
-            findViewById(R.id.notice_add_img).setVisibility(8);
+            findViewById(R.id.notice_add_img).setVisibility(View.GONE);
         } else if (requestCode == 3 || requestCode == 4) {
         } else {
             if (requestCode == 5) {
                 if (intent != null) {
                     setContactInfo(TougaoContactEditActivity.getNeedContact(intent), TougaoContactEditActivity.getContactName(intent), TougaoContactEditActivity.getContactAddress(intent), TougaoContactEditActivity.getContactTel(intent));
                 }
-            } else if (requestCode == 100 && resultCode == -1) {
+            } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 // Request 100 is the phone-binding result, so an OK result retries the post the
                 // user started before being sent to bind.
                 btnActionHeaderRight0(findViewById(R.id.btn_header_right_0));
@@ -488,7 +489,7 @@ public class TougaoActivity extends FrameActivity {
                 if (this.zhiyueApplication.getDatabase().isNetworkAvailable()) {
                     // The task gets its own copy of the validated draft through the callback so
                     // the post result can refer to exactly what was sent.
-                    new DraftSaveTask(this.zhiyueModel, validDraft, this, this.zhiyueApplication.getDraftService(), (NotificationManager) getSystemService("notification"), false, this.zhiyueApplication.getDatabase(), new DraftPostCallback(this, validDraft)).execute(new Void[0]);
+                    new DraftSaveTask(this.zhiyueModel, validDraft, this, this.zhiyueApplication.getDraftService(), (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE), false, this.zhiyueApplication.getDatabase(), new DraftPostCallback(this, validDraft)).execute(new Void[0]);
                 } else {
                     showMessageRes(R.string.error_network_disable);
                     return;

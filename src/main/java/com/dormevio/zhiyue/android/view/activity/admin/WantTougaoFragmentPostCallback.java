@@ -44,7 +44,7 @@ class WantTougaoFragmentPostCallback implements DraftSaveTask.ActionCallback {
                 intent.putExtra("typeId", this.fragment.draft.getParentTypeId());
                 intent.putExtra("typeName", this.fragment.draft.getTypeName());
                 intent.putExtra("tradeType", this.fragment.draft.getTradeType());
-                this.fragment.activity.setResult(-1, intent);
+                this.fragment.activity.setResult(Activity.RESULT_OK, intent);
             }
             this.fragment.activity.finish();
         }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
@@ -21,7 +23,7 @@ class WantTougaoLoadCallback implements AsyncQueryTask.QueryCallback {
     @Override
     public void onBegin() {
         this.activity.sortView.setClickable(false);
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -29,7 +31,7 @@ class WantTougaoLoadCallback implements AsyncQueryTask.QueryCallback {
      * sortView and calls loadCategories again; true only re-enables it.
      */
     public void onResult(Exception exc, Boolean bool, int i) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.categoryLoadFailCount++;
         if (exc != null || bool == null || !bool.booleanValue()) {
             this.activity.sortView.setClickable(true);

@@ -48,7 +48,7 @@ class WantTougaoPostCallback implements DraftSaveTask.ActionCallback {
                 intent.putExtra("typeId", this.activity.draft3.getParentTypeId());
                 intent.putExtra("typeName", this.activity.draft3.getTypeName());
                 intent.putExtra("tradeType", this.activity.draft3.getTradeType());
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
             }
             this.activity.back();
         }

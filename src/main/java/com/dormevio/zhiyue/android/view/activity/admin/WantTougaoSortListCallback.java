@@ -36,8 +36,8 @@ class WantTougaoSortListCallback implements AsyncQueryTask.QueryCallback {
      */
     public void onSortLoaded(Exception exc, List<IdNameMeta> list, int i) {
         if (exc != null || list == null || list.size() <= 0) {
-            this.emptyView.setVisibility(0);
-            this.loadingView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.GONE);
             return;
         }
         this.pickerView.setData(list);

@@ -64,7 +64,7 @@ class DiscoverDiscoverController extends DefaultViewBinder<Object> {
                         // Every row but the last shows its divider; with 3 users, rows 0 and 1 get
                         // one. Visibility 0 is View.VISIBLE.
                         if (j != i - 1)
-                            view1.findViewById(R.id.v_ddidii_line).setVisibility(0);
+                            view1.findViewById(R.id.v_ddidii_line).setVisibility(View.VISIBLE);
                         // A blank avatar skips loading and leaves the image view as inflated.
                         if (StringUtils.isNotBlank(vouserme.getAvatar()))
                             ImageLoader.getInstance().displayUrlDetail(vouserme.getAvatar(), (ImageView) view1.findViewById(R.id.iv_ddidii_avatar), ImageLoader.getDefaultAvatarStyle());
@@ -97,7 +97,7 @@ class DiscoverDiscoverController extends DefaultViewBinder<Object> {
                         ((TextView) view1.findViewById(R.id.tv_ddidii_content)).setText(groupmeta.getDesc());
                         // Same divider rule as the user rows: every row except the last.
                         if (l != k - 1)
-                            view1.findViewById(R.id.v_ddidii_line).setVisibility(0);
+                            view1.findViewById(R.id.v_ddidii_line).setVisibility(View.VISIBLE);
                         // The group's image ID is passed as the URL to load.
                         if (StringUtils.isNotBlank(groupmeta.getImageId()))
                             ImageLoader.getInstance().displayUrlDetail(groupmeta.getImageId(), (ImageView) view1.findViewById(R.id.iv_ddidii_avatar), ImageLoader.getDefaultAvatarStyle());

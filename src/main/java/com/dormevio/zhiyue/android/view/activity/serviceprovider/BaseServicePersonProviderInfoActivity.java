@@ -304,7 +304,7 @@ public abstract class BaseServicePersonProviderInfoActivity extends BaseServiceA
                     i++;
                 } else {
                     // 0 is View.VISIBLE.
-                    productArrow.setVisibility(0);
+                    productArrow.setVisibility(View.VISIBLE);
                     serviceProductTitleLayout.setOnClickListener(new ServiceListClickListener(BaseServicePersonProviderInfoActivity.this));
                     return;
                 }

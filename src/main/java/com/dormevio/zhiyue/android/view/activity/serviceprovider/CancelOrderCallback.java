@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.app.Activity;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
@@ -32,7 +33,7 @@ class CancelOrderCallback implements AsyncQueryTask.QueryCallback {
             if (meta.getCode() == 0) {
                 ToastUtils.showToast(listener.activity, "取消订单成功");
                 // -1 is RESULT_OK, so the launching list can refresh when it receives the result.
-                listener.activity.setResult(-1);
+                listener.activity.setResult(Activity.RESULT_OK);
                 listener.activity.finish();
             } else {
                 ToastUtils.showToast(listener.activity, meta.getMessage());

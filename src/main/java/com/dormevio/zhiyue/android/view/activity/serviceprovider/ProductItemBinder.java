@@ -47,60 +47,60 @@ class ProductItemBinder implements ItemAdapterBase.ItemBinder<ProductMeta> {
             }
             // All three buttons are reset to visible first, because rows are recycled and a
             // previous binding may have hidden them.
-            holder.cancelButton.setVisibility(0);
-            holder.orderButton.setVisibility(0);
-            holder.shareButton.setVisibility(0);
+            holder.cancelButton.setVisibility(View.VISIBLE);
+            holder.orderButton.setVisibility(View.VISIBLE);
+            holder.shareButton.setVisibility(View.VISIBLE);
             holder.cancelButton.setText(R.string.shop_favorited_cancel);
             // Status 0 marks an expired item: ordering, sharing and opening details are all
             // disabled for it.
             if (productmeta.getStatus() == 0) {
                 flag = true;
-                holder.orderButton.setVisibility(8);
-                holder.shareButton.setVisibility(8);
-                holder.status.setVisibility(0);
+                holder.orderButton.setVisibility(View.GONE);
+                holder.shareButton.setVisibility(View.GONE);
+                holder.status.setVisibility(View.VISIBLE);
                 holder.status.setTextColor(activity.getResources().getColor(R.color.iOS7_c));
                 holder.status.setText(R.string.expired);
                 view.setOnClickListener(null);
                 // the last expired item offers to clear all expired services
                 if (flag && bindinfo.getPosition() == activity.adapter.getData().size() - 1) {
-                    holder.actionLayout.setVisibility(0);
+                    holder.actionLayout.setVisibility(View.VISIBLE);
                     holder.cancelButton.setText("\u6E05\u7A7A\u5931\u6548\u670D\u52A1");
                     holder.cancelButton.setOnClickListener(new ClearExpiredClickListener(this));
                 } else {
-                    holder.actionLayout.setVisibility(8);
+                    holder.actionLayout.setVisibility(View.GONE);
                 }
             } else
             if (productmeta.getStatus() == 2) {
                 flag = false;
-                holder.actionLayout.setVisibility(0);
+                holder.actionLayout.setVisibility(View.VISIBLE);
                 holder.cancelButton.setTag(productmeta.getProduct_id());
                 holder.cancelButton.setOnClickListener(new RemoveFavoriteClickListener(this));
-                holder.orderButton.setVisibility(8);
-                holder.shareButton.setVisibility(8);
-                holder.status.setVisibility(0);
+                holder.orderButton.setVisibility(View.GONE);
+                holder.shareButton.setVisibility(View.GONE);
+                holder.status.setVisibility(View.VISIBLE);
                 holder.status.setTextColor(activity.getResources().getColor(R.color.iOS7_d0));
                 holder.status.setText(R.string.service_checking);
             } else
             if (productmeta.isSuspendedEx1()) {
                 flag = false;
-                holder.actionLayout.setVisibility(0);
+                holder.actionLayout.setVisibility(View.VISIBLE);
                 holder.cancelButton.setTag(productmeta.getProduct_id());
                 holder.cancelButton.setOnClickListener(new SuspendedItemClickListener(this));
-                holder.orderButton.setVisibility(8);
-                holder.shareButton.setVisibility(8);
-                holder.status.setVisibility(0);
+                holder.orderButton.setVisibility(View.GONE);
+                holder.shareButton.setVisibility(View.GONE);
+                holder.status.setVisibility(View.VISIBLE);
                 holder.status.setTextColor(activity.getResources().getColor(R.color.iOS7_d0));
                 holder.status.setText(R.string.btn_stop);
             } else {
                 flag = false;
-                holder.actionLayout.setVisibility(0);
-                holder.status.setVisibility(8);
+                holder.actionLayout.setVisibility(View.VISIBLE);
+                holder.status.setVisibility(View.GONE);
                 holder.cancelButton.setTag(productmeta.getProduct_id());
                 holder.cancelButton.setOnClickListener(new ProductClickListener(this));
                 // Ordering is hidden when the product belongs to the viewer's own provider or when
                 // the price is negative.
                 if (StringUtils.equals(productmeta.getProvider_id(), activity.providerId) || productmeta.getPrice() < 0.0D) {
-                    holder.orderButton.setVisibility(8);
+                    holder.orderButton.setVisibility(View.GONE);
                 } else {
                     holder.orderButton.setTag(productmeta);
                     holder.orderButton.setOnClickListener(new OrderConfirmClickListener(this));
@@ -111,8 +111,8 @@ class ProductItemBinder implements ItemAdapterBase.ItemBinder<ProductMeta> {
             // Any status other than 1 hides ordering and sharing, whatever the branches above
             // decided.
             if (productmeta.getStatus() != 1) {
-                holder.orderButton.setVisibility(8);
-                holder.shareButton.setVisibility(8);
+                holder.orderButton.setVisibility(View.GONE);
+                holder.shareButton.setVisibility(View.GONE);
             }
         }
         return;

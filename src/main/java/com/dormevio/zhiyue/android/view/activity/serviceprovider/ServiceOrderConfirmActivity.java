@@ -430,7 +430,7 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
         // default address is reloaded from the server instead of reading data from the result
         // Intent.
         if(requestCode == 10) {
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 loadDefaultAddress();
             }
         } else if(requestCode == 1) { // 进入下级页面回来

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ class SubmitPhoneClickListener implements View.OnClickListener {
             intent = new Intent();
             intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, this.activity.phoneNumView.getText());
             intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_FIXED, this.activity.fixedInfoEdit.getText().toString());
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
             NBSEventTraceEngine.onClickEventExit();
         } else {
@@ -51,7 +52,7 @@ class SubmitPhoneClickListener implements View.OnClickListener {
         		  intent = new Intent();
                   intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, str);
                   intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_FIXED, this.activity.fixedInfoEdit.getText().toString());
-                  this.activity.setResult(-1, intent);
+                  this.activity.setResult(Activity.RESULT_OK, intent);
                   this.activity.finish();
         	  } else {
         		  view.setClickable(true);

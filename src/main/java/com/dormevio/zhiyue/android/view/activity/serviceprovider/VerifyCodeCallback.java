@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ class VerifyCodeCallback implements AsyncQueryTask.QueryCallback {
             Intent intent = new Intent();
             intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, this.phone);
             intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_FIXED, this.parent.activity.fixedInfoEdit.getText().toString());
-            this.parent.activity.setResult(-1, intent);
+            this.parent.activity.setResult(Activity.RESULT_OK, intent);
             this.parent.activity.finish();
         } else {
             if (resultMeta != null && StringUtils.isNotBlank(resultMeta.getMessage())) {
