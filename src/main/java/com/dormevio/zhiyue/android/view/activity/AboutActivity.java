@@ -70,10 +70,10 @@ public class AboutActivity extends FrameActivity {
                         .getAppName()));
 
         // The base URL is shown as the about text and logged under the "AboutActivity" tag.
-        String str = useAppMode ? application.getBaseUrl() : application.getActiveBaseUrl();
-        Logger.d("AboutActivity", str);
+        String baseUrl = useAppMode ? application.getBaseUrl() : application.getActiveBaseUrl();
+        Logger.d("AboutActivity", baseUrl);
 
-        ((TextView) findViewById(R.id.about_text)).setText(str);
+        ((TextView) findViewById(R.id.about_text)).setText(baseUrl);
 
         super.initSlidingMenu();
 

@@ -4,9 +4,9 @@ class SplashAdStartTask implements Runnable {
     final SplashActivityBase splashActivity;
     final String adName;
 
-    SplashAdStartTask(SplashActivityBase splashActivityBase, String str) {
+    SplashAdStartTask(SplashActivityBase splashActivityBase, String adName) {
         this.splashActivity = splashActivityBase;
-        this.adName = str;
+        this.adName = adName;
     }
 
     @Override

@@ -13,15 +13,15 @@ class SalePriceInputListener implements WantPriceInputDialog.OnWantPriceListener
     }
 
     @Override
-    public void onPriceConfirmed(double d) {
+    public void onPriceConfirmed(double salePrice) {
         // Accepts 0 to 99,999,999.99 inclusive. NaN fails both comparisons, so it only shows the
         // toast.
-        if (!(d >= 0.0d && d <= 9.999999999E7d)) {
+        if (!(salePrice >= 0.0d && salePrice <= 9.999999999E7d)) {
             ToastUtils.show(this.fragment.activity, "输入价格应在0~99999999.99之间");
             return;
         }
         // The view and the draft both use the same formatDouble output.
-        this.fragment.priceView.setText(StringUtils.formatDouble(d) + this.fragment.getString(R.string.pay_account_unit) + this.fragment.getString(R.string.price_limit));
-        this.fragment.draft.setSalePrice(StringUtils.formatDouble(d));
+        this.fragment.priceView.setText(StringUtils.formatDouble(salePrice) + this.fragment.getString(R.string.pay_account_unit) + this.fragment.getString(R.string.price_limit));
+        this.fragment.draft.setSalePrice(StringUtils.formatDouble(salePrice));
     }
 }

@@ -31,24 +31,23 @@ class SecondHandSalePostCallback implements DraftSaveTask.ActionCallback {
     final String imageId;
     final SecondHandTougaoDraft draft;
 
-    SecondHandSalePostCallback(SecondHandSaleTougaoFragment secondHandSaleTougaoFragment, boolean z, String str, String str2, SecondHandTougaoDraft secondHandTougaoDraft) {
-        this.fragment = secondHandSaleTougaoFragment;
-        this.reuseUpload = z;
-        this.extraText = str;
-        this.imageId = str2;
-        this.draft = secondHandTougaoDraft;
+    SecondHandSalePostCallback(SecondHandSaleTougaoFragment fragment, boolean reuseUpload, String extraText, String imageId, SecondHandTougaoDraft draft) {
+        this.fragment = fragment;
+        this.reuseUpload = reuseUpload;
+        this.extraText = extraText;
+        this.imageId = imageId;
+        this.draft = draft;
     }
 
     @Override
     public ActionMessage submitPost() throws HttpException, ApiException {
-        String str;
-        String str2;
-        ActionMessage postSecondHand;
+        String postImageId;
+        String imageIdsText;
         // With reuseUpload set, the image id and id text given to the constructor are sent as they
         // are. Otherwise the draft's images are uploaded first.
         if (this.reuseUpload) {
-            str2 = this.extraText;
-            str = this.imageId;
+            imageIdsText = this.extraText;
+            postImageId = this.imageId;
         } else {
             ImageIdCollector imageIdCollector = new ImageIdCollector();
             // The upload gets its own copy of the draft's image list, not the draft's list itself.
@@ -59,18 +58,17 @@ class SecondHandSalePostCallback implements DraftSaveTask.ActionCallback {
             if (uploadImages != null) {
                 return uploadImages;
             }
-            String str3 = imageIdCollector.imageId;
-            str2 = imageIdCollector.imageIdsText;
-            str = str3;
+            postImageId = imageIdCollector.imageId;
+            imageIdsText = imageIdCollector.imageIdsText;
         }
         // Video source code sent with the post: "1" for PEEK, "2" for TAKE
-        String str4 = "";
+        String videoSource = "";
         // The video type is read only on reuse, from the first image, so the draft must hold at
         // least one image here. PEEK sends "1", TAKE sends "2", and anything else sends an empty
         // string.
         if (this.reuseUpload) {
             ImageDraftImpl imageDraftImpl = this.draft.getImages().get(0);
-            str4 = imageDraftImpl.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK ? "1" : imageDraftImpl.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE ? "2" : "";
+            videoSource = imageDraftImpl.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK ? "1" : imageDraftImpl.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE ? "2" : "";
         }
         String postText = this.draft.getPostText();
         String title = this.draft.getTitle();
@@ -79,7 +77,7 @@ class SecondHandSalePostCallback implements DraftSaveTask.ActionCallback {
         String entry = this.draft.getEntry();
         String issueId = this.draft.getIssueId();
         String typeId = this.draft.getTypeId();
-        String valueOf = String.valueOf(this.draft.getTradeType());
+        String tradeType = String.valueOf(this.draft.getTradeType());
         String salePrice = this.draft.getSalePrice();
         String oldPrice = this.draft.getOldPrice();
         String qualityLevel = this.draft.getQualityLevel();
@@ -88,13 +86,11 @@ class SecondHandSalePostCallback implements DraftSaveTask.ActionCallback {
         int areaId = this.fragment.locationView == null ? -1 : this.fragment.locationView.getAreaId();
         // The image id text is appended to the post text, and headerState is always 0 for sale
         // posts.
-        ActionMessage postSecondHand2 = this.fragment.app.getModel().postSecondHand(postText + str2, str, "0", title, "", lbs, target, 0, tagId, entry, issueId, typeId, valueOf, salePrice, oldPrice, qualityLevel, areaId, this.fragment.locationView == null ? "" : this.fragment.locationView.getAreaName(), str4);
-        postSecondHand = postSecondHand2;
-        return postSecondHand;
+        return this.fragment.app.getModel().postSecondHand(postText + imageIdsText, postImageId, "0", title, "", lbs, target, 0, tagId, entry, issueId, typeId, tradeType, salePrice, oldPrice, qualityLevel, areaId, this.fragment.locationView == null ? "" : this.fragment.locationView.getAreaName(), videoSource);
     }
 
     @Override
-    public void onPostFinished(boolean z, ActionMessage actionMessage) {
+    public void onPostFinished(boolean success, ActionMessage actionMessage) {
         // Re-enabled on every outcome. The activity finishes below anyway.
         this.fragment.saveButton.setClickable(true);
         if (!(this.fragment.progressDialog == null || !this.fragment.progressDialog.isShowing())) {
@@ -110,7 +106,7 @@ class SecondHandSalePostCallback implements DraftSaveTask.ActionCallback {
             Activity top = ActivityStack.getInstance().top();
             // The reward prompt and the share extras need both a top activity and a successful
             // post.
-            if (top != null && z) {
+            if (top != null && success) {
                 new ScoreRewardPrompt(top, ScoreRewardPrompt.ScoreRuleType.POST, null).showPrompt(null, null);
                 if (actionMessage instanceof SecondHandPostActionMessage) {
                     SecondHandPostActionMessage.Share data = ((SecondHandPostActionMessage) actionMessage).getData();

@@ -231,19 +231,18 @@ public class TougaoActivity extends FrameActivity {
     }
 
     final void setLoading(boolean loading) {
-        // Visibility values used in this class are View constants: 0 visible, 4 invisible, 8 gone.
-        boolean z = true;
+        boolean contactEnabled = true;
         findViewById(R.id.btn_header_right_0).setEnabled(!loading);
         if (loading) {
             findViewById(R.id.btn_header_right_0).setVisibility(View.INVISIBLE);
         } else {
             findViewById(R.id.btn_header_right_0).setVisibility(View.VISIBLE);
         }
-        View findViewById = findViewById(R.id.text_insert_contact);
+        View insertContactView = findViewById(R.id.text_insert_contact);
         if (loading) {
-            z = false;
+            contactEnabled = false;
         }
-        findViewById.setEnabled(z);
+        insertContactView.setEnabled(contactEnabled);
         if (loading) {
             findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         } else {

@@ -30,12 +30,12 @@ class WantTougaoFragmentPostCallback implements DraftSaveTask.ActionCallback {
     }
 
     @Override
-    public void onPostFinished(boolean z, ActionMessage actionMessage) {
+    public void onPostFinished(boolean success, ActionMessage actionMessage) {
         // Re-enabled on every outcome. The activity finishes only on success with a top activity,
         // so a failure leaves the form open.
         this.fragment.saveButton.setClickable(true);
         Activity top = ActivityStack.getInstance().top();
-        if (top != null && z) {
+        if (top != null && success) {
             new ScoreRewardPrompt(top, ScoreRewardPrompt.ScoreRuleType.POST, null).showPrompt(null, null);
             if (actionMessage instanceof SecondHandPostActionMessage) {
                 SecondHandPostActionMessage.Share data = ((SecondHandPostActionMessage) actionMessage).getData();

@@ -16,8 +16,8 @@ class WantTougaoLoadCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exc, Object obj, int i) {
-        onResult(exc, (Boolean) obj, i);
+    public void handle(Exception exc, Object result, int i) {
+        onResult(exc, (Boolean) result, i);
     }
 
     @Override
@@ -30,13 +30,13 @@ class WantTougaoLoadCallback implements AsyncQueryTask.QueryCallback {
      * Every result increments typeLoadCount. An exception, null or false result re-enables
      * sortView and calls loadCategories again; true only re-enables it.
      */
-    public void onResult(Exception exc, Boolean bool, int i) {
+    public void onResult(Exception exc, Boolean loaded, int i) {
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.categoryLoadFailCount++;
-        if (exc != null || bool == null || !bool.booleanValue()) {
+        if (exc != null || loaded == null || !loaded.booleanValue()) {
             this.activity.sortView.setClickable(true);
             this.activity.loadCategories();
-        } else if (bool.booleanValue()) {
+        } else if (loaded.booleanValue()) {
             this.activity.sortView.setClickable(true);
         }
     }

@@ -33,11 +33,11 @@ class WantTougaoPostCallback implements DraftSaveTask.ActionCallback {
     }
 
     @Override
-    public void onPostFinished(boolean z, ActionMessage actionMessage) {
+    public void onPostFinished(boolean success, ActionMessage actionMessage) {
         // Re-enabled on every outcome. Only success with a top activity goes on to onPostSuccess.
         this.activity.publishButton.setClickable(true);
         Activity top = ActivityStack.getInstance().top();
-        if (top != null && z) {
+        if (top != null && success) {
             new ScoreRewardPrompt(top, ScoreRewardPrompt.ScoreRuleType.POST, null).showPrompt(null, null);
             if (actionMessage instanceof SecondHandPostActionMessage) {
                 SecondHandPostActionMessage.Share data = ((SecondHandPostActionMessage) actionMessage).getData();

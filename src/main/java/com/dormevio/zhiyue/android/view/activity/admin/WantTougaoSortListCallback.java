@@ -14,16 +14,16 @@ class WantTougaoSortListCallback implements AsyncQueryTask.QueryCallback {
     final View emptyView;
     final View loadingView;
 
-    WantTougaoSortListCallback(WantTougaoSortListener wantTougaoSortListener, ItemAdapterBase itemAdapterBase, View view, View view2) {
-        this.owner = wantTougaoSortListener;
-        this.pickerView = itemAdapterBase;
-        this.emptyView = view;
-        this.loadingView = view2;
+    WantTougaoSortListCallback(WantTougaoSortListener owner, ItemAdapterBase pickerView, View emptyView, View loadingView) {
+        this.owner = owner;
+        this.pickerView = pickerView;
+        this.emptyView = emptyView;
+        this.loadingView = loadingView;
     }
 
     @Override
-    public void handle(Exception exc, Object obj, int i) {
-        onSortLoaded(exc, (List) obj, i);
+    public void handle(Exception exc, Object result, int i) {
+        onSortLoaded(exc, (List) result, i);
     }
 
     @Override

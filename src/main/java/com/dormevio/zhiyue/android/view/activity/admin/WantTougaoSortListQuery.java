@@ -12,8 +12,8 @@ import java.util.List;
 class WantTougaoSortListQuery extends AsyncQueryTask<List<IdNameMeta>> {
     final WantTougaoSortListener owner;
 
-    WantTougaoSortListQuery(WantTougaoSortListener wantTougaoSortListener) {
-        this.owner = wantTougaoSortListener;
+    WantTougaoSortListQuery(WantTougaoSortListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -17,13 +17,13 @@ class WantTougaoSortListener implements SortPopupWindow.SortPopupCallback {
     }
 
     @Override
-    public void bindEmptyViews(ItemAdapterBase itemAdapterBase, View view, View view2) {
+    public void bindEmptyViews(ItemAdapterBase adapter, View emptyView, View loadingView) {
         // The empty and loading views are only touched by the callback if the load gives nothing.
-        new WantTougaoSortListQuery(this).setCallback(new WantTougaoSortListCallback(this, itemAdapterBase, view, view2)).execute(new Void[0]);
+        new WantTougaoSortListQuery(this).setCallback(new WantTougaoSortListCallback(this, adapter, emptyView, loadingView)).execute(new Void[0]);
     }
 
     @Override
-    public void onPrimarySelected(ItemAdapterBase itemAdapterBase, IdNameMeta idNameMeta) {
-        new WantTougaoSubSortListQuery(this, idNameMeta).setCallback(new WantTougaoSubSortListCallback(this, itemAdapterBase, idNameMeta)).execute(new Void[0]);
+    public void onPrimarySelected(ItemAdapterBase adapter, IdNameMeta meta) {
+        new WantTougaoSubSortListQuery(this, meta).setCallback(new WantTougaoSubSortListCallback(this, adapter, meta)).execute(new Void[0]);
     }
 }

@@ -12,15 +12,15 @@ class WantTougaoSubSortListCallback implements AsyncQueryTask.QueryCallback {
     final IdNameMeta meta;
     final WantTougaoSortListener owner;
 
-    WantTougaoSubSortListCallback(WantTougaoSortListener wantTougaoSortListener, ItemAdapterBase itemAdapterBase, IdNameMeta idNameMeta) {
-        this.owner = wantTougaoSortListener;
-        this.picker = itemAdapterBase;
-        this.meta = idNameMeta;
+    WantTougaoSubSortListCallback(WantTougaoSortListener owner, ItemAdapterBase picker, IdNameMeta meta) {
+        this.owner = owner;
+        this.picker = picker;
+        this.meta = meta;
     }
 
     @Override
-    public void handle(Exception exc, Object obj, int i) {
-        onSubSortLoaded(exc, (List) obj, i);
+    public void handle(Exception exc, Object result, int i) {
+        onSubSortLoaded(exc, (List) result, i);
     }
 
     @Override

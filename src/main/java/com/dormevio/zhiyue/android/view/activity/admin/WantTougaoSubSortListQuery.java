@@ -12,9 +12,9 @@ class WantTougaoSubSortListQuery extends AsyncQueryTask<List<IdNameMeta>> {
     final IdNameMeta meta;
     final WantTougaoSortListener owner;
 
-    WantTougaoSubSortListQuery(WantTougaoSortListener wantTougaoSortListener, IdNameMeta idNameMeta) {
-        this.owner = wantTougaoSortListener;
-        this.meta = idNameMeta;
+    WantTougaoSubSortListQuery(WantTougaoSortListener owner, IdNameMeta meta) {
+        this.owner = owner;
+        this.meta = meta;
     }
 
     @Override

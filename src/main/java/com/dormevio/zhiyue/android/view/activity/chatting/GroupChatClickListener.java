@@ -22,8 +22,8 @@ class GroupChatClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // The row name is passed as the chat title, with the group id as target.
         ChattingStarter.startGroupChatting(binder.activity.getActivity(), title, groupId);
         NBSEventTraceEngine.onClickEventExit();

@@ -21,8 +21,8 @@ class GroupJoinClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // The join logic lives in the activity; this only forwards the GroupMeta captured at bind
         // time.
         binder.activity.joinGroup(group);

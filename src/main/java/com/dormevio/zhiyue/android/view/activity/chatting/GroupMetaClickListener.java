@@ -21,8 +21,8 @@ class GroupMetaClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // The object is cast to GroupMeta, which holds because only recommended rows, always
         // GroupMeta, get this listener.
         GroupActions.startUserChat(binder.activity.getActivity(), ((GroupMeta) object).getId());

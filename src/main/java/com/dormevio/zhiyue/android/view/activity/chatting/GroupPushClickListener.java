@@ -21,8 +21,8 @@ class GroupPushClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // A push value of 0 is rewritten to -1 on the shared GroupMeta before the group page opens,
         // so the object is changed whatever the page then does.
         if (group.getPush() == 0) {

@@ -8,8 +8,8 @@ import com.dormevio.zhiyue.android.view.order.CallAction;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 /**
- * Dialog callback with two dial targets: onMobileClick dials the value passed as hotline,
- * onTelephoneClick dials the value passed as mobile.
+ * Dialog callback with two dial targets: onMobileClick dials the mobile number,
+ * onTelephoneClick dials the landline number.
  */
 class OrderCallPhoneListener implements CommonDialogs.PhoneCallCallback {
     final ServiceOrderDetailActivity activity;
@@ -17,13 +17,11 @@ class OrderCallPhoneListener implements CommonDialogs.PhoneCallCallback {
     final String id;
     final String telephone;
 
-    OrderCallPhoneListener(ServiceOrderDetailActivity activity, String hotline,String orderId,String mobile) {
+    OrderCallPhoneListener(ServiceOrderDetailActivity activity, String mobile,String productsId,String telephone) {
         this.activity = activity;
-        // Field names are swapped against the constructor parameters: the field mobile holds
-        // hotline and telephone holds mobile.
-        this.mobile = hotline;
-        this.id = orderId;
-        this.telephone = mobile;
+        this.mobile = mobile;
+        this.id = productsId;
+        this.telephone = telephone;
     }
 
     @Override

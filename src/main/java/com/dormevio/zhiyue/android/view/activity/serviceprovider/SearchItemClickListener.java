@@ -19,12 +19,12 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        String str = this.activity.historyAdapter.getWordAt(position).trim();
-        if (TextUtils.isEmpty(str)) {
+        String keyword = this.activity.historyAdapter.getWordAt(position).trim();
+        if (TextUtils.isEmpty(keyword)) {
             NBSEventTraceEngine.onItemClickExit();
         } else {
-            this.activity.historyStore.save(new SearchHistoryItem(str, System.currentTimeMillis() + ""));
-            this.activity.openSearchResult(str);
+            this.activity.historyStore.save(new SearchHistoryItem(keyword, System.currentTimeMillis() + ""));
+            this.activity.openSearchResult(keyword);
             this.activity.finish();
             NBSEventTraceEngine.onItemClickExit();
         }

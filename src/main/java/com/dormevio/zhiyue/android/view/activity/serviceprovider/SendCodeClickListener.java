@@ -22,15 +22,15 @@ class SendCodeClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        String str = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_phone_num)).getText().toString();
-      	if(!StringUtils.isMobileNumber(str)){
+        String phoneNum = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_phone_num)).getText().toString();
+      	if(!StringUtils.isMobileNumber(phoneNum)){
       		ToastUtils.showToast(this.activity.getActivity(), R.string.error_mobile_num_format);
             NBSEventTraceEngine.onClickEventExit();
-        } else if(!this.activity.canSendCode(str)){ 
+        } else if(!this.activity.canSendCode(phoneNum)){ 
             NBSEventTraceEngine.onClickEventExit();
         } else {
         	OrderItemLoader orderItemLoader= new OrderItemLoader(ZhiyueApplication.getInstance().getModel());
-    		orderItemLoader.sendSmsCode(str, new SendCodeCallback(this, str));
+    		orderItemLoader.sendSmsCode(phoneNum, new SendCodeCallback(this, phoneNum));
             NBSEventTraceEngine.onClickEventExit();
         }
     }

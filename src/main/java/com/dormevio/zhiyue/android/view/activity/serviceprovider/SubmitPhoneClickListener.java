@@ -34,8 +34,8 @@ class SubmitPhoneClickListener implements View.OnClickListener {
             this.activity.finish();
             NBSEventTraceEngine.onClickEventExit();
         } else {
-        	String str = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_phone_num)).getText().toString();
-          	if(!StringUtils.isMobileNumber(str)){
+        	String phoneNum = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_phone_num)).getText().toString();
+          	if(!StringUtils.isMobileNumber(phoneNum)){
           		ToastUtils.showToast(this.activity.getActivity(), R.string.error_mobile_num_format);
                 NBSEventTraceEngine.onClickEventExit();
           	}else{
@@ -44,13 +44,13 @@ class SubmitPhoneClickListener implements View.OnClickListener {
           		ToastUtils.showToast(this.activity.getActivity(), R.string.error_verify_code_format);
                 NBSEventTraceEngine.onClickEventExit();
             } else {
-          	  VoSendSmsResult sendSmsMeta = this.activity.sentSmsResults.get(str);
+          	  VoSendSmsResult sendSmsMeta = this.activity.sentSmsResults.get(phoneNum);
         	  if(sendSmsMeta == null || StringUtils.isBlank(sendSmsMeta.getMessage()) || StringUtils.isBlank(sendSmsMeta.getVerify())){
         	      ActionRequestHelper requestHelper = new ActionRequestHelper(ZhiyueApplication.getInstance().getModel());
-      	          requestHelper.verify(str, code, new VerifyCodeCallback(this, view, str));
+      	          requestHelper.verify(phoneNum, code, new VerifyCodeCallback(this, view, phoneNum));
         	  } else if(this.activity.verifyCode(code, sendSmsMeta.getVerify())){
         		  intent = new Intent();
-                  intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, str);
+                  intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, phoneNum);
                   intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_FIXED, this.activity.fixedInfoEdit.getText().toString());
                   this.activity.setResult(Activity.RESULT_OK, intent);
                   this.activity.finish();
