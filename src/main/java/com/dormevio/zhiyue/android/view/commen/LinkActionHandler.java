@@ -466,7 +466,7 @@ public class LinkActionHandler {
                         uniqueIds.add(uniqueId);
                         ZhiyueApplication.getInstance().getModel().eventFinish(activity, new com.okhttplib.a.e<>());
                         if ("pop".equals(view)) {
-                            activity.runOnUiThread(new OpenPopupRunnable(activity, id));
+                            activity.runOnUiThread(new UniqueWaitHomePopupRunnable(activity, id));
 
                         } else {
                             SimpleBorwser.start(activity, "", id);
@@ -477,7 +477,7 @@ public class LinkActionHandler {
                         uniqueIds.add(uniqueId);
                         ZhiyueApplication.getInstance().getModel().eventFinish(activity, new com.okhttplib.a.e<>());
                         if ("pop".equals(view)) {
-                            activity.runOnUiThread(new OpenPopupRunnable2(activity, id));
+                            activity.runOnUiThread(new UniqueJumpPopupRunnable(activity, id));
                         } else {
                             SimpleBorwser.start(activity, "", id);
                         }
@@ -500,7 +500,7 @@ public class LinkActionHandler {
                         if (activity != null && !activity.isFinishing() && activity instanceof FixNavActivity && ((FixNavActivity) activity).isArticleSelected()) {
                             ZhiyueApplication.getInstance().getModel().eventFinish(activity, new com.okhttplib.a.e<>());
                             if ("pop".equals(view)) {
-                                activity.runOnUiThread(new OpenPopupRunnable3(activity, id));
+                                activity.runOnUiThread(new WaitHomePopupRunnable(activity, id));
 
                             } else {
                                 SimpleBorwser.start(activity, "", id);
@@ -510,7 +510,7 @@ public class LinkActionHandler {
                         if (activity != null && !activity.isFinishing()) {
                             ZhiyueApplication.getInstance().getModel().eventFinish(activity, new com.okhttplib.a.e<>());
                             if ("pop".equals(view)) {
-                                activity.runOnUiThread(new OpenPopupRunnable4(activity, id));
+                                activity.runOnUiThread(new JumpPopupRunnable(activity, id));
                             } else {
                                 SimpleBorwser.start(activity, "", id);
                             }

@@ -6,13 +6,13 @@ import com.dormevio.zhiyue.android.view.widget.RedPackageTaskDialog;
 
 /**
  * Shows the red-package dialog for id. It is posted through runOnUiThread by the de-duplicated
- * "waitHome" path.
+ * default jump path.
  */
-final class OpenPopupRunnable implements Runnable {
+final class UniqueJumpPopupRunnable implements Runnable {
     final Activity activity;
     final String id;
 
-    OpenPopupRunnable(Activity activity, String id) {
+    UniqueJumpPopupRunnable(Activity activity, String id) {
         this.activity = activity;
         this.id = id;
     }

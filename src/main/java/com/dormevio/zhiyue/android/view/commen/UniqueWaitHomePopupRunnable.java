@@ -6,13 +6,13 @@ import com.dormevio.zhiyue.android.view.widget.RedPackageTaskDialog;
 
 /**
  * Shows the red-package dialog for id. It is posted through runOnUiThread by the de-duplicated
- * default jump path.
+ * "waitHome" path.
  */
-final class OpenPopupRunnable2 implements Runnable {
+final class UniqueWaitHomePopupRunnable implements Runnable {
     final Activity activity;
     final String id;
 
-    OpenPopupRunnable2(Activity activity, String id) {
+    UniqueWaitHomePopupRunnable(Activity activity, String id) {
         this.activity = activity;
         this.id = id;
     }

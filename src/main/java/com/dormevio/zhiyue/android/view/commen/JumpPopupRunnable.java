@@ -8,11 +8,11 @@ import com.dormevio.zhiyue.android.view.widget.RedPackageTaskDialog;
  * Shows the red-package dialog for id. It is posted through runOnUiThread by the default jump path
  * without de-duplication.
  */
-final class OpenPopupRunnable4 implements Runnable {
+final class JumpPopupRunnable implements Runnable {
     final Activity activity;
     final String id;
 
-    OpenPopupRunnable4(Activity activity, String id) {
+    JumpPopupRunnable(Activity activity, String id) {
         this.activity = activity;
         this.id = id;
     }
