@@ -345,7 +345,7 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
         priceRow.setOnClickListener(new PriceDialogClickListener(this));
 
         laterButton.setOnClickListener(new ProductSaveClickListener(this));
-        editProviderButton.setOnClickListener(new VipInfoClickListener2(this));
+        editProviderButton.setOnClickListener(new ServiceProductEditProviderClickListener(this));
         retryButton.setOnClickListener(new ProductSubmitClickListener(this));
     }
 

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class VipInfoClickListener2 implements View.OnClickListener {
+class ServiceProductEditProviderClickListener implements View.OnClickListener {
     final ServiceProductEditFragment fragment;
 
-    VipInfoClickListener2(ServiceProductEditFragment ServiceProductEditFragment) {
-        this.fragment = ServiceProductEditFragment;
+    ServiceProductEditProviderClickListener(ServiceProductEditFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
