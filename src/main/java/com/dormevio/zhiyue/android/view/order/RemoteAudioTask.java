@@ -14,14 +14,14 @@ public class RemoteAudioTask extends AsyncTask<Void, Void, RemoteAudioTask.Downl
 
     final ZhiyueModel zhiyueModel;
     final String url;
-    DownloadListener2 listener;
+    AudioDownloadListener listener;
 
     public RemoteAudioTask(ZhiyueModel zhiyueModel, String url) {
         this.zhiyueModel = zhiyueModel;
         this.url = url;
     }
 
-    public RemoteAudioTask setCallback(DownloadListener2 listener) {
+    public RemoteAudioTask setCallback(AudioDownloadListener listener) {
         this.listener = listener;
         return this;
     }
@@ -44,7 +44,7 @@ public class RemoteAudioTask extends AsyncTask<Void, Void, RemoteAudioTask.Downl
         }
     }
 
-    public interface DownloadListener2 {
+    public interface AudioDownloadListener {
         void onDownloadFinished(DownloadResult result);
     }
 

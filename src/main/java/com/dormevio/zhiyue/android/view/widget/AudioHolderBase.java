@@ -147,7 +147,7 @@ public class AudioHolderBase {
 
 		View.OnClickListener playListener = null;
 
-		RemoteAudioTask.DownloadListener2 playCallback = null;
+		RemoteAudioTask.AudioDownloadListener playCallback = null;
 
 		ProgressTask.ProgressListener recordCallback = null;
 
@@ -162,7 +162,7 @@ public class AudioHolderBase {
 			return recordCallback;
 		}
 
-		public RemoteAudioTask.DownloadListener2 getPlayCallback() {
+		public RemoteAudioTask.AudioDownloadListener getPlayCallback() {
 			if (playCallback == null) {
 				playCallback = new DownloadCallback(this);
 			}

@@ -13,7 +13,7 @@ import java.io.File;
 
 @NBSInstrumented
 class DownloadCallback
-implements RemoteAudioTask.DownloadListener2
+implements RemoteAudioTask.AudioDownloadListener
 {
  final AudioHolderBase.LoadingCallback owner;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.view.order.ProgressTask.ProgressListener;
-import com.dormevio.zhiyue.android.view.order.RemoteAudioTask.DownloadListener2;
+import com.dormevio.zhiyue.android.view.order.RemoteAudioTask.AudioDownloadListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class VoicePlayController {
         View.OnClickListener onPauseClickListener = null;
         View.OnClickListener onRetryClickListener = null;
 
-        DownloadListener2 downloadCallback = null;
+        AudioDownloadListener downloadCallback = null;
         ProgressListener playCallback = null;
 
         final AdapterCallback manager;
@@ -61,9 +61,9 @@ public class VoicePlayController {
             return this.playCallback;
         }
 
-        public DownloadListener2 getDownloadCallback() {
+        public AudioDownloadListener getDownloadCallback() {
             if (downloadCallback == null) {
-                downloadCallback = new DownloadCallback2(this);
+                downloadCallback = new VoiceDownloadCallback(this);
             }
             return downloadCallback;
         }

@@ -13,10 +13,10 @@ import java.io.File;
  * Starts playback once a download ends, or resets to idle on failure.
  */
 @NBSInstrumented
-class DownloadCallback2 implements RemoteAudioTask.DownloadListener2 {
+class VoiceDownloadCallback implements RemoteAudioTask.AudioDownloadListener {
     final VoicePlayController.PlayData playData;
 
-    DownloadCallback2(VoicePlayController.PlayData playData) {
+    VoiceDownloadCallback(VoicePlayController.PlayData playData) {
         this.playData = playData;
     }
 
