@@ -61,7 +61,7 @@ public class ArticleViewShareDialogFragment extends FullScreenDialogFragment {
         View root = getActivity().getLayoutInflater().inflate(R.layout.dialog_cutt_article_view_share, null);
         Button btn = (Button) root.findViewById(R.id.b_dcavs_close);
         if (btn != null) {
-            btn.setOnClickListener(new DismissDialogClickListener2(this, dlg));
+            btn.setOnClickListener(new ShareDialogCloseListener(this, dlg));
         }
         dlg.setContentView(root);
         dlg.setCanceledOnTouchOutside(false);

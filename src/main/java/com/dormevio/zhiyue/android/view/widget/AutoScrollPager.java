@@ -239,7 +239,7 @@ public abstract class AutoScrollPager<T> implements
                 if (handler == null)
                     handler = new Handler();
                 if (runnable == null)
-                    runnable = new AutoScrollTask2(this);
+                    runnable = new PagerAutoScrollTask(this);
                 if (handler != null && runnable != null)
                     handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, autoScrollInterval);

@@ -114,8 +114,8 @@ public class CardListView {
 
 		// Only records the touching flag and returns false, so the pager still receives the
 		// events.
-		this.headlineView.setOnTouchListener(new HeadLineTouchListener2(this));
-		this.pager.setOnPageChangeListener(new PageChangeListener2());
+		this.headlineView.setOnTouchListener(new CardListTouchListener(this));
+		this.pager.setOnPageChangeListener(new HeadlinePageChangeListener());
 		this.adapter = new HeadLinePagerAdapter();
 		this.pager.setAdapter(adapter);
 
@@ -474,7 +474,7 @@ public class CardListView {
 	 *
 	 */
 	@NBSInstrumented
-	private class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+	private class HeadlinePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
 		public void onPageScrollStateChanged(int pageState) {

@@ -334,7 +334,7 @@ public class CommonDialogs {
 					dialog, cancelListener));
 			tvTwoBtnRight.setOnClickListener(new RightButtonClickListener(
 					deleteListener, dialog));
-			tvSingleBtn.setOnClickListener(new SingleButtonClickListener2(
+			tvSingleBtn.setOnClickListener(new NewStyleImageSingleButtonListener(
 					deleteListener, dialog));
 		} else {
 			// In image-only mode the buttons get no listeners, because their container is hidden.
@@ -358,7 +358,7 @@ public class CommonDialogs {
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(canBlankCancel);
 		if (canKeyCancel) {
-			dialog.setOnKeyListener(new KeyListener2());
+			dialog.setOnKeyListener(new NewStyleImageKeyListener());
 		}
 		dialog.show();
 	}

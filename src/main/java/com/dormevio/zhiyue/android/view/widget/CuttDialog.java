@@ -49,13 +49,13 @@ public class CuttDialog {
 		((TextView) layout.findViewById(R.id.text_ok)).setText(okTx);
 
 		layout.findViewById(R.id.cancel).setOnClickListener(
-				new CancelClickListener5(dialog, cancelCallback, layout));
+				new CuttDialogCancelListener(dialog, cancelCallback, layout));
 		layout.findViewById(R.id.ok).setOnClickListener(
 				new OkClickListener(okCallback, layout, dialog));
 
 		// Backdrop taps dismiss only when cancelable is set and there is no cancel callback.
 		layout.findViewById(R.id.lay_preview).setOnClickListener(
-				new PreviewClickListener4(cancelCallback, cancelable,
+				new CuttDialogPreviewListener(cancelCallback, cancelable,
 						dialog));
 
 		// Only an Activity gives a display to size the backdrop; other contexts keep the layout's
@@ -74,7 +74,7 @@ public class CuttDialog {
 		if (interceptBackKey) {
 			// The back key is swallowed only when asked for; otherwise it behaves as on any
 			// Dialog.
-			dialog.setOnKeyListener(new BackKeyListener3());
+			dialog.setOnKeyListener(new CuttDialogBackKeyListener());
 		}
 		dialog.show();
 	}

@@ -27,7 +27,7 @@ public class HelpAnswerSuccessDialogFragment extends FullScreenDialogFragment {
         Dialog dialog = new Dialog(getContext(), R.style.common_dialog);
         View popupView = getActivity().getLayoutInflater().inflate(R.layout.dialog_help_answer_success, null);
         ((TextView) popupView.findViewById(R.id.tv_dhas_score)).setText(score);
-        popupView.setOnClickListener(new DismissClickListener3(this, dialog));
+        popupView.setOnClickListener(new HelpAnswerDismissListener(this, dialog));
 
         dialog.setContentView(popupView);
         dialog.setCanceledOnTouchOutside(true);

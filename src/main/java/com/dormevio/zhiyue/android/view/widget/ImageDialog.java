@@ -33,7 +33,7 @@ public class ImageDialog {
 		dialog.getWindow().setLayout(-1, -1);
 		final View view = inflater.inflate(R.layout.layout_none, null);
 		setupPager(context, dialog, view, objs, currentItemNo, action);
-		view.findViewById(R.id.lay_root).setOnClickListener(new DialogDismissClickListener2(dialog));
+		view.findViewById(R.id.lay_root).setOnClickListener(new ImageDialogDismissListener(dialog));
 		dialog.setOnDismissListener(new ViewRecycleOnDismissListener(view));
 		Window win = dialog.getWindow();
 		// The context must be an Activity, because the display size is read from its window

@@ -69,8 +69,8 @@ public class InputViewSimpleImp extends LinearLayout implements TextWatcher, Vie
         inputEdit.addTextChangedListener(this);
         inputEdit.setOnEditorActionListener(this);
 
-        inputEdit.setOnFocusChangeListener(new InputFocusListener2(this));
-        inputEdit.setOnTouchListener(new InputTouchListener2(this));
+        inputEdit.setOnFocusChangeListener(new SimpleInputFocusListener(this));
+        inputEdit.setOnTouchListener(new SimpleInputTouchListener(this));
 
         postButton = (Button) rootView.findViewById(R.id.bt_izl_post_comment);
         postButton.setOnClickListener(this);

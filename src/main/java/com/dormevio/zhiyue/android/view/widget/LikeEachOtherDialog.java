@@ -36,7 +36,7 @@ public class LikeEachOtherDialog extends Dialog {
 		RoundImageView herRiv = (RoundImageView) view.findViewById(R.id.riv_dleoy_her);
 		ImageLoader.getInstance().displayUrl(herImage, herRiv);
 
-		view.findViewById(R.id.iv_dleoy_close).setOnClickListener(new CloseClickListener2(this));
+		view.findViewById(R.id.iv_dleoy_close).setOnClickListener(new LikeEachOtherCloseListener(this));
 		view.findViewById(R.id.bt_dleoy_ok).setOnClickListener(new ChatClickListener(this, context, name, targetId));
 		// Tapping any part of the root view not consumed by a child dismisses the dialog.
 		view.setOnClickListener(new DismissClickListener(this));

@@ -51,7 +51,7 @@ public class ListDialogFactory {
 		}
 
 		// Tapping the backdrop calls cancelListener, when given, before dismissing.
-		layout.findViewById(R.id.lay_preview).setOnClickListener(new CancelClickListener2(cancelListener, dialog));
+		layout.findViewById(R.id.lay_preview).setOnClickListener(new ListPreviewCancelListener(cancelListener, dialog));
 
 		if (context instanceof Activity) {
 			Display display = ((Activity) context).getWindowManager().getDefaultDisplay();

@@ -61,7 +61,7 @@ public class PhoneVerifyDialog {
         ((EditText) dialogView.findViewById(R.id.edit_phone_num)).setText(phoneNum);
         dialogView.findViewById(R.id.btn_send_code).setOnClickListener(new SendCodeClickListener(this));
         dialogView.findViewById(R.id.btn_verify).setOnClickListener(new VerifyCodeClickListener(this, dialog));
-        dialogView.findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener3(this, dialog));
+        dialogView.findViewById(R.id.btn_close).setOnClickListener(new PhoneVerifyCloseListener(this, dialog));
 
         Display display = activity.getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
         ((LinearLayout) dialogView.findViewById(R.id.lay_verify_phone)).setMinimumHeight(display.getHeight());

@@ -65,7 +65,7 @@ public class RedPackageTaskDialog extends Dialog {
 		webView.loadUrl(url, ZhiyueApplication.getInstance().getAuthHeaders());
 		// A tap on the root view closes the dialog; outside-touch cancel is off, so this is the
 		// only tap-to-close path.
-		view.setOnClickListener(new DismissClickListener2(this));
+		view.setOnClickListener(new RedPackageDismissListener(this));
 		setContentView(view);
 		setCanceledOnTouchOutside(false);
 		show();

@@ -29,7 +29,7 @@ public class ServiceCodeDialog {
 		w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		View v = View.inflate(act, R.layout.dialog_service_code, null);
-		v.findViewById(R.id.btn_cancle).setOnClickListener(new DismissClickListener4(this));
+		v.findViewById(R.id.btn_cancle).setOnClickListener(new ServiceCodeCancelListener(this));
 		dialog.setContentView(v);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

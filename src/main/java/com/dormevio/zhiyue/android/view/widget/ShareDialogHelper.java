@@ -61,11 +61,11 @@ public class ShareDialogHelper {
         shareHelper.setupGrid(gridView, datas, new ShareCompleteListener(dialog));
 
         Button btnCancel = (Button) popupContentView.findViewById(R.id.btn_cancel);
-        btnCancel.setOnClickListener(new CancelClickListener3(dialog));
+        btnCancel.setOnClickListener(new ShareDialogCancelListener(dialog));
 
         // The preview layer dismisses on click, and it is also the view stretched to the screen
         // below, so a tap on empty space closes the dialog.
-        popupContentView.findViewById(R.id.lay_preview).setOnClickListener(new PreviewClickListener2(dialog));
+        popupContentView.findViewById(R.id.lay_preview).setOnClickListener(new SharePreviewDismissListener(dialog));
 
         // The notice row appears only when a preview is requested and the URL is non-blank.
         if (isShowPreview && StringUtils.isNotBlank(previewUrl)){

@@ -26,9 +26,9 @@ public class StyledDialogHelper {
         ((TextView) contentView.findViewById(R.id.title)).setText(title);
         ((TextView) contentView.findViewById(R.id.text_delete)).setText(deleteText);
         ((LinearLayout) contentView.findViewById(R.id.dialog_view)).addView(children);
-        contentView.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener4(dialog));
+        contentView.findViewById(R.id.cancel).setOnClickListener(new StyledDialogCancelListener(dialog));
         contentView.findViewById(R.id.delete).setOnClickListener(new ConfirmClickListener(callback, dialog));
-        contentView.findViewById(R.id.lay_preview).setOnClickListener(new PreviewClickListener3(dialog));
+        contentView.findViewById(R.id.lay_preview).setOnClickListener(new StyledPreviewDismissListener(dialog));
 
         // The screen size is read only through an Activity, so plain contexts get no minimum size.
         if (context instanceof Activity) {

@@ -33,7 +33,7 @@ public class SwipeTouchHelper {
         this.layout = layout;
         this.actionView = actionView;
         this.listener = listener;
-        this.actionView.setOnClickListener(new DelegatingClickListener2(this, listener));
+        this.actionView.setOnClickListener(new SlideCancelClickListener(this, listener));
         this.actionView.setVisibility(View.GONE);
 
         resetLayout();

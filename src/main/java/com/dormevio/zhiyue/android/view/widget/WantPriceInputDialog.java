@@ -74,8 +74,8 @@ public class WantPriceInputDialog {
         dialog.setContentView(this.contentView);
         // Outside taps do not close this dialog; back is handled by the key listener.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnKeyListener(new BackKeyListener2(this));
-        dialog.setOnDismissListener(new DialogDismissListener2(this));
+        dialog.setOnKeyListener(new WantPriceBackKeyListener(this));
+        dialog.setOnDismissListener(new WantPriceDismissListener(this));
         dialog.show();
     }
 }

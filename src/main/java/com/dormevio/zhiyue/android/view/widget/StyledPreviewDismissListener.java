@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DismissClickListener3 implements View.OnClickListener {
-
-    final HelpAnswerSuccessDialogFragment fragment;
+final class StyledPreviewDismissListener implements View.OnClickListener {
     final Dialog dialog;
 
-    DismissClickListener3(HelpAnswerSuccessDialogFragment fragment, Dialog dialog) {
-        this.fragment = fragment;
+    /**
+     * Tapping the full-screen preview backdrop closes the dialog.
+     */
+    StyledPreviewDismissListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

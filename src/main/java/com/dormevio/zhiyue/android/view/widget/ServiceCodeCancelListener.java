@@ -1,29 +1,23 @@
 package com.dormevio.zhiyue.android.view.widget;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Dismisses the dialog when the tapped view is clicked.
+ * Dismisses the owner's dialog when its cancel button is tapped.
  */
 @NBSInstrumented
-final class DialogDismissClickListener2 implements View.OnClickListener {
-
-	final Dialog dialog;
-
-	DialogDismissClickListener2(Dialog dialog) {
-		super();
-		this.dialog = dialog;
+class ServiceCodeCancelListener implements View.OnClickListener {
+	final ServiceCodeDialog owner;
+	ServiceCodeCancelListener(ServiceCodeDialog owner) {
+		this.owner = owner;
 	}
-
 	@Override
 	public void onClick(View v) {
-		NBSEventTraceEngine.onClickEventEnter(v, this);
-		dialog.dismiss();
+		NBSEventTraceEngine.onClickEventEnter(v,this);
+		owner.dialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();
 	}
-
 }

@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-final class PreviewClickListener3 implements View.OnClickListener {
+final class StyledDialogCancelListener implements View.OnClickListener {
     final Dialog dialog;
 
     /**
-     * Tapping the full-screen preview backdrop closes the dialog.
+     * Holds the dialog that is closed by the cancel button.
      */
-    PreviewClickListener3(Dialog dialog) {
+    StyledDialogCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Click handler for the preview layer: closes the share dialog.
  */
 @NBSInstrumented
-final class PreviewClickListener2 implements View.OnClickListener {
+final class SharePreviewDismissListener implements View.OnClickListener {
   final Dialog dialog;
 
-  PreviewClickListener2(Dialog dialog) {
+  SharePreviewDismissListener(Dialog dialog) {
     this.dialog = dialog;
   }
 

@@ -1,23 +1,19 @@
 package com.dormevio.zhiyue.android.view.widget;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * 输入框嵌入式实现所用
  */
-class InputTouchListener2 implements View.OnTouchListener {
-
+class SimpleInputFocusListener implements View.OnFocusChangeListener {
     final InputViewSimpleImp inputView;
 
-    InputTouchListener2(InputViewSimpleImp inputView) {
+    SimpleInputFocusListener(InputViewSimpleImp inputView) {
         this.inputView = inputView;
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public void onFocusChange(View view, boolean hasFocus) {
         inputView.emoticonPanel.setVisibility(View.GONE);
-        inputView.inputEdit.requestFocus();
-        return false;
     }
 }

@@ -1,19 +1,22 @@
 package com.dormevio.zhiyue.android.view.widget;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Close button handler: only dismisses the dialog, with the click wrapped in the trace engine's
- * enter and exit calls.
+ * Closes the verification dialog only; a countdown already scheduled keeps posting ticks to the
+ * old view.
  */
 @NBSInstrumented
-class CloseClickListener2 implements View.OnClickListener {
-    final LikeEachOtherDialog dialog;
+class PhoneVerifyCloseListener implements View.OnClickListener {
+    final Dialog dialog;
+    final PhoneVerifyDialog verifyDialog;
 
-    CloseClickListener2(LikeEachOtherDialog dialog) {
+    PhoneVerifyCloseListener(PhoneVerifyDialog verifyDialog, Dialog dialog) {
+        this.verifyDialog = verifyDialog;
         this.dialog = dialog;
     }
 

@@ -11,12 +11,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * dialog stays open.
  */
 @NBSInstrumented
-final class SingleButtonClickListener2 implements View.OnClickListener{
+final class NewStyleImageSingleButtonListener implements View.OnClickListener{
 
 	final CommonDialogs.ViewClickListener callback;
 	final Dialog dialog;
 
-	SingleButtonClickListener2(CommonDialogs.ViewClickListener callback, Dialog dialog) {
+	NewStyleImageSingleButtonListener(CommonDialogs.ViewClickListener callback, Dialog dialog) {
 		this.callback = callback;
 		this.dialog = dialog;
 	}

@@ -12,11 +12,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * first so it sees the dialog still open.
  */
 @NBSInstrumented
-final class CancelClickListener2 implements View.OnClickListener {
+final class ListPreviewCancelListener implements View.OnClickListener {
     final DialogInterface.OnCancelListener listener;
     final Dialog dialog;
 
-    CancelClickListener2(DialogInterface.OnCancelListener listener, Dialog dialog) {
+    ListPreviewCancelListener(DialogInterface.OnCancelListener listener, Dialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

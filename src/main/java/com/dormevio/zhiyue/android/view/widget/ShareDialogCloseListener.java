@@ -7,12 +7,12 @@ import android.view.View;
  * This only dismisses the given dialog. The fragment is kept as a reference and is never used
  * here.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class ShareDialogCloseListener implements View.OnClickListener {
 
     final ArticleViewShareDialogFragment fragment;
     final Dialog dialog;
 
-    DismissDialogClickListener2(ArticleViewShareDialogFragment fragment, Dialog dialog) {
+    ShareDialogCloseListener(ArticleViewShareDialogFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

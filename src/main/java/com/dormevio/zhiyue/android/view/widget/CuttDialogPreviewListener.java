@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-final class PreviewClickListener4 implements View.OnClickListener {
+final class CuttDialogPreviewListener implements View.OnClickListener {
 	final CuttDialog.OnOptionSelectedListener callback;
 	/**
 	 * Holds the cancelable flag passed to the constructor.
@@ -15,7 +15,7 @@ final class PreviewClickListener4 implements View.OnClickListener {
 	final boolean checked;
 	final Dialog dialog;
 
-	PreviewClickListener4(
+	CuttDialogPreviewListener(
 			CuttDialog.OnOptionSelectedListener callback, boolean cancelable,
 			Dialog dialog) {
 		this.callback = callback;

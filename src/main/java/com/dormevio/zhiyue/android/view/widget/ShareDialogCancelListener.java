@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Cancel button handler: closes the share dialog.
  */
 @NBSInstrumented
-final class CancelClickListener3 implements View.OnClickListener {
+final class ShareDialogCancelListener implements View.OnClickListener {
   final Dialog dialog;
 
-  CancelClickListener3(Dialog dialog) {
+  ShareDialogCancelListener(Dialog dialog) {
     this.dialog = dialog;
   }
 

@@ -1,23 +1,29 @@
 package com.dormevio.zhiyue.android.view.widget;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Dismisses the owner's dialog when its cancel button is tapped.
+ * Dismisses the dialog when the tapped view is clicked.
  */
 @NBSInstrumented
-class DismissClickListener4 implements View.OnClickListener {
-	final ServiceCodeDialog owner;
-	DismissClickListener4(ServiceCodeDialog owner) {
-		this.owner = owner;
+final class ImageDialogDismissListener implements View.OnClickListener {
+
+	final Dialog dialog;
+
+	ImageDialogDismissListener(Dialog dialog) {
+		super();
+		this.dialog = dialog;
 	}
+
 	@Override
 	public void onClick(View v) {
-		NBSEventTraceEngine.onClickEventEnter(v,this);
-		owner.dialog.dismiss();
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		dialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();
 	}
+
 }

@@ -9,12 +9,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-final class CancelClickListener5 implements View.OnClickListener {
+final class CuttDialogCancelListener implements View.OnClickListener {
 	final Dialog dialog;
 	final CuttDialog.OnOptionSelectedListener callback;
 	final View view;
 
-	CancelClickListener5(Dialog dialog,
+	CuttDialogCancelListener(Dialog dialog,
 								 CuttDialog.OnOptionSelectedListener callback, View v) {
 		this.dialog = dialog;
 		this.callback = callback;

@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-final class CancelClickListener4 implements View.OnClickListener {
+class HelpAnswerDismissListener implements View.OnClickListener {
+
+    final HelpAnswerSuccessDialogFragment fragment;
     final Dialog dialog;
 
-    /**
-     * Holds the dialog that is closed by the cancel button.
-     */
-    CancelClickListener4(Dialog dialog) {
+    HelpAnswerDismissListener(HelpAnswerSuccessDialogFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.WindowManager;
 /**
  * Resets the owning activity's window alpha to fully opaque.
  */
-class RestoreWindowAlphaTask2 implements Runnable {
-  final DialogDismissListener2 parent;
+class WantPriceRestoreAlphaTask implements Runnable {
+  final WantPriceDismissListener parent;
 
-  RestoreWindowAlphaTask2(DialogDismissListener2 parent) {
+  WantPriceRestoreAlphaTask(WantPriceDismissListener parent) {
     this.parent = parent;
   }
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 /**
  * 拦截返回键，弹层不随返回键关闭
  */
-final class KeyListener2 implements DialogInterface.OnKeyListener {
+final class NewStyleImageKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode,

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DismissClickListener2 implements View.OnClickListener {
+class RedPackageDismissListener implements View.OnClickListener {
     final RedPackageTaskDialog dialog;
 
-    DismissClickListener2(RedPackageTaskDialog redPackageTaskDialog) {
+    RedPackageDismissListener(RedPackageTaskDialog redPackageTaskDialog) {
         this.dialog = redPackageTaskDialog;
     }
 

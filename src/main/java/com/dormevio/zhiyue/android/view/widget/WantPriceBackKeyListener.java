@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * Key listener for the price-input dialog that swallows the back key.
  */
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class WantPriceBackKeyListener implements DialogInterface.OnKeyListener {
   final WantPriceInputDialog owner;
 
-  BackKeyListener2(WantPriceInputDialog owner) {
+  WantPriceBackKeyListener(WantPriceInputDialog owner) {
     this.owner = owner;
   }
 

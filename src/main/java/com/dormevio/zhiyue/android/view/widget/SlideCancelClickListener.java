@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Click handler that reports a click as a cancelled slide to the SlideListener.
  */
 @NBSInstrumented
-class DelegatingClickListener2 implements View.OnClickListener {
+class SlideCancelClickListener implements View.OnClickListener {
 	final SwipeTouchHelper owner;
 	final SwipeTouchHelper.SlideListener callback;
 
-	DelegatingClickListener2(SwipeTouchHelper owner, SwipeTouchHelper.SlideListener callback) {
+	SlideCancelClickListener(SwipeTouchHelper owner, SwipeTouchHelper.SlideListener callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

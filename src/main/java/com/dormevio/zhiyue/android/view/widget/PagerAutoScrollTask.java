@@ -3,11 +3,11 @@ package com.dormevio.zhiyue.android.view.widget;
 /**
  * One auto-scroll tick. It always reschedules, and startAutoScroll does nothing while paused.
  */
-class AutoScrollTask2 implements Runnable {
+class PagerAutoScrollTask implements Runnable {
     final AutoScrollPager owner;
 
 
-    AutoScrollTask2(AutoScrollPager owner) {
+    PagerAutoScrollTask(AutoScrollPager owner) {
         this.owner = owner;
     }
 

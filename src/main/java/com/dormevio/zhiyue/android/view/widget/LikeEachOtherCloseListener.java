@@ -1,22 +1,19 @@
 package com.dormevio.zhiyue.android.view.widget;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Closes the verification dialog only; a countdown already scheduled keeps posting ticks to the
- * old view.
+ * Close button handler: only dismisses the dialog, with the click wrapped in the trace engine's
+ * enter and exit calls.
  */
 @NBSInstrumented
-class CloseClickListener3 implements View.OnClickListener {
-    final Dialog dialog;
-    final PhoneVerifyDialog verifyDialog;
+class LikeEachOtherCloseListener implements View.OnClickListener {
+    final LikeEachOtherDialog dialog;
 
-    CloseClickListener3(PhoneVerifyDialog verifyDialog, Dialog dialog) {
-        this.verifyDialog = verifyDialog;
+    LikeEachOtherCloseListener(LikeEachOtherDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * Keeps the owner's touching flag true between a down event and an up, cancel or outside event, so
  * auto-scroll holds. It returns false so the pager still handles the touch.
  */
-class HeadLineTouchListener2 implements View.OnTouchListener {
+class CardListTouchListener implements View.OnTouchListener {
 	
 	final CardListView owner;
 	
-	HeadLineTouchListener2(CardListView owner) {
+	CardListTouchListener(CardListView owner) {
 		this.owner = owner;
 	}
 	

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class BackKeyListener3 implements DialogInterface.OnKeyListener {
+final class CuttDialogBackKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Consumes only the back key down event; the up event and every other key get default
