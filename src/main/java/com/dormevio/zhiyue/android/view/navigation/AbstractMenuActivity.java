@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
     protected void setupActivity(Bundle savedInstanceState, int layoutRes) {
         super.onCreate(savedInstanceState);
         this.setContentView(layoutRes);
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.initData();
         this.app.registerActivity(this);
         this.loadNavBackground();
@@ -202,9 +203,9 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
-        // keyCode 4 is the back key and action 0 is key down; apps that skip the confirm fall
-        // through to default handling.
-        if(!this.app.skipsExitConfirm() && keyCode == 4 && event.getAction() == 0) {
+        // Only a back key down is handled here; apps that skip the confirm fall through to default
+        // handling.
+        if(!this.app.skipsExitConfirm() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // a second back press within two seconds exits the app
             if(System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
                 ToastUtils.showExitHint(this);

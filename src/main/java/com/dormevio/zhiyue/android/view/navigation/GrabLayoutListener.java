@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -30,7 +31,7 @@ class GrabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 AppCounts.PacketInfo packetInfo = appCountsManager.getPacketInfo();
                 if (packetInfo != null && "1".equals(packetInfo.getGrab())) {
                     DragGifImageView dragGifImageView = (DragGifImageView) this.controller.findViewById(R.id.gif_dml);
-                    dragGifImageView.setVisibility(0);
+                    dragGifImageView.setVisibility(View.VISIBLE);
                     ((RelativeLayout.LayoutParams) dragGifImageView.getLayoutParams()).topMargin = this.controller.contentView.getHeight() - 120;
                     // Both listeners are set on every layout pass, each replacing the previous
                     // one.

@@ -19,11 +19,11 @@ class GrabTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
-                // Action 0 is a press; its time is the start of the gesture.
+            case MotionEvent.ACTION_DOWN:
+                // A press; its time is the start of the gesture.
                 this.pressTime = System.currentTimeMillis();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a short press counts as a tap, a longer one as a drag
                 if (System.currentTimeMillis() - this.pressTime < 200) {
                     GrabActivity.launch(this.layoutListener.controller.getActivity(), null, null, false);

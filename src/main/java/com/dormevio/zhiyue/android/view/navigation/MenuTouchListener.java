@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -23,19 +24,19 @@ class MenuTouchListener implements LoadMoreListView.LoadMoreTouchListener {
             Logger.e("DistrictMenuWithFeedController", "ON Touch");
             int y;
             switch (motionEvent.getAction()) {
-                // Action 0 is a press; it sets the baseline for the first move.
-                case 0:
+                // A press sets the baseline for the first move.
+                case MotionEvent.ACTION_DOWN:
                     this.lastY = (int) motionEvent.getY();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // dragging down shows the view, dragging up hides it
                     y = (int) motionEvent.getY();
                     // Moves of 2 pixels or less either way change nothing, so small jitter does
                     // not toggle the view.
                     if (y - this.lastY > 2) {
-                        this.controller.autoHideView.setVisibility(0);
+                        this.controller.autoHideView.setVisibility(View.VISIBLE);
                     } else if (y - this.lastY < -2) {
-                        this.controller.autoHideView.setVisibility(8);
+                        this.controller.autoHideView.setVisibility(View.GONE);
                     }
                     // The baseline follows every move, so direction is judged step by step, not
                     // from the press point.

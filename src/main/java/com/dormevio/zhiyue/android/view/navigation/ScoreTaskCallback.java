@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskListMain;
 import com.okhttplib.a_2;
@@ -23,7 +25,7 @@ class ScoreTaskCallback extends com.okhttplib.a.e {
         if (response.alW()) {
             // The area becomes visible on any success, even if the code is nonzero or the data is
             // null.
-            this.controller.findViewById(R.id.ll_ldh_task).setVisibility(0);
+            this.controller.findViewById(R.id.ll_ldh_task).setVisibility(View.VISIBLE);
             ScoreTaskListMain scoreTaskListMain = (ScoreTaskListMain) response.getData();
             if (scoreTaskListMain.getCode() == 0 && scoreTaskListMain.getData() != null) {
                 this.controller.bannerHeader.setTasks(scoreTaskListMain.getData());

@@ -45,14 +45,14 @@ public class UniversalViewHolder extends ItemAdapterBase.ItemViewHolder {
       // Nothing is touched when the item or its show data is missing.
       if(feedItem != null && feedItem.getShow() != null) {
          ShowBvo show = feedItem.getShow();
-         // 8 and 0 are View.GONE and View.VISIBLE. The text block and its backing image are hidden
-         // only when both title and description are blank.
+         // The text block and its backing image are hidden only when both title and description
+         // are blank.
          if(StringUtils.isBlank(show.getTitle()) && StringUtils.isBlank(show.getDesc())) {
-            this.backView.setVisibility(8);
-            this.textRoot.setVisibility(8);
+            this.backView.setVisibility(View.GONE);
+            this.textRoot.setVisibility(View.GONE);
          } else {
-            this.backView.setVisibility(0);
-            this.textRoot.setVisibility(0);
+            this.backView.setVisibility(View.VISIBLE);
+            this.textRoot.setVisibility(View.VISIBLE);
             this.titleView.setText(show.getTitle());
             this.contentView.setText(show.getDesc());
          }

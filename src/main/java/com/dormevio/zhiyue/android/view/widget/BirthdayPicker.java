@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class BirthdayPicker implements View.OnClickListener, OnWheelChangedListe
 		if (dialog == null) {
 			dialog = new Dialog(context, R.style.common_dialog);
 		}
-		dialog.getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_cutt_style_datapicker, null);
 		initViews(view, month, day);
 		dialog.setContentView(view);

@@ -30,7 +30,7 @@ public class ImageDialog {
 	public static void show(Context context, LayoutInflater inflater, List<ImageDraftImpl> objs, int currentItemNo, DialogAction action) {
 		final Dialog dialog = new Dialog(context, R.style.order_good_dialog);
 		// Minus one is MATCH_PARENT for both width and height.
-		dialog.getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		final View view = inflater.inflate(R.layout.layout_none, null);
 		setupPager(context, dialog, view, objs, currentItemNo, action);
 		view.findViewById(R.id.lay_root).setOnClickListener(new ImageDialogDismissListener(dialog));

@@ -80,7 +80,7 @@ public class JsWebView extends NoZoomControllWebView {
         s.setDomStorageEnabled(true);
         s.setUseWideViewPort(true);
         s.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             s.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         setDownloadListener(new DownloadStartListener(this));
@@ -245,7 +245,7 @@ public class JsWebView extends NoZoomControllWebView {
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.setComponent(null);
-                        if (Build.VERSION.SDK_INT >= 15)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
                             intent.setSelector(null);
                         view.getContext().startActivity(intent);
                     } catch (Exception e) {
@@ -278,7 +278,7 @@ public class JsWebView extends NoZoomControllWebView {
 
                     // Intent保护: 清除Component, 防止通过URL直接启动指定组件
                     intent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
                         intent.setSelector(null);
 
                     try {

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.widget;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,9 +12,9 @@ public class MainSearchView {
   private ZhiyueApplication app = ZhiyueApplication.getInstance();
   /**
    * Field initializers run before the constructor body, so app and the inflater are set before
-   * inflateIfNeeded. "layout_inflater" is the LAYOUT_INFLATER_SERVICE name.
+   * inflateIfNeeded.
    */
-  private final LayoutInflater inflater = (LayoutInflater) app.getSystemService("layout_inflater");
+  private final LayoutInflater inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
   public MainSearchView() {
     inflateIfNeeded();
@@ -21,14 +22,14 @@ public class MainSearchView {
 
   public void show() {
     if (view != null)
-      this.view.setVisibility(0);
+      this.view.setVisibility(View.VISIBLE);
   }
 
   private void inflateIfNeeded() {
     if (this.view == null) {
-      // Inflated without a parent, and hidden (8 is GONE) until show() sets it to 0, VISIBLE.
+      // Inflated without a parent, and hidden until show() makes it visible.
       this.view = this.inflater.inflate(R.layout.main_search_view, null);
-      this.view.setVisibility(8);
+      this.view.setVisibility(View.GONE);
     }
   }
 

@@ -36,7 +36,7 @@ public class NoZoomControllWebView extends WebView {
 	 * zoom controller is fetched and hidden after each touch.
 	 */
 	private void initZoomControls() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getSettings().setBuiltInZoomControls(true);
 			disableDisplayZoomControls();
 		} else {

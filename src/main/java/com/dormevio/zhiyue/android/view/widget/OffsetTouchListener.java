@@ -28,7 +28,7 @@ class OffsetTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		// A drag is armed only when the finger lands within the threshold from the top. Otherwise
 		// startY = 0 disables moves, and so does a touch exactly at y = 0.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.cancel = false;
 
 			if (event.getY() < threshold) {
@@ -37,9 +37,9 @@ class OffsetTouchListener implements View.OnTouchListener {
 				this.startY = 0.0F;
 			}
 			break;
-		case 1:
-		case 3:
-		case 4:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+		case MotionEvent.ACTION_OUTSIDE:
 			// Setting cancel stops any scroll-down chain still running, then the view scrolls back
 			// to rest.
 			this.cancel = true;
@@ -49,7 +49,7 @@ class OffsetTouchListener implements View.OnTouchListener {
 				this.delta = 0;
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// Only downward finger movement scrolls.
 			if ((startY <= 0.0F) || (event.getY() <= this.startY)) {
 				break;

@@ -33,8 +33,8 @@ class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // 0 is View.VISIBLE. The idle icon is visible in states 0 and 1.
-        if (this.audioView.idleIcon.getVisibility() == 0) {
+        // The idle icon is visible in states 0 and 1.
+        if (this.audioView.idleIcon.getVisibility() == View.VISIBLE) {
             // Refuses once the manager already tracks more than three players, that is, four or
             // more.
             if (this.controller.playerManager.size() > 3) {
@@ -59,7 +59,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                 // uses playData.manager.
                 NBSAsyncTaskInstrumentation.execute(new ProgressTask(new File(this.controller.playData.audioFile), this.controller.playerManager).setCallback(this.controller.playData.getPlayCallback()), new Void[0]);
             }
-        } else if (this.audioView.pausedIcon.getVisibility() == 0) {
+        } else if (this.audioView.pausedIcon.getVisibility() == View.VISIBLE) {
             if (!StringUtils.isBlank(this.controller.playData.localPath)) {
                 AudioPlayer player = this.controller.playerManager.getPlayer(this.controller.playData.localPath);
                 if (player != null && player.isPaused()) {
@@ -67,7 +67,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                     this.controller.setState(2);
                 }
             }
-        } else if (this.audioView.animationView.getVisibility() == 0) {
+        } else if (this.audioView.animationView.getVisibility() == View.VISIBLE) {
             if (!StringUtils.isBlank(this.controller.playData.localPath)) {
                 AudioPlayer player = this.controller.playerManager.getPlayer(this.controller.playData.localPath);
                 if (player != null && player.isPlaying()) {

@@ -16,9 +16,8 @@ class ScoreKeyListener
   @Override
   public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
   {
-    // Key code 4 is BACK and action 0 is ACTION_DOWN. Consuming it keeps the back key from closing
-    // the dialog.
-    if ((keyCode == 4) && (keyEvent.getAction() == 0)) {
+    // Consuming the back key down keeps the back key from closing the dialog.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
       return true;
     }
 

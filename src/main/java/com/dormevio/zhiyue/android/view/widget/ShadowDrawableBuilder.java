@@ -112,7 +112,7 @@ public class ShadowDrawableBuilder extends Drawable {
 		}
 		// setBackground exists from API 16; earlier versions need the deprecated
 		// setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			parent.setBackground(this);
 		} else {
 			parent.setBackgroundDrawable(this);

@@ -41,7 +41,7 @@ public class StartupDataLoader {
 		// 创建自定义样式dialog
 		Dialog loadingDialog = new Dialog(context, R.style.order_good_dialog);
 		// -1 is MATCH_PARENT, so the window fills the screen in both directions.
-		loadingDialog.getWindow().setLayout(-1, -1);
+		loadingDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
 		View loadingLayout = inflater.inflate(R.layout.layout_dialog_loading_full_screen, null);
 		Window window = loadingDialog.getWindow();

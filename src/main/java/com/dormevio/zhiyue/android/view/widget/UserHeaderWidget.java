@@ -182,7 +182,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 	private void refreshLocation() {
 		user = zhiyueModel.getUser();
 		requestLocation();
-		if (SDK_INT >= 23) {
+		if (SDK_INT >= Build.VERSION_CODES.M) {
 			if (!hasLocationPermission()) {
 				showLocationPrompt(false);
 			} else {
@@ -190,7 +190,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 				locationLayout.setVisibility(View.GONE);
 			}
 		}
-        if (SDK_INT < 23) {
+        if (SDK_INT < Build.VERSION_CODES.M) {
             if (TextUtils.isEmpty(adCode)) {
                     showLocationPrompt(false);
             } else {
@@ -620,7 +620,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 			locationLayout.setVisibility(View.GONE);
 			if (amapLocation != null) {
 				// Stored only below API 23, the only case where refreshLocation reads it.
-				if (SDK_INT < 23) {
+				if (SDK_INT < Build.VERSION_CODES.M) {
 				adCode = amapLocation.getAdCode();
 				}
 				fetchHourlyWeather(amapLocation);

@@ -15,7 +15,7 @@ class WantPriceBackKeyListener implements DialogInterface.OnKeyListener {
 
   // 拦截返回键按下
   public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-    // Only the key-down of keyCode 4 returns true; its key-up and every other key pass through.
-    return keyCode == 4 && event.getAction() == 0;
+    // Only the key-down of the back key returns true; its key-up and every other key pass through.
+    return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN;
   }
 }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,7 +40,7 @@ public class WantPriceInputDialog {
         this.inflater = inflater;
         this.app = (ZhiyueApplication) activity.getApplication();
         this.callback = onWantPriceListener;
-        this.inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     /**
@@ -47,12 +48,12 @@ public class WantPriceInputDialog {
      */
     public void showWantPriceDialog(float price, boolean isIDLEGOODS) {
         Dialog dialog = new Dialog(this.activity, R.style.common_dialog);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.contentView = this.inflater.inflate(R.layout.dialog_second_hand_want_price_edit, null);
         EditText editText = (EditText) this.contentView.findViewById(R.id.price);
         if (isIDLEGOODS) {
-            // 0 is View.VISIBLE; the price-limit hint appears only when isIDLEGOODS is true.
-            this.contentView.findViewById(R.id.price_limit).setVisibility(0);
+            // The price-limit hint appears only when isIDLEGOODS is true.
+            this.contentView.findViewById(R.id.price_limit).setVisibility(View.VISIBLE);
         }
         new Timer().schedule(new WantFocusEditTask(this, editText), 500);
         if (price == 0.0f) {
@@ -66,8 +67,8 @@ public class WantPriceInputDialog {
         this.contentView.findViewById(R.id.text_ok).setOnClickListener(new WantConfirmClickListener(this, editText, dialog));
         this.contentView.findViewById(R.id.text_cancel).setOnClickListener(new DismissKeyboardClickListener(this, dialog));
         this.activity.getWindowManager().getDefaultDisplay();
-        // Flag 2 is FLAG_DIM_BEHIND, paired with alpha 0.7; the dismiss listener restores it.
-        this.activity.getWindow().addFlags(2);
+        // The dim flag is paired with alpha 0.7; the dismiss listener restores it.
+        this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams windowManagerLP = this.activity.getWindow().getAttributes();
         windowManagerLP.alpha = 0.7f;
         this.activity.getWindow().setAttributes(windowManagerLP);

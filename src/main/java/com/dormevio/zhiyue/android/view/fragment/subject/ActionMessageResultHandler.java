@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.fragment.subject;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -40,7 +41,7 @@ class ActionMessageResultHandler implements AsyncQueryTask.QueryCallback {
             this.fragment.showFailureDialog();
         } else {
             ToastUtils.showToast(this.fragment.getActivity(), R.string.action_success);
-            this.fragment.getActivity().setResult(-1);
+            this.fragment.getActivity().setResult(Activity.RESULT_OK);
             this.fragment.getActivity().finish();
         }
     }

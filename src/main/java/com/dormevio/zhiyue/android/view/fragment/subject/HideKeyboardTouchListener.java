@@ -14,7 +14,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ViewUtils.toggleKeyboard(view, this.fragment.getContext(), true);
         }
         return false;
