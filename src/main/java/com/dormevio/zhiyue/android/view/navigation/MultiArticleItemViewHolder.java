@@ -51,9 +51,9 @@ public class MultiArticleItemViewHolder extends ItemAdapterBase.ItemViewHolder {
         contentView = (TextView) itemView.findViewById(R.id.tv_fimai_content);
         imageLayout = (FrameLayout) itemView.findViewById(R.id.fl_fimai_image);
         imageView = (ImageView) itemView.findViewById(R.id.riv_fimai_image);
-        lineView = (View) itemView.findViewById(R.id.v_fimai_line);
-        imageCountView = (View) itemView.findViewById(R.id.ll_fimai_image_count);
-        borderView = (View) itemView.findViewById(R.id.view_fimai_border);
+        lineView = itemView.findViewById(R.id.v_fimai_line);
+        imageCountView = itemView.findViewById(R.id.ll_fimai_image_count);
+        borderView = itemView.findViewById(R.id.view_fimai_border);
 		dynamicRoot = (LinearLayout) itemView.findViewById(R.id.ll_fimai_dynamic_root);
 	}
 

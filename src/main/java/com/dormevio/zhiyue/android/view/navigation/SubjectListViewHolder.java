@@ -65,7 +65,7 @@ public class SubjectListViewHolder extends ItemAdapterBase.ItemViewHolder {
             if (StringUtils.isNotBlank(subject.getImageId())) {
                 imageLayout.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayUrlAvatar(subject.getImageId(), imageView, ImageLoader.getSquareStyle());
-                View imageCountView = (View) content.findViewById(R.id.ll_fimai_image_count);
+                View imageCountView = content.findViewById(R.id.ll_fimai_image_count);
                 imageCountView.setVisibility(View.GONE);
             } else {
                 imageLayout.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class SubjectListViewHolder extends ItemAdapterBase.ItemViewHolder {
     		// The post-increment compares before advancing. With 3 subjects, indexes 0, 1 and 2
     		// are each tested against 2, so only the last row hides its divider.
     		if (size - 1 == index ++) {
-            	View lineView = (View) content.findViewById(R.id.v_fimai_line);
+            	View lineView = content.findViewById(R.id.v_fimai_line);
             	lineView.setVisibility(View.GONE);
             }
             userContainer.addView(content);

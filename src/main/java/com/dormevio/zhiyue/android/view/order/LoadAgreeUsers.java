@@ -33,7 +33,7 @@ class LoadAgreeUsers extends AsyncQueryTask<AgreeUsersMeta> {
                                 id,
                                 "20");
                 // On refresh, count is the size of the returned page, or 0 when nothing came back.
-                holder.count = holder.result == null ? 0 : ((AgreeUsersMeta) holder.result).size();
+                holder.count = holder.result == null ? 0 : holder.result.size();
             } else {
                 holder.count = owner.zhiyueModel
                         .getAgreeUsersManager()

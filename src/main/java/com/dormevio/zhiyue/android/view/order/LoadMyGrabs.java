@@ -31,7 +31,7 @@ class LoadMyGrabs extends AsyncQueryTask<GrabArticleMetas> {
                         .loadMyGrabNew(type,
                                 "20");
                 // On refresh, count is the page size, or 0 when nothing came back.
-                holder.count = holder.result == null ? 0 : ((GrabArticleMetas) holder.result).size();
+                holder.count = holder.result == null ? 0 : holder.result.size();
             } else {
                 holder.count = owner.zhiyueModel.getMyGrabManager()
                         .loadMyGrabMore(type,

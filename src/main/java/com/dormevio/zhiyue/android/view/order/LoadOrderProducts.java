@@ -48,7 +48,7 @@ class LoadOrderProducts extends AsyncQueryTask<OrderProductMetas> {
                                 sortBy, sortOrder, type, extraParam);
                 // On refresh, count is the size of the returned page, or 0 when loadNew returns
                 // null.
-                holder.count = holder.result == null ? 0 : ((OrderProductMetas) holder.result).size();
+                holder.count = holder.result == null ? 0 : holder.result.size();
             } else {
                 holder.count = owner.zhiyueModel.getOrderManagers().getOrderProductManager()
                         .loadMore(null,

@@ -47,8 +47,7 @@ public class ArticleViewShareDialogFragment extends FullScreenDialogFragment {
     }
 
     public static ArticleViewShareDialogFragment newInstance() {
-        ArticleViewShareDialogFragment frm = new ArticleViewShareDialogFragment();
-        return frm;
+        return new ArticleViewShareDialogFragment();
     }
 
     @Override

@@ -286,7 +286,7 @@ public class CardListView {
 					this.pager.removeAllViews();
 				}
 				this.headLines = headLines;
-				List<HeadLine> showHeadLines = getHeadLines3();
+				List<HeadLine> showHeadLines = getHeadLines();
 				this.adapter.setHeadLines(showHeadLines);
 				this.notifyDataSetChanged();
 				updateIndicators();
@@ -370,14 +370,13 @@ public class CardListView {
 	/**
 	 * Returns the headLines list itself, so the adapter and this view share one list.
 	 */
-	public List<HeadLine> getHeadLines3() {
+	public List<HeadLine> getHeadLines() {
 		List<HeadLine> showList = new ArrayList<>();
 		List<HeadLine> extraList = new ArrayList<>();
 
 		ZhiyueApplication app = (ZhiyueApplication) context.getApplicationContext();
 
-		List<HeadLine> newShowList = headLines;
-		return newShowList;
+		return headLines;
 	}
 
 	public NormalListTagView getTagView() {

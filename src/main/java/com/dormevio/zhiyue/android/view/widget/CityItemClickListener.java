@@ -33,7 +33,7 @@ class CityItemClickListener implements k {
     public void c(ViewGroup viewGroup, View view, int i) {
         // A null item skips the bind request, but the dialog still closes and the listener is
         // still told.
-        CityMetaBeanDataItem item = (CityMetaBeanDataItem) adapter.getItem(i);
+        CityMetaBeanDataItem item = adapter.getItem(i);
         if (item != null){
             // The area id is sent as a string together with the picker type.
             ZhiyueApplication.getInstance().getModel().bindArea(context, type, String.valueOf(item.getAreaId()), new BindAreaCallback(this));

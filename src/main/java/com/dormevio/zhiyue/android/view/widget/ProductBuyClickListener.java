@@ -85,9 +85,9 @@ class ProductBuyClickListener implements View.OnClickListener {
         EventTracker.trackEvent("1", ZhiyueApplication.sharedApp.getDataStatistic().serialNum, ZhiyueApplication.sharedApp.getDataStatistic().entranceId, ZhiyueApplication.sharedApp.getDataStatistic().goodId, ZhiyueApplication.sharedApp.getDataStatistic().actionId);
 
         // if the item has no address param, use the owner's address
-        OrderProductPlaceConfirmActivity.start(popup.activity, popup.itemMeta.getItemId(), popup.itemMeta.getRev(), popup.itemMeta.getTitle(), popup.itemMeta.getOwnerName(), popup.itemMeta.canPay(), popup.itemMeta.canCash(), (String) popup.itemMeta.getParams().get("self"), (popup.itemMeta.getParams().get("address") == null) ? popup.itemMeta.getOwner().getAddress() : (String) popup.itemMeta.getParams().get("address"), (String) popup.itemMeta.getParams().get("toHome"),
+        OrderProductPlaceConfirmActivity.start(popup.activity, popup.itemMeta.getItemId(), popup.itemMeta.getRev(), popup.itemMeta.getTitle(), popup.itemMeta.getOwnerName(), popup.itemMeta.canPay(), popup.itemMeta.canCash(), popup.itemMeta.getParams().get("self"), (popup.itemMeta.getParams().get("address") == null) ? popup.itemMeta.getOwner().getAddress() : popup.itemMeta.getParams().get("address"), popup.itemMeta.getParams().get("toHome"),
                 (StringUtils.isNotBlank(popup.orderProductMeta.getDeliveryArea()) ? popup.orderProductMeta.getDeliveryArea() : popup.itemMeta.getParamArea()),
-                (String) popup.itemMeta.getParams().get("minAmount"),
+                popup.itemMeta.getParams().get("minAmount"),
                 map,
                 popup.itemMeta.getParams().get("transportFee"),
                 popup.placeRequestCode);

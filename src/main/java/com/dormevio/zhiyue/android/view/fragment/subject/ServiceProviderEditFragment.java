@@ -133,7 +133,7 @@ public class ServiceProviderEditFragment extends ServiceBaseFragment {
         // Only the first detail entry is used. With no provider or no details the listener is told
         // false.
         if (provider != null && provider.getDetail() != null && provider.getDetail().size() > 0) {
-            ProviderDetailMeta providerDetail = (ProviderDetailMeta) provider.getDetail().get(0);
+            ProviderDetailMeta providerDetail = provider.getDetail().get(0);
             descEdit.setText(provider.getDescription());
             locationText.setText(providerDetail.getLocation_where());
             // 服务地址详记

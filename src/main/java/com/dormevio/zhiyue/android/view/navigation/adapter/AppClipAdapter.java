@@ -43,6 +43,6 @@ public class AppClipAdapter extends ClipAdapterBase {
 
     @Override
     public Object getItem(int i) {
-        return this.appClips == null ? null : (ClipMeta) this.appClips.get(i);
+        return this.appClips == null ? null : this.appClips.get(i);
     }
 }
