@@ -100,9 +100,9 @@ public class FeedItemViewHelper {
 	 */
 	public static FeedItemHandler getFeedItemHandler(View view) {
 		if (view != null) {
-			Object obj = view.getTag(feedDynamicLayout);
-			if (obj instanceof FeedItemHandler) {
-				return (FeedItemHandler) obj;
+			Object tag = view.getTag(feedDynamicLayout);
+			if (tag instanceof FeedItemHandler) {
+				return (FeedItemHandler) tag;
 			}
 		}
 		return null;

@@ -54,20 +54,20 @@ public class VoiceCommentViewHolder {
 		holder.setDuration(duration);
 	}
     
-	public void setText(String str) {
-		setTextWithColor(str, -1);
+	public void setText(String text) {
+		setTextWithColor(text, -1);
 	}
 	
 	/**
 	 * Blank text hides the reply line. The int is passed to setMaxLinesWithEllipsis only when
 	 * non-negative; the -1 from setText skips that call.
 	 */
-	public void setTextWithColor(String str, int color) {
-		if (StringUtils.isNotBlank(str)) {
+	public void setTextWithColor(String text, int maxLines) {
+		if (StringUtils.isNotBlank(text)) {
 			holder.replyText.setVisibility(View.VISIBLE);
-			holder.replyText.setText(str);
-			if(color >=0 ) {
-				ViewUtils.setMaxLinesWithEllipsis(holder.replyText, color);	
+			holder.replyText.setText(text);
+			if(maxLines >=0 ) {
+				ViewUtils.setMaxLinesWithEllipsis(holder.replyText, maxLines);	
 			}
 		} else {
 			holder.replyText.setVisibility(View.GONE);

@@ -57,9 +57,9 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 		if (zhiyueModel != null) {
 			User user = zhiyueModel.getUser();
 			if (user != null) {
-				String str = user.getAvatar();
-				if (!TextUtils.isEmpty(str))
-					ImageLoader.getInstance().displayUrl(str,avatarView);
+				String userAvatar = user.getAvatar();
+				if (!TextUtils.isEmpty(userAvatar))
+					ImageLoader.getInstance().displayUrl(userAvatar,avatarView);
 			}
 		}
 		initPickers();

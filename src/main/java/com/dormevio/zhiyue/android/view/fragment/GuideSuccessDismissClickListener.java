@@ -20,8 +20,8 @@ class GuideSuccessDismissClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		NBSEventTraceEngine.onClickEventEnter(arg0, this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Assumes the parent fragment is a DialogFragment; state-loss dismissal allows a click
 		// after state is saved.
 		DialogFragment parent = (DialogFragment) successFragment.getParentFragment();

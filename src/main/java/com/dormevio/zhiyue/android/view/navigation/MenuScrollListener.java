@@ -17,25 +17,24 @@ class MenuScrollListener implements LoadMoreListView.LoadMoreScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Passed through unchanged so the controller sees every scroll event.
-        this.controller.popupView.onScroll(absListView, i, i2, i3);
+        this.controller.popupView.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // image loading runs only while the list is idle
-        switch (i) {
-            // State 0 is idle, so queued image requests resume.
-            case 0:
+        switch (scrollState) {
+            // Idle, so queued image requests resume.
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 Glide.with(this.controller.activity).resumeRequests();
                 return;
-            // States 1 (touch scroll) and 2 (fling) both pause requests until the list settles
-            // again.
-            case 1:
+            // Touch scroll and fling both pause requests until the list settles again.
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 Glide.with(this.controller.activity).pauseRequests();
                 return;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 Glide.with(this.controller.activity).pauseRequests();
                 return;
             default:

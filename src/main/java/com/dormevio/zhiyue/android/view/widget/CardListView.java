@@ -543,12 +543,12 @@ public class CardListView {
 		}
 
 		@Override
-		public Object instantiateItem(ViewGroup arg0, int arg1) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// When sharing is on with share type 1 and the article has a non-blank Android ad, the
 			// page gets no image and no click listener. A page is added to the container only when
 			// the headline and its atom exist.
 			View convertView = inflater.inflate(R.layout.headline_item, null);
-			HeadLine headLine = headLines.get(arg1);
+			HeadLine headLine = headLines.get(position);
 			if (headLine != null && headLine.getAtom() != null) {
 				CardMetaAtom atom = headLine.getAtom();
 				ImageView img = (ImageView) convertView.findViewById(R.id.img);
@@ -558,18 +558,18 @@ public class CardListView {
 
 				} else {
 					ImageLoader.getInstance().displaySizedStyledRound(img,
-							headLines.get(arg1).getImageId(), width, height, null,
+							headLines.get(position).getImageId(), width, height, null,
 							ImageLoader.getHeadlineStyle());
 
 					if (atom != null) {
-						convertView.setOnClickListener(new PagerItemClickListener(this, atom, arg1));
+						convertView.setOnClickListener(new PagerItemClickListener(this, atom, position));
 					} else {
 						convertView.setOnClickListener(null);
 					}
 				}
 				// Long presses are consumed, and touches set the touching flag so auto-scroll
 				// holds while a finger is down.
-				arg0.addView(convertView);
+				container.addView(convertView);
 				convertView.setOnLongClickListener(new PagerItemLongClickListener(this));
 				convertView.setOnTouchListener(new PagerItemTouchListener(this));
 
@@ -578,11 +578,11 @@ public class CardListView {
 		}
 
 		@Override
-		public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Also clears the page's children, since pages are never reused.
-			arg0.removeView((View) arg2);
-			if (arg2 instanceof ViewGroup) {
-				((ViewGroup) arg2).removeAllViews();
+			container.removeView((View) object);
+			if (object instanceof ViewGroup) {
+				((ViewGroup) object).removeAllViews();
 			}
 		}
 

@@ -323,9 +323,9 @@ public class ImagePager {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
-			int current = arg0;
+		public void onPageSelected(int position) {
+			NBSEventTraceEngine.onPageSelectedEnter(position, this);
+			int current = position;
 
 			// The selected dot is focused and all others are reset; the indicators array is
 			// assumed to cover every page index.

@@ -25,10 +25,10 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Every path must call onPageSelectedExit to pair with this enter, hence the call in both
         // branches.
-        NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // indicators stays null until a list of two or more items was set.
         if (owner.indicators != null
                 && owner.indicators.length > 0) {
@@ -36,17 +36,17 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
             LinearLayout.LayoutParams ps = HeadLineView
                     .createIndicatorParams();
             for (int i = 0; i < owner.indicators.length; i++) {
-                if (arg0 != i) {
+                if (position != i) {
                     owner.indicators[i]
                             .setBackgroundResource(R.drawable.indicator_headline_pager_normal);
                     owner.indicators[i]
                             .setLayoutParams(ps);
                 }
             }
-            // arg0 must be below indicators.length or this throws.
-            owner.indicators[arg0]
+            // position must be below indicators.length or this throws.
+            owner.indicators[position]
                     .setBackgroundResource(R.drawable.indicator_headline_pager_focus_new);
-            owner.indicators[arg0]
+            owner.indicators[position]
                     .setLayoutParams(HeadLineView
                             .createFocusedIndicatorParams());
             NBSEventTraceEngine.onPageSelectedExit();

@@ -21,8 +21,8 @@ class PinClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		NBSEventTraceEngine.onClickEventEnter(arg0,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		owner.pinHandler.onAtomChanged(atom);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -516,20 +516,20 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
 
                     prodiverTag.imageFrame1.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayUrlRound(product.getImage(), prodiverTag.image1);
-                    String str = "￥" + StringUtils.formatPrice(product.getPrice());
+                    String price = "￥" + StringUtils.formatPrice(product.getPrice());
 
                     TextView money = prodiverTag.money1;
                     // A formatted price containing "-" is shown as "面议" instead of a number.
-                    money.setText(str.contains("-") ? "面议" : str);
+                    money.setText(price.contains("-") ? "面议" : price);
                     prodiverTag.imageFrame1.setTag(new ProviderTag(meta, itemInfo));
                 } else if (i == 1) {
                     prodiverTag.imageFrame2.setOnClickListener(this);
                     prodiverTag.imageFrame2.setTag(new ProviderTag(meta, itemInfo));
                     prodiverTag.imageFrame2.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayUrlRound(product.getImage(), prodiverTag.image2);
-                    String str = "￥" + StringUtils.formatPrice(product.getPrice());
+                    String price = "￥" + StringUtils.formatPrice(product.getPrice());
                     TextView money = prodiverTag.money2;
-                    money.setText(str.contains("-") ? "面议" : str);
+                    money.setText(price.contains("-") ? "面议" : price);
 
 
                 } else if (i == 2) {
@@ -537,9 +537,9 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
                     prodiverTag.imageFrame3.setTag(new ProviderTag(meta, itemInfo));
                     prodiverTag.imageFrame3.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayUrlRound(product.getImage(), prodiverTag.image3);
-                    String str = "￥" + StringUtils.formatPrice(product.getPrice());
+                    String price = "￥" + StringUtils.formatPrice(product.getPrice());
                     TextView money = prodiverTag.money3;
-                    money.setText(str.contains("-") ? "面议" : str);
+                    money.setText(price.contains("-") ? "面议" : price);
                 } else {
                     return;
                 }
