@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -21,7 +22,7 @@ class CancelPriceClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         this.dialog.dismiss();
         // The toggle flips the keyboard's current state rather than forcing it hidden.
-        this.priceInputDialog.inputMethodManager.toggleSoftInput(1, 0);
+        this.priceInputDialog.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

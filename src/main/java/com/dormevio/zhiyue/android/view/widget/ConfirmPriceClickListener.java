@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -64,7 +65,7 @@ class ConfirmPriceClickListener implements View.OnClickListener {
             }
             this.priceInputDialog.callback.onPriceSelected(price, false);
             // The keyboard is toggled only in typed-price mode, the only mode that shows it.
-            this.priceInputDialog.inputMethodManager.toggleSoftInput(1, 0);
+            this.priceInputDialog.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
         this.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -27,7 +28,7 @@ class DismissKeyboardClickListener implements View.OnClickListener {
     // The dialog is dismissed before the keyboard toggle, so the toggle runs once the dialog is
     // closing.
     this.dialog.dismiss();
-    this.owner.inputMethodManager.toggleSoftInput(1, 0);
+    this.owner.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     // Every exit path must reach this call so it pairs with the enter call above.
     NBSEventTraceEngine.onClickEventExit();
   }

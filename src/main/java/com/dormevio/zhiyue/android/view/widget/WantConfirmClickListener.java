@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
@@ -44,7 +45,7 @@ class WantConfirmClickListener implements View.OnClickListener {
         }
         this.dialog.dismiss();
         // The keyboard is toggled after dismiss to hide the one raised by the focus task.
-        this.wantPriceInputDialog.inputMethodManager.toggleSoftInput(1, 0);
+        this.wantPriceInputDialog.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
