@@ -12,9 +12,9 @@ import java.util.HashMap;
  * Shows progress while a batch pin request runs and handles its result.
  */
 class BatchTopCallback implements QueryCallback {
-    final TopClickListener2 parent;
+    final SelectedTopClickListener parent;
 
-    BatchTopCallback(TopClickListener2 parent) {
+    BatchTopCallback(SelectedTopClickListener parent) {
         this.parent = parent;
     }
 

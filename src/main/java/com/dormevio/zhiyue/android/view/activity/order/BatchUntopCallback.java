@@ -12,9 +12,9 @@ import java.util.HashMap;
  * Shows progress while a batch unpin request runs and handles its result.
  */
 class BatchUntopCallback implements QueryCallback {
-    final UntopClickListener2 parent;
+    final SelectedUntopClickListener parent;
 
-    BatchUntopCallback(UntopClickListener2 parent) {
+    BatchUntopCallback(SelectedUntopClickListener parent) {
         this.parent = parent;
     }
 

@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class BuyLoginDialogClickListener implements CommonDialogs.ViewClickListener {
-    final BuyClickListener3 parent;
+    final ShareGroupProductClickListener parent;
 
-    BuyLoginDialogClickListener(BuyClickListener3 parent) {
+    BuyLoginDialogClickListener(ShareGroupProductClickListener parent) {
         this.parent = parent;
     }
 

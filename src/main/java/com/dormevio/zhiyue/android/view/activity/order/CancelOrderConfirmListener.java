@@ -15,9 +15,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class CancelOrderConfirmListener implements CommonDialogs.ViewClickListener {
 
-	final CancelOrderClickListener2 clickListener;
+	final CustomerCancelOrderClickListener clickListener;
 
-	CancelOrderConfirmListener(CancelOrderClickListener2 clickListener) {
+	CancelOrderConfirmListener(CustomerCancelOrderClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Second cancel entry point. Unlike CancelOrderClickListener2, it disables only cancelButton
+ * Second cancel entry point. Unlike CustomerCancelOrderClickListener, it disables only cancelButton
  * before showing the same cancel dialog.
  */
 @NBSInstrumented

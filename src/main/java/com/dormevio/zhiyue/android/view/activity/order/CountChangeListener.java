@@ -7,9 +7,9 @@ import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
  */
 class CountChangeListener implements IncreaseDecreaseCountView.CountChangeHandler {
 
-    final BuyClickListener2 parent;
+    final ShowPlaceWindowClickListener parent;
 
-    CountChangeListener(BuyClickListener2 parent) {
+    CountChangeListener(ShowPlaceWindowClickListener parent) {
         super();
         this.parent = parent;
     }

@@ -8,9 +8,9 @@ import com.dormevio.zhiyue.android.view.widget.ProductPlaceWindow;
  */
 class CountViewListener implements ProductPlaceWindow.BuyConfirmCallback {
 
-    final BuyClickListener2 parent;
+    final ShowPlaceWindowClickListener parent;
 
-    CountViewListener(BuyClickListener2 parent) {
+    CountViewListener(ShowPlaceWindowClickListener parent) {
         super();
         this.parent = parent;
     }

@@ -120,7 +120,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
 		// Limits the appeal reason to 100 characters and shows the count in reasonHint.
 		ViewUtils.bindCharCount(appealInput, reasonHint, 100, this);
 		findViewById(R.id.lay_body).setOnTouchListener(
-				new TouchHideKeyboardListener4(this));
+				new AppealTouchHideKeyboardListener(this));
 		findViewById(R.id.btn_send).setOnClickListener(
 				new AppealSubmitClickListener(this, appealInput));
 

@@ -43,7 +43,7 @@ public class OrderItemListPresenter {
 		this.callback = callback;
 
 		this.listView
-				.setOnRefreshListener(new PullRefreshListener2(this));
+				.setOnRefreshListener(new OrderItemRefreshListener(this));
 
 		this.listView.setOnScrollListener(new ListScrollListener(this));
 		// Runs last so that every field, including callback, is set before the loader can report

@@ -138,7 +138,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
     final void loadOrder() {
         OrderItemLoader orderItemLoader = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
-        orderItemLoader.loadOrder(orderId, new OrderLoadCallback2(this));
+        orderItemLoader.loadOrder(orderId, new PlacedOrderLoadCallback(this));
     }
 
     final void showOrder() {
@@ -396,7 +396,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     confirmButton.setText(R.string.order_shop_confirm_text);
 
                     cancelButton.setOnClickListener(new VipConfirmClickListener(this));
-                    confirmButton.setOnClickListener(new ConfirmShopOrderClickListener2(this));
+                    confirmButton.setOnClickListener(new DetailConfirmShopOrderClickListener(this));
                     break;
 
                 case 1:
@@ -574,7 +574,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     cancelButton.setVisibility(View.VISIBLE);
                     confirmButton.setVisibility(View.GONE);
                     cancelButton.setText(R.string.order_cancel_text);
-                    cancelButton.setOnClickListener(new CancelOrderClickListener2(this));
+                    cancelButton.setOnClickListener(new CustomerCancelOrderClickListener(this));
                     break;
 
                 case 1:
@@ -585,7 +585,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                         confirmButton.setVisibility(View.VISIBLE);
                         applyButton.setText(R.string.order_refund_text);
                         confirmButton.setText(R.string.order_confirm_text);
-                        applyButton.setOnClickListener(new RefundClickListener2(this));
+                        applyButton.setOnClickListener(new CustomerRefundClickListener(this));
                         confirmButton.setOnClickListener(new ConfirmOrderClickListener(this));
                     } else {
                         applyButton.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     applyButton.setText(R.string.order_appeal_text);
                     // intent is the one built at the top of this method for this activity, and it
                     // is passed on to the appeal handler.
-                    applyButton.setOnClickListener(new AppealClickListener2(this, intent));
+                    applyButton.setOnClickListener(new DetailAppealClickListener(this, intent));
                     break;
 
                 case 23:
@@ -685,7 +685,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     cancelButton.setVisibility(View.VISIBLE);
                     confirmButton.setVisibility(View.GONE);
                     cancelButton.setText(R.string.order_cancel_text);
-                    cancelButton.setOnClickListener(new CancelOrderClickListener2(this));
+                    cancelButton.setOnClickListener(new CustomerCancelOrderClickListener(this));
                     break;
 
                 default:
@@ -708,7 +708,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         }
         ((ZhiyueApplication) getApplication()).getBitmapCache().loadImage(imgId, 100, 100, new ImageView(getActivity()),
 
-                new ShareBitmapCallback2(this));
+                new OrderShareBitmapCallback(this));
     }
 
     @Override

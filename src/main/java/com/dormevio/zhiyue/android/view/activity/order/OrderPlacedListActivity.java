@@ -145,7 +145,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 			if ((orderMetas != null) && (orderMetas.size() > 0))
 				orderListView.setNoMoreData();
 		} else
-			orderListView.setMore(new LoadMoreListener2(this));
+			orderListView.setMore(new OrderPlacedLoadMoreListener(this));
 	}
 
 	final void loadOrders() {

@@ -166,7 +166,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 			((Button) childLayout.findViewById(R.id.btn_comment_product))
 					.setText(R.string.product_commnet_goto);
 			((Button) childLayout.findViewById(R.id.btn_comment_product))
-					.setOnClickListener(new ProductCommentClickListener2(this, productExtMeta));
+					.setOnClickListener(new CommentListProductClickListener(this, productExtMeta));
 		} else {
 			//根据评论状态做显示
 			if (StringUtils.equals(productExtMeta.getProductReviewMeta().getStatus(),

@@ -273,7 +273,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 					getActivity().getString(R.string.msg_clear_confirm),
 					getActivity().getString(R.string.msg_clear_cancel), false,
 					new AccountClickListener(this),
-					new EditFinishClickListener2(this));
+					new PayNoticeCancelClickListener(this));
 		}
 	}
 
@@ -369,7 +369,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	 * Builds the image bar and attaches every listener; called once from onCreate.
 	 */
 	private void initViews() {
-		findViewById(R.id.body).setOnTouchListener(new TouchHideKeyboardListener2(this));
+		findViewById(R.id.body).setOnTouchListener(new ProductEditTouchHideKeyboardListener(this));
 		productNameHintText = (TextView) findViewById(R.id.text_order_product_name_fixed_hint);
 		productDescHintText = (TextView) findViewById(R.id.text_order_product_desc_fixed_hint);
 		productNameEdit = (AutoHideSoftInputEditView) findViewById(R.id.text_order_product_name);
@@ -436,7 +436,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 					getActivity().getString(R.string.msg_clear_confirm),
 					getActivity().getString(R.string.msg_clear_cancel), false,
 					new AccountClickListener(this),
-					new EditFinishClickListener2(this));
+					new PayNoticeCancelClickListener(this));
 		}
 
 		groupPriceEdit = (AutoHideSoftInputEditView)findViewById(R.id.text_group_price);

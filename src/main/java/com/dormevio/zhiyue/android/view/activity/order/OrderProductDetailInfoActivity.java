@@ -555,7 +555,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                         product.getClientEndTime(), product.getGroupUnpayAmount(), product.getGroupMinAmount(),
                         product.getGroupMaxAmount(), product.getType(), product.getRegularPrice(), product.getPrice(), product.getGroupPrice(),
                         product.getStock(),product.getRelatedProducts());
-                productDetailView.setBuyClickListener(new BuyClickListener2(this));
+                productDetailView.setBuyClickListener(new ShowPlaceWindowClickListener(this));
                 productDetailView.setBuyText(getString(R.string.group_buy));
                 // Group and rush checks run after the generic text, so the more specific label is
                 // what remains.
@@ -568,7 +568,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                 //判断是否可以分享优惠，是的话展示分享按钮
                 if (StringUtils.equals((String) product.getData().get("shareDiscount"), "1")) {
                     findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
-                    findViewById(R.id.btn_share_group_product).setOnClickListener(new BuyClickListener3(this));
+                    findViewById(R.id.btn_share_group_product).setOnClickListener(new ShareGroupProductClickListener(this));
                 }
             } else if (status == 3) { //拼团结束
                 productDetailView.bindGroupStatus(status,

@@ -158,7 +158,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 		findViewById(R.id.lay_btn_buy).setVisibility(View.VISIBLE);
 
 		findViewById(R.id.btn_buy).setOnClickListener(new BuyConfirmClickListener(this, orderDataSource, productMap));
-		findViewById(R.id.body).setOnTouchListener(new TouchHideKeyboardListener3(this));
+		findViewById(R.id.body).setOnTouchListener(new PlaceConfirmTouchHideKeyboardListener(this));
 	}
 
 	/**

@@ -158,7 +158,7 @@ class OrderProductsRenderer implements AsyncQueryTask.QueryCallback {
 					} else {
 						v.findViewById(R.id.text_product_group_limit).setVisibility(View.GONE);
 					}
-					View.OnClickListener listener = new ProductClickListener2(
+					View.OnClickListener listener = new RenderedProductClickListener(
 							this, p);
 					v.findViewById(R.id.lay_product_item).setOnClickListener(
 							listener);

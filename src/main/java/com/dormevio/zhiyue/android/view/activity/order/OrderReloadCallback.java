@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
 /**
- * Callback for timed reloads. Unlike OrderLoadCallback2, it keeps the body visible and calls
+ * Callback for timed reloads. Unlike PlacedOrderLoadCallback, it keeps the body visible and calls
  * bindStatus instead of redrawing the whole order.
  */
 class OrderReloadCallback implements OrderItemLoader.OrderActionCallback {

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Product action click; the same flow as BuyClickListener3: track "20", require login, then share.
+ * Product action click; the same flow as ShareGroupProductClickListener: track "20", require login, then share.
  */
 @NBSInstrumented
 class ProductActionClickListener implements View.OnClickListener {

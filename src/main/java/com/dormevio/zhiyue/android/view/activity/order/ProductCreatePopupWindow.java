@@ -78,7 +78,7 @@ public class ProductCreatePopupWindow extends PopupWindow {
 		groupShopButton = (LinearLayout) contentView.findViewById(R.id.create_group_shop);
 		LinearLayout shopButton = (LinearLayout) contentView.findViewById(R.id.create_product_shop);
 
-		shopButton.setOnClickListener(new EditProductClickListener2(this, activity, itemId, groupText, shopText, title, shopName, groupShopCreate, shopCreate));
+		shopButton.setOnClickListener(new CreateShopProductClickListener(this, activity, itemId, groupText, shopText, title, shopName, groupShopCreate, shopCreate));
 		OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) activity.getApplication()).getModel());
 		String id = itemId;
 		boolean hasPaid = true;

@@ -68,7 +68,7 @@ public class ProductRecommendActivity extends FrameActivityBase {
 		productId = getIntent().getStringExtra("productId");
 
 		// 返回按钮点击回调
-		backButton.setOnClickListener(new FinishClickListener2(this));
+		backButton.setOnClickListener(new RecommendFinishClickListener(this));
 
 		// 发布按钮点击回调
 		sendButton.setOnClickListener(new SubmitRecommendClickListener(this));

@@ -16,9 +16,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class RefundConfirmListener implements CommonDialogs.ViewClickListener {
 
-	final RefundClickListener2 clickListener;
+	final CustomerRefundClickListener clickListener;
 
-	RefundConfirmListener(RefundClickListener2 clickListener) {
+	RefundConfirmListener(CustomerRefundClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

@@ -31,7 +31,7 @@ public class ShareDiscountDialog {
         View view = View.inflate(activity, R.layout.dialog_order_share_discount, null);
         // The listeners get this holder so they can dismiss it and reach the listener.
         view.findViewById(R.id.btn_cancle).setOnClickListener(new DismissClickListener(this));
-        view.findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener2(this));
+        view.findViewById(R.id.btn_share).setOnClickListener(new ShareDiscountClickListener(this));
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

@@ -182,10 +182,10 @@ public class ShopProductListActivity extends FrameActivityBase {
 				new DeleteClickListener(this));
 
 		findViewById(R.id.text_order_top).setOnClickListener(
-				new TopClickListener2(this));
+				new SelectedTopClickListener(this));
 
 		findViewById(R.id.text_order_untop).setOnClickListener(
-				new UntopClickListener2(this));
+				new SelectedUntopClickListener(this));
 
 		findViewById(R.id.text_order_putaway).setOnClickListener(
 				new BatchStatusClickListener(this));

@@ -144,7 +144,7 @@ public class ShopViewHolder {
                 int sz = ((ZhiyueApplication) activity.getApplication()).getDatabase()
                         .getDimensionPixelSize(R.dimen.article_user_avatar_size);
                 imageLoader.displayImageAuto(shop.getImageId(), sz, sz, shopIcon,
-                        new ShopImageLoadCallback2(this));
+                        new ShopHolderIconCallback(this));
             } else {
                 iconProgress.setVisibility(View.GONE);
                 shopIcon.setVisibility(View.GONE);

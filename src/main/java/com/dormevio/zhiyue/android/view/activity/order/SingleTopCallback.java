@@ -12,9 +12,9 @@ import java.util.HashMap;
  * Shows progress while a single pin request runs and handles its result.
  */
 class SingleTopCallback implements QueryCallback {
-    final TopClickListener2 parent;
+    final SelectedTopClickListener parent;
 
-    SingleTopCallback(TopClickListener2 parent) {
+    SingleTopCallback(SelectedTopClickListener parent) {
         this.parent = parent;
     }
 

@@ -12,9 +12,9 @@ import java.util.HashMap;
  * Shows progress while a single unpin request runs and handles its result.
  */
 class SingleUntopCallback implements QueryCallback {
-    final UntopClickListener2 parent;
+    final SelectedUntopClickListener parent;
 
-    SingleUntopCallback(UntopClickListener2 parent) {
+    SingleUntopCallback(SelectedUntopClickListener parent) {
         this.parent = parent;
     }
 

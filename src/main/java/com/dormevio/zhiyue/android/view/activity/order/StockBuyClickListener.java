@@ -31,8 +31,8 @@ class StockBuyClickListener implements View.OnClickListener {
         // A stock of zero or less never opens the window; unpaid group orders get their own
         // message so the user knows stock may free up.
         if (this.activity.product.getStock() > 0) {
-            this.activity.confirmDialog = new ProductPlaceWindow(this.activity.getActivity(), this.activity.product, this.activity.itemMeta, 10, 0, this.activity.imageLoader, this.activity.defaultCount, new CountChangeListener2(this));
-            this.activity.confirmDialog.bindBuyButton(new CountViewListener2(this));
+            this.activity.confirmDialog = new ProductPlaceWindow(this.activity.getActivity(), this.activity.product, this.activity.itemMeta, 10, 0, this.activity.imageLoader, this.activity.defaultCount, new StockCountChangeListener(this));
+            this.activity.confirmDialog.bindBuyButton(new StockCountViewListener(this));
             // Gravity 81 is bottom and horizontal centre, which anchors the window to the bottom
             // of the container.
             this.activity.confirmDialog.showAtLocation((View) this.activity.findViewById(R.id.fl_pdi_container), 81, 0, 0);

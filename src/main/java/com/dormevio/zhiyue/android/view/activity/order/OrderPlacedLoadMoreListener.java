@@ -6,10 +6,10 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
  * Loads the next page only when no load or refresh is running. It returns false to tell the list
  * nothing was started.
  */
-class LoadMoreListener2 implements LoadMoreListView.OnLoadMoreListener {
+class OrderPlacedLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     final OrderPlacedListActivity activity;
 
-    LoadMoreListener2(OrderPlacedListActivity activity) {
+    OrderPlacedLoadMoreListener(OrderPlacedListActivity activity) {
         this.activity = activity;
     }
 

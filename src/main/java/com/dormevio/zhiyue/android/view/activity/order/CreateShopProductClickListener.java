@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * then dismisses the popup.
  */
 @NBSInstrumented
-class EditProductClickListener2 implements View.OnClickListener {
+class CreateShopProductClickListener implements View.OnClickListener {
 
 	final ProductCreatePopupWindow dialog;
 	final Activity context;
@@ -23,7 +23,7 @@ class EditProductClickListener2 implements View.OnClickListener {
 	final boolean flag1;
 	final boolean flag2;
 
-	EditProductClickListener2(ProductCreatePopupWindow dialog,
+	CreateShopProductClickListener(ProductCreatePopupWindow dialog,
 			Activity context, String shareText, String shareDesc,
 			String shareName, String shareCode, String shareUrl,
 			boolean flag1, boolean flag2) {

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class OrderItemRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final OrderItemListPresenter presenter;
 
-	PullRefreshListener2(OrderItemListPresenter presenter) {
+	OrderItemRefreshListener(OrderItemListPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -15,11 +15,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * bought.
  */
 @NBSInstrumented
-class BuyClickListener2 implements View.OnClickListener {
+class ShowPlaceWindowClickListener implements View.OnClickListener {
 
         final OrderProductDetailInfoActivity activity;
 
-        BuyClickListener2(OrderProductDetailInfoActivity activity) {
+        ShowPlaceWindowClickListener(OrderProductDetailInfoActivity activity) {
             super();
             this.activity = activity;
         }

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Closes the recommend screen when tapped; finish runs between the trace enter and exit calls.
  */
 @NBSInstrumented
-class FinishClickListener2 implements View.OnClickListener {
+class RecommendFinishClickListener implements View.OnClickListener {
     final ProductRecommendActivity activity;
 
-    FinishClickListener2(ProductRecommendActivity productRecommendActivity) {
+    RecommendFinishClickListener(ProductRecommendActivity productRecommendActivity) {
         this.activity = productRecommendActivity;
     }
 

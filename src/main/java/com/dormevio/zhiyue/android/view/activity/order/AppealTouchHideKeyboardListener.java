@@ -8,10 +8,10 @@ import com.dormevio.zhiyue.android.utils.ViewUtils;
 /**
  * Hides the soft keyboard when the user touches this view.
  */
-class TouchHideKeyboardListener4 implements View.OnTouchListener {
+class AppealTouchHideKeyboardListener implements View.OnTouchListener {
     final OrderCustomerAppealActivity activity;
 
-    TouchHideKeyboardListener4(OrderCustomerAppealActivity activity) {
+    AppealTouchHideKeyboardListener(OrderCustomerAppealActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * from RefundConfirmListener, after the user confirms.
  */
 @NBSInstrumented
-class RefundClickListener2 implements View.OnClickListener {
+class CustomerRefundClickListener implements View.OnClickListener {
 
 	final OrderPlacedDetailActivity activity;
 
-	RefundClickListener2(OrderPlacedDetailActivity activity) {
+	CustomerRefundClickListener(OrderPlacedDetailActivity activity) {
 		this.activity = activity;
 	}
 

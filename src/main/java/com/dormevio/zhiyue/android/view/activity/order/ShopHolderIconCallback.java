@@ -9,10 +9,10 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
 /**
  * Puts a loaded shop icon into the holder and stops its progress bar.
  */
-class ShopImageLoadCallback2 extends ImageFetcher.ImageLoadTask.BitmapLoadCallback {
+class ShopHolderIconCallback extends ImageFetcher.ImageLoadTask.BitmapLoadCallback {
     final ShopViewHolder holder;
 
-    ShopImageLoadCallback2(ShopViewHolder holder) {
+    ShopHolderIconCallback(ShopViewHolder holder) {
         this.holder = holder;
     }
 

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Closes the edit screen when its dialog button is clicked.
  */
 @NBSInstrumented
-class EditFinishClickListener2 implements CommonDialogs.ViewClickListener {
+class PayNoticeCancelClickListener implements CommonDialogs.ViewClickListener {
 
 	final OrderProductDetailEditActivity editActivity;
 
-	EditFinishClickListener2(OrderProductDetailEditActivity editActivity) {
+	PayNoticeCancelClickListener(OrderProductDetailEditActivity editActivity) {
 		this.editActivity = editActivity;
 	}
 

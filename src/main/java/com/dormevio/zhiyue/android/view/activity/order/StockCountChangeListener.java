@@ -6,10 +6,10 @@ import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
  * Keeps the activity's defaultCount in step with the count view so a reopened window starts from
  * the last count.
  */
-class CountChangeListener2 implements IncreaseDecreaseCountView.CountChangeHandler {
+class StockCountChangeListener implements IncreaseDecreaseCountView.CountChangeHandler {
     final StockBuyClickListener parent;
 
-    CountChangeListener2(StockBuyClickListener parent) {
+    StockCountChangeListener(StockBuyClickListener parent) {
         this.parent = parent;
     }
 

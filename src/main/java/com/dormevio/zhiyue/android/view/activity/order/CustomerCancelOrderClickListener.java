@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * the cancel dialog opens.
  */
 @NBSInstrumented
-class CancelOrderClickListener2 implements View.OnClickListener {
+class CustomerCancelOrderClickListener implements View.OnClickListener {
 
 	final OrderPlacedDetailActivity activity;
 
-	CancelOrderClickListener2(OrderPlacedDetailActivity activity) {
+	CustomerCancelOrderClickListener(OrderPlacedDetailActivity activity) {
 		this.activity = activity;
 	}
 

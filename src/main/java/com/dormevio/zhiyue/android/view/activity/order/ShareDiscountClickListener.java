@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Share button handler.
  */
 @NBSInstrumented
-class ShareClickListener2 implements View.OnClickListener {
+class ShareDiscountClickListener implements View.OnClickListener {
     final ShareDiscountDialog dialogHolder;
 
-    ShareClickListener2(ShareDiscountDialog dialogHolder) {
+    ShareDiscountClickListener(ShareDiscountDialog dialogHolder) {
         this.dialogHolder = dialogHolder;
     }
 

@@ -17,10 +17,10 @@ import java.util.Map.Entry;
 import java.util.Set;
 
 @NBSInstrumented
-class TopClickListener2 implements View.OnClickListener {
+class SelectedUntopClickListener implements View.OnClickListener {
     final ShopProductListActivity activity;
 
-    TopClickListener2(ShopProductListActivity activity) {
+    SelectedUntopClickListener(ShopProductListActivity activity) {
         this.activity = activity;
     }
 
@@ -38,23 +38,23 @@ class TopClickListener2 implements View.OnClickListener {
 				ls.add(key);
 			}
 		}
+
 		if (ls.size() > 0) {
 			if (ls.size() == 1) {
 				Iterator whichlist = ls.iterator();
 				while (whichlist.hasNext()) {
-					// Exactly one position is present, so optionMeta ends up on that product.
+					// With one position, optionMeta ends up on that product.
 					int whichItem = (Integer) whichlist.next();
-					this.activity.optionMeta = this.activity.productList.get(whichItem);
+					this.activity.optionMeta = this.activity.productList
+							.get(whichItem);
 				}
-				// The application context is cast to ZhiyueApplication to reach the model.
 				OrderItemLoader itemLoader = new OrderItemLoader(
 						((ZhiyueApplication) this.activity.getApplicationContext()).getModel());
-				// True means pin; UntopClickListener2 passes false to the same call.
+				// False means unpin; it is the same call SelectedTopClickListener makes with true.
 				itemLoader.setProductTop(this.activity.itemId,
-						this.activity.optionMeta.getId(), true, new SingleTopCallback(this));
+						this.activity.optionMeta.getId(), false, new SingleUntopCallback(this));
 			} else {
-				// Maps product id to item id for the batch request; duplicate ids collapse to one
-				// entry.
+				// Maps product id to item id; duplicate ids collapse to one entry.
 				Map map = new HashMap();
 				Iterator whichlist = ls.iterator();
 				while (whichlist.hasNext()) {
@@ -64,7 +64,7 @@ class TopClickListener2 implements View.OnClickListener {
 				}
 				OrderItemLoader itemLoader = new OrderItemLoader(
 						((ZhiyueApplication) this.activity.getApplicationContext()).getModel());
-				itemLoader.setProductsTop(map, true,new BatchTopCallback(this));
+				itemLoader.setProductsTop(map, false, new BatchUntopCallback(this));
 			}
 		} else {
 			// Nothing is sent when no row is selected.

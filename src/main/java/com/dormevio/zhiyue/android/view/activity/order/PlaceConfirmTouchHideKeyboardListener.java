@@ -8,10 +8,10 @@ import com.dormevio.zhiyue.android.utils.ViewUtils;
 /**
  * Hides the keyboard on touch-down without taking the event.
  */
-class TouchHideKeyboardListener3 implements View.OnTouchListener {
+class PlaceConfirmTouchHideKeyboardListener implements View.OnTouchListener {
     final OrderProductPlaceConfirmActivity activity;
 
-    TouchHideKeyboardListener3(OrderProductPlaceConfirmActivity activity) {
+    PlaceConfirmTouchHideKeyboardListener(OrderProductPlaceConfirmActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 /**
  * Shows the share dialog once the product image load ends, whether or not a bitmap was loaded.
  */
-class ShareBitmapCallback2 extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback {
+class OrderShareBitmapCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallback {
 
 	final OrderPlacedDetailActivity activity;
 
-	ShareBitmapCallback2(OrderPlacedDetailActivity activity) {
+	OrderShareBitmapCallback(OrderPlacedDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ProductClickListener2 implements View.OnClickListener {
+class RenderedProductClickListener implements View.OnClickListener {
     final OrderProductsRenderer owner;
     final OrderProductMeta product;
 
-    ProductClickListener2(OrderProductsRenderer owner,
+    RenderedProductClickListener(OrderProductsRenderer owner,
                           OrderProductMeta p) {
         this.owner = owner;
         this.product = p;

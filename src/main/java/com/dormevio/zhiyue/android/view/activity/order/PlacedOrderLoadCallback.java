@@ -11,11 +11,11 @@ import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
  * Callback for the first order load. It hides the body while loading and shows it again only when
  * an order arrives.
  */
-class OrderLoadCallback2 implements OrderItemLoader.OrderActionCallback {
+class PlacedOrderLoadCallback implements OrderItemLoader.OrderActionCallback {
 
 	final OrderPlacedDetailActivity activity;
 
-	OrderLoadCallback2(OrderPlacedDetailActivity activity) {
+	PlacedOrderLoadCallback(OrderPlacedDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,13 +12,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * to be loaded.
  */
 @NBSInstrumented
-class AppealClickListener2 implements View.OnClickListener {
+class DetailAppealClickListener implements View.OnClickListener {
 
 	final OrderPlacedDetailActivity activity;
 
 	final Intent intent;
 
-	AppealClickListener2(OrderPlacedDetailActivity activity, Intent intent) {
+	DetailAppealClickListener(OrderPlacedDetailActivity activity, Intent intent) {
 		this.activity = activity;
 		this.intent = intent;
 	}

@@ -7,10 +7,10 @@ import com.dormevio.zhiyue.android.view.widget.ProductPlaceWindow;
  * Passes the count view built by the place window back to the activity so it can read the count
  * later.
  */
-class CountViewListener2 implements ProductPlaceWindow.BuyConfirmCallback {
+class StockCountViewListener implements ProductPlaceWindow.BuyConfirmCallback {
     final StockBuyClickListener parent;
 
-    CountViewListener2(StockBuyClickListener parent) {
+    StockCountViewListener(StockBuyClickListener parent) {
         this.parent = parent;
     }
 

@@ -10,12 +10,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Opens the review screen for one product of the list activity's order, starting at index 0.
  */
 @NBSInstrumented
-class ProductCommentClickListener2 implements View.OnClickListener {
+class CommentListProductClickListener implements View.OnClickListener {
 
 	final OrderProductCommentListActivity listActivity;
 	final ProductExtMeta productMeta;
 
-	ProductCommentClickListener2(
+	CommentListProductClickListener(
 			OrderProductCommentListActivity listActivity,
 			ProductExtMeta productMeta) {
 		this.listActivity = listActivity;

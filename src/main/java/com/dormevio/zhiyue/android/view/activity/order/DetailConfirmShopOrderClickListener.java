@@ -14,10 +14,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * request runs.
  */
 @NBSInstrumented
-class ConfirmShopOrderClickListener2 implements View.OnClickListener {
+class DetailConfirmShopOrderClickListener implements View.OnClickListener {
     final OrderPlacedDetailActivity activity;
 
-    ConfirmShopOrderClickListener2(OrderPlacedDetailActivity activity) {
+    DetailConfirmShopOrderClickListener(OrderPlacedDetailActivity activity) {
         this.activity = activity;
     }
 

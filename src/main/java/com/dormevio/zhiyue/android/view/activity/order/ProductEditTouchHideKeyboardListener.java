@@ -8,11 +8,11 @@ import com.dormevio.zhiyue.android.utils.ViewUtils;
 /**
  * Hides the soft keyboard when the user touches a view.
  */
-class TouchHideKeyboardListener2 implements View.OnTouchListener {
+class ProductEditTouchHideKeyboardListener implements View.OnTouchListener {
 
     final OrderProductDetailEditActivity activity;
 
-    TouchHideKeyboardListener2(OrderProductDetailEditActivity activity) {
+    ProductEditTouchHideKeyboardListener(OrderProductDetailEditActivity activity) {
         super();
         this.activity = activity;
     }

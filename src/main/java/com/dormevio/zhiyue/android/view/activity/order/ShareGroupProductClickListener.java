@@ -15,10 +15,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * shares the product.
  */
 @NBSInstrumented
-class BuyClickListener3 implements View.OnClickListener {
+class ShareGroupProductClickListener implements View.OnClickListener {
     final OrderProductDetailInfoActivity activity;
 
-    BuyClickListener3(OrderProductDetailInfoActivity activity) {
+    ShareGroupProductClickListener(OrderProductDetailInfoActivity activity) {
         this.activity = activity;
     }
 
