@@ -19,7 +19,7 @@ class CallPhoneClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v,this);
-		CallConfirmListener2 viewClickListener = new CallConfirmListener2(this);
+		CallPhoneConfirmListener viewClickListener = new CallPhoneConfirmListener(this);
 		CommonDialogs.showSimpleCancelableDialog(
 				activity.getActivity(), activity.getLayoutInflater(),
 				activity.getString(R.string.called_action_title), 

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.order.CallAction;
 
 class CallResultListener implements CallAction.CallActionListener {
-    final CallConfirmListener2 owner;
+    final CallPhoneConfirmListener owner;
 
     /**
      * The report outcome is dropped: errors are neither shown nor retried.
@@ -13,7 +13,7 @@ class CallResultListener implements CallAction.CallActionListener {
     public void handle(Exception exception, ActionMessage actionMessage) {
     }
 
-    CallResultListener(CallConfirmListener2 owner) {
+    CallResultListener(CallPhoneConfirmListener owner) {
         this.owner = owner;
     }
 }

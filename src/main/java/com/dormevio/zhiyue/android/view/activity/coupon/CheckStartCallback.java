@@ -19,7 +19,7 @@ class CheckStartCallback implements RushTimer.CheckStartListener{
 
 	public void onStart() {
 		this.activity.couponStateView.updateState(this.activity.couponMeta.getTotal(), this.activity.couponMeta.getLeft(), CouponState.CouponStatus.NOT_TAKE, true);
-		this.activity.couponStateView.setTakeClickListener(new LoginCheckClickListener2(this.activity));
+		this.activity.couponStateView.setTakeClickListener(new TakeCouponClickListener(this.activity));
 		// The banner fades from fully clear to fully shown over 200 ms and slows toward the end.
 		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
 		localAlphaAnimation.setInterpolator(new DecelerateInterpolator());

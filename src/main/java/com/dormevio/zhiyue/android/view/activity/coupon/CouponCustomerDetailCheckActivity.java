@@ -222,7 +222,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 				fillShopView(shopLay, shopInfo.getTitle(), shopInfo.getOwnerTel(), shopInfo.getItemId(),
 						shopInfo.canMessage(), shopInfo.getOwnerUserId(), shopInfo.getOwnerUserName());
 			}
-			shopLay.setOnClickListener(new OrderItemClickListener2(CouponCustomerDetailCheckActivity.this, shopInfo));
+			shopLay.setOnClickListener(new CheckOrderItemClickListener(CouponCustomerDetailCheckActivity.this, shopInfo));
 		}
 	}
 
@@ -399,7 +399,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 				break;
 			}
 			couponStateView.updateState(couponMeta.getTotal(), couponMeta.getLeft(), state, true);
-			couponStateView.setTakeClickListener(new LoginCheckClickListener2(CouponCustomerDetailCheckActivity.this));
+			couponStateView.setTakeClickListener(new TakeCouponClickListener(CouponCustomerDetailCheckActivity.this));
 			bannerView.setEndListener(new RushEndListener(CouponCustomerDetailCheckActivity.this));
 		} else {
 			couponStateView.updateState(couponMeta.getTotal(), couponMeta.getLeft(), CouponState.CouponStatus.TAKED,

@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * Dialog button handler that starts the coupon deletion right away, the same call
- * DeleteConfirmListener2 makes.
+ * DetailDeleteConfirmListener makes.
  */
 @NBSInstrumented
 class CouponDetailActionClickListener implements CommonDialogs.ViewClickListener {

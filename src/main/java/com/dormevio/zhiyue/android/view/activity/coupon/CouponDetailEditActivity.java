@@ -320,7 +320,7 @@ public class CouponDetailEditActivity extends FrameActivity {
 		if (couponMeta != null) {
 			findViewById(R.id.btn_delete).setVisibility(View.VISIBLE);
 			((Button) findViewById(R.id.btn_delete))
-					.setOnClickListener(new DeleteCouponClickListener2(this));
+					.setOnClickListener(new EditDeleteCouponClickListener(this));
 		} else {
 			findViewById(R.id.btn_delete).setVisibility(View.GONE);
 		}

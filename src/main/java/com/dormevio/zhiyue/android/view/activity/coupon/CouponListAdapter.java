@@ -26,7 +26,7 @@ public class CouponListAdapter {
 	final ZhiyueModel zhiyueModel;
 	final String couponId;
 	final CouponRequest couponLoader;
-	final CouponListAdapter2 adapter;
+	final CouponItemListAdapter adapter;
 
 	class LoadCallback implements CouponRequest.ListCallback {
 
@@ -68,7 +68,7 @@ public class CouponListAdapter {
 		this.status = status;
 		this.listener = listener;
 		// The inner adapter starts with no list. Rows appear only after setList in onResult.
-		adapter = new CouponListAdapter2(null, activity, couponId, b, bannerIndex, progressBar);
+		adapter = new CouponItemListAdapter(null, activity, couponId, b, bannerIndex, progressBar);
 		loadCoupons(false);
 	}
 

@@ -11,10 +11,10 @@ import com.dormevio.zhiyue.android.view.widget.SwipeTouchHelper;
  */
 class CouponListTouchListener implements View.OnTouchListener {
 
-    final CouponListAdapter2 adapter;
+    final CouponItemListAdapter adapter;
     final SwipeTouchHelper touchHandler;
 
-    CouponListTouchListener(CouponListAdapter2 adapter, SwipeTouchHelper touchHandler) {
+    CouponListTouchListener(CouponItemListAdapter adapter, SwipeTouchHelper touchHandler) {
         this.adapter = adapter;
         this.touchHandler = touchHandler;
     }

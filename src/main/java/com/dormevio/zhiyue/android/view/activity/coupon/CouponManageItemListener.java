@@ -15,10 +15,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class CouponManageItemListener implements SwipeTouchHelper.SlideListener {
 
-    final CouponListAdapter2 adapter;
+    final CouponItemListAdapter adapter;
     final CouponItemMeta meta;
 
-    CouponManageItemListener(CouponListAdapter2 adapter, CouponItemMeta meta) {
+    CouponManageItemListener(CouponItemListAdapter adapter, CouponItemMeta meta) {
         this.adapter = adapter;
         this.meta = meta;
     }

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * Asks for confirmation, naming the coupon's title. Deletion happens only when the dialog's
- * confirm button runs DeleteConfirmListener2.
+ * confirm button runs DetailDeleteConfirmListener.
  */
 @NBSInstrumented
 class DeleteClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ class DeleteClickListener implements View.OnClickListener {
 						activity.getString(R.string.ask_coupon_delete),
 						activity.couponItemMeta
 								.getTitle(),
-						new DeleteConfirmListener2(
+						new DetailDeleteConfirmListener(
 								this));
 		NBSEventTraceEngine.onClickEventExit();
 	}

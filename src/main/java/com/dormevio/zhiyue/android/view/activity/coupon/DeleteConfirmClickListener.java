@@ -15,9 +15,9 @@ class DeleteConfirmClickListener implements CommonDialogs.ViewClickListener {
 	 * Runs the delete once the dialog is confirmed. It reaches the activity through the click
 	 * listener that opened the dialog.
 	 */
-	final DeleteCouponClickListener2 owner;
+	final EditDeleteCouponClickListener owner;
 
-	DeleteConfirmClickListener(DeleteCouponClickListener2 owner) {
+	DeleteConfirmClickListener(EditDeleteCouponClickListener owner) {
 		this.owner = owner;
 	}
 

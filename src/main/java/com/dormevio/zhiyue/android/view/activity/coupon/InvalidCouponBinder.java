@@ -47,6 +47,6 @@ class InvalidCouponBinder extends DefaultViewBinder<CouponItemMeta> {
             view.findViewById(R.id.ico_image).setVisibility(View.GONE);
         }
         // A new click listener is made on every bind, holding this meta.
-        view.setOnClickListener(new CouponItemClickListener2(this, meta));
+        view.setOnClickListener(new InvalidCouponClickListener(this, meta));
     }
 }

@@ -8,12 +8,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Login button of the prompt shown by LoginCheckClickListener2. It starts login from the owner's
+ * Login button of the prompt shown by TakeCouponClickListener. It starts login from the owner's
  * activity with the value 8.
  */
 @NBSInstrumented
 class LoginDialogListener implements CommonDialogs.ViewClickListener {
-    final LoginCheckClickListener2 owner;
+    final TakeCouponClickListener owner;
 
     @Override
     public void onClick(View view) {
@@ -22,7 +22,7 @@ class LoginDialogListener implements CommonDialogs.ViewClickListener {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    LoginDialogListener(LoginCheckClickListener2 owner) {
+    LoginDialogListener(TakeCouponClickListener owner) {
         this.owner = owner;
     }
 }

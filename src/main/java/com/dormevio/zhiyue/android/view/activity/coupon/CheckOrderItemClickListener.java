@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class OrderItemClickListener2 implements android.view.View.OnClickListener {
+class CheckOrderItemClickListener implements android.view.View.OnClickListener {
 
 	final CouponCustomerDetailCheckActivity activity;
 	final OrderItemMeta orderItem;
-	OrderItemClickListener2(
+	CheckOrderItemClickListener(
 			CouponCustomerDetailCheckActivity activity, OrderItemMeta orderItem) {
 		this.activity = activity;
 		this.orderItem = orderItem;

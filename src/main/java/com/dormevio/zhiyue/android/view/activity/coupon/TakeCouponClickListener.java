@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * A click that needs a signed-in user. A null or anonymous user gets a cancelable login prompt.
  */
 @NBSInstrumented
-class LoginCheckClickListener2 implements android.view.View.OnClickListener {
+class TakeCouponClickListener implements android.view.View.OnClickListener {
 	final /* synthetic */CouponCustomerDetailCheckActivity activity;
 	@Override
 	public void onClick(View v) {
@@ -34,7 +34,7 @@ class LoginCheckClickListener2 implements android.view.View.OnClickListener {
 	NBSEventTraceEngine.onClickEventExit();
 	}
 
-	LoginCheckClickListener2(CouponCustomerDetailCheckActivity activity2) {
+	TakeCouponClickListener(CouponCustomerDetailCheckActivity activity2) {
 		activity = activity2;
 	}
 }

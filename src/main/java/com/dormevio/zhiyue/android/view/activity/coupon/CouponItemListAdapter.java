@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.view.widget.SwipeTouchHelper;
 
 import java.util.List;
 
-class CouponListAdapter2 extends BaseAdapter {
+class CouponItemListAdapter extends BaseAdapter {
 	List		items;
 	Activity	activity;
 	private LayoutInflater	inflater;
@@ -32,7 +32,7 @@ class CouponListAdapter2 extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public CouponListAdapter2(List items, Activity activity, String shopId,
+	public CouponItemListAdapter(List items, Activity activity, String shopId,
 			boolean canEdit, int status, ProgressBar progressBar) {
 		this.items = items;
 		this.activity = activity;

@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * opened the dialog.
  */
 @NBSInstrumented
-class DeleteConfirmListener2 implements CommonDialogs.ViewClickListener {
+class DetailDeleteConfirmListener implements CommonDialogs.ViewClickListener {
 
 	final DeleteClickListener parentClick;
 
-	DeleteConfirmListener2(
+	DetailDeleteConfirmListener(
 			DeleteClickListener parentClick) {
 		this.parentClick = parentClick;
 	}

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * shop, passing true and 0 as given.
  */
 @NBSInstrumented
-class CouponItemClickListener2 implements android.view.View.OnClickListener {
+class InvalidCouponClickListener implements android.view.View.OnClickListener {
 	final /* synthetic */ InvalidCouponBinder holder;
 	final /* synthetic */ CouponItemMeta meta;
 	@Override
@@ -21,7 +21,7 @@ class CouponItemClickListener2 implements android.view.View.OnClickListener {
 	NBSEventTraceEngine.onClickEventExit();
 	}
 
-	CouponItemClickListener2(InvalidCouponBinder holder, CouponItemMeta meta) {
+	InvalidCouponClickListener(InvalidCouponBinder holder, CouponItemMeta meta) {
 		this.holder = holder;
 		this.meta = meta;
 	}

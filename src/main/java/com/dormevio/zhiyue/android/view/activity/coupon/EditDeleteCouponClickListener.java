@@ -11,14 +11,14 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * 点击删除优惠券时用到的响应函数，弹出确认对话框
  */
 @NBSInstrumented
-class DeleteCouponClickListener2 implements View.OnClickListener {
+class EditDeleteCouponClickListener implements View.OnClickListener {
 	/**
 	 * Opens a confirm dialog before deleting. Deletion happens only from the dialog's confirm
 	 * button.
 	 */
 	final CouponDetailEditActivity activity;
 
-	DeleteCouponClickListener2(CouponDetailEditActivity activity) {
+	EditDeleteCouponClickListener(CouponDetailEditActivity activity) {
 		this.activity = activity;
 	}
 

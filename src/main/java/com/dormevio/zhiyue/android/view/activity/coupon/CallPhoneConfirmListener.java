@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class CallConfirmListener2 implements CommonDialogs.ViewClickListener {
+class CallPhoneConfirmListener implements CommonDialogs.ViewClickListener {
     final CallPhoneClickListener owner;
 
     @Override
@@ -23,7 +23,7 @@ class CallConfirmListener2 implements CommonDialogs.ViewClickListener {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    CallConfirmListener2(CallPhoneClickListener owner) {
+    CallPhoneConfirmListener(CallPhoneClickListener owner) {
         this.owner = owner;
     }
 }
