@@ -8,10 +8,10 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * After a successful like it updates the winner's count and flag and refreshes the like button.
  */
-class LikeCallback2 implements AsyncQueryTask.QueryCallback {
-	final WinnerLikeClickListener2 parent;
+class BoardSecondLikeCallback implements AsyncQueryTask.QueryCallback {
+	final BoardSecondLikeClickListener parent;
 
-	LikeCallback2(WinnerLikeClickListener2 _parent) {
+	BoardSecondLikeCallback(BoardSecondLikeClickListener _parent) {
 		parent = _parent;
 	}
 

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class WinnerLikeClickListener2 implements View.OnClickListener {
+class BoardSecondLikeClickListener implements View.OnClickListener {
 	final GrabBoardAllActivity activity;
 	final GrabWinnerMeta winner;
 
-	WinnerLikeClickListener2(GrabBoardAllActivity _parent, GrabWinnerMeta _winner) {
+	BoardSecondLikeClickListener(GrabBoardAllActivity _parent, GrabWinnerMeta _winner) {
 		activity = _parent;
 		winner = _winner;
 	}
@@ -23,7 +23,7 @@ class WinnerLikeClickListener2 implements View.OnClickListener {
 			// Toggles the like: 0 means not yet liked, 1 means already liked
 			if (winner.getAgreed() == 0) {
 				// A value other than 0 or 1 does nothing.
-				new LikeQueryTask(this).setCallback(new LikeCallback2(this)).execute();
+				new LikeQueryTask(this).setCallback(new BoardSecondLikeCallback(this)).execute();
 			} else if (winner.getAgreed() == 1) {
 				new UnlikeQueryTask(this).setCallback(new UnlikeCallback(this)).execute();
 			}

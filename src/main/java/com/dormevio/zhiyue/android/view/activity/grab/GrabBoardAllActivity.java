@@ -128,7 +128,7 @@ public class GrabBoardAllActivity extends FrameActivity {
         if (items.size() > 1) {
             GrabWinnerMeta win = items.get(1);
             bindPlace(places[1], win, R.id.second_user_avatar, R.id.user_name_second, R.id.user_money_second,
-                    R.id.btn_like_user_second, new BoardWinnerProfileClickListener(this, win), new WinnerLikeClickListener2(this, win));
+                    R.id.btn_like_user_second, new BoardWinnerProfileClickListener(this, win), new BoardSecondLikeClickListener(this, win));
         }
         if (items.size() > 2) {
             GrabWinnerMeta win = items.get(2);

@@ -228,7 +228,7 @@ public class GrabResultActivity extends FrameActivity {
         initHeaderViews();
 
 
-        shareButton.setOnClickListener(new ShareClickListener2(this));
+        shareButton.setOnClickListener(new ResultShareClickListener(this));
 
         /**
          ***填充用户获奖信息/第一模块
@@ -498,9 +498,9 @@ public class GrabResultActivity extends FrameActivity {
             floorTabText.setTextColor(getResources().getColor(R.color.iOS7_a__district));
         }
 
-        moneyTab.setOnClickListener(new WinTabClickListener2(this));
-        floorTab.setOnClickListener(new DoTabClickListener2(this));
-        moneyTabActivity.setOnClickListener(new WinTabClickListener22(this));
+        moneyTab.setOnClickListener(new ResultInlineWinTabClickListener(this));
+        floorTab.setOnClickListener(new ResultInlineDoTabClickListener(this));
+        moneyTabActivity.setOnClickListener(new ResultFloatingWinTabClickListener(this));
         floorTabActivity.setOnClickListener(new ResultDoTabClickListener(this));
     }
 
@@ -720,7 +720,7 @@ public class GrabResultActivity extends FrameActivity {
                                     (ImageView) thirdPlaceLayout.findViewById(R.id.third_user_avatar),
                                     ImageLoader.getUserAvatarStyle());
                         }
-                        thirdPlaceLayout.findViewById(R.id.third_user_avatar).setOnClickListener(new OpenWinnerProfileSecondListener(this, win));
+                        thirdPlaceLayout.findViewById(R.id.third_user_avatar).setOnClickListener(new OpenWinnerProfileThirdListener(this, win));
                         ((TextView) thirdPlaceLayout.findViewById(R.id.user_name_third)).setText(win.getName());
 
                         // 添加抢楼榜单上用户点赞数
@@ -823,7 +823,7 @@ public class GrabResultActivity extends FrameActivity {
                 // Same reuse rule as the win adapter, but with the floor list and its own item
                 // layout and binder.
                 if (doListAdapter == null) {
-                    doListAdapter = new WinnerListAdapter2(this, getActivity(),
+                    doListAdapter = new ResultFloorWinnerAdapter(this, getActivity(),
                             R.layout.grab_board_list_item, grabFloorList, currentHeaderView, new WinnerItemBinder(this),
                             new ReloadCallback(this));
                 }

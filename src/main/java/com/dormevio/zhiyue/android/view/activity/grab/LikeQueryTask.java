@@ -8,9 +8,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * Sends a like for this winner; the last argument "0" marks a like, where unlike sends "1".
  */
 class LikeQueryTask extends AsyncQueryTask<ActionMessage> {
-	final WinnerLikeClickListener2 parent;
+	final BoardSecondLikeClickListener parent;
 
-	LikeQueryTask(WinnerLikeClickListener2 _parent) {
+	LikeQueryTask(BoardSecondLikeClickListener _parent) {
 		super();
 		parent = _parent;
 	}

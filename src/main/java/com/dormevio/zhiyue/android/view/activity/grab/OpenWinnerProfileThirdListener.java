@@ -8,14 +8,14 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Click handler that opens the second-place winner's profile page.
+ * Click handler that opens the third-place winner's profile page.
  */
 @NBSInstrumented
-class OpenWinnerProfileSecondListener implements View.OnClickListener {
+class OpenWinnerProfileThirdListener implements View.OnClickListener {
 	final GrabResultActivity activity;
 	final GrabWinnerMeta meta;
 
-	OpenWinnerProfileSecondListener(GrabResultActivity activity, GrabWinnerMeta meta) {
+	OpenWinnerProfileThirdListener(GrabResultActivity activity, GrabWinnerMeta meta) {
 		this.activity = activity;
 		this.meta = meta;
 	}

@@ -7,12 +7,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Same behaviour as WinTabClickListener2: it selects the "win" tab on both tab bars and reloads.
+ * Same behaviour as ResultInlineWinTabClickListener: it selects the "win" tab on both tab bars and reloads.
  */
 @NBSInstrumented
-class WinTabClickListener22 implements View.OnClickListener {
+class ResultFloatingWinTabClickListener implements View.OnClickListener {
 
-	WinTabClickListener22(final GrabResultActivity activity) {
+	ResultFloatingWinTabClickListener(final GrabResultActivity activity) {
 		this.activity = activity;
 	}
 	

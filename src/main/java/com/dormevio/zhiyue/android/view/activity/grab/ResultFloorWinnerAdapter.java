@@ -17,10 +17,10 @@ import com.dormevio.zhiyue.android.view.widget.RoundImageView;
  * Load-more adapter for winner rows. It builds WinnerViewHolder instances that WinnerItemBinder
  * reads back from the view tag.
  */
-class WinnerListAdapter2 extends LoadMoreAdapter<GrabWinnerMeta> {
+class ResultFloorWinnerAdapter extends LoadMoreAdapter<GrabWinnerMeta> {
   final GrabResultActivity activity;
 
-  WinnerListAdapter2(GrabResultActivity grabActivity, Activity context, int layoutId, LoadMoreListView listView,
+  ResultFloorWinnerAdapter(GrabResultActivity grabActivity, Activity context, int layoutId, LoadMoreListView listView,
       View footerView, ItemAdapterBase.ItemBinder binder, LoadMoreAdapter.ListCallback callback) {
     super(context, layoutId, listView, footerView, binder, callback);
     this.activity = grabActivity;

@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * then reloads.
  */
 @NBSInstrumented
-class DoTabClickListener2 implements View.OnClickListener {
+class ResultInlineDoTabClickListener implements View.OnClickListener {
 
-	DoTabClickListener2(final GrabResultActivity activity) {
+	ResultInlineDoTabClickListener(final GrabResultActivity activity) {
 		super();
 		this.activity = activity;
 	}

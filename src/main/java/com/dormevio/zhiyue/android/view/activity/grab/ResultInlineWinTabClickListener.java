@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * then reloads.
  */
 @NBSInstrumented
-class WinTabClickListener2 implements View.OnClickListener {
+class ResultInlineWinTabClickListener implements View.OnClickListener {
 
-	WinTabClickListener2(final GrabResultActivity activity) {
+	ResultInlineWinTabClickListener(final GrabResultActivity activity) {
 		this.activity = activity;
 	}
 

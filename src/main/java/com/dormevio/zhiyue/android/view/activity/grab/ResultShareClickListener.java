@@ -21,9 +21,9 @@ import java.util.List;
  * Opens the share dialog using the share block from the loaded win detail.
  */
 @NBSInstrumented
-class ShareClickListener2 implements View.OnClickListener {
+class ResultShareClickListener implements View.OnClickListener {
 
-  ShareClickListener2(final GrabResultActivity activity) {
+  ResultShareClickListener(final GrabResultActivity activity) {
     this.activity = activity;
   }
 

@@ -10,9 +10,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * button.
  */
 class UnlikeCallback implements AsyncQueryTask.QueryCallback {
-	final WinnerLikeClickListener2 parent;
+	final BoardSecondLikeClickListener parent;
 
-	UnlikeCallback(WinnerLikeClickListener2 _parent) {
+	UnlikeCallback(BoardSecondLikeClickListener _parent) {
 		parent = _parent;
 	}
 

@@ -8,9 +8,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * Sends an unlike; it differs from LikeQueryTask only in the last argument, "1".
  */
 class UnlikeQueryTask extends AsyncQueryTask<ActionMessage> {
-	final WinnerLikeClickListener2 parent;
+	final BoardSecondLikeClickListener parent;
 
-	UnlikeQueryTask(WinnerLikeClickListener2 _parent) {
+	UnlikeQueryTask(BoardSecondLikeClickListener _parent) {
 		super();
 		parent = _parent;
 	}

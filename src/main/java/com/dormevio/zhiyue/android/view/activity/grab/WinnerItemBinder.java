@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 
 /**
  * Binds one winner row: rank, avatar, name, floor and like state. The view's tag must already hold
- * a WinnerViewHolder created by WinnerListAdapter2.
+ * a WinnerViewHolder created by ResultFloorWinnerAdapter.
  */
 class WinnerItemBinder implements ItemAdapterBase.ItemBinder<GrabWinnerMeta> {
 
