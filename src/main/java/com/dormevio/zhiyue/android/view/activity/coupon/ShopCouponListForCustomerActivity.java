@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
@@ -201,8 +200,8 @@ public class ShopCouponListForCustomerActivity extends FrameActivityBase {
 				loadingImage.setVisibility(View.GONE);
 				// Only the first image is shown, requested at 150 by 150. The callback gets this
 				// holder.
-				imageLoader.displayImageWithListener(((ImageInfo) couponItem.getImages()
-						.get(0)).getImageId(), 150, 150, couponImage,
+				imageLoader.displayImageWithListener(couponItem.getImages()
+						.get(0).getImageId(), 150, 150, couponImage,
 						new CustomerCouponImageCallback(this));
 			} else {
 				nullImage.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class CallConfirmClickListener implements CommonDialogs.ViewClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Adds the tel: scheme, so the stored value must be the bare number.
-		ViewUtils.callNumber(parent.holder.owner.owner.getActivity(), "tel:" + (String) parent.meta.getData().get("tel"));
+		ViewUtils.callNumber(parent.holder.owner.owner.getActivity(), "tel:" + parent.meta.getData().get("tel"));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

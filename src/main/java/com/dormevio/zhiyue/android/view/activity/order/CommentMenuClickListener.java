@@ -41,7 +41,7 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        CommentMenu.CommentAction action = (CommentMenu.CommentAction) actions.get(which);
+        CommentMenu.CommentAction action = actions.get(which);
         // Switches on the action code, not on the index. Cancel (3) matches no case and only
         // dismisses the dialog.
         switch (action.action)

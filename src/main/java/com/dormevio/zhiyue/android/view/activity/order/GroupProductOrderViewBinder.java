@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
-import com.dormevio.zhiyue.android.model.meta.order.OrderProductCountMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
@@ -28,13 +27,13 @@ class GroupProductOrderViewBinder extends DefaultViewBinder<OrderOrderMeta> {
 			// The name from the order data wins over the buyer's name; with neither, the name
 			// stays empty.
 			if (meta.getData().get("name") != null) {
-				tempName = (String) meta.getData().get("name");
+				tempName = meta.getData().get("name");
 			} else if (meta.getBuyer() != null) {
 				tempName = meta.getBuyer().getName();
 			}
 			((TextView) view.findViewById(R.id.text_customer_name))
 					.setText(tempName);
-			String oStr = (String) meta.getData().get("memo");
+			String oStr = meta.getData().get("memo");
 			// With a memo, a colon is appended to the name and the memo is shown after it.
 			if (StringUtils.isNotBlank(oStr)) {
 				((TextView) view.findViewById(R.id.text_customer_name))
@@ -51,7 +50,7 @@ class GroupProductOrderViewBinder extends DefaultViewBinder<OrderOrderMeta> {
 			Float price = new Float(0.0F);
 			try {
 				price = Float.valueOf(
-						((OrderProductCountMeta) meta.getProducts().get(0)).getPrice());
+						meta.getProducts().get(0).getPrice());
 			} catch (Exception e) {
 			}
 			((TextView) view.findViewById(R.id.text_product_price))
@@ -60,11 +59,11 @@ class GroupProductOrderViewBinder extends DefaultViewBinder<OrderOrderMeta> {
 							StringUtils.formatAmount(price.floatValue())));
 			((TextView) view.findViewById(R.id.text_product_count))
 					.setText("x"
-							+ ((OrderProductCountMeta) meta.getProducts()
-									.get(0)).getNum());
+							+ meta.getProducts()
+									.get(0).getNum());
 			// The call button is shown only with a non-blank phone, and is made invisible
 			// otherwise so the layout keeps its space.
-			if (StringUtils.isNotBlank((String) meta.getData().get("tel"))) {
+			if (StringUtils.isNotBlank(meta.getData().get("tel"))) {
 				view.findViewById(R.id.lay_call_custmer).setVisibility(
 						View.VISIBLE);
 				view.findViewById(R.id.lay_call_custmer).setOnClickListener(
@@ -76,7 +75,7 @@ class GroupProductOrderViewBinder extends DefaultViewBinder<OrderOrderMeta> {
 										.callNumber(
 												activity.getActivity(),
 												"tel:"
-														+ (String) meta.getData()
+														+ meta.getData()
 																.get("tel"));
 								NBSEventTraceEngine.onClickEventExit();
 							}

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
@@ -74,7 +73,7 @@ class GroupProductViewBinder extends DefaultViewBinder<OrderProductMeta> {
 				view.findViewById(R.id.image_null).setVisibility(View.GONE);
 				// Only the first image is shown, requested at 150 by 150; the progress bar is
 				// hidden once its bitmap arrives.
-				activity.imageLoader.displayImage(((ImageInfo) meta.getImages().get(0)).getImageId(),
+				activity.imageLoader.displayImage(meta.getImages().get(0).getImageId(),
 						150,
 						150,
 						(ImageView) view.findViewById(R.id.image_product),

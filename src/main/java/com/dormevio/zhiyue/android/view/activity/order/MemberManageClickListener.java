@@ -29,10 +29,10 @@ class MemberManageClickListener implements View.OnClickListener {
         String memberIntro = "";
         if (item.getParams() != null) {
             // The member system counts as on only when the "member" param equals "1".
-            hasMemberSystem = StringUtils.equals((String) item.getParams().get("member"), "1");
+            hasMemberSystem = StringUtils.equals(item.getParams().get("member"), "1");
             if (hasMemberSystem) {
                 // The intro is read only when the member system is on. It may still be null.
-                memberIntro = (String) item.getParams().get("memberIntro");
+                memberIntro = item.getParams().get("memberIntro");
             }
         }
         MemberManagePortalActivity.start(activity.getActivity(), item.getItemId(), hasMemberSystem, memberIntro);

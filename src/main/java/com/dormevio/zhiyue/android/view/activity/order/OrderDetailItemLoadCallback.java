@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 
@@ -48,7 +47,7 @@ class OrderDetailItemLoadCallback implements
 			// Only the first tag is restored; tags are loaded for the selected clip before
 			// selecting, so the id can match.
 			if (!(meta.getTags() == null || meta.getTags().size() <= 0)) {
-				String lastTagId = ((ClipMeta.Tag) meta.getTags().get(0))
+				String lastTagId = meta.getTags().get(0)
 						.getId();
 				activity.tagSelector.loadTags(activity.clipSelector.getClipId(), false,
 						activity.clipSelector.isTagRequired());

@@ -28,13 +28,13 @@ class OrderItemLoadCallback implements OrderItemLoader.StatusCallback {
 		// called on null.
 		if (e != null || status == null) {
 			// Each param is cast to String, so these keys must hold a String or null.
-			activity.couponPanel.bind(meta.getItemId(), "0", (String) meta.getParams().get("memberIntro"),
+			activity.couponPanel.bind(meta.getItemId(), "0", meta.getParams().get("memberIntro"),
 					status != null && status.isJoined(), meta.getOwnerUserId(),
-					(String) meta.getParams().get("member_enabled"), 8);
+					meta.getParams().get("member_enabled"), 8);
 		} else {
-			activity.couponPanel.bind(meta.getItemId(), (String) meta.getParams().get("coupon"),
-					(String) meta.getParams().get("memberIntro"), status.isJoined(),
-					meta.getOwnerUserId(), (String) meta.getParams().get("member_enabled"), 8);
+			activity.couponPanel.bind(meta.getItemId(), meta.getParams().get("coupon"),
+					meta.getParams().get("memberIntro"), status.isJoined(),
+					meta.getOwnerUserId(), meta.getParams().get("member_enabled"), 8);
 		}
 	}
 }

@@ -125,7 +125,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 	 */
 	final void bindOrder(OrderDetailView shopView, OrderItemMeta item) {
 		shopView.bindOrderInfo(new OrderShopInfo(item));
-		couponView.bind(item.getItemId(), (String) item.getParams().get("coupon"), (String) item.getParams().get("memberIntro"), false, item.getOwnerUserId(), (String) item.getParams().get("member_enabled"), 8);
+		couponView.bind(item.getItemId(), item.getParams().get("coupon"), item.getParams().get("memberIntro"), false, item.getOwnerUserId(), item.getParams().get("member_enabled"), 8);
 		findViewById(R.id.lay_btn_confirm).setVisibility(View.GONE);
 		findViewById(R.id.lay_manage_shop).setVisibility(View.VISIBLE);
 		((Button) findViewById(R.id.btn_delete)).setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 		findViewById(R.id.lay_modify_order).setOnClickListener(new OrderEditClickListener(this, item));
 		findViewById(R.id.btn_delete).setOnClickListener(new DeleteConfirmClickListener(this, item));
 		// When coupons are disabled, the row is made unclickable and no new listener is set.
-		if (StringUtils.equals((String) item.getParams().get("coupon_disabled"), "1")) {
+		if (StringUtils.equals(item.getParams().get("coupon_disabled"), "1")) {
 			findViewById(R.id.lay_coupon_manage).setClickable(false);
 			findViewById(R.id.text_coupon_manage).setVisibility(View.GONE);
 			findViewById(R.id.text_coupon_manage_disabled).setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 			findViewById(R.id.lay_coupon_manage).setOnClickListener(new ShopCouponClickListener(OrderListPreviewActivity.this, item));
 		}
 		// Any value other than "1", including null, hides member management.
-		if (StringUtils.equals((String) item.getParams().get("member_enabled"), "1")) {
+		if (StringUtils.equals(item.getParams().get("member_enabled"), "1")) {
 			findViewById(R.id.lay_member_manage).setVisibility(View.VISIBLE);
 			findViewById(R.id.lay_member_manage).setOnClickListener(new MemberManageClickListener(this, item));
 		} else {

@@ -327,10 +327,10 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 		// The address param overrides the owner's address when present; other params are passed as
 		// strings and may be null.
 		OrderProductPlaceConfirmActivity.start(getActivity(), meta.getItemId(), meta.getRev(), meta.getTitle(),
-				meta.getOwnerName(), meta.canPay(), meta.canCash(), (String) meta.getParams().get("self"),
-				meta.getParams().get("address") == null ? meta.getOwner().getAddress() : (String) meta.getParams().get("address"),
-				(String) meta.getParams().get("toHome"), area,
-				(String) meta.getParams().get("minAmount"), comments, (String) meta.getParams().get("transportFee"), pickup);
+				meta.getOwnerName(), meta.canPay(), meta.canCash(), meta.getParams().get("self"),
+				meta.getParams().get("address") == null ? meta.getOwner().getAddress() : meta.getParams().get("address"),
+				meta.getParams().get("toHome"), area,
+				meta.getParams().get("minAmount"), comments, meta.getParams().get("transportFee"), pickup);
 
 	}
 

@@ -177,12 +177,12 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         ((TextView) createTimeView.findViewById(R.id.menu_name)).setText(R.string.order_time);
         ((TextView) createTimeView.findViewById(R.id.menu_content)).setText(DateUtils.format(order.getCreateTime()));
         ((TextView) customerNameView.findViewById(R.id.menu_name)).setText(R.string.order_consigner);
-        ((TextView) customerNameView.findViewById(R.id.menu_content)).setText(order.getData().get("name")==null?order.getBuyer().getName():(String) order.getData().get("name"));
+        ((TextView) customerNameView.findViewById(R.id.menu_content)).setText(order.getData().get("name")==null?order.getBuyer().getName():order.getData().get("name"));
         ((TextView) customerPhoneView.findViewById(R.id.menu_name)).setText(R.string.shop_phone);
         ((TextView) customerPhoneView.findViewById(R.id.menu_content)).setText((CharSequence) order.getData().get("tel"));
         ((TextView) customerAddressView.findViewById(R.id.menu_name)).setText(R.string.admin_post_contact_title_address);
         ((TextView) customerAddressView.findViewById(R.id.menu_content)).setText((CharSequence) order.getData().get("addr"));
-        if(StringUtils.isNotBlank((String) order.getData().get("memo"))) {
+        if(StringUtils.isNotBlank(order.getData().get("memo"))) {
 
             ((TextView) customerMessageView.findViewById(R.id.menu_name)).setText(R.string.order_consumer_message);
             ((TextView) customerMessageView.findViewById(R.id.menu_content))
@@ -264,7 +264,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
             amount = Float.valueOf(order.getAmount());
             dis = Float.valueOf(order.getDiscount());
             turn = Float.valueOf(order.getTurnover());
-            transportFee = Float.valueOf((String) order.getData().get("transportFee"));
+            transportFee = Float.valueOf(order.getData().get("transportFee"));
         } catch (Exception e) {
         }
         // Sell orders show the turnover. Buy orders show the amount, plus a discount row only when
@@ -369,7 +369,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
             ((ImageView) customerNameView.findViewById(R.id.img_call)).setVisibility(View.VISIBLE);
             ((ImageView) customerNameView.findViewById(R.id.img_call)).setOnClickListener(new ChatClickListener(this));
 
-            if (StringUtils.isNotBlank((String) order.getData().get("tel"))) {
+            if (StringUtils.isNotBlank(order.getData().get("tel"))) {
                 ((ImageView) customerPhoneView.findViewById(R.id.img_call)).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) customerPhoneView.findViewById(R.id.img_call)).setVisibility(View.GONE);

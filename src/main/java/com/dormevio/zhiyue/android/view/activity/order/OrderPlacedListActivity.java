@@ -248,20 +248,20 @@ public class OrderPlacedListActivity extends FrameActivity {
 				if ((meta.getProducts() == null) || (meta.getProducts().size() < 1)) {
 					return;
 				}
-				String productName = ((OrderProductCountMeta) meta.getProducts().get(0)).getName();
-				String productImage = ((OrderProductCountMeta) meta.getProducts().get(0)).getImage();
+				String productName = meta.getProducts().get(0).getName();
+				String productImage = meta.getProducts().get(0).getImage();
 				// When the first product has an image, the first entry of its images array is used
 				// in its place.
 				if (StringUtils.isNotBlank(productImage)) {
-					productImage = ((OrderProductCountMeta) meta.getProducts().get(0)).getImages()[0];
+					productImage = meta.getProducts().get(0).getImages()[0];
 				}
-				int productCount = ((OrderProductCountMeta) meta.getProducts().get(0)).getNum();
+				int productCount = meta.getProducts().get(0).getNum();
 				Float productPrice = new Float(0.0F);
 				Float orderAmount = new Float(0.0F);
 				// An unparsable price or turnover leaves that value at zero instead of failing the
 				// bind.
 				try {
-					productPrice = Float.valueOf(((OrderProductCountMeta) meta.getProducts().get(0)).getPrice());
+					productPrice = Float.valueOf(meta.getProducts().get(0).getPrice());
 					orderAmount = Float.valueOf(meta.getTurnover());
 				} catch (Exception e) {
 					// unparsable prices stay at zero
@@ -394,7 +394,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 				// Buttons are chosen by the order status. A status with no entry in the chosen map
 				// hides all three buttons.
-				ButtonSet buttonSet = (ButtonSet) actionMap.get(meta.getStatus());
+				ButtonSet buttonSet = actionMap.get(meta.getStatus());
 				if (buttonSet == null) {
 					firstButton.setVisibility(View.GONE);
 					secondButton.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 					// At most two product rows are drawn, but the count adds the quantity of every
 					// product. For example, quantities 2, 1 and 3 give two rows and a count of 6.
 					for (int j = 0; j < productCounts.size(); j++) {
-						OrderProductCountMeta productCount = (OrderProductCountMeta) productCounts.get(j);
+						OrderProductCountMeta productCount = productCounts.get(j);
 						// only the first two products are shown
 						if (k < 2) {
 							addProductView(productCount, k == 0, meta.getStatusMessage());
@@ -477,7 +477,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 						+ OrderPlacedListActivity.this.getString(R.string.pay_account_unit));
 				Float transportFee = new Float(0.0F);
 				try {
-					transportFee = Float.valueOf((String) meta.getData().get("transportFee"));
+					transportFee = Float.valueOf(meta.getData().get("transportFee"));
 				} catch (Exception e) {
 					// a missing or unparsable fee counts as zero
 				}
@@ -515,12 +515,12 @@ public class OrderPlacedListActivity extends FrameActivity {
 						// A "name" entry in the order data takes precedence over the buyer's own
 						// name.
 						if (meta.getData().get("name") != null)
-							customerName = (String) meta.getData().get("name");
+							customerName = meta.getData().get("name");
 						else {
 							customerName = meta.getBuyer().getName();
 						}
 						this.customerNameText.setText(customerName);
-						String memo = (String) meta.getData().get("memo");
+						String memo = meta.getData().get("memo");
 						if (StringUtils.isNotBlank(memo)) {
 							// When a memo is present, a colon is appended to the name so the memo
 							// reads as following it.
@@ -639,7 +639,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			OrderOrderMeta orderOrderMeta = (OrderOrderMeta) items.get(position);
+			OrderOrderMeta orderOrderMeta = items.get(position);
 			// Bitmaps held by the recycled row are released before the row is rebound or replaced.
 			BitmapRecycler.recycleViews(convertView);
 			// the placeholder item shows the empty view

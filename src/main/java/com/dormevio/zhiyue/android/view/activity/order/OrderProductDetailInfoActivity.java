@@ -319,13 +319,13 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
             OrderProductPlaceConfirmActivity.start(getActivity(), itemMeta.getItemId(), itemMeta.getRev(),
                     itemMeta.getTitle(),
                     itemMeta.getOwnerName(), itemMeta.canPay(), itemMeta.canCash(),
-                    (String) itemMeta.getParams().get("self"),
-                    itemMeta.getParams().get("address") == null ? itemMeta.getOwner().getAddress() : (String) itemMeta.getParams().get("address"),
-                    (String) itemMeta.getParams().get("toHome"),
+                    itemMeta.getParams().get("self"),
+                    itemMeta.getParams().get("address") == null ? itemMeta.getOwner().getAddress() : itemMeta.getParams().get("address"),
+                    itemMeta.getParams().get("toHome"),
                     StringUtils.isNotBlank(product.getDeliveryArea()) ? product.getDeliveryArea() : itemMeta.getParamArea(),
-                    (String) itemMeta.getParams().get("minAmount"),
+                    itemMeta.getParams().get("minAmount"),
                     items,
-                    (String) itemMeta.getParams().get("transportFee"), 10);
+                    itemMeta.getParams().get("transportFee"), 10);
         }
         // Requests 1, 2 and 3 retry the remind, share and contact actions after a result of 1 from
         // the started page.
@@ -545,7 +545,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                     productDetailView.setBuyText(getString(R.string.group_notice_ask));
                 }
                 //判断是否可以分享优惠，是的话展示分享按钮
-                if (StringUtils.equals((String) product.getData().get("shareDiscount"), "1")) {
+                if (StringUtils.equals(product.getData().get("shareDiscount"), "1")) {
                     findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
                     findViewById(R.id.btn_share_group_product).setOnClickListener(new ProductActionClickListener(this));
                 }
@@ -566,7 +566,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                     productDetailView.setBuyText(getString(R.string.text_rush_buy_product));
                 }
                 //判断是否可以分享优惠，是的话展示分享按钮
-                if (StringUtils.equals((String) product.getData().get("shareDiscount"), "1")) {
+                if (StringUtils.equals(product.getData().get("shareDiscount"), "1")) {
                     findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
                     findViewById(R.id.btn_share_group_product).setOnClickListener(new ShareGroupProductClickListener(this));
                 }

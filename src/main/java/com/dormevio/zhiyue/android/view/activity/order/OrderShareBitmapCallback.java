@@ -35,11 +35,11 @@ class OrderShareBitmapCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCa
 				.getActivity().getApplication()), activity.getActivity(),
 				activity.getLayoutInflater(), activity.getActivity()
 						.getString(R.string.title_share_group_dialog),
-				(String) activity.order.getData().get("shareText"),
-				(String) activity.order.getData().get("shareDesc"),
-				(String) activity.order.getData().get("shareName"),
-				(String) activity.order.getData().get("shareCode"),
-				(String) activity.order.getData().get("shareUrl"), shareIcon);
+				activity.order.getData().get("shareText"),
+				activity.order.getData().get("shareDesc"),
+				activity.order.getData().get("shareName"),
+				activity.order.getData().get("shareCode"),
+				activity.order.getData().get("shareUrl"), shareIcon);
 	}
 
 }

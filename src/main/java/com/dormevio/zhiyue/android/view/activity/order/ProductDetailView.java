@@ -269,7 +269,7 @@ public class ProductDetailView {
             if (!(wvIntroContent instanceof WebView)) {
                 wvIntroContent.setWebViewClient(client);
             } else {
-                NBSWebLoadInstrument.setWebViewClient((WebView) wvIntroContent, client);
+                NBSWebLoadInstrument.setWebViewClient(wvIntroContent, client);
             }
         } else if (StringUtils.isNotBlank(describe)) {
             TextView text2 = (TextView) activity
@@ -602,16 +602,16 @@ public class ProductDetailView {
             // 01 / 01. Days are not capped, so 12 days shows as "12".
             howLongWaitting = (waitEndTime - ctime) / 1000;
             ((TextView) activity.findViewById(R.id.text_wait_day)).setText(((howLongWaitting / 86400) < 10) ?
-                    ((long) (0L + (howLongWaitting / 86400)) < 10 ? "0" + Long.toString((long) (0L + (howLongWaitting / 86400)))
-                            : Long.toString((long) (0L + (howLongWaitting / 86400)))) : Long.toString((howLongWaitting / 86400)));
+                    ((0L + (howLongWaitting / 86400)) < 10 ? "0" + Long.toString(0L + (howLongWaitting / 86400))
+                            : Long.toString(0L + (howLongWaitting / 86400))) : Long.toString((howLongWaitting / 86400)));
             ((TextView) activity.findViewById(R.id.text_wait_hour)).setText(((howLongWaitting % 86400 / 3600) < 10) ?
-                    ((long) (0L + ((howLongWaitting % 86400) / 3600)) < 10 ? "0" + Long.toString((long) (0L + (howLongWaitting % 86400 / 3600)))
-                            : Long.toString((long) (0L + ((howLongWaitting % 86400) / 3600)))) : Long.toString((howLongWaitting % 86400 / 3600)));
+                    ((0L + ((howLongWaitting % 86400) / 3600)) < 10 ? "0" + Long.toString(0L + (howLongWaitting % 86400 / 3600))
+                            : Long.toString(0L + ((howLongWaitting % 86400) / 3600))) : Long.toString((howLongWaitting % 86400 / 3600)));
             ((TextView) activity.findViewById(R.id.text_wait_minite)).setText(((howLongWaitting % 3600 / 60) < 10) ?
-                    ((long) (0L + ((howLongWaitting % 3600) / 60)) < 10 ? "0" + Long.toString((long) (0L + (howLongWaitting % 3600 / 60))) : Long.toString((long) (0L + ((howLongWaitting % 3600) / 60))))
+                    ((0L + ((howLongWaitting % 3600) / 60)) < 10 ? "0" + Long.toString(0L + (howLongWaitting % 3600 / 60)) : Long.toString(0L + ((howLongWaitting % 3600) / 60)))
                     : Long.toString((howLongWaitting % 3600 / 60)));
             ((TextView) activity.findViewById(R.id.text_wait_second)).setText(((howLongWaitting % 60) < 10) ?
-                    ((long) (0 + (howLongWaitting % 60)) < 10 ? "0" + Long.toString((long) (0 + (howLongWaitting % 60))) : Long.toString((long) (0 + (howLongWaitting % 60))))
+                    ((0 + (howLongWaitting % 60)) < 10 ? "0" + Long.toString(0 + (howLongWaitting % 60)) : Long.toString(0 + (howLongWaitting % 60)))
                     : Long.toString((howLongWaitting % 60)));
 
         } else {
@@ -730,16 +730,16 @@ public class ProductDetailView {
             // doingEndTime. For example, 3725 s reads 00 / 01 / 02 / 05.
             howLongDoing = (doingEndTime - ctime) / 1000;
             ((TextView) activity.findViewById(R.id.text_doing_day)).setText(((howLongDoing / 86400) < 10) ?
-                    ((long) (0L + (howLongDoing / 86400)) < 10 ? "0" + Long.toString((long) (0L + (howLongDoing / 86400)))
-                            : Long.toString((long) (0L + (howLongDoing / 86400)))) : Long.toString((howLongDoing / 86400)));
+                    ((0L + (howLongDoing / 86400)) < 10 ? "0" + Long.toString(0L + (howLongDoing / 86400))
+                            : Long.toString(0L + (howLongDoing / 86400))) : Long.toString((howLongDoing / 86400)));
             ((TextView) activity.findViewById(R.id.text_doing_hour)).setText(((howLongDoing % 86400 / 3600) < 10) ?
-                    ((long) (0L + ((howLongDoing % 86400) / 3600)) < 10 ? "0" + Long.toString((long) (0L + (howLongDoing % 86400 / 3600)))
-                            : Long.toString((long) (0L + ((howLongDoing % 86400) / 3600)))) : Long.toString((howLongDoing % 86400 / 3600)));
+                    ((0L + ((howLongDoing % 86400) / 3600)) < 10 ? "0" + Long.toString(0L + (howLongDoing % 86400 / 3600))
+                            : Long.toString(0L + ((howLongDoing % 86400) / 3600))) : Long.toString((howLongDoing % 86400 / 3600)));
             ((TextView) activity.findViewById(R.id.text_doing_minite)).setText(((howLongDoing % 3600 / 60) < 10) ?
-                    ((long) (0L + ((howLongDoing % 3600) / 60)) < 10 ? "0" + Long.toString((long) (0L + (howLongDoing % 3600 / 60))) : Long.toString((long) (0L + ((howLongDoing % 3600) / 60))))
+                    ((0L + ((howLongDoing % 3600) / 60)) < 10 ? "0" + Long.toString(0L + (howLongDoing % 3600 / 60)) : Long.toString(0L + ((howLongDoing % 3600) / 60)))
                     : Long.toString((howLongDoing % 3600 / 60)));
             ((TextView) activity.findViewById(R.id.text_doing_second)).setText(((howLongDoing % 60) < 10) ?
-                    ((long) (0 + (howLongDoing % 60)) < 10 ? "0" + Long.toString((long) (0 + (howLongDoing % 60))) : Long.toString((long) (0 + (howLongDoing % 60))))
+                    ((0 + (howLongDoing % 60)) < 10 ? "0" + Long.toString(0 + (howLongDoing % 60)) : Long.toString(0 + (howLongDoing % 60)))
                     : Long.toString((howLongDoing % 60)));
 
         } else {
@@ -1059,7 +1059,7 @@ public class ProductDetailView {
                     view.findViewById(R.id.image_product).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.image_loading).setVisibility(View.GONE);
                     view.findViewById(R.id.image_null).setVisibility(View.GONE);
-                    String val = ((ImageInfo) pm.getImages().get(0)).getImageId();
+                    String val = pm.getImages().get(0).getImageId();
                     int width = 150;
                     int height = 150;
                     imageLoader.displayImageWithListener(val, width, height,

@@ -38,7 +38,7 @@ class ProductReviewLoadCallback implements OrderItemLoader.ReviewCallback {
 			} else {
 				activity.cancelButton
 						.setText(R.string.product_comment_details_title);
-				review = (ProductReviewMeta) reviews.getItems().get(0);
+				review = reviews.getItems().get(0);
 			}
 
 			// The listener is replaced on every successful load, so the latest result decides what

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
-import com.dormevio.zhiyue.android.model.meta.order.OrderProductCountMeta;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -28,7 +27,7 @@ class ShareImageClickListener implements View.OnClickListener {
 		String url = "";
 		// Without products, or when the first product has no images, the URL stays empty.
 		if (meta.getProducts() != null && meta.getProducts().size() > 0) {
-			String[] images = ((OrderProductCountMeta) meta.getProducts().get(0))
+			String[] images = meta.getProducts().get(0)
 					.getImages();
 			if (images.length > 0) {
 				url = images[0];

@@ -27,11 +27,11 @@ class ShareImageLoadCallback extends ImageLoadTask.BitmapLoadCallback {
 		}
 		// Share fields are cast to String; a missing key passes null to the dialog.
 		CommonDialogs.showShareDialog(	(ZhiyueApplication) parent.holder.owner.owner.getActivity().getApplication(),parent.holder.owner.owner.getActivity(), parent.holder.owner.owner.getLayoutInflater(), parent.holder.owner.owner.getActivity().getString(
-				R.string.title_share_group_dialog), (String) parent.meta.getData().get("shareText"),
-				(String) parent.meta.getData().get("shareDesc"),
-				(String) parent.meta.getData().get("shareName"),
-				(String) parent.meta.getData().get("shareCode"),
-				(String) parent.meta.getData().get("shareUrl"), bitmap);
+				R.string.title_share_group_dialog), parent.meta.getData().get("shareText"),
+				parent.meta.getData().get("shareDesc"),
+				parent.meta.getData().get("shareName"),
+				parent.meta.getData().get("shareCode"),
+				parent.meta.getData().get("shareUrl"), bitmap);
 	}
 
 }

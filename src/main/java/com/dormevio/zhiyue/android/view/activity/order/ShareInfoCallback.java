@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.order.ShareInfoMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
@@ -45,8 +44,8 @@ class ShareInfoCallback implements AsyncQueryTask.QueryCallback {
             if (shareInfoMeta != null && shareInfoMeta.getResult() == 0) {
                 // The first product image is used. With no images the id is empty, and the bitmap
                 // callback falls back to the app icon.
-                String productImageId = activity.product.getImages() != null && activity.product.getImages().size() > 0 ? ((ImageInfo) activity.product
-                        .getImages().get(0)).getImageId() : "";
+                String productImageId = activity.product.getImages() != null && activity.product.getImages().size() > 0 ? activity.product
+                        .getImages().get(0).getImageId() : "";
                 // The image is loaded at 100x100 into a throwaway ImageView, used only to get the
                 // bitmap.
                 activity.imageLoader.loadImage(productImageId, 100, 100, new ImageView(activity.getActivity()), new ShareBitmapCallback(this,

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
@@ -616,7 +615,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 
 				// Only the first image is shown, requested at 150 by 150.
 				imageLoader.displayImage(
-						((ImageInfo) product.getImages().get(0)).getImageId(),
+						product.getImages().get(0).getImageId(),
 						150, 150, productImage,
 						new ProductImageLoadListener(this));
 			} else {

@@ -68,7 +68,7 @@ public class ShopViewHolder {
                 try {
                     // A missing, non-numeric or non-string "coupon" value is caught and counts as
                     // 0, which hides the icon.
-                    coupon = Integer.valueOf((String) shop.getParams().get("coupon"));
+                    coupon = Integer.valueOf(shop.getParams().get("coupon"));
 
                 } catch (Exception e) {
 
@@ -79,8 +79,8 @@ public class ShopViewHolder {
                     couponIcon.setVisibility(View.GONE);
                 }
                 // The member icon needs both "member" and "member_enabled" to equal "1".
-                boolean member = StringUtils.equals((String) shop.getParams().get("member"), "1");
-                boolean memberEnabled = StringUtils.equals((String) shop.getParams().get("member_enabled"), "1");
+                boolean member = StringUtils.equals(shop.getParams().get("member"), "1");
+                boolean memberEnabled = StringUtils.equals(shop.getParams().get("member_enabled"), "1");
                 if (member && memberEnabled)
                     memberIcon.setVisibility(View.VISIBLE);
                 else

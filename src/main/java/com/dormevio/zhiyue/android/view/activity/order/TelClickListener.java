@@ -20,7 +20,7 @@ class TelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ViewUtils.callNumber(this.activity.getActivity(), "tel:" + ((String) this.activity.order.getData().get("tel")));
+        ViewUtils.callNumber(this.activity.getActivity(), "tel:" + this.activity.order.getData().get("tel"));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -175,7 +174,7 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 			productViewHolder.imageLoading.setVisibility(View.GONE);
 			productViewHolder.productImage.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayUrlFull(
-					((ImageInfo) orderItemMeta.getImages().get(0)).getImageId(),
+					orderItemMeta.getImages().get(0).getImageId(),
 					productViewHolder.productImage);
 		} else {
 			productViewHolder.productImage.setVisibility(View.GONE);
