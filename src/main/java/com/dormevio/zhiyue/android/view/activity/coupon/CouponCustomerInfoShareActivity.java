@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -113,8 +114,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
     private void fillCouponDetail() {
         // title
         ((TextView) findViewById(R.id.header_title)).setText(R.string.coupon_detail);
-        // 8 is View.GONE.
-        findViewById(R.id.btn_header_right_0).setVisibility(8);
+        findViewById(R.id.btn_header_right_0).setVisibility(View.GONE);
 
         // 内容
         TextView couponNameView = (TextView) findViewById(R.id.tv_coupon_name);

@@ -15,11 +15,10 @@ class AppealTouchHideKeyboardListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // Action 0 is MotionEvent.ACTION_DOWN, so the toggle fires once per touch rather than on
-        // every move.
-        if (paramMotionEvent.getAction() == 0)
-            ViewUtils.toggleKeyboard(paramView, this.activity.getApplicationContext(), true);
+    public boolean onTouch(View v, MotionEvent event) {
+        // Only ACTION_DOWN toggles, so the toggle fires once per touch rather than on every move.
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            ViewUtils.toggleKeyboard(v, this.activity.getApplicationContext(), true);
         // Returns false so the touch still reaches the view's own handlers.
         return false;
     }

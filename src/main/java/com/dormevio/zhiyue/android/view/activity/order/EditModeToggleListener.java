@@ -20,13 +20,12 @@ class EditModeToggleListener implements View.OnClickListener {
 		((CheckBox) this.activity.findViewById(R.id.check_order_edit))
 				.setChecked(false);
 		if (this.activity.editMode) {
-			// Visibility 8 is View.GONE and 0 is View.VISIBLE.
-			this.activity.findViewById(R.id.layout_check).setVisibility(8);
-			this.activity.findViewById(R.id.lot_product_order).setVisibility(8);
+			this.activity.findViewById(R.id.layout_check).setVisibility(View.GONE);
+			this.activity.findViewById(R.id.lot_product_order).setVisibility(View.GONE);
 			this.activity.editMode = false;
 		} else {
-			this.activity.findViewById(R.id.layout_check).setVisibility(0);
-			this.activity.findViewById(R.id.lot_product_order).setVisibility(0);
+			this.activity.findViewById(R.id.layout_check).setVisibility(View.VISIBLE);
+			this.activity.findViewById(R.id.lot_product_order).setVisibility(View.VISIBLE);
 			this.activity.editMode = true;
 		}
 		// Resyncs the product list and clears per-row selection so selection indices match the

@@ -31,8 +31,8 @@ class OrderCommentReviewCallback implements OrderItemLoader.ReviewCallback {
   @Override
   public void onResult(final Exception e, final ProductReviewMetas result, final int tag,
       final boolean refresh) {
-    // Hides the spinner with 8, equal to View.GONE, whatever the outcome.
-    this.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    // Hides the spinner whatever the outcome.
+    this.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
     if ((e == null) && (result != null)) {
       ProductReviewMeta productReviewMeta = null;
       // An empty or null item list leaves the review null, so the screen opens without an existing

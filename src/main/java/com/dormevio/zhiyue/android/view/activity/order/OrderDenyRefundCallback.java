@@ -28,8 +28,8 @@ class OrderDenyRefundCallback implements AsyncQueryTask.QueryCallback {
   }
 
   public void handleResult(final Exception e, final ActionMessage result, final int tag) {
-    // Passing 8 equals View.GONE and hides the spinner on both outcomes.
-    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    // Hides the spinner on both outcomes.
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
     if (this.dialogListener.clickListener.itemHolder.dialog != null) {
       this.dialogListener.clickListener.itemHolder.dialog.dismiss();
     }

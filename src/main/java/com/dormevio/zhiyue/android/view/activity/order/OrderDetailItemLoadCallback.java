@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
@@ -15,14 +17,14 @@ class OrderDetailItemLoadCallback implements
 
 	@Override
 	public void onBegin() {
-		// 0 is View.VISIBLE; the spinner stays up until onLoaded hides it.
-		activity.findViewById(R.id.header_progress).setVisibility(0);
+		// The spinner stays up until onLoaded hides it.
+		activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onLoaded(Exception ex, OrderItemMeta meta) {
-		// 8 is View.GONE; the spinner is hidden on failure as well as on success.
-		activity.findViewById(R.id.header_progress).setVisibility(8);
+		// The spinner is hidden on failure as well as on success.
+		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// A null meta without an exception is treated as the same unknown error, and the
 		// activity's current state is left untouched.
 		if (ex != null || meta == null) {

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -18,7 +20,7 @@ class OrderDetailLoadListener implements OrderItemLoader.OrderActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.body).setVisibility(0);
+        this.activity.findViewById(R.id.body).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -37,6 +39,6 @@ class OrderDetailLoadListener implements OrderItemLoader.OrderActionCallback {
             ToastUtils.showError(this.activity.getActivity(), ex);
         }
         // The body is shown on both paths, so a failed load does not leave it hidden.
-        this.activity.findViewById(R.id.body).setVisibility(0);
+        this.activity.findViewById(R.id.body).setVisibility(View.VISIBLE);
     }
 }

@@ -28,8 +28,8 @@ class OrderFinishCallback implements AsyncQueryTask.QueryCallback {
   }
 
   public void handleResult(final Exception e, final ActionMessage result, final int tag) {
-    // Passing 8 equals View.GONE and hides the header spinner that onBegin showed.
-    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    // Hides the header spinner that onBegin showed.
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
     if (this.dialogListener.clickListener.itemHolder.dialog != null) {
       this.dialogListener.clickListener.itemHolder.dialog.dismiss();
     }

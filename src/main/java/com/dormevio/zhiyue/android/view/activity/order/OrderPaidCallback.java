@@ -27,8 +27,8 @@ class OrderPaidCallback implements AsyncQueryTask.QueryCallback {
   }
 
   public void handleResult(final Exception e, final ActionMessage result, final int tag) {
-    // Passing 8 hides the header spinner, the same value as View.GONE.
-    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    // Hides the header spinner.
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
     if (this.dialogListener.clickListener.itemHolder.dialog != null) {
       this.dialogListener.clickListener.itemHolder.dialog.dismiss();
     }

@@ -65,19 +65,19 @@ public class OrderPlacedListActivity extends FrameActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A successful return from request codes 0, 1, 2, 4, 5 or 7
+		// A successful return from request codes 0, 1, 2, 4, 5 or 7
 		// reloads the list; any other code, or a cancelled result, leaves it unchanged.
-		if (requestCode == 1 && resultCode == -1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			orderListView.setRefreshing();
-		} else if (requestCode == 2 && resultCode == -1) {
+		} else if (requestCode == 2 && resultCode == RESULT_OK) {
 			orderListView.setRefreshing();
-		} else if (requestCode == 0 && resultCode == -1) {
+		} else if (requestCode == 0 && resultCode == RESULT_OK) {
 			orderListView.setRefreshing();
-		} else if (requestCode == 4 && resultCode == -1) {
+		} else if (requestCode == 4 && resultCode == RESULT_OK) {
 			orderListView.setRefreshing();
-		} else if (requestCode == 5 && resultCode == -1) {
+		} else if (requestCode == 5 && resultCode == RESULT_OK) {
 			orderListView.setRefreshing();
-		} else if (requestCode == 7 && resultCode == -1) {
+		} else if (requestCode == 7 && resultCode == RESULT_OK) {
 			orderListView.setRefreshing();
 		}
 	}
@@ -92,7 +92,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 		type = intent.getStringExtra("type");
 		tabController = new OrderTabs(getActivity(), new FilterChangeListener(this));
 		orderListView = ((LoadMoreListView) findViewById(R.id.list_order));
-		layoutInflater = ((LayoutInflater) getSystemService("layout_inflater"));
+		layoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		orderListLoader = new OrderItemLoader(((ZhiyueApplication) getApplicationContext()).getModel());
 		// The adapter starts with no items and hasMore set to true.
 		orderAdapter = new OrderItemHolder(new ArrayList(0), true, layoutInflater);
@@ -596,8 +596,8 @@ public class OrderPlacedListActivity extends FrameActivity {
 				int paddingPx = (int) (200.0F * ((ZhiyueApplication) getApplication()).getDisplayMetrics().density + 0.5D);
 				int emptyViewHeight = ((ZhiyueApplication) getApplication()).getDisplayMetrics().heightPixels - headerHeight
 						- paddingPx;
-				// -1 is MATCH_PARENT, so the empty view spans the list width.
-				AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, emptyViewHeight);
+				// MATCH_PARENT makes the empty view span the list width.
+				AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, emptyViewHeight);
 				this.emptyView.setLayoutParams(layoutParams);
 			}
 			return emptyView;

@@ -27,9 +27,8 @@ class OrderRefundCallback implements AsyncQueryTask.QueryCallback {
   }
 
   public void handleResult(final Exception e, final ActionMessage result, final int tag) {
-    // Passing 8 equals View.GONE; the spinner is hidden before the result is checked, so it is
-    // hidden on both outcomes.
-    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    // The spinner is hidden before the result is checked, so it is hidden on both outcomes.
+    this.dialogListener.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
     if (this.dialogListener.clickListener.itemHolder.dialog != null) {
       this.dialogListener.clickListener.itemHolder.dialog.dismiss();
     }

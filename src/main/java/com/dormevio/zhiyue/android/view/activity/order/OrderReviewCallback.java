@@ -31,7 +31,7 @@ class OrderReviewCallback implements OrderItemLoader.ReviewCallback {
   @Override
   public void onResult(final Exception e, final ProductReviewMetas result, final int tag,
       final boolean refresh) {
-    this.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(8);
+    this.clickListener.itemHolder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
     if ((e == null) && (result != null)) {
       ProductReviewMeta productReviewMeta = null;
       // No items means the comment screen opens with a null review.

@@ -17,8 +17,7 @@ class PlaceConfirmTouchHideKeyboardListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ViewUtils.toggleKeyboard(v, this.activity.getApplicationContext(), true);
         }
         // Returning false lets the view still handle the touch normally.

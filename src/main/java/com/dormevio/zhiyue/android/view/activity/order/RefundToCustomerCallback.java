@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
@@ -17,7 +19,7 @@ class RefundToCustomerCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        this.confirmListener.clickListener.holder.owner.findViewById(R.id.header_progress).setVisibility(0);
+        this.confirmListener.clickListener.holder.owner.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -29,7 +31,7 @@ class RefundToCustomerCallback implements AsyncQueryTask.QueryCallback {
     public void showResult(Exception exception, ActionMessage message, int delta) {
         // The header spinner and the progress dialog are cleared before the branch, so both
         // outcomes tidy them up.
-        this.confirmListener.clickListener.holder.owner.findViewById(R.id.header_progress).setVisibility(8);
+        this.confirmListener.clickListener.holder.owner.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (this.confirmListener.clickListener.holder.dialog != null) {
             this.confirmListener.clickListener.holder.dialog.dismiss();
         }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -33,9 +34,8 @@ class StockBuyClickListener implements View.OnClickListener {
         if (this.activity.product.getStock() > 0) {
             this.activity.confirmDialog = new ProductPlaceWindow(this.activity.getActivity(), this.activity.product, this.activity.itemMeta, 10, 0, this.activity.imageLoader, this.activity.defaultCount, new StockCountChangeListener(this));
             this.activity.confirmDialog.bindBuyButton(new StockCountViewListener(this));
-            // Gravity 81 is bottom and horizontal centre, which anchors the window to the bottom
-            // of the container.
-            this.activity.confirmDialog.showAtLocation((View) this.activity.findViewById(R.id.fl_pdi_container), 81, 0, 0);
+            // Bottom and horizontal centre anchor the window to the bottom of the container.
+            this.activity.confirmDialog.showAtLocation((View) this.activity.findViewById(R.id.fl_pdi_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (this.activity.product.getGroupUnpayAmount() > 0) {
             this.activity.showMessageRes(R.string.product_stock_not_enough_but_unpay);
         } else {

@@ -28,6 +28,6 @@ class TagInfoItemSelectedListener implements
 	public void onNothingSelected(AdapterView<?> adapterview) {
 		// With no tag chosen, the tag info text is cleared and its panel hidden.
 		activity.tagNameText.setText("");
-		activity.findViewById(R.id.lay_tag_info).setVisibility(8);
+		activity.findViewById(R.id.lay_tag_info).setVisibility(View.GONE);
 	}
 }

@@ -69,6 +69,6 @@ class TagSpinnerItemSelectedListener implements
 		activity.tagSelector.clear();
 		activity.tagNameText.setText("");
 		activity.tagNameText.setText("");
-		activity.findViewById(R.id.lay_tag_info).setVisibility(8);
+		activity.findViewById(R.id.lay_tag_info).setVisibility(View.GONE);
 	}
 }

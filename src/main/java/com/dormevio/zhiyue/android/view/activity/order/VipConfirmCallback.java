@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.vip.OrderCloseDialog;
@@ -18,7 +19,7 @@ class VipConfirmCallback implements OrderCloseDialog.OnCloseSuccessListener {
     @Override
     public void onCloseSuccess() {
         Intent intent = this.clickListener.activity.buildResultIntent();
-        this.clickListener.activity.setResult(-1, intent);
+        this.clickListener.activity.setResult(Activity.RESULT_OK, intent);
         this.clickListener.activity.reloadOrder();
     }
 }
