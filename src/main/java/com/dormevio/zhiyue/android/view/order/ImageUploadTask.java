@@ -79,7 +79,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, Void> {
      * Saving the cropped avatar for a screen that sends it later: the local path, or an error.
      */
     public interface ImageUploadCallback {
-        void onUploaded(Bitmap bitmap, String localPath, String errorMsg, Exception e);
+        void onUploaded(Bitmap bitmap, String path, String errorMsg, Exception e);
     }
 
     /**

@@ -8,6 +8,6 @@ import android.graphics.Bitmap;
 public class ImageUploader {
 
     public interface UploadCallback {
-        void onImageUploaded(Bitmap bitmap, String localPath, String errorMsg, Exception e);
+        void onImageUploaded(Bitmap bitmap, String path, String errorMsg, Exception e);
     }
 }

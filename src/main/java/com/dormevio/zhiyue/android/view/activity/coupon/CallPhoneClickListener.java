@@ -34,9 +34,9 @@ class CallPhoneClickListener implements android.view.View.OnClickListener {
 	/**
 	 * couponCode is not used here. It is kept for the report after the call.
 	 */
-	CallPhoneClickListener(CouponCustomerDetailCheckActivity activity2, String phone2, String couponCode2) {
-		activity = activity2;
-		phone = phone2;
-		couponCode = couponCode2;
+	CallPhoneClickListener(CouponCustomerDetailCheckActivity activity, String phone, String couponCode) {
+		this.activity = activity;
+		this.phone = phone;
+		this.couponCode = couponCode;
 	}
 }

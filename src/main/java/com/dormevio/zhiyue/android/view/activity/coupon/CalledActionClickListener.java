@@ -17,14 +17,14 @@ class CalledActionClickListener implements View.OnClickListener {
 	final String tel;
 	final String userId;
 
-	CalledActionClickListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity, String paramString1, String paramString2) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
-		this.tel = paramString1;
-		this.userId = paramString2;
+	CalledActionClickListener(CouponCustomerInfoQrcodeActivity activity, String tel, String userId) {
+		this.activity = activity;
+		this.tel = tel;
+		this.userId = userId;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		// The phone number is put into the dialog text through the called_action_content format
 		// string.
 		CommonDialogs.showSimpleCancelableDialog(activity.getActivity(), activity.getLayoutInflater(), activity.getString(R.string.called_action_title), String.format(activity.getString(R.string.called_action_content), new Object[] { this.tel }), activity.getString(R.string.called_action), true, new CalledActionDialogListener(this));

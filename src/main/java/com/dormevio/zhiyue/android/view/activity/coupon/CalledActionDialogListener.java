@@ -16,12 +16,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  class CalledActionDialogListener implements CommonDialogs.ViewClickListener {
 	final CalledActionClickListener parent;
 
-	CalledActionDialogListener(CalledActionClickListener paramCalledActionClickListener) {
-		this.parent = paramCalledActionClickListener;
+	CalledActionDialogListener(CalledActionClickListener parent) {
+		this.parent = parent;
     }
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		// The "tel:" scheme prefix makes this a dial request for the raw number.
 		ViewUtils.callNumber(this.parent.activity.getActivity(), "tel:" + this.parent.tel);
 		new CallAction((ZhiyueApplication) this.parent.activity.getApplication()).reportCall(this.parent.tel, this.parent.userId, new CalledActionMessageCallback(this));

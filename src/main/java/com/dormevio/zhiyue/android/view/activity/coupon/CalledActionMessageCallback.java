@@ -8,10 +8,10 @@ import com.dormevio.zhiyue.android.view.order.CallAction;
  */
 class CalledActionMessageCallback implements CallAction.CallActionListener {
 	final CalledActionDialogListener parent;
-	CalledActionMessageCallback(CalledActionDialogListener paramCalledActionDialogListener) {
-		this.parent = paramCalledActionDialogListener;
+	CalledActionMessageCallback(CalledActionDialogListener parent) {
+		this.parent = parent;
     }
-	public void handle(Exception paramException, ActionMessage paramActionMessage) {
+	public void handle(Exception e, ActionMessage message) {
 
     }
 }

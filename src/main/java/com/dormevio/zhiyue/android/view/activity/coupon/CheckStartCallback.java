@@ -13,18 +13,18 @@ import com.dormevio.zhiyue.android.R;
  */
 class CheckStartCallback implements RushTimer.CheckStartListener{
 	final CouponCustomerDetailCheckActivity activity;
-	CheckStartCallback(CouponCustomerDetailCheckActivity paramCouponCustomerDetailCheckActivity) {
-		this.activity = paramCouponCustomerDetailCheckActivity;
+	CheckStartCallback(CouponCustomerDetailCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onStart() {
 		this.activity.couponStateView.updateState(this.activity.couponMeta.getTotal(), this.activity.couponMeta.getLeft(), CouponState.CouponStatus.NOT_TAKE, true);
 		this.activity.couponStateView.setTakeClickListener(new TakeCouponClickListener(this.activity));
 		// The banner fades from fully clear to fully shown over 200 ms and slows toward the end.
-		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-		localAlphaAnimation.setInterpolator(new DecelerateInterpolator());
-		localAlphaAnimation.setDuration(200L);
-		this.activity.findViewById(R.id.lay_start_banner).startAnimation(localAlphaAnimation);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+		alphaAnimation.setInterpolator(new DecelerateInterpolator());
+		alphaAnimation.setDuration(200L);
+		this.activity.findViewById(R.id.lay_start_banner).startAnimation(alphaAnimation);
 		// The view is made visible right after the animation starts, so it stays shown once the
 		// fade ends.
 		this.activity.findViewById(R.id.lay_start_banner).setVisibility(View.VISIBLE);

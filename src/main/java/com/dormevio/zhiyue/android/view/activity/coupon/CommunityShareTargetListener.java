@@ -11,17 +11,17 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 class CommunityShareTargetListener implements CommunityActions.CommunityActionListener {
 	final CouponCustomerInfoQrcodeActivity activity;
 
-	CommunityShareTargetListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
+	CommunityShareTargetListener(CouponCustomerInfoQrcodeActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onShareSelected(ShareContent paramShareContent, String paramString) {
-		Activity localActivity = this.activity.getActivity();
+	public void onShareSelected(ShareContent shareContent, String vendorTag) {
+		Activity hostActivity = this.activity.getActivity();
 		int[] arrayOfInt = new int[3];
 		arrayOfInt[0] = 2;
 		arrayOfInt[1] = 3;
 		arrayOfInt[2] = 4;
 		// The ShareContent argument is not used; only the target string is passed on.
-		CommunityActions.startVendorBinding(localActivity, paramString, arrayOfInt[0], arrayOfInt[1], arrayOfInt[2]);
+		CommunityActions.startVendorBinding(hostActivity, vendorTag, arrayOfInt[0], arrayOfInt[1], arrayOfInt[2]);
 	}
 }

@@ -11,12 +11,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class CouponDetailClickListener implements View.OnClickListener {
 	final CouponCustomerInfoQrcodeActivity activity;
-	CouponDetailClickListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
+	CouponDetailClickListener(CouponCustomerInfoQrcodeActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		// The last argument, 1, is passed on to the detail screen launch unchanged.
 		CouponCustomerDetailInfoActivity.launch(this.activity.getActivity(), this.activity.couponItemMeta, activity.isNeedJumpShop(), 1);
 		NBSEventTraceEngine.onClickEventExit();

@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 class CouponListRefreshListener implements LoadMoreAdapter.ListCallback {
 	final CouponCustomerListActivity activity;
 
-	CouponListRefreshListener(CouponCustomerListActivity paramCouponCustomerListActivity) {
-		this.activity = paramCouponCustomerListActivity;
+	CouponListRefreshListener(CouponCustomerListActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onItemsUpdated(List<Object> resultList) {

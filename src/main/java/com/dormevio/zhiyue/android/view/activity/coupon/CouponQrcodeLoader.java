@@ -18,30 +18,30 @@ import com.dormevio.zhiyue.android.view.order.CouponRequest;
 class CouponQrcodeLoader implements CouponRequest.CouponItemLoadCallback {
 	final CouponCustomerInfoQrcodeActivity activity;
 
-	CouponQrcodeLoader(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
+	CouponQrcodeLoader(CouponCustomerInfoQrcodeActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onBegin() {
 		this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
-	public final void onResult(Exception paramException, CouponItemMeta paramCouponItemMeta) {
-		Bitmap localBitmap;
+	public final void onResult(Exception ex, CouponItemMeta meta) {
+		Bitmap bitmap;
 		this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// Only a non-null meta with result 0 counts as success; anything else, including a
 		// non-null exception with no meta, just shows the load-fail notice.
-		if ((paramCouponItemMeta != null) && (paramCouponItemMeta.getResult() == 0)) {
+		if ((meta != null) && (meta.getResult() == 0)) {
 			// The meta is stored before the QR code is drawn, so the other listeners see the
 			// loaded coupon even when the QR image cannot be made.
-			this.activity.couponItemMeta = paramCouponItemMeta;
-			localBitmap = null;
+			this.activity.couponItemMeta = meta;
+			bitmap = null;
 			try {
 				if (StringUtils.isNotBlank(this.activity.couponItemMeta.getQr())) {
 					float f = ((ZhiyueApplication) this.activity.getApplication()).getDatabase().getDisplayMetrics().density;
 					// The QR code is 150 dp square; at density 2.0 it is 300 by 300 pixels.
 					int i = (int)(f * 150.0f);
-					localBitmap = BitmapScaler.createQrCode("coupon://" + this.activity.couponItemMeta.getQr(), i, i);
+					bitmap = BitmapScaler.createQrCode("coupon://" + this.activity.couponItemMeta.getQr(), i, i);
 			    }
 			} catch (Exception e) {
 				this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.GONE);
@@ -52,12 +52,12 @@ class CouponQrcodeLoader implements CouponRequest.CouponItemLoadCallback {
 			}
 			// A blank QR string leaves the bitmap null, so the QR area is hidden rather than shown
 			// empty.
-			if (localBitmap == null) {
+			if (bitmap == null) {
 				this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.GONE);
 				return;
 		    }
 			this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.VISIBLE);
-			((ImageView) this.activity.findViewById(R.id.qrcode)).setImageBitmap(localBitmap);
+			((ImageView) this.activity.findViewById(R.id.qrcode)).setImageBitmap(bitmap);
 		} else {
 			this.activity.notice(R.string.load_fail);
 		}

@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class CouponShareClickListener implements View.OnClickListener {
 	final CouponCustomerInfoShareActivity activity;
-	CouponShareClickListener(CouponCustomerInfoShareActivity paramCouponCustomerInfoShareActivity) {
-		this.activity = paramCouponCustomerInfoShareActivity;
+	CouponShareClickListener(CouponCustomerInfoShareActivity activity) {
+		this.activity = activity;
 	}
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		this.activity.shareCoupon(this.activity.couponItemMeta);
 		NBSEventTraceEngine.onClickEventExit();
     }

@@ -14,12 +14,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class DeleteConfirmListener implements CommonDialogs.ViewClickListener {
 	final DeleteCouponClickListener deleteClick;
 
-	DeleteConfirmListener(DeleteCouponClickListener paramDeleteCouponClickListener) {
-		this.deleteClick = paramDeleteCouponClickListener;
+	DeleteConfirmListener(DeleteCouponClickListener deleteClick) {
+		this.deleteClick = deleteClick;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		this.deleteClick.activity.loadCouponDeletion();
 		NBSEventTraceEngine.onClickEventExit();
 	}

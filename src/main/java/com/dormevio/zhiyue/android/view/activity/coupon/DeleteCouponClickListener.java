@@ -14,12 +14,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class DeleteCouponClickListener implements View.OnClickListener {
 	final CouponCustomerInfoQrcodeActivity activity;
 
-	DeleteCouponClickListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
+	DeleteCouponClickListener(CouponCustomerInfoQrcodeActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		// couponItemMeta must be loaded before this click, since its title is read here.
 		CommonDialogs.showDeleteConfirmDialog(this.activity.getActivity(), this.activity.getLayoutInflater(), this.activity.getString(R.string.ask_coupon_delete), this.activity.couponItemMeta.getTitle(), new DeleteConfirmListener(this));
 		NBSEventTraceEngine.onClickEventExit();

@@ -23,8 +23,8 @@ class EditDeleteCouponClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+	public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
 		// The coupon title is shown in the dialog. couponMeta must be set before this listener can
 		// fire.
 		CommonDialogs.showDeleteConfirmDialog(activity.getActivity(),

@@ -53,7 +53,7 @@ class LocationListener implements AMapLocationListener {
      * Only the AMapLocation overload does real work; this and the provider events are only logged.
      */
     @Override
-    public void onLocationChanged(Location arg0) {
+    public void onLocationChanged(Location location) {
         Logger.d("CustomerLocationController", "onLocationChanged");
     }
 

@@ -13,12 +13,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class LoginDialogConfirmListener implements CommonDialogs.ViewClickListener {
 	final LoginGuardClickListener loginClick;
-	LoginDialogConfirmListener(LoginGuardClickListener paramLoginGuardClickListener) {
-		this.loginClick = paramLoginGuardClickListener;
+	LoginDialogConfirmListener(LoginGuardClickListener loginClick) {
+		this.loginClick = loginClick;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		// Request code 5 is what the activity receives back when the login screen returns its
 		// result.
 		VipLoginActivity.startForResultDefault(this.loginClick.activity.getActivity(), 5);

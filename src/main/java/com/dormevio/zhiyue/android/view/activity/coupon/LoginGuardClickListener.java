@@ -17,18 +17,18 @@ class LoginGuardClickListener implements View.OnClickListener {
 	final CouponCustomerInfoQrcodeActivity activity;
 	final String userId;
 	final String userName;
-	LoginGuardClickListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity, String paramString1, String paramString2) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
-		this.userId = paramString1;
-		this.userName = paramString2;
+	LoginGuardClickListener(CouponCustomerInfoQrcodeActivity activity, String userId, String userName) {
+		this.activity = activity;
+		this.userId = userId;
+		this.userName = userName;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
-		User localUser = ((ZhiyueApplication) this.activity.getApplication()).getModel().getUser();
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
+		User user = ((ZhiyueApplication) this.activity.getApplication()).getModel().getUser();
 		// A null user and an anonymous user are both treated as logged out and get the login
 		// prompt instead of the chat.
-		if ((localUser == null) || (localUser.isAnonymous())) {
+		if ((user == null) || (user.isAnonymous())) {
 			CommonDialogs.showSimpleCancelableDialog(this.activity.getActivity(), this.activity.getLayoutInflater(), this.activity.getString(R.string.ask_login), this.activity.getString(R.string.action_ask_login), activity.getString(R.string.btn_login), true, new LoginDialogConfirmListener(this));
 		}else {
 			this.activity.startChat(this.userId, this.userName);

@@ -15,13 +15,13 @@ class MemberInfoClickListener implements View.OnClickListener {
 	final CouponMemberListAdapter adapter;
 	final CouponItemMeta item;
 
-	MemberInfoClickListener(CouponMemberListAdapter paramCouponMemberListAdapter, CouponItemMeta paramCouponItemMeta) {
-	    this.adapter = paramCouponMemberListAdapter;
-	    this.item = paramCouponItemMeta;
+	MemberInfoClickListener(CouponMemberListAdapter adapter, CouponItemMeta item) {
+	    this.adapter = adapter;
+	    this.item = item;
     }
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		UserProfileNavigator.startUserInfoById(this.adapter.activity.getActivity(), this.item.getUser().getUserId(), false);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -18,13 +18,13 @@ class MemberPrivateChatClickListener implements View.OnClickListener {
 	final CouponMemberListAdapter adapter;
 	final CouponItemMeta item;
 
-	MemberPrivateChatClickListener(CouponMemberListAdapter paramCouponMemberListAdapter, CouponItemMeta paramCouponItemMeta) {
-		this.adapter = paramCouponMemberListAdapter;
-		this.item = paramCouponItemMeta;
+	MemberPrivateChatClickListener(CouponMemberListAdapter adapter, CouponItemMeta item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		// If the ids are equal the user gets a notice, since chatting with oneself is not allowed.
 		if (StringUtils.equals(((ZhiyueApplication) this.adapter.activity.getApplication()).getModel().getUserId(), this.item.getUser().getUserId()))
 			this.adapter.activity.notice(R.string.error_dont_send_to_self);

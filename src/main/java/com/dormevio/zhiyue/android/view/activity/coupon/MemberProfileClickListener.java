@@ -15,13 +15,13 @@ class MemberProfileClickListener implements View.OnClickListener {
 	final CouponMemberListAdapter adapter;
 	final CouponItemMeta item;
 
-	MemberProfileClickListener(CouponMemberListAdapter paramCouponMemberListAdapter, CouponItemMeta paramCouponItemMeta) {
-	    this.adapter = paramCouponMemberListAdapter;
-	    this.item = paramCouponItemMeta;
+	MemberProfileClickListener(CouponMemberListAdapter adapter, CouponItemMeta item) {
+	    this.adapter = adapter;
+	    this.item = item;
     }
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		// The item must have a user, which bindView checks before setting this listener.
 		UserProfileNavigator.startUserInfoById(this.adapter.activity.getActivity(), this.item.getUser().getUserId(), false);
 		NBSEventTraceEngine.onClickEventExit();

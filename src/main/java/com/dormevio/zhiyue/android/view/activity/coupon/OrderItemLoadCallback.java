@@ -14,35 +14,25 @@ import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 class OrderItemLoadCallback implements OrderItemLoader.ItemLoadCallback {
 	final CouponCustomerInfoQrcodeActivity activity;
 
-	OrderItemLoadCallback(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
+	OrderItemLoadCallback(CouponCustomerInfoQrcodeActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onBegin() {
 		this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
-	public void onLoaded(Exception paramException, OrderItemMeta paramOrderItemMeta) {
+	public void onLoaded(Exception e, OrderItemMeta orderItem) {
 		this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// A null item only hides the progress header; the shop view and shop click stay unbound.
-		if (paramOrderItemMeta != null) {
-			CouponCustomerInfoQrcodeActivity localCouponCustomerInfoQrcodeActivity = this.activity;
-			String str1 = paramOrderItemMeta.getTitle();
-			String str2 = paramOrderItemMeta.getOwnerTel();
-			String str3 = paramOrderItemMeta.getItemId();
-			boolean bool = paramOrderItemMeta.canMessage();
-			String str4 = paramOrderItemMeta.getOwnerUserId();
-			String str5 = paramOrderItemMeta.getOwnerUserName();
-			localCouponCustomerInfoQrcodeActivity.bindShopView(str1, str2, str3, bool, str4, str5);
+		if (orderItem != null) {
+			this.activity.bindShopView(orderItem.getTitle(), orderItem.getOwnerTel(), orderItem.getItemId(),
+					orderItem.canMessage(), orderItem.getOwnerUserId(), orderItem.getOwnerUserName());
 
-			String str6 = paramOrderItemMeta.getItemId();
-			String str7 = paramOrderItemMeta.getTitle();
-			String str8 = paramOrderItemMeta.getOwnerTel();
-			String str9 = paramOrderItemMeta.getOwnerUserId();
 			// The activity's couponItemMeta must already be set, or this line fails; the new shop
 			// replaces any earlier one so later shop clicks see this item's name.
-			this.activity.couponItemMeta.setShop(new ShopInfoMeta(str6, str7, str8, str9, paramOrderItemMeta.getOwnerUser(), paramOrderItemMeta.getParams()));
-			this.activity.bindShopClick(paramOrderItemMeta);
+			this.activity.couponItemMeta.setShop(new ShopInfoMeta(orderItem.getItemId(), orderItem.getTitle(), orderItem.getOwnerTel(), orderItem.getOwnerUserId(), orderItem.getOwnerUser(), orderItem.getParams()));
+			this.activity.bindShopClick(orderItem);
 		}
 	}
 }

@@ -22,7 +22,7 @@ class QrcodeClickListener implements android.view.View.OnClickListener {
 	NBSEventTraceEngine.onClickEventExit();
 	}
 
-	QrcodeClickListener(CouponCustomerDetailCheckActivity activity2) {
-		activity = activity2;
+	QrcodeClickListener(CouponCustomerDetailCheckActivity activity) {
+		this.activity = activity;
 	}
 }

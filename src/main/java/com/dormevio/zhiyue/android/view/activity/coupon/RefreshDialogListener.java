@@ -12,12 +12,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class RefreshDialogListener implements CommonDialogs.ViewClickListener {
 	final CouponCustomerInfoQrcodeActivity activity;
-	RefreshDialogListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
+	RefreshDialogListener(CouponCustomerInfoQrcodeActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		this.activity.loadCouponDeletion();
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -12,12 +12,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ShareCouponClickListener implements View.OnClickListener {
 	final CouponCustomerInfoQrcodeActivity activity;
 
-	ShareCouponClickListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
+	ShareCouponClickListener(CouponCustomerInfoQrcodeActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		this.activity.showShareDialog(this.activity.couponItemMeta);
 		NBSEventTraceEngine.onClickEventExit();
 	}

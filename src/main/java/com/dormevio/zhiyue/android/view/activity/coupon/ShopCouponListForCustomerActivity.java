@@ -97,13 +97,13 @@ public class ShopCouponListForCustomerActivity extends FrameActivityBase {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Applies a remaining-count update returned under request code 0. A missing "CouponLeft"
 		// reads as -1 and is ignored; 0 is written back.
-		if (arg0 == 0 && arg1 == RESULT_OK && arg2 != null) {
-			String couponId = arg2.getStringExtra("CouponId");
-			int couponLeft = arg2.getIntExtra("CouponLeft", -1);
+		if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+			String couponId = data.getStringExtra("CouponId");
+			int couponLeft = data.getIntExtra("CouponLeft", -1);
 			if (couponLeft >= 0) {
 				// Only the first coupon whose id matches is updated and redrawn. If none matches,
 				// the list is left as it was.

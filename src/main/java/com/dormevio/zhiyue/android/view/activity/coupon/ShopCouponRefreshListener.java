@@ -13,7 +13,7 @@ class ShopCouponRefreshListener implements CouponListAdapter.CouponListListener 
     }
 
     @Override
-    public void onCouponsLoadFailed(String paramString) {
+    public void onCouponsLoadFailed(String message) {
         // do nothing
     }
 

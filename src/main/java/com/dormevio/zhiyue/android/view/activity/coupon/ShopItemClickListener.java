@@ -17,13 +17,13 @@ class ShopItemClickListener implements View.OnClickListener {
 	final CouponCustomerInfoQrcodeActivity activity;
 	final OrderItemMeta item;
 
-	ShopItemClickListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity, OrderItemMeta paramOrderItemMeta) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
-		this.item = paramOrderItemMeta;
+	ShopItemClickListener(CouponCustomerInfoQrcodeActivity activity, OrderItemMeta item) {
+		this.activity = activity;
+		this.item = item;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		OrderLauncher.openOrderPreview(this.activity.getActivity(), this.item);
 		// The item id is recorded here where ShopOpenClickListener records the shop id.
 		EventTracker.track(ActionRecords.create(this.activity.couponItemMeta.getId(), this.item.getItemId(), 0, ActionRecords.ActionKind.SHOP));

@@ -16,16 +16,16 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ShopOpenClickListener implements View.OnClickListener {
 	final CouponCustomerInfoQrcodeActivity activity;
 	final String shopId;
-	ShopOpenClickListener(CouponCustomerInfoQrcodeActivity paramCouponCustomerInfoQrcodeActivity, String paramString) {
-		this.activity = paramCouponCustomerInfoQrcodeActivity;
-		this.shopId = paramString;
+	ShopOpenClickListener(CouponCustomerInfoQrcodeActivity activity, String shopId) {
+		this.activity = activity;
+		this.shopId = shopId;
 	}
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView,this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
 		// The coupon meta and its shop must already be loaded, because the shop name is read from
 		// the meta at click time.
-		Intent localIntent = OrderLauncher.buildPlaceIntent(this.activity.getActivity(), this.activity.couponItemMeta.getShop().getName(), this.shopId);
-		this.activity.startActivity(localIntent);
+		Intent intent = OrderLauncher.buildPlaceIntent(this.activity.getActivity(), this.activity.couponItemMeta.getShop().getName(), this.shopId);
+		this.activity.startActivity(intent);
 		// The action is tracked after the page is started, with 0 as its third argument.
 		EventTracker.track(ActionRecords.create(this.activity.couponItemMeta.getId(), this.shopId, 0, ActionRecords.ActionKind.SHOP));
 		NBSEventTraceEngine.onClickEventExit();

@@ -34,7 +34,7 @@ class TakeCouponClickListener implements android.view.View.OnClickListener {
 	NBSEventTraceEngine.onClickEventExit();
 	}
 
-	TakeCouponClickListener(CouponCustomerDetailCheckActivity activity2) {
-		activity = activity2;
+	TakeCouponClickListener(CouponCustomerDetailCheckActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -11,8 +11,8 @@ import java.util.Calendar;
 class ApplyCalendarDateListener implements DatePickerDialog.OnDateSetListener {
     final ApplyGrabActivity activity;
 
-    ApplyCalendarDateListener(ApplyGrabActivity _parent) {
-        activity = _parent;
+    ApplyCalendarDateListener(ApplyGrabActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ApplyCallPhoneClickListener implements CommonDialogs.ViewClickListener {
 	final ApplyGrabActivity activity;
 
-	ApplyCallPhoneClickListener(ApplyGrabActivity _parent) {
-		activity = _parent;
+	ApplyCallPhoneClickListener(ApplyGrabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

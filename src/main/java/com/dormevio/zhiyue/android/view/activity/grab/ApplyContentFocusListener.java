@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.R;
 class ApplyContentFocusListener implements View.OnFocusChangeListener {
 	final ApplyGrabActivity activity;
 
-	ApplyContentFocusListener(ApplyGrabActivity _parent) {
-		activity = _parent;
+	ApplyContentFocusListener(ApplyGrabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

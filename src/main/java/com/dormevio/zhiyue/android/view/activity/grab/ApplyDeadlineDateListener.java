@@ -11,8 +11,8 @@ import java.util.Calendar;
 class ApplyDeadlineDateListener implements DatePickerDialog.OnDateSetListener {
     final ApplyGrabActivity activity;
 
-    ApplyDeadlineDateListener(ApplyGrabActivity _parent) {
-        activity = _parent;
+    ApplyDeadlineDateListener(ApplyGrabActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ApplyDialogCancelListener implements View.OnClickListener {
     final ApplyGrabActivity activity;
 
-    ApplyDialogCancelListener(ApplyGrabActivity _parent) {
-        activity = _parent;
+    ApplyDialogCancelListener(ApplyGrabActivity activity) {
+        this.activity = activity;
     }
 
     @Override

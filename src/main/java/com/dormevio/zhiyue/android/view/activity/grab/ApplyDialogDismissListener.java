@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ApplyDialogDismissListener implements View.OnClickListener {
     final ApplyGrabActivity activity;
 
-    ApplyDialogDismissListener(ApplyGrabActivity _parent) {
-        activity = _parent;
+    ApplyDialogDismissListener(ApplyGrabActivity activity) {
+        this.activity = activity;
     }
 
     @Override

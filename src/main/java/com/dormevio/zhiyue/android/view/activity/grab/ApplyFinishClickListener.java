@@ -10,8 +10,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ApplyFinishClickListener implements CommonDialogs.ViewClickListener {
 	final ApplyGrabActivity activity;
 
-	ApplyFinishClickListener(ApplyGrabActivity _parent) {
-		activity = _parent;
+	ApplyFinishClickListener(ApplyGrabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.view.activity.ImageAttachmentView;
 class ApplyImageLimitListener implements ImageAttachmentView.ImageCountChangeListener {
     final ApplyGrabActivity activity;
 
-    ApplyImageLimitListener(ApplyGrabActivity _parent) {
-        activity = _parent;
+    ApplyImageLimitListener(ApplyGrabActivity activity) {
+        this.activity = activity;
     }
 
     @Override

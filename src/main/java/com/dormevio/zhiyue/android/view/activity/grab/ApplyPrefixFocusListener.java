@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.R;
 class ApplyPrefixFocusListener implements View.OnFocusChangeListener {
 	final ApplyGrabActivity activity;
 
-	ApplyPrefixFocusListener(ApplyGrabActivity _parent) {
-		activity = _parent;
+	ApplyPrefixFocusListener(ApplyGrabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class ApplySettingsCallback implements AsyncQueryTask.QueryCallback {
 	final ApplyGrabActivity activity;
 	final Article article;
 
-	ApplySettingsCallback(ApplyGrabActivity _parent, Article _article) {
-		activity = _parent;
+	ApplySettingsCallback(ApplyGrabActivity activity, Article _article) {
+		this.activity = activity;
 		article = _article;
 	}
 

@@ -18,8 +18,8 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 class ApplySubmitCallback implements AsyncQueryTask.QueryCallback {
 	final ApplyGrabActivity activity;
 
-	ApplySubmitCallback(ApplyGrabActivity _parent) {
-		activity = _parent;
+	ApplySubmitCallback(ApplyGrabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import java.util.Calendar;
 class ApplyTimeListener implements TimePickerDialog.OnTimeSetListener {
     final ApplyGrabActivity activity;
 
-    ApplyTimeListener(ApplyGrabActivity _parent) {
-        activity = _parent;
+    ApplyTimeListener(ApplyGrabActivity activity) {
+        this.activity = activity;
     }
 
     @Override

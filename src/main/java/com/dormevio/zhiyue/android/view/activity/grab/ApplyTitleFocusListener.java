@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.R;
 class ApplyTitleFocusListener implements View.OnFocusChangeListener {
 	final ApplyGrabActivity activity;
 
-	ApplyTitleFocusListener(ApplyGrabActivity _parent) {
-		activity = _parent;
+	ApplyTitleFocusListener(ApplyGrabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.dormevio.zhiyue.android.utils.ViewUtils;
 class ApplyTouchListener implements View.OnTouchListener {
 	final ApplyGrabActivity activity;
 
-	ApplyTouchListener(ApplyGrabActivity _parent) {
-		activity = _parent;
+	ApplyTouchListener(ApplyGrabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

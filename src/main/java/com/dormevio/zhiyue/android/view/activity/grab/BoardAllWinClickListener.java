@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class BoardAllWinClickListener implements View.OnClickListener {
 	final GrabBoardAllActivity activity;
 
-	BoardAllWinClickListener(GrabBoardAllActivity _parent) {
-		activity = _parent;
+	BoardAllWinClickListener(GrabBoardAllActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 class BoardSecondLikeCallback implements AsyncQueryTask.QueryCallback {
 	final BoardSecondLikeClickListener parent;
 
-	BoardSecondLikeCallback(BoardSecondLikeClickListener _parent) {
-		parent = _parent;
+	BoardSecondLikeCallback(BoardSecondLikeClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

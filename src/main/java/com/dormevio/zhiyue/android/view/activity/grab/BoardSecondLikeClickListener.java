@@ -11,9 +11,9 @@ class BoardSecondLikeClickListener implements View.OnClickListener {
 	final GrabBoardAllActivity activity;
 	final GrabWinnerMeta winner;
 
-	BoardSecondLikeClickListener(GrabBoardAllActivity _parent, GrabWinnerMeta _winner) {
-		activity = _parent;
-		winner = _winner;
+	BoardSecondLikeClickListener(GrabBoardAllActivity activity, GrabWinnerMeta winner) {
+		this.activity = activity;
+		this.winner = winner;
 	}
 
 	@Override

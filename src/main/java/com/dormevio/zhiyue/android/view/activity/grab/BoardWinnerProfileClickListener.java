@@ -12,9 +12,9 @@ class BoardWinnerProfileClickListener implements View.OnClickListener {
 	final GrabBoardAllActivity activity;
 	final GrabWinnerMeta winner;
 
-	BoardWinnerProfileClickListener(GrabBoardAllActivity _parent, GrabWinnerMeta _winner) {
-		activity = _parent;
-		winner = _winner;
+	BoardWinnerProfileClickListener(GrabBoardAllActivity activity, GrabWinnerMeta winner) {
+		this.activity = activity;
+		this.winner = winner;
 	}
 
 	@Override

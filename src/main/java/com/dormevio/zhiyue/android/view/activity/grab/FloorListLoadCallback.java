@@ -15,8 +15,8 @@ import java.util.List;
 class FloorListLoadCallback implements AsyncQueryTask.QueryCallback {
 	final GrabWinnerFloorListActivity activity;
 
-	FloorListLoadCallback(GrabWinnerFloorListActivity _parent) {
-		activity = _parent;
+	FloorListLoadCallback(GrabWinnerFloorListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import java.util.List;
 class FloorListQueryTask extends AsyncQueryTask<List<GrabWinnerFloorMeta>> {
 	final GrabWinnerFloorListActivity activity;
 
-	FloorListQueryTask(GrabWinnerFloorListActivity _parent) {
+	FloorListQueryTask(GrabWinnerFloorListActivity activity) {
 		super();
-		activity = _parent;
+		this.activity = activity;
 	}
 
 	@Override

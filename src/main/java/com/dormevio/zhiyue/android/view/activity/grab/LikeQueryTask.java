@@ -10,9 +10,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 class LikeQueryTask extends AsyncQueryTask<ActionMessage> {
 	final BoardSecondLikeClickListener parent;
 
-	LikeQueryTask(BoardSecondLikeClickListener _parent) {
+	LikeQueryTask(BoardSecondLikeClickListener parent) {
 		super();
-		parent = _parent;
+		this.parent = parent;
 	}
 
 	@Override

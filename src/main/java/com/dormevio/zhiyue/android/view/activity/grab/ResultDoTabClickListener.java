@@ -10,8 +10,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ResultDoTabClickListener implements View.OnClickListener {
 	final GrabResultActivity activity;
 
-	ResultDoTabClickListener(GrabResultActivity _parent) {
-		activity = _parent;
+	ResultDoTabClickListener(GrabResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

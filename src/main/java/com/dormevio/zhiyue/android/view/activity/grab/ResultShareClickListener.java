@@ -58,7 +58,7 @@ class ResultShareClickListener implements View.OnClickListener {
       imageList = ShareContent.toImageInfos(share.getImage());
     }
 
-    ShareContent obj =
+    ShareContent content =
         new ArticleShareContent(title, activity.articleId, des, 0, itemUrl, imageList, ZhiyueApplication
             .getInstance().getActiveSettings().getShareSource(), noNeedRemake);
     // Only the first image sets the share image URL, resolved through the article transform from
@@ -68,7 +68,7 @@ class ResultShareClickListener implements View.OnClickListener {
       String path =
           ZhiyueApplication.getInstance().getArticleTransform()
               .getImageUrl(imageInfo.getImageId(), imageInfo);
-      obj.setImageUrl(path);
+      content.setImageUrl(path);
     }
 
     List<ListItemData> list =
@@ -76,7 +76,7 @@ class ResultShareClickListener implements View.OnClickListener {
 
     // The last argument, 3, is passed to showListDialog unchanged.
     CommonDialogs.showListDialog(ZhiyueApplication.getInstance(), activity.getActivity(),
-        activity.getLayoutInflater(), list, obj, 3);
+        activity.getLayoutInflater(), list, content, 3);
     NBSEventTraceEngine.onClickEventExit();
   }
 

@@ -12,8 +12,8 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 class UnlikeCallback implements AsyncQueryTask.QueryCallback {
 	final BoardSecondLikeClickListener parent;
 
-	UnlikeCallback(BoardSecondLikeClickListener _parent) {
-		parent = _parent;
+	UnlikeCallback(BoardSecondLikeClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 class UnlikeQueryTask extends AsyncQueryTask<ActionMessage> {
 	final BoardSecondLikeClickListener parent;
 
-	UnlikeQueryTask(BoardSecondLikeClickListener _parent) {
+	UnlikeQueryTask(BoardSecondLikeClickListener parent) {
 		super();
-		parent = _parent;
+		this.parent = parent;
 	}
 
 	@Override

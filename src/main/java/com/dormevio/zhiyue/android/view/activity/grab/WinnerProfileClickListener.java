@@ -12,9 +12,9 @@ class WinnerProfileClickListener implements View.OnClickListener {
 	final GrabResultActivity activity;
 	final GrabWinnerMeta winner;
 
-	WinnerProfileClickListener(GrabResultActivity _parent, GrabWinnerMeta _winner) {
-		activity = _parent;
-		winner = _winner;
+	WinnerProfileClickListener(GrabResultActivity activity, GrabWinnerMeta winner) {
+		this.activity = activity;
+		this.winner = winner;
 	}
 
 	@Override

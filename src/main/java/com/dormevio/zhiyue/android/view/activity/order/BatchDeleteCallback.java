@@ -19,9 +19,9 @@ class BatchDeleteCallback implements QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramObject, int paramInt) {
-        this.handleResult(paramException, (ActionMessage) paramObject,
-                paramInt);
+    public void handle(Exception e, Object result, int taskId) {
+        this.handleResult(e, (ActionMessage) result,
+                taskId);
     }
 
     @Override
@@ -33,16 +33,16 @@ class BatchDeleteCallback implements QueryCallback {
                 .setEnabled(false);
     }
 
-    public void handleResult(Exception paramException,
-                             ActionMessage paramActionMessage, int paramInt) {
+    public void handleResult(Exception e,
+                             ActionMessage message, int taskId) {
         // Progress and the edit button are restored first, whatever the outcome.
         this.parent.clickListener.activity.findViewById(R.id.header_progress)
                 .setVisibility(View.GONE);
         this.parent.clickListener.activity.findViewById(R.id.text_item_edit)
                 .setEnabled(true);
         // Success needs no exception, a non-null message and code 0.
-        if ((paramException == null) && (paramActionMessage != null)
-                && (paramActionMessage.getCode() == 0)) {
+        if ((e == null) && (message != null)
+                && (message.getCode() == 0)) {
             // Unlike the single delete, a success toast is shown here.
             this.parent.clickListener.activity.showToast(
                     R.string.comment_delete_success);
@@ -56,10 +56,10 @@ class BatchDeleteCallback implements QueryCallback {
             this.parent.clickListener.activity.showMessage(
                     this.parent.clickListener.activity
                             .getString(R.string.action_fail)
-                            + ((paramException != null) ? ":"
-                            + paramException.getMessage() : "")
-                            + ((paramActionMessage != null) ? ":"
-                            + paramActionMessage.getMessage() : ""));
+                            + ((e != null) ? ":"
+                            + e.getMessage() : "")
+                            + ((message != null) ? ":"
+                            + message.getMessage() : ""));
         }
     }
 }

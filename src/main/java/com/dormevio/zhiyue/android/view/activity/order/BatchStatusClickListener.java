@@ -24,8 +24,8 @@ class BatchStatusClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Gathers positions whose selection flag is true.
 		List ls = new ArrayList();
 		Set<Entry<Integer, Boolean>> se = activity.selectedMap.entrySet();

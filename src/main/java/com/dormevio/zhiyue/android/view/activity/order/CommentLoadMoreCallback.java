@@ -10,9 +10,9 @@ class CommentLoadMoreCallback implements LoadMoreListView.OnLoadMoreListener {
     final ProductMessageListController controller;
     final String next;
 
-    CommentLoadMoreCallback(ProductMessageListController productMessageListController, String str) {
+    CommentLoadMoreCallback(ProductMessageListController productMessageListController, String next) {
         this.controller = productMessageListController;
-        this.next = str;
+        this.next = next;
     }
 
     @Override

@@ -14,9 +14,9 @@ class ContactOwnerClickListener implements DialogInterface.OnClickListener {
     final OrderPlacedDetailActivity activity;
     final String tel;
 
-    ContactOwnerClickListener(OrderPlacedDetailActivity activity, String str) {
+    ContactOwnerClickListener(OrderPlacedDetailActivity activity, String tel) {
         this.activity = activity;
-        this.tel = str;
+        this.tel = tel;
     }
 
     @Override

@@ -21,8 +21,8 @@ class DeleteClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Holds the list positions whose map value is true; keys set to false are skipped.
 		List ls = new ArrayList();
 		Set<Entry<Integer, Boolean>> se = activity.selectedMap.entrySet();

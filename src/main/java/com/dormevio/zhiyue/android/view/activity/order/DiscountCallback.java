@@ -15,9 +15,9 @@ class DiscountCallback implements AsyncQueryTask.QueryCallback {
     final DiscountCodeClickListener listener;
     final String code;
 
-    DiscountCallback(DiscountCodeClickListener listener, String str) {
+    DiscountCallback(DiscountCodeClickListener listener, String code) {
         this.listener = listener;
-        this.code = str;
+        this.code = code;
     }
 
     @Override

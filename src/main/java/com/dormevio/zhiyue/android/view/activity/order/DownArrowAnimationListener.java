@@ -14,22 +14,22 @@ class DownArrowAnimationListener implements Animation.AnimationListener {
     final ShopProductListActivity activity;
 	final View view;
 
-	DownArrowAnimationListener(ShopProductListActivity paramActivity,
-			View paramView) {
-		this.activity = paramActivity;
-		this.view = paramView;
+	DownArrowAnimationListener(ShopProductListActivity activity,
+			View view) {
+		this.activity = activity;
+		this.view = view;
 	}
 
 	/**
 	 * Casts the view to ImageView, so it must only be attached to an ImageView.
 	 */
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		((ImageView) this.view).setImageResource(R.drawable.ico_down_product);
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

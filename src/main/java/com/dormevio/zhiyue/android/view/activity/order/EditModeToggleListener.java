@@ -11,12 +11,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class EditModeToggleListener implements View.OnClickListener {
     final ShopProductListActivity activity;
 
-	EditModeToggleListener(ShopProductListActivity paramActivity) {
-		this.activity = paramActivity;
+	EditModeToggleListener(ShopProductListActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		((CheckBox) this.activity.findViewById(R.id.check_order_edit))
 				.setChecked(false);
 		if (this.activity.editMode) {

@@ -16,9 +16,9 @@ class RefundCustomerConfirmListener implements CommonDialogs.ViewClickListener {
     final RefundCustomerClickListener clickListener;
     final String orderId;
 
-    RefundCustomerConfirmListener(RefundCustomerClickListener clickListener, String str) {
+    RefundCustomerConfirmListener(RefundCustomerClickListener clickListener, String orderId) {
         this.clickListener = clickListener;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override

@@ -16,9 +16,9 @@ class RefundToCustomerConfirmListener implements CommonDialogs.ViewClickListener
     final RefundToCustomerClickListener clickListener;
     final String orderId;
 
-    RefundToCustomerConfirmListener(RefundToCustomerClickListener clickListener, String str) {
+    RefundToCustomerConfirmListener(RefundToCustomerClickListener clickListener, String orderId) {
         this.clickListener = clickListener;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override

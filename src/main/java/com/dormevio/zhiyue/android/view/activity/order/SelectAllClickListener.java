@@ -11,18 +11,18 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class SelectAllClickListener implements View.OnClickListener {
     final ShopProductListActivity activity;
 
-	SelectAllClickListener(ShopProductListActivity paramActivity) {
-		this.activity = paramActivity;
+	SelectAllClickListener(ShopProductListActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
-		boolean bool = ((CheckBox) activity
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		boolean checked = ((CheckBox) activity
 				.findViewById(R.id.check_order_edit)).isChecked();
 		// Refreshes the list first so the loop covers exactly the current item count, for example
 		// 5 items give keys 0 to 4.
 		this.activity.productList = this.activity.productMetas.getItems();
-		if (bool) {
+		if (checked) {
 			for (int i = 0; i < this.activity.productList.size(); ++i) {
 				activity.selectedMap.put(Integer.valueOf(i), true);
 			}

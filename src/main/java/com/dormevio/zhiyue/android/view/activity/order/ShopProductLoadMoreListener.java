@@ -16,7 +16,7 @@ class ShopProductLoadMoreListener implements LoadMoreListView.OnLoadMoreListener
 
     @Override
     public boolean onLoadMore() {
-        boolean paramBoolean = false;
+        boolean started = false;
         // Skips loading while the list is at the top or a refresh is running, so a page load never
         // overlaps a refresh.
         if ((!this.activity.isListAtTop()) && (!this.activity.isRefreshing())) {
@@ -25,8 +25,8 @@ class ShopProductLoadMoreListener implements LoadMoreListView.OnLoadMoreListener
                     true, false, false, activity.tagFilter,
                     activity.sortOrder, "-1", "-1", activity.new ProductLoadCallback());
             // Returning true tells the list a load was started; false means nothing was requested.
-            paramBoolean = true;
+            started = true;
         }
-        return paramBoolean;
+        return started;
     }
 }

@@ -19,9 +19,9 @@ class SingleDeleteCallback implements QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramObject, int paramInt) {
-        this.handleResult(paramException, (ActionMessage) paramObject,
-                paramInt);
+    public void handle(Exception e, Object result, int taskId) {
+        this.handleResult(e, (ActionMessage) result,
+                taskId);
     }
 
     @Override
@@ -33,8 +33,8 @@ class SingleDeleteCallback implements QueryCallback {
                 .setEnabled(false);
     }
 
-    public void handleResult(Exception paramException,
-                             ActionMessage paramActionMessage, int paramInt) {
+    public void handleResult(Exception e,
+                             ActionMessage message, int taskId) {
         // Progress and the edit button are restored first, on both success and failure.
         this.parent.clickListener.activity.findViewById(R.id.header_progress)
                 .setVisibility(View.GONE);
@@ -42,8 +42,8 @@ class SingleDeleteCallback implements QueryCallback {
                 .setEnabled(true);
         // Success needs no exception, a non-null message and code 0; anything else counts as a
         // failure.
-        if ((paramException == null) && (paramActionMessage != null)
-                && (paramActionMessage.getCode() == 0)) {
+        if ((e == null) && (message != null)
+                && (message.getCode() == 0)) {
             // Clears the selection before reloading, since the old positions no longer match the
             // new list.
             this.parent.clickListener.activity.selectedMap = new HashMap();
@@ -55,10 +55,10 @@ class SingleDeleteCallback implements QueryCallback {
             this.parent.clickListener.activity.showMessage(
                     this.parent.clickListener.activity
                             .getString(R.string.action_fail)
-                            + ((paramException != null) ? ":"
-                            + paramException.getMessage() : "")
-                            + ((paramActionMessage != null) ? ":"
-                            + paramActionMessage.getMessage() : ""));
+                            + ((e != null) ? ":"
+                            + e.getMessage() : "")
+                            + ((message != null) ? ":"
+                            + message.getMessage() : ""));
         }
     }
 }

@@ -19,9 +19,9 @@ class SingleTopCallback implements QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramObject, int paramInt) {
-        this.handleResult(paramException, (ActionMessage) paramObject,
-                paramInt);
+    public void handle(Exception e, Object result, int taskId) {
+        this.handleResult(e, (ActionMessage) result,
+                taskId);
     }
 
     @Override
@@ -32,15 +32,15 @@ class SingleTopCallback implements QueryCallback {
         this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
-    public void handleResult(Exception paramException,
-                             ActionMessage paramActionMessage, int paramInt) {
+    public void handleResult(Exception e,
+                             ActionMessage message, int taskId) {
         // The UI is restored before the result is checked, so a failure still leaves it usable.
         this.parent.activity.findViewById(R.id.header_progress).setVisibility(
                 View.GONE);
         this.parent.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         // Success means no exception, a non-null message and code 0.
-        if ((paramException == null) && (paramActionMessage != null)
-                && (paramActionMessage.getCode() == 0)) {
+        if ((e == null) && (message != null)
+                && (message.getCode() == 0)) {
             this.parent.activity.showToast(R.string.top_success);
             // Clears the selection before reloading because the new ordering invalidates old
             // positions.
@@ -51,10 +51,10 @@ class SingleTopCallback implements QueryCallback {
             // Messages are appended with no separator, unlike the delete callbacks.
             this.parent.activity
                     .showMessage(this.parent.activity.getString(R.string.action_fail)
-                            + ((paramException == null) ? "" : paramException
+                            + ((e == null) ? "" : e
                             .getMessage())
-                            + ((paramActionMessage == null) ? ""
-                            : paramActionMessage.getMessage()));
+                            + ((message == null) ? ""
+                            : message.getMessage()));
         }
     }
 }

@@ -23,8 +23,8 @@ class SubmitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		NBSEventTraceEngine.onClickEventEnter(arg0, this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// At least one image is required, and focus moves to the add-image button.
 		if (activity.draftManager.getImageInfos().size() == 0) {
 			activity.notice(R.string.order_product_img_necessary);

@@ -15,22 +15,22 @@ class UpArrowAnimationListener implements Animation.AnimationListener {
     final ShopProductListActivity activity;
 	final View view;
 
-	UpArrowAnimationListener(ShopProductListActivity paramActivity,
-			View paramView) {
-		this.activity = paramActivity;
-		this.view = paramView;
+	UpArrowAnimationListener(ShopProductListActivity activity,
+			View view) {
+		this.activity = activity;
+		this.view = view;
 	}
 
 	/**
 	 * Casts the view to ImageView, so it must only be attached to an ImageView.
 	 */
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		((ImageView) this.view).setImageResource(R.drawable.ico_up_product);
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 	}
 }
