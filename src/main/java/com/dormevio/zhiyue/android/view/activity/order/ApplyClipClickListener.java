@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -17,7 +18,7 @@ class ApplyClipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         ShopProductApplyClipActivity.launch(holder.owner.getActivity(),
-                holder.owner.optionMeta.getId(), holder.owner.canPay, 3, holder.owner.optionMeta.getType() == 2);
+                holder.owner.optionMeta.getId(), holder.owner.canPay, 3, holder.owner.optionMeta.getType() == OrderProductMeta.PRODUCT_TYPE_GROUP);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -236,7 +236,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
         // The group-buy panel appears only for order type 2 with group data present. Its countdown
         // is drawn once here, from the group's close time.
-        if (order.getType() == 2 && order.getGroup() != null) {
+        if (order.getType() == OrderOrderMeta.ORDER_GROUP_TYPE && order.getGroup() != null) {
             findViewById(R.id.group_buy_info).setVisibility(View.VISIBLE);
 
             ((TextView) findViewById(R.id.group_buying_time_begin)).setText(DateUtils.format(order.getGroup()
@@ -386,7 +386,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     applyButton.setVisibility(View.GONE);
                     cancelButton.setVisibility(View.VISIBLE);
                     // Type-2 orders get no seller confirm button in status 0 or 3.
-                    if (order.getType() == 2) {
+                    if (order.getType() == OrderOrderMeta.ORDER_GROUP_TYPE) {
                         confirmButton.setVisibility(View.GONE);
                     } else {
                         confirmButton.setVisibility(View.VISIBLE);

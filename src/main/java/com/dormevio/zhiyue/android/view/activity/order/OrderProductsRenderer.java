@@ -75,9 +75,9 @@ class OrderProductsRenderer implements AsyncQueryTask.QueryCallback {
 				productsLayout.setVisibility(View.VISIBLE);
 				for (final OrderProductMeta p : data.getItems()) {
 					// only product types 0, 1 and 2 that are not shown yet get a row
-					if (!(p.getType() == 2
-							|| p.getType() == 1
-							|| p.getType() == 0)
+					if (!(p.getType() == OrderProductMeta.PRODUCT_TYPE_GROUP
+							|| p.getType() == OrderProductMeta.PRODUCT_TYPE_RUSH
+							|| p.getType() == OrderProductMeta.PRODUCT_TYPE_NORMAL)
 							|| addedProductIds.containsKey(p.getId())) {
 						continue;
 					}
