@@ -254,11 +254,11 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 			headerView = new ArticleHeaderView();
 			showArticle(cardAtom, null, false);
 			// A card without content shows its header, author and comments first. The full article
-			// is then fetched from offset 0, and ArticleLoadCallback3 handles the result.
+			// is then fetched from offset 0, and ArticleContentLoadCallback handles the result.
 			if (cardAtom.getArticle().isContentEmpty()) {
 				String articleId = cardAtom.getArticle().getItemId();
 				ArticleOpener articleOpener = new ArticleOpener(getActivity());
-				ArticleLoadCallback3 callback = new ArticleLoadCallback3(this);
+				ArticleContentLoadCallback callback = new ArticleContentLoadCallback(this);
 				articleOpener.loadArticleFromLink(articleId, false, 0, callback);
 			}
 			initialized = true;

@@ -460,7 +460,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			commentList.setWinnerAdapter(winnerAdapter);
 
 			(new ArticleOpener(getActivity()))
-					.loadArticleFromLink(article.getId(), new ArticleLoadCallback2(this));
+					.loadArticleFromLink(article.getId(), new ArticleGrabLoadCallback(this));
 		}
 	}
 
@@ -1214,7 +1214,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			// 初始化菜单
 			View layout = inflater.inflate(R.layout.article_more_action, null);
 
-			layout.findViewById(R.id.lay_more_action).setOnClickListener(new DismissDialogClickListener2(this, dialog));
+			layout.findViewById(R.id.lay_more_action).setOnClickListener(new MoreDialogDismissClickListener(this, dialog));
 			dialog.setOnDismissListener(new DismissViewCleanupListener(this, layout));
 
 			Window window = dialog.getWindow();
@@ -1263,7 +1263,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 						.findViewById(R.id.lay_replacement_manager);
 				String target = "?itemIds=" + article.getItemId();
 				openDeleteManagerView.setOnClickListener(new DialogCancelClickListener(this, dialog));
-				moveView.setOnClickListener(new MoveBlockClickListener2(this,
+				moveView.setOnClickListener(new MoreDialogMoveBlockClickListener(this,
 						me, target, dialog));
 				// For roles 2 and 3 the blacklist entry is shown or hidden by the server flag, but
 				// it gets no click listener. Other roles always see it with a working listener.
@@ -1288,11 +1288,11 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				layout.findViewById(R.id.ll_ama_container).setVisibility(
 						View.GONE);
 			}
-			starView.setOnClickListener(new LikeClickListener2(this, dialog));
+			starView.setOnClickListener(new MoreDialogLikeClickListener(this, dialog));
 			starCancelView.setOnClickListener(new UnlikeClickListener(this, dialog));
 			deleteView.setOnClickListener(new DismissClickListener(this, dialog));
 			blockView.setOnClickListener(new BlockUserClickListener(this, dialog));
-			shareView.setOnClickListener(new ArticleReloadClickListener2(this, dialog));
+			shareView.setOnClickListener(new MoreDialogGrabShareClickListener(this, dialog));
 			informView.setOnClickListener(new InformArticleClickListener(this, dialog));
 
 			// 统计可见的菜单项数量，决定分隔占位的显示

@@ -567,7 +567,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	}
 
 	final void loadComments() {
-		ArticleRefreshCallback2 callback = new ArticleRefreshCallback2(this);
+		ArticleQuestionAnswersLoadCallback callback = new ArticleQuestionAnswersLoadCallback(this);
 		// 0 asks for newest first and 1 for earliest first. This matches the order given to the
 		// CommentsController.
 		if (sortNewest) {
@@ -1089,7 +1089,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			headerView.findViewById(R.id.rl_aqi_user_info).setOnClickListener(new ArticleAuthorClickListener(this));
 
 			bottomUserInfoView.bindData(articleCreator, DateUtils.formatTime(article.getArticleTime()));
-			findViewById(R.id.user_info).setOnClickListener(new AuthorAvatarClickListener2(this));
+			findViewById(R.id.user_info).setOnClickListener(new ArticleQuestionAnswersAuthorClickListener(this));
 		} else {
 			// An article without a creator is shown as the admin, with a built-in avatar.
 			UserInfo dummyCreator = new UserInfo();

@@ -9,9 +9,9 @@ import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeListDialog
  * owner.liked.
  */
 class LikeResultCallback implements LikeListDialog.ToggleCallback {
-    final LikeClickListener2 outer;
+    final MoreDialogLikeClickListener outer;
 
-    LikeResultCallback(LikeClickListener2 outer) {
+    LikeResultCallback(MoreDialogLikeClickListener outer) {
         this.outer = outer;
     }
 

@@ -30,12 +30,12 @@ class MoreClickListener implements View.OnClickListener {
         Clip clip = owner.activity.getClip();
         // Falls back to an empty clip id when there is no clip or the clip has no meta.
         String clipId = (clip == null || clip.getMeta() == null) ? "" : clip.getMeta().getId();
-        // Delete results only raise a toast through DeleteResultCallback2. Block events are
+        // Delete results only raise a toast through GalleryDeleteResultCallback. Block events are
         // ignored, because EmptyStringCallback does nothing.
         new ArticleMoreDialog(owner.activity.getActivity(), owner.activity.zhiyueModel, article.getItemId(),
                 clipId, null, articleId,
                 creator, content, article.getContent().getImageInfos(), owner.activity.currentIndex,
-                owner.activity.getArticleType(), new DeleteResultCallback2(this),
+                owner.activity.getArticleType(), new GalleryDeleteResultCallback(this),
                 new EmptyStringCallback(this)).show();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Mirror of LikeClickListener2 without the anonymous-user check. It clears owner.liked before the
+ * Mirror of MoreDialogLikeClickListener without the anonymous-user check. It clears owner.liked before the
  * like dialog reports a result.
  */
 @NBSInstrumented

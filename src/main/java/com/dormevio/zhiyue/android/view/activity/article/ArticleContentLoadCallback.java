@@ -3,10 +3,10 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 
-class ArticleLoadCallback3 implements com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback {
+class ArticleContentLoadCallback implements com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback {
     final ArticleActivityBase base;
 
-    ArticleLoadCallback3(ArticleActivityBase base) {
+    ArticleContentLoadCallback(ArticleActivityBase base) {
         this.base = base;
     }
 

@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-class DelayedRefreshRunnable3 implements Runnable {
+class ArticleQuestionAnswersRefreshRunnable implements Runnable {
     final ArticleQuestionAnswersActivity activity;
 
-    DelayedRefreshRunnable3(ArticleQuestionAnswersActivity questionAnswersActivity) {
+    ArticleQuestionAnswersRefreshRunnable(ArticleQuestionAnswersActivity questionAnswersActivity) {
         this.activity = questionAnswersActivity;
     }
 

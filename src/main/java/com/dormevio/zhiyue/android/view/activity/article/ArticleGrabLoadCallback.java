@@ -11,9 +11,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Loads the article. It clears the views on begin and fills them from the result.
  */
-class ArticleLoadCallback2 implements AsyncQueryTask.QueryCallback {
+class ArticleGrabLoadCallback implements AsyncQueryTask.QueryCallback {
     final ArticleForumNewActivity activity;
-    ArticleLoadCallback2(ArticleForumNewActivity activity){
+    ArticleGrabLoadCallback(ArticleForumNewActivity activity){
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.service.draft.DestroyContribTask;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 
-class DeleteResultCallback2 implements DestroyContribTask.ResultListener {
+class GalleryDeleteResultCallback implements DestroyContribTask.ResultListener {
     final MoreClickListener outer;
 
-    DeleteResultCallback2(MoreClickListener outer) {
+    GalleryDeleteResultCallback(MoreClickListener outer) {
         this.outer = outer;
     }
 

@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Opens the options menu from the bottom bar.
  */
 @NBSInstrumented
-class ArticleBottomBarClickListener2 implements View.OnClickListener {
+class ArticleQuestionAnswersMenuClickListener implements View.OnClickListener {
 
     final ArticleQuestionAnswersActivity activity;
 
-    ArticleBottomBarClickListener2(ArticleQuestionAnswersActivity activity) {
+    ArticleQuestionAnswersMenuClickListener(ArticleQuestionAnswersActivity activity) {
         this.activity = activity;
     }
 

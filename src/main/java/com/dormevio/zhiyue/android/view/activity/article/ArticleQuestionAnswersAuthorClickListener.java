@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * bracket the navigation and must stay paired.
  */
 @NBSInstrumented
-class AuthorAvatarClickListener2 implements View.OnClickListener {
+class ArticleQuestionAnswersAuthorClickListener implements View.OnClickListener {
     final ArticleQuestionAnswersActivity activity;
 
-    AuthorAvatarClickListener2(ArticleQuestionAnswersActivity questionAnswersActivity) {
+    ArticleQuestionAnswersAuthorClickListener(ArticleQuestionAnswersActivity questionAnswersActivity) {
         this.activity = questionAnswersActivity;
     }
 

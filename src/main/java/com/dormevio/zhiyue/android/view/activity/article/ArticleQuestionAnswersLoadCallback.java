@@ -10,10 +10,10 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Reloads the article and its comments and binds the fresh data to the activity's views.
  */
-class ArticleRefreshCallback2 implements AsyncQueryTask.QueryCallback {
+class ArticleQuestionAnswersLoadCallback implements AsyncQueryTask.QueryCallback {
     final ArticleQuestionAnswersActivity activity;
 
-    ArticleRefreshCallback2(ArticleQuestionAnswersActivity activity) {
+    ArticleQuestionAnswersLoadCallback(ArticleQuestionAnswersActivity activity) {
         this.activity = activity;
 
     }

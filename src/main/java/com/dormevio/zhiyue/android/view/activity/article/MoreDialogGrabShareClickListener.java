@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ArticleReloadClickListener2 implements View.OnClickListener {
+class MoreDialogGrabShareClickListener implements View.OnClickListener {
     final ArticleForumNewActivity.ArticleMoreDialog holder;
     final Dialog dialog;
 
-    ArticleReloadClickListener2(ArticleForumNewActivity.ArticleMoreDialog holder, Dialog dialog) {
+    MoreDialogGrabShareClickListener(ArticleForumNewActivity.ArticleMoreDialog holder, Dialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

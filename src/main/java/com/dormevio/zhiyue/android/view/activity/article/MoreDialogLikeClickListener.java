@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class LikeClickListener2 implements View.OnClickListener {
+class MoreDialogLikeClickListener implements View.OnClickListener {
     final ArticleForumNewActivity.ArticleMoreDialog owner;
     final Dialog dialog;
 
-    LikeClickListener2(ArticleForumNewActivity.ArticleMoreDialog owner, Dialog dialog) {
+    MoreDialogLikeClickListener(ArticleForumNewActivity.ArticleMoreDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

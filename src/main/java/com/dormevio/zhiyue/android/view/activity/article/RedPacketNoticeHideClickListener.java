@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class HideViewClickListener2 implements View.OnClickListener {
+class RedPacketNoticeHideClickListener implements View.OnClickListener {
     final ArticleQuestionAnswersActivity activity;
 
-    HideViewClickListener2(ArticleQuestionAnswersActivity questionAnswersActivity) {
+    RedPacketNoticeHideClickListener(ArticleQuestionAnswersActivity questionAnswersActivity) {
         this.activity = questionAnswersActivity;
     }
 

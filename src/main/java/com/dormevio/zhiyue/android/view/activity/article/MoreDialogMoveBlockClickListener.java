@@ -10,13 +10,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class MoveBlockClickListener2 implements View.OnClickListener {
+class MoreDialogMoveBlockClickListener implements View.OnClickListener {
     final ArticleForumNewActivity.ArticleMoreDialog holder;
     final UserMeAdminUrls urls;
     final String url;
     final Dialog dialog;
 
-    MoveBlockClickListener2(ArticleForumNewActivity.ArticleMoreDialog holder, UserMeAdminUrls urls, String url, Dialog dialog) {
+    MoreDialogMoveBlockClickListener(ArticleForumNewActivity.ArticleMoreDialog holder, UserMeAdminUrls urls, String url, Dialog dialog) {
         this.holder = holder;
         this.urls = urls;
         this.url = url;

@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DismissDialogClickListener2 implements View.OnClickListener {
+class MoreDialogDismissClickListener implements View.OnClickListener {
     final ArticleForumNewActivity.ArticleMoreDialog holder;
     final Dialog dialog;
 
-    DismissDialogClickListener2(ArticleForumNewActivity.ArticleMoreDialog holder, Dialog dialog) {
+    MoreDialogDismissClickListener(ArticleForumNewActivity.ArticleMoreDialog holder, Dialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
