@@ -36,7 +36,7 @@ class BannerImageAdapter extends AutoScrollPager<MixFeedItemBvo> {
         // click handler and gets no picture.
         final MixFeedItemBvo banner = bannersData.get(position);
         if (banner != null) {
-            image.setOnClickListener(new BannerClickListener2(this, banner, position, bannersData));
+            image.setOnClickListener(new BannerLinkClickListener(this, banner, position, bannersData));
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             image.setBorderRadius(4);
             image

@@ -742,7 +742,7 @@ public class TopicPageController extends NavManager {
 					.findViewById(R.id.ll_tmh_hot_container);
 			topHeader.findViewById(R.id.ll_tmh_hot_line)
 					.setOnClickListener(
-							new TopicRankingClickListener2(this));
+							new HotTopicRankingClickListener(this));
 			int size = recommendSubs.size();
 			boolean odd = size % 2 == 1;
 			// Rows are size / 2 rounded up, two topics per row. For example, 5 topics give 3 rows,

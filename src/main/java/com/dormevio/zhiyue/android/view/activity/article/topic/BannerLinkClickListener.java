@@ -15,13 +15,13 @@ import java.util.List;
  * Records the click, then hands the banner's link to LinkActionHandler with the source "banner".
  */
 @NBSInstrumented
-class BannerClickListener2 implements View.OnClickListener {
+class BannerLinkClickListener implements View.OnClickListener {
     BannerImageAdapter adapter;
     MixFeedItemBvo banner;
     private int position;
     List bannersData;
 
-    BannerClickListener2(BannerImageAdapter adapter, MixFeedItemBvo banner, int position, List bannersData) {
+    BannerLinkClickListener(BannerImageAdapter adapter, MixFeedItemBvo banner, int position, List bannersData) {
         this.adapter = adapter;
         this.banner = banner;
         this.position = position;

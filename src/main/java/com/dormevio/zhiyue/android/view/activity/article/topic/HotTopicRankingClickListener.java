@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * the trace engine pairs them.
  */
 @NBSInstrumented
-class TopicRankingClickListener2 implements View.OnClickListener {
+class HotTopicRankingClickListener implements View.OnClickListener {
     TopicPageController owner;
 
-    TopicRankingClickListener2(TopicPageController owner) {
+    HotTopicRankingClickListener(TopicPageController owner) {
         this.owner = owner;
     }
 
