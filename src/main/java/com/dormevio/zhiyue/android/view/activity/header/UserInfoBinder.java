@@ -261,7 +261,7 @@ public class UserInfoBinder {
 		// Listeners are attached even when both layouts are hidden.
 		callCreatorLayout.setOnClickListener(new ContactClickListener(this, creatorInfo,activity));
 		callButton.setOnClickListener(new MessageClickListener(this, creatorInfo,activity));
-		followButton.setOnClickListener(new FollowClickListener2(this, activity));
+		followButton.setOnClickListener(new UserInfoBinderFollowClickListener(this, activity));
 	}
 
 	/**

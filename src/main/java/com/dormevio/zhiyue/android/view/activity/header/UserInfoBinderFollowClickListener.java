@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class FollowClickListener2 implements View.OnClickListener {
+class UserInfoBinderFollowClickListener implements View.OnClickListener {
     final UserInfoBinder owner;
     final Activity activity;
 
-    FollowClickListener2(UserInfoBinder owner, Activity activity) {
+    UserInfoBinderFollowClickListener(UserInfoBinder owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }
@@ -21,9 +21,9 @@ class FollowClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Each click builds a new FollowManager from the owner's current model. The result arrives
-        // in FollowCallback2, which updates the owner's views.
+        // in UserInfoBinderFollowCallback, which updates the owner's views.
         FollowManager manager = new FollowManager(owner.zhiyueModel);
-        manager.follow(owner.creatorUserId, new FollowCallback2(this));
+        manager.follow(owner.creatorUserId, new UserInfoBinderFollowCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -10,10 +10,10 @@ import com.dormevio.zhiyue.android.view.order.FollowManager;
  * Drives the header during a follow request. On success the call-creator layout replaces the
  * contact layout; on any failure the contact layout comes back.
  */
-class FollowCallback2 extends FollowManager.FollowActionCallback {
-    final FollowClickListener2 clickListener;
+class UserInfoBinderFollowCallback extends FollowManager.FollowActionCallback {
+    final UserInfoBinderFollowClickListener clickListener;
 
-    FollowCallback2(FollowClickListener2 clickListener) {
+    UserInfoBinderFollowCallback(UserInfoBinderFollowClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
