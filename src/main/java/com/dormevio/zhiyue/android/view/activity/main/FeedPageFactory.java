@@ -823,7 +823,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 						headerSearch.setVisibility(View.GONE);
 						searchController.setFooterClickListener(new SquareSearchClickListener(this));
 					} else {
-						headerSearch.setOnClickListener(new SquareSearchClickListener2(this));
+						headerSearch.setOnClickListener(new HeaderSearchClickListener(this));
 					}
 
 					// Show type 9 reuses headerRight with its own listener.

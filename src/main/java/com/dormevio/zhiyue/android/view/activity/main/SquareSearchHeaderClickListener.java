@@ -17,7 +17,7 @@ class SquareSearchHeaderClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             NBSEventTraceEngine.onClickEventEnter(view, this);
-            // Same behaviour as SquareSearchClickListener2: opens square search keyed by the
+            // Same behaviour as HeaderSearchClickListener: opens square search keyed by the
             // current clip id.
             SquareSearchActivity.startWithKeyword(fragment.activity, fragment.feedParams.getClipId());
             NBSEventTraceEngine.onClickEventExit();

@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * id.
  */
 @NBSInstrumented
-class SquareSearchClickListener2 implements View.OnClickListener {
+class HeaderSearchClickListener implements View.OnClickListener {
         final FeedPageFactory fragment;
 
-        SquareSearchClickListener2(FeedPageFactory feedPageFactory) {
+        HeaderSearchClickListener(FeedPageFactory feedPageFactory) {
             fragment = feedPageFactory;
         }
 
