@@ -84,7 +84,7 @@ public class ArticleListController {
 		// set scroll listener of the pulllist view
 		ScrollHelper scrollHelper = new ScrollHelper(hostView.getContext(), container);
         // The scroll listener gets the two touch modes as copies made at construction.
-        listView.setOnScrollListener(new ListScrollListener3(this, scrollHelper, normalTouchMode, secondaryTouchMode, hostView));
+        listView.setOnScrollListener(new ArticleListScrollListener(this, scrollHelper, normalTouchMode, secondaryTouchMode, hostView));
 	}
 
 	final MainViewHost host;
@@ -341,7 +341,7 @@ public class ArticleListController {
 	/**
 	 * listener for refresh list view
 	 */
-	PullToRefreshBase.e<ListView> refreshListener = new RefreshListener2(this);
+	PullToRefreshBase.e<ListView> refreshListener = new ArticleListRefreshListener(this);
 
 	/**
 	 * Shows a delete confirmation; the click listener gets the key and article id.

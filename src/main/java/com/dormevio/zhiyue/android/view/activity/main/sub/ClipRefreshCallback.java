@@ -82,7 +82,7 @@ class ClipRefreshCallback implements AsyncQueryTask.QueryCallback {
                 fragment.listRoot.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
                 fragment.listRoot.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 fragment.listRoot.findViewById(R.id.text_refresh).setOnClickListener(
-                        new RetryClickListener3(this));
+                        new ClipRefreshRetryClickListener(this));
             }
         }
     }

@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocation;
  * Bridges the location client to the tab. It stores the fix in lbs and fires onSelected once per
  * selection, guarded by the shared selected flag.
  */
-class LocationCallback implements LocationHelper2.LocationListener {
+class LocationCallback implements AMapLocationHelper.LocationListener {
     final ProductOrderClickListener owner;
 
     final Handler handler;

@@ -18,7 +18,7 @@ public class LocationHelper {
 	MainViewHost host;
 	String selectedTag;
 	String lbs;
-	LocationHelper2 locationController;
+	AMapLocationHelper locationController;
 
 	LocationStateListener listener;
 	ViewGroup container;
@@ -31,7 +31,7 @@ public class LocationHelper {
 		this.container = container;
 
 		// The location client is created here but only queried when tab "3" is clicked.
-		this.locationController = new LocationHelper2(host.getContext());
+		this.locationController = new AMapLocationHelper(host.getContext());
 
 		buildTabs();
 		// Tab "0" is selected at start, so getLbs returns "" until tab "3" is chosen.
@@ -49,7 +49,7 @@ public class LocationHelper {
 	public void refreshLocation() {
 		if (!StringUtils.equals("3", selectedTag))
 			return;
-		locationController.requestLocation(new LocationHelper2.LocationListener() {
+		locationController.requestLocation(new AMapLocationHelper.LocationListener() {
 			@Override
 			public void onLocationDisabled() {
 				lbs = "";

@@ -12,9 +12,9 @@ import com.dormevio.zhiyue.android.utils.Logger;
  * callbacks only log.
  */
 class LocationListenerAdapter implements AMapLocationListener {
-	final LocationHelper2 owner;
+	final AMapLocationHelper owner;
 
-	LocationListenerAdapter(LocationHelper2 owner) {
+	LocationListenerAdapter(AMapLocationHelper owner) {
 		this.owner = owner;
 	}
 

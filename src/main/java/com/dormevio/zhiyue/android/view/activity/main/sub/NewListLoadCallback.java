@@ -88,7 +88,7 @@ class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
                     this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(0);
                     // A new retry listener replaces any earlier one on the refresh text on every
                     // failure.
-                    this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new RetryClickListener2(this));
+                    this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new NewListRetryClickListener(this));
                 }
             }
             // Every non-success path reaches this line and clears the list to an empty page with

@@ -29,7 +29,7 @@ public class ProductClipPage extends
     ViewGroup container;
     final MainViewHost activityHost;
     final ClipArgs clipSource;
-    ProductListController2 listController;
+    ProductClipListController listController;
     ProductClipMetas productMetas;
     ViewGroup productView;
     boolean altListMode;
@@ -56,12 +56,12 @@ public class ProductClipPage extends
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(), true,
-                    true, typeAlternate, null, new RefreshCallback3(this, str));
+                    true, typeAlternate, null, new AltListRefreshCallback(this, str));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), true,
-                true, typeDefault, null, new RefreshCallbackAlt(this, str));
+                true, typeDefault, null, new DefaultListRefreshCallback(this, str));
     }
 
     @Override
@@ -107,12 +107,12 @@ public class ProductClipPage extends
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(),
                     false, true, typeAlternate, this.productMetas,
-                    new LoadMoreCallback3(this, str));
+                    new AltListLoadMoreCallback(this, str));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), false,
-                true, typeDefault, this.productMetas, new LoadMoreCallback4(
+                true, typeDefault, this.productMetas, new DefaultListLoadMoreCallback(
                         this, str));
     }
 
@@ -153,7 +153,7 @@ public class ProductClipPage extends
         // Mode 0 is passed to the sliding menu when one is supplied.
         if (paramSlidingMenu != null)
             paramSlidingMenu.setMode(0);
-        this.listController = new ProductListController2(paramMainViewHost,
+        this.listController = new ProductClipListController(paramMainViewHost,
                 paramClipArgs, this, paramClipEnvironment, this.container,
                 this.productView, altListMode, new ProductLocationListener(this));
         // New-product clips hide the ordering bar.

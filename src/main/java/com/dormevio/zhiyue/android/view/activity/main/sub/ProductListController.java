@@ -245,7 +245,7 @@ public class ProductListController {
      * Field initializers run before the constructor body, so this listener already exists before
      * any method can reattach it.
      */
-    PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullRefreshListener3(this);
+    PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ProductListPullRefreshListener(this);
 
     /**
      * Created once; the notice banner is refreshed only when it is first created.

@@ -79,7 +79,7 @@ public class ProductListPage extends ArticleNavigator {
         // controller's key has changed by then.
         String requestKey = listController.getCurrentTab();
         listRoot.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
-        loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), false, true, new LoadMoreCallback2(this, requestKey));
+        loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), false, true, new ProductListLoadMoreCallback(this, requestKey));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ProductListPage extends ArticleNavigator {
         mainHost.onStart();
         OrderItemLoader loader = new OrderItemLoader (zhiyueModel);
         String requestKey = listController.getCurrentTab();
-        loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), true, fromRefreshAction, new RefreshCallback2(this, requestKey, resetCursor));
+        loader.loadProducts(pageHost.getClipId(), listController.getCurrentTab(), true, fromRefreshAction, new ProductListRefreshCallback(this, requestKey, resetCursor));
 
 
     }

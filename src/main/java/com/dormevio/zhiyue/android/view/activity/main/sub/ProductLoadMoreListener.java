@@ -6,9 +6,9 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
  * Starts the next page only if no load or refresh is already running.
  */
 class ProductLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
-    final ProductListController2 controller;
+    final ProductClipListController controller;
 
-    ProductLoadMoreListener(ProductListController2 controller) {
+    ProductLoadMoreListener(ProductClipListController controller) {
         this.controller = controller;
     }
 

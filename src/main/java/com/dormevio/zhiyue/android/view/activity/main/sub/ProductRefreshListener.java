@@ -9,9 +9,9 @@ class ProductRefreshListener implements PullToRefreshBase.e<ListView> {
     /**
      * Pull-to-refresh handler for the controller's list.
      */
-    final ProductListController2 controller;
+    final ProductClipListController controller;
 
-    ProductRefreshListener(ProductListController2 controller) {
+    ProductRefreshListener(ProductClipListController controller) {
         this.controller = controller;
     }
 

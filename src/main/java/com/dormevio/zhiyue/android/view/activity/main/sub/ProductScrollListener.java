@@ -11,12 +11,12 @@ import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
  * Forwards scrolls to ScrollHelper and pauses image loads while the list moves.
  */
 class ProductScrollListener implements LoadMoreListView.LoadMoreScrollListener {
-    final ProductListController2 controller;
+    final ProductClipListController controller;
     final ScrollHelper scrollHelper;
 
     final MainViewHost host;
 
-    ProductScrollListener(ProductListController2 controller, ScrollHelper scrollHelper, MainViewHost host) {
+    ProductScrollListener(ProductClipListController controller, ScrollHelper scrollHelper, MainViewHost host) {
         this.controller = controller;
         this.scrollHelper = scrollHelper;
         this.host = host;

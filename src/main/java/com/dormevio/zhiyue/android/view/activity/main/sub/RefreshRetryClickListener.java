@@ -6,13 +6,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Retry handler for the offline layout shown by RefreshCallback3. It reloads the owner page.
+ * Retry handler for the offline layout shown by AltListRefreshCallback. It reloads the owner page.
  */
 @NBSInstrumented
 class RefreshRetryClickListener implements View.OnClickListener {
-    final RefreshCallback3 parentCallback;
+    final AltListRefreshCallback parentCallback;
 
-    RefreshRetryClickListener(RefreshCallback3 refreshCallback3) {
+    RefreshRetryClickListener(AltListRefreshCallback refreshCallback3) {
         this.parentCallback = refreshCallback3;
     }
 

@@ -6,13 +6,13 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Retry handler for the offline layout shown by RefreshCallbackAlt. It reloads the owner page.
+ * Retry handler for the offline layout shown by DefaultListRefreshCallback. It reloads the owner page.
  */
 @NBSInstrumented
 class RefreshRetryClickListenerAlt implements View.OnClickListener {
-    final RefreshCallbackAlt parentCallback;
+    final DefaultListRefreshCallback parentCallback;
 
-    RefreshRetryClickListenerAlt(RefreshCallbackAlt refreshCallbackAlt) {
+    RefreshRetryClickListenerAlt(DefaultListRefreshCallback refreshCallbackAlt) {
         this.parentCallback = refreshCallbackAlt;
     }
 

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class RetryRefreshClickListener implements View.OnClickListener {
-    RetryRefreshClickListener(RefreshCallback2 owner) {
+    RetryRefreshClickListener(ProductListRefreshCallback owner) {
         this.owner = owner;
     }
 
-    final RefreshCallback2 owner;
+    final ProductListRefreshCallback owner;
 
     @Override
     public void onClick(View v) {

@@ -113,7 +113,7 @@ public class SecondHandViewController {
 		ScrollHelper scrollHelper = new ScrollHelper(host.getContext(),
 				container);
 
-		listView.setOnScrollListener(new ListScrollListener2(
+		listView.setOnScrollListener(new SecondHandScrollListener(
 				this, scrollHelper, host));
 
 		listView.setOnTouchEventListener(new TouchEventListener(this));
@@ -258,7 +258,7 @@ public class SecondHandViewController {
 		resetFooter(link);
 	}
 
-	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullRefreshListener2(this);
+	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new SecondHandPullRefreshListener(this);
 
 	public void onItemClick(int position) {
 
@@ -391,7 +391,7 @@ public class SecondHandViewController {
 				listView.setNoMoreData();
 			} else {
 				Logger.d("SecondHandViewController", "resetFooter setMore()");
-				listView.setMore(new LoadMoreChecker2(this));
+				listView.setMore(new SecondHandLoadMoreChecker(this));
 			}
 		} else {
 			Logger.d("SecondHandViewController", "resetFooter setNoData() 1");

@@ -76,7 +76,7 @@ public class SpListController implements SpListControl {
 		ScrollHelper scrollHelper = new ScrollHelper(host.getContext(),
 				containerView);
 
-		listView.setOnScrollListener(new GlideScrollListener2(this, scrollHelper, host));
+		listView.setOnScrollListener(new SpListScrollListener(this, scrollHelper, host));
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.main.sub.LocationHelper2;
+import com.dormevio.zhiyue.android.view.activity.main.sub.AMapLocationHelper;
 
 /**
  * Location callbacks that update the locate status of the street screen.
  */
-class LocateCallback implements LocationHelper2.LocationListener {
+class LocateCallback implements AMapLocationHelper.LocationListener {
 	final OrderStreetFragment host;
 
 	LocateCallback(OrderStreetFragment fragment) {

@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
 import com.dormevio.zhiyue.android.view.activity.header.SlidingMenuFactory;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
-import com.dormevio.zhiyue.android.view.activity.main.sub.LocationHelper2;
+import com.dormevio.zhiyue.android.view.activity.main.sub.AMapLocationHelper;
 import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
@@ -179,7 +179,7 @@ public class OrderStreetFragment extends NavManager {
 	LoadMoreAdapter groupListView;
 	HeadlineClickListener headlineListener;
 
-	LocationHelper2 locator;
+	AMapLocationHelper locator;
 
 	ZhiyueModel zhiyueModel;
 	Handler handler;
@@ -247,7 +247,7 @@ public class OrderStreetFragment extends NavManager {
 		this.zhiyueModel = application.getModel();
 		this.bitmapManager = application.getBitmapCache();
 
-		this.locator = new LocationHelper2(this.activity);
+		this.locator = new AMapLocationHelper(this.activity);
 		this.locateTip = findViewById(R.id.lay_locate_status);
 
 		// A group clip builds only the group list and never locates. Otherwise both lists are

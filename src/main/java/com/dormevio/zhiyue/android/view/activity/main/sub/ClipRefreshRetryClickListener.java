@@ -6,11 +6,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class RetryClickListener3 implements View.OnClickListener {
+class ClipRefreshRetryClickListener implements View.OnClickListener {
 
     final ClipRefreshCallback refreshCallback;
 
-    RetryClickListener3(ClipRefreshCallback refreshCallback) {
+    ClipRefreshRetryClickListener(ClipRefreshCallback refreshCallback) {
         this.refreshCallback = refreshCallback;
     }
 

@@ -8,11 +8,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh listener for ArticleListController; it ends the refresh at once while a
  * load-more is still running.
  */
-class RefreshListener2 implements PullToRefreshBase.e<ListView> {
+class ArticleListRefreshListener implements PullToRefreshBase.e<ListView> {
 
 	final ArticleListController owner;
 
-	RefreshListener2(ArticleListController owner) {
+	ArticleListRefreshListener(ArticleListController owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
-class LoadMoreChecker2 implements LoadMoreListView.OnLoadMoreListener {
+class SecondHandLoadMoreChecker implements LoadMoreListView.OnLoadMoreListener {
 	final SecondHandViewController host;
 
-	LoadMoreChecker2(SecondHandViewController controller) {
+	SecondHandLoadMoreChecker(SecondHandViewController controller) {
 		host = controller;
 	}
 

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class SecondHandPullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final SecondHandViewController host;
 
-	PullRefreshListener2(SecondHandViewController controller) {
+	SecondHandPullRefreshListener(SecondHandViewController controller) {
 		host = controller;
 	}
 

@@ -7,12 +7,12 @@ import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
 
-class ListScrollListener2 implements LoadMoreListView.LoadMoreScrollListener {
+class SecondHandScrollListener implements LoadMoreListView.LoadMoreScrollListener {
 	final SecondHandViewController host;
 	final ScrollHelper scrollHelper;
 	final MainViewHost hostView;
 
-	ListScrollListener2(SecondHandViewController controller, ScrollHelper helper,
+	SecondHandScrollListener(SecondHandViewController controller, ScrollHelper helper,
 			MainViewHost mainViewHost) {
 		host = controller;
 		scrollHelper = helper;

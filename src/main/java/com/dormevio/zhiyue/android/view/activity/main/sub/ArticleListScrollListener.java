@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
  * Scroll listener that switches the touch mode and image loading by whether the header rows are
  * still visible.
  */
-class ListScrollListener3 implements LoadMoreListView.LoadMoreScrollListener {
+class ArticleListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
 
 	final ArticleListController owner;
 	final ScrollHelper scrollHelper;
@@ -20,7 +20,7 @@ class ListScrollListener3 implements LoadMoreListView.LoadMoreScrollListener {
 	final int secondaryTouchMode;
 	final MainViewHost hostView;
 
-	ListScrollListener3(ArticleListController owner, ScrollHelper scrollHelper,
+	ArticleListScrollListener(ArticleListController owner, ScrollHelper scrollHelper,
 			int normalTouchMode, int secondaryTouchMode, MainViewHost hostView) {
 		this.owner = owner;
 		this.scrollHelper = scrollHelper;
@@ -54,7 +54,7 @@ class ListScrollListener3 implements LoadMoreListView.LoadMoreScrollListener {
 		// these transitions
 		// never move through the idle state.
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			// Also toggles Glide on idle and on scroll, the same as GlideScrollListener2.
+			// Also toggles Glide on idle and on scroll, the same as SpListScrollListener.
 			Glide.with((Activity) hostView.getContext()).resumeRequests();
 			break;
 		// The user is scrolling using touch, and their finger is still on the screen

@@ -10,14 +10,14 @@ import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
- * Refresh callback with the same behaviour as RefreshCallback3, paired with its own retry
+ * Refresh callback with the same behaviour as AltListRefreshCallback, paired with its own retry
  * listener. Failures keep the current list contents.
  */
-class RefreshCallbackAlt implements AsyncQueryTask.QueryCallback {
+class DefaultListRefreshCallback implements AsyncQueryTask.QueryCallback {
     final ProductClipPage owner;
     final String requestKey;
 
-    RefreshCallbackAlt(ProductClipPage productClipPage, String str) {
+    DefaultListRefreshCallback(ProductClipPage productClipPage, String str) {
         this.owner = productClipPage;
         this.requestKey = str;
     }

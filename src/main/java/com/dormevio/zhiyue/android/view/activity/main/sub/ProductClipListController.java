@@ -49,7 +49,7 @@ import java.util.Map;
  * Controls one product list clip: owns the list view and its adapter, swaps the list into the root
  * layout and keeps its footer in step with the current data.
  */
-public class ProductListController2 {
+public class ProductClipListController {
     final MainViewHost host;
     final ClipArgs args;
     final ArticleNavigator navigator;
@@ -69,7 +69,7 @@ public class ProductListController2 {
     
     LocationHelper locationHelper;
 
-    public ProductListController2(MainViewHost host, ClipArgs args, ArticleNavigator navigator, ClipEnvironment environment, ViewGroup container,
+    public ProductClipListController(MainViewHost host, ClipArgs args, ArticleNavigator navigator, ClipEnvironment environment, ViewGroup container,
                                   ViewGroup root, boolean showGroupStatus,LocationHelper.LocationStateListener locationStateListener) {
         this.host = host;
         this.args = args;

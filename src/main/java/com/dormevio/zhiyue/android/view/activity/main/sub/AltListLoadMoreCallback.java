@@ -10,11 +10,11 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Handles a product load-more result; the sort type at request time is the tag.
  */
-class LoadMoreCallback3 implements AsyncQueryTask.QueryCallback {
+class AltListLoadMoreCallback implements AsyncQueryTask.QueryCallback {
     final String requestTag;
     final ProductClipPage owner;
 
-    LoadMoreCallback3(ProductClipPage productClipPage, String str) {
+    AltListLoadMoreCallback(ProductClipPage productClipPage, String str) {
         this.owner = productClipPage;
         this.requestTag = str;
     }

@@ -10,7 +10,7 @@ import com.amap.api.location.LocationManagerProxy;
  * Wraps the AMap location client. It keeps the newest fix that is less than 30 minutes old and
  * forwards updates to a single listener.
  */
-public class LocationHelper2 {
+public class AMapLocationHelper {
     public interface LocationListener {
 
         public void onLocationDisabled();
@@ -37,7 +37,7 @@ public class LocationHelper2 {
 
     AMapLocationListener locationListener = new LocationListenerAdapter(this);
 
-    public LocationHelper2(Context context) {
+    public AMapLocationHelper(Context context) {
         this.context = context;
     }
 

@@ -15,13 +15,13 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Applies a first-page refresh of products.
  */
-class RefreshCallback2 implements AsyncQueryTask.QueryCallback {
+class ProductListRefreshCallback implements AsyncQueryTask.QueryCallback {
 
 
     /**
      * sameShowType holds the caller's resetCursor value and is only logged.
      */
-    RefreshCallback2(final ProductListPage page, String requestKey, boolean sameShowType) {
+    ProductListRefreshCallback(final ProductListPage page, String requestKey, boolean sameShowType) {
         this.requestKey = requestKey;
         this.sameShowType = sameShowType;
         this.page = page;

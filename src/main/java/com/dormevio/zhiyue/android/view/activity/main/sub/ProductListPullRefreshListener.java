@@ -4,8 +4,8 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener3 implements PullToRefreshBase.OnRefreshListener<ListView> {
-    PullRefreshListener3(final ProductListController owner){
+class ProductListPullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    ProductListPullRefreshListener(final ProductListController owner){
         this.owner=owner;
     }
     final ProductListController owner;

@@ -12,12 +12,12 @@ import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
  * Forwards scroll events to the ScrollHelper and switches Glide request state with the list's
  * scroll state.
  */
-class GlideScrollListener2 implements LoadMoreListView.LoadMoreScrollListener {
+class SpListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
 	final SpListController listController;
 	final ScrollHelper scrollHelper;
 	final MainViewHost hostView;
 
-	GlideScrollListener2(SpListController listController, ScrollHelper scrollHelper, MainViewHost hostView) {
+	SpListScrollListener(SpListController listController, ScrollHelper scrollHelper, MainViewHost hostView) {
 		this.listController = listController;
 		this.scrollHelper = scrollHelper;
 		this.hostView = hostView;

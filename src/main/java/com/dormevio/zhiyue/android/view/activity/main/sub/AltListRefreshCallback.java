@@ -13,11 +13,11 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * Callback for a refresh of a ProductClipPage. Unlike a new load, a failed refresh keeps the
  * existing list data instead of clearing it.
  */
-class RefreshCallback3 implements AsyncQueryTask.QueryCallback {
+class AltListRefreshCallback implements AsyncQueryTask.QueryCallback {
     final ProductClipPage owner;
     final String requestKey;
 
-    RefreshCallback3(ProductClipPage productClipPage, String str) {
+    AltListRefreshCallback(ProductClipPage productClipPage, String str) {
         this.owner = productClipPage;
         this.requestKey = str;
     }

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Retry button handler shown on the offline layout after a failed new-list load.
  */
 @NBSInstrumented
-class RetryClickListener2 implements View.OnClickListener {
+class NewListRetryClickListener implements View.OnClickListener {
     final NewListLoadCallback parentCallback;
 
-    RetryClickListener2(NewListLoadCallback newListLoadCallback) {
+    NewListRetryClickListener(NewListLoadCallback newListLoadCallback) {
         this.parentCallback = newListLoadCallback;
     }
 

@@ -11,11 +11,11 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * Callback for a load-more query on a ProductClipPage. It applies the page of results only when
  * its request key still matches the list controller's current key.
  */
-class LoadMoreCallback4 implements AsyncQueryTask.QueryCallback {
+class DefaultListLoadMoreCallback implements AsyncQueryTask.QueryCallback {
     final ProductClipPage owner;
     final String requestKey;
 
-    LoadMoreCallback4(ProductClipPage productClipPage, String str) {
+    DefaultListLoadMoreCallback(ProductClipPage productClipPage, String str) {
         this.owner = productClipPage;
         this.requestKey = str;
     }

@@ -10,9 +10,9 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Applies a load-more page of products to the list.
  */
-class LoadMoreCallback2 implements AsyncQueryTask.QueryCallback {
+class ProductListLoadMoreCallback implements AsyncQueryTask.QueryCallback {
 
-    LoadMoreCallback2(ProductListPage page,String requestKey) {
+    ProductListLoadMoreCallback(ProductListPage page,String requestKey) {
         this.requestKey = requestKey;
         this.page = page;
     }
