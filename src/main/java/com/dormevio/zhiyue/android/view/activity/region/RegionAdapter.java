@@ -220,7 +220,7 @@ public class RegionAdapter extends BaseAdapter {
 				name.setTextColor(activity.getResources().getColor(R.color.font_black));
 				moveArea.setBackgroundColor(activity.getResources().getColor(R.color.bg_white));
 				checkedImage.setVisibility(View.GONE);
-				moveArea.setOnClickListener(new RegionItemClickListener3(this, region));
+				moveArea.setOnClickListener(new RegionCheckItemClickListener(this, region));
 			}
 		}
 	}

@@ -156,7 +156,7 @@ public class RegionListAdapter extends BaseAdapter {
             case 2:
                 result = inflater.inflate(R.layout.region_search_item, null);
                 if (result != null) {
-                    result.setOnClickListener(new SearchClickListener2(this));
+                    result.setOnClickListener(new OpenSearchDialogClickListener(this));
                 }
                 break;
         }

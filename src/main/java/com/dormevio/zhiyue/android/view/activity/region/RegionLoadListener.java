@@ -47,7 +47,7 @@ class RegionLoadListener extends DefaultViewBinder<PortalRegion> {
             subname.setSelected(false);
         }
         // A new listener on every bind captures this item and its bind info.
-        view.setOnClickListener(new RegionItemClickListener2(this, item, bindInfo));
+        view.setOnClickListener(new RegionFilterItemClickListener(this, item, bindInfo));
     }
 
 }

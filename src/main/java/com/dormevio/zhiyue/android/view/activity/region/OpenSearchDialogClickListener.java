@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Opens the region search dialog using the adapter's context, navigator and current selection.
  */
 @NBSInstrumented
-class SearchClickListener2 implements View.OnClickListener {
+class OpenSearchDialogClickListener implements View.OnClickListener {
 
     final RegionListAdapter adapter;
 
-    SearchClickListener2(RegionListAdapter adapter) {
+    OpenSearchDialogClickListener(RegionListAdapter adapter) {
         this.adapter = adapter;
     }
 

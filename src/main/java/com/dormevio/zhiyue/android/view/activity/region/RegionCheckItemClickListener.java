@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class RegionItemClickListener3 implements View.OnClickListener {
+class RegionCheckItemClickListener implements View.OnClickListener {
     final RegionAdapter.RegionViewHolder viewHolder;
     final PortalRegion region;
-    RegionItemClickListener3(RegionAdapter.RegionViewHolder viewHolder, PortalRegion region){
+    RegionCheckItemClickListener(RegionAdapter.RegionViewHolder viewHolder, PortalRegion region){
         this.viewHolder = viewHolder;
         this.region = region;
     }

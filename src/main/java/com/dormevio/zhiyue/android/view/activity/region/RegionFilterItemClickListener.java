@@ -13,12 +13,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * to itab3, closes the filter and saves the position.
  */
 @NBSInstrumented
-class RegionItemClickListener2 implements View.OnClickListener {
+class RegionFilterItemClickListener implements View.OnClickListener {
     final RegionLoadListener binder;
     final PortalRegion region;
     final ItemAdapterBase.BindInfo positionHolder;
 
-    RegionItemClickListener2(RegionLoadListener binder, PortalRegion region, ItemAdapterBase.BindInfo positionHolder) {
+    RegionFilterItemClickListener(RegionLoadListener binder, PortalRegion region, ItemAdapterBase.BindInfo positionHolder) {
         this.binder = binder;
         this.region = region;
         this.positionHolder = positionHolder;
