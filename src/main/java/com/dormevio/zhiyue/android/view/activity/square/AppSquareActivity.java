@@ -119,7 +119,7 @@ public class AppSquareActivity extends FrameActivity {
 		searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 		((ImageButton) findViewById(R.id.enter)).setOnClickListener(new SearchClickListener(this));
-		((ImageButton) findViewById(R.id.get_info)).setOnClickListener(new SearchClickListener2(this));
+		((ImageButton) findViewById(R.id.get_info)).setOnClickListener(new SearchAppClickListener(this));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class AppSquareActivity extends FrameActivity {
 
 	// **** app info
 	final void fetchAppById(String appId) {
-		new LoadAppTask2(this, appId).execute();
+		new FetchAppByIdTask(this, appId).execute();
 	}
 
 	/**

@@ -13,12 +13,12 @@ import org.apache.http.HttpException;
  * Fetches the build parameters for one app, then opens that app's splash screen and selects it in
  * the square.
  */
-class LoadAppTask2 extends BaseAsyncTask<Void, Void, BuildParam> {
+class FetchAppByIdTask extends BaseAsyncTask<Void, Void, BuildParam> {
 
 	final AppSquareActivity activity;
 	final String appId;
 
-	LoadAppTask2(AppSquareActivity activity, String appId) {
+	FetchAppByIdTask(AppSquareActivity activity, String appId) {
 		this.activity = activity;
 		this.appId = appId;
 

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * search box.
  */
 @NBSInstrumented
-class SearchClickListener2 implements View.OnClickListener {
+class SearchAppClickListener implements View.OnClickListener {
 
 	final AppSquareActivity activity;
 
-	SearchClickListener2(AppSquareActivity activity) {
+	SearchAppClickListener(AppSquareActivity activity) {
 		this.activity = activity;
 	}
 
