@@ -40,7 +40,7 @@ public class CustomPLVideoView extends FrameLayout {
     boolean controlsVisible = false;
     int startPoint = 0;
     private SystemManagers systemManagers;
-    Handler handler = new ControllerHandler2(this);
+    Handler handler = new VideoViewHandler(this);
 
     final void updateProgress() {
         // Dropping any pending refresh first keeps only one 10010 message queued, so repeated

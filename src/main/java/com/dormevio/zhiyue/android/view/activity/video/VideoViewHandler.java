@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Message 10010 calls updateProgress, and 10011 calls hide; other codes are ignored.
  */
-class ControllerHandler2 extends Handler {
+class VideoViewHandler extends Handler {
         final CustomPLVideoView videoView;
 
-        ControllerHandler2(CustomPLVideoView videoView) {
+        VideoViewHandler(CustomPLVideoView videoView) {
             this.videoView = videoView;
         }
 
