@@ -19,11 +19,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** The refresh listener under its shortened name. */
-    public interface e<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
-    }
-
     private final T refreshableView;
     private final LoadingLayout header;
     private final int touchSlop;
@@ -32,7 +27,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean dragging;
     private float downY;
     private OnRefreshListener<T> onRefreshListener;
-    private e<T> refreshListener;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -57,15 +51,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final T aii() {
-        return refreshableView;
-    }
-
     public final LoadingLayout getLoadingLayout() {
-        return header;
-    }
-
-    public final LoadingLayout aig() {
         return header;
     }
 
@@ -79,10 +65,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
-    }
-
-    public void setOnRefreshListener(e<T> listener) {
-        refreshListener = listener;
     }
 
     public boolean isRefreshing() {
@@ -106,9 +88,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
-        }
-        if (refreshListener != null) {
-            refreshListener.a(this);
         }
     }
 

@@ -153,7 +153,7 @@ public class ArticleListController {
 	 * refreshListener back.
 	 */
 	public void refreshWithoutListener() {
-		listView.setOnRefreshListener((PullToRefreshBase.e<ListView>) null);
+		listView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener<ListView>) null);
 		setRefreshing();
 	}
 
@@ -202,7 +202,7 @@ public class ArticleListController {
 		listAdapter.notifyDataSetChanged();
 		// Jumps to the top only when there are atoms to show.
 		if (scroll && link.atomSize() > 0)
-			listView.aii().setSelection(0);
+			listView.getRefreshableView().setSelection(0);
 
 		// 更新滑动选框属性
 		refreshTouchMode();
@@ -248,7 +248,7 @@ public class ArticleListController {
 		if (StringUtils.isNotBlank(serverTime)) {
 			LastUpdateTime time = new LastUpdateTime(serverTime, System.currentTimeMillis());
 			host.getApplication().setLastUpdateTime(time);
-			listView.aig().setLastUpdatedLabel(time.toString());
+			listView.getLoadingLayout().setLastUpdatedLabel(time.toString());
 		}
 	}
 
@@ -341,7 +341,7 @@ public class ArticleListController {
 	/**
 	 * listener for refresh list view
 	 */
-	PullToRefreshBase.e<ListView> refreshListener = new ArticleListRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ArticleListRefreshListener(this);
 
 	/**
 	 * Shows a delete confirmation; the click listener gets the key and article id.
@@ -358,12 +358,12 @@ public class ArticleListController {
 
 		// bind listeners
 		listView.setOnRefreshListener(refreshListener);
-		listView.aii()
+		listView.getRefreshableView()
 				.setOnItemClickListener(new CardLinkItemClickListener(this, link));
 
 		// Long-click deletion is bound only when the page has a clip id.
 		if (StringUtils.isNotBlank(pageInfo.getClipId())) {
-			listView.aii().setOnItemLongClickListener(
+			listView.getRefreshableView().setOnItemLongClickListener(
 					new CardLongClickListener(this, link));
 		}
 

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh listener for ArticleListController; it ends the refresh at once while a
  * load-more is still running.
  */
-class ArticleListRefreshListener implements PullToRefreshBase.e<ListView> {
+class ArticleListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final ArticleListController owner;
 
@@ -17,7 +17,7 @@ class ArticleListRefreshListener implements PullToRefreshBase.e<ListView> {
 	}
 
     @Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!owner.listView.isLoadingMore())
 			owner.listener.setPullEnabled(false);
 		else

@@ -25,7 +25,7 @@ class CardLongClickListener implements AdapterView.OnItemLongClickListener {
 		if (owner.host.getModel().getUser() != null && owner.host.getModel().getUser().isAdmin()) {
 			// Converts the list position to a link index by removing list headers. Example:
 			// position 3 with 1 header and an adapter header gives 1.
-			int pos = position - owner.listView.aii().getHeaderViewsCount();
+			int pos = position - owner.listView.getRefreshableView().getHeaderViewsCount();
 
 			// compensate for user added headers
 			if (owner.listAdapter.hasHeadline())
@@ -41,7 +41,7 @@ class CardLongClickListener implements AdapterView.OnItemLongClickListener {
 			} else {
 				Logger.d("OrderListViewController", "unclickable");
 				Logger.d("OrderListViewController", "listView.getRefreshableView().getHeaderViewsCount() = "
-						+ owner.listView.aii().getHeaderViewsCount());
+						+ owner.listView.getRefreshableView().getHeaderViewsCount());
 				Logger.d("OrderListViewController", "position = " + pos);
 				Logger.d("OrderListViewController", "cardLink.size() = " + link.size());
 			}

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callback for a SpListController; a refresh that starts while a load-more is in
  * progress is ended at once instead of fetching.
  */
-class ControllerRefreshListener implements PullToRefreshBase.e<ListView> {
+class ControllerRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final SpListController listController;
 
@@ -17,7 +17,7 @@ class ControllerRefreshListener implements PullToRefreshBase.e<ListView> {
 	}
 
     @Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!listController.listView.isLoadingMore())
 			listController.navigator.setPullEnabled(false);
 		else

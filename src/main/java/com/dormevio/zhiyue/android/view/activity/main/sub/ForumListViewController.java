@@ -226,7 +226,7 @@ public class ForumListViewController {
         if (StringUtils.isNotBlank(lastUpdateTime)) {
             LastUpdateTime time = new LastUpdateTime(lastUpdateTime, System.currentTimeMillis());
             this.host.getApplication().setLastUpdateTime(time);
-            this.listView.aig().setLastUpdatedLabel(time.toString());
+            this.listView.getLoadingLayout().setLastUpdatedLabel(time.toString());
         }
     }
 

@@ -112,7 +112,7 @@ public class ProductClipListController {
     public void refreshWithoutListener() {
         // Removing the listener lets the refresh header show without starting another load;
         // onRefreshComplete puts refreshListener back.
-        listView.setOnRefreshListener((PullToRefreshBase.e) null);
+        listView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener<ListView>) null);
         setRefreshing();
     }
 
@@ -162,7 +162,7 @@ public class ProductClipListController {
         adapter.notifyDataSetChanged();
         // Scrolling only when there are items; the headline row alone does not trigger it.
         if (scrollToTop && cm.size() > 0) {
-            ((ListView) listView.aii()).setSelection(0);
+            ((ListView) listView.getRefreshableView()).setSelection(0);
         }
     }
 
@@ -267,7 +267,7 @@ public class ProductClipListController {
     /**
      * 刷新listView内部的Header时的订阅器
      */
-    PullToRefreshBase.e<ListView> refreshListener = new ProductRefreshListener(this);
+    PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ProductRefreshListener(this);
 
     // -----------------------------------------------
     class ProductAdapter extends BaseAdapter {

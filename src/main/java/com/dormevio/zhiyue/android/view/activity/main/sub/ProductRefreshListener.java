@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 // 下拉刷新监听, 正在加载更多时直接结束刷新
-class ProductRefreshListener implements PullToRefreshBase.e<ListView> {
+class ProductRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     /**
      * Pull-to-refresh handler for the controller's list.
      */
@@ -16,7 +16,7 @@ class ProductRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull during load-more only ends the header, so the two loads never overlap.
         if (!controller.listView.isLoadingMore()) {
             controller.navigator.setPullEnabled(false);

@@ -138,7 +138,7 @@ public class SpListController implements SpListControl {
 		}
 	}
 
-	PullToRefreshBase.e<ListView> refreshListener = new ControllerRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ControllerRefreshListener(this);
 
 	@Override
     public void setItems(SpItemList sfl, boolean isHitCache) {
