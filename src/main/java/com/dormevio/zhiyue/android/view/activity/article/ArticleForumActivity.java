@@ -610,7 +610,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             LinearLayout linearLayout = (LinearLayout) articleItemView.findViewById(R.id.lay_root_articles);
             linearLayout.removeAllViews();
             for (int i = 0; i < article.getNewRecommends().size(); i++) {
-                final MixFeedItemBvo item = (MixFeedItemBvo) article.getNewRecommends().get(i);
+                final MixFeedItemBvo item = article.getNewRecommends().get(i);
                 if (item != null) {
                     String title = "";
                     String image = "";

@@ -23,7 +23,7 @@ class ArticlePostsListCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void handle(Exception e, Object result, int taskId) {
-        general_response_handle((Exception) e, (MixFeedBvo) result, taskId);
+        general_response_handle(e, (MixFeedBvo) result, taskId);
     }
 
 

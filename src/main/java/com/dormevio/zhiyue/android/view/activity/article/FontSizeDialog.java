@@ -76,7 +76,7 @@ public class FontSizeDialog extends Dialog {
 			wmlp.gravity = gravity;
 			wmlp.y = offsetY;
 			dialog.addContentView(layout,
-					new ViewGroup.LayoutParams((WindowManager.LayoutParams) wmlp));
+					new ViewGroup.LayoutParams(wmlp));
 
 			// Each button gets a click handler only when its listener is set. Every button is
 			// looked up, so selectStyle can always reach all three.

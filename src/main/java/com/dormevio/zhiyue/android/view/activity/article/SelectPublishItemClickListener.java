@@ -18,7 +18,7 @@ class SelectPublishItemClickListener implements cn.bingoogolapple.a.a.k {
 
     @Override
     public void c(ViewGroup parent, View view, int i) {
-        ClipMetaResultData data = (ClipMetaResultData) activity.mList.get(i);
+        ClipMetaResultData data = activity.mList.get(i);
         activity.onClipSelected(data);
     }
 

@@ -19,7 +19,7 @@ class SelectPublishOffsetClickListener implements cn.bingoogolapple.a.a.k {
 
     @Override
     public void c(ViewGroup parent, View view, int i) {
-        ClipMetaResultData data = (ClipMetaResultData) activity.mList.get(i + 6);
+        ClipMetaResultData data = activity.mList.get(i + 6);
         activity.onClipSelected(data);
     }
 

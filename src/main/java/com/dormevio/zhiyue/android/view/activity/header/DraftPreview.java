@@ -204,7 +204,7 @@ public class DraftPreview {
                         int height = Integer.valueOf(over[2]);
 
                         imgWidth = imageWidth;
-                        imgHeight = (int) (height * imageWidth / width);
+                        imgHeight = height * imageWidth / width;
                     }
 
                 }

@@ -36,7 +36,7 @@ class ClassifyLeftClickListener implements View.OnClickListener {
         // 点击父列表，显示子列表
         itemHolder.panel.selectedClassifyView.findViewById(R.id.rl_iscll_item).setSelected(true);
         v.findViewById(R.id.tv_iscll_title).setSelected(true);
-        IdNameMeta item = (IdNameMeta) itemHolder.list.get(index);
+        IdNameMeta item = itemHolder.list.get(index);
         // The child list is looked up by the tapped parent's id and replaces what the sub list
         // showed.
         List<IdNameMeta> subList = itemHolder.panel.handManager.getSortSubList(item.getId());

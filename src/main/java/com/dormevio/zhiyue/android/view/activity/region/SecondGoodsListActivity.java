@@ -520,7 +520,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 // The update time is multiplied by 1000 to turn seconds into milliseconds. The
                 // cast to long comes first so the product cannot overflow an int; for example,
                 // 1,700,000,000 × 1000 would overflow.
-                holder.nameText.setText(DateUtils.formatTime(((long) item.getUpdateTime()) * 1000));
+                holder.nameText.setText(DateUtils.formatTime(item.getUpdateTime() * 1000));
                 holder.nameText.setVisibility(View.VISIBLE);
 
                 if (item.getStat().getComments() == 0) {
@@ -607,7 +607,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 } else {
                     holder.location.setText(getString(R.string.provider_distance_unkown));
                 }
-                holder.time.setText(DateUtils.formatTime(((long) leftItem.getUpdateTime()) * 1000));
+                holder.time.setText(DateUtils.formatTime(leftItem.getUpdateTime() * 1000));
                 holder.leftLayout.setOnClickListener(new ArticleChatClickListener(this, leftItem, position));
 
                 ArticleBvo rightItem = list.get(position * 2 + 1);
@@ -631,7 +631,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 } else {
                     holder.rightLocation.setText(getString(R.string.provider_distance_unkown));
                 }
-                holder.rightTime.setText(DateUtils.formatTime(((long) rightItem.getUpdateTime()) * 1000));
+                holder.rightTime.setText(DateUtils.formatTime(rightItem.getUpdateTime() * 1000));
                 holder.rightLayout.setOnClickListener(new ArticleCallClickListener(this, rightItem, position));
             } else {
                 ArticleBvo item = list.get(position * 2);
@@ -652,7 +652,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 } else {
                     holder.location.setText(getString(R.string.provider_distance_unkown));
                 }
-                holder.time.setText(DateUtils.formatTime(((long) item.getUpdateTime()) * 1000));
+                holder.time.setText(DateUtils.formatTime(item.getUpdateTime() * 1000));
                 holder.leftLayout.setOnClickListener(new ArticleDetailClickListener(this, item, position));
 
                 // INVISIBLE rather than GONE keeps the single left cell at half width, aligned

@@ -32,7 +32,7 @@ class SubSortClickListener implements View.OnClickListener {
         v.findViewById(R.id.view_issl).setSelected(true);
         v.findViewById(R.id.tv_issl_title).setSelected(true);
 
-        IdNameMeta item = (IdNameMeta) itemHolder.list.get(index);
+        IdNameMeta item = itemHolder.list.get(index);
         // Row 0 reports the parent's name instead of its own, so the first sub row stands for the
         // whole parent category. The id is always the row's own.
         itemHolder.panel.filterView.itab2.switch2(item.getId(), index.intValue() == 0 ? itemHolder.parentMeta.getName() : item.getName());

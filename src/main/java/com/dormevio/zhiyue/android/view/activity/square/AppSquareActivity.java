@@ -87,17 +87,17 @@ public class AppSquareActivity extends FrameActivity {
 	void setHeaderStyle(HeaderStyle style) {
 		switch (style) {
 		case SEARCH:
-			((TextView) (TextView) findViewById(R.id.header_title)).setTextColor(white);
+			((TextView) findViewById(R.id.header_title)).setTextColor(white);
 			((Button) findViewById(R.id.btn_header_right_0)).setTextColor(white);
 			break;
 
 		case TITLE:
-			((TextView) (TextView) findViewById(R.id.header_title)).setTextColor(redColor);
+			((TextView) findViewById(R.id.header_title)).setTextColor(redColor);
 			((Button) findViewById(R.id.btn_header_right_0)).setTextColor(white);
 			break;
 
 		case MARK:
-			((TextView) (TextView) findViewById(R.id.header_title)).setTextColor(white);
+			((TextView) findViewById(R.id.header_title)).setTextColor(white);
 			((Button) findViewById(R.id.btn_header_right_0)).setTextColor(redColor);
 			break;
 

@@ -29,17 +29,17 @@ class CommentSubmitCallback implements DraftSaveTask.ActionCallback {
     public void onPostResult(boolean success, ActionMessage am) {
         // Counts down one in-flight send before any success check, so failed sends release it too.
         fragment.pendingCount--;
-        ((VoiceCommentInputView) fragment.commentView).setSendEnabled(true);
+        fragment.commentView.setSendEnabled(true);
         if (fragment.progressView != null) {
             fragment.progressView.setVisibility(View.INVISIBLE);
         }
-        ((VoiceCommentInputView) fragment.commentView).onSendFinished(success);
+        fragment.commentView.onSendFinished(success);
         if (success) {
             fragment.setInputActive(false);
             // The draft text is cleared only when the reply target's commentId is "0"; replies to
             // other comments keep their draft.
-            if ((((VoiceCommentInputView) fragment.commentView).draftView != null) && (StringUtils.equals(((VoiceCommentInputView) fragment.commentView).replyTarget.commentId, "0"))) {
-                ((VoiceCommentInputView) fragment.commentView).draftView.setDraftText("");
+            if ((fragment.commentView.draftView != null) && (StringUtils.equals(fragment.commentView.replyTarget.commentId, "0"))) {
+                fragment.commentView.draftView.setDraftText("");
             }
             // In the VIP message center the ids come from the view's getters rather than its
             // target fields.
@@ -68,7 +68,7 @@ class CommentSubmitCallback implements DraftSaveTask.ActionCallback {
         ActionMessage am = imgIdCollector.uploadImagesSemicolonSeparated(fragment.zhiyueModel, draft.getImages());
         if (am == null) {
             // A visible grab button means this comment grabs the article instead of posting text
-            if ((((VoiceCommentInputView) fragment.commentView).grabButton != null) && (((VoiceCommentInputView) fragment.commentView).grabButton.getVisibility() == View.VISIBLE)) {
+            if ((fragment.commentView.grabButton != null) && (fragment.commentView.grabButton.getVisibility() == View.VISIBLE)) {
                 am = fragment.zhiyueModel.commentGrab(draft.getArticleId());
             } else {
                 am = fragment.zhiyueModel.commentArticle(draft.getArticleId(), draft.getArticleItemId(), draft.getCommentId(), draft.getPostText(), false, imgIdCollector.imageIdsText, draft.getCommentType(), fragment.getAreaId());

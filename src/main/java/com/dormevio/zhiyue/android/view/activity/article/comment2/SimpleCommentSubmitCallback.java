@@ -27,16 +27,16 @@ class SimpleCommentSubmitCallback implements DraftSaveTask.ActionCallback {
 
     @Override
     public void onPostResult(boolean success, ActionMessage am) {
-        ((VoiceCommentInputView) fragment.commentView).setSendEnabled(true);
+        fragment.commentView.setSendEnabled(true);
         if (fragment.progressView != null) {
             fragment.progressView.setVisibility(View.INVISIBLE);
         }
-        ((VoiceCommentInputView) fragment.commentView).onSendFinished(success);
+        fragment.commentView.onSendFinished(success);
         if (success) {
             fragment.setInputActive(false);
             // Only a reply target with commentId "0" clears the draft text.
-            if ((((VoiceCommentInputView) fragment.commentView).draftView != null) && (StringUtils.equals(((VoiceCommentInputView) fragment.commentView).replyTarget.commentId, "0"))) {
-                ((VoiceCommentInputView) fragment.commentView).draftView.setDraftText("");
+            if ((fragment.commentView.draftView != null) && (StringUtils.equals(fragment.commentView.replyTarget.commentId, "0"))) {
+                fragment.commentView.draftView.setDraftText("");
             }
             if ((fragment.activity instanceof VipMessageCenterActivity)) {
                 fragment.onCommentPosted(fragment.commentView.commentMode, fragment.commentView.getArticleId(), fragment.commentView.getCommentId());

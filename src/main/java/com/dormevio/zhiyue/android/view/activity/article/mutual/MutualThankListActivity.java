@@ -90,7 +90,7 @@ public class MutualThankListActivity extends ZhiyueSlideActivity           imple
     @Override
     public void c(ViewGroup parent, View view, int position) {
         // A tapped item must carry an article, because its item id is opened as a link.
-        MutualNewThankItem item = (MutualNewThankItem) thankAdapter.getItem(position);
+        MutualNewThankItem item = thankAdapter.getItem(position);
         if (item != null) {
             ArticleOpener articleOpener = new ArticleOpener(getActivity());
             articleOpener.openLink(item.getArticle().getItemId());

@@ -123,7 +123,7 @@ class ArticlePublishCallback implements DraftSaveTask.ActionCallback {
                             // Video posts assume the first draft image is an ImageDraftImpl
                             // describing the video. PEEK maps to "1", TAKE to "2", and any other
                             // type to "".
-                            ImageDraftImpl tempImage = (ImageDraftImpl) tempDraft.getImages().get(0);
+                            ImageDraftImpl tempImage = tempDraft.getImages().get(0);
                             if (tempImage.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                                 mVideoId = "1";
                             } else if (tempImage.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

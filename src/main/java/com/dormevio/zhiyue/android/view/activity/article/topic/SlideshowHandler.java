@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -64,7 +63,7 @@ class SlideshowHandler extends Handler {
                                 (int) (115 * owner.density)));
                     }
                     // Index 0 exists whenever the list has at least one entry.
-                    iv.setImageBitmap((Bitmap) owner.bannerBitmaps.get(0));
+                    iv.setImageBitmap(owner.bannerBitmaps.get(0));
 
                     // The first frame change comes one second after the banner appears.
                     owner.handler.sendMessageDelayed(topMsg, 1000);
@@ -101,7 +100,7 @@ class SlideshowHandler extends Handler {
                 if (length == 0 || arg1 > length) {
                     break;
                 }
-                imageView.setImageBitmap((Bitmap) owner.bannerBitmaps.get(arg1));
+                imageView.setImageBitmap(owner.bannerBitmaps.get(arg1));
 
                 // Frames keep cycling only when arg2 is 2 or more, so with 2 URLs (arg2 of 1) the
                 // first frame stays still.

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.HeadLine;
-import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
@@ -551,7 +550,7 @@ public class ProductClipListController {
                     view.findViewById(R.id.image_null).setVisibility(View.GONE);
                     // The first image is loaded at 150x150; a failed load hides the progress bar,
                     // a loaded bitmap hides the loading image.
-                    host.getImageLoader().loadImage(((ImageInfo) orderProductMeta.getImages().get(0)).getImageId(), 150, 150, (ImageView) view.findViewById(R.id.image_product), new ImageLoadTask.BitmapLoadCallback() {
+                    host.getImageLoader().loadImage(orderProductMeta.getImages().get(0).getImageId(), 150, 150, (ImageView) view.findViewById(R.id.image_product), new ImageLoadTask.BitmapLoadCallback() {
                         @Override
                         public void onLoadFinished(ImageLoadTask task, Bitmap bitmap) {
                             if (bitmap == null) {
