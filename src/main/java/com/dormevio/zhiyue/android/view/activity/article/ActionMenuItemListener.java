@@ -21,8 +21,8 @@ class ActionMenuItemListener implements OptionDialog.ClickActionCallback {
         // nothing.
         Integer num = (Integer) view.getTag();
         if (num.intValue() == 0) {
-            // Commenting is only offered while the footer is visible (0 is View.VISIBLE).
-            if (this.activity.footerButtonLayout.getVisibility() == 0) {
+            // Commenting is only offered while the footer is visible.
+            if (this.activity.footerButtonLayout.getVisibility() == View.VISIBLE) {
                 this.activity.checkLoginBeforeComment();
             }
         } else if (num.intValue() == 3) {

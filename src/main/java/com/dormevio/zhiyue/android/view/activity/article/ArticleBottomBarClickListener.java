@@ -16,9 +16,9 @@ class ArticleBottomBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The share notice is hidden (8 is GONE) before the grab share starts, so it does not show
+        // The share notice is hidden before the grab share starts, so it does not show
         // over the share flow.
-        activity.shareNoticeLayout.setVisibility(8);
+        activity.shareNoticeLayout.setVisibility(View.GONE);
         activity.shareGrab();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -13,13 +15,13 @@ class ArticleDeleteCallback implements com.dormevio.zhiyue.android.view.order.Ac
 
     @Override
     public void onBegin() {
-        // 8 is GONE, so the progress bar is hidden at start too.
-        holder.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        // The progress bar is hidden at start too.
+        holder.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 
     @Override
     public void handle(Exception exception, ActionMessage actionMessage) {
-        holder.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        holder.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
         // With no message, showError may be given a null exception.
         if (exception != null || actionMessage == null) {
             ToastUtils.showError(holder.activity.getActivity(), exception);

@@ -13,6 +13,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -368,8 +369,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		authorInfoHelper.setMixFeedItemBvo(mixFeedItemBvo);
 
 		grabLoadFailedView = new LoadFailedHandler((ViewStub) findViewById(R.id.grab_load_failed_stub), new ArticleGrabResultCallback(this));
-		// 8 is View.GONE, so the failure view starts hidden.
-		grabLoadFailedView.setState(8, false);
+		// The failure view starts hidden.
+		grabLoadFailedView.setState(View.GONE, false);
 
 		themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
 		likeButton = (ImageView) findViewById(R.id.btn__to_like);
@@ -410,8 +411,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		shareNoticeLayout
 				.setOnClickListener(new ArticleBottomBarClickListener(this));
 
-		// 0 is View.VISIBLE.
-		findViewById(R.id.header_more).setVisibility(0);
+		findViewById(R.id.header_more).setVisibility(View.VISIBLE);
 		findViewById(R.id.header_more).setOnClickListener(
 				new ArticleDialogClickListener(this));
 		findViewById(R.id.header_share).setOnClickListener(
@@ -652,7 +652,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		postCommentButton.setBackgroundResource(R.drawable.bg_btn_grab_grey);
 		postCommentButton.setClickable(false);
 		postCommentButton.setText("中奖机会已用完,去看看别的抢楼");
-		postCommentButton.setTextSize(0,
+		postCommentButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DisplayUtils2.spToPx(getActivity(), 14));
 	}
 
@@ -660,7 +660,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		postCommentButton.setBackgroundResource(R.drawable.selector_btn_grab);
 		postCommentButton.setClickable(true);
 		postCommentButton.setText(getString(R.string.action_grab_post));
-		postCommentButton.setTextSize(0,
+		postCommentButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DisplayUtils2.spToPx(getActivity(), 18));
 	}
 

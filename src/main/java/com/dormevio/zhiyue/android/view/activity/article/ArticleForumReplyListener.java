@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentPanel;
 
@@ -15,9 +17,9 @@ class ArticleForumReplyListener implements com.dormevio.zhiyue.android.view.acti
         // Names longer than 10 characters are cut to their first 10 and end in "..", so
         // "abcdefghijkl" shows as "回复 abcdefghij..：".
         String replyHint = "回复 " + (userName.length() > 10 ? userName.substring(0, 10) + ".." : userName) + "：";
-        // 8 is View.GONE, which hides the placeholder keyboard before the real reply draft is
+        // GONE hides the placeholder keyboard before the real reply draft is
         // shown.
-        activity.fakeCommentKeyboard.setVisibility(8);
+        activity.fakeCommentKeyboard.setVisibility(View.GONE);
         activity.voiceRecordController.setCommentId(commentId);
         activity.commentTargetId = commentId;
         // The share flag is raised only for category 7 articles that have comment words and a

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 class ArticleGrabResultCallback implements LoadFailedHandler.GrabCallback {
     final ArticleForumNewActivity activity;
 
@@ -11,6 +13,6 @@ class ArticleGrabResultCallback implements LoadFailedHandler.GrabCallback {
     public void onRetry() {
         activity.loadWinnerList();
         // The failed-load view goes to state 0 after the winner list reload is started.
-        activity.grabLoadFailedView.setState(0, true);
+        activity.grabLoadFailedView.setState(View.VISIBLE, true);
     }
 }

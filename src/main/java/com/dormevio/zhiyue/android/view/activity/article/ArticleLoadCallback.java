@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
@@ -35,13 +36,13 @@ class ArticleLoadCallback implements AsyncQueryTask.QueryCallback {
                 // On failure the error page is shown only when there is no content yet; content
                 // already on screen stays.
                 if (this.activity.article.isContentEmpty()) {
-                    this.activity.loadFailedView.setState(0,
+                    this.activity.loadFailedView.setState(View.VISIBLE,
                             false);
                 }
             } else if (article == null) {
                 this.activity.showMessageRes(R.string.load_data_failed);
                 if (this.activity.article.isContentEmpty()) {
-                    this.activity.loadFailedView.setState(0,
+                    this.activity.loadFailedView.setState(View.VISIBLE,
                             false);
                 }
             } else {

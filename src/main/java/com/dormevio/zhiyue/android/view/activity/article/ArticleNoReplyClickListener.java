@@ -18,7 +18,7 @@ class ArticleNoReplyClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The placeholder keyboard is hidden, then the input is opened only if not already
         // visible.
-        activity.fakeCommentKeyboard.setVisibility(8);
+        activity.fakeCommentKeyboard.setVisibility(View.GONE);
         if (!activity.commentBar.isInputVisible()) {
             activity.commentBar.showInput();
         }

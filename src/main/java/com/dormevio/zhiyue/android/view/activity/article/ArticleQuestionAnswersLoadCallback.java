@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
@@ -49,7 +50,7 @@ class ArticleQuestionAnswersLoadCallback implements AsyncQueryTask.QueryCallback
             // The failure placeholder appears only when no article content is already shown, so
             // cached content stays visible after an error.
             if (activity.article.isContentEmpty()) {
-                activity.loadFailedHolder.setState(0, false);
+                activity.loadFailedHolder.setState(View.VISIBLE, false);
             }
 
         } else {
@@ -57,7 +58,7 @@ class ArticleQuestionAnswersLoadCallback implements AsyncQueryTask.QueryCallback
                 activity.showErrorRes(R.string.load_data_failed);
 
                 if (activity.article.isContentEmpty()) {
-                    activity.loadFailedHolder.setState(0, false);
+                    activity.loadFailedHolder.setState(View.VISIBLE, false);
                 }
 
             } else {

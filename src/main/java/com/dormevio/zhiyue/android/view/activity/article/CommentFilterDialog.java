@@ -72,7 +72,7 @@ public class CommentFilterDialog extends Dialog {
 
         public CommentFilterDialog create() {
             // This is Context.LAYOUT_INFLATER_SERVICE.
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             CommentFilterDialog commentFilterDialog = new CommentFilterDialog(this.context, R.style.common_dialog);
             View inflate = layoutInflater.inflate(R.layout.dialog_comment_filter, null);
             commentFilterDialog.allButton = (Button) inflate.findViewById(R.id.btn_comment_from_all);

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 class CommentPanelCloseListener implements LoadFailedHandler.GrabCallback {
     final ArticleQuestionAnswersActivity activity;
 
@@ -11,6 +13,6 @@ class CommentPanelCloseListener implements LoadFailedHandler.GrabCallback {
     public void onRetry() {
         // Starts the reload first, then switches the failure holder to state 0.
         this.activity.loadComments();
-        this.activity.loadFailedHolder.setState(0, true);
+        this.activity.loadFailedHolder.setState(View.VISIBLE, true);
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -18,8 +20,8 @@ class DeleteArticleCallback implements ActionTask.ActionCallback {
 
     @Override
     public void handle(Exception exception, ActionMessage message) {
-        // 8 is View.GONE; the progress bar is hidden before any outcome is shown.
-        owner.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        // The progress bar is hidden before any outcome is shown.
+        owner.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
         // A null message with no exception also takes the error path.
         if ((exception != null) || (message == null)) {
             ToastUtils.showError(owner.activity.getActivity(), exception);
@@ -36,6 +38,6 @@ class DeleteArticleCallback implements ActionTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        owner.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        owner.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -16,17 +17,16 @@ class ForumScrollTouchListener implements LoadMoreListView.LoadMoreTouchListener
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. 0 and 8 below are VISIBLE and GONE.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.dragOffset = motionEvent.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float y = motionEvent.getY();
                 if (y - this.activity.dragOffset > 0.0f) {
-                    this.activity.locationBar.setVisibility(0);
+                    this.activity.locationBar.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.locationBar.setVisibility(8);
+                    this.activity.locationBar.setVisibility(View.GONE);
                 }
                 // Each move compares against the previous event, not the initial touch.
                 this.activity.dragOffset = y;

@@ -14,7 +14,7 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 4 is View.INVISIBLE, so the view keeps its layout space.
-        view.setVisibility(4);
+        // INVISIBLE keeps the view's layout space.
+        view.setVisibility(View.INVISIBLE);
     }
 }

@@ -16,9 +16,9 @@ class RedPacketNoticeHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // 8 is View.GONE, so the notice also gives up its layout space instead of just turning
+        // With GONE the notice also gives up its layout space instead of just turning
         // invisible.
-        this.activity.redPacketNoticeView.setVisibility(8);
+        this.activity.redPacketNoticeView.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 /**
  * After a reload attempt, loads the article again and resets the failure view.
  */
@@ -14,6 +16,6 @@ class ReloadCallback implements LoadFailedHandler.GrabCallback {
     public void onRetry() {
         activity.loadArticle();
         // State 0 is applied after the load call starts.
-        activity.loadFailedView.setState(0, true);
+        activity.loadFailedView.setState(View.VISIBLE, true);
     }
 }

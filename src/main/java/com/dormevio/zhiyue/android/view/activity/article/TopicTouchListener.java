@@ -25,7 +25,7 @@ class TopicTouchListener implements View.OnTouchListener {
         Rect rect;
         int textWidth;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 str = "";
                 if (this.activity.subjectInfo != null) {
                     str = this.activity.subjectInfo.getTitle();

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -15,7 +17,7 @@ class TradeStatusCallback implements AsyncQueryTask.QueryCallback {
     @Override
     public void onBegin() {
         // Hides the progress bar at the start as well as at the end.
-        this.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        this.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 
     @Override
@@ -25,7 +27,7 @@ class TradeStatusCallback implements AsyncQueryTask.QueryCallback {
 
     public void updateTradeStatus(Exception exception, ArticleBvo articleBvo, int i) {
         int tradeType;
-        this.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        this.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
         if (exception != null) {
             ToastUtils.showError(this.activity.getActivity(), exception);
         } else if (articleBvo == null || this.activity.getArticle().isTradeClosed() == articleBvo.isTradeClosed()) {

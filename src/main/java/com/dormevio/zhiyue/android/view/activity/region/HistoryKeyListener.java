@@ -14,9 +14,9 @@ class HistoryKeyListener implements View.OnKeyListener {
     }
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Key code 66 is Enter. Unlike a history tap, the typed text is not trimmed before it is
+        // Unlike a history tap, the typed text is not trimmed before it is
         // saved and searched.
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             String keyword = this.activity.searchEdit.getText().toString();
             if (!TextUtils.isEmpty(keyword)) {
                 this.activity.historyManager.add(new SearchHistoryItem(keyword, System.currentTimeMillis() + ""));

@@ -27,11 +27,11 @@ class RegionCheckItemClickListener implements View.OnClickListener {
 			return;
 		}
 		
-        // The previous selection is cleared first: its check icon is hidden (8 is View.GONE) and
+        // The previous selection is cleared first: its check icon is hidden and
         // its name turns black. Then this row's views and region id are stored and the list is
         // redrawn.
         if (this.viewHolder.adapter.checkedIcon != null) {
-            this.viewHolder.adapter.checkedIcon.setVisibility(8);
+            this.viewHolder.adapter.checkedIcon.setVisibility(View.GONE);
         }
         if (this.viewHolder.adapter.selectedName != null) {
             this.viewHolder.adapter.selectedName.setTextColor(this.viewHolder.adapter.activity.getResources().getColor(R.color.font_black));

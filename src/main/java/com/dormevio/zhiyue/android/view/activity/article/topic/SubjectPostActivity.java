@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.ExifInterface;
@@ -735,7 +736,7 @@ public class SubjectPostActivity extends FrameActivity {
 
     public void sendDraft(TougaoDraft draft, boolean moved, String originalPath, String thumbPath) {
         new DraftSaveTask(zhiyueModel, draft, this, zhiyueApplication.getDraftService(),
-                (NotificationManager) getSystemService("notification"), false, false, true,
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE), false, false, true,
                 zhiyueApplication.getDatabase(),
                 new ArticlePublishCallback(SubjectPostActivity.this, moved, draft, thumbPath, originalPath)).execute();
     }

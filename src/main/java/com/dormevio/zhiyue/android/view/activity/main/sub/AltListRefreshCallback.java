@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
@@ -42,8 +44,8 @@ class AltListRefreshCallback implements AsyncQueryTask.QueryCallback {
             this.owner.activityHost.onStop();
             // The list layout is shown and the offline layout hidden before branching. The offline
             // branch reverses this.
-            this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
-            this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(8);
+            this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
+            this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);
             if (e == null) {
                 if (metas != null) {
                     // The true flag is passed to updateData for refresh. Load-more passes false.
@@ -63,8 +65,8 @@ class AltListRefreshCallback implements AsyncQueryTask.QueryCallback {
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh failed, no exception msg");
                 }
             } else {
-                this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(4);
-                this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(0);
+                this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
+                this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 // Each failure attaches a new retry listener to the refresh text.
                 this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new RefreshRetryClickListener(this));
             }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -115,9 +116,9 @@ public class CouponListPage extends ArticleNavigator {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only a remaining count of zero or more is written back; a missing
+        // Only a remaining count of zero or more is written back; a missing
         // extra gives -1 and is ignored.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             String couponId = data.getStringExtra("CouponId");
             int couponLeft = data.getIntExtra("CouponLeft", -1);
             CouponClipMetas clipMetas = this.listController.getClipMetas();

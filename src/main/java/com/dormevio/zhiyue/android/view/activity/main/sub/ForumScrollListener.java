@@ -45,15 +45,14 @@ class ForumScrollListener implements LoadMoreListView.LoadMoreScrollListener {
     // Image requests run only while the list is idle
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Values 0, 1 and 2 are AbsListView's idle, touch-scroll and fling states.
         switch (scrollState) {
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 com.bumptech.glide.Glide.with((Activity) this.host.getContext()).resumeRequests();
                 return;
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 com.bumptech.glide.Glide.with((Activity) this.host.getContext()).pauseRequests();
                 return;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 com.bumptech.glide.Glide.with((Activity) this.host.getContext()).pauseRequests();
                 return;
             default:

@@ -27,16 +27,15 @@ class GlideScrollListener implements LoadMoreListView.LoadMoreScrollListener {
     }
 
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        // 0 is idle, 1 touch scroll, 2 fling, per AbsListView scroll states; both moving states
-        // pause.
+        // Both moving states pause.
         switch (i) {
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 Glide.with((Activity) this.activityHost.getContext()).resumeRequests();
                 return;
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 Glide.with((Activity) this.activityHost.getContext()).pauseRequests();
                 return;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 Glide.with((Activity) this.activityHost.getContext()).pauseRequests();
                 return;
             default:

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
@@ -53,8 +54,8 @@ class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
             this.owner.activityHost.onStop();
             // Both layouts are reset to "list visible, offline view gone" before the outcome is
             // known. The branches below may flip them back.
-            this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
-            this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(8);
+            this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
+            this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);
             if (e == null) {
                 Logger.d("ProductEvent", "list get new, no exception");
                 if (metas != null) {
@@ -84,8 +85,8 @@ class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
                 } else {
                     // The list is made INVISIBLE rather than GONE, so it keeps its layout space
                     // while the offline view shows.
-                    this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(4);
-                    this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(0);
+                    this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
+                    this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                     // A new retry listener replaces any earlier one on the refresh text on every
                     // failure.
                     this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new NewListRetryClickListener(this));

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
@@ -49,8 +50,8 @@ class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
             this.owner.activityHost.onStop();
             // The layouts are reset to the list view before branching. The offline branch below
             // overrides this.
-            this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(0);
-            this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(8);
+            this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
+            this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);
             if (e == null) {
                 Logger.d("ProductEvent", "list get new, no exception");
                 if (metas != null) {
@@ -79,8 +80,8 @@ class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
                 } else {
                     // The list becomes INVISIBLE, not GONE, so its space is kept while the retry
                     // screen shows.
-                    this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(4);
-                    this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(0);
+                    this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
+                    this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                     this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new RetryClickListenerAlt(this));
                 }
             }

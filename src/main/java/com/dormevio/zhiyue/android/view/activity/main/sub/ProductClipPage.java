@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.R;
@@ -36,13 +37,13 @@ public class ProductClipPage extends
 
     @Override
     public void setPullEnabled(boolean paramBoolean) {
-        // 0 is VISIBLE and 8 is GONE; the main list is shown while locating and network-error
+        // The main list is shown while locating and network-error
         // layouts are hidden.
-        this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
+        this.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
         this.productView.findViewById(R.id.lay_location_locating)
-                .setVisibility(8);
+                .setVisibility(View.GONE);
         this.productView.findViewById(R.id.lay_network_unusable).setVisibility(
-                8);
+                View.GONE);
         this.activityHost.onStart();
         if (paramBoolean) {
             Logger.d("ProductEvent", "list refresh : menualRefresh");
@@ -100,9 +101,9 @@ public class ProductClipPage extends
         this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         String str = this.listController.getLocationType();
-        this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
+        this.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
         this.productView.findViewById(R.id.lay_location_locating)
-                .setVisibility(8);
+                .setVisibility(View.GONE);
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(),
@@ -124,7 +125,7 @@ public class ProductClipPage extends
         this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         this.productView.findViewById(R.id.lay_location_locating)
-                .setVisibility(8);
+                .setVisibility(View.GONE);
         String str = this.listController.getLocationType();
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
@@ -159,7 +160,7 @@ public class ProductClipPage extends
         // New-product clips hide the ordering bar.
         if (ClipMeta.SubType.NEW_PRODUCT == ClipMeta.toSubType(paramClipArgs.getSub()))
             this.productView.findViewById(R.id.lay_product_order)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
     }
 
     @Override

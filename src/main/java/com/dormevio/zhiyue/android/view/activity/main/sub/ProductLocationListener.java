@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 
 /**
@@ -15,11 +17,11 @@ class ProductLocationListener implements LocationHelper.LocationStateListener {
     @Override
     public void onLocationUnavailable() {
         this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(
-                8);
+                View.GONE);
         this.owner.productView.findViewById(R.id.lay_network_unusable)
-                .setVisibility(8);
+                .setVisibility(View.GONE);
         this.owner.productView.findViewById(R.id.lay_location_locating)
-                .setVisibility(0);
+                .setVisibility(View.VISIBLE);
     }
 
     @Override
