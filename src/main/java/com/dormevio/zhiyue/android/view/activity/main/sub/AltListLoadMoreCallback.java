@@ -14,20 +14,20 @@ class AltListLoadMoreCallback implements AsyncQueryTask.QueryCallback {
     final String requestTag;
     final ProductClipPage owner;
 
-    AltListLoadMoreCallback(ProductClipPage productClipPage, String str) {
+    AltListLoadMoreCallback(ProductClipPage productClipPage, String requestTag) {
         this.owner = productClipPage;
-        this.requestTag = str;
+        this.requestTag = requestTag;
     }
 
-    public void handle(Exception exception, Object result, int i) {
-        onResult(exception, (ProductClipMetas) result, i);
+    public void handle(Exception exception, Object result, int newCount) {
+        onResult(exception, (ProductClipMetas) result, newCount);
     }
 
     public void onBegin() {
         this.owner.listController.setLoadingData();
     }
 
-    public void onResult(Exception exception, ProductClipMetas productClipMetas, int i) {
+    public void onResult(Exception exception, ProductClipMetas productClipMetas, int newCount) {
         boolean hasMore;
         // Null result means no more pages.
         if (productClipMetas != null) {
@@ -47,12 +47,12 @@ class AltListLoadMoreCallback implements AsyncQueryTask.QueryCallback {
             if (exception == null) {
                 Logger.d("ProductEvent", "loadMore:handle() no exception");
                 // Zero new items or a null set counts as a failure and leaves the list unchanged.
-                if (i <= 0 || productClipMetas == null) {
+                if (newCount <= 0 || productClipMetas == null) {
                     Logger.d("ProductEvent", "loadMore:handle() cardlink is null");
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load more unkwon error");
                     return;
                 }
-                Logger.d("ProductEvent", "loadMore:handle() cardlink is not null, newCount = " + i);
+                Logger.d("ProductEvent", "loadMore:handle() cardlink is not null, newCount = " + newCount);
                 this.owner.listController.updateData(productClipMetas, hasMore, false);
                 EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load more success");
                 return;

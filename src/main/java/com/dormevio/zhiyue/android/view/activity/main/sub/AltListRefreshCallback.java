@@ -19,9 +19,9 @@ class AltListRefreshCallback implements AsyncQueryTask.QueryCallback {
     final ProductClipPage owner;
     final String requestKey;
 
-    AltListRefreshCallback(ProductClipPage productClipPage, String str) {
+    AltListRefreshCallback(ProductClipPage productClipPage, String requestKey) {
         this.owner = productClipPage;
-        this.requestKey = str;
+        this.requestKey = requestKey;
     }
 
     @Override
@@ -68,7 +68,7 @@ class AltListRefreshCallback implements AsyncQueryTask.QueryCallback {
                 this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
                 this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 // Each failure attaches a new retry listener to the refresh text.
-                this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new RefreshRetryClickListener(this));
+                this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new AltListRefreshRetryClickListener(this));
             }
         }
     }

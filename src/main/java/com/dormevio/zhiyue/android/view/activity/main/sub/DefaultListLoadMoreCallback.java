@@ -15,9 +15,9 @@ class DefaultListLoadMoreCallback implements AsyncQueryTask.QueryCallback {
     final ProductClipPage owner;
     final String requestKey;
 
-    DefaultListLoadMoreCallback(ProductClipPage productClipPage, String str) {
+    DefaultListLoadMoreCallback(ProductClipPage productClipPage, String requestKey) {
         this.owner = productClipPage;
-        this.requestKey = str;
+        this.requestKey = requestKey;
     }
 
     @Override

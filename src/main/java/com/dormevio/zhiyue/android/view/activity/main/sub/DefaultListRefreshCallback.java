@@ -19,9 +19,9 @@ class DefaultListRefreshCallback implements AsyncQueryTask.QueryCallback {
     final ProductClipPage owner;
     final String requestKey;
 
-    DefaultListRefreshCallback(ProductClipPage productClipPage, String str) {
+    DefaultListRefreshCallback(ProductClipPage productClipPage, String requestKey) {
         this.owner = productClipPage;
-        this.requestKey = str;
+        this.requestKey = requestKey;
     }
 
     @Override
@@ -31,10 +31,10 @@ class DefaultListRefreshCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void handle(Exception e, Object result, int newCount) {
-        handleRefreshResultAlt(e, (ProductClipMetas) result, newCount);
+        handleRefreshResult(e, (ProductClipMetas) result, newCount);
     }
 
-    public void handleRefreshResultAlt(Exception e, ProductClipMetas metas, int newCount) {
+    public void handleRefreshResult(Exception e, ProductClipMetas metas, int newCount) {
         boolean isCurrentRequest = StringUtils.equals(this.requestKey, this.owner.listController.getLocationType());
         if (isCurrentRequest) {
             boolean hasMore = metas != null ? metas.hasMore() : false;
@@ -67,7 +67,7 @@ class DefaultListRefreshCallback implements AsyncQueryTask.QueryCallback {
                 this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
                 this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 // Any earlier click listener on the refresh text is replaced.
-                this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new RefreshRetryClickListenerAlt(this));
+                this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new DefaultListRefreshRetryClickListener(this));
             }
         }
     }

@@ -53,16 +53,16 @@ public class ProductClipPage extends
         Logger.d("ProductEvent", "list refresh : not menualRefresh");
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         // Sort type captured as the request tag; callbacks drop results once the sort has changed.
-        String str = this.listController.getLocationType();
+        String requestKey = this.listController.getLocationType();
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(), true,
-                    true, typeAlternate, null, new AltListRefreshCallback(this, str));
+                    true, typeAlternate, null, new AltListRefreshCallback(this, requestKey));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), true,
-                true, typeDefault, null, new DefaultListRefreshCallback(this, str));
+                true, typeDefault, null, new DefaultListRefreshCallback(this, requestKey));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ProductClipPage extends
     public void loadData() {
         this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
-        String str = this.listController.getLocationType();
+        String requestKey = this.listController.getLocationType();
         this.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
         this.productView.findViewById(R.id.lay_location_locating)
                 .setVisibility(View.GONE);
@@ -108,13 +108,13 @@ public class ProductClipPage extends
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(),
                     false, true, typeAlternate, this.productMetas,
-                    new AltListLoadMoreCallback(this, str));
+                    new AltListLoadMoreCallback(this, requestKey));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), false,
                 true, typeDefault, this.productMetas, new DefaultListLoadMoreCallback(
-                        this, str));
+                        this, requestKey));
     }
 
     @Override
@@ -126,18 +126,18 @@ public class ProductClipPage extends
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         this.productView.findViewById(R.id.lay_location_locating)
                 .setVisibility(View.GONE);
-        String str = this.listController.getLocationType();
+        String requestKey = this.listController.getLocationType();
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(),
                     true, paramBoolean2, typeAlternate, null,
-                    new NewListLoadCallback(this, str, paramBoolean1));
+                    new AltListLoadCallback(this, requestKey, paramBoolean1));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), true,
-                paramBoolean2, typeDefault, null, new NewListLoadCallbackAlt(
-                        this, str, paramBoolean1));
+                paramBoolean2, typeDefault, null, new DefaultListLoadCallback(
+                        this, requestKey, paramBoolean1));
     }
 
     public ProductClipPage(SlidingMenu paramSlidingMenu,

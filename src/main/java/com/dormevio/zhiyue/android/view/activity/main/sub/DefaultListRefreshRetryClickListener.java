@@ -6,20 +6,20 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Retry handler for the offline layout shown by NewListLoadCallbackAlt. It reloads the owner page.
+ * Retry handler for the offline layout shown by DefaultListRefreshCallback. It reloads the owner page.
  */
 @NBSInstrumented
-class RetryClickListenerAlt implements View.OnClickListener {
-    final NewListLoadCallbackAlt parentCallback;
+class DefaultListRefreshRetryClickListener implements View.OnClickListener {
+    final DefaultListRefreshCallback parentCallback;
 
-    RetryClickListenerAlt(NewListLoadCallbackAlt newListLoadCallbackAlt) {
-        this.parentCallback = newListLoadCallbackAlt;
+    DefaultListRefreshRetryClickListener(DefaultListRefreshCallback callback) {
+        this.parentCallback = callback;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The reload runs between the trace enter and exit calls, and that order must stay.
+        // The reload stays between the trace enter and exit calls.
         this.parentCallback.owner.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -13,18 +13,18 @@ import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
- * Callback for a new list load, with the same behaviour as NewListLoadCallback. It pairs with its
+ * Callback for a new list load, with the same behaviour as AltListLoadCallback. It pairs with its
  * own delayed-task and retry classes.
  */
-class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
+class DefaultListLoadCallback implements AsyncQueryTask.QueryCallback {
     final ProductClipPage owner;
     final boolean sameShowType;
     final String requestKey;
 
-    NewListLoadCallbackAlt(ProductClipPage productClipPage, String str, boolean z) {
+    DefaultListLoadCallback(ProductClipPage productClipPage, String requestKey, boolean sameShowType) {
         this.owner = productClipPage;
-        this.requestKey = str;
-        this.sameShowType = z;
+        this.requestKey = requestKey;
+        this.sameShowType = sameShowType;
     }
 
     @Override
@@ -34,10 +34,10 @@ class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void handle(Exception e, Object result, int clipSize) {
-        handleNewListResultAlt(e, (ProductClipMetas) result, clipSize);
+        handleNewListResult(e, (ProductClipMetas) result, clipSize);
     }
 
-    public void handleNewListResultAlt(Exception e, ProductClipMetas metas, int clipSize) {
+    public void handleNewListResult(Exception e, ProductClipMetas metas, int clipSize) {
         boolean isSameRequest = StringUtils.equals(this.requestKey, this.owner.listController.getLocationType());
         if (isSameRequest) {
             boolean hasMore = metas != null ? metas.hasMore() : false;
@@ -58,7 +58,7 @@ class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
                     Logger.d("ProductEvent", "list get new, cardLink size = " + clipSize);
                     Logger.d("ProductEvent", "sameShowType = " + this.sameShowType);
                     // The badge update runs 10 ms later, after setData has filled the list.
-                    new Handler().postDelayed(new DelayedClipShowTaskAlt(this), 10);
+                    new Handler().postDelayed(new DefaultListClipShowTask(this), 10);
                     this.owner.listController.setData(metas, hasMore);
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load success");
                     return;
@@ -82,7 +82,7 @@ class NewListLoadCallbackAlt implements AsyncQueryTask.QueryCallback {
                     // screen shows.
                     this.owner.productView.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
                     this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
-                    this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new RetryClickListenerAlt(this));
+                    this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new DefaultListRetryClickListener(this));
                 }
             }
             // Every failure path ends here with an empty list and hasMore false. Success returns

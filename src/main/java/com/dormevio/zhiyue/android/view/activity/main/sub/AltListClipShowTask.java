@@ -3,14 +3,14 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import com.dormevio.zhiyue.android.view.badge.BadgeUpdater;
 
 /**
- * Runs the badge update for the owner's clip after NewListLoadCallback posts it with a 10 ms
+ * Runs the badge update for the owner's clip after AltListLoadCallback posts it with a 10 ms
  * delay.
  */
-class DelayedClipShowTask implements Runnable {
-    final NewListLoadCallback parentCallback;
+class AltListClipShowTask implements Runnable {
+    final AltListLoadCallback parentCallback;
 
-    DelayedClipShowTask(NewListLoadCallback newListLoadCallback) {
-        this.parentCallback = newListLoadCallback;
+    AltListClipShowTask(AltListLoadCallback callback) {
+        this.parentCallback = callback;
     }
 
     @Override

@@ -6,20 +6,20 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Retry handler for the offline layout shown by AltListRefreshCallback. It reloads the owner page.
+ * Retry handler for the offline layout shown by DefaultListLoadCallback. It reloads the owner page.
  */
 @NBSInstrumented
-class RefreshRetryClickListener implements View.OnClickListener {
-    final AltListRefreshCallback parentCallback;
+class DefaultListRetryClickListener implements View.OnClickListener {
+    final DefaultListLoadCallback parentCallback;
 
-    RefreshRetryClickListener(AltListRefreshCallback refreshCallback3) {
-        this.parentCallback = refreshCallback3;
+    DefaultListRetryClickListener(DefaultListLoadCallback callback) {
+        this.parentCallback = callback;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The reload runs between the trace enter and exit calls, which stay paired.
+        // The reload runs between the trace enter and exit calls, and that order must stay.
         this.parentCallback.owner.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }

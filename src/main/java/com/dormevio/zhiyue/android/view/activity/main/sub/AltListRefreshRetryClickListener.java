@@ -6,20 +6,20 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Retry handler for the offline layout shown by DefaultListRefreshCallback. It reloads the owner page.
+ * Retry handler for the offline layout shown by AltListRefreshCallback. It reloads the owner page.
  */
 @NBSInstrumented
-class RefreshRetryClickListenerAlt implements View.OnClickListener {
-    final DefaultListRefreshCallback parentCallback;
+class AltListRefreshRetryClickListener implements View.OnClickListener {
+    final AltListRefreshCallback parentCallback;
 
-    RefreshRetryClickListenerAlt(DefaultListRefreshCallback refreshCallbackAlt) {
-        this.parentCallback = refreshCallbackAlt;
+    AltListRefreshRetryClickListener(AltListRefreshCallback callback) {
+        this.parentCallback = callback;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The reload stays between the trace enter and exit calls.
+        // The reload runs between the trace enter and exit calls, which stay paired.
         this.parentCallback.owner.setPullEnabled(true);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Retry button handler shown on the offline layout after a failed new-list load.
  */
 @NBSInstrumented
-class NewListRetryClickListener implements View.OnClickListener {
-    final NewListLoadCallback parentCallback;
+class AltListRetryClickListener implements View.OnClickListener {
+    final AltListLoadCallback parentCallback;
 
-    NewListRetryClickListener(NewListLoadCallback newListLoadCallback) {
-        this.parentCallback = newListLoadCallback;
+    AltListRetryClickListener(AltListLoadCallback callback) {
+        this.parentCallback = callback;
     }
 
     @Override

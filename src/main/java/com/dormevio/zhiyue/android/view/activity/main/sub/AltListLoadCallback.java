@@ -16,15 +16,15 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * Callback for a first or new list load on a ProductClipPage. Results from a request whose key is
  * no longer current are ignored entirely, including the UI reset.
  */
-class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
+class AltListLoadCallback implements AsyncQueryTask.QueryCallback {
     final ProductClipPage owner;
     final boolean sameShowType;
     final String requestKey;
 
-    NewListLoadCallback(ProductClipPage productClipPage, String str, boolean z) {
+    AltListLoadCallback(ProductClipPage productClipPage, String requestKey, boolean sameShowType) {
         this.owner = productClipPage;
-        this.requestKey = str;
-        this.sameShowType = z;
+        this.requestKey = requestKey;
+        this.sameShowType = sameShowType;
     }
 
     @Override
@@ -63,7 +63,7 @@ class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
                     Logger.d("ProductEvent", "sameShowType = " + this.sameShowType);
                     // The badge update is posted 10 ms later on the handler of the current thread.
                     // setData below therefore runs before the badge update.
-                    new Handler().postDelayed(new DelayedClipShowTask(this), 10);
+                    new Handler().postDelayed(new AltListClipShowTask(this), 10);
                     this.owner.listController.setData(metas, hasMore);
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load success");
                     return;
@@ -89,7 +89,7 @@ class NewListLoadCallback implements AsyncQueryTask.QueryCallback {
                     this.owner.productView.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                     // A new retry listener replaces any earlier one on the refresh text on every
                     // failure.
-                    this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new NewListRetryClickListener(this));
+                    this.owner.productView.findViewById(R.id.text_refresh).setOnClickListener(new AltListRetryClickListener(this));
                 }
             }
             // Every non-success path reaches this line and clears the list to an empty page with
