@@ -15,9 +15,9 @@ import java.util.List;
 class AvatarPreviewClickListener implements View.OnClickListener {
 
     final User user;
-    final UserInfoLoadCallback2 owner;
+    final ProfileUserInfoLoadCallback owner;
 
-    AvatarPreviewClickListener(UserInfoLoadCallback2 callback,User user) {
+    AvatarPreviewClickListener(ProfileUserInfoLoadCallback callback,User user) {
         this.owner = callback;
         this.user = user;
     }

@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class BackConfirmListener implements
         CommonDialogs.ViewClickListener {
-    final BackClickListener3 backListener;
+    final PhoneLoginBackClickListener backListener;
 
-    BackConfirmListener(BackClickListener3 backListener) {
+    BackConfirmListener(PhoneLoginBackClickListener backListener) {
         this.backListener = backListener;
     }
 

@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class CallConfirmClickListener implements CommonDialogs.ViewClickListener {
-    final CallPhoneClickListener2 parentListener;
+    final TougaoCallPhoneClickListener parentListener;
 
-    CallConfirmClickListener(CallPhoneClickListener2 parentListener) {
+    CallConfirmClickListener(TougaoCallPhoneClickListener parentListener) {
         this.parentListener = parentListener;
     }
 

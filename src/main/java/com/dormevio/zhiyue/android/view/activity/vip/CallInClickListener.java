@@ -33,7 +33,7 @@ class CallInClickListener implements View.OnClickListener {
                         presenter.activity.getString(R.string.receive),
                         presenter.activity.getString(R.string.btn_cancel),
                         true,
-                        new VoiceCodeConfirmListener2(this), null);
+                        new PhoneLoginVoiceCodeConfirmListener(this), null);
         NBSEventTraceEngine.onClickEventExit();
     }
 

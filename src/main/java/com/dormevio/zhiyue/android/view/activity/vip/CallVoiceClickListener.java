@@ -20,7 +20,7 @@ class CallVoiceClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
 		CommonDialogs.showTextDialog(activity.getActivity(), activity.getActivity().getLayoutInflater(),
 				activity.getString(R.string.call), activity.serviceNumber, activity.getString(R.string.btn_ok),
-				activity.getString(R.string.btn_cancel), true, new CallConfirmListener2(this),
+				activity.getString(R.string.btn_cancel), true, new CallVoiceConfirmListener(this),
 				null);
         /*埋点*/
         NBSEventTraceEngine.onClickEventExit();

@@ -63,7 +63,7 @@ public class CreatorInfoDialog {
         }
 
         callBtn.setOnClickListener(new PhoneClickListener(this, atom, tel));
-        msgBtn.setOnClickListener(new PrivateChatClickListener2(this, atom));
+        msgBtn.setOnClickListener(new CreatorPrivateChatClickListener(this, atom));
 
         dialog.setContentView(view);
         // Tapping outside the dialog dismisses it.

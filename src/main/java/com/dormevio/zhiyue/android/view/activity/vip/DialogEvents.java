@@ -69,7 +69,7 @@ public class DialogEvents {
 			}
 		} else {
 			View view = dialog.findViewById(R.id.lay_dialog);
-			view.setOnClickListener(new DismissClickListener3(this));
+			view.setOnClickListener(new SignInDialogDismissListener(this));
 		}
 	}
 	

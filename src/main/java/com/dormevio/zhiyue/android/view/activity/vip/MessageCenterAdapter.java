@@ -690,11 +690,11 @@ public class MessageCenterAdapter extends BaseAdapter {
             SpannableString content = new SpannableString(article);
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             linkView.setText(content);
-            linkView.setOnClickListener(new ArticleClickListener2(this, comment));
+            linkView.setOnClickListener(new LikeArticleClickListener(this, comment));
 
             if (StringUtils.isNotBlank(comment.getUser().getAvatar()))
                 imageLoader.displayImage(comment.getUser().getAvatar(), 0, 0, avatarView);
-            avatarView.setOnClickListener(new UserProfileClickListener2(this, comment));
+            avatarView.setOnClickListener(new LikeUserProfileClickListener(this, comment));
         }
     }
 
@@ -1127,14 +1127,14 @@ public class MessageCenterAdapter extends BaseAdapter {
                 if (type == 4) {
                     view.setOnClickListener(new OrderDetailClickListener(this, comment));
                 } else if (type == 5) {
-                    view.setOnClickListener(new OrderDetailClickListener2(this, comment));
+                    view.setOnClickListener(new OrderDetailTypeOneClickListener(this, comment));
                 }
 
             }
 
             if (StringUtils.isNotBlank(comment.getUser().getAvatar()))
                 imageLoader.displayImage(comment.getUser().getAvatar(), 0, 0, avatarView);
-            avatarView.setOnClickListener(new UserProfileClickListener3(this, comment));
+            avatarView.setOnClickListener(new OrderUserProfileClickListener(this, comment));
 
         }
 
@@ -1259,7 +1259,7 @@ public class MessageCenterAdapter extends BaseAdapter {
             } else {
                 if (StringUtils.isNotBlank(comment.getUser().getAvatar()))
                     imageLoader.displayImage(comment.getUser().getAvatar(), 0, 0, avatarView);
-                avatarView.setOnClickListener(new UserProfileClickListener4(this, comment));
+                avatarView.setOnClickListener(new PushUserProfileClickListener(this, comment));
             }
         }
 
@@ -1542,7 +1542,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                 if (StringUtils.isNotBlank(comment.getUser().getAvatar()))
                     imageLoader.displayImage(comment.getUser().getAvatar(), 0, 0, avatarView);
                 if (!StringUtils.equals(comment.getUser().getUserId(), activity.getString(R.string.secretary_user_id)))
-                    avatarView.setOnClickListener(new UserProfileClickListener5(this, comment));
+                    avatarView.setOnClickListener(new SystemUpdateUserProfileClickListener(this, comment));
             }
 
             updateLayout.setVisibility(View.GONE);

@@ -174,7 +174,7 @@ public class MessageListManager {
 
     private void setHasMore(Boolean hasMore) {
         if (hasMore) {
-            currentListView().setMore(new LoadMoreListener2(this));
+            currentListView().setMore(new MessageListLoadMoreListener(this));
         } else {
             currentListView().setNoMoreData();
         }

@@ -80,7 +80,7 @@ public class MyTopicFragment extends Fragment {
         } else if (StringUtils.isBlank(cardLink.getNext()) || "-1".equals(cardLink.getNext())) {
             listView.setNoMoreData();
         } else {
-            listView.setMore(new LoadMoreCallback2(this));
+            listView.setMore(new MyTopicLoadMoreListener(this));
         }
     }
 

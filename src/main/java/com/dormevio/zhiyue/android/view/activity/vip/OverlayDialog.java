@@ -39,7 +39,7 @@ public class OverlayDialog {
         Button btnShare = (Button) v.findViewById(R.id.btn_share_grade);
         btnShare.setOnClickListener(new ShareDialogClickListener(this,share));
         ImageView btnClose = (ImageView) v.findViewById(R.id.btn_close_dialog_grade);
-        btnClose.setOnClickListener(new DismissClickListener2(this));
+        btnClose.setOnClickListener(new OverlayCloseClickListener(this));
         dialog.setContentView(v);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

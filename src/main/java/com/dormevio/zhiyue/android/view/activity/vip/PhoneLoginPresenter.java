@@ -99,7 +99,7 @@ public class PhoneLoginPresenter {
     }
 
     private void initView() {
-        rootView.findViewById(R.id.ib_lvcl_back).setOnClickListener(new BackClickListener3(this));
+        rootView.findViewById(R.id.ib_lvcl_back).setOnClickListener(new PhoneLoginBackClickListener(this));
 
         rootView.setOnTouchListener(new TouchHideKeyboardListener(this));
 
@@ -144,11 +144,11 @@ public class PhoneLoginPresenter {
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new KeyboardLayoutListener(this, decorView, formScrollTarget, codeScrollOffset));
 
-        phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
+        phoneInput.addTextChangedListener(new PhoneLoginTextWatcher(this));
         phoneClearButton.setOnClickListener(new ClearPhoneListener(this));
 
         rootView.findViewById(R.id.btn_lpil_login_in)
-                .setOnClickListener(new GetCodeClickListener2(this));
+                .setOnClickListener(new PhoneLoginGetCodeClickListener(this));
 
         TextView agreement = (TextView) activity.findViewById(R.id.tv_lpil_agreement);
         String text = activity.getString(R.string.register_agreement);
@@ -157,7 +157,7 @@ public class PhoneLoginPresenter {
         // range must move with it, and it must stay within the text length or setSpan throws.
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#1283ff")), 27, 35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreement.setText(style);
-        agreement.setOnClickListener(new ProtocolClickListener4(this));
+        agreement.setOnClickListener(new PhoneLoginProtocolClickListener(this));
 
         CodeTextWatcher codeInputTextWatcher = new CodeTextWatcher(this);
         ClearInputKeyListener clearInputKeyListener = new ClearInputKeyListener(this);
@@ -302,7 +302,7 @@ public class PhoneLoginPresenter {
         // server receives.
         int vipStep = VipStepType.LOGIN.ordinal();
 
-        helper.sendVerifyCode(vipStep, phone, "", type, new SendCodeCallback2(this));
+        helper.sendVerifyCode(vipStep, phone, "", type, new PhoneLoginSendCodeCallback(this));
     }
 
     /**
@@ -334,7 +334,7 @@ public class PhoneLoginPresenter {
         // The Handler binds to the calling thread's Looper, so this must run on the UI thread for
         // the tick to touch views.
         Handler handler = new Handler();
-        handler.postDelayed(new CountdownRunnable3(this), 1000);
+        handler.postDelayed(new PhoneLoginCountdownRunnable(this), 1000);
     }
 
     final void setCodeInputsEnabled(boolean enabled) {

@@ -87,7 +87,7 @@ public class ProfileUserAgreeFragment extends Fragment {
         void setData(UserFollowMeta meta) {
             nameView.setText(meta.getName());
             ImageLoader.getInstance().displayUrlAvatar(meta.getAvatar(), avatarView, ImageLoader.getDefaultAvatarStyle());
-            avatarView.setOnClickListener(new UserAvatarClickListener2(this, meta));
+            avatarView.setOnClickListener(new AgreeUserAvatarClickListener(this, meta));
         }
     }
 }

@@ -52,7 +52,7 @@ class ResetPasswordSubmitListener implements OnClickListener {
             EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else {
-            // The button is disabled here to block repeat submits; BindPhoneCallback2 enables it
+            // The button is disabled here to block repeat submits; SnsBindPasswordCallback enables it
             // again on failure.
             this.activity.submitButton.setClickable(false);
             this.activity.submitBind(nickname, pwd);

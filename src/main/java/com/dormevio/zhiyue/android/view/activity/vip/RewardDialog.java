@@ -109,7 +109,7 @@ public class RewardDialog {
                 listener.onDismiss();
             }
         } else {
-            dialog.findViewById(R.id.lay_dialog).setOnClickListener(new DismissClickListener4(this));
+            dialog.findViewById(R.id.lay_dialog).setOnClickListener(new RewardDismissClickListener(this));
         }
     }
 

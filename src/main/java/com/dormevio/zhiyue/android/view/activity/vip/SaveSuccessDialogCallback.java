@@ -6,9 +6,9 @@ import android.app.Activity;
  * Closing the save-success dialog ends the editor with RESULT_OK so the caller can refresh.
  */
 class SaveSuccessDialogCallback implements SignInSuccessDialog.SignInDialogListener {
-    final UserInfoSaveCallback2 owner;
+    final EditUserInfoSaveCallback owner;
 
-    SaveSuccessDialogCallback(UserInfoSaveCallback2 owner) {
+    SaveSuccessDialogCallback(EditUserInfoSaveCallback owner) {
         this.owner = owner;
     }
 

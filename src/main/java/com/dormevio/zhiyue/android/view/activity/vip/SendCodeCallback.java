@@ -12,10 +12,10 @@ import org.apache.http.HttpException;
 
 class SendCodeCallback implements ActionTask.ActionCallback {
 
-    final SendCodeClickListener2 outer;
+    final StepsSendCodeClickListener outer;
     final String text;
 
-    SendCodeCallback(SendCodeClickListener2 outer, String text) {
+    SendCodeCallback(StepsSendCodeClickListener outer, String text) {
         this.outer = outer;
         this.text = text;
     }

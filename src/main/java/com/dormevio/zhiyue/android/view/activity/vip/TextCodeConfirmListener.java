@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class TextCodeConfirmListener implements CommonDialogs.ViewClickListener {
-    final SendCodeClickListener2 outer;
+    final StepsSendCodeClickListener outer;
     final String text;
 
-    TextCodeConfirmListener(SendCodeClickListener2 outer, String text) {
+    TextCodeConfirmListener(StepsSendCodeClickListener outer, String text) {
         this.outer = outer;
         this.text = text;
     }

@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class TextVerifyClickListener implements CommonDialogs.ViewClickListener {
     final String phoneNumber;
-    final SendVerifyCodeClickListener2 owner;
+    final TougaoSendVerifyCodeClickListener owner;
 
-    TextVerifyClickListener(SendVerifyCodeClickListener2 owner, String str) {
+    TextVerifyClickListener(TougaoSendVerifyCodeClickListener owner, String str) {
         this.owner = owner;
         this.phoneNumber = str;
     }

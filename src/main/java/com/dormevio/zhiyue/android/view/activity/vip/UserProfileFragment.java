@@ -972,7 +972,7 @@ public class UserProfileFragment implements View.OnClickListener {
 	}
 
 	public void loadProfileTalents() {
-		new UserInfoLoadTask(zhiyueModel, userId).setCallback(new UserInfoLoadCallback2(this)).execute();
+		new UserInfoLoadTask(zhiyueModel, userId).setCallback(new ProfileUserInfoLoadCallback(this)).execute();
 	}
 
 	public interface ProfileActionListener {

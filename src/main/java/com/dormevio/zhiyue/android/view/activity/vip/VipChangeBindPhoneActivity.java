@@ -80,7 +80,7 @@ public class VipChangeBindPhoneActivity extends VipStepsActivity {
 		((EditText) findViewById(R.id.phone_num_new))
 				.addTextChangedListener(new PhoneNumTextWatcher(this));
 		((EditText) findViewById(R.id.input_verify_code))
-				.addTextChangedListener(new VerifyCodeTextWatcher2(this));
+				.addTextChangedListener(new ChangeBindVerifyCodeTextWatcher(this));
 	}
 
 	@Override

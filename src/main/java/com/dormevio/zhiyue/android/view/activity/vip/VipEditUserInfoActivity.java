@@ -189,7 +189,7 @@ public class VipEditUserInfoActivity extends FrameActivity implements View.OnCli
                      if(bundle!=null){
                          Bitmap bitmap = (Bitmap)bundle.getParcelable("data");
                          AvatarUploadTask avatarUploadTask;
-                         avatarUploadTask = new AvatarUploadTask(application.getModel(),bitmap, application.getDatabase().getUploadDir()).setCallback(new AvatarUploadCallback2(this));
+                         avatarUploadTask = new AvatarUploadTask(application.getModel(),bitmap, application.getDatabase().getUploadDir()).setCallback(new EditUserInfoAvatarUploadCallback(this));
                          Void[] params = new Void[0];
                          // Both branches start the upload with no parameters. The AsyncTask branch
                          // goes through the NBS instrumentation wrapper.
@@ -267,7 +267,7 @@ public class VipEditUserInfoActivity extends FrameActivity implements View.OnCli
             avatarPath = null;
         }
 
-        new UserUpdateTask(this).setCallback(new UserInfoSaveCallback2(this)).execute();
+        new UserUpdateTask(this).setCallback(new EditUserInfoSaveCallback(this)).execute();
     }
 
     @Override

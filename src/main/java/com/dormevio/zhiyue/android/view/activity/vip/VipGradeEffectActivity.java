@@ -30,7 +30,7 @@ public class VipGradeEffectActivity extends FrameActivity {
 		backButton = (ImageButton) findViewById(R.id.btn_header_left);
 
 		textView.setText(R.string.vip_expr_behoof_des);
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new GradeEffectBackListener(this));
 	}
 
 	public static void start(Activity from) {
@@ -39,7 +39,7 @@ public class VipGradeEffectActivity extends FrameActivity {
 	}
 
 	/**
-	 * Package-visible so that BackClickListener2, which is given this activity, can call it.
+	 * Package-visible so that GradeEffectBackListener, which is given this activity, can call it.
 	 */
 	final void back() {
 		finish();

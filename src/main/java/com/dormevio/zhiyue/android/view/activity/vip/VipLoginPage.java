@@ -156,7 +156,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
             getActivity().findViewById(R.id.ll_apl_sns_login).setVisibility(View.GONE);
         }
 
-        rootView.setOnTouchListener(new HideKeyboardOnTouchListener2(this));
+        rootView.setOnTouchListener(new LoginPageHideKeyboardTouchListener(this));
         // The header is 32% of screen width, truncated to an int. For example, 1080 px gives 345
         // px. The keyboard listener gets the same height.
         int height = (int) (ZhiyueApplication.getInstance().getDisplayMetrics().widthPixels * 0.32);
@@ -165,7 +165,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         topTitle.setText(ZhiyueApplication.getInstance().getCityName());
 
         View view = activity.getWindow().getDecorView();
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener2(this, view, height)
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new LoginPageKeyboardVisibilityListener(this, view, height)
         );
         login();
     }

@@ -139,14 +139,14 @@ public class VipRegisterActivity extends VipStepsActivity {
         VipLoginActivity.startForResultDefault(this, 2);
     }
 
-    View.OnClickListener skipClickListener = new AvatarPickClickListener2(this);
+    View.OnClickListener skipClickListener = new RegisterAvatarPickClickListener(this);
 
     private void addTextWatchers() {
         ((EditText) findViewById(R.id.phone_num_new)).addTextChangedListener(new PhoneTextWatcher(
                 this));
 
         ((EditText) findViewById(R.id.input_verify_code))
-                .addTextChangedListener(new VerifyCodeTextWatcher3(this));
+                .addTextChangedListener(new RegisterVerifyCodeTextWatcher(this));
     }
 
     View.OnClickListener createClickListener = new RegisterClickListener(this);

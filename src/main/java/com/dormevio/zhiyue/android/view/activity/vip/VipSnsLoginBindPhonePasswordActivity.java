@@ -70,7 +70,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 				app.getModel());
 		req.bindPhone(phoneNum, password,
 				repassword, this.verifyCode, targetId, app.isWifiOnly(),
-				app.isSoundOn(), new BindPhoneCallback2(this));
+				app.isSoundOn(), new SnsBindPasswordCallback(this));
 	}
 
 	private void bindViews() {

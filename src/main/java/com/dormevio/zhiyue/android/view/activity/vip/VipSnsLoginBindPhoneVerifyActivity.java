@@ -170,11 +170,11 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 	}
 
 	private void initInputWatchers() {
-		TextWatcher vwatcher = new VerifyCodeTextWatcher4(this);
+		TextWatcher vwatcher = new SnsBindPhoneNumTextWatcher(this);
 		((EditText) findViewById(R.id.phone_num_new))
 				.addTextChangedListener(vwatcher);
 
-		TextWatcher p2 = new PhoneNumTextWatcher2(this);
+		TextWatcher p2 = new SnsBindVerifyCodeTextWatcher(this);
 		((EditText) findViewById(R.id.input_verify_code))
 				.addTextChangedListener(p2);
 	}
@@ -184,7 +184,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 			TextView protocolText = (TextView) findViewById(R.id.text_bind_phone_agree);
 			protocolText.setText("绑定表明您同意我们的");
 			findViewById(R.id.bind_phone_agree).setOnClickListener(
-					new ProtocolClickListener2(this));
+					new SnsBindProtocolClickListener(this));
 		} else {
 			findViewById(R.id.bind_phone_agree).setVisibility(View.GONE);
 		}
@@ -209,7 +209,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 			dialog = new AlertDialog.Builder(getActivity())
 					.setPositiveButton(
 							"确认",
-							new DialogConfirmListener2(this, phone,
+							new SnsBindVoiceDialogConfirmListener(this, phone,
 									phoneNum))
 					.setNegativeButton("取消", new DialogDismissListener(this))
 					.create();
@@ -265,7 +265,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 			((Button) findViewById(R.id.btn_phone_conflicted))
 					.setText(R.string.vip_sns_conflicted_other_phone_bind_btn);
 			((Button) findViewById(R.id.btn_phone_conflicted))
-					.setOnClickListener(new ClearPhoneClickListener2(this));
+					.setOnClickListener(new SnsBindClearPhoneClickListener(this));
 		}
 
 		ImageLoader.getInstance().displayUrl(user.getAvatar(),
@@ -296,7 +296,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 
 	public void tickCountdown() {
 		Handler mHandler = new Handler();
-		mHandler.postDelayed(new CountdownRunnable2(this), 1000);
+		mHandler.postDelayed(new SnsBindCountdownRunnable(this), 1000);
 	}
 
 	protected void resetCountdown() {

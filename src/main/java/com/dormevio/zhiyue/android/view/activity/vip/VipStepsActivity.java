@@ -54,11 +54,11 @@ public class VipStepsActivity extends FrameActivity {
 	int sendCount = 0;
 
 	View.OnClickListener phoneVerifyClickListener = new SubmitVerifyCodeListener(this);
-	View.OnClickListener unicomSendListener = new SendCodeClickListener2(this);
-	View.OnClickListener mobileSendListener = new VoiceCodeClickListener2(this);
+	View.OnClickListener unicomSendListener = new StepsSendCodeClickListener(this);
+	View.OnClickListener mobileSendListener = new StepsVoiceCodeClickListener(this);
 	View.OnClickListener agreeListener = new CheckVerifyCodeListener(this);
 	View.OnClickListener uploadSuccessListener = new ChangePasswordClickListener(this);
-	View.OnClickListener verifyListener = new ResetPasswordSubmitListener2(this);
+	View.OnClickListener verifyListener = new StepsResetPasswordSubmitListener(this);
 	View.OnClickListener confirmListener = new ResetPasswordNextClickListener(this);
 	View.OnClickListener teleSendListener = new VerifyCodeLoginListener(this);
 

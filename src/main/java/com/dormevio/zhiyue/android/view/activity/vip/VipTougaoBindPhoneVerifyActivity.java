@@ -102,7 +102,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 			tv.setText(ssb);
 			tv.setVisibility(View.VISIBLE);
 
-			tv.setOnClickListener(new CallPhoneClickListener2(this));
+			tv.setOnClickListener(new TougaoCallPhoneClickListener(this));
 		} else {
 			tv.setVisibility(View.GONE);
 		}
@@ -131,7 +131,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 	private void setAgreementVisible(boolean visible) {
 		if (visible) {
 			((TextView) findViewById(R.id.text_bind_phone_agree)).setText("验证表明您同意我们的");
-			findViewById(R.id.bind_phone_agree).setOnClickListener(new ProtocolClickListener3(this));
+			findViewById(R.id.bind_phone_agree).setOnClickListener(new TougaoProtocolClickListener(this));
 		} else {
 			findViewById(R.id.bind_phone_agree).setVisibility(View.GONE);
 		}
@@ -154,7 +154,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 			nv.setText(ZhiyueApplication.getInstance().getEmail());
 
 			confirmDialog = new AlertDialog.Builder(getActivity())
-					.setPositiveButton("确认", new ConfirmDialogListener2(this, inputPhone, sceneCode))
+					.setPositiveButton("确认", new TougaoVoiceDialogConfirmListener(this, inputPhone, sceneCode))
 					.setNegativeButton("取消", new CancelDialogListener(this)).create();
 			confirmDialog.setView(dialogView, 0, 0, 0, 0);
 		}
@@ -166,7 +166,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 		((Button) findViewById(R.id.btn_phone_verify)).setText(R.string.verify_coupon);
 		((Button) findViewById(R.id.btn_phone_verify_unclickable)).setText(R.string.verify_coupon);
 
-		findViewById(R.id.lay_verify_send).setOnClickListener(new SendVerifyCodeClickListener2(this));
+		findViewById(R.id.lay_verify_send).setOnClickListener(new TougaoSendVerifyCodeClickListener(this));
 		findViewById(R.id.btn_phone_verify).setOnClickListener(new CheckVerifyCodeClickListener(this));
 
 		findViewById(R.id.lay_verify_phone).setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 
 	final void sendVerifyCode(final String phone, final String sceneCode) {
 		ActionRequestHelper accountApi = new ActionRequestHelper(application.getModel());
-		accountApi.sendVerifyCode(currentBindScene(), phone, "1", sceneCode, new SendSmsCallback2(this, phone));
+		accountApi.sendVerifyCode(currentBindScene(), phone, "1", sceneCode, new TougaoSendSmsCallback(this, phone));
 	}
 
 	protected void startCountdown(int seconds) {

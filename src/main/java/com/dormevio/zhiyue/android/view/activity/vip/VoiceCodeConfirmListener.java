@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class VoiceCodeConfirmListener implements CommonDialogs.ViewClickListener {
-    final SendCodeClickListener2 outer;
+    final StepsSendCodeClickListener outer;
     final String text;
 
-    VoiceCodeConfirmListener(SendCodeClickListener2 outer, String text) {
+    VoiceCodeConfirmListener(StepsSendCodeClickListener outer, String text) {
         this.outer = outer;
         this.text = text;
     }

@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class VoiceVerifyClickListener implements CommonDialogs.ViewClickListener {
     final String phoneNumber;
-    final SendVerifyCodeClickListener2 owner;
+    final TougaoSendVerifyCodeClickListener owner;
 
-    VoiceVerifyClickListener(SendVerifyCodeClickListener2 owner, String str) {
+    VoiceVerifyClickListener(TougaoSendVerifyCodeClickListener owner, String str) {
         this.owner = owner;
         this.phoneNumber = str;
     }

@@ -1,0 +1,51 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+
+class SnsBindPhoneNumTextWatcher implements TextWatcher {
+	final VipSnsLoginBindPhoneVerifyActivity activity;
+
+	SnsBindPhoneNumTextWatcher(VipSnsLoginBindPhoneVerifyActivity activity) {
+		this.activity = activity;
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count,
+								  int after) {
+	}
+
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2,
+							  int changedCount) {
+	}
+
+	public void afterTextChanged(Editable s) {
+		if (StringUtils.isValidPhone(ViewUtils.removeSpaces(s
+				.toString()))) {
+
+			activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.GONE);
+
+			if (StringUtils.isValidVerifyCode(((EditText) activity
+					.findViewById(R.id.input_verify_code)).getText()
+					.toString())) {
+				activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
+				activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
+			} else {
+				activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+				activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+			}
+		} else {
+			activity.findViewById(R.id.lay_verify_send).setVisibility(View.GONE);
+			activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.VISIBLE);
+
+			activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+		}
+	}
+}
