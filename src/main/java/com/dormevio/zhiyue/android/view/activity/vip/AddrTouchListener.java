@@ -14,8 +14,8 @@ class AddrTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so the keyboard toggles once for each touch.
-        if(event.getAction() == 0) {
+        // Only ACTION_DOWN counts, so the keyboard toggles once for each touch.
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             ViewUtils.toggleKeyboard(view, this.activity.getApplicationContext(), true);
         }
 

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -36,7 +37,7 @@ class BindPhoneCallback implements ActionRequestHelper.ActionCallback {
             Intent intent = new Intent();
             intent.putExtra("PHONE_NUM", this.activity.verifyParams.get("PHONE_NUM"));
             intent.putExtra("VERIFY_CODE", this.activity.verifyParams.get("VERIFY_CODE"));
-            this.activity.getActivity().setResult(-1, intent);
+            this.activity.getActivity().setResult(Activity.RESULT_OK, intent);
             this.activity.cleanup();
             this.activity.setFinished(true);
             this.activity.finishBind();

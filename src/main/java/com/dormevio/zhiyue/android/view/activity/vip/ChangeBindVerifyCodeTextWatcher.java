@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
@@ -31,16 +32,16 @@ class ChangeBindVerifyCodeTextWatcher implements TextWatcher {
         // Submit needs both a valid code and a valid spaceless phone.
         if (StringUtils.isValidVerifyCode(s.toString())) {
             if (StringUtils.isValidPhone(ViewUtils.removeSpaces(((EditText) this.activity.findViewById(R.id.phone_num_new)).getText().toString()))) {
-                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(0);
-                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(8);
+                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
                 return;
             }
-            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
-            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
+            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
             return;
         }
         // An invalid code always shows the inactive button.
-        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
-        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
+        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -21,8 +22,8 @@ class ChangePhoneResultCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        // 0 is View.VISIBLE; shown while the request runs.
-        this.owner.activity.findViewById(R.id.header_progress).setVisibility(0);
+        // Shown while the request runs.
+        this.owner.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -33,7 +34,7 @@ class ChangePhoneResultCallback implements AsyncQueryTask.QueryCallback {
     public void handleChangePhoneResult(Exception ex, AppStartup appStartup, int rc) {
         // Unlocked before checking the outcome, so failure leaves the button usable again.
         this.owner.activity.findViewById(R.id.btn_phone_verify).setClickable(true);
-        this.owner.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.owner.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (ex == null && appStartup != null && appStartup.getResult() == 0) {
             // Local login state is cleared before the app data is reset, so the refresh runs
             // logged out.

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -250,8 +252,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
             // dip-scaled.
             clipView.setPadding(10, 0, 10, 0);
         }
-        // 17 is Gravity.CENTER.
-        clipView.setGravity(17);
+        clipView.setGravity(Gravity.CENTER);
         String[] colors = this.profileActivity.getResources().getStringArray(R.array.textView_bg_color);
         String clipId = item.getClip().getClipId();
         // background color is picked by the last digit of the clip id
@@ -261,8 +262,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
         clipView.setText(clipName);
         // -1 is opaque white.
         clipView.setTextColor(-1);
-        // Unit 1 is dp.
-        clipView.setTextSize(1, 15.0f);
+        clipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
         return clipView;
     }
 

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -13,13 +14,13 @@ class CountdownTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.findViewById(R.id.lay_verify_phone).getVisibility() != 8) {
+        if (this.activity.findViewById(R.id.lay_verify_phone).getVisibility() != View.GONE) {
             ((TextView) this.activity.findViewById(R.id.text_verify_wait)).setText(String.format(this.activity.getString(R.string.verify_code_waiting_second), new Object[]{Integer.valueOf(this.activity.countdownSeconds)}));
             VipTougaoBindPhoneVerifyActivity vipTougaoBindPhoneVerifyActivity = this.activity;
             vipTougaoBindPhoneVerifyActivity.countdownSeconds--;
             if (this.activity.countdownSeconds <= 0) {
-                this.activity.findViewById(R.id.lay_verify_wait).setVisibility(8);
-                this.activity.findViewById(R.id.lay_verify_send).setVisibility(0);
+                this.activity.findViewById(R.id.lay_verify_wait).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
             } else {
                 this.activity.scheduleCountdown();
             }

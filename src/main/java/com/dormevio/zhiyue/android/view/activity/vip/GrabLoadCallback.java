@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabArticleMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -44,13 +45,12 @@ class GrabLoadCallback implements AsyncQueryTask.QueryCallback {
             z = true;
         }
         if (z2) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(View.GONE);
             this.fragment.grabAdapter.setHasMore(z);
             return;
         }
         // An empty page shows the empty view, and has-more is not updated on this path.
-        this.fragment.emptyView.setVisibility(0);
+        this.fragment.emptyView.setVisibility(View.VISIBLE);
         this.fragment.setEmpty();
     }
 }

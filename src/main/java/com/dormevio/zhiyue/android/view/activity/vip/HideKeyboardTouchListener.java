@@ -14,8 +14,8 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN, so this fires once per touch, not on every move.
-        if (event.getAction() == 0) {
+        // Only ACTION_DOWN counts, so this fires once per touch, not on every move.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ViewUtils.toggleKeyboard(v, this.reasonsCallback.orderCloseDialog.activity.getApplicationContext(), true);
         }
         // Returns false so the touch still reaches the views below.

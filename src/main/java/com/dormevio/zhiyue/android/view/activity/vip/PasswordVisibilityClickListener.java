@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.text.InputType;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -21,15 +22,12 @@ class PasswordVisibilityClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // 129: hidden password text, 145: visible password text
         if (this.activity.passwordVisible) {
             this.activity.passwordToggle.setImageResource(R.drawable.icon_pw_invisible);
-            // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128); 145 is
-            // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144).
-            this.activity.passwordInput.setInputType(129);
+            this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             this.activity.passwordToggle.setImageResource(R.drawable.icon_pw_visible);
-            this.activity.passwordInput.setInputType(145);
+            this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         this.activity.passwordVisible = !this.activity.passwordVisible;
         // Changing the input type moves the cursor, so it is placed back at the end of the text.

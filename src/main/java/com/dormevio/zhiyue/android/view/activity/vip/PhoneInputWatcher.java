@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
@@ -26,20 +27,20 @@ class PhoneInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(s.toString()))) {
-            this.activity.findViewById(R.id.lay_verify_send).setVisibility(0);
-            this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(8);
+            this.activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.GONE);
             if (StringUtils.isVerifyCode(((EditText) this.activity.findViewById(R.id.input_verify_code)).getText().toString())) {
-                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(8);
-                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(0);
+                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
                 return;
             }
-            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
-            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
+            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
             return;
         }
-        this.activity.findViewById(R.id.lay_verify_send).setVisibility(8);
-        this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(0);
-        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
-        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
+        this.activity.findViewById(R.id.lay_verify_send).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
@@ -28,24 +29,24 @@ class PhoneNumTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Visibility is toggled between paired views: one shown with 0, the other hidden with 8.
+        // Visibility is toggled between paired views: one shown, the other hidden (GONE).
         if (StringUtils.isValidPhone(ViewUtils.removeSpaces(s.toString()))) {
-            this.activity.findViewById(R.id.lay_verify_send).setVisibility(0);
-            this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(8);
+            this.activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.GONE);
             // Submit becomes active only when the stored code is also valid.
             if (StringUtils.isValidVerifyCode(((EditText) this.activity.findViewById(R.id.input_verify_code)).getText().toString())) {
-                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(0);
-                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(8);
+                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
+                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
                 return;
             }
-            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
-            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
+            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
             return;
         }
         // An invalid phone always disables submit, whatever the code field holds.
-        this.activity.findViewById(R.id.lay_verify_send).setVisibility(8);
-        this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(0);
-        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
-        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
+        this.activity.findViewById(R.id.lay_verify_send).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
     }
 }

@@ -72,10 +72,9 @@ class PostItemBinder extends DefaultViewBinder<MixFeedItemBvo> {
 
 	        // The picture count shows only with two or more images, e.g. three ids show "3".
 	        if ((article.getImageIds() == null) || (article.getImageIds().size() <= 1)) {
-	          // 8 and 0 are View.GONE and View.VISIBLE.
-	          viewHolder.picsCountView.setVisibility(8);
+	          viewHolder.picsCountView.setVisibility(View.GONE);
 	        } else {
-	          viewHolder.picsCountView.setVisibility(0);
+	          viewHolder.picsCountView.setVisibility(View.VISIBLE);
 	          viewHolder.picsCountView.setText(String.valueOf(article.getImageIds().size()));
 	        }
 	      }

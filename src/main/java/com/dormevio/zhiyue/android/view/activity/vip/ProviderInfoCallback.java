@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderRespMeta;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask.QueryCallback;
@@ -43,9 +44,9 @@ class ProviderInfoCallback implements QueryCallback {
                 }
             }
         } else {
-            // 8 is View.GONE, so the hidden rows take up no layout space.
-            this.activity.serviceAddrLayout.setVisibility(8);
-            this.activity.serviceDescLayout.setVisibility(8);
+            // GONE, so the hidden rows take up no layout space.
+            this.activity.serviceAddrLayout.setVisibility(View.GONE);
+            this.activity.serviceDescLayout.setVisibility(View.GONE);
         }
     }
 }

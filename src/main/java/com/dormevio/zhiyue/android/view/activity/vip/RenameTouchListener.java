@@ -13,9 +13,9 @@ class RenameTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN; returning false below keeps the normal handling of the edit
+        // Only ACTION_DOWN counts; returning false below keeps the normal handling of the edit
         // field.
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             ViewUtils.toggleKeyboard(view, this.activity.getApplicationContext(), true);
         }
 

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
@@ -39,9 +40,9 @@ class ReplenishSignInCallback implements QueryCallback {
             this.parent.parent.adapter.outer.signAllDays = this.parent.parent.adapter.outer.signAllDays.intValue() + 1;
             Intent intent = new Intent();
             intent.putExtra("SIGN_ALL_DAYS", this.parent.parent.adapter.outer.signAllDays);
-            // -1 is Activity.RESULT_OK; the caller reads the updated total from the
+            // The caller reads the updated total from the
             // "SIGN_ALL_DAYS" extra.
-            this.parent.parent.adapter.outer.setResult(-1, intent);
+            this.parent.parent.adapter.outer.setResult(Activity.RESULT_OK, intent);
             this.parent.parent.adapter.outer.refreshHistoryView();
         } else if (ex != null) {
             this.parent.parent.adapter.outer.showNotice(this.parent.parent.adapter.outer.getString(R.string.noice_remedy_signin_fail) + ex.getMessage());

@@ -28,27 +28,27 @@ class ResetPasswordSubmitListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(4);
+        ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.INVISIBLE);
         String pwd = ((AutoHideSoftInputEditView) this.activity.findViewById(R.id.input_reset_password)).getText().toString();
         String nickname = ((AutoHideSoftInputEditView) this.activity.findViewById(R.id.et_vslbpp_nickname)).getText().toString();
         if (StringUtils.isBlank(nickname)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不能为空");
-            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(0);
+            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
             EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else if (StringUtils.containsSpecialChars(nickname)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不可含有特殊字符");
-            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(0);
+            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
             EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else if (nickname.length() < 2) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不能少于两个字符");
-            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(0);
+            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
             EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else if (StringUtils.isBlank(pwd)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText(R.string.error_password_null);
-            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(0);
+            ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
             EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else {

@@ -32,8 +32,8 @@ class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
             // branch.
             if (secondHand.getTradeType() == ArticleBvo.SecondHand.TRADE_TYPE_SELL) {
                 int size;
-                secondHandViewHolder.imageFrame.setVisibility(0);
-                secondHandViewHolder.layout1.setVisibility(0);
+                secondHandViewHolder.imageFrame.setVisibility(View.VISIBLE);
+                secondHandViewHolder.layout1.setVisibility(View.VISIBLE);
                 secondHandViewHolder.priceText1.setText(this.fragment.formatSellPrice(secondHand.getSalePrice()));
                 if (secondHand.isTradeColse()) {
                     secondHandViewHolder.statusText1.setText(R.string.second_hand_btn_text_sell_out);
@@ -42,10 +42,10 @@ class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
                     secondHandViewHolder.statusText1.setText(R.string.selling);
                     secondHandViewHolder.statusText1.setTextColor(ZhiyueApplication.getInstance().getResources().getColor(R.color.iOS7_f0__district));
                 }
-                secondHandViewHolder.layout2.setVisibility(8);
+                secondHandViewHolder.layout2.setVisibility(View.GONE);
                 // The count badge is hidden first so a recycled row does not keep a count from an
                 // earlier post.
-                secondHandViewHolder.imageCountLayout.setVisibility(8);
+                secondHandViewHolder.imageCountLayout.setVisibility(View.GONE);
                 if (articleBvo.getImageIds() != null) {
                     size = articleBvo.getImageIds().size();
                 } else {
@@ -55,18 +55,18 @@ class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
                     // The badge appears only for two or more images; for example three images show
                     // "3".
                     if (size > 1) {
-                        secondHandViewHolder.imageCountLayout.setVisibility(0);
+                        secondHandViewHolder.imageCountLayout.setVisibility(View.VISIBLE);
                         secondHandViewHolder.imageCountText.setText("" + size);
                     }
                     // Only the first image is displayed. With no images the image frame is
                     // hidden.
                     ImageLoader.getInstance().displayUrlMediumDefault((String) articleBvo.getImageIds().get(0), secondHandViewHolder.image, ImageLoader.getSquareStyle());
                 } else {
-                    secondHandViewHolder.imageFrame.setVisibility(8);
+                    secondHandViewHolder.imageFrame.setVisibility(View.GONE);
                 }
             } else {
-                secondHandViewHolder.imageFrame.setVisibility(8);
-                secondHandViewHolder.layout2.setVisibility(0);
+                secondHandViewHolder.imageFrame.setVisibility(View.GONE);
+                secondHandViewHolder.layout2.setVisibility(View.VISIBLE);
                 secondHandViewHolder.priceText2.setText(this.fragment.formatBuyPrice(secondHand.getSalePrice()));
                 if (secondHand.isTradeColse()) {
                     secondHandViewHolder.statusText2.setText(R.string.second_hand_btn_text_buy);
@@ -75,16 +75,16 @@ class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
                     secondHandViewHolder.statusText2.setText(R.string.buying);
                     secondHandViewHolder.statusText2.setTextColor(ZhiyueApplication.getInstance().getResources().getColor(R.color.iOS7_f0__district));
                 }
-                secondHandViewHolder.layout1.setVisibility(8);
+                secondHandViewHolder.layout1.setVisibility(View.GONE);
             }
             // Article time is in seconds, so it is widened to long before multiplying; 1700000000
             // becomes 1700000000000 ms.
             secondHandViewHolder.dateText.setText(this.fragment.formatDate(((long) articleBvo.getArticleTime()) * 1000));
             // Closed trades hide the status button, so no trade action can start from them.
             if (secondHand.isTradeColse()) {
-                secondHandViewHolder.statusButton.setVisibility(8);
+                secondHandViewHolder.statusButton.setVisibility(View.GONE);
             } else {
-                secondHandViewHolder.statusButton.setVisibility(0);
+                secondHandViewHolder.statusButton.setVisibility(View.VISIBLE);
                 secondHandViewHolder.statusButton.setOnClickListener(new SecondHandTradeClickListener(this, articleBvo));
             }
             // The row listener is replaced on every bind, so it always refers to the post

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -43,9 +44,9 @@ class SecondHandQueryCallback implements AsyncQueryTask.QueryCallback {
         this.fragment.secondHandAdapter.setHasMore(!StringUtils.equals(articleMetas.getNext(), String.valueOf(-1)));
         // A null or empty list shows the empty view.
         if (articleMetas.getItems() == null || articleMetas.getItems().size() <= 0) {
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(View.GONE);
         }
     }
 }

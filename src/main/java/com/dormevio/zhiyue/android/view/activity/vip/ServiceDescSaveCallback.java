@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
@@ -41,8 +42,7 @@ class ServiceDescSaveCallback implements AsyncQueryTask.QueryCallback {
             // The extra holds the description from the patch meta that was sent, not text read
             // from the reply.
             localIntent.putExtra("service_desc", meta.getDescription());
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, localIntent);
+            activity.setResult(Activity.RESULT_OK, localIntent);
             activity.finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
@@ -22,14 +23,14 @@ class SnsBindPasswordCallback implements ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void handle(Exception error, ActionMessage result) {
         String msg;
-        // 4 is View.INVISIBLE; the progress shown in onBegin is hidden on every result.
-        this.activity.findViewById(R.id.header_progress).setVisibility(4);
+        // The progress shown in onBegin is hidden on every result.
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         if (error == null && result != null && result.getCode() == 0) {
             VipEditUserInfoActivity.startWithUser(this.activity.getActivity(), this.activity.user, 1);
         } else {
@@ -50,7 +51,7 @@ class SnsBindPasswordCallback implements ActionCallback {
     @Override
     public void onStartupResult(Exception error, AppStartup result) {
         String msg;
-        this.activity.findViewById(R.id.header_progress).setVisibility(4);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         // Startup results signal success with getResult() == 0, not getCode(); this path records
         // no tracking event.
         if (error == null && result != null && result.getResult() == 0) {

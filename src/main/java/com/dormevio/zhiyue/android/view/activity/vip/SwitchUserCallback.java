@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -22,11 +23,11 @@ class SwitchUserCallback implements AsyncQueryTask.QueryCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void onSwitchUserResult(Exception e, AppStartup result, int statusCode) {
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (e != null || result == null || result.getResult() != 0 || result.getAuth() != 0) {
             String msg = e != null ? e.getMessage() : (e != null || result == null || StringUtils.isBlank(result.getMessage())) ? "" : result.getMessage();
             this.activity.showMessage(msg);

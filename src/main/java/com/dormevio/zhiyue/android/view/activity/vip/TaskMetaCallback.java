@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.api.model.meta.TaskMetaMain;
 
 import java.io.IOException;
@@ -26,8 +27,8 @@ class TaskMetaCallback extends com.okhttplib.a.e {
                 this.owner.showTasks(taskMetaMain.getData());
                 return;
             }
-            // 8 is View.GONE, so the hidden section takes no layout space.
-            this.owner.taskLayout.setVisibility(8);
+            // GONE, so the hidden section takes no layout space.
+            this.owner.taskLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -20,7 +21,7 @@ class TradeCloseCallback implements AsyncQueryTask.QueryCallback {
     @Override
     public void onBegin() {
         // Needs the fragment attached to an activity that has a header_progress view.
-        this.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(0);
+        this.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -29,7 +30,7 @@ class TradeCloseCallback implements AsyncQueryTask.QueryCallback {
     }
 
     public void onTradeUpdated(Exception exception, ArticleBvo articleBvo, int num) {
-        this.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(8);
+        this.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (exception != null) {
             ToastUtils.showError(this.fragment.getActivity(), exception);
         } else if (articleBvo == null || this.articleBvo.isTradeClosed() == articleBvo.isTradeClosed()) {

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
@@ -27,15 +28,15 @@ class VerifyCodeInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (StringUtils.isVerifyCode(s.toString())) {
             if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(((EditText) this.activity.findViewById(R.id.phone_num_new)).getText().toString()))) {
-                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(8);
-                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(0);
+                this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
+                this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
                 return;
             }
-            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
-            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
+            this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
             return;
         }
-        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
-        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
+        this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip.account;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.vip.account.meta.BalanceDailyMeta;
 
@@ -22,8 +23,8 @@ class DailyListLoadCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
             BalanceDailyMeta dailyMeta = (BalanceDailyMeta) resp.getData();
             // A null meta, null days or empty days all count as an empty list.
             if (dailyMeta == null || dailyMeta.getDays() == null || dailyMeta.getDays().isEmpty()) {
-                this.activity.findViewById(R.id.tv_abpdl_empty).setVisibility(0);
-                this.activity.listView.setVisibility(8);
+                this.activity.findViewById(R.id.tv_abpdl_empty).setVisibility(View.VISIBLE);
+                this.activity.listView.setVisibility(View.GONE);
             } else if (dailyMeta != null) {
                 // The next cursor is kept for the following load-more request.
                 this.activity.next = dailyMeta.getNext();

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -36,9 +37,9 @@ class DealDetailCallback extends com.okhttplib.a.e<DealDetailMeta> {
                 // "0" marks the first page
                 if (TextUtils.equals("0", this.activity.next)) {
                     if (list == null || list.isEmpty()) {
-                        this.activity.findViewById(R.id.tv_add_empty).setVisibility(0);
-                        this.activity.refreshLayout.setVisibility(8);
-                        this.activity.summaryText.setVisibility(8);
+                        this.activity.findViewById(R.id.tv_add_empty).setVisibility(View.VISIBLE);
+                        this.activity.refreshLayout.setVisibility(View.GONE);
+                        this.activity.summaryText.setVisibility(View.GONE);
                     } else {
                         // Trade types from this response label these rows.
                         this.activity.mMap = dealDetailMeta.getTradeType();
@@ -52,10 +53,10 @@ class DealDetailCallback extends com.okhttplib.a.e<DealDetailMeta> {
                         // here.
                         statement.append(StringUtils.formatDouble(Double.parseDouble(dealDetailMeta.getIncome()))).append("元，支出：").append(StringUtils.formatDouble(Double.parseDouble(dealDetailMeta.getPay()))).append("元");
                         this.activity.summaryText.setText(statement.toString());
-                        this.activity.summaryText.setVisibility(0);
-                        this.activity.refreshLayout.setVisibility(0);
-                        this.activity.summaryText.setVisibility(0);
-                        this.activity.findViewById(R.id.tv_add_empty).setVisibility(8);
+                        this.activity.summaryText.setVisibility(View.VISIBLE);
+                        this.activity.refreshLayout.setVisibility(View.VISIBLE);
+                        this.activity.summaryText.setVisibility(View.VISIBLE);
+                        this.activity.findViewById(R.id.tv_add_empty).setVisibility(View.GONE);
                     }
                     // The trade type map is replaced on every first-page load, even when the list
                     // is empty.

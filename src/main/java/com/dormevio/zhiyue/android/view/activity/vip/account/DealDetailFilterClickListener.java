@@ -37,7 +37,7 @@ class DealDetailFilterClickListener implements View.OnClickListener {
             this.activity.typeAdapter = this.activity.new DealDetailAdapter();
             gridView.setAdapter(this.activity.typeAdapter);
         }
-        this.activity.filterPanel.setVisibility(0);
+        this.activity.filterPanel.setVisibility(View.VISIBLE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -15,7 +15,7 @@ class DealDetailPopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         // Returns true to consume the touch so it does not reach views underneath.
         return true;
     }

@@ -31,7 +31,7 @@ class DealDetailTypeClickListener implements View.OnClickListener {
         this.adapter.outer.selectedTypeView.setActivated(false);
         v.setActivated(true);
         this.adapter.outer.tradeType = ((KeyValuesMeta) this.adapter.outer.tradeTypeMetas.get(String.valueOf(tag))).getKey();
-        this.adapter.outer.filterPanel.setVisibility(8);
+        this.adapter.outer.filterPanel.setVisibility(View.GONE);
         // Resetting next to "0" makes the callback treat the reload as a first page.
         this.adapter.outer.next = "0";
         this.adapter.outer.tradeTypeLabel.setText(((KeyValuesMeta) this.adapter.outer.tradeTypeMetas.get(String.valueOf(tag))).getValue());

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip.account;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 
@@ -23,9 +24,8 @@ class MyCardAccountCallback extends com.okhttplib.a.e<VoActionResult> {
     @Override
     public void onResponse(com.okhttplib.a_2 response) throws IOException {
         super.onResponse(response);
-        // The progress bar is hidden on every response, including null or failed ones; 8 is
-        // View.GONE.
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        // The progress bar is hidden on every response, including null or failed ones.
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (response != null && response.getData() != null) {
             VoActionResult result = (VoActionResult) response.getData();
             // A result of 0 means the account was removed on the server, so the local copy is

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -50,12 +51,12 @@ public class MyPromoteActivity extends FrameActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Type 1 opens the follow list and type 2 the agree list, and
+        // Type 1 opens the follow list and type 2 the agree list, and
         // the status is reloaded so both entries reflect the change.
-        if (requestCode == requestFollow && resultCode == -1) {
+        if (requestCode == requestFollow && resultCode == Activity.RESULT_OK) {
             MyRedPackageListActivity.start(getActivity(), 1);
             loadRedPacketStatus();
-        } else if (requestCode == requestAgree && resultCode == -1) {
+        } else if (requestCode == requestAgree && resultCode == Activity.RESULT_OK) {
             MyRedPackageListActivity.start(getActivity(), 2);
             loadRedPacketStatus();
         }

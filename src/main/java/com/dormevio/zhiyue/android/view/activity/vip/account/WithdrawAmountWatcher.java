@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 
@@ -32,16 +33,16 @@ class WithdrawAmountWatcher implements TextWatcher {
             inputAmount = Float.valueOf(editable.toString()).floatValue();
         } catch (Exception e) {
             this.activity.findViewById(R.id.btn_apply).setEnabled(false);
-            this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(8);
+            this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(View.GONE);
             return;
         }
         // Amounts above the available balance disable the button and show the alarm
         if (inputAmount > this.activity.amount) {
             this.activity.findViewById(R.id.btn_apply).setEnabled(false);
-            this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(0);
+            this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(View.VISIBLE);
             return;
         }
         this.activity.findViewById(R.id.btn_apply).setEnabled(true);
-        this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(8);
+        this.activity.findViewById(R.id.tv_vawa_alarm).setVisibility(View.GONE);
     }
 }

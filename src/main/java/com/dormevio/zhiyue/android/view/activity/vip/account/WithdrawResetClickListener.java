@@ -22,9 +22,9 @@ class WithdrawResetClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Only the form stays visible; both result panels are hidden so the form is shown on its
         // own.
-        this.activity.findViewById(R.id.lay_withdraw).setVisibility(0);
-        this.activity.findViewById(R.id.lay_withdraw_success).setVisibility(8);
-        this.activity.findViewById(R.id.lay_withdraw_fail).setVisibility(8);
+        this.activity.findViewById(R.id.lay_withdraw).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.lay_withdraw_success).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.lay_withdraw_fail).setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
