@@ -123,7 +123,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
                     }
                 }
             } else {
-                VideoBvo videoBvo = (VideoBvo) videoBvos.get(0);
+                VideoBvo videoBvo = videoBvos.get(0);
                 String image = videoBvo.getImage();
                 if (!TextUtils.isEmpty(image)) {
                     ImageDisplayer.getInstance().displayUrlAvatar(image, viewHolder.coverImage, ImageDisplayer.getSquareStyle());
@@ -146,7 +146,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
                 // The grey cover is added on top of whatever preview was already added.
                 viewHolder.referenceContainer.addView(createCoverView());
             } else {
-                TopicListBean topicListBean = (TopicListBean) item.getSubject();
+                TopicListBean topicListBean = item.getSubject();
                 setRefTitle(this.profileActivity.getApplication(), viewHolder.referenceTitle, refArticle.getTitle(), topicListBean == null ? null : topicListBean.getTitle());
                 viewHolder.referenceLayout.setOnClickListener(new ArticleClickListener(this, refArticle, info));
             }

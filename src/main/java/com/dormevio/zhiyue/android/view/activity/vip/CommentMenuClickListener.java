@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.content.DialogInterface;
-import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.model.meta.personal.CommentMessage;
@@ -40,7 +39,7 @@ class CommentMenuClickListener implements android.content.DialogInterface.OnClic
                     messageDialogs.contribListener.onSelected(messageDialogs.articleListener.getArticleId(),
                                                               messageDialogs.articleListener.getCommentId(), message.getItemId(),
                                                               message.getUser().getName());
-                ((ListView) messageDialogs.listView.getInnerListView()).setSelection(position);
+                messageDialogs.listView.getInnerListView().setSelection(position);
                 messageDialogs.actionDialog.dismiss();
                 return;
             case 1:

@@ -31,7 +31,7 @@ class CommentsLoadTask extends AsyncQueryTask<ItemTypeMetas> {
 
 			result.result = activity.zhiyueModel.getUserActivitysManager().loadUserActivitiesNew(userId, type, 20);
 			// On refresh the count is the size of the result, or 0 when it is null.
-			result.count = (result.result == null) ? 0 : ((ItemTypeMetas) result.result).size();
+			result.count = (result.result == null) ? 0 : result.result.size();
 		} else {
 			// Load-more returns only how many new items came in, but the result is the whole list
 			// so far, which the handler sets as the adapter data.

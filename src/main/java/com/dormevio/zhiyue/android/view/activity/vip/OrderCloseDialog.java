@@ -82,7 +82,7 @@ public class OrderCloseDialog {
                 ToastUtils.showText(OrderCloseDialog.this.activity, "2131231008:" + (e != null ? e.getMessage() : "") + (t != null ? t.getMessage() : ""));
                 return;
             }
-            ToastUtils.showToast(OrderCloseDialog.this.activity, (int) R.string.order_canceled_success_text);
+            ToastUtils.showToast(OrderCloseDialog.this.activity, R.string.order_canceled_success_text);
             if (OrderCloseDialog.this.closeListener != null) {
                 OrderCloseDialog.this.closeListener.onCloseSuccess();
             }

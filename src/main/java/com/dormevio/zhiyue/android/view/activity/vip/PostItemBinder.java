@@ -66,7 +66,7 @@ class PostItemBinder extends DefaultViewBinder<MixFeedItemBvo> {
 	        viewHolder.picLayout.setVisibility(View.VISIBLE);
 
 	        // The single image id wins; else the first entry of the image list is used.
-	        String url = StringUtils.isNotBlank(article.getImageId()) ? article.getImageId() : (article.getImageIds() != null) && (article.getImageIds().size() > 0) ? (String)article.getImageIds().get(0) : null;
+	        String url = StringUtils.isNotBlank(article.getImageId()) ? article.getImageId() : (article.getImageIds() != null) && (article.getImageIds().size() > 0) ? article.getImageIds().get(0) : null;
 
 	        ImageLoader.getInstance().displayUrlLarge(url, viewHolder.picsView, ImageLoader.getSquareStyle());
 

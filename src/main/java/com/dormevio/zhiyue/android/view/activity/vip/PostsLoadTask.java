@@ -31,7 +31,7 @@ class PostsLoadTask extends AsyncQueryTask<ItemTypeMetas> {
 
 			result.result = activity.zhiyueModel.getUserActivitysManager().loadUserActivitiesNew(userId, type, 20);
 			// The count is the result size, or 0 when null.
-			result.count = (result.result == null) ? 0 : ((ItemTypeMetas) result.result).size();
+			result.count = (result.result == null) ? 0 : result.result.size();
 		} else {
 			// Load-more counts only the new items but returns the whole accumulated list.
 			int count = activity.zhiyueModel.getUserActivitysManager().loadUserActivitiesMore(userId, type, 20);

@@ -60,7 +60,7 @@ class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
                     }
                     // Only the first image is displayed. With no images the image frame is
                     // hidden.
-                    ImageLoader.getInstance().displayUrlMediumDefault((String) articleBvo.getImageIds().get(0), secondHandViewHolder.image, ImageLoader.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlMediumDefault(articleBvo.getImageIds().get(0), secondHandViewHolder.image, ImageLoader.getSquareStyle());
                 } else {
                     secondHandViewHolder.imageFrame.setVisibility(View.GONE);
                 }
@@ -79,7 +79,7 @@ class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
             }
             // Article time is in seconds, so it is widened to long before multiplying; 1700000000
             // becomes 1700000000000 ms.
-            secondHandViewHolder.dateText.setText(this.fragment.formatDate(((long) articleBvo.getArticleTime()) * 1000));
+            secondHandViewHolder.dateText.setText(this.fragment.formatDate(articleBvo.getArticleTime() * 1000));
             // Closed trades hide the status button, so no trade action can start from them.
             if (secondHand.isTradeColse()) {
                 secondHandViewHolder.statusButton.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ class SecondHandQueryTask extends AsyncQueryTask<ArticleMetas> {
             }
             queryState.result = this.fragment.zhiyueModel.getMySecondHandManager().loadNew(this.fragment.zhiyueModel.getUserId(), this.fragment.tradeType);
             // The count is the size of the loaded list, and 0 when the result or its list is null.
-            queryState.count = (queryState.result == null || ((ArticleMetas) queryState.result).getItems() == null) ? 0 : ((ArticleMetas) queryState.result).getItems().size();
+            queryState.count = (queryState.result == null || queryState.result.getItems() == null) ? 0 : queryState.result.getItems().size();
             return;
         }
         // Load-more returns the count itself; the result is the manager's whole list, old pages

@@ -16,7 +16,7 @@ class SpItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int position, long id) {
-        final SpItem item = (SpItem) fragment.adapter.getList().get(
+        final SpItem item = fragment.adapter.getList().get(
                 position - 1);
 
         CommonDialogs.showTextDialog(

@@ -155,7 +155,7 @@ public class VipManager {
 			JSONObject res = (JSONObject) obj;
 			String userInfo = null;
 			if (res instanceof JSONObject) {
-				userInfo = NBSJSONObjectInstrumentation.toString((JSONObject) res);
+				userInfo = NBSJSONObjectInstrumentation.toString(res);
 			} else {
 				userInfo = res.toString();
 			}

@@ -196,19 +196,19 @@ public class VipSigninHistoryctivity extends FrameActivity {
 						R.layout.grid_calendar_item, null);
 			}
 			if (position >= daysInMonth) {
-				View dayInMonthNum = (View) convertView
+				View dayInMonthNum = convertView
 						.findViewById(R.id.day_in_month);
 				dayInMonthNum.setVisibility(View.GONE);
 			} else {
 				TextView dayInMonthNum = (TextView) convertView
 						.findViewById(R.id.day_in_month);
 				dayInMonthNum.setText(position + 1 + "");
-				View dayInMonthNum2 = (View) convertView
+				View dayInMonthNum2 = convertView
 						.findViewById(R.id.day_in_month);
 				dayInMonthNum2.setVisibility(View.VISIBLE);
 			}
 			if (position > 27) {
-				View myline = (View) convertView
+				View myline = convertView
 						.findViewById(R.id.line_item_bottom);
 				myline.setVisibility(View.VISIBLE);
 			}

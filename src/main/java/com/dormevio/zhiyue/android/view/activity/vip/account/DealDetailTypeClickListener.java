@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.vip.account.meta.KeyValuesMeta;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -30,11 +29,11 @@ class DealDetailTypeClickListener implements View.OnClickListener {
         // Assumes an earlier type view is already selected; if none is, this throws.
         this.adapter.outer.selectedTypeView.setActivated(false);
         v.setActivated(true);
-        this.adapter.outer.tradeType = ((KeyValuesMeta) this.adapter.outer.tradeTypeMetas.get(String.valueOf(tag))).getKey();
+        this.adapter.outer.tradeType = this.adapter.outer.tradeTypeMetas.get(String.valueOf(tag)).getKey();
         this.adapter.outer.filterPanel.setVisibility(View.GONE);
         // Resetting next to "0" makes the callback treat the reload as a first page.
         this.adapter.outer.next = "0";
-        this.adapter.outer.tradeTypeLabel.setText(((KeyValuesMeta) this.adapter.outer.tradeTypeMetas.get(String.valueOf(tag))).getValue());
+        this.adapter.outer.tradeTypeLabel.setText(this.adapter.outer.tradeTypeMetas.get(String.valueOf(tag)).getValue());
         this.adapter.outer.selectedTypeView = v;
         // Loads again only after the type and cursor are set, so the request uses the new filter.
         this.adapter.outer.loadMore();
