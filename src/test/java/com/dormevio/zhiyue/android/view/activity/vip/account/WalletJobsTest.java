@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet jobs of issue 14, tried as new users would against the server's stand-in. */
+/** The wallet jobs, tried as new users would against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
