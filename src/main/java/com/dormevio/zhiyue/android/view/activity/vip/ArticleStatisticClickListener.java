@@ -23,8 +23,8 @@ class ArticleStatisticClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         DataStatistic mDataStatistic = ZhiyueApplication.instance.getDataStatistic();
         ZhiyueApplication.instance.getDataStatistic().getClass();
         // The statistics center is set before tracking and opening, so both are attributed to it.

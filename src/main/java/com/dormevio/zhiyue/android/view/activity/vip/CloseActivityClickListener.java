@@ -18,8 +18,8 @@ class CloseActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // Result code 1 is set before finishing, so the caller receives it when the activity
         // closes.
         activity.setResult(1);

@@ -20,8 +20,8 @@ class CopyShareTextListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		NBSEventTraceEngine.onClickEventEnter(arg0, this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		ClipboardManager cmb = (ClipboardManager) shareDialog.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		cmb.setText(shareText);
 		// The toast appears only when the clipboard reads back the same text. The dialog is

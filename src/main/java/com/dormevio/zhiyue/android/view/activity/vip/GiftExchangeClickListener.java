@@ -16,18 +16,18 @@ class GiftExchangeClickListener implements View.OnClickListener {
     final VipScoreMallActivity activity;
     final ScoreMallRecommendGift gift;
 
-    GiftExchangeClickListener(VipScoreMallActivity paramVipScoreMallActivity, ScoreMallRecommendGift paramScoreMallRecommendGift) {
-        activity = paramVipScoreMallActivity;
-        gift = paramScoreMallRecommendGift;
+    GiftExchangeClickListener(VipScoreMallActivity scoreMallActivity, ScoreMallRecommendGift recommendGift) {
+        activity = scoreMallActivity;
+        gift = recommendGift;
     }
 
     @Override
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // The URL is built from the gift's detail prefix, its product id and the current auth
         // token, so the token is read at click time, not at binding time.
-        String str = ImageUrlBuilder.buildProductUrl(gift.getJifen_detail_prefix(), gift.getProduct_id(), ((ZhiyueApplication) activity.getApplication()).getModel().getAuthHandler().getToken());
-        activity.openUrl(str);
+        String url = ImageUrlBuilder.buildProductUrl(gift.getJifen_detail_prefix(), gift.getProduct_id(), ((ZhiyueApplication) activity.getApplication()).getModel().getAuthHandler().getToken());
+        activity.openUrl(url);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -17,8 +17,8 @@ class GlideScrollListener implements LoadMoreListView.LoadMoreScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        switch (i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 Glide.with(outer.activity).resumeRequests();
                 break;
@@ -32,7 +32,7 @@ class GlideScrollListener implements LoadMoreListView.LoadMoreScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

@@ -22,12 +22,12 @@ class GrabLoadCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int num) {
-        onLoaded(exception, (GrabArticleMetas) obj, num);
+    public void handle(Exception exception, Object result, int num) {
+        onLoaded(exception, (GrabArticleMetas) result, num);
     }
 
     public void onLoaded(Exception exception, GrabArticleMetas grabArticleMetas, int num) {
-        boolean z = false;
+        boolean hasMore = false;
         // Loading is finished first so the list leaves its loading state even when the request
         // failed.
         this.fragment.grabAdapter.finishLoading();
@@ -38,15 +38,15 @@ class GrabLoadCallback implements AsyncQueryTask.QueryCallback {
             return;
         }
         this.fragment.grabAdapter.setData(grabArticleMetas.getItems());
-        boolean z2 = grabArticleMetas.getItems() != null && grabArticleMetas.getItems().size() > 0;
+        boolean hasItems = grabArticleMetas.getItems() != null && grabArticleMetas.getItems().size() > 0;
         // The server marks the last page with a next value of "-1"; any other value, null
         // included, means more pages.
         if (!StringUtils.equals(grabArticleMetas.getNext(), String.valueOf(-1))) {
-            z = true;
+            hasMore = true;
         }
-        if (z2) {
+        if (hasItems) {
             this.fragment.emptyView.setVisibility(View.GONE);
-            this.fragment.grabAdapter.setHasMore(z);
+            this.fragment.grabAdapter.setHasMore(hasMore);
             return;
         }
         // An empty page shows the empty view, and has-more is not updated on this path.

@@ -21,8 +21,8 @@ class HistoryUrlClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         owner.activity.openUrl(score.getHistoryUrl());
         NBSEventTraceEngine.onClickEventExit();
     }

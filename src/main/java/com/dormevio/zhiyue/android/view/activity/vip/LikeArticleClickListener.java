@@ -21,8 +21,8 @@ class LikeArticleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // Contributions take priority: when a contribution exists, its id is tracked and opened;
         // otherwise the message's article id is used.
         if (message.getContrib() != null) {

@@ -19,8 +19,8 @@ class LikeUserProfileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // Opens the liker's profile through the adapter's activity; a message without a user
         // throws here.
         UserProfileNavigator.startUserInfoById(holder.adapter.activity, message.getUser().getUserId(), false);

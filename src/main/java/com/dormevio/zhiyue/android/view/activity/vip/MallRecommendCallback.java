@@ -18,8 +18,8 @@ class MallRecommendCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramT, int paramInt) {
-        onRecommendLoaded(paramException, (ScoreMallRecommend) paramT, paramInt);
+    public void handle(Exception e, Object result, int count) {
+        onRecommendLoaded(e, (ScoreMallRecommend) result, count);
     }
 
     @Override
@@ -27,19 +27,19 @@ class MallRecommendCallback implements AsyncQueryTask.QueryCallback {
         activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void onRecommendLoaded(Exception paramException, ScoreMallRecommend paramScoreMallRecommend, int paramInt) {
+    public void onRecommendLoaded(Exception e, ScoreMallRecommend recommend, int count) {
         // The exception message is toasted here, and the null or unsuccessful check below may
         // toast a second time.
-        if (paramException != null) {
-            activity.showToast(paramException.getMessage());
+        if (e != null) {
+            activity.showToast(e.getMessage());
         }
         // On failure the gift list is still given null, and the counter still moves below, so a
         // failed recommendation never blocks the body.
-        if ((paramScoreMallRecommend == null) || (!paramScoreMallRecommend.isSuccess())) {
-            activity.showToast(activity.getString(R.string.error_query_data_failed) + (paramScoreMallRecommend != null ? paramScoreMallRecommend.getError() : ""));
+        if ((recommend == null) || (!recommend.isSuccess())) {
+            activity.showToast(activity.getString(R.string.error_query_data_failed) + (recommend != null ? recommend.getError() : ""));
             activity.showRecommendGifts(null);
         } else {
-            activity.showRecommendGifts(paramScoreMallRecommend.getData());
+            activity.showRecommendGifts(recommend.getData());
         }
         // Counts this load toward the two needed; the score callback adds the other.
         activity.data++;

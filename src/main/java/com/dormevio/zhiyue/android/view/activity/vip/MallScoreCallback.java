@@ -19,8 +19,8 @@ class MallScoreCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramT, int paramInt) {
-        renderScore(paramException, (VoScore) paramT, paramInt);
+    public void handle(Exception e, Object result, int count) {
+        renderScore(e, (VoScore) result, count);
     }
 
     @Override
@@ -28,20 +28,20 @@ class MallScoreCallback implements AsyncQueryTask.QueryCallback {
         activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
-    public void renderScore(Exception paramException, VoScore paramVoScore, int paramInt) {
+    public void renderScore(Exception e, VoScore score, int count) {
         // A failure toasts the load-failed text plus the exception message, if any, and returns
         // before the counter moves, so the body stays hidden and the progress stays shown.
-        if ((paramException != null) || (paramVoScore == null)) {
-            activity.showToast(activity.getString(R.string.load_data_failed) + (paramException == null ? "" : paramException.getMessage()));
+        if ((e != null) || (score == null)) {
+            activity.showToast(activity.getString(R.string.load_data_failed) + (e == null ? "" : e.getMessage()));
             return;
         }
-        activity.score = paramVoScore;
-        ((TextView) activity.findViewById(R.id.text_score_current)).setText(Integer.toString(paramVoScore.getScore()));
+        activity.score = score;
+        ((TextView) activity.findViewById(R.id.text_score_current)).setText(Integer.toString(score.getScore()));
         // Listeners are bound only once a score exists, because the history and mall links read
         // their URLs from it.
         activity.findViewById(R.id.lay_score_rules).setOnClickListener(new ScoreInfoClickListener(this));
-        activity.findViewById(R.id.ll_mine_score_gift).setOnClickListener(new HistoryUrlClickListener(this, paramVoScore));
-        activity.findViewById(R.id.ll_mall).setOnClickListener(new MallUrlClickListener(this, paramVoScore));
+        activity.findViewById(R.id.ll_mine_score_gift).setOnClickListener(new HistoryUrlClickListener(this, score));
+        activity.findViewById(R.id.ll_mall).setOnClickListener(new MallUrlClickListener(this, score));
         // Counts this load toward the two needed; the recommendation callback adds the other.
         activity.data += 1;
         // The body is shown once both the score and the recommendations have loaded

@@ -11,9 +11,9 @@ class MemberVerifyCallback implements AsyncQueryTask.QueryCallback {
     final String phoneNum;
     final SendVerifyCodeClickListener outer;
 
-    MemberVerifyCallback(SendVerifyCodeClickListener sendVerifyCodeClickListener, String str) {
+    MemberVerifyCallback(SendVerifyCodeClickListener sendVerifyCodeClickListener, String phoneNum) {
         this.outer = sendVerifyCodeClickListener;
-        this.phoneNum = str;
+        this.phoneNum = phoneNum;
     }
 
     @Override

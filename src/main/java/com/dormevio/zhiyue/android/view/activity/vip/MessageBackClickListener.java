@@ -20,10 +20,10 @@ class MessageBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View v) {
         // The three steps run in a fixed order: the back listener and article listener are
         // notified before the action menu opens.
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         if (this.holder.adapter.backListener != null) {
             this.holder.adapter.backListener.onBack();
         }

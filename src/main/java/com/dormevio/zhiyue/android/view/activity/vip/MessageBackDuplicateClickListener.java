@@ -20,10 +20,10 @@ class MessageBackDuplicateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View v) {
         // Same body as the other back listener: notify the back listener, clear the article
         // listener, then open the action menu.
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         if (this.holder.adapter.backListener != null) {
             this.holder.adapter.backListener.onBack();
         }

@@ -23,8 +23,8 @@ class MobileTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
-        if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(arg0.toString()))) {
+    public void afterTextChanged(Editable s) {
+        if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(s.toString()))) {
             //发送验证码按钮可点击
             fragment.sendCodeButton.setVisibility(View.VISIBLE);
             fragment.sendCodeButtonDisabled.setVisibility(View.GONE);

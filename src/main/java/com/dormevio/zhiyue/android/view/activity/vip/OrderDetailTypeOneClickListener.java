@@ -19,8 +19,8 @@ class OrderDetailTypeOneClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // Unlike the other order listener, this starts the detail without asking for a result.
         OrderPlacedDetailActivity.startTypeOne(
                 holder.adapter.activity, message.getOrder().getId()

@@ -12,14 +12,14 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class OverlayDismissClickListener implements View.OnClickListener {
     final OverlayDialog dialog;
 
-    OverlayDismissClickListener(OverlayDialog paramOverlayDialog) {
-        dialog = paramOverlayDialog;
+    OverlayDismissClickListener(OverlayDialog overlayDialog) {
+        dialog = overlayDialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Trace enter and exit stay paired around the dismiss.
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -19,8 +19,8 @@ class PhoneBindResultCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception e, Object obj, int what) {
-        handleBindResult(e, (AppStartup) obj, what);
+    public void handle(Exception e, Object result, int what) {
+        handleBindResult(e, (AppStartup) result, what);
     }
 
     @Override

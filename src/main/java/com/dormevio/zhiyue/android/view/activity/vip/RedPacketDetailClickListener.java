@@ -24,8 +24,8 @@ class RedPacketDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         DataStatistic mDataStatistic = ZhiyueApplication.instance.getDataStatistic();
         ZhiyueApplication.instance.getDataStatistic().getClass();
         // The center is set first so the tracked event and the detail screen share it.

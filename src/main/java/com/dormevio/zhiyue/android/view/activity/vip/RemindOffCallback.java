@@ -17,8 +17,8 @@ class RemindOffCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramT, int paramInt) {
-        onRemindCleared(paramException, (ActionMessage) paramT, paramInt);
+    public void handle(Exception e, Object result, int count) {
+        onRemindCleared(e, (ActionMessage) result, count);
     }
 
     @Override
@@ -26,7 +26,7 @@ class RemindOffCallback implements AsyncQueryTask.QueryCallback {
         owner.activity.showToast(owner.activity.getString(R.string.grab_notice_setting));
     }
 
-    public void onRemindCleared(Exception exception, ActionMessage message, int paramInt) {
+    public void onRemindCleared(Exception exception, ActionMessage message, int count) {
         // Success needs no exception, a non-null reply and code 0.
         if ((exception == null) && (message != null) && (message.getCode() == 0)) {
             owner.activity.showToast(message.getMessage());

@@ -17,8 +17,8 @@ class RemindOnCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramT, int paramInt) {
-        onRemindSet(paramException, (ActionMessage) paramT, paramInt);
+    public void handle(Exception e, Object result, int count) {
+        onRemindSet(e, (ActionMessage) result, count);
     }
 
     @Override
@@ -27,17 +27,17 @@ class RemindOnCallback implements AsyncQueryTask.QueryCallback {
         owner.activity.showToast(owner.activity.getString(R.string.grab_notice_setting));
     }
 
-    public void onRemindSet(Exception paramException, ActionMessage paramActionMessage, int paramInt) {
+    public void onRemindSet(Exception e, ActionMessage message, int count) {
         // Success needs no exception, a non-null reply and code 0.
-        if ((paramException == null) && (paramActionMessage != null) && (paramActionMessage.getCode() == 0)) {
-            owner.activity.showToast(paramActionMessage.getMessage());
+        if ((e == null) && (message != null) && (message.getCode() == 0)) {
+            owner.activity.showToast(message.getMessage());
             owner.activity.remindSwitch.setState(true);
             return;
-        } else if (paramException != null) {
-            owner.activity.showToast(owner.activity.getString(R.string.error_set_remind_me_failed) + paramException.getMessage());
-        } else if (paramActionMessage != null) {
-            if (StringUtils.isNotBlank(paramActionMessage.getMessage())) {
-                owner.activity.showToast(paramActionMessage.getMessage());
+        } else if (e != null) {
+            owner.activity.showToast(owner.activity.getString(R.string.error_set_remind_me_failed) + e.getMessage());
+        } else if (message != null) {
+            if (StringUtils.isNotBlank(message.getMessage())) {
+                owner.activity.showToast(message.getMessage());
             } else {
                 owner.activity.showToast(owner.activity.getString(R.string.error_set_remind_me_failed));
             }

@@ -17,9 +17,9 @@ class ScoreInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Trace enter and exit stay paired around the body.
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         VipScoreInfoActivity.start(owner.activity.getActivity());
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -18,44 +18,44 @@ class ScoreRuleBinder extends DefaultViewBinder<VipScoreRulesActivity.ScoreRuleI
     }
 
     @Override
-    public void bind(View paramView, VipScoreRulesActivity.ScoreRuleItem paramScoreRuleItem) {
+    public void bind(View view, VipScoreRulesActivity.ScoreRuleItem item) {
         // A null item leaves the row as it was.
-        if (paramScoreRuleItem == null) {
+        if (item == null) {
             return;
         }
         // All three layouts are hidden first because rows are reused; a case then shows only its
         // own layout.
-        paramView.findViewById(R.id.lay_day_max).setVisibility(View.GONE);
-        paramView.findViewById(R.id.lay_title).setVisibility(View.GONE);
-        paramView.findViewById(R.id.lay_rule).setVisibility(View.GONE);
-        switch (paramScoreRuleItem.getType()) {
+        view.findViewById(R.id.lay_day_max).setVisibility(View.GONE);
+        view.findViewById(R.id.lay_title).setVisibility(View.GONE);
+        view.findViewById(R.id.lay_rule).setVisibility(View.GONE);
+        switch (item.getType()) {
             // Unknown types leave every layout hidden.
             default:
                 return;
             case DAY_MAX:
                 // Without a rule the row stays fully hidden.
-                if (paramScoreRuleItem.getRule() == null) {
+                if (item.getRule() == null) {
                     return;
                 }
-                paramView.findViewById(R.id.lay_day_max).setVisibility(View.VISIBLE);
-                ((TextView) paramView.findViewById(R.id.text_day_max)).setText(String.format(activity.getString(R.string.vip_score_day_max), Integer.toString(paramScoreRuleItem.getRule().getScore())));
+                view.findViewById(R.id.lay_day_max).setVisibility(View.VISIBLE);
+                ((TextView) view.findViewById(R.id.text_day_max)).setText(String.format(activity.getString(R.string.vip_score_day_max), Integer.toString(item.getRule().getScore())));
                 return;
             case INCREASE_TITLE:
-                paramView.findViewById(R.id.lay_title).setVisibility(View.VISIBLE);
-                ((TextView) paramView.findViewById(R.id.text_title)).setText(R.string.vip_score_increase_title);
+                view.findViewById(R.id.lay_title).setVisibility(View.VISIBLE);
+                ((TextView) view.findViewById(R.id.text_title)).setText(R.string.vip_score_increase_title);
                 return;
             case DECREASE_TITLE:
-                paramView.findViewById(R.id.lay_title).setVisibility(View.VISIBLE);
-                ((TextView) paramView.findViewById(R.id.text_title)).setText(R.string.vip_score_decrease_title);
+                view.findViewById(R.id.lay_title).setVisibility(View.VISIBLE);
+                ((TextView) view.findViewById(R.id.text_title)).setText(R.string.vip_score_decrease_title);
                 return;
             case RULE_ITEM:
                 // Without a rule the row stays fully hidden.
-                if (paramScoreRuleItem.getRule() == null) {
+                if (item.getRule() == null) {
                     return;
                 }
-                paramView.findViewById(R.id.lay_rule).setVisibility(View.VISIBLE);
-                ((TextView) paramView.findViewById(R.id.text_rule_text)).setText(paramScoreRuleItem.getRule().getText());
-                ((TextView) paramView.findViewById(R.id.text_rule_score)).setText(String.format(activity.getString(R.string.vip_score), Integer.toString(paramScoreRuleItem.getRule().getScore())));
+                view.findViewById(R.id.lay_rule).setVisibility(View.VISIBLE);
+                ((TextView) view.findViewById(R.id.text_rule_text)).setText(item.getRule().getText());
+                ((TextView) view.findViewById(R.id.text_rule_score)).setText(String.format(activity.getString(R.string.vip_score), Integer.toString(item.getRule().getScore())));
                 return;
         }
     }

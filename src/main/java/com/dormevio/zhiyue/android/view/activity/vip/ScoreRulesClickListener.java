@@ -28,10 +28,10 @@ class ScoreRulesClickListener implements View.OnClickListener, ViewClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Enter and exit must stay paired around the body so the tracer sees each click as one
         // event.
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         Activity activity = callback != null ? callback.activity.getActivity() : parent.adapter.outer.getActivity();
         VipScoreRulesActivity.start(activity);
         NBSEventTraceEngine.onClickEventExit();

@@ -22,8 +22,8 @@ class SecondHandQueryCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int num) {
-        onArticlesLoaded(exception, (ArticleMetas) obj, num);
+    public void handle(Exception exception, Object result, int num) {
+        onArticlesLoaded(exception, (ArticleMetas) result, num);
     }
 
     public void onArticlesLoaded(Exception exception, ArticleMetas articleMetas, int num) {

@@ -12,10 +12,10 @@ class SecondHandQueryTask extends AsyncQueryTask<ArticleMetas> {
     final boolean clear;
     final boolean refresh;
 
-    SecondHandQueryTask(MySecondHandFragment mySecondHandFragment, boolean z, boolean z2) {
+    SecondHandQueryTask(MySecondHandFragment mySecondHandFragment, boolean refresh, boolean clear) {
         this.fragment = mySecondHandFragment;
-        this.refresh = z;
-        this.clear = z2;
+        this.refresh = refresh;
+        this.clear = clear;
     }
 
     @Override

@@ -14,14 +14,14 @@ class ServiceDescSaveCallback implements AsyncQueryTask.QueryCallback {
     final VipServiceDescEditActivity activity;
     final ProviderDescriptionPatchMeta meta;
 
-    ServiceDescSaveCallback(VipServiceDescEditActivity paramVipServiceDescEditActivity, ProviderDescriptionPatchMeta paramProviderDescriptionPatchMeta) {
-        this.activity = paramVipServiceDescEditActivity;
-        this.meta = paramProviderDescriptionPatchMeta;
+    ServiceDescSaveCallback(VipServiceDescEditActivity activity, ProviderDescriptionPatchMeta meta) {
+        this.activity = activity;
+        this.meta = meta;
     }
 
     @Override
-    public void handle(Exception paramException, Object paramT, int paramInt) {
-        onSaved(paramException, (ActionMessage) paramT, paramInt);
+    public void handle(Exception e, Object result, int count) {
+        onSaved(e, (ActionMessage) result, count);
     }
 
     @Override
@@ -29,15 +29,15 @@ class ServiceDescSaveCallback implements AsyncQueryTask.QueryCallback {
 
     }
 
-    public void onSaved(Exception paramException, ActionMessage paramActionMessage, int paramInt) {
+    public void onSaved(Exception e, ActionMessage message, int count) {
         // An exception or a null reply shows a fixed save-failed toast.
-        if ((paramException != null) || (paramActionMessage == null)) {
+        if ((e != null) || (message == null)) {
             activity.showToast("保存失败");
             return;
         }
         // Only code 0 sends the result back. Any other code leaves the screen open with no
         // message.
-        if (paramActionMessage.getCode() == 0) {
+        if (message.getCode() == 0) {
             Intent localIntent = activity.getIntent();
             // The extra holds the description from the patch meta that was sent, not text read
             // from the reply.

@@ -17,8 +17,8 @@ class SignDaysCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramT, int paramInt) {
-        onSignLogsLoaded(paramException, (List) paramT, paramInt);
+    public void handle(Exception e, Object result, int count) {
+        onSignLogsLoaded(e, (List) result, count);
     }
 
     @Override
@@ -26,15 +26,15 @@ class SignDaysCallback implements AsyncQueryTask.QueryCallback {
 
     }
 
-    public void onSignLogsLoaded(Exception paramException, List<UserSignLog> paramList, int paramInt) {
+    public void onSignLogsLoaded(Exception e, List<UserSignLog> signLogs, int count) {
         // An exception, a null list or an empty list all show the same toast, and the timer is not
         // started.
-        if ((paramException != null) || (paramList == null) || (paramList.size() <= 0)) {
+        if ((e != null) || (signLogs == null) || (signLogs.size() <= 0)) {
             activity.showToast(activity.getString(R.string.error_get_sign_days_failed));
             return;
         }
         // The last log entry holds the current streak
-        activity.continueDays = paramList.get(paramList.size() - 1).getContinueDays();
+        activity.continueDays = signLogs.get(signLogs.size() - 1).getContinueDays();
         activity.updateContinueDays();
         activity.startTimer();
     }

@@ -19,8 +19,8 @@ class SignInGetClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		NBSEventTraceEngine.onClickEventEnter(arg0, this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		signInGetDialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();
 	}

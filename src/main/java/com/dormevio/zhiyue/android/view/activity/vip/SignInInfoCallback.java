@@ -16,8 +16,8 @@ class SignInInfoCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramT, int paramInt) {
-        onSignInfoLoaded(paramException, (VoUserSign) paramT, paramInt);
+    public void handle(Exception e, Object result, int count) {
+        onSignInfoLoaded(e, (VoUserSign) result, count);
     }
 
     @Override
@@ -25,25 +25,25 @@ class SignInInfoCallback implements AsyncQueryTask.QueryCallback {
 
     }
 
-    public void onSignInfoLoaded(Exception paramException, VoUserSign paramVoUserSign, int paramInt) {
+    public void onSignInfoLoaded(Exception e, VoUserSign userSign, int count) {
         // Success needs no exception, a non-null reply and code 0.
-        if ((paramException == null) && (paramVoUserSign != null) && (paramVoUserSign.getCode() == 0)) {
-            activity.userSign = paramVoUserSign;
+        if ((e == null) && (userSign != null) && (userSign.getCode() == 0)) {
+            activity.userSign = userSign;
             // The user score must be set before the views update, because the text and the update
             // calls below may read it.
-            activity.score = paramVoUserSign.getUserScore();
-            activity.scoreText.setText("" + paramVoUserSign.getUserScore().getScore());
+            activity.score = userSign.getUserScore();
+            activity.scoreText.setText("" + userSign.getUserScore().getScore());
             activity.updateSignViews();
             activity.updateRemindViews();
             // Sign logs are loaded only after the sign info is stored.
             activity.loadSignLogs();
             return;
-        } else if (paramException != null) {
-            activity.showToast(activity.getString(R.string.error_get_sign_info_failed) + paramException.getMessage());
+        } else if (e != null) {
+            activity.showToast(activity.getString(R.string.error_get_sign_info_failed) + e.getMessage());
             return;
-        } else if (paramVoUserSign != null) {
-            if (StringUtils.isNotBlank(paramVoUserSign.getMessage())) {
-                activity.showToast(paramVoUserSign.getMessage());
+        } else if (userSign != null) {
+            if (StringUtils.isNotBlank(userSign.getMessage())) {
+                activity.showToast(userSign.getMessage());
                 return;
             } else {
                 activity.showToast(activity.getString(R.string.error_get_sign_info_failed));

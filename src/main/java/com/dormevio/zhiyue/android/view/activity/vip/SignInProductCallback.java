@@ -16,26 +16,26 @@ class SignInProductCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception paramException, Object paramT, int paramInt) {
-        onProductsLoaded(paramException, (ScoreMallRecommend) paramT, paramInt);
+    public void handle(Exception e, Object result, int count) {
+        onProductsLoaded(e, (ScoreMallRecommend) result, count);
     }
 
     @Override
     public void onBegin() {
     }
 
-    public void onProductsLoaded(Exception paramException, ScoreMallRecommend paramScoreMallRecommend, int paramInt) {
+    public void onProductsLoaded(Exception e, ScoreMallRecommend recommend, int count) {
         // The exception message is toasted here, and the null or unsuccessful check below may
         // toast a second time.
-        if (paramException != null) {
-            activity.showToast(paramException.getMessage());
+        if (e != null) {
+            activity.showToast(e.getMessage());
         }
         // On failure the gift list is still given null.
-        if ((paramScoreMallRecommend == null) || (!paramScoreMallRecommend.isSuccess())) {
-            activity.showToast(activity.getString(R.string.error_query_score_product_failed) + (paramScoreMallRecommend != null ? paramScoreMallRecommend.getError() : ""));
+        if ((recommend == null) || (!recommend.isSuccess())) {
+            activity.showToast(activity.getString(R.string.error_query_score_product_failed) + (recommend != null ? recommend.getError() : ""));
             activity.showRecommendGifts(null);
         } else {
-            activity.showRecommendGifts(paramScoreMallRecommend.getData());
+            activity.showRecommendGifts(recommend.getData());
         }
     }
 }

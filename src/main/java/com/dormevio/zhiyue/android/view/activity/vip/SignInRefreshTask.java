@@ -7,8 +7,8 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 class SignInRefreshTask implements Runnable {
     final VipSignInActivity activity;
 
-    SignInRefreshTask(VipSignInActivity paramVipSignInActivity) {
-        activity = paramVipSignInActivity;
+    SignInRefreshTask(VipSignInActivity signInActivity) {
+        activity = signInActivity;
     }
 
     @Override

@@ -20,8 +20,8 @@ class SnsBindPhoneNumTextWatcher implements TextWatcher {
 								  int after) {
 	}
 
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-							  int changedCount) {
+	public void onTextChanged(CharSequence s, int start, int before,
+							  int count) {
 	}
 
 	public void afterTextChanged(Editable s) {

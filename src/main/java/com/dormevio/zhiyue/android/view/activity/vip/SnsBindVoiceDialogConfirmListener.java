@@ -7,9 +7,9 @@ class SnsBindVoiceDialogConfirmListener implements DialogInterface.OnClickListen
 	final String text;
 	final String verifyType;
 
-	SnsBindVoiceDialogConfirmListener(VipSnsLoginBindPhoneVerifyActivity activity, String str, String type) {
+	SnsBindVoiceDialogConfirmListener(VipSnsLoginBindPhoneVerifyActivity activity, String phone, String type) {
 		this.activity = activity;
-		this.text = str;
+		this.text = phone;
 		this.verifyType = type;
 	}
 

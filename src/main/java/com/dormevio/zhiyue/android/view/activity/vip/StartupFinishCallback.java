@@ -17,8 +17,8 @@ class StartupFinishCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception e, Object obj, int what) {
-        handleStartupResult(e, (AppStartup) obj, what);
+    public void handle(Exception e, Object result, int what) {
+        handleStartupResult(e, (AppStartup) result, what);
     }
 
     @Override

@@ -27,12 +27,12 @@ class SubjectItemBinder extends DefaultViewBinder<MixFeedItemBvo>
 
 
     @Override
-    public void bind(View view, MixFeedItemBvo obj, ItemAdapterBase.BindInfo bindInfo) {
+    public void bind(View view, MixFeedItemBvo item, ItemAdapterBase.BindInfo bindInfo) {
         // The default binding runs first; items with no subject or no article keep only that and
         // get no listeners.
-        super.bind(view, obj, bindInfo);
+        super.bind(view, item, bindInfo);
 
-        TopicListBean bean = obj.getSubject();
+        TopicListBean bean = item.getSubject();
         if (bean == null)
             return;
 
@@ -83,7 +83,7 @@ class SubjectItemBinder extends DefaultViewBinder<MixFeedItemBvo>
             holder.picLayout.setVisibility(View.GONE);
         }
 
-        ClipInfo clip = obj.getClip();
+        ClipInfo clip = item.getClip();
         if (clip != null) {
             String from = String.format("来自 %1$s", clip.getName());
             holder.articleFrom.setText(from);

@@ -11,9 +11,9 @@ class SwitchUserCallback implements AsyncQueryTask.QueryCallback {
     final VipTougaoBindPhoneVerifyActivity activity;
     final boolean showSwitchedToast;
 
-    SwitchUserCallback(VipTougaoBindPhoneVerifyActivity activity, boolean z) {
+    SwitchUserCallback(VipTougaoBindPhoneVerifyActivity activity, boolean showSwitchedToast) {
         this.activity = activity;
-        this.showSwitchedToast = z;
+        this.showSwitchedToast = showSwitchedToast;
     }
 
     @Override

@@ -19,8 +19,8 @@ class SystemUpdateUserProfileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // Opens the profile of the system update's user; a null user throws.
         UserProfileNavigator.startUserInfoById(holder.adapter.activity, message.getUser().getUserId(),
                 false

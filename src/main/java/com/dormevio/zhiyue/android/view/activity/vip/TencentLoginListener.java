@@ -27,15 +27,15 @@ class TencentLoginListener implements IUiListener {
 
 	@Override
 	public void onComplete(Object response) {
-		JSONObject obj = (JSONObject) response;
+		JSONObject json = (JSONObject) response;
 		// An empty reply is treated as a failed login, and nothing else follows.
-		if (null != obj && obj.length() == 0) {
+		if (null != json && json.length() == 0) {
 			ToastUtils.showToast(activity, "登录失败");
 		} else {
 			try {
-				String access_token = obj.getString("access_token");
-				String expires_in = obj.getString("expires_in");
-				String openId = obj.getString("openid");
+				String access_token = json.getString("access_token");
+				String expires_in = json.getString("expires_in");
+				String openId = json.getString("openid");
 				// The session is updated only when all three fields are non-empty. A missing key
 				// throws and is ignored, and the earlier session state stays.
 				if (!TextUtils.isEmpty(access_token) && !TextUtils.isEmpty(expires_in) && !TextUtils.isEmpty(openId)) {

@@ -11,9 +11,9 @@ class TextVerifyClickListener implements CommonDialogs.ViewClickListener {
     final String phoneNumber;
     final TougaoSendVerifyCodeClickListener owner;
 
-    TextVerifyClickListener(TougaoSendVerifyCodeClickListener owner, String str) {
+    TextVerifyClickListener(TougaoSendVerifyCodeClickListener owner, String phoneNumber) {
         this.owner = owner;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override

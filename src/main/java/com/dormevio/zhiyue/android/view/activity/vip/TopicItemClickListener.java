@@ -25,19 +25,19 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // list positions are shifted by the header row
-        int i2 = i - 1;
+        int index = position - 1;
         // The atom can be null, for example for the header row at position 0, which becomes index
         // -1.
-        CardMetaAtom atom = this.fragment.adapter.getCardLink().getAtom(i2);
+        CardMetaAtom atom = this.fragment.adapter.getCardLink().getAtom(index);
         if (atom != null) {
             // The current item is recorded for statistics before the article opens.
             ZhiyueApplication.sharedApp.getDataStatistic().setCurrentCl("cl_list", atom.getArticle().getItemId());
             new ArticleOpener((Activity) this.fragment.context, atom.getMixFeedItemBvo()).openLinkWithMode(atom.getArticleId(), false, 1);
             // The recorded position uses the index after the header shift.
-            EventTracker.track(ArticleNavigator.createClickRecord(atom.getArticleId(), this.fragment.recordTag, atom.isPin(), 0, i2, ActionRecords.getArticleExtra(atom.getArticle())));
+            EventTracker.track(ArticleNavigator.createClickRecord(atom.getArticleId(), this.fragment.recordTag, atom.isPin(), 0, index, ActionRecords.getArticleExtra(atom.getArticle())));
         }
         NBSEventTraceEngine.onItemClickExit();
     }

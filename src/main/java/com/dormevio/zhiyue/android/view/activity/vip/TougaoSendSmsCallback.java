@@ -17,9 +17,9 @@ class TougaoSendSmsCallback implements AsyncQueryTask.QueryCallback {
     final VipTougaoBindPhoneVerifyActivity activity;
     final String phoneNumber;
 
-    TougaoSendSmsCallback(VipTougaoBindPhoneVerifyActivity activity, String str) {
+    TougaoSendSmsCallback(VipTougaoBindPhoneVerifyActivity activity, String phoneNumber) {
         this.activity = activity;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override

@@ -7,10 +7,10 @@ class TougaoVoiceDialogConfirmListener implements DialogInterface.OnClickListene
     final String text;
     final String sendType;
 
-    TougaoVoiceDialogConfirmListener(VipTougaoBindPhoneVerifyActivity activity, String str, String str2) {
+    TougaoVoiceDialogConfirmListener(VipTougaoBindPhoneVerifyActivity activity, String phone, String sendType) {
         this.activity = activity;
-        this.text = str;
-        this.sendType = str2;
+        this.text = phone;
+        this.sendType = sendType;
     }
 
     @Override

@@ -25,8 +25,8 @@ class TradeCloseCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int num) {
-        onTradeUpdated(exception, (ArticleBvo) obj, num);
+    public void handle(Exception exception, Object result, int num) {
+        onTradeUpdated(exception, (ArticleBvo) result, num);
     }
 
     public void onTradeUpdated(Exception exception, ArticleBvo articleBvo, int num) {

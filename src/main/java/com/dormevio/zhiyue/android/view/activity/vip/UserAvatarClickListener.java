@@ -19,8 +19,8 @@ class UserAvatarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // Same navigation as the other profile listeners, reached from a group product row's
         // avatar.
         UserProfileNavigator.startUserInfoById(holder.adapter.activity, message.getUser().getUserId(), false);

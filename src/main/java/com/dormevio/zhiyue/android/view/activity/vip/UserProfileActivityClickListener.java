@@ -26,8 +26,8 @@ class UserProfileActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // A message with no user fails here, before any navigation starts.
         String userId = message.getUser().getUserId();
         UserProfileNavigator.startUserInfoById(activity, userId, false);

@@ -19,10 +19,10 @@ class UserProfileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View v) {
         // Every click is bracketed by the trace engine's enter and exit calls, so the exit must
         // stay the last statement or the traced event never closes.
-        NBSEventTraceEngine.onClickEventEnter(v1, this);
+        NBSEventTraceEngine.onClickEventEnter(v, this);
         // Opens the profile of the message's author through the adapter's activity; a message with
         // no user throws here.
         UserProfileNavigator.startUserInfoById(holder.adapter.activity, message.getUser().getUserId(), false);

@@ -23,8 +23,8 @@ class VerifyCodeTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
-        if (StringUtils.isVerifyCode(arg0.toString())) {
+    public void afterTextChanged(Editable s) {
+        if (StringUtils.isVerifyCode(s.toString())) {
             if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(fragment.phoneInput.getText().toString()))) {
                 //提交按钮可点击
                 fragment.submitButton.setVisibility(View.VISIBLE);

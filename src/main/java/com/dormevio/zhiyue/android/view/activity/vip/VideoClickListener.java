@@ -17,9 +17,9 @@ class VideoClickListener implements View.OnClickListener {
     final ItemAdapterBase.BindInfo info;
     final String videoUrl;
 
-    VideoClickListener(CommentFeedAdapter commentFeedAdapter, String str, MixFeedItemBvo mixFeedItemBvo, MixFeedItemBvo.RefArticle refArticle, ItemAdapterBase.BindInfo bindInfo) {
+    VideoClickListener(CommentFeedAdapter commentFeedAdapter, String videoUrl, MixFeedItemBvo mixFeedItemBvo, MixFeedItemBvo.RefArticle refArticle, ItemAdapterBase.BindInfo bindInfo) {
         this.adapter = commentFeedAdapter;
-        this.videoUrl = str;
+        this.videoUrl = videoUrl;
         this.feedItem = mixFeedItemBvo;
         this.refArticle = refArticle;
         this.info = bindInfo;

@@ -61,11 +61,11 @@ public class VipChangeBindPhoneActivity extends VipStepsActivity {
 		// Colors the last oldPhone.length() characters, which assumes the format string ends with
 		// the phone. Example: with a 20-char string and an 11-digit phone, the span covers 9..20.
 		// oldPhone must not be null.
-		String str = String.format(getString(R.string.vip_old_bind_phone), oldPhone);
-		SpannableString ss = new SpannableString(str);
+		String oldPhoneText = String.format(getString(R.string.vip_old_bind_phone), oldPhone);
+		SpannableString ss = new SpannableString(oldPhoneText);
 		ForegroundColorSpan span = new ForegroundColorSpan(
 				getResources().getColor(R.color.iOS7_f0__district));
-		ss.setSpan(span, str.length() - oldPhone.length(), str.length(),
+		ss.setSpan(span, oldPhoneText.length() - oldPhone.length(), oldPhoneText.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(ss);
 	}

@@ -151,8 +151,8 @@ public class VipManager {
 		}
 
 		@Override
-		public void onComplete(Object obj) {
-			JSONObject res = (JSONObject) obj;
+		public void onComplete(Object response) {
+			JSONObject res = (JSONObject) response;
 			String userInfo = null;
 			if (res instanceof JSONObject) {
 				userInfo = NBSJSONObjectInstrumentation.toString(res);

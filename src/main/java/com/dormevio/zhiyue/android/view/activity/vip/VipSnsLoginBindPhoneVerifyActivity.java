@@ -170,13 +170,13 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 	}
 
 	private void initInputWatchers() {
-		TextWatcher vwatcher = new SnsBindPhoneNumTextWatcher(this);
+		TextWatcher phoneWatcher = new SnsBindPhoneNumTextWatcher(this);
 		((EditText) findViewById(R.id.phone_num_new))
-				.addTextChangedListener(vwatcher);
+				.addTextChangedListener(phoneWatcher);
 
-		TextWatcher p2 = new SnsBindVerifyCodeTextWatcher(this);
+		TextWatcher codeWatcher = new SnsBindVerifyCodeTextWatcher(this);
 		((EditText) findViewById(R.id.input_verify_code))
-				.addTextChangedListener(p2);
+				.addTextChangedListener(codeWatcher);
 	}
 
 	private void initAgreement(boolean show) {
@@ -190,7 +190,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 		}
 	}
 
-	final void showConfirmDialog(final String phoneNum) {
+	final void showConfirmDialog(final String type) {
 		if (dialog != null && !dialog.isShowing()) {
 			dialog = null;
 		}
@@ -210,7 +210,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 					.setPositiveButton(
 							"确认",
 							new SnsBindVoiceDialogConfirmListener(this, phone,
-									phoneNum))
+									type))
 					.setNegativeButton("取消", new DialogDismissListener(this))
 					.create();
 			dialog.setView(dialogView, 0, 0, 0, 0);

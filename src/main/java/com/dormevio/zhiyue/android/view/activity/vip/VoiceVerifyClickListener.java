@@ -11,9 +11,9 @@ class VoiceVerifyClickListener implements CommonDialogs.ViewClickListener {
     final String phoneNumber;
     final TougaoSendVerifyCodeClickListener owner;
 
-    VoiceVerifyClickListener(TougaoSendVerifyCodeClickListener owner, String str) {
+    VoiceVerifyClickListener(TougaoSendVerifyCodeClickListener owner, String phoneNumber) {
         this.owner = owner;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override

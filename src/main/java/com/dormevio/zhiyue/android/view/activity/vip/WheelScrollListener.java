@@ -15,7 +15,7 @@ class WheelScrollListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView paramWheelView, int oldIndex, int newIndex) {
+    public void onChanged(WheelView wheel, int oldIndex, int newIndex) {
         // The branch is empty, so changes do nothing either way.
         if (!activity.wheelScrolling) {
         }

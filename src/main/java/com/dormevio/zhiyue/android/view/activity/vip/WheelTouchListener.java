@@ -17,7 +17,7 @@ class WheelTouchListener implements OnWheelScrollListener {
      * Sets the flag when a scroll starts.
      */
     @Override
-    public void b(WheelView paramWheelView) {
+    public void b(WheelView wheel) {
         activity.wheelScrolling = true;
     }
 
@@ -25,7 +25,7 @@ class WheelTouchListener implements OnWheelScrollListener {
      * Clears the flag when a scroll ends.
      */
     @Override
-    public void c(WheelView paramWheelView) {
+    public void c(WheelView wheel) {
         activity.wheelScrolling = false;
     }
 }

@@ -17,9 +17,9 @@ class ReleaseLinkClickListener implements View.OnClickListener {
     final BalanceOfPromotionRelaseActivity.ReleaseAdapter adapter;
     final String key;
 
-    ReleaseLinkClickListener(BalanceOfPromotionRelaseActivity.ReleaseAdapter releaseAdapter, String str, Map map) {
+    ReleaseLinkClickListener(BalanceOfPromotionRelaseActivity.ReleaseAdapter releaseAdapter, String key, Map map) {
         this.adapter = releaseAdapter;
-        this.key = str;
+        this.key = key;
         this.links = map;
     }
 

@@ -9,9 +9,9 @@ class SkillDescSaveCallback extends com.okhttplib.a.e {
     final WhatICanDoActivity activity;
     final String skillDesc;
 
-    SkillDescSaveCallback(WhatICanDoActivity whatICanDoActivity, String str) {
+    SkillDescSaveCallback(WhatICanDoActivity whatICanDoActivity, String skillDesc) {
         this.activity = whatICanDoActivity;
-        this.skillDesc = str;
+        this.skillDesc = skillDesc;
     }
 
     @Override
