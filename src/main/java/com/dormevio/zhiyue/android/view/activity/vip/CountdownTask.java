@@ -16,8 +16,7 @@ class CountdownTask implements Runnable {
     public void run() {
         if (this.activity.findViewById(R.id.lay_verify_phone).getVisibility() != View.GONE) {
             ((TextView) this.activity.findViewById(R.id.text_verify_wait)).setText(String.format(this.activity.getString(R.string.verify_code_waiting_second), new Object[]{Integer.valueOf(this.activity.countdownSeconds)}));
-            VipTougaoBindPhoneVerifyActivity vipTougaoBindPhoneVerifyActivity = this.activity;
-            vipTougaoBindPhoneVerifyActivity.countdownSeconds--;
+            this.activity.countdownSeconds--;
             if (this.activity.countdownSeconds <= 0) {
                 this.activity.findViewById(R.id.lay_verify_wait).setVisibility(View.GONE);
                 this.activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);

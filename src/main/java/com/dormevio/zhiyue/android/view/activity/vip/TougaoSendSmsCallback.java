@@ -36,8 +36,7 @@ class TougaoSendSmsCallback implements AsyncQueryTask.QueryCallback {
     public void onSendSmsResult(Exception e, VoSendSmsResult result, int statusCode) {
         this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         this.activity.findViewById(R.id.lay_verify_send).setClickable(true);
-        VipTougaoBindPhoneVerifyActivity vipTougaoBindPhoneVerifyActivity = this.activity;
-        vipTougaoBindPhoneVerifyActivity.smsSendCount ++;
+        this.activity.smsSendCount ++;
         // result codes 0 and 79 both count as a sent code
         if (e != null || result == null || (result.getResult() != 0 && result.getResult() != 79)) {
             String msg = (result != null && StringUtils.isNotBlank(result.getMessage())) ? result.getMessage() : e != null ? e.getMessage() : this.activity.getString(R.string.error_unknown);

@@ -57,8 +57,7 @@ public class VipDescEditActivity extends FrameActivityBase {
         ZhiyueApplication application = (ZhiyueApplication) getApplication();
         String userId = application.getModel().getUser().getId();
 
-        String desc = application.getAccountManager().getVipDescDraft(userId);
-        return desc;
+        return application.getAccountManager().getVipDescDraft(userId);
     }
 
     /**
