@@ -794,7 +794,7 @@ public class ZhiyueModel {
 			// getUser() here returns the user set just above, so the IM connection uses the new
 			// token.
 			if (StringUtils.isNotBlank(getUser().getImToken())) {
-				RongCloudWrapper.connect(getUser().getImToken(), getUser(), new ZhiyueModelClosure(this));
+				RongCloudWrapper.connect(getUser().getImToken(), getUser(), new StartupImConnectCallback(this));
 			}
 		}
 
@@ -1839,7 +1839,7 @@ public class ZhiyueModel {
 		if (result != null && result.getResult() == 0 && StringUtils.isNotBlank(result.getMessage())) {
 			getUser().setImToken(result.getMessage());
 			if (StringUtils.isNotBlank(getUser().getImToken())) {
-				RongCloudWrapper.connect(getUser().getImToken(), getUser(), new ZhiyueModelClosure2(this));
+				RongCloudWrapper.connect(getUser().getImToken(), getUser(), new ImTokenConnectCallback(this));
 			}
 		}
 		return result;
@@ -2722,12 +2722,12 @@ public class ZhiyueModel {
 	// 乐周刊
 	public void getTabloidDetail(String id, AsyncQueryTask.QueryCallback<TabloidBean> callbak) {
 		// Runs asynchronously, and the result goes to the callback, not the return value.
-		new ZhiyueModelClosure3(this, id).setCallback(callbak).execute(new Void[0]);
+		new TabloidDetailQueryTask(this, id).setCallback(callbak).execute(new Void[0]);
 	}
 
 	// 乐周刊投票
 	public void toTabloidArticleVote(String id, AsyncQueryTask.QueryCallback<ActionMessage> callback) {
-		new ZhiyueModelClosure4(this, id).setCallback(callback).execute(new Void[0]);
+		new TabloidVoteQueryTask(this, id).setCallback(callback).execute(new Void[0]);
 	}
 
 	// 乐周刊文章内容
@@ -2736,17 +2736,17 @@ public class ZhiyueModel {
 	}
 
 	public void getTabloidHistoryList(String tabloidId, AsyncQueryTask.QueryCallback<TabloidHistoryBvo> callback) {
-		new ZhiyueModelClosure5(this, tabloidId).setCallback(callback).execute(new Void[0]);
+		new TabloidHistoryQueryTask(this, tabloidId).setCallback(callback).execute(new Void[0]);
 	}
 
 	public void getTabloidArticleComments(String first_sort, String ctt_item_id, String count,
 										  AsyncQueryTask.QueryCallback<ArticleComments> callback) {
-		new ZhiyueModelClosure6(this, first_sort, ctt_item_id, count).setCallback(callback).execute(new Void[0]);
+		new TabloidCommentsQueryTask(this, first_sort, ctt_item_id, count).setCallback(callback).execute(new Void[0]);
 	}
 
 	public void getTabloidArticleCommentList(String second_sort, String first_comment_item_id,
 											 AsyncQueryTask.QueryCallback<ArticleComments> callback) {
-		new ZhiyueModelClosure7(this, second_sort, first_comment_item_id).setCallback(callback).execute(new Void[0]);
+		new TabloidCommentRepliesQueryTask(this, second_sort, first_comment_item_id).setCallback(callback).execute(new Void[0]);
 	}
 
 	public ContentFetcher getContentFetcher() {
@@ -2943,12 +2943,12 @@ public class ZhiyueModel {
 	public void helpUserCreate(Object tag, String authorType, String title, String content, String anonymous,
 							   e<VoActionResult> callback) {
 		// The callback is wrapped together with anonymous and content before it reaches the API.
-		zhiyueApi.helpUserCreate(tag, authorType, title, content, new ZhiyueModelClosure8(this, anonymous, content, callback));
+		zhiyueApi.helpUserCreate(tag, authorType, title, content, new HelpUserCreateCallback(this, anonymous, content, callback));
 	}
 
 	public void helpUserUpdate(Object tag, String cttItemId, String content, String opUID, String anonymous,
 							   e<VoActionResult> callback) {
-		zhiyueApi.helpUserUpdate(tag, cttItemId, content, opUID, new ZhiyueModelClosure9(this, anonymous, opUID, callback));
+		zhiyueApi.helpUserUpdate(tag, cttItemId, content, opUID, new HelpUserUpdateCallback(this, anonymous, opUID, callback));
 	}
 
 	public void helpUserAcceptComment(Object tag, String cttItemId, String identify, String anonymous, boolean isAccept,

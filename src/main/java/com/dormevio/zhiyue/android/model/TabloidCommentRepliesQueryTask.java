@@ -6,12 +6,12 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Async query for one page of replies to a comment.
  */
-class ZhiyueModelClosure7 extends AsyncQueryTask<ArticleComments> {
+class TabloidCommentRepliesQueryTask extends AsyncQueryTask<ArticleComments> {
   final ZhiyueModel model;
   final String commentId;
   final String next;
 
-  ZhiyueModelClosure7(ZhiyueModel model, String commentId, String next) {
+  TabloidCommentRepliesQueryTask(ZhiyueModel model, String commentId, String next) {
     this.model = model;
     this.commentId = commentId;
     this.next = next;

@@ -6,11 +6,11 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Async query that loads one tabloid by id through the model's API.
  */
-class ZhiyueModelClosure3 extends AsyncQueryTask<TabloidBean> {
+class TabloidDetailQueryTask extends AsyncQueryTask<TabloidBean> {
   final ZhiyueModel model;
   final String tabloidId;
 
-  ZhiyueModelClosure3(ZhiyueModel model, String tabloidId) {
+  TabloidDetailQueryTask(ZhiyueModel model, String tabloidId) {
     this.model = model;
     this.tabloidId = tabloidId;
   }

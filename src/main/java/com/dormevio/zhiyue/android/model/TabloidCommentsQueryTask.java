@@ -7,13 +7,13 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * Async query for an article's comments, fetched through the clip manager instead of the API
  * directly.
  */
-class ZhiyueModelClosure6 extends AsyncQueryTask<ArticleComments> {
+class TabloidCommentsQueryTask extends AsyncQueryTask<ArticleComments> {
   final ZhiyueModel model;
   final String articleId;
   final String next;
   final String creatorUserId;
 
-  ZhiyueModelClosure6(ZhiyueModel model, String articleId, String next, String creatorUserId) {
+  TabloidCommentsQueryTask(ZhiyueModel model, String articleId, String next, String creatorUserId) {
     this.model = model;
     this.articleId = articleId;
     this.next = next;

@@ -6,11 +6,11 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Async query that fetches the action message for one option id.
  */
-class ZhiyueModelClosure4 extends AsyncQueryTask<ActionMessage> {
+class TabloidVoteQueryTask extends AsyncQueryTask<ActionMessage> {
   final ZhiyueModel model;
   final String optionId;
 
-  ZhiyueModelClosure4(ZhiyueModel model, String optionId) {
+  TabloidVoteQueryTask(ZhiyueModel model, String optionId) {
     this.model = model;
     this.optionId = optionId;
   }

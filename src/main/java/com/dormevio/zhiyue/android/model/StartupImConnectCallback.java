@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.model;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 
 /**
- * IM connect callback that ignores both outcomes, the same as ZhiyueModelClosure.
+ * IM connect callback that takes no action on either outcome.
  */
-class ZhiyueModelClosure2 implements RongCloudWrapper.ConnectCallback {
+class StartupImConnectCallback implements RongCloudWrapper.ConnectCallback {
   final ZhiyueModel model;
 
-  ZhiyueModelClosure2(ZhiyueModel model) {
+  StartupImConnectCallback(ZhiyueModel model) {
     this.model = model;
   }
 

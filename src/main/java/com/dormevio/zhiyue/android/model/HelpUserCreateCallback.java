@@ -13,13 +13,13 @@ import java.io.IOException;
  * Response handler that, on code "0", records the warm-user flag, tag name and word on the local
  * user before passing the response on.
  */
-class ZhiyueModelClosure8 extends e<VoActionResult> {
+class HelpUserCreateCallback extends e<VoActionResult> {
   final ZhiyueModel model;
   final String tagName;
   final String word;
   final e callbackOk;
 
-  ZhiyueModelClosure8(ZhiyueModel model, String tagName, String word, e callbackOk) {
+  HelpUserCreateCallback(ZhiyueModel model, String tagName, String word, e callbackOk) {
     this.model = model;
     this.tagName = tagName;
     this.word = word;

@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.model;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 
 /**
- * IM connect callback that takes no action on either outcome.
+ * IM connect callback that ignores both outcomes, the same as StartupImConnectCallback.
  */
-class ZhiyueModelClosure implements RongCloudWrapper.ConnectCallback {
+class ImTokenConnectCallback implements RongCloudWrapper.ConnectCallback {
   final ZhiyueModel model;
 
-  ZhiyueModelClosure(ZhiyueModel model) {
+  ImTokenConnectCallback(ZhiyueModel model) {
     this.model = model;
   }
 

@@ -10,16 +10,16 @@ import com.okhttplib.a_2;
 import java.io.IOException;
 
 /**
- * Same behaviour as ZhiyueModelClosure8: on code "0" it marks the local user warm and stores the
+ * Same behaviour as HelpUserCreateCallback: on code "0" it marks the local user warm and stores the
  * tag name and word.
  */
-class ZhiyueModelClosure9 extends e<VoActionResult> {
+class HelpUserUpdateCallback extends e<VoActionResult> {
   final ZhiyueModel model;
   final String tagName;
   final String word;
   final e callbackOk;
 
-  ZhiyueModelClosure9(ZhiyueModel model, String tagName, String word, e callbackOk) {
+  HelpUserUpdateCallback(ZhiyueModel model, String tagName, String word, e callbackOk) {
     this.model = model;
     this.tagName = tagName;
     this.word = word;

@@ -6,11 +6,11 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 /**
  * Async query for one page of tabloid history.
  */
-class ZhiyueModelClosure5 extends AsyncQueryTask<TabloidHistoryBvo> {
+class TabloidHistoryQueryTask extends AsyncQueryTask<TabloidHistoryBvo> {
   final ZhiyueModel model;
   final String next;
 
-  ZhiyueModelClosure5(ZhiyueModel model, String next) {
+  TabloidHistoryQueryTask(ZhiyueModel model, String next) {
     this.model = model;
     this.next = next;
   }
