@@ -41,8 +41,8 @@ public class AppCountsManager {
     public AppCountsManager(UserSettings userSettings, ApiFacade zhiyueApi) {
         this.userSettings = userSettings;
         this.zhiyueApi = zhiyueApi;
-        this.appCountStorage = new AppCountStorage(new AppCountsManagerClosure(this));
-        this.appCountModifiedStorage = new AppCountModifiedStorage(new AppCountsManagerClosure2(this));
+        this.appCountStorage = new AppCountStorage(new AppCountStorageContext(this));
+        this.appCountModifiedStorage = new AppCountModifiedStorage(new AppCountModifiedStorageContext(this));
     }
 
     public synchronized AppCounts getAppCounts(String uid) {
@@ -89,7 +89,7 @@ public class AppCountsManager {
         appCounts = counts;
         if (old != null && old.getUser() != null && counts.getUser() != null
                 && counts.getUser().getLevel() > old.getUser().getLevel()) {
-            new AppCountsManagerClosure3(this).execute();
+            new UserGradeShareQueryTask(this).execute();
         }
         saveCounts();
         saveSeen();

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
   /**
    * Background query that stores the user grade share result on the manager and marks a level-up.
    */
-  class AppCountsManagerClosure3 extends AsyncQueryTask<UserGradeShareMeta> {
+  class UserGradeShareQueryTask extends AsyncQueryTask<UserGradeShareMeta> {
     final AppCountsManager appCountsManager;
 
     @Override
@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
       appCountsManager.setUserLevelUp(true);
     }
 
-    AppCountsManagerClosure3(AppCountsManager appCountsManager) {
+    UserGradeShareQueryTask(AppCountsManager appCountsManager) {
       this.appCountsManager = appCountsManager;
     }
   }

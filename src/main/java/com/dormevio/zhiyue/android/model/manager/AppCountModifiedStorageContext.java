@@ -7,10 +7,10 @@ import com.dormevio.zhiyue.android.system.SystemManagers;
 import java.io.File;
 
   /**
-   * Same storage context as AppCountsManagerClosure: one item under app_digest in the data
+   * Same storage context as AppCountStorageContext: one item under app_digest in the data
    * directory.
    */
-  class AppCountsManagerClosure2 implements StorageContext {
+  class AppCountModifiedStorageContext implements StorageContext {
     public int getMaxItems() {
       return 1;
     }
@@ -25,6 +25,6 @@ import java.io.File;
       return file;
     }
 
-    AppCountsManagerClosure2(AppCountsManager manager) {
+    AppCountModifiedStorageContext(AppCountsManager manager) {
     }
   }

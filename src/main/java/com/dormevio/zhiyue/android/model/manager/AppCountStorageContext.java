@@ -9,7 +9,7 @@ import java.io.File;
   /**
    * Storage context holding at most one item under the app_digest folder in the data directory.
    */
-  class AppCountsManagerClosure implements StorageContext {
+  class AppCountStorageContext implements StorageContext {
     public int getMaxItems() {
       return 1;
     }
@@ -25,6 +25,6 @@ import java.io.File;
       return file;
     }
 
-    AppCountsManagerClosure(AppCountsManager manager) {
+    AppCountStorageContext(AppCountsManager manager) {
     }
   }
