@@ -15,13 +15,13 @@ import com.dormevio.zhiyue.android.view.order.StartupCallbacks;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class RongCloudEventClosure9
+class KickedOffStartupCallback
   implements StartupCallbacks.AppStartupCallback
 {
   final RongCloudEvent event;
   final Long logOutTime;
 
-  RongCloudEventClosure9(RongCloudEvent event, Long logOutTime)
+  KickedOffStartupCallback(RongCloudEvent event, Long logOutTime)
   {
     this.event = event;
     this.logOutTime = logOutTime;

@@ -14,13 +14,13 @@ import io.rong.imlib.model.Group;
  * Callback for a group metadata lookup; on success it refreshes the cached group name and avatar
  * for this group id.
  */
-class RongCloudEventClosure8
+class GroupInfoRefreshCallback
   extends TaskCallbacks.GroupMetaCallback
 {
   final RongCloudEvent event;
   final String groupId;
 
-  RongCloudEventClosure8(RongCloudEvent event, String groupId)
+  GroupInfoRefreshCallback(RongCloudEvent event, String groupId)
   {
     this.event = event;
     this.groupId = groupId;
