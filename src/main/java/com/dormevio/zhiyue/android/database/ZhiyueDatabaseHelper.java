@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.database.table.SearchHistoryTableSql;
 import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
 import com.dormevio.zhiyue.android.database.table.SearchServiceHistoryTableSql;
 import com.dormevio.zhiyue.android.database.table.SubjectSearchHistoryTableSql;
-import com.dormevio.zhiyue.android.database.table.CacheEntry2;
+import com.dormevio.zhiyue.android.database.table.UserInfoEntry;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
@@ -42,7 +42,7 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 			return;
 		// user_info is created only here. No onUpgrade case adds it, so it must already exist in
 		// any database being upgraded.
-		String createTableSql = CacheEntry2.createTableSql("user_info");
+		String createTableSql = UserInfoEntry.createTableSql("user_info");
 		// db is non-null at this point and is typed SQLiteDatabase, so the instrumented else
 		// branch is the one that runs. The same holds for every identical check in this class.
 		if (!(db instanceof SQLiteDatabase)) {

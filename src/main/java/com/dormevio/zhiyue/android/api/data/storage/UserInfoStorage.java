@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.data.storage.core.StorageContext;
 import com.dormevio.zhiyue.android.database.dao.CacheDatabase;
-import com.dormevio.zhiyue.android.database.table.CacheEntry2;
+import com.dormevio.zhiyue.android.database.table.UserInfoEntry;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
@@ -31,27 +31,27 @@ public class UserInfoStorage extends TextFileStorage {
      * timestamp give null.
      */
     public String getCached(String name, boolean compareTime) {
-        String obj = null;
-        CacheEntry2 str = cacheDb.getEntry(name);
-        if (str != null) {
+        String value = null;
+        UserInfoEntry entry = cacheDb.getEntry(name);
+        if (entry != null) {
             if (compareTime) {
                 long cur = System.currentTimeMillis();
                 try {
-                    if (cur > Long.parseLong(str.getTimestamp()) + 12 * 60 * 60 * 1000l)
-                        return obj;
+                    if (cur > Long.parseLong(entry.getTimestamp()) + 12 * 60 * 60 * 1000l)
+                        return value;
                 } catch (Exception e) {
-                    return obj;
+                    return value;
                 }
             }
-            obj = str.getValue();
+            value = entry.getValue();
         }
-        return obj;
+        return value;
     }
 
     public void storeCached(String name, String value) {
         // The timestamp is stored as a decimal string and parsed back by getCached.
         String timestamp = Long.toString(System.currentTimeMillis());
-        CacheEntry2 entry = new CacheEntry2(value, name,timestamp);
+        UserInfoEntry entry = new UserInfoEntry(value, name,timestamp);
         cacheDb.saveEntry(entry);
 
     }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.database.table;
 /**
  * A named value with the time it was stored, kept in user_info.
  */
-public class CacheEntry2 {
+public class UserInfoEntry {
 
     public static final String TABLE_NAME = "user_info";
 
@@ -11,7 +11,7 @@ public class CacheEntry2 {
     private String name;
     private String timestamp;
 
-    public CacheEntry2(String value, String name, String timestamp) {
+    public UserInfoEntry(String value, String name, String timestamp) {
         this.value = value;
         this.name = name;
         this.timestamp = timestamp;
