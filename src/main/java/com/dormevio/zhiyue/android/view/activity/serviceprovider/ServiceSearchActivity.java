@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.amap.api.location.LocationManagerProxy;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.db.dao.SearchHistoryStore2;
+import com.dormevio.zhiyue.android.db.dao.ServiceSearchHistoryStore;
 import com.dormevio.zhiyue.android.database.table.SearchHistoryItem;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
@@ -31,7 +31,7 @@ import java.util.List;
 public class ServiceSearchActivity extends FrameActivity implements View.OnClickListener {
 	ZhiyueModel zhiyueModel;
 
-	SearchHistoryStore2 historyStore;
+	ServiceSearchHistoryStore historyStore;
 	SearchHistoryAdapter historyAdapter;
 
 	private ImageView backButton;
@@ -59,7 +59,7 @@ public class ServiceSearchActivity extends FrameActivity implements View.OnClick
 
 		setContentView(R.layout.activity_search_second);
 
-		historyStore = new SearchHistoryStore2(this);
+		historyStore = new ServiceSearchHistoryStore(this);
 		zhiyueModel = ZhiyueApplication.getInstance().getModel();
 
 		startLocation();

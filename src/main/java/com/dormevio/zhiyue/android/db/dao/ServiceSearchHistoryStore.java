@@ -9,9 +9,9 @@ import com.dormevio.zhiyue.android.database.table.SearchServiceHistoryTableSql;
 /**
  * The words searched among services, in search_service_history.
  */
-public class SearchHistoryStore2 extends SearchHistoryManager {
+public class ServiceSearchHistoryStore extends SearchHistoryManager {
 
-    public SearchHistoryStore2(Context context) {
+    public ServiceSearchHistoryStore(Context context) {
         super(context, SearchServiceHistoryTableSql.TABLE_NAME);
     }
 
