@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The query of a GET and the form body of a POST, by name; the credentials that AuthHandler2
+ * The query of a GET and the form body of a POST, by name; the credentials that DefaultAuthHandler
  * adds (app, token, userId, device) come as headers or, on the app's async calls, as parameters.
  */
 public class Request {

@@ -222,7 +222,7 @@ import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.AuthHandler;
-import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
+import com.dormevio.zhiyue.android.utils.http.DefaultAuthHandler;
 import com.dormevio.zhiyue.android.utils.http.ContentFetcher;
 import com.dormevio.zhiyue.android.utils.http.ContentDownloader.DownloadListener;
 import com.dormevio.zhiyue.android.utils.JsonParser;
@@ -406,15 +406,15 @@ public class ApiFacade {
 
     /**
      * Restores the saved auth token into the handler at startup. A blank token is skipped, so a
-     * stale value already in the handler is left alone. Handlers that are not AuthHandler2 are
+     * stale value already in the handler is left alone. Handlers that are not DefaultAuthHandler are
      * ignored.
      */
     private void applyStoredToken() {
         String token = userSettings.getAuthToken();
         if (StringUtils.isNotBlank(token)) {
             AuthHandler authHandler = getAuthHandler();
-            if (authHandler != null && authHandler instanceof AuthHandler2) {
-                ((AuthHandler2) authHandler).setToken(token);
+            if (authHandler != null && authHandler instanceof DefaultAuthHandler) {
+                ((DefaultAuthHandler) authHandler).setToken(token);
             }
         }
     }
@@ -425,8 +425,8 @@ public class ApiFacade {
      */
     public void setNewToken(String token) {
         AuthHandler authHandler = getAuthHandler();
-        if (authHandler != null && authHandler instanceof AuthHandler2) {
-            ((AuthHandler2) authHandler).setToken(token);
+        if (authHandler != null && authHandler instanceof DefaultAuthHandler) {
+            ((DefaultAuthHandler) authHandler).setToken(token);
         }
         userSettings.setAuthToken(token);
     }
@@ -438,8 +438,8 @@ public class ApiFacade {
         String token = userSettings.getAuthSalt();
         if (StringUtils.isNotBlank(token)) {
             AuthHandler authHandler = getAuthHandler();
-            if (authHandler != null && authHandler instanceof AuthHandler2) {
-                ((AuthHandler2) authHandler).setSalt(token);
+            if (authHandler != null && authHandler instanceof DefaultAuthHandler) {
+                ((DefaultAuthHandler) authHandler).setSalt(token);
             }
         }
     }
@@ -449,8 +449,8 @@ public class ApiFacade {
      */
     public void setSalt2(String token) {
         AuthHandler authHandler = getAuthHandler();
-        if (authHandler != null && authHandler instanceof AuthHandler2) {
-            ((AuthHandler2) authHandler).setSalt(token);
+        if (authHandler != null && authHandler instanceof DefaultAuthHandler) {
+            ((DefaultAuthHandler) authHandler).setSalt(token);
         }
         userSettings.setAuthSalt(token);
     }
@@ -462,8 +462,8 @@ public class ApiFacade {
         String token = userSettings.getAuthAppKey();
         if (StringUtils.isNotBlank(token)) {
             AuthHandler authHandler = getAuthHandler();
-            if (authHandler != null && authHandler instanceof AuthHandler2) {
-                ((AuthHandler2) authHandler).setApp_key(token);
+            if (authHandler != null && authHandler instanceof DefaultAuthHandler) {
+                ((DefaultAuthHandler) authHandler).setApp_key(token);
             }
         }
     }
@@ -473,8 +473,8 @@ public class ApiFacade {
      */
     public void setAppKey(String token) {
         AuthHandler authHandler = getAuthHandler();
-        if (authHandler != null && authHandler instanceof AuthHandler2) {
-            ((AuthHandler2) authHandler).setApp_key(token);
+        if (authHandler != null && authHandler instanceof DefaultAuthHandler) {
+            ((DefaultAuthHandler) authHandler).setApp_key(token);
         }
         userSettings.setAuthAppKey(token);
     }

@@ -48,7 +48,7 @@ public class ContentFetcher {
 			String sessionToken, String userId,
 			JsonReader responseListener, boolean isVip,
 			boolean isVipBaned, String secKey) {
-		authHandler = new AuthHandler2(appName, appToken, sessionToken, userId,
+		authHandler = new DefaultAuthHandler(appName, appToken, sessionToken, userId,
 				StringUtils.normalize(deviceToken));
 		this.responseListener = responseListener;
 		vipFlag = new AtomicBoolean(isVip);

@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
+import com.dormevio.zhiyue.android.utils.http.DefaultAuthHandler;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ActivityNavigator;
@@ -85,11 +85,11 @@ public class SplashActivity extends SplashActivityBase {
 
         if (zhiyueModel == null || zhiyueModel.getUser() == null
                 || zhiyueModel.getAuthHandler() == null
-                || !(zhiyueModel.getAuthHandler() instanceof AuthHandler2)) {
+                || !(zhiyueModel.getAuthHandler() instanceof DefaultAuthHandler)) {
             return;
         }
 
-        AuthHandler2 authHandler = (AuthHandler2) zhiyueModel.getAuthHandler();
+        DefaultAuthHandler authHandler = (DefaultAuthHandler) zhiyueModel.getAuthHandler();
         if (!zhiyueModel.getUser().isAnonymous()) {
             if (StringUtils.isBlank(authHandler.getApp_key())
                     || StringUtils.isBlank(authHandler.getSalt())) {

@@ -136,7 +136,7 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean
 import java.util.List;
 import java.util.Map;
 import com.dormevio.zhiyue.android.utils.http.AuthHandler;
-import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
+import com.dormevio.zhiyue.android.utils.http.DefaultAuthHandler;
 import com.dormevio.zhiyue.android.utils.http.ContentDownloader;
 import com.dormevio.zhiyue.android.utils.http.ContentFetcher;
 import com.dormevio.zhiyue.android.utils.json.JsonMappers;
@@ -206,8 +206,8 @@ public class ApiClient {
      */
     public void resetAuthState() {
         AuthHandler authHandler = fetcher.getAuthHandler();
-        if (authHandler instanceof AuthHandler2) {
-            ((AuthHandler2) authHandler).setToken(null);
+        if (authHandler instanceof DefaultAuthHandler) {
+            ((DefaultAuthHandler) authHandler).setToken(null);
         }
     }
 

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.http.AuthHandler2;
+import com.dormevio.zhiyue.android.utils.http.DefaultAuthHandler;
 import com.dormevio.zhiyue.android.view.activity.ArticleTask;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
@@ -64,8 +64,8 @@ class VipMenuClickListener implements View.OnClickListener {
                 if (!(this.holder.owner.zhiyueModel == null
                         || this.holder.owner.user == null
                         || this.holder.owner.zhiyueModel.getAuthHandler() == null)
-                        && (this.holder.owner.zhiyueModel.getAuthHandler() instanceof AuthHandler2)) {
-                    AuthHandler2 authHandler2 = (AuthHandler2) this.holder.owner.zhiyueModel.getAuthHandler();
+                        && (this.holder.owner.zhiyueModel.getAuthHandler() instanceof DefaultAuthHandler)) {
+                    DefaultAuthHandler authHandler2 = (DefaultAuthHandler) this.holder.owner.zhiyueModel.getAuthHandler();
                     // Both the app key and salt are needed; either blank means the session is
                     // stale, so the user is told to log in again.
                     if (StringUtils.isBlank(authHandler2.getApp_key()) || StringUtils.isBlank(authHandler2.getSalt())) {

@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
  * and salt handed out at login. Each set value goes out as a header (getHeaders) or, where a
  * request carries no headers, as a parameter of the same name (getParams).
  */
-public class AuthHandler2 implements AuthHandler {
+public class DefaultAuthHandler implements AuthHandler {
 
 	final String app;
 	final String appToken;
@@ -27,7 +27,7 @@ public class AuthHandler2 implements AuthHandler {
 	volatile String salt;
 	volatile String app_key;
 
-	public AuthHandler2(String app, String appToken, String token,
+	public DefaultAuthHandler(String app, String appToken, String token,
 			String userId, String device) {
 		this.app = app;
 		this.appToken = appToken;
