@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.utils.FileUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
-import com.dormevio.zhiyue.android.utils.upload.ImageUploader2;
+import com.dormevio.zhiyue.android.utils.upload.ImageUploadExecutor;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
 
@@ -25,9 +25,9 @@ import org.apache.http.HttpException;
  */
 public class ImageDraftUploader {
 	final String cacheDir;
-	final ImageUploader2 uploader;
+	final ImageUploadExecutor uploader;
 
-	public ImageDraftUploader(String cacheDir, ImageUploader2 uploader) {
+	public ImageDraftUploader(String cacheDir, ImageUploadExecutor uploader) {
 		this.cacheDir = cacheDir;
 		this.uploader = uploader;
 	}

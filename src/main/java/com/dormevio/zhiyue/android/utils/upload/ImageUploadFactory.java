@@ -13,7 +13,7 @@ import org.apache.http.HttpException;
  * Uploads through ZhiyueModel and returns the ActionMessage as the result of execute, with no chat
  * send step.
  */
-public class ImageUploadFactory implements ImageUploader2 {
+public class ImageUploadFactory implements ImageUploadExecutor {
 	ZhiyueModel zhiyueModel;
 
 	@Override

@@ -17,7 +17,7 @@ import org.apache.http.HttpException;
  * 向七牛云存储上传图片，向服务器发送聊天图片
  * 
  */
-public class ImageUploader implements ImageUploader2 {
+public class ImageUploader implements ImageUploadExecutor {
 
 	final ApiFacade api;
 	final QiniuUploadManager qiniuUploadManager;

@@ -11,7 +11,7 @@ import org.apache.http.HttpException;
  * Shared entry point for image uploaders. Each implementation decides the concrete type of the
  * returned object, so callers have to cast it.
  */
-public interface ImageUploader2 {
+public interface ImageUploadExecutor {
 
 	Object execute(final String path, final int type) throws HttpException,
 			ApiException, IOException, NetworkException;
