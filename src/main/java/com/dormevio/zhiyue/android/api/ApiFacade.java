@@ -912,9 +912,9 @@ public class ApiFacade {
         return apiClient.getQiniuInfo(coreUrl);
     }
 
-    public QiniuUploadResult uploadQiniu(String sourceFile, String token,
-                                         String prefix) throws HttpException, ApiException {
-        return apiClient.uploadQiniu(sourceFile, token, prefix);
+    public QiniuUploadResult uploadQiniu(String sourceFile, String targetName,
+                                         String token) throws HttpException, ApiException {
+        return apiClient.uploadQiniu(sourceFile, targetName, token);
     }
 
     /**
@@ -955,9 +955,9 @@ public class ApiFacade {
 
     }
 
-    public ActionMessage commentGrab(String content) throws HttpException,
+    public ActionMessage commentGrab(String articleId) throws HttpException,
             ApiException {
-        return apiClient.commentGrab(content);
+        return apiClient.commentGrab(articleId);
     }
 
     public LikeResult likeItem(String articleId, String itemId, String title,
@@ -1440,9 +1440,9 @@ public class ApiFacade {
                 return_notthing, draftId, clientId, appId, planDate, -1);
     }
 
-    public SecondHandPostActionMessage postSecondHand(String fromSerial, String fromId, String cityId, String title, String desc, String tags, String category, int type, String phone, String price, String oldPrice, String images, String appId, String source, String draftId, String pointId, int isAudit, String issue, String param)
+    public SecondHandPostActionMessage postSecondHand(String content, String imageId, String postType, String title, String summary, String loc, String clipId, int allowPhone, String tagId, String entry, String issueId, String typeId, String tradeType, String salePrice, String oldPrice, String qualityLevel, int areaId, String areaName, String videoType)
             throws HttpException, ApiException {
-        return apiClient.postSecondHand(fromSerial, fromId, cityId, title, desc, tags, category, type, phone, price, oldPrice, images, appId, source, draftId, pointId, isAudit, issue, param);
+        return apiClient.postSecondHand(content, imageId, postType, title, summary, loc, clipId, allowPhone, tagId, entry, issueId, typeId, tradeType, salePrice, oldPrice, qualityLevel, areaId, areaName, videoType);
     }
 
     public ArticleEditText getEditTextArticle(String articleId)
@@ -1946,17 +1946,17 @@ public class ApiFacade {
         return apiClient.getOrderItemsByStatus(status, parentOrderId, orderId, prodctType);
     }
 
-    public OrderItemMeta orderItemCreate(String orderId, String itemJson,
-                                         String deliveryPay, String deliveryPayType, String deliveryJson,
-                                         String paymentType, String payment, String cutFicket, String cutIntegral,
-                                         String outTradeNo, String remark, String workDay, String recipientJson,
-                                         String customerJson, String address, String contact, String phoneNo,
-                                         String extend)
+    public OrderItemMeta orderItemCreate(String usename, String mobile,
+                                         String logo, String company, String address,
+                                         String desc, String lat, String lng, String wechat,
+                                         String productName, String openingHour, String price, String priceVslash,
+                                         String expdate, String price2, String count, String count2,
+                                         String coupon)
             throws HttpException, ApiException {
-        return apiClient.createOrderItem(orderId, itemJson, deliveryPay, deliveryPayType,
-                deliveryJson, paymentType, payment, cutFicket, cutIntegral,
-                outTradeNo, remark, workDay, recipientJson, customerJson,
-                address, contact, phoneNo, extend);
+        return apiClient.createOrderItem(usename, mobile, logo, company,
+                address, desc, lat, lng, wechat,
+                productName, openingHour, price, priceVslash, expdate,
+                price2, count, count2, coupon);
     }
 
     public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
@@ -1974,12 +1974,12 @@ public class ApiFacade {
     /**
      * Saves the user's own order item itemId with the fields of its edit screen.
      */
-    public OrderItemMeta orderItemUpdate(String itemId, String usename, String mobile, String logo, String company,
-                                         String address, String desc, String lat, String lng, String wechat,
+    public OrderItemMeta orderItemUpdate(String usename, String mobile, String logo, String company, String address,
+                                         String desc, String lat, String lng, String wechat, String itemId,
                                          String productName, String openingHour, String price, String priceVslash,
                                          String expdate, String price2, String count, String count2, String coupon)
             throws HttpException, ApiException {
-        return apiClient.orderItemUpdate(itemId, usename, mobile, logo, company, address, desc, lat, lng, wechat,
+        return apiClient.orderItemUpdate(usename, mobile, logo, company, address, desc, lat, lng, wechat, itemId,
                 productName, openingHour, price, priceVslash, expdate, price2, count, count2, coupon);
     }
 
@@ -1992,12 +1992,12 @@ public class ApiFacade {
         return apiClient.getOrderItem(orderItemId);
     }
 
-    public OrderOrderMeta placeOrder(String itemsJson, String selCoupons,
-                                      String expressAreaId, String cutIntegral, String paymentType,
-                                      String deliveryPayment, String deliveryPaymentType,
-                                      String memberLevel) throws HttpException, ApiException {
-        return apiClient.createOrder(itemsJson, selCoupons, expressAreaId, cutIntegral,
-                paymentType, deliveryPayment, deliveryPaymentType, memberLevel);
+    public OrderOrderMeta placeOrder(String addressId, String productId,
+                                      String combId, String orderQuantity, String orderAmount,
+                                      String couponId, String payType,
+                                      String orderRemark) throws HttpException, ApiException {
+        return apiClient.createOrder(addressId, productId, combId, orderQuantity,
+                orderAmount, couponId, payType, orderRemark);
     }
 
     public OrderOrderMeta getOrderOrderMeta(String orderId)
@@ -2020,9 +2020,9 @@ public class ApiFacade {
         return apiClient.getOrderOrder(parentOrderId);
     }
 
-    public OrderOrderMetas loadOrderPlacedList(String orderType, String parentId,
-                                          String afterId, String n) throws HttpException, ApiException {
-        return apiClient.getOrderOrders(orderType, parentId, afterId, n);
+    public OrderOrderMetas loadOrderPlacedList(String groupId, String orderId,
+                                          String next, String productId) throws HttpException, ApiException {
+        return apiClient.getOrderOrders(groupId, orderId, next, productId);
     }
 
     public OrderOrderMetas orderGroupOrders(String parentId, String n)
@@ -2069,12 +2069,12 @@ public class ApiFacade {
         return apiClient.setAutoReceive(paymentInfoJson, clearAllExpress);
     }
 
-    public OrderProductMetas loadProducts(String itemId, String order,
-                                             boolean desc, String elemsPerPage, String pageStart, String create,
-                                             String status, String start, String end) throws HttpException,
+    public OrderProductMetas loadProducts(String userId, String clipId,
+                                             boolean desc, String next, String name, String categoryId,
+                                             String startDate, String endDate, String status) throws HttpException,
             ApiException {
-        return apiClient.getOrderProductMetas(itemId, order, desc, elemsPerPage, pageStart, create,
-                status, start, end);
+        return apiClient.getOrderProductMetas(userId, clipId, desc, next, name, categoryId,
+                startDate, endDate, status);
     }
 
     public ProductListClipsMeta productListClips(String productId, boolean cook)
@@ -2249,10 +2249,10 @@ public class ApiFacade {
         return apiClient.accountSms(account);
     }
 
-    public AccountInfoMeta withdrawApply(String accountId, String smsCode,
+    public AccountInfoMeta withdrawApply(String smsCode, String accountId,
                                          Float amount, String bankInfoJson) throws HttpException,
             ApiException {
-        return apiClient.withdrawApply(accountId, smsCode, amount, bankInfoJson);
+        return apiClient.withdrawApply(smsCode, accountId, amount, bankInfoJson);
     }
 
     public OrderWithdrawMetas getWithdrawMetas(String accountId, int count,
@@ -2454,11 +2454,11 @@ public class ApiFacade {
         }
     }
 
-    public CouponItemMeta submitCoupon(String clipId, String merchantId,
-                                       String name, String detail, String expire, String duration,
-                                       int count, String paramJson) throws HttpException, ApiException {
-        return apiClient.createCoupon(clipId, merchantId, name, detail, expire, duration,
-                count, paramJson);
+    public CouponItemMeta submitCoupon(String userId, String friendId,
+                                       String clipId, String orderId, String starInfo, String msg,
+                                       int fromStatus, String popId) throws HttpException, ApiException {
+        return apiClient.createCoupon(userId, friendId, clipId, orderId, starInfo, msg,
+                fromStatus, popId);
     }
 
     public CouponItemMeta createCoupon(String clipId, String merchantId,
@@ -2679,22 +2679,22 @@ public class ApiFacade {
         return apiClient.getGrabWinnerFloorMetaList(itemId);
     }
 
-    public ActionMessage doLikeToGrabWinner(String grabId, String appId, String action, String data)
+    public ActionMessage doLikeToGrabWinner(String grabId, String type, String userId, String cancel)
             throws HttpException, ApiException {
-        return apiClient.doLikeToGrabWinner(grabId, appId, action, data);
+        return apiClient.doLikeToGrabWinner(grabId, type, userId, cancel);
     }
 
     //加载更多中奖页面列表数据
-    public GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String page, String size, String status) throws HttpException, ApiException {
-        return apiClient.loadMoreGrabResultListData(grabId, page, size, status);
+    public GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String type, String next, String count) throws HttpException, ApiException {
+        return apiClient.loadMoreGrabResultListData(grabId, type, next, count);
     }
 
     public TopicListBeans loadTopicListData(String platformId, String subId) throws HttpException, ApiException {
         return apiClient.loadTopicListData(platformId, subId);
     }
 
-    public TopicListBeans searchSubjectData(String subjectId, String page, String size) throws HttpException, ApiException {
-        return apiClient.searchSubjectData(subjectId, page, size);
+    public TopicListBeans searchSubjectData(String keyword, String type, String page) throws HttpException, ApiException {
+        return apiClient.searchSubjectData(keyword, type, page);
     }
 
     public ProductClipMetas getProductClips(String productId, String afterId,
@@ -2823,8 +2823,8 @@ public class ApiFacade {
         return apiClient.getGrabSettings();
     }
 
-    public GrabApplyResultMeta applyGrab(String joinType, String applyInfo, String themeId, String title, String pubTime, String enrollJson, String bodyJson, String commissionRate, String percentageCopies, String cover, String howToPlay, int isAnonymous, int isCommit) throws HttpException, ApiException {
-        return apiClient.applyGrab(joinType, applyInfo, themeId, title, pubTime, enrollJson, bodyJson, commissionRate, percentageCopies, cover, howToPlay, isAnonymous, isCommit);
+    public GrabApplyResultMeta applyGrab(String owner, String type, String title, String prefix, String key, String phone, String memo, String images, String content, String startTime, String endTime, int amount, int fee) throws HttpException, ApiException {
+        return apiClient.applyGrab(owner, type, title, prefix, key, phone, memo, images, content, startTime, endTime, amount, fee);
     }
 
     public ScoreMallRecommend getScoreMallRecommend(String back, int nextPage, String mark)
@@ -3376,16 +3376,16 @@ public class ApiFacade {
         return apiClient.getSecondHandPortal(fileCode);
     }
 
-    public SecondHandsListItems getSecondHands(String areaId, String topicId, String afterId, int catweight, String orderBy, int distance, int orderType, int unreachable, int getTopicInfo, int market, int platform) throws HttpException, ApiException {
-        return apiClient.getSecondHands(areaId, topicId, afterId, catweight, orderBy, distance, orderType, unreachable, getTopicInfo, market, platform);
+    public SecondHandsListItems getSecondHands(String clipId, String typeId, String areaId, int tradeType, String sort, int isNew, int special, int min, int max, int size, int offset) throws HttpException, ApiException {
+        return apiClient.getSecondHands(clipId, typeId, areaId, tradeType, sort, isNew, special, min, max, size, offset);
     }
 
-    public List<SecondHandTypeMeta> getAllSecondHandTypes(String areaId) throws HttpException, ApiException {
-        return apiClient.getAllSecondHandTypes(areaId);
+    public List<SecondHandTypeMeta> getAllSecondHandTypes(String clipId) throws HttpException, ApiException {
+        return apiClient.getAllSecondHandTypes(clipId);
     }
 
-    public SecondHandsListItems searchSecondHands(String title, String areaId, String after, String topicId, int catweight, String fileCode, int orderType, int distance, int unreachable, int market, int platform, int expose) throws HttpException, ApiException {
-        return apiClient.searchSecondHands(title, areaId, after, topicId, catweight, fileCode, orderType, distance, unreachable, market, platform, expose);
+    public SecondHandsListItems searchSecondHands(String keyword, String clipId, String typeId, String areaId, int tradeType, String sort, int isNew, int special, int min, int max, int size, int offset) throws HttpException, ApiException {
+        return apiClient.searchSecondHands(keyword, clipId, typeId, areaId, tradeType, sort, isNew, special, min, max, size, offset);
     }
 
     public ThemeApp getTheme(String page) throws HttpException, ApiException {
@@ -3472,8 +3472,8 @@ public class ApiFacade {
         return apiClient.subjectIndex(appId);
     }
 
-    public TopicListMainBean subjectItems(String subject, String subjectId, String topicId, int type, String action, String page, String size) throws HttpException, ApiException {
-        return apiClient.subjectItems(subject, subjectId, topicId, type, action, page, size);
+    public TopicListMainBean subjectItems(String clipId, String subjectId, String next, int type, String action, String page, String size) throws HttpException, ApiException {
+        return apiClient.subjectItems(clipId, subjectId, next, type, action, page, size);
     }
 
     public TopicAttentionMain subjectFollows(String uid, int page, int size) throws HttpException, ApiException {
@@ -3659,8 +3659,8 @@ public class ApiFacade {
         return apiClient.getContentFetcher();
     }
 
-    public void searchTipsKey(Object aTaskTag, String appId, String search, e<String> callback) {
-        apiClient.searchTipsKey(aTaskTag, appId, search, callback);
+    public void searchTipsKey(Object aTaskTag, String search, String clipId, e<String> callback) {
+        apiClient.searchTipsKey(aTaskTag, search, clipId, callback);
     }
 
     public void advertEntry(Object obj, e<MyRedPacketMeta> callback) {
@@ -3703,8 +3703,8 @@ public class ApiFacade {
         apiClient.helpUsers(obj, page, preCount, maxId, activityId, callback);
     }
 
-    public void helpUserRank(Object obj, String page, String preCount, String maxId, String activityId, e callback) {
-        apiClient.helpUserRank(obj, page, preCount, maxId, activityId, callback);
+    public void helpUserRank(Object obj, String next, String count, String type, String userId, e callback) {
+        apiClient.helpUserRank(obj, next, count, type, userId, callback);
     }
 
     public void openTalk(String target, String sendId, String appId) {
@@ -3781,8 +3781,8 @@ public class ApiFacade {
         apiClient.cpcUserShow(obj, itemId, logCallback, callback);
     }
 
-    public void helpUserAcceptComment(Object obj, String application, String type, String activityId, boolean like, e<ActionCommentAccept> callback) {
-        apiClient.helpUserAcceptComment(obj, application, type, activityId, like, callback);
+    public void helpUserAcceptComment(Object obj, String commentId, String userId, String articleId, boolean accept, e<ActionCommentAccept> callback) {
+        apiClient.helpUserAcceptComment(obj, commentId, userId, articleId, accept, callback);
     }
 
     public void helpUserTags(Object obj, e<ClipTagFilterMeta> callback) {
@@ -3813,10 +3813,10 @@ public class ApiFacade {
      * The wrapper keeps the longitude and latitude that were sent, so the callback can use them
      * once the reply arrives.
      */
-    public void datingPost(Object obj, String token, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e httpCallback) {
+    public void datingPost(Object obj, String imageId, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e httpCallback) {
         DatingUserCallback dd;
         dd = new DatingUserCallback(this, httpCallback, longitude, latitude);
-        apiClient.datingPost(obj, token, nickName, age, gender, areaCode, tag, longitude, latitude, dd);
+        apiClient.datingPost(obj, imageId, nickName, age, gender, areaCode, tag, longitude, latitude, dd);
     }
 
     public void datingListTag(Object obj, e httpCallback) {
@@ -3850,10 +3850,10 @@ public class ApiFacade {
     /**
      * Wrapped with the taskId so the callback knows which task the reply belongs to.
      */
-    public void setIsLike(Object obj, String taskId, String token, e httpCallback) {
+    public void setIsLike(Object obj, String taskId, String datingId, e httpCallback) {
         UserTypeCallback utc;
         utc = new UserTypeCallback(this, httpCallback, taskId);
-        apiClient.setIsLike(obj, taskId, token, utc);
+        apiClient.setIsLike(obj, taskId, datingId, utc);
     }
 
     public void revoke(Object obj, String cardPass, e httpCallback) {
@@ -3954,14 +3954,14 @@ public class ApiFacade {
         return apiClient.updateCoupon(itemId, orderId, starInfo, msg, targetUserId, targetName, targetStatus);
     }
 
-    public void helpUserCreate(Object obj, String authorType, String title, String content,
+    public void helpUserCreate(Object obj, String sortId, String tagId, String word,
                                e<VoActionResult> callback) {
-        apiClient.helpUserCreate(obj, authorType, title, content, callback);
+        apiClient.helpUserCreate(obj, sortId, tagId, word, callback);
     }
 
-    public void helpUserUpdate(Object obj, String cttItemId, String content, String opUID,
+    public void helpUserUpdate(Object obj, String sortId, String tagId, String word,
                                e<VoActionResult> callback) {
-        apiClient.helpUserUpdate(obj, cttItemId, content, opUID, callback);
+        apiClient.helpUserUpdate(obj, sortId, tagId, word, callback);
     }
 
     public ActionMessage rotateQiniuImage(String targetName, String orientation, String rotatedName)

@@ -309,17 +309,17 @@ public class ApiClient {
     }
 
     /**
-     * Uploads the file's bytes (Base64, as "file") under the target name token, with the upload
-     * token that getQiniuInfo gave as prefix.
+     * Uploads the file's bytes (Base64, as "file") under targetName, with the upload token that
+     * getQiniuInfo gave.
      */
-    public QiniuUploadResult uploadQiniu(String sourceFile, String token, String prefix) throws HttpException, ApiException {
+    public QiniuUploadResult uploadQiniu(String sourceFile, String targetName, String token) throws HttpException, ApiException {
         byte[] bytes;
         try {
             bytes = java.nio.file.Files.readAllBytes(new java.io.File(sourceFile).toPath());
         } catch (IOException e) {
             throw new ApiException(e.getMessage(), e);
         }
-        return JsonReader.parseObject(send("uploadQiniu", false, "sourceFile", sourceFile, "targetName", token, "token", prefix,
+        return JsonReader.parseObject(send("uploadQiniu", false, "sourceFile", sourceFile, "targetName", targetName, "token", token,
                 "file", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)), QiniuUploadResult.class);
     }
 
@@ -353,8 +353,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("commentArticle", false, "articleId", articleId, "articleItemId", articleItemId, "articleTitle", articleTitle, "content", content, "isImg", isImg, "citeCommentId", citeCommentId, "coverImg", coverImg, "doub", doub), ActionMessage.class);
     }
 
-    public ActionMessage commentGrab(String content) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("commentGrab", false, "articleId", content), ActionMessage.class);
+    public ActionMessage commentGrab(String articleId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("commentGrab", false, "articleId", articleId), ActionMessage.class);
     }
 
     public LikeResult likeItem(String articleId, String itemId, String title, String coverImg) throws HttpException, ApiException {
@@ -514,8 +514,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("postArticle", false, "paramsJson", paramsJson, "articleJson", articleJson, "areaId", areaId, "fromClientId", fromClientId, "contribType", contribType, "bizData", bizData, "fromId", fromId, "fromItemId", fromItemId, "fromSource", fromSource, "valuesJson", valuesJson, "return_notthing", return_notthing, "draftId", draftId, "clientId", clientId, "appId", appId, "planDate", planDate, "type", type, "title", title), TougaoActionMessage.class);
     }
 
-    public SecondHandPostActionMessage postSecondHand(String fromSerial, String fromId, String cityId, String title, String desc, String tags, String category, int type, String phone, String price, String oldPrice, String images, String appId, String source, String draftId, String pointId, int isAudit, String issue, String param) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("postSecondHand", false, "content", fromSerial, "imageId", fromId, "postType", cityId, "title", title, "summary", desc, "loc", tags, "clipId", category, "allowPhone", type, "tagId", phone, "entry", price, "issueId", oldPrice, "typeId", images, "tradeType", appId, "salePrice", source, "oldPrice", draftId, "qualityLevel", pointId, "areaId", isAudit, "areaName", issue, "videoType", param), SecondHandPostActionMessage.class);
+    public SecondHandPostActionMessage postSecondHand(String content, String imageId, String postType, String title, String summary, String loc, String clipId, int allowPhone, String tagId, String entry, String issueId, String typeId, String tradeType, String salePrice, String oldPrice, String qualityLevel, int areaId, String areaName, String videoType) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("postSecondHand", false, "content", content, "imageId", imageId, "postType", postType, "title", title, "summary", summary, "loc", loc, "clipId", clipId, "allowPhone", allowPhone, "tagId", tagId, "entry", entry, "issueId", issueId, "typeId", typeId, "tradeType", tradeType, "salePrice", salePrice, "oldPrice", oldPrice, "qualityLevel", qualityLevel, "areaId", areaId, "areaName", areaName, "videoType", videoType), SecondHandPostActionMessage.class);
     }
 
     public ArticleEditText getEditTextArticle(String articleId) throws HttpException, ApiException {
@@ -755,12 +755,12 @@ public class ApiClient {
     }
 
     /**
-     * The shop's edit screen hands its values one place on from the create screen's (its first
-     * nine from itemId, the shop's id as wechat): each goes under the name that createOrderItem
-     * sends the same value under, and the shop's id as itemId.
+     * The shop's edit screen hands the create screen's first nine values, then the shop's id:
+     * each goes under the name that createOrderItem sends the same value under, and the shop's id
+     * as itemId.
      */
-    public OrderItemMeta orderItemUpdate(String itemId, String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("orderItemUpdate", false, "itemId", wechat, "usename", itemId, "mobile", usename, "logo", mobile, "company", logo, "address", company, "desc", address, "lat", desc, "lng", lat, "wechat", lng, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
+    public OrderItemMeta orderItemUpdate(String usename, String mobile, String logo, String company, String address, String desc, String lat, String lng, String wechat, String itemId, String productName, String openingHour, String price, String priceVslash, String expdate, String price2, String count, String count2, String coupon) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("orderItemUpdate", false, "itemId", itemId, "usename", usename, "mobile", mobile, "logo", logo, "company", company, "address", address, "desc", desc, "lat", lat, "lng", lng, "wechat", wechat, "productName", productName, "openingHour", openingHour, "price", price, "priceVslash", priceVslash, "expdate", expdate, "price2", price2, "count", count, "count2", count2, "coupon", coupon), OrderItemMeta.class);
     }
 
     public OrderRemoveMeta removeOrder(String parentOrderId, String reason) throws HttpException, ApiException {
@@ -1171,20 +1171,20 @@ public class ApiClient {
         return JsonReader.parseList(send("getGrabWinnerFloorMetaList", true, "itemId", itemId), GrabWinnerFloorMeta.class);
     }
 
-    public ActionMessage doLikeToGrabWinner(String grabId, String appId, String action, String data) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("doLikeToGrabWinner", false, "grabId", grabId, "type", appId, "userId", action, "cancel", data), ActionMessage.class);
+    public ActionMessage doLikeToGrabWinner(String grabId, String type, String userId, String cancel) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("doLikeToGrabWinner", false, "grabId", grabId, "type", type, "userId", userId, "cancel", cancel), ActionMessage.class);
     }
 
-    public GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String page, String size, String status) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("loadMoreGrabResultListData", true, "grabId", grabId, "type", page, "next", size, "count", status), GrabWinBoardMeta.class);
+    public GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String type, String next, String count) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("loadMoreGrabResultListData", true, "grabId", grabId, "type", type, "next", next, "count", count), GrabWinBoardMeta.class);
     }
 
     public TopicListBeans loadTopicListData(String platformId, String subId) throws HttpException, ApiException {
         return JsonReader.parseObject(send("loadTopicListData", true, "platformId", platformId, "subId", subId), TopicListBeans.class);
     }
 
-    public TopicListBeans searchSubjectData(String subjectId, String page, String size) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("searchSubjectData", true, "keyword", subjectId, "type", page, "page", size), TopicListBeans.class);
+    public TopicListBeans searchSubjectData(String keyword, String type, String page) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("searchSubjectData", true, "keyword", keyword, "type", type, "page", page), TopicListBeans.class);
     }
 
     public ProductClipMetas getProductClips(String productId, String afterId, String elemsPerPage, String sort, String ascClips, String nowStr, String cond) throws HttpException, ApiException {
@@ -1263,8 +1263,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("getGrabSettings", true), GrabSettingsMeta.class);
     }
 
-    public GrabApplyResultMeta applyGrab(String joinType, String applyInfo, String themeId, String title, String pubTime, String enrollJson, String bodyJson, String commissionRate, String percentageCopies, String cover, String howToPlay, int isAnonymous, int isCommit) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("applyGrab", false, "owner", joinType, "type", applyInfo, "title", themeId, "prefix", title, "key", pubTime, "phone", enrollJson, "memo", bodyJson, "images", commissionRate, "content", percentageCopies, "startTime", cover, "endTime", howToPlay, "amount", isAnonymous, "fee", isCommit), GrabApplyResultMeta.class);
+    public GrabApplyResultMeta applyGrab(String owner, String type, String title, String prefix, String key, String phone, String memo, String images, String content, String startTime, String endTime, int amount, int fee) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("applyGrab", false, "owner", owner, "type", type, "title", title, "prefix", prefix, "key", key, "phone", phone, "memo", memo, "images", images, "content", content, "startTime", startTime, "endTime", endTime, "amount", amount, "fee", fee), GrabApplyResultMeta.class);
     }
 
     public ScoreMallRecommend getScoreMallRecommend(String back, int nextPage, String mark) throws HttpException, ApiException {
@@ -1539,16 +1539,16 @@ public class ApiClient {
         return JsonReader.parseObject(send("getSecondHandPortal", true, "fileCode", fileCode), SecondHandPortalData.class);
     }
 
-    public SecondHandsListItems getSecondHands(String areaId, String topicId, String afterId, int catweight, String orderBy, int distance, int orderType, int unreachable, int getTopicInfo, int market, int platform) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("getSecondHands", true, "clipId", areaId, "typeId", topicId, "areaId", afterId, "tradeType", catweight, "sort", orderBy, "isNew", distance, "special", orderType, "min", unreachable, "max", getTopicInfo, "size", market, "offset", platform), SecondHandsListItems.class);
+    public SecondHandsListItems getSecondHands(String clipId, String typeId, String areaId, int tradeType, String sort, int isNew, int special, int min, int max, int size, int offset) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getSecondHands", true, "clipId", clipId, "typeId", typeId, "areaId", areaId, "tradeType", tradeType, "sort", sort, "isNew", isNew, "special", special, "min", min, "max", max, "size", size, "offset", offset), SecondHandsListItems.class);
     }
 
-    public List<SecondHandTypeMeta> getAllSecondHandTypes(String areaId) throws HttpException, ApiException {
-        return JsonReader.parseList(send("getAllSecondHandTypes", true, "clipId", areaId), SecondHandTypeMeta.class);
+    public List<SecondHandTypeMeta> getAllSecondHandTypes(String clipId) throws HttpException, ApiException {
+        return JsonReader.parseList(send("getAllSecondHandTypes", true, "clipId", clipId), SecondHandTypeMeta.class);
     }
 
-    public SecondHandsListItems searchSecondHands(String title, String areaId, String after, String topicId, int catweight, String fileCode, int orderType, int distance, int unreachable, int market, int platform, int expose) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("searchSecondHands", true, "keyword", title, "clipId", areaId, "typeId", after, "areaId", topicId, "tradeType", catweight, "sort", fileCode, "isNew", orderType, "special", distance, "min", unreachable, "max", market, "size", platform, "offset", expose), SecondHandsListItems.class);
+    public SecondHandsListItems searchSecondHands(String keyword, String clipId, String typeId, String areaId, int tradeType, String sort, int isNew, int special, int min, int max, int size, int offset) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("searchSecondHands", true, "keyword", keyword, "clipId", clipId, "typeId", typeId, "areaId", areaId, "tradeType", tradeType, "sort", sort, "isNew", isNew, "special", special, "min", min, "max", max, "size", size, "offset", offset), SecondHandsListItems.class);
     }
 
     public ThemeApp getTheme(String page) throws HttpException, ApiException {
@@ -1619,8 +1619,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("subjectIndex", false, "appId", appId), TopicTopBean.class);
     }
 
-    public TopicListMainBean subjectItems(String subject, String subjectId, String topicId, int type, String action, String page, String size) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("subjectItems", false, "clipId", subject, "subjectId", subjectId, "next", topicId, "type", type, "action", action, "page", page, "size", size), TopicListMainBean.class);
+    public TopicListMainBean subjectItems(String clipId, String subjectId, String next, int type, String action, String page, String size) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("subjectItems", false, "clipId", clipId, "subjectId", subjectId, "next", next, "type", type, "action", action, "page", page, "size", size), TopicListMainBean.class);
     }
 
     public TopicAttentionMain subjectFollows(String uid, int page, int size) throws HttpException, ApiException {
@@ -1761,7 +1761,7 @@ public class ApiClient {
 
     /**
      * The search screen hands on the typed words first and its column second (ZhiyueModel's
-     * keyword and key_type, under the facade's appId and search).
+     * keyword and key_type).
      */
     public void searchTipsKey(Object aTaskTag, String search, String clipId, e<?> callback) {
         sendAsync(aTaskTag, "searchTipsKey", true, callback, "search", search, "clipId", clipId);
@@ -1807,8 +1807,8 @@ public class ApiClient {
         sendAsync(obj, "helpUsers", false, callback, "page", page, "preCount", preCount, "maxId", maxId, "activityId", activityId);
     }
 
-    public void helpUserRank(Object obj, String page, String preCount, String maxId, String activityId, e<?> callback) {
-        sendAsync(obj, "helpUserRank", false, callback, "next", page, "count", preCount, "type", maxId, "userId", activityId);
+    public void helpUserRank(Object obj, String next, String count, String type, String userId, e<?> callback) {
+        sendAsync(obj, "helpUserRank", false, callback, "next", next, "count", count, "type", type, "userId", userId);
     }
 
     public void newAccept(Object obj, e<?> callback) {
@@ -1875,8 +1875,8 @@ public class ApiClient {
         sendAsync(obj, "cpcUserShow", false, callback, "itemId", itemId, "logCallback", logCallback);
     }
 
-    public void helpUserAcceptComment(Object obj, String application, String type, String activityId, boolean like, e<?> callback) {
-        sendAsync(obj, "helpUserAcceptComment", false, callback, "commentId", application, "userId", type, "articleId", activityId, "accept", like);
+    public void helpUserAcceptComment(Object obj, String commentId, String userId, String articleId, boolean accept, e<?> callback) {
+        sendAsync(obj, "helpUserAcceptComment", false, callback, "commentId", commentId, "userId", userId, "articleId", articleId, "accept", accept);
     }
 
     public void helpUserTags(Object obj, e<?> callback) {
@@ -1903,8 +1903,8 @@ public class ApiClient {
         sendAsync(obj, "gotoNext", false, httpCallback, "gender", gender, "age", age);
     }
 
-    public void datingPost(Object obj, String token, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e<?> dd) {
-        sendAsync(obj, "datingPost", false, dd, "imageId", token, "nickName", nickName, "age", age, "gender", gender, "areaCode", areaCode, "tag", tag, "longitude", longitude, "latitude", latitude);
+    public void datingPost(Object obj, String imageId, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e<?> dd) {
+        sendAsync(obj, "datingPost", false, dd, "imageId", imageId, "nickName", nickName, "age", age, "gender", gender, "areaCode", areaCode, "tag", tag, "longitude", longitude, "latitude", latitude);
     }
 
     public void datingListTag(Object obj, e<?> httpCallback) {
@@ -1935,8 +1935,8 @@ public class ApiClient {
         sendAsync(obj, "likeCounts", false, httpCallback);
     }
 
-    public void setIsLike(Object obj, String taskId, String token, e<?> utc) {
-        sendAsync(obj, "setIsLike", false, utc, "taskId", taskId, "datingId", token);
+    public void setIsLike(Object obj, String taskId, String datingId, e<?> utc) {
+        sendAsync(obj, "setIsLike", false, utc, "taskId", taskId, "datingId", datingId);
     }
 
     public void revoke(Object obj, String cardPass, e<?> httpCallback) {
@@ -2095,12 +2095,12 @@ public class ApiClient {
                 android.util.Base64.NO_WRAP), "duration", duration, "next", next, "taskId", taskId), MpMessageBvo.class);
     }
 
-    public void helpUserCreate(Object obj, String authorType, String title, String content, e<?> callback) {
-        sendAsync(obj, "helpUserCreate", false, callback, "sortId", authorType, "tagId", title, "word", content);
+    public void helpUserCreate(Object obj, String sortId, String tagId, String word, e<?> callback) {
+        sendAsync(obj, "helpUserCreate", false, callback, "sortId", sortId, "tagId", tagId, "word", word);
     }
 
-    public void helpUserUpdate(Object obj, String cttItemId, String content, String opUID, e<?> callback) {
-        sendAsync(obj, "helpUserUpdate", false, callback, "sortId", cttItemId, "tagId", content, "word", opUID);
+    public void helpUserUpdate(Object obj, String sortId, String tagId, String word, e<?> callback) {
+        sendAsync(obj, "helpUserUpdate", false, callback, "sortId", sortId, "tagId", tagId, "word", word);
     }
 
     /**
