@@ -47,28 +47,28 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 		// branch is the one that runs. The same holds for every identical check in this class.
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(createTableSql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 		};
 
 		createTableSql = SearchHistoryTableSql
 				.createTableSql("search_history");
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(createTableSql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 		};
 		
 		createTableSql = CommentContentTableSql
 				.createTableSql("comment_content");
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(createTableSql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 		};
 
 		createTableSql = SearchHistoryItem
 				.createTableSql("search_second_history");
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(createTableSql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 		};
 
 		// 搜索服务
@@ -76,13 +76,13 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 				.createTableSql("search_service_history");
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(createTableSql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 		};
 
 		createTableSql = DraftData.createTableSql("post_info");
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(createTableSql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 		};
 		
 		// 话题搜索
@@ -90,14 +90,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 				.createTableSql("subject_search_history");
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(createTableSql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 		}
 		
 		// 推送表
 		createTableSql = CacheEntry.createTableSql("push_info");
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(createTableSql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 		}
 		
 		// 创建文章的地理位置表
@@ -124,21 +124,21 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("search_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			createTableSql = CommentContentTableSql
 					.createTableSql("comment_content");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			createTableSql = SearchHistoryItem
 					.createTableSql("search_second_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			// 搜索服务
@@ -146,14 +146,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("search_service_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			// 编辑草稿
 			createTableSql = DraftData.createTableSql("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			// 话题搜索
@@ -161,14 +161,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("subject_search_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 推送表
 			createTableSql = CacheEntry.createTableSql("push_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 创建文章的地理位置表
@@ -180,7 +180,7 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("comment_content");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 搜索历史
@@ -188,7 +188,7 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("search_second_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			// 搜索服务
@@ -196,14 +196,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("search_service_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			// 编辑草稿
 			createTableSql = DraftData.createTableSql("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 话题搜索
@@ -211,14 +211,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("subject_search_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 推送表
 			createTableSql = CacheEntry.createTableSql("push_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 创建文章的地理位置表
@@ -230,7 +230,7 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("search_second_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			// 搜索服务
@@ -238,14 +238,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("search_service_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			// 编辑草稿
 			createTableSql = DraftData.createTableSql("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 话题搜索
@@ -253,14 +253,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("subject_search_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 推送表
 			createTableSql = CacheEntry.createTableSql("push_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 创建文章的地理位置表
@@ -273,14 +273,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("search_service_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 
 			// 编辑草稿
 			createTableSql = DraftData.createTableSql("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 话题搜索
@@ -288,14 +288,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("subject_search_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 推送表
 			createTableSql = CacheEntry.createTableSql("push_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 创建文章的地理位置表
@@ -308,7 +308,7 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 			createTableSql = DraftData.createTableSql("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 话题搜索
@@ -316,14 +316,14 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("subject_search_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 推送表
 			createTableSql = CacheEntry.createTableSql("push_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 创建文章的地理位置表
@@ -337,27 +337,27 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 					.createTableSql("subject_search_history");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 推送表
 			createTableSql = CacheEntry.createTableSql("push_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 编辑草稿
 			String dropTable = dropTable("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(dropTable);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, dropTable);
+			}else {NBSSQLiteInstrumentation.execSQL(db, dropTable);
 			}
 			
 			createTableSql = DraftData.createTableSql("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 创建文章的地理位置表
@@ -370,20 +370,20 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 			createTableSql = CacheEntry.createTableSql("push_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 编辑草稿
 			dropTable = dropTable("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(dropTable);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, dropTable);
+			}else {NBSSQLiteInstrumentation.execSQL(db, dropTable);
 			}
 			
 			createTableSql = DraftData.createTableSql("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 创建文章的地理位置表
@@ -395,13 +395,13 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 			dropTable = dropTable("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(dropTable);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, dropTable);
+			}else {NBSSQLiteInstrumentation.execSQL(db, dropTable);
 			}
 			
 			createTableSql = DraftData.createTableSql("post_info");
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(createTableSql);
-			}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, createTableSql);
+			}else {NBSSQLiteInstrumentation.execSQL(db, createTableSql);
 			}
 			
 			// 创建文章的地理位置表
@@ -437,7 +437,7 @@ public class ZhiyueDatabaseHelper extends SQLiteOpenHelper {
 		String sql = ArticleLocationManagerTableSql.createTableSql("article_location_manager");
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL(sql);
-		}else {NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+		}else {NBSSQLiteInstrumentation.execSQL(db, sql);
 		}
 	}
 }

@@ -11,7 +11,6 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.ProductModifyMeta;
-import com.dormevio.zhiyue.android.model.meta.serviceProvider.ImageStruct;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductCategoryMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
@@ -265,8 +264,8 @@ public class ServiceListController {
 	 */
 	final void share(final ProductMeta meta) {
 		List images = meta.getProduct_images() != null && meta.getProduct_images().size() > 0 ? ShareContent
-				.createSingleImageList(((ImageStruct) meta.getProduct_images().get(0)).getImage()) : (meta.getDescription_images() != null
-				&& meta.getDescription_images().size() > 0 ? ShareContent.createSingleImageList(((ImageStruct) meta.getDescription_images().get(0))
+				.createSingleImageList(meta.getProduct_images().get(0).getImage()) : (meta.getDescription_images() != null
+				&& meta.getDescription_images().size() > 0 ? ShareContent.createSingleImageList(meta.getDescription_images().get(0)
 				.getImage()) : null);
 		ShareInfo shareInfo = new ShareInfo("", meta.getTitle(), meta.getProduct_id(), "",
 				String.format(activity.getString(R.string.share_desc),

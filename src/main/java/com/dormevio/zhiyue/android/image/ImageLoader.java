@@ -632,7 +632,7 @@ public class ImageLoader {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // only the "app" auth header is sent with the image request
                 if (StringUtils.equals(entry.getKey(), "app")) {
-                    builder.addHeader((String) entry.getKey(), (String) entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.dormevio.zhiyue.android.service;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.view.order.CallAction;
@@ -39,7 +38,7 @@ class CouponNotifyCallback implements CouponRequest.CouponItemLoadCallback {
 		bundle.putString("title", push.getMsg());
 		// Only the first image is used; with no images the bundle has no "image" key.
 		if (coupon.getImages() != null && coupon.getImages().size() > 0) {
-			bundle.putString("image", ((ImageInfo) coupon.getImages().get(0)).getImageId());
+			bundle.putString("image", coupon.getImages().get(0).getImageId());
 		}
 		bundle.putString("name", coupon.getTitle());
 		bundle.putString("from", coupon.getFrom());

@@ -119,7 +119,7 @@ public class BitmapScaler {
 		ScaledSize scaledSize = new ScaledSize();
 		// Scales to maxWidth only, so the height is not bounded.
 		scaledSize.height = (int) (maxWidth / ((float) imgWidth) * imgHeight);
-		scaledSize.width = (int) (maxWidth);
+		scaledSize.width = maxWidth;
 		scaledSize.offsetX = maxWidth;
 		scaledSize.offsetY = 0;
 		return scaledSize;

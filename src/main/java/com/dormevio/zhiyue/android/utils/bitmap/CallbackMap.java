@@ -13,7 +13,7 @@ public class CallbackMap<Query, Callback> {
 
 	public void put(Query query, Callback callback) {
 		synchronized (this.locker) {
-			ArrayList<Callback> queryCallbacks = (ArrayList<Callback>) this.data.get(query);
+			ArrayList<Callback> queryCallbacks = this.data.get(query);
 			if (queryCallbacks != null)
 				queryCallbacks.add(callback);
 			else {

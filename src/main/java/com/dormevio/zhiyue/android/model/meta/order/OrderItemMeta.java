@@ -261,7 +261,7 @@ public class OrderItemMeta implements Serializable {
 
       try {
          if(StringUtils.isNotBlank(this.data)) {
-            results = (Map)JsonParser.parse(this.data, Map.class);
+            results = JsonParser.parse(this.data, Map.class);
          }
       } catch (Exception e) {
          ;

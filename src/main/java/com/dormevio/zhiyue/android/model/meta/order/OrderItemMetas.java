@@ -25,7 +25,7 @@ public class OrderItemMetas {
    }
 
    public OrderItemMeta get(int index) {
-      return (OrderItemMeta)this.items.get(index);
+      return this.items.get(index);
    }
 
    /**

@@ -24,7 +24,7 @@ public class OrderMemberMetas {
    }
 
    public OrderMemberMeta get(int index) {
-      return (OrderMemberMeta)this.items.get(index);
+      return this.items.get(index);
    }
 
    public List<OrderMemberMeta> getItems() {

@@ -23,7 +23,7 @@ public class OrderOrderMetas {
    }
 
    public OrderOrderMeta get(int index) {
-      return (OrderOrderMeta)this.items.get(index);
+      return this.items.get(index);
    }
 
    /**

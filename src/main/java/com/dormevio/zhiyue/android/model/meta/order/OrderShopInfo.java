@@ -88,7 +88,7 @@ public class OrderShopInfo {
 		this.updateTime = meta.getUpdateTime();
 		this.clip = meta.getClipName();
 		if (meta.getTags() != null && meta.getTags().size() > 0) {
-			this.tag = ((ClipMeta.Tag) meta.getTags().get(0)).getName();
+			this.tag = meta.getTags().get(0).getName();
 		}
 		// Without an owner user, every owner field is "" rather than null, so callers can display
 		// them directly.
