@@ -303,7 +303,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
     private void cancelNotification(Context context, int oldType,
             String typeStr) {
-        ((NotificationManager) context.getSystemService("notification"))
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .cancel(typeStr, oldType);
     }
 
