@@ -111,7 +111,7 @@ public class ShareDialog extends Dialog implements OnItemClickListener {
         LinearLayout masterLayout= new LinearLayout(context);
         masterLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams contentLayoutParam=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        // The same params object is reused for the grid at line 315, so both get the 25 px top and
+        // The same params object is reused for the grid below, so both get the 25 px top and
         // bottom margins.
         contentLayoutParam.setMargins(0, 25, 0, 25);
         masterLayout.setLayoutParams(contentLayoutParam);
