@@ -13,17 +13,16 @@ public class AppCountModifiedStorage extends TextFileStorage {
         super(storageContext);
     }
 
-    public void saveAppCountModified(String uid, String str)
+    public void saveAppCountModified(String uid, String content)
             throws IOException {
         // Blank content keeps the existing file.
-        if (StringUtils.isBlank(str))
+        if (StringUtils.isBlank(content))
             return;
-        writeText(str, uid + "_appCountModified");
+        writeText(content, uid + "_appCountModified");
     }
 
     public String loadAppCountModified(String uid) throws IOException {
-        String json = readText(uid + "_appCountModified");
-        return json;
+        return readText(uid + "_appCountModified");
     }
 
 }

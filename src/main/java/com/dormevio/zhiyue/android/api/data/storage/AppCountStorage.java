@@ -13,16 +13,15 @@ public class AppCountStorage extends TextFileStorage {
 		super(storageContext);
 	}
 
-	public void saveAppCount(String uid, String str) throws IOException {
+	public void saveAppCount(String uid, String content) throws IOException {
 		// Blank content keeps the existing file.
-		if (StringUtils.isBlank(str))
+		if (StringUtils.isBlank(content))
 			return;
-		writeText(str, uid + "_appCount");
+		writeText(content, uid + "_appCount");
 	}
 
 	public String loadAppCount(String uid) throws IOException {
-		String json = readText(uid + "_appCount");
-		return json;
+		return readText(uid + "_appCount");
 	}
 
 }

@@ -13,16 +13,15 @@ public class AppDigestStorage extends TextFileStorage {
 		super(storageContext);
 	}
 
-	public void saveAppDigest(String str) throws IOException {
+	public void saveAppDigest(String content) throws IOException {
 		// Blank content keeps the existing file.
-		if (StringUtils.isBlank(str))
+		if (StringUtils.isBlank(content))
 			return;
-		writeText(str, "app_digest");
+		writeText(content, "app_digest");
 	}
 
 	public String loadAppDigest() throws IOException {
-		String json = readText("app_digest");
-		return json;
+		return readText("app_digest");
 	}
 
 }

@@ -13,16 +13,15 @@ public class AppShareStorage extends TextFileStorage {
 		super(storageContext);
 	}
 
-	public void saveAppShare(String str) throws IOException {
+	public void saveAppShare(String content) throws IOException {
 		// Blank content keeps the existing file.
-		if (StringUtils.isBlank(str))
+		if (StringUtils.isBlank(content))
 			return;
-		writeText(str, "app_share_app");
+		writeText(content, "app_share_app");
 	}
 
 	public String loadAppShare() throws IOException {
-		String json = readText("app_share_app");
-		return json;
+		return readText("app_share_app");
 	}
 
 }

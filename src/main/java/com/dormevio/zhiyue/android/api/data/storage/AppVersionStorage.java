@@ -13,16 +13,15 @@ public class AppVersionStorage extends TextFileStorage {
 		super(storageContext);
 	}
 
-	public void saveAppVersion(String str) throws IOException {
+	public void saveAppVersion(String content) throws IOException {
 		// Blank content keeps the existing file.
-		if (StringUtils.isBlank(str))
+		if (StringUtils.isBlank(content))
 			return;
-		writeText(str, "app_version");
+		writeText(content, "app_version");
     }
 
 	public String loadAppVersion() throws IOException {
-		String json = readText("app_version");
-		return json;
+		return readText("app_version");
 	}
 
 }

@@ -14,20 +14,19 @@ public class ArticleReverseStorage extends TextFileStorage {
 		super(storageContext);
 	}
 
-	public void saveReverse(String itemId, String str) throws IOException {
+	public void saveReverse(String itemId, String content) throws IOException {
 		// Blank content is not written, so the previous file is kept.
-		if (StringUtils.isBlank(str))
+		if (StringUtils.isBlank(content))
 			return;
 
-		writeText(str, reverseFileName(itemId));
+		writeText(content, reverseFileName(itemId));
 	}
 
 	public String loadReverse(String itemId) throws IOException {
 		// A blank id returns null without reading.
 		if (StringUtils.isBlank(itemId))
 			return null;
-		String json = readText(reverseFileName(itemId));
-		return json;
+		return readText(reverseFileName(itemId));
 	}
 
 	private String reverseFileName(String itemId) {

@@ -21,15 +21,15 @@ public class BuildParamStorage extends TextFileStorage {
 		this.userSettings = userSettings;
 	}
 
-	public void saveBuildParam(String cityId, String str) {
-		if (StringUtils.isBlank(str))
+	public void saveBuildParam(String cityId, String content) {
+		if (StringUtils.isBlank(content))
 			return;
 		// Example: city "12" gives the file "12_buildParamStorageLocal".
 		String localurlFileName = cityId + "_" + localFileName;
-		Logger.d("BuildParamStorage", "store = " + str);
+		Logger.d("BuildParamStorage", "store = " + content);
 		// Write errors are only logged, so callers cannot tell that saving failed.
 		try {
-			writeText(str, localurlFileName);
+			writeText(content, localurlFileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -37,15 +37,15 @@ public class BuildParamStorage extends TextFileStorage {
 
 	public String loadBuildParam(String cityId) {
 		String localurlFileName = cityId + "_" + localFileName;
-		String str = userSettings.getBuildParam(cityId);
-		String json = str;
+		String setting = userSettings.getBuildParam(cityId);
+		String json = setting;
 
 		// A value still held in settings is moved into the file and returned directly.
-		if (StringUtils.isNotBlank(str)) {
+		if (StringUtils.isNotBlank(setting)) {
 			// the setting is kept when the file could not be written
 			boolean writeFailed = false;
 			try {
-				writeText(str, localurlFileName);
+				writeText(setting, localurlFileName);
 			} catch (IOException e) {
 				e.printStackTrace();
 				writeFailed = true;
@@ -69,31 +69,31 @@ public class BuildParamStorage extends TextFileStorage {
 		return json;
 	}
 
-	public void saveAppResParam(String cityId, String str) {
-		if (StringUtils.isBlank(str))
+	public void saveAppResParam(String cityId, String content) {
+		if (StringUtils.isBlank(content))
 			return;
 		// Example: city "12" gives "12_buildParamStorage", a different file from the build
 		// parameters.
 		String fullFileName = cityId + "_" + fileName;
-		Logger.d("BuildParamStorage", "storeAppRes = " + str);
+		Logger.d("BuildParamStorage", "storeAppRes = " + content);
 		try {
-			writeText(str, fullFileName);
+			writeText(content, fullFileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public String loadAppResParam(String cityId) {
-		String str = this.userSettings.getAppResParam(cityId);
+		String setting = this.userSettings.getAppResParam(cityId);
 		String fullFileName = cityId + "_" + fileName;
-		String json = str;
+		String json = setting;
 
 		// Same move-then-clear rule as loadBuildParam, applied to the app-resource setting.
-		if (StringUtils.isNotBlank(str)) {
+		if (StringUtils.isNotBlank(setting)) {
 			// the setting is kept when the file could not be written
 			boolean writeFailed = false;
 			try {
-				writeText(str, fullFileName);
+				writeText(setting, fullFileName);
 			} catch (IOException e) {
 				e.printStackTrace();
 				writeFailed = true;

@@ -19,29 +19,27 @@ public class CouponStorage extends TextFileStorage {
 		return "my_coupon_" + couponClass;
 	}
 
-	public void saveCoupon(int couponClass, String str) throws IOException {
+	public void saveCoupon(int couponClass, String content) throws IOException {
 		// Blank content leaves the existing file untouched.
-		if (StringUtils.isBlank(str)) {
+		if (StringUtils.isBlank(content)) {
 			return;
 		}
-		writeText(str, couponFileName(couponClass));
+		writeText(content, couponFileName(couponClass));
 	}
 
 	public String loadCoupon(int couponClass) throws IOException {
-		String json = readText(couponFileName(couponClass));
-		return json;
+		return readText(couponFileName(couponClass));
 	}
 
-	public void saveMemberCard(String str) throws IOException {
-		if (StringUtils.isBlank(str)) {
+	public void saveMemberCard(String content) throws IOException {
+		if (StringUtils.isBlank(content)) {
 			return;
 		}
-		writeText(str, "my_member_card");
+		writeText(content, "my_member_card");
 	}
 
 	public String loadMemberCard() throws IOException {
-		String json = readText("my_member_card");
-		return json;
+		return readText("my_member_card");
 	}
 
 }

@@ -16,11 +16,11 @@ public class CssStorage extends TextFileStorage {
 	}
 
 
-    public void saveCss(String str) throws IOException {
+    public void saveCss(String content) throws IOException {
         // Blank content keeps the existing stylesheet file.
-        if (StringUtils.isBlank(str))
+        if (StringUtils.isBlank(content))
             return;
-        writeText(str, "cutt_new.css");
+        writeText(content, "cutt_new.css");
     }
 
     public File cssFile() {

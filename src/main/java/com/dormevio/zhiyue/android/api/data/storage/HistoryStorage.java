@@ -17,19 +17,18 @@ public class HistoryStorage extends TextFileStorage {
 	/**
 	 * Returns "history" when written, or "" for blank content.
 	 */
-	public String saveHistory(String str) throws IOException {
-		if (StringUtils.isBlank(str)) {
+	public String saveHistory(String content) throws IOException {
+		if (StringUtils.isBlank(content)) {
 			return "";
 		} else {
 			String fileName = "history";
-			writeText(str, fileName);
+			writeText(content, fileName);
 			return fileName;
 		}
 	}
 
 	public String loadHistory() throws IOException {
 		String fileName = "history";
-		String i = readText(fileName);
-		return i;
+		return readText(fileName);
 	}
 }

@@ -14,24 +14,24 @@ public class ListStorage extends TextFileStorage {
 		super(storageContext);
 	}
 
-	public void saveList(String str) throws IOException {
-		if (StringUtils.isBlank(str))
+	public void saveList(String content) throws IOException {
+		if (StringUtils.isBlank(content))
 			return;
-		writeText(str, "list");
+		writeText(content, "list");
 	}
 
 	public String loadList() throws IOException {
 		return readText("list");
 	}
 
-	public void saveSegment(String category, String str, String id, String pathOne, String pathTwo) throws IOException {
+	public void saveSegment(String category, String content, String id, String pathOne, String pathTwo) throws IOException {
 
 		// Blank content or a blank id writes nothing, so an existing file is kept.
-		if (StringUtils.isBlank(str) || StringUtils.isBlank(id))
+		if (StringUtils.isBlank(content) || StringUtils.isBlank(id))
 			return;
 
 		String fileName = buildFileName(category, id, pathOne, pathTwo);
-		writeText(str, fileName);
+		writeText(content, fileName);
 	}
 
 	public void removeStoredClip(String category, String id, String pathOne, String pathTwo) throws IOException {

@@ -14,16 +14,15 @@ public class PortalItemsStorage extends TextFileStorage {
 		super(storageContext);
 	}
 
-	public void savePortalItems(String str) throws IOException {
+	public void savePortalItems(String content) throws IOException {
 		// Blank content keeps the existing file.
-		if (StringUtils.isBlank(str))
+		if (StringUtils.isBlank(content))
 			return;
-		writeText(str, "appPortalItemsNew");
+		writeText(content, "appPortalItemsNew");
 	}
 
 	public String loadPortalItems() throws IOException {
-		String json = readText("appPortalItemsNew");
-		return json;
+		return readText("appPortalItemsNew");
 	}
 
 }

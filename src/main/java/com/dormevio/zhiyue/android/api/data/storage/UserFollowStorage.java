@@ -13,9 +13,9 @@ public class UserFollowStorage extends TextFileStorage {
         super(storageContext);
     }
 
-    public void saveFollow(String userId, String followTag, String str) throws IOException {
+    public void saveFollow(String userId, String followTag, String content) throws IOException {
         // Writes even when the content is blank.
-        writeText(str, getFileName(userId, followTag));
+        writeText(content, getFileName(userId, followTag));
     }
 
     public String loadFollow(String userId, String followTag) throws IOException {

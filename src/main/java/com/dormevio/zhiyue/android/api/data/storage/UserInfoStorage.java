@@ -57,12 +57,11 @@ public class UserInfoStorage extends TextFileStorage {
     }
 
     public String getUserSetting(String tagName) {
-        String str = userSettings.getTagValue(tagName);
-        return str;
+        return userSettings.getTagValue(tagName);
     }
 
-    public void saveUserSetting(String tagName, String str) {
-        userSettings.setTagValue(tagName,str);
+    public void saveUserSetting(String tagName, String value) {
+        userSettings.setTagValue(tagName,value);
     }
 
     /**
@@ -99,12 +98,12 @@ public class UserInfoStorage extends TextFileStorage {
         return json;
     }
 
-    public void saveUserInfo(String str) {
+    public void saveUserInfo(String content) {
         // Blank content is not written, and write errors are only logged.
-        if (StringUtils.isBlank(str))
+        if (StringUtils.isBlank(content))
             return;
         try {
-            writeText(str, this.fileName);
+            writeText(content, this.fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }

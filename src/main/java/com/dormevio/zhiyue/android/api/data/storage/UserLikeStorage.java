@@ -15,16 +15,14 @@ public class UserLikeStorage extends TextFileStorage {
 
     public String loadUserLike(String uid) throws IOException {
         String fileName = StringUtils.isBlank(uid) ?  "user-like" : uid + "_user-like" ;
-        String json = readText(fileName);
-
-        return json;
+        return readText(fileName);
     }
 
-    public void saveUserLike(String uid, String str) throws IOException {
+    public void saveUserLike(String uid, String content) throws IOException {
         // Blank content writes nothing.
-        if (StringUtils.isNotBlank(str)) {
+        if (StringUtils.isNotBlank(content)) {
             String fileName = StringUtils.isBlank(uid) ?  "user-like" : uid + "_user-like" ;
-            writeText(str, fileName);
+            writeText(content, fileName);
         }
     }
 }

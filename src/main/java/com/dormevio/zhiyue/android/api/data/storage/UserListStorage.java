@@ -18,54 +18,51 @@ public class UserListStorage extends TextFileStorage {
     /**
      * Returns the file name written, or "" when nothing was written.
      */
-    public String saveBlockedUser(String str) throws IOException {
-        if (StringUtils.isBlank(str)) {
+    public String saveBlockedUser(String content) throws IOException {
+        if (StringUtils.isBlank(content)) {
             return "";
         } else {
             String fileName = "blocked.user";
-            writeText(str, fileName);
+            writeText(content, fileName);
             return fileName;
         }
     }
 
     public String loadBlockedUser() throws IOException {
         String fileName = "blocked.user";
-        String i = readText(fileName);
-        return i;
+        return readText(fileName);
     }
 
-    public String saveActivity(String str) throws IOException {
-        if (StringUtils.isBlank(str)) {
+    public String saveActivity(String content) throws IOException {
+        if (StringUtils.isBlank(content)) {
             return "";
         } else {
             String fileName = "activity";
-            writeText(str, fileName);
+            writeText(content, fileName);
             return fileName;
         }
     }
 
     public String loadActivity() throws IOException {
         String fileName = "activity";
-        String i = readText(fileName);
-        return i;
+        return readText(fileName);
     }
 
     /**
      * Returns the key used, or "" for blank content so that no page is written.
      */
-    public String saveListPage(String str, String uid, ContribService.ContribType contribType, String page) throws IOException {
-        if (StringUtils.isBlank(str)) {
+    public String saveListPage(String content, String uid, ContribService.ContribType contribType, String page) throws IOException {
+        if (StringUtils.isBlank(content)) {
             return "";
         } else {
             String fileName = listKey(uid, contribType, page);
-            writeText(str, fileName);
+            writeText(content, fileName);
             return fileName;
         }
     }
 
     public String loadListPage(String uid, ContribService.ContribType contribType, String page) throws IOException {
-        String i = readText(listKey(uid, contribType, page));
-        return i;
+        return readText(listKey(uid, contribType, page));
     }
 
     /**

@@ -15,16 +15,14 @@ public class UserPostsStorage extends TextFileStorage {
 
     public String loadUserPosts(String uid) throws IOException {
         String fileName = StringUtils.isBlank(uid) ?  "user-posts" : uid + "_user-posts" ;
-        String json = readText(fileName);
-
-        return json;
+        return readText(fileName);
     }
 
-    public void saveUserPosts(String uid, String str) throws IOException {
+    public void saveUserPosts(String uid, String content) throws IOException {
         // Blank content writes nothing.
-        if (StringUtils.isNotBlank(str)) {
+        if (StringUtils.isNotBlank(content)) {
             String fileName = StringUtils.isBlank(uid) ?  "user-posts" : uid + "_user-posts" ;
-            writeText(str, fileName);
+            writeText(content, fileName);
         }
     }
 }
