@@ -126,12 +126,12 @@ public class MixFeedArticleHolder extends AppHolder {
 				.findViewById(R.id.tv_lilff_function_3);
 
 		if (view != null) {
-			DisplayMetrics localDisplayMetrics = view.getResources()
+			DisplayMetrics displayMetrics = view.getResources()
 					.getDisplayMetrics();
-			density = localDisplayMetrics.density;
+			density = displayMetrics.density;
 			// Summary width is the screen width minus 40dp of margins. For example, at density 3
 			// on a 1080px screen, 1080 - 120 = 960px.
-			summaryMaxWidth = (localDisplayMetrics.widthPixels - 40 * density);
+			summaryMaxWidth = (displayMetrics.widthPixels - 40 * density);
 		}
 
 		// The dp to px conversion runs exactly once, in the constructor. Converting a second time

@@ -35,18 +35,18 @@ class HelpUserCreateCallback extends e<VoActionResult> {
       // untouched.
       if ((voActionResult != null) && (StringUtils.equals(voActionResult.getCode(), "0")))
       {
-        User localUser = this.model.getUser();
-        if (localUser != null)
+        User user = this.model.getUser();
+        if (user != null)
         {
-          localUser.setIsWarmUser("1");
+          user.setIsWarmUser("1");
           // Creates the help user on demand so that the tag and word are always stored.
-          if (localUser.getHelpUser() == null) {
-            localUser.setHelpUser(new HelpUser());
+          if (user.getHelpUser() == null) {
+            user.setHelpUser(new HelpUser());
           }
-          if (localUser.getHelpUser() != null)
+          if (user.getHelpUser() != null)
           {
-            localUser.getHelpUser().setTagName(this.tagName);
-            localUser.getHelpUser().setWord(this.word);
+            user.getHelpUser().setTagName(this.tagName);
+            user.getHelpUser().setWord(this.word);
           }
         }
       }

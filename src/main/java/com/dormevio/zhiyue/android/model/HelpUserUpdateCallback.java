@@ -34,19 +34,19 @@ class HelpUserUpdateCallback extends e<VoActionResult> {
       // The user is changed only when the result code equals "0".
       if ((voActionResult != null) && (StringUtils.equals(voActionResult.getCode(), "0")))
       {
-        User localUser = this.model.getUser();
-        if (localUser != null)
+        User user = this.model.getUser();
+        if (user != null)
         {
-          localUser.setIsWarmUser("1");
+          user.setIsWarmUser("1");
           // A missing help user is created first so that the two setters that follow always take
           // effect.
-          if (localUser.getHelpUser() == null) {
-            localUser.setHelpUser(new HelpUser());
+          if (user.getHelpUser() == null) {
+            user.setHelpUser(new HelpUser());
           }
-          if (localUser.getHelpUser() != null)
+          if (user.getHelpUser() != null)
           {
-            localUser.getHelpUser().setTagName(this.tagName);
-            localUser.getHelpUser().setWord(this.word);
+            user.getHelpUser().setTagName(this.tagName);
+            user.getHelpUser().setWord(this.word);
           }
         }
       }

@@ -18,10 +18,10 @@ class TabloidCommentRepliesQueryTask extends AsyncQueryTask<ArticleComments> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<ArticleComments>.QueryResult paramQueryHolder)
+  protected void query(AsyncQueryTask<ArticleComments>.QueryResult queryResult)
     throws Exception
   {
     // Page size is fixed at 20, and next is the paging cursor.
-    paramQueryHolder.result = this.model.zhiyueApi.queryCommentReplies(this.commentId, this.next, "20");
+    queryResult.result = this.model.zhiyueApi.queryCommentReplies(this.commentId, this.next, "20");
   }
 }

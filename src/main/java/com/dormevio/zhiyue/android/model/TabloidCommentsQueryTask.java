@@ -21,10 +21,10 @@ class TabloidCommentsQueryTask extends AsyncQueryTask<ArticleComments> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<ArticleComments>.QueryResult paramQueryHolder)
+  protected void query(AsyncQueryTask<ArticleComments>.QueryResult queryResult)
     throws Exception
   {
     // The literal arguments 0, 2 and 1 are fixed for every call of this query.
-    paramQueryHolder.result = this.model.getClipManager().getArticleComment(this.articleId, this.next, 0, this.creatorUserId, 2, 1);
+    queryResult.result = this.model.getClipManager().getArticleComment(this.articleId, this.next, 0, this.creatorUserId, 2, 1);
   }
 }

@@ -16,10 +16,10 @@ class TabloidDetailQueryTask extends AsyncQueryTask<TabloidBean> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<TabloidBean>.QueryResult paramQueryHolder)
+  protected void query(AsyncQueryTask<TabloidBean>.QueryResult queryResult)
     throws Exception
   {
     // Any exception propagates to AsyncQueryTask, and the result is set only on success.
-    paramQueryHolder.result = this.model.zhiyueApi.queryTabloid(this.tabloidId);
+    queryResult.result = this.model.zhiyueApi.queryTabloid(this.tabloidId);
   }
 }

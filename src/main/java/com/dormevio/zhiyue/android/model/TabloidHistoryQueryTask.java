@@ -16,10 +16,10 @@ class TabloidHistoryQueryTask extends AsyncQueryTask<TabloidHistoryBvo> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<TabloidHistoryBvo>.QueryResult paramQueryHolder)
+  protected void query(AsyncQueryTask<TabloidHistoryBvo>.QueryResult queryResult)
     throws Exception
   {
     // Page size is fixed at 20, and next is the paging cursor passed through unchanged.
-    paramQueryHolder.result = this.model.zhiyueApi.queryTabloidHistory(this.next, "20");
+    queryResult.result = this.model.zhiyueApi.queryTabloidHistory(this.next, "20");
   }
 }

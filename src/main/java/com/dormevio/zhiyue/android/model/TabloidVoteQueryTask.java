@@ -16,10 +16,10 @@ class TabloidVoteQueryTask extends AsyncQueryTask<ActionMessage> {
   }
 
   @Override
-  protected void query(AsyncQueryTask<ActionMessage>.QueryResult paramQueryHolder)
+  protected void query(AsyncQueryTask<ActionMessage>.QueryResult queryResult)
     throws Exception
   {
     // Exceptions thrown by the API call pass to AsyncQueryTask.
-    paramQueryHolder.result = this.model.zhiyueApi.queryOptionAction(this.optionId);
+    queryResult.result = this.model.zhiyueApi.queryOptionAction(this.optionId);
   }
 }

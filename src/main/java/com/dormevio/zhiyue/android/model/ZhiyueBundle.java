@@ -27,9 +27,9 @@ public class ZhiyueBundle {
     /**
      * Keys start at 1 and increase; the returned key is the only handle.
      */
-    public long put(Object obj){
+    public long put(Object value){
         long key = id++;
-        data.put(key,obj);
+        data.put(key,value);
         return key;
     }
 

@@ -138,8 +138,8 @@ public class XGPushBroadcastReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onNotifactionShowedResult(Context arg0,
-			XGPushShowedResult arg1) {
+	public void onNotifactionShowedResult(Context context,
+			XGPushShowedResult showedResult) {
 
 	}
 

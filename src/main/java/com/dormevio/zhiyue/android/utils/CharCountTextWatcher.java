@@ -16,12 +16,12 @@ final class CharCountTextWatcher implements TextWatcher {
     final TextView editText;
     final int maxLength;
 
-    CharCountTextWatcher(TextView textView, Context paramContext, TextView paramTextView, int paramInt)
+    CharCountTextWatcher(TextView charCountText, Context context, TextView editText, int maxLength)
     {
-      this.charCountText = textView;
-      this.context = paramContext;
-      this.editText = paramTextView;
-      this.maxLength = paramInt;
+      this.charCountText = charCountText;
+      this.context = context;
+      this.editText = editText;
+      this.maxLength = maxLength;
     }
 
     public void afterTextChanged(Editable s)

@@ -11,13 +11,13 @@ final class PhoneNumberFormatWatcher implements TextWatcher {
 		this.editText = editText;
 	}
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	}
 
 	/**
@@ -35,29 +35,29 @@ final class PhoneNumberFormatWatcher implements TextWatcher {
 				editText.setSelection(s.toString().trim().length());
 				return;
 			}
-			StringBuilder str = new StringBuilder();
-			StringBuilder str2 = new StringBuilder();
+			StringBuilder grouped = new StringBuilder();
+			StringBuilder digits = new StringBuilder();
 			for (int i = 0; i < s.length(); i++) {
 				// Spaces are kept only at index 3 and 8; any other space in the input is dropped.
 				if (i != 3 && i != 8 && s.charAt(i) == ' ') {
 					continue;
 				} else {
-					str.append(s.charAt(i));
+					grouped.append(s.charAt(i));
 					// When the fourth or ninth character is a digit, a space is pushed in before
 					// it, so "1234" becomes "123 4".
-					if ((str.length() == 4 || str.length() == 9) && str.charAt(str.length() - 1) != ' ') {
-						str.insert(str.length() - 1, ' ');
+					if ((grouped.length() == 4 || grouped.length() == 9) && grouped.charAt(grouped.length() - 1) != ' ') {
+						grouped.insert(grouped.length() - 1, ' ');
 					}
 				}
 			}
 
 			for (int i = 0; i < ViewUtils.removeSpaces(s.toString()).length(); i++) {
-				str2.append(ViewUtils.removeSpaces(s.toString()).charAt(i));
+				digits.append(ViewUtils.removeSpaces(s.toString()).charAt(i));
 			}
 
 			// Counts only non-space characters, so up to 11 digits keep the grouping.
 			if (s.toString().length() - ViewUtils.countChar(s.toString(),' ') <= 11) {
-				if (!str.toString().equals(s.toString())) {
+				if (!grouped.toString().equals(s.toString())) {
 					int index = start + 1;
 					// A bare 11-digit paste adjusts the cursor for the two spaces just inserted.
 					if(s.length() == 11 && ViewUtils.countChar(s.toString(), ' ') == 0){
@@ -67,7 +67,7 @@ final class PhoneNumberFormatWatcher implements TextWatcher {
 							index = index + 1;
 						}
 					} else {
-						if (str.charAt(start) == ' ') {
+						if (grouped.charAt(start) == ' ') {
 							if (before == 0) {
 								index = index + 1;
 							} else {
@@ -79,13 +79,13 @@ final class PhoneNumberFormatWatcher implements TextWatcher {
 							}
 						}
 					}
-					editText.setText(str.toString());
+					editText.setText(grouped.toString());
 					editText.setSelection(index);
 				}
 			} else {
 				// Over 11 digits, spaces are dropped and the cursor is moved back one or two
 				// places for the spaces removed before it.
-				if (!str2.toString().equals(s.toString())) {
+				if (!digits.toString().equals(s.toString())) {
 					int index = start + count - before;
 					if (index > 4  || index <= 0) {
 						if (index <= 9) {
@@ -94,7 +94,7 @@ final class PhoneNumberFormatWatcher implements TextWatcher {
 							index = index - 2;
 						}
 					}
-					editText.setText(str2.toString());
+					editText.setText(digits.toString());
 					editText.setSelection(index);
 				}
 			}

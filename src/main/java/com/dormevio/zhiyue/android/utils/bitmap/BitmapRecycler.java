@@ -388,9 +388,9 @@ public abstract class BitmapRecycler {
 					Logger.d("ImageWorker", "recycleImageView");
 					int bitmapSize = ImageCache.getBitmapSize(bitmap);
 					if (tag != null) {
-						Object obj = imageView.getTag();
-						if ((obj != null) && ((obj instanceof String))
-								&& (tag.equals(obj))) {
+						Object viewTag = imageView.getTag();
+						if ((viewTag != null) && ((viewTag instanceof String))
+								&& (tag.equals(viewTag))) {
 							Logger.d("ImageWorker",
 									"recycleImageView bitmapSize 0 = "
 											+ bitmapSize + ", bitmap = " + bitmap);
@@ -410,9 +410,9 @@ public abstract class BitmapRecycler {
 					Logger.d("ImageWorker", "recycleImageView");
 					int bitmapSize = ImageCache.getBitmapSize(bitmap);
 					if (tag != null) {
-						Object obj = imageView.getTag();
-						if ((obj != null) && ((obj instanceof String))
-								&& (tag.equals(obj))) {
+						Object viewTag = imageView.getTag();
+						if ((viewTag != null) && ((viewTag instanceof String))
+								&& (tag.equals(viewTag))) {
 							Logger.d("ImageWorker",
 									"recycleImageView bitmapSize 0 = "
 											+ bitmapSize + ", bitmap = " + bitmap);
@@ -760,16 +760,16 @@ public abstract class BitmapRecycler {
 							// With cacheOnly and a non-empty file, this task's listener is told of
 							// the file through sHandler right away. The download still runs, and
 							// deliverResult later calls the same listener again.
-							Message localMessage = Message.obtain();
-							localMessage.what = 1;
-							localMessage.obj = this.mListener;
-							Bundle localBundle = new Bundle();
-							localBundle.putBoolean("IMG_GET_TAG_SUCCESS", true);
-							localBundle.putString("IMG_GET_TAG_URL", this.url);
-							localBundle.putSerializable(
+							Message message = Message.obtain();
+							message.what = 1;
+							message.obj = this.mListener;
+							Bundle bundle = new Bundle();
+							bundle.putBoolean("IMG_GET_TAG_SUCCESS", true);
+							bundle.putString("IMG_GET_TAG_URL", this.url);
+							bundle.putSerializable(
 									"IMG_GET_TAG_LOCAL_FILE", localFile);
-							localMessage.setData(localBundle);
-							sHandler.sendMessage(localMessage);
+							message.setData(bundle);
+							sHandler.sendMessage(message);
 							isLoad = Boolean.valueOf(downloadBitmap(this.url));
 						} else {
 							localFile.delete();

@@ -48,15 +48,15 @@ public class ParagraphAtom implements Serializable {
 	 * Returns "" for non-text atoms, and null for a text atom whose text is null.
 	 */
 	public String toRawText() {
-		String str = "";
+		String rawText = "";
 		switch (type) {
 		case 0:
-			str = text;
+			rawText = text;
 			break;
 		default:
 			break;
 		}
-		return str;
+		return rawText;
 	}
 
 }
