@@ -2468,9 +2468,9 @@ public class ApiFacade {
                 count);
     }
 
-    public ActionMessage removeCoupon(String code) throws HttpException,
+    public ActionMessage removeCoupon(String itemId) throws HttpException,
             ApiException {
-        return apiClient.cancelCoupon(code);
+        return apiClient.cancelCoupon(itemId);
     }
 
     public CouponItemMeta removeCouponForCustomer(String couponId) throws HttpException,

@@ -1242,9 +1242,9 @@ public class ZhiyueModel {
 				requestToken,richText,"0");
 	}
 
-	public ActionMessage commentGrab(String postId) throws HttpException,
+	public ActionMessage commentGrab(String articleId) throws HttpException,
 			ApiException {
-		return zhiyueApi.commentGrab(postId);
+		return zhiyueApi.commentGrab(articleId);
 	}
 
 	public String getUserId() {
@@ -1647,30 +1647,30 @@ public class ZhiyueModel {
 	}
 
 	// 二手帖接口
-	public SecondHandPostActionMessage postSecondHand(String type, String clipId,
-                                                      String categoryId, String title, String desc, String content,
-                                                      String cttImages, int allowReprint, String province, String city, String address,
-                                                      String gps, String contact, String price, String chatFlag,
-                                                      String expireAt, int permission, String notified, String charge)
+	public SecondHandPostActionMessage postSecondHand(String content, String imageId,
+                                                      String postType, String title, String summary, String loc,
+                                                      String clipId, int allowPhone, String tagId, String entry, String issueId,
+                                                      String typeId, String tradeType, String salePrice, String oldPrice,
+                                                      String qualityLevel, int areaId, String areaName, String videoType)
             throws HttpException, ApiException
     {
-        return zhiyueApi.postSecondHand(type, clipId, categoryId, title, desc,
-                content, cttImages, allowReprint, province, city, address,
-                gps, contact, price, chatFlag, expireAt, permission, notified,
-                charge);
+        return zhiyueApi.postSecondHand(content, imageId, postType, title, summary,
+                loc, clipId, allowPhone, tagId, entry, issueId,
+                typeId, tradeType, salePrice, oldPrice, qualityLevel, areaId, areaName,
+                videoType);
     }
 	/**
-	 * Defaults permission to -1, notified to null and charge to "".
+	 * Defaults areaId to -1, areaName to null and videoType to "".
 	 */
-	public SecondHandPostActionMessage postSecondHand(String type, String clipId,
-			String categoryId, String title, String desc, String content,
-			String cttImages, int allowReprint, String province, String city, String address,
-			String gps, String contact, String price, String chatFlag,
-			String expireAt) throws HttpException, ApiException {
+	public SecondHandPostActionMessage postSecondHand(String content, String imageId,
+			String postType, String title, String summary, String loc,
+			String clipId, int allowPhone, String tagId, String entry, String issueId,
+			String typeId, String tradeType, String salePrice, String oldPrice,
+			String qualityLevel) throws HttpException, ApiException {
 
-		return zhiyueApi.postSecondHand(type, clipId, categoryId, title, desc,
-				content, cttImages, allowReprint, province,city, address, gps,
-				contact, price, chatFlag, expireAt, -1,null,"");
+		return zhiyueApi.postSecondHand(content, imageId, postType, title, summary,
+				loc, clipId, allowPhone, tagId,entry, issueId, typeId,
+				tradeType, salePrice, oldPrice, qualityLevel, -1,null,"");
 	}
 
 	/**
@@ -2307,14 +2307,14 @@ public class ZhiyueModel {
 		return zhiyueApi.getGrabWinnerFloorMetaList(index_id);
 	}
 
-	public ActionMessage doLikeToGrabWinner(String uid, String pid,
-			String status, String msg) throws HttpException, ApiException {
-		return zhiyueApi.doLikeToGrabWinner(uid, pid, status, msg);
+	public ActionMessage doLikeToGrabWinner(String grabId, String type,
+			String userId, String cancel) throws HttpException, ApiException {
+		return zhiyueApi.doLikeToGrabWinner(grabId, type, userId, cancel);
 	}
 
-	public GrabWinBoardMeta loadMoreGrabResultListData(String prizeDrawId,
-			String page, String sort, String status) throws HttpException, ApiException {
-		return zhiyueApi.loadMoreGrabResultListData(prizeDrawId, page, sort, status);
+	public GrabWinBoardMeta loadMoreGrabResultListData(String grabId,
+			String type, String next, String count) throws HttpException, ApiException {
+		return zhiyueApi.loadMoreGrabResultListData(grabId, type, next, count);
 	}
 
 	public TopicListBeans loadTopicListData(String type, String tag_id) throws HttpException, ApiException {
@@ -2419,12 +2419,12 @@ public class ZhiyueModel {
 		return zhiyueApi.getGrabSettings();
 	}
 
-	public GrabApplyResultMeta applyGrab(String grabId, String giftId, String giftName, String giftNum,
-										 String appPrice, String appPrice_txt, String appLocation, String limit_time,
-										 String grabPrice, String grabPrice_txt, String grabLocation, int anonymous,int value_type)
+	public GrabApplyResultMeta applyGrab(String owner, String type, String title, String prefix,
+										 String key, String phone, String memo, String images,
+										 String content, String startTime, String endTime, int amount,int fee)
 			throws HttpException, ApiException {
-		return zhiyueApi.applyGrab(grabId, giftId, giftName, giftNum, appPrice, appPrice_txt, appLocation, limit_time,
-				grabPrice, grabPrice_txt, grabLocation, anonymous,value_type);
+		return zhiyueApi.applyGrab(owner, type, title, prefix, key, phone, memo, images,
+				content, startTime, endTime, amount,fee);
 	}
 
 	public GrabActionMessage grabCancel(String grabId) throws HttpException, ApiException {
@@ -2505,24 +2505,24 @@ public class ZhiyueModel {
 		return shareSNSManager;
 	}
 
-    public SecondHandsListItems getSecondHands(String token, String type,
-                                               String id, int infoLen, String sort, int rowStart, int rowCount,
-                                               int enterVal, int rurlVal, int count, int version) throws HttpException, ApiException {
-        return zhiyueApi.getSecondHands(token, type, id, infoLen, sort,
-                rowStart, rowCount, enterVal, rurlVal, count,version);
+    public SecondHandsListItems getSecondHands(String clipId, String typeId,
+                                               String areaId, int tradeType, String sort, int isNew, int special,
+                                               int min, int max, int size, int offset) throws HttpException, ApiException {
+        return zhiyueApi.getSecondHands(clipId, typeId, areaId, tradeType, sort,
+                isNew, special, min, max, size,offset);
     }
 
-    public SecondHandsListItems searchSecondHands(String token, String type,
-                                                  String id, String q, int infoLen, String sort, int rowStart,
-                                                  int rowCount, int enterVal, int rurlVal, int count,int version) throws HttpException,
+    public SecondHandsListItems searchSecondHands(String keyword, String clipId,
+                                                  String typeId, String areaId, int tradeType, String sort, int isNew,
+                                                  int special, int min, int max, int size,int offset) throws HttpException,
             ApiException {
-        return zhiyueApi.searchSecondHands(token, type, id, q, infoLen, sort,
-                rowStart, rowCount, enterVal, rurlVal, count,version);
+        return zhiyueApi.searchSecondHands(keyword, clipId, typeId, areaId, tradeType, sort,
+                isNew, special, min, max, size,offset);
     }
 
-    public List<SecondHandTypeMeta> getAllSecondHandTypes(String token)
+    public List<SecondHandTypeMeta> getAllSecondHandTypes(String clipId)
 			throws HttpException, ApiException {
-		return zhiyueApi.getAllSecondHandTypes(token);
+		return zhiyueApi.getAllSecondHandTypes(clipId);
 	}
 
 	public SecondHandPortalData getSecondHandPortal( String cttItemId)
@@ -2622,13 +2622,13 @@ public class ZhiyueModel {
     	return zhiyueApi.subjectIndex(subjectId);
     }
 
-    public TopicListMainBean subjectItems(String subjectId, String page_number,
-    		String page_offset, int item_row, String type,
-    		String sortId, String userId)
+    public TopicListMainBean subjectItems(String clipId, String subjectId,
+    		String next, int type, String action,
+    		String page, String size)
     		throws HttpException, ApiException
     {
-    	return zhiyueApi.subjectItems(subjectId, page_number, page_offset,
-    			item_row, type, sortId, userId);
+    	return zhiyueApi.subjectItems(clipId, subjectId, next,
+    			type, action, page, size);
     }
     public TopicAttentionMain subjectFollows(String user_id, int page,
     		int count) throws HttpException, ApiException
@@ -2871,8 +2871,8 @@ public class ZhiyueModel {
 		zhiyueApi.helpUsers(tag, lx, key, city_id, count, callback);
 	}
 
-	public void helpUserRank(Object tag, String lx, String since, String city_id, String count, e callback) {
-		zhiyueApi.helpUserRank(tag, lx, since, city_id, count, callback);
+	public void helpUserRank(Object tag, String next, String count, String type, String userId, e callback) {
+		zhiyueApi.helpUserRank(tag, next, count, type, userId, callback);
 	}
 
 	public void openTalk(String targetId, String userId, String appId) {
@@ -2940,20 +2940,20 @@ public class ZhiyueModel {
 		zhiyueApi.cpcUserShow(tag, lx, uidCpc, callback);
 	}
 
-	public void helpUserCreate(Object tag, String authorType, String title, String content, String anonymous,
+	public void helpUserCreate(Object tag, String sortId, String tagId, String word, String tagName,
 							   e<VoActionResult> callback) {
-		// The callback is wrapped together with anonymous and content before it reaches the API.
-		zhiyueApi.helpUserCreate(tag, authorType, title, content, new HelpUserCreateCallback(this, anonymous, content, callback));
+		// The callback is wrapped together with tagName and word before it reaches the API.
+		zhiyueApi.helpUserCreate(tag, sortId, tagId, word, new HelpUserCreateCallback(this, tagName, word, callback));
 	}
 
-	public void helpUserUpdate(Object tag, String cttItemId, String content, String opUID, String anonymous,
+	public void helpUserUpdate(Object tag, String sortId, String tagId, String word, String tagName,
 							   e<VoActionResult> callback) {
-		zhiyueApi.helpUserUpdate(tag, cttItemId, content, opUID, new HelpUserUpdateCallback(this, anonymous, opUID, callback));
+		zhiyueApi.helpUserUpdate(tag, sortId, tagId, word, new HelpUserUpdateCallback(this, tagName, word, callback));
 	}
 
-	public void helpUserAcceptComment(Object tag, String cttItemId, String identify, String anonymous, boolean isAccept,
+	public void helpUserAcceptComment(Object tag, String commentId, String userId, String articleId, boolean accept,
 									  e<ActionCommentAccept> callback) {
-		zhiyueApi.helpUserAcceptComment(tag, cttItemId, identify, anonymous, isAccept, callback);
+		zhiyueApi.helpUserAcceptComment(tag, commentId, userId, articleId, accept, callback);
 	}
 
 	public void helpUserTags(Object tag, e<ClipTagFilterMeta> callback) {
@@ -2980,9 +2980,9 @@ public class ZhiyueModel {
 		zhiyueApi.gotoNext(tag, userId, area, callback);
 	}
 
-	public void datingPost(Object tag, String uidAttention, String message, String actionToken, String user_id,
-						   String scopeId, String item_id, String first_comment_item_id, String notify, e callback) {
-		zhiyueApi.datingPost(tag, uidAttention, message, actionToken, user_id, scopeId, item_id, first_comment_item_id, notify, callback);
+	public void datingPost(Object obj, String imageId, String nickName, String age, String gender,
+						   String areaCode, String tag, String longitude, String latitude, e callback) {
+		zhiyueApi.datingPost(obj, imageId, nickName, age, gender, areaCode, tag, longitude, latitude, callback);
 	}
 
 	public void datingListTag(Object tag, e callback) {
@@ -3009,8 +3009,8 @@ public class ZhiyueModel {
 		zhiyueApi.likeList(tag, user_id, since, count, callback);
 	}
 
-	public void setIsLike(Object tag, String uid, String islike, e callback) {
-		zhiyueApi.setIsLike(tag, uid, islike, callback);
+	public void setIsLike(Object tag, String taskId, String datingId, e callback) {
+		zhiyueApi.setIsLike(tag, taskId, datingId, callback);
 	}
 
 	public void revoke(Object tag, String postId, e callback) {

@@ -150,14 +150,14 @@ public class OrderAccountManager {
 		api.accountRemoveBankCard(tag, bankCardId, cb);
 	}
 
-	public VoSendSmsResult accountSms(String coupon) throws HttpException, ApiException {
+	public VoSendSmsResult accountSms(String account) throws HttpException, ApiException {
 		
-		return api.accountSms(coupon);
+		return api.accountSms(account);
 	}
 
-	public AccountInfoMeta  withdrawApply(String coupon, String accountId, Float amount, String pwd) throws HttpException, ApiException {
+	public AccountInfoMeta  withdrawApply(String smsCode, String accountId, Float amount, String pwd) throws HttpException, ApiException {
 		
-		return api.withdrawApply(coupon, accountId, amount, pwd);
+		return api.withdrawApply(smsCode, accountId, amount, pwd);
 	}
 
 	public List<BankInfoMeta>  withdrawBanks() throws HttpException, ApiException {

@@ -124,13 +124,13 @@ public class OrderDefinedListManager {
 	}
 
 
-	public OrderItemMeta submitUpdateSimpleItem(String itemId, String usename, String mobile, String logo,
-			String company, String address, String desc, String lat, String lng, String wechat, String productName,
+	public OrderItemMeta submitUpdateSimpleItem(String usename, String mobile, String logo, String company,
+			String address, String desc, String lat, String lng, String wechat, String itemId, String productName,
 			String openingHour, String price, String priceVslash, String expdate, String price2, String count,
 			String count2, String coupon) throws HttpException, ApiException {
 		
-		OrderItemMeta result = api.orderItemUpdate(itemId, usename, mobile, logo, company, address, desc, lat, lng, 
-						wechat, productName, openingHour, price, priceVslash,  expdate,  
+		OrderItemMeta result = api.orderItemUpdate(usename, mobile, logo, company, address, desc, lat, lng, wechat, 
+						itemId, productName, openingHour, price, priceVslash,  expdate,  
 						 price2,  count, count2,  coupon);
 
 		updateItem(result);
