@@ -114,8 +114,8 @@ public class CardListView {
 
 		// Only records the touching flag and returns false, so the pager still receives the
 		// events.
-		this.headlineView.setOnTouchListener(new HeadLineTouchListener2(this));
-		this.pager.setOnPageChangeListener(new PageChangeListener2());
+		this.headlineView.setOnTouchListener(new CardListTouchListener(this));
+		this.pager.setOnPageChangeListener(new HeadlinePageChangeListener());
 		this.adapter = new HeadLinePagerAdapter();
 		this.pager.setAdapter(adapter);
 
@@ -286,7 +286,7 @@ public class CardListView {
 					this.pager.removeAllViews();
 				}
 				this.headLines = headLines;
-				List<HeadLine> showHeadLines = getHeadLines3();
+				List<HeadLine> showHeadLines = getHeadLines();
 				this.adapter.setHeadLines(showHeadLines);
 				this.notifyDataSetChanged();
 				updateIndicators();
@@ -370,14 +370,13 @@ public class CardListView {
 	/**
 	 * Returns the headLines list itself, so the adapter and this view share one list.
 	 */
-	public List<HeadLine> getHeadLines3() {
+	public List<HeadLine> getHeadLines() {
 		List<HeadLine> showList = new ArrayList<>();
 		List<HeadLine> extraList = new ArrayList<>();
 
 		ZhiyueApplication app = (ZhiyueApplication) context.getApplicationContext();
 
-		List<HeadLine> newShowList = headLines;
-		return newShowList;
+		return headLines;
 	}
 
 	public NormalListTagView getTagView() {
@@ -474,7 +473,7 @@ public class CardListView {
 	 *
 	 */
 	@NBSInstrumented
-	private class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+	private class HeadlinePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
 		public void onPageScrollStateChanged(int pageState) {
@@ -544,12 +543,12 @@ public class CardListView {
 		}
 
 		@Override
-		public Object instantiateItem(ViewGroup arg0, int arg1) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// When sharing is on with share type 1 and the article has a non-blank Android ad, the
 			// page gets no image and no click listener. A page is added to the container only when
 			// the headline and its atom exist.
 			View convertView = inflater.inflate(R.layout.headline_item, null);
-			HeadLine headLine = headLines.get(arg1);
+			HeadLine headLine = headLines.get(position);
 			if (headLine != null && headLine.getAtom() != null) {
 				CardMetaAtom atom = headLine.getAtom();
 				ImageView img = (ImageView) convertView.findViewById(R.id.img);
@@ -559,18 +558,18 @@ public class CardListView {
 
 				} else {
 					ImageLoader.getInstance().displaySizedStyledRound(img,
-							headLines.get(arg1).getImageId(), width, height, null,
+							headLines.get(position).getImageId(), width, height, null,
 							ImageLoader.getHeadlineStyle());
 
 					if (atom != null) {
-						convertView.setOnClickListener(new PagerItemClickListener(this, atom, arg1));
+						convertView.setOnClickListener(new PagerItemClickListener(this, atom, position));
 					} else {
 						convertView.setOnClickListener(null);
 					}
 				}
 				// Long presses are consumed, and touches set the touching flag so auto-scroll
 				// holds while a finger is down.
-				arg0.addView(convertView);
+				container.addView(convertView);
 				convertView.setOnLongClickListener(new PagerItemLongClickListener(this));
 				convertView.setOnTouchListener(new PagerItemTouchListener(this));
 
@@ -579,11 +578,11 @@ public class CardListView {
 		}
 
 		@Override
-		public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Also clears the page's children, since pages are never reused.
-			arg0.removeView((View) arg2);
-			if (arg2 instanceof ViewGroup) {
-				((ViewGroup) arg2).removeAllViews();
+			container.removeView((View) object);
+			if (object instanceof ViewGroup) {
+				((ViewGroup) object).removeAllViews();
 			}
 		}
 

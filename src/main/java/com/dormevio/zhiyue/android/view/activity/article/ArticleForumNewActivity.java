@@ -13,6 +13,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -368,8 +369,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		authorInfoHelper.setMixFeedItemBvo(mixFeedItemBvo);
 
 		grabLoadFailedView = new LoadFailedHandler((ViewStub) findViewById(R.id.grab_load_failed_stub), new ArticleGrabResultCallback(this));
-		// 8 is View.GONE, so the failure view starts hidden.
-		grabLoadFailedView.setState(8, false);
+		// The failure view starts hidden.
+		grabLoadFailedView.setState(View.GONE, false);
 
 		themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
 		likeButton = (ImageView) findViewById(R.id.btn__to_like);
@@ -410,8 +411,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		shareNoticeLayout
 				.setOnClickListener(new ArticleBottomBarClickListener(this));
 
-		// 0 is View.VISIBLE.
-		findViewById(R.id.header_more).setVisibility(0);
+		findViewById(R.id.header_more).setVisibility(View.VISIBLE);
 		findViewById(R.id.header_more).setOnClickListener(
 				new ArticleDialogClickListener(this));
 		findViewById(R.id.header_share).setOnClickListener(
@@ -460,7 +460,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			commentList.setWinnerAdapter(winnerAdapter);
 
 			(new ArticleOpener(getActivity()))
-					.loadArticleFromLink(article.getId(), new ArticleLoadCallback2(this));
+					.loadArticleFromLink(article.getId(), new ArticleGrabLoadCallback(this));
 		}
 	}
 
@@ -652,7 +652,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		postCommentButton.setBackgroundResource(R.drawable.bg_btn_grab_grey);
 		postCommentButton.setClickable(false);
 		postCommentButton.setText("中奖机会已用完,去看看别的抢楼");
-		postCommentButton.setTextSize(0,
+		postCommentButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DisplayUtils2.spToPx(getActivity(), 14));
 	}
 
@@ -660,7 +660,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		postCommentButton.setBackgroundResource(R.drawable.selector_btn_grab);
 		postCommentButton.setClickable(true);
 		postCommentButton.setText(getString(R.string.action_grab_post));
-		postCommentButton.setTextSize(0,
+		postCommentButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DisplayUtils2.spToPx(getActivity(), 18));
 	}
 
@@ -1214,7 +1214,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			// 初始化菜单
 			View layout = inflater.inflate(R.layout.article_more_action, null);
 
-			layout.findViewById(R.id.lay_more_action).setOnClickListener(new DismissDialogClickListener2(this, dialog));
+			layout.findViewById(R.id.lay_more_action).setOnClickListener(new MoreDialogDismissClickListener(this, dialog));
 			dialog.setOnDismissListener(new DismissViewCleanupListener(this, layout));
 
 			Window window = dialog.getWindow();
@@ -1263,7 +1263,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 						.findViewById(R.id.lay_replacement_manager);
 				String target = "?itemIds=" + article.getItemId();
 				openDeleteManagerView.setOnClickListener(new DialogCancelClickListener(this, dialog));
-				moveView.setOnClickListener(new MoveBlockClickListener2(this,
+				moveView.setOnClickListener(new MoreDialogMoveBlockClickListener(this,
 						me, target, dialog));
 				// For roles 2 and 3 the blacklist entry is shown or hidden by the server flag, but
 				// it gets no click listener. Other roles always see it with a working listener.
@@ -1288,11 +1288,11 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 				layout.findViewById(R.id.ll_ama_container).setVisibility(
 						View.GONE);
 			}
-			starView.setOnClickListener(new LikeClickListener2(this, dialog));
+			starView.setOnClickListener(new MoreDialogLikeClickListener(this, dialog));
 			starCancelView.setOnClickListener(new UnlikeClickListener(this, dialog));
 			deleteView.setOnClickListener(new DismissClickListener(this, dialog));
 			blockView.setOnClickListener(new BlockUserClickListener(this, dialog));
-			shareView.setOnClickListener(new ArticleReloadClickListener2(this, dialog));
+			shareView.setOnClickListener(new MoreDialogGrabShareClickListener(this, dialog));
 			informView.setOnClickListener(new InformArticleClickListener(this, dialog));
 
 			// 统计可见的菜单项数量，决定分隔占位的显示

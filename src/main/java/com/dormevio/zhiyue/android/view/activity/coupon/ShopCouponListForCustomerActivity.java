@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
@@ -98,13 +97,13 @@ public class ShopCouponListForCustomerActivity extends FrameActivityBase {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Applies a remaining-count update returned under request code 0. A missing "CouponLeft"
 		// reads as -1 and is ignored; 0 is written back.
-		if (arg0 == 0 && arg1 == RESULT_OK && arg2 != null) {
-			String couponId = arg2.getStringExtra("CouponId");
-			int couponLeft = arg2.getIntExtra("CouponLeft", -1);
+		if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+			String couponId = data.getStringExtra("CouponId");
+			int couponLeft = data.getIntExtra("CouponLeft", -1);
 			if (couponLeft >= 0) {
 				// Only the first coupon whose id matches is updated and redrawn. If none matches,
 				// the list is left as it was.
@@ -201,8 +200,8 @@ public class ShopCouponListForCustomerActivity extends FrameActivityBase {
 				loadingImage.setVisibility(View.GONE);
 				// Only the first image is shown, requested at 150 by 150. The callback gets this
 				// holder.
-				imageLoader.displayImageWithListener(((ImageInfo) couponItem.getImages()
-						.get(0)).getImageId(), 150, 150, couponImage,
+				imageLoader.displayImageWithListener(couponItem.getImages()
+						.get(0).getImageId(), 150, 150, couponImage,
 						new CustomerCouponImageCallback(this));
 			} else {
 				nullImage.setVisibility(View.VISIBLE);

@@ -10,10 +10,10 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  * button.
  */
 class UnlikeCallback implements AsyncQueryTask.QueryCallback {
-	final WinnerLikeClickListener2 parent;
+	final BoardSecondLikeClickListener parent;
 
-	UnlikeCallback(WinnerLikeClickListener2 _parent) {
-		parent = _parent;
+	UnlikeCallback(BoardSecondLikeClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

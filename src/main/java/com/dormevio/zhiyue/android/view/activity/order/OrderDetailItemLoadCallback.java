@@ -1,8 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 
@@ -16,14 +17,14 @@ class OrderDetailItemLoadCallback implements
 
 	@Override
 	public void onBegin() {
-		// 0 is View.VISIBLE; the spinner stays up until onLoaded hides it.
-		activity.findViewById(R.id.header_progress).setVisibility(0);
+		// The spinner stays up until onLoaded hides it.
+		activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onLoaded(Exception ex, OrderItemMeta meta) {
-		// 8 is View.GONE; the spinner is hidden on failure as well as on success.
-		activity.findViewById(R.id.header_progress).setVisibility(8);
+		// The spinner is hidden on failure as well as on success.
+		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// A null meta without an exception is treated as the same unknown error, and the
 		// activity's current state is left untouched.
 		if (ex != null || meta == null) {
@@ -48,7 +49,7 @@ class OrderDetailItemLoadCallback implements
 			// Only the first tag is restored; tags are loaded for the selected clip before
 			// selecting, so the id can match.
 			if (!(meta.getTags() == null || meta.getTags().size() <= 0)) {
-				String lastTagId = ((ClipMeta.Tag) meta.getTags().get(0))
+				String lastTagId = meta.getTags().get(0)
 						.getId();
 				activity.tagSelector.loadTags(activity.clipSelector.getClipId(), false,
 						activity.clipSelector.isTagRequired());

@@ -138,7 +138,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
     final void loadOrder() {
         OrderItemLoader orderItemLoader = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
-        orderItemLoader.loadOrder(orderId, new OrderLoadCallback2(this));
+        orderItemLoader.loadOrder(orderId, new PlacedOrderLoadCallback(this));
     }
 
     final void showOrder() {
@@ -177,12 +177,12 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         ((TextView) createTimeView.findViewById(R.id.menu_name)).setText(R.string.order_time);
         ((TextView) createTimeView.findViewById(R.id.menu_content)).setText(DateUtils.format(order.getCreateTime()));
         ((TextView) customerNameView.findViewById(R.id.menu_name)).setText(R.string.order_consigner);
-        ((TextView) customerNameView.findViewById(R.id.menu_content)).setText(order.getData().get("name")==null?order.getBuyer().getName():(String) order.getData().get("name"));
+        ((TextView) customerNameView.findViewById(R.id.menu_content)).setText(order.getData().get("name")==null?order.getBuyer().getName():order.getData().get("name"));
         ((TextView) customerPhoneView.findViewById(R.id.menu_name)).setText(R.string.shop_phone);
         ((TextView) customerPhoneView.findViewById(R.id.menu_content)).setText((CharSequence) order.getData().get("tel"));
         ((TextView) customerAddressView.findViewById(R.id.menu_name)).setText(R.string.admin_post_contact_title_address);
         ((TextView) customerAddressView.findViewById(R.id.menu_content)).setText((CharSequence) order.getData().get("addr"));
-        if(StringUtils.isNotBlank((String) order.getData().get("memo"))) {
+        if(StringUtils.isNotBlank(order.getData().get("memo"))) {
 
             ((TextView) customerMessageView.findViewById(R.id.menu_name)).setText(R.string.order_consumer_message);
             ((TextView) customerMessageView.findViewById(R.id.menu_content))
@@ -236,7 +236,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
         // The group-buy panel appears only for order type 2 with group data present. Its countdown
         // is drawn once here, from the group's close time.
-        if (order.getType() == 2 && order.getGroup() != null) {
+        if (order.getType() == OrderOrderMeta.ORDER_GROUP_TYPE && order.getGroup() != null) {
             findViewById(R.id.group_buy_info).setVisibility(View.VISIBLE);
 
             ((TextView) findViewById(R.id.group_buying_time_begin)).setText(DateUtils.format(order.getGroup()
@@ -264,7 +264,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
             amount = Float.valueOf(order.getAmount());
             dis = Float.valueOf(order.getDiscount());
             turn = Float.valueOf(order.getTurnover());
-            transportFee = Float.valueOf((String) order.getData().get("transportFee"));
+            transportFee = Float.valueOf(order.getData().get("transportFee"));
         } catch (Exception e) {
         }
         // Sell orders show the turnover. Buy orders show the amount, plus a discount row only when
@@ -369,7 +369,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
             ((ImageView) customerNameView.findViewById(R.id.img_call)).setVisibility(View.VISIBLE);
             ((ImageView) customerNameView.findViewById(R.id.img_call)).setOnClickListener(new ChatClickListener(this));
 
-            if (StringUtils.isNotBlank((String) order.getData().get("tel"))) {
+            if (StringUtils.isNotBlank(order.getData().get("tel"))) {
                 ((ImageView) customerPhoneView.findViewById(R.id.img_call)).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) customerPhoneView.findViewById(R.id.img_call)).setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     applyButton.setVisibility(View.GONE);
                     cancelButton.setVisibility(View.VISIBLE);
                     // Type-2 orders get no seller confirm button in status 0 or 3.
-                    if (order.getType() == 2) {
+                    if (order.getType() == OrderOrderMeta.ORDER_GROUP_TYPE) {
                         confirmButton.setVisibility(View.GONE);
                     } else {
                         confirmButton.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     confirmButton.setText(R.string.order_shop_confirm_text);
 
                     cancelButton.setOnClickListener(new VipConfirmClickListener(this));
-                    confirmButton.setOnClickListener(new ConfirmShopOrderClickListener2(this));
+                    confirmButton.setOnClickListener(new DetailConfirmShopOrderClickListener(this));
                     break;
 
                 case 1:
@@ -574,7 +574,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     cancelButton.setVisibility(View.VISIBLE);
                     confirmButton.setVisibility(View.GONE);
                     cancelButton.setText(R.string.order_cancel_text);
-                    cancelButton.setOnClickListener(new CancelOrderClickListener2(this));
+                    cancelButton.setOnClickListener(new CustomerCancelOrderClickListener(this));
                     break;
 
                 case 1:
@@ -585,7 +585,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                         confirmButton.setVisibility(View.VISIBLE);
                         applyButton.setText(R.string.order_refund_text);
                         confirmButton.setText(R.string.order_confirm_text);
-                        applyButton.setOnClickListener(new RefundClickListener2(this));
+                        applyButton.setOnClickListener(new CustomerRefundClickListener(this));
                         confirmButton.setOnClickListener(new ConfirmOrderClickListener(this));
                     } else {
                         applyButton.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     applyButton.setText(R.string.order_appeal_text);
                     // intent is the one built at the top of this method for this activity, and it
                     // is passed on to the appeal handler.
-                    applyButton.setOnClickListener(new AppealClickListener2(this, intent));
+                    applyButton.setOnClickListener(new DetailAppealClickListener(this, intent));
                     break;
 
                 case 23:
@@ -685,7 +685,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     cancelButton.setVisibility(View.VISIBLE);
                     confirmButton.setVisibility(View.GONE);
                     cancelButton.setText(R.string.order_cancel_text);
-                    cancelButton.setOnClickListener(new CancelOrderClickListener2(this));
+                    cancelButton.setOnClickListener(new CustomerCancelOrderClickListener(this));
                     break;
 
                 default:
@@ -708,7 +708,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         }
         ((ZhiyueApplication) getApplication()).getBitmapCache().loadImage(imgId, 100, 100, new ImageView(getActivity()),
 
-                new ShareBitmapCallback2(this));
+                new OrderShareBitmapCallback(this));
     }
 
     @Override

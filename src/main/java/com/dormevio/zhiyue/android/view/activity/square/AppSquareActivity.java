@@ -87,17 +87,17 @@ public class AppSquareActivity extends FrameActivity {
 	void setHeaderStyle(HeaderStyle style) {
 		switch (style) {
 		case SEARCH:
-			((TextView) (TextView) findViewById(R.id.header_title)).setTextColor(white);
+			((TextView) findViewById(R.id.header_title)).setTextColor(white);
 			((Button) findViewById(R.id.btn_header_right_0)).setTextColor(white);
 			break;
 
 		case TITLE:
-			((TextView) (TextView) findViewById(R.id.header_title)).setTextColor(redColor);
+			((TextView) findViewById(R.id.header_title)).setTextColor(redColor);
 			((Button) findViewById(R.id.btn_header_right_0)).setTextColor(white);
 			break;
 
 		case MARK:
-			((TextView) (TextView) findViewById(R.id.header_title)).setTextColor(white);
+			((TextView) findViewById(R.id.header_title)).setTextColor(white);
 			((Button) findViewById(R.id.btn_header_right_0)).setTextColor(redColor);
 			break;
 
@@ -119,7 +119,7 @@ public class AppSquareActivity extends FrameActivity {
 		searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 		((ImageButton) findViewById(R.id.enter)).setOnClickListener(new SearchClickListener(this));
-		((ImageButton) findViewById(R.id.get_info)).setOnClickListener(new SearchClickListener2(this));
+		((ImageButton) findViewById(R.id.get_info)).setOnClickListener(new SearchAppClickListener(this));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class AppSquareActivity extends FrameActivity {
 
 	// **** app info
 	final void fetchAppById(String appId) {
-		new LoadAppTask2(this, appId).execute();
+		new FetchAppByIdTask(this, appId).execute();
 	}
 
 	/**

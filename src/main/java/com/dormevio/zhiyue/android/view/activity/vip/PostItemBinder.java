@@ -66,16 +66,15 @@ class PostItemBinder extends DefaultViewBinder<MixFeedItemBvo> {
 	        viewHolder.picLayout.setVisibility(View.VISIBLE);
 
 	        // The single image id wins; else the first entry of the image list is used.
-	        String url = StringUtils.isNotBlank(article.getImageId()) ? article.getImageId() : (article.getImageIds() != null) && (article.getImageIds().size() > 0) ? (String)article.getImageIds().get(0) : null;
+	        String url = StringUtils.isNotBlank(article.getImageId()) ? article.getImageId() : (article.getImageIds() != null) && (article.getImageIds().size() > 0) ? article.getImageIds().get(0) : null;
 
 	        ImageLoader.getInstance().displayUrlLarge(url, viewHolder.picsView, ImageLoader.getSquareStyle());
 
 	        // The picture count shows only with two or more images, e.g. three ids show "3".
 	        if ((article.getImageIds() == null) || (article.getImageIds().size() <= 1)) {
-	          // 8 and 0 are View.GONE and View.VISIBLE.
-	          viewHolder.picsCountView.setVisibility(8);
+	          viewHolder.picsCountView.setVisibility(View.GONE);
 	        } else {
-	          viewHolder.picsCountView.setVisibility(0);
+	          viewHolder.picsCountView.setVisibility(View.VISIBLE);
 	          viewHolder.picsCountView.setText(String.valueOf(article.getImageIds().size()));
 	        }
 	      }

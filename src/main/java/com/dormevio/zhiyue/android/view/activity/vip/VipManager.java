@@ -151,11 +151,11 @@ public class VipManager {
 		}
 
 		@Override
-		public void onComplete(Object obj) {
-			JSONObject res = (JSONObject) obj;
+		public void onComplete(Object response) {
+			JSONObject res = (JSONObject) response;
 			String userInfo = null;
 			if (res instanceof JSONObject) {
-				userInfo = NBSJSONObjectInstrumentation.toString((JSONObject) res);
+				userInfo = NBSJSONObjectInstrumentation.toString(res);
 			} else {
 				userInfo = res.toString();
 			}

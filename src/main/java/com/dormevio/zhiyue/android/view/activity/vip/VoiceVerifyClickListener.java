@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class VoiceVerifyClickListener implements CommonDialogs.ViewClickListener {
     final String phoneNumber;
-    final SendVerifyCodeClickListener2 owner;
+    final TougaoSendVerifyCodeClickListener owner;
 
-    VoiceVerifyClickListener(SendVerifyCodeClickListener2 owner, String str) {
+    VoiceVerifyClickListener(TougaoSendVerifyCodeClickListener owner, String phoneNumber) {
         this.owner = owner;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override

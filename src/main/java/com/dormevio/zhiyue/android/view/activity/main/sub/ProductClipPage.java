@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.R;
@@ -29,20 +30,20 @@ public class ProductClipPage extends
     ViewGroup container;
     final MainViewHost activityHost;
     final ClipArgs clipSource;
-    ProductListController2 listController;
+    ProductClipListController listController;
     ProductClipMetas productMetas;
     ViewGroup productView;
     boolean altListMode;
 
     @Override
     public void setPullEnabled(boolean paramBoolean) {
-        // 0 is VISIBLE and 8 is GONE; the main list is shown while locating and network-error
+        // The main list is shown while locating and network-error
         // layouts are hidden.
-        this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
+        this.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
         this.productView.findViewById(R.id.lay_location_locating)
-                .setVisibility(8);
+                .setVisibility(View.GONE);
         this.productView.findViewById(R.id.lay_network_unusable).setVisibility(
-                8);
+                View.GONE);
         this.activityHost.onStart();
         if (paramBoolean) {
             Logger.d("ProductEvent", "list refresh : menualRefresh");
@@ -52,16 +53,16 @@ public class ProductClipPage extends
         Logger.d("ProductEvent", "list refresh : not menualRefresh");
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         // Sort type captured as the request tag; callbacks drop results once the sort has changed.
-        String str = this.listController.getLocationType();
+        String requestKey = this.listController.getLocationType();
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(), true,
-                    true, typeAlternate, null, new RefreshCallback3(this, str));
+                    true, typeAlternate, null, new AltListRefreshCallback(this, requestKey));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), true,
-                true, typeDefault, null, new RefreshCallbackAlt(this, str));
+                true, typeDefault, null, new DefaultListRefreshCallback(this, requestKey));
     }
 
     @Override
@@ -99,21 +100,21 @@ public class ProductClipPage extends
     public void loadData() {
         this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
-        String str = this.listController.getLocationType();
-        this.productView.findViewById(R.id.lay_main_list).setVisibility(0);
+        String requestKey = this.listController.getLocationType();
+        this.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
         this.productView.findViewById(R.id.lay_location_locating)
-                .setVisibility(8);
+                .setVisibility(View.GONE);
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(),
                     false, true, typeAlternate, this.productMetas,
-                    new LoadMoreCallback3(this, str));
+                    new AltListLoadMoreCallback(this, requestKey));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), false,
-                true, typeDefault, this.productMetas, new LoadMoreCallback4(
-                        this, str));
+                true, typeDefault, this.productMetas, new DefaultListLoadMoreCallback(
+                        this, requestKey));
     }
 
     @Override
@@ -124,19 +125,19 @@ public class ProductClipPage extends
         this.activityHost.onStart();
         OrderItemLoader localOrderItemLoader = new OrderItemLoader(this.zhiyueModel);
         this.productView.findViewById(R.id.lay_location_locating)
-                .setVisibility(8);
-        String str = this.listController.getLocationType();
+                .setVisibility(View.GONE);
+        String requestKey = this.listController.getLocationType();
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(),
                     true, paramBoolean2, typeAlternate, null,
-                    new NewListLoadCallback(this, str, paramBoolean1));
+                    new AltListLoadCallback(this, requestKey, paramBoolean1));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), true,
-                paramBoolean2, typeDefault, null, new NewListLoadCallbackAlt(
-                        this, str, paramBoolean1));
+                paramBoolean2, typeDefault, null, new DefaultListLoadCallback(
+                        this, requestKey, paramBoolean1));
     }
 
     public ProductClipPage(SlidingMenu paramSlidingMenu,
@@ -153,13 +154,13 @@ public class ProductClipPage extends
         // Mode 0 is passed to the sliding menu when one is supplied.
         if (paramSlidingMenu != null)
             paramSlidingMenu.setMode(0);
-        this.listController = new ProductListController2(paramMainViewHost,
+        this.listController = new ProductClipListController(paramMainViewHost,
                 paramClipArgs, this, paramClipEnvironment, this.container,
                 this.productView, altListMode, new ProductLocationListener(this));
         // New-product clips hide the ordering bar.
         if (ClipMeta.SubType.NEW_PRODUCT == ClipMeta.toSubType(paramClipArgs.getSub()))
             this.productView.findViewById(R.id.lay_product_order)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
     }
 
     @Override

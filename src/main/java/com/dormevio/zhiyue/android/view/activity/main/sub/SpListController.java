@@ -76,7 +76,7 @@ public class SpListController implements SpListControl {
 		ScrollHelper scrollHelper = new ScrollHelper(host.getContext(),
 				containerView);
 
-		listView.setOnScrollListener(new GlideScrollListener2(this, scrollHelper, host));
+		listView.setOnScrollListener(new SpListScrollListener(this, scrollHelper, host));
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class SpListController implements SpListControl {
 		}
 	}
 
-	PullToRefreshBase.e<ListView> refreshListener = new ControllerRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ControllerRefreshListener(this);
 
 	@Override
     public void setItems(SpItemList sfl, boolean isHitCache) {
