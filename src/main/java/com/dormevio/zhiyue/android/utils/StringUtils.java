@@ -53,10 +53,6 @@ public class StringUtils {
         return false;
     }
 
-    public static boolean bk(CharSequence... values) {
-        return isAnyBlank(values);
-    }
-
     public static boolean equals(CharSequence a, CharSequence b) {
         if (a == b) {
             return true;

@@ -228,7 +228,7 @@ public class SpMapDetailActivity extends ZhiyueActivity implements
 	 * position widens the shared bounds.
 	 */
 	private int addItemMarker(SpItem item) {
-		if (!StringUtils.bk(item.getLat(), item.getLng())) {
+		if (!StringUtils.isAnyBlank(item.getLat(), item.getLng())) {
 			MarkerOptions options = new MarkerOptions();
 			double lat = 0;
 			double lng = 0;
@@ -311,7 +311,7 @@ public class SpMapDetailActivity extends ZhiyueActivity implements
 					.setVisibility(View.GONE);
 		}
 
-		if (!StringUtils.bk(item.getLat(), item.getLng())) {
+		if (!StringUtils.isAnyBlank(item.getLat(), item.getLng())) {
 			((TextView) findViewById(R.id.text_address)).setText(item
 					.getAddress());
 		} else {
@@ -330,7 +330,7 @@ public class SpMapDetailActivity extends ZhiyueActivity implements
 		findViewById(R.id.move_area).setOnClickListener(
 				new ViewDetailClickListener(this, item));
 
-		if (!StringUtils.bk(item.getLat(), item.getLng())) {
+		if (!StringUtils.isAnyBlank(item.getLat(), item.getLng())) {
 			MarkerOptions options = new MarkerOptions();
 			double lat = 0;
 			double lng = 0;

@@ -22,7 +22,7 @@ class HotTopicRankingClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Reads owner.clipId when clicked, not at construction, so a later change to the clip is
         // picked up.
-        TopicRankingActivity.ac(owner.getActivity(), owner.clipId);
+        TopicRankingActivity.start(owner.getActivity(), owner.clipId);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ class RankingButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        TopicRankingActivity.ac(owner.activity, owner.clipId);
+        TopicRankingActivity.start(owner.activity, owner.clipId);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

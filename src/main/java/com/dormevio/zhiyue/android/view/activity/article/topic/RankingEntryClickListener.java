@@ -20,7 +20,7 @@ class RankingEntryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Uses getActivity(), while RankingButtonClickListener reads the activity field directly.
-        TopicRankingActivity.ac(owner.getActivity(), owner.clipId);
+        TopicRankingActivity.start(owner.getActivity(), owner.clipId);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -34,10 +34,6 @@ public class TopicRankingActivity extends FrameActivity {
         context.startActivity(intent);
     }
 
-    public static void ac(Context context, String clipId) {
-        start(context, clipId);
-    }
-
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
         setContentView(R.layout.activity_loadmore_list);
