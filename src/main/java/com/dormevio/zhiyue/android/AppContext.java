@@ -400,11 +400,11 @@ public class AppContext {
         return draftManager;
     }
 
-    public PushAppConfig lo() {
+    public PushAppConfig getPushAppConfig() {
         return pushAppConfig;
     }
 
-    public MessageQueueStore lR() {
+    public MessageQueueStore getMessageQueueStore() {
         return messageQueueStore;
     }
 

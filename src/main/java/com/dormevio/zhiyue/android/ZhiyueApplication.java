@@ -390,12 +390,12 @@ public class ZhiyueApplication extends Application {
         switchApp(defaultAppId, null);
     }
 
-    public MessageQueueStore getRecommendController() {
-        return currentApp.lR();
+    public MessageQueueStore getMessageQueueStore() {
+        return currentApp.getMessageQueueStore();
     }
 
-    public PushAppConfig getFetchService() {
-        return currentApp.lo();
+    public PushAppConfig getPushAppConfig() {
+        return currentApp.getPushAppConfig();
     }
 
     public String getAppDeviceId() {

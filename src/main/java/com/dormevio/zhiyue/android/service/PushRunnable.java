@@ -66,7 +66,7 @@ class PushRunnable implements Runnable {
                             return;
                         }
                         String appId = pvo.getPid() + "";
-                        PushAppConfig fetchService = this.notifier.application.getFetchService();
+                        PushAppConfig pushAppConfig = this.notifier.application.getPushAppConfig();
                         // Pushes addressed to another app id are reported and dropped.
                         if (this.notifier.application.isSameApp(appId)) {
                             Logger.i("MessageNotifyServiceImpl", "incharge" + appId);
@@ -74,7 +74,7 @@ class PushRunnable implements Runnable {
                             // they are dropped with no report.
                             if (isFromRongyun || !(noticeType == 12 || noticeType == 1)) {
                                 this.notifier.dispatchByType(this.notifier
-                                        .application.getCurrentApp().getContext(), noticeType, message, pvo, fetchService, sequence);
+                                        .application.getCurrentApp().getContext(), noticeType, message, pvo, pushAppConfig, sequence);
                                 if (!this.systemPush) {
                                     EventTracker.trackPush("" + pvo.getType(), "1", "" + pvo.getAid(), pvo.getPushType());
                                     return;

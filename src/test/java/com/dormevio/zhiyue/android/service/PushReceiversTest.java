@@ -114,7 +114,7 @@ public class PushReceiversTest {
 
         Notification n = notification("新文章上线");
         assertNotNull(n);
-        assertEquals(app.getFetchService().getAppName(), String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals(app.getPushAppConfig().getAppName(), String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(5, PushIntentFactory.getPushVOExtra(tap).getAid());

@@ -810,7 +810,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         if (isFinishing()) {
             // Only when the activity is finishing, the store's contents are replaced with the list
             // loaded by MessageQueueUtil. A null or empty list just leaves the store cleared.
-            MessageQueueStore store = ZhiyueApplication.getInstance().getRecommendController();
+            MessageQueueStore store = ZhiyueApplication.getInstance().getMessageQueueStore();
             if (store != null) {
                 List<QueuedMessage> pending = MessageQueueUtil.load();
                 store.clear();
