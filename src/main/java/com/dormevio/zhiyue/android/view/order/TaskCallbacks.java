@@ -41,10 +41,6 @@ public class TaskCallbacks {
         loadGroupInfo(groupId, callback);
     }
 
-    public void a(String groupId, TaskCallback callback) {
-        loadGroupInfo(groupId, callback);
-    }
-
     /**
      * Asks to join the group.
      */
@@ -55,10 +51,6 @@ public class TaskCallbacks {
                 return zhiyueModel.mpApply(groupId);
             }
         }.setCallback(callback).execute();
-    }
-
-    public void a(String groupId, ActionTask.ActionCallback callback) {
-        join(groupId, callback);
     }
 
     /**
@@ -73,14 +65,10 @@ public class TaskCallbacks {
         }.setCallback(callback).execute();
     }
 
-    public void a(String groupId, String type, ActionTask.ActionCallback callback) {
-        exitGroup(groupId, type, callback);
-    }
-
     /**
      * Turns the group's pushes on ("1") or off ("0").
      */
-    public void b(final String groupId, final String enabled, ActionTask.ActionCallback callback) {
+    public void setPushEnabled(final String groupId, final String enabled, ActionTask.ActionCallback callback) {
         new ActionTask() {
             @Override
             protected ActionMessage doAction() throws Exception {
@@ -92,7 +80,7 @@ public class TaskCallbacks {
     /**
      * The group's members; with members already shown, the next page is added to them.
      */
-    public void a(final String groupId, final DiscoverUsers users, final UsersCallback callback) {
+    public void loadMembers(final String groupId, final DiscoverUsers users, final UsersCallback callback) {
         new AsyncQueryTask<DiscoverUsers>() {
             @Override
             protected void query(QueryResult result) throws Exception {

@@ -239,21 +239,21 @@ public class GroupInfoActivity extends FrameActivityBase {
      * updateToServer is passed on to the callback unchanged.
      */
     final void loadGroupInfo(String groupId, boolean updateToServer) {
-        new TaskCallbacks(zhiyueModel).a(groupId, new GroupInfoLoadCallback(this, updateToServer));
+        new TaskCallbacks(zhiyueModel).loadGroupInfo(groupId, new GroupInfoLoadCallback(this, updateToServer));
     }
 
     final void applyToJoin() {
-        new TaskCallbacks(zhiyueModel).a(group.getId(), "2", new GroupInfoExitCallback(this));
+        new TaskCallbacks(zhiyueModel).exitGroup(group.getId(), "2", new GroupInfoExitCallback(this));
     }
 
     // 加入圈子
     final void joinGroup() {
-        new TaskCallbacks(zhiyueModel).a(group.getId(), new GroupJoinCallback(this));
+        new TaskCallbacks(zhiyueModel).join(group.getId(), new GroupJoinCallback(this));
     }
 
     final void setPushEnabled(boolean enabled) {
         // Push state is sent as "1" or "0". The callback receives the requested state.
-        new TaskCallbacks(zhiyueModel).b(group.getId(), enabled ? "1" : "0", new GroupPushCallback(this, enabled));
+        new TaskCallbacks(zhiyueModel).setPushEnabled(group.getId(), enabled ? "1" : "0", new GroupPushCallback(this, enabled));
     }
 
     /**

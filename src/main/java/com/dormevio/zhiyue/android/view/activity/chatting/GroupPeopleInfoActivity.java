@@ -80,7 +80,7 @@ public class GroupPeopleInfoActivity extends ZhiyueSlideActivity {
 	final void loadFirstPage(ZhiyueModel zhiyueModel, LoadMoreListView dtList, PeopleAdapter peopleAdapter, String groupId) {
 		// The adapter's current users are passed in; this is null on first load, since the adapter
 		// is created with null.
-		new TaskCallbacks(zhiyueModel).a(groupId, peopleAdapter.getUsers(), new GroupPeopleLoadCallback(this, peopleAdapter, zhiyueModel, dtList, groupId));
+		new TaskCallbacks(zhiyueModel).loadMembers(groupId, peopleAdapter.getUsers(), new GroupPeopleLoadCallback(this, peopleAdapter, zhiyueModel, dtList, groupId));
 	}
 
 	final void setupLoadMore(ZhiyueModel zhiyueModel, LoadMoreListView dtList, PeopleAdapter contactAdapter, String groupId) {
