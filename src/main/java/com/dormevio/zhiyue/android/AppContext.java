@@ -352,10 +352,6 @@ public class AppContext {
         return userSettings;
     }
 
-    public UserSettings getAccountManager() {
-        return userSettings;
-    }
-
     public SystemManagers getSystemManagers() {
         return systemManagers;
     }

@@ -427,11 +427,11 @@ public class ZhiyueApplication extends Application {
         return currentApp;
     }
 
-    public UserSettings getAccountManager() {
+    public UserSettings getUserSettings() {
         return currentApp.getUserSettings();
     }
 
-    public AppParams getSettings() {
+    public AppParams getAppConfig() {
         return currentApp.getAppConfig();
     }
 
@@ -497,13 +497,6 @@ public class ZhiyueApplication extends Application {
 
     public void clearMenuReloadFlag() {
         setAutoPlay(false);
-    }
-
-    /**
-     * Told when a user change has been saved, as after a login.
-     */
-    public VipController getUserChangeListener() {
-        return getVipController();
     }
 
     public TextConverter getConverter() {
@@ -654,14 +647,6 @@ public class ZhiyueApplication extends Application {
         return getActiveSettings().getAppName();
     }
 
-    public AppParams getAppConfig() {
-        return getSettings();
-    }
-
-    public UserSettings getUserSettings() {
-        return getAccountManager();
-    }
-
     public UserManager getUserManager() {
         return getModel().getUserManager();
     }
@@ -671,65 +656,10 @@ public class ZhiyueApplication extends Application {
     }
 
     /**
-     * The current app's system services: storage folders, network state, resources.
-     */
-    public SystemManagers getSystemManagers() {
-        return currentApp.getSystemManagers();
-    }
-
-    public SystemManagers getStorageManager() {
-        return getSystemManagers();
-    }
-
-    public SystemManagers getEnvironment() {
-        return getSystemManagers();
-    }
-
-    /**
-     * The current app's model, under the names that the article and service screens use for it
-     * (user id, local CSS file, home page data).
-     */
-    public ZhiyueModel getSystemManager() {
-        return getModel();
-    }
-
-    public ZhiyueModel getCssManager() {
-        return getModel();
-    }
-
-    public ZhiyueModel getAppCacheUtils() {
-        return getModel();
-    }
-
-    public ZhiyueModel getSession() {
-        return getModel();
-    }
-
-    public ZhiyueModel getDataModel() {
-        return getModel();
-    }
-
-    public ArticleContentTransform getImageUrlResolver() {
-        return getArticleTransform();
-    }
-
-    /**
      * Whether an article shows the name of the user who wrote its note (runtime "shownoteuser").
      */
     public boolean isNoteNameVisible() {
         return getActiveSettings().shouldShowNoteUser();
-    }
-
-    public UserSettings getAppSettings() {
-        return getAccountManager();
-    }
-
-    public UserSettings getPreferenceStore() {
-        return getAccountManager();
-    }
-
-    public SystemManagers getCacheManager() {
-        return getSystemManagers();
     }
 
     public AppContext getAppContext() {
@@ -738,10 +668,6 @@ public class ZhiyueApplication extends Application {
 
     public AppContext getAppInfo() {
         return currentApp;
-    }
-
-    public ZhiyueModel getApiContext() {
-        return getModel();
     }
 
     public Resources getAppResources() {
@@ -801,16 +727,12 @@ public class ZhiyueApplication extends Application {
         return currentApp.getHtmlParserImpl();
     }
 
-    public ImageLoader2 getBitmapCache() {
+    public ImageLoader2 getImageDisplay() {
         return currentApp.getImageDisplay();
     }
 
     public ImageLoader2 getImageFetcher() {
-        return getBitmapCache();
-    }
-
-    public ArticleContentTransform getArticleSettings() {
-        return getArticleTransform();
+        return getImageDisplay();
     }
 
     /**
@@ -900,7 +822,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.getIdentityQuery();
     }
 
-    public SystemManagers getDatabase() {
+    public SystemManagers getSystemManagers() {
         return currentApp.getSystemManagers();
     }
 
@@ -1138,7 +1060,7 @@ public class ZhiyueApplication extends Application {
         return null;
     }
 
-    public PushNotifier getAccountService() {
+    public PushNotifier getPushNotifier() {
         return currentApp.getReadHistory();
     }
 
@@ -1303,7 +1225,7 @@ public class ZhiyueApplication extends Application {
     }
 
     static PushNotifier getSettingsFor(Context context) {
-        return ((ZhiyueApplication) context.getApplicationContext()).getAccountService();
+        return ((ZhiyueApplication) context.getApplicationContext()).getPushNotifier();
     }
 
     private void initUmengPush() {

@@ -28,7 +28,7 @@ class UserTypeCallback extends com.okhttplib.a.e {
         // The wrapped callback may be null, so every delegation is guarded.
         if (callbackOk != null) callbackOk.onResponse(resp);
         if (resp.alW()) {
-            UserSettings userSettings = ZhiyueApplication.getInstance().getAccountManager();
+            UserSettings userSettings = ZhiyueApplication.getInstance().getUserSettings();
             // Records the time only for type "3" and only if the last record is not from today, so
             // repeated calls on one day keep the first time.
             if ("3".equals(userType) && !DateUtils.isToday(userSettings.getLastRecordTime(userSettings.getUserId()))) {

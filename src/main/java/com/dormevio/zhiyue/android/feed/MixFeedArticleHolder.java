@@ -388,7 +388,7 @@ public class MixFeedArticleHolder extends AppHolder {
 						article.getItemId(), article.getSocialShare()
 								.getDesc(), 0, article.getSocialShare()
 								.getUrl(), imageInfos, null, ZhiyueApplication
-								.getInstance().getAppSettings().getShareParam());
+								.getInstance().getUserSettings().getShareParam());
 				weiboShareText = article.getSocialShare().getWeiboDesc();
 			} else {
 				imageInfos = article.getContent().getImageInfos();
@@ -411,14 +411,14 @@ public class MixFeedArticleHolder extends AppHolder {
 				shareContent = new ShareLinkContent("", title, article.getId(),
 						article.getItemId(), article.getShareText(), 0,
 						article.getShareUrl(), imageInfos, null, ZhiyueApplication
-								.getInstance().getAppSettings().getShareParam());
+								.getInstance().getUserSettings().getShareParam());
 				weiboShareText = article.getWeiboShareText();
 			}
 
 			// The first image, if there is one, becomes the share thumbnail.
 			if (imageInfos != null && !imageInfos.isEmpty()) {
 				ImageInfo imageInfo = imageInfos.get(0);
-				String imgPrefUrl = ZhiyueApplication.getInstance().getImageUrlResolver()
+				String imgPrefUrl = ZhiyueApplication.getInstance().getArticleTransform()
 						.getImageUrl(imageInfo.getImageId(), imageInfo);
 				shareContent.setImageUrl(imgPrefUrl);
 			}

@@ -55,7 +55,7 @@ public class BaiduMessageBroadcastReceiver extends PushMessageReceiver {
 					customContentString));
 		} else if (StringUtils.isNotBlank(message)) {
 			Logger.i("BaiduZhiyuePushReceiver", "onMessage:" + message);
-			ZhiyueApplication.getInstance().getAccountService()
+			ZhiyueApplication.getInstance().getPushNotifier()
 					.handlePush(new BaiduPushTask(this, message));
 		}
 	}

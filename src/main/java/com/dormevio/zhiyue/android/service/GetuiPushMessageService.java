@@ -40,7 +40,7 @@ public class GetuiPushMessageService extends GTIntentService {
 			}
 			pendingMessages.add(new PendingMessage(context, message));
 		} else {
-			ZhiyueApplication.getInstance().getAccountService()
+			ZhiyueApplication.getInstance().getPushNotifier()
 					.handlePush(new GetuiPushTask(this, message, context));
 		}
 	}

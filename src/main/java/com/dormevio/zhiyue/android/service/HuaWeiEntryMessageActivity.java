@@ -13,7 +13,7 @@ public class HuaWeiEntryMessageActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhiyueApplication.getInstance().getAccountService().handlePush(new HuaWeiPushTask(this));
+		ZhiyueApplication.getInstance().getPushNotifier().handlePush(new HuaWeiPushTask(this));
 		finish();
 	}
 }

@@ -106,7 +106,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
     }
 
     PushNotifier getPushDispatcher() {
-        return ZhiyueApplication.getInstance().getAccountService();
+        return ZhiyueApplication.getInstance().getPushNotifier();
     }
 
     /**

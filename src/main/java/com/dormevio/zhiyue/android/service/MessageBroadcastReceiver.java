@@ -28,7 +28,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
     ApplyManager.SimpleApplyCallback appInitImp;
 
     PushNotifier getPushDispatcher(Context context) {
-        return ((ZhiyueApplication) context.getApplicationContext()).getAccountService();
+        return ((ZhiyueApplication) context.getApplicationContext()).getPushNotifier();
     }
 
     public MessageBroadcastReceiver() {

@@ -22,7 +22,7 @@ public class MessageNotifyService extends Service {
     public void onCreate() {
         super.onCreate();
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
-        pushNotifier = new PushNotifier(app, app.getAccountManager());
+        pushNotifier = new PushNotifier(app, app.getUserSettings());
     }
 
     @Override

@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicInteger;
         this.pushSequence = new AtomicInteger();
         this.application = application;
         articleService = new ArticleService(application.getModel());
-        mNotificationManager = this.application.getDatabase()
+        mNotificationManager = this.application.getSystemManagers()
                 .getNotificationManager();
         this.history = new PushGroupRegistry();
         activityHolder = ActivityStack.getInstance();
@@ -425,7 +425,7 @@ import java.util.concurrent.atomic.AtomicInteger;
             // At night the notification is still posted, with isNight passed to the builder; only
             // the report differs.
             boolean isNight = isNightBlocked(pvo, message, id, true);
-            AppParams settings = ZhiyueApplication.instance.getSettings();
+            AppParams settings = ZhiyueApplication.instance.getAppConfig();
             if (settings != null) {
                 xiaomiAppId = settings.getMiPushAppId();
                 xiaomiAppKey = settings.getMiPushAppKey();

@@ -41,7 +41,7 @@ public class UmengPushMessageService extends UmengMessageService {
     }
 
     PushNotifier getPushDispatcher() {
-        return ZhiyueApplication.sharedApp.getAccountService();
+        return ZhiyueApplication.sharedApp.getPushNotifier();
     }
 
 }

@@ -82,7 +82,7 @@ public class XGPushBroadcastReceiver extends XGPushBaseReceiver {
 	}
 
 	PushNotifier getPushTask() {
-		return ZhiyueApplication.getInstance().getAccountService();
+		return ZhiyueApplication.getInstance().getPushNotifier();
 	}
 
 	private void commitToken(String token) {

@@ -151,7 +151,7 @@ public class PushReceiversTest {
 
     @Test
     public void aReplyPushIsNotShownWhenRepliesAreSwitchedOff() throws Exception {
-        app.getAccountManager().setBoolean(app.getAccountManager().getUserId(), "reply", false);
+        app.getUserSettings().setBoolean(app.getUserSettings().getUserId(), "reply", false);
         String reply = "{\"pid\":" + app.getAppId() + ",\"qmid\":1,\"type\":4,\"msg\":\"回复三\",\"ct\":\"r3\"}";
         Robolectric.buildService(MessageNotifyService.class, new Intent().putExtra("message", reply)).create().startCommand(0, 1);
 

@@ -17,7 +17,7 @@ import java.io.File;
 
     @Override
     public File getRootDir() {
-      SystemManagers managers = ZhiyueApplication.getInstance().getDatabase();
+      SystemManagers managers = ZhiyueApplication.getInstance().getSystemManagers();
       File file = new File(managers.getDataDir(), "app_digest");
       if (!file.exists()) {
         file.mkdirs();

@@ -16,7 +16,7 @@ import java.io.File;
 
     @Override
     public File getRootDir() {
-      SystemManagers managers = ZhiyueApplication.getInstance().getDatabase();
+      SystemManagers managers = ZhiyueApplication.getInstance().getSystemManagers();
       // The folder is created on demand, so callers always get an existing directory unless mkdirs
       // fails.
       File file = new File(managers.getDataDir(), "app_digest");

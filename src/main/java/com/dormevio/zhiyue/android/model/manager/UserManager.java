@@ -340,7 +340,7 @@ public class UserManager {
 
     public void postPushCid() throws HttpException, ApiException {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
-        AppParams params = app.getSettings();
+        AppParams params = app.getAppConfig();
         String miPushAppId = "";
         String miPushAppKey = "";
         String huaweiPushAppId = "";

@@ -84,7 +84,7 @@ public class DraftUploadService extends Service {
 		this.uploadTracker = new JsonUtils.JsonParser();
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 		this.zhiyueModel = app.getModel();
-		this.systemManagers = app.getDatabase();
+		this.systemManagers = app.getSystemManagers();
 		draftManager = app.getDraftService();
 	}
 

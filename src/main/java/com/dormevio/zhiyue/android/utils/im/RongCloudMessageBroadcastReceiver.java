@@ -74,7 +74,7 @@ public class RongCloudMessageBroadcastReceiver extends PushMessageReceiver
       if (StringUtils.equals(message.getPushFlag(), "true"))
       {
         Logger.i(TAG, "rong push message received");
-        AppParams appParams = ZhiyueApplication.sharedApp.getSettings();
+        AppParams appParams = ZhiyueApplication.sharedApp.getAppConfig();
         String miPushAppId = "";
         String miPushAppKey = "";
         String huaweiPushAppId = "";
@@ -93,7 +93,7 @@ public class RongCloudMessageBroadcastReceiver extends PushMessageReceiver
         }
       }
       final ZhiyueApplication application = ZhiyueApplication.getInstance();
-      application.getAccountService().handlePush(new PushNotifier.DefaultPushSource()
+      application.getPushNotifier().handlePush(new PushNotifier.DefaultPushSource()
       {
         @Override
         public boolean isFromRongyun()

@@ -252,7 +252,7 @@ public class ShareHelper {
 		ShareImageInfo joinedImageShareInfo = article.getShareImage(app.getArticleTransform());
 		if (joinedImageShareInfo != null) {
 			ToastUtils.showToast(context, R.string.share_loading);
-			app.getBitmapCache().preload(joinedImageShareInfo.url, new ShareImageListCallback(this, params));
+			app.getImageDisplay().preload(joinedImageShareInfo.url, new ShareImageListCallback(this, params));
 		} else {
 			// Used when there is no share image: the launcher icon is written once to a fixed file
 			// name, because the QQ SDK takes an image path rather than a Bitmap. Any failure is
@@ -261,7 +261,7 @@ public class ShareHelper {
 				Drawable drawable = context.getResources().getDrawable(R.drawable.ic_launcher);
 				if (drawable instanceof BitmapDrawable) {
 					Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-					String path = app.getDatabase().getFilesDir().getAbsolutePath() + File.separator + "copy-ic_launcher";
+					String path = app.getSystemManagers().getFilesDir().getAbsolutePath() + File.separator + "copy-ic_launcher";
 					File f = new File(path);
 					if (!f.exists()) {
 						FileUtils.saveBitmap(bitmap, f);
@@ -302,13 +302,13 @@ public class ShareHelper {
 		ShareImageInfo joinedImageShareInfo = article.getShareImage(app.getArticleTransform());
 		if (joinedImageShareInfo != null) {
 			ToastUtils.showToast(context, R.string.share_loading);
-			app.getBitmapCache().preload(joinedImageShareInfo.url, new ShareImageCallback(this, params));
+			app.getImageDisplay().preload(joinedImageShareInfo.url, new ShareImageCallback(this, params));
 		} else {
 			try {
 				Drawable drawable = context.getResources().getDrawable(R.drawable.ic_launcher);
 				if (drawable instanceof BitmapDrawable) {
 					Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-					String path = app.getDatabase().getFilesDir().getAbsolutePath() + File.separator + "copy-ic_launcher";
+					String path = app.getSystemManagers().getFilesDir().getAbsolutePath() + File.separator + "copy-ic_launcher";
 					File f = new File(path);
 					if (!f.exists()) {
 						FileUtils.saveBitmap(bitmap, f);

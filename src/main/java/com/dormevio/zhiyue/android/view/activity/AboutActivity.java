@@ -50,7 +50,7 @@ public class AboutActivity extends FrameActivity {
 
 
         ZhiyueApplication application = (ZhiyueApplication) getApplication();
-        userSettings = application.getAccountManager();
+        userSettings = application.getUserSettings();
 
         // App type 4 switches every lookup below to the application-wide settings, model,
         // community and version code instead of the active ones.
@@ -65,7 +65,7 @@ public class AboutActivity extends FrameActivity {
         super.setHeaderLeft(R.string.title_activity_about,
                 R.drawable.ico_arrowleft);
         super.setTitleText("关于" + (useAppMode ?
-                application.getSettings().getAppName():
+                application.getAppConfig().getAppName():
                         application.getActiveSettings()
                         .getAppName()));
 
@@ -78,7 +78,7 @@ public class AboutActivity extends FrameActivity {
         super.initSlidingMenu();
 
         // Must be set before initLogo, which uses imageLoader to show the logo.
-        imageLoader = application.getBitmapCache();
+        imageLoader = application.getImageDisplay();
 
         initVersionInfo();
         initLogo();

@@ -38,7 +38,7 @@ public class ArticleTask {
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         String imageUrl = app.getCommunity().config.imageUrl;
         String localImage = app.getArticleTransform().getLocalImageFileName(imageUrl);
-        ImageLoader2 imageLoader = app.getBitmapCache();
+        ImageLoader2 imageLoader = app.getImageDisplay();
         if (!new File(localImage).exists()) {
             imageLoader.downloadImage(imageUrl);
         }

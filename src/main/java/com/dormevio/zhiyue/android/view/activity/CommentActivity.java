@@ -95,7 +95,7 @@ public class CommentActivity extends FrameActivity implements
         ZhiyueApplication application = (ZhiyueApplication) getApplication();
         zhiyueModel = application.getModel();
 
-        imageLoader = application.getBitmapCache();
+        imageLoader = application.getImageDisplay();
 
         // Runs before the intent is read. It needs zhiyueModel and imageLoader, which are set just
         // above.

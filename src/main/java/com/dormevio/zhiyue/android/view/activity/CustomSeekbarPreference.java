@@ -49,7 +49,7 @@ public class CustomSeekbarPreference extends DialogPreference implements
         seekBar = (SeekBar) view.findViewById(R.id.pref_seekbar);
         textView = (TextView) view.findViewById(R.id.pref_seekbar_text);
         ZhiyueApplication application = (ZhiyueApplication) getContext().getApplicationContext();
-        String brightnessString = application.getAccountManager().getBrightness();
+        String brightnessString = application.getUserSettings().getBrightness();
         // Throws if the stored brightness is not a number. The parsed value is then overwritten by
         // the system value on the next line.
         originalBrightness = Integer.parseInt(brightnessString);
@@ -74,7 +74,7 @@ public class CustomSeekbarPreference extends DialogPreference implements
 
         if (positiveResult) {
             ZhiyueApplication zhiyueApp = (ZhiyueApplication) getContext().getApplicationContext();
-            zhiyueApp.getAccountManager().setBrightness(currentBrightness + "");
+            zhiyueApp.getUserSettings().setBrightness(currentBrightness + "");
             Uri uriBrightness = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
             ContentResolver resolver = getContext().getContentResolver();
             // Switches the system to manual brightness mode so the value written next takes

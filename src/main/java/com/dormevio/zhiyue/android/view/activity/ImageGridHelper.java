@@ -92,7 +92,7 @@ public class ImageGridHelper extends ImageSelector {
         this.useCrop = useCrop != null && useCrop;
         this.type = type;
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
-        this.pickHelper = new ImagePickHelper(activity, app.getDatabase(), cameraRequestCode, albumRequestCode, true);
+        this.pickHelper = new ImagePickHelper(activity, app.getSystemManagers(), cameraRequestCode, albumRequestCode, true);
         this.chooser = new AvatarSelector(activity, pickHelper);
         gridView.setAdapter(adapter);
     }
@@ -279,9 +279,9 @@ public class ImageGridHelper extends ImageSelector {
                 ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
                 ImageDraftImpl image = images.get(position);
                 if (image.isLocal()) {
-                    app.getBitmapCache().loadLocalImage(image.getPath(), thumbWidth, thumbHeight, imageView, null);
+                    app.getImageDisplay().loadLocalImage(image.getPath(), thumbWidth, thumbHeight, imageView, null);
                 } else {
-                    app.getBitmapCache().displayImageAuto(ImageUrlBuilder.buildSizedUrl(image.getPath(), thumbWidth, thumbHeight), imageView);
+                    app.getImageDisplay().displayImageAuto(ImageUrlBuilder.buildSizedUrl(image.getPath(), thumbWidth, thumbHeight), imageView);
                 }
                 imageView.setContentDescription(null);
                 imageView.setOnClickListener(null);

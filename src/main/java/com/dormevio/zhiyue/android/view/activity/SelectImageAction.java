@@ -52,7 +52,7 @@ public class SelectImageAction extends MenuAction {
 	public void execute() {
 		if (chooser == null) {
 			imagePicker = new ImagePickHelper(activity, ZhiyueApplication
-					.getInstance().getDatabase(), imageCodeA, imageCodeB);
+					.getInstance().getSystemManagers(), imageCodeA, imageCodeB);
 			chooser = new AvatarSelector(activity, imagePicker);
 		}
 

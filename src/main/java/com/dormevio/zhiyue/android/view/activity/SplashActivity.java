@@ -204,7 +204,7 @@ public class SplashActivity extends SplashActivityBase {
             new RegionDataSource(zhiyueApp.getModel(), zhiyueApp).load(new PortalRegionSelectListener(this));
         } else if (zhiyueApp.getAppType() == 5){
             // 多应用的app跳转到选择界面/或者自动进入
-            String app = zhiyueApp.getAccountManager().getSelectedAppId();
+            String app = zhiyueApp.getUserSettings().getSelectedAppId();
             if (StringUtils.isBlank(app)) {
                 SelectAppListActivity.launch(getActivity(), null);
             } else {

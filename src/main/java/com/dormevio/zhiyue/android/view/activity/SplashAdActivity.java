@@ -64,13 +64,13 @@ public class SplashAdActivity extends ZhiyueActivity {
         final Button jumpAd = (Button) findViewById(R.id.btn_jump_ad);
 
         ZhiyueApplication zhiyueApplication = (ZhiyueApplication) getApplication();
-        int w = zhiyueApplication.getCurrentApp().getAccountManager().getSplashAdWidth();
-        int h = zhiyueApplication.getCurrentApp().getAccountManager().getSplashAdHeight();
+        int w = zhiyueApplication.getCurrentApp().getUserSettings().getSplashAdWidth();
+        int h = zhiyueApplication.getCurrentApp().getUserSettings().getSplashAdHeight();
 
         String imageId = getImageId(getIntent());
-        int interval = zhiyueApplication.getCurrentApp().getAccountManager().getSplashAdDuration();
+        int interval = zhiyueApplication.getCurrentApp().getUserSettings().getSplashAdDuration();
 
-        int screenWidth = zhiyueApplication.getDatabase().getDisplayMetrics().widthPixels;
+        int screenWidth = zhiyueApplication.getSystemManagers().getDisplayMetrics().widthPixels;
 
         BitmapScaler.ScaledSize scaledSize = BitmapScaler.computeFitLayout(w, h, screenWidth);
         String url = ImageUrlBuilder.buildImageUrl(imageId, scaledSize.width, scaledSize.height);
@@ -85,7 +85,7 @@ public class SplashAdActivity extends ZhiyueActivity {
             if (splashInitDataManager != null) {
                 jumpAd.setOnClickListener(new SplashSkipClickListener(this));
             }
-            if (StringUtils.isNotBlank(zhiyueApplication.getCurrentApp().getAccountManager().getSplashAdTarget())) {
+            if (StringUtils.isNotBlank(zhiyueApplication.getCurrentApp().getUserSettings().getSplashAdTarget())) {
                 new SplashAdQueryTask(this, zhiyueApplication).setCallback(new SplashAdLoadHandler(this)).execute();
             }
 

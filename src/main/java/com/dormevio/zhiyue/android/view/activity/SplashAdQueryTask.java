@@ -23,7 +23,7 @@ class SplashAdQueryTask extends AsyncQueryTask<LinkBvo> {
     protected void query(AsyncQueryTask<LinkBvo>.QueryResult taskResult) throws Exception {
         String adJson = null;
         try {
-            adJson = application.getCurrentApp().getAccountManager().getSplashAdJson();
+            adJson = application.getCurrentApp().getUserSettings().getSplashAdJson();
             if (StringUtils.isNotBlank(adJson)) {
                 taskResult.result = JsonUtils.JsonReader.parseObject(adJson, LinkBvo.class);
             }

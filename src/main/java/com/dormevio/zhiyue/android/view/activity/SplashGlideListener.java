@@ -23,10 +23,10 @@ class SplashGlideListener implements RequestListener<String, Bitmap> {
     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // Metadata is saved only after the bitmap has loaded, so stored values always point to an
         // image that has been fetched at least once.
-        this.splashActivity.instance.getCurrentApp().getAccountManager().saveSplash(this.appResource.getSplash(), this.appResource.getSplashWidth(), this.appResource.getSplashHeight(), this.appResource.getSplashTime());
+        this.splashActivity.instance.getCurrentApp().getUserSettings().saveSplash(this.appResource.getSplash(), this.appResource.getSplashWidth(), this.appResource.getSplashHeight(), this.appResource.getSplashTime());
         try {
             // A missing link is stored as an empty string, which clears any earlier link.
-            this.splashActivity.instance.getCurrentApp().getAccountManager().setSplashLink(this.appResource.getSplashLink() != null ? JsonSerializer.toJson(this.appResource.getSplashLink()) : "");
+            this.splashActivity.instance.getCurrentApp().getUserSettings().setSplashLink(this.appResource.getSplashLink() != null ? JsonSerializer.toJson(this.appResource.getSplashLink()) : "");
         } catch (Exception e) {
             // Failures while storing the splash link are ignored.
         }

@@ -30,7 +30,7 @@ public class ImageGridHelper {
         this.context = context;
         this.imageLoader = imageLoader;
         this.application = application;
-        this.displayMetrics = application.getDatabase().getDisplayMetrics();
+        this.displayMetrics = application.getSystemManagers().getDisplayMetrics();
     }
 
     ImageGridHolder holder = new ImageGridHolder();

@@ -84,8 +84,8 @@ public class LinkActionHandler {
         app.refreshData();
 
         String userAvatar = app.getModel().getUserAvatar();
-        app.getAccountManager().saveAvatar(userAvatar);
-        app.getAccountManager().savePhone(
+        app.getUserSettings().saveAvatar(userAvatar);
+        app.getUserSettings().savePhone(
                 app.getModel().getUser().getPhone());
 
         EventBus.getInstance().post(new LoginSuccessEvent());

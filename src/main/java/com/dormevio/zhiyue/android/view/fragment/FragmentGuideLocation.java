@@ -51,7 +51,7 @@ public class FragmentGuideLocation extends FragmentGuideBase {
 		((ListView) list.getRefreshableView()).setVerticalScrollBarEnabled(false);
 		ZhiyueApplication app = ZhiyueApplication.getInstance();
 		// Return value is discarded.
-		ZhiyueApplication.getInstance().getAccountManager();
+		ZhiyueApplication.getInstance().getUserSettings();
 		zhiyueModel = app.getModel();
 		appId = app.getAppId();
 		// In mode 3 of a custom app, regions come from the parent app's model and the default app

@@ -70,7 +70,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         // 9).
         this.navGrid = new ClipNavigator(this, new GridMenuNavigator(this), new int[]{1, 4, 3, 5, 6, 7, 9, 10});
         this.chattingAdapter = new PushActionHandler(this, 2, 5, 8);
-        this.bitmapLoader = this.app.getBitmapCache();
+        this.bitmapLoader = this.app.getImageDisplay();
     }
 
     /**

@@ -126,9 +126,9 @@ public class DistrictMenuWithFeedController extends NavManager implements
        super(activity, viewStub);
        this.zhiyueApp = (ZhiyueApplication) activity.getApplication();
        this.zhiyueModel = this.zhiyueApp.getModel();
-       this.imageLoader = this.zhiyueApp.getBitmapCache();
+       this.imageLoader = this.zhiyueApp.getImageDisplay();
        this.density = activity.getResources().getDisplayMetrics().density;
-       this.userSettings = this.zhiyueApp.getAccountManager();
+       this.userSettings = this.zhiyueApp.getUserSettings();
        isCity = this.userSettings.getIsCity();
        /**若没有设置直接拿apk文件**/
        if (isCity == -1) {

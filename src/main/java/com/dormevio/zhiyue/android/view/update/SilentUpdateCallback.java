@@ -25,7 +25,7 @@ class SilentUpdateCallback implements VersionChecker.VersionCheckCallback {
 		Logger.d("UpdateController", "get new version " + lastestVersion + ", url = " + downloadUrl + ", desc = " + updateDesc);
 		// With auto-update disabled the flag is left unchanged, so the next silent check runs
 		// again.
-		if (controller.application.getDatabase().isAutoUpdateEnabled()) {
+		if (controller.application.getSystemManagers().isAutoUpdateEnabled()) {
 			checkState.setCheckUpdateNeeded(false);
 
 			Activity activity = controller.activityRef.get();

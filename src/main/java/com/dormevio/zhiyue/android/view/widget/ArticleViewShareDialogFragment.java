@@ -25,7 +25,7 @@ public class ArticleViewShareDialogFragment extends FullScreenDialogFragment {
      */
     public static boolean shouldShowSharePrompt() {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
-        UserSettings settings = application.getAccountManager();
+        UserSettings settings = application.getUserSettings();
         long firstShowTime = settings.getFirstSharePromptTime();
         long now = System.currentTimeMillis();
         if (firstShowTime > 0) {

@@ -157,7 +157,7 @@ public class CommentInputView {
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The picker allows up to 9 images, with thumbnails 85 dp wide converted to pixels for
         // this screen.
-        imagePicker = new ImagePickerHelper((ZhiyueActivity) activity, zhiyueApplication.getDatabase(), zhiyueApplication.getBitmapCache(),
+        imagePicker = new ImagePickerHelper((ZhiyueActivity) activity, zhiyueApplication.getSystemManagers(), zhiyueApplication.getImageDisplay(),
                 inputView.imageAddView,inputView.imageCountView,inputView.imageContainer, com.dormevio.zhiyue.android.utils.DisplayUtils2.dp2px(activity, 85.0F),
                 9, false, pickRequestCode, captureRequestCode,
                 new CommentCountListener(this,inputView), new ImageSelectListener(this,inputView,activity),inputView.imagePanel);
@@ -246,7 +246,7 @@ public class CommentInputView {
         inputView.editText.setOnTouchListener(new InputTouchListener(this));
         inputView.editText.setOnEditorActionListener(new CommentSubmitListener(this));
         inputView.switchButton.setOnClickListener(new SwitchInputClickListener(this));
-        bindTouchAnimation(zhiyueApplication.getDatabase(),
+        bindTouchAnimation(zhiyueApplication.getSystemManagers(),
                 AnimationUtils.loadAnimation(activity, R.anim.fade_in));
         inputView.emoticonToggle.setOnClickListener(new EmotionToggleListener());
         setSendClickListener(new TextImageCommentSender());
@@ -331,7 +331,7 @@ public class CommentInputView {
                                         .getSystemService(Context.NOTIFICATION_SERVICE),
                                 false,
                                 true,
-                                zhiyueApplication.getDatabase(),
+                                zhiyueApplication.getSystemManagers(),
                                 new TextImageCommentGrabTask(this, draft))
                                 .execute();
                     else
@@ -347,7 +347,7 @@ public class CommentInputView {
                                 zhiyueApplication.getDraftService(),
                                 (NotificationManager) activity
                                         .getSystemService(Context.NOTIFICATION_SERVICE),
-                                false, zhiyueApplication.getDatabase(),
+                                false, zhiyueApplication.getSystemManagers(),
                                 new TextImageCommentTask(this, draft))
                                 .execute();
                     }else{
@@ -617,7 +617,7 @@ public class CommentInputView {
                             activity, zhiyueApplication
                             .getDraftService(),
                             (NotificationManager) zhiyueApplication
-                                    .getSystemService(Context.NOTIFICATION_SERVICE), false, zhiyueApplication.getDatabase(),
+                                    .getSystemService(Context.NOTIFICATION_SERVICE), false, zhiyueApplication.getSystemManagers(),
                             new AudioCommentUploadTask(this, ad))
                             .execute();
                 }else{

@@ -62,7 +62,7 @@ public class ImageDialog {
 		
 		LinearLayout parent = (LinearLayout) container.findViewById(R.id.lay_root);
 		// A null action means no contact text is shown and the contact click does nothing.
-		ImagePager pagerView = new ImagePager(context, sw, sh, app.getBitmapCache(), action == null ? null : action.getText(), 
+		ImagePager pagerView = new ImagePager(context, sw, sh, app.getImageDisplay(), action == null ? null : action.getText(), 
 				new DialogPagerListener(dialog, action));
 		
 		pagerView.setIndicatorHeight((int) (app.getDisplayMetrics().density * 25.0F));

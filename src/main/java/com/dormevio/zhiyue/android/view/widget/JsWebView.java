@@ -87,7 +87,7 @@ public class JsWebView extends NoZoomControllWebView {
         setWebViewClient(new JsWebViewClient());
         enableHardwareAccelerated();
 
-        bridge = new JsBridgeHost(activity, this, application.getBitmapCache(), application.getModel(),
+        bridge = new JsBridgeHost(activity, this, application.getImageDisplay(), application.getModel(),
                 application.getArticleTransform(), activity.getLayoutInflater(), 100);
     }
 

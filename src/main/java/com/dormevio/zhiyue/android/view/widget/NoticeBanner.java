@@ -25,7 +25,7 @@ public class NoticeBanner {
     }
 
     public void refresh(ZhiyueApplication app) {
-        UserSettings userStore = app.getAccountManager();
+        UserSettings userStore = app.getUserSettings();
         ZhiyueModel model = app.getModel();
         // The closed flag is stored per user id, so switching users can bring the notice back.
         boolean isClicked = userStore.isNoticeClosed(model.getUserId());

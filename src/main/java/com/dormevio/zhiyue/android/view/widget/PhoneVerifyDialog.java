@@ -98,7 +98,7 @@ public class PhoneVerifyDialog {
 
     protected boolean canSendCode(String phoneNum) {
         long current = Calendar.getInstance().getTimeInMillis();
-        long previous = app.getAccountManager().getSendCodeTime(phoneNum);
+        long previous = app.getUserSettings().getSendCodeTime(phoneNum);
         int waitMillis = 60000;
         // The wait is shortened by five seconds, so a resend is allowed after 55 seconds. For
         // example, 56 seconds since the last send gives 56000 > 55000, which returns true.

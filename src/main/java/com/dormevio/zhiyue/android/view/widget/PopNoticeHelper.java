@@ -49,7 +49,7 @@ public class PopNoticeHelper {
             activityWhitelist.add(ServiceSplashActivity.class);
             activityWhitelist.add(SearchResultActivity.class);
 
-            userSettings = ZhiyueApplication.getInstance().getAccountManager();
+            userSettings = ZhiyueApplication.getInstance().getUserSettings();
             zhiyueModel = ZhiyueApplication.getInstance().getModel();
         }
     }

@@ -194,7 +194,7 @@ public class ScrollHelper implements View.OnClickListener {
 	}
 
 	UserSettings userSettings = ZhiyueApplication.getInstance()
-			.getAccountManager();
+			.getUserSettings();
 
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {

@@ -46,7 +46,7 @@ class SendCodeCallback implements AsyncQueryTask.QueryCallback {
             long current = Calendar.getInstance().getTimeInMillis();
             // The send time is saved only on success, so a failed send does not start the wait
             // window.
-            parent.verifyDialog.app.getAccountManager().saveSendCodeTime(phoneNum, current);
+            parent.verifyDialog.app.getUserSettings().saveSendCodeTime(phoneNum, current);
             // Sixty seconds here matches the 60000 ms window used by canSendCode.
             parent.verifyDialog.startCountdown(60);
         }

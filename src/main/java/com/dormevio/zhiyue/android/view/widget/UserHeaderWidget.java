@@ -115,7 +115,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 		promptCloseLine2View = headView.findViewById(R.id.iv_ldh_close_line2);
 		promptStopView = headView.findViewById(R.id.tv_ldh_open_stop);
 		promptLocationView = headView.findViewById(R.id.tv_ldh_open_location);
-		userSettings = ZhiyueApplication.getInstance().getAccountManager();
+		userSettings = ZhiyueApplication.getInstance().getUserSettings();
 		if (locationManager == null) {
 			locationManager = LocationManagerProxy.getInstance(ZhiyueApplication.getInstance());
 		}
@@ -322,7 +322,7 @@ public class UserHeaderWidget implements AMapLocationListener {
         			// No server area and no manual pick: show the settings area name and offer the
         			// picker.
         			if (TextUtils.isEmpty(bigcityAreaName) && state != null  && state.isAreaPicked() == false) {
-	        		String location = ZhiyueApplication.getInstance().getSettings().getAreaName();
+	        		String location = ZhiyueApplication.getInstance().getAppConfig().getAreaName();
 	        		locationChoiceLayout.setVisibility(View.VISIBLE);
 	        		locationChoiceLayout.setOnClickListener(new CitySelectClickListener(this));
 		        	locationView.setText(location);
@@ -341,7 +341,7 @@ public class UserHeaderWidget implements AMapLocationListener {
         		locationChoiceLayout.setVisibility(View.GONE);
 				locationView.setText(ZhiyueApplication
 								.getInstance()
-								.getSettings().getAreaName());
+								.getAppConfig().getAreaName());
         	}
     	}
 	}
@@ -648,7 +648,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 						district = amapLocation.getCity();
 					}
 					if (StringUtils.isBlank(district)) {
-						locationView.setText(ZhiyueApplication.getInstance().getSettings().getAreaName());
+						locationView.setText(ZhiyueApplication.getInstance().getAppConfig().getAreaName());
 					} else {
 						locationView.setText(district);
 					}

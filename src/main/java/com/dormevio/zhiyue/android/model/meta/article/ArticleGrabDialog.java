@@ -98,7 +98,7 @@ public class ArticleGrabDialog {
                 if (callback != null) {
                     callback.onCloseActivityDo();
                 }
-                zhiyueApplication.getAccountManager().setGrabClosed(article.getId(),
+                zhiyueApplication.getUserSettings().setGrabClosed(article.getId(),
                         zhiyueApplication.getModel().getUserId());
                 // The final-chance prompt appears only when sharing can add chances, extra chances
                 // remain and no normal chances are left.
@@ -178,7 +178,7 @@ public class ArticleGrabDialog {
                         if (!StringUtils.equals(code, "3") && !StringUtils.equals(code, "4") && success) {
                             dialog.dismiss();
                         }
-                        zhiyueApplication.getAccountManager().setGrabShared(article.getId(), zhiyueApplication.getModel().getUserId(), true);
+                        zhiyueApplication.getUserSettings().setGrabShared(article.getId(), zhiyueApplication.getModel().getUserId(), true);
                         if (callback != null) {
                             callback.onBackActivityDo();
                         }

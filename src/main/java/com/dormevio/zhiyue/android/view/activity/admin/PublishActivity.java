@@ -176,7 +176,7 @@ public class PublishActivity extends FrameActivity {
 		clipSpinner = (Spinner) findViewById(R.id.post_clip);
 		// Preselects the clip this user last posted to. The tag spinner below is enabled only when
 		// such a clip exists.
-		clipId = ((ZhiyueApplication) getApplication()).getAccountManager()
+		clipId = ((ZhiyueApplication) getApplication()).getUserSettings()
 				.getLastClipId(zhiyueModel.getUser().getId());
 		clipSelector = new ClipSelector(clipSpinner,
 				zhiyueModel.getAppClips(), new PublishClipFilter(this));
@@ -196,7 +196,7 @@ public class PublishActivity extends FrameActivity {
 			tagSelector.updateTags(clipSelector
 					.getClipId(), true,
 					clipSelector.hasTags());
-			tagId = ((ZhiyueApplication) getApplication()).getAccountManager()
+			tagId = ((ZhiyueApplication) getApplication()).getUserSettings()
 					.getLastTagId(zhiyueModel.getUser().getId());
 			tagSelector.selectTag(tagId);
 		} else {
@@ -232,7 +232,7 @@ public class PublishActivity extends FrameActivity {
 		}
 
 		final View locationField = findViewById(R.id.geo_field);
-		geoLocator = new GeoLocator(this,zhiyueApplication.getDatabase(), geoListener);
+		geoLocator = new GeoLocator(this,zhiyueApplication.getSystemManagers(), geoListener);
 		locationField.setOnClickListener(new PublishLocationClickListener(this));
 
 		fillDraftFields();
@@ -387,19 +387,19 @@ public class PublishActivity extends FrameActivity {
 		// buildDraft then rejects the input.
 		String clipId = clipSelector.getClipId();
 		if (StringUtils.isNotBlank(clipId)) {
-			((ZhiyueApplication) getApplication()).getAccountManager().setLastClipId(
+			((ZhiyueApplication) getApplication()).getUserSettings().setLastClipId(
 					zhiyueModel.getUser().getId(), clipId);
 		}
 		String tagId = tagSelector.getTagId();
 		if (StringUtils.isNotBlank(tagId)) {
-			((ZhiyueApplication) getApplication()).getAccountManager().setLastTagId(
+			((ZhiyueApplication) getApplication()).getUserSettings().setLastTagId(
 					zhiyueModel.getUser().getId(), tagId);
 		}
 		ArticleDraft draft = buildDraft(false);
 
 		if (null != draft) {
 			// When there is no network, nothing is posted or saved and the activity stays open.
-			if (zhiyueApplication.getDatabase().isNetworkAvailable()) {
+			if (zhiyueApplication.getSystemManagers().isNetworkAvailable()) {
 				boolean isShowRewardScore = new ScoreRewardPrompt(
 						getActivity(),
 						ScoreRewardPrompt.ScoreRuleType.POST,
@@ -412,7 +412,7 @@ public class PublishActivity extends FrameActivity {
 							this,
 							zhiyueApplication.getDraftService(),
 							(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE),
-							false, zhiyueApplication.getDatabase(),
+							false, zhiyueApplication.getSystemManagers(),
 							new ContribConfirmCallback(this,
 									draft)).execute();
 					break;
@@ -420,7 +420,7 @@ public class PublishActivity extends FrameActivity {
 					new DraftSaveTask(zhiyueModel, draft, this,
 							zhiyueApplication.getDraftService(),
 							(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE),
-							false, zhiyueApplication.getDatabase(),
+							false, zhiyueApplication.getSystemManagers(),
 							new ArticlePostCallback(this, draft)).execute();
 					break;
 				}

@@ -124,7 +124,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 
 	private void updateTipsVisibility() {
 		// Tips stay hidden per user after the close button stores "tip_close" as true.
-		if (application.getAccountManager().getBoolean(
+		if (application.getUserSettings().getBoolean(
 				application.getModel().getUserId(),
 				"tip_close")) {
 			tipsLayout.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 				return;
 			}
 
-			if (!application.getDatabase().isNetworkAvailable()) {
+			if (!application.getSystemManagers().isNetworkAvailable()) {
 				showToastRes(R.string.error_network_disable);
 				publishButton.setClickable(true);
 				return;
@@ -215,7 +215,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 			new DraftSaveTask(application.getModel(), draft2,
 					getActivity(), application.getDraftService(),
 					(NotificationManager) getSystemService(NOTIFICATION_SERVICE),
-					false, application.getDatabase(), new SecondHandPostCallback(
+					false, application.getSystemManagers(), new SecondHandPostCallback(
 							SecondHandSaleTougaoActivity.this)).execute();
 		}
 	}

@@ -407,7 +407,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
 
             // 登录操作
             if (!ActionDispatcher.needLogin(app.getModel().getUser(), activity)) {
-                if (!app.getDatabase().isNetworkAvailable()) {
+                if (!app.getSystemManagers().isNetworkAvailable()) {
                     ToastUtils.showToastRes(activity, R.string.error_network_disable);
                     progressDialog.dismiss();
                     saveButton.setClickable(true);
@@ -439,7 +439,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
 
     public void publishDraft(SecondHandTougaoDraft draft, boolean openShare, String postingId, String scoreText) {
         // "notification" is the notification system service name.
-        DraftSaveTask task = new DraftSaveTask(this.app.getModel(), draft, getActivity(), this.app.getDraftService(), (NotificationManager) this.app.getSystemService(Context.NOTIFICATION_SERVICE), false, this.app.getDatabase(), new SecondHandSalePostCallback(this, openShare, scoreText, postingId, draft));
+        DraftSaveTask task = new DraftSaveTask(this.app.getModel(), draft, getActivity(), this.app.getDraftService(), (NotificationManager) this.app.getSystemService(Context.NOTIFICATION_SERVICE), false, this.app.getSystemManagers(), new SecondHandSalePostCallback(this, openShare, scoreText, postingId, draft));
         task.execute();
     }
 

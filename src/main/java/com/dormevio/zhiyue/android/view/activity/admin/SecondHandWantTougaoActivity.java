@@ -277,12 +277,12 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
             // When login is required, nothing is posted.
             if (!ActionDispatcher.isLoginRequired(application.getModel().getUser(),
                     this)) {
-                if (!application.getDatabase().isNetworkAvailable()) {
+                if (!application.getSystemManagers().isNetworkAvailable()) {
                     showNoticeRes(R.string.error_network_disable);
                     publishButton.setClickable(true);
                 } else {
                     new TougaoPostTask(application.getModel(), draft3, getActivity(),
-                            application.getDraftService(), (NotificationManager) getSystemService(NOTIFICATION_SERVICE), false, application.getDatabase(),
+                            application.getDraftService(), (NotificationManager) getSystemService(NOTIFICATION_SERVICE), false, application.getSystemManagers(),
                             new WantTougaoPostCallback(this)).execute();
                 }
             } else {

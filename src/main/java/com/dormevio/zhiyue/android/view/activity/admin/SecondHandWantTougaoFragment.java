@@ -217,12 +217,12 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
             draft.setPostText(descEdit.getText().toString().trim());
             if (!ActionDispatcher.isLoginRequired(app.getModel().getUser(),
                     activity)) {
-                if (!app.getDatabase().isNetworkAvailable()) {
+                if (!app.getSystemManagers().isNetworkAvailable()) {
                     ToastUtils.showToastRes(activity, R.string.error_network_disable);
                     saveButton.setClickable(true);
                 } else {
                     new TougaoPostTask(app.getModel(), draft, getActivity(),
-                            app.getDraftService(), (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE), false, app.getDatabase(),
+                            app.getDraftService(), (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE), false, app.getSystemManagers(),
                             new WantTougaoFragmentPostCallback(this)).execute();
                 }
             } else {

@@ -110,7 +110,7 @@ public class TougaoActivity extends FrameActivity {
         this.titleEdit = (AutoHideSoftInputEditView) findViewById(R.id.post_title);
         applyThemeColors();
         Spinner clipSelectorSpinner = (Spinner) findViewById(R.id.post_clip);
-        this.savedClipId = ((ZhiyueApplication) getApplication()).getAccountManager().getLastClipId(this.zhiyueModel.getUserId());
+        this.savedClipId = ((ZhiyueApplication) getApplication()).getUserSettings().getLastClipId(this.zhiyueModel.getUserId());
         this.clipSelector = new ClipSelector(clipSelectorSpinner, this.zhiyueModel.getAppClips(), new ClipMetaFilter(this));
         this.clipSelector.setAdapter(new PostSpinnerAdapter(this, android.R.layout.simple_spinner_item, this.clipSelector.getClipList(),
                 getLayoutInflater(), getResources(), clipSelectorSpinner, true));
@@ -124,7 +124,7 @@ public class TougaoActivity extends FrameActivity {
         if (StringUtils.isNotBlank(this.savedClipId)) {
             this.tagSelector.setClickable(true);
             this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
-            this.savedTagId = ((ZhiyueApplication) getApplication()).getAccountManager().getLastTagId(this.zhiyueModel.getUser().getId());
+            this.savedTagId = ((ZhiyueApplication) getApplication()).getUserSettings().getLastTagId(this.zhiyueModel.getUser().getId());
             this.tagSelector.selectTag(this.savedTagId);
         } else {
             this.tagSelector.setClickable(false);
@@ -163,7 +163,7 @@ public class TougaoActivity extends FrameActivity {
         clipSelectorSpinner.setOnItemSelectedListener(new ClipSpinnerItemSelectedListener(this, clipSelectorSpinner));
         tagSelectorSpinner.setOnItemSelectedListener(new TagSpinnerListener(this));
         View geo_field = findViewById(R.id.geo_field);
-        this.geoLocator = new GeoLocator(this, this.zhiyueApplication.getDatabase(), this.geoCallback);
+        this.geoLocator = new GeoLocator(this, this.zhiyueApplication.getSystemManagers(), this.geoCallback);
         geo_field.setOnClickListener(new LocationClickListener(this));
         this.geoLocator.startLocating();
         findViewById(R.id.order_insert_root).setVisibility(View.GONE);
@@ -474,21 +474,21 @@ public class TougaoActivity extends FrameActivity {
         }
         String savedClipId = this.clipSelector.getClipId();
         if (StringUtils.isNotBlank(savedClipId)) {
-            ((ZhiyueApplication) getApplication()).getAccountManager().setLastClipId(this.zhiyueModel.getUser().getId(), savedClipId);
+            ((ZhiyueApplication) getApplication()).getUserSettings().setLastClipId(this.zhiyueModel.getUser().getId(), savedClipId);
         }
         String savedTagId = this.tagSelector.getTagId();
         if (StringUtils.isNotBlank(savedTagId)) {
-            ((ZhiyueApplication) getApplication()).getAccountManager().setLastTagId(this.zhiyueModel.getUser().getId(), savedTagId);
+            ((ZhiyueApplication) getApplication()).getUserSettings().setLastTagId(this.zhiyueModel.getUser().getId(), savedTagId);
         }
         TougaoDraft validDraft = getValidatedDraft();
         if (validDraft != null) {
             // When the dispatcher intercepts, nothing is posted but the activity still closes;
             // only a missing network keeps it open with an error.
             if (!ActionDispatcher.intercept(this.zhiyueModel.getUser(), this)) {
-                if (this.zhiyueApplication.getDatabase().isNetworkAvailable()) {
+                if (this.zhiyueApplication.getSystemManagers().isNetworkAvailable()) {
                     // The task gets its own copy of the validated draft through the callback so
                     // the post result can refer to exactly what was sent.
-                    new DraftSaveTask(this.zhiyueModel, validDraft, this, this.zhiyueApplication.getDraftService(), (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE), false, this.zhiyueApplication.getDatabase(), new DraftPostCallback(this, validDraft)).execute(new Void[0]);
+                    new DraftSaveTask(this.zhiyueModel, validDraft, this, this.zhiyueApplication.getDraftService(), (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE), false, this.zhiyueApplication.getSystemManagers(), new DraftPostCallback(this, validDraft)).execute(new Void[0]);
                 } else {
                     showMessageRes(R.string.error_network_disable);
                     return;

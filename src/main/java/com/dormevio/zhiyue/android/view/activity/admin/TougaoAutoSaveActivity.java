@@ -131,7 +131,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 		clipId = DraftIntents.getClipId(getIntent());
 
 		zhiyueModel = ZhiyueApplication.getInstance().getModel();
-		userSettings = ZhiyueApplication.getInstance().getAccountManager();
+		userSettings = ZhiyueApplication.getInstance().getUserSettings();
 
 		userId = zhiyueModel.getUserId();
 		draftDb = new DraftDbHelper(getApplicationContext(), userId);

@@ -159,7 +159,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		// Failing to write the CSS file is only logged and does not stop the activity from
 		// opening.
 		try {
-			zhiyueApplication.getAppCacheUtils().genLocalCssFile();
+			zhiyueApplication.getModel().genLocalCssFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -218,7 +218,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		// The font size values must be loaded before the saved setting is turned into the dialog's
 		// selected index.
 		FontSizeDialog.ensureFontSizeValues(this);
-		String articleFontSizeScript = zhiyueApplication.getAccountManager().getArticleFontSize();
+		String articleFontSizeScript = zhiyueApplication.getUserSettings().getArticleFontSize();
 		Logger.d("ArticleActivityBase", "articleFontSizeScript = " + articleFontSizeScript);
 		int selectedIndex = FontSizeDialog.indexOfFontSizeValue(articleFontSizeScript);
 		Logger.d("ArticleActivityBase", "selectedIndex = " + selectedIndex);

@@ -80,7 +80,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 		zhiyueModel = zhiyueApplication.getModel();
 		inflater = getLayoutInflater();
 		EventReporter.logViewArticle(this);
-		bitmapCache = zhiyueApplication.getBitmapCache();
+		bitmapCache = zhiyueApplication.getImageDisplay();
 		articleContentTransform = zhiyueApplication.getArticleTransform();
 
 		Intent intent = getIntent();

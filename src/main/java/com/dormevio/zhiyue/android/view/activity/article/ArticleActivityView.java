@@ -139,7 +139,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 			loadingView = parent.findViewById(R.id.article_content_loading);
 			linkButton = (Button) parent.findViewById(R.id.article_link_btn);
 			signUpEntry = parent.findViewById(R.id.ll_fain_sign_up_entry);
-			webContentHelper = new JsBridgeHost(getActivity(), webView, ((ZhiyueApplication) getApplication()).getBitmapCache(),
+			webContentHelper = new JsBridgeHost(getActivity(), webView, ((ZhiyueApplication) getApplication()).getImageDisplay(),
 					((ZhiyueApplication) getApplication()).getModel(),
 					((ZhiyueApplication) getApplication()).getArticleTransform(),
 					getActivity().getLayoutInflater(),

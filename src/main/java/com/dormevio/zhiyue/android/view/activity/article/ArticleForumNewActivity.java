@@ -239,9 +239,9 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		// Grab pages always list comments in reverse order, which maps to sort argument 0 below.
 		reverseOrder = true;
 
-		likeCount = zhiyueApplication.getAppSettings().getLikeCount(
+		likeCount = zhiyueApplication.getUserSettings().getLikeCount(
 				article.getId(),
-				zhiyueApplication.getSystemManager()
+				zhiyueApplication.getModel()
 						.getUserId());
 
 		initHeaderViews();
@@ -557,7 +557,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			commentBar.setActionListener(new ArticleCommentCallback(this));
 
 			try {
-				zhiyueApplication.getSystemManager().genLocalCssFile();
+				zhiyueApplication.getModel().genLocalCssFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -840,8 +840,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 						if (grabDialog != null) {
 							grabDialog.dismissDialog();
 						}
-						zhiyueApplication.getAppSettings().setShareDone(zhiyueApplication
-								.getSystemManager().getUserId(), true);
+						zhiyueApplication.getUserSettings().setShareDone(zhiyueApplication
+								.getModel().getUserId(), true);
 						awaitingShare = false;
 						new ActionRequest(zhiyueModel)
 								.send(shareContent.getArticleId(),

@@ -15,7 +15,7 @@ class ArticleGrabCloseCallback implements ArticleGrabDialog.CloseActivityCallbac
     public void onCloseActivityDo() {
         // The count is stored per article and per login user, so it builds up across closes.
         ++outer.activity.likeCount;
-        outer.activity.zhiyueApplication.getAccountManager().setGrabDialogCloseCount(outer.activity.article.getId(), outer.activity
+        outer.activity.zhiyueApplication.getUserSettings().setGrabDialogCloseCount(outer.activity.article.getId(), outer.activity
                 .zhiyueApplication.getLoginUser().getUserId(), outer.activity.likeCount);
     }
 

@@ -311,7 +311,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 		}
 
 		try {
-			zhiyueApplication.getCssManager().genLocalCssFile();
+			zhiyueApplication.getModel().genLocalCssFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -23,7 +23,7 @@ class ArticleTextSizeDialogListener implements DialogInterface.OnClickListener {
         // choice outlasts this screen.
         activity.articleHolder.applyTextSize(WebSettings.TextSize.NORMAL);
         EventReporter.logSetFontSize(activity,"normal");
-        activity.zhiyueApplication.getAccountManager().setFontSize(
+        activity.zhiyueApplication.getUserSettings().setFontSize(
                 FontSizeDialog.getFontSizeValue(1));
     }
 }

@@ -19,6 +19,6 @@ class TextSizeLargeClickListener implements DialogInterface.OnClickListener {
         String fontSize = FontSizeDialog.getFontSizeValue(2);
         base.articleHolder.applyTextSize(WebSettings.TextSize.LARGER);
         EventReporter.logSetFontSize(base, "large");
-        base.zhiyueApplication.getAppSettings().setFontSize(fontSize);
+        base.zhiyueApplication.getUserSettings().setFontSize(fontSize);
     }
 }

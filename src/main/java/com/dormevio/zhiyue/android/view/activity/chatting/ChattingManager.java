@@ -116,7 +116,7 @@ public class ChattingManager extends NavManager {
         final TextView tv_clrc_user_name = (TextView) findViewById(R.id.tv_clrc_user_name);
 
         zhiyueModel = app.getModel();
-        userSettings = app.getAccountManager();
+        userSettings = app.getUserSettings();
 
         // The avatar click is wired only for a non-anonymous user, so the listener can rely on
         // getUser().

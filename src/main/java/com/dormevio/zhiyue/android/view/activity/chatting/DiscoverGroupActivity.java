@@ -65,9 +65,9 @@ public class DiscoverGroupActivity extends ZhiyueSlideActivity {
 
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
         LayoutInflater inflater = getLayoutInflater();
-        ImageLoader2 imageGetter = app.getBitmapCache();
+        ImageLoader2 imageGetter = app.getImageDisplay();
 
-        int imageSize = app.getDatabase().getDimensionPixelSize(
+        int imageSize = app.getSystemManagers().getDimensionPixelSize(
                 R.dimen.chatting_task_item_img_size);
 
         // Managers are cached by type id and show type, so reopening the same type reuses its

@@ -43,12 +43,12 @@ public class GroupInfoActivity extends FrameActivityBase {
         initSlidingMenu();
 
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
-        imageLoader = app.getBitmapCache();
+        imageLoader = app.getImageDisplay();
         zhiyueModel = app.getModel();
         group = GroupActions.getGroupMeta(getIntent());
 
         // The peek effect is sized from the screen width in pixels.
-        new ScrollPeekController(findViewById(R.id.group_info_scroll), findViewById(R.id.group_info_scroll_img), findViewById(R.id.group_background), findViewById(R.id.group_intro)).start(((ZhiyueApplication) getApplication()).getDatabase().getDisplayMetrics().widthPixels);
+        new ScrollPeekController(findViewById(R.id.group_info_scroll), findViewById(R.id.group_info_scroll_img), findViewById(R.id.group_background), findViewById(R.id.group_intro)).start(((ZhiyueApplication) getApplication()).getSystemManagers().getDisplayMetrics().widthPixels);
 
         if (group == null) {// 如果group是null，就是只有group id，那就用group id加载group对象
             group = new GroupMeta();

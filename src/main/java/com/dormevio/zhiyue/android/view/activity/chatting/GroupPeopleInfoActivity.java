@@ -36,10 +36,10 @@ public class GroupPeopleInfoActivity extends ZhiyueSlideActivity {
 		initSlidingMenu();
 
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
-		imageLoader = app.getBitmapCache();
+		imageLoader = app.getImageDisplay();
 
 		LayoutInflater inflater = getLayoutInflater();
-		int avatarSize = app.getDatabase().getDimensionPixelSize(R.dimen.chatting_task_item_img_size);
+		int avatarSize = app.getSystemManagers().getDimensionPixelSize(R.dimen.chatting_task_item_img_size);
 
 		String groupId = GroupPeopleNavigator.getGroupId(getIntent());
 		String groupName = GroupPeopleNavigator.getGroupName(getIntent());

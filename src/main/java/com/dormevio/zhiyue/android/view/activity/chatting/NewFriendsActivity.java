@@ -50,7 +50,7 @@ public class NewFriendsActivity extends FrameActivity {
         ListView listView = new ListView(this);
         setContentView(listView);
         zhiyueModel = ZhiyueApplication.getInstance().getModel();
-        userSettings = ZhiyueApplication.getInstance().getAccountManager();
+        userSettings = ZhiyueApplication.getInstance().getUserSettings();
         adapter = new NewFriendsViewHolder(this);
         listView.setAdapter(adapter);
         zhiyueModel.getNewFriends(this, new NewFriendsResponseHandler(this));

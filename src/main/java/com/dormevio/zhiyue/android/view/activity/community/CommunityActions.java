@@ -267,7 +267,7 @@ public class CommunityActions {
 				Drawable icon = context.getResources().getDrawable(R.drawable.ic_launcher);
 				if (icon instanceof BitmapDrawable) {
 					Bitmap btm = ((BitmapDrawable) icon).getBitmap();
-					final String file = app.getDatabase().getCacheDir().getAbsolutePath() + File.separator + "copy-ic_launcher";
+					final String file = app.getSystemManagers().getCacheDir().getAbsolutePath() + File.separator + "copy-ic_launcher";
 					File copyFile = new File(file);
 					if (!copyFile.exists()) {
 						FileUtils.saveBitmap(btm, copyFile);

@@ -108,7 +108,7 @@ public class CommunityManager extends NavManager {
 		final String uId = params.userId;
 		final ContribService.ContribType defaultFilterType = params.sourceType;
 
-		contribContext = new CommunityItemView.ItemViewConfig(title, new AdapterCallback(), getActivity(), model, app.getBitmapCache(), app.getDatabase().getDisplayMetrics(),
+		contribContext = new CommunityItemView.ItemViewConfig(title, new AdapterCallback(), getActivity(), model, app.getImageDisplay(), app.getSystemManagers().getDisplayMetrics(),
 				getApplicationContext(), app.getArticleTransform(), CommunityImageSizer.getMultiImageSize(getActivity()), CommunityImageSizer.getSingleImageSize(getActivity()));
 
 		PostHeaderView headerView = new PostHeaderView(getActivity(), (ViewGroup) findViewById(R.id.main_header), title, showSharing);

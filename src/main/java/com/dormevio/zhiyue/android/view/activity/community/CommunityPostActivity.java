@@ -164,7 +164,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 		// Targets are stored per user so the next post starts with them. Blank targets are not
 		// stored.
 		if (draft != null && !StringUtils.isBlank(draft.getTargets()))
-			((ZhiyueApplication) getApplication()).getAccountManager().savePostTargets(userId, draft.getTargets());
+			((ZhiyueApplication) getApplication()).getUserSettings().savePostTargets(userId, draft.getTargets());
 		super.onDestroy();
 	}
 
@@ -286,7 +286,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 	private void initImageSizing() {
 		// 60dp as pixels. For example, at density 2 this is 120 px per side.
 		imageSize = DisplayUtils2.dp2px(this, 60);
-		imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 		
 		initFrame();
 		initSlidingMenu();
@@ -306,7 +306,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 			}
 		}
 
-		UserSettings accountManager = ((ZhiyueApplication) getApplication()).getAccountManager();
+		UserSettings accountManager = ((ZhiyueApplication) getApplication()).getUserSettings();
 		String userId = ((ZhiyueApplication) getApplication()).getModel().getUserId();
 
 		Vendors vendors = ((ZhiyueApplication) getApplication()).getModel().getVendors();
@@ -341,7 +341,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 
 	private void initSubComponents() {
 		// Built with the draft and the two image request codes, so draft must already be set.
-		imageHolder = new ImageDraftGallery(this, (ImageView) findViewById(R.id.btn_add_img), ((ZhiyueApplication) getApplication()).getDatabase(),
+		imageHolder = new ImageDraftGallery(this, (ImageView) findViewById(R.id.btn_add_img), ((ZhiyueApplication) getApplication()).getSystemManagers(),
 				requestCodeImagePick, requestCodeImageCapture, (LinearLayout) findViewById(R.id.post_img_holder), draft);
 		new ButtonBarController(this, (Button) findViewById(R.id.btn_canel),
 				(Button) findViewById(R.id.btn_post), toolbarClickListener).bindClickListeners();

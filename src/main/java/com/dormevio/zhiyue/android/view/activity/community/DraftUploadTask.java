@@ -27,7 +27,7 @@ class DraftUploadTask implements DraftSaveTask.ActionCallback {
 
     @Override
     public ActionMessage submitDraft() throws HttpException, ApiException {
-        String sharedPath = zhiyueApplication.getDatabase().getSharedDir().getAbsolutePath();
+        String sharedPath = zhiyueApplication.getSystemManagers().getSharedDir().getAbsolutePath();
         ImageDraftUploader uploader = new ImageDraftUploader(sharedPath,
                 new ImageUploadFactory(zhiyueApplication.getModel()));
 

@@ -42,7 +42,7 @@ class PostClickListener implements View.OnClickListener {
         if (!ActionDispatcher.needLogin(((ZhiyueApplication) activity.getApplication()).getModel().getUser(), activity.getActivity())) {
             ZhiyueApplication application = (ZhiyueApplication) activity.getApplication();
             // When offline, this returns without finishing, so the editor stays open.
-            if (!application.getDatabase().isNetworkAvailable()) {
+            if (!application.getSystemManagers().isNetworkAvailable()) {
                 activity.noticeRes(R.string.error_network_disable);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
@@ -63,7 +63,7 @@ class PostClickListener implements View.OnClickListener {
                     application.getDraftService(),
                     (NotificationManager) activity
                             .getSystemService(Context.NOTIFICATION_SERVICE),
-                    false, application.getDatabase(),
+                    false, application.getSystemManagers(),
                     new DraftUploadTask(this,application)).execute();
         }
         if (!isPromptDialogShow) {

@@ -94,7 +94,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 		setContentView(R.layout.coupon_customer_detail_check);
 		super.initFrame(false);
 
-		imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 		displayMetrics = ((ZhiyueApplication) getApplication()).getDisplayMetrics();
 
 		// Saved state is read first. A restored couponMeta takes precedence over the intent extra,
@@ -525,7 +525,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 	final void share(CouponItemMeta shareMeta) {
 		ZhiyueApplication aApp = (ZhiyueApplication) getApplication();
 		// The CommunityActions instance is not kept.
-		new CommunityActions(this, buildShareMeta(shareMeta), aApp.getBitmapCache(), aApp.getModel(),
+		new CommunityActions(this, buildShareMeta(shareMeta), aApp.getImageDisplay(), aApp.getModel(),
 				aApp.getArticleTransform(), getLayoutInflater(), new CommunityMessageListener(
 						this));
 	}

@@ -146,7 +146,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 		// Fetched before the load branch so they exist even when views are bound later by the load
 		// callback.
 		bitmapManager = ((ZhiyueApplication) getApplication())
-				.getBitmapCache();
+				.getImageDisplay();
 		displayMetrics = ((ZhiyueApplication) getApplication())
 				.getDisplayMetrics();
 
@@ -345,7 +345,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 		ShareContent shareContent = buildShareContent(couponItem);
 		ZhiyueApplication zhiyueApplication = ((ZhiyueApplication) getApplication());
 		new CommunityActions(this, shareContent,
-				zhiyueApplication.getBitmapCache(),
+				zhiyueApplication.getImageDisplay(),
 				zhiyueApplication.getModel(),
 				zhiyueApplication.getArticleTransform(), getLayoutInflater(),
 				new CommunityActionListener(this));

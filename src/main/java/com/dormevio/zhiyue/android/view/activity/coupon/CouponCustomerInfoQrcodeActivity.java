@@ -125,7 +125,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 			finish();
 		} else {
 			// Fetched only when a coupon is present, so these stay null on the early-finish path.
-			bitmapManager = ((ZhiyueApplication) getApplication()).getBitmapCache();
+			bitmapManager = ((ZhiyueApplication) getApplication()).getImageDisplay();
 			displayMetrics = ((ZhiyueApplication) getApplication()).getDisplayMetrics();
 			
 			setupViews();
@@ -251,7 +251,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 	final void showShareDialog(CouponItemMeta couponItem) {
 		ShareContent shareContent = buildShareContent(couponItem);
 		ZhiyueApplication zhiyueApplication = ((ZhiyueApplication) getApplication());
-		new CommunityActions(this, shareContent, zhiyueApplication.getBitmapCache(), zhiyueApplication.getModel(),
+		new CommunityActions(this, shareContent, zhiyueApplication.getImageDisplay(), zhiyueApplication.getModel(),
 				zhiyueApplication.getArticleTransform(), getLayoutInflater(), new CommunityShareTargetListener(this));
 	}
 

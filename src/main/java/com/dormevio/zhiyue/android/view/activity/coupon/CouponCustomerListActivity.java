@@ -61,7 +61,7 @@ public class CouponCustomerListActivity extends FrameActivityBase {
 
         Intent intent = getIntent();
         itemId = intent.getStringExtra("ITEMID");
-        ImageLoader2 mBitmapCache = ((ZhiyueApplication) getApplication()).getBitmapCache();
+        ImageLoader2 mBitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
         headerView = getLayoutInflater().inflate(R.layout.coupon_user_info_item, null);
         // The header stays hidden until the first successful load fills its counts.
         headerView.setVisibility(View.INVISIBLE);

@@ -224,8 +224,8 @@ public class CouponDetailEditActivity extends FrameActivity {
 		// Arguments 1 and 2 match the request codes handled in onActivityResult.
 		imageDraftController = new DraftImageBar(
 				this, 
-				((ZhiyueApplication) getApplication()).getDatabase(),
-				((ZhiyueApplication) getApplication()).getBitmapCache(), 
+				((ZhiyueApplication) getApplication()).getSystemManagers(),
+				((ZhiyueApplication) getApplication()).getImageDisplay(), 
 				(LinearLayout)findViewById(R.id.post_img_holder), 
 				findViewById(R.id.btn_add_img), 
 				1, 

@@ -58,7 +58,7 @@ class CouponItemHolder {
 			Drawable d = activity.getResources().getDrawable(
 			R.drawable.image_ico);
 			int iconSize =
-			((ZhiyueApplication)activity.getApplication()).getDatabase().getDimensionPixelSize(R.dimen.image_ico_size);
+			((ZhiyueApplication)activity.getApplication()).getSystemManagers().getDimensionPixelSize(R.dimen.image_ico_size);
 			// A drawable loaded from resources has empty bounds, so the icon would not show
 			// without a size. It is drawn as an image_ico_size square.
 			d.setBounds(0, 0, iconSize, iconSize);

@@ -76,7 +76,7 @@ public class CouponManageDetailCheckActivity extends FrameActivity {
         } catch (Exception e) {
         }
 
-        bitmapManager = ((ZhiyueApplication) getApplication()).getBitmapCache();
+        bitmapManager = ((ZhiyueApplication) getApplication()).getImageDisplay();
         displayMetrics = ((ZhiyueApplication) getApplication())
                 .getDisplayMetrics();
 

@@ -106,7 +106,7 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 		} catch (Exception e) {
 		}
 
-		bitmapManager = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		bitmapManager = ((ZhiyueApplication) getApplication()).getImageDisplay();
 		displayMetrics = ((ZhiyueApplication) getApplication())
 				.getDisplayMetrics();
 

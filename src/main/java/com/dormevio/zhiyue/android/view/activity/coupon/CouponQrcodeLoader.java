@@ -38,7 +38,7 @@ class CouponQrcodeLoader implements CouponRequest.CouponItemLoadCallback {
 			bitmap = null;
 			try {
 				if (StringUtils.isNotBlank(this.activity.couponItemMeta.getQr())) {
-					float f = ((ZhiyueApplication) this.activity.getApplication()).getDatabase().getDisplayMetrics().density;
+					float f = ((ZhiyueApplication) this.activity.getApplication()).getSystemManagers().getDisplayMetrics().density;
 					// The QR code is 150 dp square; at density 2.0 it is 300 by 300 pixels.
 					int i = (int)(f * 150.0f);
 					bitmap = BitmapScaler.createQrCode("coupon://" + this.activity.couponItemMeta.getQr(), i, i);

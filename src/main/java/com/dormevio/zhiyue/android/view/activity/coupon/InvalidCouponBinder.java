@@ -35,7 +35,7 @@ class InvalidCouponBinder extends DefaultViewBinder<CouponItemMeta> {
             SpannableString spannableString = new SpannableString(blank);
             Drawable drawable = this.activity.getResources().getDrawable(R.drawable.image_ico);
             // The icon is square, with each side equal to image_ico_size in pixels.
-            int width = ((ZhiyueApplication) this.activity.getApplication()).getDatabase()
+            int width = ((ZhiyueApplication) this.activity.getApplication()).getSystemManagers()
                     .getDimensionPixelSize(R.dimen.image_ico_size);
             drawable.setBounds(0, 0, width, width);
             spannableString.setSpan(new ImageSpan(drawable), blank.length() - 1, blank.length(),

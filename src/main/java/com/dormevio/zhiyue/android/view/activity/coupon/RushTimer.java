@@ -216,7 +216,7 @@ public class RushTimer {
     }
 
     private void addImages(LinearLayout layout, List<ImageDraftImpl> imageDraftList, int width, int height) {
-        ImagePager imagePager = new ImagePager(activity.getApplicationContext(), width, height, ((ZhiyueApplication) activity.getApplication()).getBitmapCache(), null, new ImageCallback(this));
+        ImagePager imagePager = new ImagePager(activity.getApplicationContext(), width, height, ((ZhiyueApplication) activity.getApplication()).getImageDisplay(), null, new ImageCallback(this));
         imagePager.setData(imageDraftList);
         layout.addView(imagePager.getRootView());
     }

@@ -62,7 +62,7 @@ public class ShopCouponListForCustomerActivity extends FrameActivityBase {
 		enableLoginIntercept(true);
 
 		ZhiyueApplication activity = (ZhiyueApplication) getApplication();
-		ImageLoader2 imageLoader = activity.getBitmapCache();
+		ImageLoader2 imageLoader = activity.getImageDisplay();
 
 		String shopId = getIntent().getStringExtra("shopItemId");
 

@@ -44,7 +44,7 @@ class FixNavClipCallback implements NavFixContract.FooterActionListener {
             // Runs only for type 2 items, for signed-in users, at most once per activity since
             // pendingRestore is set below.
             if (!this.activity.pendingRestore && 2 == navItem.getType() && !this.application.getModel().getUser().isAnonymous()) {
-                UserSettings userSettings = this.application.getAccountManager();
+                UserSettings userSettings = this.application.getUserSettings();
                 ZhiyueModel zhiyueModel = this.application.getModel();
                 if (zhiyueModel != null) {
                     User user = zhiyueModel.getUser();

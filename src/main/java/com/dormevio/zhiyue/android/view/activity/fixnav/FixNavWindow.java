@@ -52,7 +52,7 @@ public class FixNavWindow extends PopupWindow {
      */
     public void initWindow(final NavFixContract.ClipSelectionListener listener) {
         zhiyueApplication = (ZhiyueApplication) activity.getApplication();
-        SystemManagers systemManagers = zhiyueApplication.getDatabase();
+        SystemManagers systemManagers = zhiyueApplication.getSystemManagers();
         statusBarHeight = systemManagers.getStatusBarHeight();
         screenWidth = systemManagers.getDisplayMetrics().widthPixels;
         screenHeight = systemManagers.getDisplayMetrics().heightPixels;

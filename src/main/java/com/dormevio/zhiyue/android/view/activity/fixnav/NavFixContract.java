@@ -65,7 +65,7 @@ public class NavFixContract {
         footerLayout = (ViewGroup) activity.findViewById(R.id.nav_fix_footer);
 
         app = (ZhiyueApplication) activity.getApplication();
-        DisplayMetrics dm = app.getDatabase().getDisplayMetrics();
+        DisplayMetrics dm = app.getSystemManagers().getDisplayMetrics();
 
         /**
          * 先加载这个数组 初始化操作

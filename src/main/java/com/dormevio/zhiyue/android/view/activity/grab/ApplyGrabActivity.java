@@ -140,7 +140,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 		bindViews();
 		// The alert stays hidden once this user has closed it, because onClick stores that choice
 		// per user id.
-		boolean isDismiss = app.getAccountManager().isGrabAlertClosed(app.getModel().getUserId());
+		boolean isDismiss = app.getUserSettings().isGrabAlertClosed(app.getModel().getUserId());
 		alertLayout.setVisibility(isDismiss ? View.GONE : View.VISIBLE);
 		calcResultText.setText(String.format(
 				getString(R.string.grab_calc_result), 0, 0));
@@ -182,11 +182,11 @@ public class ApplyGrabActivity extends FrameActivity implements
 		grabEdit.getEditText().addTextChangedListener(watcher);
 
 		ImageLoader2 imageLoader = ((ZhiyueApplication) getApplication())
-				.getBitmapCache();
+				.getImageDisplay();
 		// Request codes 0 and 1 passed here are the ones onActivityResult forwards back to this
 		// helper.
 		imageDraftHelper = new DraftImageBar(this,
-				((ZhiyueApplication) getApplication()).getDatabase(),
+				((ZhiyueApplication) getApplication()).getSystemManagers(),
 				imageLoader,
 				(LinearLayout) findViewById(R.id.post_img_holder),
 				findViewById(R.id.btn_add_img), 0, 1, false, 9,
@@ -442,7 +442,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		switch (v.getId()) {
 		case R.id.iv_alert_close:
-			app.getAccountManager().setGrabAlertClosed(app.getModel()
+			app.getUserSettings().setGrabAlertClosed(app.getModel()
 					.getUserId(), true);
 			alertLayout.setVisibility(View.GONE);
 			break;

@@ -119,7 +119,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
 
         zhiyueModel = ZhiyueApplication.getInstance().getModel();
-        userSettings = ZhiyueApplication.getInstance().getAccountManager();
+        userSettings = ZhiyueApplication.getInstance().getUserSettings();
         userId = zhiyueModel.getUserId();
         draftDb = new DraftDbHelper(getApplicationContext(), userId);
         draftApi = new ArticleApiClient(new JsonReader());

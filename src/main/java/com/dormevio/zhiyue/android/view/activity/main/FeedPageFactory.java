@@ -289,7 +289,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		initializing = true;
 		this.savedState = savedState;
 		ZhiyueApplication application = (ZhiyueApplication) getApplication();
-		ImageLoader2 imageLoader = application.getBitmapCache();
+		ImageLoader2 imageLoader = application.getImageDisplay();
 
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -768,7 +768,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		boolean showAll = (!(getCurrentController() instanceof ForumClipView) && !(getCurrentController() instanceof SecondHandListController))
 				|| !(StringUtils.isBlank(feedParams.getTag()));
 
-		subColumnBar.setTags(tags, ((ZhiyueApplication) getApplication()).getDatabase()
+		subColumnBar.setTags(tags, ((ZhiyueApplication) getApplication()).getSystemManagers()
 				.getDisplayMetrics().widthPixels, allLabel, showAll, feedParams.getTag());
 		if (slidingMenu != null) {
 

@@ -37,7 +37,7 @@ public class ImageBrowsingActivity extends ZhiyueActivity {
         if (images == null) {
             images = new ArrayList<ImageDraftImpl>();
         }
-        imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+        imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 
         ViewPager pager = new ViewPager(this);
         pager.setBackgroundColor(0xff000000);

@@ -172,7 +172,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
 		if (!StringUtils.isBlank(imageId)) {
 			String imgUrl = ImageUrlBuilder.buildUrl(
 					imageId, width, height);
-			((ZhiyueApplication) getApplication()).getBitmapCache()
+			((ZhiyueApplication) getApplication()).getImageDisplay()
 					.displayImage(imgUrl, image, new AppealBitmapCallback(this));
 		}
 	}

@@ -139,7 +139,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 					h = Math.min(h, w);
 					int size = Math.min(h, 1080);
 
-					cropFileName = ((ZhiyueApplication) getApplication()).getStorageManager().getImageDir().getAbsolutePath()
+					cropFileName = ((ZhiyueApplication) getApplication()).getSystemManagers().getImageDir().getAbsolutePath()
 							+ File.separator + "crop-" + System.currentTimeMillis();
 					ImageCropper.startCrop(this, Uri.fromFile(new File(newImage.getPath())),
 							Uri.fromFile(new File(cropFileName)), size, size, IMAGE_CROP);
@@ -396,11 +396,11 @@ public class OrderDetailEditActivity extends FrameActivity {
 				findViewById(R.id.lay_clip_tag_selector).setVisibility(View.GONE);
 			} else {
 				// Without a given clip, the clip and tag last used by this user are preselected.
-				String clipId = ((ZhiyueApplication) getApplication()).getAccountManager().getLastClipId(
+				String clipId = ((ZhiyueApplication) getApplication()).getUserSettings().getLastClipId(
 						model.getUserId());
 				clipSelector.selectClip(clipId);
 				
-				String tagId = ((ZhiyueApplication) getApplication()).getAccountManager().getLastTagId(
+				String tagId = ((ZhiyueApplication) getApplication()).getUserSettings().getLastTagId(
 						model.getUserId());
 				tagSelector.setTagId(tagId);
 			}
@@ -446,8 +446,8 @@ public class OrderDetailEditActivity extends FrameActivity {
 		// main bar uses IMAGE_CAM and IMAGE_SEL, and the extra bar uses IMAGE_CAM_EXT and
 		// IMAGE_SEL_EXT.
 		mainImageDraft = new DraftImageBar(this, //
-				((ZhiyueApplication) getApplication()).getStorageManager(), //
-				((ZhiyueApplication) getApplication()).getBitmapCache(), //
+				((ZhiyueApplication) getApplication()).getSystemManagers(), //
+				((ZhiyueApplication) getApplication()).getImageDisplay(), //
 				(LinearLayout) findViewById(R.id.post_img_holder), //
 				findViewById(R.id.btn_add_img), //
 				IMAGE_CAM, //
@@ -458,8 +458,8 @@ public class OrderDetailEditActivity extends FrameActivity {
 		findViewById(R.id.lay_shop_pics).setVisibility(View.VISIBLE);
 
 		extraImageDraft = new DraftImageBar(this, //
-				((ZhiyueApplication) getApplication()).getStorageManager(), //
-				((ZhiyueApplication) getApplication()).getBitmapCache(), //
+				((ZhiyueApplication) getApplication()).getSystemManagers(), //
+				((ZhiyueApplication) getApplication()).getImageDisplay(), //
 				(LinearLayout) findViewById(R.id.shop_img_holder), //
 				findViewById(R.id.btn_shop_add_img), //
 				IMAGE_CAM_EXT, //
@@ -651,12 +651,12 @@ public class OrderDetailEditActivity extends FrameActivity {
 			// Last clip and tag are remembered only after a submit passes all checks. A blank tag
 			// leaves the stored tag unchanged.
 			ZhiyueModel model = ((ZhiyueApplication) getApplication()).getModel();
-			((ZhiyueApplication) getApplication()).getAccountManager().saveLastClipId(model.getUser().getId(),
+			((ZhiyueApplication) getApplication()).getUserSettings().saveLastClipId(model.getUser().getId(),
 					clipSelector.getClipId());
 
 			String tagId = tagSelector.getTagId();
 			if (StringUtils.isNotBlank(tagId))
-				((ZhiyueApplication) getApplication()).getAccountManager().saveLastTagId(model.getUser().getId(), tagId);
+				((ZhiyueApplication) getApplication()).getUserSettings().saveLastTagId(model.getUser().getId(), tagId);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class OrderGroupListActivity extends FrameActivity {
 		((TextView) findViewById(R.id.header_title))
 				.setText(R.string.shop_group_create_text);
 
-		imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 
 		orderProductId = getIntent().getStringExtra("orderProductId");
 		shopImageId = getIntent().getStringExtra("shopImageId");

@@ -206,7 +206,7 @@ public class OrderGroupProductOrderListActivity extends FrameActivityBase {
 		if (!StringUtils.isBlank(imageId)) {
 			String imgUrl = ImageUrlBuilder.buildUrl(
 					imageId, width, height);
-			((ZhiyueApplication) getApplication()).getBitmapCache()
+			((ZhiyueApplication) getApplication()).getImageDisplay()
 					.displayImage(imgUrl, image, new EmptyImageLoadListener(this));
 		}
 	}

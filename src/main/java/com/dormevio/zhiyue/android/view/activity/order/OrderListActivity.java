@@ -77,7 +77,7 @@ public class OrderListActivity extends FrameActivity {
 		createGroupProduct = getIntent().getBooleanExtra("CREATE_GROUP_PRODUCT", false);
 
 		orderListView = (LoadMoreListView) findViewById(R.id.list_order);
-		imageFetcher = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		imageFetcher = ((ZhiyueApplication) getApplication()).getImageDisplay();
 
 		((TextView) findViewById(R.id.text_header_title)).setText(R.string.my_shop);
 		((TextView) findViewById(R.id.text_action_name)).setText(String.format(getString(R.string.order_create_order), getString(R.string.shop)));

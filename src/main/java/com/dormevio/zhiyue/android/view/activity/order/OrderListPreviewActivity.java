@@ -34,7 +34,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_preview);
 		userSettings = ((ZhiyueApplication) getActivity().getApplication())
-				.getAccountManager();
+				.getUserSettings();
 		zhiyueModel = ((ZhiyueApplication) getActivity().getApplication())
 				.getModel();
 		super.initSlidingMenu();
@@ -42,7 +42,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 		slidingMenu.setTouchModeAbove(0);
 
 		shopView = new OrderDetailView(getActivity(),
-				((ZhiyueApplication) getApplication()).getBitmapCache(), false,
+				((ZhiyueApplication) getApplication()).getImageDisplay(), false,
 				false, true, false, false, false, false, 0);
 		couponView = new CouponView(getActivity(),
 				findViewById(R.id.lay_order_coupon));
@@ -151,7 +151,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 		} else {
 			findViewById(R.id.lay_member_manage).setVisibility(View.GONE);
 		}
-		if (((ZhiyueApplication) getApplication()).getSettings().isAccountManageEnabled()) {
+		if (((ZhiyueApplication) getApplication()).getAppConfig().isAccountManageEnabled()) {
 			findViewById(R.id.lay_account_manage).setOnClickListener(new AccountSettingClickListener(this, item));
 			findViewById(R.id.lay_account_manage).setVisibility(View.VISIBLE);
 		} else {

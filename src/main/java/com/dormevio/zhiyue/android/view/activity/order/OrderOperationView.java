@@ -105,7 +105,7 @@ public class OrderOperationView {
 		}
 
 		String url = ImageUrlBuilder.build(key, width, height);
-		((ZhiyueApplication) activity.getApplication()).getBitmapCache()
+		((ZhiyueApplication) activity.getApplication()).getImageDisplay()
 				.displayImage(url, imageView, new EmptyBitmapCallback(this));
 	}
 

@@ -199,7 +199,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 
 		findViewById(R.id.body).setVisibility(View.VISIBLE);
 		this.meta = meta;
-		productPanel = new OrderDetailView(getActivity(), ((ZhiyueApplication) getApplication()).getBitmapCache(),
+		productPanel = new OrderDetailView(getActivity(), ((ZhiyueApplication) getApplication()).getImageDisplay(),
 				false, true, false, true, true, true, true, 2);
 
 		((TextView) findViewById(R.id.text_header_title)).setText(meta.getTitle());

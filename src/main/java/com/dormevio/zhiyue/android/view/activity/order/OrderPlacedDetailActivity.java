@@ -328,7 +328,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         if (!StringUtils.isBlank(imgId)) {
             String url = ImageUrlBuilder.buildUrl(imgId, viewWidth, viewHeight);
 
-            ((ZhiyueApplication) getApplication()).getBitmapCache().displayImage(url, view, new BitmapLoadAdapter(this));
+            ((ZhiyueApplication) getApplication()).getImageDisplay().displayImage(url, view, new BitmapLoadAdapter(this));
         }
     }
 
@@ -532,7 +532,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
                 if (StringUtils.isNotBlank(order.getNum())) {
                     ((TextView) findViewById(R.id.text_order_code)).setText(order.getNum());
-                    int qrSize = (int) (108 * ((ZhiyueApplication) getApplication()).getDatabase().getDisplayMetrics().density);
+                    int qrSize = (int) (108 * ((ZhiyueApplication) getApplication()).getSystemManagers().getDisplayMetrics().density);
                     qrcodeBitmap = BitmapScaler.createQrCode("order://" + order.getNum(), qrSize, qrSize);
                 }
             } catch (Exception im) {
@@ -706,7 +706,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         if (null != order.getProducts() && order.getProducts().size() > 0 && order.getProducts().get(0).getImages().length > 0) {
             imgId = order.getProducts().get(0).getImages()[0];
         }
-        ((ZhiyueApplication) getApplication()).getBitmapCache().loadImage(imgId, 100, 100, new ImageView(getActivity()),
+        ((ZhiyueApplication) getApplication()).getImageDisplay().loadImage(imgId, 100, 100, new ImageView(getActivity()),
 
                 new OrderShareBitmapCallback(this));
     }

@@ -237,7 +237,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 			private void loadImage(ImageView view, String url, int width, int height) {
 				if (!StringUtils.isBlank(url)) {
 					url = ImageUrlBuilder.build(url, width, height);
-					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getBitmapCache().display(url, view,
+					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, view,
 							new GroupImageLoadCallback(this));
 				}
 			}
@@ -465,7 +465,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 			private void loadImage(ImageView v, String url, int i, int j) {
 				if (!StringUtils.isBlank(url)) {
 					url = ImageUrlBuilder.build(url, i, j);
-					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getBitmapCache().display(url, v,
+					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, v,
 							new ItemImageLoadCallback(this));
 				}
 			}

@@ -213,7 +213,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 			return;
 		String url = ImageUrlBuilder.buildUrl(id, width, height);
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
-		app.getBitmapCache().load(url, iv, new ProductImageCallback(this));
+		app.getImageDisplay().load(url, iv, new ProductImageCallback(this));
 	}
 
 	@Override

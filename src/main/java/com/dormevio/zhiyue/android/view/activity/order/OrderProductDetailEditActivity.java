@@ -386,8 +386,8 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 
 		draftManager = new DraftImageBar(
 				this, ((ZhiyueApplication) getApplication())
-				.getDatabase(), ((ZhiyueApplication) getApplication())
-				.getBitmapCache(),
+				.getSystemManagers(), ((ZhiyueApplication) getApplication())
+				.getImageDisplay(),
 				(LinearLayout) findViewById(R.id.post_img_holder),
 				findViewById(R.id.btn_add_img), 1, 2, false, 8, new ImageCountHintListener(this));
 
@@ -704,7 +704,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 				int croppedSize = Math.min(height, width);
 				croppedSize = Math.min(croppedSize, 1080);
 
-				File targetFile = ((ZhiyueApplication) getApplication()).getDatabase().getImageDir();
+				File targetFile = ((ZhiyueApplication) getApplication()).getSystemManagers().getImageDir();
 				// The "crop-" prefix is what clearCropFiles looks for when it deletes these files;
 				// the millisecond timestamp keeps names apart between crops.
 				cropInfo.setDraftPath(targetFile.getAbsolutePath() + File.separator + "crop-" + System.currentTimeMillis());

@@ -230,7 +230,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
             notFromStreet = true;
         }
         showAsNormalProduct = intent.getBooleanExtra("showAsNormalProduct", false);
-        imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+        imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
         displayMetrics = ((ZhiyueApplication) getApplication()).getDisplayMetrics();
         productApi = new OrderItemLoader(((ZhiyueApplication) getApplicationContext()).getModel());
         refreshView = (NLPullRefreshView) findViewById(R.id.refresh_root);

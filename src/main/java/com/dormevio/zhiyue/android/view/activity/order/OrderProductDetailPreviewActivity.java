@@ -147,7 +147,7 @@ public class OrderProductDetailPreviewActivity extends FrameActivity {
 		clientStartTime = intent.getLongExtra("ClientStartTime", 0);
 		clientEndTime = intent.getLongExtra("ClientEndTime", 0);
 
-		imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 		displayMetrics = ((ZhiyueApplication) getApplication()).getDisplayMetrics();
 		apiClient = new OrderItemLoader(((ZhiyueApplication) getApplicationContext()).getModel());
 

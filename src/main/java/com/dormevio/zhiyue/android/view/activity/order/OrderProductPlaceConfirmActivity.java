@@ -108,14 +108,14 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 
 		final OrderDataSource orderDataSource = new OrderDataSource(this, user, isSelfPickup(), isToHome());
 		
-		UserSettings us = ((ZhiyueApplication) getApplication()).getAccountManager();
+		UserSettings us = ((ZhiyueApplication) getApplication()).getUserSettings();
 		if(StringUtils.isNotBlank(user.getPhone()))
 			orderDataSource.fillForm(user.getPhone(), us.getContactName(user.getId()));
 		else
 			orderDataSource.fillForm(us.getContactPhone(user.getId()), us.getContactName(user.getId()));
 		
 		boolean pay_online = getIntent().getBooleanExtra(CUSTORMER_PAY_ONLINE, false);
-		boolean isOnlinePayOn = ((ZhiyueApplication) getApplication()).getSettings().isOnlinePayEnabled();
+		boolean isOnlinePayOn = ((ZhiyueApplication) getApplication()).getAppConfig().isOnlinePayEnabled();
 		if(pay_online && isOnlinePayOn){
 			findViewById(R.id.lay_pay_online).setVisibility(View.VISIBLE);
 			((CheckBox)findViewById(R.id.check_select_cash)).setChecked(true);
@@ -336,7 +336,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 						ZhiyueApplication.sharedApp.getDataStatistic().goodId,
 						ZhiyueApplication.sharedApp.getDataStatistic().actionId);
 			}
-			((ZhiyueApplication) getApplication()).getAccountManager().saveContactName(((ZhiyueApplication) getApplication()).getModel().getUserId(), volidateValues);
+			((ZhiyueApplication) getApplication()).getUserSettings().saveContactName(((ZhiyueApplication) getApplication()).getModel().getUserId(), volidateValues);
 			OrderItemLoader orderLoader = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
 			orderLoader.placeOrder(name, phone, volidateValues, itemList, discountCode, payMode, new OrderPlaceCallback(this));
 		}

@@ -134,7 +134,7 @@ public class OrderProductPreviewActivity extends FrameActivity {
         clipId = OrderLauncher.getClipId(intent);
         // Built without a root view from this layout; it is bound later from the loaded defaults.
         orderInfoView = new OrderDetailView(getActivity(),
-                ((ZhiyueApplication) getApplication()).getBitmapCache(), false, false, true, false, false, false, false, 0);
+                ((ZhiyueApplication) getApplication()).getImageDisplay(), false, false, true, false, false, false, false, 0);
         couponController = new CouponView(getActivity(), findViewById(R.id.lay_order_coupon));
 
         // Must run after the fields above are set, because the defaults callback reads them.

@@ -239,7 +239,7 @@ public class OrderShopPresenter {
 		int width = ((ZhiyueApplication) activity.getApplication())
 				.getDisplayMetrics().widthPixels;
 		SystemManagers db = ((ZhiyueApplication) activity.getApplication())
-				.getDatabase();
+				.getSystemManagers();
 
 		// Two ninths of the screen width minus padding; for example a 1080 px screen with 20 px
 		// padding gives 1080*2/9 - 20 = 220 px.
@@ -353,7 +353,7 @@ public class OrderShopPresenter {
 			return;
 
 		SystemManagers db = ((ZhiyueApplication) activity.getApplication())
-				.getDatabase();
+				.getSystemManagers();
 		// The icon is requested square at the avatar dimension.
 		int avatarSize = db
 				.getDimensionPixelSize(R.dimen.article_user_avatar_size);
@@ -368,7 +368,7 @@ public class OrderShopPresenter {
 			return;
 
 		SystemManagers db = ((ZhiyueApplication) activity.getApplication())
-				.getDatabase();
+				.getSystemManagers();
 		int avatarSize = db
 				.getDimensionPixelSize(R.dimen.article_user_avatar_size);
 

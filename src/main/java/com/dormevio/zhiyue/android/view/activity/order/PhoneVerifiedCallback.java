@@ -22,6 +22,6 @@ class PhoneVerifiedCallback implements PhoneVerifyDialog.PhoneVerifyCallback {
 				.setText(R.string.pay_order_custormer_phone_verified);
 		ZhiyueApplication app = (ZhiyueApplication) owner.activity
 				.getApplication();
-		app.getAccountManager().saveUserPhone(owner.user.getId(), phone);
+		app.getUserSettings().saveUserPhone(owner.user.getId(), phone);
 	}
 }

@@ -115,7 +115,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
 
     private void initViews() {
         findViewById(R.id.body).setVisibility(View.GONE);
-        imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+        imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 
         ratingBar = (RatingBar) findViewById(R.id.product_comment_score);
 
@@ -148,7 +148,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         // The draft image bar takes the add-image button and holder; the arguments 0, 1 and 8 are
         // passed through unexplained, and onActivityResult only forwards request codes 0 and 1 to
         // this helper.
-        imageDraftHelper = new DraftImageBar(this, ((ZhiyueApplication) getApplication()).getDatabase(), imageLoader,
+        imageDraftHelper = new DraftImageBar(this, ((ZhiyueApplication) getApplication()).getSystemManagers(), imageLoader,
                 (LinearLayout) findViewById(R.id.post_img_holder), findViewById(R.id.btn_add_img), 0, 1, false, 8, new DraftImageBar.StatusListener() {
             @Override
             public void onImageSubmitted() {

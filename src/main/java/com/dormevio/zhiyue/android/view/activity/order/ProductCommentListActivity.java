@@ -61,7 +61,7 @@ public class ProductCommentListActivity extends FrameActivity {
             return;
         }
 
-        ImageLoader2 imageLoader = ((ZhiyueApplication) getActivity().getApplication()).getBitmapCache();
+        ImageLoader2 imageLoader = ((ZhiyueApplication) getActivity().getApplication()).getImageDisplay();
 
         reviewList = (LoadMoreListView) findViewById(R.id.review_list);
 

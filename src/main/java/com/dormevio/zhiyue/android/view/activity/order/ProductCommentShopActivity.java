@@ -206,7 +206,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 	private void loadCommodityImage(ImageView imageView, String imageId, int iconWidth, int iconHeight) {
 	    if (!StringUtils.isBlank(imageId)) {
 			String url = ImageUrlBuilder.buildUrl(imageId, iconWidth, iconHeight);
-			((ZhiyueApplication) getApplication()).getBitmapCache().displayImage(url, imageView, new EmptyShopBitmapCallback(this));
+			((ZhiyueApplication) getApplication()).getImageDisplay().displayImage(url, imageView, new EmptyShopBitmapCallback(this));
 		}
 	}
 
@@ -247,7 +247,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 	}
 
 	private void showReviewImage(View imgItem, int position, ImageDraftImpl draft, List<ImageDraftImpl> draftList) {
-		ImageLoader2 imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		ImageLoader2 imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 		int size = (int) (50 * ((ZhiyueApplication) getApplication()).getDisplayMetrics().density);
 		imgItem.setVisibility(View.VISIBLE);
 		imgItem.setOnClickListener(new ShopImagePreviewClickListener(this, draftList, position));

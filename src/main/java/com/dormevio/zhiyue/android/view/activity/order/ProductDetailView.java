@@ -1173,7 +1173,7 @@ public class ProductDetailView {
                                   List<ImageDraftImpl> drafts, int displayWidth, int displayHeight) {
         ImagePager imageGallery = new ImagePager(activity.getApplicationContext(),
                 displayWidth, displayHeight,
-                ((ZhiyueApplication) activity.getApplication()).getBitmapCache(),
+                ((ZhiyueApplication) activity.getApplication()).getImageDisplay(),
                 null,
                 new ProductImagePreviewListener(this, drafts),
                 false);

@@ -40,7 +40,7 @@ class ProductImagePreviewListener implements ImagePager.ImagePagerListener {
 		// display metrics.
 		ImageViewerLauncher.openDraftImages(host.activity,
 				imageList, item, null, null, null, false, ((ZhiyueApplication) host.activity
-						.getApplication()).getDatabase()
+						.getApplication()).getSystemManagers()
 						.getDisplayMetrics().widthPixels);
 	}
 

@@ -51,7 +51,7 @@ public class ProductMessageListActivity extends FrameActivity implements Emotico
 		super.initSlidingMenu();
 		slidingMenu.setTouchModeAbove(0);
 
-		imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 		((TextView) findViewById(R.id.header_title)).setText(getString(R.string.product_message_list_title));
 		productId = getIntent().getStringExtra("productId");
 

@@ -49,7 +49,7 @@ public class ProductMessageListController {
         zhiyueModel = ((ZhiyueApplication) activity.getApplication()).getModel();
         this.commentsFetcher = new CommentsFetcher(zhiyueModel, itemId);
 
-        ImageLoader2 imageFetcher = ((ZhiyueApplication) activity.getApplication()).getBitmapCache();
+        ImageLoader2 imageFetcher = ((ZhiyueApplication) activity.getApplication()).getImageDisplay();
 
         // The adapter starts empty; the constructor's first load fills it.
         this.adapter = new ProductMessageAdapter(activity, new ArrayList<>(0), imageFetcher, zhiyueModel);

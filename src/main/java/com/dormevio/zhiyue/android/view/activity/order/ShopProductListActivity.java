@@ -133,7 +133,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 		canPay = getIntent().getBooleanExtra("CanPay", false);
 		canCash = getIntent().getBooleanExtra("CanCash", false);
 
-		imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+		imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 
 		// Only the expanded-options product survives recreation. A parse failure leaves optionMeta
 		// null, so no row opens.

@@ -141,7 +141,7 @@ public class ShopViewHolder {
                 shopIcon.setVisibility(View.VISIBLE);
                 iconProgress.setVisibility(View.VISIBLE);
                 // One square size is used for width and height.
-                int sz = ((ZhiyueApplication) activity.getApplication()).getDatabase()
+                int sz = ((ZhiyueApplication) activity.getApplication()).getSystemManagers()
                         .getDimensionPixelSize(R.dimen.article_user_avatar_size);
                 imageLoader.displayImageAuto(shop.getImageId(), sz, sz, shopIcon,
                         new ShopHolderIconCallback(this));

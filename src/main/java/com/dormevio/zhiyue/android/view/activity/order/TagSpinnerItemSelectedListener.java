@@ -44,7 +44,7 @@ class TagSpinnerItemSelectedListener implements
 				// Fall back to the tag stored for the current user
 				if (!StringUtils.isNotBlank(lastTagId)) {
 					lastTagId = ((ZhiyueApplication) activity.getApplication())
-							.getAccountManager().getOrderTagId(model.getUserId());
+							.getUserSettings().getOrderTagId(model.getUserId());
 				}
 				// With no tag from either source, the selector keeps the state loadTags left.
 				if (StringUtils.isNotBlank(lastTagId)) {

@@ -15,7 +15,7 @@ public class ScanFrameLayouter {
 		View cameraRight = body.findViewById(R.id.cameraRight);
 		View cameraBottom = body.findViewById(R.id.cameraBottom);
 
-		SystemManagers dm = ((ZhiyueApplication) body.getContext().getApplicationContext()).getDatabase();
+		SystemManagers dm = ((ZhiyueApplication) body.getContext().getApplicationContext()).getSystemManagers();
 
 		int height = dm.getScreenHeight();
 		int bannerHeight = dm.getDimensionPixelSize(R.dimen.banner_height);

@@ -123,7 +123,7 @@ public class PortalRegionListActivity extends ZhiyueActivity {
 		categoryItemView.setAdapter(regionAdapter);
 
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
-		UserSettings userSp = ((ZhiyueApplication) getApplication()).getAccountManager();
+		UserSettings userSp = ((ZhiyueApplication) getApplication()).getUserSettings();
 		zhiyueModel = app.getModel();
 		appId = app.getAppId();
 

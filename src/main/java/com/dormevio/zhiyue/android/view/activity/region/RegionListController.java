@@ -48,7 +48,7 @@ public class RegionListController {
         this.location = location;
 
         // 是否允许定位
-        boolean showLocation = application.getAccountManager().isLocationAllowed(
+        boolean showLocation = application.getUserSettings().isLocationAllowed(
                 application.getAppDeviceId());
 
         // The refresh listener captures the location permission once, so later permission changes

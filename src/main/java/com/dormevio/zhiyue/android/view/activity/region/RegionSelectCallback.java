@@ -45,7 +45,7 @@ class RegionSelectCallback implements RegionDataSource.RegionSelectListener {
             if (isSwitchFromCustomApp && !StringUtils.equals(holder.adapter.application.getAppId(), region.getAppId())) {
 
                 // 地区属于其他应用时切换应用
-                holder.adapter.application.getAccountManager().setCurrentAppId(region.getAppId());
+                holder.adapter.application.getUserSettings().setCurrentAppId(region.getAppId());
                 // The current app and its custom flag are captured right after setting the new app
                 // id and before opening it. Both are then used to shut that context down.
                 final AppContext appContext = holder.adapter.application.getCurrentApp();

@@ -35,7 +35,7 @@ class SetAppResponseHandler extends com.okhttplib.a.e<VoActionResult> {
         if (r != null && StringUtils.equals(r.getCode(), "0")) {
             // The new id is saved to account storage and to the active account before the app is
             // opened.
-            adapter.application.getAccountManager().saveAppId(appId);
+            adapter.application.getUserSettings().saveAppId(appId);
             adapter.application.getActiveAccount().setAppId(appId);
             // The current app and the custom flag are read before startSquareSplash, so the previous app is
             // the one torn down.

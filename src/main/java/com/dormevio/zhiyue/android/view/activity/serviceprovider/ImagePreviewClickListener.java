@@ -40,7 +40,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
         }
 		// The viewer width comes from the display metrics held by the application database.
 		ImageViewerLauncher.openDraftImages(adapter.activity, imageDrafts, position, null,null,
-                null, false, ((ZhiyueApplication) adapter.activity.getApplication()).getDatabase().getDisplayMetrics().widthPixels);
+                null, false, ((ZhiyueApplication) adapter.activity.getApplication()).getSystemManagers().getDisplayMetrics().widthPixels);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

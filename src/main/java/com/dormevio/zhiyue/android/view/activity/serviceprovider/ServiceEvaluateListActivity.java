@@ -87,7 +87,7 @@ public class ServiceEvaluateListActivity extends FrameActivity
 	final void showImages(final List<String> imageUrls, final int position) {
 		ImageViewerLauncher.openImageUrls(getActivity(), imageUrls, position,
 				((ZhiyueApplication) getActivity().getApplication())
-						.getDatabase().getDisplayMetrics().widthPixels);
+						.getSystemManagers().getDisplayMetrics().widthPixels);
 	}
 
 	/**

@@ -159,9 +159,9 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
 	}
 
     private void initDraftHelper() {
-        ImageLoader2 bitmapCache = ((ZhiyueApplication) getApplication()).getBitmapCache();
+        ImageLoader2 bitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
         draftHelper = new DraftImageBar(this,
-                ((ZhiyueApplication) getApplication()).getDatabase(), bitmapCache,
+                ((ZhiyueApplication) getApplication()).getSystemManagers(), bitmapCache,
                 (LinearLayout) findViewById(R.id.post_img_holder),
                 findViewById(R.id.btn_add_img),
                 0, 1, false, 5,

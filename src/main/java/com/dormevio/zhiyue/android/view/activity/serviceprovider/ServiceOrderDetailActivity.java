@@ -420,7 +420,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
                     findViewById(R.id.ll_lsod_code).setVisibility(View.VISIBLE);
                     ImageView code = (ImageView) findViewById(R.id.iv_lsod_code);
                     if (!TextUtils.isEmpty(orderDetail.getQr_code_info())) {
-                        DisplayMetrics metrics = ((ZhiyueApplication) getApplication()).getDatabase()
+                        DisplayMetrics metrics = ((ZhiyueApplication) getApplication()).getSystemManagers()
                                 .getDisplayMetrics();
                         // Side length is 150 dp converted to pixels. For example, density 2.0
                         // gives 300 × 300 px and density 3.0 gives 450 × 450 px. The cast

@@ -100,7 +100,7 @@ public class ServicePayResultActivity extends FrameActivity implements View.OnCl
         if (StringUtils.isNotBlank(ticketCode)) {
             Bitmap bitmap = null;
             try {
-                final float qrFactor = ((ZhiyueApplication) getApplication()).getDatabase().getDisplayMetrics().density;
+                final float qrFactor = ((ZhiyueApplication) getApplication()).getSystemManagers().getDisplayMetrics().density;
                 // The code is 80 dp square in pixels; for example, a density of 2.0 gives a 160 ×
                 // 160 bitmap.
                 int qrSize = (int) (80 * qrFactor);

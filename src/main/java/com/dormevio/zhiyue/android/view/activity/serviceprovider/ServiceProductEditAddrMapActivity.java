@@ -312,7 +312,7 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
 			// 定位未开启时提示用户
 			String uId = ZhiyueApplication.getInstance().getModel().getUserId();
 			if (StringUtils.isNotBlank(uId) && !isGpsEnabled
-					&& ZhiyueApplication.getInstance().getAccountManager().shouldShowGpsHelp(uId)) {
+					&& ZhiyueApplication.getInstance().getUserSettings().shouldShowGpsHelp(uId)) {
 				CuttDialog.show(
 						getActivity(), getLayoutInflater(),
 						getString(R.string.gps_closed),

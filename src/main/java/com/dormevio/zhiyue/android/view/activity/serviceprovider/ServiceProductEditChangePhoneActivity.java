@@ -143,7 +143,7 @@ public class ServiceProductEditChangePhoneActivity extends BaseServiceActivity {
 	 */
 	protected boolean canSendCode(String phoneNum) {
 		long nowTime = Calendar.getInstance().getTimeInMillis();
-		long lastSentTime = ZhiyueApplication.getInstance().getAccountManager().getLastSmsSendTime(phoneNum);
+		long lastSentTime = ZhiyueApplication.getInstance().getUserSettings().getLastSmsSendTime(phoneNum);
 		if (nowTime - lastSentTime > 55 * 1000) { // 55秒过去后可以再发一次
 			return true;
 		} else {

@@ -71,7 +71,7 @@ public class ServiceProviderEvaluateListActivity extends FrameActivity implement
 	final void openImages(List<String> image, int position) {
 
 		// The image viewer gets the stored screen width in pixels.
-		int widthPixels = ((ZhiyueApplication) getActivity().getApplication()).getDatabase().getDisplayMetrics()
+		int widthPixels = ((ZhiyueApplication) getActivity().getApplication()).getSystemManagers().getDisplayMetrics()
 				.widthPixels;
 
 		ImageViewerLauncher.openImageUrls(getActivity(),

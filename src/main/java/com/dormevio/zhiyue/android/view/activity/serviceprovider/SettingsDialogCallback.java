@@ -22,7 +22,7 @@ class SettingsDialogCallback implements OnOptionSelectedListener {
     @Override
     public void onCheckChanged(View v, boolean checked) {
         if (checked)
-            ZhiyueApplication.getInstance().getAccountManager().markNoRemind(userId);
+            ZhiyueApplication.getInstance().getUserSettings().markNoRemind(userId);
         Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
         activity.startActivity(intent);
     }

@@ -21,6 +21,6 @@ class UserDialogCallback implements OnOptionSelectedListener {
     @Override
     public void onCheckChanged(View v, boolean checked) {
         if (checked)
-            ZhiyueApplication.getInstance().getAccountManager().markNoRemind(userId);
+            ZhiyueApplication.getInstance().getUserSettings().markNoRemind(userId);
     }
 }

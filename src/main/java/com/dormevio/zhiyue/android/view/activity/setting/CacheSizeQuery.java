@@ -15,6 +15,6 @@ class CacheSizeQuery extends AsyncQueryTask<Long> {
     @Override
     protected void query(AsyncQueryTask<Long>.QueryResult queryResult) throws Exception {
         // Exceptions thrown here propagate out of query.
-        queryResult.result = this.activity.app.getCacheManager().getCacheSize();
+        queryResult.result = this.activity.app.getSystemManagers().getCacheSize();
     }
 }

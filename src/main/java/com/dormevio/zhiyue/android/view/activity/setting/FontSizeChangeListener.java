@@ -19,8 +19,8 @@ class FontSizeChangeListener implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object obj) {
         Logger.i(SettingActivity.LOG_TAG, "font size = " + obj);
         String obj2 = obj.toString();
-        this.activity.app.getAccountManager().setFontSize(obj2);
-        Logger.i(SettingActivity.LOG_TAG, "font size = " + this.activity.app.getAccountManager().getFontSize());
+        this.activity.app.getUserSettings().setFontSize(obj2);
+        Logger.i(SettingActivity.LOG_TAG, "font size = " + this.activity.app.getUserSettings().getFontSize());
         Analytics.EventReporter.logSetFontSize(this.activity, obj2);
         return true;
     }

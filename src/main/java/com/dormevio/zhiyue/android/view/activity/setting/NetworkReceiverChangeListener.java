@@ -18,7 +18,7 @@ class NetworkReceiverChangeListener implements Preference.OnPreferenceChangeList
     @Override
     public boolean onPreferenceChange(Preference preference, Object obj) {
         boolean parseBoolean = Boolean.parseBoolean(obj.toString());
-        this.activity.app.getAccountManager().setNetworkMonitorEnabled(parseBoolean);
+        this.activity.app.getUserSettings().setNetworkMonitorEnabled(parseBoolean);
         if (parseBoolean) {
             Logger.d(SettingActivity.LOG_TAG, "registe network receiver");
             // Registration uses the app context and unregistration the Application; both must

@@ -52,7 +52,7 @@ public class NotificationSettingActivity extends ZhiyueActivity {
 
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
 
-        userSettings = app.getAccountManager();
+        userSettings = app.getUserSettings();
         zhiyueModel = app.getModel();
         userId = zhiyueModel.getUserId();
 

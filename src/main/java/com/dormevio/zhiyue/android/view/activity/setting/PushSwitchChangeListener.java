@@ -21,7 +21,7 @@ class PushSwitchChangeListener implements Preference.OnPreferenceChangeListener 
         // The new value arrives as an Object; any text other than "true" (ignoring case) reads as
         // false.
         boolean parseBoolean = Boolean.parseBoolean(obj.toString());
-        this.activity.app.getAccountManager().setAutoShare(parseBoolean);
+        this.activity.app.getUserSettings().setAutoShare(parseBoolean);
         Analytics.EventReporter.logSetAutoShare(this.activity, parseBoolean);
         User user = this.activity.app.getUserManager().getUser();
         // switching on without a connected account asks the user to connect one

@@ -17,9 +17,9 @@ class ReadModeChangeListener implements Preference.OnPreferenceChangeListener {
     @Override
     public boolean onPreferenceChange(Preference preference, Object obj) {
         Logger.i(SettingActivity.LOG_TAG, "read mode = " + obj);
-        this.activity.app.getAccountManager().setReadMode(obj.toString());
+        this.activity.app.getUserSettings().setReadMode(obj.toString());
         // Logging the getter shows the stored value, which may differ from the input.
-        Logger.i(SettingActivity.LOG_TAG, "read mode = " + this.activity.app.getAccountManager().getReadMode());
+        Logger.i(SettingActivity.LOG_TAG, "read mode = " + this.activity.app.getUserSettings().getReadMode());
         return true;
     }
 }

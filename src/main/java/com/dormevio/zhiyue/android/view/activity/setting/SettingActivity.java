@@ -156,13 +156,13 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheTa
 			mSnsSwitchPreference.setOnPreferenceChangeListener(new PushSwitchChangeListener(this));
 		}
 
-		mWifiAutoDownloadPreference.setChecked(app.getAccountManager().isWifiAutoDownload());
+		mWifiAutoDownloadPreference.setChecked(app.getUserSettings().isWifiAutoDownload());
 		mWifiAutoDownloadPreference.setOnPreferenceChangeListener(new NetworkReceiverChangeListener(
 				this));
 
-		mReadModePreference.setValue(app.getAccountManager().getNetworkSaving());
+		mReadModePreference.setValue(app.getUserSettings().getNetworkSaving());
 		mReadModePreference.setOnPreferenceChangeListener(new ReadModeChangeListener(this));
-		mFontSizePreference.setValue(app.getAccountManager().getFontSize());
+		mFontSizePreference.setValue(app.getUserSettings().getFontSize());
 		mFontSizePreference.setOnPreferenceChangeListener(new FontSizeChangeListener(this));
 
 		// Shows a "calculating" summary until the asynchronous size query fills in the real cache
@@ -252,13 +252,13 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheTa
 	 * reused. Nothing happens when there is no download directory.
 	 */
 	final synchronized void startDownload(boolean clear) {
-		File downloadDir = app.getDatabase().getDownloadDir();
+		File downloadDir = app.getSystemManagers().getDownloadDir();
 		if (null != downloadDir) {
 			Logger.d(LOG_TAG, "download dir = " + downloadDir.toString());
 			if (downloader == null) {
 				downloader = new DownloadDialog(app, downloadDir.toString());
 			}
-			downloader.checkUpdate(app.getAccountManager(), clear, getHostActivity());
+			downloader.checkUpdate(app.getUserSettings(), clear, getHostActivity());
 		}
 	}
 

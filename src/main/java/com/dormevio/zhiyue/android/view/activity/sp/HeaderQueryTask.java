@@ -14,6 +14,6 @@ class HeaderQueryTask extends AsyncQueryTask<SpCallHomeHeader> {
     @Override
     protected void query(QueryResult queryTask) throws Exception {
         // The result is read by HeaderCallback, which casts it to SpCallHomeHeader.
-        queryTask.result = manager.app.getSession().getCallHomeHeader(manager.app.getAppId());
+        queryTask.result = manager.app.getModel().getCallHomeHeader(manager.app.getAppId());
     }
 }

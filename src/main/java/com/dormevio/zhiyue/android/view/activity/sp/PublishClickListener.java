@@ -21,7 +21,7 @@ class PublishClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // A missing user and an anonymous user are treated alike: both must log in before
         // publishing.
-        if (manager.app.getSession().getUser() == null || manager.app.getSession().getUser().isAnonymous()) {
+        if (manager.app.getModel().getUser() == null || manager.app.getModel().getUser().isAnonymous()) {
             VipLoginActivity.start(manager.activity);
         } else {
             // The two empty strings open the editor with nothing preset.

@@ -184,8 +184,8 @@ public class SpDetailActivity extends ZhiyueActivity {
 			ImageInfo image = item.getImage();
 			ImageView imageSp = (ImageView) findViewById(R.id.image_sp);
 			if (image != null && StringUtils.isNotBlank(image.getImageId())) {
-				ImageLoader2 loader = ((ZhiyueApplication) getApplication()).getBitmapCache();
-				DisplayMetrics dm = ((ZhiyueApplication) getApplication()).getDatabase().getDisplayMetrics();
+				ImageLoader2 loader = ((ZhiyueApplication) getApplication()).getImageDisplay();
+				DisplayMetrics dm = ((ZhiyueApplication) getApplication()).getSystemManagers().getDisplayMetrics();
 				final int width = dm.widthPixels;
 				// Loads the image at full screen width. A height of 0 is passed to the loader as
 				// is.

@@ -14,6 +14,6 @@ class SpecialQueryTask extends AsyncQueryTask<SpCallHomeSpecial> {
 	@Override
 	protected void query(QueryResult queryTask) throws Exception {
 		// The result is read by SpecialCallback, which casts it to SpCallHomeSpecial.
-		queryTask.result = manager.app.getSession().getCallHomeSpecial(manager.app.getAppId());
+		queryTask.result = manager.app.getModel().getCallHomeSpecial(manager.app.getAppId());
 	}
 }

@@ -19,7 +19,7 @@ class TopicQueryTask extends AsyncQueryTask<SpCallHomeTopic> {
     @Override
     protected void query(AsyncQueryTask<SpCallHomeTopic>.QueryResult result) throws Exception {
         // The page size of 5 matches the "< 5" check in updateLoadMore.
-        result.result = owner.app.getDataModel().getCallHomeTopic(owner.app.getAppId(), page, 5);
+        result.result = owner.app.getModel().getCallHomeTopic(owner.app.getAppId(), page, 5);
     }
 
 }

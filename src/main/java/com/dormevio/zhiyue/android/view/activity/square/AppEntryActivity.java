@@ -34,7 +34,7 @@ public class AppEntryActivity extends FrameActivity {
 		setContentView(R.layout.app_entry);
 		app = (ZhiyueApplication) getApplication();
 		zhiyueModel = app.getModel();
-		imageLoader = app.getBitmapCache();
+		imageLoader = app.getImageDisplay();
 
 		appIdInput = ((EditText) findViewById(R.id.app_id_input));
 		// Phone input type brings up a numeric keypad for typing ids, but it does not stop other

@@ -57,7 +57,7 @@ public class AppListController {
 
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         this.activity = activity;
-        this.imageLoader = app.getBitmapCache();
+        this.imageLoader = app.getImageDisplay();
         this.portalAppsManager = portalAppsManager;
         this.loader = loader;
         // Starts with a null app list so the list shows empty until the first load result.

@@ -68,11 +68,11 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 
 		final PreferenceScreen clearCachePref = (PreferenceScreen) findPreference("clear_cache");
 
-		UserSettings settings = app.getCurrentApp().getAccountManager();
+		UserSettings settings = app.getCurrentApp().getUserSettings();
 		fontSizePref.setValue(settings.getFontSize());
 		fontSizePref.setOnPreferenceChangeListener(new FontSizeChangeListener(this, settings));
 
-		final long cacheSize = app.getDatabase().getCacheSize();
+		final long cacheSize = app.getSystemManagers().getCacheSize();
 		// Bytes are converted to KB and then MB, and the M unit is used only above 1 MB. For
 		// example, 3145728 bytes gives 3M, while 524288 bytes gives 512K.
 		double k = cacheSize / 1024.0;
@@ -92,7 +92,7 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 	 */
 	final synchronized void openCommunityPicker() {
 		String std_image = app.getArticleTransform().getLocalImageFileName(imageUrl);
-		ImageLoader2 imageLoader = app.getBitmapCache();
+		ImageLoader2 imageLoader = app.getImageDisplay();
 		if (new File(std_image).exists() == false) {
 			imageLoader.downloadImage(imageUrl);
 		}

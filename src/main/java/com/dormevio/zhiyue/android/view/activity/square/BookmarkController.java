@@ -28,7 +28,7 @@ public class BookmarkController {
 	public BookmarkController(Activity activity, PortalAppsManager portalAppsManager) {
 		ZhiyueApplication app = ((ZhiyueApplication) activity.getApplication());
 		this.activity = activity;
-		imageLoader = app.getBitmapCache();
+		imageLoader = app.getImageDisplay();
 		this.portalAppsManager = portalAppsManager;
 		// grabBookMarks is called for its side effect of loading bookmarks, so getBookmarkApps
 		// below is filled. The adapter holds that same items list, so list changes show after

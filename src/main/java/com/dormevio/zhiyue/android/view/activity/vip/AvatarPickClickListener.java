@@ -25,7 +25,7 @@ class AvatarPickClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// do avatar pick
 		activity.selectedImages = new ArrayList<>(0);
-		activity.imagePickHelper = new ImagePickHelper(activity.getActivity(), activity.app.getDatabase(), 1, 2);
+		activity.imagePickHelper = new ImagePickHelper(activity.getActivity(), activity.app.getSystemManagers(), 1, 2);
 		// The picker fills selectedImages, which PasswordSubmitClickListener reads later.
 		new AvatarSelector(activity.getActivity(), activity.imagePickHelper).show(false, 1, activity.selectedImages);
 		NBSEventTraceEngine.onClickEventExit();

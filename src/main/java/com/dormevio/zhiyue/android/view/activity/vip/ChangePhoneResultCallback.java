@@ -38,7 +38,7 @@ class ChangePhoneResultCallback implements AsyncQueryTask.QueryCallback {
         if (ex == null && appStartup != null && appStartup.getResult() == 0) {
             // Local login state is cleared before the app data is reset, so the refresh runs
             // logged out.
-            this.owner.activity.app.getAccountManager().setLoggedIn(false);
+            this.owner.activity.app.getUserSettings().setLoggedIn(false);
             this.owner.activity.app.setAutoPlay(true);
             VipManager vipManager = this.owner.activity.app.getVipManager();
             if (vipManager != null) {

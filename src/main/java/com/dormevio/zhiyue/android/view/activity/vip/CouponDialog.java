@@ -26,7 +26,7 @@ public class CouponDialog {
     public CouponDialog(Activity activity, ZhiyueApplication application) {
         this.activity = activity;
         dialog = new BaseDialog(activity, R.style.signin_dialog);
-        imageLoader = application.getBitmapCache();
+        imageLoader = application.getImageDisplay();
     }
 
     public void showCoupon(String couponText, String title, String thumbnail, String validBegin, String validEnd)

@@ -36,7 +36,7 @@ class LoginCallback implements QueryCallback {
         if (ex == null && rs != null && rs.getResult() == 0
                 && rs.getAuth() == 0) {
             UserSettings userSettings = presenter.app
-                    .getAccountManager();
+                    .getUserSettings();
             // Copies the VIP flag from the model's user into the account settings, overwriting the
             // stored value either way.
             if (presenter.app.getModel().getUser().isVip()) {

@@ -374,14 +374,14 @@ public class MessageCenterAdapter extends BaseAdapter {
      * null, nothing is created and nothing plays.
      */
     final synchronized void playVoice(boolean downloadFailedToRetry) {
-        File playFile = ZhiyueApplication.getInstance().getDatabase().getAudioDir();
+        File playFile = ZhiyueApplication.getInstance().getSystemManagers().getAudioDir();
         if (playFile != null) {
             // The player is created lazily, once, and then reused for later calls.
             if (voicePlayer == null) {
                 voicePlayer = new DownloadDialog(ZhiyueApplication.getInstance(), playFile.toString());
             }
             voicePlayer.checkUpdate(ZhiyueApplication.getInstance()
-                    .getAccountManager(), downloadFailedToRetry, activity);
+                    .getUserSettings(), downloadFailedToRetry, activity);
         }
     }
 

@@ -114,13 +114,13 @@ public class MessageListManager {
         // makes the first switchType to a type start a remote load.
         MessageCenterAdapter activityAdapter = new MessageCenterAdapter(
                 systemList, new ArrayList<>(0), activity,
-                application.getBitmapCache(), application, articleListener, callback, listener,backListener);
+                application.getImageDisplay(), application, articleListener, callback, listener,backListener);
         MessageCenterAdapter commentAdapter = new MessageCenterAdapter(
                 commentList, new ArrayList<>(0), activity,
-                application.getBitmapCache(), application, articleListener, callback, listener,backListener);
+                application.getImageDisplay(), application, articleListener, callback, listener,backListener);
         MessageCenterAdapter applyAdapter = new MessageCenterAdapter(
                 applyList, new ArrayList<>(0), activity,
-                application.getBitmapCache(), application, articleListener, callback, listener,backListener);
+                application.getImageDisplay(), application, articleListener, callback, listener,backListener);
 
         listAdapters.put("-1", activityAdapter);
         listAdapters.put("3", commentAdapter);

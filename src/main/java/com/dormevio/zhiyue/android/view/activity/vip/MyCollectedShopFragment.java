@@ -53,7 +53,7 @@ public class MyCollectedShopFragment extends Fragment {
         emptyView = emptyText;
 
         listResult = new OrderItemAdapter(new ArrayList<OrderItemMeta>(0), null, true, false, this,
-                instance.getBitmapCache(), null, 0);
+                instance.getImageDisplay(), null, 0);
         listView.setAdapter(listResult);
         listView.getListView().setOnItemLongClickListener(new ShopItemLongClickListener(this));
         presenter = new OrderItemListPresenter(instance.getModel(), listView, null, new ShopLikedCallback(this));

@@ -80,7 +80,7 @@ class PhoneVerifySubmitListener implements View.OnClickListener {
 			return;
 		}
 
-		new ActionRequestHelper(activity.app.getApiContext()).submitVerify(phone, verifyCode,
+		new ActionRequestHelper(activity.app.getModel()).submitVerify(phone, verifyCode,
 				activity.targetId, new VerifyResultCallback(this, phone, verifyCode));
         /*埋点*/
         NBSEventTraceEngine.onClickEventExit();

@@ -24,7 +24,7 @@ class RegisterAvatarPickClickListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTraceEngine.onClickEventEnter(v, this);
       activity.selectedImages = new ArrayList<>(0);
-      activity.imagePickHelper = new ImagePickHelper(activity.getActivity(), activity.app.getDatabase(), 1, 2);
+      activity.imagePickHelper = new ImagePickHelper(activity.getActivity(), activity.app.getSystemManagers(), 1, 2);
       AvatarSelector avatarSelector = new AvatarSelector(activity.getActivity(), activity.imagePickHelper);
       // The shared list is passed in, and selectedImages is later read at register time.
       avatarSelector.show(false, 1, activity.selectedImages);

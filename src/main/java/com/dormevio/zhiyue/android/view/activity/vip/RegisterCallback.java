@@ -46,8 +46,8 @@ class RegisterCallback implements AsyncQueryTask.QueryCallback {
                 userSettings.setVip(false);
             }
             outer.activity.app.setUserChanged(true);
-            if (outer.activity.app.getUserChangeListener() != null) {
-                outer.activity.app.getUserChangeListener().onUserChanged();
+            if (outer.activity.app.getVipController() != null) {
+                outer.activity.app.getVipController().onUserChanged();
             }
             outer.activity.setStepTitle(R.string.vip_setup_password, 0);
             outer.activity.nextStep();

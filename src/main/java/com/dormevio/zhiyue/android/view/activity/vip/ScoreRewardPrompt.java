@@ -130,7 +130,7 @@ public class ScoreRewardPrompt extends DialogEvents {
         super(activity, callback);
         this.actionType = actionType;
         zhiyueModel = ((ZhiyueApplication) activity.getApplication()).getModel();
-        userSettings = ((ZhiyueApplication) activity.getApplication()).getAccountManager();
+        userSettings = ((ZhiyueApplication) activity.getApplication()).getUserSettings();
     }
 
     @Override

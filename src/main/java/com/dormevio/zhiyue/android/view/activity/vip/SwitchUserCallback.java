@@ -40,8 +40,8 @@ class SwitchUserCallback implements AsyncQueryTask.QueryCallback {
             userSettings.setVip(false);
         }
         this.activity.application.setUserUpdated(true);
-        if (this.activity.application.getUserChangeListener() != null) {
-            this.activity.application.getUserChangeListener().onUserChanged();
+        if (this.activity.application.getVipController() != null) {
+            this.activity.application.getVipController().onUserChanged();
         }
         if (this.showSwitchedToast) {
             this.activity.showMessage("切换到当前手机用户");

@@ -177,7 +177,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		zhiyueModel = application.getModel();
 		userId = UserProfileNavigator.getUserIdExtra(activity.getIntent());
 		isOwnProfile = zhiyueModel.isMe(userId);
-		userSettings = ZhiyueApplication.instance.getAccountManager();
+		userSettings = ZhiyueApplication.instance.getUserSettings();
 		userName = UserProfileNavigator.getUsernameExtra(activity.getIntent());
 
 		openedFromChat = UserProfileNavigator.getSendAsFinishExtra(activity.getIntent());

@@ -176,7 +176,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
             case requestCodeGallery:
             case requestCodeCamera:
                 if (imagePicker == null) {
-                    imagePicker = new ImagePickHelper(getActivity(), app.getDatabase(), requestCodeGallery,
+                    imagePicker = new ImagePickHelper(getActivity(), app.getSystemManagers(), requestCodeGallery,
                             requestCodeCamera);
                 }
                 List<ImageDraftImpl> selected = imagePicker.handleActivityResult(requestCode, resultCode, data);
@@ -187,7 +187,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
                             File file = new File(draft.getPath());
                             // The crop output goes to a fixed temp path, which case 3 rebuilds to
                             // read it back. Both strings must stay identical.
-                            String path = ZhiyueApplication.getInstance().getDatabase().getTempDir().getAbsolutePath()
+                            String path = ZhiyueApplication.getInstance().getSystemManagers().getTempDir().getAbsolutePath()
                                     + File.separator + "crop-tmp-avatar";
                             File tempFile = new File(path);
                             // 405 x 405 output at 1:1 aspect; the result arrives with request code
@@ -212,7 +212,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
             case 3:
                 // 图片裁剪完毕
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    String path = ZhiyueApplication.getInstance().getDatabase().getTempDir().getAbsolutePath()
+                    String path = ZhiyueApplication.getInstance().getSystemManagers().getTempDir().getAbsolutePath()
                             + File.separator + "crop-tmp-avatar";
                     Bitmap b = NBSBitmapFactoryInstrumentation.decodeFile(path);
                     File tem = new File(path);
@@ -224,7 +224,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
                     // A crop file that cannot be decoded is dropped without a message.
                     if (b != null) {
                         AvatarUploadTask task = new AvatarUploadTask(app.getModel(), b, app
-                                .getDatabase().getTempDir()).setCallback(new AvatarUploadCallback(VipCodeLoginRegestUserInfoActivity.this));
+                                .getSystemManagers().getTempDir()).setCallback(new AvatarUploadCallback(VipCodeLoginRegestUserInfoActivity.this));
                         Void[] params = new Void[0];
                         if (!(task instanceof AsyncTask)) {
                             task.execute(params);
@@ -247,7 +247,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
             case R.id.iv_veui_avatar:
                 // A new helper is made on every avatar tap. onActivityResult uses it for codes 1
                 // and 2.
-                imagePicker = new ImagePickHelper(getActivity(), app.getDatabase(), requestCodeGallery,
+                imagePicker = new ImagePickHelper(getActivity(), app.getSystemManagers(), requestCodeGallery,
                         requestCodeCamera);
                 new AvatarSelector(getActivity(), imagePicker).show(false, requestCodeGallery, imageDrafts);
                 break;

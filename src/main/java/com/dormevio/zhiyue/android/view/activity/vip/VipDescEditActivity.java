@@ -50,14 +50,14 @@ public class VipDescEditActivity extends FrameActivityBase {
     final void saveDraft(String desc) {
         ZhiyueApplication application = (ZhiyueApplication) getApplication();
         String userId = application.getModel().getUser().getId();
-        application.getAccountManager().saveVipDescDraft(userId, desc);
+        application.getUserSettings().saveVipDescDraft(userId, desc);
     }
 
     final String getDraft() {
         ZhiyueApplication application = (ZhiyueApplication) getApplication();
         String userId = application.getModel().getUser().getId();
 
-        return application.getAccountManager().getVipDescDraft(userId);
+        return application.getUserSettings().getVipDescDraft(userId);
     }
 
     /**

@@ -156,7 +156,7 @@ public class VipEditUserInfoActivity extends FrameActivity implements View.OnCli
                 // opens.
                 // If the activity was recreated while the picker was open, it is created again here.
                 if (imageChooser == null) {
-                    imageChooser = new com.dormevio.zhiyue.android.view.activity.ImagePickHelper(this.getActivity(), application.getDatabase(), galleryRequestCode,
+                    imageChooser = new com.dormevio.zhiyue.android.view.activity.ImagePickHelper(this.getActivity(), application.getSystemManagers(), galleryRequestCode,
                             cameraRequestCode);
                 }
                 List<ImageDraftImpl> images = imageChooser.handleActivityResult(requestCode, resultCode, data);
@@ -189,7 +189,7 @@ public class VipEditUserInfoActivity extends FrameActivity implements View.OnCli
                      if(bundle!=null){
                          Bitmap bitmap = (Bitmap)bundle.getParcelable("data");
                          AvatarUploadTask avatarUploadTask;
-                         avatarUploadTask = new AvatarUploadTask(application.getModel(),bitmap, application.getDatabase().getUploadDir()).setCallback(new EditUserInfoAvatarUploadCallback(this));
+                         avatarUploadTask = new AvatarUploadTask(application.getModel(),bitmap, application.getSystemManagers().getUploadDir()).setCallback(new EditUserInfoAvatarUploadCallback(this));
                          Void[] params = new Void[0];
                          // Both branches start the upload with no parameters. The AsyncTask branch
                          // goes through the NBS instrumentation wrapper.
@@ -218,7 +218,7 @@ public class VipEditUserInfoActivity extends FrameActivity implements View.OnCli
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.iv_veui_avatar:
-                imageChooser = new com.dormevio.zhiyue.android.view.activity.ImagePickHelper(this.getActivity(), application.getDatabase(), galleryRequestCode,
+                imageChooser = new com.dormevio.zhiyue.android.view.activity.ImagePickHelper(this.getActivity(), application.getSystemManagers(), galleryRequestCode,
                         cameraRequestCode);
                 // false means the default avatar option is not offered. The 1 limits the pick to a
                 // single image, and the current drafts are passed in.

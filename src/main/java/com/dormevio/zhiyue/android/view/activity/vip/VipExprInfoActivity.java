@@ -37,7 +37,7 @@ public class VipExprInfoActivity extends FrameActivityBase {
 		// The body is hidden here and ExprInfoCallback fills it in later.
 		findViewById(R.id.lay_body).setVisibility(View.GONE);
 
-		bitmapCache = application.getBitmapCache();
+		bitmapCache = application.getImageDisplay();
 
 		new ActionRequest(application.getModel()).requestExprInfo(application.isWifiOnly(), application.isSoundOn(),
 				new ExprInfoCallback(this, application));

@@ -313,7 +313,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 	private void initAvatar() {
 		final User user = zhiyueModel.getUser();
 		avatarView = (ImageView) findViewById(R.id.profile_info_avatar);
-		app.getBitmapCache();
+		app.getImageDisplay();
 		usernameView = (TextView) findViewById(R.id.profile_info_username);
 		ImageLoader.getInstance()
 				.displayUrl(user.getAvatar(), avatarView);
@@ -322,7 +322,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 		RenameClickListener listener = new RenameClickListener(this);
 		findViewById(R.id.username_edit).setOnClickListener(listener);
 
-		imagePicker = new ImagePickHelper(this, app.getDatabase(), 6, 7);
+		imagePicker = new ImagePickHelper(this, app.getSystemManagers(), 6, 7);
 		avatarSelector = new AvatarSelector(this, imagePicker);
 		ResetListClickListener listener2 = new ResetListClickListener(this);
 		findViewById(R.id.useravatar_edit).setOnClickListener(listener2);
@@ -337,7 +337,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 			layRegion.setVisibility(View.GONE);
 		} else {
 			if (region == null) {
-				if (app.getSettings().isRegionEnabled()) {
+				if (app.getAppConfig().isRegionEnabled()) {
 					layRegion.setVisibility(View.VISIBLE);
 					TextView textRegion = (TextView) findViewById(R.id.text_region);
 					textRegion.setText(R.string.undefined);
@@ -347,7 +347,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 				}
 			} else {
 				if (app.getActiveSettings().getRegionMode() == 3
-						|| app.getSettings().isRegionEnabled()) {
+						|| app.getAppConfig().isRegionEnabled()) {
 					layRegion.setVisibility(View.VISIBLE);
 					TextView textRegion = (TextView) findViewById(R.id.text_region);
 					if (zhiyueModel.isCity()) {
@@ -372,7 +372,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 	private void initAddress() {
 		final User user = zhiyueModel.getUser();
 		LinearLayout layAddr = (LinearLayout) findViewById(R.id.lay_addr);
-		if (app.getSettings().isRegionEnabled()) {
+		if (app.getAppConfig().isRegionEnabled()) {
 			layAddr.setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.text_addr)).setText(user.getAddr());
 			layAddr.setOnClickListener(new EditAddressClickListener(this));
@@ -407,7 +407,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 					for (ImageDraftImpl draft : ds) {
 						if (draft != null) {
 							BitmapFactory.Options options = BitmapDecoder.decodeBounds(draft.getPath());
-							String tmp = ZhiyueApplication.getInstance().getDatabase().getTempDir()
+							String tmp = ZhiyueApplication.getInstance().getSystemManagers().getTempDir()
 									.getAbsolutePath()
 									+ File.separator
 									+ "crop-tmp-avatar";
@@ -424,7 +424,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 		} else if (requestCode == 8) {
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
-					String tmp = ZhiyueApplication.getInstance().getDatabase().getTempDir()
+					String tmp = ZhiyueApplication.getInstance().getSystemManagers().getTempDir()
 							.getAbsolutePath()
 							+ File.separator
 							+ "crop-tmp-avatar";
@@ -436,7 +436,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 					}
 					if (bitmap != null) {
 						ImageUploadTask task = new ImageUploadTask(zhiyueModel, bitmap,
-								app.getDatabase().getTempDir()).setCallback(new ImageUploadCallback(this));
+								app.getSystemManagers().getTempDir()).setCallback(new ImageUploadCallback(this));
 						Void[] params = new Void[0];
 						if (!(task instanceof AsyncTask)) {
 							task.execute(params);
@@ -547,7 +547,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 				&& StringUtils.isNotBlank(user.getAvatar())
 				&& !user.isDefaultAvatar()
 				&& StringUtils.isNotBlank(user.getDesc())
-				&& (!app.getSettings().isRegionEnabled() || (app.getSettings()
+				&& (!app.getAppConfig().isRegionEnabled() || (app.getAppConfig()
 						.isRegionEnabled() && StringUtils.isNotBlank(user.getAddr())))) {
 			new ScoreRewardPrompt(this.getActivity(),
 					ScoreRewardPrompt.ScoreRuleType.COMPLETE_VIP_INFO, null).showPrompt(null, null);

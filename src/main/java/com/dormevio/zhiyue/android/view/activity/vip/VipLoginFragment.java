@@ -109,7 +109,7 @@ public class VipLoginFragment extends NavManager {
 
         app = ZhiyueApplication.getInstance();
 
-        String account = ViewUtils.removeSpaces(app.getAccountManager().getLastLoginPhone());
+        String account = ViewUtils.removeSpaces(app.getUserSettings().getLastLoginPhone());
         String hint = getActivity().getIntent().getStringExtra("PHONE");
         // When HAS_SNS is missing, social login stays visible.
         hasSnsLogin = getActivity().getIntent().getBooleanExtra("HAS_SNS", true);
@@ -200,8 +200,8 @@ public class VipLoginFragment extends NavManager {
     final void onLoginSuccess() {
         app.refreshData();
         String url = app.getModel().getUserAvatar();
-        app.getAccountManager().setLastLoginAvatar(url);
-        app.getAccountManager().setLastLoginPhone(app.getModel().getUser().getPhone());
+        app.getUserSettings().setLastLoginAvatar(url);
+        app.getUserSettings().setLastLoginPhone(app.getModel().getUser().getPhone());
 
         loggedIn = true;
         if (loginCallback != null) {

@@ -105,7 +105,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         // its spaces removed. onLoginSucceeded stores that value.
         String phone = getActivity().getIntent().getStringExtra("PHONE");
         if (StringUtils.isBlank(phone)) {
-            phone = application.getAccountManager().getLastPhone();
+            phone = application.getUserSettings().getLastPhone();
             phone = ViewUtils.removeSpaces(phone);
         }
         VipLoginPresenter.LoginViews loginViews = new VipLoginPresenter.LoginViews(
@@ -195,8 +195,8 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         application.setUserChanged(true);
 
         String userAvatar = application.getModel().getUserAvatar();
-        application.getAccountManager().setLastAvatar(userAvatar);
-        application.getAccountManager().setLastPhone(application.getModel().getUser().getPhone());
+        application.getUserSettings().setLastAvatar(userAvatar);
+        application.getUserSettings().setLastPhone(application.getModel().getUser().getPhone());
 
         loginSuccess = true;
         if (successCallback != null) {

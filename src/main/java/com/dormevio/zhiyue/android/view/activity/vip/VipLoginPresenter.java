@@ -152,9 +152,9 @@ public class VipLoginPresenter {
 				if (as.getAuth() == 0) {
 					// With no listener set, a successful login does nothing visible.
 					if (loginListener != null) {
-						// The system service is looked up through getDatabase(), and hiding the
+						// The system service is looked up through getSystemManagers(), and hiding the
 						// keyboard is skipped if it returns null.
-						InputMethodManager imm = (InputMethodManager) application.getDatabase().getSystemService(Context.INPUT_METHOD_SERVICE);
+						InputMethodManager imm = (InputMethodManager) application.getSystemManagers().getSystemService(Context.INPUT_METHOD_SERVICE);
 						if (imm != null) {
 							imm.hideSoftInputFromWindow(views.loginButton.getWindowToken(), 0);
 						}

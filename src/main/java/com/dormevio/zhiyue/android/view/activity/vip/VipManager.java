@@ -54,7 +54,7 @@ public class VipManager {
 	public VipManager(Context context) {
 		final ZhiyueApplication app = (ZhiyueApplication) context.getApplicationContext();
 		this.tencent = Tencent.createInstance(app.getPushToken(), app);
-		UserSettings account = app.getAccountManager();
+		UserSettings account = app.getUserSettings();
 		final String openId = account.getQQOpenId();
 		if (StringUtils.isNotBlank(openId)) {
 			this.tencent.setOpenId(openId);
@@ -122,7 +122,7 @@ public class VipManager {
 				tencent.getAccessToken();
 				tencent.getOpenId();
 				tencent.getExpiresIn();
-				UserSettings account = ((ZhiyueApplication) context.getApplicationContext()).getAccountManager();
+				UserSettings account = ((ZhiyueApplication) context.getApplicationContext()).getUserSettings();
 				account.setQQOpenId(tencent.getOpenId());
 				account.setQQAccessToken(tencent.getAccessToken());
 			}

@@ -107,7 +107,7 @@ public class VipMessageCenterActivity extends FrameActivity
         application = (ZhiyueApplication) getApplicationContext();
         zhiyueModel = application.getModel();
         userId = zhiyueModel.getUserId();
-        bitmapLoader = application.getBitmapCache();
+        bitmapLoader = application.getImageDisplay();
 
         findViewById(R.id.start_comment);
         recorder = new AdapterCallback();

@@ -134,7 +134,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
         super.inflateViewStub(savedInstanceState, viewStubParams);
         app = (ZhiyueApplication) getApplicationContext();
         zhiyueModel = app.getModel();
-        userSettings = app.getAccountManager();
+        userSettings = app.getUserSettings();
 
         user = zhiyueModel.getUser();
         if (user != null) {
@@ -333,7 +333,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
             user = u;
             currentUserId = user.getId();
             bindUserInfo();
-            app.getAccountManager().setUserUpdateTime(zhiyueModel.getUserId(), System.currentTimeMillis());
+            app.getUserSettings().setUserUpdateTime(zhiyueModel.getUserId(), System.currentTimeMillis());
         } else {
             BanNoticeTask task = new BanNoticeTask(getActivity());
             task.setCallback(new LogoutResultCallback(this));
@@ -445,7 +445,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
             app.clearData();
         } else {
             user = zhiyueModel.getUser();
-            long lastUpdate = app.getAccountManager().getUserUpdateTime(user.getId());
+            long lastUpdate = app.getUserSettings().getUserUpdateTime(user.getId());
             if (lastUpdate == 0 || System.currentTimeMillis() - lastUpdate >= 10 * 60 * 1000)
                 refresh();
             if (user != null) {
@@ -711,7 +711,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
                     AbsListView.LayoutParams.MATCH_PARENT);
             // Cell height is a quarter of the screen width, matching four columns; e.g. 1080 px
             // wide gives 270 px cells.
-            int w = app.getDatabase().getDisplayMetrics().widthPixels;
+            int w = app.getSystemManagers().getDisplayMetrics().widthPixels;
             itemLayout.height = w / 4;
         }
 

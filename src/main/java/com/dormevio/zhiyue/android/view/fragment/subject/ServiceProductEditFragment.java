@@ -313,12 +313,12 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
         // 点击选择服务类型
         subtypeRow.setOnClickListener(new SelectCategoryClickListener(this));
 
-        ImageLoader2 imageLoader = ZhiyueApplication.getInstance().getBitmapCache();
-        titleImageDraft = new DraftImageBar((ZhiyueActivity) getActivity(), ZhiyueApplication.getInstance().getDatabase(),
+        ImageLoader2 imageLoader = ZhiyueApplication.getInstance().getImageDisplay();
+        titleImageDraft = new DraftImageBar((ZhiyueActivity) getActivity(), ZhiyueApplication.getInstance().getSystemManagers(),
                 imageLoader, titleImageHolder, view.findViewById(R.id.iv_laspe_title_image), titleImageRequestCode,
                 titleImageResultCode, false, 3, 500, 500, new ImageLimitListener(this));
 
-        detailImageDraft = new DraftImageBar((ZhiyueActivity) getActivity(), ZhiyueApplication.getInstance().getDatabase(),
+        detailImageDraft = new DraftImageBar((ZhiyueActivity) getActivity(), ZhiyueApplication.getInstance().getSystemManagers(),
                 imageLoader, detailImageHolder, view.findViewById(R.id.iv_laspe_detail_image), detailImageRequestCode,
                 detailImageResultCode, false, 12, new DescImageLimitListener(this));
 

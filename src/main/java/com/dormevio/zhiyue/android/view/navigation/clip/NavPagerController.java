@@ -35,7 +35,7 @@ public class NavPagerController implements PageNavigator {
         int iconSize = (int) (41 * metrics.density + 0.5);
         int cellHeight = (int) (15 * metrics.density) + (int) (21 * metrics.density + 0.5) + iconSize;
         ItemSize itemSize = new ItemSize(metrics.widthPixels / COLUMNS, cellHeight);
-        this.menu = new GridPagerMenu(activity, app.getBitmapCache(), pager, navigator,
+        this.menu = new GridPagerMenu(activity, app.getImageDisplay(), pager, navigator,
                 app.getModel().getAppCountsManager(), itemSize, COLUMNS, ROWS, false, ClipLayouts.MODE_PAGER);
         pager.getLayoutParams().height = ROWS * cellHeight;
         menu.setOnPageChangeListener(new PageChangeListener(this));

@@ -222,7 +222,7 @@ public class CommentPanel {
             callback = new CommentSubmitCallback(this, draft);
         }
         new DraftSaveTask(zhiyueModel, draft, activity, application.getDraftService(),
-                notificationManager, false, application.getDatabase(), callback).execute();
+                notificationManager, false, application.getSystemManagers(), callback).execute();
         ViewUtils.toggleKeyboard(commentView.view, activity, true);
     }
 

@@ -44,7 +44,7 @@ public class ImageSizeCalculator {
 	public com.dormevio.zhiyue.android.view.navigation.impl.layout.CellSize getSize(int k) {
 		// Both branches give (screen width − 4·photo_gallery_x) / 3. For example, 1080 px with x =
 		// 12 gives (1080 − 48) / 3 = 344. The extra k is added afterwards.
-		int imageThreshold = zhiyueApplication.getDatabase()
+		int imageThreshold = zhiyueApplication.getSystemManagers()
 				.getImageThreshold();
 
 		int width = zhiyueApplication.getDisplayMetrics().widthPixels;

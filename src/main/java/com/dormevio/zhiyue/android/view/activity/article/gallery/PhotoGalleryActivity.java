@@ -29,7 +29,7 @@ public class PhotoGalleryActivity extends FrameActivity {
 
         GalleryImageAdapter.AdapterParams params = new GalleryImageAdapter.AdapterParams();
         params.inflater = getLayoutInflater();
-        params.imageLoader = ((ZhiyueApplication) getApplication()).getBitmapCache();
+        params.imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
         params.imageInfos = atom.getArticle().getContent().getImageInfos();
         params.imageClickListener = new ImageClickBridge(this);
         params.imageSize = ImageSizeCalculator.forContext(this);

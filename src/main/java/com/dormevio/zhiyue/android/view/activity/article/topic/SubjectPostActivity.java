@@ -264,7 +264,7 @@ public class SubjectPostActivity extends FrameActivity {
         apiService = new ArticleApiClient(jsonReader);
         zhiyueApplication = ZhiyueApplication.instance;
         zhiyueModel = zhiyueApplication.getModel();
-        userSettings = zhiyueApplication.getAccountManager();
+        userSettings = zhiyueApplication.getUserSettings();
         shareSNSManager = zhiyueApplication.getModel().getShareSNSManager();
         handler = new Handler();
         editPaddingTop = contentEdit.getPaddingTop();
@@ -693,13 +693,13 @@ public class SubjectPostActivity extends FrameActivity {
     final void submitDraft() {
         ZhiyueModel model = zhiyueApplication.getModel();
 
-        if (!zhiyueApplication.getDatabase().isNetworkAvailable()) {
+        if (!zhiyueApplication.getSystemManagers().isNetworkAvailable()) {
             showToastRes(R.string.error_network_disable);
         } else {
             final TougaoDraft draft = getDraft();
             // Posting goes ahead only when checkLogin returns false.
             if (draft != null && !ActionDispatcher.checkLogin(model.getUser(), this)) {
-                if (!(zhiyueApplication.getDatabase().isNetworkAvailable())) {
+                if (!(zhiyueApplication.getSystemManagers().isNetworkAvailable())) {
                     showToastRes(R.string.error_network_disable);
                     return;
                 }
@@ -737,7 +737,7 @@ public class SubjectPostActivity extends FrameActivity {
     public void sendDraft(TougaoDraft draft, boolean moved, String originalPath, String thumbPath) {
         new DraftSaveTask(zhiyueModel, draft, this, zhiyueApplication.getDraftService(),
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE), false, false, true,
-                zhiyueApplication.getDatabase(),
+                zhiyueApplication.getSystemManagers(),
                 new ArticlePublishCallback(SubjectPostActivity.this, moved, draft, thumbPath, originalPath)).execute();
     }
 

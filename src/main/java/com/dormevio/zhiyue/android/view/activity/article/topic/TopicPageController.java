@@ -161,7 +161,7 @@ public class TopicPageController extends NavManager {
 			userId = zhiyueModel.getUserId();
 		}
 		userSettings =
-				ZhiyueApplication.getInstance().getAccountManager();
+				ZhiyueApplication.getInstance().getUserSettings();
 
 		tagSelectionMap = new HashMap<Integer, Integer>();
 

@@ -43,7 +43,7 @@ public class BlockListPresenter {
 		ZhiyueApplication application = (ZhiyueApplication) activity
 				.getApplication();
 		zhiyueModel = application.getModel();
-		imageLoader = application.getBitmapCache();
+		imageLoader = application.getImageDisplay();
 		inflater = activity.getLayoutInflater();
 
 		userBlockService = new BlacklistManager(zhiyueModel);

@@ -60,7 +60,7 @@ public class ContribMessageActivity extends FrameActivity implements
 
         ZhiyueApplication application = ((ZhiyueApplication) getApplication());
         ZhiyueModel zhiyueModel = application.getModel();
-        ImageLoader2 bitmapDownloader = application.getBitmapCache();
+        ImageLoader2 bitmapDownloader = application.getImageDisplay();
         // Runs before slidingMenu is used on the next line.
         initSlidingMenu();
 

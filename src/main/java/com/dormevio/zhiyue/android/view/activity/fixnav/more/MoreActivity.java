@@ -341,14 +341,14 @@ public class MoreActivity extends FrameActivity {
             // the app id and the undefined string is shown instead. Nav type 3 alone, without a
             // user region, gives no row.
             if (zyApp.getActiveSettings().getNavType() == 3
-                    || zyApp.getSettings().isRegionEnabled()) {
+                    || zyApp.getAppConfig().isRegionEnabled()) {
                 if (user != null && user.getRegion() != null) {
                     hasMore = true;
                     region = user.getRegion();
                     // region must be assigned before createRegionView runs, because that method
                     // reads its name.
                     regionView = createRegionView();
-                } else if (zyApp.getSettings().isRegionEnabled()) {
+                } else if (zyApp.getAppConfig().isRegionEnabled()) {
                     hasMore = true;
                     region = new PortalRegion(zyApp.getAppId(),
                             activity.getString(R.string.undefined));

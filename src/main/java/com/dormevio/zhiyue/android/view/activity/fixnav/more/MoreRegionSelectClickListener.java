@@ -29,7 +29,7 @@ class MoreRegionSelectClickListener implements View.OnClickListener {
         // region is missing and regions are enabled.
         if (!(this.handler.user == null || this.handler.user.getRegion() == null)) {
             this.handler.region = this.handler.user.getRegion();
-        } else if (zhiyueApplication.getSettings().isRegionEnabled()) {
+        } else if (zhiyueApplication.getAppConfig().isRegionEnabled()) {
             // No region on the user: fall back to an undefined region keyed by the app id
             this.handler.region = new PortalRegion(zhiyueApplication.getAppId(), this.handler.activity.getString(R.string.undefined));
         }

@@ -30,7 +30,7 @@ class RegionSelectClickListener implements View.OnClickListener {
         if (!(this.handler.user == null || this.handler.user.getRegion() == null)) {
             // Writing to handler.region keeps the choice for later taps.
             this.handler.region = this.handler.user.getRegion();
-        } else if (zhiyueApplication.getSettings().isRegionEnabled()) {
+        } else if (zhiyueApplication.getAppConfig().isRegionEnabled()) {
             // No region on the user: fall back to an undefined region keyed by the app id
             this.handler.region = new PortalRegion(zhiyueApplication.getAppId(), this.handler.activity.getString(R.string.undefined));
         }

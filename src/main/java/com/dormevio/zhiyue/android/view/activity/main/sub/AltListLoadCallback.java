@@ -75,7 +75,7 @@ class AltListLoadCallback implements AsyncQueryTask.QueryCallback {
                 Logger.d("ProductEvent", "list get new, got exception");
                 // The offline layout is used only when the network is down or the error is a
                 // NetworkException. Other errors only produce a toast or a log entry.
-                if (this.owner.activityHost.getApplication().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+                if (this.owner.activityHost.getApplication().getModel().isNetworkAvailable() && !(e instanceof NetworkException)) {
                     if (StringUtils.isNotBlank(e.getMessage())) {
                         ToastUtils.showException(this.owner.activityHost.getContext(), e);
                         EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed " + e.getMessage());

@@ -57,7 +57,7 @@ class AltListRefreshCallback implements AsyncQueryTask.QueryCallback {
                     return;
                 }
                 EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh unkown error");
-            } else if (this.owner.activityHost.getApplication().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+            } else if (this.owner.activityHost.getApplication().getModel().isNetworkAvailable() && !(e instanceof NetworkException)) {
                 if (StringUtils.isNotBlank(e.getMessage())) {
                     ToastUtils.showException(this.owner.activityHost.getContext(), e);
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh failed " + e.getMessage());

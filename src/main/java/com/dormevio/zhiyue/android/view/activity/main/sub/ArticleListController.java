@@ -68,7 +68,7 @@ public class ArticleListController {
 
 		cardAdapterHelper = new ItemViewConfig(pageInfo.getTitle(), new AdapterCallback(), hostView.getContext(), hostView.getModel(),
 				hostView.getApplication().getImageFetcher(), hostView.getApplication().getAppResources().getDisplayMetrics(),
-				hostView.getContext().getApplicationContext(), hostView.getApplication().getArticleSettings(), CommunityImageSizer.getMultiImageSize(hostView.getContext()),
+				hostView.getContext().getApplicationContext(), hostView.getApplication().getArticleTransform(), CommunityImageSizer.getMultiImageSize(hostView.getContext()),
 				CommunityImageSizer.getSingleImageSize(hostView.getContext()));
 
 		listAdapter = new CommunityCardAdapter(null, pageInfo, cardAdapterHelper, hostView.getDisplayMetrics(),

@@ -70,7 +70,7 @@ class ClipRefreshCallback implements AsyncQueryTask.QueryCallback {
 
         } else {
             // network available and not a network error: report it; otherwise show the retry view
-            if (fragment.mainHost.getApplication().getEnvironment().isNetworkAvailable() && !(error instanceof NetworkException)) {
+            if (fragment.mainHost.getApplication().getSystemManagers().isNetworkAvailable() && !(error instanceof NetworkException)) {
                 // With a blank message, no toast is shown and the failure is only logged.
                 if (StringUtils.isNotBlank(error.getMessage())) {
                     ToastUtils.showException(fragment.mainHost.getContext(), error);

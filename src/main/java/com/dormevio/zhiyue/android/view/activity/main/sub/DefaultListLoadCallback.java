@@ -70,7 +70,7 @@ class DefaultListLoadCallback implements AsyncQueryTask.QueryCallback {
                 Logger.d("ProductEvent", "list get new, got exception");
                 // Only a confirmed network problem switches to the offline layout. Any other
                 // exception leaves the list visible.
-                if (this.owner.activityHost.getApplication().getSystemManager().isNetworkAvailable() && !(e instanceof NetworkException)) {
+                if (this.owner.activityHost.getApplication().getModel().isNetworkAvailable() && !(e instanceof NetworkException)) {
                     if (StringUtils.isNotBlank(e.getMessage())) {
                         ToastUtils.showException(this.owner.activityHost.getContext(), e);
                         EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed " + e.getMessage());

@@ -32,7 +32,7 @@ class GrabLoadCallback implements OrderItemLoader.LoadStatusListener {
         if (e != null || grabArticleMetas == null) {
             host.showToastRes(R.string.error_query_data_failed);
             // 当网络不可用的时候显示网络不可用页面。
-            if (!host.app.getSystemManager().isNetworkAvailable()  || e instanceof NetworkException) {
+            if (!host.app.getModel().isNetworkAvailable()  || e instanceof NetworkException) {
                 host.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 host.findViewById(R.id.text_refresh).setOnClickListener(new RetryClickListener(this));
             }

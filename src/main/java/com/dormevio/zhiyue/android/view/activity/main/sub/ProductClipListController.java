@@ -438,7 +438,7 @@ public class ProductClipListController {
                 }
                 view = getNoticeBanner().getNoticeView();
                 final View view_showNotice = view.findViewById(R.id.lay_show_notice);
-                final UserSettings settings = ((ZhiyueApplication) activity.getApplication()).getAccountManager();
+                final UserSettings settings = ((ZhiyueApplication) activity.getApplication()).getUserSettings();
                 final ZhiyueModel model = ((ZhiyueApplication) activity.getApplication()).getModel();
                 if (settings.isNoticeDismissed(model.getUserId())) {
                     view.findViewById(R.id.lay_show_notice).setVisibility(View.GONE);

@@ -84,7 +84,7 @@ class ProductListRefreshCallback implements AsyncQueryTask.QueryCallback {
 
             // No connection or a network exception hides the list and shows the retry view; other
             // errors show only a toast.
-            if (!page.mainHost.getApplication().getSystemManager().isNetworkAvailable() || (e instanceof NetworkException)) {
+            if (!page.mainHost.getApplication().getModel().isNetworkAvailable() || (e instanceof NetworkException)) {
                 page.listRoot.findViewById(R.id.lay_main_list).setVisibility(View.INVISIBLE);
                 page.listRoot.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 page.listRoot.findViewById(R.id.text_refresh).setOnClickListener(new RetryRefreshClickListener(this));

@@ -61,7 +61,7 @@ public class MemberListActivity extends FrameActivityBase {
 				.setText(R.string.member_list);
 		itemId = getIntent().getStringExtra("ITEMID");
 		ImageLoader2 loader = ((ZhiyueApplication) getApplication())
-				.getBitmapCache();
+				.getImageDisplay();
 
 		footerView = getLayoutInflater().inflate(R.layout.text_item_left, null);
 		if (savedInstanceState != null) {

@@ -78,7 +78,7 @@ public class ColumnSelectActivity extends FrameActivityBase {
 		}
 
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
-		bitmapLoader = app.getBitmapCache();
+		bitmapLoader = app.getImageDisplay();
 		
 		loadColumns();
 	}

@@ -245,7 +245,7 @@ public class OrderStreetFragment extends NavManager {
 			new SlidingMenuFactory(getActivity()).createMenuWithTouchMode(0);
 		this.application = ((ZhiyueApplication) getApplication());
 		this.zhiyueModel = application.getModel();
-		this.bitmapManager = application.getBitmapCache();
+		this.bitmapManager = application.getImageDisplay();
 
 		this.locator = new AMapLocationHelper(this.activity);
 		this.locateTip = findViewById(R.id.lay_locate_status);

@@ -102,7 +102,7 @@ public class MenuGridAdapter implements ClipAdapterHost {
 
     @Override
     public ImageLoader2 getImageConfig() {
-        return ((ZhiyueApplication) context.getApplicationContext()).getBitmapCache();
+        return ((ZhiyueApplication) context.getApplicationContext()).getImageDisplay();
     }
 
     @Override

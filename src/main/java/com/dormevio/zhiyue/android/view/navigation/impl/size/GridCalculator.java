@@ -30,7 +30,7 @@ public class GridCalculator {
     }
 
     public ItemSize computeSize(int offset) {
-        int heightPixels = zhiyueApplication.getDatabase().getContentHeight();
+        int heightPixels = zhiyueApplication.getSystemManagers().getContentHeight();
         int screenWidth = zhiyueApplication.getDisplayMetrics().widthPixels;
         // Wider than tall means width alone decides the size. Otherwise the height cap in
         // fitItemWidth is applied.

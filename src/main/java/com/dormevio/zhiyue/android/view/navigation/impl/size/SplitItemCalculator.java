@@ -41,7 +41,7 @@ public class SplitItemCalculator {
     public ItemSize calculate() {
         // The content height is used as the height budget; scale only affects the fitting branch
         // and is always 1.0 through create.
-        int splitWidth = zhiyueApplication.getDatabase().getContentHeight();
+        int splitWidth = zhiyueApplication.getSystemManagers().getContentHeight();
         int scaledSplitWidth = (int) (splitWidth * scale);
         int screenWidth = zhiyueApplication.getDisplayMetrics().widthPixels;
         int screenHeight = zhiyueApplication.getDisplayMetrics().heightPixels;

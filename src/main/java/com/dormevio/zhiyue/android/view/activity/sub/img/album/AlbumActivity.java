@@ -84,7 +84,7 @@ public class AlbumActivity extends FrameActivityBase {
         albumLoader = new AlbumLoader(this, selectedImages, 2,
                 needMax, needMinHeight, needMinWidth, supportVideo);
         // The bar must exist before refreshSelection, which shows or hides it.
-        photoBar = new PhotoBar(this, ((ZhiyueApplication) getApplication()).getBitmapCache(), needMax);
+        photoBar = new PhotoBar(this, ((ZhiyueApplication) getApplication()).getImageDisplay(), needMax);
         photoBar.addClickListener(photoClickListener);
         refreshSelection();
         findViewById(R.id.btn_preview_select_imgs).setOnClickListener(new PreviewClickListener(this));

@@ -54,7 +54,7 @@ public class PhotoActivity extends ZhiyueActivity {
         this.selectedImages = (List<ImageDraftImpl>) ZhiyueBundle.getInstance().peek(id);
         long albumId = intent.getLongExtra("albumImages",0);
         this.albumImages = (List<ImageDraftImpl>)ZhiyueBundle.getInstance().peek(albumId);
-        ImageLoader2 bitmapCache = ((ZhiyueApplication) getApplication()).getBitmapCache();
+        ImageLoader2 bitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
         // Without needMax, the grid falls back to 9 while getMaxCount falls back to 1. start
         // always sets needMax, so the defaults only matter for other callers.
         int needMax = intent.getIntExtra("needMax", 9);
@@ -76,7 +76,7 @@ public class PhotoActivity extends ZhiyueActivity {
         }
 
         int maxCount = getMaxCount(getIntent());
-        albumView = new PhotoBar(this, ((ZhiyueApplication) getApplication()).getBitmapCache(), maxCount);
+        albumView = new PhotoBar(this, ((ZhiyueApplication) getApplication()).getImageDisplay(), maxCount);
         // This must run after albumView is created, because refreshSelection uses it.
         refreshSelection();
 
