@@ -66,10 +66,10 @@ public class ProductClipListController {
     ProductClipMetas clipMetas;
     boolean showGroupStatus = false;
     
-    LocationHelper locationHelper;
+    ProductOrderTabBar orderTabBar;
 
     public ProductClipListController(MainViewHost host, ClipArgs args, ArticleNavigator navigator, ClipEnvironment environment, ViewGroup container,
-                                  ViewGroup root, boolean showGroupStatus,LocationHelper.LocationStateListener locationStateListener) {
+                                  ViewGroup root, boolean showGroupStatus,ProductOrderTabBar.LocationStateListener locationStateListener) {
         this.host = host;
         this.args = args;
         this.navigator = navigator;
@@ -89,7 +89,7 @@ public class ProductClipListController {
         adapter = new ProductAdapter((Activity) host.getContext(), null, null, null, false);
 
         // 定位帮助实例
-        locationHelper = new LocationHelper(host, locationStateListener,productOrderLayout);
+        orderTabBar = new ProductOrderTabBar(host, locationStateListener,productOrderLayout);
 
         // 滑动帮助
         ScrollHelper scrollHelper = new ScrollHelper(host.getContext(), container);
@@ -694,22 +694,22 @@ public class ProductClipListController {
      * 获取定位类型
      */
     public String getLocationType(){
-        // Location values come from locationHelper, which was built in the constructor.
-        return  locationHelper.getSelectedTag();
+        // Location values come from orderTabBar, which was built in the constructor.
+        return  orderTabBar.getSelectedTag();
     }
     
     public String getLbs() {
-        return locationHelper.getLbs();
+        return orderTabBar.getLbs();
     }
 
     public void refreshLocation(){
-        locationHelper.refreshLocation();
+        orderTabBar.refreshLocation();
     }
 
     /**
      * Stops the location client when the page goes away.
      */
     public void release() {
-        locationHelper.release();
+        orderTabBar.release();
     }
 }

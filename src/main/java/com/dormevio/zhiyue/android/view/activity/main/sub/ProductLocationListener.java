@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 /**
  * Shows only the locating layout while a position is sought, then reloads once located.
  */
-class ProductLocationListener implements LocationHelper.LocationStateListener {
+class ProductLocationListener implements ProductOrderTabBar.LocationStateListener {
     final ProductClipPage owner;
 
     ProductLocationListener(ProductClipPage productClipPage) {

@@ -7,11 +7,11 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 // 地理位置定位
 class ProductOrderClickListener implements View.OnClickListener {
-	final LocationHelper owner;
+	final ProductOrderTabBar owner;
 
 	boolean selected;
 
-	ProductOrderClickListener(LocationHelper owner) {
+	ProductOrderClickListener(ProductOrderTabBar owner) {
 		this.owner = owner;
 
 		this.selected = false;

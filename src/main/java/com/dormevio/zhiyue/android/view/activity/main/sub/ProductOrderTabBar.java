@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 地理位置定位
-public class LocationHelper {
+public class ProductOrderTabBar {
 	MainViewHost host;
 	String selectedTag;
 	String lbs;
@@ -25,7 +25,7 @@ public class LocationHelper {
 
 	List<ViewGroup> tabViews;
 
-	public LocationHelper(MainViewHost host, LocationStateListener listener, ViewGroup container) {
+	public ProductOrderTabBar(MainViewHost host, LocationStateListener listener, ViewGroup container) {
 		this.host = host;
 		this.listener = listener;
 		this.container = container;
