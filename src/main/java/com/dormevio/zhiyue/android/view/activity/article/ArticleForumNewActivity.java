@@ -437,12 +437,12 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		agreeAvatarViews = new ArrayList<RelativeLayout>();
 		barrageView = (ZenClockSurface) findViewById(R.id.barrage_text);
 
-		barrageView.setDataUpdateListener(new ArticleRefreshCallback(this));
+		barrageView.setDataUpdateListener(new ArticleBarrageRestartCallback(this));
 
 		barrageRootLayout = (LinearLayout) findViewById(R.id.root_lay_barrage);
 
 		openBarrageButton = (Button) findViewById(R.id.btn_open_barrage);
-		openBarrageButton.setOnClickListener(new ArticleReloadClickListener(this));
+		openBarrageButton.setOnClickListener(new ArticleBarrageOpenClickListener(this));
 		barrageRootLayout.setOnClickListener(new ArticleEmptyClickListener(this));
 
 		closeBarrageButton = (ImageView) barrageLayout

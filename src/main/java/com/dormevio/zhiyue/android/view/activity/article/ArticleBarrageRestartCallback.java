@@ -5,9 +5,9 @@ import com.dormevio.zhiyue.android.view.BarrageRenderer;
 /**
  * When the barrage has shown all its items it is started again.
  */
-class ArticleRefreshCallback implements BarrageRenderer.RefreshCallback {
+class ArticleBarrageRestartCallback implements BarrageRenderer.RefreshCallback {
     final ArticleForumNewActivity activity;
-    ArticleRefreshCallback(ArticleForumNewActivity activity){
+    ArticleBarrageRestartCallback(ArticleForumNewActivity activity){
         this.activity = activity;
     }
 

@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Reopens the barrage after it was stopped.
  */
 @NBSInstrumented
-class ArticleReloadClickListener implements View.OnClickListener {
+class ArticleBarrageOpenClickListener implements View.OnClickListener {
     final ArticleForumNewActivity activity;
-    ArticleReloadClickListener(ArticleForumNewActivity activity){
+    ArticleBarrageOpenClickListener(ArticleForumNewActivity activity){
         this.activity = activity;
     }
 
