@@ -332,7 +332,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         // The extra refresh runs 2 seconds after binding, and only when the intent asks for it.
         if (ArticleLauncher.needsDelayedRefresh(getIntent())) {
-            new Handler().postDelayed(new DelayedRefreshRunnable2(this), 2000);
+            new Handler().postDelayed(new DelayedRefreshRunnable(this), 2000);
         }
         showSharePromptIfNeeded();
 
