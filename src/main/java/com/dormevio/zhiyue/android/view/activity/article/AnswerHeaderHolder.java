@@ -35,13 +35,13 @@ public class AnswerHeaderHolder {
     }
 
     /**
-     * userInfo must be non-null. str is shown as the time text exactly as given.
+     * userInfo must be non-null. time is shown as the time text exactly as given.
      */
-    public void bindData(UserInfo userInfo, String str) {
+    public void bindData(UserInfo userInfo, String time) {
         String name = userInfo.getName();
         String avatar = userInfo.getAvatar();
         this.nameView.setText(name);
-        this.timeView.setText(str);
+        this.timeView.setText(time);
         // A blank or null avatar falls back to a packaged drawable, so the view never keeps a
         // stale image.
         if (StringUtils.isNotBlank(avatar)) {

@@ -49,8 +49,8 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 	protected HashSet<String> restImageUrls;
 
 	@Override
-	protected void onCreateImpl(Bundle paramBundle) {
-		super.onCreateImpl(paramBundle);
+	protected void onCreateImpl(Bundle savedInstanceState) {
+		super.onCreateImpl(savedInstanceState);
 	}
 
 	/**

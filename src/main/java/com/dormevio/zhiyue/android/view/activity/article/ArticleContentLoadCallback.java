@@ -11,9 +11,9 @@ class ArticleContentLoadCallback implements com.dormevio.zhiyue.android.view.ord
     }
 
     @Override
-    public void handle(Exception exception, Object result, int i) {
+    public void handle(Exception exception, Object result, int code) {
         // The result is cast to Article, and any other type throws ClassCastException.
-        showArticle(exception, (Article) result, i);
+        showArticle(exception, (Article) result, code);
     }
 
     @Override
@@ -21,7 +21,7 @@ class ArticleContentLoadCallback implements com.dormevio.zhiyue.android.view.ord
         this.base.articleHolder.setLoading(true);
     }
 
-    public void showArticle(Exception exception, Article article, int i) {
+    public void showArticle(Exception exception, Article article, int code) {
         // Nothing is touched once the activity is finishing.
         if (!this.base.getActivity().isFinishing()) {
             this.base.articleHolder.setLoading(false);

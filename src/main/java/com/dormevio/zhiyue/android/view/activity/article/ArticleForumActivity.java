@@ -1122,10 +1122,10 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     final void setCommentCount(int commentCount) {
-        String str = commentCount + "";
+        String countText = commentCount + "";
         // Counts above 99 are shown as "99+", so 150 displays as "99+" and 42 as "42". Zero or a
         // negative count hides the label entirely.
-        String displayStr = commentCount > 99 ? "99+" : str;
+        String displayStr = commentCount > 99 ? "99+" : countText;
         if (commentCount > 0) {
             ((TextView) findViewById(R.id.text_count_comment)).setText(String.format(
                     getString(R.string.text_count_comment), displayStr));

@@ -299,7 +299,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
         public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void onPageSelected(int index) {

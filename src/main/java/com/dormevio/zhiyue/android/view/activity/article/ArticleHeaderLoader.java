@@ -45,7 +45,7 @@ public class ArticleHeaderLoader extends RecyclerView.Adapter  {
      * Avatar views are built in code, not inflated from a layout.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder (ViewGroup viewGroup, int i){
+    public RecyclerView.ViewHolder onCreateViewHolder (ViewGroup viewGroup, int viewType){
         RoundImageView view = new RoundImageView(viewGroup.getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setType(0);

@@ -15,8 +15,8 @@ class ArticleTextSizeDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,
-                        int paramInt) {
+    public void onClick(DialogInterface dialog,
+                        int which) {
         FontSizeDialog
                 .getFontSizeValue(1);
         // The view is updated first. The same size, index 1, is then saved to settings so the

@@ -78,10 +78,10 @@ class ArticleWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         boolean handled = true;
-        Logger.d("ArticleActivityView", "webView - shouldOverrideUrlLoading - :" + str);
-        if (str.startsWith(ImageUrlBuilder.getArticlePrefix())) {
+        Logger.d("ArticleActivityView", "webView - shouldOverrideUrlLoading - :" + url);
+        if (url.startsWith(ImageUrlBuilder.getArticlePrefix())) {
             // Image taps are swallowed until the splash has been shown. Either way the URL is
             // never loaded in the page.
             if (((ZhiyueApplication) this.owner.frame.getApplication()).isSplashShown()) {
@@ -90,38 +90,38 @@ class ArticleWebViewClient extends WebViewClient {
                 // share value of 0 means the images are not shareable.
                 if (this.owner.frame.getCurrentArticle() != null) {
                     boolean shareable = this.owner.frame.getCurrentArticle().getShare() != 0;
-                    findPos = HtmlBuilder.findPos(HtmlBuilder.getImageHint(str), this.owner.frame.getCurrentArticle().getContent().getImageInfos());
+                    findPos = HtmlBuilder.findPos(HtmlBuilder.getImageHint(url), this.owner.frame.getCurrentArticle().getContent().getImageInfos());
                     ImageViewerLauncher.openArticleImages(this.owner.frame.getActivity(), this.owner.frame.getCurrentArticle(), findPos, shareable);
                 } else {
                     boolean shareable = this.owner.frame.cardAtom.getArticle().getShare() != 0;
-                    findPos = HtmlBuilder.findPos(HtmlBuilder.getImageHint(str), this.owner.frame.cardAtom.getArticle().getContent().getImageInfos());
+                    findPos = HtmlBuilder.findPos(HtmlBuilder.getImageHint(url), this.owner.frame.cardAtom.getArticle().getContent().getImageInfos());
                     ImageViewerLauncher.openArticleImages(this.owner.frame.getActivity(), this.owner.frame.cardAtom.getArticle(), findPos, shareable);
                 }
             }
             return true;
-        } else if (str.startsWith("tel:")) {
-            ViewUtils.dialNumber(this.owner.frame.getActivity(), str);
+        } else if (url.startsWith("tel:")) {
+            ViewUtils.dialNumber(this.owner.frame.getActivity(), url);
             // The number passed to CallAction is the URL without "tel:", e.g. "tel:123" gives
             // "123".
-            new CallAction(this.owner.frame.zhiyueApplication).callPhone(str.substring("tel:".length()), this.owner.frame.getArticle().getId(), null);
+            new CallAction(this.owner.frame.zhiyueApplication).callPhone(url.substring("tel:".length()), this.owner.frame.getArticle().getId(), null);
             return true;
         } else {
             String path;
-            if (str.startsWith("file://")) {
+            if (url.startsWith("file://")) {
                 // Local file links are blocked from navigating.
                 return true;
             }
-            if (str.startsWith("local:")) {
+            if (url.startsWith("local:")) {
                 // Opens the path after "local:" in the in-app browser with a blank title.
-                BrowserLauncher.startBrowserWithParams(this.owner.frame.getActivity(), " ", str.substring("local:".length()), false, true, null, true);
+                BrowserLauncher.startBrowserWithParams(this.owner.frame.getActivity(), " ", url.substring("local:".length()), false, true, null, true);
                 return true;
-            } else if (str.startsWith(ImageUrlBuilder.getTopicPrefix())) {
+            } else if (url.startsWith(ImageUrlBuilder.getTopicPrefix())) {
                 // Strips the prefix plus the slash, leaving the link path for the link handler.
-                path = str.replace(ImageUrlBuilder.getTopicPrefix() + "/", "");
+                path = url.replace(ImageUrlBuilder.getTopicPrefix() + "/", "");
                 this.owner.webContentHelper.dispatch(path);
                 return true;
-            } else if (str.startsWith(ImageUrlBuilder.getClipPrefix())) {
-                path = str.replace(ImageUrlBuilder.getClipPrefix() + "/", "");
+            } else if (url.startsWith(ImageUrlBuilder.getClipPrefix())) {
+                path = url.replace(ImageUrlBuilder.getClipPrefix() + "/", "");
                 this.owner.webContentHelper.dispatch(path);
                 return true;
             } else {
@@ -130,11 +130,11 @@ class ArticleWebViewClient extends WebViewClient {
                 // Form is prefix, then an action letter, then "/", then a target and optionally
                 // more after another "/". For example, prefix+"u/42/x" gives action 'u' and target
                 // "42".
-                if (str.startsWith(schemePrefix) || str.startsWith(schemePrefixAlt)) {
+                if (url.startsWith(schemePrefix) || url.startsWith(schemePrefixAlt)) {
                     // the character after the prefix selects the action, followed by "/" and its target
-                    char charAt = str.length() > schemePrefix.length() ? str.charAt(schemePrefix.length()) : ' ';
-                    if (str.length() >= schemePrefix.length() + 2 && str.charAt(schemePrefix.length() + 1) == '/') {
-                        String rest = str.substring(schemePrefix.length() + 2);
+                    char charAt = url.length() > schemePrefix.length() ? url.charAt(schemePrefix.length()) : ' ';
+                    if (url.length() >= schemePrefix.length() + 2 && url.charAt(schemePrefix.length() + 1) == '/') {
+                        String rest = url.substring(schemePrefix.length() + 2);
                         int indexOf = rest.indexOf("/");
                         String target;
                         // With no further "/", the whole remainder is the target.
@@ -198,17 +198,17 @@ class ArticleWebViewClient extends WebViewClient {
                     }
                     // Scheme links whose action letter is not handled fall through to here and
                     // open in the in-app browser, with the open recorded.
-                    if (str.length() >= schemePrefix.length() + 2 && str.charAt(schemePrefix.length() + 1) == '/') {
-                        BrowserLauncher.startBrowserWithParams(this.owner.frame.getActivity(), " ", str, false, true, null, true);
-                        new CallAction(this.owner.frame.zhiyueApplication).openArticleUrl(str, this.owner.frame.getArticle().getId());
+                    if (url.length() >= schemePrefix.length() + 2 && url.charAt(schemePrefix.length() + 1) == '/') {
+                        BrowserLauncher.startBrowserWithParams(this.owner.frame.getActivity(), " ", url, false, true, null, true);
+                        new CallAction(this.owner.frame.zhiyueApplication).openArticleUrl(url, this.owner.frame.getArticle().getId());
                         return true;
                     }
                 }
                 // Plain web links open in the browser. Any other scheme is left to the WebView.
-                if (str.startsWith("http://") || str.startsWith("https://")) {
-                    BrowserLauncher.openUrl(this.owner.frame.getActivity(), str, "");
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    BrowserLauncher.openUrl(this.owner.frame.getActivity(), url, "");
                 } else {
-                    Logger.d("ArticleActivityView", "webView - not need overrideUrlLoading - :" + str);
+                    Logger.d("ArticleActivityView", "webView - not need overrideUrlLoading - :" + url);
                     handled = false;
                 }
                 return handled;

@@ -14,9 +14,9 @@ class CallClickListener implements View.OnClickListener {
     final ArticleActivityView view;
     final String phone;
 
-    CallClickListener(ArticleActivityView articleActivityView, String str) {
+    CallClickListener(ArticleActivityView articleActivityView, String phone) {
         this.view = articleActivityView;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

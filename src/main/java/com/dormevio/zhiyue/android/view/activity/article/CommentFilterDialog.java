@@ -60,13 +60,13 @@ public class CommentFilterDialog extends Dialog {
             return this;
         }
 
-        public Builder setOffsetY(int i) {
-            this.offsetY = i;
+        public Builder setOffsetY(int offsetY) {
+            this.offsetY = offsetY;
             return this;
         }
 
-        public Builder setDefaultIndex(int i) {
-            this.defaultIndex = i;
+        public Builder setDefaultIndex(int defaultIndex) {
+            this.defaultIndex = defaultIndex;
             return this;
         }
 
@@ -79,10 +79,9 @@ public class CommentFilterDialog extends Dialog {
             commentFilterDialog.appButton = (Button) inflate.findViewById(R.id.btn_comment_from_app);
             commentFilterDialog.weiboButton = (Button) inflate.findViewById(R.id.btn_comment_from_weibo);
             WindowManager.LayoutParams attributes = commentFilterDialog.getWindow().getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the popup is full width and as tall as
-            // its content.
-            attributes.width = -1;
-            attributes.height = -2;
+            // The popup is full width and as tall as its content.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.gravity = this.gravity;
             attributes.y = this.offsetY;
             commentFilterDialog.addContentView(inflate, new ViewGroup.LayoutParams(attributes));
@@ -112,8 +111,8 @@ public class CommentFilterDialog extends Dialog {
         }
     }
 
-    public CommentFilterDialog(Context context, int i) {
-        super(context, i);
+    public CommentFilterDialog(Context context, int themeResId) {
+        super(context, themeResId);
         this.context = context;
     }
 
@@ -121,8 +120,8 @@ public class CommentFilterDialog extends Dialog {
      * The chosen button gets the white text color and the other two get gray. The index is stored
      * last.
      */
-    final void updateSelection(int i) {
-        switch (i) {
+    final void updateSelection(int index) {
+        switch (index) {
             case -3:
                 this.allButton.setTextColor(this.context.getResources().getColor(R.color.font_gray));
                 this.appButton.setTextColor(this.context.getResources().getColor(R.color.font_gray));
@@ -139,7 +138,7 @@ public class CommentFilterDialog extends Dialog {
                 this.weiboButton.setTextColor(this.context.getResources().getColor(R.color.font_gray));
                 break;
         }
-        this.selectedIndex = i;
+        this.selectedIndex = index;
     }
 
     /**
@@ -166,8 +165,8 @@ public class CommentFilterDialog extends Dialog {
      * Maps a dialog index to a filter type: -3 gives 2, -2 gives 1, and anything else gives 0. For
      * example, the default -1 gives 0.
      */
-    public static int toFilterType(int i) {
-        switch (i) {
+    public static int toFilterType(int index) {
+        switch (index) {
             case -3:
                 return 2;
             case -2:

@@ -18,10 +18,10 @@ class CommentSubmitCallback implements CommentPanel.CommentCallback {
     }
 
     @Override
-    public void onCommentResult(ActionMessage actionMessage, boolean z) {
+    public void onCommentResult(ActionMessage actionMessage, boolean success) {
         // Set even when the flag is false.
         this.activity.commented = true;
-        if (z) {
+        if (success) {
             if (this.activity.articleStat != null) {
                 // The incremented count comes from articleStat but is written into the card's
                 // article stat. Example: 7 becomes 8.

@@ -21,10 +21,10 @@ class ImageDownloadCallback implements BitmapTaskManager.LoadListener {
         if (result && this.owner.owner.webView != null) {
             this.owner.owner.webView.getSettings().setLoadsImagesAutomatically(true);
             this.owner.owner.frame.restImageUrls.remove(originUrl);
-            String str = "file://" + cacheFile.getAbsolutePath();
+            String fileUrl = "file://" + cacheFile.getAbsolutePath();
             // The script finds the img element by a hash of the file URL and points it at that
             // file.
-            this.owner.owner.webView.loadUrl(HtmlBuilder.buildchangeImageSrcScript(HashUtils.hash(str), str));
+            this.owner.owner.webView.loadUrl(HtmlBuilder.buildchangeImageSrcScript(HashUtils.hash(fileUrl), fileUrl));
         }
     }
 }

@@ -58,20 +58,20 @@ public class LikedUsersAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh view is inflated on every call; the passed-in view is never reused.
         if (list != null) {
-            String url = (String) list.get(i);
+            String url = (String) list.get(position);
             view = View.inflate(activity, R.layout.grid_article_liked_user_avatar_item,
                     null);
 
@@ -88,7 +88,7 @@ public class LikedUsersAdapter extends BaseAdapter {
         }
         // Position 19 is the 20th and last cell. It shows the more marker only when agrees exceeds
         // 20.
-        if (i == 19 && agrees > 20) {
+        if (position == 19 && agrees > 20) {
             moreView.setVisibility(View.VISIBLE);
         } else {
             moreView.setVisibility(View.GONE);

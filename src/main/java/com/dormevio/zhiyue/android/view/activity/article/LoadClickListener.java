@@ -10,17 +10,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Dialog button handler that starts a LoadTask carrying this listener's url and callback.
+ * Dialog button handler that starts a LoadTask carrying this listener's article id and callback.
  */
 @NBSInstrumented
 class LoadClickListener implements CommonDialogs.ViewClickListener {
     final ArticleActivityFrame frame;
     final ActionTask.ActionCallback item;
-    final String url;
+    final String articleId;
 
-    LoadClickListener(ArticleActivityFrame frame, String str, ActionTask.ActionCallback actionCallback) {
+    LoadClickListener(ArticleActivityFrame frame, String articleId, ActionTask.ActionCallback actionCallback) {
         this.frame = frame;
-        this.url = str;
+        this.articleId = articleId;
         this.item = actionCallback;
     }
 

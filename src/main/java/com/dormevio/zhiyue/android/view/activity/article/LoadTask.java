@@ -17,6 +17,6 @@ class LoadTask extends ActionTask {
 
     @Override
     protected ActionMessage doAction() throws Exception {
-        return listener.frame.zhiyueModel.userRemoveItem(listener.url);
+        return listener.frame.zhiyueModel.userRemoveItem(listener.articleId);
     }
 }

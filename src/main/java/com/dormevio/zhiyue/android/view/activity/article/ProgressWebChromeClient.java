@@ -11,8 +11,8 @@ class ProgressWebChromeClient extends ArticleActivityView.ArticleContentHolder.J
     final ArticleActivityView.ArticleContentHolder owner;
     final ArticleActivityView view;
 
-    ProgressWebChromeClient(ArticleActivityView.ArticleContentHolder owner, String str, Class cls, ArticleActivityView articleActivityView) {
-        owner.super(str, cls);
+    ProgressWebChromeClient(ArticleActivityView.ArticleContentHolder owner, String placeholderDivId, Class placeholderClass, ArticleActivityView articleActivityView) {
+        owner.super(placeholderDivId, placeholderClass);
         this.owner = owner;
         this.view = articleActivityView;
     }

@@ -29,7 +29,7 @@ class RecommendItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = null;
+        String areaId = null;
         // Every return below must first call onClickEventExit so the enter call is always paired.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (StringUtils.equals(feedItem.getType(), "article") && feedItem.getArticle() != null) {
@@ -67,10 +67,10 @@ class RecommendItemClickListener implements View.OnClickListener {
                     // The area id is optional; it stays null when the item has no area
                     // description.
                     if (!(feedItem == null || feedItem.getAreaDesc() == null)) {
-                        str = feedItem.getAreaDesc().getAreaId();
+                        areaId = feedItem.getAreaDesc().getAreaId();
                     }
                     EventTracker.track(ActionRecords.create(activity.article.getItemId(),
-                            "" + feedItem.getAd().getAdId(), ActionRecords.Source.ARTICLE_RECOMMEND, str));
+                            "" + feedItem.getAd().getAdId(), ActionRecords.Source.ARTICLE_RECOMMEND, areaId));
                 }
             } else if (template == 4) {
                 if (article == null) {
@@ -78,11 +78,11 @@ class RecommendItemClickListener implements View.OnClickListener {
                     return;
                 }
                 if (!(feedItem == null || feedItem.getAreaDesc() == null)) {
-                    str = feedItem.getAreaDesc().getAreaId();
+                    areaId = feedItem.getAreaDesc().getAreaId();
                 }
                 new ArticleOpener(activity.getActivity(), feedItem).openLink(article.getItemId());
                 EventTracker.track(ActionRecords.create(activity.article.getItemId(),
-                        "" + feedItem.getAd().getAdId(), ActionRecords.Source.ARTICLE_RECOMMEND, str));
+                        "" + feedItem.getAd().getAdId(), ActionRecords.Source.ARTICLE_RECOMMEND, areaId));
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -23,7 +23,7 @@ class ReverseToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean z = true;
+        boolean needCleanup = true;
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (toggleView.isSelected()) {
             // The flag, the dialog and the saved per-article setting are all updated together so
@@ -32,13 +32,12 @@ class ReverseToggleListener implements View.OnClickListener {
             activity.moreActionDialog.setReverseOrder(activity.reverseOrder);
             activity.moreActionDialog.reloadComments(activity.creatorOnly, activity.reverseOrder);
             activity.zhiyueModel.getMyArticleReverseManager().resetArticleReverse(activity.getArticle().getId());
-            ArticleForumActivity articleForumActivity = activity;
             // needCleanup is flipped on every click, so two clicks in a row bring it back to its
             // first value.
             if (activity.needCleanup) {
-                z = false;
+                needCleanup = false;
             }
-            articleForumActivity.needCleanup = z;
+            activity.needCleanup = needCleanup;
             toggleView.setSelected(false);
             toggleView.setText(activity.getString(R.string.early_article_comment));
         } else {
@@ -47,11 +46,10 @@ class ReverseToggleListener implements View.OnClickListener {
             activity.moreActionDialog.reloadComments(activity.creatorOnly, activity.reverseOrder);
             // Only the in-memory setting changes here; ReverseSaveTask writes it out.
             activity.zhiyueModel.getMyArticleReverseManager().setArticleReverse(activity.getArticle().getId());
-            ArticleForumActivity articleForumActivity2 = activity;
             if (activity.needCleanup) {
-                z = false;
+                needCleanup = false;
             }
-            articleForumActivity2.needCleanup = z;
+            activity.needCleanup = needCleanup;
             toggleView.setSelected(true);
             toggleView.setText(activity.getString(R.string.new_article_comment));
         }

@@ -17,8 +17,8 @@ class SelectPublishItemClickListener implements cn.bingoogolapple.a.a.k {
     }
 
     @Override
-    public void c(ViewGroup parent, View view, int i) {
-        ClipMetaResultData data = activity.mList.get(i);
+    public void c(ViewGroup parent, View view, int position) {
+        ClipMetaResultData data = activity.mList.get(position);
         activity.onClipSelected(data);
     }
 

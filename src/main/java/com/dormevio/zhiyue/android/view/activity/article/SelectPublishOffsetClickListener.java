@@ -18,8 +18,8 @@ class SelectPublishOffsetClickListener implements cn.bingoogolapple.a.a.k {
     }
 
     @Override
-    public void c(ViewGroup parent, View view, int i) {
-        ClipMetaResultData data = activity.mList.get(i + 6);
+    public void c(ViewGroup parent, View view, int position) {
+        ClipMetaResultData data = activity.mList.get(position + 6);
         activity.onClipSelected(data);
     }
 

@@ -13,7 +13,7 @@ class TextSizeLargeClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Size index 2 is saved as the setting name, and the web view gets LARGER directly, so
         // both must stay in step.
         String fontSize = FontSizeDialog.getFontSizeValue(2);

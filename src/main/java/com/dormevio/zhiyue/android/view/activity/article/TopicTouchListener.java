@@ -21,20 +21,20 @@ class TopicTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        String str;
+        String title;
         Rect rect;
         int textWidth;
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                str = "";
+                title = "";
                 if (this.activity.subjectInfo != null) {
-                    str = this.activity.subjectInfo.getTitle();
+                    title = this.activity.subjectInfo.getTitle();
                 }
-                if (StringUtils.isNotBlank(str)) {
+                if (StringUtils.isNotBlank(title)) {
                     // opens the topic list only when the touch lies on the title text itself
                     Paint paint = this.activity.titleView.getPaint();
                     rect = new Rect();
-                    paint.getTextBounds(str, 0, str.length(), rect);
+                    paint.getTextBounds(title, 0, title.length(), rect);
                     textWidth = rect.width();
                     int height = rect.height();
                     int y = (int) motionEvent.getY();

@@ -21,11 +21,11 @@ class TradeStatusCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        updateTradeStatus(exception, (ArticleBvo) obj, i);
+    public void handle(Exception exception, Object result, int code) {
+        updateTradeStatus(exception, (ArticleBvo) result, code);
     }
 
-    public void updateTradeStatus(Exception exception, ArticleBvo articleBvo, int i) {
+    public void updateTradeStatus(Exception exception, ArticleBvo articleBvo, int code) {
         int tradeType;
         this.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
         if (exception != null) {

@@ -13,7 +13,7 @@ class LoadingStartCallback implements EventBus.Subscriber {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void onEvent(Object event) {
         fragment.updateAskButton(true);
     }
 }

@@ -13,7 +13,7 @@ class ReloadCallback implements EventBus.Subscriber {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void onEvent(Object event) {
         fragment.refreshLayout.beginRefresh();
     }
 }

@@ -15,13 +15,13 @@ class ReverseGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 
     final String tag;
 
-    ReverseGeocodeListener(LocationCallback locationCallback, String str) {
+    ReverseGeocodeListener(LocationCallback locationCallback, String tag) {
         this.callback = locationCallback;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {
     }
 
     @Override

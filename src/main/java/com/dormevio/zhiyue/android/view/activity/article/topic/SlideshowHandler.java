@@ -89,30 +89,30 @@ class SlideshowHandler extends Handler {
             // message, passed on unchanged.
             case 2:
 
-                int arg1 = msg.arg1;
-                int arg2 = msg.arg2;
+                int frameIndex = msg.arg1;
+                int lastIndex = msg.arg2;
 
                 ImageView imageView = (ImageView) owner.topHeader
                         .findViewById(R.id.iv_tmh_show);
                 int length = owner.bannerBitmaps.size();
-                // The guard allows arg1 equal to length, which would be past the end; the
+                // The guard allows frameIndex equal to length, which would be past the end; the
                 // wrap-around below keeps later frames in range.
-                if (length == 0 || arg1 > length) {
+                if (length == 0 || frameIndex > length) {
                     break;
                 }
-                imageView.setImageBitmap(owner.bannerBitmaps.get(arg1));
+                imageView.setImageBitmap(owner.bannerBitmaps.get(frameIndex));
 
-                // Frames keep cycling only when arg2 is 2 or more, so with 2 URLs (arg2 of 1) the
+                // Frames keep cycling only when lastIndex is 2 or more, so with 2 URLs (lastIndex of 1) the
                 // first frame stays still.
-                if (arg2 >= 2) {
-                    int temp = arg1 + 1;
+                if (lastIndex >= 2) {
+                    int temp = frameIndex + 1;
                     // Wraps back to 0 after the last bitmap, so with 2 bitmaps the order is 0, 1,
                     // 0, 1 every second.
                     temp = temp >= owner.bannerBitmaps.size() ? 0 : temp;
                     Message top = owner.handler.obtainMessage(2);
                     top.what = 2;
                     top.arg1 = temp;
-                    top.arg2 = arg2;
+                    top.arg2 = lastIndex;
                     owner.handler.sendMessageDelayed(top, 1000);
                 }
                 break;

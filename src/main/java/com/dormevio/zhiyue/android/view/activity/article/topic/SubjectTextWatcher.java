@@ -30,7 +30,7 @@ class SubjectTextWatcher implements TextWatcher {
         if (StringUtils.isBlank(s.toString())) {
             activity.topicHintView.setVisibility(View.VISIBLE);
         } else {
-            String str = s.toString();
+            String text = s.toString();
             activity.topicList.clear();
             activity.topicList.addAll(SubjectPostActivity.extractTopics(s.toString()));
             Editable sEditable = activity.contentEdit.getText();
@@ -53,7 +53,7 @@ class SubjectTextWatcher implements TextWatcher {
                     }
                     // The search goes on from the end of the previous match, so repeated tags each
                     // match their own occurrence.
-                    index = str.indexOf(hashTag, index);
+                    index = text.indexOf(hashTag, index);
                     if (index != -1) {
                         activity.setTopicRange(index,
                                 index + hashTag.length());

@@ -31,7 +31,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int code) {
+    public void handle(Exception exception, Object result, int code) {
         owner.contentView.setVisibility(View.VISIBLE);
         owner.listController.stopRefresh();
         // Any earlier error footer is removed first so a retry cannot stack a second one.
@@ -39,7 +39,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
             ((ListView) owner.pullListView.getRefreshableView()).removeFooterView(owner.pageViewHolder.getErrorView());
         }
         //判断加载是否出错
-        if (exception != null || obj == null || !(obj instanceof TopicListMainBean)) {
+        if (exception != null || result == null || !(result instanceof TopicListMainBean)) {
             // With no data the error footer with a retry button takes the place of the content;
             // with data, paging just stops.
             if (owner.listController.getData().size() <= 0) {
@@ -53,7 +53,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
             }
             return;
         }
-        TopicListMainBean topicListMainBean = (TopicListMainBean) obj;
+        TopicListMainBean topicListMainBean = (TopicListMainBean) result;
         //保存小红点
         if (StringUtils.equals(owner.sort, TopicPageController.SORTS.get(0))) {
             ClipInfo clipInfo = topicListMainBean.getClip();

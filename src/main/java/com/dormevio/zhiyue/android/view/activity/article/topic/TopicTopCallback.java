@@ -20,11 +20,11 @@ class TopicTopCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        handleTopTop(exception, (TopicTopBean) obj, i);
+    public void handle(Exception exception, Object result, int code) {
+        handleTopTop(exception, (TopicTopBean) result, code);
     }
 
-    public void handleTopTop(Exception exception, TopicTopBean cBean, int i) {
+    public void handleTopTop(Exception exception, TopicTopBean cBean, int code) {
         // On failure the empty view is shown only when the list has no data, so rows already on
         // screen stay.
         if (exception != null || cBean == null) {
