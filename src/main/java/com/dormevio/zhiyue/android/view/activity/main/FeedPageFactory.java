@@ -624,7 +624,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 	}
 
 	 @Override
-	 public void setLoading(Object obj, boolean loading) {
+	 public void setLoading(Object view, boolean loading) {
 	 	if (feedParams.isHasCache()) {
 			slidingMenuHelper.scheduleToggle(5, 2);
 			if (controllerContext.getApplication().isMenuReloadNeeded()) { // needUpdate

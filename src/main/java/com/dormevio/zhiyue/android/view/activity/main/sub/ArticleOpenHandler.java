@@ -20,11 +20,11 @@ class ArticleOpenHandler extends EmptyTypeSwitchHandle {
 	final int sourceType;
 	final int position;
 
-	ArticleOpenHandler(SecondHandAdapter adapter, CardMetaAtom atom, int i, int j) {
+	ArticleOpenHandler(SecondHandAdapter adapter, CardMetaAtom atom, int sourceType, int position) {
 		holder = adapter;
 		cardAtom = atom;
-		sourceType = i;
-		position = j;
+		this.sourceType = sourceType;
+		this.position = position;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class CardLinkDeleteClickListener implements CommonDialogs.ViewClickListener {
     final String atomId;
     final String clipId;
 
-    CardLinkDeleteClickListener(final ArticleListController controller, final String str, final String str2) {
+    CardLinkDeleteClickListener(final ArticleListController controller, final String atomId, final String clipId) {
         this.controller = controller;
-        this.atomId = str;
-        this.clipId = str2;
+        this.atomId = atomId;
+        this.clipId = clipId;
     }
 
     @Override

@@ -323,8 +323,8 @@ public class CouponListViewController {
             return rv;
         }
 
-        private void bindItem(int i, View rv, ViewGroup parent) {
-            final CouponItemMeta meta = (CouponItemMeta) getItem(i);
+        private void bindItem(int position, View rv, ViewGroup parent) {
+            final CouponItemMeta meta = (CouponItemMeta) getItem(position);
             if (meta != null) {
 
                 // Only the first image is loaded, at 150 × 150. A coupon with no images shows the

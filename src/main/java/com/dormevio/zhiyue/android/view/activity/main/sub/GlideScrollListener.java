@@ -22,13 +22,13 @@ class GlideScrollListener implements LoadMoreListView.LoadMoreScrollListener {
         this.activityHost = mainViewHost;
     }
 
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        this.scrollTracker.onScroll(absListView, i, i2, i3);
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.scrollTracker.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Both moving states pause.
-        switch (i) {
+        switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 Glide.with((Activity) this.activityHost.getContext()).resumeRequests();
                 return;

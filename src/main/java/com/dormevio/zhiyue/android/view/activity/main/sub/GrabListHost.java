@@ -27,8 +27,8 @@ class GrabListHost extends DefaultViewBinder {
 	}
 
 	@Override
-	public void bind(View view, Object obj) {
-		bindView(view, (Article) obj);
+	public void bind(View view, Object item) {
+		bindView(view, (Article) item);
 	}
 
 	public void bindView(View view, Article article) {

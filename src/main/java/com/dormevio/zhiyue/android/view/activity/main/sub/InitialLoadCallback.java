@@ -15,9 +15,9 @@ class InitialLoadCallback implements AsyncQueryTask.QueryCallback {
     final CouponListPage page;
     final String serverMemoryTag;
 
-    InitialLoadCallback(final CouponListPage couponListPage, final String str) {
+    InitialLoadCallback(final CouponListPage couponListPage, final String serverMemoryTag) {
         this.page = couponListPage;
-        this.serverMemoryTag = str;
+        this.serverMemoryTag = serverMemoryTag;
     }
 
     @Override

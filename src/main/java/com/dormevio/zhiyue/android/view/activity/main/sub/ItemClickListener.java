@@ -14,9 +14,9 @@ class ItemClickListener implements View.OnClickListener {
 	final SecondHandAdapter holder;
 	final int position;
 
-	ItemClickListener(SecondHandAdapter adapter, int i) {
+	ItemClickListener(SecondHandAdapter adapter, int position) {
 		holder = adapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class LoadMoreCouponCallback implements AsyncQueryTask.QueryCallback {
     final CouponListPage page;
     final String serverMemoryTag;
 
-    LoadMoreCouponCallback(final CouponListPage couponListPage, final String str) {
+    LoadMoreCouponCallback(final CouponListPage couponListPage, final String serverMemoryTag) {
         this.page = couponListPage;
-        this.serverMemoryTag = str;
+        this.serverMemoryTag = serverMemoryTag;
     }
 
     @Override

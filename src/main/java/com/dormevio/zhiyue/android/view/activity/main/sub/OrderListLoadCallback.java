@@ -18,10 +18,10 @@ class OrderListLoadCallback implements OrderItemLoader.ItemDataCallback {
     final boolean sameShowType;
     final OrderPage host;
 
-    OrderListLoadCallback(OrderPage page, boolean sameShowType, String str) {
+    OrderListLoadCallback(OrderPage page, boolean sameShowType, String requestTag) {
         this.host = page;
         this.sameShowType = sameShowType;
-        this.requestTag = str;
+        this.requestTag = requestTag;
     }
 
     public void onBegin() {
@@ -32,7 +32,7 @@ class OrderListLoadCallback implements OrderItemLoader.ItemDataCallback {
      * Spinner and progress are cleared before the tag check, so a stale response still ends the
      * loading UI but never replaces the list.
      */
-    public void onLoaded(Exception exception, OrderItemMetas orderItemMetas, int i, boolean z) {
+    public void onLoaded(Exception exception, OrderItemMetas orderItemMetas, int total, boolean hasMore) {
         com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, " + this.host.clipHost.title);
         Logger.d("OrderEvent", "sameShowType = " + this.sameShowType);
         this.host.adapter.onRefreshComplete();
@@ -43,15 +43,15 @@ class OrderListLoadCallback implements OrderItemLoader.ItemDataCallback {
             if (exception == null) {
                 com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, no exception");
                 if (orderItemMetas != null) {
-                    com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, cardLink size = " + i);
+                    com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, cardLink size = " + total);
                     Logger.d("OrderEvent", "sameShowType = " + this.sameShowType);
                     new OrderItemLoader(this.host.zhiyueModel).loadItemStates(orderItemMetas.getIds(), null);
                     new OrderItemLoader(this.host.zhiyueModel).loadItemDetails(orderItemMetas.getIds(), null);
                     // Badge update runs on a 10 ms delayed post to this thread's looper rather
                     // than inline; requires a thread with a looper.
                     new Handler().postDelayed(new ClipShowRunnable(this), 10);
-                    // z is the has-more flag; it decides whether the footer offers load-more.
-                    this.host.adapter.setData(orderItemMetas, z);
+                    // hasMore decides whether the footer offers load-more.
+                    this.host.adapter.setData(orderItemMetas, hasMore);
                     EventReporter.logFeedLoad(this.host.mainHost.getContext(), "load success");
                     EventReporter.logQueryResult(this.host.mainHost.getContext(), "success", this.host.apiCallback);
                     return;

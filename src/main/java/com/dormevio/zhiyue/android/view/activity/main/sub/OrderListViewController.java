@@ -91,26 +91,26 @@ public class OrderListViewController {
     }
 
     /**
-     * z2 asks to scroll to the first row; ignored for an empty set.
+     * scrollToTop asks to scroll to the first row; ignored for an empty set.
      */
-    public void updateDataAndScroll(OrderItemMetas orderItemMetas, boolean z, boolean z2) {
+    public void updateDataAndScroll(OrderItemMetas orderItemMetas, boolean hasMore, boolean scrollToTop) {
         com.dormevio.zhiyue.android.utils.Logger.d("OrderListViewController", "notifyDataSetChanged(, , )");
-        applyData(orderItemMetas, z);
+        applyData(orderItemMetas, hasMore);
         this.adapter.notifyDataSetChanged();
-        if (z2 && orderItemMetas.size() > 0) {
+        if (scrollToTop && orderItemMetas.size() > 0) {
             ((ListView) this.listView.getRefreshableView()).setSelection(0);
         }
     }
 
     /**
-     * With z true the view stays attached and only the footer resets to no-data; otherwise the
+     * With keepView true the view stays attached and only the footer resets to no-data; otherwise the
      * list is detached from the container.
      */
-    public void clear(boolean z) {
+    public void clear(boolean keepView) {
         this.activityHost.getImageLoader().cancelAll();
         BitmapRecycler.recycle(this.listView);
         this.adapter.clear();
-        if (z) {
+        if (keepView) {
             resetFooter(new ArrayList<>(), false);
             return;
         }
@@ -121,9 +121,9 @@ public class OrderListViewController {
     /**
      * Rebinds the adapter and re-adds the list as the container's only child.
      */
-    public void setData(OrderItemMetas orderItemMetas, boolean z) {
+    public void setData(OrderItemMetas orderItemMetas, boolean hasMore) {
         com.dormevio.zhiyue.android.utils.Logger.d("OrderListViewController", "setData()");
-        applyData(orderItemMetas, z);
+        applyData(orderItemMetas, hasMore);
         this.listView.setAdapter(this.adapter);
         this.container.destroyDrawingCache();
         this.container.removeAllViews();
@@ -137,24 +137,24 @@ public class OrderListViewController {
     /**
      * Stores the set, pushes items and has-more to the adapter, and syncs the footer.
      */
-    private void applyData(OrderItemMetas orderItemMetas, boolean z) {
+    private void applyData(OrderItemMetas orderItemMetas, boolean hasMore) {
         this.data = orderItemMetas;
-        this.adapter.setItems(orderItemMetas.getItems(), z);
+        this.adapter.setItems(orderItemMetas.getItems(), hasMore);
         this.listView.setOnRefreshListener(this.refreshListener);
-        resetFooter(orderItemMetas.getItems(), z);
+        resetFooter(orderItemMetas.getItems(), hasMore);
     }
 
     /**
      * Footer rule: null or empty list shows no-data; items without more show no-more; items with
      * more install a load-more handler.
      */
-    private void resetFooter(List<OrderItemMeta> list, boolean z) {
+    private void resetFooter(List<OrderItemMeta> list, boolean hasMore) {
         Logger.d("OrderListViewController", "resetFooter");
         if (list != null) {
             if (list.size() == 0) {
                 Logger.d("OrderListViewController", "resetFooter setNoData() 0");
                 this.listView.setNoData();
-            } else if (!z) {
+            } else if (!hasMore) {
                 Logger.d("OrderListViewController", "resetFooter setNoMoreData()");
                 this.listView.setNoMoreData();
             } else {

@@ -26,7 +26,7 @@ class OrderLoadMoreHandler implements OrderItemLoader.ItemDataCallback {
     }
 
     @Override
-    public void onLoaded(Exception e, OrderItemMetas orderItemMetas,int realCount, boolean noMoreData) {
+    public void onLoaded(Exception e, OrderItemMetas orderItemMetas,int realCount, boolean hasMore) {
         Logger.d("OrderEvent", "loadMore:handle()");
         // The footer and progress are reset before the tag check, so a stale response still stops
         // the spinner.
@@ -42,10 +42,10 @@ class OrderLoadMoreHandler implements OrderItemLoader.ItemDataCallback {
                     new OrderItemLoader(owner.zhiyueModel).loadLikeStates(orderItemMetas.getIds(), null);
                     new OrderItemLoader(owner.zhiyueModel).loadCommentStates(orderItemMetas.getIds(), null);
                     Logger.d("OrderEvent", "loadMore:handle() cardlink is not null, newCount = " + realCount);
-                    // Zero new items leaves the list untouched, and noMoreData is not applied in
+                    // Zero new items leaves the list untouched, and hasMore is not applied in
                     // that case.
                     if (realCount > 0) {
-                        owner.adapter.updateDataAndScroll(orderItemMetas, noMoreData, false);
+                        owner.adapter.updateDataAndScroll(orderItemMetas, hasMore, false);
                     }
                     Analytics.EventReporter.logFeedLoad(owner.mainHost.getContext(), "load more success");
                     Analytics.EventReporter.logQueryResult(owner.mainHost.getContext(), "success", owner.apiCallback);

@@ -15,9 +15,9 @@ class OrderRefreshCallback implements OrderItemLoader.ItemDataCallback {
     final String requestTag;
     final OrderPage host;
 
-    OrderRefreshCallback(OrderPage page, String str) {
+    OrderRefreshCallback(OrderPage page, String requestTag) {
         this.host = page;
-        this.requestTag = str;
+        this.requestTag = requestTag;
     }
 
     public void onBegin() {
@@ -27,7 +27,7 @@ class OrderRefreshCallback implements OrderItemLoader.ItemDataCallback {
     /**
      * Refresh and progress UI end for every response, even ones later ignored by the tag check.
      */
-    public void onLoaded(Exception exception, OrderItemMetas orderItemMetas, int i, boolean z) {
+    public void onLoaded(Exception exception, OrderItemMetas orderItemMetas, int total, boolean hasMore) {
         this.host.adapter.onRefreshComplete();
         this.host.mainHost.onStop();
         if (StringUtils.equals(this.requestTag, this.host.clipHost.getTag())) {
@@ -37,7 +37,7 @@ class OrderRefreshCallback implements OrderItemLoader.ItemDataCallback {
                     new OrderItemLoader(this.host.zhiyueModel).loadItemDetails(orderItemMetas.getIds(), null);
                     // Scrolls back to the top after replacing data, but only when the new set is
                     // non-empty.
-                    this.host.adapter.updateDataAndScroll(orderItemMetas, z, true);
+                    this.host.adapter.updateDataAndScroll(orderItemMetas, hasMore, true);
                     // Badge is updated inline here, not via a delayed post.
                     BadgeUpdater.update(this.host.mainHost.context, this.host.clipHost.clipId);
                     EventReporter.logFeedLoad(this.host.mainHost.getContext(), "refresh success");

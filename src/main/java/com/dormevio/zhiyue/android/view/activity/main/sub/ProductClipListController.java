@@ -407,14 +407,14 @@ public class ProductClipListController {
         }
 
         @Override
-        public Object getItem(int i) {
-            // i indexes data directly; getView subtracts the headline offset before calling it.
-            return data.get(i);
+        public Object getItem(int position) {
+            // position indexes data directly; getView subtracts the headline offset before calling it.
+            return data.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

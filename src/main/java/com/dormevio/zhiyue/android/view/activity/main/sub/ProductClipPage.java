@@ -36,7 +36,7 @@ public class ProductClipPage extends
     boolean altListMode;
 
     @Override
-    public void setPullEnabled(boolean paramBoolean) {
+    public void setPullEnabled(boolean manualRefresh) {
         // The main list is shown while locating and network-error
         // layouts are hidden.
         this.productView.findViewById(R.id.lay_main_list).setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public class ProductClipPage extends
         this.productView.findViewById(R.id.lay_network_unusable).setVisibility(
                 View.GONE);
         this.activityHost.onStart();
-        if (paramBoolean) {
+        if (manualRefresh) {
             Logger.d("ProductEvent", "list refresh : menualRefresh");
             this.listController.setRefreshing();
             return;
@@ -66,17 +66,17 @@ public class ProductClipPage extends
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean paramBoolean) {
+    public void setLoadMoreEnabled(boolean setFooter) {
         if (this.listController.isRefreshing())
             this.listController.onRefreshComplete();
         if (this.listController.isLoadingMore())
             this.listController.refreshFooter();
-        this.listController.clear(paramBoolean);
+        this.listController.clear(setFooter);
     }
 
     @Override
-    public void onAtomChanged(CardMetaAtom paramCardMetaAtom) {
-        this.activityHost.routeCardClick(paramCardMetaAtom, this.clipSource);
+    public void onAtomChanged(CardMetaAtom card) {
+        this.activityHost.routeCardClick(card, this.clipSource);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class ProductClipPage extends
     }
 
     @Override
-    public void refresh(boolean paramBoolean1, boolean paramBoolean2) {
-        if (!paramBoolean1)
+    public void refresh(boolean sameShowType, boolean clearFirst) {
+        if (!sameShowType)
             this.container.addView(this.productView, LayoutConstants.MATCH_PARENT_PARAMS);
         this.listController.refreshWithoutListener();
         this.activityHost.onStart();
@@ -130,35 +130,35 @@ public class ProductClipPage extends
         if (this.altListMode) {
             localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                     this.listController.getLocationType(), this.listController.getLbs(),
-                    true, paramBoolean2, typeAlternate, null,
-                    new AltListLoadCallback(this, requestKey, paramBoolean1));
+                    true, clearFirst, typeAlternate, null,
+                    new AltListLoadCallback(this, requestKey, sameShowType));
             return;
         }
         localOrderItemLoader.loadProducts(this.clipSource.getClipId(),
                 this.listController.getLocationType(), this.listController.getLbs(), true,
-                paramBoolean2, typeDefault, null, new DefaultListLoadCallback(
-                        this, requestKey, paramBoolean1));
+                clearFirst, typeDefault, null, new DefaultListLoadCallback(
+                        this, requestKey, sameShowType));
     }
 
-    public ProductClipPage(SlidingMenu paramSlidingMenu,
-                           ClipArgs paramClipArgs, MainViewHost paramMainViewHost,
-                           ViewGroup paramViewGroup, ClipEnvironment paramClipEnvironment,
+    public ProductClipPage(SlidingMenu slidingMenu,
+                           ClipArgs clipArgs, MainViewHost host,
+                           ViewGroup container, ClipEnvironment clipEnvironment,
                            boolean altListMode) {
-        this.zhiyueModel = paramMainViewHost.getModel();
-        this.clipSource = paramClipArgs;
-        this.activityHost = paramMainViewHost;
-        this.container = paramViewGroup;
+        this.zhiyueModel = host.getModel();
+        this.clipSource = clipArgs;
+        this.activityHost = host;
+        this.container = container;
         this.altListMode = altListMode;
-        this.productView = ((ViewGroup) paramMainViewHost.getInflater().inflate(
+        this.productView = ((ViewGroup) host.getInflater().inflate(
                 R.layout.product_main_list, null));
         // Mode 0 is passed to the sliding menu when one is supplied.
-        if (paramSlidingMenu != null)
-            paramSlidingMenu.setMode(0);
-        this.listController = new ProductClipListController(paramMainViewHost,
-                paramClipArgs, this, paramClipEnvironment, this.container,
+        if (slidingMenu != null)
+            slidingMenu.setMode(0);
+        this.listController = new ProductClipListController(host,
+                clipArgs, this, clipEnvironment, this.container,
                 this.productView, altListMode, new ProductLocationListener(this));
         // New-product clips hide the ordering bar.
-        if (ClipMeta.SubType.NEW_PRODUCT == ClipMeta.toSubType(paramClipArgs.getSub()))
+        if (ClipMeta.SubType.NEW_PRODUCT == ClipMeta.toSubType(clipArgs.getSub()))
             this.productView.findViewById(R.id.lay_product_order)
                     .setVisibility(View.GONE);
     }

@@ -19,10 +19,10 @@ class RefreshCouponCallback implements AsyncQueryTask.QueryCallback {
     final boolean menualRefresh;
     final String serverMemoryTag;
 
-    RefreshCouponCallback(final CouponListPage couponListPage, final boolean z, final String str) {
+    RefreshCouponCallback(final CouponListPage couponListPage, final boolean manualRefresh, final String serverMemoryTag) {
         this.page = couponListPage;
-        this.menualRefresh = z;
-        this.serverMemoryTag = str;
+        this.menualRefresh = manualRefresh;
+        this.serverMemoryTag = serverMemoryTag;
     }
 
     @Override
