@@ -28,8 +28,7 @@ class ArticleLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         DataStatistic dataStatistic = ZhiyueApplication.instance.getDataStatistic();
-        String str = "article_link";
-        dataStatistic.setCurrentArticle(str);
+        dataStatistic.setCurrentArticle("article_link");
         int position;
         // A pinned item reports position + 1 with no header offset, so row 0 reports 1. An
         // unpinned item subtracts the header count, so row 3 with 2 headers reports 2.

@@ -22,8 +22,8 @@ class FilterAreaClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         view.setSelected(true);
         // The title's selected state is set here but never cleared on the previous row, only the
         // row's own state is.
@@ -36,7 +36,7 @@ class FilterAreaClickListener implements AdapterView.OnItemClickListener {
 
         holder.anchorView = view;
         IdNameMeta selectMeta = holder.sortMetas
-                .get(i);
+                .get(position);
         // 排序
         if (selectMeta != null) {
             // A null entry in sortMetas skips the sort but the panel still hides and the position
@@ -48,7 +48,7 @@ class FilterAreaClickListener implements AdapterView.OnItemClickListener {
         }
         holder.hide();
         // The position is stored after hide, so hide sees the position from before this click.
-        holder.position = i;
+        holder.position = position;
         NBSEventTraceEngine.onItemClickExit();
     }
 }

@@ -22,8 +22,8 @@ class FilterOptionClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Views are compared by identity, so a row recycled for another position can read as the
         // same item.
         if (holder.anchorView == view) {
@@ -38,7 +38,7 @@ class FilterOptionClickListener implements AdapterView.OnItemClickListener {
         } else {
             holder.priceAdapter.minValue = 0;
             // The preset string must parse as an integer; otherwise the click throws.
-            holder.priceAdapter.maxValue = Integer.valueOf(holder.priceList.get(i));
+            holder.priceAdapter.maxValue = Integer.valueOf(holder.priceList.get(position));
             view.setSelected(true);
             ((TextView) view).setTextColor(holder.owner.getResources().getColor(R.color.iOS7_d));
 

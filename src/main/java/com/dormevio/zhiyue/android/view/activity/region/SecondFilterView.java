@@ -110,21 +110,21 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 	 * background and shows nothing. Each panel and its view are built on first use and reused
 	 * afterwards.
 	 */
-	public void show(int i) {
+	public void show(int panel) {
 		// The translucent dim background is set once, on the first show; later calls keep it.
 		if (!flag) {
 			setBackgroundColor(Color.parseColor("#aa000000"));
 			flag = true;
 		}
-		if (i == 1) {
+		if (panel == 1) {
 			getSortPanel().show();
-		} else if (i == 2) {
+		} else if (panel == 2) {
 			getClassifyPanel().show();
-		} else if (i == 3) {
+		} else if (panel == 3) {
 			getRegionPanel().show();
-		} else if (i == 4) {
+		} else if (panel == 4) {
 			getTradeTypePanel().show();
-		} else if (i == 5) {
+		} else if (panel == 5) {
 			getPricePanel().show();
 		}
 	}
@@ -786,7 +786,7 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 	 */
 	private void showPanel(FilterPanel panel, View view) {
 		// Pressing the same tab again toggles: a panel already visible is hidden, and its hide()
-		// also hides this whole overlay, so show(i) twice in a row closes it.
+		// also hides this whole overlay, so show() twice in a row with the same index closes it.
 		if (panel.isShowing()) {
 			panel.hide();
 		} else {

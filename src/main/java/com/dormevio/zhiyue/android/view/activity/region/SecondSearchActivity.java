@@ -194,8 +194,8 @@ public class SecondSearchActivity extends FrameActivity   implements View.OnClic
         }
 
         @Override
-        public Object getItem(int i) {
-            return getWordAt(i);
+        public Object getItem(int position) {
+            return getWordAt(position);
         }
 
         public void clear() {
@@ -204,13 +204,13 @@ public class SecondSearchActivity extends FrameActivity   implements View.OnClic
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Every row reports id 0; rows are told apart only by position.
             return 0;
         }
 
-        public String getWordAt(int i) {
-            return list.get(i).getWord();
+        public String getWordAt(int position) {
+            return list.get(position).getWord();
         }
 
         @Override

@@ -50,11 +50,11 @@ class RecordStateListener implements RecordStateCallback {
     }
 
     @Override
-    public void recordUpdate(float v) {
+    public void recordUpdate(float progress) {
     }
 
     @Override
-    public void recordShort(long l) {
+    public void recordShort(long time) {
         activity.showToast("\u5f55\u5236\u65f6\u95f4\u8fc7\u77ed");
         // A too-short take clears the open-segment flag so the next recordStart can begin a fresh
         // section.
@@ -63,7 +63,7 @@ class RecordStateListener implements RecordStateCallback {
     }
 
     @Override
-    public void recordEnd(long v) {
+    public void recordEnd(long time) {
         activity.backButton.setVisibility(View.GONE);
         activity.captureType = "take_video";
         activity.captureLayout.setTip("");

@@ -13,7 +13,7 @@ class VideoPreparedListener implements PLMediaPlayer.OnPreparedListener {
     }
 
     @Override
-    public void onPrepared(PLMediaPlayer plMediaPlayer, int i) {
+    public void onPrepared(PLMediaPlayer plMediaPlayer, int preparedTime) {
         videoView.durationText.setText(CustomPLVideoView.formatTime(plMediaPlayer.getDuration()));
         // The view starts playing only if autoPlay was requested.
         videoView.playing = videoView.autoPlay;
