@@ -43,9 +43,9 @@ class CommentActionCallback implements CommentPanel.CommentCallback {
         if (countChanged && (this.activity.articleStat != null)) {
             // New count is the cached stat plus one, e.g. 4 becomes 5; with no stat the count is
             // left unchanged.
-            int i = this.activity.articleStat.getCommentCount() + 1;
-            this.activity.articleHolder.getArticle().getStat().setCommentCount(i);
-            this.activity.setCommentCount(i);
+            int newCount = this.activity.articleStat.getCommentCount() + 1;
+            this.activity.articleHolder.getArticle().getStat().setCommentCount(newCount);
+            this.activity.setCommentCount(newCount);
         }
         // The input is closed and voice input reset whatever the list outcome.
         this.activity.commentInput.setInputActive(false);

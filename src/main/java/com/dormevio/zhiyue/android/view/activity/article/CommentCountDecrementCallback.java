@@ -14,9 +14,9 @@ class CommentCountDecrementCallback implements com.dormevio.zhiyue.android.view.
         if (activity.cardAtom.getArticle().getStat() != null) {
             // For a count of 0 the stored value is clamped to 0, but setCommentCount still gets
             // -1.
-            int i = activity.cardAtom.getArticle().getStat().getCommentCount() - 1;
-            activity.cardAtom.getArticle().getStat().setCommentCount(i >= 0 ? i : 0);
-            activity.setCommentCount(i);
+            int newCount = activity.cardAtom.getArticle().getStat().getCommentCount() - 1;
+            activity.cardAtom.getArticle().getStat().setCommentCount(newCount >= 0 ? newCount : 0);
+            activity.setCommentCount(newCount);
         }
     }
 }
