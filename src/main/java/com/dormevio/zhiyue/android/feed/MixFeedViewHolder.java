@@ -449,8 +449,8 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         if (commentCount > 3) {
             commentMoreText.setVisibility(View.VISIBLE);
             commentMoreText.setOnClickListener(new RefreshCallback(MixFeedViewHolder.this, context));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             commentContainer2.addView(commentMoreText, params);
         } else {
             commentMoreText.setVisibility(View.GONE);
@@ -513,8 +513,8 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         spannable.setSpan(span, 0, headerLength + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         TextView detailTv = commentList.get(cmtType);
         detailTv.setVisibility(View.VISIBLE);
 
