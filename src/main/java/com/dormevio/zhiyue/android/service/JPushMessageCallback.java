@@ -20,9 +20,9 @@ class JPushMessageCallback extends ApplyManager.SimpleApplyCallback {
 	public void doEnd() {
 		super.doEnd();
 		Logger.d("JPushBroadcastReceiver", "JPush onMessage doEnd");
-		for (String str : receiver.messList) {
-			if (StringUtils.isNotBlank(str)) {
-				receiver.dispatchMessage(str);
+		for (String message : receiver.messList) {
+			if (StringUtils.isNotBlank(message)) {
+				receiver.dispatchMessage(message);
 			}
 		}
 		receiver.messList.clear();

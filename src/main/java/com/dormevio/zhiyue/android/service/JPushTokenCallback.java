@@ -19,9 +19,9 @@ class JPushTokenCallback extends ApplyManager.SimpleApplyCallback {
 	public void doEnd() {
 		super.doEnd();
 		Logger.d("JPushBroadcastReceiver", "JPush onToken doEnd");
-		for (String str : receiver.tokenList) {
-			if (StringUtils.isNotBlank(str)) {
-				receiver.dispatchToken(str);
+		for (String token : receiver.tokenList) {
+			if (StringUtils.isNotBlank(token)) {
+				receiver.dispatchToken(token);
 			}
 		}
 		receiver.tokenList.clear();

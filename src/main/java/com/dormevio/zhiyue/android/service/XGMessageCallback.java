@@ -19,9 +19,9 @@ class XGMessageCallback extends ApplyManager.SimpleApplyCallback {
 	public void doEnd() {
 		super.doEnd();
 		Logger.d("XGPushBroadcastReceiver", "XGPush onMessage doEnd");
-		for (String str : receiver.messList) {
-			if (StringUtils.isNotBlank(str)) {
-				receiver.handleMessage(str);
+		for (String message : receiver.messList) {
+			if (StringUtils.isNotBlank(message)) {
+				receiver.handleMessage(message);
 			}
 		}
 		// Clearing prevents a second replay if the same list is reused by a later callback.

@@ -19,11 +19,11 @@ class XGTokenCallback extends ApplyManager.SimpleApplyCallback {
 	public void doEnd() {
 		super.doEnd();
 		Logger.d("XGPushBroadcastReceiver", "XGPush onToken doEnd");
-		for (String str : receiver.pendingTokens) {
-			if (StringUtils.isNotBlank(str)) {
+		for (String token : receiver.pendingTokens) {
+			if (StringUtils.isNotBlank(token)) {
 				// At doEnd the app is expected to be active, so handleToken commits the token
 				// instead of queuing it again.
-				receiver.handleToken(str);
+				receiver.handleToken(token);
 			}
 		}
 		// The list is cleared after the loop; CopyOnWriteArrayList lets the loop run over a
