@@ -27,9 +27,9 @@ public class AppClipAdapter extends ClipAdapterBase {
     }
 
     @Override
-    public ClipMeta getClipMeta(int i) {
+    public ClipMeta getClipMeta(int position) {
         // Unlike getItem, this does not guard against a null list.
-        return this.appClips.get(i);
+        return this.appClips.get(position);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AppClipAdapter extends ClipAdapterBase {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.appClips == null ? null : this.appClips.get(i);
+    public Object getItem(int position) {
+        return this.appClips == null ? null : this.appClips.get(position);
     }
 }

@@ -44,40 +44,40 @@ public abstract class ClipAdapterBase extends BaseAdapter {
      */
     @Override
     public void notifyDataSetChanged() {
-        for (Map.Entry<String, View> value : this.viewCache.entrySet()) {
-            BitmapRecycler.releaseView(value.getValue());
+        for (Map.Entry<String, View> entry : this.viewCache.entrySet()) {
+            BitmapRecycler.releaseView(entry.getValue());
         }
         this.viewCache.entrySet().clear();
         super.notifyDataSetChanged();
     }
 
-    public abstract ClipMeta getClipMeta(int i);
+    public abstract ClipMeta getClipMeta(int position);
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ClipMeta clipMeta = getClipMeta(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        ClipMeta clipMeta = getClipMeta(position);
         // The convertView passed in is ignored; reuse comes only from this cache.
-        View view2 = this.viewCache.get(clipMeta.getId());
-        if (view2 == null) {
-            view2 = createItemView(clipMeta);
+        View itemView = this.viewCache.get(clipMeta.getId());
+        if (itemView == null) {
+            itemView = createItemView(clipMeta);
             // createItemView always sets a ClipViewHolder as the tag, so this cast holds.
-            ClipViewHolder holder = (ClipViewHolder) view2.getTag();
+            ClipViewHolder holder = (ClipViewHolder) itemView.getTag();
             ClipLayoutBinder.bind(holder, clipMeta, this.host.getItemSize(), this.host.getContext().getResources());
             ClipImageBinder.bind(holder, clipMeta, this.host.getImageConfig(), this.host.getImageSize(), this.host.getStyle());
             ClipDecorBinder.bind(holder, clipMeta, this.host.getDecorConfig(), this.host.getStyle());
-            applyItemSize(view2);
+            applyItemSize(itemView);
             // The listener keeps the position from when the view was built; after reordering
             // without notifyDataSetChanged it can be stale.
-            view2.setOnClickListener(new ClipMetaClickListener(this.host.getNavigator(), this, i, this.host.getContext(), this.host.getAppCountsManager(), this.host.getModel()));
-            BitmapRecycler.attachView(view2);
-            this.viewCache.put(clipMeta.getId(), view2);
+            itemView.setOnClickListener(new ClipMetaClickListener(this.host.getNavigator(), this, position, this.host.getContext(), this.host.getAppCountsManager(), this.host.getModel()));
+            BitmapRecycler.attachView(itemView);
+            this.viewCache.put(clipMeta.getId(), itemView);
         }
-        return view2;
+        return itemView;
     }
 
     protected void applyItemSize(View view) {

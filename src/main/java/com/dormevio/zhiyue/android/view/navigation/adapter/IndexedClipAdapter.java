@@ -11,16 +11,16 @@ public abstract class IndexedClipAdapter extends ClipAdapterBase {
     private final ClipSectionSource source;
     private final int sectionIndex;
 
-    public IndexedClipAdapter(ClipAdapterHost host, ClipSectionSource source, int i) {
+    public IndexedClipAdapter(ClipAdapterHost host, ClipSectionSource source, int sectionIndex) {
         super(host);
         this.source = source;
-        this.sectionIndex = i;
+        this.sectionIndex = sectionIndex;
     }
 
     @Override
-    public ClipMeta getClipMeta(int i) {
+    public ClipMeta getClipMeta(int position) {
         // The section index is fixed, so one adapter never shows another section.
-        return this.source.getClip(this.sectionIndex, i);
+        return this.source.getClip(this.sectionIndex, position);
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class IndexedClipAdapter extends ClipAdapterBase {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.source.getClip(this.sectionIndex, i);
+    public Object getItem(int position) {
+        return this.source.getClip(this.sectionIndex, position);
     }
 }

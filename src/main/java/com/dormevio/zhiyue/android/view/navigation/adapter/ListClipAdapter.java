@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.view.navigation.section.ClipSectionSource;
  * Section-backed adapter whose images keep their layout size.
  */
 public class ListClipAdapter extends IndexedClipAdapter {
-    public ListClipAdapter(ClipAdapterHost host, ClipSectionSource source, int i) {
-        super(host, source, i);
+    public ListClipAdapter(ClipAdapterHost host, ClipSectionSource source, int sectionIndex) {
+        super(host, source, sectionIndex);
     }
 
     @Override
