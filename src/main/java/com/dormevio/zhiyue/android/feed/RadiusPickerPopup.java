@@ -260,17 +260,17 @@ public class RadiusPickerPopup implements View.OnClickListener {
         }
 
         @Override
-        public View getItem(int i, View convertView, ViewGroup viewGroup) {
-            return super.getItem(i, convertView, viewGroup);
+        public View getItem(int index, View convertView, ViewGroup viewGroup) {
+            return super.getItem(index, convertView, viewGroup);
         }
 
         @Override
-        protected CharSequence getItemText(int i) {
+        protected CharSequence getItemText(int index) {
             // A null return covers an index outside the list or a null entry.
             String result = null;
             if (this.radiusItems != null) {
-                if (i >= 0 && i < this.radiusItems.size()) {
-                    IdNameMeta meta = this.radiusItems.get(i);
+                if (index >= 0 && index < this.radiusItems.size()) {
+                    IdNameMeta meta = this.radiusItems.get(index);
                     if (meta != null) {
                         result = meta.getName();
                     }

@@ -21,10 +21,10 @@ class RadiusSaveCallback implements com.dormevio.zhiyue.android.view.order.Async
     }
 
     @Override
-    public void handle(Exception e, Object o, int i) {
+    public void handle(Exception e, Object result, int count) {
         // The raw cast assumes the result is a list of IdNameMeta; elements of any other type fail
         // when they are read.
-        onRadiusSaved(e, (ArrayList) o, i);
+        onRadiusSaved(e, (ArrayList) result, count);
     }
 
     @Override
@@ -32,7 +32,7 @@ class RadiusSaveCallback implements com.dormevio.zhiyue.android.view.order.Async
 
     }
 
-    public void onRadiusSaved(Exception e, ArrayList<IdNameMeta> meta, int i) {
+    public void onRadiusSaved(Exception e, ArrayList<IdNameMeta> meta, int count) {
         // The index is checked against the size of the loaded list, because it comes from the
         // wheel and may be beyond the end of this list.
         if (meta != null && owner.picker.wheelView.getCurrentItem() < meta.size()) {

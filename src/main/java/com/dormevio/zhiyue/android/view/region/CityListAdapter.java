@@ -34,16 +34,16 @@ public class CityListAdapter extends m<CityMetaBeanDataItem> {
      * Returns null, so the base class is left to build its own holder.
      */
     @Override
-    protected n d(ViewGroup viewGroup, int i) {
+    protected n d(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected void a(p viewHolderHelper, int i, CityMetaBeanDataItem o) {
-        viewHolderHelper.bp(R.id.tv_tc_city).setText(o.getName());
+    protected void a(p viewHolderHelper, int position, CityMetaBeanDataItem item) {
+        viewHolderHelper.bp(R.id.tv_tc_city).setText(item.getName());
         // Both branches are needed because rows are recycled: a reused row would otherwise keep
         // the selected flag of the city it showed before.
-        if (selectedIndex == i) {
+        if (selectedIndex == position) {
             viewHolderHelper.fm().setSelected(true);
         } else {
             viewHolderHelper.fm().setSelected(false);

@@ -22,11 +22,11 @@ class ArticleClickListener implements View.OnClickListener {
 	final VoArticleDetail detail;
 	final String source;
 	final int position;
-	ArticleClickListener(CardListView owner, VoArticleDetail vo, String strategy, int i) {
+	ArticleClickListener(CardListView owner, VoArticleDetail detail, String source, int position) {
 		this.owner = owner;
-		this.detail = vo;
-		this.source = strategy;
-		this.position = i;
+		this.detail = detail;
+		this.source = source;
+		this.position = position;
 	}
 	@Override
 	public void onClick(View v) {

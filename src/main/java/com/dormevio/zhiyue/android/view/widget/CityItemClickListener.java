@@ -30,10 +30,10 @@ class CityItemClickListener implements k {
     }
 
     @Override
-    public void c(ViewGroup viewGroup, View view, int i) {
+    public void c(ViewGroup viewGroup, View view, int position) {
         // A null item skips the bind request, but the dialog still closes and the listener is
         // still told.
-        CityMetaBeanDataItem item = adapter.getItem(i);
+        CityMetaBeanDataItem item = adapter.getItem(position);
         if (item != null){
             // The area id is sent as a string together with the picker type.
             ZhiyueApplication.getInstance().getModel().bindArea(context, type, String.valueOf(item.getAreaId()), new BindAreaCallback(this));

@@ -27,8 +27,8 @@ public class EmoticonPager {
 		return pageIndex < --cnt ? pageSize : last;
 	}
 
-	public Emoticon getItem(int i) {
-		// Offset of this page plus i. No range check is done beyond the array's own.
-		return items[pageSize * pageIndex + i];
+	public Emoticon getItem(int index) {
+		// Offset of this page plus index. No range check is done beyond the array's own.
+		return items[pageSize * pageIndex + index];
 	}
 }
