@@ -75,12 +75,12 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
                     if (StringUtils.isNotBlank(mMessage)) {
                         // Message.what stays 0 here, which differs from the
                         // SEND_MESSAGE_TO_MAIN_THREAD (1) used for the fallback request.
-                        Message message2 = Message.obtain();
+                        Message handlerMessage = Message.obtain();
 
-                        message2.obj = mMessage;
+                        handlerMessage.obj = mMessage;
                         ZhiyueApplication.MiPushHandler h = ZhiyueApplication.sharedApp.getMiPushHandler();
                         if (h != null) {
-                            h.sendMessage(message2);
+                            h.sendMessage(handlerMessage);
                         }
                     }
                 } else {
@@ -146,13 +146,13 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
         if (pushMessage != null) {
             PushVO pushVO = pushNotificationMessageToPushV0(pushMessage);
             try {
-                String s = JsonUtils.JsonSerializer.serialize(pushVO);
-                if (StringUtils.isNotBlank(s)) {
-                    Message msg1 = Message.obtain();
-                    msg1.obj = s;
+                String json = JsonUtils.JsonSerializer.serialize(pushVO);
+                if (StringUtils.isNotBlank(json)) {
+                    Message handlerMessage = Message.obtain();
+                    handlerMessage.obj = json;
                     ZhiyueApplication.MiPushHandler h = ZhiyueApplication.sharedApp.getMiPushHandler();
                     if (h != null) {
-                        h.sendMessage(msg1);
+                        h.sendMessage(handlerMessage);
                     }
                 }
             } catch (Exception e) {

@@ -52,27 +52,27 @@ public class ChattingTasksWithDiscover {
 	 */
 	public HashMap<String, ChattingTask> getChattingTaskHashMap() {
 
-		List<ChattingTask> list1 = getPeopleTasks();
-		List<ChattingTask> list2 = getGroupTasks();
+		List<ChattingTask> people = getPeopleTasks();
+		List<ChattingTask> groups = getGroupTasks();
 
-		int p = 0;
-		p += list1 == null ? 0 : list1.size();
-		p += list2 == null ? 0 : list2.size();
+		int count = 0;
+		count += people == null ? 0 : people.size();
+		count += groups == null ? 0 : groups.size();
 
-		if (p > 0) {
-			HashMap<String, ChattingTask> ms = new HashMap<String, ChattingTask>(
-					p);
-			if (list1 != null) {
-				for (ChattingTask t : list1) {
-					ms.put(t.getTaskId(), t);
+		if (count > 0) {
+			HashMap<String, ChattingTask> tasksById = new HashMap<String, ChattingTask>(
+					count);
+			if (people != null) {
+				for (ChattingTask t : people) {
+					tasksById.put(t.getTaskId(), t);
 				}
 			}
-			if (list2 != null) {
-				for (ChattingTask t : list2) {
-					ms.put(t.getTaskId(), t);
+			if (groups != null) {
+				for (ChattingTask t : groups) {
+					tasksById.put(t.getTaskId(), t);
 				}
 			}
-			return ms;
+			return tasksById;
 		}
 
 		return null;
