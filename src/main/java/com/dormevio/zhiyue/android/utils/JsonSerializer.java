@@ -8,11 +8,11 @@ import com.dormevio.zhiyue.android.utils.json.JsonWriter;
  */
 public class JsonSerializer {
 
-    public static String toJson(Object obj) throws JsonSerializeException {
-        return JsonWriter.toJson(obj);
+    public static String toJson(Object value) throws JsonSerializeException {
+        return JsonWriter.toJson(value);
     }
 
-    public static String serialize(Object obj) throws JsonSerializeException {
-        return JsonWriter.toJson(obj);
+    public static String serialize(Object value) throws JsonSerializeException {
+        return JsonWriter.toJson(value);
     }
 }

@@ -19,9 +19,9 @@ public class JsonUtils {
         /**
          * As JsonWriter.toJson, for callers that take no checked exception: a failure gives null.
          */
-        public static <T> String toJson(final T obj) {
+        public static <T> String toJson(final T value) {
             try {
-                return com.dormevio.zhiyue.android.utils.json.JsonWriter.toJson(obj);
+                return com.dormevio.zhiyue.android.utils.json.JsonWriter.toJson(value);
             } catch (com.dormevio.zhiyue.android.api.json.exception.JsonSerializeException e) {
                 return null;
             }
@@ -40,8 +40,8 @@ public class JsonUtils {
     public static class JsonConfig extends com.dormevio.zhiyue.android.utils.JsonConfig {
     }
 
-    public static String toJson(Object obj) throws JsonSerializeException {
-        return com.dormevio.zhiyue.android.utils.json.JsonWriter.toJson(obj);
+    public static String toJson(Object value) throws JsonSerializeException {
+        return com.dormevio.zhiyue.android.utils.json.JsonWriter.toJson(value);
     }
 
     public static <T> T fromJson(String body, Class<T> clazz) throws ApiException {

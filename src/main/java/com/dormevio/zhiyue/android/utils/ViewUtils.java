@@ -79,10 +79,10 @@ public class ViewUtils {
 	/**
 	 * The string must not be null.
 	 */
-	public static int countChar(String str, char c) {
+	public static int countChar(String text, char c) {
 		int n = 0;
-		for (int i = 0; i < str.length(); i++) {
-			if(str.charAt(i)==c)
+		for (int i = 0; i < text.length(); i++) {
+			if(text.charAt(i)==c)
 				n++;
 		}
 		return n;

@@ -71,8 +71,8 @@ public class HtmlParserImpl{
 		DocumentBuilder db = null;
 		try {
 			db = factory.newDocumentBuilder();
-		} catch (ParserConfigurationException e1) {
-			e1.printStackTrace();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
 		}
 		StringReader reader = new StringReader(html);
 		Document doc = db.newDocument();

@@ -12,12 +12,12 @@ public class JsonWriter {
      * A null argument is rejected before serialising. Jackson failures are wrapped in
      * JsonSerializeException.
      */
-    static public <T> String toJson(final T obj) throws JsonSerializeException {
-        if (obj == null) {
+    static public <T> String toJson(final T value) throws JsonSerializeException {
+        if (value == null) {
             throw new JsonSerializeException("format null object");
         }
         try {
-            return mapper.writeValueAsString(obj);
+            return mapper.writeValueAsString(value);
         } catch (final JsonProcessingException e) {
             throw new JsonSerializeException(e);
         }

@@ -108,10 +108,10 @@ public class ItemAdapterBase<T> {
         }
 
         @Override
-        public void unregisterDataSetObserver(DataSetObserver arg0) {
+        public void unregisterDataSetObserver(DataSetObserver observer) {
             // DataSetObservable throws on a null observer, so a null is skipped here.
-            if (arg0 != null)
-                super.unregisterDataSetObserver(arg0);
+            if (observer != null)
+                super.unregisterDataSetObserver(observer);
         }
 
         @Override
