@@ -51,7 +51,7 @@ public class LocationDetector {
     }
 
     /** The location text, or "" when loc holds none. */
-    public static String is(String loc) {
+    public static String locationText(String loc) {
         return StringUtils.isBlank(loc) ? "" : loc.trim();
     }
 

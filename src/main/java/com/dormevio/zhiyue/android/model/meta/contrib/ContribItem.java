@@ -107,7 +107,7 @@ public class ContribItem extends ContribMeta implements CommunityItem {
 		ContribItem contribItem = new ContribItem(bvo.getId(),
 				bvo.getCreator(), createrName, createrLevel, createrRole, roleTitle, createrImageId,
 				bvo.getCreateTime(), bvo.getTarget(),
-                LocationDetector.is(bvo.getLoc()));
+                LocationDetector.locationText(bvo.getLoc()));
 		contribItem.setBlocked(createrBlocked);
 		// Clears the image id when there is no main image, so no stale id is left on the bean.
 		if (bvo.getImage() == null) {

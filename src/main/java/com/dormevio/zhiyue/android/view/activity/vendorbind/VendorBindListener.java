@@ -52,7 +52,7 @@ class VendorBindListener implements View.OnClickListener {
                     NBSAsyncTaskInstrumentation.execute((AsyncTask) bindTask, params);
                 }
             } else {
-                ToastUtils.i(owner.activity, R.string.unbinding);
+                ToastUtils.show(owner.activity, R.string.unbinding);
             }
         } else {
             BrowserLauncher.startBrowserForResult(owner.activity, "绑定"
