@@ -34,31 +34,31 @@ public class OtherCenterLikeManager {
 	}
 
 	public ClipItemPage loadLikeNew(String article_user_id, String limit,
-			String s) throws HttpException, IOException, ApiException,
+			String dst) throws HttpException, IOException, ApiException,
 			NetworkException {
 		ClipItemPage meta = getLike(article_user_id);
 		// An empty cached page counts as a miss and triggers a remote fetch from cursor "0"; limit
 		// is not passed to the request.
 		if (meta == null || meta.getArticles().size() <= 0) {
-			meta = zhiyueApi.getUserLikes(article_user_id, "0", FetchPolicy.REMOTE_FIRST, s);
+			meta = zhiyueApi.getUserLikes(article_user_id, "0", FetchPolicy.REMOTE_FIRST, dst);
 			if (meta != null && meta.getArticles().size() > 0)
 				putLike(article_user_id, meta);
 		}
 		return meta;
 	}
 
-	public int loadLikeMore(String article_user_id, String limit, String s)
+	public int loadLikeMore(String article_user_id, String limit, String dst)
 			throws HttpException, ApiException, NetworkException, IOException {
 		int count = 0;
 		ClipItemPage meta = getLike(article_user_id);
 		if (meta == null || meta.getArticles() == null
 				|| meta.getArticles().size() <= 0) {
-			loadLikeNew(article_user_id, limit, s);
+			loadLikeNew(article_user_id, limit, dst);
 		} else {
 			// Any non-empty cached page triggers a fetch from its next cursor, with no end-of-list
 			// check before the request.
 			ClipItemPage temp = zhiyueApi.getUserLikes(article_user_id,
-					meta.getNext(), FetchPolicy.REMOTE_FIRST, s);
+					meta.getNext(), FetchPolicy.REMOTE_FIRST, dst);
 			// Re-read after the request because the entry may have changed meanwhile; the read and
 			// later write are not atomic.
 			meta = getLike(article_user_id);

@@ -166,21 +166,21 @@ public class PortalAppsManager {
 		}
 	}
 	
-	public PortalApps getNew(FetchPolicy fetchPolicy, String s) throws NetworkException, IOException,
+	public PortalApps getNew(FetchPolicy fetchPolicy, String action) throws NetworkException, IOException,
 			ApiException, HttpException {
 		try {
 			portalAppsLocker.writeLock().lock();
-			return getNewImpl(fetchPolicy, s);
+			return getNewImpl(fetchPolicy, action);
 		} finally {
 			portalAppsLocker.writeLock().unlock();
 		}
 	}
 	
-	public int getMore(String s) throws NetworkException, IOException,
+	public int getMore(String action) throws NetworkException, IOException,
 			ApiException, HttpException {
 		try {
 			portalAppsLocker.writeLock().lock();
-			return getMoreImpl(s);
+			return getMoreImpl(action);
 		} finally {
 			portalAppsLocker.writeLock().unlock();
 		}
@@ -255,10 +255,10 @@ public class PortalAppsManager {
 		return null;
 	}
 
-	private PortalApps getNewImpl(FetchPolicy fetchPolicy, String s) throws NetworkException, IOException,
+	private PortalApps getNewImpl(FetchPolicy fetchPolicy, String action) throws NetworkException, IOException,
 			ApiException, HttpException {
 		// Passing a null cursor requests the first page.
-		PortalApps temp = zhiyueApi.getPortalApps(fetchPolicy, null, s);
+		PortalApps temp = zhiyueApi.getPortalApps(fetchPolicy, null, action);
 		if (temp != null) {
 			grabBookMarksImpl();
 			PortalApps ret = transfrom(temp);
@@ -272,7 +272,7 @@ public class PortalAppsManager {
 		return portalApps;
 	}
 
-	private int getMoreImpl(String s) throws NetworkException, IOException,
+	private int getMoreImpl(String action) throws NetworkException, IOException,
 			ApiException, HttpException {
 		// -1 is returned when the server gives no page, as distinct from 0 for the end of the
 		// list.
@@ -286,7 +286,7 @@ public class PortalAppsManager {
 			count = 0;
 		else {
 			PortalApps temp = zhiyueApi.getPortalApps(
-					FetchPolicy.REMOTE_ONLY, next, s);
+					FetchPolicy.REMOTE_ONLY, next, action);
 			if (temp != null) {
 				grabBookMarksImpl();
 				PortalApps ret = transfrom(temp);

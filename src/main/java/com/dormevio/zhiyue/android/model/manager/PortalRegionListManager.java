@@ -138,9 +138,9 @@ public class PortalRegionListManager {
 		return count;
 	}
 	
-	public PortalRegion portalSetRegion(String s) throws HttpException,
+	public PortalRegion portalSetRegion(String regionId) throws HttpException,
 			ApiException, NetworkException, JsonSerializeException, IOException {
-		PortalRegion area = zhiyueApi.portalSetRegion(s);
+		PortalRegion area = zhiyueApi.portalSetRegion(regionId);
 		// A region without an app id is returned but not stored as the current region.
 		if (area != null && StringUtils.isNotBlank(area.getAppId())) {
 			region = area;
