@@ -119,70 +119,70 @@ public class ArticleCommonTransform {
 		return valid ? articleCommentMeta : null;
 	}
 
-	private static Paragraph parserParagraph(String p) {
+	private static Paragraph parserParagraph(String content) {
 		Paragraph para = new Paragraph();
 		// Scans for the nearest image, quote or link tag; endTag is one past the end and means no
 		// tag was found.
-		for (int index1 = 0; index1 < p.length();) {
-			final int endTag = p.length() + 1;
-			int index2 = p.indexOf(imageFlag, index1);
-			index2 = index2 != -1 ? index2 : endTag;
+		for (int offset = 0; offset < content.length();) {
+			final int endTag = content.length() + 1;
+			int imageIndex = content.indexOf(imageFlag, offset);
+			imageIndex = imageIndex != -1 ? imageIndex : endTag;
 
-			int index3 = p.indexOf(quoteTag, index1);
-			index3 = index3 != -1 ? index3 : endTag;
+			int quoteIndex = content.indexOf(quoteTag, offset);
+			quoteIndex = quoteIndex != -1 ? quoteIndex : endTag;
 
-			int index4 = p.indexOf(linkTag, index1);
-			index4 = index4 != -1 ? index4 : endTag;
+			int linkIndex = content.indexOf(linkTag, offset);
+			linkIndex = linkIndex != -1 ? linkIndex : endTag;
 
-			int index = Math.min(Math.min(index2, index3), index4);
+			int index = Math.min(Math.min(imageIndex, quoteIndex), linkIndex);
 			if (index == endTag) { // 不含有标记
-				String text = p.substring(index1);
+				String text = content.substring(offset);
 				para.add(new ParagraphAtom(text, 0));
-				index1 += text.length();
+				offset += text.length();
 			} else {
 				// Plain text before a tag becomes a text atom, type 0.
-				if (index != index1) {
-					String text = p.substring(index1, index);
+				if (index != offset) {
+					String text = content.substring(offset, index);
 					para.add(new ParagraphAtom(text, 0));
-					index1 = index;
+					offset = index;
 				}
 
-				if (index == index2) { // 图片标记
-					index1 += imageFlag.length();
-					String imageId = getImageId(p, index1);
+				if (index == imageIndex) { // 图片标记
+					offset += imageFlag.length();
+					String imageId = getImageId(content, offset);
 					if (imageId == null) {
 						// An empty pair of image tags is skipped whole, so its closing tag does
 						// not open another image.
-						if (p.startsWith(imageFlag, index1))
-							index1 += imageFlag.length();
+						if (content.startsWith(imageFlag, offset))
+							offset += imageFlag.length();
 						continue;
 					}
 					para.add(new ParagraphAtom(imageId, 1));
 					// Steps past the id and then past the closing image tag.
-					index1 += imageFlag.length() + imageId.length();
+					offset += imageFlag.length() + imageId.length();
 					continue;
 				}
 
-				if (index == index3) { // 引用标记
-					index1 += quoteTag.length();
+				if (index == quoteIndex) { // 引用标记
+					offset += quoteTag.length();
 					// A quote atom runs from the first @ up to the closing quote tag and includes
 					// the @.
-					int start = p.indexOf("@", index1);
-					int end = start == -1 ? -1 : p.indexOf(quoteTag, start + "@".length());
+					int start = content.indexOf("@", offset);
+					int end = start == -1 ? -1 : content.indexOf(quoteTag, start + "@".length());
 					if (end == -1) {
 						continue;
 					}
-					para.add(new ParagraphAtom(p.substring(start, end), 2));
-					index1 = end + quoteTag.length();
-				} else if (index == index4) { // a链接
+					para.add(new ParagraphAtom(content.substring(start, end), 2));
+					offset = end + quoteTag.length();
+				} else if (index == linkIndex) { // a链接
 					// The link body between the two link tags becomes a type 3 atom as given.
-					index1 += linkTag.length();
-					int end = p.indexOf(linkTag, index1);
+					offset += linkTag.length();
+					int end = content.indexOf(linkTag, offset);
 					if (end == -1) {
 						continue;
 					}
-					para.add(new ParagraphAtom(p.substring(index1, end), 3));
-					index1 = end + linkTag.length();
+					para.add(new ParagraphAtom(content.substring(offset, end), 3));
+					offset = end + linkTag.length();
 				}
 			}
 		}
