@@ -29,9 +29,9 @@ public class VideoUploader {
     String imageId;
     final ZhiyueModel zhiyueModel;
 
-    public VideoUploader(Context c, ImageDraftImpl image2, VideoUploadCallback callback) {
-        this.context = c;
-        this.image = image2;
+    public VideoUploader(Context context, ImageDraftImpl image, VideoUploadCallback callback) {
+        this.context = context;
+        this.image = image;
         this.callback = callback;
         this.zhiyueModel = ZhiyueApplication.getInstance().getModel();
     }

@@ -30,10 +30,10 @@ class LocationRegionCallback implements RegionListController.RegionListListener 
 	}
 
 	@Override
-	public void onLoadFailed(String s) {
+	public void onLoadFailed(String message) {
 		Activity act = location.getActivity();
 		if (null != act && !act.isFinishing() && location.isAdded()) {
-			ToastUtils.showToast(location.getActivity(), location.getString(R.string.action_fail) + ":" + s);
+			ToastUtils.showToast(location.getActivity(), location.getString(R.string.action_fail) + ":" + message);
 		}
 	}
 }

@@ -10,24 +10,24 @@ import java.util.List;
  * content; posting marks a send still in progress.
  */
 public class ChattingMessage {
-	public ChattingMessage(MpMessageBvo b) {
-		this.id = b.getId();
-		this.message = b.getMessage();
-		this.type = b.getType();
-		this.postTime = b.getPostTime();
-		this.dir = b.getDir();
-		this.second = b.getSecond();
-		this.taskid = b.getTaskId();
-		avatar = b.getAvatar();
-		name = b.getName();
-		userId = b.getUserId();
-		sticker = b.getSticker();
-		result = b.getResult();
+	public ChattingMessage(MpMessageBvo bvo) {
+		this.id = bvo.getId();
+		this.message = bvo.getMessage();
+		this.type = bvo.getType();
+		this.postTime = bvo.getPostTime();
+		this.dir = bvo.getDir();
+		this.second = bvo.getSecond();
+		this.taskid = bvo.getTaskId();
+		avatar = bvo.getAvatar();
+		name = bvo.getName();
+		userId = bvo.getUserId();
+		sticker = bvo.getSticker();
+		result = bvo.getResult();
 		posting = false;
 
 		// Nested messages are kept only when the list is non-empty, so getMessages stays null for
 		// an absent or empty list.
-		MpMessageListBvo messagesBvo = b.getMessages();
+		MpMessageListBvo messagesBvo = bvo.getMessages();
 		if (messagesBvo != null && messagesBvo.getMessages() != null
 				&& messagesBvo.getMessages().size() > 0) {
 			ChattingMessages messages = new ChattingMessages(messagesBvo);
@@ -145,20 +145,20 @@ public class ChattingMessage {
 	 * Overwrites this instance in place rather than returning a copy, so references to it held
 	 * elsewhere see the new values; posting is always reset to false.
 	 */
-	public void clone(ChattingMessage b) {
-		this.id = b.getId();
-		this.message = b.getMessage();
-		this.type = b.getType();
-		this.postTime = b.getPostTime();
-		this.dir = b.getDir();
-		this.second = b.getSecond();
-		this.taskid = b.getTaskid();
+	public void clone(ChattingMessage other) {
+		this.id = other.getId();
+		this.message = other.getMessage();
+		this.type = other.getType();
+		this.postTime = other.getPostTime();
+		this.dir = other.getDir();
+		this.second = other.getSecond();
+		this.taskid = other.getTaskid();
 		this.posting = false;
-		this.avatar = b.avatar;
-		this.name = b.name;
-		this.userId = b.userId;
-		this.sticker = b.sticker;
-		this.result=b.result;
+		this.avatar = other.avatar;
+		this.name = other.name;
+		this.userId = other.userId;
+		this.sticker = other.sticker;
+		this.result=other.result;
 	}
 
 	public boolean isPosting() {

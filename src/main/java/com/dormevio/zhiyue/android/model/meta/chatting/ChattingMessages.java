@@ -21,10 +21,10 @@ public class ChattingMessages {
 	ChattingMessage lastSystemMessage;
 	Map<Integer, ChattingMessage> sessions = new HashMap<Integer, ChattingMessage>();
 
-	public ChattingMessages(MpMessageListBvo b) {
-		if (b != null) {
-			prev = b.getPrev();
-			addList(b, false, false);
+	public ChattingMessages(MpMessageListBvo bvo) {
+		if (bvo != null) {
+			prev = bvo.getPrev();
+			addList(bvo, false, false);
 		} else {
 			// A null source still leaves an empty, non-null list so later add calls do not fail.
 			prev=next=null;
@@ -70,8 +70,8 @@ public class ChattingMessages {
 	 * @param isHead
 	 *            true:添加到头部 flase:添加到尾部位置
 	 */
-	public void addList(MpMessageListBvo b, boolean isHead, boolean filter) {
-		List<MpMessageBvo> ms = b.getMessages();
+	public void addList(MpMessageListBvo bvo, boolean isHead, boolean filter) {
+		List<MpMessageBvo> ms = bvo.getMessages();
 
 		if (ms != null) {
 			if (ms.size() > 0) {
@@ -111,10 +111,10 @@ public class ChattingMessages {
 				}
 			}
 			if (isHead) {
-				prev = b.getPrev();
+				prev = bvo.getPrev();
 			} else {
-				if (StringUtils.isNewer(next, b.getNext(), true)) {
-					next = b.getNext();
+				if (StringUtils.isNewer(next, bvo.getNext(), true)) {
+					next = bvo.getNext();
 				}
 			}
 		}
