@@ -18,11 +18,10 @@ class DefaultSetActionCallback implements com.dormevio.zhiyue.android.view.order
     }
 
     @Override
-    public void handle(Exception e, Object i, int v) {
+    public void handle(Exception e, Object result, int count) {
         // The result is cast without a type check, so any result that is not an ActionMessage
         // throws here.
-        ActionMessage m = (ActionMessage) i;
-        onResult(e, m, v);
+        onResult(e, (ActionMessage) result, count);
     }
 
     @Override
@@ -36,12 +35,12 @@ class DefaultSetActionCallback implements com.dormevio.zhiyue.android.view.order
      * The progress indicator is hidden before the outcome is reported, on success and on failure
      * alike.
      */
-    public void onResult(Exception e, ActionMessage m, int v) {
+    public void onResult(Exception e, ActionMessage message, int count) {
         if (adapter.controller.progressIndicator != null) {
             adapter.controller.progressIndicator.hideProgress();
         }
-        if (e == null && m != null) {
-            switch (m.getCode()) {
+        if (e == null && message != null) {
+            switch (message.getCode()) {
                 // Only code 0 counts as success; any other code reports the server's message.
                 case 0:
 
@@ -52,7 +51,7 @@ class DefaultSetActionCallback implements com.dormevio.zhiyue.android.view.order
                     break;
                 default:
                     if (adapter.controller.defaultCallback != null) {
-                        adapter.controller.defaultCallback.onError(m.getMessage());
+                        adapter.controller.defaultCallback.onError(message.getMessage());
                     }
                     break;
             }

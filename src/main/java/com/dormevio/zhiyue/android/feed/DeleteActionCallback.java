@@ -18,10 +18,9 @@ class DeleteActionCallback implements com.dormevio.zhiyue.android.view.order.Asy
     }
 
     @Override
-    public void handle(Exception e, Object i, int v) {
+    public void handle(Exception e, Object result, int count) {
         // The cast is not checked; a result of another type throws ClassCastException.
-        ActionMessage m = (ActionMessage) i;
-        onResult(e, m, v);
+        onResult(e, (ActionMessage) result, count);
     }
 
     @Override
@@ -34,12 +33,12 @@ class DeleteActionCallback implements com.dormevio.zhiyue.android.view.order.Asy
     /**
      * The progress indicator is hidden first, so it closes even when no delete callback is set.
      */
-    public void onResult(Exception e, ActionMessage m, int v) {
+    public void onResult(Exception e, ActionMessage message, int count) {
         if (owner.adapter.controller.progressIndicator != null) {
             owner.adapter.controller.progressIndicator.hideProgress();
         }
-        if (e == null && m != null) {
-            switch (m.getCode()) {
+        if (e == null && message != null) {
+            switch (message.getCode()) {
                 // Code 0 means deleted; any other code passes the server's message to
                 // onDeleteFailed.
                 case 0:
@@ -49,7 +48,7 @@ class DeleteActionCallback implements com.dormevio.zhiyue.android.view.order.Asy
                     break;
                 default:
                     if (owner.adapter.controller.deleteCallback != null) {
-                        owner.adapter.controller.deleteCallback.onDeleteFailed(m.getMessage());
+                        owner.adapter.controller.deleteCallback.onDeleteFailed(message.getMessage());
                     }
                     break;
             }

@@ -202,9 +202,9 @@ public class WheelDatePickerDialog implements View.OnClickListener, OnWheelChang
         }
     }
 
-    private void updateMonths(int m) {
-        // The parameter m is a year-wheel index; it is turned into the displayed year.
-        int curYear = Integer.parseInt((String) ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemText(m));
+    private void updateMonths(int yearIndex) {
+        // The year-wheel index is turned into the displayed year.
+        int curYear = Integer.parseInt((String) ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemText(yearIndex));
         if (curYear == currentYear) {
             // 控制月数和天数，使之不大于当前时间
             monthWheel.setViewAdapter(new NumericWheelAdapter(context, 1,
@@ -224,12 +224,12 @@ public class WheelDatePickerDialog implements View.OnClickListener, OnWheelChang
         }
     }
 
-    private void updateDays(int months) {
-        String m = (String) ((NumericWheelAdapter) monthWheel.getViewAdapter()).getItemText(months);
-        String y = (String) ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemText(year);
+    private void updateDays(int monthIndex) {
+        String monthText = (String) ((NumericWheelAdapter) monthWheel.getViewAdapter()).getItemText(monthIndex);
+        String yearText = (String) ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemText(year);
         // The check is a string comparison of the adapter text against the int turned into text.
         // Days are capped at today only when both the year and the month are current.
-        if (y.equals(currentYear + "") && m.equals(currentMonth + "")) {
+        if (yearText.equals(currentYear + "") && monthText.equals(currentMonth + "")) {
             // 控制月数和天数，使之不大于当前时间
             dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, currentDay));
             dayWheel.setCyclic(false);
@@ -242,15 +242,15 @@ public class WheelDatePickerDialog implements View.OnClickListener, OnWheelChang
         } else {
             dayWheel.setCyclic(true);
 
-            if (longMonthList.contains(m)) {
+            if (longMonthList.contains(monthText)) {
                 dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31));
-            } else if (shortMonthList.contains(m)) {
+            } else if (shortMonthList.contains(monthText)) {
                 dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30));
             } else {
                 // 判断闰年
-                int yeart = Integer.parseInt((String) ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemText(year));
+                int selectedYear = Integer.parseInt((String) ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemText(year));
                 // This is the Gregorian rule. 1900 gets 28 days and 2000 gets 29.
-                if (((yeart % 4 == 0) && (yeart % 100 != 0)) || (yeart % 400 == 0)) {
+                if (((selectedYear % 4 == 0) && (selectedYear % 100 != 0)) || (selectedYear % 400 == 0)) {
                     dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29));
                 } else {
                     dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28));

@@ -12,16 +12,16 @@ class ServiceTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-        String h = Integer.toString(hour);
-        String m = Integer.toString(minute);
+        String hourText = Integer.toString(hour);
+        String minuteText = Integer.toString(minute);
 
         if (hour < 10) {
-            h = "0" + h;
+            hourText = "0" + hourText;
         }
         if (minute < 10) {
-            m = "0" + m;
+            minuteText = "0" + minuteText;
         }
-        listener.fragment.endTimeText.setText(h + ":" + m);
+        listener.fragment.endTimeText.setText(hourText + ":" + minuteText);
     }
 
 }
