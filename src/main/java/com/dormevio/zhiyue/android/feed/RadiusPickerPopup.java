@@ -213,19 +213,19 @@ public class RadiusPickerPopup implements View.OnClickListener {
         radiusItems = new ArrayList<>();
         // The step size grows with the value: 0.5 km steps up to 3, 1 km steps up to 5, then 5 km
         // steps. This gives 0.5, 1.0, 1.5, 2.0, 2.5, 3.0, 4.0, 5.0, 10.0, 15.0, 20.0.
-        float i = 0;
+        float radius = 0;
         for (int j = 0; j < 20; j ++) {
-            if (i < 3) {
-                i = i + 0.5f;
-            } else if (i < 5) {
-                i = i + 1;
+            if (radius < 3) {
+                radius = radius + 0.5f;
+            } else if (radius < 5) {
+                radius = radius + 1;
             } else {
-                i = i + 5;
+                radius = radius + 5;
             }
-            radiusItems.add(new IdNameMeta(Float.toString(i), Float.toString(i) + " " + context.getString(R.string.kilometre)));
+            radiusItems.add(new IdNameMeta(Float.toString(radius), Float.toString(radius) + " " + context.getString(R.string.kilometre)));
             // The loop stops once 20 is reached, which happens after 11 items, so the limit of 20
             // passes is never hit.
-            if (i >= 20) {
+            if (radius >= 20) {
                 break;
             }
         }

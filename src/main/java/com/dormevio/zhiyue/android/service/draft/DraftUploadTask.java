@@ -159,18 +159,18 @@ public class DraftUploadTask extends BackgroundTask {
 	
 	// status: 1 上传中, 2 上传成功, 3 上传失败
 	void notifyProgress(Draft draft, int status, String extra) {
-        // s is the count read from the draft manager, used as the number of pending failures in
-        // the text and the badge.
+        // uploadingCount is the count read from the draft manager, used as the number of pending
+        // failures in the text and the badge.
         NotificationCompat.Builder mBuilder = buildNotification(draft, status);
         String statusText = "";
-        int s = draftManager.getUploadingCount();
+        int uploadingCount = draftManager.getUploadingCount();
         if (status == 3) {
             mBuilder.setSmallIcon(R.drawable.attitude_falseinfo_icon);
             statusText = context.getString(R.string.notification_upload_failed);
             if(StringUtils.isNotBlank(draft.getReason())) {
             	statusText +=  ":" + draft.getReason();
             }
-            mBuilder.setContentText(" " + s +  " 条上传失败，点击进入草稿箱");
+            mBuilder.setContentText(" " + uploadingCount +  " 条上传失败，点击进入草稿箱");
         } else if (status == 1) {
             mBuilder.setSmallIcon(R.drawable.upload_gif3);
             statusText = context.getString(R.string.notification_uploading_progress);
@@ -183,9 +183,10 @@ public class DraftUploadTask extends BackgroundTask {
             } else {
             	statusText = context.getString(R.string.notification_uploadsuccess_post);
             }
-            // For example, s = 2 reads " 1 条上传成功，仍有 2 条上传失败"; it only auto-cancels when s is 0.
-            mBuilder.setContentText(" " + 1 + " 条上传成功"  + (s==0 ? "":"，仍有 "+ s +" 条上传失败"));
-            if (s == 0) {
+            // For example, uploadingCount = 2 reads " 1 条上传成功，仍有 2 条上传失败"; it only
+            // auto-cancels when uploadingCount is 0.
+            mBuilder.setContentText(" " + 1 + " 条上传成功"  + (uploadingCount==0 ? "":"，仍有 "+ uploadingCount +" 条上传失败"));
+            if (uploadingCount == 0) {
 				mBuilder.setAutoCancel(true);
 			}
         }
@@ -197,7 +198,7 @@ public class DraftUploadTask extends BackgroundTask {
         
         // Every status uses the same tag and id, so each update overwrites the one notification.
         notificationManager.notify("10001", 10001, mBuilder.build());
-        ControllerKind.sendBadgeBroadcast(context, s, ControllerKind.ControllerType.draft);
+        ControllerKind.sendBadgeBroadcast(context, uploadingCount, ControllerKind.ControllerType.draft);
 	}
 	
 	private NotificationCompat.Builder buildNotification(Draft draft, int status) {

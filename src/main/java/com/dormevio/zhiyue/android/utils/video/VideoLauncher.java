@@ -18,8 +18,7 @@ public class VideoLauncher {
 	 * source is the URL played.
 	 */
 	public static void playAtom(final CardMetaAtom atom, Context context) {
-		String v = atom.getArticle().getContent().getVideoHint().getSrc();
-		playUrl(v, context);
+		playUrl(atom.getArticle().getContent().getVideoHint().getSrc(), context);
 	}
 
 	public static void playUrl(String videoUrl, Context context) {

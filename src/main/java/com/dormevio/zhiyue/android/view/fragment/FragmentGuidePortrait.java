@@ -134,9 +134,9 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 	 * Returns true when an upload was started; a null bitmap starts nothing and returns false.
 	 */
 	final boolean uploadAvatar(Bitmap bitmap) {
-		boolean r = false;
+		boolean started = false;
 		if (bitmap != null) {
-			r = true;
+			started = true;
 			ImageUploadTask uploadTask = new ImageUploadTask(ZhiyueApplication.getInstance().getModel(), bitmap, ZhiyueApplication.getInstance()
 					.getSystemManagers().getImageManager(), false).setCallback(new PortraitUploadListener(this));
 			Void[] params = new Void[0];
@@ -148,7 +148,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 				NBSAsyncTaskInstrumentation.execute((AsyncTask) uploadTask, params);
 			}
 		}
-		return r;
+		return started;
 	}
 
 }

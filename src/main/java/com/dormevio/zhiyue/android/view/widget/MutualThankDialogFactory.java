@@ -53,15 +53,15 @@ public class MutualThankDialogFactory {
 				VoUserMe oneUser = oneThank.getUser();
 				TextView nameTv = (TextView) layout.findViewById(R.id.tv_dm_name);
 				String name = oneUser.getName();
-				String s = name + " 给了你一个大大的感谢";
+				String thankText = name + " 给了你一个大大的感谢";
 				int nameLen = name.length();
-				int sLen = s.length();
+				int thankTextLen = thankText.length();
 
-				Spannable sp = new SpannableString(s);
+				Spannable sp = new SpannableString(thankText);
 				// The name is bold and the fixed suffix normal; for "Ann" nameLen is 3 and the
 				// bold span covers characters 0 to 3.
 				sp.setSpan(new StyleSpan(Typeface.BOLD), 0, nameLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				sp.setSpan(new StyleSpan(Typeface.NORMAL), nameLen, sLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				sp.setSpan(new StyleSpan(Typeface.NORMAL), nameLen, thankTextLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				nameTv.setText(sp);
 			}

@@ -134,8 +134,8 @@ public class NLPullRefreshView extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			Log.i(TAG, "MotionEvent.ACTION_MOVE");
 			// This is the delta since the last event, not the distance since the press.
-			int m = y - lastTouchY;
-			dragHeader(m); // 滑动headerView
+			int deltaY = y - lastTouchY;
+			dragHeader(deltaY); // 滑动headerView
 			lastTouchY = y;
 			break;
 
@@ -159,11 +159,11 @@ public class NLPullRefreshView extends LinearLayout {
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			int m = y - lastTouchY;
+			int deltaY = y - lastTouchY;
 			lastTouchY = y;
 			// Only a downward move of more than 5px, with the content at its top, is intercepted.
 			// lastTouchY is updated here so that onTouchEvent continues from this point.
-			if (m > 5 && canScroll()) {
+			if (deltaY > 5 && canScroll()) {
 				Log.i(TAG, "canScroll");
 				return true;
 			}

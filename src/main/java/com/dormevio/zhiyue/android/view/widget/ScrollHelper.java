@@ -159,14 +159,14 @@ public class ScrollHelper implements View.OnClickListener {
 	private int recordItemMetrics(AbsListView view, int firstVisibleItem) {
 		int scrollY = 0;
 		lastPosition = firstVisibleItem;
-		View s = view.getChildAt(0);
-		if (s != null) {
+		View firstChild = view.getChildAt(0);
+		if (firstChild != null) {
 			ChildMetrics childMetrics = itemMetrics.get(firstVisibleItem);
 			if (childMetrics == null) {
 				childMetrics = new ChildMetrics();
 			}
-			childMetrics.height = s.getHeight();
-			childMetrics.top = s.getTop();
+			childMetrics.height = firstChild.getHeight();
+			childMetrics.top = firstChild.getTop();
 			itemMetrics.append(firstVisibleItem, childMetrics);
 			// Only computed when a child exists; an empty list reports 0.
 			scrollY = getScrollY();

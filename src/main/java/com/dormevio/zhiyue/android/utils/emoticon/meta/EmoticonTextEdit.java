@@ -71,14 +71,14 @@ public class EmoticonTextEdit extends EditText {
         if (SystemManagers.getSdkVersion() < 12) {
             super.onTextChanged(text, start, lengthBefore, lengthAfter);
         } else {
-            long s = System.currentTimeMillis();
-            Logger.d("EmoticonTextEdit", s + "");
+            long startTime = System.currentTimeMillis();
+            Logger.d("EmoticonTextEdit", startTime + "");
             Editable editable = getText();
             // applyEmoticons first clears existing emoticon spans, so re-running it on every edit
             // does not stack them.
             EmoticonUtils.applyEmoticons(getContext(), editable, emoticonSize);
-            long e = System.currentTimeMillis();
-            Logger.d("EmoticonTextEdit", "input cost = " + (e - s));
+            long endTime = System.currentTimeMillis();
+            Logger.d("EmoticonTextEdit", "input cost = " + (endTime - startTime));
         }
     }
 
@@ -88,7 +88,7 @@ public class EmoticonTextEdit extends EditText {
      */
     private Context getAllowedContext() {
         Context context = getContext();
-        boolean b = (context instanceof ArticleForumNewActivity)
+        boolean allowed = (context instanceof ArticleForumNewActivity)
                 || (context instanceof ArticleForumActivity)
                 || (context instanceof VipMessageCenterActivity)
                 || (context instanceof FixNavActivity)
@@ -99,7 +99,7 @@ public class EmoticonTextEdit extends EditText {
                 || (context instanceof TabloidListActivity)
                 || (context instanceof TabloidCommentTalkActivity);
 
-        if (b) {
+        if (allowed) {
             return context;
         }
         return null;

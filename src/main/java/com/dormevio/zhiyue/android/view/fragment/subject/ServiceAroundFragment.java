@@ -348,9 +348,9 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
 
                         // Straight-line distance in metres between the provider and the saved
                         // location.
-                        float m = AMapUtils.calculateLineDistance(polylineStart, polylineEnd);
+                        float meters = AMapUtils.calculateLineDistance(polylineStart, polylineEnd);
 
-                        providerHolder.distance.setText(formatDistance(m));
+                        providerHolder.distance.setText(formatDistance(meters));
                         providerHolder.distance.setVisibility(View.VISIBLE);
 
                         providerHolder.distance.
