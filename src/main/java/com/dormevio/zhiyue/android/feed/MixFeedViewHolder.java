@@ -719,9 +719,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         if (StringUtils.isNotBlank(title) && StringUtils.isNotBlank(subject)) {
             // Format "# S # T": the subject span covers "# S # " (length + 4), and the bold
             // clickable title starts right after it.
-            String t = String.format("# %1$s # %2$s", subject, title);
-
-            final SpannableStringBuilder builder = new SpannableStringBuilder(t);
+            final SpannableStringBuilder builder = new SpannableStringBuilder(String.format("# %1$s # %2$s", subject, title));
             SubjectSpanClickListener subjectSpanClickListener = new SubjectSpanClickListener(MixFeedViewHolder.this, context, subInfo, item);
             builder.setSpan(subjectSpanClickListener, 0, subject.length() + 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -749,8 +747,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
             builder.clearSpans();
             titleView.setVisibility(View.VISIBLE);
         } else if (StringUtils.isNotBlank(subject)) {
-            String t = String.format("# %1$s #", subject);
-            SpannableStringBuilder builder = new SpannableStringBuilder(t);
+            SpannableStringBuilder builder = new SpannableStringBuilder(String.format("# %1$s #", subject));
             builder.setSpan(new StickyTagListener(MixFeedViewHolder.this, context, subInfo, item), 0,
                     subject.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleView.setText(builder);

@@ -133,7 +133,7 @@ public class DurationUtils {
 	public interface RecordCallback {
 		void onMaxDuration();
 
-		void onError(String s);
+		void onError(String message);
 	}
 
 	public static int toSeconds(long deciseconds) {

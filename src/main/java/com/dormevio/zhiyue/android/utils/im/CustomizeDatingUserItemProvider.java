@@ -73,15 +73,15 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
      * own card. Extra entries are ignored. Empty, malformed or zero-length content leaves both
      * cards hidden.
      */
-    public void bindData(String s, final ViewHolder holder) {
+    public void bindData(String content, final ViewHolder holder) {
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(content)) {
             holder.llRoot1.setVisibility(View.GONE);
             holder.llRoot2.setVisibility(View.GONE);
         } else {
 
             try {
-                JSONArray jsonArray = new JSONArray(s);
+                JSONArray jsonArray = new JSONArray(content);
 
                 if (jsonArray == null || jsonArray.length() == 0) {
                     holder.llRoot1.setVisibility(View.GONE);
