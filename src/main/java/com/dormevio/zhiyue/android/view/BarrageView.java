@@ -89,8 +89,7 @@ public class BarrageView extends TextView {
                 throw new RuntimeException("Not enough space to show text.");
             }
         }
-        int baseY = (int) (Math.random() * rowCount) * (availableHeight / rowCount);
-        return baseY;
+        return (int) (Math.random() * rowCount) * (availableHeight / rowCount);
     }
 
     /**

@@ -49,8 +49,7 @@ public class AgreeUsersManager {
 				return null;
 			}
 
-			AgreeUsersMeta au = data.get(aid);
-			return au;
+			return data.get(aid);
 		} finally {
 			rwLock.readLock().unlock();
 		}
@@ -191,8 +190,7 @@ public class AgreeUsersManager {
 				return null;
 			}
 
-			AgreeUsersMeta au = subjectJoinUsersData.get(sid);
-			return au;
+			return subjectJoinUsersData.get(sid);
 		} finally {
 			subjectJoinUsersRWLock.readLock().unlock();
 		}

@@ -73,9 +73,7 @@ public class ArticleManager {
 
         userStat.setStarred(!stared);
 
-        boolean result = !stared;
-
-        return result;
+        return !stared;
     }
 
     /**

@@ -113,8 +113,7 @@ public class DiscoverGroupManager {
 	}
 
 	private String getNext() {
-		String next = groupMetas != null ? groupMetas.getNext() : null;
-		return next;
+		return groupMetas != null ? groupMetas.getNext() : null;
 	}
 
 }

@@ -129,8 +129,7 @@ public class DiscoverUserManager {
 	}
 
 	private String getNext() {
-		String next = users != null ? users.getNext() : null;
-		return next;
+		return users != null ? users.getNext() : null;
 	}
 
 	/**

@@ -44,8 +44,7 @@ public class MyMemberCardManager {
 		if (data != null && data.size() > 0) {
 			return data;
 		}
-		OrderItemMetas result = loadNew(FetchPolicy.REMOTE_FIRST);
-		return result;
+		return loadNew(FetchPolicy.REMOTE_FIRST);
 	}
 
 	private OrderItemMetas loadNew(FetchPolicy policy) throws HttpException,

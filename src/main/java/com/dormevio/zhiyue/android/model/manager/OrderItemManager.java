@@ -69,8 +69,7 @@ public class OrderItemManager {
 
 		try {
 			rwLocker.readLock().lock();
-			OrderItemMeta result = data.get(id);
-			return result;
+			return data.get(id);
 		} catch (Exception e) {
 		} finally {
 			rwLocker.readLock().unlock();

@@ -178,8 +178,7 @@ public class HtmlParserImpl{
 		}
 		XPath xpath = xPathFactory.newXPath();
 		// "html//div" selects every div at any depth under the root html element.
-		NodeList nl = (NodeList)xpath.evaluate(query, doc, XPathConstants.NODESET);
-		return nl;
+		return (NodeList)xpath.evaluate(query, doc, XPathConstants.NODESET);
 	}
 
 	public List<VideoHint> extractVideoImage(HtmlDocumentReader reader,

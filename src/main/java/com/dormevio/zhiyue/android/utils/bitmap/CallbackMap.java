@@ -30,8 +30,7 @@ public class CallbackMap<Query, Callback> {
 	 */
 	public List<Callback> remove(Query query) {
 		synchronized (this.locker) {
-			List<Callback> listeners = (List<Callback>) this.data.remove(query);
-			return listeners;
+			return (List<Callback>) this.data.remove(query);
 		}
 	}
 }

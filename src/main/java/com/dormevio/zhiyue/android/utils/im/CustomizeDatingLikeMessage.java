@@ -47,9 +47,7 @@ public class CustomizeDatingLikeMessage extends CustomizeDatingMessage {
                 String userId1 = jo1.optString("userId");
                 String name1 = jo1.optString("name");
 
-                String showText = (isSelf(userId0) ? "你" : name0) + "喜欢了" + (isSelf(userId1) ? "你" : name1);
-
-                return showText;
+                return (isSelf(userId0) ? "你" : name0) + "喜欢了" + (isSelf(userId1) ? "你" : name1);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return "";

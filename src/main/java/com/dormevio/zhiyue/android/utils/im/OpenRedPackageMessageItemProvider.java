@@ -78,9 +78,7 @@ public class OpenRedPackageMessageItemProvider extends IContainerItemProvider.Me
     @Override
     public Spannable getContentSummary(OpenRedPackageMessage data) {
         // A null content falls back to empty text because SpannableString needs non-null text.
-        SpannableString spannableString = new SpannableString(data.getContent() != null ? data.getContent() : "");
-
-        return spannableString;
+        return new SpannableString(data.getContent() != null ? data.getContent() : "");
 
     }
 

@@ -49,8 +49,7 @@ public class VDHLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean shouldInterceptTouchEvent = mDragger.shouldInterceptTouchEvent(ev);
-        return shouldInterceptTouchEvent;
+        return mDragger.shouldInterceptTouchEvent(ev);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class SubjectTypeFragment extends ServiceBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_layout_subject_type, (ViewGroup) null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_layout_subject_type, (ViewGroup) null);
     }
 
     @Override

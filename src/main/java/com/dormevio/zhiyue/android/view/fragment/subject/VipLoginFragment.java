@@ -21,8 +21,7 @@ public class VipLoginFragment extends ServiceBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.vip_login, (ViewGroup) null);
-        return rootView;
+        return inflater.inflate(R.layout.vip_login, (ViewGroup) null);
     }
 
     @Override
