@@ -719,15 +719,17 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         if (StringUtils.isNotBlank(title) && StringUtils.isNotBlank(subject)) {
             // Format "# S # T": the subject span covers "# S # " (length + 4), and the bold
             // clickable title starts right after it.
-            final SpannableStringBuilder builder = new SpannableStringBuilder(String.format("# %1$s # %2$s", subject, title));
+            String text = String.format("# %1$s # %2$s", subject, title);
+
+            final SpannableStringBuilder builder = new SpannableStringBuilder(text);
             SubjectSpanClickListener subjectSpanClickListener = new SubjectSpanClickListener(MixFeedViewHolder.this, context, subInfo, item);
             builder.setSpan(subjectSpanClickListener, 0, subject.length() + 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD),
-                    subject.length() + 4, t.length(),
+                    subject.length() + 4, text.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ColumnTagController tagController = new ColumnTagController(MixFeedViewHolder.this, context, article);
-            builder.setSpan(tagController, subject.length() + 4, t.length(),
+            builder.setSpan(tagController, subject.length() + 4, text.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleView.setText(builder);
 
