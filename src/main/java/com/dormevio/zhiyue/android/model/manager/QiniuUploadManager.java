@@ -57,8 +57,8 @@ public class QiniuUploadManager {
 			String targetName;
 			// Name format: target.width.height.type.counter, e.g. "t.640.480.0.1000" for a jpg.
 			targetName = meta.getTargetName() + "." + width + "." + height + "." + genImageType(filename) + "." + (pos++);
-			QiniuUploadResult ur = zhiyueApi.uploadToQiniu(filename, targetName, meta.getToken());
-			if (ur == null || StringUtils.isBlank(ur.getKey()))
+			QiniuUploadResult uploadResult = zhiyueApi.uploadToQiniu(filename, targetName, meta.getToken());
+			if (uploadResult == null || StringUtils.isBlank(uploadResult.getKey()))
 				throw new HttpException("");
 			Logger.d(TAG, "upload to qiniu");
 

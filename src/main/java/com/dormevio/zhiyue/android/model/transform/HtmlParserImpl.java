@@ -259,9 +259,9 @@ public class HtmlParserImpl{
 					}
 					Element img = doc.createElement("img");
 					img.setAttribute("tabindex", "-1");
-					VideoImage ii = vh.getVideoImage();
-					img.setAttribute("style", "display:block;text-align:center;width:"+ii.getWidth()+"px;height: "+ii.getHeight()+"px;margin: auto;");
-					img.setAttribute("src", ii.getImageUrl());
+					VideoImage videoImage = vh.getVideoImage();
+					img.setAttribute("style", "display:block;text-align:center;width:"+videoImage.getWidth()+"px;height: "+videoImage.getHeight()+"px;margin: auto;");
+					img.setAttribute("src", videoImage.getImageUrl());
 					Element div = doc.createElement("div");
 					div.setAttribute("class", "vjs-big-play-button");
 					div.setAttribute("tabindex", "0");

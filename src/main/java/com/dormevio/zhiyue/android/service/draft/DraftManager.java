@@ -29,8 +29,8 @@ public class DraftManager {
 
     private void loadDraftsFromModel() {
         for (DraftType type : DraftType.values()) {
-            List<Draft> dts = zhiyueModel.getDraftHistory(type);
-            store.putDrafts(type, dts);
+            List<Draft> drafts = zhiyueModel.getDraftHistory(type);
+            store.putDrafts(type, drafts);
         }
     }
 

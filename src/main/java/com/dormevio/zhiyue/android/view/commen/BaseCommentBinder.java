@@ -39,14 +39,14 @@ public abstract class BaseCommentBinder {
 			int maxLines) {
 		// The same type and SDK test as in CommentItemHolder ensures getVoiceHolder() is non-null
 		// in the branch below.
-		CommentItemHolder ihi = new CommentItemHolder(convertView, comment,
+		CommentItemHolder itemHolder = new CommentItemHolder(convertView, comment,
 				maxLines);
 		int systemVerison = SystemManagers.getSdkVersion();
 
 		/* 评论数据显示 */
 		if (comment.getType() == 1
 				&& systemVerison >= 12) {/* 评论是语音 */
-			ihi.getVoiceHolder().getVoicePlayer().prepare(this.context, mediaLoader, null, comment.getId(), false);
+			itemHolder.getVoiceHolder().getVoicePlayer().prepare(this.context, mediaLoader, null, comment.getId(), false);
 		} 
 	}
 
@@ -68,13 +68,13 @@ public abstract class BaseCommentBinder {
 	 * not prepare it again.
 	 */
 	protected void bindVoice(View contentView, ArticleComment comment) {
-		CommentItemHolder ihi = new CommentItemHolder(contentView, comment, -1);
+		CommentItemHolder itemHolder = new CommentItemHolder(contentView, comment, -1);
 		int systemVerison = SystemManagers.getSdkVersion();
 
 		/* 评论数据显示 */
 		if (comment.getType() == 1
 				&& systemVerison >= 12) {/* 评论是语音 */
-			ihi.getVoiceHolder().getVoicePlayer().refreshState();
+			itemHolder.getVoiceHolder().getVoicePlayer().refreshState();
 		} 
 	}
 }

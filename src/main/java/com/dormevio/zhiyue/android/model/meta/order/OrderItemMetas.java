@@ -37,8 +37,8 @@ public class OrderItemMetas {
          Iterator it = this.items.iterator();
 
          while(it.hasNext()) {
-            OrderItemMeta om = (OrderItemMeta)it.next();
-            if(om.getStatus() == -1) {
+            OrderItemMeta item = (OrderItemMeta)it.next();
+            if(item.getStatus() == -1) {
                it.remove();
             }
          }
