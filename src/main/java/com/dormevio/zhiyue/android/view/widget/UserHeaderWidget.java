@@ -711,27 +711,27 @@ public class UserHeaderWidget implements AMapLocationListener {
 
 
 	/**
-	 * Per-user location state. flag is read as areaPicked, a manual pick. location holds the
+	 * Per-user location state. areaPicked marks a manual pick. location holds the
 	 * picked name. weatherLoaded marks a fix already handled.
 	 */
 	public static class CityLocationState {
-		private boolean flag;
+		private boolean areaPicked;
 		private String location;
 		private boolean weatherLoaded;
 
 		private String areaId;
 		
-		public CityLocationState(boolean flag , String location) {
-			this.flag = flag;
+		public CityLocationState(boolean areaPicked , String location) {
+			this.areaPicked = areaPicked;
 			this.location = location;
 		}
 
 		public boolean isAreaPicked() {
-			return flag;
+			return areaPicked;
 		}
 
-		public void setAreaPicked(boolean flag) {
-			this.flag = flag;
+		public void setAreaPicked(boolean areaPicked) {
+			this.areaPicked = areaPicked;
 		}
 
 		public String getLocation() {
