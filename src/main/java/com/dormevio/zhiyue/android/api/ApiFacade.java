@@ -325,29 +325,29 @@ public class ApiFacade {
      * The callback is wrapped so that DemoCallback, which holds this facade, can act before or
      * around the caller's callback.
      */
-    public void demo(Object obj, String id, e<TopicTopBean> callback) {
+    public void demo(Object tag, String id, e<TopicTopBean> callback) {
         DemoCallback cb = new DemoCallback(this, callback);
-        apiClient.demo(obj, id, cb);
+        apiClient.demo(tag, id, cb);
     }
 
-    public void getNewFriends(Object obj, e<NewFriendsResultMeta> callback) {
-        apiClient.getNewFriends(obj, callback);
+    public void getNewFriends(Object tag, e<NewFriendsResultMeta> callback) {
+        apiClient.getNewFriends(tag, callback);
     }
 
-    public void getPhoneFriends(Object obj, LocalContactMeta contacts, int page, e<NewFriendsMeta> callback) {
-        apiClient.getPhoneFriends(obj, contacts, page, callback);
+    public void getPhoneFriends(Object tag, LocalContactMeta contacts, int page, e<NewFriendsMeta> callback) {
+        apiClient.getPhoneFriends(tag, contacts, page, callback);
     }
 
-    public void removeNewFriend(Object obj, String userId, e<ActionMessage> callback) {
-        apiClient.removeNewFriend(obj, userId, callback);
+    public void removeNewFriend(Object tag, String userId, e<ActionMessage> callback) {
+        apiClient.removeNewFriend(tag, userId, callback);
     }
 
-    public void resolveUrl(Object obj, String url, e<ItemLink> callback) {
-        apiClient.resolveUrl(obj, url, callback);
+    public void resolveUrl(Object tag, String url, e<ItemLink> callback) {
+        apiClient.resolveUrl(tag, url, callback);
     }
 
-    public void getDefaultSubject(Object obj, String id, e<SubjectArticleInfo> callback) {
-        apiClient.getDefaultSubject(obj, id, callback);
+    public void getDefaultSubject(Object tag, String id, e<SubjectArticleInfo> callback) {
+        apiClient.getDefaultSubject(tag, id, callback);
     }
 
     /**
@@ -2240,8 +2240,8 @@ public class ApiFacade {
                 idCard, cityId, bankInfoJson);
     }
 
-    public void accountRemoveBankCard(Object obj, String bankJson, e<VoActionResult> callback) {
-        apiClient.accountRemoveBankCard(obj, bankJson, callback);
+    public void accountRemoveBankCard(Object tag, String bankJson, e<VoActionResult> callback) {
+        apiClient.accountRemoveBankCard(tag, bankJson, callback);
     }
 
     public VoSendSmsResult accountSms(String account) throws HttpException,
@@ -3583,310 +3583,310 @@ public class ApiFacade {
         return comments;
     }
 
-    public void dingAction(Object obj, String ding, String targetType, String targetId, e<VoDingActionResult> callback) {
-        apiClient.dingAction(obj, ding, targetType, targetId, callback);
+    public void dingAction(Object tag, String ding, String targetType, String targetId, e<VoDingActionResult> callback) {
+        apiClient.dingAction(tag, ding, targetType, targetId, callback);
     }
 
-    public void dingAction(Object obj, String ding, String targetType, String targetId, String data, e<VoDingActionResult> callback) {
-        apiClient.dingAction(obj, ding, targetType, targetId, data, callback);
+    public void dingAction(Object tag, String ding, String targetType, String targetId, String data, e<VoDingActionResult> callback) {
+        apiClient.dingAction(tag, ding, targetType, targetId, data, callback);
     }
 
     /**
      * Asks before article itemId is dinged in clip lx; tryState "1" for a member's ding, "0" for
      * one paid in score.
      */
-    public void tryDing(Object obj, String itemId, String lx, String tryState, e<VoDingActionResult> callback) {
-        apiClient.tryDing(obj, itemId, lx, tryState, callback);
+    public void tryDing(Object tag, String itemId, String lx, String tryState, e<VoDingActionResult> callback) {
+        apiClient.tryDing(tag, itemId, lx, tryState, callback);
     }
 
     /**
      * Dings article itemId in clip betPoint, or takes the ding back; agree and countOrStatus as the
      * caller gives them.
      */
-    public void ding(Object obj, String itemId, String betPoint, String agree, String countOrStatus, e<VoDingActionResult> callback) {
-        apiClient.ding(obj, itemId, betPoint, agree, countOrStatus, callback);
+    public void ding(Object tag, String itemId, String betPoint, String agree, String countOrStatus, e<VoDingActionResult> callback) {
+        apiClient.ding(tag, itemId, betPoint, agree, countOrStatus, callback);
     }
 
-    public void userkillNewFeed(Object obj, String sign, e<VoActionResult> callback) {
-        apiClient.userkillNewFeed(obj, sign, callback);
+    public void userkillNewFeed(Object tag, String sign, e<VoActionResult> callback) {
+        apiClient.userkillNewFeed(tag, sign, callback);
     }
 
-    public void redPacketList(Object obj, int page, int pagesize, String body, e<VoRedPackage> callback) {
-        apiClient.redPacketList(obj, page, pagesize, body, callback);
+    public void redPacketList(Object tag, int page, int pagesize, String body, e<VoRedPackage> callback) {
+        apiClient.redPacketList(tag, page, pagesize, body, callback);
     }
 
-    public void redPacketAdd(Object obj, int anClipId, int anArticleId, int anItemId, int type, String body, String userId, e<VoRedPackageAddResult> callback) {
-        apiClient.redPacketAdd(obj, anClipId, anArticleId, anItemId, type, body, userId, callback);
+    public void redPacketAdd(Object tag, int anClipId, int anArticleId, int anItemId, int type, String body, String userId, e<VoRedPackageAddResult> callback) {
+        apiClient.redPacketAdd(tag, anClipId, anArticleId, anItemId, type, body, userId, callback);
     }
 
-    public void isHaveRedPacket(Object obj, int anClipId, String body, e<RedPacketActionMessage> callback) {
-        apiClient.isHaveRedPacket(obj, anClipId, body, callback);
+    public void isHaveRedPacket(Object tag, int anClipId, String body, e<RedPacketActionMessage> callback) {
+        apiClient.isHaveRedPacket(tag, anClipId, body, callback);
     }
 
-    public void toGetRedPacket(Object obj, long redId, e<RedPacketGetMessage> callback) {
-        apiClient.toGetRedPacket(obj, redId, callback);
+    public void toGetRedPacket(Object tag, long redId, e<RedPacketGetMessage> callback) {
+        apiClient.toGetRedPacket(tag, redId, callback);
     }
 
-    public void toCheckRedPacketReceive(Object obj, long anRedId, long clipId, e<RedPacketReceiveMeta> callback) {
-        apiClient.toCheckRedPacketReceive(obj, anRedId, clipId, callback);
+    public void toCheckRedPacketReceive(Object tag, long anRedId, long clipId, e<RedPacketReceiveMeta> callback) {
+        apiClient.toCheckRedPacketReceive(tag, anRedId, clipId, callback);
     }
 
-    public void topUpAdd(Object obj, long money, e<PayInfoResult> callback) {
-        apiClient.topUpAdd(obj, money, callback);
+    public void topUpAdd(Object tag, long money, e<PayInfoResult> callback) {
+        apiClient.topUpAdd(tag, money, callback);
     }
 
-    public void toCheckRedPacketMine(Object obj, e<MyRedPacketMeta> callback) {
-        apiClient.toCheckRedPacketMine(obj, callback);
+    public void toCheckRedPacketMine(Object tag, e<MyRedPacketMeta> callback) {
+        apiClient.toCheckRedPacketMine(tag, callback);
     }
 
-    public void myAdvert(Object obj, e<MyRedPacketMeta> callback) {
-        apiClient.myAdvert(obj, callback);
+    public void myAdvert(Object tag, e<MyRedPacketMeta> callback) {
+        apiClient.myAdvert(tag, callback);
     }
 
-    public void withdrawQuota(Object obj, e<AccountWithdrawQuotaMeta> callback) {
-        apiClient.withdrawQuota(obj, callback);
+    public void withdrawQuota(Object tag, e<AccountWithdrawQuotaMeta> callback) {
+        apiClient.withdrawQuota(tag, callback);
     }
 
-    public void appSelectApp(Object obj, String page, String appId, int mode, e<SelectAppMeta> callback) {
-        apiClient.appSelectApp(obj, page, appId, mode, callback);
+    public void appSelectApp(Object tag, String page, String appId, int mode, e<SelectAppMeta> callback) {
+        apiClient.appSelectApp(tag, page, appId, mode, callback);
     }
 
-    public void portalSetApp(Object obj, String appId, e<VoActionResult> callback) {
-        apiClient.portalSetApp(obj, appId, callback);
+    public void portalSetApp(Object tag, String appId, e<VoActionResult> callback) {
+        apiClient.portalSetApp(tag, appId, callback);
     }
 
     public ContentFetcher getContentFetcher() {
         return apiClient.getContentFetcher();
     }
 
-    public void searchTipsKey(Object aTaskTag, String search, String clipId, e<String> callback) {
-        apiClient.searchTipsKey(aTaskTag, search, clipId, callback);
+    public void searchTipsKey(Object tag, String search, String clipId, e<String> callback) {
+        apiClient.searchTipsKey(tag, search, clipId, callback);
     }
 
-    public void advertEntry(Object obj, e<MyRedPacketMeta> callback) {
-        apiClient.advertEntry(obj, callback);
+    public void advertEntry(Object tag, e<MyRedPacketMeta> callback) {
+        apiClient.advertEntry(tag, callback);
     }
 
-    public void reportDays(Object obj, String uid, String signData, e<BalanceDailyMeta> callback) {
-        apiClient.reportDays(obj, uid, signData, callback);
+    public void reportDays(Object tag, String uid, String signData, e<BalanceDailyMeta> callback) {
+        apiClient.reportDays(tag, uid, signData, callback);
     }
 
-    public void tradeDetail(Object obj, String uid, String page, String com, e<DealDetailMeta> callback) {
-        apiClient.tradeDetail(obj, uid, page, com, callback);
+    public void tradeDetail(Object tag, String uid, String page, String com, e<DealDetailMeta> callback) {
+        apiClient.tradeDetail(tag, uid, page, com, callback);
     }
 
-    public void redPacketDetail(Object obj, String uid, String page, String com, e<RedPacketsMeta> callback) {
-        apiClient.redPacketDetail(obj, uid, page, com, callback);
+    public void redPacketDetail(Object tag, String uid, String page, String com, e<RedPacketsMeta> callback) {
+        apiClient.redPacketDetail(tag, uid, page, com, callback);
     }
 
-    public void talentAction(Object obj, String params, String appId, String objId, e<VoActionResult> callback) {
-        apiClient.talentAction(obj, params, appId, objId, callback);
+    public void talentAction(Object tag, String params, String appId, String objId, e<VoActionResult> callback) {
+        apiClient.talentAction(tag, params, appId, objId, callback);
     }
 
-    public void sendAction(Object obj, String action, String appId, String objId, e<VoActionResult> callback) {
-        apiClient.sendAction(obj, action, appId, objId, callback);
+    public void sendAction(Object tag, String action, String appId, String objId, e<VoActionResult> callback) {
+        apiClient.sendAction(tag, action, appId, objId, callback);
     }
 
-    public void talentHomePage(Object obj, String sendId, e<MasterHomeResult> callback) {
-        apiClient.talentHomePage(obj, sendId, callback);
+    public void talentHomePage(Object tag, String sendId, e<MasterHomeResult> callback) {
+        apiClient.talentHomePage(tag, sendId, callback);
     }
 
-    public void talentAgree(Object obj, String client, String click, String sendId, e<String> callback) {
-        apiClient.talentAgree(obj, client, click, sendId, callback);
+    public void talentAgree(Object tag, String client, String click, String sendId, e<String> callback) {
+        apiClient.talentAgree(tag, client, click, sendId, callback);
     }
 
-    public void talentRank(Object obj, String sendId, String agreedId, String userId, String clipId, String orderId, e<MasterRankResult> callback) {
-        apiClient.talentRank(obj, sendId, agreedId, userId, clipId, orderId, callback);
+    public void talentRank(Object tag, String sendId, String agreedId, String userId, String clipId, String orderId, e<MasterRankResult> callback) {
+        apiClient.talentRank(tag, sendId, agreedId, userId, clipId, orderId, callback);
     }
 
-    public void helpUsers(Object obj, String page, String preCount, String maxId, String activityId, e callback) {
-        apiClient.helpUsers(obj, page, preCount, maxId, activityId, callback);
+    public void helpUsers(Object tag, String page, String preCount, String maxId, String activityId, e callback) {
+        apiClient.helpUsers(tag, page, preCount, maxId, activityId, callback);
     }
 
-    public void helpUserRank(Object obj, String next, String count, String type, String userId, e callback) {
-        apiClient.helpUserRank(obj, next, count, type, userId, callback);
+    public void helpUserRank(Object tag, String next, String count, String type, String userId, e callback) {
+        apiClient.helpUserRank(tag, next, count, type, userId, callback);
     }
 
     public void openTalk(String target, String sendId, String appId) {
         apiClient.openTalk(target, sendId, appId);
     }
 
-    public void newAccept(Object obj, e callback) {
-        apiClient.newAccept(obj, callback);
+    public void newAccept(Object tag, e callback) {
+        apiClient.newAccept(tag, callback);
     }
 
-    public void acceptedRecord(Object obj, String uid, int num, e callback) {
-        apiClient.acceptedRecord(obj, uid, num, callback);
+    public void acceptedRecord(Object tag, String uid, int num, e callback) {
+        apiClient.acceptedRecord(tag, uid, num, callback);
     }
 
-    public void getFirstLevelArea(Object obj, e callback) {
-        apiClient.getFirstLevelArea(obj, callback);
+    public void getFirstLevelArea(Object tag, e callback) {
+        apiClient.getFirstLevelArea(tag, callback);
     }
 
-    public void userTask(Object obj, String userId, e callback) {
-        apiClient.userTask(obj, userId, callback);
+    public void userTask(Object tag, String userId, e callback) {
+        apiClient.userTask(tag, userId, callback);
     }
 
-    public void updateArea(Object obj, String changeUserId, String array, e callback) {
-        apiClient.updateArea(obj, changeUserId, array, callback);
+    public void updateArea(Object tag, String changeUserId, String array, e callback) {
+        apiClient.updateArea(tag, changeUserId, array, callback);
     }
 
-    public void weather(Object obj, String key, e callback) {
-        apiClient.weather(obj, key, callback);
+    public void weather(Object tag, String key, e callback) {
+        apiClient.weather(tag, key, callback);
     }
 
-    public void taskList(Object obj, e callback) {
-        apiClient.taskList(obj, callback);
+    public void taskList(Object tag, e callback) {
+        apiClient.taskList(tag, callback);
     }
 
-    public void getBigcityArea(Object obj, String params, e callback) {
-        apiClient.getBigcityArea(obj, params, callback);
+    public void getBigcityArea(Object tag, String params, e callback) {
+        apiClient.getBigcityArea(tag, params, callback);
     }
 
-    public void helpUserFollow(Object obj, String followId, int rstate, e callback) {
-        apiClient.helpUserFollow(obj, followId, rstate, callback);
+    public void helpUserFollow(Object tag, String followId, int rstate, e callback) {
+        apiClient.helpUserFollow(tag, followId, rstate, callback);
     }
 
-    public void bindArea(Object obj, String fromUserId, String userAreaId, e callback) {
-        apiClient.bindArea(obj, fromUserId, userAreaId, callback);
+    public void bindArea(Object tag, String fromUserId, String userAreaId, e callback) {
+        apiClient.bindArea(tag, fromUserId, userAreaId, callback);
     }
 
-    public void getHelpInfo(Object obj, e callback) {
-        apiClient.getHelpInfo(obj, callback);
+    public void getHelpInfo(Object tag, e callback) {
+        apiClient.getHelpInfo(tag, callback);
     }
 
     /**
      * The callback is wrapped with the facade and the id, so the result can be handled in relation
      * to that id.
      */
-    public void skillDesc(Object obj, String id, e callback) {
+    public void skillDesc(Object tag, String id, e callback) {
         SkillDescCallback cb;
         cb = new SkillDescCallback(this, id, callback);
-        apiClient.skillDesc(obj, id, cb);
+        apiClient.skillDesc(tag, id, cb);
     }
 
-    public void newTask(Object obj, String fromTabId, e callback) {
-        apiClient.newTask(obj, fromTabId, callback);
+    public void newTask(Object tag, String fromTabId, e callback) {
+        apiClient.newTask(tag, fromTabId, callback);
     }
 
-    public void eventFinish(Object obj, e callback) {
-        apiClient.eventFinish(obj, callback);
+    public void eventFinish(Object tag, e callback) {
+        apiClient.eventFinish(tag, callback);
     }
 
-    public void dialPhone(Object obj, String taskId, String taskName, e callback) {
-        apiClient.dialPhone(obj, taskId, taskName, callback);
+    public void dialPhone(Object tag, String taskId, String taskName, e callback) {
+        apiClient.dialPhone(tag, taskId, taskName, callback);
     }
 
-    public void cpcUserShow(Object obj, String itemId, String logCallback, e callback) {
-        apiClient.cpcUserShow(obj, itemId, logCallback, callback);
+    public void cpcUserShow(Object tag, String itemId, String logCallback, e callback) {
+        apiClient.cpcUserShow(tag, itemId, logCallback, callback);
     }
 
-    public void helpUserAcceptComment(Object obj, String commentId, String userId, String articleId, boolean accept, e<ActionCommentAccept> callback) {
-        apiClient.helpUserAcceptComment(obj, commentId, userId, articleId, accept, callback);
+    public void helpUserAcceptComment(Object tag, String commentId, String userId, String articleId, boolean accept, e<ActionCommentAccept> callback) {
+        apiClient.helpUserAcceptComment(tag, commentId, userId, articleId, accept, callback);
     }
 
-    public void helpUserTags(Object obj, e<ClipTagFilterMeta> callback) {
-        apiClient.helpUserTags(obj, callback);
+    public void helpUserTags(Object tag, e<ClipTagFilterMeta> callback) {
+        apiClient.helpUserTags(tag, callback);
     }
 
-    public void helpUserWaitMeReply(Object obj, String fromType, int fromMaxId, e<WaitMeReplyBvo> callback) {
-        apiClient.helpUserWaitMeReply(obj, fromType, fromMaxId, callback);
+    public void helpUserWaitMeReply(Object tag, String fromType, int fromMaxId, e<WaitMeReplyBvo> callback) {
+        apiClient.helpUserWaitMeReply(tag, fromType, fromMaxId, callback);
     }
 
-    public void helpUserMyReply(Object obj, String fromType, int fromMaxId, e<WaitMeReplyBvo> callback) {
-        apiClient.helpUserMyReply(obj, fromType, fromMaxId, callback);
+    public void helpUserMyReply(Object tag, String fromType, int fromMaxId, e<WaitMeReplyBvo> callback) {
+        apiClient.helpUserMyReply(tag, fromType, fromMaxId, callback);
     }
 
-    public void helpUserReplyComments(Object obj, String articleId, boolean b, String commentId, e<CommentBvo> callback) {
-        apiClient.helpUserReplyComments(obj, articleId, b, commentId, callback);
+    public void helpUserReplyComments(Object tag, String articleId, boolean b, String commentId, e<CommentBvo> callback) {
+        apiClient.helpUserReplyComments(tag, articleId, b, commentId, callback);
     }
 
-    public void articleSharedUsers(Object obj, String articleId, String application, int fromAgreedId, e<AgreeUsersMeta> callback) {
-        apiClient.articleSharedUsers(obj, articleId, application, fromAgreedId, callback);
+    public void articleSharedUsers(Object tag, String articleId, String application, int fromAgreedId, e<AgreeUsersMeta> callback) {
+        apiClient.articleSharedUsers(tag, articleId, application, fromAgreedId, callback);
     }
 
-    public void gotoNext(Object obj, String gender, String age, e httpCallback) {
-        apiClient.gotoNext(obj, gender, age, httpCallback);
+    public void gotoNext(Object tag, String gender, String age, e httpCallback) {
+        apiClient.gotoNext(tag, gender, age, httpCallback);
     }
 
     /**
      * The wrapper keeps the longitude and latitude that were sent, so the callback can use them
      * once the reply arrives.
      */
-    public void datingPost(Object obj, String imageId, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e httpCallback) {
+    public void datingPost(Object requestTag, String imageId, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e httpCallback) {
         DatingUserCallback dd;
         dd = new DatingUserCallback(this, httpCallback, longitude, latitude);
-        apiClient.datingPost(obj, imageId, nickName, age, gender, areaCode, tag, longitude, latitude, dd);
+        apiClient.datingPost(requestTag, imageId, nickName, age, gender, areaCode, tag, longitude, latitude, dd);
     }
 
-    public void datingListTag(Object obj, e httpCallback) {
-        apiClient.datingListTag(obj, httpCallback);
+    public void datingListTag(Object tag, e httpCallback) {
+        apiClient.datingListTag(tag, httpCallback);
     }
 
-    public void datingFeed(Object obj, String datingId, e httpCallback) {
-        apiClient.datingFeed(obj, datingId, httpCallback);
+    public void datingFeed(Object tag, String datingId, e httpCallback) {
+        apiClient.datingFeed(tag, datingId, httpCallback);
     }
 
-    public void datingMe(Object obj, e httpCallback) {
-        apiClient.datingMe(obj, httpCallback);
+    public void datingMe(Object tag, e httpCallback) {
+        apiClient.datingMe(tag, httpCallback);
     }
 
-    public void getNoticeConfig(Object obj, e httpCallback) {
-        apiClient.getNoticeConfig(obj, httpCallback);
+    public void getNoticeConfig(Object tag, e httpCallback) {
+        apiClient.getNoticeConfig(tag, httpCallback);
     }
 
-    public void updateNoticeConfig(Object obj, String todayCount, String todayMaleCount, String todayFemaleCount, String type, e httpCallback) {
-        apiClient.updateNoticeConfig(obj, todayCount, todayMaleCount, todayFemaleCount, type, httpCallback);
+    public void updateNoticeConfig(Object tag, String todayCount, String todayMaleCount, String todayFemaleCount, String type, e httpCallback) {
+        apiClient.updateNoticeConfig(tag, todayCount, todayMaleCount, todayFemaleCount, type, httpCallback);
     }
 
-    public void likeList(Object obj, String identify, String fromMaxId, String hotId, e httpCallback) {
-        apiClient.likeList(obj, identify, fromMaxId, hotId, httpCallback);
+    public void likeList(Object tag, String identify, String fromMaxId, String hotId, e httpCallback) {
+        apiClient.likeList(tag, identify, fromMaxId, hotId, httpCallback);
     }
 
-    public void likeCounts(Object obj, e httpCallback) {
-        apiClient.likeCounts(obj, httpCallback);
+    public void likeCounts(Object tag, e httpCallback) {
+        apiClient.likeCounts(tag, httpCallback);
     }
 
     /**
      * Wrapped with the taskId so the callback knows which task the reply belongs to.
      */
-    public void setIsLike(Object obj, String taskId, String datingId, e httpCallback) {
+    public void setIsLike(Object tag, String taskId, String datingId, e httpCallback) {
         UserTypeCallback utc;
         utc = new UserTypeCallback(this, httpCallback, taskId);
-        apiClient.setIsLike(obj, taskId, datingId, utc);
+        apiClient.setIsLike(tag, taskId, datingId, utc);
     }
 
-    public void revoke(Object obj, String cardPass, e httpCallback) {
-        apiClient.revoke(obj, cardPass, httpCallback);
+    public void revoke(Object tag, String cardPass, e httpCallback) {
+        apiClient.revoke(tag, cardPass, httpCallback);
     }
 
-    public void guide(Object obj, e httpCallback) {
-        apiClient.guide(obj, httpCallback);
+    public void guide(Object tag, e httpCallback) {
+        apiClient.guide(tag, httpCallback);
     }
 
     /**
      * Wrapped so that DatingOffCallback, which is given this facade, runs on close.
      */
-    public void datingClose(Object obj, e httpCallback) {
+    public void datingClose(Object tag, e httpCallback) {
         DatingOffCallback cb;
         cb = new DatingOffCallback(ApiFacade.this, httpCallback);
-        apiClient.datingClose(obj, cb);
+        apiClient.datingClose(tag, cb);
     }
 
-    public void datingAboutUser(Object obj, String datingId, e httpCallback) {
-        apiClient.datingAboutUser(obj, datingId, httpCallback);
+    public void datingAboutUser(Object tag, String datingId, e httpCallback) {
+        apiClient.datingAboutUser(tag, datingId, httpCallback);
     }
 
-    public void active(Object obj, String activityId, e httpCallback) {
-        apiClient.active(obj, activityId, httpCallback);
+    public void active(Object tag, String activityId, e httpCallback) {
+        apiClient.active(tag, activityId, httpCallback);
     }
 
-    public void articleClip(Object obj, e httpCallback) {
-        apiClient.articleClip(obj, httpCallback);
+    public void articleClip(Object tag, e httpCallback) {
+        apiClient.articleClip(tag, httpCallback);
     }
 
-    public void userClickAction(Object obj, String itemId, e httpCallback) {
-        apiClient.userClickAction(obj, itemId, httpCallback);
+    public void userClickAction(Object tag, String itemId, e httpCallback) {
+        apiClient.userClickAction(tag, itemId, httpCallback);
     }
 
     public ClipItemPage getUserLikes(String userId, String next, FetchPolicy policy, String dst)
@@ -3954,14 +3954,14 @@ public class ApiFacade {
         return apiClient.updateCoupon(itemId, orderId, starInfo, msg, targetUserId, targetName, targetStatus);
     }
 
-    public void helpUserCreate(Object obj, String sortId, String tagId, String word,
+    public void helpUserCreate(Object tag, String sortId, String tagId, String word,
                                e<VoActionResult> callback) {
-        apiClient.helpUserCreate(obj, sortId, tagId, word, callback);
+        apiClient.helpUserCreate(tag, sortId, tagId, word, callback);
     }
 
-    public void helpUserUpdate(Object obj, String sortId, String tagId, String word,
+    public void helpUserUpdate(Object tag, String sortId, String tagId, String word,
                                e<VoActionResult> callback) {
-        apiClient.helpUserUpdate(obj, sortId, tagId, word, callback);
+        apiClient.helpUserUpdate(tag, sortId, tagId, word, callback);
     }
 
     public ActionMessage rotateQiniuImage(String targetName, String orientation, String rotatedName)

@@ -2931,9 +2931,9 @@ public class ZhiyueModel {
 		zhiyueApi.eventFinish(tag, callback);
 	}
 
-	public void dialPhone(Object objTag, String id, String phoneId,
+	public void dialPhone(Object tag, String id, String phoneId,
 						  e hhtpBack) {
-		zhiyueApi.dialPhone(objTag, id, phoneId, hhtpBack);
+		zhiyueApi.dialPhone(tag, id, phoneId, hhtpBack);
 	}
 
 	public void cpcUserShow(Object tag, String lx, String uidCpc, e callback) {
@@ -2980,9 +2980,9 @@ public class ZhiyueModel {
 		zhiyueApi.gotoNext(tag, userId, area, callback);
 	}
 
-	public void datingPost(Object obj, String imageId, String nickName, String age, String gender,
+	public void datingPost(Object requestTag, String imageId, String nickName, String age, String gender,
 						   String areaCode, String tag, String longitude, String latitude, e callback) {
-		zhiyueApi.datingPost(obj, imageId, nickName, age, gender, areaCode, tag, longitude, latitude, callback);
+		zhiyueApi.datingPost(requestTag, imageId, nickName, age, gender, areaCode, tag, longitude, latitude, callback);
 	}
 
 	public void datingListTag(Object tag, e callback) {

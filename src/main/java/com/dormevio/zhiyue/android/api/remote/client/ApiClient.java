@@ -224,28 +224,28 @@ public class ApiClient {
                 "sendId", sendId, "appId", appId);
     }
 
-    public void demo(Object obj, String id, e<?> cb) {
-        sendAsync(obj, "demo", false, cb, "id", id);
+    public void demo(Object tag, String id, e<?> cb) {
+        sendAsync(tag, "demo", false, cb, "id", id);
     }
 
-    public void getNewFriends(Object obj, e<?> callback) {
-        sendAsync(obj, "getNewFriends", true, callback);
+    public void getNewFriends(Object tag, e<?> callback) {
+        sendAsync(tag, "getNewFriends", true, callback);
     }
 
-    public void getPhoneFriends(Object obj, LocalContactMeta contacts, int page, e<?> callback) {
-        sendAsync(obj, "getPhoneFriends", true, callback, "contacts", contacts, "page", page);
+    public void getPhoneFriends(Object tag, LocalContactMeta contacts, int page, e<?> callback) {
+        sendAsync(tag, "getPhoneFriends", true, callback, "contacts", contacts, "page", page);
     }
 
-    public void removeNewFriend(Object obj, String userId, e<?> callback) {
-        sendAsync(obj, "removeNewFriend", false, callback, "userId", userId);
+    public void removeNewFriend(Object tag, String userId, e<?> callback) {
+        sendAsync(tag, "removeNewFriend", false, callback, "userId", userId);
     }
 
-    public void resolveUrl(Object obj, String url, e<?> callback) {
-        sendAsync(obj, "resolveUrl", false, callback, "url", url);
+    public void resolveUrl(Object tag, String url, e<?> callback) {
+        sendAsync(tag, "resolveUrl", false, callback, "url", url);
     }
 
-    public void getDefaultSubject(Object obj, String id, e<?> callback) {
-        sendAsync(obj, "getDefaultSubject", true, callback, "id", id);
+    public void getDefaultSubject(Object tag, String id, e<?> callback) {
+        sendAsync(tag, "getDefaultSubject", true, callback, "id", id);
     }
 
     public ActionMessage commitUserShow(String items, String logCode) throws HttpException, ApiException {
@@ -953,8 +953,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("accountSet", false, "account", account, "paymentType", paymentType, "username", username, "phone", phone, "idCard", idCard, "cityId", cityId, "bankInfoJson", bankInfoJson), AccountInfoMeta.class);
     }
 
-    public void accountRemoveBankCard(Object obj, String bankJson, e<?> callback) {
-        sendAsync(obj, "accountRemoveBankCard", false, callback, "bankJson", bankJson);
+    public void accountRemoveBankCard(Object tag, String bankJson, e<?> callback) {
+        sendAsync(tag, "accountRemoveBankCard", false, callback, "bankJson", bankJson);
     }
 
     public VoSendSmsResult accountSms(String account) throws HttpException, ApiException {
@@ -1695,276 +1695,276 @@ public class ApiClient {
         return JsonReader.parseObject(send("queryCommentReplies", true, "commentId", commentId, "next", next, "size", size), CommentBvos.class);
     }
 
-    public void dingAction(Object obj, String ding, String targetType, String targetId, e<?> callback) {
-        sendAsync(obj, "dingAction", false, callback, "ding", ding, "targetType", targetType, "targetId", targetId);
+    public void dingAction(Object tag, String ding, String targetType, String targetId, e<?> callback) {
+        sendAsync(tag, "dingAction", false, callback, "ding", ding, "targetType", targetType, "targetId", targetId);
     }
 
-    public void dingAction(Object obj, String ding, String targetType, String targetId, String data, e<?> callback) {
-        sendAsync(obj, "dingAction", false, callback, "ding", ding, "targetType", targetType, "targetId", targetId, "data", data);
+    public void dingAction(Object tag, String ding, String targetType, String targetId, String data, e<?> callback) {
+        sendAsync(tag, "dingAction", false, callback, "ding", ding, "targetType", targetType, "targetId", targetId, "data", data);
     }
 
-    public void tryDing(Object obj, String itemId, String lx, String tryState, e<?> callback) {
-        sendAsync(obj, "tryDing", false, callback, "itemId", itemId, "lx", lx, "tryState", tryState);
+    public void tryDing(Object tag, String itemId, String lx, String tryState, e<?> callback) {
+        sendAsync(tag, "tryDing", false, callback, "itemId", itemId, "lx", lx, "tryState", tryState);
     }
 
-    public void ding(Object obj, String itemId, String betPoint, String agree, String countOrStatus, e<?> callback) {
-        sendAsync(obj, "ding", false, callback, "itemId", itemId, "betPoint", betPoint, "agree", agree, "countOrStatus", countOrStatus);
+    public void ding(Object tag, String itemId, String betPoint, String agree, String countOrStatus, e<?> callback) {
+        sendAsync(tag, "ding", false, callback, "itemId", itemId, "betPoint", betPoint, "agree", agree, "countOrStatus", countOrStatus);
     }
 
-    public void userkillNewFeed(Object obj, String sign, e<?> callback) {
-        sendAsync(obj, "userkillNewFeed", false, callback, "sign", sign);
+    public void userkillNewFeed(Object tag, String sign, e<?> callback) {
+        sendAsync(tag, "userkillNewFeed", false, callback, "sign", sign);
     }
 
-    public void redPacketList(Object obj, int page, int pagesize, String body, e<?> callback) {
-        sendAsync(obj, "redPacketList", false, callback, "page", page, "pagesize", pagesize, "body", body);
+    public void redPacketList(Object tag, int page, int pagesize, String body, e<?> callback) {
+        sendAsync(tag, "redPacketList", false, callback, "page", page, "pagesize", pagesize, "body", body);
     }
 
-    public void redPacketAdd(Object obj, int anClipId, int anArticleId, int anItemId, int type, String body, String userId, e<?> callback) {
-        sendAsync(obj, "redPacketAdd", false, callback, "anClipId", anClipId, "anArticleId", anArticleId, "anItemId", anItemId, "type", type, "body", body, "userId", userId);
+    public void redPacketAdd(Object tag, int anClipId, int anArticleId, int anItemId, int type, String body, String userId, e<?> callback) {
+        sendAsync(tag, "redPacketAdd", false, callback, "anClipId", anClipId, "anArticleId", anArticleId, "anItemId", anItemId, "type", type, "body", body, "userId", userId);
     }
 
-    public void isHaveRedPacket(Object obj, int anClipId, String body, e<?> callback) {
-        sendAsync(obj, "isHaveRedPacket", true, callback, "anClipId", anClipId, "body", body);
+    public void isHaveRedPacket(Object tag, int anClipId, String body, e<?> callback) {
+        sendAsync(tag, "isHaveRedPacket", true, callback, "anClipId", anClipId, "body", body);
     }
 
-    public void toGetRedPacket(Object obj, long redId, e<?> callback) {
-        sendAsync(obj, "toGetRedPacket", false, callback, "redId", redId);
+    public void toGetRedPacket(Object tag, long redId, e<?> callback) {
+        sendAsync(tag, "toGetRedPacket", false, callback, "redId", redId);
     }
 
-    public void toCheckRedPacketReceive(Object obj, long anRedId, long clipId, e<?> callback) {
-        sendAsync(obj, "toCheckRedPacketReceive", false, callback, "anRedId", anRedId, "clipId", clipId);
+    public void toCheckRedPacketReceive(Object tag, long anRedId, long clipId, e<?> callback) {
+        sendAsync(tag, "toCheckRedPacketReceive", false, callback, "anRedId", anRedId, "clipId", clipId);
     }
 
-    public void topUpAdd(Object obj, long money, e<?> callback) {
-        sendAsync(obj, "topUpAdd", false, callback, "money", money);
+    public void topUpAdd(Object tag, long money, e<?> callback) {
+        sendAsync(tag, "topUpAdd", false, callback, "money", money);
     }
 
-    public void toCheckRedPacketMine(Object obj, e<?> callback) {
-        sendAsync(obj, "toCheckRedPacketMine", false, callback);
+    public void toCheckRedPacketMine(Object tag, e<?> callback) {
+        sendAsync(tag, "toCheckRedPacketMine", false, callback);
     }
 
-    public void myAdvert(Object obj, e<?> callback) {
-        sendAsync(obj, "myAdvert", false, callback);
+    public void myAdvert(Object tag, e<?> callback) {
+        sendAsync(tag, "myAdvert", false, callback);
     }
 
-    public void withdrawQuota(Object obj, e<?> callback) {
-        sendAsync(obj, "withdrawQuota", false, callback);
+    public void withdrawQuota(Object tag, e<?> callback) {
+        sendAsync(tag, "withdrawQuota", false, callback);
     }
 
-    public void appSelectApp(Object obj, String page, String appId, int mode, e<?> callback) {
-        sendAsync(obj, "appSelectApp", false, callback, "page", page, "appId", appId, "mode", mode);
+    public void appSelectApp(Object tag, String page, String appId, int mode, e<?> callback) {
+        sendAsync(tag, "appSelectApp", false, callback, "page", page, "appId", appId, "mode", mode);
     }
 
-    public void portalSetApp(Object obj, String appId, e<?> callback) {
-        sendAsync(obj, "portalSetApp", false, callback, "appId", appId);
+    public void portalSetApp(Object tag, String appId, e<?> callback) {
+        sendAsync(tag, "portalSetApp", false, callback, "appId", appId);
     }
 
     /**
      * The search screen hands on the typed words first and its column second (ZhiyueModel's
      * keyword and key_type).
      */
-    public void searchTipsKey(Object aTaskTag, String search, String clipId, e<?> callback) {
-        sendAsync(aTaskTag, "searchTipsKey", true, callback, "search", search, "clipId", clipId);
+    public void searchTipsKey(Object tag, String search, String clipId, e<?> callback) {
+        sendAsync(tag, "searchTipsKey", true, callback, "search", search, "clipId", clipId);
     }
 
-    public void advertEntry(Object obj, e<?> callback) {
-        sendAsync(obj, "advertEntry", false, callback);
+    public void advertEntry(Object tag, e<?> callback) {
+        sendAsync(tag, "advertEntry", false, callback);
     }
 
-    public void reportDays(Object obj, String uid, String signData, e<?> callback) {
-        sendAsync(obj, "reportDays", false, callback, "uid", uid, "signData", signData);
+    public void reportDays(Object tag, String uid, String signData, e<?> callback) {
+        sendAsync(tag, "reportDays", false, callback, "uid", uid, "signData", signData);
     }
 
-    public void tradeDetail(Object obj, String uid, String page, String com, e<?> callback) {
-        sendAsync(obj, "tradeDetail", false, callback, "uid", uid, "page", page, "com", com);
+    public void tradeDetail(Object tag, String uid, String page, String com, e<?> callback) {
+        sendAsync(tag, "tradeDetail", false, callback, "uid", uid, "page", page, "com", com);
     }
 
-    public void redPacketDetail(Object obj, String uid, String page, String com, e<?> callback) {
-        sendAsync(obj, "redPacketDetail", false, callback, "uid", uid, "page", page, "com", com);
+    public void redPacketDetail(Object tag, String uid, String page, String com, e<?> callback) {
+        sendAsync(tag, "redPacketDetail", false, callback, "uid", uid, "page", page, "com", com);
     }
 
-    public void talentAction(Object obj, String params, String appId, String objId, e<?> callback) {
-        sendAsync(obj, "talentAction", false, callback, "params", params, "appId", appId, "objId", objId);
+    public void talentAction(Object tag, String params, String appId, String objId, e<?> callback) {
+        sendAsync(tag, "talentAction", false, callback, "params", params, "appId", appId, "objId", objId);
     }
 
-    public void sendAction(Object obj, String action, String appId, String objId, e<?> callback) {
-        sendAsync(obj, "sendAction", false, callback, "action", action, "appId", appId, "objId", objId);
+    public void sendAction(Object tag, String action, String appId, String objId, e<?> callback) {
+        sendAsync(tag, "sendAction", false, callback, "action", action, "appId", appId, "objId", objId);
     }
 
-    public void talentHomePage(Object obj, String sendId, e<?> callback) {
-        sendAsync(obj, "talentHomePage", false, callback, "sendId", sendId);
+    public void talentHomePage(Object tag, String sendId, e<?> callback) {
+        sendAsync(tag, "talentHomePage", false, callback, "sendId", sendId);
     }
 
-    public void talentAgree(Object obj, String client, String click, String sendId, e<?> callback) {
-        sendAsync(obj, "talentAgree", false, callback, "client", client, "click", click, "sendId", sendId);
+    public void talentAgree(Object tag, String client, String click, String sendId, e<?> callback) {
+        sendAsync(tag, "talentAgree", false, callback, "client", client, "click", click, "sendId", sendId);
     }
 
-    public void talentRank(Object obj, String sendId, String agreedId, String userId, String clipId, String orderId, e<?> callback) {
-        sendAsync(obj, "talentRank", false, callback, "sendId", sendId, "agreedId", agreedId, "userId", userId, "clipId", clipId, "orderId", orderId);
+    public void talentRank(Object tag, String sendId, String agreedId, String userId, String clipId, String orderId, e<?> callback) {
+        sendAsync(tag, "talentRank", false, callback, "sendId", sendId, "agreedId", agreedId, "userId", userId, "clipId", clipId, "orderId", orderId);
     }
 
-    public void helpUsers(Object obj, String page, String preCount, String maxId, String activityId, e<?> callback) {
-        sendAsync(obj, "helpUsers", false, callback, "page", page, "preCount", preCount, "maxId", maxId, "activityId", activityId);
+    public void helpUsers(Object tag, String page, String preCount, String maxId, String activityId, e<?> callback) {
+        sendAsync(tag, "helpUsers", false, callback, "page", page, "preCount", preCount, "maxId", maxId, "activityId", activityId);
     }
 
-    public void helpUserRank(Object obj, String next, String count, String type, String userId, e<?> callback) {
-        sendAsync(obj, "helpUserRank", false, callback, "next", next, "count", count, "type", type, "userId", userId);
+    public void helpUserRank(Object tag, String next, String count, String type, String userId, e<?> callback) {
+        sendAsync(tag, "helpUserRank", false, callback, "next", next, "count", count, "type", type, "userId", userId);
     }
 
-    public void newAccept(Object obj, e<?> callback) {
-        sendAsync(obj, "newAccept", false, callback);
+    public void newAccept(Object tag, e<?> callback) {
+        sendAsync(tag, "newAccept", false, callback);
     }
 
-    public void acceptedRecord(Object obj, String uid, int num, e<?> callback) {
-        sendAsync(obj, "acceptedRecord", false, callback, "uid", uid, "num", num);
+    public void acceptedRecord(Object tag, String uid, int num, e<?> callback) {
+        sendAsync(tag, "acceptedRecord", false, callback, "uid", uid, "num", num);
     }
 
-    public void getFirstLevelArea(Object obj, e<?> callback) {
-        sendAsync(obj, "getFirstLevelArea", true, callback);
+    public void getFirstLevelArea(Object tag, e<?> callback) {
+        sendAsync(tag, "getFirstLevelArea", true, callback);
     }
 
-    public void userTask(Object obj, String userId, e<?> callback) {
-        sendAsync(obj, "userTask", false, callback, "userId", userId);
+    public void userTask(Object tag, String userId, e<?> callback) {
+        sendAsync(tag, "userTask", false, callback, "userId", userId);
     }
 
-    public void updateArea(Object obj, String changeUserId, String array, e<?> callback) {
-        sendAsync(obj, "updateArea", false, callback, "changeUserId", changeUserId, "array", array);
+    public void updateArea(Object tag, String changeUserId, String array, e<?> callback) {
+        sendAsync(tag, "updateArea", false, callback, "changeUserId", changeUserId, "array", array);
     }
 
-    public void weather(Object obj, String key, e<?> callback) {
-        sendAsync(obj, "weather", false, callback, "key", key);
+    public void weather(Object tag, String key, e<?> callback) {
+        sendAsync(tag, "weather", false, callback, "key", key);
     }
 
-    public void taskList(Object obj, e<?> callback) {
-        sendAsync(obj, "taskList", false, callback);
+    public void taskList(Object tag, e<?> callback) {
+        sendAsync(tag, "taskList", false, callback);
     }
 
-    public void getBigcityArea(Object obj, String params, e<?> callback) {
-        sendAsync(obj, "getBigcityArea", true, callback, "params", params);
+    public void getBigcityArea(Object tag, String params, e<?> callback) {
+        sendAsync(tag, "getBigcityArea", true, callback, "params", params);
     }
 
-    public void helpUserFollow(Object obj, String followId, int rstate, e<?> callback) {
-        sendAsync(obj, "helpUserFollow", false, callback, "followId", followId, "rstate", rstate);
+    public void helpUserFollow(Object tag, String followId, int rstate, e<?> callback) {
+        sendAsync(tag, "helpUserFollow", false, callback, "followId", followId, "rstate", rstate);
     }
 
-    public void bindArea(Object obj, String fromUserId, String userAreaId, e<?> callback) {
-        sendAsync(obj, "bindArea", false, callback, "fromUserId", fromUserId, "userAreaId", userAreaId);
+    public void bindArea(Object tag, String fromUserId, String userAreaId, e<?> callback) {
+        sendAsync(tag, "bindArea", false, callback, "fromUserId", fromUserId, "userAreaId", userAreaId);
     }
 
-    public void getHelpInfo(Object obj, e<?> callback) {
-        sendAsync(obj, "getHelpInfo", true, callback);
+    public void getHelpInfo(Object tag, e<?> callback) {
+        sendAsync(tag, "getHelpInfo", true, callback);
     }
 
-    public void skillDesc(Object obj, String id, e<?> cb) {
-        sendAsync(obj, "skillDesc", false, cb, "id", id);
+    public void skillDesc(Object tag, String id, e<?> cb) {
+        sendAsync(tag, "skillDesc", false, cb, "id", id);
     }
 
-    public void newTask(Object obj, String fromTabId, e<?> callback) {
-        sendAsync(obj, "newTask", false, callback, "fromTabId", fromTabId);
+    public void newTask(Object tag, String fromTabId, e<?> callback) {
+        sendAsync(tag, "newTask", false, callback, "fromTabId", fromTabId);
     }
 
-    public void eventFinish(Object obj, e<?> callback) {
-        sendAsync(obj, "eventFinish", false, callback);
+    public void eventFinish(Object tag, e<?> callback) {
+        sendAsync(tag, "eventFinish", false, callback);
     }
 
-    public void dialPhone(Object obj, String taskId, String taskName, e<?> callback) {
-        sendAsync(obj, "dialPhone", false, callback, "taskId", taskId, "taskName", taskName);
+    public void dialPhone(Object tag, String taskId, String taskName, e<?> callback) {
+        sendAsync(tag, "dialPhone", false, callback, "taskId", taskId, "taskName", taskName);
     }
 
-    public void cpcUserShow(Object obj, String itemId, String logCallback, e<?> callback) {
-        sendAsync(obj, "cpcUserShow", false, callback, "itemId", itemId, "logCallback", logCallback);
+    public void cpcUserShow(Object tag, String itemId, String logCallback, e<?> callback) {
+        sendAsync(tag, "cpcUserShow", false, callback, "itemId", itemId, "logCallback", logCallback);
     }
 
-    public void helpUserAcceptComment(Object obj, String commentId, String userId, String articleId, boolean accept, e<?> callback) {
-        sendAsync(obj, "helpUserAcceptComment", false, callback, "commentId", commentId, "userId", userId, "articleId", articleId, "accept", accept);
+    public void helpUserAcceptComment(Object tag, String commentId, String userId, String articleId, boolean accept, e<?> callback) {
+        sendAsync(tag, "helpUserAcceptComment", false, callback, "commentId", commentId, "userId", userId, "articleId", articleId, "accept", accept);
     }
 
-    public void helpUserTags(Object obj, e<?> callback) {
-        sendAsync(obj, "helpUserTags", false, callback);
+    public void helpUserTags(Object tag, e<?> callback) {
+        sendAsync(tag, "helpUserTags", false, callback);
     }
 
-    public void helpUserWaitMeReply(Object obj, String fromType, int fromMaxId, e<?> callback) {
-        sendAsync(obj, "helpUserWaitMeReply", false, callback, "fromType", fromType, "fromMaxId", fromMaxId);
+    public void helpUserWaitMeReply(Object tag, String fromType, int fromMaxId, e<?> callback) {
+        sendAsync(tag, "helpUserWaitMeReply", false, callback, "fromType", fromType, "fromMaxId", fromMaxId);
     }
 
-    public void helpUserMyReply(Object obj, String fromType, int fromMaxId, e<?> callback) {
-        sendAsync(obj, "helpUserMyReply", false, callback, "fromType", fromType, "fromMaxId", fromMaxId);
+    public void helpUserMyReply(Object tag, String fromType, int fromMaxId, e<?> callback) {
+        sendAsync(tag, "helpUserMyReply", false, callback, "fromType", fromType, "fromMaxId", fromMaxId);
     }
 
-    public void helpUserReplyComments(Object obj, String articleId, boolean b, String commentId, e<?> callback) {
-        sendAsync(obj, "helpUserReplyComments", false, callback, "articleId", articleId, "b", b, "commentId", commentId);
+    public void helpUserReplyComments(Object tag, String articleId, boolean b, String commentId, e<?> callback) {
+        sendAsync(tag, "helpUserReplyComments", false, callback, "articleId", articleId, "b", b, "commentId", commentId);
     }
 
-    public void articleSharedUsers(Object obj, String articleId, String application, int fromAgreedId, e<?> callback) {
-        sendAsync(obj, "articleSharedUsers", false, callback, "articleId", articleId, "application", application, "fromAgreedId", fromAgreedId);
+    public void articleSharedUsers(Object tag, String articleId, String application, int fromAgreedId, e<?> callback) {
+        sendAsync(tag, "articleSharedUsers", false, callback, "articleId", articleId, "application", application, "fromAgreedId", fromAgreedId);
     }
 
-    public void gotoNext(Object obj, String gender, String age, e<?> httpCallback) {
-        sendAsync(obj, "gotoNext", false, httpCallback, "gender", gender, "age", age);
+    public void gotoNext(Object tag, String gender, String age, e<?> httpCallback) {
+        sendAsync(tag, "gotoNext", false, httpCallback, "gender", gender, "age", age);
     }
 
-    public void datingPost(Object obj, String imageId, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e<?> dd) {
-        sendAsync(obj, "datingPost", false, dd, "imageId", imageId, "nickName", nickName, "age", age, "gender", gender, "areaCode", areaCode, "tag", tag, "longitude", longitude, "latitude", latitude);
+    public void datingPost(Object requestTag, String imageId, String nickName, String age, String gender, String areaCode, String tag, String longitude, String latitude, e<?> dd) {
+        sendAsync(requestTag, "datingPost", false, dd, "imageId", imageId, "nickName", nickName, "age", age, "gender", gender, "areaCode", areaCode, "tag", tag, "longitude", longitude, "latitude", latitude);
     }
 
-    public void datingListTag(Object obj, e<?> httpCallback) {
-        sendAsync(obj, "datingListTag", false, httpCallback);
+    public void datingListTag(Object tag, e<?> httpCallback) {
+        sendAsync(tag, "datingListTag", false, httpCallback);
     }
 
-    public void datingFeed(Object obj, String datingId, e<?> httpCallback) {
-        sendAsync(obj, "datingFeed", false, httpCallback, "datingId", datingId);
+    public void datingFeed(Object tag, String datingId, e<?> httpCallback) {
+        sendAsync(tag, "datingFeed", false, httpCallback, "datingId", datingId);
     }
 
-    public void datingMe(Object obj, e<?> httpCallback) {
-        sendAsync(obj, "datingMe", false, httpCallback);
+    public void datingMe(Object tag, e<?> httpCallback) {
+        sendAsync(tag, "datingMe", false, httpCallback);
     }
 
-    public void getNoticeConfig(Object obj, e<?> httpCallback) {
-        sendAsync(obj, "getNoticeConfig", true, httpCallback);
+    public void getNoticeConfig(Object tag, e<?> httpCallback) {
+        sendAsync(tag, "getNoticeConfig", true, httpCallback);
     }
 
-    public void updateNoticeConfig(Object obj, String todayCount, String todayMaleCount, String todayFemaleCount, String type, e<?> httpCallback) {
-        sendAsync(obj, "updateNoticeConfig", false, httpCallback, "todayCount", todayCount, "todayMaleCount", todayMaleCount, "todayFemaleCount", todayFemaleCount, "type", type);
+    public void updateNoticeConfig(Object tag, String todayCount, String todayMaleCount, String todayFemaleCount, String type, e<?> httpCallback) {
+        sendAsync(tag, "updateNoticeConfig", false, httpCallback, "todayCount", todayCount, "todayMaleCount", todayMaleCount, "todayFemaleCount", todayFemaleCount, "type", type);
     }
 
-    public void likeList(Object obj, String identify, String fromMaxId, String hotId, e<?> httpCallback) {
-        sendAsync(obj, "likeList", false, httpCallback, "identify", identify, "fromMaxId", fromMaxId, "hotId", hotId);
+    public void likeList(Object tag, String identify, String fromMaxId, String hotId, e<?> httpCallback) {
+        sendAsync(tag, "likeList", false, httpCallback, "identify", identify, "fromMaxId", fromMaxId, "hotId", hotId);
     }
 
-    public void likeCounts(Object obj, e<?> httpCallback) {
-        sendAsync(obj, "likeCounts", false, httpCallback);
+    public void likeCounts(Object tag, e<?> httpCallback) {
+        sendAsync(tag, "likeCounts", false, httpCallback);
     }
 
-    public void setIsLike(Object obj, String taskId, String datingId, e<?> utc) {
-        sendAsync(obj, "setIsLike", false, utc, "taskId", taskId, "datingId", datingId);
+    public void setIsLike(Object tag, String taskId, String datingId, e<?> utc) {
+        sendAsync(tag, "setIsLike", false, utc, "taskId", taskId, "datingId", datingId);
     }
 
-    public void revoke(Object obj, String cardPass, e<?> httpCallback) {
-        sendAsync(obj, "revoke", false, httpCallback, "cardPass", cardPass);
+    public void revoke(Object tag, String cardPass, e<?> httpCallback) {
+        sendAsync(tag, "revoke", false, httpCallback, "cardPass", cardPass);
     }
 
-    public void guide(Object obj, e<?> httpCallback) {
-        sendAsync(obj, "guide", false, httpCallback);
+    public void guide(Object tag, e<?> httpCallback) {
+        sendAsync(tag, "guide", false, httpCallback);
     }
 
-    public void datingClose(Object obj, e<?> cb) {
-        sendAsync(obj, "datingClose", false, cb);
+    public void datingClose(Object tag, e<?> cb) {
+        sendAsync(tag, "datingClose", false, cb);
     }
 
-    public void datingAboutUser(Object obj, String datingId, e<?> httpCallback) {
-        sendAsync(obj, "datingAboutUser", false, httpCallback, "datingId", datingId);
+    public void datingAboutUser(Object tag, String datingId, e<?> httpCallback) {
+        sendAsync(tag, "datingAboutUser", false, httpCallback, "datingId", datingId);
     }
 
-    public void active(Object obj, String activityId, e<?> httpCallback) {
-        sendAsync(obj, "active", false, httpCallback, "activityId", activityId);
+    public void active(Object tag, String activityId, e<?> httpCallback) {
+        sendAsync(tag, "active", false, httpCallback, "activityId", activityId);
     }
 
-    public void articleClip(Object obj, e<?> httpCallback) {
-        sendAsync(obj, "articleClip", false, httpCallback);
+    public void articleClip(Object tag, e<?> httpCallback) {
+        sendAsync(tag, "articleClip", false, httpCallback);
     }
 
-    public void userClickAction(Object obj, String itemId, e<?> httpCallback) {
-        sendAsync(obj, "userClickAction", false, httpCallback, "itemId", itemId);
+    public void userClickAction(Object tag, String itemId, e<?> httpCallback) {
+        sendAsync(tag, "userClickAction", false, httpCallback, "itemId", itemId);
     }
 
     public LikeResult agreeArticle(String articleId, String itemId, String agree, String operation) throws HttpException, ApiException {
@@ -2095,12 +2095,12 @@ public class ApiClient {
                 android.util.Base64.NO_WRAP), "duration", duration, "next", next, "taskId", taskId), MpMessageBvo.class);
     }
 
-    public void helpUserCreate(Object obj, String sortId, String tagId, String word, e<?> callback) {
-        sendAsync(obj, "helpUserCreate", false, callback, "sortId", sortId, "tagId", tagId, "word", word);
+    public void helpUserCreate(Object tag, String sortId, String tagId, String word, e<?> callback) {
+        sendAsync(tag, "helpUserCreate", false, callback, "sortId", sortId, "tagId", tagId, "word", word);
     }
 
-    public void helpUserUpdate(Object obj, String sortId, String tagId, String word, e<?> callback) {
-        sendAsync(obj, "helpUserUpdate", false, callback, "sortId", sortId, "tagId", tagId, "word", word);
+    public void helpUserUpdate(Object tag, String sortId, String tagId, String word, e<?> callback) {
+        sendAsync(tag, "helpUserUpdate", false, callback, "sortId", sortId, "tagId", tagId, "word", word);
     }
 
     /**
