@@ -832,14 +832,14 @@ public class ApiFacade {
         }
     }
 
-    public BuildParam fetchBuildParam(FetchPolicy policy, String paramId)
+    public BuildParam fetchBuildParam(FetchPolicy policy, String appId)
             throws ApiException, NetworkException, IOException, HttpException {
-        return resourceService.getBuildParam(policy, paramId);
+        return resourceService.getBuildParam(policy, appId);
     }
 
-    public AppResourceBvo fetchAppResource(FetchPolicy policy, String paramId)
+    public AppResourceBvo fetchAppResource(FetchPolicy policy, String appId)
             throws ApiException, NetworkException, IOException, HttpException {
-        return resourceService.getResources(policy, paramId);
+        return resourceService.getResources(policy, appId);
     }
 
     /**
@@ -2652,9 +2652,9 @@ public class ApiFacade {
         return apiClient.getPayParams(itemId, items, assets);
     }
 
-    public ActionMessage orderPayResult(String itemId, String json, String a)
+    public ActionMessage orderPayResult(String itemId, String json, String giftCard)
             throws HttpException, ApiException {
-        return apiClient.orderPayResult(itemId, json, a);
+        return apiClient.orderPayResult(itemId, json, giftCard);
     }
 
     public OrderPayParams getGrabPayParams(String itemId, String source) throws HttpException, ApiException {
@@ -2986,28 +2986,28 @@ public class ApiFacade {
         return apiClient.getTokenInShop();
     }
 
-    public AddressAreaMetas getAddressAreas(String i) throws HttpException, ApiException {
-        return apiClient.getAddressAreas(i);
+    public AddressAreaMetas getAddressAreas(String countryId) throws HttpException, ApiException {
+        return apiClient.getAddressAreas(countryId);
     }
 
-    public CanFavorMeta productsCanFavor(String i) throws HttpException, ApiException {
-        return apiClient.productsCanFavor(i);
+    public CanFavorMeta productsCanFavor(String productId) throws HttpException, ApiException {
+        return apiClient.productsCanFavor(productId);
     }
 
-    public ActionMessage productsDoFavor(String i) throws HttpException, ApiException {
-        return apiClient.productsDoFavor(i);
+    public ActionMessage productsDoFavor(String productId) throws HttpException, ApiException {
+        return apiClient.productsDoFavor(productId);
     }
 
-    public ActionMessage productsUndoFavor(String i) throws HttpException, ApiException {
-        return apiClient.productsUndoFavor(i);
+    public ActionMessage productsUndoFavor(String productId) throws HttpException, ApiException {
+        return apiClient.productsUndoFavor(productId);
     }
 
     public ActionMessage accountFavorsInvalid() throws HttpException, ApiException {
         return apiClient.accountFavorsInvalid();
     }
 
-    public OrderDetailMeta getOrder(String i) throws HttpException, ApiException {
-        return apiClient.getOrder(i);
+    public OrderDetailMeta getOrder(String orderId) throws HttpException, ApiException {
+        return apiClient.getOrder(orderId);
     }
 
     /**
@@ -3034,21 +3034,21 @@ public class ApiFacade {
         }
     }
 
-    public ProviderRespMeta getProvider(String i) throws HttpException, ApiException {
-        return apiClient.getProvider(i);
+    public ProviderRespMeta getProvider(String accountId) throws HttpException, ApiException {
+        return apiClient.getProvider(accountId);
     }
 
     /**
      * Same null and blank-JSON guard as modifyOrder, for any object.
      */
-    public ActionMessage modifyProvider(Object obj) throws HttpException, ApiException {
-        if (obj == null) {
+    public ActionMessage modifyProvider(Object provider) throws HttpException, ApiException {
+        if (provider == null) {
             return new ActionMessage(-1, "");
         }
 
         String providerMetaJson = "";
         try {
-            providerMetaJson = JsonSerializer.toJson(obj);
+            providerMetaJson = JsonSerializer.toJson(provider);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3067,14 +3067,14 @@ public class ApiFacade {
     /**
      * Same guard as modifyProvider, but posts to the update endpoint.
      */
-    public ActionMessage updateProvider(ProviderMeta obj) throws HttpException, ApiException {
-        if (obj == null) {
+    public ActionMessage updateProvider(ProviderMeta provider) throws HttpException, ApiException {
+        if (provider == null) {
             return new ActionMessage(-1, "");
         }
 
         String providerMetaJson = "";
         try {
-            providerMetaJson = JsonSerializer.toJson(obj);
+            providerMetaJson = JsonSerializer.toJson(provider);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3191,8 +3191,8 @@ public class ApiFacade {
         }
     }
 
-    public OrderDetailMetas listOrders(String param1, int param2, int param3, String param4) throws HttpException, ApiException {
-        return apiClient.getOrderDetailsByStatus(param1, param2, param3, param4);
+    public OrderDetailMetas listOrders(String userId, int page, int countPerPage, String select) throws HttpException, ApiException {
+        return apiClient.getOrderDetailsByStatus(userId, page, countPerPage, select);
     }
 
     /**
@@ -3797,8 +3797,8 @@ public class ApiFacade {
         apiClient.helpUserMyReply(tag, fromType, fromMaxId, callback);
     }
 
-    public void helpUserReplyComments(Object tag, String articleId, boolean b, String commentId, e<CommentBvo> callback) {
-        apiClient.helpUserReplyComments(tag, articleId, b, commentId, callback);
+    public void helpUserReplyComments(Object tag, String articleId, boolean isMe, String commentId, e<CommentBvo> callback) {
+        apiClient.helpUserReplyComments(tag, articleId, isMe, commentId, callback);
     }
 
     public void articleSharedUsers(Object tag, String articleId, String application, int fromAgreedId, e<AgreeUsersMeta> callback) {

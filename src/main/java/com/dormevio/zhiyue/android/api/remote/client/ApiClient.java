@@ -1147,8 +1147,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("getPayParams", true, "itemId", itemId, "items", items, "assets", assets), OrderPayParams.class);
     }
 
-    public ActionMessage orderPayResult(String itemId, String json, String a) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("orderPayResult", false, "itemId", itemId, "json", json, "a", a), ActionMessage.class);
+    public ActionMessage orderPayResult(String itemId, String json, String giftCard) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("orderPayResult", false, "itemId", itemId, "json", json, "a", giftCard), ActionMessage.class);
     }
 
     public OrderPayParams getGrabPayParams(String itemId, String source) throws HttpException, ApiException {
@@ -1323,8 +1323,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("getProvider", true, "itemId", itemId, "categoryId", categoryId), ProviderRespMeta.class);
     }
 
-    public ProviderRespMeta getProvider(String i) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("getProvider", true, "i", i), ProviderRespMeta.class);
+    public ProviderRespMeta getProvider(String accountId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getProvider", true, "i", accountId), ProviderRespMeta.class);
     }
 
     public ServiceCategoryMetas listProviderCategories(String itemId, String afterId) throws HttpException, ApiException {
@@ -1383,28 +1383,28 @@ public class ApiClient {
         return JsonReader.parseObject(send("getTokenInShop", true), TokenMeta.class);
     }
 
-    public AddressAreaMetas getAddressAreas(String i) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("getAddressAreas", true, "i", i), AddressAreaMetas.class);
+    public AddressAreaMetas getAddressAreas(String countryId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getAddressAreas", true, "i", countryId), AddressAreaMetas.class);
     }
 
-    public CanFavorMeta productsCanFavor(String i) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("productsCanFavor", false, "i", i), CanFavorMeta.class);
+    public CanFavorMeta productsCanFavor(String productId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("productsCanFavor", false, "i", productId), CanFavorMeta.class);
     }
 
-    public ActionMessage productsDoFavor(String i) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("productsDoFavor", false, "i", i), ActionMessage.class);
+    public ActionMessage productsDoFavor(String productId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("productsDoFavor", false, "i", productId), ActionMessage.class);
     }
 
-    public ActionMessage productsUndoFavor(String i) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("productsUndoFavor", false, "i", i), ActionMessage.class);
+    public ActionMessage productsUndoFavor(String productId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("productsUndoFavor", false, "i", productId), ActionMessage.class);
     }
 
     public ActionMessage accountFavorsInvalid() throws HttpException, ApiException {
         return JsonReader.parseObject(send("accountFavorsInvalid", false), ActionMessage.class);
     }
 
-    public OrderDetailMeta getOrder(String i) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("getOrder", true, "i", i), OrderDetailMeta.class);
+    public OrderDetailMeta getOrder(String orderId) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getOrder", true, "i", orderId), OrderDetailMeta.class);
     }
 
     public ActionMessage modifyOrder(String id, String orderModifyJson) throws HttpException, ApiException {
@@ -1467,8 +1467,8 @@ public class ApiClient {
         return JsonReader.parseObject(send("modifyInOrder", false, "id", id, "orderModifyJson", orderModifyJson), ActionMessage.class);
     }
 
-    public OrderDetailMetas getOrderDetailsByStatus(String param1, int param2, int param3, String param4) throws HttpException, ApiException {
-        return JsonReader.parseObject(send("getOrderDetailsByStatus", true, "param1", param1, "param2", param2, "param3", param3, "param4", param4), OrderDetailMetas.class);
+    public OrderDetailMetas getOrderDetailsByStatus(String userId, int page, int countPerPage, String select) throws HttpException, ApiException {
+        return JsonReader.parseObject(send("getOrderDetailsByStatus", true, "param1", userId, "param2", page, "param3", countPerPage, "param4", select), OrderDetailMetas.class);
     }
 
     public CreateOrderRespMeta createServiceOrder(String orderModifyJson) throws HttpException, ApiException {
@@ -1891,8 +1891,8 @@ public class ApiClient {
         sendAsync(tag, "helpUserMyReply", false, callback, "fromType", fromType, "fromMaxId", fromMaxId);
     }
 
-    public void helpUserReplyComments(Object tag, String articleId, boolean b, String commentId, e<?> callback) {
-        sendAsync(tag, "helpUserReplyComments", false, callback, "articleId", articleId, "b", b, "commentId", commentId);
+    public void helpUserReplyComments(Object tag, String articleId, boolean isMe, String commentId, e<?> callback) {
+        sendAsync(tag, "helpUserReplyComments", false, callback, "articleId", articleId, "b", isMe, "commentId", commentId);
     }
 
     public void articleSharedUsers(Object tag, String articleId, String application, int fromAgreedId, e<?> callback) {
