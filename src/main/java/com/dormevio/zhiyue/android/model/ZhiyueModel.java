@@ -975,17 +975,17 @@ public class ZhiyueModel {
 	}
 
 	/**
-	 * The fetched params for ref are returned but never stored in this.buildParam. The write lock
+	 * The fetched params for appId are returned but never stored in this.buildParam. The write lock
 	 * is held across both fetches.
 	 */
-	public BuildParam loadBuildParam(FetchPolicy fetchPolicy, String ref) throws NetworkException, IOException, HttpException, ApiException {
+	public BuildParam loadBuildParam(FetchPolicy fetchPolicy, String appId) throws NetworkException, IOException, HttpException, ApiException {
 		rwBuildParamLocker.writeLock().lock();
 		try {
 			try {
-				loadAppResource(fetchPolicy, ref);
+				loadAppResource(fetchPolicy, appId);
 			} catch (Exception ignored) {
 			}
-			return zhiyueApi.fetchBuildParam(fetchPolicy, ref);
+			return zhiyueApi.fetchBuildParam(fetchPolicy, appId);
 		} finally {
 			rwBuildParamLocker.writeLock().unlock();
 		}
@@ -1165,9 +1165,9 @@ public class ZhiyueModel {
 	 * The user is re-queried remotely only when resetUser is set. The unbind result is returned
 	 * either way.
 	 */
-	public boolean unbind(String userId, boolean resetUser, boolean resetRegion, boolean wantCached)
+	public boolean unbind(String vendorId, boolean resetUser, boolean resetRegion, boolean wantCached)
 			throws ApiException, HttpException, NetworkException, IOException {
-		boolean unbind = zhiyueApi.unbind(userId);
+		boolean unbind = zhiyueApi.unbind(vendorId);
 		if (resetUser) {
 			getUserManager().queryUser(FetchPolicy.REMOTE, resetRegion, wantCached);
 		}
@@ -1502,14 +1502,14 @@ public class ZhiyueModel {
 				versionOS);
 	}
 
-	public String getArticleGrabJSONFromId(String itemId) throws HttpException,
+	public String getArticleGrabJSONFromId(String articleId) throws HttpException,
 			ApiException {
-		return zhiyueApi.getArticleGrabJSONFromId(itemId);
+		return zhiyueApi.getArticleGrabJSONFromId(articleId);
 	}
 
-	public ActionMessage infoComment(String id, int pos, String msg)
+	public ActionMessage infoComment(String id, int pos, String mark)
 			throws HttpException, ApiException {
-		return zhiyueApi.infoComment(id, pos, msg);
+		return zhiyueApi.infoComment(id, pos, mark);
 	}
 
 	public List<String> informReasons() throws HttpException, ApiException {
@@ -1950,9 +1950,9 @@ public class ZhiyueModel {
 		return zhiyueApi.memberSetPwd(oldPassword, newPassword, appId);
 	}
 
-	public ActionMessage memberChgPwd(String password, String appId)
+	public ActionMessage memberChgPwd(String password, String newPassword)
 			throws HttpException, ApiException {
-		return zhiyueApi.memberChgPwd(password, appId);
+		return zhiyueApi.memberChgPwd(password, newPassword);
 	}
 
 	// 创建用户
@@ -2028,14 +2028,14 @@ public class ZhiyueModel {
 		return zhiyueApi.userAdSave(id, advId, remoteAd, src, jumpType, keys);
 	}
 
-	public ActionMessage userAgree(String key, int cancel) throws HttpException,
+	public ActionMessage userAgree(String userId, int cancel) throws HttpException,
 			ApiException {
-		return zhiyueApi.userAgree(key, cancel);
+		return zhiyueApi.userAgree(userId, cancel);
 	}
 
-	public UserFollowMetaList userAgreeusers(String auth, String type,
+	public UserFollowMetaList userAgreeusers(String userId, String type,
 			String id, int count) throws HttpException, ApiException {
-		return zhiyueApi.userAgreeusers(auth, type, id, count);
+		return zhiyueApi.userAgreeusers(userId, type, id, count);
 	}
 
 	public HostQueryResult getHost() throws ApiException, HttpException {
@@ -2325,13 +2325,13 @@ public class ZhiyueModel {
 		return zhiyueApi.searchSubjectData(key, searchType, page);
 	}
 
-	public ProductRecommendMeta commitProductRecommend(String appId, String recommend_code) throws HttpException, ApiException {
-		return zhiyueApi.commitProductRecommend(appId, recommend_code);
+	public ProductRecommendMeta commitProductRecommend(String productId, String recommend_code) throws HttpException, ApiException {
+		return zhiyueApi.commitProductRecommend(productId, recommend_code);
 	}
 
-	public LikeCommentMeta likeComment(String comment_id, int lx, String ctt_item_id) throws HttpException,
+	public LikeCommentMeta likeComment(String commentId, int lx, String ctt_item_id) throws HttpException,
 			ApiException {
-		return zhiyueApi.likeComment(comment_id, lx, ctt_item_id);
+		return zhiyueApi.likeComment(commentId, lx, ctt_item_id);
 	}
 
 	public OrderDeliveryMeta getOrderDelivery(String account) throws HttpException, ApiException {
@@ -2365,8 +2365,8 @@ public class ZhiyueModel {
 		return zhiyueApi.getProductRefer(expression, productId);
 	}
 
-	public AccountHistory getAccountHistory(String order, String recent) throws HttpException, ApiException {
-		return zhiyueApi.getAccountHistory(order, recent);
+	public AccountHistory getAccountHistory(String order, String afterId) throws HttpException, ApiException {
+		return zhiyueApi.getAccountHistory(order, afterId);
 	}
 
 	public void collectPushLog(String pushId, String action, String params) throws HttpException, ApiException {
@@ -2385,8 +2385,8 @@ public class ZhiyueModel {
 		zhiyueApi.traceAction(params);
 	}
 
-	public void traceLbs(String lat, int source, int loc_type, String park_id) throws HttpException, ApiException {
-		zhiyueApi.traceLbs(lat, source, loc_type, park_id);
+	public void traceLbs(String location, int source, int alt, String park_id) throws HttpException, ApiException {
+		zhiyueApi.traceLbs(location, source, alt, park_id);
 	}
 	public ArrayList<ClipMeta> getSelectMoreClips() {
 		return getStreetMoreClipManager().getSelectMoreClips();
@@ -2467,8 +2467,8 @@ public class ZhiyueModel {
 		return zhiyueApi.appAppDistrictInfo();
 	}
 
-	public PayInfoMeta payPayInfo(String type, String cnt) throws HttpException, ApiException {
-		return zhiyueApi.payPayInfo(type, cnt);
+	public PayInfoMeta payPayInfo(String type, String orderId) throws HttpException, ApiException {
+		return zhiyueApi.payPayInfo(type, orderId);
 	}
 
 	public OrderPayParams payPay(String type, String order, String openId, float order_balance, float acnt_balance)
@@ -2601,9 +2601,9 @@ public class ZhiyueModel {
 		zhiyueApi.addTalkPost(zone_id, visibility, content,
 				img);
 	}
-	public DiscoverDiscover getDiscoverDiscover(String j)
+	public DiscoverDiscover getDiscoverDiscover(String appId)
 			throws HttpException, ApiException {
-		return zhiyueApi.getDiscoverDiscover(j);
+		return zhiyueApi.getDiscoverDiscover(appId);
 	}
 	public DiscoverMyGroups getDiscoverMyGroups()
 			throws HttpException, ApiException {
@@ -2640,9 +2640,9 @@ public class ZhiyueModel {
     {
     	return zhiyueApi.subjectList(subjectId, head, count, since);
     }
-    public TopicListHeadMainBean subjectDetail(String itemId, String userId,
+    public TopicListHeadMainBean subjectDetail(String subjectId, String userId,
     		int type) throws HttpException, ApiException {
-    	return zhiyueApi.subjectDetail(itemId, userId, type);
+    	return zhiyueApi.subjectDetail(subjectId, userId, type);
     }
     public VoActionResult subjectFollow(String subjectId)
     		throws HttpException, ApiException
@@ -2691,8 +2691,8 @@ public class ZhiyueModel {
 		zhiyueApi.getNewFriends(tag, cb);
 	}
 
-	public void getPhoneFriends(Object tag, LocalContactMeta meta, int page_count, e<NewFriendsMeta> cb) {
-		zhiyueApi.getPhoneFriends(tag, meta, page_count, cb);
+	public void getPhoneFriends(Object tag, LocalContactMeta contacts, int page, e<NewFriendsMeta> cb) {
+		zhiyueApi.getPhoneFriends(tag, contacts, page, cb);
 	}
 
 	public void removeNewFriend(Object tag, String friendUserId, e<ActionMessage> cb) {
@@ -2807,8 +2807,8 @@ public class ZhiyueModel {
 	/**
 	 * 去拆红包
 	 */
-	public void toGetRedPacket(Object tag, long packedId, e<RedPacketGetMessage> callback) {
-		zhiyueApi.toGetRedPacket(tag, packedId, callback);
+	public void toGetRedPacket(Object tag, long redId, e<RedPacketGetMessage> callback) {
+		zhiyueApi.toGetRedPacket(tag, redId, callback);
 	}
 
 	/**
@@ -2818,8 +2818,8 @@ public class ZhiyueModel {
 		zhiyueApi.toCheckRedPacketReceive(tag, recordId, packedInfoId, callback);
 	}
 
-	public void topUpAdd(Object tag, long aLong, e<PayInfoResult> callback) {
-		zhiyueApi.topUpAdd(tag, aLong, callback);
+	public void topUpAdd(Object tag, long money, e<PayInfoResult> callback) {
+		zhiyueApi.topUpAdd(tag, money, callback);
 	}
 
 	// 查看我的红包
@@ -2841,13 +2841,13 @@ public class ZhiyueModel {
 		zhiyueApi.appSelectApp(tag, token, type, start, callback);
 	}
 
-	public void portalSetApp(Object tag, String json, e<VoActionResult> callback) {
-		zhiyueApi.portalSetApp(tag, json, callback);
+	public void portalSetApp(Object tag, String appId, e<VoActionResult> callback) {
+		zhiyueApi.portalSetApp(tag, appId, callback);
 	}
 
 	// 搜索输入提示
-	public void searchTipsKey(Object tag, String keyword, String key_type, e<String> callback) {
-		zhiyueApi.searchTipsKey(tag, keyword, key_type, callback);
+	public void searchTipsKey(Object tag, String keyword, String clipId, e<String> callback) {
+		zhiyueApi.searchTipsKey(tag, keyword, clipId, callback);
 	}
 
 	// 公益广告帖入口
@@ -2895,8 +2895,8 @@ public class ZhiyueModel {
 		zhiyueApi.userTask(tag, uid, callback);
 	}
 
-	public void bindArea(Object tag, String uid, String area, e callback) {
-		zhiyueApi.bindArea(tag, uid, area, callback);
+	public void bindArea(Object tag, String uid, String userAreaId, e callback) {
+		zhiyueApi.bindArea(tag, uid, userAreaId, callback);
 	}
 
 	public void updateArea(Object tag, String user_id, String region_id, e callback) {
@@ -2915,8 +2915,8 @@ public class ZhiyueModel {
 		zhiyueApi.getBigcityArea(tag, city_id, callback);
 	}
 
-	public void helpUserFollow(Object tag, String lx, int count, e callback) {
-		zhiyueApi.helpUserFollow(tag, lx, count, callback);
+	public void helpUserFollow(Object tag, String followId, int rstate, e callback) {
+		zhiyueApi.helpUserFollow(tag, followId, rstate, callback);
 	}
 
 	public void getHelpInfo(Object tag, e callback) {
@@ -2968,8 +2968,8 @@ public class ZhiyueModel {
 		zhiyueApi.helpUserMyReply(tag, since, offset, callback);
 	}
 
-	public void helpUserReplyComments(Object tag, String lx, boolean isMe, String since, e<CommentBvo> callback) {
-		zhiyueApi.helpUserReplyComments(tag, lx, isMe, since, callback);
+	public void helpUserReplyComments(Object tag, String articleId, boolean isMe, String commentId, e<CommentBvo> callback) {
+		zhiyueApi.helpUserReplyComments(tag, articleId, isMe, commentId, callback);
 	}
 
 	public void articleSharedUsers(Object tag, String ctt_item_id, String since, int offset, e<AgreeUsersMeta> callback) {
