@@ -483,8 +483,8 @@ public class ApiFacade {
      * Despite the name, this stores the given string as the common-params blob that
      * getCommonParams later parses back.
      */
-    public void setDeviceId(String param) throws IOException {
-        cacheService.saveCommonParams(param);
+    public void setDeviceId(String commonParamsJson) throws IOException {
+        cacheService.saveCommonParams(commonParamsJson);
     }
 
     /**
@@ -494,10 +494,10 @@ public class ApiFacade {
      */
     public Map<String, String> getCommonParams() {
         try {
-            String param = cacheService.loadCommonParams();
-            if (StringUtils.isNotBlank(param)) {
+            String commonParamsJson = cacheService.loadCommonParams();
+            if (StringUtils.isNotBlank(commonParamsJson)) {
                 ArticleApiClient articleApiClient = new ArticleApiClient(new JsonParser());
-                return articleApiClient.parseStringMap(param);
+                return articleApiClient.parseStringMap(commonParamsJson);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -14,8 +14,8 @@ public class CacheService extends ServiceBase {
     }
 
 
-    public void saveCommonParams(String param) throws IOException {
-        save("common_params", param);
+    public void saveCommonParams(String commonParamsJson) throws IOException {
+        save("common_params", commonParamsJson);
     }
 
     public String loadCommonParams() throws IOException {

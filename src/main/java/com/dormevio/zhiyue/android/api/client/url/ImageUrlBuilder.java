@@ -31,11 +31,11 @@ public class ImageUrlBuilder {
     }
 
     public static void setHost(String serverHost) {
-        String h = serverHost == null ? "" : serverHost.trim();
-        while (h.endsWith("/")) {
-            h = h.substring(0, h.length() - 1);
+        String trimmedHost = serverHost == null ? "" : serverHost.trim();
+        while (trimmedHost.endsWith("/")) {
+            trimmedHost = trimmedHost.substring(0, trimmedHost.length() - 1);
         }
-        host = h;
+        host = trimmedHost;
     }
 
     public static String getBaseUrl() {

@@ -54,14 +54,14 @@ public class MyFeedback {
      */
     public String toString() {
         String text = "";
-        int r = (getComment() + getReply());
+        int commentCount = (getComment() + getReply());
         if (getStar() != 0) {
             text = getStar() + "个新喜欢";
-            if (r != 0)
+            if (commentCount != 0)
                 text += "，";
         }
-        if (r != 0) {
-            text += r + "个新评论";
+        if (commentCount != 0) {
+            text += commentCount + "个新评论";
         }
         return text;
     }
