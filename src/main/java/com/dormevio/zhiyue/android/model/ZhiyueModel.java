@@ -872,16 +872,16 @@ public class ZhiyueModel {
 		boolean updated = false;
 
 		if (StringUtils.isNotBlank(digestString)) {
-			Map<String, String> obj = null;
+			Map<String, String> digest = null;
 			try {
 				ArticleApiClient apiClient = new ArticleApiClient(
 						new JsonParser());
-				obj = apiClient.parseStringMap(digestString);
+				digest = apiClient.parseStringMap(digestString);
 			} catch (Exception e) {
 			}
 
-			if (obj != null) {
-				for (Map.Entry<String, String> entry : obj.entrySet()) {
+			if (digest != null) {
+				for (Map.Entry<String, String> entry : digest.entrySet()) {
 					if (StringUtils.isNotBlank(entry.getValue())
 							&& !StringUtils.equals(entry.getValue(),
 									getAppDigest().get(entry.getKey()))) {
@@ -896,9 +896,9 @@ public class ZhiyueModel {
 		// passed to setDeviceId, and serialisation errors are ignored.
 		if (updated) {
 			try {
-				String digestString2 = JsonSerializer
+				String appDigestJson = JsonSerializer
 						.toJson(getAppDigest());
-				zhiyueApi.setDeviceId(digestString2);
+				zhiyueApi.setDeviceId(appDigestJson);
 			} catch (Exception e) {
 			}
 		}
@@ -1523,9 +1523,9 @@ public class ZhiyueModel {
 				position, adId,anonymousAccount);
 	}
 
-	public boolean viewClip(String clipId, int time, int cnt, int i, int rn,String anonymousAccount)
+	public boolean viewClip(String clipId, int time, int tmpNewCount, int durationS, int newCount,String anonymousAccount)
 			throws HttpException, ApiException {
-		return zhiyueApi.viewClip(clipId, time, cnt, i, rn,anonymousAccount);
+		return zhiyueApi.viewClip(clipId, time, tmpNewCount, durationS, newCount,anonymousAccount);
 	}
 
 	public boolean viewProduct(String productId, String view_time, String version, String anonymousAccount)
