@@ -914,7 +914,7 @@ public class ApiFacade {
 
     public QiniuUploadResult uploadQiniu(String sourceFile, String targetName,
                                          String token) throws HttpException, ApiException {
-        return apiClient.uploadQiniu(sourceFile, targetName, token);
+        return apiClient.uploadToQiniu(sourceFile, targetName, token);
     }
 
     /**
