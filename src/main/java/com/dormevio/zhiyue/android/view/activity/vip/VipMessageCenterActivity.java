@@ -219,7 +219,7 @@ public class VipMessageCenterActivity extends FrameActivity
                 21, 22, null);
 
         commentInput.setVisible(false);
-        commentInput.setActionListener(new HideActionMessageListener2(this));
+        commentInput.setActionListener(new HideActionMessageListener(this));
 
     }
 
