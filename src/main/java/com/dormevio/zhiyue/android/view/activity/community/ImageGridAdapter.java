@@ -35,27 +35,27 @@ class ImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return item.get(arg0);
+    public Object getItem(int position) {
+        return item.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the item id.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-        ImageInfo img = (ImageInfo) getItem(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageInfo img = (ImageInfo) getItem(position);
         LayoutInflater inflater = (LayoutInflater) holder.imageHolder.itemView.config.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // No view is recycled. A fresh layout is inflated on every call and arg1 is ignored.
+        // No view is recycled. A fresh layout is inflated on every call and convertView is ignored.
         // Inflating with a null parent drops the parent's layout params.
         View layout = inflater.inflate(R.layout.community_item_image, null);
         CommunityItemView.ImageHolder.SingleImageHolder itemGridImageHolder = holder.imageHolder.new SingleImageHolder(layout);
         // Each cell is bound square at config.gridImageSize, and its position is passed along with the
         // shared click listener.
-        itemGridImageHolder.bind(0, 0, holder.imageHolder.itemView.config.gridImageSize, holder.imageHolder.itemView.config.gridImageSize, img, communityItem, listener, arg0);
+        itemGridImageHolder.bind(0, 0, holder.imageHolder.itemView.config.gridImageSize, holder.imageHolder.itemView.config.gridImageSize, img, communityItem, listener, position);
         return layout;
     }
 }

@@ -13,10 +13,10 @@ class KeyboardHideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Acts only on ACTION_DOWN, so a single gesture toggles the keyboard once.
-        if (arg1.getAction() == MotionEvent.ACTION_DOWN)
-            ViewUtils.toggleKeyboard(arg0, activity.getApplicationContext(), true);
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            ViewUtils.toggleKeyboard(view, activity.getApplicationContext(), true);
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false;
     }

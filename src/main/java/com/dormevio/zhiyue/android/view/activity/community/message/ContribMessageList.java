@@ -17,8 +17,8 @@ public class ContribMessageList {
 
 	private final List<Object> items = new LinkedList<Object>();
 
-	private void add(Object obj) {
-		items.add(obj);
+	private void add(Object item) {
+		items.add(item);
 	}
 
 	public static ContribMessageList fromMessages(

@@ -73,16 +73,16 @@ public class MessageAdapter extends BaseAdapter {
 		BitmapRecycler.recycleViews(convertView);
 
 		// An item of a third type would fail with ClassCastException in the like branch.
-		Object obj = this.items.get(position);
+		Object item = this.items.get(position);
 
 		final View view;
-		if (obj instanceof ContribMessageBvo) {
-			view = createCommentView((ContribMessageBvo) obj, convertView);
-			bindCommentView(view, (ContribMessageBvo) obj);
+		if (item instanceof ContribMessageBvo) {
+			view = createCommentView((ContribMessageBvo) item, convertView);
+			bindCommentView(view, (ContribMessageBvo) item);
 			view.setOnClickListener(itemClickListener);
 		} else {
-			view = createLikeView((LikeMessage) obj, convertView);
-			bindLikeView(view, (LikeMessage) obj);
+			view = createLikeView((LikeMessage) item, convertView);
+			bindLikeView(view, (LikeMessage) item);
 			view.setOnClickListener(itemClickListener);
 		}
 		BitmapRecycler.hasRecycledBitmap(view);
@@ -284,12 +284,12 @@ public class MessageAdapter extends BaseAdapter {
 	 * is at most 150; for example, a 200-character text becomes its first 147 characters followed
 	 * by "...".
 	 */
-	private static String truncate(String str) {
-		if (null == str) {
-			str = "";
-		} else if (str.length() > 150) {
-			str = str.substring(0, 147) + "...";
+	private static String truncate(String text) {
+		if (null == text) {
+			text = "";
+		} else if (text.length() > 150) {
+			text = text.substring(0, 147) + "...";
 		}
-		return str;
+		return text;
 	}
 }
