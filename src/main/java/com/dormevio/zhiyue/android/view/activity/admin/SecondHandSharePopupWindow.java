@@ -37,10 +37,10 @@ public class SecondHandSharePopupWindow extends PopupWindow implements View.OnCl
     }
 
     /**
-     * When i is 0, the sale texts are shown; any other value shows the want texts. i2 is handed to
+     * When tradeType is 0, the sale texts are shown; any other value shows the want texts. shareMode is handed to
      * ShareHelper unchanged.
      */
-    private void bindShareContent(ShareContent shareContent, int i, int i2) {
+    private void bindShareContent(ShareContent shareContent, int tradeType, int shareMode) {
         ImageView imageView = (ImageView) this.contentView.findViewById(R.id.iv_lshsp_close);
         GridView gridView = (GridView) this.contentView.findViewById(R.id.gv_lshsp_btn);
         TextView textView = (TextView) this.contentView.findViewById(R.id.tv_lshsp_titel);
@@ -48,9 +48,9 @@ public class SecondHandSharePopupWindow extends PopupWindow implements View.OnCl
         gridView.setNumColumns(4);
         ShareItemProvider shareItemProvider = new ShareItemProvider(this.activity);
         // Finishing a share through any grid item dismisses this popup.
-        new ShareHelper(this.activity, (ZhiyueApplication) this.activity.getApplication(), shareContent, 0, null, i2).setupGrid(gridView, shareItemProvider.getShareItemsCompact(), new SharePopupDismissListener(this));
+        new ShareHelper(this.activity, (ZhiyueApplication) this.activity.getApplication(), shareContent, 0, null, shareMode).setupGrid(gridView, shareItemProvider.getShareItemsCompact(), new SharePopupDismissListener(this));
         imageView.setOnClickListener(this);
-        if (i == 0) {
+        if (tradeType == 0) {
             textView.setText(R.string.text_secondhand_sale_post_success);
             textView2.setText(R.string.text_secondhand_sale_share_desc);
             return;
@@ -63,8 +63,8 @@ public class SecondHandSharePopupWindow extends PopupWindow implements View.OnCl
      * Content is rebound on every call. If the popup is already showing, the call closes it
      * instead of showing it again.
      */
-    public void showAt(View view, ShareContent shareContent, int i, int i2) {
-        bindShareContent(shareContent, i, i2);
+    public void showAt(View view, ShareContent shareContent, int tradeType, int shareMode) {
+        bindShareContent(shareContent, tradeType, shareMode);
         if (isShowing()) {
             dismiss();
         } else {

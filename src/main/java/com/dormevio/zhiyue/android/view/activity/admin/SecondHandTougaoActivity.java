@@ -234,12 +234,12 @@ public class SecondHandTougaoActivity extends FrameActivity {
     class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -329,8 +329,8 @@ public class SecondHandTougaoActivity extends FrameActivity {
         }
 
         @Override
-        public void onClick(View arg0) {
-            NBSEventTraceEngine.onClickEventEnter(arg0, this);
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
             /** 设置要跳转的页 */
             viewPager.setCurrentItem(index);
             NBSEventTraceEngine.onClickEventExit();

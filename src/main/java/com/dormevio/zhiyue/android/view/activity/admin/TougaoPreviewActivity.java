@@ -507,13 +507,13 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
      * 语音交互相关
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-        super.onActivityResult(requestCode, resultCode, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
         // 21 and 22 are the request codes given to ArticleCommentInputView in startVoiceInput.
         case 21:
         case 22:
-            voiceInput.onActivityResult(requestCode, resultCode, arg2);
+            voiceInput.onActivityResult(requestCode, resultCode, data);
             break;
         }
     }
