@@ -47,6 +47,6 @@ public class CycleTimer extends Timer {
 
     public interface TimerCallback {
 
-        void onTick(Object obj);
+        void onTick(Object context);
     }
 }

@@ -13,11 +13,11 @@ class CycleTimerTask extends TimerTask {
     final Object context;
     final CycleTimer timer;
 
-    CycleTimerTask(CycleTimer timer, CycleTimer.TimerCallback timercallback, Object obj) {
+    CycleTimerTask(CycleTimer timer, CycleTimer.TimerCallback callback, Object context) {
         super();
         this.timer = timer;
-        callback = timercallback;
-        context = obj;
+        this.callback = callback;
+        this.context = context;
     }
 
     @Override

@@ -34,12 +34,12 @@ class DiscoverDiscoverController extends DefaultViewBinder<Object> {
 
 
     @Override
-    public void bind(View view, Object obj) {
+    public void bind(View view, Object item) {
         // A null item leaves the row untouched; the row view's tag must hold a DiscoverHolder.
-        if (obj != null) {
+        if (item != null) {
             com.dormevio.zhiyue.android.view.activity.chatting.DiscoverDiscoverActivity.DiscoverHolder discoverholder = (DiscoverDiscoverActivity.DiscoverHolder) view.getTag();
-            if (obj instanceof DiscoverTypeWithUsers) {
-                DiscoverTypeWithUsers discovertypewithusers = (DiscoverTypeWithUsers) obj;
+            if (item instanceof DiscoverTypeWithUsers) {
+                DiscoverTypeWithUsers discovertypewithusers = (DiscoverTypeWithUsers) item;
                 discoverholder.rootView.setOnClickListener(new DiscoverTypeClickListener(this, discovertypewithusers));
                 discoverholder.titleView.setText(discovertypewithusers.getName());
                 // Child rows are removed first because a reused row view still holds the previous
@@ -75,7 +75,7 @@ class DiscoverDiscoverController extends DefaultViewBinder<Object> {
                 }
             } else {
                 // Any item that is not a DiscoverTypeWithUsers must be a List of GroupMeta.
-                List<GroupMeta> list = (List) obj;
+                List<GroupMeta> list = (List) item;
                 discoverholder.titleView.setText(R.string.group);
                 discoverholder.contentLayout.removeAllViews();
                 // Tapping the section opens the group list; each child row opens its own group.

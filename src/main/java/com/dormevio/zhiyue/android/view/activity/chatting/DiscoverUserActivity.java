@@ -76,11 +76,11 @@ public class DiscoverUserActivity extends ZhiyueSlideActivity {
         }
 
         @Override
-        protected void setData(Object obj) {
+        protected void setData(Object data) {
             // Anything that is not a DiscoverUser leaves the row as it was, so a reused row keeps
             // its previous content.
-            if (obj != null && obj instanceof DiscoverUser) {
-                DiscoverUser u = (DiscoverUser) obj;
+            if (data != null && data instanceof DiscoverUser) {
+                DiscoverUser u = (DiscoverUser) data;
                 nameView.setText(u.getName());
                 // City-mode apps show the big-city area name. Other apps show the user's address,
                 // but the two "no area chosen" placeholder values are shown as blank.
