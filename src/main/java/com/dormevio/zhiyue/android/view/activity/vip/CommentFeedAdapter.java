@@ -69,34 +69,34 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
                 viewHolder.timeText.setText(DateUtils.formatTime(agree.getCreateTime()));
             }
         } else if (StringUtils.equals(type, "agreeComment")) {
-            String str;
-            String comment2;
-            Object[] objArr;
+            String agreeText;
+            String commentText;
+            Object[] formatArgs;
             if (comment != null && !comment.isDeleted()) {
                 if (StringUtils.isNotBlank(comment.getText())) {
                     textPrefix = "\"" + comment.getText() + "\"";
                 } else {
                     textPrefix = "";
                 }
-                comment2 = textPrefix + buildImageLabels(comment) + buildVoiceLabel(comment);
+                commentText = textPrefix + buildImageLabels(comment) + buildVoiceLabel(comment);
             } else {
-                comment2 = "(原回复已删除)";
+                commentText = "(原回复已删除)";
             }
             String name = "";
             if (comment != null && StringUtils.isNotBlank(comment.getName())) {
                 name = comment.getName();
             }
-            objArr = new Object[2];
-            objArr[0] = name;
-            objArr[1] = comment2;
-            str = String.format("赞了 @%1$s的评论 %2$s", objArr);
-            SpannableStringBuilder ssb2 = new SpannableStringBuilder(str);
+            formatArgs = new Object[2];
+            formatArgs[0] = name;
+            formatArgs[1] = commentText;
+            agreeText = String.format("赞了 @%1$s的评论 %2$s", formatArgs);
+            SpannableStringBuilder ssb2 = new SpannableStringBuilder(agreeText);
             // The span covers "@name" starting after the three characters "赞了 ". For name "ab",
             // that is 3 to 6.
             ssb2.setSpan(new ForegroundColorSpan(this.profileActivity.getActivity().getResources().getColor(R.color.iOS7_d__district)), 3, name.length() + 4, 33);
             // Skips "@", the name and "的评论 " (offset name+8) and colours the quoted comment. For
             // name "ab", it starts at 10.
-            ssb2.setSpan(new ForegroundColorSpan(this.profileActivity.getActivity().getResources().getColor(R.color.iOS7_b__district)), name.length() + 8, str.length(), 33);
+            ssb2.setSpan(new ForegroundColorSpan(this.profileActivity.getActivity().getResources().getColor(R.color.iOS7_b__district)), name.length() + 8, agreeText.length(), 33);
             viewHolder.contentText.setText(ssb2);
             MixFeedItemBvo.Agree agree2 = item.getAgree();
             if (agree2 != null) {
@@ -202,12 +202,12 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
     }
 
     private void setRefTitle(Context ctx, TextView rt, String title, String channelName) {
-        String str;
+        String titleText;
         SpannableStringBuilder span;
         resetTitleView(ctx, rt);
         if (StringUtils.isNotBlank(title) && StringUtils.isNotBlank(channelName)) {
-            str = String.format("# %1$s # %2$s", new Object[]{channelName, title});
-            span = new SpannableStringBuilder(str);
+            titleText = String.format("# %1$s # %2$s", new Object[]{channelName, title});
+            span = new SpannableStringBuilder(titleText);
             // Colours "# channel #" including the trailing space, which is channelName.length() +
             // 4 characters.
             span.setSpan(new ForegroundColorSpan(ctx.getResources().getColor(R.color.iOS7_f__district)), 0, channelName.length() + 4, 33);
@@ -215,8 +215,8 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
         } else if (StringUtils.isNotBlank(title)) {
             rt.setText(title);
         } else if (StringUtils.isNotBlank(channelName)) {
-            str = String.format("# %1$s #", new Object[]{channelName});
-            rt.setText(str);
+            titleText = String.format("# %1$s #", new Object[]{channelName});
+            rt.setText(titleText);
             rt.setTextColor(ctx.getResources().getColor(R.color.iOS7_f__district));
         } else {
             rt.setText("");

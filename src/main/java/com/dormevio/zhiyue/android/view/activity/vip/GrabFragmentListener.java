@@ -21,8 +21,8 @@ class GrabFragmentListener implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onLoadMore(boolean z) {
+    public void onLoadMore(boolean clearFirst) {
         // A refresh always reloads from the start; the flag passes through as the clear choice.
-        this.fragment.loadData(true, z);
+        this.fragment.loadData(true, clearFirst);
     }
 }

@@ -20,8 +20,8 @@ class SecondHandLoadCallback implements LoadMoreAdapter.ListCallback {
     }
 
     @Override
-    public void onLoadMore(boolean z) {
+    public void onLoadMore(boolean clear) {
         // A refresh always starts over; the flag decides whether cached data is cleared first.
-        this.fragment.loadData(true, z);
+        this.fragment.loadData(true, clear);
     }
 }

@@ -38,11 +38,11 @@ class ServiceDescSaveCallback implements AsyncQueryTask.QueryCallback {
         // Only code 0 sends the result back. Any other code leaves the screen open with no
         // message.
         if (message.getCode() == 0) {
-            Intent localIntent = activity.getIntent();
+            Intent resultIntent = activity.getIntent();
             // The extra holds the description from the patch meta that was sent, not text read
             // from the reply.
-            localIntent.putExtra("service_desc", meta.getDescription());
-            activity.setResult(Activity.RESULT_OK, localIntent);
+            resultIntent.putExtra("service_desc", meta.getDescription());
+            activity.setResult(Activity.RESULT_OK, resultIntent);
             activity.finish();
             return;
         }

@@ -25,8 +25,8 @@ class UploadCodePasswordCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int what) {
-        AppStartup result = (AppStartup) obj;
+    public void handle(Exception exception, Object response, int what) {
+        AppStartup result = (AppStartup) response;
         if (exception != null || result == null || result.getResult() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
                     .getMessage() : stepsActivity.getString(R.string.error_unknown);

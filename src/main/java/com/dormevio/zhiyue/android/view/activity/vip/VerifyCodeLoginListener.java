@@ -52,9 +52,9 @@ class VerifyCodeLoginListener implements View.OnClickListener, AsyncQueryTask.Qu
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int what) {
+    public void handle(Exception exception, Object response, int what) {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
-        AppStartup result = (AppStartup) obj;
+        AppStartup result = (AppStartup) response;
         if (exception != null || result == null || result.getResult() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
                     .getMessage() : activity.getString(R.string.error_unknown);

@@ -328,7 +328,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
     private int headerMode = 0;
 
     @Override
-    public void setLoading(Object obj, boolean keep) {
+    public void setLoading(Object pageResult, boolean keep) {
         // A pending Weixin token is used once. The login starts and the token is reset to "", so a
         // later call does not repeat it.
         ZhiyueModel model = application.getModel();
@@ -339,8 +339,8 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         }
         // PageResult code 2 marks the vendor as bound and any other code clears it. Any other
         // object leaves the flag unchanged.
-        if (obj != null && obj instanceof FixNavPage.PageResult) {
-            FixNavPage.PageResult result = (FixNavPage.PageResult) obj;
+        if (pageResult != null && pageResult instanceof FixNavPage.PageResult) {
+            FixNavPage.PageResult result = (FixNavPage.PageResult) pageResult;
             if (result.resultCode == 2) {
                 vendorBound = true;
             } else {
