@@ -16,9 +16,9 @@ class FontSizeChangeListener implements Preference.OnPreferenceChangeListener {
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
-        Logger.i(SettingActivity.LOG_TAG, "font size = " + obj);
-        String obj2 = obj.toString();
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        Logger.i(SettingActivity.LOG_TAG, "font size = " + newValue);
+        String obj2 = newValue.toString();
         this.activity.app.getUserSettings().setFontSize(obj2);
         Logger.i(SettingActivity.LOG_TAG, "font size = " + this.activity.app.getUserSettings().getFontSize());
         Analytics.EventReporter.logSetFontSize(this.activity, obj2);

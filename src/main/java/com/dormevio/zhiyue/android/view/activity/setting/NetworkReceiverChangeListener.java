@@ -16,8 +16,8 @@ class NetworkReceiverChangeListener implements Preference.OnPreferenceChangeList
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
-        boolean parseBoolean = Boolean.parseBoolean(obj.toString());
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean parseBoolean = Boolean.parseBoolean(newValue.toString());
         this.activity.app.getUserSettings().setNetworkMonitorEnabled(parseBoolean);
         if (parseBoolean) {
             Logger.d(SettingActivity.LOG_TAG, "registe network receiver");

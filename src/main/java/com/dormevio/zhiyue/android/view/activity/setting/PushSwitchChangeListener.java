@@ -17,10 +17,10 @@ class PushSwitchChangeListener implements Preference.OnPreferenceChangeListener 
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         // The new value arrives as an Object; any text other than "true" (ignoring case) reads as
         // false.
-        boolean parseBoolean = Boolean.parseBoolean(obj.toString());
+        boolean parseBoolean = Boolean.parseBoolean(newValue.toString());
         this.activity.app.getUserSettings().setAutoShare(parseBoolean);
         Analytics.EventReporter.logSetAutoShare(this.activity, parseBoolean);
         User user = this.activity.app.getUserManager().getUser();
