@@ -241,8 +241,8 @@ public class SaManager extends NavManager {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -451,8 +451,8 @@ public class SaManager extends NavManager {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -549,7 +549,7 @@ public class SaManager extends NavManager {
     }
 
     @Override
-    public void setLoading(Object obj, boolean isLoading) {
+    public void setLoading(Object args, boolean isLoading) {
         // Clears paused and restarts the 4000 ms banner auto-scroll once the banner exists.
         visible2 = false;
         paused = false;

@@ -58,8 +58,8 @@ public class SpCatsController extends NavManager {
 	}
 
 	@Override
-	public boolean inflateViewStub(Bundle savedInstanceState, Object obj) {
-		super.inflateViewStub(savedInstanceState, obj);
+	public boolean inflateViewStub(Bundle savedInstanceState, Object args) {
+		super.inflateViewStub(savedInstanceState, args);
 		if (getEnabledFlag()) {
 			SlidingMenuFactory menuFactory = new SlidingMenuFactory(getActivity());
 			menuFactory.createMenuWithTouchMode(0);
@@ -67,8 +67,8 @@ public class SpCatsController extends NavManager {
 
 		// The header title is only set when the init argument is a CatsMeta; otherwise the
 		// layout's own title stays.
-		if (obj instanceof SpCatsActivity.CatsMeta) {
-			SpCatsActivity.CatsMeta catsMeta = (SpCatsActivity.CatsMeta) obj;
+		if (args instanceof SpCatsActivity.CatsMeta) {
+			SpCatsActivity.CatsMeta catsMeta = (SpCatsActivity.CatsMeta) args;
 			TextView vTitle = (TextView) this.findViewById(R.id.header_title);
 			vTitle.setText(catsMeta.title);
 		}

@@ -255,9 +255,9 @@ public class SpMapDetailActivity extends ZhiyueActivity implements
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		Object obj = marker.getObject();
+		Object markerObject = marker.getObject();
 		// Markers without an SpItem, such as the own-location marker, are ignored.
-		if (obj == null || !(obj instanceof SpItem)) {
+		if (markerObject == null || !(markerObject instanceof SpItem)) {
 			return false;
 		}
 		// To swap the selection, the old blue marker is replaced by a red one and the tapped red
