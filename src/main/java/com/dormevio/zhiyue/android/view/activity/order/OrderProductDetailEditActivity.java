@@ -509,7 +509,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	private void fillGroupForm(final String name,final String desc,final String pic, String oriPrice, int 	stock, String price, int 	minAmount, int 	limitCount, String start, String close, String notice, int deliveryTime, String deliveryArea, int groupStatus,boolean isEditor){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = sdf.format(curDate);
+		String today = sdf.format(curDate);
 		Calendar c = Calendar.getInstance();
 		c.setTime(curDate);
 		c.add(Calendar.MONTH,1);
@@ -523,7 +523,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		((TextView)findViewById(R.id.text_group_min_amount)).setText(minAmount <=0?"":(""+minAmount));
 		((TextView)findViewById(R.id.text_group_limit)).setText(limitCount<=0?"":(""+limitCount));
 		((TextView)findViewById(R.id.text_group_count)).setText(stock<=0?"":(""+stock));
-		((TextView)findViewById(R.id.text_group_start)).setText(StringUtils.isBlank(start)?str:start);
+		((TextView)findViewById(R.id.text_group_start)).setText(StringUtils.isBlank(start)?today:start);
 		((TextView)findViewById(R.id.text_group_close)).setText(StringUtils.isBlank(close)? sdf.format(c.getTime()):close);
 		((TextView)findViewById(R.id.text_group_notice)).setText(StringUtils.isBlank(notice)?"":notice);
 		((TextView)findViewById(R.id.text_order_product_desc)).setText(desc==null?"":desc);
@@ -593,7 +593,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		// date only.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = sdf.format(curDate);
+		String today = sdf.format(curDate);
 		Calendar c = Calendar.getInstance();
 		c.setTime(curDate);
 		c.add(Calendar.MONTH,1);
@@ -604,12 +604,12 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 			((TextView)findViewById(R.id.text_rush_price)).setText(StringUtils.isBlank(groupPrice)?"":groupPrice);
 			((TextView)findViewById(R.id.text_rush_max_amount)).setText(groupMaxAmount<=0?"":(""+groupMaxAmount));
 			((TextView)findViewById(R.id.text_rush_limit)).setText(groupLimitCount<=0?"":(""+groupLimitCount));
-			((TextView)findViewById(R.id.text_rush_start)).setText(StringUtils.isBlank(groupStartTime)? str :groupStartTime);
+			((TextView)findViewById(R.id.text_rush_start)).setText(StringUtils.isBlank(groupStartTime)? today :groupStartTime);
 			((TextView)findViewById(R.id.text_rush_close)).setText(StringUtils.isBlank(groupCloseTime)? sdf.format(c.getTime()):groupCloseTime);
 		}else{
 			findViewById(R.id.lay_rush).setVisibility(View.GONE);
 			rushCheck.setChecked(false);
-			((TextView)findViewById(R.id.text_rush_start)).setText(str);
+			((TextView)findViewById(R.id.text_rush_start)).setText(today);
 			((TextView)findViewById(R.id.text_rush_close)).setText(sdf.format(c.getTime()));
 		}
 

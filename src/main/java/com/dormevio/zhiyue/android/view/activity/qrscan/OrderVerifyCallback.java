@@ -22,8 +22,8 @@ class OrderVerifyCallback implements AsyncQueryTask.QueryCallback {
 	}
 
 	@Override
-	public void handle(Exception e, Object obj, int index) {
-		OrderOrderMeta order = (OrderOrderMeta) obj;
+	public void handle(Exception e, Object result, int index) {
+		OrderOrderMeta order = (OrderOrderMeta) result;
 		handleOrderResult(e, order, index);
 	}
 
