@@ -19,13 +19,13 @@ public void onBegin() {
 }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        handleCancelResult(exception, (ActionMessage) obj, i);
+    public void handle(Exception exception, Object data, int tag) {
+        handleCancelResult(exception, (ActionMessage) data, tag);
     }
 
-    public void handleCancelResult(Exception exception, ActionMessage actionmessage, int i) {
+    public void handleCancelResult(Exception exception, ActionMessage actionMessage, int tag) {
     // A null message covers the exception case too, so failures never reach getCode.
-    if (actionmessage == null || actionmessage.getCode() != 0)
+    if (actionMessage == null || actionMessage.getCode() != 0)
         ToastUtils.show(activity, "取消收藏失败");
 else {
         ToastUtils.show(activity, "取消收藏成功");

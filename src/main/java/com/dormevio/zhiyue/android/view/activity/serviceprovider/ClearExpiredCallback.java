@@ -20,14 +20,14 @@ class ClearExpiredCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        handleClearResult(exception, (ActionMessage) obj, i);
+    public void handle(Exception exception, Object data, int tag) {
+        handleClearResult(exception, (ActionMessage) data, tag);
     }
 
-    public void handleClearResult(Exception exception, ActionMessage actionmessage, int i) {
+    public void handleClearResult(Exception exception, ActionMessage actionMessage, int tag) {
         // The exception is checked first; a null message with no exception would still be
         // dereferenced here.
-        if (exception != null || actionmessage.getCode() != 0)
+        if (exception != null || actionMessage.getCode() != 0)
             ToastUtils.show(clickListener.binder.activity, "\u6E05\u9664\u5931\u8D25");
         else
             clickListener.binder.activity.load(true);

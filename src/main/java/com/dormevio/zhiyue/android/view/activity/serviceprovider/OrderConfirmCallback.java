@@ -24,23 +24,23 @@ class OrderConfirmCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        handleOrderResult(exception, (ProviderRespMeta) obj, i);
+    public void handle(Exception exception, Object data, int tag) {
+        handleOrderResult(exception, (ProviderRespMeta) data, tag);
     }
 
-    public void handleOrderResult(Exception exception, ProviderRespMeta providerrespmeta, int i) {
+    public void handleOrderResult(Exception exception, ProviderRespMeta providerRespMeta, int tag) {
         // The error message is the load-failure string, a colon, then the exception or server
         // message, e.g. "<load_fail>:timeout".
         if (exception != null)
             clickListener.binder.activity.showMessage((new StringBuilder(String.valueOf(clickListener.binder.activity.getString(R.string.load_fail)))).append(":").append(exception.getMessage()).toString());
         else
-        if (providerrespmeta == null)
+        if (providerRespMeta == null)
             clickListener.binder.activity.showMessage(clickListener.binder.activity.getString(R.string.load_fail));
         else
-        if (providerrespmeta.getCode() == 0 && providerrespmeta.getData() != null) {
-            ServiceOrderConfirmActivity.start(clickListener.binder.activity.getActivity(), productMeta, providerrespmeta.getData());
+        if (providerRespMeta.getCode() == 0 && providerRespMeta.getData() != null) {
+            ServiceOrderConfirmActivity.start(clickListener.binder.activity.getActivity(), productMeta, providerRespMeta.getData());
         } else {
-            clickListener.binder.activity.showMessage((new StringBuilder(String.valueOf(clickListener.binder.activity.getString(R.string.load_fail)))).append(":").append(providerrespmeta.getMessage()).toString());
+            clickListener.binder.activity.showMessage((new StringBuilder(String.valueOf(clickListener.binder.activity.getString(R.string.load_fail)))).append(":").append(providerRespMeta.getMessage()).toString());
         }
     }
 }

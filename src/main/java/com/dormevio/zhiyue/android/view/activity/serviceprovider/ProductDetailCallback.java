@@ -20,17 +20,17 @@ class ProductDetailCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        handleProductDetail(exception, (ProductRespMeta) obj, i);
+    public void handle(Exception exception, Object data, int tag) {
+        handleProductDetail(exception, (ProductRespMeta) data, tag);
     }
 
-    public void handleProductDetail(Exception exception, ProductRespMeta productrespmeta, int i) {
-        if (exception != null || productrespmeta == null || productrespmeta.getCode() != 0) {
+    public void handleProductDetail(Exception exception, ProductRespMeta productRespMeta, int tag) {
+        if (exception != null || productRespMeta == null || productRespMeta.getCode() != 0) {
             activity.showMessage(activity.getString(R.string.service_get_product_fail));
         } else {
             // A successful response with null data does nothing at all, without any message.
-            if (productrespmeta.getData() != null && productrespmeta.getCode() == 0) {
-                activity.product = productrespmeta.getData();
+            if (productRespMeta.getData() != null && productRespMeta.getCode() == 0) {
+                activity.product = productRespMeta.getData();
                 activity.loadProvider();
             }
         }

@@ -25,16 +25,16 @@ public void onBegin() {
 }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        handleProductList(exception, (ProductMetas) obj, i);
+    public void handle(Exception exception, Object data, int tag) {
+        handleProductList(exception, (ProductMetas) data, tag);
     }
 
-    public void handleProductList(Exception exception, ProductMetas productmetas, int i) {
+    public void handleProductList(Exception exception, ProductMetas productMetas, int tag) {
         // Completion is signalled before any checks, so the loading state ends even on errors.
         activity.adapter.stopLoading();
-    if (productmetas != null) {
-        PageInfo pageinfo = productmetas.getPage();
-        List data  = productmetas.getData();
+    if (productMetas != null) {
+        PageInfo pageinfo = productMetas.getPage();
+        List data  = productMetas.getData();
         if (data != null)
             Collections.sort(data);
         // An empty page shows the empty view even while loading more, and paging does not advance.

@@ -21,14 +21,14 @@ class ProductListDetailCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        handleProductListResult(exception, (ProductMetas) obj, i);
+    public void handle(Exception exception, Object data, int tag) {
+        handleProductListResult(exception, (ProductMetas) data, tag);
     }
 
-    public void handleProductListResult(Exception exception, ProductMetas productmetas, int i) {
-        if (productmetas == null || exception != null || productmetas.getCode() != 0)
+    public void handleProductListResult(Exception exception, ProductMetas productMetas, int tag) {
+        if (productMetas == null || exception != null || productMetas.getCode() != 0)
             ToastUtils.show(activity, "请求失败");
         else
-            activity.showNeighbourProducts(productmetas.getData());
+            activity.showNeighbourProducts(productMetas.getData());
     }
 }

@@ -16,8 +16,8 @@ class ProviderDetailCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        handleProviderResult(exception, (ProviderRespMeta) obj, i);
+    public void handle(Exception exception, Object data, int tag) {
+        handleProviderResult(exception, (ProviderRespMeta) data, tag);
     }
 
     @Override
@@ -25,16 +25,16 @@ class ProviderDetailCallback implements AsyncQueryTask.QueryCallback {
         clickListener.binder.activity.showToast(R.string.loading);
     }
 
-    public void handleProviderResult(Exception exception, ProviderRespMeta providerrespmeta, int i) {
+    public void handleProviderResult(Exception exception, ProviderRespMeta providerRespMeta, int tag) {
         // A null response with no exception falls through to the generic load-failure toast.
         if (exception != null)
             clickListener.binder.activity.showMessage(exception.getMessage());
         else
-        if (providerrespmeta != null && providerrespmeta.getCode() != 0)
-            clickListener.binder.activity.showMessage(providerrespmeta.getMessage());
+        if (providerRespMeta != null && providerRespMeta.getCode() != 0)
+            clickListener.binder.activity.showMessage(providerRespMeta.getMessage());
         else
-        if (providerrespmeta != null && providerrespmeta.getData() != null)
-            ServiceDetailInfoActivity.start(clickListener.binder.activity.getActivity(), providerrespmeta.getData(), clickListener.productMeta.getProduct_id());
+        if (providerRespMeta != null && providerRespMeta.getData() != null)
+            ServiceDetailInfoActivity.start(clickListener.binder.activity.getActivity(), providerRespMeta.getData(), clickListener.productMeta.getProduct_id());
         else
             clickListener.binder.activity.showToast(R.string.load_fail);
     }

@@ -148,7 +148,7 @@ public class ServiceProviderActivity extends BaseServiceActivity implements View
 	class PageSelectListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrolled(int i, float v, int i2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 

@@ -226,7 +226,7 @@ public class ServiceSearchActivity extends FrameActivity implements View.OnClick
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// Every row has id 0, so ids do not tell rows apart.
 			return 0;
 		}
