@@ -324,8 +324,8 @@ public class SecondHandTougaoActivity extends FrameActivity {
     class TabClickListener implements View.OnClickListener {
         private int index = 0;
 
-        public TabClickListener(int i) {
-            index = i;
+        public TabClickListener(int position) {
+            index = position;
         }
 
         @Override

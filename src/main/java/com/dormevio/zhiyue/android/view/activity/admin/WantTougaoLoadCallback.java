@@ -16,8 +16,8 @@ class WantTougaoLoadCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exc, Object result, int i) {
-        onResult(exc, (Boolean) result, i);
+    public void handle(Exception exc, Object result, int count) {
+        onResult(exc, (Boolean) result, count);
     }
 
     @Override
@@ -30,7 +30,7 @@ class WantTougaoLoadCallback implements AsyncQueryTask.QueryCallback {
      * Every result increments typeLoadCount. An exception, null or false result re-enables
      * sortView and calls loadCategories again; true only re-enables it.
      */
-    public void onResult(Exception exc, Boolean loaded, int i) {
+    public void onResult(Exception exc, Boolean loaded, int count) {
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.categoryLoadFailCount++;
         if (exc != null || loaded == null || !loaded.booleanValue()) {

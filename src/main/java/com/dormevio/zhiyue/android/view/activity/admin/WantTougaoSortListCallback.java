@@ -22,8 +22,8 @@ class WantTougaoSortListCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exc, Object result, int i) {
-        onSortLoaded(exc, (List) result, i);
+    public void handle(Exception exc, Object result, int count) {
+        onSortLoaded(exc, (List) result, count);
     }
 
     @Override
@@ -34,7 +34,7 @@ class WantTougaoSortListCallback implements AsyncQueryTask.QueryCallback {
      * An exception, null or empty list shows the empty view and hides loading. On data, only the
      * picker gets the list, and the loading view is not changed here.
      */
-    public void onSortLoaded(Exception exc, List<IdNameMeta> list, int i) {
+    public void onSortLoaded(Exception exc, List<IdNameMeta> list, int count) {
         if (exc != null || list == null || list.size() <= 0) {
             this.emptyView.setVisibility(View.VISIBLE);
             this.loadingView.setVisibility(View.GONE);

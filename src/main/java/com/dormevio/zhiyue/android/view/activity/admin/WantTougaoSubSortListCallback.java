@@ -19,8 +19,8 @@ class WantTougaoSubSortListCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exc, Object result, int i) {
-        onSubSortLoaded(exc, (List) result, i);
+    public void handle(Exception exc, Object result, int count) {
+        onSubSortLoaded(exc, (List) result, count);
     }
 
     @Override
@@ -31,7 +31,7 @@ class WantTougaoSubSortListCallback implements AsyncQueryTask.QueryCallback {
      * exc is never read; only the list decides. A null or empty sub list offers the primary entry
      * itself as the only choice.
      */
-    public void onSubSortLoaded(Exception exc, List<IdNameMeta> list, int i) {
+    public void onSubSortLoaded(Exception exc, List<IdNameMeta> list, int count) {
         if (list == null || list.size() <= 0) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(this.meta);
