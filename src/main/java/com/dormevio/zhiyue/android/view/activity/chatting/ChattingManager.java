@@ -216,9 +216,9 @@ public class ChattingManager extends NavManager {
      * Click listeners are attached only when the entries are shown. The contact row and its icon
      * share one listener.
      */
-    private void setFindVisible(boolean b) {
-        findViewById(R.id.find).setVisibility(b ? View.VISIBLE : View.GONE);
-        if (b) {
+    private void setFindVisible(boolean visible) {
+        findViewById(R.id.find).setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
             android.view.View.OnClickListener myFollowClickListener = new MyFollowClickListener(this);
             findViewById(R.id.ll_clrc_contact).setOnClickListener(myFollowClickListener);
             findViewById(R.id.iv_clrc_contact).setOnClickListener(myFollowClickListener);

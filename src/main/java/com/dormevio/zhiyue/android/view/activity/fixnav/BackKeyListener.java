@@ -14,8 +14,8 @@ class BackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK && window.isShowing()) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && window.isShowing()) {
             window.animateDismiss(window.gridView);
             // The event is consumed so the activity does not also handle the back key.
             return true;

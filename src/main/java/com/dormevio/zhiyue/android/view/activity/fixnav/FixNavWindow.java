@@ -191,13 +191,13 @@ public class FixNavWindow extends PopupWindow {
         }
 
         @Override
-        public Object getItem(int i) {
-            return clips.get(i);
+        public Object getItem(int position) {
+            return clips.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -19,10 +19,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The position maps straight to the adapter's clip list.
-        ClipMeta clipMeta = (ClipMeta) ((FixNavWindow.ClipGridAdapter) window.gridView.getAdapter()).getItem(i);
+        ClipMeta clipMeta = (ClipMeta) ((FixNavWindow.ClipGridAdapter) window.gridView.getAdapter()).getItem(position);
         if (clipMeta != null && listener != null) {
             listener.onClipSelected(clipMeta);
         }
