@@ -75,8 +75,8 @@ public class SplashActivity extends SplashActivityBase {
         }
 
         @Override
-        public void onFailure(String s, String s1) {
-            Logger.d("device_token", s + s1);
+        public void onFailure(String errCode, String errDesc) {
+            Logger.d("device_token", errCode + errDesc);
         }
     }
 

@@ -349,7 +349,7 @@ public class ZhiyueActivity extends FragmentActivity {
         }
 
         @Override
-        public void onFailure(String s, String s1) {
+        public void onFailure(String errCode, String errDesc) {
         }
     }
 }
