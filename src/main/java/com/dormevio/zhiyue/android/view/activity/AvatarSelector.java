@@ -23,49 +23,49 @@ public class AvatarSelector {
 		picker = helper;
 	}
 
-	public void show(boolean flag, int i, List<ImageDraftImpl> list) {
-		show(flag, i, 0, 0, list, null);
+	public void show(boolean useCrop, int maxCount, List<ImageDraftImpl> list) {
+		show(useCrop, maxCount, 0, 0, list, null);
 	}
 
-	public void show(boolean flag, int i, List<ImageDraftImpl> list, CharSequence acharsequence[]) {
-		show(flag, i, 0, 0, list, null, acharsequence);
+	public void show(boolean useCrop, int maxCount, List<ImageDraftImpl> list, CharSequence items[]) {
+		show(useCrop, maxCount, 0, 0, list, null, items);
 	}
 
-	public void show(boolean flag, int i, List<ImageDraftImpl> list, DialogInterface.OnCancelListener oncancellistener) {
-		show(flag, i, 0, 0, list, oncancellistener);
+	public void show(boolean useCrop, int maxCount, List<ImageDraftImpl> list, DialogInterface.OnCancelListener cancelListener) {
+		show(useCrop, maxCount, 0, 0, list, cancelListener);
 	}
 
-	public void show(boolean flag, int i, int j, int k, List<ImageDraftImpl> list) {
-		show(flag, i, j, k, list, null);
+	public void show(boolean useCrop, int maxCount, int targetWidth, int targetHeight, List<ImageDraftImpl> list) {
+		show(useCrop, maxCount, targetWidth, targetHeight, list, null);
 	}
 
-	public void show(boolean flag, int i, int j, int k, List<ImageDraftImpl> list, DialogInterface.OnCancelListener oncancellistener) {
-		show(flag, i, j, k, list, oncancellistener, null);
+	public void show(boolean useCrop, int maxCount, int targetWidth, int targetHeight, List<ImageDraftImpl> list, DialogInterface.OnCancelListener cancelListener) {
+		show(useCrop, maxCount, targetWidth, targetHeight, list, cancelListener, null);
 	}
 
-	public void show(boolean flag, int maxCount, int targetWith, int taghHeight, List<ImageDraftImpl> list, DialogInterface.OnCancelListener oncancellistener, CharSequence acharsequence[]) {
-		CharSequence acharsequence1[];
-		if (acharsequence == null) {
-			acharsequence1 = choices;
+	public void show(boolean useCrop, int maxCount, int targetWidth, int targetHeight, List<ImageDraftImpl> list, DialogInterface.OnCancelListener cancelListener, CharSequence items[]) {
+		CharSequence shownItems[];
+		if (items == null) {
+			shownItems = choices;
 		} else {
-			acharsequence1 = acharsequence;
+			shownItems = items;
 		}
-		dialog = ListDialogFactory.createListDialogWithCancel(activity, activity.getLayoutInflater(), activity.getString(R.string.btn_select_pic), acharsequence1, new CameraClickListener(this, list, targetWith, taghHeight, flag, maxCount), oncancellistener);
+		dialog = ListDialogFactory.createListDialogWithCancel(activity, activity.getLayoutInflater(), activity.getString(R.string.btn_select_pic), shownItems, new CameraClickListener(this, list, targetWidth, targetHeight, useCrop, maxCount), cancelListener);
 		dialog.show();
 	}
 
-	public void show(boolean flag, int maxCount, List<ImageDraftImpl> list, boolean albumOnly) {
-		show(flag, maxCount, 0, 0, list, albumOnly, null);
+	public void show(boolean useCrop, int maxCount, List<ImageDraftImpl> list, boolean albumOnly) {
+		show(useCrop, maxCount, 0, 0, list, albumOnly, null);
 	}
 
-	public void show(boolean useCrop, int maxCount, int targetWith, int targetHeight, List<ImageDraftImpl> list, boolean albumOnly, DialogInterface.OnCancelListener oncancellistener) {
+	public void show(boolean useCrop, int maxCount, int targetWidth, int targetHeight, List<ImageDraftImpl> list, boolean albumOnly, DialogInterface.OnCancelListener cancelListener) {
 		if (!albumOnly) {
-			show(useCrop, maxCount, targetWith, targetHeight, list, oncancellistener);
+			show(useCrop, maxCount, targetWidth, targetHeight, list, cancelListener);
 		} else {
-			CharSequence acharsequence[] = {
+			CharSequence items[] = {
 					"从相册中选", "取消"
 			};
-			dialog = ListDialogFactory.createListDialogWithCancel(activity, activity.getLayoutInflater(), activity.getString(R.string.btn_select_pic), acharsequence, new AlbumClickListener(this, targetWith, targetHeight, useCrop, maxCount, list), oncancellistener);
+			dialog = ListDialogFactory.createListDialogWithCancel(activity, activity.getLayoutInflater(), activity.getString(R.string.btn_select_pic), items, new AlbumClickListener(this, targetWidth, targetHeight, useCrop, maxCount, list), cancelListener);
 			dialog.show();
 		}
 	}
