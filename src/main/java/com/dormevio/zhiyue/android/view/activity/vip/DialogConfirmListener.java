@@ -14,7 +14,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         fragment.confirmDialog.dismiss();
         fragment.confirmDialog = null;
         fragment.sendSms(phone, voiceFlag);

@@ -19,8 +19,8 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 class GrabHolderFactory extends LoadMoreAdapter<Article> {
     final MyGrabFragment fragment;
 
-    GrabHolderFactory(MyGrabFragment myGrabFragment, Activity activity, int i, LoadMoreListView loadMoreListView, View view, ItemAdapterBase.ItemBinder itemBinder, LoadMoreAdapter.ListCallback listCallback) {
-        super(activity, i, loadMoreListView, view, itemBinder, listCallback);
+    GrabHolderFactory(MyGrabFragment myGrabFragment, Activity activity, int layout, LoadMoreListView loadMoreListView, View view, ItemAdapterBase.ItemBinder itemBinder, LoadMoreAdapter.ListCallback listCallback) {
+        super(activity, layout, loadMoreListView, view, itemBinder, listCallback);
         this.fragment = myGrabFragment;
     }
 

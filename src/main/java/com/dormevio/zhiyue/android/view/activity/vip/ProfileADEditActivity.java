@@ -56,8 +56,8 @@ public class ProfileADEditActivity extends BaseTougaoActivity {
   }
 
   @Override
-  protected void setHeaderTitleRes(int i) {
-    super.setHeaderTitleRes(i);
+  protected void setHeaderTitleRes(int resId) {
+    super.setHeaderTitleRes(resId);
     TextView tv = (TextView) findViewById(R.id.btn_header_right_0);
     tv.setText(R.string.btn_next);
   }

@@ -125,8 +125,8 @@ public class ProfileUserAgreeActivity extends FrameActivity {
 	class TabClickListener implements View.OnClickListener {
 		private int index = 0;
 
-		public TabClickListener(int i) {
-			index = i;
+		public TabClickListener(int position) {
+			index = position;
 		}
 
 		@Override

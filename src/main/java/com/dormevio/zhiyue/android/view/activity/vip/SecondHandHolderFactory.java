@@ -22,8 +22,8 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 class SecondHandHolderFactory extends LoadMoreAdapter<ArticleBvo> {
     final MySecondHandFragment fragment;
 
-    SecondHandHolderFactory(MySecondHandFragment mySecondHandFragment, Activity activity, int i, LoadMoreListView loadMoreListView, View view, ItemAdapterBase.ItemBinder itemBinder, LoadMoreAdapter.ListCallback listCallback) {
-        super(activity, i, loadMoreListView, view, itemBinder, listCallback);
+    SecondHandHolderFactory(MySecondHandFragment mySecondHandFragment, Activity activity, int layout, LoadMoreListView loadMoreListView, View view, ItemAdapterBase.ItemBinder itemBinder, LoadMoreAdapter.ListCallback listCallback) {
+        super(activity, layout, loadMoreListView, view, itemBinder, listCallback);
         this.fragment = mySecondHandFragment;
     }
 

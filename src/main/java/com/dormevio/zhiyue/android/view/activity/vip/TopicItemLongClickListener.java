@@ -16,10 +16,10 @@ class TopicItemLongClickListener implements AdapterView.OnItemLongClickListener 
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.fragment.application.getModel().getUser() != null) {
             // The header row is skipped by the same minus one shift used for normal clicks.
-            CardMetaAtom atom = this.fragment.adapter.getCardLink().getAtom(i - 1);
+            CardMetaAtom atom = this.fragment.adapter.getCardLink().getAtom(position - 1);
             if (atom != null) {
                 this.fragment.onArticleLongClick(atom.getArticle());
             }
