@@ -15,9 +15,9 @@ class CacheSizeClickListener implements Preference.OnPreferenceClickListener {
     final long cacheSize;
     final CacheSizeLoadHandler loadHandler;
 
-    CacheSizeClickListener(CacheSizeLoadHandler cacheSizeLoadHandler, long j) {
+    CacheSizeClickListener(CacheSizeLoadHandler cacheSizeLoadHandler, long cacheSize) {
         this.loadHandler = cacheSizeLoadHandler;
-        this.cacheSize = j;
+        this.cacheSize = cacheSize;
     }
 
     @Override

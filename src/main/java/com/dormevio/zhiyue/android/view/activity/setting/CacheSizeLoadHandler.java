@@ -23,36 +23,36 @@ class CacheSizeLoadHandler implements AsyncQueryTask.QueryCallback<Long> {
     }
 
     @Override
-    public void handle(Exception exception, Long l, int i) {
-        showCacheSize(exception, l, i);
+    public void handle(Exception exception, Long size, int count) {
+        showCacheSize(exception, size, count);
     }
 
     /**
      * On error, shows a toast and leaves the summary and click listener unchanged.
      */
-    public void showCacheSize(Exception exception, Long l, int i) {
+    public void showCacheSize(Exception exception, Long size, int count) {
         if (exception != null) {
             this.activity.showToast(this.activity.getString(R.string.error_unknown) + exception.getMessage());
             return;
         }
         // Unboxing fails if the result is null with no exception.
-        long longValue = l;
-        // For example, 3,145,728 bytes gives d = 3072 KB and d2 = 3 MB, shown as "3M".
-        double d = longValue / 1024.0d;
-        double d2 = d / 1024.0d;
+        long cacheSize = size;
+        // For example, 3,145,728 bytes gives kiloBytes = 3072 KB and megaBytes = 3 MB, shown as "3M".
+        double kiloBytes = cacheSize / 1024.0d;
+        double megaBytes = kiloBytes / 1024.0d;
         String string = this.activity.getString(R.string.current_cache);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(string);
         // show megabytes above 1 MB, kilobytes otherwise
         String sizeText;
         // Exactly 1 MB is not greater than 1, so it shows as "1024K".
-        if (d2 > 1.0d) {
-            sizeText = StringUtils.formatNumber(d2) + "M";
+        if (megaBytes > 1.0d) {
+            sizeText = StringUtils.formatNumber(megaBytes) + "M";
         } else {
-            sizeText = StringUtils.formatNumber(d) + "K";
+            sizeText = StringUtils.formatNumber(kiloBytes) + "K";
         }
         this.screenPreferenceClear.setSummary(stringBuilder.append(sizeText).toString());
         // The listener carries the size known at this moment, so a later clear uses this value.
-        this.screenPreferenceClear.setOnPreferenceClickListener(new CacheSizeClickListener(this, longValue));
+        this.screenPreferenceClear.setOnPreferenceClickListener(new CacheSizeClickListener(this, cacheSize));
     }
 }
