@@ -26,11 +26,11 @@ class DeleteResultCallback implements AsyncQueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception e, Object result, int i) {
-        handleRemoveResult(e, (OrderRemoveMeta) result, i);
+    public void handle(Exception e, Object result, int count) {
+        handleRemoveResult(e, (OrderRemoveMeta) result, count);
     }
 
-    public void handleRemoveResult(Exception e, OrderRemoveMeta meta, int i) {
+    public void handleRemoveResult(Exception e, OrderRemoveMeta meta, int count) {
         // The progress is hidden first so it also clears on the error path.
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (e != null) {

@@ -24,8 +24,8 @@ class EndTimeClickListener implements android.view.View.OnClickListener {
 		activity.closeTimeText.getText().toString(),
 				new TimePickerDialogHelper.OnTimeSelectedListener() {
 					@Override
-					public void onTimeSelected(String s) {
-						activity.closeTimeText.setText(s);
+					public void onTimeSelected(String time) {
+						activity.closeTimeText.setText(time);
 					}
 				});
 		NBSEventTraceEngine.onClickEventExit();

@@ -462,9 +462,9 @@ public class OrderPlacedListActivity extends FrameActivity {
 				}
 			}
 
-			private void loadImage(ImageView v, String url, int i, int j) {
+			private void loadImage(ImageView v, String url, int width, int height) {
 				if (!StringUtils.isBlank(url)) {
-					url = ImageUrlBuilder.build(url, i, j);
+					url = ImageUrlBuilder.build(url, width, height);
 					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, v,
 							new ItemImageLoadCallback(this));
 				}

@@ -24,8 +24,8 @@ class StartTimeClickListener implements android.view.View.OnClickListener {
 						.toString(), new TimePickerDialogHelper.OnTimeSelectedListener() {
 
 					@Override
-					public void onTimeSelected(String s) {
-						activity.openTimeText.setText(s);
+					public void onTimeSelected(String time) {
+						activity.openTimeText.setText(time);
 					}
 				});
 		NBSEventTraceEngine.onClickEventExit();

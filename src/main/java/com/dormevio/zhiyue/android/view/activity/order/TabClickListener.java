@@ -11,18 +11,18 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class TabClickListener implements View.OnClickListener {
     final OrderTabs owner;
-    final int i;
+    final int index;
 
-    TabClickListener(OrderTabs owner, int i) {
+    TabClickListener(OrderTabs owner, int index) {
         this.owner = owner;
-        this.i = i;
+        this.index = index;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Clicking the tab that is already selected does nothing, because selectTab ignores it.
-        owner.selectTab(i);
+        owner.selectTab(index);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -17,9 +17,9 @@ class TagInfoItemSelectedListener implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
-			long l) {
-		NBSEventTraceEngine.onItemSelectedEnter(view,i,this);
+	public void onItemSelected(AdapterView<?> adapterview, View view, int position,
+			long id) {
+		NBSEventTraceEngine.onItemSelectedEnter(view,position,this);
 		activity.updateTagName();
 		NBSEventTraceEngine.onItemSelectedExit();
 	}

@@ -23,9 +23,9 @@ class TagSpinnerItemSelectedListener implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
-			long l) {
-		NBSEventTraceEngine.onItemSelectedEnter(view,i,this);
+	public void onItemSelected(AdapterView<?> adapterview, View view, int position,
+			long id) {
+		NBSEventTraceEngine.onItemSelectedEnter(view,position,this);
 		// While the clip spinner is not clickable, tag selection does nothing, and onClipSelected
 		// is skipped too.
 		if (!activity.clipSpinner.isClickable()) {
