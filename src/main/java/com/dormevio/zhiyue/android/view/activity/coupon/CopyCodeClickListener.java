@@ -17,9 +17,9 @@ class CopyCodeClickListener implements View.OnClickListener {
     final CouponStatusController owner;
     final String code;
 
-    CopyCodeClickListener(CouponStatusController owner, String s) {
+    CopyCodeClickListener(CouponStatusController owner, String code) {
         this.owner = owner;
-        code = s;
+        this.code = code;
     }
 
     @Override

@@ -10,9 +10,9 @@ class VerifyResultCallback implements CouponRequest.CouponItemLoadCallback {
     final ConfirmClickListener owner;
     final String code;
 
-    VerifyResultCallback(ConfirmClickListener owner, String s) {
+    VerifyResultCallback(ConfirmClickListener owner, String code) {
         this.owner = owner;
-        code = s;
+        this.code = code;
     }
 
     @Override

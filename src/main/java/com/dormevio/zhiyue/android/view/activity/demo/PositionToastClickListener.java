@@ -14,9 +14,9 @@ class PositionToastClickListener implements View.OnClickListener {
     final BannerPageBinder binder;
     final int position;
 
-    PositionToastClickListener(BannerPageBinder binder, int i) {
+    PositionToastClickListener(BannerPageBinder binder, int position) {
         this.binder = binder;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View v) {

@@ -530,8 +530,8 @@ public class ApplyGrabActivity extends FrameActivity implements
 	 * Returns true when the field is empty, after showing the error and moving focus to that
 	 * field.
 	 */
-	private boolean checkNotEmpty(String s, int error, EditText view) {
-		if (TextUtils.isEmpty(s)) {
+	private boolean checkNotEmpty(String text, int error, EditText view) {
+		if (TextUtils.isEmpty(text)) {
 			showToastRes(error);
 			view.requestFocus();
 			return true;

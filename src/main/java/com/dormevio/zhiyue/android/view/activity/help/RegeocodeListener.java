@@ -15,10 +15,10 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	}
 
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult reGeocodeResult, int i) {
+	public void onRegeocodeSearched(RegeocodeResult reGeocodeResult, int rCode) {
 		// Code 0 with an address is treated as success; any other outcome leaves the address and
 		// request code as they were.
-		if (i == 0 && reGeocodeResult != null && reGeocodeResult.getRegeocodeAddress() != null) {
+		if (rCode == 0 && reGeocodeResult != null && reGeocodeResult.getRegeocodeAddress() != null) {
 			RegeocodeAddress address = reGeocodeResult.getRegeocodeAddress();
 			// Prefers the building name, then the neighbourhood, then the full formatted address.
 			if (TextUtils.isEmpty(address.getBuilding())) {
@@ -38,7 +38,7 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+	public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
 	}
 }

@@ -348,7 +348,7 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
 	 * poi 兴趣点搜索回调
 	 */
 	@Override
-	public void onPoiSearched(PoiResult poiResult, int i) {
+	public void onPoiSearched(PoiResult poiResult, int rCode) {
 		poiAdapter.stopRefresh();
 		if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
 			resultLayout.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
 	}
 
 	@Override
-	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int i) {
+	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int rCode) {
 
 	}
 	//</editor-fold>

@@ -114,7 +114,7 @@ public class ServiceProductEditAddrSearchActivity extends ZhiyueActivity impleme
 
 	//<editor-fold desc="搜索poi点的回调">
 	@Override
-	public void onPoiSearched(PoiResult poiResult, int i) {
+	public void onPoiSearched(PoiResult poiResult, int rCode) {
 		poiAdapter.stopRefresh();
 		if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
 
@@ -130,7 +130,7 @@ public class ServiceProductEditAddrSearchActivity extends ZhiyueActivity impleme
 	}
 
 	@Override
-	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int i) {
+	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int rCode) {
 	}
 	//</editor-fold>
 }

@@ -160,7 +160,7 @@ public class ServiceProviderActivity extends BaseServiceActivity implements View
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int i) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	}

@@ -15,9 +15,9 @@ class ServiceTagClickListener implements CommonDialogs.ViewClickListener {
 final  ServiceCollectionsActivity activity;
 final String productId;
 
-        ServiceTagClickListener( ServiceCollectionsActivity serviceCollectionsActivity, String s) {
+        ServiceTagClickListener( ServiceCollectionsActivity serviceCollectionsActivity, String productId) {
     activity = serviceCollectionsActivity;
-    productId = s;
+    this.productId = productId;
 }
 
     @Override

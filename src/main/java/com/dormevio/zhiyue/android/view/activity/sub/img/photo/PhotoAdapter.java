@@ -68,8 +68,8 @@ class PhotoAdapter extends BaseAdapter {
     private final int minWidth;
 
     @Override
-    public Object getItem(int i) {
-        return getItemAt(i);
+    public Object getItem(int position) {
+        return getItemAt(position);
     }
 
     public PhotoAdapter(Activity activityFacade, ImageLoader2 imageLoader,
@@ -97,15 +97,15 @@ class PhotoAdapter extends BaseAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public ImageDraftImpl getItemAt(int i) {
+    public ImageDraftImpl getItemAt(int position) {
         // Returns null only when there is no item list. An out-of-range index throws, as List.get
         // does.
-        return items == null ? null : items.get(i);
+        return items == null ? null : items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
