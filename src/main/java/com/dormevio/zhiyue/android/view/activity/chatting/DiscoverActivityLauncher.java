@@ -17,27 +17,27 @@ public class DiscoverActivityLauncher {
     public static DiscoverType parseFromIntent(Intent intent) {
         // A missing ID or SHOWTYPE parses as -1, and a missing ENTITY as 0, which maps to the user
         // screen.
-        int i = intent.getIntExtra("ID", -1);
-        int j = intent.getIntExtra("SHOWTYPE", -1);
-        String s = intent.getStringExtra("NAME");
-        int k = intent.getIntExtra("ENTITY", 0);
-        String s1 = intent.getStringExtra("USERTYPE");
-        return new DiscoverType(i, s, j, k, s1);
+        int id = intent.getIntExtra("ID", -1);
+        int showType = intent.getIntExtra("SHOWTYPE", -1);
+        String name = intent.getStringExtra("NAME");
+        int entity = intent.getIntExtra("ENTITY", 0);
+        String userType = intent.getStringExtra("USERTYPE");
+        return new DiscoverType(id, name, showType, entity, userType);
     }
 
     private static Intent buildIntent(Context context, DiscoverType discovertype) {
-        int i = discovertype.getEntity();
+        int entity = discovertype.getEntity();
         // ENTITY 0 opens the user list and 1 the group list; any other value yields null.
-        if (i == 0) {
-            Intent intent1 = new Intent(context, DiscoverUserActivity.class);
-            intent1.putExtra("ID", discovertype.getId());
-            intent1.putExtra("NAME", discovertype.getName());
-            intent1.putExtra("SHOWTYPE", discovertype.getShowType());
-            intent1.putExtra("ENTITY", discovertype.getEntity());
-            intent1.putExtra("USERTYPE", discovertype.getUserType());
-            return intent1;
+        if (entity == 0) {
+            Intent intent = new Intent(context, DiscoverUserActivity.class);
+            intent.putExtra("ID", discovertype.getId());
+            intent.putExtra("NAME", discovertype.getName());
+            intent.putExtra("SHOWTYPE", discovertype.getShowType());
+            intent.putExtra("ENTITY", discovertype.getEntity());
+            intent.putExtra("USERTYPE", discovertype.getUserType());
+            return intent;
         }
-        if (i == 1) {
+        if (entity == 1) {
             Intent intent = new Intent(context, DiscoverGroupActivity.class);
             intent.putExtra("ID", discovertype.getId());
             intent.putExtra("NAME", discovertype.getName());

@@ -25,11 +25,11 @@ class DiscoverDiscoverController extends DefaultViewBinder<Object> {
     final LayoutInflater inflater;
 
     DiscoverDiscoverController(
-            DiscoverDiscoverActivity discoverdiscoveractivity,
-            LayoutInflater layoutinflater) {
+            DiscoverDiscoverActivity activity,
+            LayoutInflater inflater) {
         super();
-        activity = discoverdiscoveractivity;
-        inflater = layoutinflater;
+        this.activity = activity;
+        this.inflater = inflater;
     }
 
 
@@ -37,73 +37,73 @@ class DiscoverDiscoverController extends DefaultViewBinder<Object> {
     public void bind(View view, Object item) {
         // A null item leaves the row untouched; the row view's tag must hold a DiscoverHolder.
         if (item != null) {
-            com.dormevio.zhiyue.android.view.activity.chatting.DiscoverDiscoverActivity.DiscoverHolder discoverholder = (DiscoverDiscoverActivity.DiscoverHolder) view.getTag();
+            com.dormevio.zhiyue.android.view.activity.chatting.DiscoverDiscoverActivity.DiscoverHolder holder = (DiscoverDiscoverActivity.DiscoverHolder) view.getTag();
             if (item instanceof DiscoverTypeWithUsers) {
-                DiscoverTypeWithUsers discovertypewithusers = (DiscoverTypeWithUsers) item;
-                discoverholder.rootView.setOnClickListener(new DiscoverTypeClickListener(this, discovertypewithusers));
-                discoverholder.titleView.setText(discovertypewithusers.getName());
+                DiscoverTypeWithUsers discoverType = (DiscoverTypeWithUsers) item;
+                holder.rootView.setOnClickListener(new DiscoverTypeClickListener(this, discoverType));
+                holder.titleView.setText(discoverType.getName());
                 // Child rows are removed first because a reused row view still holds the previous
                 // item's children.
-                discoverholder.contentLayout.removeAllViews();
-                int i;
-                if (discovertypewithusers.getUsers() != null)
-                    i = discovertypewithusers.getUsers().size();
+                holder.contentLayout.removeAllViews();
+                int userCount;
+                if (discoverType.getUsers() != null)
+                    userCount = discoverType.getUsers().size();
                 else
-                    i = 0;
+                    userCount = 0;
                 // A null user list counts as zero, so no child rows are added.
-                if (i > 0) {
-                    int j = 0;
-                    Iterator iterator1 = discovertypewithusers.getUsers().iterator();
+                if (userCount > 0) {
+                    int userIndex = 0;
+                    Iterator userIterator = discoverType.getUsers().iterator();
                     do {
-                        if (!iterator1.hasNext())
+                        if (!userIterator.hasNext())
                             break;
-                        VoUserMe vouserme = (VoUserMe) iterator1.next();
-                        View view1 = inflater.inflate(R.layout.discovery_discovery_item_detail_info_item, null);
-                        ((TextView) view1.findViewById(R.id.tv_ddidii_name)).setText(vouserme.getName());
-                        ((TextView) view1.findViewById(R.id.tv_ddidii_content)).setText(vouserme.getDesc());
+                        VoUserMe user = (VoUserMe) userIterator.next();
+                        View row = inflater.inflate(R.layout.discovery_discovery_item_detail_info_item, null);
+                        ((TextView) row.findViewById(R.id.tv_ddidii_name)).setText(user.getName());
+                        ((TextView) row.findViewById(R.id.tv_ddidii_content)).setText(user.getDesc());
                         // Every row but the last shows its divider; with 3 users, rows 0 and 1 get
                         // one. Visibility 0 is View.VISIBLE.
-                        if (j != i - 1)
-                            view1.findViewById(R.id.v_ddidii_line).setVisibility(View.VISIBLE);
+                        if (userIndex != userCount - 1)
+                            row.findViewById(R.id.v_ddidii_line).setVisibility(View.VISIBLE);
                         // A blank avatar skips loading and leaves the image view as inflated.
-                        if (StringUtils.isNotBlank(vouserme.getAvatar()))
-                            ImageLoader.getInstance().displayUrlDetail(vouserme.getAvatar(), (ImageView) view1.findViewById(R.id.iv_ddidii_avatar), ImageLoader.getDefaultAvatarStyle());
-                        view1.setOnClickListener(new DiscoverUserClickListener(this, vouserme));
-                        discoverholder.contentLayout.addView(view1);
-                        j++;
+                        if (StringUtils.isNotBlank(user.getAvatar()))
+                            ImageLoader.getInstance().displayUrlDetail(user.getAvatar(), (ImageView) row.findViewById(R.id.iv_ddidii_avatar), ImageLoader.getDefaultAvatarStyle());
+                        row.setOnClickListener(new DiscoverUserClickListener(this, user));
+                        holder.contentLayout.addView(row);
+                        userIndex++;
                     } while (true);
                 }
             } else {
                 // Any item that is not a DiscoverTypeWithUsers must be a List of GroupMeta.
                 List<GroupMeta> list = (List) item;
-                discoverholder.titleView.setText(R.string.group);
-                discoverholder.contentLayout.removeAllViews();
+                holder.titleView.setText(R.string.group);
+                holder.contentLayout.removeAllViews();
                 // Tapping the section opens the group list; each child row opens its own group.
-                discoverholder.rootView.setOnClickListener(new DiscoverGroupOpenListener(this));
-                int k;
+                holder.rootView.setOnClickListener(new DiscoverGroupOpenListener(this));
+                int groupCount;
                 if (list != null)
-                    k = list.size();
+                    groupCount = list.size();
                 else
-                    k = 0;
-                if (k > 0) {
-                    int l = 0;
+                    groupCount = 0;
+                if (groupCount > 0) {
+                    int groupIndex = 0;
                     Iterator<GroupMeta> iterator = list.iterator();
                     do {
                         if (!iterator.hasNext())
                             break;
-                        GroupMeta groupmeta = iterator.next();
-                        View view1 = inflater.inflate(R.layout.discovery_discovery_item_detail_info_item, null);
-                        ((TextView) view1.findViewById(R.id.tv_ddidii_name)).setText(groupmeta.getName());
-                        ((TextView) view1.findViewById(R.id.tv_ddidii_content)).setText(groupmeta.getDesc());
+                        GroupMeta group = iterator.next();
+                        View row = inflater.inflate(R.layout.discovery_discovery_item_detail_info_item, null);
+                        ((TextView) row.findViewById(R.id.tv_ddidii_name)).setText(group.getName());
+                        ((TextView) row.findViewById(R.id.tv_ddidii_content)).setText(group.getDesc());
                         // Same divider rule as the user rows: every row except the last.
-                        if (l != k - 1)
-                            view1.findViewById(R.id.v_ddidii_line).setVisibility(View.VISIBLE);
+                        if (groupIndex != groupCount - 1)
+                            row.findViewById(R.id.v_ddidii_line).setVisibility(View.VISIBLE);
                         // The group's image ID is passed as the URL to load.
-                        if (StringUtils.isNotBlank(groupmeta.getImageId()))
-                            ImageLoader.getInstance().displayUrlDetail(groupmeta.getImageId(), (ImageView) view1.findViewById(R.id.iv_ddidii_avatar), ImageLoader.getDefaultAvatarStyle());
-                        view1.setOnClickListener(new GroupEnterClickListener(this, groupmeta));
-                        discoverholder.contentLayout.addView(view1);
-                        l++;
+                        if (StringUtils.isNotBlank(group.getImageId()))
+                            ImageLoader.getInstance().displayUrlDetail(group.getImageId(), (ImageView) row.findViewById(R.id.iv_ddidii_avatar), ImageLoader.getDefaultAvatarStyle());
+                        row.setOnClickListener(new GroupEnterClickListener(this, group));
+                        holder.contentLayout.addView(row);
+                        groupIndex++;
                     } while (true);
                 }
             }
