@@ -41,22 +41,22 @@ public class SecondHandSharePopupWindow extends PopupWindow implements View.OnCl
      * ShareHelper unchanged.
      */
     private void bindShareContent(ShareContent shareContent, int tradeType, int shareMode) {
-        ImageView imageView = (ImageView) this.contentView.findViewById(R.id.iv_lshsp_close);
+        ImageView closeView = (ImageView) this.contentView.findViewById(R.id.iv_lshsp_close);
         GridView gridView = (GridView) this.contentView.findViewById(R.id.gv_lshsp_btn);
-        TextView textView = (TextView) this.contentView.findViewById(R.id.tv_lshsp_titel);
-        TextView textView2 = (TextView) this.contentView.findViewById(R.id.tv_lshsp_desc);
+        TextView titleView = (TextView) this.contentView.findViewById(R.id.tv_lshsp_titel);
+        TextView descView = (TextView) this.contentView.findViewById(R.id.tv_lshsp_desc);
         gridView.setNumColumns(4);
         ShareItemProvider shareItemProvider = new ShareItemProvider(this.activity);
         // Finishing a share through any grid item dismisses this popup.
         new ShareHelper(this.activity, (ZhiyueApplication) this.activity.getApplication(), shareContent, 0, null, shareMode).setupGrid(gridView, shareItemProvider.getShareItemsCompact(), new SharePopupDismissListener(this));
-        imageView.setOnClickListener(this);
+        closeView.setOnClickListener(this);
         if (tradeType == 0) {
-            textView.setText(R.string.text_secondhand_sale_post_success);
-            textView2.setText(R.string.text_secondhand_sale_share_desc);
+            titleView.setText(R.string.text_secondhand_sale_post_success);
+            descView.setText(R.string.text_secondhand_sale_share_desc);
             return;
         }
-        textView.setText(R.string.text_secondhand_want_post_success);
-        textView2.setText(R.string.text_secondhand_want_share_desc);
+        titleView.setText(R.string.text_secondhand_want_post_success);
+        descView.setText(R.string.text_secondhand_want_share_desc);
     }
 
     /**

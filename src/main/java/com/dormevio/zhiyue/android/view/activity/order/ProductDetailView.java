@@ -88,14 +88,14 @@ public class ProductDetailView {
         // Group display 2 relabels the shop and sales titles. It shows the level, preferring
         // shopLevelText and falling back to the formatted shopLevel.
         if (isShowGroup == 2) {
-            TextView textview = (TextView) activity
+            TextView shopTitleView = (TextView) activity
                     .findViewById(R.id.text_tag_shop);
-            String text1 = activity.getString(R.string.product_group_seller_info);
-            textview.setText(text1);
-            TextView textview3 = (TextView) activity
+            String shopTitle = activity.getString(R.string.product_group_seller_info);
+            shopTitleView.setText(shopTitle);
+            TextView salesTitleView = (TextView) activity
                     .findViewById(R.id.text_tag_sell_num);
-            String text3 = activity.getString(R.string.product_group_sales_volume_title);
-            textview3.setText(text3);
+            String salesTitle = activity.getString(R.string.product_group_sales_volume_title);
+            salesTitleView.setText(salesTitle);
             activity.findViewById(R.id.text_shop_level).setVisibility(View.VISIBLE);
             TextView shopLeve = (TextView) activity
                     .findViewById(R.id.text_shop_level);

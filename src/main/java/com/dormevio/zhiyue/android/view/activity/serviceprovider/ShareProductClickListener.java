@@ -30,20 +30,20 @@ class ShareProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ProductMeta productmeta = (ProductMeta) view.getTag();
+        ProductMeta product = (ProductMeta) view.getTag();
         if (binder.activity.dataLoader == null)
             binder.activity.dataLoader = new ShareItemProvider(binder.activity.getActivity());
         // share image: first product image, else first description image
         List list =null;
         // If neither image list has an entry, the list stays null and the share has no image.
-        if (productmeta.getProduct_images() != null && productmeta.getProduct_images().size() > 0)
-            list = ShareContent.createSingleImageList(productmeta.getProduct_images().get(0).getImage());  else
-            if (productmeta.getDescription_images() != null && productmeta.getDescription_images().size() > 0)
-                list = ShareContent.createSingleImageList(productmeta.getDescription_images().get(0).getImage());
+        if (product.getProduct_images() != null && product.getProduct_images().size() > 0)
+            list = ShareContent.createSingleImageList(product.getProduct_images().get(0).getImage());  else
+            if (product.getDescription_images() != null && product.getDescription_images().size() > 0)
+                list = ShareContent.createSingleImageList(product.getDescription_images().get(0).getImage());
         // The share description formats the app name into the share_desc string; the app name is
         // also passed as the last argument.
-        ShareInfo shareinfo1 = new ShareInfo("", productmeta.getTitle(), productmeta.getProduct_id(), "", String.format(binder.activity.getString(R.string.share_desc), ZhiyueApplication.getInstance().getActiveSettings().getAppName()), 0, productmeta.getShare_url(), list, null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());
-        CommonDialogs.showListDialog(ZhiyueApplication.getInstance(),binder.activity.getActivity(), binder.activity.getLayoutInflater(), binder.activity.dataLoader.getShareItems(), shareinfo1, 0);
+        ShareInfo shareInfo = new ShareInfo("", product.getTitle(), product.getProduct_id(), "", String.format(binder.activity.getString(R.string.share_desc), ZhiyueApplication.getInstance().getActiveSettings().getAppName()), 0, product.getShare_url(), list, null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());
+        CommonDialogs.showListDialog(ZhiyueApplication.getInstance(),binder.activity.getActivity(), binder.activity.getLayoutInflater(), binder.activity.dataLoader.getShareItems(), shareInfo, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -45,9 +45,9 @@ class CategoryClickListener implements View.OnClickListener {
 
         switch (type) {
             case 1:
-                Intent intent1 = new Intent(holder.manager.activity, InternalBrowser.class);
-                intent1.putExtra("url", link);
-                holder.manager.activity.startActivity(intent1);
+                Intent intent = new Intent(holder.manager.activity, InternalBrowser.class);
+                intent.putExtra("url", link);
+                holder.manager.activity.startActivity(intent);
                 break;
             case 2:
                 ServiceDetailInfoActivity.start(holder.manager.activity, null, link);
