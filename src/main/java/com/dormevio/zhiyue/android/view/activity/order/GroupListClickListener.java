@@ -19,7 +19,7 @@ class GroupListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        OrderGroupListActivity.start(this.popup.activity, null, this.popup.itemId, this.popup.createGroupText, this.popup.createShopText, this.popup.groupShopTitle, this.popup.shopName, this.popup.allowGroupShop, this.popup.allowShopCreate, 1);
+        OrderGroupListActivity.start(this.popup.activity, null, this.popup.itemId, this.popup.shopImageId, this.popup.shopName, this.popup.shopSalesVolume, this.popup.shopScore, this.popup.shopCanPayOnline, this.popup.shopCashPayEnable, 1);
         this.popup.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -25,33 +25,33 @@ public class ProductCreatePopupWindow extends PopupWindow {
 
 	String itemId;
 
+	String shopScore;
+
+	String shopImageId;
+
 	String shopName;
 
-	String createGroupText;
+	String shopSalesVolume;
 
-	String createShopText;
+	boolean shopCanPayOnline;
 
-	String groupShopTitle;
-
-	boolean allowGroupShop;
-
-	boolean allowShopCreate;
+	boolean shopCashPayEnable;
 
 	private View contentView;
 	LinearLayout groupShopButton;
 
-	public ProductCreatePopupWindow(final Activity activity, final String itemId, String groupText, String shopText, String title, String shopName,
-			boolean groupShopCreate, boolean shopCreate) {
+	public ProductCreatePopupWindow(final Activity activity, final String itemId, String shopImageId, String shopName, String shopSalesVolume, String shopScore,
+			boolean shopCanPayOnline, boolean shopCashPayEnable) {
 
 		this.activity = activity;
 		this.itemId = itemId;
 
-		this.createGroupText = groupText;
-		this.createShopText = shopText;
-		this.groupShopTitle = title;
+		this.shopImageId = shopImageId;
 		this.shopName = shopName;
-		this.allowGroupShop = groupShopCreate;
-		this.allowShopCreate = shopCreate;
+		this.shopSalesVolume = shopSalesVolume;
+		this.shopScore = shopScore;
+		this.shopCanPayOnline = shopCanPayOnline;
+		this.shopCashPayEnable = shopCashPayEnable;
 
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -78,7 +78,7 @@ public class ProductCreatePopupWindow extends PopupWindow {
 		groupShopButton = (LinearLayout) contentView.findViewById(R.id.create_group_shop);
 		LinearLayout shopButton = (LinearLayout) contentView.findViewById(R.id.create_product_shop);
 
-		shopButton.setOnClickListener(new CreateShopProductClickListener(this, activity, itemId, groupText, shopText, title, shopName, groupShopCreate, shopCreate));
+		shopButton.setOnClickListener(new CreateShopProductClickListener(this, activity, itemId, shopImageId, shopName, shopSalesVolume, shopScore, shopCanPayOnline, shopCashPayEnable));
 		OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) activity.getApplication()).getModel());
 		String id = itemId;
 		boolean hasPaid = true;

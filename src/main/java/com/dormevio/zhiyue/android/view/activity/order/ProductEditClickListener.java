@@ -22,9 +22,9 @@ class ProductEditClickListener implements View.OnClickListener {
 		// The null slot and true flag are passed as the shop variant expects; request code 1
 		// identifies the result.
 		OrderProductDetailEditActivity.launchForShop(dialog.activity,
-				null, dialog.itemId, dialog.createGroupText, dialog.createShopText,
-				dialog.groupShopTitle, dialog.shopName, dialog.allowGroupShop,
-				dialog.allowShopCreate, true, 1);
+				null, dialog.itemId, dialog.shopImageId, dialog.shopName,
+				dialog.shopSalesVolume, dialog.shopScore, dialog.shopCanPayOnline,
+				dialog.shopCashPayEnable, true, 1);
 		// Dismissed after launching so the popup does not linger behind the edit screen.
 		dialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();
