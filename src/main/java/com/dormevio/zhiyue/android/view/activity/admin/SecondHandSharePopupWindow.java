@@ -2,7 +2,9 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -29,10 +31,10 @@ public class SecondHandSharePopupWindow extends PopupWindow implements View.OnCl
         this.activity = activity;
         this.contentView = activity.getLayoutInflater().inflate(R.layout.layout_secondhand_share_pop, null);
         setContentView(this.contentView);
-        // -1 on both sides fills the parent, and the background is a fully transparent
+        // MATCH_PARENT on both sides fills the parent, and the background is a fully transparent
         // ColorDrawable.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(0));
     }
 
@@ -68,7 +70,7 @@ public class SecondHandSharePopupWindow extends PopupWindow implements View.OnCl
         if (isShowing()) {
             dismiss();
         } else {
-            showAtLocation(view, 0, 0, 0);
+            showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

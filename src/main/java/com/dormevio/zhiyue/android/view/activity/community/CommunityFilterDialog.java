@@ -99,7 +99,7 @@ public class CommunityFilterDialog extends Dialog {
 			// This is 1 dp in pixels, truncated: density 2.0 gives 2, and density 0.75 gives 0.
 			int dividerHeight = (int) (1.0f * metrics.density);
 			if (lp == null)
-				divider.setLayoutParams(new ViewGroup.LayoutParams(-1, dividerHeight));
+				divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight));
 			else {
 				lp.width = -1;
 				lp.height = dividerHeight;

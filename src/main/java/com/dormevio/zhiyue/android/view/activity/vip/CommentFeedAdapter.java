@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
@@ -53,8 +54,8 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
             String content = buildQuotePrefix(comment) + comment.getText() + buildImageLabels(comment) + buildVoiceLabel(comment);
             if (StringUtils.isNotBlank(buildQuotePrefix(comment))) {
                 SpannableStringBuilder ssb = new SpannableStringBuilder(content);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; only the "@name " quote prefix is coloured.
-                ssb.setSpan(new ForegroundColorSpan(this.profileActivity.getResources().getColor(R.color.iOS7_f__district)), 0, buildQuotePrefix(comment).length(), 33);
+                // Only the "@name " quote prefix is coloured.
+                ssb.setSpan(new ForegroundColorSpan(this.profileActivity.getResources().getColor(R.color.iOS7_f__district)), 0, buildQuotePrefix(comment).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.contentText.setText(ssb);
             } else {
                 viewHolder.contentText.setText(content);
@@ -93,10 +94,10 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
             SpannableStringBuilder ssb2 = new SpannableStringBuilder(agreeText);
             // The span covers "@name" starting after the three characters "赞了 ". For name "ab",
             // that is 3 to 6.
-            ssb2.setSpan(new ForegroundColorSpan(this.profileActivity.getActivity().getResources().getColor(R.color.iOS7_d__district)), 3, name.length() + 4, 33);
+            ssb2.setSpan(new ForegroundColorSpan(this.profileActivity.getActivity().getResources().getColor(R.color.iOS7_d__district)), 3, name.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Skips "@", the name and "的评论 " (offset name+8) and colours the quoted comment. For
             // name "ab", it starts at 10.
-            ssb2.setSpan(new ForegroundColorSpan(this.profileActivity.getActivity().getResources().getColor(R.color.iOS7_b__district)), name.length() + 8, agreeText.length(), 33);
+            ssb2.setSpan(new ForegroundColorSpan(this.profileActivity.getActivity().getResources().getColor(R.color.iOS7_b__district)), name.length() + 8, agreeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.contentText.setText(ssb2);
             MixFeedItemBvo.Agree agree2 = item.getAgree();
             if (agree2 != null) {
@@ -210,7 +211,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
             span = new SpannableStringBuilder(titleText);
             // Colours "# channel #" including the trailing space, which is channelName.length() +
             // 4 characters.
-            span.setSpan(new ForegroundColorSpan(ctx.getResources().getColor(R.color.iOS7_f__district)), 0, channelName.length() + 4, 33);
+            span.setSpan(new ForegroundColorSpan(ctx.getResources().getColor(R.color.iOS7_f__district)), 0, channelName.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             rt.setText(span);
         } else if (StringUtils.isNotBlank(title)) {
             rt.setText(title);
