@@ -70,8 +70,8 @@ public class VipLoginActivity extends FrameActivity {
 		return;
 	}
 	
-	public static void startWithAutoLogin(Context context, boolean doAutoLogin) {
-		context.startActivity(createIntentWithFlag(context, doAutoLogin));
+	public static void startWithAutoLogin(Context context, boolean hasSnsLogin) {
+		context.startActivity(createIntentWithFlag(context, hasSnsLogin));
 		EventTracker.track(ActionSource.of(ActionSourceType.OTHER, ""));
 		return;
 	}
@@ -88,24 +88,24 @@ public class VipLoginActivity extends FrameActivity {
 		return;
 	}
 
-	public static void startForResult(Activity Activity, int requestCode, ActionSourceType actionSrc, String srcId) {
-		startForResultWithFlag(Activity, true, requestCode, actionSrc, srcId);
+	public static void startForResult(Activity activity, int requestCode, ActionSourceType actionSrc, String srcId) {
+		startForResultWithFlag(activity, true, requestCode, actionSrc, srcId);
 		return;
 	}
 
-	public static void startForResultWithFlag(Activity Activity, boolean doAutoLogin, int requestCode, ActionSourceType actionSrc, String srcId) {
-		Activity.startActivityForResult(createIntentWithFlag(Activity, doAutoLogin), requestCode);
+	public static void startForResultWithFlag(Activity activity, boolean hasSnsLogin, int requestCode, ActionSourceType actionSrc, String srcId) {
+		activity.startActivityForResult(createIntentWithFlag(activity, hasSnsLogin), requestCode);
 		EventTracker.track(ActionSource.of(actionSrc, srcId));
 		return;
 	}
 
-	public static void startForResultDefault(Activity Activity, int requestCode) {
-		VipLoginActivity.startForResult(Activity, requestCode, ActionSourceType.OTHER, "0" );
+	public static void startForResultDefault(Activity activity, int requestCode) {
+		VipLoginActivity.startForResult(activity, requestCode, ActionSourceType.OTHER, "0" );
 		return;
 	}
 	
-	public static void startForResultAuto(Activity Activity, boolean doAutoLogin, int requestCode) {
-		startForResultWithFlag(Activity, doAutoLogin, requestCode, ActionSourceType.OTHER, "0" );
+	public static void startForResultAuto(Activity activity, boolean hasSnsLogin, int requestCode) {
+		startForResultWithFlag(activity, hasSnsLogin, requestCode, ActionSourceType.OTHER, "0" );
 		return;
 	}
 	
@@ -115,21 +115,21 @@ public class VipLoginActivity extends FrameActivity {
 		return createIntentWithPhone(context, null);
 	}
 
-	private static Intent createIntentWithFlag(Context context, boolean doAutoLogin) {
-		return createIntentFull(context, null, doAutoLogin);
+	private static Intent createIntentWithFlag(Context context, boolean hasSnsLogin) {
+		return createIntentFull(context, null, hasSnsLogin);
 	}
 
 	private static Intent createIntentWithPhone(Context context, String thePhone) {
 		return createIntentFull(context, thePhone, true);
 	}
 	
-	private static Intent createIntentFull(Context context, String thePhone, boolean doAutoLogin) {
+	private static Intent createIntentFull(Context context, String thePhone, boolean hasSnsLogin) {
 		Intent intent = new Intent(context, VipLoginActivity.class);
 		
 		if (StringUtils.isNotBlank(thePhone))
 			intent.putExtra("PHONE", thePhone);
 
-		intent.putExtra("HAS_SNS", doAutoLogin );
+		intent.putExtra("HAS_SNS", hasSnsLogin );
 		
 		return intent;
 	}

@@ -56,26 +56,26 @@ public class VipPassWordLoginActivity extends FrameActivity {
 
     }
 
-    public static void startForResult(Activity activity, final boolean anonymous,
+    public static void startForResult(Activity activity, final boolean hasSnsLogin,
                                       final int requestCode) {
 
-        activity.startActivityForResult(makeIntent(activity, anonymous), requestCode);
+        activity.startActivityForResult(makeIntent(activity, hasSnsLogin), requestCode);
         EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.OTHER, ""));
     }
 
-    private static Intent makeIntent(final Context context, final boolean anonymous) {
+    private static Intent makeIntent(final Context context, final boolean hasSnsLogin) {
 
-        return buildIntent(context, null, anonymous);
+        return buildIntent(context, null, hasSnsLogin);
     }
 
     private static Intent buildIntent(final Context context, final String phoneNum,
-                                      final boolean anonymous) {
+                                      final boolean hasSnsLogin) {
 
         final Intent intent = new Intent(context, VipPassWordLoginActivity.class);
         if (StringUtils.isNotBlank(phoneNum)) {
             intent.putExtra("PHONE", phoneNum);
         }
-        intent.putExtra("HAS_SNS", anonymous);
+        intent.putExtra("HAS_SNS", hasSnsLogin);
         return intent;
     }
 
