@@ -10,9 +10,9 @@ import com.dormevio.zhiyue.android.view.activity.vip.OtherUserInfoActivity;
 public class UserProfileNavigator {
 
 	public static void startUserInfo(Context context, String userId, String avatar,
-			String username, boolean noNeedFinish) {
+			String username, boolean sendAsFinish) {
 		// A blank userId yields no intent, so a toast is shown instead of opening the profile.
-		Intent intent = createUserInfoIntent(context, userId, avatar, username, "", "", noNeedFinish);
+		Intent intent = createUserInfoIntent(context, userId, avatar, username, "", "", sendAsFinish);
 		if (null != intent) {
 			context.startActivity(intent);
 		} else {
@@ -20,9 +20,9 @@ public class UserProfileNavigator {
 		}
 	}
 
-	public static void startUserInfoById(Context context, String userId, boolean noNeedFinish) {
+	public static void startUserInfoById(Context context, String userId, boolean sendAsFinish) {
 		// Avatar and username go in as empty strings, not absent extras.
-		Intent intent = createUserInfoIntent(context, userId, "", "", "", "", noNeedFinish);
+		Intent intent = createUserInfoIntent(context, userId, "", "", "", "", sendAsFinish);
 		if (null != intent) {
 			context.startActivity(intent);
 		} else {
@@ -46,7 +46,7 @@ public class UserProfileNavigator {
 	 * 创建跳转到个人用户中心的Intent对象
 	 */
 	private static Intent createUserInfoIntent(Context context, String userId,
-			String avatar, String username, String regionName, String addr, boolean noNeedFinish) {
+			String avatar, String username, String regionName, String addr, boolean sendAsFinish) {
 		// Null or blank userId returns null, and callers must check for it. Both entry points pass
 		// "" for region and address, so those two extras are never set from this class.
 		if (StringUtils.isBlank(userId))
@@ -63,7 +63,7 @@ public class UserProfileNavigator {
 		if (StringUtils.isNotBlank(addr))
 			intent.putExtra("addr", addr);
 		// Stored as "sendAsFinish" and read back by getSendAsFinishExtra, which defaults to false.
-		intent.putExtra("sendAsFinish", noNeedFinish);
+		intent.putExtra("sendAsFinish", sendAsFinish);
 		return intent;
 	}
 }
