@@ -32,25 +32,25 @@ class LikeCountResponseHandler extends com.okhttplib.a.e<JiaoYouLikeCountBean> {
         super.onResponse(httpresponse);
         // Nothing is shown unless alW() returns true, and a null body is ignored.
         if (httpresponse.alW()) {
-            JiaoYouLikeCountBean jiaoyoulikecountbean = (JiaoYouLikeCountBean) httpresponse.getData();
-            if (jiaoyoulikecountbean != null)
-                if (jiaoyoulikecountbean.getCode() == 0) {
-                    JiaoYouLikeCountDataBean jiaoyoulikecountdatabean = jiaoyoulikecountbean.getData();
-                    if (jiaoyoulikecountdatabean != null) {
-                        int i = jiaoyoulikecountdatabean.getDatingLikeMeNum();
-                        TextView textview = (TextView) activity.findViewById(R.id.clrl_tv_say_hello_num);
+            JiaoYouLikeCountBean countBean = (JiaoYouLikeCountBean) httpresponse.getData();
+            if (countBean != null)
+                if (countBean.getCode() == 0) {
+                    JiaoYouLikeCountDataBean countData = countBean.getData();
+                    if (countData != null) {
+                        int likeMeCount = countData.getDatingLikeMeNum();
+                        TextView countView = (TextView) activity.findViewById(R.id.clrl_tv_say_hello_num);
                         // Zero or negative clears the label; a positive count is shown with a
                         // fixed suffix, e.g. 3 becomes "3" followed by the suffix.
-                        if (i > 0)
-                            textview.setText((new StringBuilder(String.valueOf(i))).append("\u4EBA").toString());
+                        if (likeMeCount > 0)
+                            countView.setText((new StringBuilder(String.valueOf(likeMeCount))).append("\u4EBA").toString());
                         else
-                            textview.setText("");
+                            countView.setText("");
                     }
                 } else {
-                    String s = jiaoyoulikecountbean.getMessage();
+                    String message = countBean.getMessage();
                     // A null or empty message is not shown.
-                    if (!TextUtils.isEmpty(s))
-                        activity.showToast(s);
+                    if (!TextUtils.isEmpty(message))
+                        activity.showToast(message);
                 }
         }
     }

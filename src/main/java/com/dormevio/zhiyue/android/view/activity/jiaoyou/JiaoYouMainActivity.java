@@ -22,9 +22,9 @@ public class JiaoYouMainActivity extends ZhiyueSlideActivity {
     /**
      * The ClipMeta goes under the key "CLIP_ID" although it is an object, not an id.
      */
-    public static final void startWithClip(Context context, ClipMeta clz) {
+    public static final void startWithClip(Context context, ClipMeta clipMeta) {
         Intent intent = new Intent(context, JiaoYouMainActivity.class);
-        intent.putExtra("CLIP_ID", clz);
+        intent.putExtra("CLIP_ID", clipMeta);
         context.startActivity(intent);
     }
 

@@ -434,25 +434,25 @@ public class OrderPlacedListActivity extends FrameActivity {
 				((LinearLayout) view.findViewById(R.id.lay_products_root)).removeAllViews();
 				List<OrderProductCountMeta> productCounts = meta.getProducts();
 				if (productCounts != null) {
-					int k = 0;
-					int i = 0;
+					int shownCount = 0;
+					int totalCount = 0;
 					// At most two product rows are drawn, but the count adds the quantity of every
 					// product. For example, quantities 2, 1 and 3 give two rows and a count of 6.
 					for (int j = 0; j < productCounts.size(); j++) {
 						OrderProductCountMeta productCount = productCounts.get(j);
 						// only the first two products are shown
-						if (k < 2) {
-							addProductView(productCount, k == 0, meta.getStatusMessage());
-							k++;
+						if (shownCount < 2) {
+							addProductView(productCount, shownCount == 0, meta.getStatusMessage());
+							shownCount++;
 						}
-						i += productCount.getNum();
+						totalCount += productCount.getNum();
 					}
 
 					countText.setText(String.format(OrderPlacedListActivity.this.getString(R.string.order_shop_count),
-							new Object[] { new StringBuilder(String.valueOf(i)).toString() }));
+							new Object[] { new StringBuilder(String.valueOf(totalCount)).toString() }));
 					// A total quantity of 0 hides the count block. When the product list is null,
 					// the count text and this block keep whatever the recycled view showed.
-					if (i != 0) {
+					if (totalCount != 0) {
 						((LinearLayout) this.view.findViewById(R.id.lay_products_info)).setVisibility(View.VISIBLE);
 						return;
 					}

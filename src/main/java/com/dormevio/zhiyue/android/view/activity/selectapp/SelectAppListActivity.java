@@ -41,10 +41,10 @@ public class SelectAppListActivity extends ZhiyueActivity {
      * swallowed here.
      */
     public static ClipArgs getMainMeta(Intent intent) {
-        String s = intent.getStringExtra("MAIN_META");
+        String json = intent.getStringExtra("MAIN_META");
         ClipArgs clipArgs;
         try {
-            clipArgs = JsonParser.parse(s, ClipArgs.class);
+            clipArgs = JsonParser.parse(json, ClipArgs.class);
         } catch (Exception e) {
             clipArgs = null;
         }
@@ -76,13 +76,13 @@ public class SelectAppListActivity extends ZhiyueActivity {
     private static Intent buildIntent(Context context, ClipArgs mainMeta, String currAppId) {
         Intent intent = new Intent(context, SelectAppListActivity.class);
         if (mainMeta != null) {
-            String s = "";
+            String json = "";
             try {
-                s = JsonSerializer.serialize(mainMeta);
+                json = JsonSerializer.serialize(mainMeta);
             } catch (JsonSerializeException e1) {
                 e1.printStackTrace();
             }
-            intent.putExtra("MAIN_META", s);
+            intent.putExtra("MAIN_META", json);
         }
         // CURR_APP_ID is always set, even when it is empty.
         intent.putExtra("CURR_APP_ID", currAppId);

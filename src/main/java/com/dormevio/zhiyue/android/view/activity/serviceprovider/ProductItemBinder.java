@@ -37,13 +37,13 @@ class ProductItemBinder implements ItemAdapterBase.ItemBinder<ProductMeta> {
             holder.tvName.setText(productmeta.getProvider_name());
             ImageLoader.getInstance().displayUrlRound(productmeta.getImage(), holder.portraitBig);
             holder.desc.setText(productmeta.getDescription());
-            String s = StringUtils.formatDouble(productmeta.getPrice());
+            String priceText = StringUtils.formatDouble(productmeta.getPrice());
             // A price whose formatted text contains a minus sign is shown as negotiable text
             // instead of an amount with a currency sign.
-            if (s.contains("-")) {
+            if (priceText.contains("-")) {
                 holder.money.setText("\u9762\u8BAE");
             } else {
-                holder.money.setText((new StringBuilder("\uFFE5")).append(s).toString());
+                holder.money.setText((new StringBuilder("\uFFE5")).append(priceText).toString());
             }
             // All three buttons are reset to visible first, because rows are recycled and a
             // previous binding may have hidden them.
