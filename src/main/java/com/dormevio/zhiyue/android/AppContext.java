@@ -469,11 +469,11 @@ public class AppContext {
         return param != null && param.getAd() == 1;
     }
 
-    public boolean isPushEnabled() {
+    public boolean isNaviStyleOne() {
         return AppParams.isNaviStyleOne(buildParam());
     }
 
-    public boolean isSplashEnabled() {
+    public boolean isHnavEnabled() {
         return AppParams.isHnavEnabled(buildParam());
     }
 

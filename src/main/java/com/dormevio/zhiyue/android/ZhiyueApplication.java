@@ -518,18 +518,6 @@ public class ZhiyueApplication extends Application {
         clearData();
     }
 
-    /**
-     * The two flags that account requests send along with a phone and code, the way
-     * loginByVerifyCode and bindPhone take isWifiOnly and isSoundOn.
-     */
-    public boolean getRegisterChannel() {
-        return isWifiOnly();
-    }
-
-    public boolean getRegisterSource() {
-        return isSoundOn();
-    }
-
     public boolean isShowBanner() {
         // Several accessors prefer the parent app's value when one exists; the ones that also
         // check !isSquareMode() use the current app's own value when the parent's app type is 4.
@@ -862,12 +850,12 @@ public class ZhiyueApplication extends Application {
         return currentApp.getPageSize();
     }
 
-    public boolean isWifiOnly() {
-        return currentApp.isSplashEnabled();
+    public boolean isHnavEnabled() {
+        return currentApp.isHnavEnabled();
     }
 
-    public boolean isSoundOn() {
-        return currentApp.isPushEnabled();
+    public boolean isNaviStyleOne() {
+        return currentApp.isNaviStyleOne();
     }
 
     public int getRetryCount() {

@@ -377,7 +377,7 @@ public class ShareHelper {
 	}
 
 	public void shareToSinaWeibo() {
-		ActionDispatcher.dispatch(app.getModel(), Vender.SINA_WEIBO_TAG, FetchPolicy.LOCAL_FIRST, 2, new ShareDialogListener(Vender.SINA_WEIBO_TAG), article, app.isWifiOnly(), app.isSoundOn());
+		ActionDispatcher.dispatch(app.getModel(), Vender.SINA_WEIBO_TAG, FetchPolicy.LOCAL_FIRST, 2, new ShareDialogListener(Vender.SINA_WEIBO_TAG), article, app.isHnavEnabled(), app.isNaviStyleOne());
 	}
 
 	private class ShareDialogListener implements ActionDispatcher.ActionListener {

@@ -127,8 +127,8 @@ public class LinkActionHandler {
     private static void loadVendorsAndLogin(final Activity activity) {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
         new ActionDispatcher(app.getModel(),
-                ApiCachePolicy.FetchPolicy.REMOTE, app.isWifiOnly(),
-                app.isSoundOn()).setCallback(new VendorInfoCallback(activity, app))
+                ApiCachePolicy.FetchPolicy.REMOTE, app.isHnavEnabled(),
+                app.isNaviStyleOne()).setCallback(new VendorInfoCallback(activity, app))
                 .execute();
     }
 

@@ -232,7 +232,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         }
 
         Logger.d("AbstractMenuActivity", "reloadAppClipsPage() " + FetchPolicy.LOCAL_FIRST);
-        this.appClipsTask = (new ClipMetaLoadTask(app.getZhiyueModel(), FetchPolicy.LOCAL_FIRST, app.isWifiOnly(), app.isSoundOn(), false)).setCallback(new ClipLoadCallback(this));
+        this.appClipsTask = (new ClipMetaLoadTask(app.getZhiyueModel(), FetchPolicy.LOCAL_FIRST, app.isHnavEnabled(), app.isNaviStyleOne(), false)).setCallback(new ClipLoadCallback(this));
         ClipMetaLoadTask task = this.appClipsTask;
         Void[] params = new Void[0];
         // Runs through the instrumentation wrapper whenever the task is an AsyncTask, otherwise

@@ -20,7 +20,7 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Void> {
         ZhiyueApplication application = runnable.application;
         try {
             application.getModel().appStartup("build;version;user;navi;counts;itemsnew;resnew;task", false,
-                    application.isWifiOnly(), application.isSoundOn());
+                    application.isHnavEnabled(), application.isNaviStyleOne());
         } catch (Exception e) {
         }
         try {

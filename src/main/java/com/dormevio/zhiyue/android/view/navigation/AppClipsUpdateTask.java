@@ -32,7 +32,7 @@ class AppClipsUpdateTask extends BaseAsyncTask {
    protected Boolean updateAppClips(Void... params) {
       Logger.d("AbstractMenuActivity", "tryUpdateAppClips");
       // Wifi-only and sound settings are read when the task runs, not when it is created.
-      return this.owner.application.getModel().checkAndUpdateAppClips(this.owner.application.isWifiOnly(), this.owner.application.isSoundOn());
+      return this.owner.application.getModel().checkAndUpdateAppClips(this.owner.application.isHnavEnabled(), this.owner.application.isNaviStyleOne());
    }
 
    protected void handleUpdateResult(Boolean result) {

@@ -22,7 +22,7 @@ class AppStartupTask extends AsyncQueryTask<AppStartup> {
             try {
                 // A failed startup query is swallowed so the portal refresh below still runs; the
                 // result then stays unset.
-                queryResult.result = this.controller.zhiyueApp.getModel().appStartup("build;version;user;navi;counts;itemsnew;resnew;task", false, this.controller.zhiyueApp.isWifiOnly(), this.controller.zhiyueApp.isSoundOn(), this.controller.selectedAreaId);
+                queryResult.result = this.controller.zhiyueApp.getModel().appStartup("build;version;user;navi;counts;itemsnew;resnew;task", false, this.controller.zhiyueApp.isHnavEnabled(), this.controller.zhiyueApp.isNaviStyleOne(), this.controller.selectedAreaId);
             } catch (Exception e) {
             }
         }

@@ -442,8 +442,8 @@ public class DistrictMenuWithFeedController extends NavManager implements
 
 		if (this.zhiyueApp.getModel().getAppClips() == null) {
 			ClipMetaLoadTask task = new ClipMetaLoadTask(this.zhiyueApp.getModel(),
-					ApiCachePolicy.FetchPolicy.LOCAL_FIRST, this.zhiyueApp.isWifiOnly(),
-					this.zhiyueApp.isSoundOn(), false).setCallback(new ClipLoadErrorHandler(this));
+					ApiCachePolicy.FetchPolicy.LOCAL_FIRST, this.zhiyueApp.isHnavEnabled(),
+					this.zhiyueApp.isNaviStyleOne(), false).setCallback(new ClipLoadErrorHandler(this));
 			Void[] params = new Void[0];
 			if (!(task instanceof AsyncTask)) {
 				task.execute(params);

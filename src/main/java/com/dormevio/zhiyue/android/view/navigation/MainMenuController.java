@@ -188,7 +188,7 @@ public class MainMenuController {
             ClipsLoadCallback clipsLoadCallback = new ClipsLoadCallback(this);
             clipsTask = new ClipMetaLoadTask(zhiyueModel,
                     ApiCachePolicy.FetchPolicy.LOCAL_FIRST,
-                    application.isWifiOnly(), application.isSoundOn(), false)
+                    application.isHnavEnabled(), application.isNaviStyleOne(), false)
                     .setCallback(clipsLoadCallback);
             ClipMetaLoadTask task = clipsTask;
             Void[] params = new Void[0];

@@ -21,7 +21,7 @@ class MenuRefreshTask extends AsyncTask<Void, Void, ClipMetaList> {
         MainMenuController controller = runnable.controller;
         try {
             return controller.zhiyueModel.getAppClips(FetchPolicy.REMOTE,
-                    controller.application.isWifiOnly(), controller.application.isSoundOn());
+                    controller.application.isHnavEnabled(), controller.application.isNaviStyleOne());
         } catch (Exception e) {
             return null;
         }

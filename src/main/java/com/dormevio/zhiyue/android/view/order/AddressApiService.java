@@ -308,7 +308,7 @@ public class AddressApiService {
             @Override
             protected void query(QueryResult result) throws Exception {
                 result.result = application.getModel().queryUser(ApiCachePolicy.FetchPolicy.REMOTE,
-                        application.isWifiOnly(), application.isSoundOn()) != null;
+                        application.isHnavEnabled(), application.isNaviStyleOne()) != null;
             }
         }.setCallback(callback).execute();
     }

@@ -27,8 +27,8 @@ public class BanNoticeTask extends AsyncTask<Void, Void, AppStartup> {
     protected AppStartup doInBackground(Void... params) {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         try {
-            return application.getModel().logout(application.getCity(), application.isWifiOnly(),
-                    application.isSoundOn());
+            return application.getModel().logout(application.getCity(), application.isHnavEnabled(),
+                    application.isNaviStyleOne());
         } catch (Exception e) {
             error = e;
             return null;

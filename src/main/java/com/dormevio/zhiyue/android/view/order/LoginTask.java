@@ -29,8 +29,8 @@ public class LoginTask extends AsyncTask<Void, Void, AppStartup> {
     @Override
     protected AppStartup doInBackground(Void... params) {
         try {
-            return application.getModel().login(phone, code, "", application.isWifiOnly(),
-                    application.isSoundOn());
+            return application.getModel().login(phone, code, "", application.isHnavEnabled(),
+                    application.isNaviStyleOne());
         } catch (Exception e) {
             error = e;
             return null;

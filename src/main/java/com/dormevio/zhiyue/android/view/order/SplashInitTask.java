@@ -41,7 +41,7 @@ public class SplashInitTask extends AsyncTask<Void, Void, SplashInitTask.SplashI
         SplashInitResult result = new SplashInitResult();
         try {
             result.account = application.getModel().appStartup("build;version;user;navi;counts;itemsnew;resnew;task",
-                    false, application.isWifiOnly(), application.isSoundOn());
+                    false, application.isHnavEnabled(), application.isNaviStyleOne());
         } catch (Exception e) {
             result.error = e;
         }

@@ -55,7 +55,7 @@ public class UserInfoLoadTask extends AsyncTask<Void, Void, User> {
         try {
             if (userId == null) {
                 ZhiyueApplication application = ZhiyueApplication.getInstance();
-                return zhiyueModel.queryUser(fetchPolicy, application.isWifiOnly(), application.isSoundOn());
+                return zhiyueModel.queryUser(fetchPolicy, application.isHnavEnabled(), application.isNaviStyleOne());
             }
             return zhiyueModel.getUserManager().getUser(userId, fetchPolicy);
         } catch (Exception e) {

@@ -27,8 +27,8 @@ public class UserInfoTask extends AsyncTask<Void, Void, User> {
     protected User doInBackground(Void... params) {
         ZhiyueApplication application = (ZhiyueApplication) activity.getApplication();
         try {
-            return application.getModel().queryUser(FetchPolicy.REMOTE, application.isWifiOnly(),
-                    application.isSoundOn());
+            return application.getModel().queryUser(FetchPolicy.REMOTE, application.isHnavEnabled(),
+                    application.isNaviStyleOne());
         } catch (Exception e) {
             return null;
         }

@@ -26,8 +26,8 @@ public class VendorQueryTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            application.getModel().queryUser(ApiCachePolicy.FetchPolicy.LOCAL_FIRST, application.isWifiOnly(),
-                    application.isSoundOn());
+            application.getModel().queryUser(ApiCachePolicy.FetchPolicy.LOCAL_FIRST, application.isHnavEnabled(),
+                    application.isNaviStyleOne());
         } catch (Exception e) {
             // Without a user the callback offers the login.
         }

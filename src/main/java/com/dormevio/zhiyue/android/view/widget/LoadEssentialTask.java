@@ -47,7 +47,7 @@ final class LoadEssentialTask extends BaseAsyncTask {
 			if (loadUser) {
 				// LOCAL_FIRST here, whereas ensureLoaded uses LOCAL.
 				ApiCachePolicy.FetchPolicy fetchPolicy = ApiCachePolicy.FetchPolicy.LOCAL_FIRST;
-				model.queryUser(fetchPolicy, application.isWifiOnly(), application.isSoundOn());
+				model.queryUser(fetchPolicy, application.isHnavEnabled(), application.isNaviStyleOne());
 				Logger.d("LoadingEssentialDialog", "load user");
 			}
 		} catch (Exception e) {

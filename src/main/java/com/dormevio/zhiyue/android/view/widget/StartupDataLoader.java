@@ -138,7 +138,7 @@ public class StartupDataLoader {
 			if (needLoadUser) {
 				// This uses the LOCAL policy, unlike the LOCAL_FIRST background task.
 				ApiCachePolicy.FetchPolicy fetchPolicy = ApiCachePolicy.FetchPolicy.LOCAL;
-				zhiyueModel.queryUser(fetchPolicy, app.isWifiOnly(), app.isSoundOn());
+				zhiyueModel.queryUser(fetchPolicy, app.isHnavEnabled(), app.isNaviStyleOne());
 				Logger.d("LoadingEssentialDialog", "load user");
 			}
 

@@ -778,7 +778,7 @@ public class CommunityItemView extends ItemAdapterBase.ItemHolder {
 				ZhiyueApplication application = (ZhiyueApplication) config.getApplicationContext();
 				ActionDispatcher.dispatch(config.getModel(), ApiCachePolicy.FetchPolicy.LOCAL_FIRST,
 						2, listener, item,
-						application.isWifiOnly(), application.isSoundOn());
+						application.isHnavEnabled(), application.isNaviStyleOne());
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		}

@@ -309,7 +309,7 @@ public class CommunityManager extends NavManager {
 	 * that login calls back into this method.
 	 */
 	final void publishContrib() {
-		ActionDispatcher.dispatch(contribContext.getModel(), ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 2, new LoginResultListener(this), this, app.isWifiOnly(), app.isSoundOn());
+		ActionDispatcher.dispatch(contribContext.getModel(), ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 2, new LoginResultListener(this), this, app.isHnavEnabled(), app.isNaviStyleOne());
 	}
 
 	@Override

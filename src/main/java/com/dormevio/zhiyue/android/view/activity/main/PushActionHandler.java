@@ -157,7 +157,7 @@ public abstract class PushActionHandler {
         User user = model.getUser();
         if (user == null || user.isAnonymous()) {
             ActionDispatcher.requestLogin(model, activity, listener, null,
-                    application.isWifiOnly(), application.isSoundOn());
+                    application.isHnavEnabled(), application.isNaviStyleOne());
         } else {
             listener.handleAction(push);
         }

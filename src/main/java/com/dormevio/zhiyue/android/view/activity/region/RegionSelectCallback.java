@@ -78,8 +78,8 @@ class RegionSelectCallback implements RegionDataSource.RegionSelectListener {
                     ClipMetaLoadTask task = new ClipMetaLoadTask(
                             holder.adapter.application.getZhiyueModel(),
                             ApiCachePolicy.FetchPolicy.REMOTE_FIRST,
-                            holder.adapter.application.isWifiOnly(),
-                            holder.adapter.application.isSoundOn(), true)
+                            holder.adapter.application.isHnavEnabled(),
+                            holder.adapter.application.isNaviStyleOne(), true)
                             .setCallback(new EmptyClipCallback(RegionSelectCallback.this));
                     Void[] params = new Void[0];
                     // This reaches NBSAsyncTaskInstrumentation when the task is an AsyncTask and

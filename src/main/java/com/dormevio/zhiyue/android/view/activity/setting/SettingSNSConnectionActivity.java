@@ -145,8 +145,8 @@ public class SettingSNSConnectionActivity extends FrameActivity {
 		}
 
 		public VendorsLoadTask(ApiCachePolicy.FetchPolicy fetchPolicy, boolean finishWhenDone) {
-			super(zhiyueModel, fetchPolicy, zhiyueApplication.isWifiOnly(),
-					zhiyueApplication.isSoundOn());
+			super(zhiyueModel, fetchPolicy, zhiyueApplication.isHnavEnabled(),
+					zhiyueApplication.isNaviStyleOne());
 			this.finishWhenDone = finishWhenDone;
 		}
 

@@ -78,8 +78,8 @@ class SplashInitHandler implements SplashInitTask.SplashInitTaskCallback {
             Logger.d("SquareSplashActivity", "SplashInitTask doInBackgroundOnStartupSuccess logout");
             // The logout result is stored on initResult so later stages of the task can read it;
             // on exception it stays unset.
-            initResult.logoutResult = activity.app.getModel().logout(activity.app.getCity(), activity.app.isWifiOnly(),
-                    activity.app.isSoundOn());
+            initResult.logoutResult = activity.app.getModel().logout(activity.app.getCity(), activity.app.isHnavEnabled(),
+                    activity.app.isNaviStyleOne());
         } catch (Exception e) {
             e.printStackTrace();
         }

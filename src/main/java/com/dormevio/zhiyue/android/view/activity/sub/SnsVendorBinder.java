@@ -93,8 +93,8 @@ public class SnsVendorBinder {
 	private class VendorsLoadTask extends ActionDispatcher {
 
 		public VendorsLoadTask(ApiCachePolicy.FetchPolicy policy) {
-			super(zhiyueModel, policy, ((ZhiyueApplication) activity.getApplication()).isWifiOnly(), ((ZhiyueApplication) activity.getApplication())
-					.isSoundOn());
+			super(zhiyueModel, policy, ((ZhiyueApplication) activity.getApplication()).isHnavEnabled(), ((ZhiyueApplication) activity.getApplication())
+					.isNaviStyleOne());
 		}
 
 		@Override

@@ -380,7 +380,7 @@ public class PhoneLoginPresenter {
 
             ActionRequestHelper helper = new ActionRequestHelper(
                     app.getModel()); // 调用webService
-            helper.loginByVerifyCode(phone, verifyCode, app.isWifiOnly(), app.isSoundOn(), new LoginCallback(this));
+            helper.loginByVerifyCode(phone, verifyCode, app.isHnavEnabled(), app.isNaviStyleOne(), new LoginCallback(this));
             return true;
         }
 

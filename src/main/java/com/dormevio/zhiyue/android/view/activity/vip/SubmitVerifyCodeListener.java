@@ -42,8 +42,8 @@ class SubmitVerifyCodeListener implements View.OnClickListener {
         ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex]))
                 .setClickable(false);
         activity.verifyParams.put("VERIFY_CODE", verifyCode);
-        activity.accountApi.register(phoneNum, verifyCode, activity.app.getRegisterChannel(),
-                activity.app.getRegisterSource(), new RegisterCallback(this, phoneNum));
+        activity.accountApi.register(phoneNum, verifyCode, activity.app.isHnavEnabled(),
+                activity.app.isNaviStyleOne(), new RegisterCallback(this, phoneNum));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -41,8 +41,8 @@ class VerifyCodeLoginListener implements View.OnClickListener, AsyncQueryTask.Qu
         ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex])).setClickable(false);
         activity.verifyParams.put("PHONE_NUM", phoneNum);
         activity.verifyParams.put("VERIFY_CODE", verifyCode);
-        activity.accountApi.loginByVerifyCode(phoneNum, verifyCode, activity.app.isWifiOnly(),
-                activity.app.isSoundOn(), this);
+        activity.accountApi.loginByVerifyCode(phoneNum, verifyCode, activity.app.isHnavEnabled(),
+                activity.app.isNaviStyleOne(), this);
         NBSEventTraceEngine.onClickEventExit();
     }
 

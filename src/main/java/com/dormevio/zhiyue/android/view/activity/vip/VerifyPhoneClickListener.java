@@ -39,7 +39,7 @@ class VerifyPhoneClickListener implements View.OnClickListener {
         ((Button) activity.findViewById(R.id.btn_phone_verify)).setClickable(false);
         // The button stays unclickable until the result callback re-enables it, preventing
         // duplicate submits.
-        activity.accountApi.changePhone(phone, verifyCode, activity.app.isWifiOnly(), activity.app.isSoundOn(), new ChangePhoneResultCallback(this, phone));
+        activity.accountApi.changePhone(phone, verifyCode, activity.app.isHnavEnabled(), activity.app.isNaviStyleOne(), new ChangePhoneResultCallback(this, phone));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

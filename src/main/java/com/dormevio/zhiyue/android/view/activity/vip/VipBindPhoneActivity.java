@@ -127,7 +127,7 @@ public class VipBindPhoneActivity extends VipStepsActivity {
 	final void submitBindPhone() {
 		accountApi.bindPhone(
 				verifyParams.get("PHONE_NUM"), "", null,
-				verifyParams.get("VERIFY_CODE"), "", app.isWifiOnly(),
-				app.isSoundOn(), new BindPhoneCallback(this));
+				verifyParams.get("VERIFY_CODE"), "", app.isHnavEnabled(),
+				app.isNaviStyleOne(), new BindPhoneCallback(this));
 	}
 }

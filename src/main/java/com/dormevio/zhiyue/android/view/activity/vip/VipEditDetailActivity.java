@@ -99,11 +99,11 @@ public class VipEditDetailActivity extends VipStepsActivity {
 	 */
 	final void submit(String nickname, String password, String verfiyCode, final int requestCode) {
 		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
-			accountApi.registerWithCode(nickname, password, verifyCode, verfiyCode, app.isWifiOnly(), app.isSoundOn(),
+			accountApi.registerWithCode(nickname, password, verifyCode, verfiyCode, app.isHnavEnabled(), app.isNaviStyleOne(),
 					new PasswordSaveCallback(VipEditDetailActivity.this, requestCode));
 		} else {
 			accountApi.registerWithPhone(getIntent().getStringExtra("PHONE_NUM"), nickname, password,
-					getIntent().getStringExtra("VERIFY_CODE"), verfiyCode, app.isWifiOnly(), app.isSoundOn(),
+					getIntent().getStringExtra("VERIFY_CODE"), verfiyCode, app.isHnavEnabled(), app.isNaviStyleOne(),
 					new VipSetPasswordCallback(VipEditDetailActivity.this, requestCode));
 		}
 	}

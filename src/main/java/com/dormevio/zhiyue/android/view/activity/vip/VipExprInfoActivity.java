@@ -39,7 +39,7 @@ public class VipExprInfoActivity extends FrameActivityBase {
 
 		bitmapCache = application.getImageDisplay();
 
-		new ActionRequest(application.getModel()).requestExprInfo(application.isWifiOnly(), application.isSoundOn(),
+		new ActionRequest(application.getModel()).requestExprInfo(application.isHnavEnabled(), application.isNaviStyleOne(),
 				new ExprInfoCallback(this, application));
 	}
 

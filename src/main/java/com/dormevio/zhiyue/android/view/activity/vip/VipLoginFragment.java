@@ -310,7 +310,7 @@ public class VipLoginFragment extends NavManager {
     public void startVendorLogin() {
         progressBar.setVisibility(View.VISIBLE);
         ActionDispatcher task = new ActionDispatcher(app.getModel()
-                , ApiCachePolicy.FetchPolicy.REMOTE, app.isWifiOnly(), app.isSoundOn()).setCallback(
+                , ApiCachePolicy.FetchPolicy.REMOTE, app.isHnavEnabled(), app.isNaviStyleOne()).setCallback(
                 new VendorFetchCallback(this)
         );
         Void[] params = new Void[0];

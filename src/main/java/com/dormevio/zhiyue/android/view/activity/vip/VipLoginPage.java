@@ -273,8 +273,8 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         ActionDispatcher dispatcher = new ActionDispatcher(
                 application.getModel(),
                 ApiCachePolicy.FetchPolicy.REMOTE,
-                application.isWifiOnly(),
-                application.isSoundOn()
+                application.isHnavEnabled(),
+                application.isNaviStyleOne()
         ).setCallback(new VendorLoadCallback(this));
         Void[] params = new Void[0];
         // An AsyncTask dispatcher is started through the NBS instrumentation; any other dispatcher

@@ -319,7 +319,7 @@ public class VipProfileFragment extends NavManager implements View.OnClickListen
      */
     void refresh() {
         String userId = user.getId();
-        new ActionRequest(zhiyueModel).refreshUser(app.isWifiOnly(), app.isSoundOn(), new ReloadUserCallback(this, userId));
+        new ActionRequest(zhiyueModel).refreshUser(app.isHnavEnabled(), app.isNaviStyleOne(), new ReloadUserCallback(this, userId));
     }
 
     /**

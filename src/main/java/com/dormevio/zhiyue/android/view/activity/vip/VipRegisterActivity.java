@@ -187,12 +187,12 @@ public class VipRegisterActivity extends VipStepsActivity {
     final void register(String userName, String password, String gender, int unionScene) {
 
         if (stepState == VipStepsActivity.VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
-            accountApi.registerWithCode(userName, password, verifyCode, gender, app.isWifiOnly(),
-                    app.isSoundOn(), new RegisterResultCallback(this, unionScene));
+            accountApi.registerWithCode(userName, password, verifyCode, gender, app.isHnavEnabled(),
+                    app.isNaviStyleOne(), new RegisterResultCallback(this, unionScene));
         } else {
             accountApi.registerWithPhone(verifyParams.get("PHONE_NUM"), userName, password,
                     verifyParams.get("VERIFY_CODE"),
-                    gender, app.isWifiOnly(), app.isSoundOn(), new UserInfoSubmitCallback(this,
+                    gender, app.isHnavEnabled(), app.isNaviStyleOne(), new UserInfoSubmitCallback(this,
                             unionScene));
 
         }

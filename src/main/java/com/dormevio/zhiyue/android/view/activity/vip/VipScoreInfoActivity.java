@@ -28,7 +28,7 @@ public class VipScoreInfoActivity extends FrameActivityBase {
 
         findViewById(R.id.lay_body).setVisibility(View.GONE);
 
-        new ActionRequest(app.getModel()).loadScore(app.isWifiOnly(), app.isSoundOn(),
+        new ActionRequest(app.getModel()).loadScore(app.isHnavEnabled(), app.isNaviStyleOne(),
                 new ScoreLoadCallback(this, app));
     }
 }

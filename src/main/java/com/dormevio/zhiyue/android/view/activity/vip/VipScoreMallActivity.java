@@ -52,7 +52,7 @@ public class VipScoreMallActivity extends FrameActivityBase {
 
         findViewById(R.id.lay_body).setVisibility(View.GONE);
 
-        new ActionRequest(app.getModel()).loadScore(app.isWifiOnly(), app.isSoundOn(),
+        new ActionRequest(app.getModel()).loadScore(app.isHnavEnabled(), app.isNaviStyleOne(),
                 new MallScoreCallback(this));
 
         user = app.getModel().getUser();

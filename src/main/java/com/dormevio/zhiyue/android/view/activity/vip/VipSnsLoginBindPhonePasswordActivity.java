@@ -69,8 +69,8 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 		ActionRequestHelper req = new ActionRequestHelper(
 				app.getModel());
 		req.bindPhone(phoneNum, password,
-				repassword, this.verifyCode, targetId, app.isWifiOnly(),
-				app.isSoundOn(), new SnsBindPasswordCallback(this));
+				repassword, this.verifyCode, targetId, app.isHnavEnabled(),
+				app.isNaviStyleOne(), new SnsBindPasswordCallback(this));
 	}
 
 	private void bindViews() {

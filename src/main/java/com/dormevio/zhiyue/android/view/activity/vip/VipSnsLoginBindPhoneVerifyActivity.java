@@ -76,7 +76,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 
 		app = (ZhiyueApplication) getApplication();
 		ActionDispatcher mDispatcher = new ActionDispatcher(app.getModel(),
-				ApiCachePolicy.FetchPolicy.REMOTE, app.isWifiOnly(), app.isSoundOn())
+				ApiCachePolicy.FetchPolicy.REMOTE, app.isHnavEnabled(), app.isNaviStyleOne())
 				.setCallback(new VendorsCallback(this));
 		Void[] params = new Void[0];
 		if (!(mDispatcher instanceof AsyncTask)) {

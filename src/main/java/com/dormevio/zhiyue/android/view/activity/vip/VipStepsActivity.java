@@ -362,7 +362,7 @@ public class VipStepsActivity extends FrameActivity {
 
 	final void verifyPhone(final String id) {
 		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
-			accountApi.submitUploadCode("", id, verifyCode, "", app.isWifiOnly(), app.isSoundOn(),
+			accountApi.submitUploadCode("", id, verifyCode, "", app.isHnavEnabled(), app.isNaviStyleOne(),
 					new UploadCodePasswordCallback(this));
 		} else {
 			accountApi.submitPassword(verifyParams.get("PHONE_NUM"), verifyParams.get("VERIFY_CODE"), id,
@@ -372,11 +372,11 @@ public class VipStepsActivity extends FrameActivity {
 
 	final void bindPhone(final String id) {
 		if (stepState == VipStepState.SUCCESS && StringUtils.isNotBlank(verifyCode)) {
-			accountApi.submitUploadCode("", id, verifyCode, "", app.isWifiOnly(), app.isSoundOn(),
+			accountApi.submitUploadCode("", id, verifyCode, "", app.isHnavEnabled(), app.isNaviStyleOne(),
 					new PhoneBindResultCallback(this));
 		} else {
 			accountApi.verifyPhoneCode(verifyParams.get("PHONE_NUM"), "", id, verifyParams.get("VERIFY_CODE"), "",
-					app.isWifiOnly(), app.isSoundOn(), new PhoneBindActionCallback(this));
+					app.isHnavEnabled(), app.isNaviStyleOne(), new PhoneBindActionCallback(this));
 		}
 	}
 

@@ -238,11 +238,11 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 			return;
 		}
 		ActionRequestHelper accountApi = new ActionRequestHelper(application.getModel());
-		accountApi.bindPhone(phone, code, application.isWifiOnly(), application.isSoundOn(), new SwitchUserCallback(this, canUpload));
+		accountApi.bindPhone(phone, code, application.isHnavEnabled(), application.isNaviStyleOne(), new SwitchUserCallback(this, canUpload));
 	}
 
 	private void submitLogin(final String phone, final String code) {
-		new ActionRequestHelper(application.getModel()).verifyPhoneCode(phone, "", "", code, "", application.isWifiOnly(), application.isSoundOn(),
+		new ActionRequestHelper(application.getModel()).verifyPhoneCode(phone, "", "", code, "", application.isHnavEnabled(), application.isNaviStyleOne(),
 				new SetPasswordCallback(this));
 	}
 

@@ -299,8 +299,8 @@ public class ClipNavigator implements NavigationCallback {
                 case 1:
                     ActionDispatcher.requireLoginForClip(app.getModel(), activity,
                             new ClipLoginCallback(this, meta, fromFeed), meta,
-                            app.isWifiOnly(),
-                            app.isSoundOn());
+                            app.isHnavEnabled(),
+                            app.isNaviStyleOne());
                     break;
                 case 2:
                     this.dispatchColumn(meta, fromFeed);
@@ -323,8 +323,8 @@ public class ClipNavigator implements NavigationCallback {
                 case 1:
                     ActionDispatcher.requireLoginForClip(app.getModel(), activity,
                             new ClipLoginRetryCallback(this, meta, fromFeed), meta,
-                            app.isWifiOnly(),
-                            app.isSoundOn());
+                            app.isHnavEnabled(),
+                            app.isNaviStyleOne());
                     break;
                 case 2:
                     this.dispatchColumn(meta, fromFeed);
@@ -382,7 +382,7 @@ public class ClipNavigator implements NavigationCallback {
         ActionDispatcher.requireLogin(app.getModel(),
                 ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,
                 new BindPhoneCallback(this, application, bindRequestCode, chattingTitle, loginRequestCode),
-                null, app.isWifiOnly(), application.isSoundOn());
+                null, app.isHnavEnabled(), application.isNaviStyleOne());
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ClipNavigator implements NavigationCallback {
         ActionDispatcher.requireLogin(app.getModel(),
                 ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,
                 new ChattingGroupCallback(this, title),
-                null, app.isWifiOnly(), application.isSoundOn());
+                null, app.isHnavEnabled(), application.isNaviStyleOne());
     }
 
     @Override
@@ -404,7 +404,7 @@ public class ClipNavigator implements NavigationCallback {
         ActionDispatcher.requireLogin(app.getModel(),
                 ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,
                 new ArticleDraftCallback(this),
-                null, app.isWifiOnly(), app.isSoundOn());
+                null, app.isHnavEnabled(), app.isNaviStyleOne());
     }
 
     @Override
@@ -422,7 +422,7 @@ public class ClipNavigator implements NavigationCallback {
         ActionDispatcher.requireLogin(app.getModel(),
                 ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,
                 new TougaoDraftCallback(this),
-                null, app.isWifiOnly(), app.isSoundOn());
+                null, app.isHnavEnabled(), app.isNaviStyleOne());
         // Reported on every call, whatever the later login outcome.
         new CallAction(app).report("20002", "");
     }
@@ -432,7 +432,7 @@ public class ClipNavigator implements NavigationCallback {
         ActionDispatcher.requireLogin(app.getModel(),
                 ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,
                 new OrderEditCallback(this),
-                null, app.isWifiOnly(), app.isSoundOn());
+                null, app.isHnavEnabled(), app.isNaviStyleOne());
     }
 
     /**
@@ -468,7 +468,7 @@ public class ClipNavigator implements NavigationCallback {
         } else {
             ActionDispatcher.requireLogin(app.getModel(),
                     ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,
-                    new DetailTaskCallback(this, articleTask), null, app.isWifiOnly(), app.isSoundOn());
+                    new DetailTaskCallback(this, articleTask), null, app.isHnavEnabled(), app.isNaviStyleOne());
         }
     }
 
@@ -538,7 +538,7 @@ public class ClipNavigator implements NavigationCallback {
      */
     private void clearStaleClipId() {
         if (clipState.clipId != null) {
-            if (!app.isWifiOnly()) {
+            if (!app.isHnavEnabled()) {
                 clipState.clipId = null;
             }
         }
