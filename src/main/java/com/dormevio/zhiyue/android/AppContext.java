@@ -242,11 +242,6 @@ public class AppContext {
         }
     }
 
-    /** The app's shown name, as its callers (the login title, shares, invites) read it. */
-    public String getChannelName() {
-        return getAppName();
-    }
-
     public boolean isCurrentKey(String channelName) {
         return StringUtils.equals(channelName, ChannelUtils.getChannel(application));
     }

@@ -463,8 +463,8 @@ public class ZhiyueApplication extends Application {
         return currentApp.getCommunityController();
     }
 
-    public String getCityName() {
-        return currentApp.getChannelName();
+    public String getCurrentAppName() {
+        return currentApp.getAppName();
     }
 
     public HomeLayout.HomeLayoutType getMainTab() {
@@ -721,13 +721,6 @@ public class ZhiyueApplication extends Application {
 
     public ImageLoader2 getImageFetcher() {
         return getImageDisplay();
-    }
-
-    /**
-     * The title that an article opened from a feed card carries.
-     */
-    public String getLaunchSettings() {
-        return getCityName();
     }
 
     public String getUpdateUrl() {

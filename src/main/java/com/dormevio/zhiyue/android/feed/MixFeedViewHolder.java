@@ -791,10 +791,10 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
             if (StringUtils.isBlank(tempTitle)) {
                 if (article.getCreator() != null) {
                     tempTitle = article.getCreator().getName() + "的动态——"
-                            + ZhiyueApplication.sharedApp.getCityName();
+                            + ZhiyueApplication.sharedApp.getCurrentAppName();
                 }
             } else {
-                tempTitle += "——" + ZhiyueApplication.sharedApp.getCityName();
+                tempTitle += "——" + ZhiyueApplication.sharedApp.getCurrentAppName();
             }
             shareContent = new ShareLinkContent("", tempTitle,
                     article.getId(), article.getItemId(),

@@ -220,11 +220,11 @@ public class ArticleOpener {
 		ZhiyueApplication.sharedApp.getDataStatistic().setCurrentArticle("article_link");
 		// With a goto extra, the paged launcher is used and given its next and more flags.
 		if (gotoExtra == null) {
-			ArticleLauncher.startArticle(activity, app.getCityName(), atom, isLikeAccessible, isShareAccessible, isUrlAccessible,
+			ArticleLauncher.startArticle(activity, app.getCurrentAppName(), atom, isLikeAccessible, isShareAccessible, isUrlAccessible,
 					isCommentAccessible, isOffline, clipId, action, hideShare, isPaper, articlePostion,
 					commentOption != null && commentOption.add());
 		} else {
-			ArticleLauncher.startArticleWithPaging(activity, app.getCityName(), atom, isLikeAccessible, isShareAccessible, isUrlAccessible,
+			ArticleLauncher.startArticleWithPaging(activity, app.getCurrentAppName(), atom, isLikeAccessible, isShareAccessible, isUrlAccessible,
 					isCommentAccessible, isOffline, clipId, action, hideShare, isPaper, articlePostion,
 					commentOption != null && commentOption.add(), gotoExtra.showNext, gotoExtra.hasMore);
 		}

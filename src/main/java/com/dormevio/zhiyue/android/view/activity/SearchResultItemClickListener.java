@@ -74,7 +74,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			EventTracker.track(ActionRecords.buildRecord(ActionRecords.EntryType.MENU_ITEM, article.getId(),
 					ActionRecords.articleInfo(article)));
-			ArticleLauncher.launch(searchTask.searchActivity, application.getCityName(), atom, isAbleFav, isAllowShare,
+			ArticleLauncher.launch(searchTask.searchActivity, application.getCurrentAppName(), atom, isAbleFav, isAllowShare,
 					isAbleHref, isAbleComment, isArticle, clipId, action);
 		} else if (position == searchTask.searchActivity.searchResults.size()) {
 			// 重新搜索

@@ -56,7 +56,7 @@ class CardClickListener implements HeadLineView.HeadLineListener {
             }
 
             ArticleLauncher.launchArticle(controller.getActivity(),
-                    controller.zhiyueApp.getCityName(), data, isLikable, isShareAble, isApproved,
+                    controller.zhiyueApp.getCurrentAppName(), data, isLikable, isShareAble, isApproved,
                     mustComment, true, clipId, action);
             // Positions are recorded 1-based, so the first card is logged as 1.
             EventTracker.trackAction(ActionRecords.create(ActionRecords.EventTarget.HOME_PAGE, data

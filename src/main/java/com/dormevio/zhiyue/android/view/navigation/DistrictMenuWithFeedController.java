@@ -173,7 +173,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
             if(com.dormevio.zhiyue.android.utils.StringUtils.isBlank(tagId) && atom.getClip() != null && atom.getClip().getMeta() != null){
                 tagId = atom.getClip().getMeta().getId();
             }
-            if(!ArticleLauncher.openArticle(getActivity(), this.zhiyueApp.getCityName(), atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)){
+            if(!ArticleLauncher.openArticle(getActivity(), this.zhiyueApp.getCurrentAppName(), atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)){
                 ToastUtils.showToast(getActivity(), R.string.error_article_data);
             }
 	}

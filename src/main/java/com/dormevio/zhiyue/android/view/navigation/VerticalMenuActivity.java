@@ -50,7 +50,7 @@ public class VerticalMenuActivity extends AbstractMenuActivity {
 
         TextView titleText = (TextView) findViewById(R.id.nav_vertical_title);
         // The title shows the city name.
-        titleText.setText(app.getCityName());
+        titleText.setText(app.getCurrentAppName());
 
         addMenu(footerMenu);
         addMenu(headerMenu);

@@ -50,7 +50,7 @@ public class GrabEditText extends FrameLayout {
 		int drawable_space = DisplayUtils2.dp2px(context, 4);
 		int editText_width = DisplayUtils2.dp2px(context, 77);
 		int textSize = getResources().getDimensionPixelSize(R.dimen.font_size_little_large);
-		String text = "我就出0元红包，具体设置扔给" + ZhiyueApplication.getInstance().getCityName() + "帮我搞定";
+		String text = "我就出0元红包，具体设置扔给" + ZhiyueApplication.getInstance().getCurrentAppName() + "帮我搞定";
 
 		setPadding(padding_15, padding_15, padding_15, padding_15);
 

@@ -33,7 +33,7 @@ public class ArticleGrabDialog {
         this.activity = activity;
         this.callback = callback;
         this.zhiyueApplication = (ZhiyueApplication) activity.getApplication();
-        this.appName = zhiyueApplication.getCityName();
+        this.appName = zhiyueApplication.getCurrentAppName();
         this.dialog = new BaseDialog(activity, R.style.signin_dialog);
     }
 

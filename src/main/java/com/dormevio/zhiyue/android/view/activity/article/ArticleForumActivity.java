@@ -733,18 +733,18 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (article.getCat() == 11) {
                 if (StringUtils.isBlank(title)) {
                     if (article.getCreator() != null)
-                        title = article.getCreator().getName() + "的动态——" + zhiyueApplication.getCityName();
+                        title = article.getCreator().getName() + "的动态——" + zhiyueApplication.getCurrentAppName();
                     else
-                        title = "管理员的动态——" + zhiyueApplication.getCityName();
+                        title = "管理员的动态——" + zhiyueApplication.getCurrentAppName();
                 } else {
-                    title += "——" + zhiyueApplication.getCityName();
+                    title += "——" + zhiyueApplication.getCurrentAppName();
                 }
             } else {
                 if (StringUtils.isBlank(title)) {
                     if (article.getCreator() != null)
-                        title = article.getCreator().getName() + "的动态——" + zhiyueApplication.getCityName();
+                        title = article.getCreator().getName() + "的动态——" + zhiyueApplication.getCurrentAppName();
                     else
-                        title = "管理员的动态——" + zhiyueApplication.getCityName();
+                        title = "管理员的动态——" + zhiyueApplication.getCurrentAppName();
                 }
             }
             scc = new ShareInfo("", title,

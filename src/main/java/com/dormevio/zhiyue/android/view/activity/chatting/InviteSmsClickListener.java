@@ -22,7 +22,7 @@ class InviteSmsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
         // Template arguments are, in order, city name, current user's name and download link.
-        owner.sendSms(bean.getMobile(), String.format(owner.activity.getString(R.string.invite_send_sms), ZhiyueApplication.getInstance().getCityName(), owner.activity.zhiyueModel.getUser().getName(), owner.activity.zhiyueModel.getDownloadUrl()));
+        owner.sendSms(bean.getMobile(), String.format(owner.activity.getString(R.string.invite_send_sms), ZhiyueApplication.getInstance().getCurrentAppName(), owner.activity.zhiyueModel.getUser().getName(), owner.activity.zhiyueModel.getDownloadUrl()));
 
         NBSEventTraceEngine.onClickEventExit();
     }

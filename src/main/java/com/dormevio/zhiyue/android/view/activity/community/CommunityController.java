@@ -26,7 +26,7 @@ public class CommunityController {
 		public String imageUrl;
 
 		public ShareData(AppContext appContext) {
-			appName = appContext.getChannelName();
+			appName = appContext.getAppName();
 			imageId = appContext.getQr();
 
 			// One ImageInfo of fixed size 200 by 200 feeds both the local file name and the remote

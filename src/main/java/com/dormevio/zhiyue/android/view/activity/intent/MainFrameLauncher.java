@@ -74,7 +74,7 @@ public class MainFrameLauncher {
         // With no configured clips, falls back to the "1001" home clip named after the city.
         if (localClips == null || localClips.size() == 0) {
             // 应用没有配置任何栏目
-            args = new ClipArgs("1001", app.getCityName(), app.getMainTab(), app.getUnreadCount(),
+            args = new ClipArgs("1001", app.getCurrentAppName(), app.getMainTab(), app.getUnreadCount(),
                     true, false, null, null);
         } else {
             ClipMeta clip = findFirstNonSpecialClip(localClips);
@@ -82,7 +82,7 @@ public class MainFrameLauncher {
             // 除类型7和40以外没有其他栏目
             if (clip == null) {
                 // Only special clips exist: same "1001" fallback but with unread count fixed at 1.
-                args = new ClipArgs("1001", app.getCityName(), app.getMainTab(), 1, true, false,
+                args = new ClipArgs("1001", app.getCurrentAppName(), app.getMainTab(), 1, true, false,
                         null, null);
             } else {
                 int type = clip.getColumnType();
@@ -109,7 +109,7 @@ public class MainFrameLauncher {
                 } else {
                     // Otherwise home stays on "1001" but inherits the first clip's tags, params,
                     // sub and lbs.
-                    args = new ClipArgs("1001", app.getCityName(), app.getMainTab(), 1, true, false,
+                    args = new ClipArgs("1001", app.getCurrentAppName(), app.getMainTab(), 1, true, false,
                             clip.getTags(), clip.getParams());
                     args.setSub(clip.getSub());
                     args.setLbs(clip.isLbs());

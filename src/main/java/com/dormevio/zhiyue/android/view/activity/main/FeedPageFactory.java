@@ -605,7 +605,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		if (feedParams.isHasCache()) // 具有缓存
 		{
 
-			setHeaderTitle(((ZhiyueApplication) getApplication()).getCityName());
+			setHeaderTitle(((ZhiyueApplication) getApplication()).getCurrentAppName());
 		} else
 		{
 

@@ -162,7 +162,7 @@ public class MainViewHost {
                 if (!ArticleLauncher.launchArticle((Activity) context, args.title, cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
                     ToastUtils.showToast(context, R.string.error_article_data); // 启动失败提示；
             } else {
-                if (!ArticleLauncher.launchArticle((Activity) context, app.getCityName(), cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
+                if (!ArticleLauncher.launchArticle((Activity) context, app.getCurrentAppName(), cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
                     ToastUtils.showToast(context, R.string.error_article_data); // 启动失败提示；
             }
 

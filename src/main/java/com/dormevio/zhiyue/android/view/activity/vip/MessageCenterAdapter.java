@@ -1218,7 +1218,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 
         public void bind(Message comment) {
             timeView.setText(DateUtils.formatTime(comment.getTime()));
-            userNameView.setText(zhiyueApplication.getCityName());
+            userNameView.setText(zhiyueApplication.getCurrentAppName());
 
             if (StringUtils.isNotBlank(comment.getMsg()))
                 contentView.setText(comment.getMsg());

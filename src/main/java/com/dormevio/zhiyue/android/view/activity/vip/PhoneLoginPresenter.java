@@ -108,7 +108,7 @@ public class PhoneLoginPresenter {
         // gives 345 px.
         int titleHeight = (int)(0.32 * ZhiyueApplication.getInstance().getDisplayMetrics().widthPixels);
         appNameTextView.getLayoutParams().height = titleHeight;
-        appNameTextView.setText(ZhiyueApplication.getInstance().getCityName());
+        appNameTextView.setText(ZhiyueApplication.getInstance().getCurrentAppName());
 
         this.phoneInput = (AutoHideSoftInputEditView) rootView
                 .findViewById(R.id.ev_lpil_phone);

@@ -37,11 +37,11 @@ public class ShareFriendDialog {
 		// Both the shown text and the copied text wrap the city name and mastercity in # marks.
 		// Only the copied text also begins with the code itself.
 		String value = "用这个优惠码在#"
-				+ zhiyueApplication.getCityName()
+				+ zhiyueApplication.getCurrentAppName()
 				+ "#中下单#" + mastercity + "#可以获得减免。" + discount;
 
 		String copyValue = "我的优惠码是#" + code + "#。用这个优惠码在#"
-				+ zhiyueApplication.getCityName()
+				+ zhiyueApplication.getCurrentAppName()
 				+ "#中下单#" + mastercity + "#,还可以获得减免。" + discount;
 
 		TextView text_dec = (TextView) container.findViewById(R.id.text_dec);

@@ -162,7 +162,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         int height = (int) (ZhiyueApplication.getInstance().getDisplayMetrics().widthPixels * 0.32);
 
         topTitle.getLayoutParams().height = height;
-        topTitle.setText(ZhiyueApplication.getInstance().getCityName());
+        topTitle.setText(ZhiyueApplication.getInstance().getCurrentAppName());
 
         View view = activity.getWindow().getDecorView();
         view.getViewTreeObserver().addOnGlobalLayoutListener(new LoginPageKeyboardVisibilityListener(this, view, height)

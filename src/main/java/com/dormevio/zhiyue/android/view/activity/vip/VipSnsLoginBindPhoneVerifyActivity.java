@@ -250,7 +250,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 		SpannableStringBuilder span = new SpannableStringBuilder(
 				String.format(
 						getString(R.string.vip_sns_bind_phone_conflicted_same_app),
-						phone, app.getCityName()));
+						phone, app.getCurrentAppName()));
 		span.setSpan(new ForegroundColorSpan(getResources().getColor(
 				R.color.iOS7_f0__district)), 0, phone.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -31,8 +31,8 @@ public class MenuActionListener implements ArticleActivityFrame.AtomListener {
         if (StringUtils.isBlank(tagId) && atom.getClip() != null && atom.getClip().getMeta() != null) {
             tagId = atom.getClip().getMeta().getId();
         }
-        String cityName = ((ZhiyueApplication) activity.getApplication()).getCityName();
-        if (!ArticleLauncher.openArticle(activity, cityName, atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)) {
+        String appName = ((ZhiyueApplication) activity.getApplication()).getCurrentAppName();
+        if (!ArticleLauncher.openArticle(activity, appName, atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)) {
             ToastUtils.showToast(activity, R.string.error_article_data);
         }
     }

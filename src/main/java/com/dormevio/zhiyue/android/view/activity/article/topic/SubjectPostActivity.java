@@ -801,9 +801,9 @@ public class SubjectPostActivity extends FrameActivity {
         String title = data.getTitle();
         // Without an article title, the share title falls back to "<user name>的动态——<city>".
         if (StringUtils.isBlank(title)) {
-            extra = zhiyueApplication.getModel().getUser().getName() + "的动态——" + zhiyueApplication.getCityName();
+            extra = zhiyueApplication.getModel().getUser().getName() + "的动态——" + zhiyueApplication.getCurrentAppName();
         } else {
-            extra = title + "——" + zhiyueApplication.getCityName();
+            extra = title + "——" + zhiyueApplication.getCurrentAppName();
         }
         shareTitle = extra;
         ShareLinkContent shareContent = new ShareLinkContent("", shareTitle, data.getArticleId(),

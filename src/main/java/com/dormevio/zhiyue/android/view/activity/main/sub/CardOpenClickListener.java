@@ -54,7 +54,7 @@ class CardOpenClickListener implements View.OnClickListener {
 
         // The grab action is tracked under the host fragment's clip id before the article opens.
         EventTracker.track(ActionRecords.createActionStat(binder.host.clipId, card.getArticleId(), ActionRecords.ActionKind.GRAB));
-        ArticleLauncher.openArticle(binder.host.getActivity(), binder.host.app.getLaunchSettings(), card, likeAble, shareAble, href, cmtAble, true, targetClipId, action);
+        ArticleLauncher.openArticle(binder.host.getActivity(), binder.host.app.getCurrentAppName(), card, likeAble, shareAble, href, cmtAble, true, targetClipId, action);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
