@@ -273,7 +273,7 @@ public class AppContext {
         return param == null ? null : param.getTingyunAndroid();
     }
 
-    public int getAppLevel() {
+    public int getListStyle() {
         return appConfig.getListStyle();
     }
 

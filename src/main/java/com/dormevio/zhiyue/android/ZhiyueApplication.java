@@ -811,8 +811,8 @@ public class ZhiyueApplication extends Application {
         return currentApp.getDraftManager();
     }
 
-    public int getUnreadCount() {
-        return currentApp.getAppLevel();
+    public int getListStyle() {
+        return currentApp.getListStyle();
     }
 
     public boolean isNotificationOn() {

@@ -51,7 +51,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                 ZhiyueModel management = application.getZhiyueModel();
                 ImageLoader2 bitmapLoader = application.getImageDisplay();
                 ArticleContentTransform contentTransform = application.getArticleTransform();
-                int showType = application.getAppLevel();
+                int showType = application.getListStyle();
                 Logger.info("NetworkReceiver", "register receiver android.net.conn.CONNECTIVITY_CHANGE");
                 instance = new NetworkReceiver(application.getContext(), management, bitmapLoader, contentTransform,
                         showType);

@@ -131,7 +131,7 @@ public class ClipItemManagers {
 						clipId);
 				if (clipMeta != null) {
 					final int type = CardLink.getType(clipMeta.getTemplate(),
-							ZhiyueApplication.getInstance().getUnreadCount());
+							ZhiyueApplication.getInstance().getListStyle());
 					// Card types 7 to 9, and clip types of 37 or more, use the detail manager
 					// without full articles.
 					if (type == 7

@@ -409,7 +409,7 @@ public class TougaoActivity extends FrameActivity {
             clip = this.zhiyueModel.getAppClips().getClip(target);
         }
         if (clip != null) {
-            int cardType = CardLink.getType(clip.getTemplate(), this.zhiyueApplication.getUnreadCount());
+            int cardType = CardLink.getType(clip.getTemplate(), this.zhiyueApplication.getListStyle());
             // Card types 7 and 8 mark the clip as a forum, which later makes collectDraft set the
             // forum post name.
             if (cardType == 7 || cardType == 8) {

@@ -29,7 +29,7 @@ class ClipMetaOpenClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The type depends on the unread count as well as the template, so the same clip can open
         // a different page as unread items change.
-        int type = CardLink.getType(clipMeta.getTemplate(), ZhiyueApplication.getInstance().getUnreadCount());
+        int type = CardLink.getType(clipMeta.getTemplate(), ZhiyueApplication.getInstance().getListStyle());
         new GridMenuNavigator(ClipMetaOpenClickListener.this.activity).open(type, clipMeta.getName(), HomeLayout.HomeLayoutType.CLIP_FEED, clipMeta.getItemId(),
                 clipMeta.getFirstTag(), clipMeta.getSort(), clipMeta.getSub(), clipMeta.isLbs(), clipMeta.getColumnType() == 11, false,
                 clipMeta.getTags(), false, clipMeta.getParams());

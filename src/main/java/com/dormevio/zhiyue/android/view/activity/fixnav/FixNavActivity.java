@@ -452,7 +452,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 if (clip == null)
                     args = feedPage.copy();
                 else {
-                    int pageType = CardLink.getType(clip.getShowType(), app.getUnreadCount());
+                    int pageType = CardLink.getType(clip.getShowType(), app.getListStyle());
                     args = feedPage.copy()
                             .update(clip.getId(), clip.getFirstTag(), clip.getName(), HomeLayout.HomeLayoutType.MYLIKE_FEED, pageType, false, clip.getTags(), clip.getSub(), clip.isLbs(), clip.getParams())
                             .setFixNav(true);
@@ -465,7 +465,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 if (clip == null)
                     args = feedPage.copy();
                 else {
-                    int pageType = CardLink.getType(clip.getShowType(), app.getUnreadCount());
+                    int pageType = CardLink.getType(clip.getShowType(), app.getListStyle());
                     args = feedPage.copy()
                             .update(clip.getId(), clip.getFirstTag(), clip.getName(), HomeLayout.HomeLayoutType.CLIP_FEED, pageType, true, clip.getTags(), clip.getSub(), clip.isLbs(), clip.getParams())
                             .setFixNav(true);

@@ -27,7 +27,7 @@ class FixNavCardCallback implements NavFixContract.ClipSelectionListener {
     public void onClipSelected(ClipMeta clipMeta) {
         // clipMeta must be non-null; getClipType is computed from the template and the unread
         // count.
-        if (CardLink.getType(clipMeta.getTemplate(), this.application.getUnreadCount()) == 9) {
+        if (CardLink.getType(clipMeta.getTemplate(), this.application.getListStyle()) == 9) {
             // Anonymous users are sent to login with the clip id, and the clip does not open.
             if (this.application.getModel().getUser().isAnonymous()) {
                 VipLoginActivity.startWithSource(this.activity.getActivity(), TrackingConstants.ActionSource.ActionSourceType.POST, clipMeta.getId());
@@ -39,7 +39,7 @@ class FixNavCardCallback implements NavFixContract.ClipSelectionListener {
             Map<String, String> extraParams = new TreeMap<>();
             extraParams.putAll(params);
             extraParams.put("+", "1");
-            new GridMenuNavigator(this.activity.getActivity()).open(CardLink.getType(clipMeta.getTemplate(), this.application.getUnreadCount()), clipMeta.getName(), HomeLayout.HomeLayoutType.CLIP_FEED, clipMeta.getId(), clipMeta.getFirstTag(), clipMeta.getSort(), clipMeta.getSub(), clipMeta.isLbs(), clipMeta.getColumnType() == 11, true, clipMeta.getTags(), false, extraParams);
+            new GridMenuNavigator(this.activity.getActivity()).open(CardLink.getType(clipMeta.getTemplate(), this.application.getListStyle()), clipMeta.getName(), HomeLayout.HomeLayoutType.CLIP_FEED, clipMeta.getId(), clipMeta.getFirstTag(), clipMeta.getSort(), clipMeta.getSub(), clipMeta.isLbs(), clipMeta.getColumnType() == 11, true, clipMeta.getTags(), false, extraParams);
             return;
         }
         // All other types open by clip id.

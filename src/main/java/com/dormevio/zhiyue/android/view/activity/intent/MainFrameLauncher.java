@@ -74,7 +74,7 @@ public class MainFrameLauncher {
         // With no configured clips, falls back to the "1001" home clip named after the city.
         if (localClips == null || localClips.size() == 0) {
             // 应用没有配置任何栏目
-            args = new ClipArgs("1001", app.getCurrentAppName(), app.getMainTab(), app.getUnreadCount(),
+            args = new ClipArgs("1001", app.getCurrentAppName(), app.getMainTab(), app.getListStyle(),
                     true, false, null, null);
         } else {
             ClipMeta clip = findFirstNonSpecialClip(localClips);
@@ -92,16 +92,16 @@ public class MainFrameLauncher {
                 if ((appType == 0 || appType == 2) && app.getFontScale() == 2 || type == 0) {
                     // 使用该栏目自身的参数
                     HomeLayoutType mainTabType = app.getMainTab();
-                    int unreadCount;
+                    int showType;
                     // For any clip other than "1001" the main tab is forced to CLIP_FEED, and the
-                    // unread count comes from the clip template.
+                    // show type comes from the clip template.
                     if (!"1001".equalsIgnoreCase(clip.getId())) {
                         mainTabType = HomeLayoutType.CLIP_FEED;
-                        unreadCount = CardLink.getType(clip.getTemplate(), app.getUnreadCount());
+                        showType = CardLink.getType(clip.getTemplate(), app.getListStyle());
                     } else {
-                        unreadCount = 1;
+                        showType = 1;
                     }
-                    args = new ClipArgs(clip.getId(), clip.getName(), mainTabType, unreadCount, true, false,
+                    args = new ClipArgs(clip.getId(), clip.getName(), mainTabType, showType, true, false,
                             clip.getTags(), clip.getParams());
                     args.setSub(clip.getSub());
                     args.setLbs(clip.isLbs());

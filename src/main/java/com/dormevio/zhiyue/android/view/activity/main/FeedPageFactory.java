@@ -1242,7 +1242,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		int columnType = clip.getColumnType();
 
 		int showType = CardLink.getType(clip.getTemplate(), ZhiyueApplication
-				.getInstance().getUnreadCount());
+				.getInstance().getListStyle());
 
 		ClipArgs clipArgs = new ClipArgs();
 		clipArgs.setTitle(title);

@@ -147,7 +147,7 @@ public class MainViewHost {
                     ClipMetaList clips = app.getModel().getAppClips();
                     ClipMeta clipMeta = (clips == null) ? null : clips.getClip(itemClipId);
                     if (clipMeta != null) {
-                        displayType = ArticleLauncher.mapShowType(CardLink.getType(clipMeta.getTemplate(), app.getUnreadCount()));
+                        displayType = ArticleLauncher.mapShowType(CardLink.getType(clipMeta.getTemplate(), app.getListStyle()));
                     }
                 }
             }

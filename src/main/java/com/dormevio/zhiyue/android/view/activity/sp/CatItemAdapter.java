@@ -253,7 +253,7 @@ public class CatItemAdapter extends BaseAdapter {
         ClipArgs args = new ClipArgs();
         args.setTitle(ext.getName());
         args.setFeedType(HomeLayoutType.CLIP_FEED);
-        args.setShowType(((ZhiyueApplication) activity.getApplication()).getUnreadCount());
+        args.setShowType(((ZhiyueApplication) activity.getApplication()).getListStyle());
         args.setClipId(ext.getId());
         if (ext.getType() == 1) {
             args.setSub(SubType.ORDER.ordinal());
@@ -270,7 +270,7 @@ public class CatItemAdapter extends BaseAdapter {
         ClipArgs args = new ClipArgs();
         args.setTitle(clip.getName());
         args.setFeedType(HomeLayoutType.CLIP_FEED);
-        args.setShowType(((ZhiyueApplication) activity.getApplication()).getUnreadCount());
+        args.setShowType(((ZhiyueApplication) activity.getApplication()).getListStyle());
         args.setClipId(clip.getId());
         args.setSub(SubType.SP.ordinal());
         args.setHasCache(false);
@@ -286,7 +286,7 @@ public class CatItemAdapter extends BaseAdapter {
         ClipArgs args = new ClipArgs();
         args.setTitle(activity.getString(R.string.spcat_liked_title));
         args.setFeedType(HomeLayoutType.MYLIKE_FEED);
-        args.setShowType(((ZhiyueApplication) activity.getApplication()).getUnreadCount());
+        args.setShowType(((ZhiyueApplication) activity.getApplication()).getListStyle());
         args.setClipId(null);
         args.setSub(SubType.SP.ordinal());
         args.setHasCache(false);

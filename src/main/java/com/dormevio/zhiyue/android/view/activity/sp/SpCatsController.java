@@ -114,7 +114,7 @@ public class SpCatsController extends NavManager {
 		ClipArgs clipArgs = new ClipArgs();
 		clipArgs.setTitle(activity.getString(R.string.spcat_liked_title));
 		clipArgs.setFeedType(HomeLayout.HomeLayoutType.MYLIKE_FEED);
-		clipArgs.setShowType(((ZhiyueApplication) activity.getApplication()).getUnreadCount());
+		clipArgs.setShowType(((ZhiyueApplication) activity.getApplication()).getListStyle());
 		clipArgs.setClipId(null);
 		clipArgs.setSub(ClipMeta.SubType.SP.ordinal());
 		clipArgs.setHasCache(false);

@@ -31,7 +31,7 @@ class SecondHandClipClickListener implements View.OnClickListener {
         String name = secondHandClip.getName();
         int columnType = secondHandClip.getColumnType();
         // The link type depends on the clip template and the current unread count.
-        int type = CardLink.getType(secondHandClip.getTemplate(), this.fragment.zhiyueApplication.getUnreadCount());
+        int type = CardLink.getType(secondHandClip.getTemplate(), this.fragment.zhiyueApplication.getListStyle());
         // Column type 11 sets this flag; the other boolean and list arguments are fixed by
         // position in open().
         new GridMenuNavigator(this.fragment.getActivity()).open(type, name, HomeLayout.HomeLayoutType.CLIP_FEED, id, secondHandClip.getFirstTag(), secondHandClip.getSort(), secondHandClip.getSub(), secondHandClip.isLbs(), columnType == 11, true, secondHandClip.getTags(), false, secondHandClip.getParams());

@@ -150,7 +150,7 @@ public class ClipNavigator implements NavigationCallback {
 
         if (meta != null) {
 
-            int type = meta == null ? app.getUnreadCount() : CardLink.getType(meta.getTemplate(), app.getUnreadCount());
+            int type = meta == null ? app.getListStyle() : CardLink.getType(meta.getTemplate(), app.getListStyle());
             feedHost.loadFeed(type, meta.getName(), HomeLayoutType.USER_FEED,
                     meta.getId(),
                     meta.getFirstTag(),
@@ -169,7 +169,7 @@ public class ClipNavigator implements NavigationCallback {
             clipId = meta.getId();
             tag = meta.getFirstTag();
         }
-        int type = meta == null ? app.getUnreadCount() : CardLink.getType(meta.getTemplate(), app.getUnreadCount());
+        int type = meta == null ? app.getListStyle() : CardLink.getType(meta.getTemplate(), app.getListStyle());
         feedHost.loadFeed(type, clipName, HomeLayoutType.MYLIKE_FEED, clipId, tag, null, ClipMeta.SubType.NO_SUB.ordinal(), false, true, fromFeed, null,false,null);
     }
 
@@ -201,7 +201,7 @@ public class ClipNavigator implements NavigationCallback {
                     if (ClipMeta.SubType.CHATTING_GROUP == ClipMeta.toSubType(meta.getSub())) {
                         openGroupChat(meta.getId(), meta.getName());
                     } else {
-                        int type = CardLink.getType(meta.getTemplate(), app.getUnreadCount());
+                        int type = CardLink.getType(meta.getTemplate(), app.getListStyle());
                         feedHost.loadFeed(type, name, HomeLayoutType.CLIP_FEED, id, meta.getFirstTag(), meta.getSort(), meta.getSub(), meta.isLbs(), columnType == 11, fromFeed, meta.getTags(),false,meta.getParams());
                     }
                     break;
@@ -263,7 +263,7 @@ public class ClipNavigator implements NavigationCallback {
                     if (ClipMeta.SubType.CHATTING_GROUP == ClipMeta.toSubType(meta.getSub())) {
                         openGroupChat(meta.getId(), meta.getName());
                     } else {
-                        int type = CardLink.getType(meta.getTemplate(), app.getUnreadCount());
+                        int type = CardLink.getType(meta.getTemplate(), app.getListStyle());
                         Map<String, String> linkData = linkInfo.getLinkData();
                         String optype = linkData.get("type");
                         String opname = linkData.get("name");

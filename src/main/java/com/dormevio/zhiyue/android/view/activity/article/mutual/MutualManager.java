@@ -220,7 +220,7 @@ public class MutualManager extends NavManager implements cn.bingoogolapple.a.a.k
 
     clipId = clipMeta.getId();
     type = clipMeta.getColumnType();
-    showType = CardLink.getType(clipMeta.getTemplate(), app.getUnreadCount());
+    showType = CardLink.getType(clipMeta.getTemplate(), app.getListStyle());
     // Column type 11 is passed on as the fragment's needLogin flag. The sort order is always
     // "new".
     isSpecialType = type == 11;

@@ -32,7 +32,7 @@ class ColumnClickListener implements View.OnClickListener {
         String clipName = clipMeta.getName();
         int columnType = clipMeta.getColumnType();
         // The card type depends on both the clip template and the app's current unread count.
-        int type = CardLink.getType(clipMeta.getTemplate(), ((ZhiyueApplication) columnAdapter.host.getApplication()).getUnreadCount());
+        int type = CardLink.getType(clipMeta.getTemplate(), ((ZhiyueApplication) columnAdapter.host.getApplication()).getListStyle());
         GridMenuNavigator gma = new GridMenuNavigator(columnAdapter.activity);
         // Only a columnType of exactly 11 sets that boolean flag. All other arguments come
         // straight from the clip meta.

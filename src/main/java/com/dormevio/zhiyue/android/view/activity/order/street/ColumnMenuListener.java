@@ -34,7 +34,7 @@ class ColumnMenuListener implements ColumnSelector.OnColumnSelectedListener {
         String refName = clipMeta.getName();
         int columnType = clipMeta.getColumnType();
         // The link type comes from the clip's template and the app's current unread count.
-        int source = CardLink.getType(clipMeta.getTemplate(), streetFragment.app.getUnreadCount());
+        int source = CardLink.getType(clipMeta.getTemplate(), streetFragment.app.getListStyle());
 
             new GridMenuNavigator(streetFragment.activity).open(source, refName, HomeLayout.HomeLayoutType.CLIP_FEED,
                     clipId, clipMeta.getFirstTag(), clipMeta.getSort(), clipMeta.getSub(), clipMeta.isLbs(),
