@@ -554,7 +554,7 @@ public class AppContext {
     /**
      * The home screen's navigation mode: 0 main frame, 1 menu, 2 fixed tabs.
      */
-    public int getPageSize() {
+    public int getNaviMode() {
         return appConfig.getNaviMode();
     }
 
@@ -562,7 +562,7 @@ public class AppContext {
      * The menu style of navigation mode 1 (the block type setting): 0 grid, 1 vertical, 2 split
      * with headline.
      */
-    public int getRefreshInterval() {
+    public int getBlockType() {
         return appConfig.getBlockType();
     }
 

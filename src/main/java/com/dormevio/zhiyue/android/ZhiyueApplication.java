@@ -839,8 +839,8 @@ public class ZhiyueApplication extends Application {
         return currentApp.getUpdateUrl();
     }
 
-    public int getFontScale() {
-        return currentApp.getPageSize();
+    public int getNaviMode() {
+        return currentApp.getNaviMode();
     }
 
     public boolean isHnavEnabled() {
@@ -855,8 +855,8 @@ public class ZhiyueApplication extends Application {
         return currentApp.getFontMode();
     }
 
-    public int getPageSize() {
-        return currentApp.getRefreshInterval();
+    public int getBlockType() {
+        return currentApp.getBlockType();
     }
 
     public boolean isPlaying() {

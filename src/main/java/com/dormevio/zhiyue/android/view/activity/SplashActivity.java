@@ -156,7 +156,7 @@ public class SplashActivity extends SplashActivityBase {
         switch (appType) {
         case 0:
         case 2:
-            switch (zhiyueApp.getFontScale()) {
+            switch (zhiyueApp.getNaviMode()) {
             case 2:
                 if (clipMetaList != null) {
                     List<ClipMeta> fixClip = clipMetaList.getFixClip();

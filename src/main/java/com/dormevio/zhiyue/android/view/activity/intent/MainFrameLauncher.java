@@ -87,9 +87,9 @@ public class MainFrameLauncher {
             } else {
                 int type = clip.getColumnType();
                 int appType = app.getAppType();
-                // && binds tighter than ||, so this reads (appType 0 or 2 with font scale 2) or
+                // && binds tighter than ||, so this reads (appType 0 or 2 with navigation mode 2) or
                 // column type 0.
-                if ((appType == 0 || appType == 2) && app.getFontScale() == 2 || type == 0) {
+                if ((appType == 0 || appType == 2) && app.getNaviMode() == 2 || type == 0) {
                     // 使用该栏目自身的参数
                     HomeLayoutType mainTabType = app.getMainTab();
                     int showType;
@@ -144,20 +144,20 @@ public class MainFrameLauncher {
      * FontScale 0 用 startMainFrame，1 用 buildNavIntent，2 用 buildFixNavIntent
      */
     public static void startByAppType(Context context, ZhiyueApplication app, ClipArgs clipArgs, Uri uri) {
-        // Only app types 0, 2 and 4 launch anything; any other type, or a font scale outside 0 to
+        // Only app types 0, 2 and 4 launch anything; any other type, or a navigation mode outside 0 to
         // 2, starts nothing.
         switch (app.getAppType()) {
             case 0:
             case 2:
-                switch (app.getFontScale()) {
+                switch (app.getNaviMode()) {
                     case 0:
                         clipArgs.setDefaultFrame(true);
                         startMainFrame(context, clipArgs);
                         break;
                     case 1:
-                        // Page size selects the menu style; a value outside 0 to 2 makes
+                        // The block type selects the menu style; a value outside 0 to 2 makes
                         // buildNavIntent return null, which startActivity does not accept.
-                        int naviType = app.getPageSize();
+                        int naviType = app.getBlockType();
                         Intent intent = buildNavIntent(context, clipArgs, naviType);
                         context.startActivity(intent);
                         break;
