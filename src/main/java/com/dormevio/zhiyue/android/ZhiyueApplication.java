@@ -435,7 +435,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.getAppConfig();
     }
 
-    public int getPageVersion() {
+    public int getThemeResId() {
         return currentApp.getThemeResId();
     }
 

@@ -171,7 +171,7 @@ public class TougaoActivity extends FrameActivity {
     }
 
     private void applyThemeColors() {
-        int themeId = this.zhiyueApplication.getPageVersion();
+        int themeId = this.zhiyueApplication.getThemeResId();
         int hintColorId;
         int nav_right_color;
         if (themeId == R.style.cuttThemeStyle_Blue) {

@@ -119,17 +119,17 @@ public class TougaoContactEditActivity extends FrameActivity {
 	}
 
 	private void setupHeaderColors() {
-		final int version = zhiyueApplication.getPageVersion();
+		final int themeId = zhiyueApplication.getThemeResId();
 		int mainColor, mainTextColor;
-		if (version == R.style.cuttThemeStyle_Blue) {
+		if (themeId == R.style.cuttThemeStyle_Blue) {
 			mainColor = getResources().getColor(R.color.text_btn_trans__blue);
 			mainTextColor = getResources().getColor(R.color.nav_btn_text__blue);
 			((Button) findViewById(R.id.btn_header_right)).setTextColor(mainColor);
-		} else if (version == R.style.cuttThemeStyle_Pink) {
+		} else if (themeId == R.style.cuttThemeStyle_Pink) {
 			mainColor = getResources().getColor(R.color.text_btn_trans__pink);
 			mainTextColor = getResources().getColor(R.color.nav_btn_text__pink);
 			((Button) findViewById(R.id.btn_header_right)).setTextColor(mainColor);
-		} else if (version == R.style.cuttThemeStyle_Grey) {
+		} else if (themeId == R.style.cuttThemeStyle_Grey) {
 			mainColor = getResources().getColor(R.color.text_btn_trans);
 			mainTextColor = getResources().getColor(R.color.nav_btn_text);
 			((Button) findViewById(R.id.btn_header_right)).setTextColor(mainColor);

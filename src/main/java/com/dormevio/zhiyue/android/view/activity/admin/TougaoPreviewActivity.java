@@ -439,7 +439,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 
         likeButton = (ImageView) findViewById(R.id.btn__to_like);
         // 样式适配：按主题修改图片
-        themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
+        themeStyle = ((ZhiyueApplication) getApplication()).getThemeResId();
         // Themes not listed here leave likeView null.
         if (themeStyle == R.style.cuttThemeStyle_District || themeStyle == R.style.cuttThemeStyle_Grey) {
             if (themeStyle == R.style.cuttThemeStyle_District) {

@@ -376,7 +376,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 			footerView = findViewById(R.id.footer);
 			// Only the like icons depend on the page theme; blue and pink styles get their own
 			// pair, every other style uses the default drawables.
-			switch (zhiyueApplication.getPageVersion()) {
+			switch (zhiyueApplication.getThemeResId()) {
 			case R.style.cuttThemeStyle_Blue:
 				likeView = new LikeView(
 						footerView.findViewById(R.id.btn_article_like_container),

@@ -373,7 +373,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         headerUserInfo = new UserInfoView(findViewById(R.id.user_info), cardAtom, new ArticleToolPopupCallback(this));
         headerUserInfo.setMixFeedItemBvo(mixFeedItemBvo);
         likeButton = (ImageView) findViewById(R.id.btn__to_like);
-        themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
+        themeStyle = ((ZhiyueApplication) getApplication()).getThemeResId();
         likeView = new LikeView(findViewById(R.id.lay_like_view),
                 likeButton, (TextView) findViewById(R.id.count_article_like), R.drawable.ico_like_article_header_up,
                 R.drawable.ico_zan_article_down, false);

@@ -372,7 +372,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		// The failure view starts hidden.
 		grabLoadFailedView.setState(View.GONE, false);
 
-		themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
+		themeStyle = ((ZhiyueApplication) getApplication()).getThemeResId();
 		likeButton = (ImageView) findViewById(R.id.btn__to_like);
 		if (themeStyle == R.style.cuttThemeStyle_District
 				|| themeStyle == R.style.cuttThemeStyle_Grey) {
