@@ -129,7 +129,7 @@ public class AppContext {
     }
 
     /** The push notifier needs this app to be current, so it is built on first use. */
-    public PushNotifier getReadHistory() {
+    public PushNotifier getPushNotifier() {
         if (pushNotifier == null) {
             pushNotifier = new PushNotifier(application, userSettings);
         }
@@ -399,7 +399,7 @@ public class AppContext {
         return messageQueueStore;
     }
 
-    public PublishController getNavigatorView() {
+    public PublishController getPublishController() {
         return publishController;
     }
 

@@ -1017,7 +1017,7 @@ public class ZhiyueApplication extends Application {
     }
 
     public PublishController getPublishController() {
-        return currentApp.getNavigatorView();
+        return currentApp.getPublishController();
     }
 
     public boolean isDefaultSquare() {
@@ -1042,7 +1042,7 @@ public class ZhiyueApplication extends Application {
     }
 
     public PushNotifier getPushNotifier() {
-        return currentApp.getReadHistory();
+        return currentApp.getPushNotifier();
     }
 
     public VipManager getVipManager() {
