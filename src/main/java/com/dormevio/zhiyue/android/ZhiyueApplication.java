@@ -537,7 +537,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.getAnalyticsKey();
     }
 
-    public boolean isVerified() {
+    public boolean shouldShowGuide() {
         return currentApp.shouldShowGuide();
     }
 
@@ -549,7 +549,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.isCacheEnabled();
     }
 
-    public boolean isTablet() {
+    public boolean isAdminUser() {
         return currentApp.isAdminUser();
     }
 
@@ -684,7 +684,7 @@ public class ZhiyueApplication extends Application {
         return getActiveSettings().getCodePhone();
     }
 
-    public boolean isSplashShown() {
+    public boolean isArticleNeedImage() {
         return currentApp.isArticleNeedImage();
     }
 

@@ -28,8 +28,8 @@ class VendorQueryCallback implements VendorQueryTask.VendorCallback {
             return;
         }
         Logger.d("SplashActivityBase", "vip system not a vip");
-        // The ban notice runs only when isVerified is true.
-        if (this.splashActivity.instance.isVerified()) {
+        // The ban notice runs only when shouldShowGuide is true.
+        if (this.splashActivity.instance.shouldShowGuide()) {
             Logger.d("SplashActivityBase", "vip system first time used");
             BanNoticeTask banNoticeTask = new BanNoticeTask(this.splashActivity.getActivity());
             Void[] voidArr = new Void[0];

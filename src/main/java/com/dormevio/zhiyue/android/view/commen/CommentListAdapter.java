@@ -168,9 +168,9 @@ public class CommentListAdapter extends CommentViewBinder {
                 holder.postTextView.setVisibility(View.VISIBLE);
                 holder.postVoiceLayout.setVisibility(View.GONE);
 
-                // Images are bound only after the splash screen has been shown; before that the
-                // grid stays hidden.
-                if (((ZhiyueApplication) activity.getApplication()).isSplashShown()) {
+                // Images are bound only when articles load their images; otherwise the grid stays
+                // hidden.
+                if (((ZhiyueApplication) activity.getApplication()).isArticleNeedImage()) {
                     String[] images = comment.getImages();
                     if (images != null && images.length > 0) {
                         final List<String> urls = new ArrayList<String>(images.length);

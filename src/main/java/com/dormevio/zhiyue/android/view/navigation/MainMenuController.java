@@ -236,7 +236,7 @@ public class MainMenuController {
      * @param repeatedTime 延迟之后保持时间
      */
     public void scheduleToggle(int delay, int repeatedTime) {
-        if (application.isVerified()) {
+        if (application.shouldShowGuide()) {
             new Handler().postDelayed(new MenuToggleRunnable(this, repeatedTime), delay * 1000);
         }
     }

@@ -18,9 +18,9 @@ class MenuToggleRunnable implements Runnable {
     @Override
     public void run() {
         synchronized (controller.refreshLock) {
-            // Verification is checked again because it may have changed during the scheduling
+            // The guide flag is checked again because it may have changed during the scheduling
             // delay.
-            if (controller.application.isVerified()) {
+            if (controller.application.shouldShowGuide()) {
                 controller.toggleMenu();
                 new Handler().postDelayed(new MenuCloseRunnable(this), delaySeconds * 1000);
                 controller.application.resetState();

@@ -304,10 +304,10 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 
 		final void asyncLoadPageImages(final List<String> urls) {
 			Logger.d("ArticleActivityView", "asyncLoadPageImage");
-			// Work is queued only after the splash has been shown and only when the list is
+			// Work is queued only when articles load their images and only when the list is
 			// non-empty; otherwise this just logs. The Handler binds to the calling thread's
 			// looper, and the runnable fires 100 ms later.
-			if (zhiyueApplication.isSplashShown() && urls != null && urls.size() > 0) {
+			if (zhiyueApplication.isArticleNeedImage() && urls != null && urls.size() > 0) {
 				Logger.d("ArticleActivityView", "asyncLoadPageImage size = " + urls.size());
 
 				new Handler().postDelayed(new ImageLoadRunnable(this, urls), 100);

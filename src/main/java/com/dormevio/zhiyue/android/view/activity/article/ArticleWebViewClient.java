@@ -82,9 +82,9 @@ class ArticleWebViewClient extends WebViewClient {
         boolean handled = true;
         Logger.d("ArticleActivityView", "webView - shouldOverrideUrlLoading - :" + url);
         if (url.startsWith(ImageUrlBuilder.getArticlePrefix())) {
-            // Image taps are swallowed until the splash has been shown. Either way the URL is
+            // Image taps are swallowed unless articles load their images. Either way the URL is
             // never loaded in the page.
-            if (((ZhiyueApplication) this.owner.frame.getApplication()).isSplashShown()) {
+            if (((ZhiyueApplication) this.owner.frame.getApplication()).isArticleNeedImage()) {
                 int findPos;
                 // Prefers the currently shown article and falls back to the card's article. A
                 // share value of 0 means the images are not shareable.

@@ -220,7 +220,7 @@ public class MoreActivity extends FrameActivity {
     }
 
     /**
-     * Wraps the configured more-clips in their original order. Type 15 is kept only on tablets. An
+     * Wraps the configured more-clips in their original order. Type 15 is kept only for admins. An
      * empty clip list gives an empty, non-null list, and the page then shows only the header
      * entries. The parameter shadows the field of the same name.
      */
@@ -230,11 +230,11 @@ public class MoreActivity extends FrameActivity {
         if (appClips == null)
             return null;
 
-        boolean isTablet = app.isTablet();
+        boolean isAdmin = app.isAdminUser();
         ArrayList<ClipMetaWrapper> items = new ArrayList<ClipMetaWrapper>(3);
         for (ClipMeta clip : appClips.getMoreClip()) {
             ClipMetaWrapper wrapper = new ClipMetaWrapper(clip);
-            if (wrapper.getType() == 15 && !isTablet)
+            if (wrapper.getType() == 15 && !isAdmin)
                 continue;
             items.add(wrapper);
         }

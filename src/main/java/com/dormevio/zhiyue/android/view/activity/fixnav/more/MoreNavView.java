@@ -122,14 +122,14 @@ public class MoreNavView extends NavManager {
         if (metaList == null)
             return null;
 
-        boolean isTablet = app.isTablet();
+        boolean isAdmin = app.isAdminUser();
 
         ArrayList<ClipMetaWrapper> items = new ArrayList<ClipMetaWrapper>(3);
         for (ClipMeta clipMeta : metaList.getMoreClip()) {
             ClipMetaWrapper item = new ClipMetaWrapper(clipMeta);
-            // Type 15 rows, which bindPublish binds, are kept only on tablets. On phones they are
-            // dropped before the adapter sees them.
-            if (item.getType() == 15 && !isTablet)
+            // Type 15 rows, which bindPublish binds, are kept only for admin users. For others they
+            // are dropped before the adapter sees them.
+            if (item.getType() == 15 && !isAdmin)
                 continue;
 
             items.add(item);
