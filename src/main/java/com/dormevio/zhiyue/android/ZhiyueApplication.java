@@ -545,7 +545,7 @@ public class ZhiyueApplication extends Application {
         currentApp.resetUserPrefs();
     }
 
-    public boolean isFirstLaunch() {
+    public boolean isCacheEnabled() {
         return currentApp.isCacheEnabled();
     }
 
@@ -589,7 +589,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.getApiHost();
     }
 
-    public String getCoverUrl() {
+    public String getShareKey() {
         return currentApp.getShareKey();
     }
 
@@ -831,7 +831,7 @@ public class ZhiyueApplication extends Application {
         new LowMemoryGcTask().execute();
     }
 
-    public boolean isOffline() {
+    public boolean isFirstLaunch() {
         return currentApp.isFirstLaunch();
     }
 
@@ -874,7 +874,7 @@ public class ZhiyueApplication extends Application {
         return isSquareMode() ? currentApp.getSearchUrl() : getActiveAppKey();
     }
 
-    public String getSessionId() {
+    public String getShareUrl() {
         return currentApp.getShareUrl();
     }
 
