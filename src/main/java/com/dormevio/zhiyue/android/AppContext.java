@@ -242,7 +242,7 @@ public class AppContext {
         }
     }
 
-    public boolean isCurrentKey(String channelName) {
+    public boolean isCurrentChannel(String channelName) {
         return StringUtils.equals(channelName, ChannelUtils.getChannel(application));
     }
 

@@ -974,7 +974,7 @@ public class ZhiyueApplication extends Application {
     }
 
     public boolean isValidChannel(String channelName) {
-        return currentApp.isCurrentKey(channelName);
+        return currentApp.isCurrentChannel(channelName);
     }
 
     public void refreshChatList() {
