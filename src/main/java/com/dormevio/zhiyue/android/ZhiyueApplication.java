@@ -471,32 +471,20 @@ public class ZhiyueApplication extends Application {
         return currentApp.getMainFeedType();
     }
 
-    public void setAutoPlay(boolean autoplay) {
-        currentApp.setBackgroundInitDone(autoplay);
-    }
-
-    public boolean isFullScreen() {
-        return currentApp.isBackgroundInitDone();
-    }
-
     /**
      * Set when the user changes (login, switch, register): menu screens reload on their next
      * resume, then clear it.
      */
-    public void setUserChanged(boolean changed) {
-        setAutoPlay(changed);
+    public void setNeedRefreshMainMenu(boolean needed) {
+        currentApp.setBackgroundInitDone(needed);
     }
 
-    public void setUserUpdated(boolean updated) {
-        setAutoPlay(updated);
-    }
-
-    public boolean isMenuReloadNeeded() {
-        return isFullScreen();
+    public boolean needRefreshMainMenu() {
+        return currentApp.isBackgroundInitDone();
     }
 
     public void clearMenuReloadFlag() {
-        setAutoPlay(false);
+        setNeedRefreshMainMenu(false);
     }
 
     public TextConverter getConverter() {

@@ -173,7 +173,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         ZhiyueApplication application = (ZhiyueApplication)this.getApplication();
         // The flag is cleared only after the reload, so a reload is pending until a menu activity
         // resumes.
-        if(application.isMenuReloadNeeded()) {
+        if(application.needRefreshMainMenu()) {
             this.reloadMenu();
             application.clearMenuReloadFlag();
         }

@@ -212,21 +212,21 @@ public class MainMenuController {
     }
 
     /**
-     * The auto-play flag is always set to the same value as the refresh flag.
+     * The app's main menu refresh flag is always set to the same value as this refresh flag.
      */
     final void setNeedRefresh(boolean needed) {
         Logger.d("MainMenuController", "setNeedRefreshMenu = " + needed);
         needRefresh.set(needed);
-        application.setAutoPlay(needed);
+        application.setNeedRefreshMainMenu(needed);
     }
 
     /**
-     * Full-screen mode forces a refresh even when the flag is false.
+     * The app's main menu refresh flag forces a refresh even when this flag is false.
      */
     public boolean needsRefresh() {
         Logger.d("MainMenuController", "needRefreshMenu.get() = " + needRefresh.get());
-        Logger.d("MainMenuController", "application.needRefreshMainMenu() = " + application.isFullScreen());
-        return needRefresh.get() || application.isFullScreen();
+        Logger.d("MainMenuController", "application.needRefreshMainMenu() = " + application.needRefreshMainMenu());
+        return needRefresh.get() || application.needRefreshMainMenu();
     }
 
     /**

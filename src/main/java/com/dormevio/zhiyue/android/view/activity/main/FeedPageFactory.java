@@ -627,7 +627,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 	 public void setLoading(Object view, boolean loading) {
 	 	if (feedParams.isHasCache()) {
 			slidingMenuHelper.scheduleToggle(5, 2);
-			if (controllerContext.getApplication().isMenuReloadNeeded()) { // needUpdate
+			if (controllerContext.getApplication().needRefreshMainMenu()) { // needUpdate
 				slidingMenuHelper.refreshMenu();
 
 			}
@@ -640,13 +640,13 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 
 		getCurrentController().onViewHidden();
 		if ((feedParams.isNeedLogin() || feedParams.feedType == HomeLayoutType.MYLIKE_FEED)
-				&& controllerContext.getApplication().isMenuReloadNeeded()) {
+				&& controllerContext.getApplication().needRefreshMainMenu()) {
 			getCurrentController().setPullEnabled(true);
 		}
 
 		// needsUpdate is cleared after it has been acted on, so the menu refresh and the pull
 		// re-enable run once per update.
-		if (controllerContext.getApplication().isMenuReloadNeeded()) {
+		if (controllerContext.getApplication().needRefreshMainMenu()) {
 			controllerContext.getApplication().clearMenuReloadFlag();
 		}
 	 }

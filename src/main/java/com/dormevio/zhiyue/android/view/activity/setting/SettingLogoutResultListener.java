@@ -23,7 +23,7 @@ class SettingLogoutResultListener implements StartupCallbacks.AppStartupCallback
         }
         this.activity.showToast("退出登录成功");
         // the menu shows the guest when it opens next
-        this.activity.app.setUserChanged(true);
+        this.activity.app.setNeedRefreshMainMenu(true);
         // Result code 2 tells the caller that the user logged out.
         this.activity.setResult(2);
         this.activity.finish();

@@ -39,7 +39,7 @@ class ChangePhoneResultCallback implements AsyncQueryTask.QueryCallback {
             // Local login state is cleared before the app data is reset, so the refresh runs
             // logged out.
             this.owner.activity.app.getUserSettings().setLoggedIn(false);
-            this.owner.activity.app.setAutoPlay(true);
+            this.owner.activity.app.setNeedRefreshMainMenu(true);
             VipManager vipManager = this.owner.activity.app.getVipManager();
             if (vipManager != null) {
                 vipManager.logout(this.owner.activity.getApplicationContext());

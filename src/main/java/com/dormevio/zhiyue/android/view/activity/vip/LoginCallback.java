@@ -44,7 +44,7 @@ class LoginCallback implements QueryCallback {
             } else {
                 userSettings.setVip(false);
             }
-            presenter.app.setAutoPlay(true);
+            presenter.app.setNeedRefreshMainMenu(true);
             // The VIP controller may be absent, so refresh is skipped when it is null.
             if (presenter.app.getVipController() != null) {
                 presenter.app.getVipController().refresh();

@@ -45,7 +45,7 @@ class RegisterCallback implements AsyncQueryTask.QueryCallback {
             } else {
                 userSettings.setVip(false);
             }
-            outer.activity.app.setUserChanged(true);
+            outer.activity.app.setNeedRefreshMainMenu(true);
             if (outer.activity.app.getVipController() != null) {
                 outer.activity.app.getVipController().onUserChanged();
             }

@@ -39,7 +39,7 @@ class SwitchUserCallback implements AsyncQueryTask.QueryCallback {
         } else {
             userSettings.setVip(false);
         }
-        this.activity.application.setUserUpdated(true);
+        this.activity.application.setNeedRefreshMainMenu(true);
         if (this.activity.application.getVipController() != null) {
             this.activity.application.getVipController().onUserChanged();
         }

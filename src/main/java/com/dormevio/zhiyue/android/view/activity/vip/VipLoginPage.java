@@ -192,7 +192,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
     final void completeLogin() {
         application.refreshData();
         // the menu shows the new user when it opens next, as after a code login
-        application.setUserChanged(true);
+        application.setNeedRefreshMainMenu(true);
 
         String userAvatar = application.getModel().getUserAvatar();
         application.getUserSettings().setLastAvatar(userAvatar);
