@@ -101,10 +101,10 @@ import java.util.concurrent.atomic.AtomicInteger;
      * dropped.
      */
     void dispatchByType(Context context, int noticeType, String message,
-            PushVO pvo, PushAppConfig fetchService, int sequence) {
+            PushVO pvo, PushAppConfig pushAppConfig, int sequence) {
         switch (noticeType) {
         case 0:
-            notifyArticleById(context, message, pvo.getAid(), pvo, fetchService,
+            notifyArticleById(context, message, pvo.getAid(), pvo, pushAppConfig,
                     sequence);
             return;
         case 1:
@@ -113,30 +113,30 @@ import java.util.concurrent.atomic.AtomicInteger;
         case 4:
         case 10:
         case 12:
-            handleTaskPush(context, message, pvo, fetchService, noticeType,
+            handleTaskPush(context, message, pvo, pushAppConfig, noticeType,
                     sequence);
             return;
         case 5:
             showBanNotice(context, message, pvo);
             return;
         case 6:
-            handleQmidPush(context, message, pvo, fetchService, sequence);
+            handleQmidPush(context, message, pvo, pushAppConfig, sequence);
             return;
         case 7:
         case 8:
             notifyTypedArticle(context, noticeType, message, pvo.getAid(), pvo,
-                    fetchService, sequence);
+                    pushAppConfig, sequence);
             return;
         case 9:
             notifyIdCheckedPush(context, noticeType, message, pvo.getAid(), pvo,
-                    fetchService, sequence);
+                    pushAppConfig, sequence);
             return;
         case 11:
-            notifyArticleAction(context, message, pvo, fetchService, sequence);
+            notifyArticleAction(context, message, pvo, pushAppConfig, sequence);
             return;
         case 13:
         case 14:
-            notifyIfNotInUse(context, message, pvo, fetchService, noticeType,
+            notifyIfNotInUse(context, message, pvo, pushAppConfig, noticeType,
                     sequence);
             return;
         default:
@@ -147,23 +147,23 @@ import java.util.concurrent.atomic.AtomicInteger;
     }
 
     private void notifyIfNotInUse(Context context, String message,
-            PushVO pvo, PushAppConfig fetchService, int type, int sequence) {
+            PushVO pvo, PushAppConfig pushAppConfig, int type, int sequence) {
         // With the app ready nothing is shown or reported for these types.
         if (!this.application.isReady()) {
             Logger.i("MessageNotifyServiceImpl", "application.isAppInUse()");
-            replaceNotification(context, message, type, pvo, fetchService,
+            replaceNotification(context, message, type, pvo, pushAppConfig,
                     sequence);
         }
     }
 
     private void notifyArticleAction(Context context, String message,
-            PushVO pvo, PushAppConfig fetchService, int sequence) {
+            PushVO pvo, PushAppConfig pushAppConfig, int sequence) {
         long aid = pvo.getAid();
         // Only positive article ids notify; zero or negative ids are reported and dropped.
         if (0 < aid) {
             postNotification(context, pvo, message, 11, String
                     .valueOf(PushGroupRegistry.toGroupType(11)), pvo.getMsg(),
-                    fetchService, sequence);
+                    pushAppConfig, sequence);
         } else {
             new CallAction(this.application).report(pvo.getCt() + "_" + aid,
                     message, ReportReason.ARTICLE_WRONG_ID);
@@ -171,13 +171,13 @@ import java.util.concurrent.atomic.AtomicInteger;
     }
 
     private void handleQmidPush(Context context, String message, PushVO pvo,
-            PushAppConfig fetchService, int sequence) {
+            PushAppConfig pushAppConfig, int sequence) {
         // When the app is not ready a plain notification is posted; otherwise a coupon is fetched
         // and the callback shows it.
         if (!this.application.isReady()) {
             postNotification(context, pvo, message, 6, String
                     .valueOf(PushGroupRegistry.toGroupType(6)), pvo.getMsg(),
-                    fetchService, sequence);
+                    pushAppConfig, sequence);
             return;
         }
         new CouponRequest(this.application.getModel()).request(Long
@@ -208,7 +208,7 @@ import java.util.concurrent.atomic.AtomicInteger;
     }
 
     private void handleTaskPush(Context context, String message,
-            PushVO pvo, PushAppConfig fetchService, int type,
+            PushVO pvo, PushAppConfig pushAppConfig, int type,
             int sequence) {
         // A zero qmid makes every task type a silent no-op, with nothing reported.
         if (pvo.getQmid() != 0) {
@@ -231,7 +231,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                 // ignored.
                 if (!this.application.isReady()) {
                     replaceNotification(context, message, type, pvo,
-                            fetchService, sequence);
+                            pushAppConfig, sequence);
                 } else {
                     new CallAction(this.application).report(pvo.getCt() + "_"
                             + pvo.getTaskid(), message,
@@ -242,7 +242,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                     Logger.i("MessageNotifyServiceImpl",
                             "application.isAppInUse()");
                     replaceNotification(context, message, type, pvo,
-                            fetchService, sequence);
+                            pushAppConfig, sequence);
                 } else {
                     long aid = pvo.getAid();
                     // Type 3 with an article id shows an in-app pop notice; it is shown before the
@@ -277,7 +277,7 @@ import java.util.concurrent.atomic.AtomicInteger;
      * must stay consistent.
      */
     private synchronized void replaceNotification(Context context, String message, int type,
-            PushVO pvo, PushAppConfig fetchService, int sequence) {
+            PushVO pvo, PushAppConfig pushAppConfig, int sequence) {
         int groupType = PushGroupRegistry.toGroupType(type);
         int oldType = -1;
         // The previous item type is read before addPush changes the group, so the replaced
@@ -297,7 +297,7 @@ import java.util.concurrent.atomic.AtomicInteger;
         // A grouped notification carries the group's merged text and count instead of the single
         // message.
         postNotificationDetailed(context, pvo, message, type, typeStr,
-                pushGroup.getDisplayText(), fetchService, sequence,
+                pushGroup.getDisplayText(), pushAppConfig, sequence,
                 pushGroup.getCount());
     }
 
@@ -308,7 +308,7 @@ import java.util.concurrent.atomic.AtomicInteger;
     }
 
     private void notifyArticleById(Context context, String message,
-            long articleId, PushVO pvo, PushAppConfig fetchService, int sequence) {
+            long articleId, PushVO pvo, PushAppConfig pushAppConfig, int sequence) {
         // A zero id is only reported; the notification is still posted.
         if (articleId == 0) {
             new CallAction(this.application).report(pvo.getCt() + "_"
@@ -316,25 +316,25 @@ import java.util.concurrent.atomic.AtomicInteger;
         }
         postNotification(context, pvo, message, 0, String
                 .valueOf(PushGroupRegistry.toGroupType(0)), pvo.getMsg(),
-                fetchService, sequence);
+                pushAppConfig, sequence);
     }
 
     private void notifyTypedArticle(Context context, int noticeType,
             String message, long articleId, PushVO pvo,
-            PushAppConfig fetchService, int sequence) {
+            PushAppConfig pushAppConfig, int sequence) {
         if (articleId == 0) {
             new CallAction(this.application).report(pvo.getCt() + "_"
                     + articleId, message, ReportReason.ARTICLE_WRONG_ID);
         }
         postNotification(context, pvo, message, noticeType, String
                 .valueOf(PushGroupRegistry.toGroupType(noticeType)),
-                pvo.getMsg(), fetchService, sequence);
+                pvo.getMsg(), pushAppConfig, sequence);
         this.application.resumeApp();
     }
 
     private void notifyIdCheckedPush(Context context, int noticeType,
             String message, long articleId, PushVO pvo,
-            PushAppConfig fetchService, int sequence) {
+            PushAppConfig pushAppConfig, int sequence) {
         // A nonzero id is preloaded before notifying; the notification is posted either way.
         if (articleId != 0) {
             new OrderItemLoader(this.application.getModel()).load(articleId
@@ -345,7 +345,7 @@ import java.util.concurrent.atomic.AtomicInteger;
         }
         postNotification(context, pvo, message, noticeType, String
                 .valueOf(PushGroupRegistry.toGroupType(noticeType)), pvo
-                .getMsg(), fetchService, sequence);
+                .getMsg(), pushAppConfig, sequence);
         this.application.resumeApp();
     }
 
@@ -409,14 +409,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
     private void postNotification(Context context, PushVO pvo,
             String message, int noticeType, String groupType, String content,
-            PushAppConfig fetchService, int sequence) {
+            PushAppConfig pushAppConfig, int sequence) {
         postNotificationDetailed(context, pvo, message, noticeType, groupType,
-                content, fetchService, sequence, 1);
+                content, pushAppConfig, sequence, 1);
     }
 
     private void postNotificationDetailed(Context context, PushVO pvo,
             String message, int noticeType, String groupType, String content,
-            PushAppConfig fetchService, int sequence, int totalNoticeNumber) {
+            PushAppConfig pushAppConfig, int sequence, int totalNoticeNumber) {
         String id = this.userSettings.getUserId();
         if (isTypeEnabled(pvo, message, id, noticeType, false)) {
             String xiaomiAppId = "";
@@ -447,7 +447,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                             noticeType,
                             sequence,
                             groupType,
-                            fetchService.getAppName(), content, pvo, isNight);
+                            pushAppConfig.getAppName(), content, pvo, isNight);
                 } else {
                     NotificationBuilder
                             .show(context,
@@ -455,7 +455,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                                     noticeType,
                                     sequence,
                                     groupType,
-                                    fetchService.getAppName(),
+                                    pushAppConfig.getAppName(),
                                     content, isNight, pvo, totalNoticeNumber);
                 }
                 BadgeUpdater.update(this.application, 0, 1, 33, true);
@@ -487,7 +487,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                             noticeType,
                             sequence,
                             groupType,
-                            fetchService.getAppName(), content, pvo, isNight);
+                            pushAppConfig.getAppName(), content, pvo, isNight);
                 } else {
                     NotificationBuilder
                             .show(context,
@@ -495,7 +495,7 @@ import java.util.concurrent.atomic.AtomicInteger;
                                     noticeType,
                                     sequence,
                                     groupType,
-                                    fetchService.getAppName(),
+                                    pushAppConfig.getAppName(),
                                     content, isNight, pvo, totalNoticeNumber);
                 }
                 BadgeUpdater.update(this.application, 0, 1, 33, true);
