@@ -20,15 +20,15 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
     final ZhiyueModel zhiyueModel;
     final FetchPolicy fetchPolicy;
-    final boolean wifiOnly;
-    final boolean soundOn;
+    final boolean buildParamCanOverride;
+    final boolean naviStyle;
     VendorListener callback;
 
-    public ActionDispatcher(ZhiyueModel zhiyueModel, FetchPolicy fetchPolicy, boolean wifiOnly, boolean soundOn) {
+    public ActionDispatcher(ZhiyueModel zhiyueModel, FetchPolicy fetchPolicy, boolean buildParamCanOverride, boolean naviStyle) {
         this.zhiyueModel = zhiyueModel;
         this.fetchPolicy = fetchPolicy;
-        this.wifiOnly = wifiOnly;
-        this.soundOn = soundOn;
+        this.buildParamCanOverride = buildParamCanOverride;
+        this.naviStyle = naviStyle;
     }
 
     public ActionDispatcher setCallback(VendorListener callback) {
@@ -39,7 +39,7 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
     @Override
     protected Object doInBackground(Void... params) {
         try {
-            User user = zhiyueModel.queryUser(fetchPolicy, wifiOnly, soundOn);
+            User user = zhiyueModel.queryUser(fetchPolicy, buildParamCanOverride, naviStyle);
             return user != null ? user.getVendors() : null;
         } catch (Exception e) {
             return zhiyueModel.getVendors();
@@ -66,13 +66,13 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
      * main thread for a signed-in user, and otherwise reports that a login is needed.
      */
     public static void dispatch(ZhiyueModel zhiyueModel, FetchPolicy fetchPolicy, int type,
-                                ActionListener listener, Object data, boolean wifiOnly, boolean soundOn) {
-        new GateTask(zhiyueModel, fetchPolicy, null, listener, data, wifiOnly, soundOn).execute();
+                                ActionListener listener, Object data, boolean buildParamCanOverride, boolean naviStyle) {
+        new GateTask(zhiyueModel, fetchPolicy, null, listener, data, buildParamCanOverride, naviStyle).execute();
     }
 
     public static void requireLogin(ZhiyueModel zhiyueModel, FetchPolicy fetchPolicy, int type,
-                                    ActionListener listener, Object data, boolean wifiOnly, boolean soundOn) {
-        dispatch(zhiyueModel, fetchPolicy, type, listener, data, wifiOnly, soundOn);
+                                    ActionListener listener, Object data, boolean buildParamCanOverride, boolean naviStyle) {
+        dispatch(zhiyueModel, fetchPolicy, type, listener, data, buildParamCanOverride, naviStyle);
     }
 
     public static void loadContent(ZhiyueModel zhiyueModel, FetchPolicy fetchPolicy, int type,
@@ -84,8 +84,8 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
      * As dispatch, but the action needs the vendor (a share channel) bound to the user.
      */
     public static void dispatch(ZhiyueModel zhiyueModel, String vendorTag, FetchPolicy fetchPolicy, int type,
-                                ActionListener listener, Object data, boolean wifiOnly, boolean soundOn) {
-        new GateTask(zhiyueModel, fetchPolicy, vendorTag, listener, data, wifiOnly, soundOn).execute();
+                                ActionListener listener, Object data, boolean buildParamCanOverride, boolean naviStyle) {
+        new GateTask(zhiyueModel, fetchPolicy, vendorTag, listener, data, buildParamCanOverride, naviStyle).execute();
     }
 
     public static void dispatch(ZhiyueModel zhiyueModel, String vendorTag, FetchPolicy fetchPolicy, int type,
@@ -108,7 +108,7 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
      * rejects.
      */
     public static void requestLogin(ZhiyueModel zhiyueModel, Activity activity, ActionGateCallback gate, Object data,
-                                    boolean wifiOnly, boolean soundOn) {
+                                    boolean buildParamCanOverride, boolean naviStyle) {
         User user = zhiyueModel.getUser();
         if (user == null || user.isAnonymous()) {
             VipLoginActivity.start(activity);
@@ -119,8 +119,8 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
     }
 
     public static void requireLoginForClip(ZhiyueModel zhiyueModel, Activity activity, ActionGateCallback gate,
-                                           ClipMeta clipMeta, boolean wifiOnly, boolean soundOn) {
-        requestLogin(zhiyueModel, activity, gate, clipMeta, wifiOnly, soundOn);
+                                           ClipMeta clipMeta, boolean buildParamCanOverride, boolean naviStyle) {
+        requestLogin(zhiyueModel, activity, gate, clipMeta, buildParamCanOverride, naviStyle);
     }
 
     static class GateTask extends AsyncTask<Void, Void, User> {
@@ -129,24 +129,24 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
         final String vendorTag;
         final ActionListener listener;
         final Object data;
-        final boolean wifiOnly;
-        final boolean soundOn;
+        final boolean buildParamCanOverride;
+        final boolean naviStyle;
 
         GateTask(ZhiyueModel zhiyueModel, FetchPolicy fetchPolicy, String vendorTag, ActionListener listener,
-                 Object data, boolean wifiOnly, boolean soundOn) {
+                 Object data, boolean buildParamCanOverride, boolean naviStyle) {
             this.zhiyueModel = zhiyueModel;
             this.fetchPolicy = fetchPolicy;
             this.vendorTag = vendorTag;
             this.listener = listener;
             this.data = data;
-            this.wifiOnly = wifiOnly;
-            this.soundOn = soundOn;
+            this.buildParamCanOverride = buildParamCanOverride;
+            this.naviStyle = naviStyle;
         }
 
         @Override
         protected User doInBackground(Void... params) {
             try {
-                return zhiyueModel.queryUser(fetchPolicy, wifiOnly, soundOn);
+                return zhiyueModel.queryUser(fetchPolicy, buildParamCanOverride, naviStyle);
             } catch (Exception e) {
                 return zhiyueModel.getUser();
             }

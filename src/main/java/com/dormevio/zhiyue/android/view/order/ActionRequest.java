@@ -114,11 +114,11 @@ public class ActionRequest {
     /**
      * Reads the signed-in user from the server again.
      */
-    public void refreshUser(final boolean wifiOnly, final boolean soundOn, AsyncQueryTask.QueryCallback callback) {
+    public void refreshUser(final boolean buildParamCanOverride, final boolean naviStyle, AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<User>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                result.result = zhiyueModel.queryUser(ApiCachePolicy.FetchPolicy.REMOTE, wifiOnly, soundOn);
+                result.result = zhiyueModel.queryUser(ApiCachePolicy.FetchPolicy.REMOTE, buildParamCanOverride, naviStyle);
             }
         }.setCallback(callback).execute();
     }
@@ -135,11 +135,11 @@ public class ActionRequest {
         }.setCallback(callback).execute();
     }
 
-    public void loadScore(boolean wifiOnly, boolean soundOn, AsyncQueryTask.QueryCallback callback) {
+    public void loadScore(boolean buildParamCanOverride, boolean naviStyle, AsyncQueryTask.QueryCallback callback) {
         loadUserScore(callback);
     }
 
-    public void requestExprInfo(boolean wifiOnly, boolean soundOn, AsyncQueryTask.QueryCallback callback) {
+    public void requestExprInfo(boolean buildParamCanOverride, boolean naviStyle, AsyncQueryTask.QueryCallback callback) {
         loadUserScore(callback);
     }
 

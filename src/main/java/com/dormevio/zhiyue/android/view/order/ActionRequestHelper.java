@@ -130,12 +130,12 @@ public class ActionRequestHelper {
     /**
      * Signs in with the phone and the code sent to it.
      */
-    public void loginByVerifyCode(final String phone, final String verifyCode, final boolean wifiOnly,
-            final boolean soundOn, AsyncQueryTask.QueryCallback callback) {
+    public void loginByVerifyCode(final String phone, final String verifyCode, final boolean buildParamCanOverride,
+            final boolean naviStyle, AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<AppStartup>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                result.result = zhiyueModel.memberCodeLogin(phone, verifyCode, wifiOnly, soundOn);
+                result.result = zhiyueModel.memberCodeLogin(phone, verifyCode, buildParamCanOverride, naviStyle);
             }
         }.setCallback(callback).execute();
     }
@@ -143,12 +143,12 @@ public class ActionRequestHelper {
     /**
      * Moves the account to the phone, confirmed with the code sent to it.
      */
-    public void bindPhone(final String phone, final String verifyCode, final boolean wifiOnly, final boolean soundOn,
+    public void bindPhone(final String phone, final String verifyCode, final boolean buildParamCanOverride, final boolean naviStyle,
             AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<AppStartup>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                result.result = zhiyueModel.memberChangePhone(phone, verifyCode, wifiOnly, soundOn);
+                result.result = zhiyueModel.memberChangePhone(phone, verifyCode, buildParamCanOverride, naviStyle);
             }
         }.setCallback(callback).execute();
     }
@@ -157,18 +157,18 @@ public class ActionRequestHelper {
      * Signs up with the phone and the code sent to it; the server creates the account on the
      * first sign-in with a code, so this is the same request as loginByVerifyCode.
      */
-    public void register(String phone, String verifyCode, boolean wifiOnly, boolean soundOn,
+    public void register(String phone, String verifyCode, boolean buildParamCanOverride, boolean naviStyle,
             AsyncQueryTask.QueryCallback callback) {
-        loginByVerifyCode(phone, verifyCode, wifiOnly, soundOn, callback);
+        loginByVerifyCode(phone, verifyCode, buildParamCanOverride, naviStyle, callback);
     }
 
     /**
      * Moves the account to the phone, confirmed with the code sent to it; the same request as
      * bindPhone.
      */
-    public void changePhone(String phone, String verifyCode, boolean wifiOnly, boolean soundOn,
+    public void changePhone(String phone, String verifyCode, boolean buildParamCanOverride, boolean naviStyle,
             AsyncQueryTask.QueryCallback callback) {
-        bindPhone(phone, verifyCode, wifiOnly, soundOn, callback);
+        bindPhone(phone, verifyCode, buildParamCanOverride, naviStyle, callback);
     }
 
     /**
@@ -177,7 +177,7 @@ public class ActionRequestHelper {
      * message, and the new token is taken on success.
      */
     public void bindPhone(final String phone, final String name, final String password,
-            final String verifyCode, final String targetId, final boolean wifiOnly, final boolean soundOn,
+            final String verifyCode, final String targetId, final boolean buildParamCanOverride, final boolean naviStyle,
             final ActionCallback callback) {
         new ActionTask() {
             @Override
@@ -194,20 +194,20 @@ public class ActionRequestHelper {
     }
 
     public void verifyPhoneCode(String phone, String name, String password, String verifyCode,
-            String targetId, boolean wifiOnly, boolean soundOn, ActionCallback callback) {
-        bindPhone(phone, name, password, verifyCode, targetId, wifiOnly, soundOn, callback);
+            String targetId, boolean buildParamCanOverride, boolean naviStyle, ActionCallback callback) {
+        bindPhone(phone, name, password, verifyCode, targetId, buildParamCanOverride, naviStyle, callback);
     }
 
     /**
      * Confirms the account with the uploaded code; the callback gets the new startup.
      */
     public void submitUploadCode(final String type, final String userId, final String verifyCode,
-            final String appId, final boolean wifiOnly, final boolean soundOn,
+            final String appId, final boolean buildParamCanOverride, final boolean naviStyle,
             AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<AppStartup>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                result.result = zhiyueModel.memberConfirm(type, userId, verifyCode, appId, wifiOnly, soundOn);
+                result.result = zhiyueModel.memberConfirm(type, userId, verifyCode, appId, buildParamCanOverride, naviStyle);
             }
         }.setCallback(callback).execute();
     }
@@ -217,13 +217,13 @@ public class ActionRequestHelper {
      * startup of the new user.
      */
     public void registerWithCode(final String userName, final String password, final String verifyCode,
-            final String gender, final boolean wifiOnly, final boolean soundOn,
+            final String gender, final boolean buildParamCanOverride, final boolean naviStyle,
             AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<AppStartup>() {
             @Override
             protected void query(QueryResult result) throws Exception {
                 result.result = zhiyueModel.memberCreate(verifyCode, password, userName, gender, "",
-                        wifiOnly, soundOn);
+                        buildParamCanOverride, naviStyle);
             }
         }.setCallback(callback).execute();
     }

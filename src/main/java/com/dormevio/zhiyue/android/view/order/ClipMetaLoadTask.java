@@ -15,19 +15,19 @@ public class ClipMetaLoadTask extends AsyncTask<Void, Void, ClipMetaList> {
 
     final ZhiyueModel zhiyueModel;
     final FetchPolicy fetchPolicy;
-    final boolean wifiOnly;
-    final boolean soundOn;
+    final boolean buildParamCanOverride;
+    final boolean naviStyle;
     final boolean reload;
     ClipMetaLoadCallback callback;
     LoadCallback loadCallback;
     Exception error;
 
-    public ClipMetaLoadTask(ZhiyueModel zhiyueModel, FetchPolicy fetchPolicy, boolean wifiOnly, boolean soundOn,
+    public ClipMetaLoadTask(ZhiyueModel zhiyueModel, FetchPolicy fetchPolicy, boolean buildParamCanOverride, boolean naviStyle,
                             boolean reload) {
         this.zhiyueModel = zhiyueModel;
         this.fetchPolicy = fetchPolicy;
-        this.wifiOnly = wifiOnly;
-        this.soundOn = soundOn;
+        this.buildParamCanOverride = buildParamCanOverride;
+        this.naviStyle = naviStyle;
         this.reload = reload;
     }
 
@@ -45,9 +45,9 @@ public class ClipMetaLoadTask extends AsyncTask<Void, Void, ClipMetaList> {
     protected ClipMetaList doInBackground(Void... params) {
         try {
             if (reload) {
-                return zhiyueModel.getAppClips(fetchPolicy, wifiOnly, soundOn);
+                return zhiyueModel.getAppClips(fetchPolicy, buildParamCanOverride, naviStyle);
             }
-            return zhiyueModel.queryAppClips(fetchPolicy, wifiOnly, soundOn);
+            return zhiyueModel.queryAppClips(fetchPolicy, buildParamCanOverride, naviStyle);
         } catch (Exception e) {
             error = e;
             return null;
