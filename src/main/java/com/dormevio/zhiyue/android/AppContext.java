@@ -129,7 +129,7 @@ public class AppContext {
     }
 
     /** The push notifier needs this app to be current, so it is built on first use. */
-    public PushNotifier getReadHistory() {
+    public PushNotifier getPushNotifier() {
         if (pushNotifier == null) {
             pushNotifier = new PushNotifier(application, userSettings);
         }
@@ -242,12 +242,7 @@ public class AppContext {
         }
     }
 
-    /** The app's shown name, as its callers (the login title, shares, invites) read it. */
-    public String getChannelName() {
-        return getAppName();
-    }
-
-    public boolean isCurrentKey(String channelName) {
+    public boolean isCurrentChannel(String channelName) {
         return StringUtils.equals(channelName, ChannelUtils.getChannel(application));
     }
 
@@ -278,7 +273,7 @@ public class AppContext {
         return param == null ? null : param.getTingyunAndroid();
     }
 
-    public int getAppLevel() {
+    public int getListStyle() {
         return appConfig.getListStyle();
     }
 
@@ -352,10 +347,6 @@ public class AppContext {
         return userSettings;
     }
 
-    public UserSettings getAccountManager() {
-        return userSettings;
-    }
-
     public SystemManagers getSystemManagers() {
         return systemManagers;
     }
@@ -400,15 +391,15 @@ public class AppContext {
         return draftManager;
     }
 
-    public PushAppConfig lo() {
+    public PushAppConfig getPushAppConfig() {
         return pushAppConfig;
     }
 
-    public MessageQueueStore lR() {
+    public MessageQueueStore getMessageQueueStore() {
         return messageQueueStore;
     }
 
-    public PublishController getNavigatorView() {
+    public PublishController getPublishController() {
         return publishController;
     }
 
@@ -473,11 +464,11 @@ public class AppContext {
         return param != null && param.getAd() == 1;
     }
 
-    public boolean isPushEnabled() {
+    public boolean isNaviStyleOne() {
         return AppParams.isNaviStyleOne(buildParam());
     }
 
-    public boolean isSplashEnabled() {
+    public boolean isHnavEnabled() {
         return AppParams.isHnavEnabled(buildParam());
     }
 
@@ -563,7 +554,7 @@ public class AppContext {
     /**
      * The home screen's navigation mode: 0 main frame, 1 menu, 2 fixed tabs.
      */
-    public int getPageSize() {
+    public int getNaviMode() {
         return appConfig.getNaviMode();
     }
 
@@ -571,7 +562,7 @@ public class AppContext {
      * The menu style of navigation mode 1 (the block type setting): 0 grid, 1 vertical, 2 split
      * with headline.
      */
-    public int getRefreshInterval() {
+    public int getBlockType() {
         return appConfig.getBlockType();
     }
 

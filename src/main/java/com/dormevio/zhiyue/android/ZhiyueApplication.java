@@ -390,12 +390,12 @@ public class ZhiyueApplication extends Application {
         switchApp(defaultAppId, null);
     }
 
-    public MessageQueueStore getRecommendController() {
-        return currentApp.lR();
+    public MessageQueueStore getMessageQueueStore() {
+        return currentApp.getMessageQueueStore();
     }
 
-    public PushAppConfig getFetchService() {
-        return currentApp.lo();
+    public PushAppConfig getPushAppConfig() {
+        return currentApp.getPushAppConfig();
     }
 
     public String getAppDeviceId() {
@@ -427,15 +427,15 @@ public class ZhiyueApplication extends Application {
         return currentApp;
     }
 
-    public UserSettings getAccountManager() {
+    public UserSettings getUserSettings() {
         return currentApp.getUserSettings();
     }
 
-    public AppParams getSettings() {
+    public AppParams getAppConfig() {
         return currentApp.getAppConfig();
     }
 
-    public int getPageVersion() {
+    public int getThemeResId() {
         return currentApp.getThemeResId();
     }
 
@@ -463,47 +463,28 @@ public class ZhiyueApplication extends Application {
         return currentApp.getCommunityController();
     }
 
-    public String getCityName() {
-        return currentApp.getChannelName();
+    public String getCurrentAppName() {
+        return currentApp.getAppName();
     }
 
     public HomeLayout.HomeLayoutType getMainTab() {
         return currentApp.getMainFeedType();
     }
 
-    public void setAutoPlay(boolean autoplay) {
-        currentApp.setBackgroundInitDone(autoplay);
-    }
-
-    public boolean isFullScreen() {
-        return currentApp.isBackgroundInitDone();
-    }
-
     /**
      * Set when the user changes (login, switch, register): menu screens reload on their next
      * resume, then clear it.
      */
-    public void setUserChanged(boolean changed) {
-        setAutoPlay(changed);
+    public void setNeedRefreshMainMenu(boolean needed) {
+        currentApp.setBackgroundInitDone(needed);
     }
 
-    public void setUserUpdated(boolean updated) {
-        setAutoPlay(updated);
-    }
-
-    public boolean isMenuReloadNeeded() {
-        return isFullScreen();
+    public boolean needRefreshMainMenu() {
+        return currentApp.isBackgroundInitDone();
     }
 
     public void clearMenuReloadFlag() {
-        setAutoPlay(false);
-    }
-
-    /**
-     * Told when a user change has been saved, as after a login.
-     */
-    public VipController getUserChangeListener() {
-        return getVipController();
+        setNeedRefreshMainMenu(false);
     }
 
     public TextConverter getConverter() {
@@ -525,18 +506,6 @@ public class ZhiyueApplication extends Application {
         clearData();
     }
 
-    /**
-     * The two flags that account requests send along with a phone and code, the way
-     * loginByVerifyCode and bindPhone take isWifiOnly and isSoundOn.
-     */
-    public boolean getRegisterChannel() {
-        return isWifiOnly();
-    }
-
-    public boolean getRegisterSource() {
-        return isSoundOn();
-    }
-
     public boolean isShowBanner() {
         // Several accessors prefer the parent app's value when one exists; the ones that also
         // check !isSquareMode() use the current app's own value when the parent's app type is 4.
@@ -556,7 +525,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.getAnalyticsKey();
     }
 
-    public boolean isVerified() {
+    public boolean shouldShowGuide() {
         return currentApp.shouldShowGuide();
     }
 
@@ -564,11 +533,11 @@ public class ZhiyueApplication extends Application {
         currentApp.resetUserPrefs();
     }
 
-    public boolean isFirstLaunch() {
+    public boolean isCacheEnabled() {
         return currentApp.isCacheEnabled();
     }
 
-    public boolean isTablet() {
+    public boolean isAdminUser() {
         return currentApp.isAdminUser();
     }
 
@@ -608,7 +577,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.getApiHost();
     }
 
-    public String getCoverUrl() {
+    public String getShareKey() {
         return currentApp.getShareKey();
     }
 
@@ -654,14 +623,6 @@ public class ZhiyueApplication extends Application {
         return getActiveSettings().getAppName();
     }
 
-    public AppParams getAppConfig() {
-        return getSettings();
-    }
-
-    public UserSettings getUserSettings() {
-        return getAccountManager();
-    }
-
     public UserManager getUserManager() {
         return getModel().getUserManager();
     }
@@ -671,65 +632,10 @@ public class ZhiyueApplication extends Application {
     }
 
     /**
-     * The current app's system services: storage folders, network state, resources.
-     */
-    public SystemManagers getSystemManagers() {
-        return currentApp.getSystemManagers();
-    }
-
-    public SystemManagers getStorageManager() {
-        return getSystemManagers();
-    }
-
-    public SystemManagers getEnvironment() {
-        return getSystemManagers();
-    }
-
-    /**
-     * The current app's model, under the names that the article and service screens use for it
-     * (user id, local CSS file, home page data).
-     */
-    public ZhiyueModel getSystemManager() {
-        return getModel();
-    }
-
-    public ZhiyueModel getCssManager() {
-        return getModel();
-    }
-
-    public ZhiyueModel getAppCacheUtils() {
-        return getModel();
-    }
-
-    public ZhiyueModel getSession() {
-        return getModel();
-    }
-
-    public ZhiyueModel getDataModel() {
-        return getModel();
-    }
-
-    public ArticleContentTransform getImageUrlResolver() {
-        return getArticleTransform();
-    }
-
-    /**
      * Whether an article shows the name of the user who wrote its note (runtime "shownoteuser").
      */
     public boolean isNoteNameVisible() {
         return getActiveSettings().shouldShowNoteUser();
-    }
-
-    public UserSettings getAppSettings() {
-        return getAccountManager();
-    }
-
-    public UserSettings getPreferenceStore() {
-        return getAccountManager();
-    }
-
-    public SystemManagers getCacheManager() {
-        return getSystemManagers();
     }
 
     public AppContext getAppContext() {
@@ -738,10 +644,6 @@ public class ZhiyueApplication extends Application {
 
     public AppContext getAppInfo() {
         return currentApp;
-    }
-
-    public ZhiyueModel getApiContext() {
-        return getModel();
     }
 
     public Resources getAppResources() {
@@ -770,7 +672,7 @@ public class ZhiyueApplication extends Application {
         return getActiveSettings().getCodePhone();
     }
 
-    public boolean isSplashShown() {
+    public boolean isArticleNeedImage() {
         return currentApp.isArticleNeedImage();
     }
 
@@ -801,23 +703,12 @@ public class ZhiyueApplication extends Application {
         return currentApp.getHtmlParserImpl();
     }
 
-    public ImageLoader2 getBitmapCache() {
+    public ImageLoader2 getImageDisplay() {
         return currentApp.getImageDisplay();
     }
 
     public ImageLoader2 getImageFetcher() {
-        return getBitmapCache();
-    }
-
-    public ArticleContentTransform getArticleSettings() {
-        return getArticleTransform();
-    }
-
-    /**
-     * The title that an article opened from a feed card carries.
-     */
-    public String getLaunchSettings() {
-        return getCityName();
+        return getImageDisplay();
     }
 
     public String getUpdateUrl() {
@@ -900,7 +791,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.getIdentityQuery();
     }
 
-    public SystemManagers getDatabase() {
+    public SystemManagers getSystemManagers() {
         return currentApp.getSystemManagers();
     }
 
@@ -908,8 +799,8 @@ public class ZhiyueApplication extends Application {
         return currentApp.getDraftManager();
     }
 
-    public int getUnreadCount() {
-        return currentApp.getAppLevel();
+    public int getListStyle() {
+        return currentApp.getListStyle();
     }
 
     public boolean isNotificationOn() {
@@ -928,7 +819,7 @@ public class ZhiyueApplication extends Application {
         new LowMemoryGcTask().execute();
     }
 
-    public boolean isOffline() {
+    public boolean isFirstLaunch() {
         return currentApp.isFirstLaunch();
     }
 
@@ -936,24 +827,24 @@ public class ZhiyueApplication extends Application {
         return currentApp.getUpdateUrl();
     }
 
-    public int getFontScale() {
-        return currentApp.getPageSize();
+    public int getNaviMode() {
+        return currentApp.getNaviMode();
     }
 
-    public boolean isWifiOnly() {
-        return currentApp.isSplashEnabled();
+    public boolean isHnavEnabled() {
+        return currentApp.isHnavEnabled();
     }
 
-    public boolean isSoundOn() {
-        return currentApp.isPushEnabled();
+    public boolean isNaviStyleOne() {
+        return currentApp.isNaviStyleOne();
     }
 
     public int getRetryCount() {
         return currentApp.getFontMode();
     }
 
-    public int getPageSize() {
-        return currentApp.getRefreshInterval();
+    public int getBlockType() {
+        return currentApp.getBlockType();
     }
 
     public boolean isPlaying() {
@@ -971,7 +862,7 @@ public class ZhiyueApplication extends Application {
         return isSquareMode() ? currentApp.getSearchUrl() : getActiveAppKey();
     }
 
-    public String getSessionId() {
+    public String getShareUrl() {
         return currentApp.getShareUrl();
     }
 
@@ -1071,7 +962,7 @@ public class ZhiyueApplication extends Application {
     }
 
     public boolean isValidChannel(String channelName) {
-        return currentApp.isCurrentKey(channelName);
+        return currentApp.isCurrentChannel(channelName);
     }
 
     public void refreshChatList() {
@@ -1114,7 +1005,7 @@ public class ZhiyueApplication extends Application {
     }
 
     public PublishController getPublishController() {
-        return currentApp.getNavigatorView();
+        return currentApp.getPublishController();
     }
 
     public boolean isDefaultSquare() {
@@ -1138,8 +1029,8 @@ public class ZhiyueApplication extends Application {
         return null;
     }
 
-    public PushNotifier getAccountService() {
-        return currentApp.getReadHistory();
+    public PushNotifier getPushNotifier() {
+        return currentApp.getPushNotifier();
     }
 
     public VipManager getVipManager() {
@@ -1303,7 +1194,7 @@ public class ZhiyueApplication extends Application {
     }
 
     static PushNotifier getSettingsFor(Context context) {
-        return ((ZhiyueApplication) context.getApplicationContext()).getAccountService();
+        return ((ZhiyueApplication) context.getApplicationContext()).getPushNotifier();
     }
 
     private void initUmengPush() {

@@ -449,8 +449,8 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         if (commentCount > 3) {
             commentMoreText.setVisibility(View.VISIBLE);
             commentMoreText.setOnClickListener(new RefreshCallback(MixFeedViewHolder.this, context));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             commentContainer2.addView(commentMoreText, params);
         } else {
             commentMoreText.setVisibility(View.GONE);
@@ -513,8 +513,8 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         spannable.setSpan(span, 0, headerLength + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         TextView detailTv = commentList.get(cmtType);
         detailTv.setVisibility(View.VISIBLE);
 
@@ -719,17 +719,17 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
         if (StringUtils.isNotBlank(title) && StringUtils.isNotBlank(subject)) {
             // Format "# S # T": the subject span covers "# S # " (length + 4), and the bold
             // clickable title starts right after it.
-            String t = String.format("# %1$s # %2$s", subject, title);
+            String text = String.format("# %1$s # %2$s", subject, title);
 
-            final SpannableStringBuilder builder = new SpannableStringBuilder(t);
+            final SpannableStringBuilder builder = new SpannableStringBuilder(text);
             SubjectSpanClickListener subjectSpanClickListener = new SubjectSpanClickListener(MixFeedViewHolder.this, context, subInfo, item);
             builder.setSpan(subjectSpanClickListener, 0, subject.length() + 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD),
-                    subject.length() + 4, t.length(),
+                    subject.length() + 4, text.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ColumnTagController tagController = new ColumnTagController(MixFeedViewHolder.this, context, article);
-            builder.setSpan(tagController, subject.length() + 4, t.length(),
+            builder.setSpan(tagController, subject.length() + 4, text.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleView.setText(builder);
 
@@ -749,8 +749,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
             builder.clearSpans();
             titleView.setVisibility(View.VISIBLE);
         } else if (StringUtils.isNotBlank(subject)) {
-            String t = String.format("# %1$s #", subject);
-            SpannableStringBuilder builder = new SpannableStringBuilder(t);
+            SpannableStringBuilder builder = new SpannableStringBuilder(String.format("# %1$s #", subject));
             builder.setSpan(new StickyTagListener(MixFeedViewHolder.this, context, subInfo, item), 0,
                     subject.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleView.setText(builder);
@@ -792,10 +791,10 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
             if (StringUtils.isBlank(tempTitle)) {
                 if (article.getCreator() != null) {
                     tempTitle = article.getCreator().getName() + "的动态——"
-                            + ZhiyueApplication.sharedApp.getCityName();
+                            + ZhiyueApplication.sharedApp.getCurrentAppName();
                 }
             } else {
-                tempTitle += "——" + ZhiyueApplication.sharedApp.getCityName();
+                tempTitle += "——" + ZhiyueApplication.sharedApp.getCurrentAppName();
             }
             shareContent = new ShareLinkContent("", tempTitle,
                     article.getId(), article.getItemId(),

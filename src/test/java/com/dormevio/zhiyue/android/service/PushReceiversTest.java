@@ -114,7 +114,7 @@ public class PushReceiversTest {
 
         Notification n = notification("新文章上线");
         assertNotNull(n);
-        assertEquals(app.getFetchService().getAppName(), String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals(app.getPushAppConfig().getAppName(), String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(5, PushIntentFactory.getPushVOExtra(tap).getAid());
@@ -151,7 +151,7 @@ public class PushReceiversTest {
 
     @Test
     public void aReplyPushIsNotShownWhenRepliesAreSwitchedOff() throws Exception {
-        app.getAccountManager().setBoolean(app.getAccountManager().getUserId(), "reply", false);
+        app.getUserSettings().setBoolean(app.getUserSettings().getUserId(), "reply", false);
         String reply = "{\"pid\":" + app.getAppId() + ",\"qmid\":1,\"type\":4,\"msg\":\"回复三\",\"ct\":\"r3\"}";
         Robolectric.buildService(MessageNotifyService.class, new Intent().putExtra("message", reply)).create().startCommand(0, 1);
 

@@ -71,8 +71,8 @@ public class HtmlParserImpl{
 		DocumentBuilder db = null;
 		try {
 			db = factory.newDocumentBuilder();
-		} catch (ParserConfigurationException e1) {
-			e1.printStackTrace();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
 		}
 		StringReader reader = new StringReader(html);
 		Document doc = db.newDocument();
@@ -178,8 +178,7 @@ public class HtmlParserImpl{
 		}
 		XPath xpath = xPathFactory.newXPath();
 		// "html//div" selects every div at any depth under the root html element.
-		NodeList nl = (NodeList)xpath.evaluate(query, doc, XPathConstants.NODESET);
-		return nl;
+		return (NodeList)xpath.evaluate(query, doc, XPathConstants.NODESET);
 	}
 
 	public List<VideoHint> extractVideoImage(HtmlDocumentReader reader,
@@ -260,9 +259,9 @@ public class HtmlParserImpl{
 					}
 					Element img = doc.createElement("img");
 					img.setAttribute("tabindex", "-1");
-					VideoImage ii = vh.getVideoImage();
-					img.setAttribute("style", "display:block;text-align:center;width:"+ii.getWidth()+"px;height: "+ii.getHeight()+"px;margin: auto;");
-					img.setAttribute("src", ii.getImageUrl());
+					VideoImage videoImage = vh.getVideoImage();
+					img.setAttribute("style", "display:block;text-align:center;width:"+videoImage.getWidth()+"px;height: "+videoImage.getHeight()+"px;margin: auto;");
+					img.setAttribute("src", videoImage.getImageUrl());
 					Element div = doc.createElement("div");
 					div.setAttribute("class", "vjs-big-play-button");
 					div.setAttribute("tabindex", "0");

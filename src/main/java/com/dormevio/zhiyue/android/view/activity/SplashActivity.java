@@ -75,8 +75,8 @@ public class SplashActivity extends SplashActivityBase {
         }
 
         @Override
-        public void onFailure(String s, String s1) {
-            Logger.d("device_token", s + s1);
+        public void onFailure(String errCode, String errDesc) {
+            Logger.d("device_token", errCode + errDesc);
         }
     }
 
@@ -156,7 +156,7 @@ public class SplashActivity extends SplashActivityBase {
         switch (appType) {
         case 0:
         case 2:
-            switch (zhiyueApp.getFontScale()) {
+            switch (zhiyueApp.getNaviMode()) {
             case 2:
                 if (clipMetaList != null) {
                     List<ClipMeta> fixClip = clipMetaList.getFixClip();
@@ -204,7 +204,7 @@ public class SplashActivity extends SplashActivityBase {
             new RegionDataSource(zhiyueApp.getModel(), zhiyueApp).load(new PortalRegionSelectListener(this));
         } else if (zhiyueApp.getAppType() == 5){
             // 多应用的app跳转到选择界面/或者自动进入
-            String app = zhiyueApp.getAccountManager().getSelectedAppId();
+            String app = zhiyueApp.getUserSettings().getSelectedAppId();
             if (StringUtils.isBlank(app)) {
                 SelectAppListActivity.launch(getActivity(), null);
             } else {

@@ -70,7 +70,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         // 9).
         this.navGrid = new ClipNavigator(this, new GridMenuNavigator(this), new int[]{1, 4, 3, 5, 6, 7, 9, 10});
         this.chattingAdapter = new PushActionHandler(this, 2, 5, 8);
-        this.bitmapLoader = this.app.getBitmapCache();
+        this.bitmapLoader = this.app.getImageDisplay();
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         ZhiyueApplication application = (ZhiyueApplication)this.getApplication();
         // The flag is cleared only after the reload, so a reload is pending until a menu activity
         // resumes.
-        if(application.isMenuReloadNeeded()) {
+        if(application.needRefreshMainMenu()) {
             this.reloadMenu();
             application.clearMenuReloadFlag();
         }
@@ -232,7 +232,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         }
 
         Logger.d("AbstractMenuActivity", "reloadAppClipsPage() " + FetchPolicy.LOCAL_FIRST);
-        this.appClipsTask = (new ClipMetaLoadTask(app.getZhiyueModel(), FetchPolicy.LOCAL_FIRST, app.isWifiOnly(), app.isSoundOn(), false)).setCallback(new ClipLoadCallback(this));
+        this.appClipsTask = (new ClipMetaLoadTask(app.getZhiyueModel(), FetchPolicy.LOCAL_FIRST, app.isHnavEnabled(), app.isNaviStyleOne(), false)).setCallback(new ClipLoadCallback(this));
         ClipMetaLoadTask task = this.appClipsTask;
         Void[] params = new Void[0];
         // Runs through the instrumentation wrapper whenever the task is an AsyncTask, otherwise

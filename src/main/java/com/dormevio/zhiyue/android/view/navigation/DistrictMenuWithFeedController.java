@@ -126,9 +126,9 @@ public class DistrictMenuWithFeedController extends NavManager implements
        super(activity, viewStub);
        this.zhiyueApp = (ZhiyueApplication) activity.getApplication();
        this.zhiyueModel = this.zhiyueApp.getModel();
-       this.imageLoader = this.zhiyueApp.getBitmapCache();
+       this.imageLoader = this.zhiyueApp.getImageDisplay();
        this.density = activity.getResources().getDisplayMetrics().density;
-       this.userSettings = this.zhiyueApp.getAccountManager();
+       this.userSettings = this.zhiyueApp.getUserSettings();
        isCity = this.userSettings.getIsCity();
        /**若没有设置直接拿apk文件**/
        if (isCity == -1) {
@@ -173,7 +173,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
             if(com.dormevio.zhiyue.android.utils.StringUtils.isBlank(tagId) && atom.getClip() != null && atom.getClip().getMeta() != null){
                 tagId = atom.getClip().getMeta().getId();
             }
-            if(!ArticleLauncher.openArticle(getActivity(), this.zhiyueApp.getCityName(), atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)){
+            if(!ArticleLauncher.openArticle(getActivity(), this.zhiyueApp.getCurrentAppName(), atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)){
                 ToastUtils.showToast(getActivity(), R.string.error_article_data);
             }
 	}
@@ -442,8 +442,8 @@ public class DistrictMenuWithFeedController extends NavManager implements
 
 		if (this.zhiyueApp.getModel().getAppClips() == null) {
 			ClipMetaLoadTask task = new ClipMetaLoadTask(this.zhiyueApp.getModel(),
-					ApiCachePolicy.FetchPolicy.LOCAL_FIRST, this.zhiyueApp.isWifiOnly(),
-					this.zhiyueApp.isSoundOn(), false).setCallback(new ClipLoadErrorHandler(this));
+					ApiCachePolicy.FetchPolicy.LOCAL_FIRST, this.zhiyueApp.isHnavEnabled(),
+					this.zhiyueApp.isNaviStyleOne(), false).setCallback(new ClipLoadErrorHandler(this));
 			Void[] params = new Void[0];
 			if (!(task instanceof AsyncTask)) {
 				task.execute(params);

@@ -115,7 +115,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 		promptCloseLine2View = headView.findViewById(R.id.iv_ldh_close_line2);
 		promptStopView = headView.findViewById(R.id.tv_ldh_open_stop);
 		promptLocationView = headView.findViewById(R.id.tv_ldh_open_location);
-		userSettings = ZhiyueApplication.getInstance().getAccountManager();
+		userSettings = ZhiyueApplication.getInstance().getUserSettings();
 		if (locationManager == null) {
 			locationManager = LocationManagerProxy.getInstance(ZhiyueApplication.getInstance());
 		}
@@ -322,7 +322,7 @@ public class UserHeaderWidget implements AMapLocationListener {
         			// No server area and no manual pick: show the settings area name and offer the
         			// picker.
         			if (TextUtils.isEmpty(bigcityAreaName) && state != null  && state.isAreaPicked() == false) {
-	        		String location = ZhiyueApplication.getInstance().getSettings().getAreaName();
+	        		String location = ZhiyueApplication.getInstance().getAppConfig().getAreaName();
 	        		locationChoiceLayout.setVisibility(View.VISIBLE);
 	        		locationChoiceLayout.setOnClickListener(new CitySelectClickListener(this));
 		        	locationView.setText(location);
@@ -341,7 +341,7 @@ public class UserHeaderWidget implements AMapLocationListener {
         		locationChoiceLayout.setVisibility(View.GONE);
 				locationView.setText(ZhiyueApplication
 								.getInstance()
-								.getSettings().getAreaName());
+								.getAppConfig().getAreaName());
         	}
     	}
 	}
@@ -648,7 +648,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 						district = amapLocation.getCity();
 					}
 					if (StringUtils.isBlank(district)) {
-						locationView.setText(ZhiyueApplication.getInstance().getSettings().getAreaName());
+						locationView.setText(ZhiyueApplication.getInstance().getAppConfig().getAreaName());
 					} else {
 						locationView.setText(district);
 					}
@@ -711,27 +711,27 @@ public class UserHeaderWidget implements AMapLocationListener {
 
 
 	/**
-	 * Per-user location state. flag is read as areaPicked, a manual pick. location holds the
+	 * Per-user location state. areaPicked marks a manual pick. location holds the
 	 * picked name. weatherLoaded marks a fix already handled.
 	 */
 	public static class CityLocationState {
-		private boolean flag;
+		private boolean areaPicked;
 		private String location;
 		private boolean weatherLoaded;
 
 		private String areaId;
 		
-		public CityLocationState(boolean flag , String location) {
-			this.flag = flag;
+		public CityLocationState(boolean areaPicked , String location) {
+			this.areaPicked = areaPicked;
 			this.location = location;
 		}
 
 		public boolean isAreaPicked() {
-			return flag;
+			return areaPicked;
 		}
 
-		public void setAreaPicked(boolean flag) {
-			this.flag = flag;
+		public void setAreaPicked(boolean areaPicked) {
+			this.areaPicked = areaPicked;
 		}
 
 		public String getLocation() {

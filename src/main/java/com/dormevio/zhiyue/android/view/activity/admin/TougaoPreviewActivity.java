@@ -439,7 +439,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 
         likeButton = (ImageView) findViewById(R.id.btn__to_like);
         // 样式适配：按主题修改图片
-        themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
+        themeStyle = ((ZhiyueApplication) getApplication()).getThemeResId();
         // Themes not listed here leave likeView null.
         if (themeStyle == R.style.cuttThemeStyle_District || themeStyle == R.style.cuttThemeStyle_Grey) {
             if (themeStyle == R.style.cuttThemeStyle_District) {
@@ -507,13 +507,13 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
      * 语音交互相关
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-        super.onActivityResult(requestCode, resultCode, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
         // 21 and 22 are the request codes given to ArticleCommentInputView in startVoiceInput.
         case 21:
         case 22:
-            voiceInput.onActivityResult(requestCode, resultCode, arg2);
+            voiceInput.onActivityResult(requestCode, resultCode, data);
             break;
         }
     }

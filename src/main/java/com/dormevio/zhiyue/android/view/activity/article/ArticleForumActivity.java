@@ -332,7 +332,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         // The extra refresh runs 2 seconds after binding, and only when the intent asks for it.
         if (ArticleLauncher.needsDelayedRefresh(getIntent())) {
-            new Handler().postDelayed(new DelayedRefreshRunnable2(this), 2000);
+            new Handler().postDelayed(new DelayedRefreshRunnable(this), 2000);
         }
         showSharePromptIfNeeded();
 
@@ -373,7 +373,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         headerUserInfo = new UserInfoView(findViewById(R.id.user_info), cardAtom, new ArticleToolPopupCallback(this));
         headerUserInfo.setMixFeedItemBvo(mixFeedItemBvo);
         likeButton = (ImageView) findViewById(R.id.btn__to_like);
-        themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
+        themeStyle = ((ZhiyueApplication) getApplication()).getThemeResId();
         likeView = new LikeView(findViewById(R.id.lay_like_view),
                 likeButton, (TextView) findViewById(R.id.count_article_like), R.drawable.ico_like_article_header_up,
                 R.drawable.ico_zan_article_down, false);
@@ -733,18 +733,18 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (article.getCat() == 11) {
                 if (StringUtils.isBlank(title)) {
                     if (article.getCreator() != null)
-                        title = article.getCreator().getName() + "的动态——" + zhiyueApplication.getCityName();
+                        title = article.getCreator().getName() + "的动态——" + zhiyueApplication.getCurrentAppName();
                     else
-                        title = "管理员的动态——" + zhiyueApplication.getCityName();
+                        title = "管理员的动态——" + zhiyueApplication.getCurrentAppName();
                 } else {
-                    title += "——" + zhiyueApplication.getCityName();
+                    title += "——" + zhiyueApplication.getCurrentAppName();
                 }
             } else {
                 if (StringUtils.isBlank(title)) {
                     if (article.getCreator() != null)
-                        title = article.getCreator().getName() + "的动态——" + zhiyueApplication.getCityName();
+                        title = article.getCreator().getName() + "的动态——" + zhiyueApplication.getCurrentAppName();
                     else
-                        title = "管理员的动态——" + zhiyueApplication.getCityName();
+                        title = "管理员的动态——" + zhiyueApplication.getCurrentAppName();
                 }
             }
             scc = new ShareInfo("", title,
@@ -1122,10 +1122,10 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     final void setCommentCount(int commentCount) {
-        String str = commentCount + "";
+        String countText = commentCount + "";
         // Counts above 99 are shown as "99+", so 150 displays as "99+" and 42 as "42". Zero or a
         // negative count hides the label entirely.
-        String displayStr = commentCount > 99 ? "99+" : str;
+        String displayStr = commentCount > 99 ? "99+" : countText;
         if (commentCount > 0) {
             ((TextView) findViewById(R.id.text_count_comment)).setText(String.format(
                     getString(R.string.text_count_comment), displayStr));

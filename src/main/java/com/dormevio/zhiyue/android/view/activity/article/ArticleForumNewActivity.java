@@ -239,9 +239,9 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		// Grab pages always list comments in reverse order, which maps to sort argument 0 below.
 		reverseOrder = true;
 
-		likeCount = zhiyueApplication.getAppSettings().getLikeCount(
+		likeCount = zhiyueApplication.getUserSettings().getLikeCount(
 				article.getId(),
-				zhiyueApplication.getSystemManager()
+				zhiyueApplication.getModel()
 						.getUserId());
 
 		initHeaderViews();
@@ -372,7 +372,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		// The failure view starts hidden.
 		grabLoadFailedView.setState(View.GONE, false);
 
-		themeStyle = ((ZhiyueApplication) getApplication()).getPageVersion();
+		themeStyle = ((ZhiyueApplication) getApplication()).getThemeResId();
 		likeButton = (ImageView) findViewById(R.id.btn__to_like);
 		if (themeStyle == R.style.cuttThemeStyle_District
 				|| themeStyle == R.style.cuttThemeStyle_Grey) {
@@ -437,12 +437,12 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		agreeAvatarViews = new ArrayList<RelativeLayout>();
 		barrageView = (ZenClockSurface) findViewById(R.id.barrage_text);
 
-		barrageView.setDataUpdateListener(new ArticleRefreshCallback(this));
+		barrageView.setDataUpdateListener(new ArticleBarrageRestartCallback(this));
 
 		barrageRootLayout = (LinearLayout) findViewById(R.id.root_lay_barrage);
 
 		openBarrageButton = (Button) findViewById(R.id.btn_open_barrage);
-		openBarrageButton.setOnClickListener(new ArticleReloadClickListener(this));
+		openBarrageButton.setOnClickListener(new ArticleBarrageOpenClickListener(this));
 		barrageRootLayout.setOnClickListener(new ArticleEmptyClickListener(this));
 
 		closeBarrageButton = (ImageView) barrageLayout
@@ -557,7 +557,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			commentBar.setActionListener(new ArticleCommentCallback(this));
 
 			try {
-				zhiyueApplication.getSystemManager().genLocalCssFile();
+				zhiyueApplication.getModel().genLocalCssFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -840,8 +840,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 						if (grabDialog != null) {
 							grabDialog.dismissDialog();
 						}
-						zhiyueApplication.getAppSettings().setShareDone(zhiyueApplication
-								.getSystemManager().getUserId(), true);
+						zhiyueApplication.getUserSettings().setShareDone(zhiyueApplication
+								.getModel().getUserId(), true);
 						awaitingShare = false;
 						new ActionRequest(zhiyueModel)
 								.send(shareContent.getArticleId(),

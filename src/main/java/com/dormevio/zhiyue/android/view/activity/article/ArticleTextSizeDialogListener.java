@@ -15,15 +15,15 @@ class ArticleTextSizeDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,
-                        int paramInt) {
+    public void onClick(DialogInterface dialog,
+                        int which) {
         FontSizeDialog
                 .getFontSizeValue(1);
         // The view is updated first. The same size, index 1, is then saved to settings so the
         // choice outlasts this screen.
         activity.articleHolder.applyTextSize(WebSettings.TextSize.NORMAL);
         EventReporter.logSetFontSize(activity,"normal");
-        activity.zhiyueApplication.getAccountManager().setFontSize(
+        activity.zhiyueApplication.getUserSettings().setFontSize(
                 FontSizeDialog.getFontSizeValue(1));
     }
 }

@@ -116,7 +116,7 @@ public class ChattingManager extends NavManager {
         final TextView tv_clrc_user_name = (TextView) findViewById(R.id.tv_clrc_user_name);
 
         zhiyueModel = app.getModel();
-        userSettings = app.getAccountManager();
+        userSettings = app.getUserSettings();
 
         // The avatar click is wired only for a non-anonymous user, so the listener can rely on
         // getUser().
@@ -216,9 +216,9 @@ public class ChattingManager extends NavManager {
      * Click listeners are attached only when the entries are shown. The contact row and its icon
      * share one listener.
      */
-    private void setFindVisible(boolean b) {
-        findViewById(R.id.find).setVisibility(b ? View.VISIBLE : View.GONE);
-        if (b) {
+    private void setFindVisible(boolean visible) {
+        findViewById(R.id.find).setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
             android.view.View.OnClickListener myFollowClickListener = new MyFollowClickListener(this);
             findViewById(R.id.ll_clrc_contact).setOnClickListener(myFollowClickListener);
             findViewById(R.id.iv_clrc_contact).setOnClickListener(myFollowClickListener);

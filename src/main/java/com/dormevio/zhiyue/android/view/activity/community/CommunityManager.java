@@ -108,7 +108,7 @@ public class CommunityManager extends NavManager {
 		final String uId = params.userId;
 		final ContribService.ContribType defaultFilterType = params.sourceType;
 
-		contribContext = new CommunityItemView.ItemViewConfig(title, new AdapterCallback(), getActivity(), model, app.getBitmapCache(), app.getDatabase().getDisplayMetrics(),
+		contribContext = new CommunityItemView.ItemViewConfig(title, new AdapterCallback(), getActivity(), model, app.getImageDisplay(), app.getSystemManagers().getDisplayMetrics(),
 				getApplicationContext(), app.getArticleTransform(), CommunityImageSizer.getMultiImageSize(getActivity()), CommunityImageSizer.getSingleImageSize(getActivity()));
 
 		PostHeaderView headerView = new PostHeaderView(getActivity(), (ViewGroup) findViewById(R.id.main_header), title, showSharing);
@@ -309,7 +309,7 @@ public class CommunityManager extends NavManager {
 	 * that login calls back into this method.
 	 */
 	final void publishContrib() {
-		ActionDispatcher.dispatch(contribContext.getModel(), ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 2, new LoginResultListener(this), this, app.isWifiOnly(), app.isSoundOn());
+		ActionDispatcher.dispatch(contribContext.getModel(), ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 2, new LoginResultListener(this), this, app.isHnavEnabled(), app.isNaviStyleOne());
 	}
 
 	@Override

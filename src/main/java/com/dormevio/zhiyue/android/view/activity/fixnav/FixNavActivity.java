@@ -452,7 +452,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 if (clip == null)
                     args = feedPage.copy();
                 else {
-                    int pageType = CardLink.getType(clip.getShowType(), app.getUnreadCount());
+                    int pageType = CardLink.getType(clip.getShowType(), app.getListStyle());
                     args = feedPage.copy()
                             .update(clip.getId(), clip.getFirstTag(), clip.getName(), HomeLayout.HomeLayoutType.MYLIKE_FEED, pageType, false, clip.getTags(), clip.getSub(), clip.isLbs(), clip.getParams())
                             .setFixNav(true);
@@ -465,7 +465,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 if (clip == null)
                     args = feedPage.copy();
                 else {
-                    int pageType = CardLink.getType(clip.getShowType(), app.getUnreadCount());
+                    int pageType = CardLink.getType(clip.getShowType(), app.getListStyle());
                     args = feedPage.copy()
                             .update(clip.getId(), clip.getFirstTag(), clip.getName(), HomeLayout.HomeLayoutType.CLIP_FEED, pageType, true, clip.getTags(), clip.getSub(), clip.isLbs(), clip.getParams())
                             .setFixNav(true);
@@ -810,7 +810,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
         if (isFinishing()) {
             // Only when the activity is finishing, the store's contents are replaced with the list
             // loaded by MessageQueueUtil. A null or empty list just leaves the store cleared.
-            MessageQueueStore store = ZhiyueApplication.getInstance().getRecommendController();
+            MessageQueueStore store = ZhiyueApplication.getInstance().getMessageQueueStore();
             if (store != null) {
                 List<QueuedMessage> pending = MessageQueueUtil.load();
                 store.clear();

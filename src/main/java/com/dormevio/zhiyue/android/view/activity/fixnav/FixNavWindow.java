@@ -52,7 +52,7 @@ public class FixNavWindow extends PopupWindow {
      */
     public void initWindow(final NavFixContract.ClipSelectionListener listener) {
         zhiyueApplication = (ZhiyueApplication) activity.getApplication();
-        SystemManagers systemManagers = zhiyueApplication.getDatabase();
+        SystemManagers systemManagers = zhiyueApplication.getSystemManagers();
         statusBarHeight = systemManagers.getStatusBarHeight();
         screenWidth = systemManagers.getDisplayMetrics().widthPixels;
         screenHeight = systemManagers.getDisplayMetrics().heightPixels;
@@ -191,13 +191,13 @@ public class FixNavWindow extends PopupWindow {
         }
 
         @Override
-        public Object getItem(int i) {
-            return clips.get(i);
+        public Object getItem(int position) {
+            return clips.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -74,7 +74,7 @@ public class MainFrameLauncher {
         // With no configured clips, falls back to the "1001" home clip named after the city.
         if (localClips == null || localClips.size() == 0) {
             // 应用没有配置任何栏目
-            args = new ClipArgs("1001", app.getCityName(), app.getMainTab(), app.getUnreadCount(),
+            args = new ClipArgs("1001", app.getCurrentAppName(), app.getMainTab(), app.getListStyle(),
                     true, false, null, null);
         } else {
             ClipMeta clip = findFirstNonSpecialClip(localClips);
@@ -82,26 +82,26 @@ public class MainFrameLauncher {
             // 除类型7和40以外没有其他栏目
             if (clip == null) {
                 // Only special clips exist: same "1001" fallback but with unread count fixed at 1.
-                args = new ClipArgs("1001", app.getCityName(), app.getMainTab(), 1, true, false,
+                args = new ClipArgs("1001", app.getCurrentAppName(), app.getMainTab(), 1, true, false,
                         null, null);
             } else {
                 int type = clip.getColumnType();
                 int appType = app.getAppType();
-                // && binds tighter than ||, so this reads (appType 0 or 2 with font scale 2) or
+                // && binds tighter than ||, so this reads (appType 0 or 2 with navigation mode 2) or
                 // column type 0.
-                if ((appType == 0 || appType == 2) && app.getFontScale() == 2 || type == 0) {
+                if ((appType == 0 || appType == 2) && app.getNaviMode() == 2 || type == 0) {
                     // 使用该栏目自身的参数
                     HomeLayoutType mainTabType = app.getMainTab();
-                    int unreadCount;
+                    int showType;
                     // For any clip other than "1001" the main tab is forced to CLIP_FEED, and the
-                    // unread count comes from the clip template.
+                    // show type comes from the clip template.
                     if (!"1001".equalsIgnoreCase(clip.getId())) {
                         mainTabType = HomeLayoutType.CLIP_FEED;
-                        unreadCount = CardLink.getType(clip.getTemplate(), app.getUnreadCount());
+                        showType = CardLink.getType(clip.getTemplate(), app.getListStyle());
                     } else {
-                        unreadCount = 1;
+                        showType = 1;
                     }
-                    args = new ClipArgs(clip.getId(), clip.getName(), mainTabType, unreadCount, true, false,
+                    args = new ClipArgs(clip.getId(), clip.getName(), mainTabType, showType, true, false,
                             clip.getTags(), clip.getParams());
                     args.setSub(clip.getSub());
                     args.setLbs(clip.isLbs());
@@ -109,7 +109,7 @@ public class MainFrameLauncher {
                 } else {
                     // Otherwise home stays on "1001" but inherits the first clip's tags, params,
                     // sub and lbs.
-                    args = new ClipArgs("1001", app.getCityName(), app.getMainTab(), 1, true, false,
+                    args = new ClipArgs("1001", app.getCurrentAppName(), app.getMainTab(), 1, true, false,
                             clip.getTags(), clip.getParams());
                     args.setSub(clip.getSub());
                     args.setLbs(clip.isLbs());
@@ -144,20 +144,20 @@ public class MainFrameLauncher {
      * FontScale 0 用 startMainFrame，1 用 buildNavIntent，2 用 buildFixNavIntent
      */
     public static void startByAppType(Context context, ZhiyueApplication app, ClipArgs clipArgs, Uri uri) {
-        // Only app types 0, 2 and 4 launch anything; any other type, or a font scale outside 0 to
+        // Only app types 0, 2 and 4 launch anything; any other type, or a navigation mode outside 0 to
         // 2, starts nothing.
         switch (app.getAppType()) {
             case 0:
             case 2:
-                switch (app.getFontScale()) {
+                switch (app.getNaviMode()) {
                     case 0:
                         clipArgs.setDefaultFrame(true);
                         startMainFrame(context, clipArgs);
                         break;
                     case 1:
-                        // Page size selects the menu style; a value outside 0 to 2 makes
+                        // The block type selects the menu style; a value outside 0 to 2 makes
                         // buildNavIntent return null, which startActivity does not accept.
-                        int naviType = app.getPageSize();
+                        int naviType = app.getBlockType();
                         Intent intent = buildNavIntent(context, clipArgs, naviType);
                         context.startActivity(intent);
                         break;

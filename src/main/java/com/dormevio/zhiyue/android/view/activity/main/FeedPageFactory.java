@@ -289,7 +289,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		initializing = true;
 		this.savedState = savedState;
 		ZhiyueApplication application = (ZhiyueApplication) getApplication();
-		ImageLoader2 imageLoader = application.getBitmapCache();
+		ImageLoader2 imageLoader = application.getImageDisplay();
 
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -605,7 +605,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		if (feedParams.isHasCache()) // 具有缓存
 		{
 
-			setHeaderTitle(((ZhiyueApplication) getApplication()).getCityName());
+			setHeaderTitle(((ZhiyueApplication) getApplication()).getCurrentAppName());
 		} else
 		{
 
@@ -624,10 +624,10 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 	}
 
 	 @Override
-	 public void setLoading(Object obj, boolean loading) {
+	 public void setLoading(Object view, boolean loading) {
 	 	if (feedParams.isHasCache()) {
 			slidingMenuHelper.scheduleToggle(5, 2);
-			if (controllerContext.getApplication().isMenuReloadNeeded()) { // needUpdate
+			if (controllerContext.getApplication().needRefreshMainMenu()) { // needUpdate
 				slidingMenuHelper.refreshMenu();
 
 			}
@@ -640,13 +640,13 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 
 		getCurrentController().onViewHidden();
 		if ((feedParams.isNeedLogin() || feedParams.feedType == HomeLayoutType.MYLIKE_FEED)
-				&& controllerContext.getApplication().isMenuReloadNeeded()) {
+				&& controllerContext.getApplication().needRefreshMainMenu()) {
 			getCurrentController().setPullEnabled(true);
 		}
 
 		// needsUpdate is cleared after it has been acted on, so the menu refresh and the pull
 		// re-enable run once per update.
-		if (controllerContext.getApplication().isMenuReloadNeeded()) {
+		if (controllerContext.getApplication().needRefreshMainMenu()) {
 			controllerContext.getApplication().clearMenuReloadFlag();
 		}
 	 }
@@ -768,7 +768,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		boolean showAll = (!(getCurrentController() instanceof ForumClipView) && !(getCurrentController() instanceof SecondHandListController))
 				|| !(StringUtils.isBlank(feedParams.getTag()));
 
-		subColumnBar.setTags(tags, ((ZhiyueApplication) getApplication()).getDatabase()
+		subColumnBar.setTags(tags, ((ZhiyueApplication) getApplication()).getSystemManagers()
 				.getDisplayMetrics().widthPixels, allLabel, showAll, feedParams.getTag());
 		if (slidingMenu != null) {
 
@@ -1242,7 +1242,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		int columnType = clip.getColumnType();
 
 		int showType = CardLink.getType(clip.getTemplate(), ZhiyueApplication
-				.getInstance().getUnreadCount());
+				.getInstance().getListStyle());
 
 		ClipArgs clipArgs = new ClipArgs();
 		clipArgs.setTitle(title);

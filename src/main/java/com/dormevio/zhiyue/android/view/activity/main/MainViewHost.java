@@ -147,7 +147,7 @@ public class MainViewHost {
                     ClipMetaList clips = app.getModel().getAppClips();
                     ClipMeta clipMeta = (clips == null) ? null : clips.getClip(itemClipId);
                     if (clipMeta != null) {
-                        displayType = ArticleLauncher.mapShowType(CardLink.getType(clipMeta.getTemplate(), app.getUnreadCount()));
+                        displayType = ArticleLauncher.mapShowType(CardLink.getType(clipMeta.getTemplate(), app.getListStyle()));
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class MainViewHost {
                 if (!ArticleLauncher.launchArticle((Activity) context, args.title, cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
                     ToastUtils.showToast(context, R.string.error_article_data); // 启动失败提示；
             } else {
-                if (!ArticleLauncher.launchArticle((Activity) context, app.getCityName(), cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
+                if (!ArticleLauncher.launchArticle((Activity) context, app.getCurrentAppName(), cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
                     ToastUtils.showToast(context, R.string.error_article_data); // 启动失败提示；
             }
 

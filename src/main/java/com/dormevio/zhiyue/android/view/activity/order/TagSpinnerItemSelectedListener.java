@@ -23,9 +23,9 @@ class TagSpinnerItemSelectedListener implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
-			long l) {
-		NBSEventTraceEngine.onItemSelectedEnter(view,i,this);
+	public void onItemSelected(AdapterView<?> adapterview, View view, int position,
+			long id) {
+		NBSEventTraceEngine.onItemSelectedEnter(view,position,this);
 		// While the clip spinner is not clickable, tag selection does nothing, and onClipSelected
 		// is skipped too.
 		if (!activity.clipSpinner.isClickable()) {
@@ -44,7 +44,7 @@ class TagSpinnerItemSelectedListener implements
 				// Fall back to the tag stored for the current user
 				if (!StringUtils.isNotBlank(lastTagId)) {
 					lastTagId = ((ZhiyueApplication) activity.getApplication())
-							.getAccountManager().getOrderTagId(model.getUserId());
+							.getUserSettings().getOrderTagId(model.getUserId());
 				}
 				// With no tag from either source, the selector keeps the state loadTags left.
 				if (StringUtils.isNotBlank(lastTagId)) {

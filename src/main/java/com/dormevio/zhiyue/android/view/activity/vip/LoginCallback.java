@@ -36,7 +36,7 @@ class LoginCallback implements QueryCallback {
         if (ex == null && rs != null && rs.getResult() == 0
                 && rs.getAuth() == 0) {
             UserSettings userSettings = presenter.app
-                    .getAccountManager();
+                    .getUserSettings();
             // Copies the VIP flag from the model's user into the account settings, overwriting the
             // stored value either way.
             if (presenter.app.getModel().getUser().isVip()) {
@@ -44,7 +44,7 @@ class LoginCallback implements QueryCallback {
             } else {
                 userSettings.setVip(false);
             }
-            presenter.app.setAutoPlay(true);
+            presenter.app.setNeedRefreshMainMenu(true);
             // The VIP controller may be absent, so refresh is skipped when it is null.
             if (presenter.app.getVipController() != null) {
                 presenter.app.getVipController().refresh();

@@ -108,7 +108,7 @@ public class PhoneLoginPresenter {
         // gives 345 px.
         int titleHeight = (int)(0.32 * ZhiyueApplication.getInstance().getDisplayMetrics().widthPixels);
         appNameTextView.getLayoutParams().height = titleHeight;
-        appNameTextView.setText(ZhiyueApplication.getInstance().getCityName());
+        appNameTextView.setText(ZhiyueApplication.getInstance().getCurrentAppName());
 
         this.phoneInput = (AutoHideSoftInputEditView) rootView
                 .findViewById(R.id.ev_lpil_phone);
@@ -380,7 +380,7 @@ public class PhoneLoginPresenter {
 
             ActionRequestHelper helper = new ActionRequestHelper(
                     app.getModel()); // 调用webService
-            helper.loginByVerifyCode(phone, verifyCode, app.isWifiOnly(), app.isSoundOn(), new LoginCallback(this));
+            helper.loginByVerifyCode(phone, verifyCode, app.isHnavEnabled(), app.isNaviStyleOne(), new LoginCallback(this));
             return true;
         }
 

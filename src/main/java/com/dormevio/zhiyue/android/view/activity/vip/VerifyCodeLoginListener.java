@@ -41,8 +41,8 @@ class VerifyCodeLoginListener implements View.OnClickListener, AsyncQueryTask.Qu
         ((Button) activity.findViewById(activity.stepButtonIds[activity.stepIndex])).setClickable(false);
         activity.verifyParams.put("PHONE_NUM", phoneNum);
         activity.verifyParams.put("VERIFY_CODE", verifyCode);
-        activity.accountApi.loginByVerifyCode(phoneNum, verifyCode, activity.app.isWifiOnly(),
-                activity.app.isSoundOn(), this);
+        activity.accountApi.loginByVerifyCode(phoneNum, verifyCode, activity.app.isHnavEnabled(),
+                activity.app.isNaviStyleOne(), this);
         NBSEventTraceEngine.onClickEventExit();
     }
 
@@ -52,9 +52,9 @@ class VerifyCodeLoginListener implements View.OnClickListener, AsyncQueryTask.Qu
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int what) {
+    public void handle(Exception exception, Object response, int what) {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
-        AppStartup result = (AppStartup) obj;
+        AppStartup result = (AppStartup) response;
         if (exception != null || result == null || result.getResult() != 0) {
             String msg = result != null && StringUtils.isNotBlank(result.getMessage()) ? result
                     .getMessage() : activity.getString(R.string.error_unknown);

@@ -37,9 +37,9 @@ public class VipExprInfoActivity extends FrameActivityBase {
 		// The body is hidden here and ExprInfoCallback fills it in later.
 		findViewById(R.id.lay_body).setVisibility(View.GONE);
 
-		bitmapCache = application.getBitmapCache();
+		bitmapCache = application.getImageDisplay();
 
-		new ActionRequest(application.getModel()).requestExprInfo(application.isWifiOnly(), application.isSoundOn(),
+		new ActionRequest(application.getModel()).requestExprInfo(application.isHnavEnabled(), application.isNaviStyleOne(),
 				new ExprInfoCallback(this, application));
 	}
 

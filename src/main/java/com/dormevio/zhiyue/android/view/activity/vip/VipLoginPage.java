@@ -105,7 +105,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         // its spaces removed. onLoginSucceeded stores that value.
         String phone = getActivity().getIntent().getStringExtra("PHONE");
         if (StringUtils.isBlank(phone)) {
-            phone = application.getAccountManager().getLastPhone();
+            phone = application.getUserSettings().getLastPhone();
             phone = ViewUtils.removeSpaces(phone);
         }
         VipLoginPresenter.LoginViews loginViews = new VipLoginPresenter.LoginViews(
@@ -162,7 +162,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         int height = (int) (ZhiyueApplication.getInstance().getDisplayMetrics().widthPixels * 0.32);
 
         topTitle.getLayoutParams().height = height;
-        topTitle.setText(ZhiyueApplication.getInstance().getCityName());
+        topTitle.setText(ZhiyueApplication.getInstance().getCurrentAppName());
 
         View view = activity.getWindow().getDecorView();
         view.getViewTreeObserver().addOnGlobalLayoutListener(new LoginPageKeyboardVisibilityListener(this, view, height)
@@ -192,11 +192,11 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
     final void completeLogin() {
         application.refreshData();
         // the menu shows the new user when it opens next, as after a code login
-        application.setUserChanged(true);
+        application.setNeedRefreshMainMenu(true);
 
         String userAvatar = application.getModel().getUserAvatar();
-        application.getAccountManager().setLastAvatar(userAvatar);
-        application.getAccountManager().setLastPhone(application.getModel().getUser().getPhone());
+        application.getUserSettings().setLastAvatar(userAvatar);
+        application.getUserSettings().setLastPhone(application.getModel().getUser().getPhone());
 
         loginSuccess = true;
         if (successCallback != null) {
@@ -273,8 +273,8 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         ActionDispatcher dispatcher = new ActionDispatcher(
                 application.getModel(),
                 ApiCachePolicy.FetchPolicy.REMOTE,
-                application.isWifiOnly(),
-                application.isSoundOn()
+                application.isHnavEnabled(),
+                application.isNaviStyleOne()
         ).setCallback(new VendorLoadCallback(this));
         Void[] params = new Void[0];
         // An AsyncTask dispatcher is started through the NBS instrumentation; any other dispatcher
@@ -328,7 +328,7 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
     private int headerMode = 0;
 
     @Override
-    public void setLoading(Object obj, boolean keep) {
+    public void setLoading(Object pageResult, boolean keep) {
         // A pending Weixin token is used once. The login starts and the token is reset to "", so a
         // later call does not repeat it.
         ZhiyueModel model = application.getModel();
@@ -339,8 +339,8 @@ public class VipLoginPage extends NavManager implements View.OnClickListener {
         }
         // PageResult code 2 marks the vendor as bound and any other code clears it. Any other
         // object leaves the flag unchanged.
-        if (obj != null && obj instanceof FixNavPage.PageResult) {
-            FixNavPage.PageResult result = (FixNavPage.PageResult) obj;
+        if (pageResult != null && pageResult instanceof FixNavPage.PageResult) {
+            FixNavPage.PageResult result = (FixNavPage.PageResult) pageResult;
             if (result.resultCode == 2) {
                 vendorBound = true;
             } else {

@@ -107,7 +107,7 @@ public class VipMessageCenterActivity extends FrameActivity
         application = (ZhiyueApplication) getApplicationContext();
         zhiyueModel = application.getModel();
         userId = zhiyueModel.getUserId();
-        bitmapLoader = application.getBitmapCache();
+        bitmapLoader = application.getImageDisplay();
 
         findViewById(R.id.start_comment);
         recorder = new AdapterCallback();
@@ -219,7 +219,7 @@ public class VipMessageCenterActivity extends FrameActivity
                 21, 22, null);
 
         commentInput.setVisible(false);
-        commentInput.setActionListener(new HideActionMessageListener2(this));
+        commentInput.setActionListener(new HideActionMessageListener(this));
 
     }
 

@@ -220,7 +220,7 @@ public class MoreActivity extends FrameActivity {
     }
 
     /**
-     * Wraps the configured more-clips in their original order. Type 15 is kept only on tablets. An
+     * Wraps the configured more-clips in their original order. Type 15 is kept only for admins. An
      * empty clip list gives an empty, non-null list, and the page then shows only the header
      * entries. The parameter shadows the field of the same name.
      */
@@ -230,11 +230,11 @@ public class MoreActivity extends FrameActivity {
         if (appClips == null)
             return null;
 
-        boolean isTablet = app.isTablet();
+        boolean isAdmin = app.isAdminUser();
         ArrayList<ClipMetaWrapper> items = new ArrayList<ClipMetaWrapper>(3);
         for (ClipMeta clip : appClips.getMoreClip()) {
             ClipMetaWrapper wrapper = new ClipMetaWrapper(clip);
-            if (wrapper.getType() == 15 && !isTablet)
+            if (wrapper.getType() == 15 && !isAdmin)
                 continue;
             items.add(wrapper);
         }
@@ -341,14 +341,14 @@ public class MoreActivity extends FrameActivity {
             // the app id and the undefined string is shown instead. Nav type 3 alone, without a
             // user region, gives no row.
             if (zyApp.getActiveSettings().getNavType() == 3
-                    || zyApp.getSettings().isRegionEnabled()) {
+                    || zyApp.getAppConfig().isRegionEnabled()) {
                 if (user != null && user.getRegion() != null) {
                     hasMore = true;
                     region = user.getRegion();
                     // region must be assigned before createRegionView runs, because that method
                     // reads its name.
                     regionView = createRegionView();
-                } else if (zyApp.getSettings().isRegionEnabled()) {
+                } else if (zyApp.getAppConfig().isRegionEnabled()) {
                     hasMore = true;
                     region = new PortalRegion(zyApp.getAppId(),
                             activity.getString(R.string.undefined));
