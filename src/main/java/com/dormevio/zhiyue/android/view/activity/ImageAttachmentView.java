@@ -126,10 +126,6 @@ public class ImageAttachmentView {
         addImages(infos);
     }
 
-    public void restoreImages(List<ImageDraftImpl> infos) {
-        setImageInfos(infos);
-    }
-
     /**
      * Images past the limit are dropped.
      */
@@ -153,10 +149,6 @@ public class ImageAttachmentView {
         List<ImageDraftImpl> infos = new ArrayList<ImageDraftImpl>(1);
         infos.add(new ImageDraftImpl(imageId, false));
         addImages(infos);
-    }
-
-    public void addImageId(String imageId) {
-        addImageById(imageId);
     }
 
     /**

@@ -101,14 +101,6 @@ public class ImageGridHelper extends ImageSelector {
         this.visibilityListener = listener;
     }
 
-    public void setListener(VisibilityListener listener) {
-        setVisibilityListener(listener);
-    }
-
-    public void setOnImagesChangedListener(VisibilityListener listener) {
-        setVisibilityListener(listener);
-    }
-
     public void setProfileEditCallback(ProfileEditCallback callback) {
         this.profileEditCallback = callback;
     }
@@ -235,18 +227,6 @@ public class ImageGridHelper extends ImageSelector {
                 visibilityListener.onShow();
             }
         }
-    }
-
-    public void refresh() {
-        refreshImages();
-    }
-
-    public void refreshGrid() {
-        refreshImages();
-    }
-
-    public void notifyDataChanged() {
-        refreshImages();
     }
 
     class ImageGridAdapter extends BaseAdapter {

@@ -43,10 +43,6 @@ public class ImagePickerHelper extends ImageAttachmentView {
         addView.setOnClickListener(new AddClickListener(this));
     }
 
-    public void resetImages(boolean notify) {
-        clearImages(notify);
-    }
-
     @Override
     public void updateButtonVisibility() {
         if (countView != null) {

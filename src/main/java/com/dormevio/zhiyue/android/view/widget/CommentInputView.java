@@ -225,7 +225,7 @@ public class CommentInputView {
                 || requestCode == pickRequestCode) {
             if (requestCode == captureRequestCode
                     && resultCode == Activity.RESULT_OK) {
-                imagePicker.resetImages(false);
+                imagePicker.clearImages(false);
             }
             imagePicker.onActivityResult(requestCode, resultCode, data);
             List<ImageDraftImpl> images = imagePicker.getImageInfos();
@@ -739,12 +739,12 @@ public class CommentInputView {
         }
         if (clear){
             inputView.imageContainer.removeAllViews();
-            imagePicker.resetImages(false);
+            imagePicker.clearImages(false);
         }
     }
 
     public void clearImages(boolean clear) {
-        imagePicker.resetImages(clear);
+        imagePicker.clearImages(clear);
         inputView.imageContainer.removeAllViews();
     }
 

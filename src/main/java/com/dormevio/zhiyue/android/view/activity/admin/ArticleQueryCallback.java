@@ -36,7 +36,7 @@ class ArticleQueryCallback implements ArticleLoader.LoadCallback {
 				activity.titleEdit.setText(text.getTitle());
 			if (text.getImageIds() != null) {
 				activity.imageGrid.setList(text.getImageIds());
-				activity.imageGrid.refresh();
+				activity.imageGrid.refreshImages();
 			}
 			if (text.getContact() != null) {
 				activity.setContactInfo(true, text.getContact().getName(), text

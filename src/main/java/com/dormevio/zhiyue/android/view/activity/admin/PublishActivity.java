@@ -221,7 +221,7 @@ public class PublishActivity extends FrameActivity {
 		// The image limit of 20 must stay in step with the count formatted into the add-image
 		// notice below.
 		imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 20, DisplayUtils2.dp2px(getActivity(), 60), DisplayUtils2.dp2px(getActivity(), 60), false,1, 2);
-		imageGrid.setOnImagesChangedListener(new NoticeImageListener(this));
+		imageGrid.setVisibilityListener(new NoticeImageListener(this));
 
 		// Saved state takes precedence over the intent. Either way, fillDraftFields runs
 		// afterwards to put the loaded text into the editors.
@@ -271,7 +271,7 @@ public class PublishActivity extends FrameActivity {
 			imageGrid.setSelectionChanged(true);
 		}
 		imageGrid.onActivityResult(requestCode, resultCode, data);
-		imageGrid.refresh();
+		imageGrid.refreshImages();
 		// The notice is hidden after any result, whatever the resultCode.
 		findViewById(R.id.notice_add_img).setVisibility(View.GONE);
 	}
@@ -305,7 +305,7 @@ public class PublishActivity extends FrameActivity {
 				}				
 				if (draft != null) {
 					imageGrid.setImageInfos(draft.getImages());
-					imageGrid.refresh();
+					imageGrid.refreshImages();
 					if(draft.getImages() != null && draft.getImages().size() > 0)
 						findViewById(R.id.notice_add_img).setVisibility(View.GONE);
 				}

@@ -372,7 +372,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
             }
 
             imagePicker.onActivityResult(requestCode, resultCode, data);
-            imagePicker.refreshGrid();
+            imagePicker.refreshImages();
 
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) { // 保存
             submitDraft();

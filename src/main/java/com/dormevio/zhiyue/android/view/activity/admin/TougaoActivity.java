@@ -132,7 +132,7 @@ public class TougaoActivity extends FrameActivity {
         // The grid holds at most 9 images, matching the 9 inserted into the add-image notice
         // below.
         this.imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 9, DisplayUtils2.dp2px(getActivity(), 60.0f), DisplayUtils2.dp2px(getActivity(), 60.0f), (Boolean) false, 1, 2);
-        this.imageGrid.setListener(new NoticeImageVisibilityListener(this));
+        this.imageGrid.setVisibilityListener(new NoticeImageVisibilityListener(this));
         ((TextView) findViewById(R.id.notice_add_img)).setText(String.format(getString(R.string.text_notice_add_img), 9));
         ViewUtils.limitInputLength(this.titleEdit, 50, "标题限定不超过50", getActivity());
         if (savedInstanceState == null) {
@@ -323,7 +323,7 @@ public class TougaoActivity extends FrameActivity {
         if (StringUtils.isNotBlank(imageInfosJson)) {
             try {
                 this.imageGrid.setImageInfos(this.draftCodec.parseImageInfos(imageInfosJson));
-                this.imageGrid.notifyDataChanged();
+                this.imageGrid.refreshImages();
             } catch (ApiException e2) {
             }
         }
@@ -368,7 +368,7 @@ public class TougaoActivity extends FrameActivity {
                 this.draft = this.draftCodec.parseDraft(json);
                 this.imageGrid.setImageInfos(this.draft.getImages());
                 findViewById(R.id.notice_add_img).setVisibility(View.GONE);
-                this.imageGrid.notifyDataChanged();
+                this.imageGrid.refreshImages();
             } catch (ApiException e) {
             }
         }
@@ -430,7 +430,7 @@ public class TougaoActivity extends FrameActivity {
                 this.imageGrid.setCapturing(false);
             }
             this.imageGrid.onActivityResult(requestCode, resultCode, intent);
-            this.imageGrid.notifyDataChanged();
+            this.imageGrid.refreshImages();
             findViewById(R.id.notice_add_img).setVisibility(View.GONE);
         } else if (requestCode == 3 || requestCode == 4) {
         } else {

@@ -291,7 +291,7 @@ public class CouponDetailEditActivity extends FrameActivity {
 			if(imageDraftController!=null && couponMeta.getImages()!=null){
 				imageDraftController.setEditable(false);
 				for(ImageInfo image : couponMeta.getImages()){
-					imageDraftController.addImageId(image.getImageId());
+					imageDraftController.addImageById(image.getImageId());
 				}
 			}
 		} else {

@@ -234,7 +234,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 			if (article.getImageIds() != null
 					&& article.getImageIds().size() > 0) {
 				for (String id : article.getImageIds()) {
-					imageDraftHelper.addImageId(id);
+					imageDraftHelper.addImageById(id);
 				}
 			}
 

@@ -34,13 +34,13 @@ class OrderDetailItemLoadCallback implements
 			// The image draft is reset before the loaded image id is added, so it holds only this
 			// order's image.
 			activity.mainImageDraft.clearImages(false);
-			activity.mainImageDraft.addImageId(meta.getImageId());
+			activity.mainImageDraft.addImageById(meta.getImageId());
 			// The pics draft manager may be absent; without pics the existing pics draft is kept
 			// as is.
 			if (activity.extraImageDraft != null && meta.getPics() != null) {
 				activity.extraImageDraft.clearImages(false);
 				for (ImageInfo imageInfo : meta.getPics()) {
-					activity.extraImageDraft.addImageId(imageInfo.getImageId());
+					activity.extraImageDraft.addImageById(imageInfo.getImageId());
 				}
 			}
 			activity.fillFields(meta);

@@ -623,7 +623,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		String[] imgIds = ImagesIds.split(";");
 		for (int i=0;i<imgIds.length;i++)
 		{
-			draftManager.addImageId(imgIds[i]);
+			draftManager.addImageById(imgIds[i]);
 
 		}
 	}

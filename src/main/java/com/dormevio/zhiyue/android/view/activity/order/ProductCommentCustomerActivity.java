@@ -100,7 +100,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 List<ImageDraftImpl> drafts = JsonUtils.JsonParser.parseList(imagesArray, ImageDraftImpl.class);
                 if (drafts != null) {
                     if (imageDraftHelper != null) {
-                        imageDraftHelper.restoreImages(drafts);
+                        imageDraftHelper.setImageInfos(drafts);
                     }
                 }
             } catch (Exception e) {

@@ -34,7 +34,7 @@ class ArticleLoadCallback implements ArticleLoader.LoadCallback {
             }
             if (result.getImageIds() != null) {
                 activity.imageGrid.setList(result.getImageIds());
-                activity.imageGrid.notifyDataChanged();
+                activity.imageGrid.refreshImages();
             }
         } else {
             activity.notice(activity.getString(R.string.error_query_data_failed));
