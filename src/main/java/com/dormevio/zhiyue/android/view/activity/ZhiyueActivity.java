@@ -126,14 +126,6 @@ public class ZhiyueActivity extends FragmentActivity {
         return !isFinishing();
     }
 
-    public boolean canSubmit() {
-        return isAvailable();
-    }
-
-    public boolean isActionAllowed() {
-        return isAvailable();
-    }
-
     protected void enableLoginIntercept(boolean intercept) {
         this.loginIntercept = intercept;
     }
@@ -303,10 +295,6 @@ public class ZhiyueActivity extends FragmentActivity {
      */
     public void showLoadingMessage(int resId) {
         ToastUtils.show(this, resId);
-    }
-
-    public void showProgressMessage(int resId) {
-        showLoadingMessage(resId);
     }
 
     /**

@@ -44,16 +44,4 @@ public class ZhiyueSlideActivity extends ZhiyueActivity {
         }
     }
 
-    public void setSwipeBackEnabled(boolean enabled) {
-        setSlideBackEnabled(enabled);
-    }
-
-    public void setSwipeBackEnable(boolean enabled) {
-        setSlideBackEnabled(enabled);
-    }
-
-    public void setBackEnabled(boolean enabled) {
-        setSlideBackEnabled(enabled);
-    }
-
 }

@@ -77,7 +77,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_secondhandsale_tougao);
-		setSwipeBackEnabled(false);
+		setSlideBackEnabled(false);
 		application = ZhiyueApplication.getInstance();
 		this.draftParser = new ArticleApiClient(new JsonReader());
 		this.secondHandManager = new SecondHandManager(

@@ -84,7 +84,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 	protected void onCreateActivity(Bundle savedInstanceState) {
 		super.onCreateActivity(savedInstanceState);
 		setContentView(R.layout.activity_column_post);
-		setBackEnabled(false);
+		setSlideBackEnabled(false);
 		draftHandler = new DraftHandler(this);
 		initViews();
 		initData(savedInstanceState);

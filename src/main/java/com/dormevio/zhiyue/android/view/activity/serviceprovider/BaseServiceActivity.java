@@ -143,10 +143,6 @@ public abstract class BaseServiceActivity extends FrameActivity {
         }
     }
 
-    public void setSlideFinishEnable(boolean enable) {
-        setSlideBackEnabled(enable);
-    }
-
     protected void setFrameOption(boolean showProgress) {
         initFrame(showProgress);
     }

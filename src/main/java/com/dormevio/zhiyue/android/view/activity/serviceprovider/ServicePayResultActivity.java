@@ -72,7 +72,7 @@ public class ServicePayResultActivity extends FrameActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_pay_result);
-        setSwipeBackEnable(false);
+        setSlideBackEnabled(false);
         type = getIntent().getStringExtra("key_from");
         // Without a "key_from" extra, type is null and the title keeps its layout text.
         if ("key_from_create_order".equals(type)) {

@@ -38,7 +38,7 @@ public class ServicePaymentPatternActivity extends PayFrameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_activity_pattern);
-        setSwipeBackEnable(false);
+        setSlideBackEnabled(false);
         orderId = getIntent().getStringExtra("orderId");
         initHeader();
         // The order type is sent as the enum ordinal, so reordering OrderType changes the value

@@ -66,7 +66,7 @@ public class ServiceProviderActivity extends BaseServiceActivity implements View
 		setContentView(R.layout.activity_service);
 		setSystemBarVisible(false);
 		slidingMenu.setOnOpenedListener(new SlideOpenedListener(this));
-		setSlideFinishEnable(true);
+		setSlideBackEnabled(true);
 		initView();
 		initHeader();
 		initViewPager();

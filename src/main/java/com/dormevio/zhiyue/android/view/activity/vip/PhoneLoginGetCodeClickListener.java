@@ -24,7 +24,7 @@ class PhoneLoginGetCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (owner.activity instanceof ZhiyueActivity
-                && !((ZhiyueActivity) owner.activity).isActionAllowed()) {
+                && !((ZhiyueActivity) owner.activity).isAvailable()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -369,7 +369,7 @@ public class PhoneLoginPresenter {
             }
 
             if (activity instanceof ZhiyueActivity) {
-                if (!((ZhiyueActivity)activity).canSubmit()) {
+                if (!((ZhiyueActivity)activity).isAvailable()) {
                     return false;
                 }
             }

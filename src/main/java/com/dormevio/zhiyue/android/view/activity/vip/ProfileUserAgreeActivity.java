@@ -53,7 +53,7 @@ public class ProfileUserAgreeActivity extends FrameActivity {
 	@Override
 	protected void initActivity(Bundle savedInstanceState) {
 		setContentView(R.layout.my_follow);
-		setSwipeBackEnabled(false);
+		setSlideBackEnabled(false);
 		userId = getIntent().getStringExtra("userId");
 		final int curItemPos = getIntent()
 				.getIntExtra("cur_item_position", 0);

@@ -33,7 +33,7 @@ public class VipChangeBindPhoneActivity extends VipStepsActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_vip_change_bind_phone);
-		setSwipeBackEnabled(false);
+		setSlideBackEnabled(false);
 		registerType = VipStepType.CHANGEBIND.ordinal();
 
 		app = (ZhiyueApplication) getApplication();

@@ -25,7 +25,7 @@ class AccountInfoLoadCallback implements AsyncQueryTask.QueryCallback {
 
 	@Override
 	public void onBegin() {
-		activity.showProgressMessage(R.string.loading);
+		activity.showLoadingMessage(R.string.loading);
 	}
 
 	public void fillAccountInfo(Exception e, AccountInfoMeta accountInfoMeta,
