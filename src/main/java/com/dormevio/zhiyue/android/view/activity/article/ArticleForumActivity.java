@@ -314,7 +314,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     // reserved text becomes the reply hint.
                     if (StringUtils.isNotBlank(replyId)) {
                         String hint = savedInstanceState.getString("bundle_comment_reseved_text");
-                        commentInput.setCommentContent(new CommentDraft2(hint, article.getId(), replyId, article.getItemId()));
+                        commentInput.applyDraft(new CommentDraft2(hint, article.getId(), replyId, article.getItemId()));
                     }
                     moreActionDialog.onRestoreInstanceState(savedInstanceState);
                 } catch (Exception e) {
@@ -1108,7 +1108,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         }
         commentInput.setCommentId("0");
         commentTargetId = "0";
-        commentInput.setCommentContent(commentInput.getDefaultDraft());
+        commentInput.applyDraft(commentInput.getDefaultDraft());
     }
 
     public void setCreatorOnly(boolean creatorOnly) {
@@ -1159,7 +1159,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 CommentDraft2 original = new CommentDraft2(hint, article.getId(), inReplyTo,
                         article.getItemId());
                 commentInput.setReplyContent(original);
-                commentInput.setCommentContent(original);
+                commentInput.applyDraft(original);
         }
 
     }

@@ -39,7 +39,7 @@ class ArticleGrabLoadCallback implements AsyncQueryTask.QueryCallback {
             return;
         }
         activity.articleHolder.setLoading(false);
-        activity.commentList.loadingDone();
+        activity.commentList.loadFinished();
 
         if (e != null) {
             activity.showToastText(e.getMessage());

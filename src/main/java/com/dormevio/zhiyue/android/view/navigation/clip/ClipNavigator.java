@@ -232,7 +232,7 @@ public class ClipNavigator implements NavigationCallback {
                     MutualActivity.start(activity,meta);//互动网站
                     break;
                 case 37:
-                    TopicMainActivity.launch(activity,meta.getId(),meta.getName(),meta.getSort());//新话题
+                    TopicMainActivity.start(activity,meta.getId(),meta.getName(),meta.getSort());//新话题
                     break;
                 case 39:
                     JiaoYouMainActivity.startWithClip(activity,meta);

@@ -242,10 +242,6 @@ public class CommentListController {
         listView.onRefreshComplete();
     }
 
-    public void loadingDone() {
-        loadFinished();
-    }
-
     public void setComments(CommentBvos comments) {
         adapter.setData(toComments(comments));
         updateFooter(adapter.getCount() == 0);

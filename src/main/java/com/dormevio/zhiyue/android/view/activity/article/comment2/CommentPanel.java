@@ -290,13 +290,6 @@ public class CommentPanel {
         currentDraft = draft;
     }
 
-    /**
-     * Makes the draft the comment being written: its target, and the text kept for that target.
-     */
-    public boolean setCommentContent(CommentDraft2 draft) {
-        return applyDraft(draft);
-    }
-
     void restoreDraft() {
         if (commentView.editText == null) {
             return;

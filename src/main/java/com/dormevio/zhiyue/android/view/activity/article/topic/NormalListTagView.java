@@ -160,10 +160,6 @@ public class NormalListTagView extends LinearLayout {
         badgeType = type;
     }
 
-    public void bindHint(int index, String clipId, int type) {
-        bindBadge(index, clipId, type);
-    }
-
     void onTagClick(int position) {
         setSelect(position);
         String title = tags.get(position).getTitle();

@@ -30,10 +30,6 @@ public class TopicMainActivity extends FrameActivityBase {
         context.startActivity(intent);
     }
 
-    public static void launch(Context context, String clipId, String name, String sort) {
-        start(context, clipId, name, sort);
-    }
-
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);

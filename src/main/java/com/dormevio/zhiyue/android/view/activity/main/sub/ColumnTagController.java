@@ -141,7 +141,7 @@ public class ColumnTagController {
 		stickyTag.setTags(tabItems, selectedMap.get(selectedPosition));
 		stickyTag.setCallback(new StickyTagListener(this));
 		stickyTag.setVisibility(View.GONE);
-		stickyTag.bindHint(0, clipId, 8);
+		stickyTag.bindBadge(0, clipId, 8);
 	}
 
 	private void bindHeaderTag() {
@@ -149,7 +149,7 @@ public class ColumnTagController {
 			return;
 		headerTag.setTextSize(16);
 		headerTag.setTags(tabItems, selectedMap.get(selectedPosition));
-		headerTag.bindHint(0, clipId, 9);
+		headerTag.bindBadge(0, clipId, 9);
 
 		boolean modified = zhiyueApplication.getModel()
 				.getAppCountsManager().isCtimeClipModified(clipId);
