@@ -405,7 +405,7 @@ public class ShareHelper {
 						article.getImageIndex(), article.getImageInfos(), article.getImageUrl(), 4,
 						article.getAreaId());
 			} else {
-				if (!article.isLocal())
+				if (!article.isPlaceholder())
 					ShareActivity.start((Activity) context, channel, article.getArticleId(), article.getArticleItemId(), article.getShareType(),
 							StringUtils.isNotBlank(weiboShareText) ? weiboShareText : article.getShareText(),
 									article.getImageIndex(), article.getImageInfos(), article.getImageUrl(),
@@ -413,7 +413,7 @@ public class ShareHelper {
 				else
 					ShareActivity.start(context, channel,
 							StringUtils.isNotBlank(weiboShareText) ? weiboShareText : article.getShareText(),
-									article.getImageUrl(), ShareContent.getDefaultImage(), article.getAreaId());
+									article.getImageUrl(), ShareContent.createQrImageList(), article.getAreaId());
 			}
 		}
 
@@ -491,7 +491,7 @@ public class ShareHelper {
 						setThumbnail(msg, imgBitmap, true);
 						sendWXMessage(msg, moments);
 					} else if ((bitmap == null || bitmap.isRecycled())) {// 网络图片不存在
-						if (!article.isLocal()) {
+						if (!article.isPlaceholder()) {
 							String url = joinedImageShareInfo.url;
 							ToastUtils.showToast(context, R.string.share_loading);
 							ImageLoader.getInstance().load(context, url, new ImageShareListener(this, msg, moments));

@@ -171,10 +171,6 @@ public abstract class ShareContent {
         return createSingleImageList("qr");
     }
 
-    public static List<ImageInfo> getDefaultImage() {
-        return createQrImageList();
-    }
-
     /**
      * Blank entries and entries with no image id are dropped. The result can be shorter than
      * images, so indices into the input need not match indices into the result. A null list
@@ -300,10 +296,6 @@ public abstract class ShareContent {
      */
     public boolean isPlaceholder() {
         return contentType == -1;
-    }
-
-    public boolean isLocal() {
-        return isPlaceholder();
     }
 
     public boolean isSpecialType() {
