@@ -55,7 +55,7 @@ class CardClickListener implements HeadLineView.HeadLineListener {
                 clipId = data.getClip().getMeta().getId();
             }
 
-            ArticleLauncher.launchArticle(controller.getActivity(),
+            ArticleLauncher.openArticle(controller.getActivity(),
                     controller.zhiyueApp.getCurrentAppName(), data, isLikable, isShareAble, isApproved,
                     mustComment, true, clipId, action);
             // Positions are recorded 1-based, so the first card is logged as 1.

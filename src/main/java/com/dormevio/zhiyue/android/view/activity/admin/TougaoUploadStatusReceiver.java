@@ -36,7 +36,7 @@ class TougaoUploadStatusReceiver extends BroadcastReceiver {
                     && StringUtils.equals(previewActivity.clipId,
                     UiUpdateIntentHelper.getClipId(intent))) {
                 int uploadStatus = UiUpdateIntentHelper
-                        .getUploadStatus(intent);
+                        .getStatus(intent);
                 Logger.d("uploadstat", "" + uploadStatus);
                 switch (uploadStatus) {
                     // Status 1: the failure view is hidden and the in-progress message is shown.

@@ -247,7 +247,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		initHeaderViews();
 
 		dataLoader = new ArticleOpener(this,
-				ArticleLauncher.parseArgs(getIntent()));
+				ArticleLauncher.fromIntent(getIntent()));
 
 		// 加载正文
 		articleHolder.setData(article, article.getContent());

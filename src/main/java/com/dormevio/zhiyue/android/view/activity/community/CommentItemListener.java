@@ -32,7 +32,7 @@ class CommentItemListener implements ActionDispatcher.ActionListener {
 		String currArticleInfoName = item.getItemId();
 		ArticleStat currArticleStat = item.getStat();
 		boolean currArticleInfoBlocked = item.getBlocked() != 0;
-		ArticleIntentUtils.startCommentList((Activity) owner.pageContext.context, currentList, currUserInfo,
+		ArticleIntentUtils.startCommentActivity((Activity) owner.pageContext.context, currentList, currUserInfo,
 				currArticleInfoId, currArticleInfoName, currArticleStat, currArticleInfoBlocked,
 				owner.commentLimit);
 	}

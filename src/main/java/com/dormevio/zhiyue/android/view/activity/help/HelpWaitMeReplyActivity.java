@@ -17,10 +17,6 @@ public class HelpWaitMeReplyActivity extends HelpMyRepliedActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithClip(Context context, String clipId) {
-        start(context, clipId);
-    }
-
     @Override
     boolean loadReplies() {
         // a negative id means there is nothing more to load

@@ -30,18 +30,6 @@ public class ArticleIntentUtils {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startComments(Activity activity, List<ArticleComment> comments, UserStat userStat,
-                                     String articleId, String articleItemId, ArticleStat articleStat,
-                                     boolean blocked, int requestCode) {
-        startCommentActivity(activity, comments, userStat, articleId, articleItemId, articleStat, blocked, requestCode);
-    }
-
-    public static void startCommentList(Activity activity, List<ArticleComment> comments, UserStat userStat,
-                                        String articleId, String articleItemId, ArticleStat articleStat,
-                                        boolean blocked, int requestCode) {
-        startCommentActivity(activity, comments, userStat, articleId, articleItemId, articleStat, blocked, requestCode);
-    }
-
     public static String getArticleId(Intent intent) {
         return intent.getStringExtra(EXTRA_ARTICLE_ID);
     }

@@ -117,12 +117,6 @@ public class ArticleLauncher {
                 moreEnabled, null, action), requestCode);
     }
 
-    public static void open(Context context, String title, CardMetaAtom atom, boolean likeAble,
-                            boolean shareAble, boolean href, boolean cmtAble, boolean fromFeed,
-                            int requestCode, int action) {
-        launch(context, title, atom, likeAble, shareAble, href, cmtAble, fromFeed, requestCode, action);
-    }
-
     public static boolean launchArticle(Activity activity, String title, CardMetaAtom atom, boolean likeAble,
                                         boolean shareAble, boolean href, boolean cmtAble, boolean fromFeed,
                                         boolean moreEnabled, int action, int displayType, int requestCode) {
@@ -134,12 +128,6 @@ public class ArticleLauncher {
         intent.putExtra(EXTRA_DISPLAY_TYPE, displayType);
         start(activity, intent, requestCode);
         return true;
-    }
-
-    public static boolean launchArticle(Activity activity, String title, CardMetaAtom atom, boolean likeAble,
-                                        boolean shareAble, boolean href, boolean cmtAble, boolean fromFeed,
-                                        String clipId, int action) {
-        return openArticle(activity, title, atom, likeAble, shareAble, href, cmtAble, fromFeed, clipId, action);
     }
 
     public static boolean openArticle(Activity activity, String title, CardMetaAtom atom, boolean likeAble,
@@ -209,10 +197,6 @@ public class ArticleLauncher {
         return atom == null ? null : atom.getMixFeedItemBvo();
     }
 
-    public static MixFeedItemBvo parseArgs(Intent intent) {
-        return fromIntent(intent);
-    }
-
     public static String getTitle(Intent intent) {
         return intent.getStringExtra(EXTRA_TITLE);
     }
@@ -223,10 +207,6 @@ public class ArticleLauncher {
 
     public static boolean isFromFeed(Intent intent) {
         return intent.getBooleanExtra(EXTRA_FROM_FEED, false);
-    }
-
-    public static boolean isFromSource(Intent intent) {
-        return isFromFeed(intent);
     }
 
     public static boolean isFromNotification(Intent intent) {

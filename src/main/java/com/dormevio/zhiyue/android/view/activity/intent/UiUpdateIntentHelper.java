@@ -42,10 +42,6 @@ public class UiUpdateIntentHelper {
         return intent.getIntExtra(EXTRA_STATUS, 0);
     }
 
-    public static int getUploadStatus(Intent intent) {
-        return getStatus(intent);
-    }
-
     public static String getArticleId(Intent intent) {
         return intent.getStringExtra(EXTRA_ARTICLE_ID);
     }

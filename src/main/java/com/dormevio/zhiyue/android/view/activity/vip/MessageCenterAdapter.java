@@ -1304,7 +1304,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     3);
 
             int render = article.getAction();
-            ArticleLauncher.open(activity,
+            ArticleLauncher.launch(activity,
                     article.getTitle(), cardMeta, article.getLikeAble() == 1, article.getShare() == 1, false, true,
                     false, 0, render);
         }

@@ -21,7 +21,7 @@ class HelpWaitMeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The clip id scopes the list to this clip.
-        HelpWaitMeReplyActivity.startWithClip(fragment.getActivity(), fragment.clipId);
+        HelpWaitMeReplyActivity.start(fragment.getActivity(), fragment.clipId);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -31,7 +31,7 @@ class CommunityItemClickListener implements ActionDispatcher.ActionListener {
 		String id = communityItem.getId();
 		String itemId = communityItem.getItemId();
 		ArticleStat articleStat = communityItem.getStat();
-		ArticleIntentUtils.startComments((Activity) owner.host.context, comments, userStat, id, itemId, articleStat,
+		ArticleIntentUtils.startCommentActivity((Activity) owner.host.context, comments, userStat, id, itemId, articleStat,
 				(communityItem.getBlocked() != 0), owner.commentMode);
 	}
 

@@ -83,7 +83,7 @@ public class OrderStreetFragment extends NavManager {
 				boolean allowComment = metaAtom.getArticle().getCmtAble() == 1;
 				boolean allowLike = metaAtom.getArticle().getLikeAble() == 1;
 				int articleAction = metaAtom.getArticle().getAction();
-				boolean isFromSource = ArticleLauncher.isFromSource(activity
+				boolean isFromSource = ArticleLauncher.isFromFeed(activity
 						.getIntent());
 				// If the article names no source clip, the attached clip's meta id is used when
 				// present. Otherwise the value stays blank.
