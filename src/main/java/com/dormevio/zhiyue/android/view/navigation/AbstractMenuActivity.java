@@ -160,7 +160,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         } else if(requestCode == 9 && resultCode == 1) {
             OrderDetailEditActivity.startEdit(this.getActivity(), null, 0);
         } else if(requestCode == 2 && resultCode == 1) {
-            this.chattingAdapter.refresh(null);
+            this.chattingAdapter.handleAction(null);
         } else if(requestCode == 5 && resultCode == 1) {
             this.reloadMenu();
         }

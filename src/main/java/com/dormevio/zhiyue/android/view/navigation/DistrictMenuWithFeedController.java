@@ -189,7 +189,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
         if (requestCode == 2 && resultCode == 1) {
             // chatView is only created in inflateViewStub when args is a ClipArgs, so this branch
             // relies on that path having run.
-            chatView.refresh(null);
+            chatView.handleAction(null);
 
             /**登录后**/
         } else if (requestCode == 10) {

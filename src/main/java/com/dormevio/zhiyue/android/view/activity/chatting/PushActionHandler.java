@@ -29,14 +29,6 @@ public class PushActionHandler implements ActionDispatcher.ActionGateCallback {
         this.systemMessageType = systemMessageType;
     }
 
-    /**
-     * Called when the chat screen returns: routes vo again as handleAction does; the callers pass
-     * null, which handleAction ignores.
-     */
-    public void refresh(Object vo) {
-        handleAction(vo);
-    }
-
     @Override
     public void handleAction(Object vo) {
         // Null and non-PushVO objects are ignored.
@@ -74,7 +66,7 @@ public class PushActionHandler implements ActionDispatcher.ActionGateCallback {
         // read.
         ZhiyueModel zhiyueModel = ((ZhiyueApplication) activity.getApplication()).getModel();
         String contribTitle = zhiyueModel.getAppClips() != null ? zhiyueModel.getAppClips().getContribTitle() : "";
-        ArticleListLauncher.startContribList(activity, contribTitle, true, true, false, zhiyueModel.getUserId(),
+        ArticleListLauncher.launch(activity, contribTitle, true, true, false, zhiyueModel.getUserId(),
             ContribService.ContribType.ALL, true);
     }
 

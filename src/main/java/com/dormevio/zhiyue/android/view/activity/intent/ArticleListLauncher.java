@@ -36,12 +36,6 @@ public class ArticleListLauncher {
         context.startActivity(intent);
     }
 
-    public static void startContribList(Context context, String title, boolean showSharing,
-                                        boolean fromNotification, boolean isOwnCommunity, String userId,
-                                        ContribService.ContribType sourceType, boolean isLoggedIn) {
-        launch(context, title, showSharing, fromNotification, isOwnCommunity, userId, sourceType, isLoggedIn);
-    }
-
     /**
      * The saved state wins over the intent when the screen is recreated.
      */

@@ -552,7 +552,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				&& resultCode == Activity.RESULT_OK) {
 			getCurrentController().refreshView();
 		} else if (requestCode == requestCodeChatRefresh && resultCode == 1) {
-			chattingHelper.refresh(null);
+			chattingHelper.handleAction(null);
 		} else if (requestCode == requestCodeArticleList && resultCode == 1) {
 			if (slidingMenuHelper != null)
 				slidingMenuHelper.refreshMenu();
