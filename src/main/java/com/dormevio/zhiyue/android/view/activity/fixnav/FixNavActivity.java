@@ -773,7 +773,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                 VipCodeLoginRegestUserInfoActivity.start(this, model.getUser(), REQUEST_USER_INFO);
                 return true;
             } else if (model.getUser().getNickStatus() == 1) {
-                VipInfoRenameActivity.start(getActivity(), model.getUser().getName(), 1, REQUEST_USER_INFO);
+                VipInfoRenameActivity.startForResult(getActivity(), model.getUser().getName(), 1, REQUEST_USER_INFO);
                 return true;
             }
         }

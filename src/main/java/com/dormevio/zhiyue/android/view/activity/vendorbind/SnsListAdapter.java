@@ -65,10 +65,6 @@ public class SnsListAdapter extends BaseAdapter {
         }
     }
 
-    public void refreshBindings() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public void notifyDataSetChanged() {
         loadItems();

@@ -19,7 +19,7 @@ class RenameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        VipInfoRenameActivity.start(activity, activity.zhiyueModel.getUser()
+        VipInfoRenameActivity.startForResult(activity, activity.zhiyueModel.getUser()
                 .getName(), 0, 1);
         NBSEventTraceEngine.onClickEventExit();
     }

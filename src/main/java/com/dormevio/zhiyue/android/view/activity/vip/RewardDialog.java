@@ -29,18 +29,14 @@ public class RewardDialog {
     }
 
     public boolean showReward(String title, String text1, String value1, String text2, int value2) {
-        return showSignIn(title, text1, value1, text2, String.valueOf(value2));
-    }
-
-    public boolean showReward(String title, String text1, String value1, String text2, String value2) {
-        return showSignIn(title, text1, value1, text2, value2);
+        return showReward(title, text1, value1, text2, String.valueOf(value2));
     }
 
     public boolean showReward(String title, String text1, int value1, String text2, int value2) {
         return showReward(title, text1, String.valueOf(value1), text2, value2);
     }
 
-    public boolean showSignIn(String signIn, String text1, String value1, String text2, String value2) {
+    public boolean showReward(String signIn, String text1, String value1, String text2, String value2) {
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup dialogView = (ViewGroup) View.inflate(activity, R.layout.dialog_signin_get_main, null);

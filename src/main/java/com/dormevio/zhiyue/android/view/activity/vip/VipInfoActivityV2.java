@@ -492,7 +492,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 		} else if (requestCode == REQUEST_SNS_1 || requestCode == REQUEST_SNS_2
 				|| requestCode == REQUEST_SNS_3 || requestCode == REQUEST_SNS_4) {
 			if (resultCode == RESULT_OK) {
-				snsAdapter.refreshBindings();
+				snsAdapter.notifyDataSetChanged();
 				showToast(R.string.bind_success);
 				app.refreshData();
 			} else if (resultCode == 10) {

@@ -15,15 +15,11 @@ import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
  */
 public class VipInfoRenameActivity extends FieldEditActivity {
 
-    public static void start(Activity activity, String name, int mode, int requestCode) {
+    public static void startForResult(Activity activity, String name, int mode, int requestCode) {
         Intent intent = new Intent(activity, VipInfoRenameActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("mode", mode);
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    public static void startForResult(Activity activity, String name, int mode, int requestCode) {
-        start(activity, name, mode, requestCode);
     }
 
     @Override

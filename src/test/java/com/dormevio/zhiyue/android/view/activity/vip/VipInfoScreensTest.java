@@ -85,7 +85,7 @@ public class VipInfoScreensTest {
     public void aRefusedNickNameShowsTheServersMessageAndStays() throws Exception {
         server.answer("userUpdate", "{\"result\":78,\"message\":\"昵称已被使用\"}");
         Activity host = Screens.host();
-        VipInfoRenameActivity.start(host, "张三", 0, 1);
+        VipInfoRenameActivity.startForResult(host, "张三", 0, 1);
         VipInfoRenameActivity rename = Screens.open(VipInfoRenameActivity.class, Screens.started(host));
         typeAndSave(rename, "李四");
         Screens.waitFor(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
