@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouInfoActivity;
@@ -113,9 +113,9 @@ public class JiaoyouManager extends NavManager {
         ((ViewGroup) contentView).addView(cardView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int width = activity.getResources().getDisplayMetrics().widthPixels
-                - DisplayUtils2.dp2px(activity, 16.0F) * 2;
-        holder = new JiaoyouItemViewHolder(cardView, width, DisplayUtils2.dp2px(activity, 10.0F),
-                DisplayUtils2.dp2px(activity, 13.0F), false, 0);
+                - DisplayUtils.dp2px(activity, 16.0F) * 2;
+        holder = new JiaoyouItemViewHolder(cardView, width, DisplayUtils.dp2px(activity, 10.0F),
+                DisplayUtils.dp2px(activity, 13.0F), false, 0);
         cardView.findViewById(R.id.iv_ijm_close).setVisibility(View.GONE);
         cardView.findViewById(R.id.iv_ijm_dislike).setOnClickListener(new ActionClickListener("2"));
         cardView.findViewById(R.id.iv_ijm_like).setOnClickListener(new ActionClickListener("1"));

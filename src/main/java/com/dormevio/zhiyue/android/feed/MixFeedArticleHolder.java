@@ -30,7 +30,7 @@ import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -136,9 +136,9 @@ public class MixFeedArticleHolder extends AppHolder {
 
 		// The dp to px conversion runs exactly once, in the constructor. Converting a second time
 		// would scale the sizes again.
-		imageWidth = DisplayUtils2.dp2px(view.getContext(), imageWidth);
-		imageHeight = DisplayUtils2.dp2px(view.getContext(), imageHeight);
-		iconSize = DisplayUtils2.dp2px(view.getContext(), iconSize);
+		imageWidth = DisplayUtils.dp2px(view.getContext(), imageWidth);
+		imageHeight = DisplayUtils.dp2px(view.getContext(), imageHeight);
+		iconSize = DisplayUtils.dp2px(view.getContext(), iconSize);
 
 	}
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 import java.util.Random;
 
@@ -43,7 +43,7 @@ public class BarrageView extends TextView {
      */
     public BarrageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textSize = DisplayUtils2.dp2px(getContext(), 17f);
+        textSize = DisplayUtils.dp2px(getContext(), 17f);
         baseY = textSize;
         init();
     }
@@ -60,12 +60,12 @@ public class BarrageView extends TextView {
         getWindowVisibleDisplayFrame(rect);
         displayWidth = rect.width();
         displayHeight = rect.height();
-        startX = DisplayUtils2.getScreenWidth(getContext());
+        startX = DisplayUtils.getScreenWidth(getContext());
         baseY = computeRandomBaseY();
         // Row 0 gives a baseline of 0, which would draw the text above the view's top edge, so it
         // falls back to one 25.5dp row height.
         if (baseY == 0)
-            baseY = DisplayUtils2.dp2px(getContext(), 25.5f);
+            baseY = DisplayUtils.dp2px(getContext(), 25.5f);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class BarrageView extends TextView {
         if (parentLayout == null)
             return 0;
         if (availableHeight == 0)
-            availableHeight = parentLayout.getBottom() - parentLayout.getTop() - DisplayUtils2.dp2px(getContext(), 17f) - parentLayout.getPaddingBottom();
+            availableHeight = parentLayout.getBottom() - parentLayout.getTop() - DisplayUtils.dp2px(getContext(), 17f) - parentLayout.getPaddingBottom();
         if (rowCount == 0) {
-            rowCount = availableHeight / DisplayUtils2.dp2px(getContext(), 25.5f);
+            rowCount = availableHeight / DisplayUtils.dp2px(getContext(), 25.5f);
             if (rowCount == 0) {
                 // Thrown when the parent is shorter than one row.
                 throw new RuntimeException("Not enough space to show text.");

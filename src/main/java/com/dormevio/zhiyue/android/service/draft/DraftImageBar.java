@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.system.SystemManagers;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.activity.AvatarSelector;
 import com.dormevio.zhiyue.android.view.activity.ImageAttachmentView;
@@ -46,7 +46,7 @@ public class DraftImageBar extends ImageAttachmentView {
                          int minWidth, ImageCountChangeListener listener) {
         // Item spacing is fixed at 60dp; the trailing 1 is passed on to the parent unchanged.
         super(owner, systemManagers, imgLoader, container, itemWidth, itemHeight,
-                canDelete, DisplayUtils2.dp2px(owner, 60.0F), imgLimit,
+                canDelete, DisplayUtils.dp2px(owner, 60.0F), imgLimit,
                 listener, 1);
         this.minHeight = minHeight;
         this.minWidth = minWidth;

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.JsonParser;
 import com.dormevio.zhiyue.android.view.widget.JiaoyouUserDialog;
 import com.dormevio.zhiyue.android.view.widget.SingleLineLayout;
@@ -52,9 +52,9 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
             // padding on each side, e.g. 1080px screen, 48px margin, 30px padding gives 1080 - 96
             // - 60 = 924px per side.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            int screenWidth = DisplayUtils2.getScreenWidth(view.getContext());
+            int screenWidth = DisplayUtils.getScreenWidth(view.getContext());
             int activityHorizontalMargin = view.getContext().getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
-            int paddingWidth = DisplayUtils2.dp2px(view.getContext(), 10f);
+            int paddingWidth = DisplayUtils.dp2px(view.getContext(), 10f);
             layoutParams.width = screenWidth - 2 * activityHorizontalMargin - 2 * paddingWidth;
             layoutParams.height = layoutParams.width;
             holder.ivImage1.setLayoutParams(layoutParams);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * One target of the share grid: its icon over its label, and the share action type that a tap on
@@ -33,12 +33,12 @@ public class ListItemData {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        int paddingPx = DisplayUtils2.dp2px(context, padding);
+        int paddingPx = DisplayUtils.dp2px(context, padding);
         layout.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
         ImageView icon = new ImageView(context);
         icon.setImageResource(iconResId);
-        layout.addView(icon, new LinearLayout.LayoutParams(DisplayUtils2.dp2px(context, iconWidth),
-                DisplayUtils2.dp2px(context, iconHeight)));
+        layout.addView(icon, new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, iconWidth),
+                DisplayUtils.dp2px(context, iconHeight)));
         TextView label = new TextView(context);
         label.setId(R.id.text_share_btn);
         label.setText(text);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ViewPagerGridViewController {
 		if (pager == null) {
 			pager = new ViewPager(context);
 			pager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					DisplayUtils2.dp2px(context, 100)));
+					DisplayUtils.dp2px(context, 100)));
 			adapter = new TopicPagerAdapter();
 			pager.setAdapter(adapter);
 		}
@@ -119,7 +119,7 @@ public class ViewPagerGridViewController {
 			LinearLayout cell = new LinearLayout(context);
 			cell.setOrientation(LinearLayout.VERTICAL);
 			cell.setGravity(Gravity.CENTER);
-			int size = DisplayUtils2.dp2px(context, 60);
+			int size = DisplayUtils.dp2px(context, 60);
 			ImageView image = new ImageView(context);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			cell.addView(image, new LinearLayout.LayoutParams(size, size));

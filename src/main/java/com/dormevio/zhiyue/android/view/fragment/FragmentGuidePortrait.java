@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.ImageCropper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -65,8 +65,8 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 		initPickers();
 		// The portrait area is a fixed 130 dp square, centred.
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-				DisplayUtils2.dp2px(getActivity(),130),
-				DisplayUtils2.dp2px(getActivity(),130));
+				DisplayUtils.dp2px(getActivity(),130),
+				DisplayUtils.dp2px(getActivity(),130));
 		layoutParams.gravity = Gravity.CENTER;
 		contentContainer.addView(view, layoutParams);
 	}

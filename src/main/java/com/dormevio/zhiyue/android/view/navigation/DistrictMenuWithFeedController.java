@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -601,7 +601,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
 		// The banner spans the screen minus 12dp on each side, at a 0.3441 height ratio. For
 		// example, at density 3 on a 1080px screen, left is 36, width is 1008 and height is (int)
 		// 346.85 = 346.
-		int left = DisplayUtils2.dip2px(headlineRoot.getContext(),12.0F);
+		int left = DisplayUtils.dp2px(headlineRoot.getContext(),12.0F);
 		int width = zhiyueApp.getDisplayMetrics().widthPixels - 2*left;
 		int height = (int) (width * 0.3441F);
 		if (headlineBanner == null) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class AgreeImagesLayout extends LinearLayout {
 		removeAllViews();
 		int w = getLayoutParams().height;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, w);
-		params.setMargins(0, 0, DisplayUtils2.dp2px(mContext, 10f), 0);
+		params.setMargins(0, 0, DisplayUtils.dp2px(mContext, 10f), 0);
 		// Views are cleared before this check, so a null or empty list leaves the row empty.
 		if (imageIds == null || imageIds.size() <= 0)
 			return;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 class ArticleRecommendCallback implements AsyncQueryTask.QueryCallback {
@@ -43,9 +43,9 @@ class ArticleRecommendCallback implements AsyncQueryTask.QueryCallback {
 
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				params.leftMargin = DisplayUtils2.dp2px(scrollHelper.activity, 8.0F);
-				params.rightMargin = DisplayUtils2.dp2px(scrollHelper.activity, 8.0F);
-				params.bottomMargin = DisplayUtils2.dp2px(scrollHelper.activity, 15.0F);
+				params.leftMargin = DisplayUtils.dp2px(scrollHelper.activity, 8.0F);
+				params.rightMargin = DisplayUtils.dp2px(scrollHelper.activity, 8.0F);
+				params.bottomMargin = DisplayUtils.dp2px(scrollHelper.activity, 15.0F);
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				// The card is added at the bottom of the container with 8dp side margins and 15dp
 				// above the bottom edge.

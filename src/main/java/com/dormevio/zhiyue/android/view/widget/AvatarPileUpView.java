@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppCounts;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class AvatarPileUpView extends LinearLayout {
 		int w = getLayoutParams().height;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, w);
 		// 设置叠起来的效果 取负值
-		layoutParams.setMargins(DisplayUtils2.dp2px(mContext, -4f), 0, 0, 0);
+		layoutParams.setMargins(DisplayUtils.dp2px(mContext, -4f), 0, 0, 0);
 		if (imageIds == null || imageIds.size() <= 0) {
 			return;
 		}

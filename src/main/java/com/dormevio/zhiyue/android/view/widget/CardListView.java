@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.second_hand.SecondHandPortalData;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
@@ -221,7 +221,7 @@ public class CardListView {
 			// only while pins are shown.
 			if(topMarginEnabled){
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) pinContainer.getLayoutParams();
-				lp.topMargin = DisplayUtils2.dp2px(context, 5f);
+				lp.topMargin = DisplayUtils.dp2px(context, 5f);
 				pinContainer.setLayoutParams(lp);
 			}
 		} else {

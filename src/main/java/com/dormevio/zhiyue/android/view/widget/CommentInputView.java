@@ -158,7 +158,7 @@ public class CommentInputView {
         // The picker allows up to 9 images, with thumbnails 85 dp wide converted to pixels for
         // this screen.
         imagePicker = new ImagePickerHelper((ZhiyueActivity) activity, zhiyueApplication.getSystemManagers(), zhiyueApplication.getImageDisplay(),
-                inputView.imageAddView,inputView.imageCountView,inputView.imageContainer, com.dormevio.zhiyue.android.utils.DisplayUtils2.dp2px(activity, 85.0F),
+                inputView.imageAddView,inputView.imageCountView,inputView.imageContainer, com.dormevio.zhiyue.android.utils.DisplayUtils.dp2px(activity, 85.0F),
                 9, false, pickRequestCode, captureRequestCode,
                 new CommentCountListener(this,inputView), new ImageSelectListener(this,inputView,activity),inputView.imagePanel);
         ViewUtils.toggleKeyboard(inputView.editText, activity, true);

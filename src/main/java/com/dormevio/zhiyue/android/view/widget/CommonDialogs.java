@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
@@ -311,12 +311,12 @@ public class CommonDialogs {
 				// The image is requested at 251 x 174 dp, converted to pixels for this screen
 				// density.
 				ImageLoader.getInstance().displaySized(ivImage, imgUrl,
-						DisplayUtils2.dp2px(context, 251.0F), DisplayUtils2.dp2px(context, 174.0F));
+						DisplayUtils.dp2px(context, 251.0F), DisplayUtils.dp2px(context, 174.0F));
 			} else {
 				tvTitle.setVisibility(View.GONE);
 				tvContent.setMaxLines(3);
 				ImageLoader.getInstance().displaySized(ivImage, imgUrl,
-						DisplayUtils2.dp2px(context, 251.0F), DisplayUtils2.dp2px(context, 174.0F));
+						DisplayUtils.dp2px(context, 251.0F), DisplayUtils.dp2px(context, 174.0F));
 			}
 			tvContent.setText(text);
 			if (StringUtils.isNotBlank(cancelText)) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * A voice message bar: a play area holding the idle, paused, loading and playing states, and the
@@ -33,7 +33,7 @@ public class CuttAudioView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int size = DisplayUtils2.dp2px(context, 32);
+        int size = DisplayUtils.dp2px(context, 32);
 
         FrameLayout area = new FrameLayout(context);
         clickArea = area;
@@ -55,7 +55,7 @@ public class CuttAudioView extends LinearLayout {
         addView(area, new LayoutParams(size, size));
 
         durationText = new TextView(context);
-        durationText.setPadding(DisplayUtils2.dp2px(context, 6), 0, 0, 0);
+        durationText.setPadding(DisplayUtils.dp2px(context, 6), 0, 0, 0);
         addView(durationText, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * Shows a one-line success message; a tap or the back key closes it.
@@ -28,7 +28,7 @@ public class DingSuccessDialogFragment extends FullScreenDialogFragment {
 
 		Dialog dialog = new Dialog(getContext(), R.style.common_dialog);
 		TextView textView = new TextView(getContext());
-		int padding = DisplayUtils2.dp2px(getContext(), 20);
+		int padding = DisplayUtils.dp2px(getContext(), 20);
 		textView.setPadding(padding, padding, padding, padding);
 		textView.setGravity(Gravity.CENTER);
 		textView.setTextColor(Color.WHITE);

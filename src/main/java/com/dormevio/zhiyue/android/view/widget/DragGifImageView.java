@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.widget.Scroller;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -63,8 +63,8 @@ public class DragGifImageView extends GifImageView {
         viewHeight = getHeight();
         viewWidth = getWidth();
         scroller = new Scroller(context);
-        topDistance = DisplayUtils2.dp2px(context, 44);
-        bottomDistance = DisplayUtils2.dp2px(context, 85);
+        topDistance = DisplayUtils.dp2px(context, 44);
+        bottomDistance = DisplayUtils.dp2px(context, 85);
     }
 
     public DragGifImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -77,8 +77,8 @@ public class DragGifImageView extends GifImageView {
     }
 
     public void setDistanceDp(Context context, int topDistance, int bottomDistance) {
-        this.topDistance = DisplayUtils2.dp2px(context, topDistance);
-        this.bottomDistance = DisplayUtils2.dp2px(context, bottomDistance);
+        this.topDistance = DisplayUtils.dp2px(context, topDistance);
+        this.bottomDistance = DisplayUtils.dp2px(context, bottomDistance);
     }
 
     public void setDistancePx(Context context, int topDistance, int bottomDistance) {

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.Scroller;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * Same drag-and-snap behaviour as DragGifImageView, except that every layout call is applied and
@@ -62,8 +62,8 @@ public class DragView extends ImageView {
         viewHeight = getHeight();
         viewWidth = getWidth();
         scroller = new Scroller(context);
-        topDistance = DisplayUtils2.dp2px(context, 44);
-        bottomDistance = DisplayUtils2.dp2px(context, 70);
+        topDistance = DisplayUtils.dp2px(context, 44);
+        bottomDistance = DisplayUtils.dp2px(context, 70);
     }
 
     public DragView(Context context, AttributeSet attrs, int defStyle) {
@@ -76,8 +76,8 @@ public class DragView extends ImageView {
     }
 
     public void setDistanceDp(Context context, int topDistance, int bottomDistance) {
-        this.topDistance = DisplayUtils2.dp2px(context, topDistance);
-        this.bottomDistance = DisplayUtils2.dp2px(context, bottomDistance);
+        this.topDistance = DisplayUtils.dp2px(context, topDistance);
+        this.bottomDistance = DisplayUtils.dp2px(context, bottomDistance);
     }
 
     public void setDistancePx(Context context, int topDistance, int bottomDistance) {

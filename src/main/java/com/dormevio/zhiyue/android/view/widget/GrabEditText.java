@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * Shows a sentence with a number field laid over a blank gap, so the amount reads as part of the
@@ -46,9 +46,9 @@ public class GrabEditText extends FrameLayout {
 
 	private void init() {
 		Context context = getContext();
-		int padding_15 = DisplayUtils2.dp2px(context, 15);
-		int drawable_space = DisplayUtils2.dp2px(context, 4);
-		int editText_width = DisplayUtils2.dp2px(context, 77);
+		int padding_15 = DisplayUtils.dp2px(context, 15);
+		int drawable_space = DisplayUtils.dp2px(context, 4);
+		int editText_width = DisplayUtils.dp2px(context, 77);
 		int textSize = getResources().getDimensionPixelSize(R.dimen.font_size_little_large);
 		String text = "我就出0元红包，具体设置扔给" + ZhiyueApplication.getInstance().getCurrentAppName() + "帮我搞定";
 

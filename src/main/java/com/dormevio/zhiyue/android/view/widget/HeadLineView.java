@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.HeadLine;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -105,9 +105,9 @@ public class HeadLineView {
         viewPager.getLayoutParams().height = this.height;
         if (roundCorners) {
             if (headlineLayout != null) {
-                headlineLayout.setPadding(DisplayUtils2.dp2px(context, 16f),
-                        DisplayUtils2.dp2px(context, 12f), DisplayUtils2.dp2px(context, 16f),
-                        DisplayUtils2.dp2px(context, 12f));
+                headlineLayout.setPadding(DisplayUtils.dp2px(context, 16f),
+                        DisplayUtils.dp2px(context, 12f), DisplayUtils.dp2px(context, 16f),
+                        DisplayUtils.dp2px(context, 12f));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -38,7 +38,7 @@ class HeaderPageChangeListener implements ViewPager.OnPageChangeListener {
                             if (childAt != null) {
                                     LinearLayout.LayoutParams relativeParams = (LinearLayout.LayoutParams)childAt.findViewById(R.id.ll_ldh_sign_task).getLayoutParams();
                                     if (relativeParams != null) {
-                                            relativeParams.leftMargin = DisplayUtils2.dp2px(context,15f);
+                                            relativeParams.leftMargin = DisplayUtils.dp2px(context,15f);
                                             childAt.requestLayout();
                                     }
                             }
@@ -46,7 +46,7 @@ class HeaderPageChangeListener implements ViewPager.OnPageChangeListener {
                             if (childAt2 != null) {
                                     LinearLayout.LayoutParams relativeParams = (LinearLayout.LayoutParams)childAt2.findViewById(R.id.ll_ldh_sign_task).getLayoutParams();
                                     if (relativeParams != null) {
-                                            relativeParams.leftMargin = DisplayUtils2.dp2px(context,12f);
+                                            relativeParams.leftMargin = DisplayUtils.dp2px(context,12f);
                                             childAt2.requestLayout();
                                     }
                             }
@@ -57,7 +57,7 @@ class HeaderPageChangeListener implements ViewPager.OnPageChangeListener {
                             if (childAt != null) {
                                     LinearLayout.LayoutParams relativeParams = (LinearLayout.LayoutParams)childAt.findViewById(R.id.ll_ldh_sign_task).getLayoutParams();
                                     if (relativeParams != null) {
-                                            relativeParams.leftMargin = DisplayUtils2.dp2px(context,15f);
+                                            relativeParams.leftMargin = DisplayUtils.dp2px(context,15f);
                                             childAt.requestLayout();
                                     }
                             }

@@ -8,19 +8,19 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 public class HorizontalProgressBar extends ProgressBar {
     protected Paint mPaint = new Paint();
 
     protected int mTextColor = 0xfffc00d1;
-    protected int textSize = DisplayUtils2.sp2px(getContext(), 10);
-    protected int textOffset = DisplayUtils2.dp2px(getContext(), 10);
+    protected int textSize = DisplayUtils.sp2px(getContext(), 10);
+    protected int textOffset = DisplayUtils.dp2px(getContext(), 10);
 
-    protected int strokeWidth = DisplayUtils2.dp2px(getContext(), 2);
+    protected int strokeWidth = DisplayUtils.dp2px(getContext(), 2);
     protected int progressColor = mTextColor;
     protected int backgroundColor = 0xffd3d6da;
-    protected int underlineWidth = DisplayUtils2.dp2px(getContext(), 2);
+    protected int underlineWidth = DisplayUtils.dp2px(getContext(), 2);
     protected boolean textVisible = true;
 
     protected int drawWidth;

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouTagsBean;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class JiaoyouUserDialog extends Dialog {
             view.setMinimumWidth(display.getWidth());
             // The card width is the display width minus 16dp on each side. For example, a 1080px
             // screen at 3x density gives 1080 - 96 = 984px.
-            width = display.getWidth() - DisplayUtils2.dp2px(context, 16.0F) * 2;
+            width = display.getWidth() - DisplayUtils.dp2px(context, 16.0F) * 2;
         }
         if (item != null) {
             if (!readonly) {
@@ -60,8 +60,8 @@ public class JiaoyouUserDialog extends Dialog {
                 view.findViewById(R.id.iv_ijm_close).setOnClickListener(new DismissDialogListener(this));
             }
 
-            JiaoyouManager.JiaoyouItemViewHolder holder = new JiaoyouManager.JiaoyouItemViewHolder(view, width, DisplayUtils2.dp2px(context, 10.0F),
-                    DisplayUtils2.dp2px(context, 13.0F), true, 0);
+            JiaoyouManager.JiaoyouItemViewHolder holder = new JiaoyouManager.JiaoyouItemViewHolder(view, width, DisplayUtils.dp2px(context, 10.0F),
+                    DisplayUtils.dp2px(context, 13.0F), true, 0);
             List<String> images = new ArrayList<>();
             String imageId = item.getImageId();
             if (!TextUtils.isEmpty(imageId)) {

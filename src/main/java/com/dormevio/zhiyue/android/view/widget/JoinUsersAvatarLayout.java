@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class JoinUsersAvatarLayout extends LinearLayout {
 
         int height = this.getLayoutParams().height;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(height, height);
-        layoutParams.setMargins(DisplayUtils2.dp2px(mContext, -4), 0, 0, 0);
+        layoutParams.setMargins(DisplayUtils.dp2px(mContext, -4), 0, 0, 0);
 
         if (imageIds != null && imageIds.size() > 0) {
             imageIds = new ArrayList<String>(imageIds);

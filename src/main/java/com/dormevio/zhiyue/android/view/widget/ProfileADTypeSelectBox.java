@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * One choice of a profile ad style: an icon beside a title and a description. Setting the
@@ -28,7 +28,7 @@ public class ProfileADTypeSelectBox extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int padding = DisplayUtils2.dp2px(context, 10);
+        int padding = DisplayUtils.dp2px(context, 10);
         setPadding(padding, padding, padding, padding);
 
         iconView = new ImageView(context);

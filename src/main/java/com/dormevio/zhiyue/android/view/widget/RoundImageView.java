@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * An image view drawn inside a circle (type 0) or a rectangle with round corners (type 1),
@@ -22,7 +22,7 @@ public class RoundImageView extends ImageView {
     public static final int TYPE_ROUND = 1;
 
     private int type = TYPE_CIRCLE;
-    private int borderRadius = DisplayUtils2.dp2px(getContext(), 10);
+    private int borderRadius = DisplayUtils.dp2px(getContext(), 10);
     private int strokeWidth;
     private int strokeColor;
     private Drawable foreground;
@@ -51,12 +51,12 @@ public class RoundImageView extends ImageView {
     }
 
     public void setBorderRadius(int dp) {
-        borderRadius = DisplayUtils2.dp2px(getContext(), dp);
+        borderRadius = DisplayUtils.dp2px(getContext(), dp);
         invalidate();
     }
 
     public void setStrokeWidth(int dp) {
-        strokeWidth = DisplayUtils2.dp2px(getContext(), dp);
+        strokeWidth = DisplayUtils.dp2px(getContext(), dp);
         invalidate();
     }
 

@@ -13,7 +13,7 @@ import android.widget.GridView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
@@ -32,9 +32,9 @@ public class ShareDialogHelper {
     static public void showShareDialog(ZhiyueApplication application, Context context, LayoutInflater inflater, List<ListItemData> datas, ShareContent content, int actionMode, ShareHelper.ActionCallback actionCallback, ShareHelper.DialogCallback dialogCallback, int orientation, boolean isShowPreview, String previewUrl, String topic) {
 
         // itemHeight and dialogHeight are computed but not used below.
-        int itemHeight = DisplayUtils2.dp2pxInt(context, 0);
-        int itemSpace = DisplayUtils2.dp2px(context, 16.0F);
-        int dialogHeight = DisplayUtils2.dp2px(context, 100.0F);
+        int itemHeight = DisplayUtils.dp2px(context, 0);
+        int itemSpace = DisplayUtils.dp2px(context, 16.0F);
+        int dialogHeight = DisplayUtils.dp2px(context, 100.0F);
 
         Window popupWindow = null;
         Dialog dialog = new Dialog(context, R.style.common_dialog);

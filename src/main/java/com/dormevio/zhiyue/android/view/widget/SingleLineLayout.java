@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouTagsBean;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class SingleLineLayout extends LinearLayout {
         if (tags == null || tags.isEmpty()) {
             return;
         }
-        int padding = DisplayUtils2.dp2px(getContext(), 4);
+        int padding = DisplayUtils.dp2px(getContext(), 4);
         for (JiaoYouTagsBean tag : tags) {
             TextView label = new TextView(getContext());
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);

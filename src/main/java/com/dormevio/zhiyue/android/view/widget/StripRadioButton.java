@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * A tab-like radio button: its text takes the checked colour and a strip is drawn along its
@@ -25,7 +25,7 @@ public class StripRadioButton extends RadioButton {
 
     public StripRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        stripHeight = DisplayUtils2.dp2px(context, 2);
+        stripHeight = DisplayUtils.dp2px(context, 2);
         setButtonDrawable(null);
         setTextColor(isChecked() ? textCheckedColor : textNormalColor);
         super.setOnCheckedChangeListener(new StripRadioButtonCheckListener(this));

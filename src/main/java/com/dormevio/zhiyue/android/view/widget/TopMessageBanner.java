@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * A one-line message bar: an icon, the message and a right icon (usually a close button). The
@@ -21,7 +21,7 @@ public class TopMessageBanner {
     private final ImageView rightIcon;
 
     public TopMessageBanner(Activity activity, ViewGroup container) {
-        int padding = DisplayUtils2.dp2px(activity, 10);
+        int padding = DisplayUtils.dp2px(activity, 10);
         rootView = new LinearLayout(activity);
         rootView.setOrientation(LinearLayout.HORIZONTAL);
         rootView.setGravity(Gravity.CENTER_VERTICAL);

@@ -33,7 +33,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.region.CityMetaBeanDataItem;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.view.activity.SquareLocationSelectActivity;
@@ -501,7 +501,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 				View signtask = convertView.findViewById(R.id.ll_ldh_sign_task);
 				LinearLayout.LayoutParams relativeParams = (LinearLayout.LayoutParams)signtask.getLayoutParams();
 				if (relativeParams != null) {
-					relativeParams.leftMargin = DisplayUtils2.dp2px(activity,15f);
+					relativeParams.leftMargin = DisplayUtils.dp2px(activity,15f);
 					convertView.requestLayout();
 				}
 			}

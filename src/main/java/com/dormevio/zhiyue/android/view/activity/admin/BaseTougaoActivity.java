@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
@@ -31,9 +31,9 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 	/**
 	 * 60dp converted to pixels once, when the class is first loaded.
 	 */
-	public static final int thumbWidth = DisplayUtils2.dp2px(
+	public static final int thumbWidth = DisplayUtils.dp2px(
 			ZhiyueApplication.getInstance(), 60);
-	public static final int thumbHeight = DisplayUtils2.dp2px(
+	public static final int thumbHeight = DisplayUtils.dp2px(
 			ZhiyueApplication.getInstance(), 60);
 
 	public ZhiyueApplication application;

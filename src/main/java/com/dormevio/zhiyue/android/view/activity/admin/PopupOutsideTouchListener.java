@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * Dismisses the popup when a touch falls outside the 240dp band that starts at the top of the
@@ -29,7 +29,7 @@ class PopupOutsideTouchListener implements View.OnTouchListener {
 		// getTop is relative to the parent while getRawY is relative to the screen, so the test
 		// only lines up when the popup content sits at screen offset 0.
 		int top = v.getTop();
-		int buttom = top + DisplayUtils2.dpToPx(activity, 240);
+		int buttom = top + DisplayUtils.dp2px(activity, 240);
 		if (event.getRawY() < top || event.getRawY() > buttom) {
 			popup.dismiss(); // 点击空白处时，隐藏掉pop窗口
 		}

@@ -33,7 +33,7 @@ import com.dormevio.zhiyue.android.view.order.DraftSaveTask;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.ListDialog;
 import com.dormevio.zhiyue.android.utils.ClipSelector;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.GeoLocator;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TagSelector;
@@ -220,7 +220,7 @@ public class PublishActivity extends FrameActivity {
 		
 		// The image limit of 20 must stay in step with the count formatted into the add-image
 		// notice below.
-		imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 20, DisplayUtils2.dp2px(getActivity(), 60), DisplayUtils2.dp2px(getActivity(), 60), false,1, 2);
+		imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 20, DisplayUtils.dp2px(getActivity(), 60), DisplayUtils.dp2px(getActivity(), 60), false,1, 2);
 		imageGrid.setVisibilityListener(new NoticeImageListener(this));
 
 		// Saved state takes precedence over the intent. Either way, fillDraftFields runs

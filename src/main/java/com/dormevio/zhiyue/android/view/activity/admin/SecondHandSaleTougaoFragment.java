@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.VideoUploader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -139,8 +139,8 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
     static {
         // Computed once, when the class loads, from the application instance. A 60dp thumbnail is
         // 120px on a 2.0-density screen.
-        thumbWidth  = DisplayUtils2.dipToPx(ZhiyueApplication.getInstance(), 60.0F);
-        thumbHeight = DisplayUtils2.dipToPx(ZhiyueApplication.getInstance(), 60.0F);
+        thumbWidth  = DisplayUtils.dp2px(ZhiyueApplication.getInstance(), 60.0F);
+        thumbHeight = DisplayUtils.dp2px(ZhiyueApplication.getInstance(), 60.0F);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 
 import java.util.Map;
@@ -108,7 +108,7 @@ public class SortPopupWindow extends PopupWindow {
 			View v =  getContentView().findViewById(R.id.ll_lsp_content);
 			// The 240dp offset must match the panel height that PopupOutsideTouchListener uses for
 			// its hit test.
-			ObjectAnimator.ofFloat(v,"translationY",-DisplayUtils2.dpToPx(activity, 240),0).start();
+			ObjectAnimator.ofFloat(v,"translationY",-DisplayUtils.dp2px(activity, 240),0).start();
 		}
 	}
 

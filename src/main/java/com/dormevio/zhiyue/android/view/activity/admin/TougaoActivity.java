@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.utils.ClipSelector;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.GeoLocator;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TagSelector;
@@ -131,7 +131,7 @@ public class TougaoActivity extends FrameActivity {
         }
         // The grid holds at most 9 images, matching the 9 inserted into the add-image notice
         // below.
-        this.imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 9, DisplayUtils2.dp2px(getActivity(), 60.0f), DisplayUtils2.dp2px(getActivity(), 60.0f), (Boolean) false, 1, 2);
+        this.imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 9, DisplayUtils.dp2px(getActivity(), 60.0f), DisplayUtils.dp2px(getActivity(), 60.0f), (Boolean) false, 1, 2);
         this.imageGrid.setVisibilityListener(new NoticeImageVisibilityListener(this));
         ((TextView) findViewById(R.id.notice_add_img)).setText(String.format(getString(R.string.text_notice_add_img), 9));
         ViewUtils.limitInputLength(this.titleEdit, 50, "标题限定不超过50", getActivity());

@@ -50,7 +50,7 @@ import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.service.draft.VideoUploader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
@@ -265,8 +265,8 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 
     final void showAgreeUsers(List<AgreeUser> agreeUsers, int count) {
 
-        int userThumbSize = DisplayUtils2.dipToPx(getActivity(), 32.0F);
-        int userThumbMargin = DisplayUtils2.dipToPx(getActivity(), 5.0F);
+        int userThumbSize = DisplayUtils.dp2px(getActivity(), 32.0F);
+        int userThumbMargin = DisplayUtils.dp2px(getActivity(), 5.0F);
 
         if (agreeUsers != null && agreeUsers.size() > 0) {
             agreeImagesLayout.removeAllViews();
@@ -279,7 +279,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
                     // The last avatar gets a 27dp right margin, and the others get 5dp.
                     if (i == agreeUsers.size() - 1) { // 最后一个点赞用户的头像，右边距27
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(userThumbSize, userThumbSize);
-                        params.setMargins(0, 0, DisplayUtils2.dipToPx(getActivity(), 27.0F), 0);
+                        params.setMargins(0, 0, DisplayUtils.dp2px(getActivity(), 27.0F), 0);
                         agreeUserImage.setLayoutParams(params);
                     } else {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(userThumbSize, userThumbSize);
@@ -1229,7 +1229,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
             // 显示
             ActionAdapter gridAdapater = new ActionAdapter(this, actionItems);
             actionGrid.setAdapter(gridAdapater);
-            actionGrid.setHorizontalSpacing(DisplayUtils2.dipToPx(getActivity(), 1.0F));
+            actionGrid.setHorizontalSpacing(DisplayUtils.dp2px(getActivity(), 1.0F));
         }
     }
 
@@ -1254,10 +1254,10 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         ActionAdapter(ActionMenu actionMenu, List<MoreActionItem> list) {
             this.list = list;
             this.actionMenu = actionMenu;
-            this.itemHeight = DisplayUtils2.dipToPx(getActivity(), 94.0F);
+            this.itemHeight = DisplayUtils.dp2px(getActivity(), 94.0F);
             // Each cell is a quarter of the screen width minus 1dp, which matches the 1dp
             // horizontal spacing set on the grid.
-            this.itemWidth = DisplayUtils2.width / 4 - DisplayUtils2.dipToPx(getActivity(), 1.0F);
+            this.itemWidth = DisplayUtils.width / 4 - DisplayUtils.dp2px(getActivity(), 1.0F);
         }
 
         @Override

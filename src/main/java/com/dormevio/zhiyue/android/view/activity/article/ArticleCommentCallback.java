@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleGrabDialog;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.JsonParser;
@@ -93,7 +93,7 @@ class ArticleCommentCallback implements CommentPanel.CommentCallback {
                     activity.postCommentButton.setClickable(false);
                     activity.postCommentButton.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            DisplayUtils2.toPx(
+                            DisplayUtils.sp2px(
                                     activity.getActivity(),
                                     14));
                     activity.updateFooterByStatus();

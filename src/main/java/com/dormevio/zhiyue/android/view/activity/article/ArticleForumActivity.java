@@ -52,7 +52,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.TraceUtils;
@@ -625,7 +625,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                         }
                         View recommendItemView = View.inflate(getActivity(), R.layout.recommend_article_item, null);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                        layoutParams.height = DisplayUtils2.dp2px(getActivity(), 94);
+                        layoutParams.height = DisplayUtils.dp2px(getActivity(), 94);
                         recommendItemView.setLayoutParams(layoutParams);
                         TextView tv_title = (TextView) recommendItemView.findViewById(R.id.tv_title_recommend_article);
                         TextView tv_likes = (TextView) recommendItemView.findViewById(R.id.tv_count_recommend_article_like);
@@ -665,7 +665,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
                         View recommendItemView = View.inflate(getActivity(), R.layout.recommend_article_item, null);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                        layoutParams.height = DisplayUtils2.dp2px(getActivity(), 94);
+                        layoutParams.height = DisplayUtils.dp2px(getActivity(), 94);
                         recommendItemView.setLayoutParams(layoutParams);
                         TextView tv_title = (TextView) recommendItemView.findViewById(R.id.tv_title_recommend_article);
                         TextView tv_likes = (TextView) recommendItemView.findViewById(R.id.tv_count_recommend_article_like);
@@ -856,8 +856,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
      * When there are no agree users the whole agree block is hidden.
      */
     final void showAgreeUsers(List<AgreeUser> agreeusers, int agreeCount) {
-        int w = DisplayUtils2.dp2px(getActivity(), 32);
-        int distance = DisplayUtils2.dp2px(getActivity(), 5);
+        int w = DisplayUtils.dp2px(getActivity(), 32);
+        int distance = DisplayUtils.dp2px(getActivity(), 5);
 
         if (agreeusers != null && agreeusers.size() > 0) {
             agreeImagesLayout.removeAllViews();
@@ -870,7 +870,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     if (i == (agreeusers.size() - 1)) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 w, w);
-                        params.setMargins(0, 0, DisplayUtils2.dp2px(getActivity(), 27), 0);
+                        params.setMargins(0, 0, DisplayUtils.dp2px(getActivity(), 27), 0);
                         imageView.setLayoutParams(params);
                     } else {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1031,7 +1031,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DisplayUtils2.dp2px(getActivity(), 40));
+                    DisplayUtils.dp2px(getActivity(), 40));
             redPacketView.setLayoutParams(params);
             TextView text = (TextView) redPacketView.findViewById(R.id.text_red_packet_in_follow);
             ImageButton btn = (ImageButton) redPacketView.findViewById(R.id.btn_cancel_notice_follow_red_packet);
@@ -1557,7 +1557,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             }
 
             actionGrid.setAdapter(new ActionItemAdapter(this, actionItems));
-            actionGrid.setHorizontalSpacing(DisplayUtils2.dp2px(getActivity(), 1));
+            actionGrid.setHorizontalSpacing(DisplayUtils.dp2px(getActivity(), 1));
         }
 
         final void confirmDelete(Dialog dialog) {
@@ -1594,11 +1594,11 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         ActionItemAdapter(ArticleForumActivity.MoreActionDialog moreActionDialog, List<MoreActionItem> list) {
             this.list = list;
             this.moreActionDialog = moreActionDialog;
-            itemHeight = DisplayUtils2.dp2px(getActivity(), 94);
+            itemHeight = DisplayUtils.dp2px(getActivity(), 94);
             // Four columns share the screen width, minus 1dp per cell for the horizontal spacing
             // set on the grid. For example, a 1080px screen at 3x density gives 1080/4 - 3 = 267px
             // per cell.
-            itemWidth = DisplayUtils2.width / 4 - DisplayUtils2.dp2px(getActivity(), 1);
+            itemWidth = DisplayUtils.width / 4 - DisplayUtils.dp2px(getActivity(), 1);
         }
 
         @Override

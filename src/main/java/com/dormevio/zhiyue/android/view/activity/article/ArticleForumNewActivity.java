@@ -52,7 +52,7 @@ import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
@@ -200,7 +200,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 			finish();
 		}
 
-		screenWidth = DisplayUtils2.getScreenWidth(this);
+		screenWidth = DisplayUtils.getScreenWidth(this);
 		setContentView(R.layout.article_forum_for_grab);
 		setSlideBackEnabled(false);
 		setHeaderTitle("");
@@ -653,7 +653,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		postCommentButton.setClickable(false);
 		postCommentButton.setText("中奖机会已用完,去看看别的抢楼");
 		postCommentButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				DisplayUtils2.spToPx(getActivity(), 14));
+				DisplayUtils.sp2px(getActivity(), 14));
 	}
 
 	private void showGrabButton() {
@@ -661,7 +661,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 		postCommentButton.setClickable(true);
 		postCommentButton.setText(getString(R.string.action_grab_post));
 		postCommentButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				DisplayUtils2.spToPx(getActivity(), 18));
+				DisplayUtils.sp2px(getActivity(), 18));
 	}
 
 	final void bindGrabInfo(View grabInfoView, Article article) {
@@ -714,7 +714,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(0, 0, 0,
-							DisplayUtils2.dpToPx(this, 10));
+							DisplayUtils.dp2px(this, 10));
 					TextView textViewFloor = ((TextView) floorItem
 							.findViewById(R.id.floor));
 					TextView textViewMoney = ((TextView) floorItem

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 
@@ -30,8 +30,8 @@ public class ArticleHeaderLoader extends RecyclerView.Adapter  {
 
     public ArticleHeaderLoader(Activity activity) {
         this.activity = activity;
-        this.avatarSize = DisplayUtils2.dipToPx(activity, 32.0F);
-        this.avatarSpacing = DisplayUtils2.dipToPx(activity, 5.0F);
+        this.avatarSize = DisplayUtils.dp2px(activity, 32.0F);
+        this.avatarSpacing = DisplayUtils.dp2px(activity, 5.0F);
         // One 32dp square LayoutParams is copied for each avatar view, so the margin set in
         // onCreateViewHolder is the same for each.
         layoutParams = new RecyclerView.LayoutParams(avatarSize , avatarSize);

@@ -38,7 +38,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TraceUtils;
@@ -654,8 +654,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	private void showHelpUsers(List<VoUserMe> cmts) {
 		// Avatars are 32 dp squares with a 5 dp gap. The last one gets a 27 dp right margin
 		// instead.
-		int size = DisplayUtils2.dip2px(getActivity(), 32);
-		int margin = DisplayUtils2.dip2px(getActivity(), 5);
+		int size = DisplayUtils.dp2px(getActivity(), 32);
+		int margin = DisplayUtils.dp2px(getActivity(), 5);
 
 		if (cmts != null && cmts.size() > 0) {
 			// Old avatars are removed first, so rebinding does not duplicate them. Null entries
@@ -670,7 +670,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 					roundImageView.setType(0);
 					if (i == cmts.size() - 1) {
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
-						layoutParams.setMargins(0, 0, DisplayUtils2.dip2px(getActivity(), 27), 0);
+						layoutParams.setMargins(0, 0, DisplayUtils.dp2px(getActivity(), 27), 0);
 						roundImageView.setLayoutParams(layoutParams);
 					} else {
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
@@ -1117,7 +1117,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			if (redPacketNoticeView == null) {
 				redPacketNoticeView = belowHeaderStub.inflate();
 			}
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils2.dip2px(getActivity(), 40));
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 40));
 			redPacketNoticeView.setLayoutParams(layoutParams);
 
 			TextView redPacketTextView = (TextView) redPacketNoticeView.findViewById(R.id.text_red_packet_in_follow);

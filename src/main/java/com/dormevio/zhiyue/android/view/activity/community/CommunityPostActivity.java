@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.PostDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
 import com.dormevio.zhiyue.android.model.meta.user.Vendors;
 import com.dormevio.zhiyue.android.utils.Analytics;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -285,7 +285,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 
 	private void initImageSizing() {
 		// 60dp as pixels. For example, at density 2 this is 120 px per side.
-		imageSize = DisplayUtils2.dp2px(this, 60);
+		imageSize = DisplayUtils.dp2px(this, 60);
 		imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 		
 		initFrame();

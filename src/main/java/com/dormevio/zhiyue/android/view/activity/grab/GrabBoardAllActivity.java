@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
@@ -201,8 +201,8 @@ public class GrabBoardAllActivity extends FrameActivity {
      */
     final Spannable formatLikeText(String text, int pos) {
         Spannable span = new SpannableString(text);
-        span.setSpan(new AbsoluteSizeSpan(DisplayUtils2.sp2px(getActivity(), 14)), 0, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new AbsoluteSizeSpan(DisplayUtils2.sp2px(getActivity(), 11)), pos, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(getActivity(), 14)), 0, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(getActivity(), 11)), pos, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 

@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.model.meta.grab.GrabWinDetailDataMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
@@ -379,7 +379,7 @@ public class GrabResultActivity extends FrameActivity {
                 resultMsgText.setVisibility(View.GONE);
                 resultMsgNoHave1Text.setText("还没有土豪产生");
                 // Adds a 25dp bottom gap under the single message when the board is empty.
-                resultMsgNoHave1Text.setPadding(0, 0, 0, DisplayUtils2.dp2px(getActivity(), 25));
+                resultMsgNoHave1Text.setPadding(0, 0, 0, DisplayUtils.dp2px(getActivity(), 25));
                 userWinLayout.setVisibility(View.GONE);
                 resultMsgNoHave1Text.setVisibility(View.VISIBLE);
                 resultMsgNoHave2Text.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class GrabResultActivity extends FrameActivity {
                 }
                 resultMsgText.setVisibility(View.GONE);
                 resultMsgNoHave1Text.setText("暂时还没有人参与抢楼");
-                resultMsgNoHave1Text.setPadding(0, 0, 0, DisplayUtils2.dp2px(getActivity(), 25));
+                resultMsgNoHave1Text.setPadding(0, 0, 0, DisplayUtils.dp2px(getActivity(), 25));
                 userWinLayout.setVisibility(View.GONE);
                 resultMsgNoHave1Text.setVisibility(View.VISIBLE);
                 resultMsgNoHave2Text.setVisibility(View.GONE);
@@ -511,8 +511,8 @@ public class GrabResultActivity extends FrameActivity {
      */
     final Spannable buildSizedText(String text, int pos) {
         Spannable span = new SpannableString(text);
-        int bigSize = DisplayUtils2.sp2px(getActivity(), 14);
-        int smallSize = DisplayUtils2.sp2px(getActivity(), 11);
+        int bigSize = DisplayUtils.sp2px(getActivity(), 14);
+        int smallSize = DisplayUtils.sp2px(getActivity(), 11);
         span.setSpan(new AbsoluteSizeSpan(bigSize), 0, pos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new AbsoluteSizeSpan(smallSize), pos, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;

@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.ArticleLinkBar;
 import com.dormevio.zhiyue.android.view.widget.ListViewForEmbed;
@@ -46,7 +46,7 @@ public class DraftPreview {
         zhiyueModel = ZhiyueApplication.getInstance().getModel();
         // Image width in px is the screen width minus 30dp. For example, if 30dp is 90px, a 1080px
         // screen gives 990.
-        imageWidth = DisplayUtils2.width - DisplayUtils2.dp2px(activity, 30.0F);
+        imageWidth = DisplayUtils.width - DisplayUtils.dp2px(activity, 30.0F);
         // init reads draft, activity, zhiyueModel and imageWidth, so it must run after they are
         // assigned.
         init();
@@ -182,14 +182,14 @@ public class DraftPreview {
                     // The stored size is treated as dp. If it is wider than the row, it is scaled
                     // to imageWidth keeping the aspect ratio. For example, 2000x1500 with
                     // imageWidth 990 gives 990x742.
-                    if (DisplayUtils2.dp2px(activity, images.get(position).getWidth())> imageWidth)
+                    if (DisplayUtils.dp2px(activity, images.get(position).getWidth())> imageWidth)
                     {
                         imgWidth = imageWidth;
                         imgHeight = (int) ((float) images.get(position).getHeight()/ (float) images.get(position).getWidth() * imageWidth);
 
                     } else {
-                        imgWidth = DisplayUtils2.dp2px(activity, images.get(position).getWidth());
-                        imgHeight = DisplayUtils2.dp2px(activity, images.get(position).getHeight());
+                        imgWidth = DisplayUtils.dp2px(activity, images.get(position).getWidth());
+                        imgHeight = DisplayUtils.dp2px(activity, images.get(position).getHeight());
                     }
 
                 } else if (StringUtils.isNotBlank(images.get(position).getPath())&& images.get(position).getPath().contains(".")) {

@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumNewActivity;
 
@@ -230,16 +230,16 @@ public class UserInfoCard{
 			shareTalentView.setVisibility(View.VISIBLE);
 			if (isWhole) {
 				shareTalentView.setImageResource(R.drawable.ico_share_talent_whole);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils2.dp2px(activity, 38.0F),
-						DisplayUtils2.dp2px(activity, 14.0F));
-				lp.setMargins(DisplayUtils2.dp2px(activity, 4.0F), 0, 0, 0);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils.dp2px(activity, 38.0F),
+						DisplayUtils.dp2px(activity, 14.0F));
+				lp.setMargins(DisplayUtils.dp2px(activity, 4.0F), 0, 0, 0);
 				shareTalentView.setLayoutParams(lp);
 			} else {
 
 				shareTalentView.setImageResource(R.drawable.ico_share_talent);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils2.dp2px(activity, 14.0F),
-						DisplayUtils2.dp2px(activity, 14.0F));
-				lp.setMargins(DisplayUtils2.dp2px(activity, 4.0F), 0, 0, 0);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils.dp2px(activity, 14.0F),
+						DisplayUtils.dp2px(activity, 14.0F));
+				lp.setMargins(DisplayUtils.dp2px(activity, 4.0F), 0, 0, 0);
 				shareTalentView.setLayoutParams(lp);
 
 			}
@@ -253,16 +253,16 @@ public class UserInfoCard{
 			reporterTalentView.setVisibility(View.VISIBLE);
 			if (isWhole) {
 				reporterTalentView.setImageResource(R.drawable.ico_reporter_talent_whole);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils2.dp2px(activity, 38.0F),
-						DisplayUtils2.dp2px(activity, 14.0F));
-				lp.setMargins(DisplayUtils2.dp2px(activity, 4.0F), 0, 0, 0);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils.dp2px(activity, 38.0F),
+						DisplayUtils.dp2px(activity, 14.0F));
+				lp.setMargins(DisplayUtils.dp2px(activity, 4.0F), 0, 0, 0);
 				reporterTalentView.setLayoutParams(lp);
 
 			} else {
 				reporterTalentView.setImageResource(R.drawable.ico_reporter_talent);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils2.dp2px(activity, 14.0F),
-						DisplayUtils2.dp2px(activity, 14.0F));
-				lp.setMargins(DisplayUtils2.dp2px(activity, 4.0F), 0, 0, 0);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils.dp2px(activity, 14.0F),
+						DisplayUtils.dp2px(activity, 14.0F));
+				lp.setMargins(DisplayUtils.dp2px(activity, 4.0F), 0, 0, 0);
 				reporterTalentView.setLayoutParams(lp);
 			}
 		} else {
@@ -275,16 +275,16 @@ public class UserInfoCard{
 			interactTalentView.setVisibility(View.VISIBLE);
 			if (isWhole) {
 				interactTalentView.setImageResource(R.drawable.ico_interact_talent_whole);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils2.dp2px(activity, 38.0F),
-						DisplayUtils2.dp2px(activity, 14.0F));
-				lp.setMargins(DisplayUtils2.dp2px(activity, 4.0F), 0, 0, 0);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils.dp2px(activity, 38.0F),
+						DisplayUtils.dp2px(activity, 14.0F));
+				lp.setMargins(DisplayUtils.dp2px(activity, 4.0F), 0, 0, 0);
 				interactTalentView.setLayoutParams(lp);
 
 			} else {
 				interactTalentView.setImageResource(R.drawable.ico_interact_talent);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils2.dp2px(activity, 14.0F),
-						DisplayUtils2.dp2px(activity, 14.0F));
-				lp.setMargins(DisplayUtils2.dp2px(activity, 4.0F), 0, 0, 0);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils.dp2px(activity, 14.0F),
+						DisplayUtils.dp2px(activity, 14.0F));
+				lp.setMargins(DisplayUtils.dp2px(activity, 4.0F), 0, 0, 0);
 				interactTalentView.setLayoutParams(lp);
 			}
 		} else {

@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumNewActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
@@ -287,9 +287,9 @@ public class UserInfoView {
             if (isIncludeText) {
                 shareTalentIcon.setImageResource(R.drawable.ico_share_talent_whole);
 
-                LinearLayout.LayoutParams shareTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils2.dpToPx(context, 38), DisplayUtils2.dpToPx(context, 14));
+                LinearLayout.LayoutParams shareTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 38), DisplayUtils.dp2px(context, 14));
 
-                shareTalentIconLayoutParams.setMargins(DisplayUtils2.dpToPx(context, 4), 0, 0, 0);
+                shareTalentIconLayoutParams.setMargins(DisplayUtils.dp2px(context, 4), 0, 0, 0);
 
                 shareTalentIcon.setLayoutParams(shareTalentIconLayoutParams);
 
@@ -297,9 +297,9 @@ public class UserInfoView {
             } else {
                 shareTalentIcon.setImageResource(R.drawable.ico_share_talent);
 
-                LinearLayout.LayoutParams shareTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils2.dpToPx(context, 14), DisplayUtils2.dpToPx(context, 14));
+                LinearLayout.LayoutParams shareTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 14), DisplayUtils.dp2px(context, 14));
 
-                shareTalentIconLayoutParams.setMargins(DisplayUtils2.dpToPx(context, 4), 0, 0, 0);
+                shareTalentIconLayoutParams.setMargins(DisplayUtils.dp2px(context, 4), 0, 0, 0);
 
                 shareTalentIcon.setLayoutParams(shareTalentIconLayoutParams);
             }
@@ -319,17 +319,17 @@ public class UserInfoView {
             if (isIncludeText) {
                 reporterTalentIcon.setImageResource(R.drawable.ico_reporter_talent_whole);
 
-                LinearLayout.LayoutParams reporterTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils2.dpToPx(context, 38), DisplayUtils2.dpToPx(context, 14));
+                LinearLayout.LayoutParams reporterTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 38), DisplayUtils.dp2px(context, 14));
 
-                reporterTalentIconLayoutParams.setMargins(DisplayUtils2.dpToPx(context, 4), 0, 0, 0);
+                reporterTalentIconLayoutParams.setMargins(DisplayUtils.dp2px(context, 4), 0, 0, 0);
 
                 reporterTalentIcon.setLayoutParams(reporterTalentIconLayoutParams);
             } else {
                 reporterTalentIcon.setImageResource(R.drawable.ico_reporter_talent);
 
-                LinearLayout.LayoutParams reporterTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils2.dpToPx(context, 14), DisplayUtils2.dpToPx(context, 14));
+                LinearLayout.LayoutParams reporterTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 14), DisplayUtils.dp2px(context, 14));
 
-                reporterTalentIconLayoutParams.setMargins(DisplayUtils2.dpToPx(context, 4), 0, 0, 0);
+                reporterTalentIconLayoutParams.setMargins(DisplayUtils.dp2px(context, 4), 0, 0, 0);
 
                 reporterTalentIcon.setLayoutParams(reporterTalentIconLayoutParams);
 
@@ -350,16 +350,16 @@ public class UserInfoView {
             if (isIncludeText) {
                 interactTalentIcon.setImageResource(R.drawable.ico_interact_talent_whole);
 
-                LinearLayout.LayoutParams interactTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils2.dpToPx(context, 38), DisplayUtils2.dpToPx(context, 14));
+                LinearLayout.LayoutParams interactTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 38), DisplayUtils.dp2px(context, 14));
 
-                interactTalentIconLayoutParams.setMargins(DisplayUtils2.dpToPx(context, 4), 0, 0, 0);
+                interactTalentIconLayoutParams.setMargins(DisplayUtils.dp2px(context, 4), 0, 0, 0);
 
                 interactTalentIcon.setLayoutParams(interactTalentIconLayoutParams);
             } else {
                 interactTalentIcon.setImageResource(R.drawable.ico_interact_talent);
-                LinearLayout.LayoutParams interactTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils2.dpToPx(context, 14), DisplayUtils2.dpToPx(context, 14));
+                LinearLayout.LayoutParams interactTalentIconLayoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 14), DisplayUtils.dp2px(context, 14));
 
-                interactTalentIconLayoutParams.setMargins(DisplayUtils2.dpToPx(context, 4), 0, 0, 0);
+                interactTalentIconLayoutParams.setMargins(DisplayUtils.dp2px(context, 4), 0, 0, 0);
 
                 interactTalentIcon.setLayoutParams(interactTalentIconLayoutParams);
 

@@ -30,7 +30,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -139,7 +139,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             }
         }
         imageGrid = new com.dormevio.zhiyue.android.view.activity.ImageGridHelper(this, (GridViewForEmbed) findViewById(R.id.grid_post_img), 9,
-                DisplayUtils2.dp2px(getActivity(), 60.0F), DisplayUtils2.dp2px(getActivity(), 60.0F), false, 10, 11, t);
+                DisplayUtils.dp2px(getActivity(), 60.0F), DisplayUtils.dp2px(getActivity(), 60.0F), false, 10, 11, t);
     }
 
     private boolean isSavedDB;

@@ -25,7 +25,7 @@ import com.dormevio.zhiyue.android.model.meta.chatting.ChattingTask;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -485,8 +485,8 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                 int indexOf = price.indexOf(".");
                 int lengthB = product.getGroupPrice().length();
                 //放大字体
-                int sizeZhengShu = DisplayUtils2.dp2px(this, 25f);
-                int sizeXiaoShu = DisplayUtils2.dp2px(this, 17f);
+                int sizeZhengShu = DisplayUtils.dp2px(this, 25f);
+                int sizeXiaoShu = DisplayUtils.dp2px(this, 17f);
                 AbsoluteSizeSpan sizeSpanZhengshu = new AbsoluteSizeSpan(sizeZhengShu);
                 AbsoluteSizeSpan sizeSpanXiaoshu = new AbsoluteSizeSpan(sizeXiaoShu);
                 spanString.setSpan(sizeSpanZhengshu, 0, indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

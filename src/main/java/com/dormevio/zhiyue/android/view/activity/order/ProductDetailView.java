@@ -36,7 +36,7 @@ import com.dormevio.zhiyue.android.model.meta.order.ProductRecommendInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ReferMeta;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
@@ -327,8 +327,8 @@ public class ProductDetailView {
             if (realPrice.contains(".")) {
                 int postion = realPrice.indexOf(".");
                 SpannableString spanString = new SpannableString(realPrice);
-                int big = DisplayUtils2.dp2px(activity, 25);
-                int small = DisplayUtils2.dp2px(activity, 17);
+                int big = DisplayUtils.dp2px(activity, 25);
+                int small = DisplayUtils.dp2px(activity, 17);
                 spanString.setSpan(new AbsoluteSizeSpan(big), 0, postion,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(new AbsoluteSizeSpan(small), postion,
@@ -537,8 +537,8 @@ public class ProductDetailView {
             if (price.contains(".")) {
                 SpannableString spanString = new SpannableString(price);
                 int postion = price.indexOf(".");
-                int big = DisplayUtils2.dp2px(activity, 25);
-                int small = DisplayUtils2.dp2px(activity, 17);
+                int big = DisplayUtils.dp2px(activity, 25);
+                int small = DisplayUtils.dp2px(activity, 17);
                 spanString.setSpan(new AbsoluteSizeSpan(big), 0, postion, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(new AbsoluteSizeSpan(small), postion, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((TextView) activity.findViewById(R.id.product_price_special_waiting)).setText(spanString);
@@ -661,8 +661,8 @@ public class ProductDetailView {
             if (price.contains(".")) {
                 SpannableString spanString = new SpannableString(price);
                 int postion = price.indexOf(".");
-                int big = DisplayUtils2.dp2px(activity, 25);
-                int small = DisplayUtils2.dp2px(activity, 17);
+                int big = DisplayUtils.dp2px(activity, 25);
+                int small = DisplayUtils.dp2px(activity, 17);
                 spanString.setSpan(new AbsoluteSizeSpan(big), 0, postion, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(new AbsoluteSizeSpan(small), postion, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((TextView) activity.findViewById(R.id.text_product_price_special_doing)).setText(spanString);
@@ -755,8 +755,8 @@ public class ProductDetailView {
             if (price.contains(".")) {
                 SpannableString spanString = new SpannableString(price);
                 int postion = price.indexOf(".");
-                int big = DisplayUtils2.dp2px(activity, 25);
-                int small = DisplayUtils2.dp2px(activity, 17);
+                int big = DisplayUtils.dp2px(activity, 25);
+                int small = DisplayUtils.dp2px(activity, 17);
                 spanString.setSpan(new AbsoluteSizeSpan(big), 0, postion, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(new AbsoluteSizeSpan(small), postion, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((TextView) activity.findViewById(R.id.product_price_special_closed)).setText(spanString);
@@ -840,8 +840,8 @@ public class ProductDetailView {
                 if (price.contains(".")) {
                     SpannableString spanString = new SpannableString(price);
                     int postion = price.indexOf(".");
-                    int big = DisplayUtils2.dp2px(this.activity, 24);
-                    int small = DisplayUtils2.dp2px(this.activity, 17);
+                    int big = DisplayUtils.dp2px(this.activity, 24);
+                    int small = DisplayUtils.dp2px(this.activity, 17);
                     spanString.setSpan(new AbsoluteSizeSpan(big), 0, postion,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spanString.setSpan(new AbsoluteSizeSpan(small), postion, price

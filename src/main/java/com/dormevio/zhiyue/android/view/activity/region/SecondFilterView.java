@@ -25,7 +25,7 @@ import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
 import com.dormevio.zhiyue.android.model.meta.second_hands.ITAB;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
@@ -764,8 +764,8 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView textView = new TextView(context);
-				textView.setLayoutParams(new AbsListView.LayoutParams(DisplayUtils2.dp2px(context, 83),
-						DisplayUtils2.dp2px(context, 26)));
+				textView.setLayoutParams(new AbsListView.LayoutParams(DisplayUtils.dp2px(context, 83),
+						DisplayUtils.dp2px(context, 26)));
 				// The entry "0" is shown as the free label. Every other entry is shown as an upper
 				// bound; for example "300" reads "300元以下".
 				if (StringUtils.equals(priceList.get(position), "0")) {

@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandPostActionMessage;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.SecondHandSharePopupWindow;
@@ -119,7 +119,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
         // The four filter tabs each take a quarter of the screen width, with a fixed height of
         // 47dp.
         int w = getResources().getDisplayMetrics().widthPixels / 4;
-        int padding = DisplayUtils2.dp2px(SecondGoodsListActivity.this, 47f);
+        int padding = DisplayUtils.dp2px(SecondGoodsListActivity.this, 47f);
         findViewById(R.id.fl_lsgl_first).setLayoutParams(new LinearLayout.LayoutParams(w, padding));
         findViewById(R.id.fl_lsgl_second).setLayoutParams(new LinearLayout.LayoutParams(w, padding));
         findViewById(R.id.fl_lsgl_third).setLayoutParams(new LinearLayout.LayoutParams(w, padding));
@@ -281,7 +281,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
             // Each square cell is half the screen minus the outer and inner padding, converted to
             // pixels. For example, a 1080px screen at 3x density gives 540 minus roughly 38 and 8,
             // about 494px.
-            itemWidth = width / 2 - DisplayUtils2.dp2px(SecondGoodsListActivity.this, outerPaddingDp) - DisplayUtils2.dp2px(SecondGoodsListActivity.this, innerPaddingDp);
+            itemWidth = width / 2 - DisplayUtils.dp2px(SecondGoodsListActivity.this, outerPaddingDp) - DisplayUtils.dp2px(SecondGoodsListActivity.this, innerPaddingDp);
             // The height equals the width, so the goods images are square.
             itemHeight = itemWidth;
         }

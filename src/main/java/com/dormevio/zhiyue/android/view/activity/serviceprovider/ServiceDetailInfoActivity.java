@@ -36,7 +36,7 @@ import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderDetailMeta
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
@@ -378,13 +378,13 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 	private ImageView createScaledImageView(int oldW, int oldH) {
 		ImageView img = null;
 
-		float s = DisplayUtils2.width / (float) oldW * oldH;
+		float s = DisplayUtils.width / (float) oldW * oldH;
 
 
 		float width = ((ZhiyueApplication) getApplication()).getDisplayMetrics().widthPixels;
 
 		LinearLayout.LayoutParams imgLayoutParams = new LinearLayout.LayoutParams((int) width, (int) s);
-		imgLayoutParams.bottomMargin = DisplayUtils2.dp2px(getActivity(), 10);
+		imgLayoutParams.bottomMargin = DisplayUtils.dp2px(getActivity(), 10);
 
 		img = new ImageView(getActivity());
 		img.setLayoutParams(imgLayoutParams);
@@ -438,7 +438,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 					View view = new View(getActivity());
 					view.setBackgroundColor(Color.WHITE);
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-							DisplayUtils2.dp2px(getActivity(), 10));
+							DisplayUtils.dp2px(getActivity(), 10));
 					imagesContainer.addView(view, layoutParams);
 				}
 
@@ -612,8 +612,8 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 			int decimalIndex = productPrice.indexOf(".");
 
 			Spannable wordtoSpan = new SpannableString(productPrice);
-			int topPrice = DisplayUtils2.sp2px(getActivity(), 24);
-			int bottomPrice = DisplayUtils2.sp2px(getActivity(), 17);
+			int topPrice = DisplayUtils.sp2px(getActivity(), 24);
+			int bottomPrice = DisplayUtils.sp2px(getActivity(), 17);
 			wordtoSpan.setSpan(new AbsoluteSizeSpan(topPrice), 0, decimalIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			wordtoSpan.setSpan(new AbsoluteSizeSpan(bottomPrice), decimalIndex, productPrice.length(),

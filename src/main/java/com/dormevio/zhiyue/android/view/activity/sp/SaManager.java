@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.system.SystemManagers;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceAroundActivity;
@@ -310,7 +310,7 @@ public class SaManager extends NavManager {
 
         public CategoryGroupHolder(List<SpCallHomeHeader.DataEntity.CategoryListEntity> categories) {
             // The icon edge is 51dp, converted to pixels once for all cells.
-            iconSize = DisplayUtils2.dp2px(getActivity(), 51);
+            iconSize = DisplayUtils.dp2px(getActivity(), 51);
             setData(categories);
         }
 
@@ -422,10 +422,10 @@ public class SaManager extends NavManager {
          */
         public int getPagerHeight() {
             SystemManagers managers = app.getSystemManagers();
-            int h1 = DisplayUtils2.dp2px(activity, 170)
+            int h1 = DisplayUtils.dp2px(activity, 170)
                     + managers.getDimensionPixelSize(R.dimen.nav_split_district_margin_top);
             int h2 = managers.getDimensionPixelSize(R.dimen.nav_split_district_item_text_top)
-                    + h1 + DisplayUtils2.dp2px(activity, 10);
+                    + h1 + DisplayUtils.dp2px(activity, 10);
             return h2;
         }
 

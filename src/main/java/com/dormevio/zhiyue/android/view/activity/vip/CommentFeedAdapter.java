@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
 import com.dormevio.zhiyue.android.image.ImageDisplayer;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.audio.DurationUtils;
@@ -232,7 +232,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
     }
 
     private View createCoverView() {
-        int w = DisplayUtils2.dip2px(this.profileActivity.getActivity(), 50.0f);
+        int w = DisplayUtils.dp2px(this.profileActivity.getActivity(), 50.0f);
         View coverView = new ImageView(this.profileActivity.getActivity());
         coverView.setLayoutParams(new LinearLayout.LayoutParams(w, w));
         coverView.setBackgroundColor(this.profileActivity.getActivity().getResources().getColor(R.color.iOS7_i__district));
@@ -246,7 +246,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
         }
         String clipName = item.getClip().getName();
         TextView clipView = new TextView(this.profileActivity.getActivity());
-        int w = DisplayUtils2.dip2px(this.profileActivity.getActivity(), 50.0f);
+        int w = DisplayUtils.dp2px(this.profileActivity.getActivity(), 50.0f);
         clipView.setLayoutParams(new LinearLayout.LayoutParams(w, w));
         if (StringUtils.isNotBlank(clipName) && clipName.length() <= 4) {
             // Short names of up to four characters get 10 px of side padding, which is not

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 import java.io.IOException;
 
@@ -59,7 +59,7 @@ class RedPacketCallback extends com.okhttplib.a.e<RedPacketActionMessage>
                             fragment.followButton.setText(fragment.activity.getString(R.string.follow_user));
                             fragment.followButton.setTextColor(fragment.activity.getResources().getColor(R.color.bg_white));
                             fragment.followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_red_packet_in_follow, 0, 0, 0);
-                            fragment.followButton.setCompoundDrawablePadding(DisplayUtils2.dipToPx(fragment.followButton.getContext(), 8.0F));
+                            fragment.followButton.setCompoundDrawablePadding(DisplayUtils.dp2px(fragment.followButton.getContext(), 8.0F));
                             fragment.followLayout.setBackgroundResource(R.drawable.shape_corner_k0);
                         }
                     }

@@ -34,7 +34,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -489,7 +489,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			followLayout.setBackgroundResource(R.drawable.shape_corner_e0);
 			followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_following, 0, 0, 0);
 			// set padding
-			followButton.setCompoundDrawablePadding(DisplayUtils2.dip2px(followButton.getContext(), 8));
+			followButton.setCompoundDrawablePadding(DisplayUtils.dp2px(followButton.getContext(), 8));
 			followLayout.setOnClickListener(new UnfollowClickListener(this));
 		} else {
 			followButton.setText(R.string.follow);
@@ -528,7 +528,7 @@ public class UserProfileFragment implements View.OnClickListener {
 					followButton.setText(activity.getString(R.string.follow_user));
 					followButton.setTextColor(activity.getResources().getColor(R.color.bg_white));
 					followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_red_packet_in_follow, 0, 0, 0);
-					followButton.setCompoundDrawablePadding(DisplayUtils2.dip2px(followButton.getContext(), 8));
+					followButton.setCompoundDrawablePadding(DisplayUtils.dp2px(followButton.getContext(), 8));
 					followLayout.setBackgroundResource(R.drawable.shape_corner_k0);
 				}
 			}

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * Binds a like or star icon and its count label. The container's layout type decides how the count
@@ -84,11 +84,11 @@ public class LikeView {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                 if (totalCount > 0 && totalCount <= 9999) {
-                    params.setMargins(DisplayUtils2.dp2px(countText.getContext(), 23.0F), 0,
+                    params.setMargins(DisplayUtils.dp2px(countText.getContext(), 23.0F), 0,
                             0, 0);
                     countText.setText("" + totalCount);
                 } else {
-                    params.setMargins(DisplayUtils2.dp2px(countText.getContext(), 10.0F), 0,
+                    params.setMargins(DisplayUtils.dp2px(countText.getContext(), 10.0F), 0,
                             0, 0);
                     params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     if (totalCount > maxCount) {

@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.adapter.MutualFeedAdapter;
@@ -384,7 +384,7 @@ public class MutualManager extends NavManager implements cn.bingoogolapple.a.a.k
         ViewGroup.LayoutParams.MATCH_PARENT);
       if (headlineBanner == null) {
         Context context = recyclerView.getContext();
-        int margin = DisplayUtils2.dp2px(context, 16.0F);
+        int margin = DisplayUtils.dp2px(context, 16.0F);
         // For example, a 1080 px screen with a 48 px margin gives w = 984 and h = (int)(984 *
         // 0.3411) = 335. The indicator is 6 dp taller than that.
         int w = getResources().getDisplayMetrics().widthPixels - margin * 2;
@@ -392,7 +392,7 @@ public class MutualManager extends NavManager implements cn.bingoogolapple.a.a.k
         headlineBanner = new HeadLineBannerAdapter(this, (LinearLayout) headerView.findViewById(R.id.ll_amm_pic_container), getActivity(),
           data, lllp, w, h);
         LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
-          ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils2.dp2px(context, 6.0F) + h);
+          ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 6.0F) + h);
         headlineBanner.setIndicatorLayoutParams(indicatorParams);
         headlineBanner.getViewPager().setRequestEventView(recyclerView);
       } else {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.view.widget.ShadowDrawableBuilder;
 
@@ -74,14 +74,14 @@ class SlideshowHandler extends Handler {
                     View view = owner.topHeader.findViewById(R.id.rl_tmh_show);
                     new ShadowDrawableBuilder()
                             .setColor(view.getResources().getColor(R.color.iOS7_h0__district))
-                            .setCornerRadius(DisplayUtils2.dp2px(view.getContext(), 0))
-                            .setShadowDx(DisplayUtils2.dp2px(view.getContext(), 4))
-                            .setShadowOffsetY(DisplayUtils2.dp2px(view.getContext(), 4))
+                            .setCornerRadius(DisplayUtils.dp2px(view.getContext(), 0))
+                            .setShadowDx(DisplayUtils.dp2px(view.getContext(), 4))
+                            .setShadowOffsetY(DisplayUtils.dp2px(view.getContext(), 4))
                             .setColorMask(0x1fffffff)
-                            .setFixedHeight(DisplayUtils2.dp2px(view.getContext(), 116))
+                            .setFixedHeight(DisplayUtils.dp2px(view.getContext(), 116))
                             .setTargetView(view)
                             .attachTo(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                    DisplayUtils2.dp2px(view.getContext(), 116)));
+                                    DisplayUtils.dp2px(view.getContext(), 116)));
                 }
                 break;
 

@@ -37,7 +37,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.service.draft.VideoUploader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.GeoLocator;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -286,8 +286,8 @@ public class SubjectPostActivity extends FrameActivity {
         // At most 9 items fit, in 60dp cells. Request codes 10 and 11 must match the cases in
         // onActivityResult.
         imageGrid = new ImageGridHelper(getActivity(), imageGridView, 9,
-                DisplayUtils2.dpToPx(getActivity(), 60.0F),
-                DisplayUtils2.dpToPx(getActivity(), 60.0F), false, 10, 11, type);
+                DisplayUtils.dp2px(getActivity(), 60.0F),
+                DisplayUtils.dp2px(getActivity(), 60.0F), false, 10, 11, type);
 
         titleView.setText(getString(R.string.title_text_post_activity_topic));
         // After recreation the saved state wins over the intent. The stored share type for the

@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
@@ -683,15 +683,15 @@ public class TopicPageController extends NavManager {
 				// Cards are 139 dp square (417 px at density 3).
 				int childWidget = 139;
 				new ShadowDrawableBuilder().setColor(item.getResources().getColor(R.color.iOS7_h0__district))
-						.setShadowOffsetY(DisplayUtils2.dpToPx(item.getContext(), 0))
-						.setCornerRadius(DisplayUtils2.dpToPx(item.getContext(), 4))
-						.setShadowRadius(DisplayUtils2.dpToPx(item.getContext(), 4))
+						.setShadowOffsetY(DisplayUtils.dp2px(item.getContext(), 0))
+						.setCornerRadius(DisplayUtils.dp2px(item.getContext(), 4))
+						.setShadowRadius(DisplayUtils.dp2px(item.getContext(), 4))
 						.setColorMask(0x1fffffff)
-						.setFixedHeight(DisplayUtils2.dpToPx(item.getContext(), childWidget))
+						.setFixedHeight(DisplayUtils.dp2px(item.getContext(), childWidget))
 						.setTargetView(item)
 						.attachTo(new ViewGroup.LayoutParams(
-								DisplayUtils2.dpToPx(item.getContext(), childWidget),
-								DisplayUtils2.dpToPx(item.getContext(), childWidget)));
+								DisplayUtils.dp2px(item.getContext(), childWidget),
+								DisplayUtils.dp2px(item.getContext(), childWidget)));
 				if (topicListBean != null) {
 					ImageView portrait = (ImageView) item
 							.findViewById(R.id.iv_ita_portrait);
@@ -841,7 +841,7 @@ public class TopicPageController extends NavManager {
 
 		if (headlines != null && headlines.size() > 0) {
 			Context context = pullListView.getContext();
-			final int marginTop = DisplayUtils2.dpToPx(context, 16);
+			final int marginTop = DisplayUtils.dp2px(context, 16);
 			int imageWidth = displayMetrics.widthPixels - 2 * marginTop;
 			// Banner height is width times imageRatio. For example, 1080 px wide at density 3
 			// gives 1080 - 2 * 48 = 984 px wide and (int) (984 * 0.3411) = 335 px high.
@@ -861,7 +861,7 @@ public class TopicPageController extends NavManager {
 
 			// The indicator area is the image height plus 12 dp above and below. With the numbers
 			// above that is 335 + 72 = 407 px.
-			LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DisplayUtils2.dpToPx(context, 12) * 2 + imageHeight);
+			LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DisplayUtils.dp2px(context, 12) * 2 + imageHeight);
 
 			headlineBanner.setIndicatorLayoutParams(indicatorParams);
 			headlineBanner.getViewPager().setRequestEventView(pullListView);

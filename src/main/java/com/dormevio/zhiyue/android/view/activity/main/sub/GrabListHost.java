@@ -8,7 +8,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
 
@@ -43,10 +43,10 @@ class GrabListHost extends DefaultViewBinder {
 			// are requested at 101dp square.
 			if (StringUtils.isNotBlank(article.getImageId())) {
 				ImageLoader.getInstance().displaySized(vh.imageView, article.getImageId(),
-						DisplayUtils2.dipToPx(host.getActivity(), 101.0F), DisplayUtils2.dipToPx(host.getActivity(), 101.0F));
+						DisplayUtils.dp2px(host.getActivity(), 101.0F), DisplayUtils.dp2px(host.getActivity(), 101.0F));
 			} else if (article.getImageIds() != null && article.getImageIds().size() > 0) {
 				ImageLoader.getInstance().displaySized(vh.imageView, article.getImageIds().get(0),
-						DisplayUtils2.dipToPx(host.getActivity(), 101.0F), DisplayUtils2.dipToPx(host.getActivity(), 101.0F));
+						DisplayUtils.dp2px(host.getActivity(), 101.0F), DisplayUtils.dp2px(host.getActivity(), 101.0F));
 			} else {
 				vh.imageView.setImageDrawable(host.getResources().getDrawable(R.drawable.image_loading_square));
 			}

@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.LayoutConstants;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -466,8 +466,8 @@ public class ProductListController {
                 if (productPrice.contains(".")) {
                     Spannable priceFormate = new SpannableString(productPrice);
                     int pointIndex = productPrice.indexOf(".");
-                    int priceSize = DisplayUtils2.toPixels(activity, 24);
-                    int pointSize = DisplayUtils2.toPixels(activity, 17);
+                    int priceSize = DisplayUtils.sp2px(activity, 24);
+                    int pointSize = DisplayUtils.sp2px(activity, 17);
                     priceFormate.setSpan(new AbsoluteSizeSpan(priceSize), 0, pointIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     priceFormate.setSpan(new AbsoluteSizeSpan(pointSize), pointIndex, productPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     groupPriceText.setText(priceFormate);

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.second_hand.SecondHandPortalData;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
 import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
@@ -333,7 +333,7 @@ public class SecondHandAdapter extends BaseAdapter {
 		linearLayout.addView(convertView);
 
 		View v = new View(convertView.getContext());
-		v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils2.dpToPx(convertView.getContext(), 5)));
+		v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(convertView.getContext(), 5)));
 		v.setBackgroundColor(convertView.getResources().getColor(R.color.iOS7_l__district));
 		linearLayout.addView(v);
 

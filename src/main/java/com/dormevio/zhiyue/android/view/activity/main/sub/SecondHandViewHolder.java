@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.image.ImageLoader;
@@ -179,7 +179,7 @@ public class SecondHandViewHolder extends ItemAdapterBase.ViewHolderBase {
 				// into the single-image view with the play overlay.
 				if (videos != null && videos.size() > 0) {
 					if (videos.get(0) != null) {
-						String imageUrl = ImageUrlBuilder.build(videos.get(0).getImage(), DisplayUtils2.dpToPx(context, 85), DisplayUtils2.dpToPx(context, 85));
+						String imageUrl = ImageUrlBuilder.build(videos.get(0).getImage(), DisplayUtils.dp2px(context, 85), DisplayUtils.dp2px(context, 85));
 						Glide.with(context).load(imageUrl)
 								.asBitmap()
 								.transform(new VideoOverlayTransform(this, context))

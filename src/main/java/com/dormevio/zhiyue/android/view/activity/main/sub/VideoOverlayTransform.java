@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.feed.MixFeedArticleHolder;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 class VideoOverlayTransform extends BitmapTransformation {
     final SecondHandViewHolder holder;
@@ -23,7 +23,7 @@ class VideoOverlayTransform extends BitmapTransformation {
                                Bitmap toTransform, int outWidth, int outHeight) {
         // Draws the 30dp play icon over an 85dp square. The requested outWidth and outHeight are
         // not used for the output size.
-        Bitmap bitmap = BitmapUtils.drawOverlay(holder.context, toTransform, R.drawable.iv_video_open, DisplayUtils2.dpToPx(holder.context, 85), DisplayUtils2.dpToPx(holder.context, 85), DisplayUtils2.dpToPx(holder.context, 30), DisplayUtils2.dpToPx(holder.context, 30));
+        Bitmap bitmap = BitmapUtils.drawOverlay(holder.context, toTransform, R.drawable.iv_video_open, DisplayUtils.dp2px(holder.context, 85), DisplayUtils.dp2px(holder.context, 85), DisplayUtils.dp2px(holder.context, 30), DisplayUtils.dp2px(holder.context, 30));
         return bitmap;
     }
 

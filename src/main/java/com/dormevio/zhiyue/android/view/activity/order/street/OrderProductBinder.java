@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
 
@@ -42,8 +42,8 @@ class OrderProductBinder extends DefaultViewBinder<OrderProductMeta>{
             {
                 Spannable productPriceSpannable = new SpannableString(groupPrice);
                 int dot = groupPrice.indexOf(".");
-                int productPriceIntegralSize = DisplayUtils2.dipToPx(streetFragment.activity, 24);
-                int productPriceDecimalSize = DisplayUtils2.dipToPx(streetFragment.activity, 17);
+                int productPriceIntegralSize = DisplayUtils.dp2px(streetFragment.activity, 24);
+                int productPriceDecimalSize = DisplayUtils.dp2px(streetFragment.activity, 17);
                 // The span end is exclusive, so the integer span covers indices 0 to dot-1 and the
                 // second span starts at the dot itself.
                 productPriceSpannable.setSpan(new AbsoluteSizeSpan(productPriceIntegralSize), 0, dot, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
