@@ -107,9 +107,9 @@ public class PayManager {
      */
     public void pay(String methodId) {
         if (amount == null) {
-            ToastUtils.showToast(activity, "订单金额尚未获取");
+            ToastUtils.show(activity, "订单金额尚未获取");
         } else if (amount.getPayAmount() > 0 && StringUtils.isBlank(methodId)) {
-            ToastUtils.showToast(activity, "请选择支付方式");
+            ToastUtils.show(activity, "请选择支付方式");
         } else {
             resultListener.onNotice(orderId, methodId);
             new PayTask(methodId).execute();

@@ -105,13 +105,13 @@ public class ArticleOpener {
 	public void openLinkFull(final String link, final boolean loadWhole, int likeStatus, int action,
 			boolean hideShare, boolean autoScroll, int position) {
 		if (StringUtils.isBlank(link)) {
-			ToastUtils.showToast(activity, "链接不存在");
+			ToastUtils.show(activity, "链接不存在");
 			if (linkCallback != null)
 				linkCallback.onLinkEmpty();
 			return;
 		}
 
-		ToastUtils.showLoadingToast(activity, "加载中，请稍候...");
+		ToastUtils.show(activity, "加载中，请稍候...");
 		new OpenLinkTask(this, link, loadWhole, likeStatus, action, hideShare, autoScroll, position).execute();
 	}
 
@@ -121,21 +121,21 @@ public class ArticleOpener {
 	public void loadLinkAsync(final String link, final boolean loadWhole, int likeStatus, int action,
 			boolean hideShare) {
 		if (StringUtils.isBlank(link)) {
-			ToastUtils.showToast(activity, "链接不存在");
+			ToastUtils.show(activity, "链接不存在");
 			return;
 		}
-		ToastUtils.showToast(activity, "加载中，请稍候...");
+		ToastUtils.show(activity, "加载中，请稍候...");
 		new LoadLinkTask(this, link, loadWhole, likeStatus, action, hideShare).execute();
 	}
 
 	public void openLinkWithTitle(final String link, final boolean isCommercial, int likeStatus, int action,
 			boolean hideShare, String title) {
 		if (StringUtils.isBlank(link)) {
-			ToastUtils.showToast(activity, "链接不存在");
+			ToastUtils.show(activity, "链接不存在");
 			return;
 		}
 
-		ToastUtils.showToast(activity, "加载中，请稍候...");
+		ToastUtils.show(activity, "加载中，请稍候...");
 		new TitledLinkTask(this, link, isCommercial, likeStatus, action, hideShare).execute();
 
 	}
@@ -175,12 +175,12 @@ public class ArticleOpener {
 			int articlePostion) {
 
 		if (article == null) {
-			ToastUtils.showToastRes(activity, R.string.load_data_failed);
+			ToastUtils.show(activity, R.string.load_data_failed);
 			return;
 		}
 
 		if (article.isDeleted()) {
-			ToastUtils.showToast(activity, "文章已被删除，不能查看");
+			ToastUtils.show(activity, "文章已被删除，不能查看");
 			return;
 		}
 
@@ -195,7 +195,7 @@ public class ArticleOpener {
 		}
 
 		if (article_ == null) {
-			ToastUtils.showToastRes(activity, R.string.make_article_data_failed);
+			ToastUtils.show(activity, R.string.make_article_data_failed);
 			return;
 		}
 
@@ -270,11 +270,11 @@ public class ArticleOpener {
 	 */
 	public void loadLinkWithName(final String link, final String title, final boolean isOffline) {
 		if (StringUtils.isBlank(link)) {
-			ToastUtils.showToast(activity, "链接不存在");
+			ToastUtils.show(activity, "链接不存在");
 			return;
 		}
 
-		ToastUtils.showToast(activity, "加载中，请稍候...");
+		ToastUtils.show(activity, "加载中，请稍候...");
 		new NamedLinkTask(this, link, isOffline, title).execute();
 
 	}

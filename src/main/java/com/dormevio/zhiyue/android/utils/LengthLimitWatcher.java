@@ -29,7 +29,7 @@ final class LengthLimitWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only a change that adds text up to the limit is told, not deleting back below it.
         if (count > 0 && s.length() >= length) {
-            ToastUtils.showToast(context, notice);
+            ToastUtils.show(context, notice);
         }
     }
 

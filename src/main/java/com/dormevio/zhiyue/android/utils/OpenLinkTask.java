@@ -43,7 +43,7 @@ class OpenLinkTask extends AsyncTask<Void, Void, VoArticleDetail> {
 		if (opener.activity.isFinishing())
 			return;
 		if (article == null) {
-			ToastUtils.showToast(opener.activity, "文章加载失败");
+			ToastUtils.show(opener.activity, "文章加载失败");
 			return;
 		}
 		opener.openArticleFull(article, action, hideShare, false, position);

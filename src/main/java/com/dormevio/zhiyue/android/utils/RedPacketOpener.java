@@ -45,11 +45,11 @@ public class RedPacketOpener {
             super.onResponse(response);
             RedPacketGetMessage message = response != null ? (RedPacketGetMessage) response.getData() : null;
             if (message == null) {
-                ToastUtils.showToast(activity, "红包领取失败");
+                ToastUtils.show(activity, "红包领取失败");
             } else if (StringUtils.isNotBlank(message.getMessage())) {
-                ToastUtils.showToast(activity, message.getMessage());
+                ToastUtils.show(activity, message.getMessage());
             } else {
-                ToastUtils.showToast(activity, message.getResult() == 0 ? "红包领取成功" : "红包领取失败");
+                ToastUtils.show(activity, message.getResult() == 0 ? "红包领取成功" : "红包领取失败");
             }
         }
     }

@@ -19,70 +19,6 @@ public class ToastUtils {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showToast(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showToast(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showText(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showToastText(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showMessage(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showToastMessage(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showWarning(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void showLoadingToast(Context context, CharSequence text) {
-        show(context, text);
-    }
-
-    public static void i(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showRes(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showToastRes(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showTextRes(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showResource(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showResToast(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showMessageRes(Context context, int resId) {
-        show(context, resId);
-    }
-
-    public static void showToastResource(Context context, int resId) {
-        show(context, resId);
-    }
-
     public static void showError(Context context, Throwable e) {
         show(context, e == null || e.getMessage() == null ? "操作失败" : e.getMessage());
     }
@@ -93,14 +29,6 @@ public class ToastUtils {
 
     public static void showError(Context context) {
         show(context, "操作失败");
-    }
-
-    public static void showException(Context context, Throwable e) {
-        showError(context, e);
-    }
-
-    public static void notifyError(Context context, Throwable e) {
-        showError(context, e);
     }
 
     public static void showNetworkError(Context context) {

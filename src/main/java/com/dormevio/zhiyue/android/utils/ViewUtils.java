@@ -212,7 +212,7 @@ public class ViewUtils {
 			intent.setData(Uri.parse(number));
 			context.startActivity(intent);
 		} catch (Exception e) {
-			ToastUtils.showToast(context, "无法调用拨号程序");
+			ToastUtils.show(context, "无法调用拨号程序");
 		}
 	}
 
@@ -233,7 +233,7 @@ public class ViewUtils {
 			intent.setData(Uri.parse(number));
 			context.startActivity(intent);
 		} catch (Exception e) {
-			ToastUtils.showToast(context, "无法拨打");
+			ToastUtils.show(context, "无法拨打");
 		}
 	}
 
@@ -248,7 +248,7 @@ public class ViewUtils {
 			context.startActivity(intent);
 			return true;
 		} catch (Exception e) {
-			ToastUtils.showToast(context, "无法调用短信程序");
+			ToastUtils.show(context, "无法调用短信程序");
 			return false;
 		}
 	}

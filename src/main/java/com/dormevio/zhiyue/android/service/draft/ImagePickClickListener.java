@@ -18,7 +18,7 @@ class ImagePickClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Guards the limit here as well, because a click can land before the button is hidden.
 		if (host.images.size() >= host.imageLimit) {
-			ToastUtils.showToast(host.activity,
+			ToastUtils.show(host.activity,
 					"图片不能大于" + host.imageLimit + "张");
 			NBSEventTraceEngine.onClickEventExit();
 			return;

@@ -15,7 +15,7 @@ class QqShareListener implements IUiListener {
 
     @Override
     public void onComplete(Object value) {
-        ToastUtils.showToastText(manager.context, manager.context
+        ToastUtils.show(manager.context, manager.context
                 .getString(R.string.text_share_succeed));
         // Only a completed share is reported. Errors and cancels show a toast and report nothing.
         manager.reportShare("5", true);
@@ -25,11 +25,11 @@ class QqShareListener implements IUiListener {
     public void onError(UiError e) {
         // The generic failure toast always shows. The SDK's own message follows it only when one
         // is given and not blank.
-        ToastUtils.showToastText(manager.context, manager.context
+        ToastUtils.show(manager.context, manager.context
                 .getString(R.string.text_share_fail));
         if (e != null) {
             if (StringUtils.isNotBlank(e.errorMessage)) {
-                ToastUtils.showToastText(manager.context, e.errorMessage);
+                ToastUtils.show(manager.context, e.errorMessage);
             }
         }
     }
@@ -37,7 +37,7 @@ class QqShareListener implements IUiListener {
     @Override
     public void onCancel() {
         // Cancelling shows the same failure toast as an error.
-        ToastUtils.showToastText(manager.context, manager.context
+        ToastUtils.show(manager.context, manager.context
                 .getString(R.string.text_share_fail));
     }
 }

@@ -15,7 +15,7 @@ class QqZoneShareListener implements IUiListener {
 
     @Override
     public void onComplete(Object value) {
-        ToastUtils.showToastText(manager.context, manager.context
+        ToastUtils.show(manager.context, manager.context
                 .getString(R.string.text_share_succeed));
         // This reports under the same "5" channel code as the plain QQ listener.
         manager.reportShare("5", true);
@@ -25,11 +25,11 @@ class QqZoneShareListener implements IUiListener {
     public void onError(UiError e) {
         // The generic failure toast always shows. The SDK's own message follows it only when one
         // is given and not blank.
-        ToastUtils.showToastText(manager.context, manager.context
+        ToastUtils.show(manager.context, manager.context
                 .getString(R.string.text_share_fail));
         if (e != null) {
             if (StringUtils.isNotBlank(e.errorMessage)) {
-                ToastUtils.showToastText(manager.context, e.errorMessage);
+                ToastUtils.show(manager.context, e.errorMessage);
             }
         }
     }
@@ -37,7 +37,7 @@ class QqZoneShareListener implements IUiListener {
     @Override
     public void onCancel() {
         // Cancelling is treated as a failure for the user and is not reported.
-        ToastUtils.showToastText(manager.context, manager.context
+        ToastUtils.show(manager.context, manager.context
                 .getString(R.string.text_share_fail));
     }
 }

@@ -233,7 +233,7 @@ public class ShareHelper {
 
 	public void shareToQZone() {
 		if (qqShare == null) {
-			ToastUtils.showMessage(context, "暂不支持QQ空间分享");
+			ToastUtils.show(context, "暂不支持QQ空间分享");
 			return;
 		}
 
@@ -251,7 +251,7 @@ public class ShareHelper {
 
 		ShareImageInfo joinedImageShareInfo = article.getShareImage(app.getArticleTransform());
 		if (joinedImageShareInfo != null) {
-			ToastUtils.showToast(context, R.string.share_loading);
+			ToastUtils.show(context, R.string.share_loading);
 			app.getImageDisplay().preload(joinedImageShareInfo.url, new ShareImageListCallback(this, params));
 		} else {
 			// Used when there is no share image: the launcher icon is written once to a fixed file
@@ -283,7 +283,7 @@ public class ShareHelper {
 
 	private void shareToQQ() {
 		if (qqShare == null) {
-			ToastUtils.showMessage(context, "暂不支持QQ分享");
+			ToastUtils.show(context, "暂不支持QQ分享");
 			return;
 		}
 
@@ -301,7 +301,7 @@ public class ShareHelper {
 
 		ShareImageInfo joinedImageShareInfo = article.getShareImage(app.getArticleTransform());
 		if (joinedImageShareInfo != null) {
-			ToastUtils.showToast(context, R.string.share_loading);
+			ToastUtils.show(context, R.string.share_loading);
 			app.getImageDisplay().preload(joinedImageShareInfo.url, new ShareImageCallback(this, params));
 		} else {
 			try {
@@ -493,7 +493,7 @@ public class ShareHelper {
 					} else if ((bitmap == null || bitmap.isRecycled())) {// 网络图片不存在
 						if (!article.isPlaceholder()) {
 							String url = joinedImageShareInfo.url;
-							ToastUtils.showToast(context, R.string.share_loading);
+							ToastUtils.show(context, R.string.share_loading);
 							ImageLoader.getInstance().load(context, url, new ImageShareListener(this, msg, moments));
 						} else {
 							ImageLoader.getInstance().load(context, joinedImageShareInfo.url, new ImageShareListener(this, msg, moments));
@@ -595,7 +595,7 @@ public class ShareHelper {
 					reportShare("3", true);
 			}
 		} else {
-			ToastUtils.showWarning(context, context.getString(R.string.text_notice_share_wx));
+			ToastUtils.show(context, context.getString(R.string.text_notice_share_wx));
 		}
 	}
 
@@ -620,7 +620,7 @@ public class ShareHelper {
 		if (StringUtils.isNotBlank(article.getShareUrl())) {
 			ClipboardHelper c = new ClipboardHelper(context);
 			c.copyText(article.getShareUrl());
-			ToastUtils.showToast(context, R.string.copied);
+			ToastUtils.show(context, R.string.copied);
 		}
 	}
 

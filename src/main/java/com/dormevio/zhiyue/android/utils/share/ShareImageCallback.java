@@ -27,7 +27,7 @@ class ShareImageCallback implements ImageLoadCallback {
             extras.putString("imageUrl", f.getPath());
             manager.dispatchQQ(manager.qqShare, extras);
         } else {
-            ToastUtils.showToast(manager.context, R.string.error_load_image_fail);
+            ToastUtils.show(manager.context, R.string.error_load_image_fail);
         }
     }
 }

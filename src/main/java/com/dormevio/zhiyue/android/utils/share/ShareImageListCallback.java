@@ -33,7 +33,7 @@ class ShareImageListCallback implements ImageLoadCallback {
             extras.putStringArrayList("imageUrl", imageUrl);
             manager.dispatchQZone(manager.qqShare, extras);
         } else {
-            ToastUtils.showToast(manager.context, R.string.error_load_image_fail);
+            ToastUtils.show(manager.context, R.string.error_load_image_fail);
         }
     }
 }

@@ -43,7 +43,7 @@ public class VideoLauncher {
 		if (SystemManagers.isIntentAvailable(context, intent)) {
 			context.startActivity(intent);
 		} else {
-			ToastUtils.showToast(context, "找不到视频播放器");
+			ToastUtils.show(context, "找不到视频播放器");
 		}
 	}
 }

@@ -29,7 +29,7 @@ class CameraClickListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == 0) {
 			if(!Permissions.hasPermission(this.selector.activity, "android.permission.CAMERA")) {
-				ToastUtils.showToast(this.selector.activity, "无法打开相机，请在手机应用权限管理中打开生活圈的相机权限");
+				ToastUtils.show(this.selector.activity, "无法打开相机，请在手机应用权限管理中打开生活圈的相机权限");
 			} else {
 				if(this.selector.picker.multiSelect) {
 					this.selector.picker.startVideoRecord(this.images);

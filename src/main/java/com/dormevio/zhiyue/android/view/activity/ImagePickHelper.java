@@ -132,7 +132,7 @@ public class ImagePickHelper {
 				activity.startActivityForResult(intent, albumRequestCode);
 			} catch (Exception e) {
 				if (e instanceof ActivityNotFoundException) {
-					ToastUtils.showToast(activity, R.string.wrong_phone_version);
+					ToastUtils.show(activity, R.string.wrong_phone_version);
 				}
 			}
 		}
@@ -187,7 +187,7 @@ public class ImagePickHelper {
 		try {
 			activity.startActivityForResult(intentC, cameraRequestCode);
 		} catch (Exception e) {
-			ToastUtils.showToast(activity, R.string.alert_camera_take_fail);
+			ToastUtils.show(activity, R.string.alert_camera_take_fail);
 		}
 	}
 	protected void startVideoRecord(List<ImageDraftImpl> imageDrafts) {
@@ -207,7 +207,7 @@ public class ImagePickHelper {
 				VideoRecordActivity.start(activity, cameraRequestCode);
 			}
 		} catch (Exception e) {
-			ToastUtils.showToast(activity, R.string.alert_camera_take_fail);
+			ToastUtils.show(activity, R.string.alert_camera_take_fail);
 		}
 	}
 	protected List<ImageDraftImpl> resolveImages(int requestCode, Intent data) {

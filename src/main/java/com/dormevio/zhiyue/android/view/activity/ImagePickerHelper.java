@@ -82,7 +82,7 @@ public class ImagePickerHelper extends ImageAttachmentView {
                 owner.infoListener.onImageSelected(v);
             }
             if (owner.images.size() >= owner.imageLimit) {
-                ToastUtils.showToast(owner.activity, "图片不能大于" + owner.imageLimit + "张");
+                ToastUtils.show(owner.activity, "图片不能大于" + owner.imageLimit + "张");
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

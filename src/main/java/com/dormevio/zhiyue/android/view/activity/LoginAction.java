@@ -29,7 +29,7 @@ public class LoginAction extends MenuAction {
         if (ap.getModel() != null && ap.getModel().isUserAnonymous()) {
             VipLoginActivity.startForResultDefault(activity, requestCode);
         } else {
-            ToastUtils.showToast(activity, "您已登录，不能进行登录操作");
+            ToastUtils.show(activity, "您已登录，不能进行登录操作");
         }
 
     }

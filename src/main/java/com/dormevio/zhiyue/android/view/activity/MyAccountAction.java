@@ -27,7 +27,7 @@ public class MyAccountAction extends MenuAction {
             // 跳转到 我的钱包
             MyWalletActivity.start(activity);
         } else {
-            ToastUtils.showToastRes(activity, R.string.action_ask_login);
+            ToastUtils.show(activity, R.string.action_ask_login);
         }
 
     }

@@ -32,7 +32,7 @@ public class RegisterMenuItem extends MenuAction {
         if (app.getModel() != null && app.getModel().isUserAnonymous()) {
             VipRegisterActivity.startForResult(activity, requestCode);
         } else {
-            ToastUtils.showText(activity, "您已登录，不能进行注册操作");
+            ToastUtils.show(activity, "您已登录，不能进行注册操作");
         }
     }
 

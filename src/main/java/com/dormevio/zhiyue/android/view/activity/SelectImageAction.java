@@ -148,7 +148,7 @@ public class SelectImageAction extends MenuAction {
 					// 调用js方法，进行回调
 					webView.loadUrl(jsCallBack);
 				} else {
-					ToastUtils.showToast(activity, "选择图片失败");
+					ToastUtils.show(activity, "选择图片失败");
 				}
 			}
 		}

@@ -90,7 +90,7 @@ public class LinkActionHandler {
 
         EventBus.getInstance().post(new LoginSuccessEvent());
 
-        ToastUtils.showToast(activity, "\u767b\u5f55\u6210\u529f");
+        ToastUtils.show(activity, "\u767b\u5f55\u6210\u529f");
     }
 
     /**

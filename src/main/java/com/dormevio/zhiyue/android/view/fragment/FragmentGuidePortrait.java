@@ -99,7 +99,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 							Uri imageUri = Uri.fromFile(new File(imageDraft.getPath()));
 							ImageCropper.cropImage(getActivity(),imageUri, 120, 120, 209);
 						} else {
-							ToastUtils.showToast(getActivity(), "选择图片失败");
+							ToastUtils.show(getActivity(), "选择图片失败");
 						}
 					}
 				}
@@ -125,7 +125,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 
 						}
 				}
-				ToastUtils.showToast(getActivity(), "截取图片失败");
+				ToastUtils.show(getActivity(), "截取图片失败");
 			}
 		}
 	}

@@ -33,7 +33,7 @@ class LocationRegionCallback implements RegionListController.RegionListListener 
 	public void onLoadFailed(String message) {
 		Activity act = location.getActivity();
 		if (null != act && !act.isFinishing() && location.isAdded()) {
-			ToastUtils.showToast(location.getActivity(), location.getString(R.string.action_fail) + ":" + message);
+			ToastUtils.show(location.getActivity(), location.getString(R.string.action_fail) + ":" + message);
 		}
 	}
 }

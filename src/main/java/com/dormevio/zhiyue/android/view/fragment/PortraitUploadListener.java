@@ -22,16 +22,16 @@ class PortraitUploadListener implements ImageUploadTask.ImageUploadListener {
 	@Override
 	public void onUploadResult(Bitmap bitmap, String errorMsg, String avatarUrl, Exception e) {
 		if (null != e) {
-			ToastUtils.showException(portrait.getActivity(), e);
+			ToastUtils.showError(portrait.getActivity(), e);
 		} else if (StringUtils.isNotBlank(errorMsg)) {
-			ToastUtils.showToast(portrait.getActivity(), "上传图片失败：" + errorMsg);
+			ToastUtils.show(portrait.getActivity(), "上传图片失败：" + errorMsg);
 		} else {
 			if (bitmap != null) {
 				portrait.avatarView.setImageBitmap(bitmap);
 				portrait.avatarUrl = avatarUrl;
 			}
 			ZhiyueApplication.getInstance().refreshData();
-			ToastUtils.showToast(portrait.getActivity(), "上传图片成功");
+			ToastUtils.show(portrait.getActivity(), "上传图片成功");
 		}
 	}
 }

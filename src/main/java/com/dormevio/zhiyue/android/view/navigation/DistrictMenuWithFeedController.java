@@ -174,7 +174,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
                 tagId = atom.getClip().getMeta().getId();
             }
             if(!ArticleLauncher.openArticle(getActivity(), this.zhiyueApp.getCurrentAppName(), atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)){
-                ToastUtils.showToast(getActivity(), R.string.error_article_data);
+                ToastUtils.show(getActivity(), R.string.error_article_data);
             }
 	}
 	@Override

@@ -201,7 +201,7 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
      */
     public static boolean isUserRestricted(User user, Activity activity) {
         if (isUserBlocked(user, activity)) {
-            ToastUtils.showTextRes(activity, R.string.forum_comment_blocked_post_failed);
+            ToastUtils.show(activity, R.string.forum_comment_blocked_post_failed);
             return true;
         }
         return false;

@@ -299,7 +299,7 @@ public class CommentInputView {
             List<ImageDraftImpl> images = imagePicker.getImageInfos();
             if (StringUtils.isBlank(content)
                     && (images == null || images.size() == 0)) {
-                ToastUtils.showText(activity, "评论内容不能为空");
+                ToastUtils.show(activity, "评论内容不能为空");
                 NBSEventTraceEngine.onClickEventExit();
             } else {
                 TextImageCommentDraft draft = new TextImageCommentDraft(
@@ -313,7 +313,7 @@ public class CommentInputView {
                 if (sendButton != null && sendButton.getVisibility() == View.VISIBLE) {
                     if (!ensureLoggedIn() || ActionDispatcher.isUserBlocked(zhiyueModel.getUser(), activity)) {
                         if(ActionDispatcher.isUserBlocked(zhiyueModel.getUser(), activity)){
-                            ToastUtils.showTextRes(activity, R.string.forum_comment_blocked_post_failed);
+                            ToastUtils.show(activity, R.string.forum_comment_blocked_post_failed);
                         }
                         NBSEventTraceEngine.onClickEventExit();
                         return;
@@ -351,7 +351,7 @@ public class CommentInputView {
                                 new TextImageCommentTask(this, draft))
                                 .execute();
                     }else{
-                        ToastUtils.showTextRes(activity, R.string.forum_comment_blocked_post_failed);
+                        ToastUtils.show(activity, R.string.forum_comment_blocked_post_failed);
                     }
                 }
                 ViewUtils.toggleKeyboard(inputView.editText, activity, true);
@@ -573,7 +573,7 @@ public class CommentInputView {
             loginPending = true;
             loginPendingTime = System.currentTimeMillis();
             new Handler().postDelayed(new ResetRecordingFlagTask(this), 1000);
-            ToastUtils.showText(activity, "必须先登录才能评论");
+            ToastUtils.show(activity, "必须先登录才能评论");
             // Example source ids: "0" with no target, the article id alone when the comment id is
             // blank, and "12,34" for article "12" with comment "34".
             String sourceId = (getCommentTarget() == null || !StringUtils.isNotBlank(getCommentTarget().getCommentId())) ?
@@ -625,7 +625,7 @@ public class CommentInputView {
                         if(activity instanceof ArticleForumNewActivity || activity instanceof OrderCommentsActivity|| activity instanceof ArticleForumActivity){
                             ToastUtils.showTextAtGravity(activity, activity.getString(R.string.audio_file_invalid), Gravity.CENTER, 0, 0);
                         }else{
-                            ToastUtils.showText(activity, activity.getString(R.string.audio_file_invalid));
+                            ToastUtils.show(activity, activity.getString(R.string.audio_file_invalid));
                         }
                     }
                 }
@@ -655,7 +655,7 @@ public class CommentInputView {
     final void showErrorTips(DurationUtils dr, String notice) {
         dr.stopRecording();
         inputView.recordingIndicator.setVisibility(View.INVISIBLE);
-        ToastUtils.showText(activity, notice);
+        ToastUtils.show(activity, notice);
     }
 
     public String getType() {

@@ -35,7 +35,7 @@ class CommentSubmitListener implements TextView.OnEditorActionListener {
 			String input = v.getText().toString();
 			// Blank input shows a toast and leaves the action unconsumed.
 			if (!StringUtils.isNotBlank(input)) {
-				ToastUtils.showToast(owner.activity,  "评论内容不能为空");
+				ToastUtils.show(owner.activity,  "评论内容不能为空");
 				return false;
 			}
 

@@ -52,14 +52,14 @@ class ConfirmPriceClickListener implements View.OnClickListener {
             try {
                 price = Double.parseDouble(this.editText.getText().toString());
             } catch (Exception e) {
-                ToastUtils.showToast(this.priceInputDialog.activity, R.string.order_price_failed);
+                ToastUtils.show(this.priceInputDialog.activity, R.string.order_price_failed);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
             // A zero or negative price is rejected with the same message, so only positive values
             // reach the callback.
             if (price <= 0.0d) {
-                ToastUtils.showToast(this.priceInputDialog.activity, R.string.order_price_failed);
+                ToastUtils.show(this.priceInputDialog.activity, R.string.order_price_failed);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

@@ -29,13 +29,13 @@ implements RemoteAudioTask.AudioDownloadListener
   // A null file is reported as a network problem.
   if (file == null) {
    this.owner.holder.reset();
-   ToastUtils.showToast(this.owner.context, "请检查网络配置");
+   ToastUtils.show(this.owner.context, "请检查网络配置");
   } else {
    // The path is stored even when an error follows.
    owner.subtitle = file.getAbsolutePath();
    // A non-blank error wins even if the file exists.
    if (StringUtils.isNotBlank(result.getError())) {
-	   ToastUtils.showToast(owner.context,result.getError());
+	   ToastUtils.show(owner.context,result.getError());
     	this.owner.holder.reset();
    } else if (file.exists()) {
        owner.holder.setState(2);
@@ -54,7 +54,7 @@ implements RemoteAudioTask.AudioDownloadListener
 
     } else {
      this.owner.holder.reset();
-     ToastUtils.showToast(this.owner.context, "未知错误");
+     ToastUtils.show(this.owner.context, "未知错误");
     }
   }
  }

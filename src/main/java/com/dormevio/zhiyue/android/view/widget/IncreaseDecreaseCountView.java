@@ -119,7 +119,7 @@ public class IncreaseDecreaseCountView extends LinearLayout {
 
     final boolean checkCount(int count, int skuCount) {
         if (skuCount != -1 && count > skuCount) {
-            ToastUtils.showToast(context, context.getString(R.string.order_count_notice));
+            ToastUtils.show(context, context.getString(R.string.order_count_notice));
             return false;
         }
         return true;

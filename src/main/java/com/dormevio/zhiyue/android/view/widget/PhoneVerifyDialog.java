@@ -108,7 +108,7 @@ public class PhoneVerifyDialog {
 
         // If 50 seconds have passed, this gives (60000 - 50000) / 1000 = 10 seconds left.
         int leftSeconds = (int) ((waitMillis - (current - previous)) / 1000);
-        ToastUtils.showToast(activity, R.string.pay_order_custormer_waiting_verify_code);
+        ToastUtils.show(activity, R.string.pay_order_custormer_waiting_verify_code);
         startCountdown(leftSeconds);
         return false;
     }

@@ -38,12 +38,12 @@ class PlayButtonClickListener implements View.OnClickListener {
             // Refuses once the manager already tracks more than three players, that is, four or
             // more.
             if (this.controller.playerManager.size() > 3) {
-                ToastUtils.showToast(this.activity, "你打开太多语音播放了");
+                ToastUtils.show(this.activity, "你打开太多语音播放了");
             } else if (this.controller.playData.audioFile == null || !new File(this.controller.playData.audioFile).exists()) {
                 // A null remote URL, the value "-1", or a cached clip means there is nothing to
                 // download. Only a toast is shown.
                 if (this.controller.playData.remoteUrl == null || this.controller.playData.remoteUrl.equals("-1") || this.controller.playData.cached) {
-                    ToastUtils.showToast(this.activity, "本地数据已被删除");
+                    ToastUtils.show(this.activity, "本地数据已被删除");
                 } else {
                     // Shows the progress bar while the download task runs. The download callback
                     // takes over when it finishes.

@@ -31,7 +31,7 @@ class PlayCallback implements ProgressTask.ProgressListener {
     public void onError(String errorText) {
         // A blank error skips the toast but still resets the state.
         if (StringUtils.isNotBlank(errorText)) {
-            ToastUtils.showToast(this.playData.context, errorText);
+            ToastUtils.show(this.playData.context, errorText);
         }
         this.playData.controller.resetState();
     }

@@ -29,7 +29,7 @@ class PlayClickListener implements View.OnClickListener {
         // When callback.size() is more than 3, the click is refused with a toast and nothing
         // starts.
         if (item.callback.size() > 3) {
-            ToastUtils.showToast(item.context,
+            ToastUtils.show(item.context,
                     "你打开太多语音播放了");
             NBSEventTraceEngine.onClickEventExit();
             return;
@@ -66,7 +66,7 @@ class PlayClickListener implements View.OnClickListener {
         } else {
             // This branch is reached when there is neither an existing local file nor a usable
             // URL.
-            ToastUtils.showToast(item.context, "本地数据已被删除");
+            ToastUtils.show(item.context, "本地数据已被删除");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -35,14 +35,14 @@ class PriceOkClickListener implements View.OnClickListener {
             // Empty text, or text such as "1,5", throws here and ends in the failure toast.
             price = Double.parseDouble(priceEdit.getText().toString());
         } catch (Exception e) {
-            ToastUtils.showToast(owner.activity, R.string.order_price_failed);
+            ToastUtils.show(owner.activity, R.string.order_price_failed);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
 
         // Zero is accepted; only negatives are rejected.
         if (price < 0) {
-            ToastUtils.showToast(owner.activity, R.string.order_price_failed);
+            ToastUtils.show(owner.activity, R.string.order_price_failed);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

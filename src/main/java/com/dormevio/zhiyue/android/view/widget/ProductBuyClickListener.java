@@ -42,13 +42,13 @@ class ProductBuyClickListener implements View.OnClickListener {
         int count = countManager.getCount();
         // Every early return must call the exit trace first, or the trace stays open.
         if (count <= 0) {
-            ToastUtils.showToastRes(popup.activity, R.string.product_buy_count_error);
+            ToastUtils.show(popup.activity, R.string.product_buy_count_error);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // Stock is checked for all products, even those capped by a group limit.
         if (count > popup.orderProductMeta.getStock()) {
-            ToastUtils.showToastRes(popup.activity, R.string.product_stock_not_enough);
+            ToastUtils.show(popup.activity, R.string.product_stock_not_enough);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -73,7 +73,7 @@ class ProductBuyClickListener implements View.OnClickListener {
             // Checked after the login gate, so an anonymous user over the limit is sent to login
             // before seeing this warning.
             if (countManager.getCount() > popup.orderProductMeta.getGroupLimit()) {
-                ToastUtils.showToast(popup.activity, String.format(popup.activity.getString(R.string.group_limit_notice), "" + popup.orderProductMeta.getGroupLimit()));
+                ToastUtils.show(popup.activity, String.format(popup.activity.getString(R.string.group_limit_notice), "" + popup.orderProductMeta.getGroupLimit()));
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

@@ -31,7 +31,7 @@ class ProgressCallbackForwarder implements ProgressTask.ProgressListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotBlank(error)) {
-            ToastUtils.showToast(callback.context, error);
+            ToastUtils.show(callback.context, error);
         }
         // Loading ends whether or not there was an error text to show.
         callback.holder.reset();

@@ -22,7 +22,7 @@ class RecordCallbackImpl implements DurationUtils.RecordCallback {
 
 	@Override
 	public void onMaxDuration() {
-		ToastUtils.showToast(owner.activity, "达到最大录音长度60s");
+		ToastUtils.show(owner.activity, "达到最大录音长度60s");
 		owner.inputView.recordingAnimView.setVisibility(View.INVISIBLE);
 		owner.inputView.cancelRecordView.setVisibility(View.INVISIBLE);
 		// Hitting the limit delivers the recording with no minimum-duration check, then stops it.

@@ -39,7 +39,7 @@ class SendCodeCallback implements AsyncQueryTask.QueryCallback {
             // string is shown.
             String message = result == null || !StringUtils.isNotBlank(result.getMessage()) ? parent.verifyDialog.activity
                     .getString(R.string.error_unknown) : result.getMessage();
-            ToastUtils.showToastMessage(parent.verifyDialog.activity, message);
+            ToastUtils.show(parent.verifyDialog.activity, message);
             parent.verifyDialog.resetCountdown();
         } else {
             parent.verifyDialog.verifiedResults.put(phoneNum, result);

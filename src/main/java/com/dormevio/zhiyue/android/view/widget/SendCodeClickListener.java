@@ -25,7 +25,7 @@ class SendCodeClickListener implements View.OnClickListener {
         String phoneNum = ((AutoHideSoftInputEditView) verifyDialog.dialogView.findViewById(R.id.edit_phone_num))
                 .getText().toString();
         if (!StringUtils.isValidPhone(phoneNum)) {
-            ToastUtils.showToast(verifyDialog.activity, R.string.error_mobile_num_format);
+            ToastUtils.show(verifyDialog.activity, R.string.error_mobile_num_format);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

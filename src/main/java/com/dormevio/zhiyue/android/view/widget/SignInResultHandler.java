@@ -59,9 +59,9 @@ class SignInResultHandler implements AsyncQueryTask.QueryCallback {
             // A server reply with a nonzero code shows the server's own message. An exception or a
             // null result falls back to the generic failure string.
             if (result != null && result.getCode() != 0) {
-                ToastUtils.showToast(widget.activity, result.getMessage());
+                ToastUtils.show(widget.activity, result.getMessage());
             } else {
-                ToastUtils.showToastRes(widget.activity, R.string.profile_signe_failed);
+                ToastUtils.show(widget.activity, R.string.profile_signe_failed);
             }
         }
     }

@@ -37,7 +37,7 @@ class VerifyCodeCallback implements AsyncQueryTask.QueryCallback {
             String message = result == null || !StringUtils.isNotBlank(result.getMessage()) ? parent.verifyDialog.activity
                     .getString(R.string.error_unknown) : result.getMessage();
             v.setClickable(true);
-            ToastUtils.showToastMessage(parent.verifyDialog.activity, message);
+            ToastUtils.show(parent.verifyDialog.activity, message);
         } else {
             // The callback is notified before the dismiss, so it runs while the dialog is still
             // showing.

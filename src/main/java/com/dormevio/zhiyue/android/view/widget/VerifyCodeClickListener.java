@@ -34,7 +34,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         String phoneNum = ((AutoHideSoftInputEditView) verifyDialog.dialogView.findViewById(R.id.edit_phone_num))
                 .getText().toString();
         if (!StringUtils.isValidPhone(phoneNum)) {
-            ToastUtils.showToast(verifyDialog.activity, R.string.error_mobile_num_format);
+            ToastUtils.show(verifyDialog.activity, R.string.error_mobile_num_format);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -42,7 +42,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         String verifyCode = ((AutoHideSoftInputEditView) verifyDialog.dialogView.findViewById(R.id.edit_verify_code))
                 .getText().toString();
         if (!StringUtils.isValidVerifyCode(verifyCode)) {
-            ToastUtils.showToast(verifyDialog.activity, R.string.error_verify_code_format);
+            ToastUtils.show(verifyDialog.activity, R.string.error_verify_code_format);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -26,14 +26,14 @@ class VoiceDownloadCallback implements RemoteAudioTask.AudioDownloadListener {
         // A null file is reported as a network problem.
         if (localAudioFile == null) {
             this.playData.controller.resetState();
-            ToastUtils.showToast(this.playData.context, "请检查网络配置");
+            ToastUtils.show(this.playData.context, "请检查网络配置");
             return;
         }
         // Recorded even when an error follows, so localPath can point at a failed download.
         this.playData.localPath = localAudioFile.getAbsolutePath();
         // Error text takes precedence even if the file exists.
         if (StringUtils.isNotBlank(result.getError())) {
-            ToastUtils.showToast(this.playData.context, result.getError());
+            ToastUtils.show(this.playData.context, result.getError());
             this.playData.controller.resetState();
         } else if (localAudioFile.exists()) {
             this.playData.controller.setState(2);
@@ -41,7 +41,7 @@ class VoiceDownloadCallback implements RemoteAudioTask.AudioDownloadListener {
             NBSAsyncTaskInstrumentation.execute(new ProgressTask(localAudioFile, this.playData.manager).setCallback(this.playData.getPlayCallback()), new Void[0]);
         } else {
             this.playData.controller.resetState();
-            ToastUtils.showToast(this.playData.context, "未知错误");
+            ToastUtils.show(this.playData.context, "未知错误");
         }
     }
 }

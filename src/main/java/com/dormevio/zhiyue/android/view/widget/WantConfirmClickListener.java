@@ -30,12 +30,12 @@ class WantConfirmClickListener implements View.OnClickListener {
             // An empty field, "." or "0." cannot be parsed and keeps the dialog open.
             price = Double.parseDouble(this.editText.getText().toString());
         } catch (Exception e) {
-            ToastUtils.showToast(this.wantPriceInputDialog.activity, R.string.order_price_failed);
+            ToastUtils.show(this.wantPriceInputDialog.activity, R.string.order_price_failed);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         if (price <= 0.0d) {
-            ToastUtils.showToast(this.wantPriceInputDialog.activity, R.string.order_price_failed);
+            ToastUtils.show(this.wantPriceInputDialog.activity, R.string.order_price_failed);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

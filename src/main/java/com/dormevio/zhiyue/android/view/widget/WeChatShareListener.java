@@ -81,7 +81,7 @@ final class WeChatShareListener implements View.OnClickListener{
         boolean succ = api.sendReq(req);
         // A failed send only shows a notice; the dialog is dismissed either way.
         if (!succ) {
-        	ToastUtils.showToast(context,
+        	ToastUtils.show(context,
 					context.getString(R.string.text_notice_share_wx));
         }
         dialog.dismiss();

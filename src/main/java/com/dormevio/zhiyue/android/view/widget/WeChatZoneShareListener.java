@@ -84,7 +84,7 @@ final class WeChatZoneShareListener implements View.OnClickListener{
         boolean succ = api.sendReq(req);
         // A failed send shows a notice but still dismisses the dialog.
         if (!succ) {
-        	ToastUtils.showToast(context,
+        	ToastUtils.show(context,
 					context.getString(R.string.text_notice_share_wx));
         }
         dialog.dismiss();

@@ -16,10 +16,10 @@ class BlockResultCallback implements BlacklistManager.BlacklistCallback {
         // An exception, a missing message or a nonzero code all count as failure and show the same
         // retry toast.
         if (blacklistResult.e != null || blacklistResult.actionMessage == null || blacklistResult.actionMessage.getCode() != 0) {
-            ToastUtils.showToast(holder.activity.getActivity(), "屏蔽失败。请稍后重试。");
+            ToastUtils.show(holder.activity.getActivity(), "屏蔽失败。请稍后重试。");
             return;
         }
 
-        ToastUtils.showToast(holder.activity.getActivity(), "屏蔽成功。你不会再看到该作者的帖子。");
+        ToastUtils.show(holder.activity.getActivity(), "屏蔽成功。你不会再看到该作者的帖子。");
     }
 }

@@ -22,7 +22,7 @@ class ContactLoadCallback implements ContactUpdater.UpdateCallback {
         // The progress bar is hidden first, whatever the outcome.
         this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (error != null) {
-            ToastUtils.notifyError(this.activity.getActivity(), error);
+            ToastUtils.showError(this.activity.getActivity(), error);
         } else {
             // A missing contact is reported only when one is required.
             if (contact == null && this.activity.needContact) {

@@ -31,12 +31,12 @@ class DeleteCallback implements ActionTask.ActionCallback {
         if (e != null || msg == null) {
             ToastUtils.showError(holder.activity.getActivity(), e);
         } else if (msg.getCode() != 0) {
-            ToastUtils.showToast(holder.activity.getActivity(), msg.getMessage());
+            ToastUtils.show(holder.activity.getActivity(), msg.getMessage());
         } else {
             // Set before finish(), so anything reading it while the activity closes sees the
             // deletion.
             holder.activity.deleted = true;
-            ToastUtils.showToast(holder.activity.getActivity(), "删除成功");
+            ToastUtils.show(holder.activity.getActivity(), "删除成功");
             holder.activity.finish();
         }
     }

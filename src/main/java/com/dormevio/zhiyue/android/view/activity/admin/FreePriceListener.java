@@ -35,7 +35,7 @@ class FreePriceListener implements PriceInputDialog.OnPriceSelectedListener {
                     + fragment.getString(R.string.pay_account_unit));
             fragment.draft.setSalePrice(StringUtils.formatDecimal(selectedPrice));
         } else {
-            ToastUtils.showText(fragment.activity, "输入价格应在0~99999999.99之间");
+            ToastUtils.show(fragment.activity, "输入价格应在0~99999999.99之间");
         }
 
     }

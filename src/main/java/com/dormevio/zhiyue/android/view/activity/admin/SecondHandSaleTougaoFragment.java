@@ -408,7 +408,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
             // 登录操作
             if (!ActionDispatcher.needLogin(app.getModel().getUser(), activity)) {
                 if (!app.getSystemManagers().isNetworkAvailable()) {
-                    ToastUtils.showToastRes(activity, R.string.error_network_disable);
+                    ToastUtils.show(activity, R.string.error_network_disable);
                     progressDialog.dismiss();
                     saveButton.setClickable(true);
                     return;
@@ -451,17 +451,17 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
         // Checked in order title, description, images. The first failure shows its toast and
         // stops. Whitespace-only text counts as empty.
         if (StringUtils.isBlank(titleEdit.getText().toString().trim())) {
-            ToastUtils.showToastText(activity, "请填写商品标题");
+            ToastUtils.show(activity, "请填写商品标题");
             return false;
         }
 
         if (StringUtils.isBlank(descriptionEdit.getText().toString().trim())) {
-            ToastUtils.showToastText(activity, "请填写商品描述");
+            ToastUtils.show(activity, "请填写商品描述");
             return false;
         }
 
         if (imagePicker.isEmpty()) {
-            ToastUtils.showToastText(activity, "请选择图片");
+            ToastUtils.show(activity, "请选择图片");
             return false;
         }
 

@@ -218,7 +218,7 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
             if (!ActionDispatcher.isLoginRequired(app.getModel().getUser(),
                     activity)) {
                 if (!app.getSystemManagers().isNetworkAvailable()) {
-                    ToastUtils.showToastRes(activity, R.string.error_network_disable);
+                    ToastUtils.show(activity, R.string.error_network_disable);
                     saveButton.setClickable(true);
                 } else {
                     new TougaoPostTask(app.getModel(), draft, getActivity(),
@@ -235,9 +235,9 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
         boolean valid = false;
         // Title is checked before description, and only the first failure is shown.
         if (StringUtils.isBlank(titleEdit.getText().toString().trim())) {
-            ToastUtils.showToastText(activity, "请填写商品标题");
+            ToastUtils.show(activity, "请填写商品标题");
         } else if (StringUtils.isBlank(descEdit.getText().toString().trim())) {
-            ToastUtils.showToastText(activity, "请填写商品描述");
+            ToastUtils.show(activity, "请填写商品描述");
         } else {
             valid = true;
         }

@@ -84,7 +84,7 @@ public class TougaoActivity extends FrameActivity {
         if (cmd == 1) {
             onLoginCallback.onSuccess();
         } else if (cmd == 2) {
-            ToastUtils.showToast(ctx, "必须登录才允许进入");
+            ToastUtils.show(ctx, "必须登录才允许进入");
         }
     }
 

@@ -32,7 +32,7 @@ class TougaoContactEditSaveCallback implements
 		// result alike.
 		contactEditActivity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (e != null) {
-			ToastUtils.showException(contactEditActivity.getActivity(), e);
+			ToastUtils.showError(contactEditActivity.getActivity(), e);
 		} else if (updatedContact == null) {
 			contactEditActivity.showMessage(contactEditActivity.getString(R.string.save_contact_failed));
 		} else {

@@ -30,7 +30,7 @@ class ActionMenuItemListener implements OptionDialog.ClickActionCallback {
             InformActivity.start(this.activity.getActivity(), this.activity.article.getItemId(), 3);
         } else if (num.intValue() == 1) {
             new ClipboardHelper(this.activity).copyText(this.activity.article.getTitle());
-            ToastUtils.showToast(this.activity, R.string.copy_success);
+            ToastUtils.show(this.activity, R.string.copy_success);
         }
     }
 }

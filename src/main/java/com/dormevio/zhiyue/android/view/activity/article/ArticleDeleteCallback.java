@@ -27,11 +27,11 @@ class ArticleDeleteCallback implements com.dormevio.zhiyue.android.view.order.Ac
             ToastUtils.showError(holder.activity.getActivity(), exception);
         } else if (actionMessage.getCode() != 0) {
             // A nonzero code shows the server's own message.
-            ToastUtils.showToast(holder.activity.getActivity(), actionMessage.getMessage());
+            ToastUtils.show(holder.activity.getActivity(), actionMessage.getMessage());
         } else {
             // The deleted flag is set before finish, so the finish path can see it.
             holder.activity.deleted = true;
-            ToastUtils.showToast(holder.activity.getActivity(), "删除成功");
+            ToastUtils.show(holder.activity.getActivity(), "删除成功");
             holder.activity.finish();
         }
     }

@@ -117,7 +117,7 @@ public class ArticleSecondHandActivity extends ArticleForumActivity implements V
 				String user = zhiyueModel.getUser().getId();
 				if (cardAtom != null && cardAtom.getArticle() != null && cardAtom.getArticle().getCreator() != null
 						&& StringUtils.equals(cardAtom.getArticle().getCreator().getUserId(), user)) {
-					ToastUtils.showToast(getActivity(), R.string.error_dont_send_to_self);
+					ToastUtils.show(getActivity(), R.string.error_dont_send_to_self);
 				} else if (cardAtom != null && cardAtom.getArticle() != null && cardAtom.getArticle().getCreator() != null) {
 					// The channel is "0" when the card has no clip meta; otherwise it is the
 					// meta's string form.

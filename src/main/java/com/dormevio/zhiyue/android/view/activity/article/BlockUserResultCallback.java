@@ -15,9 +15,9 @@ class BlockUserResultCallback implements BlacklistManager.BlacklistCallback {
         // Success needs no exception, a message, and code 0, and any other case shows the failure
         // toast.
         if (blacklistResult.exception == null && blacklistResult.actionMessage != null && blacklistResult.actionMessage.getCode() == 0) {
-            ToastUtils.showToast(owner.holder.activity.getActivity(), "屏蔽成功。你不会再看到该作者的帖子。");
+            ToastUtils.show(owner.holder.activity.getActivity(), "屏蔽成功。你不会再看到该作者的帖子。");
         } else {
-            ToastUtils.showToast(owner.holder.activity.getActivity(), "屏蔽失败。请稍后重试。");
+            ToastUtils.show(owner.holder.activity.getActivity(), "屏蔽失败。请稍后重试。");
         }
     }
 }

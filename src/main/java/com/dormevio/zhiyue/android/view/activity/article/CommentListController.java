@@ -57,7 +57,7 @@ public class CommentListController {
             listView.setOnRefreshListener(refreshListener);
 
             if (e != null || comments == null) {
-                ToastUtils.showToast(context, R.string.action_fail);
+                ToastUtils.show(context, R.string.action_fail);
                 return;
             }
 

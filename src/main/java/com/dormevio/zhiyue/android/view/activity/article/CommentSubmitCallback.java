@@ -60,7 +60,7 @@ class CommentSubmitCallback implements CommentPanel.CommentCallback {
         // These reset steps run whether or not the flag was true.
         this.activity.commentPanel.setInputActive(false);
         this.activity.voiceRecordPanel.reset();
-        ToastUtils.showMessage(this.activity.getActivity(), actionMessage.getMessage());
+        ToastUtils.show(this.activity.getActivity(), actionMessage.getMessage());
         this.activity.setFooterVisible(false);
     }
 }

@@ -20,9 +20,9 @@ class DeleteResultCallback implements DestroyContribTask.ResultListener {
         if (actionMessage.getCode() == 0) {
             // This flag records the deletion on the frame so later screen logic can act on it.
             this.holder.activityHolder.articleActivity.deleted = true;
-            ToastUtils.showToast(this.holder.activityHolder.articleActivity.getActivity(), "删除成功");
+            ToastUtils.show(this.holder.activityHolder.articleActivity.getActivity(), "删除成功");
             return;
         }
-        ToastUtils.showToast(this.holder.activityHolder.articleActivity.getActivity(), actionMessage.getMessage());
+        ToastUtils.show(this.holder.activityHolder.articleActivity.getActivity(), actionMessage.getMessage());
     }
 }

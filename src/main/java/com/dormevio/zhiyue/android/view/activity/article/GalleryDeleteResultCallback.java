@@ -16,9 +16,9 @@ class GalleryDeleteResultCallback implements DestroyContribTask.ResultListener {
         // Code 0 shows a fixed success toast. Any other code shows the message carried by the
         // result.
         if (result.getCode() == 0) {
-            ToastUtils.showToast(outer.owner.activity.getActivity(), "删除成功");
+            ToastUtils.show(outer.owner.activity.getActivity(), "删除成功");
         } else {
-            ToastUtils.showToast(outer.owner.activity.getActivity(), result.getMessage());
+            ToastUtils.show(outer.owner.activity.getActivity(), result.getMessage());
         }
     }
 }

@@ -31,7 +31,7 @@ class HotArticlesLoadCallback implements AsyncQueryTask.QueryCallback<TopicListM
 		if (e != null || result == null) {
 			activity.stateView.setState(View.VISIBLE, false);
 			activity.loadingView.setVisibility(View.GONE);
-			ToastUtils.showMessage(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 			return;
 		} else {

@@ -37,6 +37,6 @@ class AddFriendCallback extends FollowManager.FollowActionCallback {
         if (result != null && StringUtils.isNotBlank(result.getMessage())){
             msg = result.getMessage();
         }
-        ToastUtils.showToast(parent.owner.context, msg);
+        ToastUtils.show(parent.owner.context, msg);
     }
 }

@@ -32,7 +32,7 @@ public class ChattingStarter {
 			// The callback is handed null, so it must not rely on a navigation argument.
 			callback.onNavigate(null);
 		} else if (type == 2)
-			ToastUtils.showText(context, "必须登录才允许进入");
+			ToastUtils.show(context, "必须登录才允许进入");
 	}
 
 	/**

@@ -20,12 +20,12 @@ class ClearMessagesCallback extends RongIMClient.ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean aBoolean) {
         owner.activity.findViewById(R.id.btn_header_right_in_generic).setEnabled(true);
-        ToastUtils.showToast(owner.activity.getActivity(), R.string.action_success);
+        ToastUtils.show(owner.activity.getActivity(), R.string.action_success);
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         owner.activity.findViewById(R.id.btn_header_right_in_generic).setEnabled(true);
-        ToastUtils.showToast(owner.activity.getActivity(), R.string.action_fail);
+        ToastUtils.show(owner.activity.getActivity(), R.string.action_fail);
     }
 }

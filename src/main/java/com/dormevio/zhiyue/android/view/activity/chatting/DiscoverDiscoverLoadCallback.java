@@ -37,7 +37,7 @@ class DiscoverDiscoverLoadCallback implements AsyncQueryTask.QueryCallback {
         if (exception == null && discover != null) {
             activity.showDiscover(discover);
         } else {
-            ToastUtils.showResource(activity.getActivity(), R.string.error_get_fail);
+            ToastUtils.show(activity.getActivity(), R.string.error_get_fail);
         }
     }
 }

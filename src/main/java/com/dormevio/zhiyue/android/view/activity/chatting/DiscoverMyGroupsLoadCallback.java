@@ -37,7 +37,7 @@ class DiscoverMyGroupsLoadCallback implements AsyncQueryTask.QueryCallback {
         } else {
             // When no exception exists the message part is empty, so only the fixed prefix is
             // shown.
-            ToastUtils.showText(activity.getActivity(), activity.getString(R.string.load_fail) + ":" + (exception != null ? exception.getMessage() : ""));
+            ToastUtils.show(activity.getActivity(), activity.getString(R.string.load_fail) + ":" + (exception != null ? exception.getMessage() : ""));
         }
     }
 }

@@ -38,7 +38,7 @@ class DiscoverUsersLoadCallback implements AsyncQueryTask.QueryCallback {
             boolean hasMore = !StringUtils.equals(result.getNext(), String.valueOf(-1));
             activity.userAdapter.setHasMore(hasMore);
         } else {
-            ToastUtils.showToast(activity.getActivity(), activity.getString(R.string.error_get_fail));
+            ToastUtils.show(activity.getActivity(), activity.getString(R.string.error_get_fail));
         }
     }
 }

@@ -28,7 +28,7 @@ class FollowActionCallback extends FollowManager.FollowCallback {
 	public void handle(Exception ex, ActionMessage result) {
 		if (ex == null && result.getCode() == 0) {
 			activity.findViewById(R.id.ll_crc_attention).setVisibility(View.GONE);
-			ToastUtils.showText(activity, "关注成功");
+			ToastUtils.show(activity, "关注成功");
 		} else {
 			String msg = activity.getResources().getString(R.string.error_unknown);
 			if (ex != null) {
@@ -39,7 +39,7 @@ class FollowActionCallback extends FollowManager.FollowCallback {
 					msg = result.getMessage();
 				}
 			}
-			ToastUtils.showText(activity, msg);
+			ToastUtils.show(activity, msg);
 		}
 	}
 

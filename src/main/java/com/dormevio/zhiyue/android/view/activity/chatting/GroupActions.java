@@ -35,7 +35,7 @@ public class GroupActions {
 		if (intent != null)
 			context.startActivity(intent);
 		else
-			ToastUtils.showToast(context, "未知用户");
+			ToastUtils.show(context, "未知用户");
 	}
 
     public static String getAvatar(Intent intent) {

@@ -57,6 +57,6 @@ class GroupApplyCallback implements ActionTask.ActionCallback {
         } else if (e != null) {
             msg += ":" + e.getMessage();
         }
-        ToastUtils.showToast(activity.getActivity(), msg);
+        ToastUtils.show(activity.getActivity(), msg);
     }
 }

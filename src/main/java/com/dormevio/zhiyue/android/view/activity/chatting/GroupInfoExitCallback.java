@@ -34,6 +34,6 @@ class GroupInfoExitCallback implements ActionTask.ActionCallback {
         } else if (e != null) {
             msg += ":" + e.getMessage();
         }
-        ToastUtils.showToast(activity.getActivity(), msg);
+        ToastUtils.show(activity.getActivity(), msg);
     }
 }

@@ -42,7 +42,7 @@ class GroupInfoHandler extends TaskCallbacks.TaskCallback {
 				GroupActions.startGroupInfo(outer.activity.getActivity(), item, 2);
 			}
 		} else {
-			ToastUtils.showRes(outer.activity.getActivity(), R.string.group_info_fail);
+			ToastUtils.show(outer.activity.getActivity(), R.string.group_info_fail);
 		}
 		outer.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 	}

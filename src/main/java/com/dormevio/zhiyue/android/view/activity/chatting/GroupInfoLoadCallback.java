@@ -41,7 +41,7 @@ class GroupInfoLoadCallback extends TaskCallbacks.TaskCallback {
 			activity.group = meta;
 			activity.updateVisibleViews();
 		} else
-			ToastUtils.showToastResource(activity.getActivity(), R.string.group_info_fail);
+			ToastUtils.show(activity.getActivity(), R.string.group_info_fail);
 		// Spinner is hidden last, for both the found case and the null case.
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 	}

@@ -49,6 +49,6 @@ class GroupJoinCallback implements ActionTask.ActionCallback {
         } else if (e != null) {
             msg += ":" + e.getMessage();
         }
-        ToastUtils.showToast(activity.getActivity(), msg);
+        ToastUtils.show(activity.getActivity(), msg);
     }
 }

@@ -22,7 +22,7 @@ public class GroupPeopleNavigator {
         if (intent != null)
             context.startActivity(intent);
         else
-            ToastUtils.showToast(context, "未知用户");
+            ToastUtils.show(context, "未知用户");
     }
 
     public static String getGroupName(Intent intent) {

@@ -36,6 +36,6 @@ class GroupPushCallback implements ActionTask.ActionCallback {
 		} else if (e != null) {
 			msg += ":" + e.getMessage();
 		}
-		ToastUtils.showToast(activity.getActivity(), msg);
+		ToastUtils.show(activity.getActivity(), msg);
 	}
 }

@@ -40,7 +40,7 @@ class MyFollowLoadCallback implements AsyncQueryTask.QueryCallback {
         // Stop the loading state before any early return so the list never stays stuck in loading.
         fragment.adapter.stopLoading();
         if (e != null || fresments == null) {
-            ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.error_get_fail));
+            ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.error_get_fail));
             return;
         }
 

@@ -22,7 +22,7 @@ class NotificationStatusCallback extends RongIMClient.ResultCallback<Conversatio
 
     @Override
     public void onSuccess(Conversation.ConversationNotificationStatus status) {
-        ToastUtils.showRes(activity.getActivity(), R.string.action_success);
+        ToastUtils.show(activity.getActivity(), R.string.action_success);
         ((SwitchView) activity.findViewById(R.id.push_switch)).setEnabled(true);
         // The switch shows the opposite of mute: muting turns it off, unmuting turns it on.
         if (mute)
@@ -34,7 +34,7 @@ class NotificationStatusCallback extends RongIMClient.ResultCallback<Conversatio
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         // On error the switch is re-enabled but its state is left untouched.
-        ToastUtils.showRes(activity.getActivity(), R.string.action_fail);
+        ToastUtils.show(activity.getActivity(), R.string.action_fail);
         ((SwitchView) activity.findViewById(R.id.push_switch)).setEnabled(true);
     }
 

@@ -32,6 +32,6 @@ class NotificationStatusLoadCallback extends RongIMClient.ResultCallback<Convers
      */
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ToastUtils.showToast(activity.getActivity(), R.string.get_fail);
+        ToastUtils.show(activity.getActivity(), R.string.get_fail);
     }
 }

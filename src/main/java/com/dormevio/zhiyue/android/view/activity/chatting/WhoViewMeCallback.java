@@ -49,7 +49,7 @@ class WhoViewMeCallback implements AsyncQueryTask.QueryCallback {
 			activity.listAdapter.setHasMore(hasMore);
 		} else {
 			// On an error or a null result, the list and the next cursor stay as they were.
-			ToastUtils.showText(activity.getActivity(), activity.getString(R.string.error_get_fail));
+			ToastUtils.show(activity.getActivity(), activity.getString(R.string.error_get_fail));
 		}
 	}
 

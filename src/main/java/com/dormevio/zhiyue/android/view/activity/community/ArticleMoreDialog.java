@@ -322,7 +322,7 @@ public class ArticleMoreDialog {
 				app.getCurrentApp().getImageSaver()
 						.save(context, fileName, url);
 			} else {
-				ToastUtils.showToast(context, "没检查到存储卡");
+				ToastUtils.show(context, "没检查到存储卡");
 			}
 		}
 	}

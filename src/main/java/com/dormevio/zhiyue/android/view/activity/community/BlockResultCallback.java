@@ -17,14 +17,14 @@ class BlockResultCallback implements BlacklistManager.BlacklistCallback {
 		// response, shows the failure toast.
 		if ((result.e == null) && (result.response != null)
 				&& result.response.getCode() == 0) {
-			ToastUtils.showToast(handler.owner.context,
+			ToastUtils.show(handler.owner.context,
 					"屏蔽成功。你不会再看到该作者的帖子。");
 			// blockListener is optional. When set, it receives the blocked creator.
 			if (handler.owner.blockListener != null) {
 				handler.owner.blockListener.onBlocked(handler.owner.creater);
 			}
 		} else {
-			ToastUtils.showToast(handler.owner.context, "屏蔽失败。请稍后重试。");
+			ToastUtils.show(handler.owner.context, "屏蔽失败。请稍后重试。");
 		}
 	}
 }

@@ -230,7 +230,7 @@ public class CommunityActions {
 		VipManager vm = app.getVipManager();
 		// Without a VipManager, QQ sharing is reported as unsupported and nothing is sent.
 		if (vm == null) {
-			ToastUtils.showText(context, "暂不支持QQ分享");
+			ToastUtils.show(context, "暂不支持QQ分享");
 			return;
 		}
 		Bundle params = new Bundle();
@@ -255,7 +255,7 @@ public class CommunityActions {
 				// params, already holding the path, are handed to ImageLoadCallback together with
 				// vm.
 				if (!new File(shareImage.localPath).exists()) {
-					ToastUtils.showTextRes(context, R.string.share_loading);
+					ToastUtils.show(context, R.string.share_loading);
 					imageLoader.preload(shareImage.url, new ImageLoadCallback(this, vm, params));
 					return;
 				}
@@ -480,7 +480,7 @@ public class CommunityActions {
 		}
 
 		if (resultCode == Activity.RESULT_OK) {
-			ToastUtils.showTextRes(activity, R.string.bind_success);
+			ToastUtils.show(activity, R.string.bind_success);
 			if (shareInfo.isPlaceholder()) {
 				ShareActivity.startQrShare(activity, vendorTag, shareInfo.getShareText(), shareInfo.getImageUrl(),
 						ShareContent.createQrImageList(), shareInfo.getAreaId());
@@ -495,7 +495,7 @@ public class CommunityActions {
 			// Result code 10 is handled as a duplicate authorization rather than a failure.
 			new AuthDuplicateDialog(activity).showDialog(false);
 		} else {
-			ToastUtils.showTextRes(activity, R.string.bind_fail);
+			ToastUtils.show(activity, R.string.bind_fail);
 		}
 	}
 
@@ -509,7 +509,7 @@ public class CommunityActions {
 			// message is sent; e-mail records "2" the same way.
 			recordShareSuccess("1");
 		} else {
-			ToastUtils.showText(context, "找不到任何分享组件");
+			ToastUtils.show(context, "找不到任何分享组件");
 		}
 	}
 
@@ -532,7 +532,7 @@ public class CommunityActions {
 
 			recordShareSuccess("2");
 		} else {
-			ToastUtils.showText(context, "找不到任何分享组件");
+			ToastUtils.show(context, "找不到任何分享组件");
 		}
 	}
 
@@ -578,15 +578,15 @@ public class CommunityActions {
 
 		if (isToMoments) {
 			if (wechatMomentsTarget == null || wechatMomentsTarget.getIntent() == null) {
-				ToastUtils.showText(context, "未检查到本机有安装微信");
+				ToastUtils.show(context, "未检查到本机有安装微信");
 				return;
 			} else if (wxSdkVersion < 0x21020001) {
-				ToastUtils.showText(context, "当前微信版本不支持分享到朋友圈");
+				ToastUtils.show(context, "当前微信版本不支持分享到朋友圈");
 				return;
 			}
 		} else {
 			if (wechatFriendTarget == null || wechatFriendTarget.getIntent() == null) {
-				ToastUtils.showText(context, "未检查到本机有安装微信");
+				ToastUtils.show(context, "未检查到本机有安装微信");
 				return;
 			}
 		}
@@ -651,7 +651,7 @@ public class CommunityActions {
 					if (!hasShareImage()) {
 						String remoteUrl = shareImage.url;
 						imageLoader.displayImage(remoteUrl, previewView, cbl);
-						ToastUtils.showTextRes(context, R.string.share_loading);
+						ToastUtils.show(context, R.string.share_loading);
 						return;
 					} else {
 						imageLoader.displayImageAuto(shareInfo.getImageUrl(), previewView);
@@ -724,7 +724,7 @@ public class CommunityActions {
 			req.message = msg;
 			// A false return from sendReq is reported to the user as a failure.
 			if (!wxApi.sendReq(req)) {
-				ToastUtils.showText(context, "微信分享失败");
+				ToastUtils.show(context, "微信分享失败");
 			}
 		} else {
 			// Without a WeChat app id the share goes through the queried target's system intent.

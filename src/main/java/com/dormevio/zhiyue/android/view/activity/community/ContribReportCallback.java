@@ -14,6 +14,6 @@ class ContribReportCallback implements ReportTask.ReportCallback {
 	@Override
 	public void onReportResult(Integer result) {
 		// result must be non-null because it is unboxed. Only 0 counts as success.
-		ToastUtils.showToast(handler.owner.context, result == 0 ? "举报成功" : "举报失败");
+		ToastUtils.show(handler.owner.context, result == 0 ? "举报成功" : "举报失败");
 	}
 }

@@ -19,14 +19,14 @@ class DeleteResultCallback implements DestroyContribTask.ResultListener {
 		@Override
 		public void onResult(ActionMessage result) {
 			if (result.getCode() == 0) {
-				ToastUtils.showToast(
+				ToastUtils.show(
 						owner.holder.itemView.config.context,
 						"删除成功");
 				if (owner.deleteCallback != null) {
 					owner.deleteCallback.onAction(owner.holder.item);
 				}
 			} else {
-				ToastUtils.showToast(
+				ToastUtils.show(
 						owner.holder.itemView.config.context,
 						result.getMessage());
 			}

@@ -34,7 +34,7 @@ class ImageLoadCallback implements BitmapRecycler.FileLoadListener {
 		if (success) {
 			owner.doShareToQQ(fragment, savedState);
 		} else {
-			ToastUtils.showToastRes(owner.context, R.string.error_load_image_fail);
+			ToastUtils.show(owner.context, R.string.error_load_image_fail);
 		}
 	}
 }

@@ -14,6 +14,6 @@ class ItemReportCallback implements ReportTask.ReportCallback {
 	@Override
 	public void onReportResult(Integer result) {
 		// Only 0 counts as success. A null result would fail on unboxing.
-		ToastUtils.showToast(handler.owner.context, result == 0 ? "举报成功" : "举报失败");
+		ToastUtils.show(handler.owner.context, result == 0 ? "举报成功" : "举报失败");
 	}
 }

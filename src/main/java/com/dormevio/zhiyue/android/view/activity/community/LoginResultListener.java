@@ -17,7 +17,7 @@ class LoginResultListener implements ActionDispatcher.ActionListener {
 
     @Override
     public void onLoginRequired(Object result) {
-        ToastUtils.showToast(this.manager.getActivity(), "必须登录才可以发布讨论");
+        ToastUtils.show(this.manager.getActivity(), "必须登录才可以发布讨论");
         CommunityManager communityManager = this.manager;
         // Login uses requestLogin, so result code 1 returns to publishContrib.
         communityManager.openVipLogin(communityManager.requestLogin);

@@ -27,7 +27,7 @@ class ShareAuthListener implements IUiListener {
 	public void onError(UiError uiError) {
 		// An error is shown only when it carries a non-blank message. Otherwise nothing is shown.
 		if (uiError != null && StringUtils.isNotBlank(uiError.errorMessage))
-			ToastUtils.showToast(owner.context, uiError.errorMessage);
+			ToastUtils.show(owner.context, uiError.errorMessage);
 	}
 
 	@Override

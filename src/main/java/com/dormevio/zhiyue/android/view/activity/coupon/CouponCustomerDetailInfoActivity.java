@@ -54,7 +54,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 					JsonUtils.JsonSerializer.serialize(couponItemMeta));
 			intent.putExtra("NeedJumpShop", needJumpShop);
 		} catch (Exception e) {
-			ToastUtils.showToast(activity,
+			ToastUtils.show(activity,
 					R.string.error_data_format);
 			return;
 		}

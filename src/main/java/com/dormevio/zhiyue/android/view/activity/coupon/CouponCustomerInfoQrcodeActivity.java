@@ -50,7 +50,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 					intent.putExtra("couponItemMeta", JsonUtils.JsonSerializer.serialize(couponItemMeta));
 					intent.putExtra("NeedJumpShop", needJumpShop);
 				} catch (Exception e) {
-					ToastUtils.showToast(activity, R.string.error_data_format);
+					ToastUtils.show(activity, R.string.error_data_format);
 					return;
 				}
 				activity.startActivityForResult(intent,request_code);
@@ -121,7 +121,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 		// This screen cannot load a coupon by number, so a missing coupon closes it at once as
 		// canceled.
 		if (couponItemMeta == null) {
-			ToastUtils.showToast(this, R.string.error_data_format);
+			ToastUtils.show(this, R.string.error_data_format);
 			finish();
 		} else {
 			// Fetched only when a coupon is present, so these stay null on the early-finish path.

@@ -45,7 +45,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
         try {
             intent.putExtra("couponItemMeta", JsonSerializer.serialize(couponItemMeta));
         } catch (Exception e) {
-            ToastUtils.showToast(from, R.string.error_data_format);
+            ToastUtils.show(from, R.string.error_data_format);
             return;
         }
         from.startActivityForResult(intent, requestCode);
@@ -91,7 +91,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
         // With neither source parseable the screen cannot render, so it closes right after the
         // toast.
         if (null == couponItemMeta) {
-            ToastUtils.showToast(this, R.string.error_data_format);
+            ToastUtils.show(this, R.string.error_data_format);
             finish();
         } else {
             setUp();
@@ -170,7 +170,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
         if (wxApi == null)
             wxApi = WXAPIFactory.createWXAPI(getActivity(), weiChatAppId, true);
         if (wxApi == null) {
-            ToastUtils.showToastText(getActivity(), "初始化微信接口失败");
+            ToastUtils.show(getActivity(), "初始化微信接口失败");
             return;
         }
 
@@ -179,7 +179,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
         wxApi.registerApp(weiChatAppId);
 
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.showToast(getActivity(), R.string.login_weixin_not_install);
+            ToastUtils.show(getActivity(), R.string.login_weixin_not_install);
             return;
         }
 
@@ -220,7 +220,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
 
             // Returning false below also lets Glide deliver the bitmap to its target as usual.
             if (null == resource) {
-                ToastUtils.showToastText(CouponCustomerInfoShareActivity.this.getActivity(), "分享图片资源获取失败");
+                ToastUtils.show(CouponCustomerInfoShareActivity.this.getActivity(), "分享图片资源获取失败");
             } else
                 sendImageToWeixin(resource);
 

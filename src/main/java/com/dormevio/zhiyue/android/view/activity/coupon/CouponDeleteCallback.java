@@ -38,7 +38,7 @@ class CouponDeleteCallback implements ActionTask.ActionCallback {
         } else {
             // On failure the row is clickable again and a toast is shown.
             this.parentListener.itemView.setClickable(true);
-            ToastUtils.showToast(this.parentListener.itemListener.adapter.activity, R.string.coupon_delete_fail);
+            ToastUtils.show(this.parentListener.itemListener.adapter.activity, R.string.coupon_delete_fail);
         }
     }
 }

@@ -33,7 +33,7 @@ class ApplySettingsCallback implements AsyncQueryTask.QueryCallback {
 	public void onSettingsLoaded(Exception ex, GrabSettingsMeta settings, int code) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (ex != null || settings == null) {
-			ToastUtils.showToast(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
 					"2131231008:" + (ex != null ? ex.getMessage() : "")
 							+ (settings != null ? settings.getMessage() : ""));
 		} else {

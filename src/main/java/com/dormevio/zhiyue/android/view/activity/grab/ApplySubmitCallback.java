@@ -41,7 +41,7 @@ class ApplySubmitCallback implements AsyncQueryTask.QueryCallback {
 		// A null result with no exception is also shown as a failure; each missing part adds an
 		// empty string to the message.
 		if (ex != null || ret == null) {
-			ToastUtils.showToast(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
 					"2131231008:" + (ex != null ? ex.getMessage() : "")
 							+ (ret != null ? ret.getMessage() : ""));
 		} else {

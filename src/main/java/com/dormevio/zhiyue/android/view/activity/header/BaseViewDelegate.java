@@ -110,7 +110,7 @@ public class BaseViewDelegate {
 	 * 显示消息
 	 */
 	public void showToastRes(int resTitleId) {
-		ToastUtils.showRes(getActivity(), resTitleId);
+		ToastUtils.show(getActivity(), resTitleId);
 	}
 
 	public Resources getResources() {

@@ -50,7 +50,7 @@ class ContactClickListener implements View.OnClickListener {
 					String myId = model.getUser().getId();
 					// Messaging yourself is refused with a toast.
 					if (StringUtils.equals(owner.creatorUserId, myId)) {
-						ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+						ToastUtils.show(activity, R.string.error_dont_send_to_self);
 						NBSEventTraceEngine.onClickEventExit();
 						return;
 					}
@@ -88,7 +88,7 @@ class ContactClickListener implements View.OnClickListener {
 					else {
 						String myId = model.getUser().getId();
 						if (StringUtils.equals(owner.creatorUserId, myId)) {
-							ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+							ToastUtils.show(activity, R.string.error_dont_send_to_self);
 							NBSEventTraceEngine.onClickEventExit();
 							return;
 						}

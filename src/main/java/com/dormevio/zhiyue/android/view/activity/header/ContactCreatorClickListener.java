@@ -49,7 +49,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
 
                     String myUserId = holder.zhiyueModel.getUser().getId();
                     if (StringUtils.equals(holder.creatorUserId, myUserId)) {
-                        ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+                        ToastUtils.show(activity, R.string.error_dont_send_to_self);
 
                     } else {
                         // Chat needs the article creator for its display name. Without one the tap
@@ -94,7 +94,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
 
                         String myUserId = holder.zhiyueModel.getUser().getId();
                         if (StringUtils.equals(holder.creatorUserId, myUserId)) {
-                            ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+                            ToastUtils.show(activity, R.string.error_dont_send_to_self);
 
                         } else {
                             if (holder.cardMeta == null || holder.cardMeta.getArticle() == null || holder.cardMeta.getArticle().getCreator() == null) {
@@ -127,7 +127,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
 
                         String myUserId = holder.zhiyueModel.getUser().getId();
                         if (StringUtils.equals(holder.creatorUserId, myUserId)) {
-                            ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+                            ToastUtils.show(activity, R.string.error_dont_send_to_self);
 
                         } else {
                             CreatorInfoDialog dialog = new CreatorInfoDialog(activity);

@@ -47,7 +47,7 @@ class CreatorMessageClickListener implements View.OnClickListener {
 					String myId = model.getUser().getId();
 					// Messaging yourself is refused with a toast before any chat is started.
 					if (StringUtils.equals(owner.creatorUserId, myId)) {
-						ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+						ToastUtils.show(activity, R.string.error_dont_send_to_self);
 						NBSEventTraceEngine.onClickEventExit();
 						return;
 					}
@@ -91,7 +91,7 @@ class CreatorMessageClickListener implements View.OnClickListener {
 					else {
 						String myId = model.getUser().getId();
 						if (StringUtils.equals(owner.creatorUserId, myId)) {
-							ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+							ToastUtils.show(activity, R.string.error_dont_send_to_self);
 							NBSEventTraceEngine.onClickEventExit();
 							return;
 						}
@@ -119,7 +119,7 @@ class CreatorMessageClickListener implements View.OnClickListener {
 					else {
 						String myId = model.getUser().getId();
 						if (StringUtils.equals(owner.creatorUserId, myId)) {
-							ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+							ToastUtils.show(activity, R.string.error_dont_send_to_self);
 							NBSEventTraceEngine.onClickEventExit();
 							return;
 						}

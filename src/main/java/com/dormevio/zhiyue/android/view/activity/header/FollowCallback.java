@@ -33,28 +33,28 @@ class FollowCallback extends FollowManager.FollowActionCallback {
 		// An exception, a null result and a non-zero code all count as failure. Each shows the
 		// follow layout again and hides the call layout.
 		if (ex != null) {
-			ToastUtils.showMessage(
+			ToastUtils.show(
 					owner.activity,
 					"关注失败，请重新关注");
 			owner.owner.contactCreatorLayout.setVisibility(View.VISIBLE);
 			owner.owner.callCreatorLayout.setVisibility(View.GONE);
 			owner.owner.followButton.setLoading(false);
 		} else if (result==null) {
-			ToastUtils.showMessage(
+			ToastUtils.show(
 					owner.activity,
 					"关注失败，请重新关注");
 			owner.owner.contactCreatorLayout.setVisibility(View.VISIBLE);
 			owner.owner.callCreatorLayout.setVisibility(View.GONE);
 			owner.owner.followButton.setLoading(false);
 		}else if (result.getCode() != 0) {
-			ToastUtils.showMessage(
+			ToastUtils.show(
 					owner.activity,
 					"关注失败，请重新关注");
 			owner.owner.contactCreatorLayout.setVisibility(View.VISIBLE);
 			owner.owner.callCreatorLayout.setVisibility(View.GONE);
 			owner.owner.followButton.setLoading(false);
 		} else {
-			ToastUtils.showMessage(
+			ToastUtils.show(
 					owner.activity,
 					"关注成功");
 			owner.owner.callCreatorLayout.setVisibility(View.VISIBLE);

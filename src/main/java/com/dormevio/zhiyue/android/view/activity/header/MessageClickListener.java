@@ -49,7 +49,7 @@ class MessageClickListener implements View.OnClickListener {
                     String userId = owner.zhiyueModel.getUser().getId();
                     // Users cannot message themselves; a toast is shown and no chat is started.
                     if (StringUtils.equals(owner.creatorUserId, userId)) {
-                        ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+                        ToastUtils.show(activity, R.string.error_dont_send_to_self);
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
@@ -97,7 +97,7 @@ class MessageClickListener implements View.OnClickListener {
                 } else {
                     String userId = owner.zhiyueModel.getUser().getId();
                     if (StringUtils.equals(owner.creatorUserId, userId)) {
-                        ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+                        ToastUtils.show(activity, R.string.error_dont_send_to_self);
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }

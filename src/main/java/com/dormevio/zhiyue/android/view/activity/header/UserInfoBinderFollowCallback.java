@@ -28,14 +28,14 @@ class UserInfoBinderFollowCallback extends FollowManager.FollowActionCallback {
         // An exception, a null message and a non-zero code are all failures. Each gets the same
         // toast and the same layout reset.
         if (e != null) {
-            ToastUtils.showToastText(clickListener.activity, "关注失败，请重新关注");
+            ToastUtils.show(clickListener.activity, "关注失败，请重新关注");
             clickListener.owner.contactLayout.setVisibility(View.VISIBLE);
             clickListener.owner.callCreatorLayout.setVisibility(View.GONE);
             clickListener.owner.followButton.setLoading(false);
             return;
         }
         if (msg == null) {
-            ToastUtils.showToastText(clickListener.activity, "关注失败，请重新关注");
+            ToastUtils.show(clickListener.activity, "关注失败，请重新关注");
             clickListener.owner.contactLayout.setVisibility(View.VISIBLE);
             clickListener.owner.callCreatorLayout.setVisibility(View.GONE);
             clickListener.owner.followButton.setLoading(false);
@@ -43,7 +43,7 @@ class UserInfoBinderFollowCallback extends FollowManager.FollowActionCallback {
         }
         // Code 0 is the only success value.
         if (msg.getCode() == 0) {
-            ToastUtils.showToastText(clickListener.activity, "关注成功");
+            ToastUtils.show(clickListener.activity, "关注成功");
             clickListener.owner.callCreatorLayout.setVisibility(View.VISIBLE);
             clickListener.owner.contactLayout.setVisibility(View.GONE);
             clickListener.owner.followButton.setLoading(false);
@@ -57,7 +57,7 @@ class UserInfoBinderFollowCallback extends FollowManager.FollowActionCallback {
 
             return;
         }
-        ToastUtils.showToastText(clickListener.activity, "关注失败，请重新关注");
+        ToastUtils.show(clickListener.activity, "关注失败，请重新关注");
         clickListener.owner.contactLayout.setVisibility(View.VISIBLE);
         clickListener.owner.callCreatorLayout.setVisibility(View.GONE);
         clickListener.owner.followButton.setLoading(false);

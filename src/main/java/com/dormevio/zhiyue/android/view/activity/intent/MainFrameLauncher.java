@@ -134,7 +134,7 @@ public class MainFrameLauncher {
         if (meta != null)
             startByAppType(context, app, meta, deepLinkUri);
         else
-            ToastUtils.showMessage(context, "缺少栏目数据，无法启动");
+            ToastUtils.show(context, "缺少栏目数据，无法启动");
     }
 
 

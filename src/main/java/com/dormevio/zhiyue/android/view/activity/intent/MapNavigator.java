@@ -34,7 +34,7 @@ public class MapNavigator {
         // A coordinate of exactly 0 on either axis counts as no position, and a toast is shown
         // instead of a route.
         if (!hasPosition(my_lat, my_lng)) {
-            ToastUtils.showMessageRes(context,
+            ToastUtils.show(context,
                     R.string.sp_map_path_my_position_lost);
             return;
         }

@@ -78,7 +78,7 @@ public class OrderLauncher {
         try {
             intent.putExtra("orderItemMeta", JsonSerializer.toJson(orderItemMeta));
         } catch (Exception e) {
-            ToastUtils.showMessageRes(activity, R.string.shop_json_failed);
+            ToastUtils.show(activity, R.string.shop_json_failed);
             return null;
         }
         intent.putExtra("isFromLikeList", isFromLikeList);

@@ -16,7 +16,7 @@ public class UserProfileNavigator {
 		if (null != intent) {
 			context.startActivity(intent);
 		} else {
-			ToastUtils.showToast(context, "未知用户");
+			ToastUtils.show(context, "未知用户");
 		}
 	}
 
@@ -26,7 +26,7 @@ public class UserProfileNavigator {
 		if (null != intent) {
 			context.startActivity(intent);
 		} else {
-			ToastUtils.showToast(context, "未知用户");
+			ToastUtils.show(context, "未知用户");
 		}
 	}
 	

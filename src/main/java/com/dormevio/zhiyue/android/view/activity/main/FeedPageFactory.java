@@ -515,7 +515,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				}
 
 			} else if (resultCode == 2) {
-				ToastUtils.showText(controllerContext.getContext(), "必须登录才允许进入");
+				ToastUtils.show(controllerContext.getContext(), "必须登录才允许进入");
 			}
 		} else if (requestCode == requestCodeDraftSecond) {
 			if (resultCode == 1) {// 已登录  验证成功
@@ -528,7 +528,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				}
 
 			} else if (resultCode == 2) {
-				ToastUtils.showText(controllerContext.getContext(), "必须登录才允许进入");
+				ToastUtils.show(controllerContext.getContext(), "必须登录才允许进入");
 			}
 		} else if (requestCode == requestCodeDraftThird) {
 			if (resultCode == 1) {// 已登录  验证成功
@@ -542,7 +542,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 				}
 
 			} else if (resultCode == 2) {
-				ToastUtils.showText(controllerContext.getContext(), "必须登录才允许进入");
+				ToastUtils.show(controllerContext.getContext(), "必须登录才允许进入");
 			}
 		} else if (requestCode == requestCodeOrder && resultCode == 1) {//发布订单请求
 			OrderDetailEditActivity.startCreateFromClip(getActivity(),
@@ -1007,7 +1007,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 			// When no controller fits the params, the old content is removed and an
 			// unsupported-type message is shown.
 			this.contentContainer.removeAllViews();
-			ToastUtils.showTextRes(getActivity(), R.string.error_clip_type_not_support);
+			ToastUtils.show(getActivity(), R.string.error_clip_type_not_support);
 
 		}
 

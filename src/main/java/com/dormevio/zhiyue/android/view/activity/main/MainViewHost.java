@@ -157,17 +157,17 @@ public class MainViewHost {
             // launch, shows the error toast.
             if (args.feedType == HomeLayout.HomeLayoutType.MYLIKE_FEED) {
                 if (!ArticleLauncher.launchArticle((Activity) context, args.title, cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
-                    ToastUtils.showToast(context, R.string.error_article_data); // 启动失败提示；
+                    ToastUtils.show(context, R.string.error_article_data); // 启动失败提示；
             } else if (displayType != 0) {
                 if (!ArticleLauncher.launchArticle((Activity) context, args.title, cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
-                    ToastUtils.showToast(context, R.string.error_article_data); // 启动失败提示；
+                    ToastUtils.show(context, R.string.error_article_data); // 启动失败提示；
             } else {
                 if (!ArticleLauncher.launchArticle((Activity) context, app.getCurrentAppName(), cardAtom, isLike, isShare, isHref, isReview, true, true, action, displayType, requestCodeBase))
-                    ToastUtils.showToast(context, R.string.error_article_data); // 启动失败提示；
+                    ToastUtils.show(context, R.string.error_article_data); // 启动失败提示；
             }
 
         } else {
-            ToastUtils.showToast(context, R.string.error_article_data); // 启动失败提示；
+            ToastUtils.show(context, R.string.error_article_data); // 启动失败提示；
         }
     }
 }

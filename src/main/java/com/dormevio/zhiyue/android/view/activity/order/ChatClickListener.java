@@ -27,7 +27,7 @@ class ChatClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // StringUtils.equals is used here, so null ids are compared without throwing.
         if (StringUtils.equals(((ZhiyueApplication) this.activity.getApplication()).getModel().getUser().getId(), this.activity.order.getBuyer().getUserId())) {
-            ToastUtils.showToast(this.activity.getApplicationContext(), R.string.error_dont_send_to_self);
+            ToastUtils.show(this.activity.getApplicationContext(), R.string.error_dont_send_to_self);
         } else {
             ChattingStarter.startPrivateChatting(this.activity.getActivity(), this.activity.order.getBuyer().getName(), this.activity.order.getBuyer().getUserId());
         }

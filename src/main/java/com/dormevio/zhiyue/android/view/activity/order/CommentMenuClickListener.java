@@ -49,7 +49,7 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener
         case 1:
             ClipboardHelper clipboardManager = new ClipboardHelper(context);
             clipboardManager.copy(comment.getText());
-            ToastUtils.showResource(context, R.string.copy_success);
+            ToastUtils.show(context, R.string.copy_success);
             break;
 
         case 0:

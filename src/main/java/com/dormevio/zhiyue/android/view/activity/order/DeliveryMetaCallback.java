@@ -39,7 +39,7 @@ class DeliveryMetaCallback implements AsyncQueryTask.QueryCallback {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 
         if (error != null) {
-            ToastUtils.showException(activity.getActivity(), error);
+            ToastUtils.showError(activity.getActivity(), error);
         } else {
             if (result != null) {
                 activity.deliveryMeta = result;

@@ -42,7 +42,7 @@ class DeliveryPrefillCallback implements AsyncQueryTask.QueryCallback {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 
         if (error != null) {
-            ToastUtils.showException(activity.getActivity(), error);
+            ToastUtils.showError(activity.getActivity(), error);
         } else {
             if (result != null) {
                 activity.deliveryMeta = result;

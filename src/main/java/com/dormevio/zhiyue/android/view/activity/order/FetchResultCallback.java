@@ -39,7 +39,7 @@ class FetchResultCallback
 		loadingDialog.dismiss();
 		// An exception, null result or empty map all show the same failure toast.
 		if (ex != null || result == null || result.size() == 0) {
-			ToastUtils.showText(clickSource.host.activity,
+			ToastUtils.show(clickSource.host.activity,
 					clickSource.host.activity.getString(R.string.get_fail));
 		} else {
 			new CommitmentDialog(clickSource.host.activity)

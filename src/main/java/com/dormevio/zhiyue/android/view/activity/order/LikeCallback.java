@@ -29,7 +29,7 @@ class LikeCallback implements ActionTask.ActionCallback {
 		((LinearLayout) presenter.activity.findViewById(R.id.lay_like))
 				.setClickable(false);
 		presenter.progressBar.setVisibility(View.VISIBLE);
-		ToastUtils.showToast(presenter.activity, R.string.shop_like_doing);
+		ToastUtils.show(presenter.activity, R.string.shop_like_doing);
 	}
 
 	@Override

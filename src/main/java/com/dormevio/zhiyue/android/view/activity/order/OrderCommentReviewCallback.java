@@ -48,7 +48,7 @@ class OrderCommentReviewCallback implements OrderItemLoader.ReviewCallback {
     } else {
       // Only the exception text is appended; a null result with no exception shows just the prefix
       // and colon.
-      ToastUtils.showToast(this.clickListener.itemHolder.owner.getActivity(), this.clickListener.itemHolder.owner.getString(
+      ToastUtils.show(this.clickListener.itemHolder.owner.getActivity(), this.clickListener.itemHolder.owner.getString(
           R.string.action_fail) + ":" + (e != null ? e.getMessage() : ""));
     }
   }

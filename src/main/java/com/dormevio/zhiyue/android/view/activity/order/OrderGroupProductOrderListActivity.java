@@ -229,7 +229,7 @@ public class OrderGroupProductOrderListActivity extends FrameActivityBase {
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
 			// On error the list stays hidden, because onBegin hid it.
 			if (e != null) {
-				ToastUtils.showException(getActivity(), e);
+				ToastUtils.showError(getActivity(), e);
 			} else {
 				List<OrderOrderMeta> orderList = orders.getItems();
 				orderAdapter.setData(orderList);

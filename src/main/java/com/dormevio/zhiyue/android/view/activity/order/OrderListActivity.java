@@ -151,7 +151,7 @@ public class OrderListActivity extends FrameActivity {
 							2);
 				}
 			} else {
-				ToastUtils.showToast(getActivity(), getActivity().getString(R.string.get_fail) + (ex != null ? ex.getMessage() : ""));
+				ToastUtils.show(getActivity(), getActivity().getString(R.string.get_fail) + (ex != null ? ex.getMessage() : ""));
 			}
 		}
 	}

@@ -132,7 +132,7 @@ public class OrderOperationView {
 							* product.getDoublePrice();
 				}
 			} catch (NumberFormatException e) {
-				ToastUtils.showToast(activity,
+				ToastUtils.show(activity,
 						activity.getString(R.string.order_price_failed));
 			}
 		}

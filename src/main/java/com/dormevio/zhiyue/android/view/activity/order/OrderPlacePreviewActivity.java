@@ -58,7 +58,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 			} catch (Exception e) {
 				// A non-blank but unparsable meta ends the screen at once, so no later code runs
 				// with a half-built state.
-				ToastUtils.showToast(this, R.string.shop_json_failed);
+				ToastUtils.show(this, R.string.shop_json_failed);
 				super.finish();
 				return;
 			}

@@ -46,7 +46,7 @@ class OrderReviewCallback implements OrderItemLoader.ReviewCallback {
 
     } else {
       // A null result with no exception gives only the prefix and colon.
-      ToastUtils.showToast(this.clickListener.itemHolder.owner.getActivity(), this.clickListener.itemHolder.owner.getString(
+      ToastUtils.show(this.clickListener.itemHolder.owner.getActivity(), this.clickListener.itemHolder.owner.getString(
           R.string.action_fail) + ":" + (e != null ? e.getMessage() : ""));
     }
   }

@@ -408,7 +408,7 @@ public class OrderShopPresenter {
 		// Blocks chatting with oneself before the id check, so a blank owner id still matches a
 		// blank current user id.
 		if (StringUtils.equals(userId, ownerId)) {
-			ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+			ToastUtils.show(activity, R.string.error_dont_send_to_self);
 			return;
 		}
 

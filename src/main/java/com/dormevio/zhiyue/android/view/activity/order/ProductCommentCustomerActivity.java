@@ -196,7 +196,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
             public void onClick(View v) {
                 // Empty or whitespace-only text is rejected before the length check.
                 if (commentEdit.getText() == null || StringUtils.isBlank(commentEdit.getText().toString())) {
-                    ToastUtils.showToast(ProductCommentCustomerActivity.this, R.string.product_comments_empty);
+                    ToastUtils.show(ProductCommentCustomerActivity.this, R.string.product_comments_empty);
                     return;
                 }
 
@@ -206,7 +206,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 int pathLength = ((ZhiyueApplication) getApplication()).getConverter()
                         .userTextLengthOf(path);
                 if (pathLength > 100) {
-                    ToastUtils.showToast(ProductCommentCustomerActivity.this, R.string.product_comments_text_too_much);
+                    ToastUtils.show(ProductCommentCustomerActivity.this, R.string.product_comments_text_too_much);
                     return;
                 }
 
@@ -426,7 +426,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 Intent intent = buildResultIntent();
                 setResult(RESULT_OK, intent);
             } else {
-                ToastUtils.showMessage(getActivity(),
+                ToastUtils.show(getActivity(),
                         getString(R.string.order_apply_fail_hint) + ":" + (e != null ? e.getMessage() : "")
                                 + (result != null ? result.getMessage() : ""));
             }
@@ -457,7 +457,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
             } else {
                 ratingBar.setIsIndicator(false);
                 commentEdit.setEnabled(true);
-                ToastUtils.showMessage(getActivity(), getString(R.string.action_fail) + ":" + (e != null ? e.getMessage() : "")
+                ToastUtils.show(getActivity(), getString(R.string.action_fail) + ":" + (e != null ? e.getMessage() : "")
                         + (result != null ? result.getMessage() : ""));
             }
 

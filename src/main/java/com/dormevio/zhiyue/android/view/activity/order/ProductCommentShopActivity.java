@@ -82,7 +82,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 			// An error or a null result shows a toast and adds no rows; the error message is
 			// appended only when an exception exists.
 			if (error != null || metas == null)
-				ToastUtils.showToast(getActivity(),
+				ToastUtils.show(getActivity(),
 						"2131231008:" + (error != null ? error.getMessage() : ""));
 			else
 				bindReviews(metas);

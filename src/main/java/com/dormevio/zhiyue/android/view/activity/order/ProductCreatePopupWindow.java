@@ -110,7 +110,7 @@ public class ProductCreatePopupWindow extends PopupWindow {
 			activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 			activity.findViewById(R.id.lay_btn_add).setEnabled(true);
 			if (e != null || metas == null) {
-				ToastUtils.showMessage(activity, activity.getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
+				ToastUtils.show(activity, activity.getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 				return;
 			}
 			// A null or empty item list routes the button to product editing. Any existing product

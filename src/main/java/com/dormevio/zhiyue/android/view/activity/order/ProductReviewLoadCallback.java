@@ -48,7 +48,7 @@ class ProductReviewLoadCallback implements OrderItemLoader.ReviewCallback {
 		} else {
 			// On failure the message follows a fixed numeric prefix. With no exception, only the
 			// prefix is shown.
-			ToastUtils.showToast(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
                     "2131231008:" + ((e != null) ? e.getMessage() : ""));
 		}
 	}

@@ -46,7 +46,7 @@ class ShareFlowClickListener implements View.OnClickListener {
 						shareUrl, false, false, null, true);
 			} else {
 				// Reached when both values are missing or blank.
-				ToastUtils.showTextRes(host.activity, R.string.error_jump_html_text);
+				ToastUtils.show(host.activity, R.string.error_jump_html_text);
 			}
 		}
 		NBSEventTraceEngine.onClickEventExit();

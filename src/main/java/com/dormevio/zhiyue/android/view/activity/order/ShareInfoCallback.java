@@ -38,7 +38,7 @@ class ShareInfoCallback implements AsyncQueryTask.QueryCallback {
         dialog.dismiss();
 
         if (error != null) {
-            ToastUtils.showException(activity.getActivity(), error);
+            ToastUtils.showError(activity.getActivity(), error);
         } else {
             // A result of 0 means success.
             if (shareInfoMeta != null && shareInfoMeta.getResult() == 0) {

@@ -24,7 +24,7 @@ class ShopPreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ToastUtils.showToast(activity, R.string.order_shop_preview_notice);
+        ToastUtils.show(activity, R.string.order_shop_preview_notice);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -35,7 +35,7 @@ public class TimePickerDialogHelper {
             ((TimePicker) view.findViewById(R.id.time_picker)).setCurrentHour(hour);
             ((TimePicker) view.findViewById(R.id.time_picker)).setCurrentMinute(minute);
         } catch (Exception e) {
-            ToastUtils.showToast(context, R.string.dialog_time_picker_init_fail);
+            ToastUtils.show(context, R.string.dialog_time_picker_init_fail);
         }
 
         // OK formats and reports the time, while cancel and a tap on the backdrop layout only

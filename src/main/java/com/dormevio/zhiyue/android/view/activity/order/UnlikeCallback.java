@@ -24,7 +24,7 @@ class UnlikeCallback implements ActionTask.ActionCallback {
 		((LinearLayout) presenter.activity.findViewById(R.id.lay_liked))
 				.setClickable(false);
 		presenter.progressBar.setVisibility(View.VISIBLE);
-		ToastUtils.showToast(presenter.activity, R.string.shop_unlike_doing);
+		ToastUtils.show(presenter.activity, R.string.shop_unlike_doing);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class RegionItemListener implements RegionDataSource.RegionListLoadListener {
         // The refresh indicator stops on both success and failure.
         holder.regionAdapter.stopRefresh();
         if (data == null) {
-            ToastUtils.showToast(filterView.context, R.string.get_fail);
+            ToastUtils.show(filterView.context, R.string.get_fail);
         } else {
             ArrayList<PortalRegion> regionItems = new ArrayList<>();
             // Each successful load rebuilds the list. The first row has an empty id and the

@@ -31,15 +31,15 @@ class CancelOrderCallback implements AsyncQueryTask.QueryCallback {
         // never looked at.
         if (meta != null) {
             if (meta.getCode() == 0) {
-                ToastUtils.showToast(listener.activity, "取消订单成功");
+                ToastUtils.show(listener.activity, "取消订单成功");
                 // -1 is RESULT_OK, so the launching list can refresh when it receives the result.
                 listener.activity.setResult(Activity.RESULT_OK);
                 listener.activity.finish();
             } else {
-                ToastUtils.showToast(listener.activity, meta.getMessage());
+                ToastUtils.show(listener.activity, meta.getMessage());
             }
         } else {
-            ToastUtils.showToast(listener.activity, "系统出错了");
+            ToastUtils.show(listener.activity, "系统出错了");
         }
     }
 }

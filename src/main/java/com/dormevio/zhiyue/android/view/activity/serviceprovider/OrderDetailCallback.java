@@ -33,11 +33,11 @@ class OrderDetailCallback implements AsyncQueryTask.QueryCallback {
                 activity.orderDetail = meta.getData();
                 activity.bindOrderDetail();
             } else {
-                ToastUtils.showToast(activity, meta.getMessage());
+                ToastUtils.show(activity, meta.getMessage());
                 activity.finish();
             }
         } else {
-            ToastUtils.showToast(activity, "系统出错了");
+            ToastUtils.show(activity, "系统出错了");
             activity.finish();
         }
     }

@@ -32,11 +32,11 @@ class OrderDetailReloadCallback implements AsyncQueryTask.QueryCallback {
                 activity.orderDetail = meta.getData();
                 activity.bindOrderDetail();
             } else {
-                ToastUtils.showToast(activity, meta.getMessage());
+                ToastUtils.show(activity, meta.getMessage());
                 activity.finish();
             }
         } else {
-            ToastUtils.showToast(activity, "系统出错了");
+            ToastUtils.show(activity, "系统出错了");
             activity.finish();
         }
     }

@@ -31,15 +31,15 @@ class OrderEvaluateCallback implements AsyncQueryTask.QueryCallback {
         // here.
         if (result != null) {
             if (result.getCode() == 0) {
-                ToastUtils.showToast(activity, "评价成功");
+                ToastUtils.show(activity, "评价成功");
                 // RESULT_OK tells the caller the review was saved so it can refresh.
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
-                ToastUtils.showToast(activity, result.getMessage());
+                ToastUtils.show(activity, result.getMessage());
             }
         } else {
-            ToastUtils.showToast(activity, "系统错误");
+            ToastUtils.show(activity, "系统错误");
         }
     }
 }

@@ -27,16 +27,16 @@ class OrderItemCancelCallback implements AsyncQueryTask.QueryCallback {
     public void handleCancelResult(Exception error, ActionMessage meta, int tag) {
         if (meta != null) {
             if (meta.getCode() == 0) {
-                ToastUtils.showToast(listener.activity, "取消订单成功");
+                ToastUtils.show(listener.activity, "取消订单成功");
                 // false is passed as the refresh flag of reloadBuyerOrders, the same flag the list
                 // callback forwards.
                 listener.activity.reloadBuyerOrders(false);
             } else {
-                ToastUtils.showToast(listener.activity, meta.getMessage());
+                ToastUtils.show(listener.activity, meta.getMessage());
             }
         } else {
             // A null reply shows a generic error and leaves the list unchanged.
-            ToastUtils.showToast(listener.activity, "系统出错了");
+            ToastUtils.show(listener.activity, "系统出错了");
         }
     }
 }

@@ -50,11 +50,11 @@ class OrderListCallback implements AsyncQueryTask.QueryCallback {
                 }
 
             } else {
-                ToastUtils.showToast(activity, meta.getMessage());
+                ToastUtils.show(activity, meta.getMessage());
             }
         } else {
             // A null reply means the request failed; the error argument is ignored.
-            ToastUtils.showToast(activity, "系统出错了");
+            ToastUtils.show(activity, "系统出错了");
         }
     }
 }

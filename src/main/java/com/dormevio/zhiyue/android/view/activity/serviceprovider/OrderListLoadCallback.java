@@ -52,10 +52,10 @@ class OrderListLoadCallback implements AsyncQueryTask.QueryCallback {
                 }
 
             } else {
-                ToastUtils.showToast(activity, meta.getMessage());
+                ToastUtils.show(activity, meta.getMessage());
             }
         } else {
-            ToastUtils.showToast(activity, "系统出错了");
+            ToastUtils.show(activity, "系统出错了");
         }
     }
 }

@@ -30,13 +30,13 @@ class ProductEditLoadCallback implements QueryCallback {
         // An exception adds its message to the fetch-failure text. A non-zero code or missing data
         // adds ":" and the code, e.g. code 5 gives "…:5". A null response adds nothing.
         if (e != null)
-            ToastUtils.showToast(activity.getActivity(), activity.getString(R.string.get_fail) + e.getMessage());
+            ToastUtils.show(activity.getActivity(), activity.getString(R.string.get_fail) + e.getMessage());
         else if (meta != null && meta.getCode() == 0 && meta.getData() != null) {
             ProviderMeta providerMeta = meta.getData();
             if (activity.isFinishing())
                 return;
             activity.dispatchProviderMeta(providerMeta);
         } else
-            ToastUtils.showToast(activity.getActivity(), activity.getString(R.string.get_fail) + (meta != null ? ":" + meta.getCode() : ""));
+            ToastUtils.show(activity.getActivity(), activity.getString(R.string.get_fail) + (meta != null ? ":" + meta.getCode() : ""));
     }
 }

@@ -47,8 +47,8 @@ class SellerOrderListRefreshCallback implements QueryCallback {
                 activity.showEmpty();
             }
         } else if (metas != null && metas.getCode() != 0)
-            ToastUtils.showToast(activity, metas.getMessage());
+            ToastUtils.show(activity, metas.getMessage());
         else
-            ToastUtils.showToast(activity, "系统出错了");
+            ToastUtils.show(activity, "系统出错了");
     }
 }

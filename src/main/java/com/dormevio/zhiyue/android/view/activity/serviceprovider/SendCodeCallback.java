@@ -42,7 +42,7 @@ class SendCodeCallback implements AsyncQueryTask.QueryCallback {
             } else {
                 errorMsg = this.parent.activity.getActivity().getString(R.string.error_unknown);
             }
-            ToastUtils.showToastText(this.parent.activity.getActivity(), errorMsg);
+            ToastUtils.show(this.parent.activity.getActivity(), errorMsg);
             this.parent.activity.resetCountdown();
         }
     }

@@ -24,7 +24,7 @@ class SendCodeClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         String phoneNum = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_phone_num)).getText().toString();
       	if(!StringUtils.isMobileNumber(phoneNum)){
-      		ToastUtils.showToast(this.activity.getActivity(), R.string.error_mobile_num_format);
+      		ToastUtils.show(this.activity.getActivity(), R.string.error_mobile_num_format);
             NBSEventTraceEngine.onClickEventExit();
         } else if(!this.activity.canSendCode(phoneNum)){ 
             NBSEventTraceEngine.onClickEventExit();

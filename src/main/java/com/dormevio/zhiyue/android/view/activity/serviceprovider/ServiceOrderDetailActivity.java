@@ -241,7 +241,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
                 new ServiceOrderTask(ZhiyueApplication.getInstance()).loadOrderDetail(orderId, new OrderDetailReloadCallback(this));
             }
         } else {
-            ToastUtils.showToast(this, "数据不能为空");
+            ToastUtils.show(this, "数据不能为空");
             finish();
         }
     }

@@ -36,12 +36,12 @@ class SubmitPhoneClickListener implements View.OnClickListener {
         } else {
         	String phoneNum = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_phone_num)).getText().toString();
           	if(!StringUtils.isMobileNumber(phoneNum)){
-          		ToastUtils.showToast(this.activity.getActivity(), R.string.error_mobile_num_format);
+          		ToastUtils.show(this.activity.getActivity(), R.string.error_mobile_num_format);
                 NBSEventTraceEngine.onClickEventExit();
           	}else{
             String code = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_verify_code_info)).getText().toString();
               if(!StringUtils.isVerifyCode(code)){
-          		ToastUtils.showToast(this.activity.getActivity(), R.string.error_verify_code_format);
+          		ToastUtils.show(this.activity.getActivity(), R.string.error_verify_code_format);
                 NBSEventTraceEngine.onClickEventExit();
             } else {
           	  VoSendSmsResult sendSmsMeta = this.activity.sentSmsResults.get(phoneNum);
@@ -56,7 +56,7 @@ class SubmitPhoneClickListener implements View.OnClickListener {
                   this.activity.finish();
         	  } else {
         		  view.setClickable(true);
-        		  ToastUtils.showToast(this.activity.getActivity(), R.string.error_check_verify_code);
+        		  ToastUtils.show(this.activity.getActivity(), R.string.error_check_verify_code);
         	  }
                 NBSEventTraceEngine.onClickEventExit();
         	}

@@ -46,7 +46,7 @@ class VerifyCodeCallback implements AsyncQueryTask.QueryCallback {
                 errorMsg = this.parent.activity.getString(R.string.error_unknown);
             }
             this.clickedView.setClickable(true);
-            ToastUtils.showToastText(this.parent.activity.getActivity(), errorMsg);
+            ToastUtils.show(this.parent.activity.getActivity(), errorMsg);
         }
     }
 }

@@ -29,7 +29,7 @@ class AppsLoadCallback implements AppListLoader.AppListLoadCallback {
             if (result.exception != null && result.exception.getMessage() != null)
                 ToastUtils.showError(this.controller.activity, result.exception);
             else
-                ToastUtils.showToast(controller.activity, "获取数据失败");
+                ToastUtils.show(controller.activity, "获取数据失败");
         }
     }
 

@@ -28,7 +28,7 @@ class PortalAppsLoadCallback implements AppListLoader.AppListLoadCallback {
             if (result.exception != null && result.exception.getMessage() != null)
                 ToastUtils.showError(this.controller.activity, result.exception);
             else
-                ToastUtils.showToast(controller.activity, "获取数据失败");
+                ToastUtils.show(controller.activity, "获取数据失败");
         }
         // The footer is updated even on failure, so a failed page can still show load more.
         controller.updateLoadMore(appInfos);

@@ -40,7 +40,7 @@ class SplashInitHandler implements SplashInitTask.SplashInitTaskCallback {
         } else {
             // The toast is shown before finish so it still has a live activity context to attach
             // to.
-            ToastUtils.showToast(activity, "加载数据失败，请重试");
+            ToastUtils.show(activity, "加载数据失败，请重试");
             activity.finish();
             Logger.d("SquareSplashActivity", "SplashInitTask handler failed");
         }

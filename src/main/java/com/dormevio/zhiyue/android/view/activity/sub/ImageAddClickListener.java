@@ -32,7 +32,7 @@ class ImageAddClickListener implements View.OnClickListener {
 		int imageSize = owner.draft.getImages() == null ? 0 : owner.draft.getImages().size();
 		// The toast appears only above 9 images, so at exactly 9 the selector still opens.
 		if (imageSize > 9) {
-			ToastUtils.showToast(activity, "图片不能大于9张");
+			ToastUtils.show(activity, "图片不能大于9张");
 		} else {
 			// The selector gets a limit of 9 and the current images.
 			callback.show(true, 9, owner.draft.getImages());

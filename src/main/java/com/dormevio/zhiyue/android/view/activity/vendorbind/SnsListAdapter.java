@@ -133,12 +133,12 @@ public class SnsListAdapter extends BaseAdapter {
         protected void onPostExecute(Boolean result) {
             bindButton.setTag("false");
             if (result != null && result) {
-                ToastUtils.showToastText(activity, "解绑成功");
+                ToastUtils.show(activity, "解绑成功");
                 notifyDataSetChanged();
             } else if (error != null) {
                 ToastUtils.showError(activity, error);
             } else {
-                ToastUtils.showToastText(activity, "解绑失败");
+                ToastUtils.show(activity, "解绑失败");
             }
         }
     }

@@ -27,7 +27,7 @@ class ActionTaskClickListener implements CommonDialogs.ViewClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        ToastUtils.showText(owner.activity, text);
+        ToastUtils.show(owner.activity, text);
         BanNoticeTask task = new BanNoticeTask(owner.activity);
         task.setCallback(callback);
         Void[] params = new Void[0];

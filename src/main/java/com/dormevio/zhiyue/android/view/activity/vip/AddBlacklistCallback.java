@@ -23,6 +23,6 @@ class AddBlacklistCallback extends RongIMClient.OperationCallback {
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ToastUtils.showToast(owner.owner.activity, errorCode.getMessage());
+        ToastUtils.show(owner.owner.activity, errorCode.getMessage());
     }
 }

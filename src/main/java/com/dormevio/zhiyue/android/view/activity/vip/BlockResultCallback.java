@@ -19,7 +19,7 @@ class BlockResultCallback implements BlacklistManager.BlacklistCallback {
         if (blacklistResult.e == null
                 && blacklistResult.actionMessage != null
                 && blacklistResult.actionMessage.getCode() == 0) {
-            ToastUtils.showToast(
+            ToastUtils.show(
                     owner.owner.owner.activity,
                     "屏蔽成功。你不会再看到该作者的帖子和消息。");
             // Flips the flag, assuming it was false when the block started, and refreshes the
@@ -35,10 +35,10 @@ class BlockResultCallback implements BlacklistManager.BlacklistCallback {
             if (blacklistResult.actionMessage != null
                     && StringUtils.isNotBlank(blacklistResult.actionMessage
                     .getMessage()))
-                ToastUtils.showToast(owner.owner.owner.activity,
+                ToastUtils.show(owner.owner.owner.activity,
                         blacklistResult.actionMessage.getMessage());
             else
-                ToastUtils.showToast(owner.owner.owner.activity,
+                ToastUtils.show(owner.owner.owner.activity,
                         "屏蔽失败。请稍后重试。");
         }
     }

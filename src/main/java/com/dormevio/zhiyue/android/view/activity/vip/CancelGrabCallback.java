@@ -32,16 +32,16 @@ class CancelGrabCallback implements AsyncQueryTask.QueryCallback {
 			// Checks run in order: exception, missing result, then a non-zero code. Only code 0
 			// counts as success, and a non-zero code shows the server's message.
 			if (ex != null) {
-				ToastUtils.showToast(confirmListener.cancelListener.binder.fragment
+				ToastUtils.show(confirmListener.cancelListener.binder.fragment
 						.getActivity(), "操作失败");
 			} else if (result == null) {
-				ToastUtils.showToast(confirmListener.cancelListener.binder.fragment
+				ToastUtils.show(confirmListener.cancelListener.binder.fragment
 						.getActivity(), "获取数据失败");
 			} else if (result.getCode() != 0) {
-				ToastUtils.showToast(confirmListener.cancelListener.binder.fragment
+				ToastUtils.show(confirmListener.cancelListener.binder.fragment
 						.getActivity(), result.getMessage());
 			} else {
-				ToastUtils.showToast(confirmListener.cancelListener.binder.fragment
+				ToastUtils.show(confirmListener.cancelListener.binder.fragment
 						.getActivity(), "抢楼已取消");
 				confirmListener.cancelListener.binder.fragment.grabAdapter
 						.setRefreshing(true);

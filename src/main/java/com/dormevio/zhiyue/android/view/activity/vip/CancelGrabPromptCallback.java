@@ -31,16 +31,16 @@ class CancelGrabPromptCallback implements AsyncQueryTask.QueryCallback {
 			// Checks run in order: exception, missing result, non-zero code. Only code 0 shows the
 			// success toast and refreshes the list.
 			if (ex != null) {
-				ToastUtils.showToast(confirmListener.promptListener.binder.fragment
+				ToastUtils.show(confirmListener.promptListener.binder.fragment
 						.getActivity(), "操作失败");
 			} else if (result == null) {
-				ToastUtils.showToast(confirmListener.promptListener.binder.fragment
+				ToastUtils.show(confirmListener.promptListener.binder.fragment
 						.getActivity(), "获取数据失败");
 			} else if (result.getCode() != 0) {
-				ToastUtils.showToast(confirmListener.promptListener.binder.fragment
+				ToastUtils.show(confirmListener.promptListener.binder.fragment
 						.getActivity(), result.getMessage());
 			} else {
-				ToastUtils.showToast(confirmListener.promptListener.binder.fragment
+				ToastUtils.show(confirmListener.promptListener.binder.fragment
 						.getActivity(), "抢楼已取消");
 				confirmListener.promptListener.binder.fragment.grabAdapter
 						.setRefreshing(true);

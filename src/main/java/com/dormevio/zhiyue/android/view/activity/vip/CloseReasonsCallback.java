@@ -34,7 +34,7 @@ class CloseReasonsCallback implements AsyncQueryTask.QueryCallback<List<String>>
         // An empty list counts as failure, so the dialog is never shown without at least one
         // reason to pick.
         if (e != null || t == null || t.size() == 0) {
-            ToastUtils.showText(this.orderCloseDialog.activity, "获取关闭理由失败,请重试");
+            ToastUtils.show(this.orderCloseDialog.activity, "获取关闭理由失败,请重试");
             return;
         }
         int i;

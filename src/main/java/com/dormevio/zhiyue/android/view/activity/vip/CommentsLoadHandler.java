@@ -38,7 +38,7 @@ class CommentsLoadHandler implements QueryCallback {
 		// A null result is treated as a failure, the same as an exception.
 		if (e != null || metas == null) {
 			activity.loadFailView.setState(View.VISIBLE, false);
-			ToastUtils.showToast(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 		} else {
 			activity.loadFailView.setState(View.GONE, false);

@@ -27,7 +27,7 @@ class CopyShareTextListener implements View.OnClickListener {
 		// The toast appears only when the clipboard reads back the same text. The dialog is
 		// dismissed either way.
 		if (StringUtils.equals(cmb.getText().toString(), shareText)) {
-			ToastUtils.showToast(shareDialog.context, "复制成功");
+			ToastUtils.show(shareDialog.context, "复制成功");
 		}
 		shareDialog.dialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();

@@ -21,7 +21,7 @@ class DeleteUserCallback implements AsyncQueryTask.QueryCallback {
         if(e == null && result != null && result.getCode() == 0) {
             ((OtherUserInfoActivity)this.owner.owner.activity).loadUserInfo();
         } else {
-            ToastUtils.showText(this.owner.owner.activity, "删除失败");
+            ToastUtils.show(this.owner.owner.activity, "删除失败");
         }
     }
 

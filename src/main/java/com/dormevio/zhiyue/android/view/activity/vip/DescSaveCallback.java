@@ -31,10 +31,10 @@ class DescSaveCallback implements ActionTask.ActionCallback {
 				parent.activity.saveDraft("");
 				parent.activity.descChanged = true;
 				parent.activity.originalDesc = newName;
-				ToastUtils.showToast(parent.activity.getActivity(), "修改成功");
+				ToastUtils.show(parent.activity.getActivity(), "修改成功");
 				parent.activity.finish();
 			} else {
-				ToastUtils.showToast(parent.activity.getActivity(), message.getMessage());
+				ToastUtils.show(parent.activity.getActivity(), message.getMessage());
 			}
 		} else {
 			ToastUtils.showError(parent.activity.getActivity(), e);

@@ -37,7 +37,7 @@ class FollowCallback extends FollowManager.FollowActionCallback {
             msg = actionMessage != null
                     && StringUtils.isNotBlank(actionMessage.getMessage()) ? actionMessage
                     .getMessage() : msg;
-            ToastUtils.showToast(owner.owner.activity, msg);
+            ToastUtils.show(owner.owner.activity, msg);
         } else {
             owner.owner.followed = owner.owner.followed ? false
                     : true;

@@ -28,13 +28,13 @@ class GetCodeCallback implements ActionTask.ActionCallback {
         outer.fragment.sendCodeButton.setClickable(true);
         if (e != null || actionMessage == null) {
             String msg = "";
-            ToastUtils.showText(outer.fragment.getActivity(), msg);
+            ToastUtils.show(outer.fragment.getActivity(), msg);
             EventTracker.record(TrackingConstants.ActionSource.build(
                     TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY, "", TrackingConstants.ActionSource.RESULT_ERROR));
             return;
         }
         if (actionMessage.getCode() != 0) {
-            ToastUtils.showText(outer.fragment.getActivity(), actionMessage.getMessage());
+            ToastUtils.show(outer.fragment.getActivity(), actionMessage.getMessage());
 
         } else {
 

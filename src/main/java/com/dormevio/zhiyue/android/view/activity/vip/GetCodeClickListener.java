@@ -28,7 +28,7 @@ class GetCodeClickListener implements View.OnClickListener {
         ViewUtils.toggleKeyboard(fragment.verifyCodeInput, fragment.getActivity(), true);
         String phone = ViewUtils.removeSpaces(fragment.phoneInput.getText().toString());
         if (!StringUtils.isMobileNumber(phone)) {
-            ToastUtils.showToast(fragment.getActivity(), R.string.error_mobile_num_format);
+            ToastUtils.show(fragment.getActivity(), R.string.error_mobile_num_format);
             EventTracker.record(TrackingConstants.ActionSource.build(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
                     "", TrackingConstants.ActionSource.RESULT_FAILED));
             NBSEventTraceEngine.onClickEventExit();

@@ -34,7 +34,7 @@ class GrabLoadCallback implements AsyncQueryTask.QueryCallback {
         if (exception != null || grabArticleMetas == null) {
             // The message is appended only when there is an exception; a null result shows the
             // bare failure text.
-            ToastUtils.showToast(this.fragment.activity, this.fragment.activity.getString(R.string.get_fail) + (exception != null ? exception.getMessage() : ""));
+            ToastUtils.show(this.fragment.activity, this.fragment.activity.getString(R.string.get_fail) + (exception != null ? exception.getMessage() : ""));
             return;
         }
         this.fragment.grabAdapter.setData(grabArticleMetas.getItems());

@@ -79,10 +79,10 @@ public class OrderCloseDialog {
             // enabled again so the user can retry.
             if (e != null || t == null || t.getCode() != 0) {
                 OrderCloseDialog.this.contentView.findViewById(R.id.close_reason_commit).setEnabled(true);
-                ToastUtils.showText(OrderCloseDialog.this.activity, "2131231008:" + (e != null ? e.getMessage() : "") + (t != null ? t.getMessage() : ""));
+                ToastUtils.show(OrderCloseDialog.this.activity, "2131231008:" + (e != null ? e.getMessage() : "") + (t != null ? t.getMessage() : ""));
                 return;
             }
-            ToastUtils.showToast(OrderCloseDialog.this.activity, R.string.order_canceled_success_text);
+            ToastUtils.show(OrderCloseDialog.this.activity, R.string.order_canceled_success_text);
             if (OrderCloseDialog.this.closeListener != null) {
                 OrderCloseDialog.this.closeListener.onCloseSuccess();
             }

@@ -51,7 +51,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 			// Dialing does not depend on verification. A blank number shows a toast instead of
 			// placing a call.
 			if (StringUtils.isBlank(phone))
-				ToastUtils.showToast(owner.activity, "电话为空");
+				ToastUtils.show(owner.activity, "电话为空");
 			else
 				ViewUtils.callNumber(owner.activity, "tel:" + phone);
 			NBSEventTraceEngine.onClickEventExit();

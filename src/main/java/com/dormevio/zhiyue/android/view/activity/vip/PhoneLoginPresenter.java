@@ -359,12 +359,12 @@ public class PhoneLoginPresenter {
         // to false.
         if (!StringUtils.isBlank(verifyCode) && verifyCode.length() == 4) {
             if (!StringUtils.isMobileNumber(phone)) {
-                ToastUtils.showToast(activity, R.string.error_mobile_num_format);
+                ToastUtils.show(activity, R.string.error_mobile_num_format);
                 return false;
             }
 
             if (!StringUtils.isVerifyCode(verifyCode)) {
-                ToastUtils.showToast(activity, R.string.error_verify_code_format);
+                ToastUtils.show(activity, R.string.error_verify_code_format);
                 return false;
             }
 

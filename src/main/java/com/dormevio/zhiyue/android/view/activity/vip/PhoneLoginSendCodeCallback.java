@@ -42,7 +42,7 @@ class PhoneLoginSendCodeCallback implements QueryCallback {
             // Message order: the server text if any, then a network message for HttpException,
             // then the generic unknown error.
             String t = rs != null && StringUtils.isNotBlank(rs.getMessage()) ? rs.getMessage() : (ex != null && ex instanceof HttpException) ? "网络异常" : presenter.activity.getString(R.string.error_unknown);
-            ToastUtils.showMessage(presenter.activity, t);
+            ToastUtils.show(presenter.activity, t);
             presenter.resetCountdown();
         }
     }

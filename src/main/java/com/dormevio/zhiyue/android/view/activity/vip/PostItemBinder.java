@@ -131,7 +131,7 @@ else { viewHolder.parentLayout.setBackgroundColor(activity.getResources().getCol
 	 */
 	final void openArticle(ArticleBvo article, boolean isScroll) {
 		if (article.isDeleted()) {
-			ToastUtils.showToast(activity.getActivity(), "原文已删除，无法查看");
+			ToastUtils.show(activity.getActivity(), "原文已删除，无法查看");
 		} else {
 			activity.articleNavigator.openArticle(article.getId(), true, 0, 0, isScroll);
 		}

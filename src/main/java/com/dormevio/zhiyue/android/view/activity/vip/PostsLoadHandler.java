@@ -32,7 +32,7 @@ class PostsLoadHandler implements QueryCallback {
 		// A null result counts as a failure.
 		if (e != null || metas == null) {
 			activity.loadFailView.setState(View.VISIBLE, false);
-			ToastUtils.showToast(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 		} else {
 			activity.loadFailView.setState(View.GONE, false);

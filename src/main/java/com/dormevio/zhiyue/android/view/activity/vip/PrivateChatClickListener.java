@@ -35,7 +35,7 @@ class PrivateChatClickListener implements View.OnClickListener {
             String userId = owner.zhiyueModel.getUser().getId();
             // Chatting with yourself is refused with a toast instead of opening a chat.
             if (StringUtils.equals(owner.userId, userId)) {
-                ToastUtils.showRes(this.owner.activity, R.string.error_dont_send_to_self);
+                ToastUtils.show(this.owner.activity, R.string.error_dont_send_to_self);
             } else {
                 // When this profile was reached from a chat, finishing returns to that chat rather
                 // than stacking a new one.

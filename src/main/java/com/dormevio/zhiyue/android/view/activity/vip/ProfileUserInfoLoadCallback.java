@@ -104,11 +104,11 @@ class ProfileUserInfoLoadCallback implements UserInfoLoadTask.LoadCallback {
                 }
 
             } else {
-                ToastUtils.showRes(this.owner.activity, R.string.error_data_format);
+                ToastUtils.show(this.owner.activity, R.string.error_data_format);
             }
         } else {
             // A null user or an exception both end up with the same load failure toast.
-            ToastUtils.showText(this.owner.activity, "加载失败");
+            ToastUtils.show(this.owner.activity, "加载失败");
         }
     }
 }

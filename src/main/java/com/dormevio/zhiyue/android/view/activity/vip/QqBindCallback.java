@@ -23,7 +23,7 @@ class QqBindCallback implements ThirdPartyLoginTask.WeixinAuthListener {
                 owner.owner.loginListener.onSuccess();
             }
         }else{
-            ToastUtils.showToast(owner.owner.activity, R.string.login_fail);
+            ToastUtils.show(owner.owner.activity, R.string.login_fail);
             EventTracker.trackAction(ActionSource.authAction(ActionSource.AuthKeyType.AUTHRES, Vender.QQ_TAG, ActionSource.RESULT_FAIL));
         }
     }

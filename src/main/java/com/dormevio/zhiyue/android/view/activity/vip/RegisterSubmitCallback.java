@@ -19,7 +19,7 @@ class RegisterSubmitCallback implements ActionTask.ActionCallback {
     @Override
     public void handle(Exception e, ActionMessage message) {
         if (e != null || message == null) {
-            ToastUtils.showToast(parent.fragment.getActivity(), R.string.upload_message_check_exception);
+            ToastUtils.show(parent.fragment.getActivity(), R.string.upload_message_check_exception);
         } else if (message.getCode() == 0) {
             parent.fragment.successMessage = message.getMessage();
             parent.fragment.setVerifyState(UserRegisterFragment.VerifyState.SUCCESS);

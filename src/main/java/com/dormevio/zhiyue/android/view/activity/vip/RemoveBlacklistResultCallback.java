@@ -18,7 +18,7 @@ class RemoveBlacklistResultCallback implements BlacklistManager.BlacklistCallbac
     public void onResult(BlacklistManager.BlacklistResult blacklistResult) {
         if (blacklistResult.actionMessage != null
                 && blacklistResult.actionMessage.getCode() == 0) {
-            ToastUtils.showToast(owner.owner.owner.activity,
+            ToastUtils.show(owner.owner.owner.activity,
                     "取消屏蔽成功");
             // Flips the flag instead of setting it to false, so this relies on the flag still
             // matching the state it had when the click started.
@@ -32,9 +32,9 @@ class RemoveBlacklistResultCallback implements BlacklistManager.BlacklistCallbac
             // Falls back to a generic message when the server gives a blank error.
             String err = blacklistResult.getErrorMessage();
             if (StringUtils.isNotBlank(err))
-                ToastUtils.showToast(owner.owner.owner.activity, err);
+                ToastUtils.show(owner.owner.owner.activity, err);
             else
-                ToastUtils.showToast(owner.owner.owner.activity,
+                ToastUtils.show(owner.owner.owner.activity,
                         "未知错误");
         }
     }

@@ -28,7 +28,7 @@ class SaveDescClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// The submitting flag, set by DescSaveCallback, blocks duplicate submissions.
 		if (activity.submitting) {
-			ToastUtils.showToast(activity.getActivity(), "正在提交，请稍候");
+			ToastUtils.show(activity.getActivity(), "正在提交，请稍候");
 			// Every early return must call onClickEventExit to keep the trace balanced.
 			NBSEventTraceEngine.onClickEventExit();
 			return;
@@ -37,7 +37,7 @@ class SaveDescClickListener implements View.OnClickListener {
 		String newName = ((AutoHideSoftInputEditView) activity.findViewById(R.id.desc)).getText().toString();
 		// Comparing with originalDesc avoids a network call when the text has not changed.
 		if (StringUtils.equals(newName, activity.originalDesc)) {
-			ToastUtils.showToast(activity.getActivity(), "未发生修改");
+			ToastUtils.show(activity.getActivity(), "未发生修改");
 			NBSEventTraceEngine.onClickEventExit();
 			return;
 		}

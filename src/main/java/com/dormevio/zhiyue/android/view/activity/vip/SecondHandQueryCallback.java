@@ -34,7 +34,7 @@ class SecondHandQueryCallback implements AsyncQueryTask.QueryCallback {
             // No toast is shown once the fragment is detached, because getString needs an attached
             // fragment.
             if (this.fragment.isAdded()) {
-                ToastUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.get_fail) + (exception != null ? exception.getMessage() : ""));
+                ToastUtils.show(this.fragment.getActivity(), this.fragment.getString(R.string.get_fail) + (exception != null ? exception.getMessage() : ""));
                 return;
             }
             return;

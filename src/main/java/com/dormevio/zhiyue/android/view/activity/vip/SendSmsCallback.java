@@ -65,7 +65,7 @@ class SendSmsCallback implements AsyncQueryTask.QueryCallback {
             } else {
                 msg = fragment.getString(R.string.error_unknown);
             }
-            ToastUtils.showText(fragment.getActivity(), msg);
+            ToastUtils.show(fragment.getActivity(), msg);
             fragment.onSendSmsFailed();
         }
         EventTracker.record(TrackingConstants.ActionSource.build(

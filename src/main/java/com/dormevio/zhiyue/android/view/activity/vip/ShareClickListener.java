@@ -40,7 +40,7 @@ class ShareClickListener implements View.OnClickListener {
                     user.getSocialShare() == null ? "" : user.getSocialShare()
                             .getWeiboDesc());
         } else {
-            ToastUtils.showToast(owner.activity, "未获取到分享信息");
+            ToastUtils.show(owner.activity, "未获取到分享信息");
         }
         // Every path through this method reaches the exit trace call, which pairs with the enter
         // call at the top.

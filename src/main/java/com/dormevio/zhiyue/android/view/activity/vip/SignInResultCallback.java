@@ -57,7 +57,7 @@ class SignInResultCallback implements AsyncQueryTask.QueryCallback {
         if (userSign != null && userSign.getCode() != 0) {
             ToastUtils.show(this.owner.owner.getActivity(), userSign.getMessage());
         } else {
-            ToastUtils.showRes(this.owner.owner.getActivity(), R.string.profile_signe_failed);
+            ToastUtils.show(this.owner.owner.getActivity(), R.string.profile_signe_failed);
         }
         this.owner.owner.signStatusText.setText(this.owner.owner.getString(R.string.profile_signe_failed));
     }

@@ -31,7 +31,7 @@ class StarResultCallback implements AsyncQueryTask.QueryCallback {
         // the list.
         if (e != null || result == null) {
             //toast 加载失败
-            ToastUtils.showToast(action.topicFragment.context, "获取数据失败");
+            ToastUtils.show(action.topicFragment.context, "获取数据失败");
             return;
         }
         switch (result.getCode()) {
@@ -39,17 +39,17 @@ class StarResultCallback implements AsyncQueryTask.QueryCallback {
                 // starred holds the state before the request, so true means this was an unstar. On
                 // success the article is removed from the list.
                 if (action.starred) {
-                    ToastUtils.showToast(action.topicFragment.context, "已取消收藏");
+                    ToastUtils.show(action.topicFragment.context, "已取消收藏");
                     action.topicFragment.adapter.remove(action.article.getItemId());
                 } else {
-                    ToastUtils.showToast(action.topicFragment.context, "收藏成功");
+                    ToastUtils.show(action.topicFragment.context, "收藏成功");
                 }
                 break;
             default:
                 if (action.starred) {
-                    ToastUtils.showToast(action.topicFragment.context, "取消收藏失败");
+                    ToastUtils.show(action.topicFragment.context, "取消收藏失败");
                 } else {
-                    ToastUtils.showToast(action.topicFragment.context, "收藏失败");
+                    ToastUtils.show(action.topicFragment.context, "收藏失败");
                 }
                 break;
         }

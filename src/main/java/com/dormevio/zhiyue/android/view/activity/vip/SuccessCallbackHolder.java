@@ -68,7 +68,7 @@ public class SuccessCallbackHolder {
                 IWXAPI api = WXAPIFactory.createWXAPI(activity, appIdWeijin, true);
                 api.registerApp(appIdWeijin);
                 if (!api.isWXAppInstalled())
-                    ToastUtils.showToast(activity, R.string.login_weixin_not_install);
+                    ToastUtils.show(activity, R.string.login_weixin_not_install);
                 else {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";

@@ -30,7 +30,7 @@ class TencentLoginListener implements IUiListener {
 		JSONObject json = (JSONObject) response;
 		// An empty reply is treated as a failed login, and nothing else follows.
 		if (null != json && json.length() == 0) {
-			ToastUtils.showToast(activity, "登录失败");
+			ToastUtils.show(activity, "登录失败");
 		} else {
 			try {
 				String access_token = json.getString("access_token");

@@ -17,7 +17,7 @@ class ToastClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ToastUtils.showText(fragment.getActivity(), "");
+        ToastUtils.show(fragment.getActivity(), "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

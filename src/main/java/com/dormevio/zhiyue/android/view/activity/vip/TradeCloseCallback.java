@@ -34,12 +34,12 @@ class TradeCloseCallback implements AsyncQueryTask.QueryCallback {
         if (exception != null) {
             ToastUtils.showError(this.fragment.getActivity(), exception);
         } else if (articleBvo == null || this.articleBvo.isTradeClosed() == articleBvo.isTradeClosed()) {
-            ToastUtils.showToastRes(this.fragment.getActivity(), R.string.error_unknown);
+            ToastUtils.show(this.fragment.getActivity(), R.string.error_unknown);
         } else {
             // This reads the server state, so the closed toast appears when the returned post is closed
             // and the old state differs.
             if (articleBvo.isTradeClosed()) {
-                ToastUtils.showToastRes(this.fragment.getActivity(), R.string.forum_trade_closed);
+                ToastUtils.show(this.fragment.getActivity(), R.string.forum_trade_closed);
             }
             // The local post takes the server's closed value before the list reloads with a clear.
             this.articleBvo.setClosed(articleBvo.getClosed());

@@ -36,7 +36,7 @@ class UnfollowCallback extends FollowManager.FollowActionCallback {
             msg = actionMessage != null
                     && StringUtils.isNotBlank(actionMessage.getMessage()) ? actionMessage
                     .getMessage() : msg;
-            ToastUtils.showToast(owner.owner.owner.activity, msg);
+            ToastUtils.show(owner.owner.owner.activity, msg);
         } else {
             // Flips the followed flag only after the server confirms, then redraws the button.
             owner.owner.owner.followed = owner.owner.owner.followed ? false

@@ -22,15 +22,15 @@ class UnlikeCallback implements ActionTask.ActionCallback {
     @Override
     public void handle(Exception e, ActionMessage response) {
         if (e == null && response != null) {
-            ToastUtils.showToast(listener.adapter.fragment.context, "已取消收藏");
+            ToastUtils.show(listener.adapter.fragment.context, "已取消收藏");
             // The list position is one ahead of the data index, so position 3 removes data item 2.
             listener.adapter.fragment.adapter.remove(listener.position - 1);// 列表位置减1得到数据下标
         } else if (e != null) {
             // An exception's message is appended after the failure text; with no exception and no
             // response only the failure text shows.
-            ToastUtils.showToast(listener.adapter.fragment.context, listener.adapter.fragment.getString(R.string.shop_undo_like_failed) + ":" + e.getMessage());
+            ToastUtils.show(listener.adapter.fragment.context, listener.adapter.fragment.getString(R.string.shop_undo_like_failed) + ":" + e.getMessage());
         } else {
-            ToastUtils.showToast(listener.adapter.fragment.context, R.string.shop_undo_like_failed);
+            ToastUtils.show(listener.adapter.fragment.context, R.string.shop_undo_like_failed);
         }
     }
 }

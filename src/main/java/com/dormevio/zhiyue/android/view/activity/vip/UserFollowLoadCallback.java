@@ -39,7 +39,7 @@ class UserFollowLoadCallback implements AsyncQueryTask.QueryCallback<UserFollowM
         fragment.listController.finishLoading();
         if (e != null || result == null) {
             ToastUtils
-                    .showToast(fragment.getActivity(),
+                    .show(fragment.getActivity(),
                             fragment.getString(R.string.error_get_fail));
             return;
         }

@@ -135,7 +135,7 @@ public class UserRegisterFragment extends Fragment {
         if (state == RegisterState.WAITING_RESULT) {
             handler.postDelayed(new RegisterPresenter(this), 3000);
         } else if (state == RegisterState.SUCCESS && StringUtils.isNotBlank(successMessage)) {
-            ToastUtils.showText(getActivity(), successMessage);
+            ToastUtils.show(getActivity(), successMessage);
         }
     }
 }

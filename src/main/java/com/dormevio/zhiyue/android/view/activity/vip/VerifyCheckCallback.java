@@ -47,7 +47,7 @@ class VerifyCheckCallback implements AsyncQueryTask.QueryCallback {
         } else {
             String message = data == null || StringUtils.isBlank(data.getMessage()) ? outer.fragment.getString(R.string.error_unknown) : data.getMessage();
             outer.fragment.submitButton.setClickable(true);
-            ToastUtils.showText(outer.fragment.getActivity(), message);
+            ToastUtils.show(outer.fragment.getActivity(), message);
 
         }
         EventTracker.record(TrackingConstants.ActionSource.build(

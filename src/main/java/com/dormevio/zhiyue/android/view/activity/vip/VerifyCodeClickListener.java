@@ -26,7 +26,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         String phone = ViewUtils.removeSpaces(fragment.phoneInput.getText().toString());
         if (!StringUtils.isMobileNumber(phone)) {
-            ToastUtils.showToast(fragment.getActivity(), R.string.error_mobile_num_format);
+            ToastUtils.show(fragment.getActivity(), R.string.error_mobile_num_format);
             EventTracker.record(TrackingConstants.ActionSource.build(
                     TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY, "", TrackingConstants.ActionSource.RESULT_FAILED));
             NBSEventTraceEngine.onClickEventExit();
@@ -34,7 +34,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         }
         String verifyCode = fragment.verifyCodeInput.getText().toString();
         if (!StringUtils.isVerifyCode(verifyCode)) {
-            ToastUtils.showToast(fragment.getActivity(), R.string.error_verify_code_format);
+            ToastUtils.show(fragment.getActivity(), R.string.error_verify_code_format);
             EventTracker.record(TrackingConstants.ActionSource
                     .build(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
                             "", TrackingConstants.ActionSource.RESULT_FAILED));
@@ -66,7 +66,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
                 EventTracker.record(TrackingConstants.ActionSource
                         .build(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
                                 "", TrackingConstants.ActionSource.RESULT_FAILED));
-                ToastUtils.showToast(fragment.getActivity(), R.string.error_check_verify_code);
+                ToastUtils.show(fragment.getActivity(), R.string.error_check_verify_code);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

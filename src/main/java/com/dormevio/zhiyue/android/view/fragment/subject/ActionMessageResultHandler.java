@@ -30,17 +30,17 @@ class ActionMessageResultHandler implements AsyncQueryTask.QueryCallback {
         this.fragment.progressBar.setVisibility(View.INVISIBLE);
         this.fragment.okButton.setClickable(true);
         if (e != null) {
-            ToastUtils.showToastText(this.fragment.getActivity(), fragment.getString(R.string.action_fail) + e.getMessage());
+            ToastUtils.show(this.fragment.getActivity(), fragment.getString(R.string.action_fail) + e.getMessage());
             this.fragment.showFailureDialog();
         } else if (result == null) {
-            ToastUtils.showToastText(this.fragment.getActivity(), fragment.getString(R.string.action_fail));
+            ToastUtils.show(this.fragment.getActivity(), fragment.getString(R.string.action_fail));
             this.fragment.showFailureDialog();
         } else if (result.getCode() != 0) {
-            ToastUtils.showToastText(this.fragment.getActivity(), new StringBuilder(String.valueOf(fragment.getString(R.string
+            ToastUtils.show(this.fragment.getActivity(), new StringBuilder(String.valueOf(fragment.getString(R.string
                     .action_fail))).append(":").append(result.getCode()).toString());
             this.fragment.showFailureDialog();
         } else {
-            ToastUtils.showToast(this.fragment.getActivity(), R.string.action_success);
+            ToastUtils.show(this.fragment.getActivity(), R.string.action_success);
             this.fragment.getActivity().setResult(Activity.RESULT_OK);
             this.fragment.getActivity().finish();
         }

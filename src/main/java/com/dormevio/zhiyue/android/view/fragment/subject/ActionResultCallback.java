@@ -35,7 +35,7 @@ class ActionResultCallback  implements AsyncQueryTask.QueryCallback{
         // The button is unlocked on every outcome, including errors.
         providerFragment.okButton.setClickable(true);
         if (e != null) {
-            ToastUtils.showToast(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + e.getMessage());
+            ToastUtils.show(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + e.getMessage());
         } else if (resp != null && resp.getCode() == 0) {
             // Success is a code of 0; the result callback is optional and is skipped when null.
             if(providerFragment.listener != null){
@@ -43,7 +43,7 @@ class ActionResultCallback  implements AsyncQueryTask.QueryCallback{
             }
         } else {
             // Reached when resp is null too, in which case only the failure text is shown.
-            ToastUtils.showToast(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + (resp != null ? ":" + resp.getCode() : ""));
+            ToastUtils.show(providerFragment.getActivity(), providerFragment.getString(R.string.action_fail) + (resp != null ? ":" + resp.getCode() : ""));
         }
     }
 }

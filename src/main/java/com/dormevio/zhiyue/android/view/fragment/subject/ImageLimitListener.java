@@ -20,7 +20,7 @@ class ImageLimitListener implements ImageAttachmentView.ImageCountChangeListener
         // Fires at equality as well, so the toast shows as soon as the last allowed image is
         // added.
         if (curr >= limit) {
-            ToastUtils.showResToast(editFragment.getActivity(), R.string.images_reach_limit);
+            ToastUtils.show(editFragment.getActivity(), R.string.images_reach_limit);
         }
     }
 }

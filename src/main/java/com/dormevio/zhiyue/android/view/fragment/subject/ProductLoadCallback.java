@@ -48,7 +48,7 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback{
         editFragment.progressBar.setVisibility(View.INVISIBLE);
 
         if (e != null) {
-            ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail) + e.getMessage());
+            ToastUtils.show(editFragment.getActivity(), editFragment.getString(R.string.get_fail) + e.getMessage());
         } else if (resp != null && resp.getCode() == 0 && resp.getData() != null) {
             editFragment.product = resp.getData();
             // Only the first category is shown, rendered as "parent(name)", for example
@@ -120,11 +120,11 @@ class ProductLoadCallback implements AsyncQueryTask.QueryCallback{
                 final ProviderDetailMeta meta = editFragment.provider.getDetail().get(0);
                 editFragment.scrollView.setVisibility(View.VISIBLE);
             }else{
-                ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail));
+                ToastUtils.show(editFragment.getActivity(), editFragment.getString(R.string.get_fail));
             }
         } else {
             // Reached when resp is null too, in which case no code is appended.
-            ToastUtils.showToast(editFragment.getActivity(), editFragment.getString(R.string.get_fail) + (resp != null ? ":" + resp.getCode() : ""));
+            ToastUtils.show(editFragment.getActivity(), editFragment.getString(R.string.get_fail) + (resp != null ? ":" + resp.getCode() : ""));
         }
     }
 }

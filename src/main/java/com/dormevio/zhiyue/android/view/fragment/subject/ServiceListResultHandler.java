@@ -31,7 +31,7 @@ class ServiceListResultHandler implements AsyncQueryTask.QueryCallback {
         }
         this.fragment.progressBar.setVisibility(View.GONE);
         if (result == null || result.getData() == null) {
-            ToastUtils.showToastText(this.fragment.getActivity(), fragment.getString(R.string.load_fail));
+            ToastUtils.show(this.fragment.getActivity(), fragment.getString(R.string.load_fail));
         } else {
             ServiceListActivity.start(this.fragment.getActivity(), result.getData(), true);
             this.fragment.onPublishDone();

@@ -417,7 +417,7 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
                 } catch (Exception ignore) {
                 }
                 if (product == null) {
-                    ToastUtils.showToast(getActivity(), R.string.error_data_format);
+                    ToastUtils.show(getActivity(), R.string.error_data_format);
                     return;
                 }
                 // 发送HTTP请求加载产品信息
@@ -442,21 +442,21 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
     private boolean validateInput() {
         boolean valid = false;
         if (StringUtils.isBlank(category_id)) {
-            ToastUtils.showToast(getActivity(), R.string.category_invalid);
+            ToastUtils.show(getActivity(), R.string.category_invalid);
         } else if (StringUtils.isBlank(titleEdit.getText().toString())) {
-            ToastUtils.showToast(getActivity(), R.string.title_invalid);
+            ToastUtils.show(getActivity(), R.string.title_invalid);
         } else if (titleImageDraft.isEmpty()) {
-            ToastUtils.showToast(getActivity(), R.string.title_image_invalid);
+            ToastUtils.show(getActivity(), R.string.title_image_invalid);
         } else if (StringUtils.isBlank(contentEdit.getText().toString())) {
-            ToastUtils.showToast(getActivity(), R.string.description_invalid);
+            ToastUtils.show(getActivity(), R.string.description_invalid);
         } else if (!comeRadio.isChecked() && !goRadio.isChecked() && !bothWayRadio.isChecked()) {
-            ToastUtils.showToast(getActivity(), R.string.way_invalid);
+            ToastUtils.show(getActivity(), R.string.way_invalid);
         } else if (!workTimeRadio.isChecked() && !unworkTimeRadio.isChecked() && !bothTimeRadio.isChecked()) {
-            ToastUtils.showToast(getActivity(), R.string.time_invalid);
+            ToastUtils.show(getActivity(), R.string.time_invalid);
         } else if (StringUtils.isBlank(radius)) {
-            ToastUtils.showToast(getActivity(), R.string.radius_invalid);
+            ToastUtils.show(getActivity(), R.string.radius_invalid);
         } else if (StringUtils.isBlank(priceText.getText().toString())) {
-            ToastUtils.showToast(getActivity(), R.string.price_invalid);
+            ToastUtils.show(getActivity(), R.string.price_invalid);
         } else {
             valid = true;
         }

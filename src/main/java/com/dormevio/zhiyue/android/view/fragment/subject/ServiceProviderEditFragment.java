@@ -158,16 +158,16 @@ public class ServiceProviderEditFragment extends ServiceBaseFragment {
     private boolean validateInput() {
         boolean valid = false;
         if (StringUtils.isBlank(descEdit.getText().toString())) {
-            ToastUtils.showToastText(getActivity(), "服务者简介不能为空");
+            ToastUtils.show(getActivity(), "服务者简介不能为空");
         } else if (
                 locationInfo != null && !TextUtils.isEmpty(locationText.getText().toString())) {
             if (!TextUtils.isEmpty(mobileText.getText().toString()) && !mobileText.getText().toString().equals("请输入联系电话")) {
                 valid = true;
             } else {
-                ToastUtils.showToastText(getActivity(), "联系电话不能为空");
+                ToastUtils.show(getActivity(), "联系电话不能为空");
             }
         } else {
-            ToastUtils.showToast(getActivity(), R.string.location_invalid);
+            ToastUtils.show(getActivity(), R.string.location_invalid);
         }
         return valid;
     }

@@ -34,7 +34,7 @@ public class VipLoginFragment extends ServiceBaseFragment {
         loginHelper.setEnabledFlag(false);
         loginHelper.setVisibleFlag(false);
         if (!loginHelper.inflateViewStub(savedInstanceState, null)) {
-            ToastUtils.showToast(getActivity(), R.string.error_unknown);
+            ToastUtils.show(getActivity(), R.string.error_unknown);
         } else {
             loginHelper.setLoginCallback(loginCallback);
         }

@@ -24,7 +24,7 @@ class ArticleDraftCallback implements ActionListener {
     @Override
     public void onAccept(Object usr) {
         if (!AdminChecker.isAdmin(this.owner.app.getModel())) {
-            ToastUtils.showText(this.owner.activity, "用户无权限");
+            ToastUtils.show(this.owner.activity, "用户无权限");
             return;
         }
 

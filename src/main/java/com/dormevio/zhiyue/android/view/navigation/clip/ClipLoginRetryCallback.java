@@ -27,7 +27,7 @@ class ClipLoginRetryCallback implements ActionGateCallback {
 
     @Override
     public int onReject(Object meta) {
-        ToastUtils.showText(this.owner.activity, "仅登录用户才可以查看");
+        ToastUtils.show(this.owner.activity, "仅登录用户才可以查看");
         return this.owner.guestViewResult;
     }
 }

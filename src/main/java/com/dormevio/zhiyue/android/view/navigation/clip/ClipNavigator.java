@@ -239,7 +239,7 @@ public class ClipNavigator implements NavigationCallback {
                     break;
 
                 default:
-                    ToastUtils.showText(activity, "未知栏目类型");
+                    ToastUtils.show(activity, "未知栏目类型");
                     break;
             }
         }
@@ -285,7 +285,7 @@ public class ClipNavigator implements NavigationCallback {
                     }
                     break;
                 default:
-                    ToastUtils.showText(activity, "未知栏目类型");
+                    ToastUtils.show(activity, "未知栏目类型");
                     break;
             }
         }
@@ -464,7 +464,7 @@ public class ClipNavigator implements NavigationCallback {
     public void openArticleTask(ArticleTask articleTask) {
         // A null task shows the wrong-app-version message instead of asking for login.
         if (articleTask == null) {
-            ToastUtils.showResource(activity, R.string.wrong_app_version);
+            ToastUtils.show(activity, R.string.wrong_app_version);
         } else {
             ActionDispatcher.requireLogin(app.getModel(),
                     ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,

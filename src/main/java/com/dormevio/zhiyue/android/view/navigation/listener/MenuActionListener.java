@@ -33,7 +33,7 @@ public class MenuActionListener implements ArticleActivityFrame.AtomListener {
         }
         String appName = ((ZhiyueApplication) activity.getApplication()).getCurrentAppName();
         if (!ArticleLauncher.openArticle(activity, appName, atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)) {
-            ToastUtils.showToast(activity, R.string.error_article_data);
+            ToastUtils.show(activity, R.string.error_article_data);
         }
     }
 }

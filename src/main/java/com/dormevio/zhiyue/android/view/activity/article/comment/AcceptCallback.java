@@ -41,7 +41,7 @@ class AcceptCallback extends com.okhttplib.a.e<ActionCommentAccept> {
                 }
                 this.clickListener.holder.adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToastMessage(this.clickListener.holder.adapter.activity,
+                ToastUtils.show(this.clickListener.holder.adapter.activity,
                         action != null ? action.getMessage() : this.clickListener.holder.adapter.activity
                                 .getString(R.string.action_fail));
             }

@@ -119,7 +119,7 @@ public class ArticleCommentAdapter extends BaseAdapter {
                 }
                 notifyDataSetChanged();
             } else {
-                ToastUtils.showToastMessage(activity, result != null && StringUtils.isNotBlank(result.getMessage())
+                ToastUtils.show(activity, result != null && StringUtils.isNotBlank(result.getMessage())
                         ? result.getMessage() : activity.getString(R.string.action_fail));
             }
         }

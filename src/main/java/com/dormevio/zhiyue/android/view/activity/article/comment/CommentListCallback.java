@@ -43,7 +43,7 @@ class CommentListCallback extends com.okhttplib.a.e<CommentBvo> {
                 }
             } else {
                 // Only a null list reaches this toast, since size is never negative.
-                ToastUtils.showToast(this.context.holder.adapter.activity, R.string.error_get_fail);
+                ToastUtils.show(this.context.holder.adapter.activity, R.string.error_get_fail);
             }
         }
     }

@@ -139,7 +139,7 @@ public class CommentListController {
                 loading = false;
                 listView.onRefreshComplete();
                 if (e != null || comments == null) {
-                    ToastUtils.showToast(activity, R.string.action_fail);
+                    ToastUtils.show(activity, R.string.action_fail);
                     updateFooter(true);
                     return;
                 }

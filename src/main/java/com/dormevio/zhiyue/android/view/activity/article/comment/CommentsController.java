@@ -109,7 +109,7 @@ public class CommentsController {
                 loading = false;
                 listView.onRefreshComplete();
                 if (e != null || loaded == null) {
-                    ToastUtils.showToast(activity, R.string.action_fail);
+                    ToastUtils.show(activity, R.string.action_fail);
                     updateFooter(true);
                     return;
                 }

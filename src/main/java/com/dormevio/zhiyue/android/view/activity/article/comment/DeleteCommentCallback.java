@@ -20,7 +20,7 @@ class DeleteCommentCallback implements CommentDeleter.DeleteCallback {
     public void handle(Exception e, ActionMessage data) {
         // Success needs both no exception and code 0; any other case shows the failure toast.
         if (e == null && data.getCode() == 0) {
-            ToastUtils.showToastMessage(this.actionCallback.clickListener.holder.adapter.activity,
+            ToastUtils.show(this.actionCallback.clickListener.holder.adapter.activity,
                     this.actionCallback.clickListener.holder.adapter.activity.getString(R.string.comment_delete_success));
             // The comment is removed only if the list still holds it, so a second result does not
             // fail.
@@ -35,7 +35,7 @@ class DeleteCommentCallback implements CommentDeleter.DeleteCallback {
             }
             this.actionCallback.clickListener.holder.adapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToastMessage(this.actionCallback.clickListener.holder.adapter.activity,
+            ToastUtils.show(this.actionCallback.clickListener.holder.adapter.activity,
                     this.actionCallback.clickListener.holder.adapter.activity.getString(R.string.comment_delete_fail));
         }
     }

@@ -233,7 +233,7 @@ public class HotCommentAdapter extends BaseAdapter {
             @Override
             public void handle(Exception e, ActionMessage result, int count) {
                 if (e == null && result != null && result.getCode() == 0) {
-                    ToastUtils.showToastMessage(activity, activity.getString(R.string.comment_delete_success));
+                    ToastUtils.show(activity, activity.getString(R.string.comment_delete_success));
                     removeComment(comment);
                     if (deletedCallback != null) {
                         deletedCallback.onDeleted();
@@ -243,7 +243,7 @@ public class HotCommentAdapter extends BaseAdapter {
                     }
                     notifyDataSetChanged();
                 } else {
-                    ToastUtils.showToastMessage(activity, activity.getString(R.string.comment_delete_fail));
+                    ToastUtils.show(activity, activity.getString(R.string.comment_delete_fail));
                 }
             }
         }).execute();
@@ -260,7 +260,7 @@ public class HotCommentAdapter extends BaseAdapter {
                     }
                     notifyDataSetChanged();
                 } else {
-                    ToastUtils.showToast(activity, R.string.action_fail);
+                    ToastUtils.show(activity, R.string.action_fail);
                 }
             }
         }).execute();

@@ -37,7 +37,7 @@ class MoreMenuActionCallback implements ClickActionCallback {
         } else if (tag == 1) {
             ClipboardHelper clipboard = new ClipboardHelper(this.clickListener.holder.adapter.activity);
             clipboard.copyText(this.clickListener.comment.getText());
-            ToastUtils.showToast(this.clickListener.holder.adapter.activity, R.string.copy_success);
+            ToastUtils.show(this.clickListener.holder.adapter.activity, R.string.copy_success);
         } else if (tag == 4) {
             // The delete result is handled in DeleteCommentCallback.
             new CommentDeleter(this.clickListener.holder.adapter.zhiyueModel,

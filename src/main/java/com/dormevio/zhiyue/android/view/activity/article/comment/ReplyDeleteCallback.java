@@ -19,7 +19,7 @@ class ReplyDeleteCallback implements CommentDeleter.DeleteCallback {
     @Override
     public void handle(Exception e, ActionMessage data) {
         if (e == null && data.getCode() == 0) {
-            ToastUtils.showToastMessage(this.actionCallback.clickListener.binder.holder.adapter.activity,
+            ToastUtils.show(this.actionCallback.clickListener.binder.holder.adapter.activity,
                     this.actionCallback.clickListener.binder.holder.adapter.activity.getString(R.string.comment_delete_success));
             // The reply is removed only from the binder's list, which may differ from the list the
             // comment model holds.
@@ -31,7 +31,7 @@ class ReplyDeleteCallback implements CommentDeleter.DeleteCallback {
             // The redraw happens even if the reply was not in the list.
             this.actionCallback.clickListener.binder.holder.adapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToastMessage(this.actionCallback.clickListener.binder.holder.adapter.activity,
+            ToastUtils.show(this.actionCallback.clickListener.binder.holder.adapter.activity,
                     this.actionCallback.clickListener.binder.holder.adapter.activity.getString(R.string.comment_delete_fail));
         }
     }

@@ -36,7 +36,7 @@ class ReplyMenuActionCallback implements ClickActionCallback {
         } else if (tag == 1) {
             ClipboardHelper clipboard = new ClipboardHelper(this.clickListener.binder.holder.adapter.activity);
             clipboard.copyText(this.clickListener.reply.getText());
-            ToastUtils.showToast(this.clickListener.binder.holder.adapter.activity, R.string.copy_success);
+            ToastUtils.show(this.clickListener.binder.holder.adapter.activity, R.string.copy_success);
         } else if (tag == 4) {
             new CommentDeleter(this.clickListener.binder.holder.adapter.zhiyueModel,
                     this.clickListener.reply.getId())

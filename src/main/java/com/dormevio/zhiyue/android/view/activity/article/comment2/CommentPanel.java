@@ -191,14 +191,14 @@ public class CommentPanel {
         }
         String content = getText();
         if (StringUtils.isBlank(content) && images.isEmpty()) {
-            ToastUtils.showText(activity, "评论内容不能为空");
+            ToastUtils.show(activity, "评论内容不能为空");
             return;
         }
         if (!ensureLoggedIn()) {
             return;
         }
         if (ActionDispatcher.isUserBlocked(zhiyueModel.getUser(), activity)) {
-            ToastUtils.showTextRes(activity, R.string.forum_comment_blocked_post_failed);
+            ToastUtils.show(activity, R.string.forum_comment_blocked_post_failed);
             return;
         }
         String commentId = StringUtils.isBlank(commentView.targetCommentId) ? "0"
@@ -229,7 +229,7 @@ public class CommentPanel {
     boolean ensureLoggedIn() {
         User user = zhiyueModel.getUser();
         if (user == null || user.isAnonymous()) {
-            ToastUtils.showText(activity, "必须先登录才能评论");
+            ToastUtils.show(activity, "必须先登录才能评论");
             if (commentView.panelCallback != null) {
                 commentView.requestLogin();
             } else {
@@ -499,6 +499,6 @@ public class CommentPanel {
     }
 
     void showReward(Reward reward) {
-        ToastUtils.showText(activity, "经验+" + reward.getExp() + " 积分+" + reward.getScore());
+        ToastUtils.show(activity, "经验+" + reward.getExp() + " 积分+" + reward.getScore());
     }
 }

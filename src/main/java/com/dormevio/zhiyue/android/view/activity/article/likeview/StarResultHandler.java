@@ -27,7 +27,7 @@ class StarResultHandler implements AsyncQueryTask.QueryCallback {
     public void onResult(Exception ex, LikeResult result, int seq) {
         // Errors and empty replies only show a toast. The caller's callback is not told.
         if (ex != null || result == null) {
-            ToastUtils.showToast(
+            ToastUtils.show(
                     controller.context, "获取数据失败");
             return;
         }
@@ -36,20 +36,20 @@ class StarResultHandler implements AsyncQueryTask.QueryCallback {
         switch (result.getCode()) {
             case 0:
                 if (wasStarred) {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             controller.context, "已取消收藏");
                 } else {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             controller.context, "收藏成功");
                 }
                 callback.success();
                 break;
             default:
                 if (wasStarred) {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             controller.context, "取消收藏失败");
                 } else {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             controller.context, "收藏失败");
                 }
                 callback.fail();

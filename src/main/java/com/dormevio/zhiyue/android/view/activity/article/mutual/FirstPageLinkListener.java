@@ -30,7 +30,7 @@ class FirstPageLinkListener implements ClipDataSource.ClipDataCallback {
         } else {
             // Errors with a blank message are not shown.
             if (StringUtils.isNotBlank(error.getMessage()))
-                ToastUtils.showException(fragment.activity, error);
+                ToastUtils.showError(fragment.activity, error);
         }
     }
 

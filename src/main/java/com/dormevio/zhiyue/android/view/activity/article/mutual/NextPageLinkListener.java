@@ -28,7 +28,7 @@ class NextPageLinkListener implements ClipDataSource.ClipDataCallback {
         } else {
             // Only errors with a non-blank message are shown.
             if (StringUtils.isNotBlank(error.getMessage()))
-                ToastUtils.showException(fragment.activity, error);
+                ToastUtils.showError(fragment.activity, error);
         }
     }
 

@@ -33,7 +33,7 @@ class LoadCallback implements ContribMessageTask.LoadResultListener {
 				controller.showMessages(result.messages);
 			} else {
 				Logger.e("ListViewController", result.e);
-				ToastUtils.showToast(controller.context, "加载失败");
+				ToastUtils.show(controller.context, "加载失败");
 			}
 		}
 

@@ -77,7 +77,7 @@ class AltListLoadCallback implements AsyncQueryTask.QueryCallback {
                 // NetworkException. Other errors only produce a toast or a log entry.
                 if (this.owner.activityHost.getApplication().getModel().isNetworkAvailable() && !(e instanceof NetworkException)) {
                     if (StringUtils.isNotBlank(e.getMessage())) {
-                        ToastUtils.showException(this.owner.activityHost.getContext(), e);
+                        ToastUtils.showError(this.owner.activityHost.getContext(), e);
                         EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed " + e.getMessage());
                     } else {
                         EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed, no exception msg");

@@ -73,7 +73,7 @@ class ClipRefreshCallback implements AsyncQueryTask.QueryCallback {
             if (fragment.mainHost.getApplication().getSystemManagers().isNetworkAvailable() && !(error instanceof NetworkException)) {
                 // With a blank message, no toast is shown and the failure is only logged.
                 if (StringUtils.isNotBlank(error.getMessage())) {
-                    ToastUtils.showException(fragment.mainHost.getContext(), error);
+                    ToastUtils.showError(fragment.mainHost.getContext(), error);
                     EventReporter.logFeedLoad(fragment.mainHost.getContext(), "refresh failed " + error.getMessage());
                 } else {
                     EventReporter.logFeedLoad(fragment.mainHost.getContext(), "refresh failed, no exception msg");

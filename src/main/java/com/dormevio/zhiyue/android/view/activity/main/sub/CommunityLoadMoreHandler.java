@@ -62,7 +62,7 @@ class CommunityLoadMoreHandler implements ClipDataSource.ClipDataCallback {
 			// A toast is shown only when the exception has a non-blank message. Otherwise the
 			// failure is logged silently.
 			if (StringUtils.isNotBlank(e.getMessage())) {
-				ToastUtils.showException(this.holder.host.getContext(), e);
+				ToastUtils.showError(this.holder.host.getContext(), e);
 				Analytics.EventReporter.logFeedLoad(
 						this.holder.host.getContext(), "load more failed "
 								+ e.getMessage());

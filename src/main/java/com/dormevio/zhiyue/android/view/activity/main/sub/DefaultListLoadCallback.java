@@ -72,7 +72,7 @@ class DefaultListLoadCallback implements AsyncQueryTask.QueryCallback {
                 // exception leaves the list visible.
                 if (this.owner.activityHost.getApplication().getModel().isNetworkAvailable() && !(e instanceof NetworkException)) {
                     if (StringUtils.isNotBlank(e.getMessage())) {
-                        ToastUtils.showException(this.owner.activityHost.getContext(), e);
+                        ToastUtils.showError(this.owner.activityHost.getContext(), e);
                         EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed " + e.getMessage());
                     } else {
                         EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load failed, no exception msg");

@@ -64,7 +64,7 @@ class DefaultListLoadMoreCallback implements AsyncQueryTask.QueryCallback {
             // A toast is shown only when the exception carries a non-blank message. Otherwise the
             // failure is just logged.
             if (StringUtils.isNotBlank(e.getMessage())) {
-                ToastUtils.showException(this.owner.activityHost.getContext(), e);
+                ToastUtils.showError(this.owner.activityHost.getContext(), e);
                 EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "load more failed " + e.getMessage());
                 return;
             }

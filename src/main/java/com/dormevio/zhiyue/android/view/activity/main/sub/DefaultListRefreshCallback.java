@@ -58,7 +58,7 @@ class DefaultListRefreshCallback implements AsyncQueryTask.QueryCallback {
                 EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh unkown error");
             } else if (this.owner.activityHost.getApplication().getModel().isNetworkAvailable() && !(e instanceof NetworkException)) {
                 if (StringUtils.isNotBlank(e.getMessage())) {
-                    ToastUtils.showException(this.owner.activityHost.getContext(), e);
+                    ToastUtils.showError(this.owner.activityHost.getContext(), e);
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh failed " + e.getMessage());
                 } else {
                     EventReporter.logFeedLoad(this.owner.activityHost.getContext(), "refresh failed, no exception msg");

@@ -42,7 +42,7 @@ class LoadMoreCallback implements ClipDataSource.ClipDataCallback {
             // A toast is shown only for a non-blank message; blank-message failures are logged
             // silently.
             if (StringUtils.isNotBlank(e.getMessage())) {
-                ToastUtils.showException(owner.host.getContext(), e);
+                ToastUtils.showError(owner.host.getContext(), e);
                 Analytics.EventReporter.logFeedLoad(owner.host.getContext(), "load more failed " + e.getMessage());
             } else {
                 Analytics.EventReporter.logFeedLoad(owner.host.getContext(), "load more failed, no exception msg");

@@ -61,7 +61,7 @@ class OrderLoadMoreHandler implements OrderItemLoader.ItemDataCallback {
                 // A toast is shown only for a non-blank message. Both cases are logged as
                 // failures.
                 if (StringUtils.isNotBlank(e.getMessage())) {
-                    ToastUtils.showException(owner.mainHost.getContext(), e);
+                    ToastUtils.showError(owner.mainHost.getContext(), e);
                     Analytics.EventReporter.logFeedLoad(owner.mainHost.getContext(), "load more failed " + e.getMessage());
                 } else {
                     Analytics.EventReporter.logFeedLoad(owner.mainHost.getContext(), "load more failed, no exception msg");

@@ -25,7 +25,7 @@ class PostLoginCallback implements ActionDispatcher.ActionListener {
     public void onLoginRequired(Object data) {
         // The toast says a login is needed to post a discussion, then the VIP login starts with
         // the page's local request code.
-        ToastUtils.showToast(this.page.host.getContext(), "必须登录才可以发布讨论");
+        ToastUtils.show(this.page.host.getContext(), "必须登录才可以发布讨论");
         this.page.openVipLogin(this.page.requestCodeLocal);
     }
 }

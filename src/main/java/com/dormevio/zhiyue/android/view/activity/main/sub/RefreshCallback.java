@@ -64,7 +64,7 @@ class RefreshCallback implements ClipDataSource.ClipDataCallback {
             Logger.d("ForumEvent", "list get new, got exception");
             Analytics.EventReporter.logQueryResult(owner.host.getContext(), "exception", apiSource);
             if (StringUtils.isNotBlank(e.getMessage())) {
-                ToastUtils.showException(owner.host.getContext(), e);
+                ToastUtils.showError(owner.host.getContext(), e);
                 Analytics.EventReporter.logFeedLoad(owner.host.getContext(), "load failed " + e.getMessage());
             } else {
                 Analytics.EventReporter.logFeedLoad(owner.host.getContext(), "load failed, no exception msg");

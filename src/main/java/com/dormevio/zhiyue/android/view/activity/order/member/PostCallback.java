@@ -39,14 +39,14 @@ class PostCallback implements ActionCallback {
             if (e != null) {
                 ToastUtils.showError(activity.getActivity(), e);
             } else {
-                ToastUtils.showToast(activity.getActivity(),
+                ToastUtils.show(activity.getActivity(),
                         R.string.error_send_sms);
             }
             // failed.
             activity.showRetryDialog();
         } else {
             // On success the screen closes; on failure it stays open and offers the retry dialog.
-            ToastUtils.showToast(activity.getActivity(),
+            ToastUtils.show(activity.getActivity(),
                     R.string.member_group_notice_post_success);
             activity.finish();
         }

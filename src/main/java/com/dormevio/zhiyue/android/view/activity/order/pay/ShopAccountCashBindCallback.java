@@ -41,9 +41,9 @@ class ShopAccountCashBindCallback implements AsyncQueryTask.QueryCallback {
             verifyCallback.clickListener.activity.setResult(Activity.RESULT_OK, intent);
             verifyCallback.clickListener.activity.finish();
         } else if (e != null) {
-            ToastUtils.showText(verifyCallback.clickListener.activity, verifyCallback.clickListener.activity.getString(R.string.action_fail) + ":" + e.getMessage());
+            ToastUtils.show(verifyCallback.clickListener.activity, verifyCallback.clickListener.activity.getString(R.string.action_fail) + ":" + e.getMessage());
         } else if(accountInfoMeta == null) {
-            ToastUtils.showTextRes(verifyCallback.clickListener.activity, R.string.action_fail);
+            ToastUtils.show(verifyCallback.clickListener.activity, R.string.action_fail);
         }
     }
 }

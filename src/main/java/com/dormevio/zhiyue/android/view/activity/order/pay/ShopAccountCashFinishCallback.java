@@ -40,9 +40,9 @@ class ShopAccountCashFinishCallback implements AsyncQueryTask.QueryCallback {
             clickListener.activity.setResult(Activity.RESULT_OK, intent);
             clickListener.activity.finish();
         } else if (e != null) {
-            ToastUtils.showText(clickListener.activity, clickListener.activity.getString(R.string.action_fail) + ":" + e.getMessage());
+            ToastUtils.show(clickListener.activity, clickListener.activity.getString(R.string.action_fail) + ":" + e.getMessage());
         } else if(accountInfoMeta == null) {
-            ToastUtils.showTextRes(clickListener.activity, R.string.action_fail);
+            ToastUtils.show(clickListener.activity, R.string.action_fail);
         }
     }
 }

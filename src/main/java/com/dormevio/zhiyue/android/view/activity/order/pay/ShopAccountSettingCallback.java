@@ -36,10 +36,10 @@ class ShopAccountSettingCallback implements AsyncQueryTask.QueryCallback {
     public void onAccountInfoResult(Exception e, AccountInfoMeta meta, int queryId) {
         activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (e != null) {
-            ToastUtils.showText(activity.getActivity(), activity.getString(R.string.get_fail) + e.getMessage());
+            ToastUtils.show(activity.getActivity(), activity.getString(R.string.get_fail) + e.getMessage());
             activity.finish();
         } else if (meta == null) {
-            ToastUtils.showText(activity.getActivity(), activity.getString(R.string.get_fail));
+            ToastUtils.show(activity.getActivity(), activity.getString(R.string.get_fail));
             activity.finish();
         } else {
             activity.accountInfo = meta;

@@ -57,7 +57,7 @@ public class MyWalletActivity extends FrameActivity {
 		// Without a network the account is never loaded, so showAccountInfo never runs and none of its
 		// click handlers get attached.
 		if (!NetworkUtils.isNetworkAvailable(MyWalletActivity.this)) {
-			ToastUtils.showToast(MyWalletActivity.this, "当前网络不可用,请检查您的网络设置");
+			ToastUtils.show(MyWalletActivity.this, "当前网络不可用,请检查您的网络设置");
 		} else {
 			loadAccount();
 		}

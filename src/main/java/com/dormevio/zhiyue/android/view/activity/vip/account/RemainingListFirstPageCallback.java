@@ -29,7 +29,7 @@ class RemainingListFirstPageCallback extends PagedQueryCallback {
 		// reset the list to empty and nextPage to "0".
 		if (accountHistory == null || accountHistory.getItems() == null) {
 			if (accountHistory != null && accountHistory.getE() != null) {
-				ToastUtils.showToast(activity, accountHistory.getE().toString());
+				ToastUtils.show(activity, accountHistory.getE().toString());
 			} else {
 				activity.nextPage = "0";
 				activity.list.clear();

@@ -37,7 +37,7 @@ class WalletWithdrawClickListener implements View.OnClickListener {
                     EventTracker.EventAction.WITHDRAW);
         } else {
             // The toast names the minimum exactly as the float prints, for example "10.0".
-            ToastUtils.showToast(activity,
+            ToastUtils.show(activity,
                     "余额超过" + accountInfo.getMinAmount() + "元才可以提现");
         }
         NBSEventTraceEngine.onClickEventExit();

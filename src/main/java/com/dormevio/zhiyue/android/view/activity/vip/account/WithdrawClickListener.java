@@ -34,11 +34,11 @@ class WithdrawClickListener implements View.OnClickListener {
 						EventTracker.EventName.WITHDRAW);
 			} else {
 				// Same toast for a balance below minimum and for zero or less.
-				ToastUtils.showToast(activity, "余额超过"
+				ToastUtils.show(activity, "余额超过"
 						+ accountInfo.getMinAmount() + "元才可以提现");
 			}
 		} else {
-			ToastUtils.showToast(activity, "余额超过"
+			ToastUtils.show(activity, "余额超过"
 					+ accountInfo.getMinAmount() + "元才可以提现");
 		}
 		NBSEventTraceEngine.onClickEventExit();

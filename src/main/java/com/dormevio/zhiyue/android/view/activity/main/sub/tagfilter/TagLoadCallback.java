@@ -36,7 +36,7 @@ class TagLoadCallback implements AsyncQueryTask.QueryCallback {
         // An error and a null result both show the same failure toast. An empty list still counts
         // as success and is shown.
         if (error != null || data == null) {
-            ToastUtils.showToast(activity.getActivity(), R.string.error_get_fail);
+            ToastUtils.show(activity.getActivity(), R.string.error_get_fail);
 
         } else {
 

@@ -25,6 +25,6 @@ class AlbumDisplayRunnable implements Runnable {
         // INVISIBLE keeps the indicator's space in the layout.
         outer.loader.activity.findViewById(R.id.loading_field).setVisibility(View.INVISIBLE);
         if (albums == null || albums.size() == 0)
-            ToastUtils.showToast(outer.loader.activity, "您的手机没有相册");
+            ToastUtils.show(outer.loader.activity, "您的手机没有相册");
     }
 }

@@ -269,15 +269,15 @@ class PhotoAdapter extends BaseAdapter {
             // Videos skip the count limit; the type check and the single-video check below cover
             // them.
             if (holder.getDraft().getType() == ImageDraftImpl.TYPE.IMAGE && selectedImages.size() >= maxCount) {// 限制最多数量
-                ToastUtils.showToast(activityFacade, "图片不能大于" + maxCount + "张");
+                ToastUtils.show(activityFacade, "图片不能大于" + maxCount + "张");
                 return;
             }
             if (!isSameTypeAsSelection(holder.getDraft())) {// 限制不能混合存在图片和视频
-                ToastUtils.showToast(activityFacade, "不能同时选择照片和视频");
+                ToastUtils.show(activityFacade, "不能同时选择照片和视频");
                 return;
             }
             if (holder.getDraft().getType() == ImageDraftImpl.TYPE.VIDEO && selectedImages.size() > 0) {// 限制视频只能选一个
-                ToastUtils.showToast(activityFacade, "只能选择1个视频");
+                ToastUtils.show(activityFacade, "只能选择1个视频");
                 return;
             }
             // 限制图片尺寸，最小尺寸
@@ -300,7 +300,7 @@ class PhotoAdapter extends BaseAdapter {
                 // Both dimensions must meet their minimum. The toast lists height first, then
                 // width.
                 if (height < minHeight || width < minWidth) {
-                    ToastUtils.showToast(activityFacade, "图片尺寸不能小于" + minHeight + "x" + minWidth);
+                    ToastUtils.show(activityFacade, "图片尺寸不能小于" + minHeight + "x" + minWidth);
                     return;
                 }
             }
