@@ -193,7 +193,7 @@ public class ServiceListController {
 		ImageLoader.getInstance().displayUrlRound(meta.getImage(), holder.image);
 
 		// 设置价格
-		String price = StringUtils.format(meta.getPrice());
+		String price = StringUtils.formatDecimal(meta.getPrice());
 		// A price that contains a minus sign, for example a negative value, is shown as
 		// negotiable.
 		if (price.contains("-")) {

@@ -173,10 +173,6 @@ public class StringUtils {
         return s != null && MOBILE.matcher(s.trim()).matches();
     }
 
-    public static boolean isPhoneNumber(String s) {
-        return isMobileNumber(s);
-    }
-
     public static boolean isValidPhone(String s) {
         return s != null && PHONE.matcher(s.trim()).matches();
     }
@@ -185,24 +181,8 @@ public class StringUtils {
         return s != null && VERIFY_CODE.matcher(s.trim()).matches();
     }
 
-    public static boolean isValidVerifyCode(String s) {
-        return isVerifyCode(s);
-    }
-
-    public static boolean isVerifyCodeFormat(String s) {
-        return isVerifyCode(s);
-    }
-
     public static boolean isUrl(String s) {
         return s != null && URL.matcher(s.trim()).matches();
-    }
-
-    public static boolean isValidUrl(String s) {
-        return isUrl(s);
-    }
-
-    public static boolean isLinkValid(String s) {
-        return isUrl(s);
     }
 
     public static boolean isNumeric(String s) {
@@ -221,19 +201,11 @@ public class StringUtils {
         return s != null && SPECIAL_CHARS.matcher(s).find();
     }
 
-    public static boolean containsSpecialChars(String s) {
-        return hasSpecialChars(s);
-    }
-
     public static boolean isValidCardNumber(String s) {
         return s != null && CARD_NUMBER.matcher(s.replace(" ", "")).matches();
     }
 
     /** A location is invalid when a coordinate is blank, not a number or zero. */
-    public static boolean isInvalidLocation(String lat, String lng) {
-        return isInvalidCoordinate(lat, lng);
-    }
-
     public static boolean isInvalidCoordinate(String lat, String lng) {
         if (isAnyBlank(lat, lng)) {
             return true;
@@ -270,21 +242,9 @@ public class StringUtils {
         }
     }
 
-    public static String formatFloat(double d) {
-        return formatNumber(d);
-    }
-
-    public static String format(double d) {
-        return formatDecimal(d);
-    }
-
     /** Two decimals: 3 gives "3.00". */
     public static String formatDecimal(double d) {
         return format(d, "0.00", RoundingMode.HALF_UP);
-    }
-
-    public static String formatDouble(double d) {
-        return formatDecimal(d);
     }
 
     public static String formatPrice(double d) {
@@ -385,21 +345,9 @@ public class StringUtils {
         return secret;
     }
 
-    public static String decryptSecret(String secret, String key) {
-        return decrypt(secret, key);
-    }
-
     /** Limits an amount input to digits with at most two decimals. */
     public static void setMoneyInputFilter(EditText editText) {
         editText.setFilters(new InputFilter[] {new AmountInputFilter()});
-    }
-
-    public static void applyAmountFilter(EditText editText) {
-        setMoneyInputFilter(editText);
-    }
-
-    public static void setupAmountInput(EditText editText) {
-        setMoneyInputFilter(editText);
     }
 
     static class AmountInputFilter implements InputFilter {

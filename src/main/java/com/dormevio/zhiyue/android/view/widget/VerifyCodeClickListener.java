@@ -41,7 +41,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 
         String verifyCode = ((AutoHideSoftInputEditView) verifyDialog.dialogView.findViewById(R.id.edit_verify_code))
                 .getText().toString();
-        if (!StringUtils.isValidVerifyCode(verifyCode)) {
+        if (!StringUtils.isVerifyCode(verifyCode)) {
             ToastUtils.show(verifyDialog.activity, R.string.error_verify_code_format);
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -59,7 +59,7 @@ public class WantPriceInputDialog {
         if (price == 0.0f) {
             editText.setText(null);
         } else {
-            editText.setText(StringUtils.formatFloat(price));
+            editText.setText(StringUtils.formatNumber(price));
         }
         editText.setSelection(editText.getText().toString().length());
         // The watcher is added after the prefill so the initial text skips formatting.

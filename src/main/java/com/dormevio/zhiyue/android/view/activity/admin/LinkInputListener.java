@@ -17,7 +17,7 @@ class LinkInputListener implements CommonDialogs.TextInputCallback {
 
     @Override
     public void onTextConfirmed(View view, String text) {
-        if (StringUtils.isValidUrl(text)) {
+        if (StringUtils.isUrl(text)) {
             this.activity.resolveLink(text);
         } else {
             // Invalid input is rejected with a notice, and nothing is parsed.

@@ -26,7 +26,7 @@ class OriginPriceInputListener implements PriceEditDialog.PriceConfirmListener {
 
         // The same formatted string goes to the screen and to the draft's old price, so the two
         // always match.
-        activity.originPriceText.setText(StringUtils.formatDouble(originPrice));
-        activity.draft2.setOldPrice(StringUtils.formatDouble(originPrice));
+        activity.originPriceText.setText(StringUtils.formatDecimal(originPrice));
+        activity.draft2.setOldPrice(StringUtils.formatDecimal(originPrice));
     }
 }

@@ -21,7 +21,7 @@ class SalePriceInputListener implements WantPriceInputDialog.OnWantPriceListener
             return;
         }
         // The view and the draft both use the same formatDouble output.
-        this.fragment.priceView.setText(StringUtils.formatDouble(salePrice) + this.fragment.getString(R.string.pay_account_unit) + this.fragment.getString(R.string.price_limit));
-        this.fragment.draft.setSalePrice(StringUtils.formatDouble(salePrice));
+        this.fragment.priceView.setText(StringUtils.formatDecimal(salePrice) + this.fragment.getString(R.string.pay_account_unit) + this.fragment.getString(R.string.price_limit));
+        this.fragment.draft.setSalePrice(StringUtils.formatDecimal(salePrice));
     }
 }

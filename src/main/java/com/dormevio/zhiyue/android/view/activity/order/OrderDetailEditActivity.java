@@ -612,7 +612,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 			showToast(R.string.shop_phone_empty_fail);
 			ownerPhoneEdit.setFocusable(true);
 			ownerPhoneEdit.requestFocus();
-		} else if (!StringUtils.isPhoneNumber(ownerPhoneEdit.getText().toString())) {
+		} else if (!StringUtils.isMobileNumber(ownerPhoneEdit.getText().toString())) {
 			showToast(R.string.shop_phone_invalid_fail);
 			ownerPhoneEdit.setFocusable(true);
 			ownerPhoneEdit.requestFocus();

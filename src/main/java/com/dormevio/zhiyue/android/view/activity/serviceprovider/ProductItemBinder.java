@@ -37,7 +37,7 @@ class ProductItemBinder implements ItemAdapterBase.ItemBinder<ProductMeta> {
             holder.tvName.setText(productmeta.getProvider_name());
             ImageLoader.getInstance().displayUrlRound(productmeta.getImage(), holder.portraitBig);
             holder.desc.setText(productmeta.getDescription());
-            String priceText = StringUtils.formatDouble(productmeta.getPrice());
+            String priceText = StringUtils.formatDecimal(productmeta.getPrice());
             // A price whose formatted text contains a minus sign is shown as negotiable text
             // instead of an amount with a currency sign.
             if (priceText.contains("-")) {

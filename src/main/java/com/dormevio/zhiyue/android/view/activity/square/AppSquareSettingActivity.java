@@ -78,7 +78,7 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 		double k = cacheSize / 1024.0;
 		double m = k / 1024.0;
 		clearCachePref
-				.setSummary(getString(R.string.current_cache) + (m > 1 ? StringUtils.formatDouble(m) + "M" : StringUtils.formatDouble(k) + "K"));
+				.setSummary(getString(R.string.current_cache) + (m > 1 ? StringUtils.formatDecimal(m) + "M" : StringUtils.formatDecimal(k) + "K"));
 		clearCachePref.setOnPreferenceClickListener(new ClearCacheClickListener(this, cacheSize));
 
 		snsPref.setOnPreferenceClickListener(new SnsSettingClickListener(this));

@@ -30,7 +30,7 @@ class ChangeBindVerifyCodeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Submit needs both a valid code and a valid spaceless phone.
-        if (StringUtils.isValidVerifyCode(s.toString())) {
+        if (StringUtils.isVerifyCode(s.toString())) {
             if (StringUtils.isValidPhone(ViewUtils.removeSpaces(((EditText) this.activity.findViewById(R.id.phone_num_new)).getText().toString()))) {
                 this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
                 this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);

@@ -31,7 +31,7 @@ class PhoneLoginGetCodeClickListener implements View.OnClickListener {
         ViewUtils.toggleKeyboard(owner.phoneInput, owner.activity, true);
         String phone = ViewUtils.removeSpaces(owner.phoneInput.getText()
                 .toString());
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtils.isMobileNumber(phone)) {
             CommonDialogs.showCustomDialog(
                     owner.activity,
                     owner.activity.getLayoutInflater(),

@@ -34,7 +34,7 @@ class PhoneNumTextWatcher implements TextWatcher {
             this.activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
             this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.GONE);
             // Submit becomes active only when the stored code is also valid.
-            if (StringUtils.isValidVerifyCode(((EditText) this.activity.findViewById(R.id.input_verify_code)).getText().toString())) {
+            if (StringUtils.isVerifyCode(((EditText) this.activity.findViewById(R.id.input_verify_code)).getText().toString())) {
                 this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
                 this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
                 return;

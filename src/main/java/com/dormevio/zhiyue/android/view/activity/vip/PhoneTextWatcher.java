@@ -31,7 +31,7 @@ class PhoneTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         final String phone = ViewUtils.removeSpaces(s.toString());
         // A valid phone shows the send area; the button is enabled only if the code is valid too.
-        if (StringUtils.isPhoneNumber(phone)) {
+        if (StringUtils.isMobileNumber(phone)) {
             activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.GONE);
 

@@ -41,7 +41,7 @@ class PhoneVerifySubmitListener implements View.OnClickListener {
 		final String verifyCode = ((AutoHideSoftInputEditView) activity
 				.findViewById(R.id.input_verify_code)).getText()
 				.toString();
-		if (!StringUtils.isValidVerifyCode(verifyCode)) {
+		if (!StringUtils.isVerifyCode(verifyCode)) {
 			activity.showErrorRes(R.string.error_verify_code_format);
 			EventTracker.track(ActionSource.build(
 					AuthKeyType.CHECKIDENTIFY,

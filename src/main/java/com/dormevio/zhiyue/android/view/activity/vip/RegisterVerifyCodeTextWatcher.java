@@ -36,7 +36,7 @@ class RegisterVerifyCodeTextWatcher implements TextWatcher {
             // The phone is read from the field with spaces removed, like the phone watcher does.
             String phone = ViewUtils.removeSpaces(((EditText) activity
                     .findViewById(R.id.phone_num_new)).getText().toString());
-            if (StringUtils.isPhoneNumber(phone)) {
+            if (StringUtils.isMobileNumber(phone)) {
                 //点击登录按钮
                 activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);

@@ -36,7 +36,7 @@ class ResetPasswordSubmitListener implements OnClickListener {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
             EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
-        } else if (StringUtils.containsSpecialChars(nickname)) {
+        } else if (StringUtils.hasSpecialChars(nickname)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不可含有特殊字符");
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
             EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));

@@ -23,7 +23,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         String phoneNum = ViewUtils.removeSpaces(((AutoHideSoftInputEditView) this.activity.findViewById(R.id.phone_num_new)).getText().toString());
-        if (StringUtils.isPhoneNumber(phoneNum)) {
+        if (StringUtils.isMobileNumber(phoneNum)) {
             String verifyCode = ((AutoHideSoftInputEditView) this.activity.findViewById(R.id.input_verify_code)).getText().toString();
             if (StringUtils.isVerifyCode(verifyCode)) {
                 ((Button) this.activity.findViewById(this.activity.stepButtonIds[this.activity.stepIndex >= 0 ? this.activity.stepIndex : 0])).setClickable(false);

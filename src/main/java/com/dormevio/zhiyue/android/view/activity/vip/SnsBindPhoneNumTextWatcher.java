@@ -31,7 +31,7 @@ class SnsBindPhoneNumTextWatcher implements TextWatcher {
 			activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
 			activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.GONE);
 
-			if (StringUtils.isValidVerifyCode(((EditText) activity
+			if (StringUtils.isVerifyCode(((EditText) activity
 					.findViewById(R.id.input_verify_code)).getText()
 					.toString())) {
 				activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class SnsBindVerifyCodeTextWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		if (StringUtils.isValidVerifyCode(s.toString())) {
+		if (StringUtils.isVerifyCode(s.toString())) {
 			if (StringUtils.isValidPhone(ViewUtils.removeSpaces(((EditText) activity
 					.findViewById(R.id.phone_num_new)).getText()
 					.toString()))) {

@@ -29,7 +29,7 @@ class VerifyCodeLoginPhoneWatcher implements TextWatcher {
         if (!StringUtils.isVerifyCode(s.toString())) {
             this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
             this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
-        } else if (StringUtils.isPhoneNumber(ViewUtils.removeSpaces(((EditText) this.activity.findViewById(R.id.phone_num_new)).getText().toString()))) {
+        } else if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(((EditText) this.activity.findViewById(R.id.phone_num_new)).getText().toString()))) {
             this.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
             this.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
         } else {

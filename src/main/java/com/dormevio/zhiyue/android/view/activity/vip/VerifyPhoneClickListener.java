@@ -31,7 +31,7 @@ class VerifyPhoneClickListener implements View.OnClickListener {
             return;
         }
         String verifyCode = ((AutoHideSoftInputEditView) activity.findViewById(R.id.input_verify_code)).getText().toString();
-        if (!StringUtils.isValidVerifyCode(verifyCode)) {
+        if (!StringUtils.isVerifyCode(verifyCode)) {
             activity.showToastRes(R.string.error_verify_code_format);
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -26,7 +26,7 @@ class VipBindPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (StringUtils.isPhoneNumber(ViewUtils.removeSpaces(s.toString()))) {
+        if (StringUtils.isMobileNumber(ViewUtils.removeSpaces(s.toString()))) {
             this.activity.findViewById(R.id.lay_verify_send).setVisibility(View.VISIBLE);
             this.activity.findViewById(R.id.lay_verify_unsend).setVisibility(View.GONE);
             if (StringUtils.isVerifyCode(((EditText) this.activity.findViewById(R.id.input_verify_code)).getText().toString())) {

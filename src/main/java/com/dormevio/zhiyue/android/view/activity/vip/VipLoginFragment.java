@@ -383,7 +383,7 @@ public class VipLoginFragment extends NavManager {
                     // app key
                     if (StringUtils.isNotBlank(vender.getKey().getToken()) && StringUtils.isNotBlank(vender.getKey().getSecret())) {
                         String token = vender.getKey().getToken();
-                        String secret = StringUtils.decryptSecret(vender.getKey().getSecret(), token);
+                        String secret = StringUtils.decrypt(vender.getKey().getSecret(), token);
 
                         WeixinAuthTask task = new WeixinAuthTask(app);
                         task.bind(Vender.WEIXIN_TAG, token, secret, code, new WeiXinBindCallback(this));

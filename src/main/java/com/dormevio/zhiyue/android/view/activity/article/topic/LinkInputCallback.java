@@ -17,7 +17,7 @@ class LinkInputCallback implements CommonDialogs.TextInputCallback {
 
     @Override
     public void onTextConfirmed(View dialog, String text) {
-        if (StringUtils.isLinkValid(text)) {
+        if (StringUtils.isUrl(text)) {
             /**
              * 填写链接的时候，增加链接规则，不符合不允许填写
              */

@@ -162,7 +162,7 @@ public class SecondHandViewHolder extends ItemAdapterBase.ViewHolderBase {
 				if (article.getTradeType() == 1) {
 					double salePrice = article.getSalePrice();
 					if (salePrice > 0)
-						priceString = StringUtils.formatDouble(salePrice) + "元" + context.getString(R.string.price_limit);
+						priceString = StringUtils.formatDecimal(salePrice) + "元" + context.getString(R.string.price_limit);
 					else
 						priceString = "面议";
 				} else {
@@ -170,7 +170,7 @@ public class SecondHandViewHolder extends ItemAdapterBase.ViewHolderBase {
 					if (salePrice == 0)
 						priceString = "免费";
 					else if (salePrice > 0)
-						priceString = StringUtils.formatDouble(salePrice) + "元";
+						priceString = StringUtils.formatDecimal(salePrice) + "元";
 					else
 						priceString = "面议";
 				}

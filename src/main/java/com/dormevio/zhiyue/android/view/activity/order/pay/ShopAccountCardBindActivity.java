@@ -248,7 +248,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 		String verifyCode = this.verifyCode;
 		if (smsVerifyRequired) {
 			verifyCode = ((EditText) findViewById(R.id.edit_verify_code)).getText().toString();
-			if (!StringUtils.isVerifyCodeFormat(verifyCode)) {
+			if (!StringUtils.isVerifyCode(verifyCode)) {
 				notice(R.string.error_verify_code_format);
 				return;
 			} else if (!checkVerifyCode(verifyCode, verifyCodeHash)) {

@@ -30,7 +30,7 @@ class ShopAccountCashVerifyClickListener implements View.OnClickListener {
         String code = ((AutoHideSoftInputEditView) activity.findViewById(R.id.edit_verify_code_info)).getText()
                 .toString();
         // This is a local format check. The early return must still call the exit trace.
-        if (!StringUtils.isVerifyCodeFormat(code)) {
+        if (!StringUtils.isVerifyCode(code)) {
             activity.showErrorRes(R.string.error_verify_code_format);
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -30,7 +30,7 @@ class ShopAccountVerifyClickListener implements View.OnClickListener {
                 .toString();
         // A malformed code is rejected locally. Because of the early return, the exit trace call
         // must be made here as well.
-        if (!StringUtils.isVerifyCodeFormat(code)) {
+        if (!StringUtils.isVerifyCode(code)) {
             activity.showErrorRes(R.string.error_verify_code_format);
             NBSEventTraceEngine.onClickEventExit();
             return;

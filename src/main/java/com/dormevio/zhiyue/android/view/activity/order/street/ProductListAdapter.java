@@ -209,7 +209,7 @@ class ProductListAdapter extends DefaultViewBinder<OrderProductMeta> {
 		// The map button is hidden without a shop or with an invalid location, so its listener
 		// only ever sees a non-null shop.
 		if (orderItemMeta.getSimpleShop() == null
-				|| StringUtils.isInvalidLocation(orderItemMeta.getSimpleShop()
+				|| StringUtils.isInvalidCoordinate(orderItemMeta.getSimpleShop()
 						.getLat(), orderItemMeta.getSimpleShop().getLng())) {
 			productViewHolder.locationLayout.setVisibility(View.GONE);
 		} else {

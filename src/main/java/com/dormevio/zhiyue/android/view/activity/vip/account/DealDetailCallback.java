@@ -51,7 +51,7 @@ class DealDetailCallback extends com.okhttplib.a.e<DealDetailMeta> {
                         statement.append("收入：");
                         // Parses income and pay as numbers; a null or non-numeric value throws
                         // here.
-                        statement.append(StringUtils.formatDouble(Double.parseDouble(dealDetailMeta.getIncome()))).append("元，支出：").append(StringUtils.formatDouble(Double.parseDouble(dealDetailMeta.getPay()))).append("元");
+                        statement.append(StringUtils.formatDecimal(Double.parseDouble(dealDetailMeta.getIncome()))).append("元，支出：").append(StringUtils.formatDecimal(Double.parseDouble(dealDetailMeta.getPay()))).append("元");
                         this.activity.summaryText.setText(statement.toString());
                         this.activity.summaryText.setVisibility(View.VISIBLE);
                         this.activity.refreshLayout.setVisibility(View.VISIBLE);

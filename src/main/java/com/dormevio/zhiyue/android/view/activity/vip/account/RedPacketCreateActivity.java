@@ -89,7 +89,7 @@ public class RedPacketCreateActivity extends ZhiyueSlideActivity {
 		sendButton = (Button) findViewById(R.id.btn_ar_save);
 		loadingView = (ProgressBar) findViewById(R.id.header_progress);
 
-		StringUtils.applyAmountFilter(amountEdit);
+		StringUtils.setMoneyInputFilter(amountEdit);
 		amountEdit.addTextChangedListener(new RedPacketAmountWatcher(this));
 		sendButton.setOnClickListener(new RedPacketSendClickListener(this));
 	}

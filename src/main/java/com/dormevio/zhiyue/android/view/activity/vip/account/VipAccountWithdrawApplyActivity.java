@@ -128,7 +128,7 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
             // 金额输入框
             AutoHideSoftInputEditView edit_withdraw_amount = (AutoHideSoftInputEditView) findViewById(R.id.edit_withdraw_amount);
             edit_withdraw_amount.setHint(hintPrice);
-            StringUtils.setupAmountInput(edit_withdraw_amount);
+            StringUtils.setMoneyInputFilter(edit_withdraw_amount);
             edit_withdraw_amount.addTextChangedListener(new WithdrawAmountWatcher(this));
 
             // 修改按钮
