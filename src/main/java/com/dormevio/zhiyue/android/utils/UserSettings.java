@@ -412,16 +412,8 @@ public class UserSettings {
         return prefs.getString("network_saving", "0");
     }
 
-    public String getReadMode() {
-        return getNetworkSaving();
-    }
-
     public void setReadMode(String readMode) {
         put("network_saving", readMode);
-    }
-
-    public String getArticleFontSize() {
-        return getFontSize();
     }
 
     public void setAutoShare(boolean autoShare) {
@@ -494,7 +486,8 @@ public class UserSettings {
         putLong("send_code_" + phone, time);
     }
 
-    public void saveVerifyTime(String phone, long time) {
+    /** When a verification code was last sent to the phone, read by getLastSmsSendTime. */
+    public void saveSmsSendTime(String phone, long time) {
         putLong("sms_time_" + phone, time);
     }
 
@@ -515,26 +508,6 @@ public class UserSettings {
 
     public void setShareDone(String userId, boolean done) {
         putFlag(userKey(userId, "share_done"), done);
-    }
-
-    /**
-     * When a verification code was last sent to the phone, read by getLastSmsSendTime; the
-     * sending screens store it under these names.
-     */
-    public void saveSendTime(String phone, long time) {
-        saveVerifyTime(phone, time);
-    }
-
-    public void setVerifyCodeSendTime(String phone, long time) {
-        saveVerifyTime(phone, time);
-    }
-
-    public void setSmsSendTime(String phone, long time) {
-        saveVerifyTime(phone, time);
-    }
-
-    public void saveSmsSendTime(String phone, long time) {
-        saveVerifyTime(phone, time);
     }
 
     // per user values

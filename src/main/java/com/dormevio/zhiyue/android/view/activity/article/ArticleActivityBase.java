@@ -218,7 +218,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		// The font size values must be loaded before the saved setting is turned into the dialog's
 		// selected index.
 		FontSizeDialog.ensureFontSizeValues(this);
-		String articleFontSizeScript = zhiyueApplication.getUserSettings().getArticleFontSize();
+		String articleFontSizeScript = zhiyueApplication.getUserSettings().getFontSize();
 		Logger.d("ArticleActivityBase", "articleFontSizeScript = " + articleFontSizeScript);
 		int selectedIndex = FontSizeDialog.indexOfFontSizeValue(articleFontSizeScript);
 		Logger.d("ArticleActivityBase", "selectedIndex = " + selectedIndex);

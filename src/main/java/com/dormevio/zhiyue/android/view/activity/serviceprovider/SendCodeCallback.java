@@ -34,7 +34,7 @@ class SendCodeCallback implements AsyncQueryTask.QueryCallback {
         if (exception == null && resultMeta != null && resultMeta.getResult() == 0) {
             this.parent.activity.sentSmsResults.put(this.phone, resultMeta);
             long time = Calendar.getInstance().getTimeInMillis();
-            ZhiyueApplication.getInstance().getUserSettings().saveVerifyTime(this.phone, time);
+            ZhiyueApplication.getInstance().getUserSettings().saveSmsSendTime(this.phone, time);
             this.parent.activity.startCountdown(60);
         } else {
             if (resultMeta != null && StringUtils.isNotBlank(resultMeta.getMessage())) {

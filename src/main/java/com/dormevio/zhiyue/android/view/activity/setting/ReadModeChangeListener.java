@@ -19,7 +19,7 @@ class ReadModeChangeListener implements Preference.OnPreferenceChangeListener {
         Logger.i(SettingActivity.LOG_TAG, "read mode = " + obj);
         this.activity.app.getUserSettings().setReadMode(obj.toString());
         // Logging the getter shows the stored value, which may differ from the input.
-        Logger.i(SettingActivity.LOG_TAG, "read mode = " + this.activity.app.getUserSettings().getReadMode());
+        Logger.i(SettingActivity.LOG_TAG, "read mode = " + this.activity.app.getUserSettings().getNetworkSaving());
         return true;
     }
 }

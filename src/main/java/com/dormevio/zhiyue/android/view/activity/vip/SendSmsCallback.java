@@ -41,7 +41,7 @@ class SendSmsCallback implements AsyncQueryTask.QueryCallback {
             ViewUtils.toggleKeyboard(fragment.verifyCodeInput, fragment.getActivity(), false);
             fragment.sendSmsResults.put(phone, data);
             long current = Calendar.getInstance().getTimeInMillis();
-            fragment.appModel.getUserSettings().setVerifyCodeSendTime(phone, current);
+            fragment.appModel.getUserSettings().saveSmsSendTime(phone, current);
 
             fragment.startCountdown(60);
             if (data.getUpInfo() == null || StringUtils.isBlank(data.getUpInfoMsg()) || StringUtils.isBlank(data.getUpInfoTo())) {

@@ -48,7 +48,7 @@ class SendSmsResultCallback implements AsyncQueryTask.QueryCallback {
 			activity.sendSmsResult = result;
 
 			long sendTimeMillis = Calendar.getInstance().getTimeInMillis();
-			activity.app.getUserSettings().saveSendTime(phone, sendTimeMillis);
+			activity.app.getUserSettings().saveSmsSendTime(phone, sendTimeMillis);
 
 			// 休眠60秒以降可以继续发送
 			activity.startCountdown(60);

@@ -66,7 +66,7 @@ class SmsSendCallback implements AsyncQueryTask.QueryCallback {
 
                 activity.smsResults.put(text, result);
                 long millisMax = Calendar.getInstance().getTimeInMillis();
-                activity.app.getUserSettings().setSmsSendTime(text, millisMax);
+                activity.app.getUserSettings().saveSmsSendTime(text, millisMax);
                 activity.startCountdown(60);
             } else {
                 String message = null;
