@@ -140,14 +140,6 @@ public class ArticleOpener {
 
 	}
 
-	public void openArticle(final String link, final boolean loadWhole, int likeStatus) {
-		openLinkWithMode(link, loadWhole, likeStatus);
-	}
-
-	public void openArticle(final String link, final boolean loadWhole, int likeStatus, int action) {
-		openLinkWithOffset(link, loadWhole, likeStatus, action);
-	}
-
 	public void openArticle(final String link, final boolean loadWhole, int likeStatus, int action,
 			boolean autoScroll) {
 		openLinkFull(link, loadWhole, likeStatus, action, false, autoScroll, 0);

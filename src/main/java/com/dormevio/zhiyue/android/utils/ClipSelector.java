@@ -101,28 +101,11 @@ public class ClipSelector {
         return clip != null && clip.getTags() != null && !clip.getTags().isEmpty();
     }
 
-    public boolean hasSubClips() {
-        return hasTags();
-    }
-
-    public boolean isTagRequired() {
-        return hasTags();
-    }
-
     public void setClickable(boolean clickable) {
         spinner.setClickable(clickable);
     }
 
     public List<ClipMeta> getClips() {
         return clips;
-    }
-
-    public ClipMeta getSelectedClip() {
-        return getClip();
-    }
-
-    /** Whether the selected clip has tags, as loadTags takes it. */
-    public boolean getClipType() {
-        return hasTags();
     }
 }

@@ -21,12 +21,8 @@ public class DateUtils {
     }
 
     /** "yyyy-MM-dd HH:mm". */
-    public static String format(long time) {
-        return format(time, "yyyy-MM-dd HH:mm");
-    }
-
     public static String formatDateTime(long time) {
-        return format(time);
+        return format(time, "yyyy-MM-dd HH:mm");
     }
 
     /** "yyyy-MM-dd". */

@@ -81,10 +81,6 @@ public class GeoLocator {
         locationClient.requestLocationUpdates(PROVIDER, 0, 0, updateListener);
     }
 
-    public void startLocation() {
-        startLocating();
-    }
-
     /** Drops the position: the post carries none. */
     public void clearLocation() {
         stopUpdates();

@@ -26,14 +26,6 @@ public class HashUtils {
         }
     }
 
-    public static String hash(String text) {
-        return md5(text);
-    }
-
-    public static String digest(String text) {
-        return md5(text);
-    }
-
     public static String toImageKey(String imageId) {
         return md5(imageId);
     }

@@ -38,11 +38,6 @@ public class ImageCropper {
         startCrop(activity, input, output, width, height, width, height, requestCode);
     }
 
-    public static void crop(Activity activity, Uri input, Uri output, int width, int height,
-            int requestCode) {
-        startCrop(activity, input, output, width, height, requestCode);
-    }
-
     /** Crops to a bitmap that comes back in the result's extras under "data". */
     public static void cropImage(Activity activity, Uri input, int width, int height, int requestCode) {
         Intent intent = cropIntent(input, width, height, width, height);

@@ -31,10 +31,6 @@ public class LimitedTextBuilder {
         return false;
     }
 
-    public boolean tryAppend(String text) {
-        return append(text);
-    }
-
     @Override
     public String toString() {
         return builder.toString();

@@ -80,8 +80,4 @@ public class LocationDetector {
         }
         return format(lastLocation);
     }
-
-    public String getLocation(boolean refresh) {
-        return locate(refresh);
-    }
 }

@@ -104,10 +104,6 @@ public class LocationHelper {
         manager.requestLocationUpdates(PROVIDER, 0, 0, updateListener);
     }
 
-    public void setLocationListener(LocationListener listener) {
-        requestLocation(listener);
-    }
-
     public void stopLocation() {
         LocationManagerProxy manager = locationManager;
         locationManager = null;

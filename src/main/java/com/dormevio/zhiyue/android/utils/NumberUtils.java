@@ -29,10 +29,6 @@ public class NumberUtils {
         }
     }
 
-    public static double toDouble(String s) {
-        return parseDouble(s);
-    }
-
     public static float toFloat(String s) {
         try {
             return Float.parseFloat(s.trim());

@@ -53,10 +53,6 @@ public class TagSelector {
         }
     }
 
-    public void updateTags(String clipId, boolean clickable, boolean hasTags) {
-        loadTags(clipId, clickable, hasTags);
-    }
-
     public void selectTag(String tagId) {
         pendingTagId = tagId;
         for (int i = 0; i < tags.size(); i++) {
@@ -66,10 +62,6 @@ public class TagSelector {
             }
         }
         spinner.setSelection(0);
-    }
-
-    public void setTagId(String tagId) {
-        selectTag(tagId);
     }
 
     private ClipMeta.Tag getTag() {

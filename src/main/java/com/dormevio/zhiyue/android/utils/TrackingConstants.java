@@ -69,23 +69,7 @@ public class TrackingConstants {
             return builder.toString();
         }
 
-        public static String create(Object... parts) {
-            return build(parts);
-        }
-
-        public static String of(Object... parts) {
-            return build(parts);
-        }
-
         public static String authAction(Object... parts) {
-            return build(parts);
-        }
-
-        public static String buildEvent(Object... parts) {
-            return build(parts);
-        }
-
-        public static String buildListEvent(Object... parts) {
             return build(parts);
         }
 
@@ -93,9 +77,6 @@ public class TrackingConstants {
             return build("page", page);
         }
 
-        public static String pageAction(StatPages page) {
-            return buildPage(page);
-        }
     }
 
     /** The times of the actions of one group. */

@@ -71,7 +71,7 @@ public class DiscoverUserManager {
 			if (StringUtils.equals(id, "2") || StringUtils.equals(id, "-9999")) {
 				// Only a refresh reads a new location; later pages reuse the one saved here so one
 				// list keeps one location.
-				loc = isRefresh ? locDetecter.getLocation(false) : this.loc;
+				loc = isRefresh ? locDetecter.locate(false) : this.loc;
 				this.loc = loc;
 			}
 

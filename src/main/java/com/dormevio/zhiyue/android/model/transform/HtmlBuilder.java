@@ -220,7 +220,7 @@ public class HtmlBuilder {
 		// The avatar key is the weibo id and the provider joined by "@".
 		String img = ImageUrlBuilder.buildAvatarUrl(comment.getWeiboId() + "@"
 				+ comment.getProvider());
-		String time = DateUtils.format(comment.getCreateAt());
+		String time = DateUtils.formatDateTime(comment.getCreateAt());
 		addBlockQuote(img, comment.getWeiboName(), time, comment.getText());
 	}
 

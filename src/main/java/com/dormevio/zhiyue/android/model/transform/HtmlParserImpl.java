@@ -317,7 +317,7 @@ public class HtmlParserImpl{
 				// on StringUtils.isBlank treating a lone newline as blank.
 				String text = element.getTextContent()+"\n";
 				if(!StringUtils.isBlank(text)){
-					if(!sb.tryAppend(text))
+					if(!sb.append(text))
 						return;
 				}else{
 					getContent(element.getChildNodes(),sb);

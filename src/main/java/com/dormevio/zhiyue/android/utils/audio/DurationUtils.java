@@ -129,7 +129,6 @@ public class DurationUtils {
 		return ceilDeciseconds(deciseconds) + "\"";
 	}
 
-
 	public interface RecordCallback {
 		void onMaxDuration();
 
@@ -138,9 +137,5 @@ public class DurationUtils {
 
 	public static int toSeconds(long deciseconds) {
 		return ceilDeciseconds(deciseconds);
-	}
-
-	public static String format(long deciseconds) {
-		return formatSeconds(deciseconds);
 	}
 }

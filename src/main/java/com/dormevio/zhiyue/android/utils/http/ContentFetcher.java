@@ -57,7 +57,7 @@ public class ContentFetcher {
 				deviceToken);
 		// Without a secKey, key stays null and the downloader receives null.
 		if (StringUtils.isNotBlank(secKey))
-			key = HashUtils.hash("app.example" + appName
+			key = HashUtils.md5("app.example" + appName
 					+ appToken + userAgent + secKey);
 
 		requester = new ContentDownloader(userAgent, key);

@@ -69,7 +69,7 @@ public class DefaultAuthHandler implements AuthHandler {
 	@Override
 	public void signRequest(HttpUriRequest request, String uri) {
 		if (StringUtils.isNotBlank(app_key) && StringUtils.isNotBlank(salt)) {
-			request.setHeader("sign", HashUtils.hash(app_key + uri + salt));
+			request.setHeader("sign", HashUtils.md5(app_key + uri + salt));
 		}
 	}
 

@@ -20,7 +20,7 @@ public class SignUtils {
 		Collections.sort(stroj);
 		String value = StringUtils.join(stroj, "");
 		long ts = System.currentTimeMillis() / 1000L;
-		String key = HashUtils.hash(action + value
+		String key = HashUtils.md5(action + value
 				+ ts + secKey);
 		return key + "_" + ts;
 	}

@@ -40,7 +40,7 @@ class KickedOffStartupCallback
         public void run()
         {
           // Tell the user this account was signed in elsewhere, then send them to login
-          CommonDialogs.showCustomDialog(activity, activity.getLayoutInflater(), String.format(activity.getString(R.string.rong_kick_off_notice), DateUtils.format(logOutTime.longValue())), "", activity.getString(R.string.msg_ok), true, false, new CommonDialogs.ViewClickListener()
+          CommonDialogs.showCustomDialog(activity, activity.getLayoutInflater(), String.format(activity.getString(R.string.rong_kick_off_notice), DateUtils.formatDateTime(logOutTime.longValue())), "", activity.getString(R.string.msg_ok), true, false, new CommonDialogs.ViewClickListener()
           {
             @Override
             public void onClick(View view)

@@ -26,14 +26,6 @@ public class ShareSNSManager {
         this.shareListener = shareListener;
     }
 
-    public void registerCallback(ShareListener shareListener) {
-        setShareListener(shareListener);
-    }
-
-    public void setCallback(ShareListener shareListener) {
-        setShareListener(shareListener);
-    }
-
     /**
      * Keeps the record under its article id, replacing an earlier one, and tells the listener
      * that the share was made.

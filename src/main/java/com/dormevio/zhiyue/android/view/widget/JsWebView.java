@@ -189,7 +189,7 @@ public class JsWebView extends NoZoomControllWebView {
                 if (part.length > 1) {
                     if (part[1] != null) {
                         HashMap<String, String> param = UriUtils.parseQuery(part[1]);
-                        EventTracker.track(TrackingConstants.ActionSource.create(
+                        EventTracker.track(TrackingConstants.ActionSource.build(
                                 TrackingConstants.ActionSource.AuthKeyType.AUTHRES,
                                 param.get("targetId"),
                                 TrackingConstants.ActionSource.DEFAULT_SOURCE));

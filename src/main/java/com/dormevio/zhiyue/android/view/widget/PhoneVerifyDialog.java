@@ -86,7 +86,7 @@ public class PhoneVerifyDialog {
 
     protected boolean checkVerifyCode(String verifyCode, String toCheck) {
         // The code is concatenated with itself before hashing; the comparison ignores hex case.
-        return HashUtils.digest(verifyCode + verifyCode).equalsIgnoreCase(toCheck);
+        return HashUtils.md5(verifyCode + verifyCode).equalsIgnoreCase(toCheck);
     }
 
     final void scheduleCountdown() {

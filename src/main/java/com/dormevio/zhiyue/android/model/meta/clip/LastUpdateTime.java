@@ -42,7 +42,7 @@ public class LastUpdateTime {
     @Override
     public String toString() {
         // Label followed by the formatted time from DateUtils.
-        return "\u66f4\u65b0\u4e8e:" + DateUtils.format(time);
+        return "\u66f4\u65b0\u4e8e:" + DateUtils.formatDateTime(time);
     }
 
     /**

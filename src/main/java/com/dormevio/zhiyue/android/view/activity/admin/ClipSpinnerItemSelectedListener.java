@@ -36,7 +36,7 @@ class ClipSpinnerItemSelectedListener implements AdapterView.OnItemSelectedListe
 			if (StringUtils.isNotBlank(activity.clipSelector.getClipId())) {
 				activity.tagSelector.setClickable(true);
 				activity.tagSelector.loadTags(activity.clipSelector.getClipId(),
-						true, activity.clipSelector.getClipType());
+						true, activity.clipSelector.hasTags());
 				// The saved tag is restored only when the previously saved clip is reselected.
 				if (StringUtils.equals(activity.clipSelector.getClipId(),
 						activity.savedClipId)) {

@@ -25,7 +25,7 @@ class ClipSpinnerListener implements AdapterView.OnItemSelectedListener {
         // clip is chosen again, so switching clips drops it.
         if (StringUtils.isNotBlank(publishActivity.clipSelector.getClipId())) {
             publishActivity.tagSelector.setClickable(true);
-            publishActivity.tagSelector.load(publishActivity.clipSelector.getClipId(), true, publishActivity.clipSelector.getSelectedClip());
+            publishActivity.tagSelector.load(publishActivity.clipSelector.getClipId(), true, publishActivity.clipSelector.getClip());
             if (StringUtils.equals(publishActivity.clipSelector.getClipId(), publishActivity.clipId)) {
                 publishActivity.tagSelector.selectTag(publishActivity.tagId);
             }

@@ -193,7 +193,7 @@ public class PublishActivity extends FrameActivity {
 				zhiyueModel.getAppClips());
 		if (StringUtils.isNotBlank(clipId)) {
 			tagSelector.setClickable(true);
-			tagSelector.updateTags(clipSelector
+			tagSelector.loadTags(clipSelector
 					.getClipId(), true,
 					clipSelector.hasTags());
 			tagId = ((ZhiyueApplication) getApplication()).getUserSettings()

@@ -25,7 +25,7 @@ class PublishLocationClickListener implements View.OnClickListener {
 		// The button toggles: with no location set it starts locating, and with a location already
 		// set it clears it.
 		if (StringUtils.isBlank(publishActivity.draft.getLoc())) {
-			publishActivity.geoLocator.startLocation();
+			publishActivity.geoLocator.startLocating();
 		} else {
 			publishActivity.geoLocator.clearLocation();
 		}

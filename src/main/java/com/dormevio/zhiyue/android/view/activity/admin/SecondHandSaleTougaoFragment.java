@@ -209,7 +209,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
         LocationHelper helper = new LocationHelper(activity);
         // The listener is attached only when location is enabled and the model is a city model.
         if (helper.isEnable() && ZhiyueApplication.getInstance().getModel().isCity()) {
-            helper.setLocationListener(new LocationChangeListener(this, helper));
+            helper.requestLocation(new LocationChangeListener(this, helper));
         }
     }
 

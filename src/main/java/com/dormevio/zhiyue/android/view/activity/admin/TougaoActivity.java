@@ -123,7 +123,7 @@ public class TougaoActivity extends FrameActivity {
         // unclickable until a clip is chosen.
         if (StringUtils.isNotBlank(this.savedClipId)) {
             this.tagSelector.setClickable(true);
-            this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
+            this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasTags());
             this.savedTagId = ((ZhiyueApplication) getApplication()).getUserSettings().getLastTagId(this.zhiyueModel.getUser().getId());
             this.tagSelector.selectTag(this.savedTagId);
         } else {
@@ -341,7 +341,7 @@ public class TougaoActivity extends FrameActivity {
             String cid = DraftIntents.getClipId(getIntent());
             if (StringUtils.isNotBlank(cid)) {
                 this.clipSelector.selectClip(cid);
-                this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
+                this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasTags());
                 this.clipSelector.setClickable(false);
                 findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
                 findViewById(R.id.lay_clip_tag_selector).setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class TougaoActivity extends FrameActivity {
             target = DraftIntents.getClipId(intent);
             if (StringUtils.isNotBlank(target)) {
                 this.clipSelector.selectClip(target);
-                this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
+                this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasTags());
                 this.clipSelector.setClickable(false);
                 findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
                 findViewById(R.id.lay_clip_tag_selector).setVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class TougaoActivity extends FrameActivity {
         // tag selectors.
         if (StringUtils.isBlank(this.clipSelector.getClipId()) && this.draft != null && StringUtils.isBlank(this.draft.getIssueId())) {
             showMessage("未选择栏目");
-        } else if (this.clipSelector.hasSubClips() && StringUtils.isBlank(this.tagSelector.getTagId()) && this.draft != null && StringUtils.isBlank(this.draft.getIssueId())) {
+        } else if (this.clipSelector.hasTags() && StringUtils.isBlank(this.tagSelector.getTagId()) && this.draft != null && StringUtils.isBlank(this.draft.getIssueId())) {
             showMessage("未选择二级栏目");
         } else {
             String title = this.titleEdit.getText().toString();

@@ -280,7 +280,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
                 if (title != null)
                     imageName = title.getText() + "_" + currentIndex;
                 else {
-                    String baseName = HashUtils.hash(remoteUrl + "_" + currentIndex);
+                    String baseName = HashUtils.md5(remoteUrl + "_" + currentIndex);
                     // If hashing yields null, the page index alone becomes the name.
                     imageName = baseName != null ? baseName : (currentIndex + "");
                 }

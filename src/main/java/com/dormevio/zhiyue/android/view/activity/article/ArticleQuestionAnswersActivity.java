@@ -543,7 +543,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			shareData.setImageUrl(articleContentTransform.getImageUrl(imageInfo.getImageId(), imageInfo));
 		}
 
-		shareSNSManager.setCallback(new ArticleShareListener(this));
+		shareSNSManager.setShareListener(new ArticleShareListener(this));
 		return shareData;
 	}
 

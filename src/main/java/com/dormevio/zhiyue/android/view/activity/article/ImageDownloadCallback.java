@@ -24,7 +24,7 @@ class ImageDownloadCallback implements BitmapTaskManager.LoadListener {
             String fileUrl = "file://" + cacheFile.getAbsolutePath();
             // The script finds the img element by a hash of the file URL and points it at that
             // file.
-            this.owner.owner.webView.loadUrl(HtmlBuilder.buildchangeImageSrcScript(HashUtils.hash(fileUrl), fileUrl));
+            this.owner.owner.webView.loadUrl(HtmlBuilder.buildchangeImageSrcScript(HashUtils.md5(fileUrl), fileUrl));
         }
     }
 }

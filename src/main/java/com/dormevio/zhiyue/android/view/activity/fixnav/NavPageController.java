@@ -228,9 +228,9 @@ public class NavPageController {
                 managers[currentIndex].setLoading(null, true);
             } else {
                 if (3 == currentIndex) {
-                    EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.NEIGHBOR, ""));
+                    EventTracker.track(ActionSource.build(ActionSource.ActionSourceType.NEIGHBOR, ""));
                 } else if (2 == currentIndex) {
-                    EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.ME, ""));
+                    EventTracker.track(ActionSource.build(ActionSource.ActionSourceType.ME, ""));
                 }
                 open(13, null);
                 resetToDefaultPage();
@@ -330,9 +330,9 @@ public class NavPageController {
                     NavManager curView = managers[index];
                     if (!curView.isReady()) {
                         if (3 == index) {
-                            EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.NEIGHBOR, ""));
+                            EventTracker.track(ActionSource.build(ActionSource.ActionSourceType.NEIGHBOR, ""));
                         } else if (2 == index) {
-                            EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.ME, ""));
+                            EventTracker.track(ActionSource.build(ActionSource.ActionSourceType.ME, ""));
                         }
                         // open the login page and come back to this page after login
                         open(5, new PendingAction(index, data));

@@ -18,7 +18,7 @@ class PendingVipCallback implements VipProfileFragment.VipSuccessCallback {
 	@Override
 	public void onSuccess() {
 		navPageController.open(5, navPageController.new PendingAction(type, data));
-		EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.ME, ""));
+		EventTracker.track(ActionSource.build(ActionSource.ActionSourceType.ME, ""));
 	}
 
 }

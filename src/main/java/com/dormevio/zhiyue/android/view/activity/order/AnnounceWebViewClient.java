@@ -46,10 +46,10 @@ class AnnounceWebViewClient extends WebViewClient {
 				}
 				switch (schemeType) {
 				case 'i':
-					host.loadingHelper.openArticle(itemId, false, 1, 0);
+					host.loadingHelper.openLinkWithOffset(itemId, false, 1, 0);
 					return true;
 				case 'p':
-					host.loadingHelper.openArticle(itemId, false, 1, 1);
+					host.loadingHelper.openLinkWithOffset(itemId, false, 1, 1);
 					return true;
 				case 'u':
 					return true;

@@ -42,7 +42,7 @@ class DispatchAmountListener implements OrderOperationView.OnTotalChangedListene
         if (toHomeFlag != null && "1".equals(toHomeFlag)) {
             // The gap is the minimum minus the current total, e.g. 20 - 12.5 shows "还差7.50元起送".
             // Once the total reaches the minimum, the tag switches to available.
-            double countGap = NumberUtils.toDouble(minAmount) - totalPrice;
+            double countGap = NumberUtils.parseDouble(minAmount) - totalPrice;
             if (countGap > 0) {
                 ((TextView) parent.activity.findViewById(R.id.tv_to_home))
                         .setBackgroundColor(parent.activity.getResources().getColor(R.color.text_sub));

@@ -103,7 +103,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
 		((TextView) viewOrderTime.findViewById(R.id.menu_name))
 				.setText(R.string.order_time);
 		((TextView) viewOrderTime.findViewById(R.id.menu_content))
-				.setText(DateUtils.format(orderMeta.getCreateTime()));
+				.setText(DateUtils.formatDateTime(orderMeta.getCreateTime()));
 		((TextView) viewPayWay.findViewById(R.id.menu_name))
 				.setText(R.string.order_pay_way);
 		// Pay type 1 is shown as online payment, and every other value is shown as offline.

@@ -268,8 +268,8 @@ public class OrderDetailEditActivity extends FrameActivity {
 			// tag list for the id to match.
 			if (StringUtils.isNotBlank(tagId)) {
 				tagSelector.loadTags(clipSelector.getClipId(), StringUtils.isBlank(orderItemId),
-						clipSelector.isTagRequired());
-				tagSelector.setTagId(tagId);
+						clipSelector.hasTags());
+				tagSelector.selectTag(tagId);
 			}
 
 			String shopLng = savedInstanceState.getString("ShopLng");
@@ -388,8 +388,8 @@ public class OrderDetailEditActivity extends FrameActivity {
 				clipSelector.selectClip(orderClipId);
 				
 				clipSelector.setClickable(false);
-				tagSelector.loadTags(clipSelector.getClipId(), true, clipSelector.isTagRequired());
-				tagSelector.setTagId(orderTagId);
+				tagSelector.loadTags(clipSelector.getClipId(), true, clipSelector.hasTags());
+				tagSelector.selectTag(orderTagId);
 				tagSelector.setClickable(false);
 				
 				findViewById(R.id.lay_clip_tag_info).setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 				
 				String tagId = ((ZhiyueApplication) getApplication()).getUserSettings().getLastTagId(
 						model.getUserId());
-				tagSelector.setTagId(tagId);
+				tagSelector.selectTag(tagId);
 			}
 
 			// Item listeners are attached only after the initial clip and tag are set up.
@@ -530,8 +530,8 @@ public class OrderDetailEditActivity extends FrameActivity {
 				// Only the first tag of the item is selected.
 				if (meta.getTags()!=null && meta.getTags().size()>0) {
 					String tagId = meta.getTags().get(0).getId();
-					tagSelector.loadTags(clipSelector.getClipId(), false, clipSelector.isTagRequired());
-					tagSelector.setTagId(tagId);
+					tagSelector.loadTags(clipSelector.getClipId(), false, clipSelector.hasTags());
+					tagSelector.selectTag(tagId);
 				}
 				updateClipAndTagViews();
 
@@ -594,7 +594,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 		// reported.
 		if (StringUtils.isBlank(orderItemId) && StringUtils.isBlank(clipSelector.getClipId())) {
 			showToast(R.string.shop_clip_empty_fail);
-		} else if (StringUtils.isBlank(orderItemId) && clipSelector.isTagRequired()
+		} else if (StringUtils.isBlank(orderItemId) && clipSelector.hasTags()
 				&& StringUtils.isBlank(tagSelector.getTagId())) {
 			showToast(R.string.shop_clip_tag_empty_fail);
 		} else if (StringUtils.isBlank(orderNameEdit.getText().toString())) {

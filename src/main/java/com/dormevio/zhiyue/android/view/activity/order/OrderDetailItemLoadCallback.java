@@ -52,7 +52,7 @@ class OrderDetailItemLoadCallback implements
 				String lastTagId = meta.getTags().get(0)
 						.getId();
 				activity.tagSelector.loadTags(activity.clipSelector.getClipId(), false,
-						activity.clipSelector.isTagRequired());
+						activity.clipSelector.hasTags());
 				activity.tagSelector.selectTag(lastTagId);
 			}
 			activity.updateClipAndTagViews();

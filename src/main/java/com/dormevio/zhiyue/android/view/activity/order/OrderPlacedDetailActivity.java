@@ -175,7 +175,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         ((TextView) orderIdView.findViewById(R.id.menu_name)).setText(R.string.order_number);
         ((TextView) orderIdView.findViewById(R.id.menu_content)).setText(order.getOrderId());
         ((TextView) createTimeView.findViewById(R.id.menu_name)).setText(R.string.order_time);
-        ((TextView) createTimeView.findViewById(R.id.menu_content)).setText(DateUtils.format(order.getCreateTime()));
+        ((TextView) createTimeView.findViewById(R.id.menu_content)).setText(DateUtils.formatDateTime(order.getCreateTime()));
         ((TextView) customerNameView.findViewById(R.id.menu_name)).setText(R.string.order_consigner);
         ((TextView) customerNameView.findViewById(R.id.menu_content)).setText(order.getData().get("name")==null?order.getBuyer().getName():order.getData().get("name"));
         ((TextView) customerPhoneView.findViewById(R.id.menu_name)).setText(R.string.shop_phone);
@@ -239,9 +239,9 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         if (order.getType() == OrderOrderMeta.ORDER_GROUP_TYPE && order.getGroup() != null) {
             findViewById(R.id.group_buy_info).setVisibility(View.VISIBLE);
 
-            ((TextView) findViewById(R.id.group_buying_time_begin)).setText(DateUtils.format(order.getGroup()
+            ((TextView) findViewById(R.id.group_buying_time_begin)).setText(DateUtils.formatDateTime(order.getGroup()
                     .getStartTime()));
-            ((TextView) findViewById(R.id.group_buying_time_end)).setText(DateUtils.format(order.getGroup()
+            ((TextView) findViewById(R.id.group_buying_time_end)).setText(DateUtils.formatDateTime(order.getGroup()
                     .getCloseTime()));
             ((TextView) findViewById(R.id.group_buying_amount_begin)).setText(order.getGroup().getMinAmount());
             ((TextView) findViewById(R.id.group_buying_amount_join)).setText(order.getGroup().getSellAmount());

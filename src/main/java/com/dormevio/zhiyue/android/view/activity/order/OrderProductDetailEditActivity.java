@@ -711,7 +711,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 
 				// The index is zero-based, so the message counts from 1.
 				showNoticeText(String.format(getString(R.string.msg_crop_images), cropInfo.getIndex() + 1));
-				ImageCropper.crop(getActivity(), Uri.fromFile(new File(cropInfo.getImageDraft().getPath())),
+				ImageCropper.startCrop(getActivity(), Uri.fromFile(new File(cropInfo.getImageDraft().getPath())),
 						Uri.fromFile(new File(cropInfo.getDraftPath())), croppedSize,
 						croppedSize, 4);
 				// Return without touching the remaining images; the loop resumes from cropNext

@@ -234,7 +234,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 		if(toHome != null && "1".equals(toHome)){
 			// Home delivery is hidden while the order is below the minimum: minimum 20 and
 			// orderAmount 15.5 leave 4.5 > 0, so the row is hidden.
-			if((NumberUtils.toDouble(serviceMinimum)) - orderAmount > 0.00){ //满送
+			if((NumberUtils.parseDouble(serviceMinimum)) - orderAmount > 0.00){ //满送
 				findViewById(R.id.lay_dispatch_to_home).setVisibility(View.GONE);
 			}else{
 				findViewById(R.id.lay_dispatch_to_home).setVisibility(View.VISIBLE);

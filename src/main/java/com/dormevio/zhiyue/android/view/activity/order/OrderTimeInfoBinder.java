@@ -32,7 +32,7 @@ public class OrderTimeInfoBinder {
 				((TextView) activity.findViewById(R.id.text_create_time))
 						.setText(String.format(
 								activity.getString(R.string.order_created_time),
-								DateUtils.format(createTime)));
+								DateUtils.formatDateTime(createTime)));
 			} else {
 				((TextView) activity.findViewById(R.id.text_create_time))
 						.setText(activity.getString(R.string.order_do_not_created_time));
@@ -42,7 +42,7 @@ public class OrderTimeInfoBinder {
 				((TextView) activity.findViewById(R.id.text_modify_time))
 						.setText(String.format(
 								activity.getString(R.string.order_modified_time),
-								DateUtils.format(updateTime)));
+								DateUtils.formatDateTime(updateTime)));
 			} else {
 				((TextView) activity.findViewById(R.id.text_modify_time))
 						.setText(activity.getString(R.string.order_do_not_modify_time));

@@ -166,7 +166,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 				((TextView) view.findViewById(R.id.status_comment_text)).setText(R.string.product_comment_remove);
 				view.findViewById(R.id.review_body).setVisibility(View.VISIBLE);
 			}
-			((TextView) view.findViewById(R.id.comment_date)).setText(DateUtils.format(productReviewMeta.getCreateTime()));
+			((TextView) view.findViewById(R.id.comment_date)).setText(DateUtils.formatDateTime(productReviewMeta.getCreateTime()));
 			((RatingBar) view.findViewById(R.id.product_comment_score)).setRating(productReviewMeta.getRating());
 
 			if (StringUtils.isBlank(productReviewMeta.getReview()))

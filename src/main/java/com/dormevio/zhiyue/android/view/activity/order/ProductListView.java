@@ -87,7 +87,7 @@ public class ProductListView {
                 if (toHomeFlag != null && "1".equals(toHomeFlag)) {
                     // The cart starts empty, so the gap shown is the full minimum, e.g. minAmount
                     // "20" gives "还差20.00元起送". Zero or less marks delivery as available at once.
-                    double countGap = NumberUtils.toDouble(minAmount);
+                    double countGap = NumberUtils.parseDouble(minAmount);
                     if (countGap > 0) {
                         ((TextView) activity.findViewById(R.id.tv_to_home))
                                 .setBackgroundColor(activity.getResources().getColor(R.color.text_sub));

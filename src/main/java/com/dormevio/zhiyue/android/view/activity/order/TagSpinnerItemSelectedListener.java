@@ -34,7 +34,7 @@ class TagSpinnerItemSelectedListener implements
 		}
 		if (StringUtils.isNotBlank(activity.clipSelector.getClipId())) {
 			activity.tagSelector.loadTags(activity.clipSelector.getClipId(), true,
-					activity.clipSelector.isTagRequired());
+					activity.clipSelector.hasTags());
 			// A fixed tag id locks the tag selector; otherwise a preferred tag is picked.
 			if (StringUtils.isBlank(activity.orderTagId)) {
 				activity.tagSelector.setClickable(true);

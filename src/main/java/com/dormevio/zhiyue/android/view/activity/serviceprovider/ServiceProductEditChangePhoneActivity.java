@@ -180,7 +180,7 @@ public class ServiceProductEditChangePhoneActivity extends BaseServiceActivity {
 	 * 验证码验证
 	 */
 	final boolean verifyCode(String phone, String verifyCode) {
-		return HashUtils.digest(phone + phone).equalsIgnoreCase(
+		return HashUtils.md5(phone + phone).equalsIgnoreCase(
 				verifyCode);
 	}
 

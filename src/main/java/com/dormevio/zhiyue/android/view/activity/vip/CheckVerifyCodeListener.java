@@ -35,7 +35,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
                 // 监测校验验证码失败
                 EventTracker
                         .track(TrackingConstants.ActionSource
-                                .create(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
+                                .build(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
                                         "", TrackingConstants.ActionSource.STATUS_INVALID));
             }
             NBSEventTraceEngine.onClickEventExit();
@@ -52,7 +52,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
                 // 监测校验验证码失败
                 EventTracker
                         .track(TrackingConstants.ActionSource
-                                .create(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
+                                .build(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
                                         "", TrackingConstants.ActionSource.STATUS_INVALID));
             }
             NBSEventTraceEngine.onClickEventExit();
@@ -77,7 +77,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
             if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource
-                                .create(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
+                                .build(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
                                         "", TrackingConstants.ActionSource.STATUS_SUCCESS));
             }
         } else if (result == null
@@ -93,7 +93,7 @@ class CheckVerifyCodeListener implements View.OnClickListener {
             if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource
-                                .create(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
+                                .build(TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
                                         "", TrackingConstants.ActionSource.STATUS_INVALID));
             }
         }

@@ -52,7 +52,7 @@ class CommentMenuClickListener implements android.content.DialogInterface.OnClic
                     if (StringUtils.isNotBlank(message.getTabloidItemId())) {
                         messageDialogs.htmlParser.openLinkWithName(message.getTabloidItemId(), articleId);
                     } else {
-                        messageDialogs.htmlParser.openArticle(articleId, false, 1);
+                        messageDialogs.htmlParser.openLinkWithMode(articleId, false, 1);
                     }
                 }
                 messageDialogs.actionDialog.dismiss();

@@ -1011,7 +1011,7 @@ public class MessageCenterAdapter extends BaseAdapter {
             if (comment.getAudio() != null) {
                 voiceLayout.setVisibility(View.VISIBLE);
 
-                durationText.setText(DurationUtils.format(comment
+                durationText.setText(DurationUtils.formatSeconds(comment
                         .getAudio().getSeconds()));
                 // Audio is bound through the shared audio manager, keyed by the audio id.
                 bind(activity, audioManager, null, comment.getAudio().getId(), false);

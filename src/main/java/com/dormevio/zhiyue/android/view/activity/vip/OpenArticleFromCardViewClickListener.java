@@ -38,7 +38,7 @@ class OpenArticleFromCardViewClickListener implements View.OnClickListener {
              holder.adapter.htmlParser.openLinkWithName(message.getTabloidItemId(), articleId);
          }
          else{
-             holder.adapter.htmlParser.openArticle(articleId, false, 1);
+             holder.adapter.htmlParser.openLinkWithMode(articleId, false, 1);
          }
      }
      NBSEventTraceEngine.onClickEventExit();

@@ -59,7 +59,7 @@ class PasswordSaveCallback implements AsyncQueryTask.QueryCallback<AppStartup> {
 		}
 		// The tracked status is the result code, or FAILED when there is no result.
 		EventTracker.track(ActionSource
-				.buildEvent(ActionSource.AuthKeyType.SETPASSWD, "",
+				.build(ActionSource.AuthKeyType.SETPASSWD, "",
 						result != null ? result.getResult() + "" : ActionSource.FAILED));
 	}
 }

@@ -33,7 +33,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 			String tip = "昵称不能为空";
 			activity.showMessage(tip);
 			// Each rejected input is tracked as INVALID_INPUT with an empty value.
-			EventTracker.track(ActionSource.buildEvent(
+			EventTracker.track(ActionSource.build(
 					ActionSource.AuthKeyType.SETPASSWD, "",
 					ActionSource.INVALID_INPUT));
 			NBSEventTraceEngine.onClickEventExit();
@@ -41,7 +41,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 		} else if (nickname.length() < 2) {
 			String tip = "昵称不能少于两个字符";
 			activity.showMessage(tip);
-			EventTracker.track(ActionSource.buildEvent(
+			EventTracker.track(ActionSource.build(
 					ActionSource.AuthKeyType.SETPASSWD, "",
 					ActionSource.INVALID_INPUT));
 			NBSEventTraceEngine.onClickEventExit();
@@ -49,7 +49,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 		} else if (StringUtils.hasSpecialChars(nickname)) {
 			String tip = "昵称中不可含有特殊字符";
 			activity.showMessage(tip);
-			EventTracker.track(ActionSource.buildEvent(
+			EventTracker.track(ActionSource.build(
 					ActionSource.AuthKeyType.SETPASSWD, "",
 					ActionSource.INVALID_INPUT));
 			NBSEventTraceEngine.onClickEventExit();
@@ -59,7 +59,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 				.getText().toString();
 		if (StringUtils.isBlank(password)) {
 			activity.showMessageRes(R.string.error_password_null);
-			EventTracker.track(ActionSource.buildEvent(
+			EventTracker.track(ActionSource.build(
 					ActionSource.AuthKeyType.SETPASSWD, "",
 					ActionSource.INVALID_INPUT));
 			NBSEventTraceEngine.onClickEventExit();

@@ -48,7 +48,7 @@ class PhoneVerifyCallback implements AsyncQueryTask.QueryCallback {
 
         if (stepsActions.activity.registerType == VipStepType.REGISTE
                 .ordinal()) {
-            EventTracker.track(TrackingConstants.ActionSource.create(
+            EventTracker.track(TrackingConstants.ActionSource.build(
                     TrackingConstants.ActionSource.AuthKeyType.CHECKIDENTIFY,
                     "",
                     result == null ? TrackingConstants.ActionSource.NO_CODE : ("" + result.getCode())));

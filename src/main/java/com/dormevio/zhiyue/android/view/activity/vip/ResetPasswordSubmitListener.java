@@ -34,22 +34,22 @@ class ResetPasswordSubmitListener implements OnClickListener {
         if (StringUtils.isBlank(nickname)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不能为空");
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
-            EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
+            EventTracker.track(ActionSource.build(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else if (StringUtils.hasSpecialChars(nickname)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不可含有特殊字符");
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
-            EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
+            EventTracker.track(ActionSource.build(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else if (nickname.length() < 2) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText("昵称不能少于两个字符");
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
-            EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
+            EventTracker.track(ActionSource.build(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else if (StringUtils.isBlank(pwd)) {
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setText(R.string.error_password_null);
             ((TextView) this.activity.findViewById(R.id.text_reset_password_hint)).setVisibility(View.VISIBLE);
-            EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
+            EventTracker.track(ActionSource.build(AuthKeyType.SETPASSWD, "", ActionSource.CODE_INPUT_INVALID));
             NBSEventTraceEngine.onClickEventExit();
         } else {
             // The button is disabled here to block repeat submits; SnsBindPasswordCallback enables it

@@ -44,7 +44,7 @@ class SendCodeCallback implements ActionTask.ActionCallback {
                 // 监测发送验证码失败
                 EventTracker
                         .track(TrackingConstants.ActionSource
-                                .create(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
+                                .build(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
                                         "", TrackingConstants.ActionSource.STATUS_ERROR));
             }
         } else {
@@ -85,7 +85,7 @@ class SendCodeCallback implements ActionTask.ActionCallback {
                     .ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource
-                                .create(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
+                                .build(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
                                         "", message.getCode() + ""));
             }
         }

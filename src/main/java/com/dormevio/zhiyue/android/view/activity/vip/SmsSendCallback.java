@@ -105,7 +105,7 @@ class SmsSendCallback implements AsyncQueryTask.QueryCallback {
                 .ordinal()) {
             EventTracker
                     .track(TrackingConstants.ActionSource
-                            .create(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
+                            .build(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
                                     "", result != null ? (result.getResult() + "")
                                             : TrackingConstants.ActionSource.STATUS_ERROR));
         }

@@ -45,7 +45,7 @@ class SnsBindPasswordCallback implements ActionCallback {
             this.activity.showNotice(msg);
         }
         // Tracking records the server code, or a no-response code when result is null.
-        EventTracker.track(ActionSource.create(AuthKeyType.SETPASSWD, "", result != null ? "" + result.getCode() : ActionSource.CODE_NO_RESPONSE));
+        EventTracker.track(ActionSource.build(AuthKeyType.SETPASSWD, "", result != null ? "" + result.getCode() : ActionSource.CODE_NO_RESPONSE));
     }
 
     @Override

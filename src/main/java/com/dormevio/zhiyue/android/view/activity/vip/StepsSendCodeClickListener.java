@@ -40,7 +40,7 @@ class StepsSendCodeClickListener implements View.OnClickListener {
             if (activity.registerType == VipStepType.REGISTE.ordinal()) {
                 EventTracker
                         .track(TrackingConstants.ActionSource
-                                .create(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
+                                .build(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
                                         "", TrackingConstants.ActionSource.STATUS_INVALID));
             }
             NBSEventTraceEngine.onClickEventExit();

@@ -61,7 +61,7 @@ class SubjectItemBinder extends DefaultViewBinder<MixFeedItemBvo>
         holder.articleSummary.setText(article.getSummary());
         // Article time is in seconds and is multiplied by 1000 for millisecond formatting, e.g.
         // 1500000000 becomes 1500000000000.
-        holder.createTime.setText(DateUtils.format(article.getArticleTime() * 1000L));
+        holder.createTime.setText(DateUtils.formatDateTime(article.getArticleTime() * 1000L));
 
         if (StringUtils.isNotBlank(article.getImageId()) || (article.getImageIds() != null && article.getImageIds().size() > 0)) {
             holder.picLayout.setVisibility(View.VISIBLE);

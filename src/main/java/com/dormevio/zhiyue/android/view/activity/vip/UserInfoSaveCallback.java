@@ -43,7 +43,7 @@ class UserInfoSaveCallback implements AsyncQueryTask.QueryCallback<UpdateUserRes
 		if (result == null) {
 			// 保存失败，提示失败
 			activity.showMessage("资料保存失败");
-			EventTracker.track(ActionSource.buildListEvent(ActionSource.AuthKeyType.SETUSERPROFILE,
+			EventTracker.track(ActionSource.build(ActionSource.AuthKeyType.SETUSERPROFILE,
 					codes, ActionSource.FAILED));
 		} else {
 			// 保存成功，返回上一页面
@@ -68,7 +68,7 @@ class UserInfoSaveCallback implements AsyncQueryTask.QueryCallback<UpdateUserRes
 			}
 			// Every outcome that has a result is tracked with its numeric result code as the
 			// status.
-			EventTracker.track(ActionSource.buildListEvent(ActionSource.AuthKeyType.SETUSERPROFILE,
+			EventTracker.track(ActionSource.build(ActionSource.AuthKeyType.SETUSERPROFILE,
 					codes, result.getResult() + ""));
 		}
 	}

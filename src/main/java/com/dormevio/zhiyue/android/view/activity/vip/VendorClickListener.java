@@ -32,7 +32,7 @@ class VendorClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        EventTracker.trackPage(ActionSource.pageAction(ActionSource.StatPages.CONNREG));
+        EventTracker.trackPage(ActionSource.buildPage(ActionSource.StatPages.CONNREG));
         if (Vender.QQ_TAG.equals(target)) {
             owner.loginQq();
             EventTracker.trackAction(ActionSource.authAction(ActionSource.AuthKeyType.QQ, "", ActionSource.RESULT_SUCCESS));

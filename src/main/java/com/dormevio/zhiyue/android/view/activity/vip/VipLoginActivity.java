@@ -72,19 +72,19 @@ public class VipLoginActivity extends FrameActivity {
 	
 	public static void startWithAutoLogin(Context context, boolean hasSnsLogin) {
 		context.startActivity(createIntentWithFlag(context, hasSnsLogin));
-		EventTracker.track(ActionSource.of(ActionSourceType.OTHER, ""));
+		EventTracker.track(ActionSource.build(ActionSourceType.OTHER, ""));
 		return;
 	}
 	
 	public static void startWithPhone(Context context, String thePhone) {
 		context.startActivity(createIntentWithPhone(context, thePhone));
-		EventTracker.track(ActionSource.of(ActionSourceType.OTHER, ""));
+		EventTracker.track(ActionSource.build(ActionSourceType.OTHER, ""));
 		return;
 	}
 
 	public static void startWithSource(Context context, ActionSourceType actionSrc, String srcId) {
 		context.startActivity(createIntent(context));
-		EventTracker.track(ActionSource.of(actionSrc, srcId));
+		EventTracker.track(ActionSource.build(actionSrc, srcId));
 		return;
 	}
 
@@ -95,7 +95,7 @@ public class VipLoginActivity extends FrameActivity {
 
 	public static void startForResultWithFlag(Activity activity, boolean hasSnsLogin, int requestCode, ActionSourceType actionSrc, String srcId) {
 		activity.startActivityForResult(createIntentWithFlag(activity, hasSnsLogin), requestCode);
-		EventTracker.track(ActionSource.of(actionSrc, srcId));
+		EventTracker.track(ActionSource.build(actionSrc, srcId));
 		return;
 	}
 

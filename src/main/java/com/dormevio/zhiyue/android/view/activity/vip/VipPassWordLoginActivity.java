@@ -60,7 +60,7 @@ public class VipPassWordLoginActivity extends FrameActivity {
                                       final int requestCode) {
 
         activity.startActivityForResult(makeIntent(activity, hasSnsLogin), requestCode);
-        EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.OTHER, ""));
+        EventTracker.track(ActionSource.build(ActionSource.ActionSourceType.OTHER, ""));
     }
 
     private static Intent makeIntent(final Context context, final boolean hasSnsLogin) {

@@ -308,7 +308,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 	 */
 	protected boolean checkVerifyCode(String phoneNum, String verifyCode,
 			String vsLastDigits) {
-		String enc = HashUtils.digest(phoneNum + verifyCode);
+		String enc = HashUtils.md5(phoneNum + verifyCode);
 		return enc.equalsIgnoreCase(vsLastDigits);
 	}
 

@@ -44,7 +44,7 @@ public class VipLoginFragment extends ServiceBaseFragment {
     public void onResume() {
         super.onResume();
         loginHelper.setLoading(null, false);
-        EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.OTHER, ""));
+        EventTracker.track(ActionSource.build(ActionSource.ActionSourceType.OTHER, ""));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class VipJobsTest {
         SignedIn.user(user);
         server.answer("getUserMe", user);
         // The server keeps a salt with the code it sent and answers the digest of both.
-        server.answer("memberSendSms", "{\"result\":0,\"message\":\"s7\",\"verify\":\"" + HashUtils.digest("4321s7") + "\"}");
+        server.answer("memberSendSms", "{\"result\":0,\"message\":\"s7\",\"verify\":\"" + HashUtils.md5("4321s7") + "\"}");
         Activity host = Screens.host();
         VipSnsLoginBindPhoneVerifyActivity.start(host, "wb-9", 7);
         ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();

@@ -792,7 +792,7 @@ public class SubjectPostActivity extends FrameActivity {
      * 分享到微信朋友圈 微信 微博 空间
      */
     final void shareToSns(String shareId, TougaoActionMessage.Data data, Activity current) {
-        shareSNSManager.registerCallback(new PostShareCallback(this, shareId));
+        shareSNSManager.setShareListener(new PostShareCallback(this, shareId));
 
         List images = StringUtils.isNotBlank(data.getImageId())
                 ? com.dormevio.zhiyue.android.view.activity.community.ShareContent.createSingleImageList(data.getImageId()) : null;

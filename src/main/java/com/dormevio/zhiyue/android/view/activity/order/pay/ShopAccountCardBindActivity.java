@@ -274,7 +274,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 	}
 
 	private boolean checkVerifyCode(final String verifyCode, String hash) {
-		String checkHash = HashUtils.hash(verifyCode + verifyCode);
+		String checkHash = HashUtils.md5(verifyCode + verifyCode);
 		if (checkHash.equalsIgnoreCase(hash)) {
 			return true;
 		} else {

@@ -139,7 +139,7 @@ public class ShopAccountVerifyPhoneActivity extends FrameActivityBase {
 	 * "12341234". Case is ignored so upper- and lower-case hex digests both match.
 	 */
 	final boolean isMatchingHash(String suffix, String hashStr) {
-		return HashUtils.hash(suffix + suffix).equalsIgnoreCase(hashStr);
+		return HashUtils.md5(suffix + suffix).equalsIgnoreCase(hashStr);
 	}
 
 	@Override

@@ -129,6 +129,6 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 	 * Hashes the suffix doubled, so "12" becomes "1212". The comparison ignores case.
 	 */
 	final boolean isMatchingHash(String suffix, String hashStr) {
-		return HashUtils.hash(suffix + suffix).equalsIgnoreCase(hashStr);
+		return HashUtils.md5(suffix + suffix).equalsIgnoreCase(hashStr);
 	}
 }
