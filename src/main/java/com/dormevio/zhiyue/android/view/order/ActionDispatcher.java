@@ -177,18 +177,6 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
         return false;
     }
 
-    public static boolean isLoginRequired(User user, Activity activity) {
-        return needLogin(user, activity);
-    }
-
-    public static boolean intercept(User user, Activity activity) {
-        return needLogin(user, activity);
-    }
-
-    public static boolean checkLogin(User user, Activity activity) {
-        return needLogin(user, activity);
-    }
-
     /**
      * True when the user may not post.
      */

@@ -275,7 +275,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
             draft3.setPostText(contentEdit.getText().toString().trim());
             draft3.setImages(imageSelector.getImageInfos());
             // When login is required, nothing is posted.
-            if (!ActionDispatcher.isLoginRequired(application.getModel().getUser(),
+            if (!ActionDispatcher.needLogin(application.getModel().getUser(),
                     this)) {
                 if (!application.getSystemManagers().isNetworkAvailable()) {
                     showNoticeRes(R.string.error_network_disable);

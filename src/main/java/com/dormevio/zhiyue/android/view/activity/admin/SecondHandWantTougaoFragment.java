@@ -215,7 +215,7 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
             saveButton.setClickable(false);
             draft.setTitle(titleEdit.getText().toString().trim());
             draft.setPostText(descEdit.getText().toString().trim());
-            if (!ActionDispatcher.isLoginRequired(app.getModel().getUser(),
+            if (!ActionDispatcher.needLogin(app.getModel().getUser(),
                     activity)) {
                 if (!app.getSystemManagers().isNetworkAvailable()) {
                     ToastUtils.show(activity, R.string.error_network_disable);

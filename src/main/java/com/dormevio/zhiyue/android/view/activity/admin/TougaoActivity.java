@@ -484,7 +484,7 @@ public class TougaoActivity extends FrameActivity {
         if (validDraft != null) {
             // When the dispatcher intercepts, nothing is posted but the activity still closes;
             // only a missing network keeps it open with an error.
-            if (!ActionDispatcher.intercept(this.zhiyueModel.getUser(), this)) {
+            if (!ActionDispatcher.needLogin(this.zhiyueModel.getUser(), this)) {
                 if (this.zhiyueApplication.getSystemManagers().isNetworkAvailable()) {
                     // The task gets its own copy of the validated draft through the callback so
                     // the post result can refer to exactly what was sent.

@@ -698,7 +698,7 @@ public class SubjectPostActivity extends FrameActivity {
         } else {
             final TougaoDraft draft = getDraft();
             // Posting goes ahead only when checkLogin returns false.
-            if (draft != null && !ActionDispatcher.checkLogin(model.getUser(), this)) {
+            if (draft != null && !ActionDispatcher.needLogin(model.getUser(), this)) {
                 if (!(zhiyueApplication.getSystemManagers().isNetworkAvailable())) {
                     showToastRes(R.string.error_network_disable);
                     return;
