@@ -73,7 +73,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 				clipId = feed.getClip().getClipId();
 			}
 			EventTracker.track(ActionRecords.buildRecord(ActionRecords.EntryType.MENU_ITEM, article.getId(),
-					ActionRecords.articleInfo(article)));
+					ActionRecords.getArticleExtra(article)));
 			ArticleLauncher.launch(searchTask.searchActivity, application.getCurrentAppName(), atom, isAbleFav, isAllowShare,
 					isAbleHref, isAbleComment, isArticle, clipId, action);
 		} else if (position == searchTask.searchActivity.searchResults.size()) {

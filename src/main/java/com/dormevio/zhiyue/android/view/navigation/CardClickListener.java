@@ -60,7 +60,7 @@ class CardClickListener implements HeadLineView.HeadLineListener {
                     mustComment, true, clipId, action);
             // Positions are recorded 1-based, so the first card is logged as 1.
             EventTracker.trackAction(ActionRecords.create(ActionRecords.EventTarget.HOME_PAGE, data
-                    .getArticle().getId(), position + 1, ActionRecords.getActionKind(data.getArticle())));
+                    .getArticle().getId(), position + 1, ActionRecords.kindOf(data.getArticle())));
         }
     }
 

@@ -52,7 +52,7 @@ class SplitMenuAtomClickListener implements HeadLineView.HeadLineListener {
          }
 
          // The click is tracked before the article screen is launched.
-         EventTracker.track(ActionRecords.articleRecord(ActionRecords.EventTarget.HOME_PAGE, atom.getArticleId(), position + 1, ActionRecords.articleKind(atom.getArticle())));
+         EventTracker.track(ActionRecords.articleRecord(ActionRecords.EventTarget.HOME_PAGE, atom.getArticleId(), position + 1, ActionRecords.kindOf(atom.getArticle())));
          ArticleLauncher.launch(this.activity.getActivity(), this.activity.app.getCurrentAppName(), atom, likeAble, share, href, cmtAble, true, clipId, action);
       }
 

@@ -108,18 +108,6 @@ public class ActionRecords {
         return article == null ? ActionKind.UNKNOW : ActionKind.NORMAL;
     }
 
-    public static ActionKind getActionKind(Article article) {
-        return kindOf(article);
-    }
-
-    public static ActionKind actionKindOf(Article article) {
-        return kindOf(article);
-    }
-
-    public static ActionKind articleKind(Article article) {
-        return kindOf(article);
-    }
-
     public static ActionKind getActionKind(ArticleBvo article) {
         return article == null ? ActionKind.UNKNOW : ActionKind.NORMAL;
     }
@@ -130,18 +118,6 @@ public class ActionRecords {
 
     public static ActionKind kindOfType(int productType) {
         return ActionKind.PRODUCT;
-    }
-
-    public static ActionKind productType(int productType) {
-        return kindOfType(productType);
-    }
-
-    public static ActionKind toProductType(int productType) {
-        return kindOfType(productType);
-    }
-
-    public static ActionKind toRecordType(int productType) {
-        return kindOfType(productType);
     }
 
     public static int toDetailType(int productType) {
@@ -156,32 +132,16 @@ public class ActionRecords {
         return article == null ? null : article.getId();
     }
 
-    public static String articleInfo(Article article) {
+    public static String getArticleExtra(Article article) {
         return article == null ? null : article.getId();
     }
 
-    public static String getArticleExtra(Article article) {
-        return articleInfo(article);
-    }
-
-    public static String articleIntent(ArticleBvo article) {
-        return article == null ? null : article.getItemId();
-    }
-
     public static String getBvoExtra(ArticleBvo article) {
-        return articleIntent(article);
-    }
-
-    public static String buildExtra(ArticleBvo article) {
-        return articleIntent(article);
+        return article == null ? null : article.getItemId();
     }
 
     public static String articleIntent(VoArticleDetail article) {
         return article == null ? null : article.getId();
-    }
-
-    public static String intentOf(VoArticleDetail article) {
-        return articleIntent(article);
     }
 
     public static String buildKey(List<NameValuePair> params) {

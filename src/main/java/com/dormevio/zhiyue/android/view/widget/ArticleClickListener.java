@@ -36,7 +36,7 @@ class ArticleClickListener implements View.OnClickListener {
 			CardMetaAtom atom = new CardMetaAtom(article.getItemId(),
 					article, null, 0);
 			owner.pinHandler.onAtomChanged(atom);
-			EventTracker.track(ActionRecords.clickRecord(source, article.getId(), position + 1, ActionRecords.articleInfo(article)));
+			EventTracker.track(ActionRecords.clickRecord(source, article.getId(), position + 1, ActionRecords.getArticleExtra(article)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

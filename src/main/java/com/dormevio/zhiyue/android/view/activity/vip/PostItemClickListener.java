@@ -29,7 +29,7 @@ class PostItemClickListener implements View.OnClickListener {
 
   // The event is logged with the row position, after the open call.
   EventTracker.track(ActionRecords.createRecord(ActionRecords.EventType.USER_CONTRIB, article.getItemId(),
-          item.getPosition(), ActionRecords.buildExtra(article)));
+          item.getPosition(), ActionRecords.getBvoExtra(article)));
 	}
 	else
 	{ 

@@ -33,7 +33,7 @@ class SubjectArticleClickListener implements View.OnClickListener
         // article intent.
         parent.openArticle(article, false);
         EventTracker.track(ActionRecords.createRecord(ActionRecords.EventType.SUBJECT_ARTICLE,
-                article.getItemId(), bindInfo.getPosition(), ActionRecords.articleIntent(article)));
+                article.getItemId(), bindInfo.getPosition(), ActionRecords.getBvoExtra(article)));
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -71,7 +71,7 @@ public class ForumListViewController {
             } else {
                 listCallback.onAtomChanged(atom);
                 if (atom.getArticle() != null) {
-                    EventTracker.trackAction(ActionRecords.createRecord(clipInfo.getClipId(), atom.getArticleId(), index + 1, ActionRecords.actionKindOf(atom.getArticle())));
+                    EventTracker.trackAction(ActionRecords.createRecord(clipInfo.getClipId(), atom.getArticleId(), index + 1, ActionRecords.kindOf(atom.getArticle())));
                     // The article's own clip id is recorded unless both the current sequence and
                     // SQ_ARGS are set, in which case SQ_ARGS is used instead.
                     if (StringUtils.isBlank(ZhiyueApplication.instance.getDataStatistic().getCurrentSq()) || StringUtils.isBlank(ZhiyueApplication.instance.getDataStatistic().SQ_ARGS)) {

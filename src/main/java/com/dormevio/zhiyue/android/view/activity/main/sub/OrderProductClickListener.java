@@ -34,7 +34,7 @@ class OrderProductClickListener implements View.OnClickListener {
         EventTracker
                 .track(ActionRecords.buildProductRecord(holder.controller.listParams.getClipId(),
                         product.getId(),
-                        ActionRecords.toRecordType(product.getType())));
+                        ActionRecords.kindOfType(product.getType())));
         NBSEventTraceEngine.onClickEventExit();
     }
 

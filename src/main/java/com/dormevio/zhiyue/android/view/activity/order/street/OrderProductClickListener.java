@@ -38,7 +38,7 @@ class OrderProductClickListener implements View.OnClickListener {
         // Tracking runs after navigation starts. NBS enter and exit calls bracket the whole
         // handler and must stay paired.
         OrderProductDetailInfoActivity.start(binder.streetFragment.activity, product.getId(), false, false);
-        EventTracker.track(ActionRecords.create(binder.streetFragment.clipId, product.getId(), ActionRecords.toProductType(product.getType())));
+        EventTracker.track(ActionRecords.create(binder.streetFragment.clipId, product.getId(), ActionRecords.kindOfType(product.getType())));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -26,7 +26,7 @@ class ProductDetailGroupClickListener implements View.OnClickListener {
         // argument.
         OrderProductDetailInfoActivity.start(adapter.host.activity, product.getId(), false, true);
         // The click is tracked against the host's clip id and the product's mapped type.
-        EventTracker.track(ActionRecords.productClick(adapter.host.clipId, product.getId(), ActionRecords.productType(product.getType())));
+        EventTracker.track(ActionRecords.productClick(adapter.host.clipId, product.getId(), ActionRecords.kindOfType(product.getType())));
         // Sets the current statistic to st_choose after the click is tracked.
         ZhiyueApplication.sharedApp.getDataStatistic().setCurruntSt("st_choose", null);
         NBSEventTraceEngine.onClickEventExit();
