@@ -47,11 +47,6 @@ public class ActionRequest {
     }
 
     public void share(String clipId, String itemIds, String source, String title, String subtitle,
-            int allowReprint, AsyncQueryTask.QueryCallback callback, String subjectId) {
-        send(clipId, itemIds, source, title, subtitle, allowReprint, callback, subjectId);
-    }
-
-    public void share(String clipId, String itemIds, String source, String title, String subtitle,
             int allowReprint, AsyncQueryTask.QueryCallback callback) {
         send(clipId, itemIds, source, title, subtitle, allowReprint, callback, null);
     }
@@ -185,9 +180,5 @@ public class ActionRequest {
                         days != null ? StringUtils.join(days, ",") : "");
             }
         }.setCallback(callback).execute();
-    }
-
-    public void remedySign(boolean isVip, int day, List<String> days, AsyncQueryTask.QueryCallback callback) {
-        remedySignIn(isVip, day, days, callback);
     }
 }

@@ -18,7 +18,7 @@ class ShareActionListener implements ShareSNSManager.ShareListener {
     @Override
     public void onShare(ShareContent content) {
         // The result goes to ShareResultCallback, which updates the count and shows any reward.
-        new ActionRequest(this.activity.zhiyueModel).share(content.getArticleId(), "", content.getTarget(),
+        new ActionRequest(this.activity.zhiyueModel).send(content.getArticleId(), "", content.getTarget(),
                 content.getShareText(), null, 1, new ShareResultCallback(this), this.activity.areaId);
     }
 

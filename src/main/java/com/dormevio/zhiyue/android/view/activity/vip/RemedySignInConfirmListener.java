@@ -22,7 +22,7 @@ class RemedySignInConfirmListener implements CommonDialogs.ViewClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Passes true, the day and null; the reply goes to RemedySignInCallback.
-        new ActionRequest(owner.activity.zhiyueModel).remedySign(true, owner.signDay, null, new RemedySignInCallback(this));
+        new ActionRequest(owner.activity.zhiyueModel).remedySignIn(true, owner.signDay, null, new RemedySignInCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }
