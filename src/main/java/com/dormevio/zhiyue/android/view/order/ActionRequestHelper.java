@@ -33,14 +33,6 @@ public class ActionRequestHelper {
         }.setCallback(callback).execute();
     }
 
-    public void verify(String usage, String account, AsyncQueryTask.QueryCallback callback) {
-        checkVerifyCode(usage, account, callback);
-    }
-
-    public void execute(String usage, String account, AsyncQueryTask.QueryCallback callback) {
-        checkVerifyCode(usage, account, callback);
-    }
-
     public void submitVerify(final String usage, final String account, final String validCode,
             AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<Object>() {
@@ -193,11 +185,6 @@ public class ActionRequestHelper {
         }.setCallback(new MessageCallback(callback)).execute();
     }
 
-    public void verifyPhoneCode(String phone, String name, String password, String verifyCode,
-            String targetId, boolean buildParamCanOverride, boolean naviStyle, ActionCallback callback) {
-        bindPhone(phone, name, password, verifyCode, targetId, buildParamCanOverride, naviStyle, callback);
-    }
-
     /**
      * Confirms the account with the uploaded code; the callback gets the new startup.
      */
@@ -226,13 +213,6 @@ public class ActionRequestHelper {
                         buildParamCanOverride, naviStyle);
             }
         }.setCallback(callback).execute();
-    }
-
-    /**
-     * Lets the server check the code sent to the phone.
-     */
-    public void verifyMember(String phone, String verifyCode, AsyncQueryTask.QueryCallback callback) {
-        checkVerifyCode(phone, verifyCode, callback);
     }
 
     public void changePassword(final String oldPassword, final String newPassword, ActionCallback callback) {

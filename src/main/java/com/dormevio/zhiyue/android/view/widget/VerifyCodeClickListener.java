@@ -50,7 +50,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         // The clicked view is passed on so the callback can block repeat taps while the request
         // runs and unblock them if it fails.
         ActionRequestHelper actionHelper = new ActionRequestHelper(verifyDialog.app.getModel());
-        actionHelper.execute(phoneNum, verifyCode, new VerifyCodeCallback(this, v, phoneNum));
+        actionHelper.checkVerifyCode(phoneNum, verifyCode, new VerifyCodeCallback(this, v, phoneNum));
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -47,7 +47,7 @@ class SubmitPhoneClickListener implements View.OnClickListener {
           	  VoSendSmsResult sendSmsMeta = this.activity.sentSmsResults.get(phoneNum);
         	  if(sendSmsMeta == null || StringUtils.isBlank(sendSmsMeta.getMessage()) || StringUtils.isBlank(sendSmsMeta.getVerify())){
         	      ActionRequestHelper requestHelper = new ActionRequestHelper(ZhiyueApplication.getInstance().getModel());
-      	          requestHelper.verify(phoneNum, code, new VerifyCodeCallback(this, view, phoneNum));
+      	          requestHelper.checkVerifyCode(phoneNum, code, new VerifyCodeCallback(this, view, phoneNum));
         	  } else if(this.activity.verifyCode(code, sendSmsMeta.getVerify())){
         		  intent = new Intent();
                   intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, phoneNum);

@@ -31,7 +31,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
                 VoSendSmsResult sendSmsResult = this.activity.smsResults.get(phoneNum);
                 if (sendSmsResult == null || StringUtils.isBlank(sendSmsResult.getMessage()) || StringUtils.isBlank(sendSmsResult.getVerify())) {
                     // no locally cached SMS result for this number, so let the server check the code
-                    this.activity.accountApi.verifyMember(phoneNum, verifyCode, new MemberVerifyCallback(this, phoneNum));
+                    this.activity.accountApi.checkVerifyCode(phoneNum, verifyCode, new MemberVerifyCallback(this, phoneNum));
                 } else if (this.activity.checkVerifyCode(verifyCode, sendSmsResult.getMessage(), sendSmsResult.getVerify())) {
                     this.activity.verifyParams.put("PHONE_NUM", phoneNum);
                     this.activity.verifyType = "editdetail";

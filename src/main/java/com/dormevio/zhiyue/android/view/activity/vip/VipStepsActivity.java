@@ -375,7 +375,7 @@ public class VipStepsActivity extends FrameActivity {
 			accountApi.submitUploadCode("", id, verifyCode, "", app.isHnavEnabled(), app.isNaviStyleOne(),
 					new PhoneBindResultCallback(this));
 		} else {
-			accountApi.verifyPhoneCode(verifyParams.get("PHONE_NUM"), "", id, verifyParams.get("VERIFY_CODE"), "",
+			accountApi.bindPhone(verifyParams.get("PHONE_NUM"), "", id, verifyParams.get("VERIFY_CODE"), "",
 					app.isHnavEnabled(), app.isNaviStyleOne(), new PhoneBindActionCallback(this));
 		}
 	}

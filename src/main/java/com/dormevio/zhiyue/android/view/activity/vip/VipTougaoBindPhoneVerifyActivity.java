@@ -242,7 +242,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 	}
 
 	private void submitLogin(final String phone, final String code) {
-		new ActionRequestHelper(application.getModel()).verifyPhoneCode(phone, "", "", code, "", application.isHnavEnabled(), application.isNaviStyleOne(),
+		new ActionRequestHelper(application.getModel()).bindPhone(phone, "", "", code, "", application.isHnavEnabled(), application.isNaviStyleOne(),
 				new SetPasswordCallback(this));
 	}
 
