@@ -150,10 +150,6 @@ public class AddressApiService {
         }.setCallback(callback).execute();
     }
 
-    public void unfavorProvider(String productId, AsyncQueryTask.QueryCallback callback) {
-        removeFavorite(productId, callback);
-    }
-
     public void clearExpiredFavorites(AsyncQueryTask.QueryCallback callback) {
         new Call<Object>() {
             @Override
@@ -244,10 +240,6 @@ public class AddressApiService {
                 return manager.getProvider(userId());
             }
         }.setCallback(callback).execute();
-    }
-
-    public void loadProvider(AsyncQueryTask.QueryCallback callback) {
-        loadProviderInfo(callback);
     }
 
     public void updateProvider(final ProviderPatchMeta meta, AsyncQueryTask.QueryCallback callback) {

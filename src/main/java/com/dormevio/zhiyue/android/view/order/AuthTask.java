@@ -48,14 +48,6 @@ public class AuthTask {
         }.setCallback(callback).execute();
     }
 
-    public void recordProviderCall(String providerId, AsyncQueryTask.QueryCallback callback) {
-        addCallCount(providerId, callback);
-    }
-
-    public void reportProviderCall(String providerId, AsyncQueryTask.QueryCallback callback) {
-        addCallCount(providerId, callback);
-    }
-
     public void recordViewProvider(String providerId, AsyncQueryTask.QueryCallback callback) {
         addCallCount(providerId, callback);
     }
@@ -116,11 +108,6 @@ public class AuthTask {
         }.setCallback(callback).execute();
     }
 
-    public void loadProductList(boolean refresh, String providerId, String categoryId, int page,
-            AsyncQueryTask.QueryCallback callback) {
-        loadProviderProducts(refresh, providerId, categoryId, page, callback);
-    }
-
     /**
      * Reviews of a product, first page; a refresh drops the cached reviews first.
      */
@@ -177,11 +164,6 @@ public class AuthTask {
                 result.result = providers().loadFirstReviews(providerId, "", serviceType, page, level);
             }
         }.setCallback(callback).execute();
-    }
-
-    public void loadReviewList(boolean refresh, String providerId, String level, int page, String serviceType,
-            AsyncQueryTask.QueryCallback callback) {
-        loadServiceReviews(refresh, providerId, level, page, serviceType, callback);
     }
 
     public void loadMoreServiceReviews(final String providerId, final String level, final int page,

@@ -239,12 +239,12 @@ public abstract class BaseServicePersonProviderInfoActivity extends BaseServiceA
     }
 
     private void loadComments() {
-        new AuthTask(ZhiyueApplication.getInstance()).loadReviewList(true, providerMeta.getProvider_id(), "0", 0, "",
+        new AuthTask(ZhiyueApplication.getInstance()).loadServiceReviews(true, providerMeta.getProvider_id(), "0", 0, "",
                 new ReviewCountCallback(BaseServicePersonProviderInfoActivity.this));
     }
 
     private void loadProducts() {
-        new AuthTask(ZhiyueApplication.getInstance()).loadProductList(true, providerMeta.getProvider_id(), "", 1,
+        new AuthTask(ZhiyueApplication.getInstance()).loadProviderProducts(true, providerMeta.getProvider_id(), "", 1,
                 new ProviderProductsCallback(BaseServicePersonProviderInfoActivity.this));
     }
 

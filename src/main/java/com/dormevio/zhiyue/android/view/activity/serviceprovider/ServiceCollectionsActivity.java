@@ -108,7 +108,7 @@ public class ServiceCollectionsActivity extends BaseServiceActivity {
 
     final void unfavor(String providerId) {
         AddressApiService addressApiService = new AddressApiService(ZhiyueApplication.getInstance());
-        addressApiService.unfavorProvider(providerId, new CancelFavoriteCallback(this));
+        addressApiService.removeFavorite(providerId, new CancelFavoriteCallback(this));
     }
 
 }

@@ -282,7 +282,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 		}
 
 		AuthTask at = new AuthTask(ZhiyueApplication.getInstance());
-		at.reportProviderCall(provider.getProvider_id(), null);
+		at.addCallCount(provider.getProvider_id(), null);
 	}
 
 	/**

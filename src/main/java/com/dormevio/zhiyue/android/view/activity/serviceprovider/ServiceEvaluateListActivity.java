@@ -186,7 +186,7 @@ public class ServiceEvaluateListActivity extends FrameActivity
 				// This runs whenever a detail entry exists, even if both numbers are empty and
 				// nothing was dialled.
 				new AuthTask(ZhiyueApplication.getInstance())
-						.recordProviderCall(
+						.addCallCount(
 								product.getProvider_id(),
 								null);
 			}

@@ -169,7 +169,7 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
         initView(view);
 
         // 加载服务商信息
-        new AddressApiService(ZhiyueApplication.getInstance()).loadProvider(new ServiceProductEditLoadCallback(this));
+        new AddressApiService(ZhiyueApplication.getInstance()).loadProviderInfo(new ServiceProductEditLoadCallback(this));
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
      */
     final void loadServiceProvider() {
         AddressApiService apiService = new AddressApiService(ZhiyueApplication.getInstance());
-        apiService.loadProvider(new ServiceListResultHandler(this));
+        apiService.loadProviderInfo(new ServiceListResultHandler(this));
     }
 
     ////////////////////////////////服务活动操作///////////////////////////////////////////////////////////////////////
