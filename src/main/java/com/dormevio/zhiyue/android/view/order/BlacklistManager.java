@@ -33,10 +33,6 @@ public class BlacklistManager {
         }.execute();
     }
 
-    public void blockUser(String userId, BlacklistCallback callback) {
-        block(userId, callback);
-    }
-
     public void unblock(final String userId, BlacklistCallback callback) {
         new ActionTask(callback) {
             @Override
@@ -147,10 +143,6 @@ public class BlacklistManager {
                 return response.getMessage();
             }
             return e != null ? e.getMessage() : null;
-        }
-
-        public String getErrorMessage() {
-            return getMessage();
         }
     }
 

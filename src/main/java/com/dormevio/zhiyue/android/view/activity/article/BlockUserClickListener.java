@@ -30,7 +30,7 @@ class BlockUserClickListener implements View.OnClickListener {
         }
         // Blocking runs asynchronously, and the dialog is dismissed without waiting for the
         // result.
-        new BlacklistManager(holder.activity.zhiyueModel).blockUser(holder.ownerName, new BlockUserResultCallback(this));
+        new BlacklistManager(holder.activity.zhiyueModel).block(holder.ownerName, new BlockUserResultCallback(this));
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -30,7 +30,7 @@ class RemoveBlacklistResultCallback implements BlacklistManager.BlacklistCallbac
                             : "加入黑名单");
         } else {
             // Falls back to a generic message when the server gives a blank error.
-            String err = blacklistResult.getErrorMessage();
+            String err = blacklistResult.getMessage();
             if (StringUtils.isNotBlank(err))
                 ToastUtils.show(owner.owner.owner.activity, err);
             else
