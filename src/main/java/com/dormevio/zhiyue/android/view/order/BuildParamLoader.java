@@ -35,10 +35,6 @@ public class BuildParamLoader {
         return result;
     }
 
-    public Result loadApp() {
-        return load();
-    }
-
     public static class Result {
         public BuildParam buildParam;
         public ClipMetaList appClips;

@@ -40,7 +40,7 @@ final class LoadEssentialTask extends BaseAsyncTask {
 		try {
 			if (loadAppClips) {
 				BuildParamLoader loader = new BuildParamLoader((ZhiyueApplication) activity.getApplication());
-				loader.loadApp();
+				loader.load();
 				Logger.d("LoadingEssentialDialog", "load app");
 			}
 

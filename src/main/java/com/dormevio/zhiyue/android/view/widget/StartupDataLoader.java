@@ -128,7 +128,7 @@ public class StartupDataLoader {
 
 		try {
 			if (needLoadAppClips) {
-				new BuildParamLoader((ZhiyueApplication) context.getApplication()).loadApp();
+				new BuildParamLoader((ZhiyueApplication) context.getApplication()).load();
 				Logger.d("LoadingEssentialDialog", "load app");
 			}
 
