@@ -54,7 +54,7 @@ public class UserMessageMenuItem extends MenuAction {
 				EventTracker.trackUser(getUserId(), "enroll");
 				// After the chat opens, the same user id is tracked and passed to CallAction.
 				new CallAction(ZhiyueApplication.getInstance())
-						.call(getUserId(), null);
+						.execute(getUserId(), null);
 			} else {
 				ToastUtils.show(activity, R.string.error_dont_send_to_self);
 			}

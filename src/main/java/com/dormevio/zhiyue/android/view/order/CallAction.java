@@ -102,14 +102,6 @@ public class CallAction {
         click(userId, "user", "chat", "", listener);
     }
 
-    public void call(String userId, CallActionListener listener) {
-        execute(userId, listener);
-    }
-
-    public void perform(String userId, CallActionListener listener) {
-        execute(userId, listener);
-    }
-
     /**
      * A phone number of the item is dialled.
      */

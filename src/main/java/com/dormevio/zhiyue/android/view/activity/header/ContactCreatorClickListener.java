@@ -70,7 +70,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
                         ChattingStarter.startPrivateChatting(activity, holder.creatorUserId, holder.cardMeta.getArticle().getCreator().getName(),
                                 holder.cardMeta.getArticle().getItemId(), clipMeta);
                         CallAction callAction = new CallAction(ZhiyueApplication.getInstance());
-                        callAction.call(holder.cardMeta.getArticle().getCreater(), null);
+                        callAction.execute(holder.cardMeta.getArticle().getCreater(), null);
                     }
                 }
             }
@@ -112,7 +112,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
                             ChattingStarter.startPrivateChatting(activity, holder.creatorUserId, holder.cardMeta.getArticle().getCreator().getName(),
                                     holder.cardMeta.getArticle().getItemId(), clipMeta);
                             CallAction callAction = new CallAction(ZhiyueApplication.getInstance());
-                            callAction.call(holder.cardMeta.getArticle().getCreater(), null);
+                            callAction.execute(holder.cardMeta.getArticle().getCreater(), null);
                         }
                     }
                 }

@@ -50,7 +50,7 @@ class PrivateChatClickListener implements View.OnClickListener {
                         ChattingStarter.startPrivateChatting(this.owner.activity,this.owner.userName,this.owner.userId);
                     }
                     EventTracker.trackChat(this.owner.userId, "profile");
-                    new CallAction(ZhiyueApplication.getInstance()).perform(this.owner.userId, null);
+                    new CallAction(ZhiyueApplication.getInstance()).execute(this.owner.userId, null);
                 }
             }
 
