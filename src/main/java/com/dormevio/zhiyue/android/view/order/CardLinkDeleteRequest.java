@@ -12,10 +12,6 @@ public class CardLinkDeleteRequest extends DeleteLinkRequest {
         super(zhiyueModel, atomId);
     }
 
-    public void execute(Callback callback) {
-        send(callback);
-    }
-
     public interface Callback extends ResultCallback {
     }
 }

@@ -41,10 +41,6 @@ public class DeleteLinkRequest {
         }.execute();
     }
 
-    public void execute(ResultCallback callback) {
-        send(callback);
-    }
-
     public static class DeleteCallback {
     }
 

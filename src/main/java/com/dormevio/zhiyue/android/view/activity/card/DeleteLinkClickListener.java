@@ -30,7 +30,7 @@ class DeleteLinkClickListener implements CommonDialogs.ViewClickListener {
         // around any added code.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         new DeleteLinkRequest(adapter.app.getModel(), atomId)
-                .execute(new DeleteLinkCallback(this));
+                .send(new DeleteLinkCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -29,7 +29,7 @@ class CardLinkDeleteClickListener implements CommonDialogs.ViewClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The request runs asynchronously; the list changes only in the callback, after the server
         // answers.
-        new CardLinkDeleteRequest(this.controller.host.getModel(), this.atomId).execute(new CardLinkDeleteCallback(this));
+        new CardLinkDeleteRequest(this.controller.host.getModel(), this.atomId).send(new CardLinkDeleteCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }
