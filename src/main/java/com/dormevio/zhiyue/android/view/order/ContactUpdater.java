@@ -37,13 +37,6 @@ public class ContactUpdater {
         }).execute();
     }
 
-    /**
-     * Reads the contact again so that the model holds it; the callback may be null.
-     */
-    public void update(UpdateCallback callback) {
-        queryContact(callback);
-    }
-
     public void saveContact(final String name, final String address, final String phone, final Callback callback) {
         new AsyncQueryTask<Contact>() {
             @Override
@@ -61,10 +54,6 @@ public class ContactUpdater {
                 callback.onContactSaved(e, result);
             }
         }).execute();
-    }
-
-    public void updateContact(String name, String address, String phone, Callback callback) {
-        saveContact(name, address, phone, callback);
     }
 
     public interface Callback {

@@ -231,7 +231,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 			headerClickArea.setOnClickListener(new BaseTougaoContactClickListener(this));
 			ContactUpdater contactHelper = new ContactUpdater(
 					application.getModel());
-			contactHelper.update(null);
+			contactHelper.queryContact(null);
 		} else {
 			headerState = 1;
 			headerContainer.setVisibility(View.VISIBLE);

@@ -258,7 +258,7 @@ public class TougaoActivity extends FrameActivity {
             findViewById(R.id.lay_creator_contact).setOnClickListener(new TougaoContactClickListener(this));
             // Clearing contact info also pushes a null contact to the updater, not just the local
             // view.
-            new ContactUpdater(this.zhiyueModel).update(null);
+            new ContactUpdater(this.zhiyueModel).queryContact(null);
             return;
         }
         this.contactMode = 1;

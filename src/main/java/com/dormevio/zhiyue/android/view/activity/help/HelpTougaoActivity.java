@@ -543,7 +543,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         // A contact phone is synced to the server before the upload continues; without a phone the
         // upload starts straight away.
         if (this.draft.getContact() != null && StringUtils.isNotBlank(this.draft.getContact().getPhone())) {
-            new ContactUpdater(zhiyueModel).updateContact("", "", this.draft.getContact().getPhone(),
+            new ContactUpdater(zhiyueModel).saveContact("", "", this.draft.getContact().getPhone(),
                     new ContactCallback(this));
 
         } else {
