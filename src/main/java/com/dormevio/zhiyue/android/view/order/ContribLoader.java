@@ -20,8 +20,8 @@ public class ContribLoader {
         this.zhiyueModel = zhiyueModel;
     }
 
-    public void load(final String userId, final ApiCachePolicy.FetchPolicy policy, final ContribType type,
-                     ContribLoadCallback callback) {
+    public void loadContribs(final String userId, final ApiCachePolicy.FetchPolicy policy, final ContribType type,
+                             ContribLoadCallback callback) {
         new LoadTask(policy, callback) {
             @Override
             void load(ContribLoadResult result) throws Exception {
@@ -30,11 +30,6 @@ public class ContribLoader {
                 result.count = result.contribList != null ? result.contribList.size() : 0;
             }
         }.execute();
-    }
-
-    public void loadContribs(String userId, ApiCachePolicy.FetchPolicy policy, ContribType type,
-                             ContribLoadCallback callback) {
-        load(userId, policy, type, callback);
     }
 
     public void loadMoreContribs(final String userId, final ContribType type, ContribLoadCallback callback) {

@@ -54,7 +54,7 @@ public class ContribActionListener implements CommunityFilterController.OnFilter
 			updateTitle(type);
 			applyContribList(ApiCachePolicy.FetchPolicy.MEMORY, type, contribList);
 		} else {
-			contribLoader.load(userId, ApiCachePolicy.FetchPolicy.REMOTE_FIRST, type, new ContribRequestCallback(type));
+			contribLoader.loadContribs(userId, ApiCachePolicy.FetchPolicy.REMOTE_FIRST, type, new ContribRequestCallback(type));
 		}
 	}
 	private void applyContribList(ApiCachePolicy.FetchPolicy fetchPolicy, ContribService.ContribType type, ContribList contribList) {
