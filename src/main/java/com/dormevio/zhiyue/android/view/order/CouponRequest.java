@@ -143,10 +143,6 @@ public class CouponRequest {
         }.execute();
     }
 
-    public void queryCoupons(String userId, int status, ListCallback callback, boolean refresh) {
-        loadCoupons(userId, status, callback, refresh);
-    }
-
     public void deleteShopCoupon(final String userId, final int status, final String itemId,
             ActionTask.ActionCallback callback) {
         new ActionTask() {
@@ -155,10 +151,6 @@ public class CouponRequest {
                 return zhiyueModel.getOrderManagers().getCouponListManager().removeCouponItem(userId, status, itemId);
             }
         }.setCallback(callback).execute();
-    }
-
-    public void delete(String userId, int status, String itemId, ActionTask.ActionCallback callback) {
-        deleteShopCoupon(userId, status, itemId, callback);
     }
     /**
      * The coupons of a clip in the given type: the first page, or with refresh false the next
@@ -205,11 +197,6 @@ public class CouponRequest {
         }.execute();
     }
 
-    public void createCoupon(String shopItemId, String title, List<ImageDraftImpl> images, String desc,
-            String startTime, String endTime, int count, String extra, CouponItemLoadCallback callback) {
-        create(shopItemId, title, images, desc, startTime, endTime, count, extra, callback);
-    }
-
     public void update(final String shopItemId, final String couponId, final String title,
             final List<ImageDraftImpl> images, final String desc, final String startTime, final String endTime,
             final int count, CouponItemLoadCallback callback) {
@@ -220,11 +207,6 @@ public class CouponRequest {
                         title, uploadImages(images), desc, startTime, endTime, count);
             }
         }.execute();
-    }
-
-    public void updateCoupon(String shopItemId, String couponId, String title, List<ImageDraftImpl> images,
-            String desc, String startTime, String endTime, int count, CouponItemLoadCallback callback) {
-        update(shopItemId, couponId, title, images, desc, startTime, endTime, count, callback);
     }
 
     /**

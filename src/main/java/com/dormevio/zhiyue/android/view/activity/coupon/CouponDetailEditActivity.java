@@ -386,7 +386,7 @@ public class CouponDetailEditActivity extends FrameActivity {
 		if (couponMeta != null) {
 			String couponId = couponMeta.getId();
 			int state = couponMeta.getStatus();
-			new CouponRequest(((ZhiyueApplication) getApplicationContext()).getModel()).delete(
+			new CouponRequest(((ZhiyueApplication) getApplicationContext()).getModel()).deleteShopCoupon(
 					shopItemId, state, couponId,
 					new ActionResultHandler());
 		}

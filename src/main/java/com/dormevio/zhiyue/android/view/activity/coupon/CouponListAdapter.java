@@ -76,7 +76,7 @@ public class CouponListAdapter {
 	 * Each call makes a new callback. append is passed to the request unchanged.
 	 */
 	public void loadCoupons(boolean append) {
-		couponLoader.queryCoupons(couponId, status, new LoadCallback(), append);
+		couponLoader.loadCoupons(couponId, status, new LoadCallback(), append);
 	}
 
 	/**

@@ -191,14 +191,14 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 		if (StringUtils.isBlank(couponId))
 			new CouponRequest(
 					((ZhiyueApplication) getApplicationContext())
-							.getModel()).createCoupon(
+							.getModel()).create(
 					shopItemId, couponName, imageDrafts, couponDesc,
 					couponFrom, couponTo, couponTotal, startTime,
 					new SubmitCallback());
 		else
 			new CouponRequest(
 					((ZhiyueApplication) getApplicationContext())
-							.getModel()).updateCoupon(shopItemId, couponId,
+							.getModel()).update(shopItemId, couponId,
 					couponName, imageDrafts, couponDesc, couponFrom,
 					couponTo, couponTotal,
 					new SubmitCallback());
