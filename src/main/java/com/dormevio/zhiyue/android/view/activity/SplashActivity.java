@@ -137,7 +137,7 @@ public class SplashActivity extends SplashActivityBase {
         progressView.setVisibility(View.GONE);
         loadSplashInit();
         // 开始初始化模型
-        initTask=new SplashInitTask(getActivity(), zhiyueApp).withCallback(new SplashInitCallback(this));
+        initTask=new SplashInitTask(getActivity(), zhiyueApp).setCallback(new SplashInitCallback(this));
         Void[] params = new Void[0];
         if (!(initTask instanceof AsyncTask)) {
             initTask.execute(params);

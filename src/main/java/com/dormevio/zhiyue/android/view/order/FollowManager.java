@@ -29,10 +29,6 @@ public class FollowManager {
         }.setCallback(callback).execute();
     }
 
-    public void load(String userId, ActionTask.ActionCallback callback) {
-        follow(userId, callback);
-    }
-
     public void unfollow(final String userId, ActionTask.ActionCallback callback) {
         new ActionTask() {
             @Override

@@ -28,10 +28,6 @@ public class ProgressTask extends AsyncTask<Void, Void, String> {
         return this;
     }
 
-    public ProgressTask setRecordCallback(ProgressListener listener) {
-        return setCallback(listener);
-    }
-
     @Override
     protected String doInBackground(Void... params) {
         try {

@@ -25,10 +25,6 @@ public class SplashInitTask extends AsyncTask<Void, Void, SplashInitTask.SplashI
         return this;
     }
 
-    public SplashInitTask withCallback(SplashInitTaskCallback callback) {
-        return setCallback(callback);
-    }
-
     @Override
     protected void onPreExecute() {
         if (callback != null) {

@@ -37,10 +37,6 @@ public class TaskCallbacks {
         }).execute();
     }
 
-    public void loadGroup(String groupId, TaskCallback callback) {
-        loadGroupInfo(groupId, callback);
-    }
-
     /**
      * Asks to join the group.
      */

@@ -42,7 +42,7 @@ implements RemoteAudioTask.AudioDownloadListener
 
 		// Playback starts only for a file that exists on disk.
 		ProgressTask playback = new ProgressTask(file,
-				owner.callback).setRecordCallback(owner.getRecordCallback());
+				owner.callback).setCallback(owner.getRecordCallback());
 		Void[] params = new Void[0];
 		// AsyncTask instances go through the NBS wrapper so the run is traced. Other tasks run
 		// directly.

@@ -59,7 +59,7 @@ public class ChattingRongCloundActivity extends FrameActivityBase {
     }
 
     final void loadUserProfile(String userId) {
-        new FollowManager(zhiyueModel).load(userId,
+        new FollowManager(zhiyueModel).follow(userId,
                 new FollowActionCallback(this));
     }
 

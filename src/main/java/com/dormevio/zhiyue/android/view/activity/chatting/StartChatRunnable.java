@@ -42,7 +42,7 @@ class StartChatRunnable implements Runnable {
         // isGroup picks the loader: group metadata through TaskCallbacks, or user info read
         // local-first, each with its own callback.
         if (isGroup) {
-            (new TaskCallbacks(zhiyuemodel)).loadGroup(targetId, new GroupChatCallback(this));
+            (new TaskCallbacks(zhiyuemodel)).loadGroupInfo(targetId, new GroupChatCallback(this));
         } else {
             (new UserInfoLoadTask(zhiyuemodel, targetId, ApiCachePolicy.FetchPolicy.LOCAL_FIRST)).setCallback(new PrivateChatCallback(this)).execute(new Void[0]);
         }
