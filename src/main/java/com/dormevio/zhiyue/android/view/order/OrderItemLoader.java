@@ -44,15 +44,10 @@ public class OrderItemLoader extends TaskHost {
         super(zhiyueModel);
     }
 
-    public void load(String targetId, boolean refresh, boolean clearFirst, boolean includeChildren, String sortBy,
-            String sortOrder, String type, String extraParam, AsyncQueryTask.QueryCallback callback) {
-        new LoadOrderProducts(this, refresh, clearFirst, targetId, includeChildren, sortBy, sortOrder, type,
-                extraParam).setCallback(callback).execute();
-    }
-
     public void loadProducts(String targetId, boolean refresh, boolean clearFirst, boolean includeChildren,
             String sortBy, String sortOrder, String type, String extraParam, AsyncQueryTask.QueryCallback callback) {
-        load(targetId, refresh, clearFirst, includeChildren, sortBy, sortOrder, type, extraParam, callback);
+        new LoadOrderProducts(this, refresh, clearFirst, targetId, includeChildren, sortBy, sortOrder, type,
+                extraParam).setCallback(callback).execute();
     }
 
     /**
@@ -68,11 +63,6 @@ public class OrderItemLoader extends TaskHost {
             String status, ProductClipMetas current, AsyncQueryTask.QueryCallback callback) {
         new ProductClipLoadTask(this, refresh, clearFirst, clipId, groupId, sort, status, current).setCallback(callback)
                 .execute();
-    }
-
-    public void queryProducts(String targetId, boolean refresh, boolean clearFirst, boolean includeChildren,
-            String sortBy, String sortOrder, String type, String extraParam, AsyncQueryTask.QueryCallback callback) {
-        load(targetId, refresh, clearFirst, includeChildren, sortBy, sortOrder, type, extraParam, callback);
     }
 
     public void loadProduct(String productId, AsyncQueryTask.QueryCallback callback) {
@@ -99,10 +89,6 @@ public class OrderItemLoader extends TaskHost {
         new ApplyProductClip(this, productIds, clipIds).setCallback(callback).execute();
     }
 
-    public void load(String targetId, String productId, boolean pinned, AsyncQueryTask.QueryCallback callback) {
-        setProductTop(targetId, productId, pinned, callback);
-    }
-
     public void setProductTop(String targetId, String productId, boolean pinned, AsyncQueryTask.QueryCallback callback) {
         new PinProduct(this, targetId, productId, pinned).setCallback(callback).execute();
     }
@@ -111,7 +97,7 @@ public class OrderItemLoader extends TaskHost {
         new BatchPinProducts(this, productMap, pinned).setCallback(callback).execute();
     }
 
-    public void setProductsOffline(Map productMap, boolean online, AsyncQueryTask.QueryCallback callback) {
+    public void setProductsStatus(Map productMap, boolean online, AsyncQueryTask.QueryCallback callback) {
         new BatchOnlineProducts(this, productMap, online).setCallback(callback).execute();
     }
 
@@ -147,10 +133,6 @@ public class OrderItemLoader extends TaskHost {
 
     public void loadBankList(AsyncQueryTask.QueryCallback callback) {
         new WithdrawBanksTask(this).setCallback(callback).execute();
-    }
-
-    public void loadBankInfos(AsyncQueryTask.QueryCallback callback) {
-        loadBankList(callback);
     }
 
     public void sendTypedVerifyCode(String phone, AsyncQueryTask.QueryCallback callback) {
@@ -271,7 +253,7 @@ public class OrderItemLoader extends TaskHost {
 
     public void loadShopProducts(String targetId, boolean refresh, boolean clearFirst, boolean includeChildren,
             String sortBy, String sortOrder, String type, String extraParam, AsyncQueryTask.QueryCallback callback) {
-        load(targetId, refresh, clearFirst, includeChildren, sortBy, sortOrder, type, extraParam, callback);
+        loadProducts(targetId, refresh, clearFirst, includeChildren, sortBy, sortOrder, type, extraParam, callback);
     }
 
     public void loadItem(String shopId, AsyncQueryTask.QueryCallback callback) {
@@ -295,16 +277,8 @@ public class OrderItemLoader extends TaskHost {
     /**
      * The like state (OrderStatusManager) of each order item, cached for the list.
      */
-    public void loadItemStates(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
-        new LoadOrderStatuses(this, itemIds).setCallback(callback).execute();
-    }
-
     public void loadLikeStates(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
-        loadItemStates(itemIds, callback);
-    }
-
-    public void syncLikeStatus(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
-        loadItemStates(itemIds, callback);
+        new LoadOrderStatuses(this, itemIds).setCallback(callback).execute();
     }
 
     /**
@@ -312,10 +286,6 @@ public class OrderItemLoader extends TaskHost {
      */
     public void loadItemDetails(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
         new MemberStatusQueryTask(this, itemIds).setCallback(callback).execute();
-    }
-
-    public void loadCommentStates(List<String> itemIds, AsyncQueryTask.QueryCallback callback) {
-        loadItemDetails(itemIds, callback);
     }
 
     public void loadLikeStatus(final String orderId, final OrderTasks.LikeStatusCallback callback) {
@@ -355,10 +325,6 @@ public class OrderItemLoader extends TaskHost {
         }.setCallback(callback).execute();
     }
 
-    public void cancelLike(String orderId, ActionTask.ActionCallback callback) {
-        unlike(orderId, callback);
-    }
-
     /**
      * The user's own order items; a refresh drops the cached list first.
      */
@@ -376,10 +342,6 @@ public class OrderItemLoader extends TaskHost {
         }.setCallback(new ItemDataAdapter(callback)).execute();
     }
 
-    public void load(ItemDataCallback callback, boolean refresh) {
-        loadOrderItems(callback, refresh);
-    }
-
     public void loadMoreOrderItems(final OrderItemMetas current, final ItemDataCallback callback) {
         new AsyncQueryTask<OrderItemMetas>() {
             @Override
@@ -389,10 +351,6 @@ public class OrderItemLoader extends TaskHost {
                 result.result = manager.getItems();
             }
         }.setCallback(new ItemDataAdapter(callback)).execute();
-    }
-
-    public void loadMore(OrderItemMetas current, ItemDataCallback callback) {
-        loadMoreOrderItems(current, callback);
     }
 
     /**
@@ -437,21 +395,13 @@ public class OrderItemLoader extends TaskHost {
         }.setCallback(new ItemLoadAdapter(callback)).execute();
     }
 
-    public void load(String itemId, boolean refresh, ItemLoadCallback callback) {
-        loadOrderItem(itemId, refresh, callback);
-    }
-
-    public void changeOrderItem(final String itemId, final String reason, AsyncQueryTask.QueryCallback callback) {
+    public void deleteItem(final String itemId, final String reason, AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<OrderRemoveMeta>() {
             @Override
             protected void query(QueryResult result) throws Exception {
                 result.result = zhiyueModel.getOrderManagers().getOrderDefinedListManager().removeItem(itemId, reason);
             }
         }.setCallback(callback).execute();
-    }
-
-    public void deleteItem(String itemId, String reason, AsyncQueryTask.QueryCallback callback) {
-        changeOrderItem(itemId, reason, callback);
     }
 
     public void updateMemberIntro(final String itemId, final String intro, ItemLoadCallback callback) {
@@ -527,10 +477,6 @@ public class OrderItemLoader extends TaskHost {
         }.setCallback(callback).execute();
     }
 
-    public void setProductsStatus(Map productMap, boolean online, AsyncQueryTask.QueryCallback callback) {
-        setProductsOffline(productMap, online, callback);
-    }
-
     public void queryShareStat(final String productId, AsyncQueryTask.QueryCallback callback) {
         new AsyncQueryTask<ShareStatMeta>() {
             @Override
@@ -574,21 +520,6 @@ public class OrderItemLoader extends TaskHost {
                 callback.onResult(e, result, count, hasMore);
             }
         }).execute();
-    }
-
-    public void loadReviews(String productId, boolean refresh, ProductReviewMetas current, boolean prime,
-            ReviewCallback callback) {
-        loadProductReviews(productId, refresh, current, prime, callback);
-    }
-
-    public void queryOrder(String productId, boolean refresh, ProductReviewMetas current, boolean prime,
-            ReviewCallback callback) {
-        loadProductReviews(productId, refresh, current, prime, callback);
-    }
-
-    public void load(String productId, boolean refresh, ProductReviewMetas current, boolean prime,
-            ReviewCallback callback) {
-        loadProductReviews(productId, refresh, current, prime, callback);
     }
 
     public void submitComment(String productId, String orderId, String content, List imageDrafts, int rating,
@@ -665,10 +596,6 @@ public class OrderItemLoader extends TaskHost {
 
     public void confirm(String orderId, OrderActionCallback callback) {
         new ConfirmOrder(this, orderId).setCallback(new OrderResultAdapter(callback)).execute();
-    }
-
-    public void dealOrder(String orderId, OrderActionCallback callback) {
-        confirm(orderId, callback);
     }
 
     public void confirmByShop(String orderId, OrderCallback callback) {
@@ -752,14 +679,6 @@ public class OrderItemLoader extends TaskHost {
 
     public void submitCustomerAppeal(String orderId, String reason, AsyncQueryTask.QueryCallback callback) {
         new RefundComplainTask(this, orderId, reason).setCallback(callback).execute();
-    }
-
-    public void sendSmsCode(String phone, AsyncQueryTask.QueryCallback callback) {
-        sendTypedVerifyCode(phone, callback);
-    }
-
-    public void query(String phone, AsyncQueryTask.QueryCallback callback) {
-        sendTypedVerifyCode(phone, callback);
     }
 
     /**

@@ -39,7 +39,7 @@ class SendCodeClickListener implements View.OnClickListener {
         // The exit call comes after query is issued, so the trace only covers the dispatch, not
         // the network call.
         OrderItemLoader loader = new OrderItemLoader(verifyDialog.app.getModel());
-        loader.query(phoneNum, new SendCodeCallback(this, phoneNum));
+        loader.sendTypedVerifyCode(phoneNum, new SendCodeCallback(this, phoneNum));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

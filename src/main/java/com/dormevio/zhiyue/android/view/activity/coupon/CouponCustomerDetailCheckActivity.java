@@ -347,7 +347,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 						if (couponMeta.getShop() != null) {
 							findViewById(R.id.lay_shop).setOnClickListener(new ShopEntryClickListener(CouponCustomerDetailCheckActivity.this, id));
 						} else {
-							new OrderItemLoader(((ZhiyueApplication) getApplicationContext()).getModel()).load(id,
+							new OrderItemLoader(((ZhiyueApplication) getApplicationContext()).getModel()).loadOrderItem(id,
 																				false, new OrderLoadCallback(this));
 						}
 					}

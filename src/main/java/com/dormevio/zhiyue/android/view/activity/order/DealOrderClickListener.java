@@ -24,7 +24,7 @@ class DealOrderClickListener implements View.OnClickListener {
 			String orderId = meta.getOrderId();
 			v.setEnabled(false);
 			adapter.showDialog(R.string.order_dealing_shop_text);
-			adapter.owner.orderListLoader.dealOrder(orderId, new DealOrderCallback(this, v));
+			adapter.owner.orderListLoader.confirm(orderId, new DealOrderCallback(this, v));
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -34,7 +34,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         OrderItemLoader loader = new OrderItemLoader(
                 ((ZhiyueApplication) controller.activity
                         .getApplication()).getModel());
-        loader.load(orderId, false, false, true,
+        loader.loadProducts(orderId, false, false, true,
                 "0", "0", "-1", "-1",
                 callback);
         NBSEventTraceEngine.onClickEventExit();

@@ -17,7 +17,7 @@ class LoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
         // It returns false and loads nothing while a load-more or refresh is already running. This
         // keeps pages from being fetched twice.
         if (!controller.isLoadingMore() && !controller.isRefreshing()) {
-            controller.loader.loadMore(controller.lastMetas, controller.new OrderLoadCallback());
+            controller.loader.loadMoreOrderItems(controller.lastMetas, controller.new OrderLoadCallback());
             return true;
         } else {
             return false;

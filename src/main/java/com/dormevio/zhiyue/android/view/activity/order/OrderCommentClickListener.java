@@ -35,7 +35,7 @@ class OrderCommentClickListener implements View.OnClickListener {
         final OrderItemLoader loader = new OrderItemLoader(
             ((ZhiyueApplication) this.itemHolder.owner.getApplication()).getModel());
         // The callback receives the meta so it can hand product 0 to the comment screen.
-        loader.loadReviews(orderId, true, null, false, new OrderCommentReviewCallback(this, orderMeta, orderId));
+        loader.loadProductReviews(orderId, true, null, false, new OrderCommentReviewCallback(this, orderMeta, orderId));
       } else {
         OrderProductCommentListActivity.launch(this.itemHolder.owner.getActivity(), orderMeta.getProducts(),
             orderMeta.getOrderId(), 4);

@@ -513,7 +513,7 @@ public class OrderDetailEditActivity extends FrameActivity {
 			// A cached item is filled in at once. Otherwise it is loaded asynchronously and the
 			// callback fills the form.
 			if (meta == null) {
-				orderItemLoader.load(orderItemId, true, new OrderDetailItemLoadCallback(this));
+				orderItemLoader.loadOrderItem(orderItemId, true, new OrderDetailItemLoadCallback(this));
 			} else {
 				mainImageDraft.clearImages(false);
 				mainImageDraft.addImageById(meta.getImageId());

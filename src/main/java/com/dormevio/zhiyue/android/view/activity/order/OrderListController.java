@@ -51,7 +51,7 @@ public class OrderListController {
     }
 
     public void loadOrders(boolean refresh) {
-        loader.load(new OrderLoadCallback(), refresh);
+        loader.loadOrderItems(new OrderLoadCallback(), refresh);
     }
 
     public interface OrderListCallback {

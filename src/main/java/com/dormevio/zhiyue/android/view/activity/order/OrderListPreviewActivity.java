@@ -114,7 +114,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 	final void applyOrderChange(final OrderItemMeta item, final String action) {
 		OrderItemLoader loader = new OrderItemLoader(
 				((ZhiyueApplication) getApplication()).getModel());
-		loader.changeOrderItem(item.getItemId(), action, new OrderDeleteCallback(
+		loader.deleteItem(item.getItemId(), action, new OrderDeleteCallback(
 				OrderListPreviewActivity.this, item));
 	}
 

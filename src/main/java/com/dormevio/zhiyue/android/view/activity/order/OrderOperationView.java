@@ -77,7 +77,7 @@ public class OrderOperationView {
 					this, orderId, layResults, cachedTag);
 			OrderItemLoader loader = new OrderItemLoader(
 					((ZhiyueApplication) activity.getApplication()).getModel());
-			loader.load(orderId, false, true, true, "0", "0", "-1", "-1", renderer);
+			loader.loadProducts(orderId, false, true, true, "0", "0", "-1", "-1", renderer);
 		}
 	}
 

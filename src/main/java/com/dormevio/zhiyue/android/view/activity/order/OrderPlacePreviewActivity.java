@@ -188,7 +188,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 	private void loadOrderItem(OrderDetailView productPanel, String itemId) {
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 		OrderItemLoader apiClient = new OrderItemLoader(app.getModel());
-		apiClient.load(itemId, false, new OrderLoadCallback(this));
+		apiClient.loadOrderItem(itemId, false, new OrderLoadCallback(this));
 	}
 
 	final void showOrderMeta(OrderItemMeta meta) {

@@ -638,7 +638,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     if (products != null && products.size() == 1) {
                         OrderItemLoader orderItemLoader = new OrderItemLoader(((ZhiyueApplication) getApplication())
                                 .getModel());
-                        orderItemLoader.queryOrder(orderId, true, null, false, new ProductReviewLoadCallback(this));
+                        orderItemLoader.loadProductReviews(orderId, true, null, false, new ProductReviewLoadCallback(this));
                     } else {
                         cancelButton.setText(R.string.product_comment_details_title);
 

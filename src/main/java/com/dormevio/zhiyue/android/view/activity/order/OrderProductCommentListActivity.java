@@ -67,7 +67,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 		ProductReviewMetas productReviewMetas = null;
 		if (productReviewMetas == null) {
 			OrderItemLoader ao = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
-			ao.load(orderId, true, null, false, new ReviewLoadCallback());
+			ao.loadProductReviews(orderId, true, null, false, new ReviewLoadCallback());
 		} else {
 			bindReviews(null);
 		}
@@ -238,7 +238,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 
 	private void reloadComments() {
 		OrderItemLoader ao = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
-		ao.load(orderId, true, null, false, new ReviewLoadCallback());
+		ao.loadProductReviews(orderId, true, null, false, new ReviewLoadCallback());
 	}
 
 	public Intent buildResultIntent() {

@@ -35,7 +35,7 @@ class OrderReviewClickListener implements View.OnClickListener {
 			if (orderMeta.getProducts().size() == 1) {
 				final OrderItemLoader loader = new OrderItemLoader(
 						((ZhiyueApplication) this.itemHolder.owner.getApplication()).getModel());
-				loader.loadReviews(orderId, true, null, false, new OrderReviewCallback(this, orderMeta, orderId));
+				loader.loadProductReviews(orderId, true, null, false, new OrderReviewCallback(this, orderMeta, orderId));
 			} else {
 				OrderProductCommentListActivity.launch(this.itemHolder.owner.getActivity(), orderMeta.getProducts(),
 						orderMeta.getOrderId(), 4);

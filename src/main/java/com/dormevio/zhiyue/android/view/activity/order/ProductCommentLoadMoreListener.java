@@ -25,7 +25,7 @@ class ProductCommentLoadMoreListener implements LoadMoreListView.OnLoadMoreListe
 					((ZhiyueApplication) activity.getApplication()).getModel());
 			// The loaded reviews are added to activity.reviewMetas, and true tells the list a load
 			// is running.
-			loader.loadReviews(activity.productId, false,
+			loader.loadProductReviews(activity.productId, false,
 					activity.reviewMetas, true, activity.new ReviewLoadCallback());
 			return true;
 		}

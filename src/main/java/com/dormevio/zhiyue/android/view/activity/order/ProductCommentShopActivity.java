@@ -61,7 +61,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 		// With a blank order id no reviews are requested, so the list stays empty and only the
 		// header shows.
 		if (!StringUtils.isBlank(orderId)) {
-			new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).loadReviews(orderId, true, null, false, new ReviewLoadCallback());
+			new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).loadProductReviews(orderId, true, null, false, new ReviewLoadCallback());
 		}
 
 	}

@@ -89,7 +89,7 @@ public class ProductCreatePopupWindow extends PopupWindow {
 		String limitFX = "2";
 		String priceCoin = "3";
 		// the result decides what the group shop button opens
-		loader.queryProducts(id, hasPaid, canLimitBuy, sendCoin, feeUnit, limitUnit, limitFX, priceCoin, new ProductEditPopup());
+		loader.loadProducts(id, hasPaid, canLimitBuy, sendCoin, feeUnit, limitUnit, limitFX, priceCoin, new ProductEditPopup());
 	}
 
 	public void toggle(View view) {

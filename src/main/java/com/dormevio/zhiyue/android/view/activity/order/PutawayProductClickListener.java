@@ -30,7 +30,7 @@ class PutawayProductClickListener implements View.OnClickListener {
         Map<String, String> intemIds = new HashMap();
         // Key is the product id and value the item id, the same form the batch call uses.
         intemIds.put(this.holder.owner.optionMeta.getId(), this.holder.owner.optionMeta.getItemId());
-        new OrderItemLoader(((ZhiyueApplication) this.holder.owner.getApplicationContext()).getModel()).setProductsOffline(intemIds, false, new UndercarriageCallback(this, v));
+        new OrderItemLoader(((ZhiyueApplication) this.holder.owner.getApplicationContext()).getModel()).setProductsStatus(intemIds, false, new UndercarriageCallback(this, v));
         ((TextView) v.findViewById(R.id.text_product_putaway)).setText(R.string.btn_product_putaway);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -165,7 +165,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 				((ZhiyueApplication) getApplication()).getModel());
 		// The first load uses literal filter "1" and sort "0". These match the defaults set in
 		// setupTagFilters, which runs just before.
-		loader.load(itemId, true, true, true, "1", "0", "-1", "-1",
+		loader.loadProducts(itemId, true, true, true, "1", "0", "-1", "-1",
 				new ProductLoadCallback());
 		listView.setAdapter(adapter);
 
@@ -290,7 +290,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 		OrderItemLoader loader = new OrderItemLoader(
 				((ZhiyueApplication) getApplication()).getModel());
 
-		loader.load(itemId, true, true, true, tagFilter, sortOrder, "-1", "-1",
+		loader.loadProducts(itemId, true, true, true, tagFilter, sortOrder, "-1", "-1",
 				new ProductLoadCallback());
 	}
 

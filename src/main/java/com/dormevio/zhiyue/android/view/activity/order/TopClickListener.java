@@ -25,7 +25,7 @@ class TopClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) activity.getApplicationContext()).getModel());
         // The callback keeps this listener so it can reach the activity once the request ends.
-        loader.load(activity.itemId, activity.productId, true, new TopResultCallback(this));
+        loader.setProductTop(activity.itemId, activity.productId, true, new TopResultCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 

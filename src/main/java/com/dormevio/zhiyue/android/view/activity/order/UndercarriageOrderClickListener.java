@@ -52,7 +52,7 @@ class UndercarriageOrderClickListener implements View.OnClickListener {
                 }
             }
             loader = new OrderItemLoader(((ZhiyueApplication) this.activity.getApplicationContext()).getModel());
-            loader.setProductsOffline(itemIds, true, new BatchUnpublishCallback(this));
+            loader.setProductsStatus(itemIds, true, new BatchUnpublishCallback(this));
         } else {
             // With nothing selected, a prompt is shown and no request is sent.
             this.activity.showNotice(R.string.less_choose_one);

@@ -30,7 +30,7 @@ class UndercarriageProductClickListener implements View.OnClickListener {
         if (this.holder.owner.optionMeta.isProductEditable()) {
             Map<String, String> itemIds = new HashMap();
             itemIds.put(this.holder.owner.optionMeta.getId(), this.holder.owner.optionMeta.getItemId());
-            new OrderItemLoader(((ZhiyueApplication) this.holder.owner.getApplicationContext()).getModel()).setProductsOffline(itemIds, true, new PutawayCallback(this, v));
+            new OrderItemLoader(((ZhiyueApplication) this.holder.owner.getApplicationContext()).getModel()).setProductsStatus(itemIds, true, new PutawayCallback(this, v));
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -26,7 +26,7 @@ class UntopClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         OrderItemLoader loader = new OrderItemLoader(((ZhiyueApplication) activity.getApplicationContext()).getModel());
         // A false flag here means unpin.
-        loader.load(activity.itemId, activity.productId, false, new UntopResultCallback(this));
+        loader.setProductTop(activity.itemId, activity.productId, false, new UntopResultCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 

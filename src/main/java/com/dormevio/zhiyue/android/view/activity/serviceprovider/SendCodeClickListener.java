@@ -30,7 +30,7 @@ class SendCodeClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
         } else {
         	OrderItemLoader orderItemLoader= new OrderItemLoader(ZhiyueApplication.getInstance().getModel());
-    		orderItemLoader.sendSmsCode(phoneNum, new SendCodeCallback(this, phoneNum));
+    		orderItemLoader.sendTypedVerifyCode(phoneNum, new SendCodeCallback(this, phoneNum));
             NBSEventTraceEngine.onClickEventExit();
         }
     }

@@ -28,7 +28,7 @@ class CancelCollectClickListener implements CommonDialogs.ViewClickListener{
         OrderShopInfo shop = new OrderShopInfo(item);
         if (shop != null
                 && !StringUtils.isBlank(shop.getOrderId())) {
-            new OrderItemLoader(parent.fragment.instance.getModel()).cancelLike(shop.getOrderId(),
+            new OrderItemLoader(parent.fragment.instance.getModel()).unlike(shop.getOrderId(),
                     new CancelCollectCallback(this, shop));
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -20,7 +20,7 @@ class ShopLikedCallback implements OrderItemListPresenter.OrderItemListCallback 
                 : View.GONE);
         fragment.currentMetas = orderItemMetas;
 
-        new OrderItemLoader(fragment.instance.getModel()).syncLikeStatus(
+        new OrderItemLoader(fragment.instance.getModel()).loadLikeStates(
                 orderItemMetas.getIds(), null);
     }
 

@@ -45,7 +45,7 @@ class OrderListLoadCallback implements OrderItemLoader.ItemDataCallback {
                 if (orderItemMetas != null) {
                     com.dormevio.zhiyue.android.utils.Logger.d("OrderEvent", "list get new, cardLink size = " + total);
                     Logger.d("OrderEvent", "sameShowType = " + this.sameShowType);
-                    new OrderItemLoader(this.host.zhiyueModel).loadItemStates(orderItemMetas.getIds(), null);
+                    new OrderItemLoader(this.host.zhiyueModel).loadLikeStates(orderItemMetas.getIds(), null);
                     new OrderItemLoader(this.host.zhiyueModel).loadItemDetails(orderItemMetas.getIds(), null);
                     // Badge update runs on a 10 ms delayed post to this thread's looper rather
                     // than inline; requires a thread with a looper.

@@ -40,7 +40,7 @@ class OrderLoadMoreHandler implements OrderItemLoader.ItemDataCallback {
                     // Like and comment states are fetched for the new ids with no callback, so
                     // their results are not awaited here.
                     new OrderItemLoader(owner.zhiyueModel).loadLikeStates(orderItemMetas.getIds(), null);
-                    new OrderItemLoader(owner.zhiyueModel).loadCommentStates(orderItemMetas.getIds(), null);
+                    new OrderItemLoader(owner.zhiyueModel).loadItemDetails(orderItemMetas.getIds(), null);
                     Logger.d("OrderEvent", "loadMore:handle() cardlink is not null, newCount = " + realCount);
                     // Zero new items leaves the list untouched, and hasMore is not applied in
                     // that case.

@@ -33,7 +33,7 @@ class OrderRefreshCallback implements OrderItemLoader.ItemDataCallback {
         if (StringUtils.equals(this.requestTag, this.host.clipHost.getTag())) {
             if (exception == null) {
                 if (orderItemMetas != null) {
-                    new OrderItemLoader(this.host.zhiyueModel).loadItemStates(orderItemMetas.getIds(), null);
+                    new OrderItemLoader(this.host.zhiyueModel).loadLikeStates(orderItemMetas.getIds(), null);
                     new OrderItemLoader(this.host.zhiyueModel).loadItemDetails(orderItemMetas.getIds(), null);
                     // Scrolls back to the top after replacing data, but only when the new set is
                     // non-empty.

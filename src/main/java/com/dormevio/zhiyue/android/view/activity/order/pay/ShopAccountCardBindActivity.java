@@ -82,7 +82,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 
 		if (bankInfos == null || bankInfos.size() <= 0) {
 			new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel())
-					.loadBankInfos(new CardBindBankListCallback(this, savedInstanceState));
+					.loadBankList(new CardBindBankListCallback(this, savedInstanceState));
 		} else {
 			initFromIntent(savedInstanceState);
 		}

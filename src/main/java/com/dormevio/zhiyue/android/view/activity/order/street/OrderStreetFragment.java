@@ -310,7 +310,7 @@ public class OrderStreetFragment extends NavManager {
 	}
 
 	final void requestJoin() {
-		new OrderItemLoader(zhiyueModel).load(new OrderLoadCallback(this),
+		new OrderItemLoader(zhiyueModel).loadOrderItems(new OrderLoadCallback(this),
 				false);
 	}
 
