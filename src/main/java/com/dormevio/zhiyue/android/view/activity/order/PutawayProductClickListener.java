@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Puts the product in optionMeta back online. Passing false to setProductsOffline selects online,
+ * Puts the product in optionMeta back online. Passing false to setProductsStatus selects online,
  * and UndercarriageCallback handles the reply.
  */
 @NBSInstrumented

@@ -697,7 +697,7 @@ public class SubjectPostActivity extends FrameActivity {
             showToastRes(R.string.error_network_disable);
         } else {
             final TougaoDraft draft = getDraft();
-            // Posting goes ahead only when checkLogin returns false.
+            // Posting goes ahead only when needLogin returns false.
             if (draft != null && !ActionDispatcher.needLogin(model.getUser(), this)) {
                 if (!(zhiyueApplication.getSystemManagers().isNetworkAvailable())) {
                     showToastRes(R.string.error_network_disable);
