@@ -781,7 +781,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
                     article.getItemId(), article.getSocialShare()
                     .getDesc(), 0,
                     article.getSocialShare().getUrl(), imageInfos,
-                    null, ZhiyueApplication.getInstance().getActiveSettings().getShareOption());
+                    null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());
             weiboText = article.getSocialShare().getWeiboDesc();
         } else {
             // Without social share data, this branch expects article to be non-null, since it
@@ -799,7 +799,7 @@ public class MixFeedViewHolder extends MixFeedArticleHolder {
             shareContent = new ShareLinkContent("", tempTitle,
                     article.getId(), article.getItemId(),
                     article.getShareText(), 0, article.getShareUrl(),
-                    imageInfos, null, ZhiyueApplication.getInstance().getActiveSettings().getShareOption());
+                    imageInfos, null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());
             weiboText = article.getWeiboShareText();
         }
         // Only the first image is used as the share thumbnail.

@@ -837,6 +837,6 @@ public class UserSettings {
      * The name a share carries to say where it comes from, as the active app's settings give it.
      */
     public String getShareParam() {
-        return ZhiyueApplication.getInstance().getActiveSettings().getShareOption();
+        return ZhiyueApplication.getInstance().getActiveSettings().getAppName();
     }
 }

@@ -52,7 +52,7 @@ public class ArticleTask {
     static AppShareInfo shareContent(ZhiyueApplication app) {
         CommunityController community = app.getCommunity();
         return new AppShareInfo("", community.getShareWeiboText(null), community.config.imageUrl, "", "", "",
-                app.getActiveSettings().getShareUrl());
+                app.getActiveSettings().getAppName());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

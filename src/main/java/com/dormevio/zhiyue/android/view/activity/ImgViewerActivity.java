@@ -260,7 +260,7 @@ public class ImgViewerActivity extends FrameActivity {
         // image, at 1, is sent as 0.
         ShareContent sc = new ShareLinkContent("", title, articleId, "", shareText, currentIndex - 1,
                 imageUrls.get(currentIndex).img, ShareContent.toImageInfoList(collectImageUrls()), null,
-                app.getActiveSettings().getShareConfig());
+                app.getActiveSettings().getAppName());
         sc.setImageUrl(imageUrls.get(currentIndex).img);
 
         List<ListItemData> shareItems = new ShareItemProvider(getActivity()).getShareItems();
@@ -276,7 +276,7 @@ public class ImgViewerActivity extends FrameActivity {
         if (shareEnabled && requestCode >= 1 && requestCode <= 3) {
             ZhiyueApplication app = (ZhiyueApplication) getApplication();
             ShareLinkContent shareData = new ShareLinkContent("", "", articleId, "", shareText, currentIndex - 1, null,
-                    ShareContent.toImageInfoList(collectImageUrls()), null, app.getActiveSettings().getShareConfig());
+                    ShareContent.toImageInfoList(collectImageUrls()), null, app.getActiveSettings().getAppName());
             CommunityActions.handleBindResult(requestCode, resultCode, data, getActivity(), shareData,
                     1, 2, 3);
         }

@@ -56,7 +56,7 @@ public class FragmentGuideLocation extends FragmentGuideBase {
 		appId = app.getAppId();
 		// In mode 3 of a custom app, regions come from the parent app's model and the default app
 		// id; the current app's model is used when there is no parent.
-		if (app.getActiveSettings().getMode()== 3 && app.isCustomApp()){
+		if (app.getActiveSettings().getAppType()== 3 && app.isCustomApp()){
 			AppContext mainApp = app.getCurrentApp().getParentApp();
 			zhiyueModel = mainApp == null ? app.getModel() : mainApp.getZhiyueModel();
 			appId = app.getDefaultAppId();

@@ -319,10 +319,10 @@ public class UserHeaderWidget implements AMapLocationListener {
         	if (!homebanner) {//后头取地址
         			String bigcityAreaName = user.getBigcityAreaName();
         			CityLocationState state = map.get(currentUserId);
-        			// No server area and no manual pick: show the settings area name and offer the
+        			// No server area and no manual pick: show the app's name and offer the
         			// picker.
         			if (TextUtils.isEmpty(bigcityAreaName) && state != null  && state.isAreaPicked() == false) {
-	        		String location = ZhiyueApplication.getInstance().getAppConfig().getAreaName();
+	        		String location = ZhiyueApplication.getInstance().getAppConfig().getAppName();
 	        		locationChoiceLayout.setVisibility(View.VISIBLE);
 	        		locationChoiceLayout.setOnClickListener(new CitySelectClickListener(this));
 		        	locationView.setText(location);
@@ -341,7 +341,7 @@ public class UserHeaderWidget implements AMapLocationListener {
         		locationChoiceLayout.setVisibility(View.GONE);
 				locationView.setText(ZhiyueApplication
 								.getInstance()
-								.getAppConfig().getAreaName());
+								.getAppConfig().getAppName());
         	}
     	}
 	}
@@ -648,7 +648,7 @@ public class UserHeaderWidget implements AMapLocationListener {
 						district = amapLocation.getCity();
 					}
 					if (StringUtils.isBlank(district)) {
-						locationView.setText(ZhiyueApplication.getInstance().getAppConfig().getAreaName());
+						locationView.setText(ZhiyueApplication.getInstance().getAppConfig().getAppName());
 					} else {
 						locationView.setText(district);
 					}

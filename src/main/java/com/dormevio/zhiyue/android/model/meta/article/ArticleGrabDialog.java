@@ -158,7 +158,7 @@ public class ArticleGrabDialog {
             images = article.getContent().getImageInfos();
         }
         final ShareContent content = new ArticleShareContent(title, article.getId(),
-                cont, 0, shareMeta.getUrl(), images, zhiyueApplication.getActiveSettings().getShareSetting(), true);
+                cont, 0, shareMeta.getUrl(), images, zhiyueApplication.getActiveSettings().getAppName(), true);
         if (images != null && !images.isEmpty()) {
             ImageInfo image = images.get(0);
             String imageUrl = zhiyueApplication.getArticleTransform().getImageUrl(image.getImageId(), image);

@@ -149,7 +149,7 @@ public class User implements Serializable {
         this.phone = voUserMe.getPhone();
         this.following = voUserMe.getFollowing()==0 ? false : true;
         // in portal mode 5 only a region of this app is kept
-        if(voUserMe.getRegion() != null && ZhiyueApplication.getInstance().getActiveSettings().getPortalMode() == 5){
+        if(voUserMe.getRegion() != null && ZhiyueApplication.getInstance().getActiveSettings().getAppType() == 5){
             if(StringUtils.equals(ZhiyueApplication.getInstance().getAppId(),voUserMe.getRegion().getAppId())){
                 this.region = voUserMe.getRegion();
             }

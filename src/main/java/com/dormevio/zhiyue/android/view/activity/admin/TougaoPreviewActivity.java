@@ -218,7 +218,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
         List<ImageInfo> imageinfos = article.getContent().getImageInfos();
         shareContent = new ArticleShareContent("", article.getTitle(), article.getId(), article.getItemId(),
                 article.getShareText(), 0, article.getShareUrl(), imageinfos, null, ZhiyueApplication.getInstance()
-                        .getActiveSettings().getShareUserId());
+                        .getActiveSettings().getAppName());
         if (imageinfos != null && !imageinfos.isEmpty()) {
             ImageInfo imageInfo = imageinfos.get(0);
             shareContent.setImageUrl(articleTransform.getImageUrl(imageInfo.getImageId(), imageInfo));

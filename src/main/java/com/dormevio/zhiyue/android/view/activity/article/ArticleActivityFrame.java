@@ -290,7 +290,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 		ShareContent sc = new ArticleShareContent("", article.getTitle(),
 				article.getId(), article.getItemId(), article.getShareText(),
 				getImagePosition(), article.getShareUrl(), infos, null,
-				zhiyueApplication.getActiveSettings().getShareConfig());
+				zhiyueApplication.getActiveSettings().getAppName());
 		// The share image is taken at getImagePosition(), which must be a valid index into infos;
 		// with no images the content goes out without an image URL.
 		if (infos != null && !infos.isEmpty()) {
@@ -318,7 +318,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 		ShareContent sc = new ArticleShareContent("", article.getTitle(),
 				article.getId(), article.getItemId(), article.getShareText(),
 				getImagePosition(), article.getShareUrl(), infos, null,
-				zhiyueApplication.getActiveSettings().getShareConfig());
+				zhiyueApplication.getActiveSettings().getAppName());
 		if (infos != null && !infos.isEmpty()) {
 			ImageInfo img = infos.get(getImagePosition());
 			String url = articleContentTransform.getImageUrl(img.getImageId(),

@@ -726,7 +726,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             scc = new ShareInfo("", article.getSocialShare().getTitle(),
                     article.getId(), article.getItemId(), article.getSocialShare().getDesc(),
                     getImagePosition(), article.getSocialShare().getUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
-                    .getShareSetting());
+                    .getAppName());
         } else {
             imageInfos = article.getContent().getImageInfos();
             String title = article.getTitle();
@@ -750,7 +750,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             scc = new ShareInfo("", title,
                     article.getId(), article.getItemId(), article.getShareText(),
                     getImagePosition(), article.getShareUrl(), imageInfos, null, zhiyueApplication.getActiveSettings()
-                    .getShareSetting());
+                    .getAppName());
         }
         // The share image URL is taken from the image at getImagePosition, which is always 0
         // here, so a non-empty list always has that index.

@@ -1037,7 +1037,7 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 		TypedShareInfo shareParams = new TypedShareInfo(article.getShareTitle(),
 				article.getId(), content, getImagePosition(),
-				article.getShareUrl(), images, zhiyueApplication.getAppConfig().getSettings(), false);
+				article.getShareUrl(), images, zhiyueApplication.getAppConfig().getAppName(), false);
 		if (images != null && !images.isEmpty()) {
 			ImageInfo imageInfo = images.get(getImagePosition());
 			shareParams.setImageUrl(articleContentTransform.getImageUrl(

@@ -506,7 +506,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 			// the article itself.
 			images = ShareContent.toImageInfos(article.getSocialShare().getImage());
 			shareData = new ShareLinkContent("", article.getSocialShare().getTitle(), article.getId(), article.getItemId(), article.getSocialShare().getDesc(),
-					getImagePosition(), article.getSocialShare().getUrl(), images, null, zhiyueApplication.getAppConfig().getShareConfig());
+					getImagePosition(), article.getSocialShare().getUrl(), images, null, zhiyueApplication.getAppConfig().getAppName());
 		} else {
 			images = article.getContent().getImageInfos();
 			String title = article.getTitle();
@@ -533,7 +533,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 				}
 			}
 			shareData = new ShareLinkContent("", title, article.getId(), article.getItemId(), article.getShareText(),
-					getImagePosition(), article.getShareUrl(), images, null, zhiyueApplication.getAppConfig().getShareConfig());
+					getImagePosition(), article.getShareUrl(), images, null, zhiyueApplication.getAppConfig().getAppName());
 		}
 
 		// 获取分享的图片

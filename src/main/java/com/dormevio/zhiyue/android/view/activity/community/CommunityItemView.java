@@ -754,7 +754,7 @@ public class CommunityItemView extends ItemAdapterBase.ItemHolder {
 				}
 				ShareLinkContent articleContent = new ShareLinkContent(item.getContent().getSummary(), title, item.getId(), item.getItemId(), item.getShareText(), 0,
 						item.getShareUrl(), imageInfos, screenBitmap,
-						((ZhiyueApplication) config.getApplicationContext()).getActiveSettings().getShareSetting());
+						((ZhiyueApplication) config.getApplicationContext()).getActiveSettings().getAppName());
 				new CommunityActions(config.getContext(), articleContent, config.getImageLoader(), config.getModel(), config.getArticleTransform(),
 						(LayoutInflater) config.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), listener);
 				NBSEventTraceEngine.onClickEventExit();

@@ -333,10 +333,10 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 						getActivity(), couponItem.getTitle(),
 						shopName, couponItem
 								.getUrl(), zhiyueApplication
-								.getActiveSettings().getShareConfig()),
+								.getActiveSettings().getAppName()),
 				0, couponItem.getUrl(), couponItem.getImages(), null,
 				3, couponItem.getDesc(), couponItem.getId(),
-				zhiyueApplication.getActiveSettings().getShareConfig());
+				zhiyueApplication.getActiveSettings().getAppName());
 
 		return shareContent;
 	}

@@ -241,9 +241,9 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 			}
 		}
 		shareContent = new ShareItem("", couponItem.getTitle(), null, ShareContent.buildCouponShareText(getActivity(),
-				couponItem.getTitle(), shopName, couponItem.getUrl(), zhiyueApplication.getActiveSettings().getShareConfig()),
+				couponItem.getTitle(), shopName, couponItem.getUrl(), zhiyueApplication.getActiveSettings().getAppName()),
 				0, couponItem.getUrl(), couponItem.getImages(), null, 3, couponItem.getDesc(),
-				couponItem.getId(), zhiyueApplication.getActiveSettings().getShareConfig());
+				couponItem.getId(), zhiyueApplication.getActiveSettings().getAppName());
 
 		return shareContent;
 	}

@@ -60,7 +60,7 @@ class ResultShareClickListener implements View.OnClickListener {
 
     ShareContent content =
         new ArticleShareContent(title, activity.articleId, des, 0, itemUrl, imageList, ZhiyueApplication
-            .getInstance().getActiveSettings().getShareSource(), noNeedRemake);
+            .getInstance().getActiveSettings().getAppName(), noNeedRemake);
     // Only the first image sets the share image URL, resolved through the article transform from
     // its image ID.
     if (imageList != null && !imageList.isEmpty()) {

@@ -57,7 +57,7 @@ class ShareClickListener implements View.OnClickListener{
             }
             ShareContent content = new ArticleShareContent(title, "0", text,
                     0, url, images, ZhiyueApplication.getInstance()
-                            .getActiveSettings().getShareSource());
+                            .getActiveSettings().getAppName());
             // The first image's transformed URL becomes the content's image URL.
             if (images != null && !images.isEmpty()) {
                 ImageInfo image = images.get(0);

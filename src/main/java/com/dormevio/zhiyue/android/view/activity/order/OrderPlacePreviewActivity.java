@@ -126,8 +126,8 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 					requestCode <= 7) {
 			// Share results for codes 5 to 7 need meta, which is set either from the intent or
 			// after loading, so these codes assume the item was shown.
-			String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(), ((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
-			ShareTextContent shareContentInfo = new ShareTextContent("", meta.getTitle(), meta.getItemId(), ext, 0, meta.getCuttURL(), ShareContent.createSingleImageList(meta.getImageId()), null, 2, meta.getMemo(), null,((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
+			String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(), ((ZhiyueApplication) getApplication()).getActiveSettings().getAppName());
+			ShareTextContent shareContentInfo = new ShareTextContent("", meta.getTitle(), meta.getItemId(), ext, 0, meta.getCuttURL(), ShareContent.createSingleImageList(meta.getImageId()), null, 2, meta.getMemo(), null,((ZhiyueApplication) getApplication()).getActiveSettings().getAppName());
 			CommunityActions.handleBindResult(requestCode, resultCode, data, getActivity(), shareContentInfo,
 					5, 6,
 					7);
@@ -258,7 +258,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 
 		String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(),
-				app.getActiveSettings().getUserId());
+				app.getActiveSettings().getAppName());
 		ShareTextContent shareContentInfo = new ShareTextContent(
 				"",
 				meta.getTitle(),
@@ -271,7 +271,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 				2,
 				meta.getMemo(),
 				null,
-				app.getActiveSettings().getUserId());
+				app.getActiveSettings().getAppName());
 
 		List<ListItemData> items = new ShareItemProvider(getActivity()).getShareItems();
 		CommonDialogs.showListDialog(app, getActivity(), getLayoutInflater(), items, shareContentInfo,

@@ -130,7 +130,7 @@ public class PortalRegionListActivity extends ZhiyueActivity {
 		// This must run before any load call, because loadRegionList reads zhiyueModel and appId.
 		// For region type 3 in a custom app, it uses the parent app's model, or this app's own
 		// model when there is no parent.
-		int regionType = app.getActiveSettings().getRegionType();
+		int regionType = app.getActiveSettings().getAppType();
 		if (regionType == 3
 				&& app.isCustomApp()) {
 			// custom app: take the model from the parent app

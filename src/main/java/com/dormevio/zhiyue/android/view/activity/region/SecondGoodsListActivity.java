@@ -169,7 +169,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 shareImageList = ShareContent.createSingleImageList(share.getImageId());
             }
             ShareInfo shareInfo = new ShareInfo(null, share.getTitle(), share.getId(), "", share.getShareText(), 0, share.getCuttURL(),
-                    shareImageList, null, ZhiyueApplication.getInstance().getActiveSettings().getShareOptions());
+                    shareImageList, null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());
             if (sharePopup == null) {
                 sharePopup = new SecondHandSharePopupWindow(getActivity());
             }

@@ -111,7 +111,7 @@ public class SelectAppListActivity extends ZhiyueActivity {
         appId = application.getAppId();
         // In mode 5 for a custom app, the parent app's model and the default app id are used. The
         // application model is the fallback when there is no parent.
-        if (application.getActiveSettings().getMode() == 5 && application.isCustomApp()) {
+        if (application.getActiveSettings().getAppType() == 5 && application.isCustomApp()) {
             AppContext parent = application.getCurrentApp().getParentApp();
             zhiyueModel = parent == null ? application.getModel()
                     : parent.getZhiyueModel();

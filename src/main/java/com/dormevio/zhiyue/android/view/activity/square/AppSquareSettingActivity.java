@@ -110,7 +110,7 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 		// CommunityPickerCallback; they must stay in sync.
 		case 2:
 		case 3:
-			AppShareInfo si = new AppShareInfo("", communityConfig.getShareWeiboText(null), imageUrl, "", "", "", app.getActiveSettings().getShareUrl());
+			AppShareInfo si = new AppShareInfo("", communityConfig.getShareWeiboText(null), imageUrl, "", "", "", app.getActiveSettings().getAppName());
 			CommunityActions.handleBindResult(requestCode, resultCode, data, getHostActivity(), si, 1, 2, 3);
 			break;
 

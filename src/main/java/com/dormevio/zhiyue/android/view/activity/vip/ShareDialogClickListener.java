@@ -48,7 +48,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 0,
                 meta.getUrl(), // 链接
                 images,
-                ((ZhiyueApplication) dialog.activity.getApplication()).getActiveSettings().getShareExtra()
+                ((ZhiyueApplication) dialog.activity.getApplication()).getActiveSettings().getAppName()
         );
         // The share targets come from the provider built on the dialog's activity, and the content
         // built above goes with them into the full list dialog.

@@ -416,7 +416,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			String content = userMeta.getSocialShare().getDesc();
 			String url = userMeta.getSocialShare().getUrl();
 			images = ShareContent.createSingleImageList(userMeta.getSocialShare().getImage());
-			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getShareSetting());
+			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getAppName());
 
 		} else if (userMeta.getShareUser() != null) {
 
@@ -425,7 +425,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			String content = userShare.getText();
 			String url = userShare.getUrl();
 			images = ShareContent.createSingleImageList(userMeta.getAvatar());
-			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getShareSetting());
+			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getAppName());
 
 		}
 

@@ -346,7 +346,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 					layRegion.setVisibility(View.GONE);
 				}
 			} else {
-				if (app.getActiveSettings().getRegionMode() == 3
+				if (app.getActiveSettings().getAppType() == 3
 						|| app.getAppConfig().isRegionEnabled()) {
 					layRegion.setVisibility(View.VISIBLE);
 					TextView textRegion = (TextView) findViewById(R.id.text_region);

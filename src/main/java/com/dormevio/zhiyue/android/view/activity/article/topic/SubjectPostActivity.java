@@ -808,7 +808,7 @@ public class SubjectPostActivity extends FrameActivity {
         shareTitle = extra;
         ShareLinkContent shareContent = new ShareLinkContent("", shareTitle, data.getArticleId(),
                 data.getItemId(), shareId, 0, data.getCuttURL(), images, null,
-                zhiyueApplication.getActiveSettings().getShareBaseUrl());
+                zhiyueApplication.getActiveSettings().getAppName());
         ShareHelper shareHelper = new ShareHelper(current, zhiyueApplication, shareContent, 0, new RewardCallback(this), null, 1, null);
 
         // The branches must follow the same shareType codes as updateShareSelection: 0 WeChat

@@ -340,7 +340,7 @@ public class MoreActivity extends FrameActivity {
             // region support. With region support on and no user region, a placeholder built from
             // the app id and the undefined string is shown instead. Nav type 3 alone, without a
             // user region, gives no row.
-            if (zyApp.getActiveSettings().getNavType() == 3
+            if (zyApp.getActiveSettings().getAppType() == 3
                     || zyApp.getAppConfig().isRegionEnabled()) {
                 if (user != null && user.getRegion() != null) {
                     hasMore = true;

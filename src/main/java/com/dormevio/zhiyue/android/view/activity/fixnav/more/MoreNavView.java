@@ -175,7 +175,7 @@ public class MoreNavView extends NavManager {
             // A region row exists when the portal type is 3 or regions are enabled. The user's own
             // region is preferred. A placeholder region built from the app id is used only when
             // regions are enabled. Portal type 3 without a user region shows no row.
-            if (app.getActiveSettings().getPortalType() == 3 || app.getAppConfig().isRegionEnabled()) {
+            if (app.getActiveSettings().getAppType() == 3 || app.getAppConfig().isRegionEnabled()) {
                 if (user != null && user.getRegion() != null) {
                     this.hasMore = true;
                     this.region = user.getRegion();

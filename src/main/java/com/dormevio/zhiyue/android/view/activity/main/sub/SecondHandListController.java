@@ -185,7 +185,7 @@ public class SecondHandListController extends ArticleNavigator {
             ShareInfo info = new ShareInfo(null, shareInfo.getTitle(),
                     shareInfo.getId(), "", shareInfo.getShareText(), 0,
                     shareInfo.getCuttURL(), images, null, ZhiyueApplication
-                            .getInstance().getActiveSettings().getShareSetting());
+                            .getInstance().getActiveSettings().getAppName());
             if (host.getContext() instanceof Activity) {
                 Activity activity = (Activity) host.getContext();
                 if (shareDialog == null) {
