@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
@@ -494,10 +493,6 @@ public class ZhiyueApplication extends Application {
         return converter;
     }
 
-    public void refreshUser() {
-        refreshData();
-    }
-
     /**
      * After the account changed under the user (a new phone), the stored vip state is dropped
      * until the next login sets it again.
@@ -646,10 +641,6 @@ public class ZhiyueApplication extends Application {
         return currentApp;
     }
 
-    public Resources getAppResources() {
-        return getResources();
-    }
-
     public Class<?> getLoginActivityClass() {
         return VipLoginActivity.class;
     }
@@ -705,10 +696,6 @@ public class ZhiyueApplication extends Application {
 
     public ImageLoader2 getImageDisplay() {
         return currentApp.getImageDisplay();
-    }
-
-    public ImageLoader2 getImageFetcher() {
-        return getImageDisplay();
     }
 
     public String getUpdateUrl() {

@@ -485,8 +485,9 @@ public class DistrictMenuWithFeedController extends NavManager implements
 
 
 
-		// The resource is reloaded when it is missing and also whenever notifications are off.
-		if (zhiyueApp.getModel().getAppResource() == null || !zhiyueApp.isNotificationOn()) {
+		// The resource is reloaded when it is missing and also whenever the menu's startup work has
+		// not run.
+		if (zhiyueApp.getModel().getAppResource() == null || !zhiyueApp.isStartupTaskDone()) {
 			loadAppResource();
 		}
 

@@ -201,10 +201,10 @@ public class MainMenuController {
     }
 
     /**
-     * Only when notifications are off, a refresh task runs 1000 ms after setup.
+     * Only before the menu's startup work has run, a refresh task runs 1000 ms after setup.
      */
     private void scheduleInitialRefresh() {
-        if (!application.isNotificationOn()) {
+        if (!application.isStartupTaskDone()) {
 
             new Handler().postDelayed(new MenuRefreshRunnable(this), 1000);
         }

@@ -96,9 +96,9 @@ public class SplitMenuWithHeadLineActivity extends AbstractMenuActivity {
         // The cached resource is applied first, so the banner or fallback image shows before any
         // load finishes; res may be null here.
         applyResource(res);
-        // Reloads when there is no cached resource, or when notifications are off even though a
-        // cache exists.
-        if (res == null || !app.isNotificationOn()) {
+        // Reloads when there is no cached resource, or when the menu's startup work has not run even
+        // though a cache exists.
+        if (res == null || !app.isStartupTaskDone()) {
             loadResourceAsync();
         }
     }

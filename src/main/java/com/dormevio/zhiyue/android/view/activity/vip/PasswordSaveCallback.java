@@ -39,7 +39,7 @@ class PasswordSaveCallback implements AsyncQueryTask.QueryCallback<AppStartup> {
 				if (activity.app.getVipController() != null) {
 					activity.app.getVipController().onUserChanged();
 				}
-				activity.app.refreshUser();
+				activity.app.refreshData();
 				VipEditUserInfoActivity.startForResult(activity.getActivity(), 1);
 			} else {
 				// A blank server message falls back to the generic unknown-error text.

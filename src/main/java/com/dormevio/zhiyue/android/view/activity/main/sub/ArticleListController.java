@@ -67,7 +67,7 @@ public class ArticleListController {
 		listView = (LoadMoreListView) hostView.getInflater().inflate(R.layout.main_list, null);
 
 		cardAdapterHelper = new ItemViewConfig(pageInfo.getTitle(), new AdapterCallback(), hostView.getContext(), hostView.getModel(),
-				hostView.getApplication().getImageFetcher(), hostView.getApplication().getAppResources().getDisplayMetrics(),
+				hostView.getApplication().getImageDisplay(), hostView.getApplication().getResources().getDisplayMetrics(),
 				hostView.getContext().getApplicationContext(), hostView.getApplication().getArticleTransform(), CommunityImageSizer.getMultiImageSize(hostView.getContext()),
 				CommunityImageSizer.getSingleImageSize(hostView.getContext()));
 
