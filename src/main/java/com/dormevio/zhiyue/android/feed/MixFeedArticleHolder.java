@@ -205,7 +205,7 @@ public class MixFeedArticleHolder extends AppHolder {
 		if (!TextUtils.isEmpty(image)) {
 			// The return value is discarded, so this call has no effect on the image that gets
 			// loaded.
-			ImageUrlBuilder.buildUrl(image, imageWidth, imageHeight);
+			ImageUrlBuilder.buildSizedUrl(image, imageWidth, imageHeight);
 			// The source dimensions are read from dot-separated parts of the image name, with the
 			// width at index 1 and the height at index 2. A cover is added only when there are at
 			// least four parts. A non-numeric part throws NumberFormatException.
@@ -498,10 +498,10 @@ public class MixFeedArticleHolder extends AppHolder {
 			// Later ids are added and then skipped.
 			for (String imageId : imageIds) {
 				if (i >= 3) {
-					imgRes.add(ImageUrlBuilder.buildUrl(imageId, this.width, 0));
+					imgRes.add(ImageUrlBuilder.buildSizedUrl(imageId, this.width, 0));
 					continue;
 				}
-				imgRes.add(ImageUrlBuilder.buildUrl(imageId, this.width, 0));
+				imgRes.add(ImageUrlBuilder.buildSizedUrl(imageId, this.width, 0));
 
 				RoundImageView imageView =  new RoundImageView(context);
 				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width,

@@ -1787,7 +1787,7 @@ public class ZhiyueModel {
 			// After the fields are updated, the IM user cache gets the new name and a resized
 			// avatar URL so chat views match.
 			RongCloudWrapper.refreshUserInfoCache(getUser().getId(), getUser().getName(),
-					Uri.parse(ImageUrlBuilder.buildSized(getUser().getAvatar(),
+					Uri.parse(ImageUrlBuilder.buildSizedUrl(getUser().getAvatar(),
 							ImageLoader.ImageSizes.detailSizeA, ImageLoader.ImageSizes.detailSizeB)));
 		}
 		return result;

@@ -65,7 +65,7 @@ public class UserManager {
     public User getUser(String id, ApiCachePolicy.FetchPolicy fetchPolicy) throws ApiException, HttpException, NetworkException, IOException {
         VoUserMe vo = zhiyueApi.getUserInfo(id, fetchPolicy);
         if (vo != null) {
-            RongCloudWrapper.refreshUserInfoCache(id, vo.getName(), Uri.parse(ImageUrlBuilder.buildImageUrl(vo.getAvatar(), ImageLoader.ImageSizes.avatarSizeA, ImageLoader.ImageSizes.avatarSizeB)));
+            RongCloudWrapper.refreshUserInfoCache(id, vo.getName(), Uri.parse(ImageUrlBuilder.buildSizedUrl(vo.getAvatar(), ImageLoader.ImageSizes.avatarSizeA, ImageLoader.ImageSizes.avatarSizeB)));
         }
         // Returns a new User without storing it; only the IM user-info cache is refreshed.
         return vo != null ? new User(vo) : null;

@@ -69,14 +69,14 @@ public class ArticleImageUrlBuilder {
 		if (StringUtils.isBlank(imageId)) {
 			url = null;
 		} else if (imageInfo == null) {
-			url = ImageUrlBuilder.getImageUrl(imageId);
+			url = ImageUrlBuilder.buildUrl(imageId);
 		} else {
 			final int imageWidth = getImageWidth(imageInfo.getWidth());
 			// Keeps the aspect ratio: 1000x500 capped at 400 gives 400x200. A zero original width
 			// gives a division by zero in float.
 			final int imageHeight = (int) ((float) imageWidth / imageInfo.getWidth() * imageInfo
 					.getHeight());
-			url = ImageUrlBuilder.getSizedImageUrl(imageId, imageWidth, imageHeight);
+			url = ImageUrlBuilder.buildSizedUrl(imageId, imageWidth, imageHeight);
 		}
 		return url;
 	}

@@ -37,7 +37,7 @@ class GroupInfoRefreshCallback
     // A failed lookup passes null here and leaves the cache untouched; the avatar is requested at
     // 100 by 100.
     if (groupMeta != null)
-      RongIM.getInstance().refreshGroupInfoCache(new Group(this.groupId, groupMeta.getName(), Uri.parse(ImageUrlBuilder.imageUrl(groupMeta.getImageId(), 100, 100))));
+      RongIM.getInstance().refreshGroupInfoCache(new Group(this.groupId, groupMeta.getName(), Uri.parse(ImageUrlBuilder.buildSizedUrl(groupMeta.getImageId(), 100, 100))));
   }
 
   @Override

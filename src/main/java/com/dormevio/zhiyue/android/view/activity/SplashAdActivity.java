@@ -73,7 +73,7 @@ public class SplashAdActivity extends ZhiyueActivity {
         int screenWidth = zhiyueApplication.getSystemManagers().getDisplayMetrics().widthPixels;
 
         BitmapScaler.ScaledSize scaledSize = BitmapScaler.computeFitLayout(w, h, screenWidth);
-        String url = ImageUrlBuilder.buildImageUrl(imageId, scaledSize.width, scaledSize.height);
+        String url = ImageUrlBuilder.buildSizedUrl(imageId, scaledSize.width, scaledSize.height);
 
         if (!TextUtils.isEmpty(url)) {
             ImageLoaderWrapper.getInstance().displayImage(url, (ImageView) findViewById(R.id.splash_ad_img));

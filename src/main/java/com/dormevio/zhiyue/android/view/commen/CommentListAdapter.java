@@ -178,7 +178,7 @@ public class CommentListAdapter extends CommentViewBinder {
                         for (String image : images) {
                             // Each image URL is built for the full screen width, with 0 as the
                             // height argument.
-                            urls.add(ImageUrlBuilder.buildImageUrl(image, app.getSystemManagers().getDisplayMetrics().widthPixels, 0));
+                            urls.add(ImageUrlBuilder.buildSizedUrl(image, app.getSystemManagers().getDisplayMetrics().widthPixels, 0));
                         }
 
                         holder.postImagesGrid.setAdapter(new ImageGridAdapter(images, urls));

@@ -149,7 +149,7 @@ public class ProductPlaceWindow extends PopupWindow {
 
     private static void loadProductImage(ImageLoader2 imageLoader, ImageView imageView, String imageWebID, int renderWidth, int renderHeight) {
         if (!StringUtils.isBlank(imageWebID)) {
-            imageLoader.loadImage(ImageUrlBuilder.buildUrl(imageWebID, renderWidth, renderHeight), imageView, new EmptyImageLoadCallback());
+            imageLoader.loadImage(ImageUrlBuilder.buildSizedUrl(imageWebID, renderWidth, renderHeight), imageView, new EmptyImageLoadCallback());
         }
     }
 

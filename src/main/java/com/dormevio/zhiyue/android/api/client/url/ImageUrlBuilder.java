@@ -54,10 +54,6 @@ public class ImageUrlBuilder {
         return host + "/img/";
     }
 
-    public static String imageUrlBase() {
-        return getImageUrlBase();
-    }
-
     public static String getSourceHost() {
         return host;
     }
@@ -113,44 +109,8 @@ public class ImageUrlBuilder {
                 || image.startsWith("file:") || image.startsWith("drawable:");
     }
 
-    public static String buildUrl(String image, int width, int height) {
-        return buildSizedUrl(image, width, height);
-    }
-
-    public static String build(String image, int width, int height) {
-        return buildSizedUrl(image, width, height);
-    }
-
-    public static String buildSized(String image, int width, int height) {
-        return buildSizedUrl(image, width, height);
-    }
-
-    public static String buildImageUrl(String image) {
-        return buildUrl(image);
-    }
-
-    public static String buildImageUrl(String image, int width, int height) {
-        return buildSizedUrl(image, width, height);
-    }
-
     public static String buildThumbnailUrl(String image, int width, int height) {
         return buildSizedUrl(image, width, height);
-    }
-
-    public static String imageUrl(String image, int width, int height) {
-        return buildSizedUrl(image, width, height);
-    }
-
-    public static String getImageUrl(String image) {
-        return buildUrl(image);
-    }
-
-    public static String getSizedImageUrl(String image, int width, int height) {
-        return buildSizedUrl(image, width, height);
-    }
-
-    public static String getAvatarUrl(String avatar) {
-        return buildUrl(avatar);
     }
 
     public static String buildAvatarUrl(String avatar) {

@@ -36,7 +36,7 @@ class ImageClickListener implements View.OnClickListener {
             for (ImageInfo imageInfo : imageInfos) {
                 // Every URL is built for the current screen width, with 0 passed for the other
                 // dimension. On a 1080-pixel-wide screen each image is requested at 1080.
-                urls.add(ImageUrlBuilder.buildUrl(imageInfo.getImageId(),
+                urls.add(ImageUrlBuilder.buildSizedUrl(imageInfo.getImageId(),
                         owner.pageContext.getMetrics().widthPixels, 0));
             }
             // hasClips is true for any nonzero clip count.

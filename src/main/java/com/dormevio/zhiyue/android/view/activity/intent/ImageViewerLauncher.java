@@ -206,7 +206,7 @@ public class ImageViewerLauncher {
             } else {
                 // 远程文件
                 ImageItem draftImageItem = new ImageItem(ImageSourceType.URL,
-                        ImageUrlBuilder.buildUrl(draft.getPath(), validWidth, 0));
+                        ImageUrlBuilder.buildSizedUrl(draft.getPath(), validWidth, 0));
                 draftImageItems.add(draftImageItem);
             }
         }
@@ -230,7 +230,7 @@ public class ImageViewerLauncher {
         List<ImageItem> urlItems = new ArrayList<ImageItem>(urls.size());
         for (String url : urls) {
             ImageItem urlImageItem = new ImageItem(ImageSourceType.URL,
-                    ImageUrlBuilder.buildUrl(url, validWidth, 0));
+                    ImageUrlBuilder.buildSizedUrl(url, validWidth, 0));
             urlItems.add(urlImageItem);
         }
         return urlItems;

@@ -77,7 +77,7 @@ public class ImageBrowsingActivity extends ZhiyueActivity {
                 imageLoader.loadLocalImage(image.getPath(), metrics.widthPixels, metrics.heightPixels, imageView,
                         null);
             } else {
-                imageLoader.displayImage(ImageUrlBuilder.build(image.getPath(), metrics.widthPixels, 0), imageView,
+                imageLoader.displayImage(ImageUrlBuilder.buildSizedUrl(image.getPath(), metrics.widthPixels, 0), imageView,
                         null);
             }
             return imageView;

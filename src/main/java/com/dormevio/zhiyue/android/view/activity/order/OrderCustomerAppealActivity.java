@@ -170,7 +170,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
 	private void loadImage(ImageView image, String imageId, int width,
 			int height) {
 		if (!StringUtils.isBlank(imageId)) {
-			String imgUrl = ImageUrlBuilder.buildUrl(
+			String imgUrl = ImageUrlBuilder.buildSizedUrl(
 					imageId, width, height);
 			((ZhiyueApplication) getApplication()).getImageDisplay()
 					.displayImage(imgUrl, image, new AppealBitmapCallback(this));

@@ -204,7 +204,7 @@ public class OrderGroupProductOrderListActivity extends FrameActivityBase {
 	private void loadImage(ImageView image, String imageId, int width,
 			int height) {
 		if (!StringUtils.isBlank(imageId)) {
-			String imgUrl = ImageUrlBuilder.buildUrl(
+			String imgUrl = ImageUrlBuilder.buildSizedUrl(
 					imageId, width, height);
 			((ZhiyueApplication) getApplication()).getImageDisplay()
 					.displayImage(imgUrl, image, new EmptyImageLoadListener(this));

@@ -104,7 +104,7 @@ public class OrderOperationView {
 			return;
 		}
 
-		String url = ImageUrlBuilder.build(key, width, height);
+		String url = ImageUrlBuilder.buildSizedUrl(key, width, height);
 		((ZhiyueApplication) activity.getApplication()).getImageDisplay()
 				.displayImage(url, imageView, new EmptyBitmapCallback(this));
 	}

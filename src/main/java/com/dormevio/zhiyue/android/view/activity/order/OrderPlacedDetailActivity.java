@@ -326,7 +326,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
     private void loadImage(ImageView view, String imgId, int viewWidth, int viewHeight) {
 
         if (!StringUtils.isBlank(imgId)) {
-            String url = ImageUrlBuilder.buildUrl(imgId, viewWidth, viewHeight);
+            String url = ImageUrlBuilder.buildSizedUrl(imgId, viewWidth, viewHeight);
 
             ((ZhiyueApplication) getApplication()).getImageDisplay().displayImage(url, view, new BitmapLoadAdapter(this));
         }

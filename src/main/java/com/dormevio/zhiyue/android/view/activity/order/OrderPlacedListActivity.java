@@ -236,7 +236,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 			private void loadImage(ImageView view, String url, int width, int height) {
 				if (!StringUtils.isBlank(url)) {
-					url = ImageUrlBuilder.build(url, width, height);
+					url = ImageUrlBuilder.buildSizedUrl(url, width, height);
 					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, view,
 							new GroupImageLoadCallback(this));
 				}
@@ -464,7 +464,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 			private void loadImage(ImageView v, String url, int width, int height) {
 				if (!StringUtils.isBlank(url)) {
-					url = ImageUrlBuilder.build(url, width, height);
+					url = ImageUrlBuilder.buildSizedUrl(url, width, height);
 					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, v,
 							new ItemImageLoadCallback(this));
 				}

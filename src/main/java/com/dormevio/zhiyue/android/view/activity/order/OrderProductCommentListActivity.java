@@ -211,7 +211,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 	private void loadItemImage(ImageView iv, String id, int width, int height) {
 		if (StringUtils.isBlank(id))
 			return;
-		String url = ImageUrlBuilder.buildUrl(id, width, height);
+		String url = ImageUrlBuilder.buildSizedUrl(id, width, height);
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 		app.getImageDisplay().load(url, iv, new ProductImageCallback(this));
 	}

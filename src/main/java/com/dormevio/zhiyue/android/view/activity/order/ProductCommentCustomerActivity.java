@@ -266,7 +266,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
 
     private void loadImage(ImageView img, String imgId, int width, int height) {
         if (!StringUtils.isBlank(imgId)) {
-            String url = ImageUrlBuilder.build(imgId, width, height);
+            String url = ImageUrlBuilder.buildSizedUrl(imgId, width, height);
             imageLoader.displayImage(url, img, new EmptyBitmapCallback(this));
         }
     }

@@ -205,7 +205,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 
 	private void loadCommodityImage(ImageView imageView, String imageId, int iconWidth, int iconHeight) {
 	    if (!StringUtils.isBlank(imageId)) {
-			String url = ImageUrlBuilder.buildUrl(imageId, iconWidth, iconHeight);
+			String url = ImageUrlBuilder.buildSizedUrl(imageId, iconWidth, iconHeight);
 			((ZhiyueApplication) getApplication()).getImageDisplay().displayImage(url, imageView, new EmptyShopBitmapCallback(this));
 		}
 	}

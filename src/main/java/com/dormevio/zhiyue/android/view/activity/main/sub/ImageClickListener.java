@@ -38,7 +38,7 @@ class ImageClickListener implements View.OnClickListener {
                 // Zero is passed as the third build argument for every image; width comes from the
                 // screen so each URL is sized to full display width.
                 int dilvierer = 0;
-                imageUrls.add(ImageUrlBuilder.build(image.getImageId(),
+                imageUrls.add(ImageUrlBuilder.buildSizedUrl(image.getImageId(),
                         this.controller.cardAdapterHelper.getMetrics().widthPixels,
                         dilvierer));
             }

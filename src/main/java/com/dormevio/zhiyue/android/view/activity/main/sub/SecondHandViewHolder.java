@@ -179,7 +179,7 @@ public class SecondHandViewHolder extends ItemAdapterBase.ViewHolderBase {
 				// into the single-image view with the play overlay.
 				if (videos != null && videos.size() > 0) {
 					if (videos.get(0) != null) {
-						String imageUrl = ImageUrlBuilder.build(videos.get(0).getImage(), DisplayUtils.dp2px(context, 85), DisplayUtils.dp2px(context, 85));
+						String imageUrl = ImageUrlBuilder.buildSizedUrl(videos.get(0).getImage(), DisplayUtils.dp2px(context, 85), DisplayUtils.dp2px(context, 85));
 						Glide.with(context).load(imageUrl)
 								.asBitmap()
 								.transform(new VideoOverlayTransform(this, context))

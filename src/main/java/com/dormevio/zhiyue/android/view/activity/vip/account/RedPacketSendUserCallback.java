@@ -34,7 +34,7 @@ class RedPacketSendUserCallback implements UserInfoLoadTask.LoadCallback {
 			SendRedPackageMessageExtraMeta extraMeta = new SendRedPackageMessageExtraMeta(
 					0, activity.message,
 					activity.amount, activity.redPacketId);
-			RongCloudWrapper.sendMessageSendRedPackage(activity.userId, user.getName(), ImageUrlBuilder.getAvatarUrl(user.getAvatar()), extraMeta);
+			RongCloudWrapper.sendMessageSendRedPackage(activity.userId, user.getName(), ImageUrlBuilder.buildAvatarUrl(user.getAvatar()), extraMeta);
 			// Activity closes only after the message is handed to RongCloudWrapper.
 			activity.finish();
 		}

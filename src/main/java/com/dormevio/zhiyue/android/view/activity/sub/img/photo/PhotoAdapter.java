@@ -196,7 +196,7 @@ class PhotoAdapter extends BaseAdapter {
             }
         } else {
             // Remote drafts are fetched through a URL built for the cell's width and height.
-            String url = ImageUrlBuilder.buildUrl(viewHolder.getDraft().getPath(),
+            String url = ImageUrlBuilder.buildSizedUrl(viewHolder.getDraft().getPath(),
                     sizeProvider.getWidth(), sizeProvider.getHeight());
             imageLoader.displayImage(url,
                     viewHolder.getImage(),
