@@ -21,8 +21,4 @@ public class ClipboardHelper {
             manager.setPrimaryClip(ClipData.newPlainText(null, text == null ? "" : text));
         }
     }
-
-    public void copy(CharSequence text) {
-        copyText(text);
-    }
 }

@@ -93,10 +93,6 @@ public class SystemManagers {
         return info != null && info.isConnected();
     }
 
-    public boolean isNetworkUsable() {
-        return isNetworkAvailable();
-    }
-
     private boolean isWifi() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
@@ -165,10 +161,6 @@ public class SystemManagers {
     /**
      * The folder that images are stored in before they are uploaded.
      */
-    public File getImageManager() {
-        return getImageDir();
-    }
-
     public File getImageDir() {
         return dir(storageRoot(), "image");
     }

@@ -60,10 +60,6 @@ public class DraftDbHelper {
         }
     }
 
-    public DraftData loadDraft(String clipId) {
-        return getDraft(clipId);
-    }
-
     public synchronized void saveDraft(DraftData data) {
         ContentValues values = new ContentValues();
         values.put("user_id", userId);
@@ -87,10 +83,6 @@ public class DraftDbHelper {
         dbHelper.getWritableDatabase().insert(DraftData.TABLE_NAME, null, values);
     }
 
-    public void insert(DraftData data) {
-        saveDraft(data);
-    }
-
     public synchronized void updateState(int state, String clipId) {
         ContentValues values = new ContentValues();
         values.put("state", String.valueOf(state));
@@ -101,9 +93,5 @@ public class DraftDbHelper {
     public synchronized void deleteDraft(String clipId) {
         dbHelper.getWritableDatabase().delete(DraftData.TABLE_NAME, "user_id = ? AND clip_id = ?",
                 new String[]{userId, clipId == null ? "" : clipId});
-    }
-
-    public void deleteByClipId(String clipId) {
-        deleteDraft(clipId);
     }
 }

@@ -138,7 +138,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 		if (bitmap != null) {
 			started = true;
 			ImageUploadTask uploadTask = new ImageUploadTask(ZhiyueApplication.getInstance().getModel(), bitmap, ZhiyueApplication.getInstance()
-					.getSystemManagers().getImageManager(), false).setCallback(new PortraitUploadListener(this));
+					.getSystemManagers().getImageDir(), false).setCallback(new PortraitUploadListener(this));
 			Void[] params = new Void[0];
 			// Tasks that are AsyncTasks are started through the instrumentation wrapper so they
 			// are traced.

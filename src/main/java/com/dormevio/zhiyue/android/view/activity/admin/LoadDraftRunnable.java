@@ -16,7 +16,7 @@ class LoadDraftRunnable implements Runnable {
 
     @Override
     public void run() {
-        DraftData draftData = this.activity.draftDb.loadDraft(this.activity.clipId);
+        DraftData draftData = this.activity.draftDb.getDraft(this.activity.clipId);
         if (draftData != null) {
             // message.what 1 marks a loaded draft; no message is sent when no draft exists.
             Message message = Message.obtain();

@@ -629,7 +629,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 			// When a row was already loaded for this user, the old row for the same clip id is
 			// deleted first, so a clip keeps one stored draft rather than piling up copies.
 			if (isSavedDB) {
-				draftDb.deleteByClipId(savedDraft.clipId);
+				draftDb.deleteDraft(savedDraft.clipId);
 				draftDb.saveDraft(savedDraft);
 			} else {
 				draftDb.saveDraft(savedDraft);

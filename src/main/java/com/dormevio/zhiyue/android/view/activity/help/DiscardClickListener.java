@@ -18,7 +18,7 @@ class DiscardClickListener implements CommonDialogs.ViewClickListener {
     public void onClick(View view) {
         HelpTougaoActivity activity = handler.activity;
         if (activity.pendingDraft != null) {
-            activity.draftDb.deleteByClipId(activity.pendingDraft.clipId);
+            activity.draftDb.deleteDraft(activity.pendingDraft.clipId);
             activity.pendingDraft = null;
         }
     }

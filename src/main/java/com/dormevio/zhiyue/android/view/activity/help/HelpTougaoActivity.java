@@ -493,11 +493,11 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             // When a draft was loaded from the database, the old record for this clip is deleted
             // first so each clip keeps only one row; a new draft is just inserted.
             if (isSavedDB) {
-                draftDb.deleteByClipId(d.clipId);
-                draftDb.insert(d);
+                draftDb.deleteDraft(d.clipId);
+                draftDb.saveDraft(d);
 
             } else {
-                draftDb.insert(d);
+                draftDb.saveDraft(d);
             }
         }
     }
@@ -643,16 +643,16 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             // Unlike saveDraftToDb, this checks the flag stored on the draft rather than the
             // activity field, and deletes by the activity's clipId.
             if (draft.isSavedDB()) {
-                draftDb.deleteByClipId(clipId);
-                draftDb.insert(d);
+                draftDb.deleteDraft(clipId);
+                draftDb.saveDraft(d);
             } else {
-                draftDb.insert(d);
+                draftDb.saveDraft(d);
             }
         }
     }
 
     private void deleteSavedDraft() {
-        draftDb.deleteByClipId(clipId);
+        draftDb.deleteDraft(clipId);
     }
 
 

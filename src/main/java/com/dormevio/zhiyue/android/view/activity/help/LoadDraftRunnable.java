@@ -15,7 +15,7 @@ class LoadDraftRunnable implements Runnable {
 
     @Override
     public void run() {
-        DraftData data = activity.draftDb.loadDraft(activity.clipId);
+        DraftData data = activity.draftDb.getDraft(activity.clipId);
         if (data != null) {
             activity.handler.sendMessage(activity.handler.obtainMessage(1, data));
         }

@@ -22,7 +22,7 @@ class SaveDialogClickListener implements DialogInterface.OnClickListener {
                 break;
             case 1:
                 if (activity.isDraftSaved()) {
-                    activity.draftDb.deleteByClipId(activity.clipId);
+                    activity.draftDb.deleteDraft(activity.clipId);
                 }
                 HelpTougaoActivity.finishWithoutDraftCheck(activity);
                 break;

@@ -48,7 +48,7 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener
         {
         case 1:
             ClipboardHelper clipboardManager = new ClipboardHelper(context);
-            clipboardManager.copy(comment.getText());
+            clipboardManager.copyText(comment.getText());
             ToastUtils.show(context, R.string.copy_success);
             break;
 

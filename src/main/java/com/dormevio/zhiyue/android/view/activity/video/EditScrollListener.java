@@ -50,7 +50,7 @@ class EditScrollListener extends RecyclerView.OnScrollListener {
         activity.scrollMoved = true;
         // A scroll of -35dp is the resting position, where the offset is zero and the trim range
         // is left as it is.
-        if (scrollX == -EditUtils.dp2px(activity, 35)) {
+        if (scrollX == -EditUtils.dpToPx(activity, 35)) {
             activity.baseTime = 0;
         } else {
             if (activity.videoView != null && activity.videoView.isPlaying()) {
@@ -59,7 +59,7 @@ class EditScrollListener extends RecyclerView.OnScrollListener {
             activity.scrolling = true;
             // The offset in ms is msPerPx times pixels past the resting position. For example, at
             // 10 ms/px and 100 px past rest it is 1000 ms.
-            activity.baseTime = (long) (activity.msPerPixel * (scrollX + EditUtils.dp2px(activity, 35)));//起始偏移量
+            activity.baseTime = (long) (activity.msPerPixel * (scrollX + EditUtils.dpToPx(activity, 35)));//起始偏移量
             activity.startMs = activity.rangeSeekBar.getSelectedMinValue() + activity.baseTime;
             activity.endMs = activity.rangeSeekBar.getSelectedMaxValue() + activity.baseTime;
             // Seeking here does not restart playback, because scrolling is true when the seek

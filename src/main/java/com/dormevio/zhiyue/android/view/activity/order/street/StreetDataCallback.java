@@ -74,7 +74,7 @@ class StreetDataCallback implements AsyncQueryTask.QueryCallback {
 
             // The retry panel only appears when the network is unusable or the error is a
             // NetworkException. Other failures only toast.
-            if (!streetFragment.app.getSystemManagers().isNetworkUsable() || e instanceof NetworkException) {
+            if (!streetFragment.app.getSystemManagers().isNetworkAvailable() || e instanceof NetworkException) {
                 streetFragment.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 streetFragment.findViewById(R.id.text_refresh).setOnClickListener(new RetryClickListener(this));
             }
