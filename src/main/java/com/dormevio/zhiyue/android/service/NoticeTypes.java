@@ -11,16 +11,4 @@ public class NoticeTypes {
     public static int parseType(int type) {
         return type >= 0 && type < UNKNOWN ? type : UNKNOWN;
     }
-
-    public static int getNoticeType(int type) {
-        return parseType(type);
-    }
-
-    public static int getTypeCode(int type) {
-        return parseType(type);
-    }
-
-    public static int getType(int type) {
-        return parseType(type);
-    }
 }

@@ -11,7 +11,7 @@ public class PushGroupRegistry {
     HashMap<Integer, PushMessageGroup> groups = new HashMap<Integer, PushMessageGroup>(6);
 
     public PushMessageGroup getGroup(PushVO item) {
-        int groupType = toGroupType(NoticeTypes.getTypeCode(item.getType()));
+        int groupType = toGroupType(NoticeTypes.parseType(item.getType()));
         // Type 6 means unmapped; the assert only fires when assertions are enabled, otherwise 6 is
         // looked up like any key.
         assert (groupType != 6);
@@ -19,7 +19,7 @@ public class PushGroupRegistry {
     }
 
     public PushMessageGroup addPush(PushVO push, int resultCode) {
-        int groupType = toGroupType(NoticeTypes.getTypeCode(push.getType()));
+        int groupType = toGroupType(NoticeTypes.parseType(push.getType()));
         assert (groupType != 6);
         PushMessageGroup group = groups.get(groupType);
         if (group == null) {

@@ -59,7 +59,7 @@ class PushRunnable implements Runnable {
                         pvo.setSystemPush(this.systemPush);
                         pvo.setPushType(this.pushSource.pushType());
                         Logger.i("MessageNotifyServiceImpl", "message is changed PushVO");
-                        int noticeType = NoticeTypes.getNoticeType(pvo.getType());
+                        int noticeType = NoticeTypes.parseType(pvo.getType());
                         // Notice type 15 is treated as an unrecognised type and dropped.
                         if (noticeType == 15) {
                             new CallAction(this.notifier.application).report(pvo.getCt() + "_unknown", message, ReportReason.IGNORED_WRONG_TYPE);

@@ -44,10 +44,6 @@ public class DraftManager {
      * Drafts are matched by equals. A new draft gets the reason "新草稿". A known draft is replaced
      * only when marked changed.
      */
-    public void save(Draft draft) {
-        saveDraft(draft);
-    }
-
     public void saveDraft(Draft draft) {
         List<Draft> list = store.getDrafts(draft.type());
         if (!list.contains(draft)) {

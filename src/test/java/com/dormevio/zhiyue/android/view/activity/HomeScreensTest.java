@@ -124,7 +124,7 @@ public class HomeScreensTest {
 
     @Test
     public void theDraftsScreenListsTheSavedDrafts() throws Exception {
-        ZhiyueApplication.getInstance().getDraftService().save(new TougaoDraft(1L, "周末集市的照片", 0, null, null));
+        ZhiyueApplication.getInstance().getDraftService().saveDraft(new TougaoDraft(1L, "周末集市的照片", 0, null, null));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UiUpdateIntentHelper.start(host);
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -372,7 +372,7 @@ public class PublishActivity extends FrameActivity {
 
 	protected void saveDraftInBackground(DraftManager saver, Draft d) {
 		// The draft is saved synchronously before the background task starts.
-		saver.save(d);
+		saver.saveDraft(d);
 		DraftSaveInBackgroundTask task = new DraftSaveInBackgroundTask(this, saver);
 		Void[] params = new Void[0];
 		if (!(task instanceof AsyncTask)) {
@@ -468,7 +468,7 @@ public class PublishActivity extends FrameActivity {
 			d = collectDraft();
 			DraftManager draftService = zhiyueApplication.getDraftService();
 			if (alwaysSave) {
-				draftService.save(d);
+				draftService.saveDraft(d);
 				showToast("草稿已保存");
 				DraftNotifyTask task = new DraftNotifyTask(this, draftService);
 				Void[] params = new Void[0];

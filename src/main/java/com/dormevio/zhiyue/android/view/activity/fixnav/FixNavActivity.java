@@ -226,7 +226,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                     if (StringUtils.isNotBlank(msgtype)) {
                         // The notice type string must parse as an integer; a non-numeric value
                         // throws NumberFormatException from Integer.valueOf.
-                        int pushType = NoticeTypes.getType(Integer.valueOf(msgtype));
+                        int pushType = NoticeTypes.parseType(Integer.valueOf(msgtype));
                         switch (pushType) {
                             case 0:
                             case 2:
