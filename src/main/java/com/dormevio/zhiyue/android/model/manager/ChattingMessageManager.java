@@ -201,7 +201,7 @@ public class ChattingMessageManager {
 			// the uploaded image's URL, so the image cache finds it without a download.
 			if(StringUtils.isNotBlank(msg.getMessage())&& rotate==0){
 				// store the local file in the image cache under the uploaded image's key
-				String md5 = ImageCache.toCacheKey(ImageUrlBuilder.buildUrl(msg.getMessage()));
+				String md5 = ImageCache.hashKeyForDisk(ImageUrlBuilder.buildUrl(msg.getMessage()));
 				File img= new File(imgDir,File.separator+md5+".jpg");
 				File imgSrc= new File(file);
 				FileUtils.copyFile(imgSrc,img);

@@ -36,7 +36,7 @@ public class ArticleImageUrlBuilder {
 	public String getLocalImageFileName(String url) {
 		String fileName = null;
 		if (imageLocalDir != null) {
-			String urlHash = ImageCache.hashKey(url);
+			String urlHash = ImageCache.hashKeyForDisk(url);
 			fileName = imageLocalDir + File.separator + urlHash + ".jpg";
 		}
 		return fileName;
@@ -45,7 +45,7 @@ public class ArticleImageUrlBuilder {
 	public String getLocalImageUrl(String url) {
 		String imageUrl = null;
 		if (imageLocalDir != null) {
-			String urlHash = ImageCache.hashKey(url);
+			String urlHash = ImageCache.hashKeyForDisk(url);
 			imageUrl = "file://" + imageLocalDir + File.separator + urlHash
 					+ ".jpg";
 		}

@@ -48,18 +48,6 @@ public class BitmapDecoder {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    public static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
-        return decodeSampledBitmap(path, reqWidth, reqHeight);
-    }
-
-    public static Bitmap decodeFile(String path, int reqWidth, int reqHeight) {
-        return decodeSampledBitmap(path, reqWidth, reqHeight);
-    }
-
-    public static Bitmap decode(String path, int reqWidth, int reqHeight) {
-        return decodeSampledBitmap(path, reqWidth, reqHeight);
-    }
-
     public static Bitmap decodeFileDescriptor(FileDescriptor fd, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -92,10 +80,6 @@ public class BitmapDecoder {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
-        return rotate(bitmap, degrees);
-    }
-
     /** A round copy cut from the middle of the bitmap. */
     public static Bitmap toRoundBitmap(Bitmap bitmap) {
         if (bitmap == null) {
@@ -110,10 +94,6 @@ public class BitmapDecoder {
         canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f,
                 paint);
         return output;
-    }
-
-    public static Bitmap convert(Bitmap bitmap) {
-        return toRoundBitmap(bitmap);
     }
 
     /** The bitmap with a fading mirror image of its lower third beneath it. */

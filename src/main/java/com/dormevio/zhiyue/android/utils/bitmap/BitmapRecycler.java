@@ -95,14 +95,6 @@ public abstract class BitmapRecycler {
 		this.loadImage(url, (ImageLoadCallback) null);
 	}
 
-	public void preloadImage(String url, ImageLoadCallback listener) {
-		loadImage(url, listener);
-	}
-
-	public void fetchImage(String url, ImageLoadCallback listener) {
-		downloadImage(url, listener);
-	}
-
 	public void deliverResults(Collection<String> urls, boolean hasFound) {
 		for (String url : urls)
 			deliverResult(url, hasFound);
@@ -430,34 +422,6 @@ public abstract class BitmapRecycler {
 		}
 	}
 
-	public static void recycle(View view) {
-		recycleViews(view);
-	}
-
-	public static void recycleView(View view) {
-		recycleViews(view);
-	}
-
-	public static void recycleViewBitmap(View view) {
-		recycleViews(view);
-	}
-
-	public static void recycleImageViews(View view) {
-		recycleViews(view);
-	}
-
-	public static void recycleBitmaps(View view) {
-		recycleViews(view);
-	}
-
-	public static void recycleImages(View view) {
-		recycleViews(view);
-	}
-
-	public static void releaseView(View view) {
-		recycleViews(view);
-	}
-
 	/**
 	 * Clears the image of every ImageView under view whose bitmap has been recycled, so that a
 	 * view taken back into use never draws a recycled bitmap.
@@ -471,34 +435,6 @@ public abstract class BitmapRecycler {
 		} else if (view instanceof ImageView && isBitmapRecycled((ImageView) view)) {
 			((ImageView) view).setImageDrawable(null);
 		}
-	}
-
-	public static void prepare(View view) {
-		restore(view);
-	}
-
-	public static void register(View view) {
-		restore(view);
-	}
-
-	public static void attachView(View view) {
-		restore(view);
-	}
-
-	public static void beginBind(View view) {
-		restore(view);
-	}
-
-	public static void endBind(View view) {
-		restore(view);
-	}
-
-	public static void beginReuse(View view) {
-		restore(view);
-	}
-
-	public static void endReuse(View view) {
-		restore(view);
 	}
 
 	/**
@@ -918,14 +854,6 @@ public abstract class BitmapRecycler {
 
 		public void setCancelled(boolean cancelled) {
 			mCancelState.setCancelled(cancelled);
-		}
-
-		/**
-		 * A paused request is skipped by its worker, unless it is resumed before the worker
-		 * reaches it.
-		 */
-		public void setPaused(boolean paused) {
-			setCancelled(paused);
 		}
 
 		public BitmapLoadCallback getCallback() {

@@ -47,9 +47,4 @@ public class BitmapUtils extends BitmapDecoder {
         }
         return result;
     }
-
-    public static Bitmap overlayIcon(Context context, Bitmap picture, int iconRes, int width,
-                                     int height, int iconWidth, int iconHeight) {
-        return drawOverlay(context, picture, iconRes, width, height, iconWidth, iconHeight);
-    }
 }

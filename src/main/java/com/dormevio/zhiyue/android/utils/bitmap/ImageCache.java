@@ -37,18 +37,6 @@ public class ImageCache {
         return HashUtils.md5(url);
     }
 
-    public static String hashKeyForUrl(String url) {
-        return hashKeyForDisk(url);
-    }
-
-    public static String hashKey(String url) {
-        return hashKeyForDisk(url);
-    }
-
-    public static String toCacheKey(String url) {
-        return hashKeyForDisk(url);
-    }
-
     public static int getBitmapSize(Bitmap bitmap) {
         return bitmap.getByteCount();
     }

@@ -138,7 +138,7 @@ public class ImageFetcher extends BitmapRecycler{
 		}
 
 		if (0 != data.getRotate() && bitmap != null) {
-			Bitmap newBitmap = BitmapUtils.rotateBitmap(bitmap, data.getRotate());
+			Bitmap newBitmap = BitmapUtils.rotate(bitmap, data.getRotate());
 			if (null != newBitmap) {
 				// The original is recycled only when rotation produced a new bitmap; otherwise the
 				// unrotated one is returned.

@@ -93,14 +93,14 @@ public class ImageFileCache {
 	}
 
 	public File getCacheFile(String url) {
-		String filename = ImageCache.hashKeyForUrl(url);
+		String filename = ImageCache.hashKeyForDisk(url);
 		// Cached files are named by the URL hash plus ".jpg". Temp files use the same hash with
 		// ".tmp", so the rename is a one-step switch.
 		return new File(cacheDir, File.separator + filename + ".jpg");
 	}
 
 	public File getTempFile(String url) {
-		String filename = ImageCache.hashKeyForUrl(url);
+		String filename = ImageCache.hashKeyForDisk(url);
 		return new File(cacheDir, File.separator + filename + ".tmp");
 	}
 

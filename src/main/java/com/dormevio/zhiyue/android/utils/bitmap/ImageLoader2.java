@@ -33,7 +33,7 @@ public class ImageLoader2 {
 	 */
 	public void setPausedAll(boolean isPaused) {
 		for (ImageLoadTask req : requests) {
-			req.setPaused(isPaused);
+			req.setCancelled(isPaused);
 		}
 	}
 
@@ -80,11 +80,11 @@ public class ImageLoader2 {
 	}
 	
 	public void preload(String url, ImageLoadCallback callback) {
-		imageLoader.preloadImage(url, callback);
+		imageLoader.loadImage(url, callback);
 	}
 	
 	public void fetch(String url, ImageLoadCallback callback) {
-		imageLoader.fetchImage(url, callback);
+		imageLoader.downloadImage(url, callback);
 	}
 	
 	/**

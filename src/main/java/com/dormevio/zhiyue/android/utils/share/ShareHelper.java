@@ -487,7 +487,7 @@ public class ShareHelper {
 					String localPath = joinedImageShareInfo.localPath;
 					File f = new File(localPath);
 					if (f.exists()) {// 网络图片已经下载到本地
-						Bitmap imgBitmap = BitmapDecoder.decodeSampled(f.getAbsolutePath(), 80, 80);
+						Bitmap imgBitmap = BitmapDecoder.decodeSampledBitmap(f.getAbsolutePath(), 80, 80);
 						setThumbnail(msg, imgBitmap, true);
 						sendWXMessage(msg, moments);
 					} else if ((bitmap == null || bitmap.isRecycled())) {// 网络图片不存在

@@ -177,7 +177,7 @@ public class CommentActivity extends FrameActivity implements
     @Override
     protected void onDestroy() {
         // Images in the list are recycled before the activity is torn down.
-        BitmapRecycler.recycleImages(commentListView);
+        BitmapRecycler.recycleViews(commentListView);
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ class DraftBitmapCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadCallbac
         if (bitmap == null) {
             this.controller.imageDraft = null;
         } else if (this.controller.needConvert) {
-            Bitmap converted = BitmapDecoder.convert(bitmap);
+            Bitmap converted = BitmapDecoder.toRoundBitmap(bitmap);
             if (converted != null) {
                 // The source bitmap is recycled only when conversion produced a distinct object,
                 // because the same object is still passed to setBitmap.

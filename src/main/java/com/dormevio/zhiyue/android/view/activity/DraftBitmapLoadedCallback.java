@@ -25,7 +25,7 @@ class DraftBitmapLoadedCallback extends BitmapRecycler.ImageLoadTask.BitmapLoadC
         // fails.
         this.controller.imageView.setTag(this.draft);
         if (this.controller.needConvert) {
-            Bitmap converted = BitmapDecoder.convert(bitmap);
+            Bitmap converted = BitmapDecoder.toRoundBitmap(bitmap);
             if (converted != null) {
                 // The source is recycled only when conversion returned a new bitmap; recycling a
                 // returned original would break the one passed on.

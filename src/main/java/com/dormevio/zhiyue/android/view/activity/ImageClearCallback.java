@@ -17,7 +17,7 @@ class ImageClearCallback implements ImageDraftController.ClearCallback {
     public void onCleared(int which) {
         // The bitmap held by the view is recycled first, then controller state is reset and the
         // displayed bitmap cleared.
-        BitmapRecycler.recycleViewBitmap(this.view);
+        BitmapRecycler.recycleViews(this.view);
         this.controller.resetImage();
         this.controller.setBitmap(null);
     }

@@ -50,7 +50,7 @@ public class SplashAdActivity extends ZhiyueActivity {
 
     @Override
     protected void onDestroy() {
-        BitmapRecycler.recycle((ImageView) findViewById(R.id.splash_ad_img));
+        BitmapRecycler.recycleViews((ImageView) findViewById(R.id.splash_ad_img));
         super.onDestroy();
     }
 

@@ -66,7 +66,7 @@ public class CommentListAdapter extends CommentViewBinder {
     public View bindCommentView(View view, ArticleComment comment, int position) {
         // Paired with BitmapRecycler.endBind at the end of this method; every early exit added
         // between the two would skip endBind.
-        BitmapRecycler.beginBind(view);
+        BitmapRecycler.restore(view);
 
         Object tag = view.getTag();
         holder = null;
@@ -276,7 +276,7 @@ public class CommentListAdapter extends CommentViewBinder {
             holder.topFlagView.setVisibility(comment.getPin() != 0 ? View.VISIBLE : View.GONE);
         }
 
-        BitmapRecycler.endBind(view);
+        BitmapRecycler.restore(view);
         return view;
     }
 

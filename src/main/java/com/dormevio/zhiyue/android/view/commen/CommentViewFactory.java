@@ -26,7 +26,7 @@ public class CommentViewFactory extends CommentViewBinder {
         if (v != null) {
             // Bitmap reuse bracketing must enclose the whole bind; endReuse is reached only on the
             // non-null path.
-            BitmapRecycler.beginReuse(v);
+            BitmapRecycler.restore(v);
             CommentViewHolder holder;
             Object tag = v.getTag();
             // The first bind of a view creates its holder; later binds assume the tag is a
@@ -41,7 +41,7 @@ public class CommentViewFactory extends CommentViewBinder {
             }
             holder.usernameText.setText(comment.getUserName());
             super.bindCommentContent(holder.commentField, comment, position);
-            BitmapRecycler.endReuse(v);
+            BitmapRecycler.restore(v);
         }
         return v;
     }

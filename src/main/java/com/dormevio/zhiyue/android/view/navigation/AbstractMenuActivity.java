@@ -132,9 +132,9 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
         ViewGroup navGridPager = (ViewGroup)this.findViewById(R.id.nav_grid_pager);
         ViewGroup footer = (ViewGroup)this.findViewById(R.id.footer);
         ViewGroup header = (ViewGroup)this.findViewById(R.id.header);
-        BitmapRecycler.recycle(navGridPager);
-        BitmapRecycler.recycle(footer);
-        BitmapRecycler.recycle(header);
+        BitmapRecycler.recycleViews(navGridPager);
+        BitmapRecycler.recycleViews(footer);
+        BitmapRecycler.recycleViews(header);
         if(this.bgBitmap != null && !this.bgBitmap.isRecycled()) {
             this.bgBitmap.recycle();
         }

@@ -210,12 +210,12 @@ public class ImagePager {
 	 */
 	private void recycleViews() {
 		Logger.d("PagerImages", "ViewUtils.recycleImageViewChilds(pager)");
-		BitmapRecycler.recycleImageViews(viewPager);
+		BitmapRecycler.recycleViews(viewPager);
 		if (indicators != null) {
 			for (int i = 0; i < indicators.length; i++) {
 				ImageView imageView = indicators[i];
 				if (imageView != null) {
-					BitmapRecycler.recycleImageViews(imageView);
+					BitmapRecycler.recycleViews(imageView);
 				}
 			}
 		}
@@ -281,7 +281,7 @@ public class ImagePager {
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Bitmaps are released before the page leaves the container, so a destroyed page keeps
 			// no image memory.
-			BitmapRecycler.recycleImageViews(((View) object));
+			BitmapRecycler.recycleViews(((View) object));
 			container.removeView((View) object);
 		}
 

@@ -19,7 +19,7 @@ final class ViewRecycleOnDismissListener implements DialogInterface.OnDismissLis
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		BitmapRecycler.recycleImageViews(view);
+		BitmapRecycler.recycleViews(view);
 	}
 
 }

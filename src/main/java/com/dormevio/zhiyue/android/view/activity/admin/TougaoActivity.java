@@ -452,7 +452,7 @@ public class TougaoActivity extends FrameActivity {
         // dialog is shown instead, and the activity only closes once the dialog's listener acts.
         if (!saveDraftOnExit()) {
             // Bitmaps in the image grid are recycled only when the screen actually closes.
-            BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
+            BitmapRecycler.recycleViews(findViewById(R.id.grid_post_img));
             super.finish();
         }
     }
@@ -461,7 +461,7 @@ public class TougaoActivity extends FrameActivity {
      * Closes without the save-draft question.
      */
     final void finishDirectly() {
-        BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
+        BitmapRecycler.recycleViews(findViewById(R.id.grid_post_img));
         super.finish();
     }
 

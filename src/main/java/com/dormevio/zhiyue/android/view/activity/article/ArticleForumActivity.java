@@ -1138,8 +1138,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapRecycler.recycle(findViewById(R.id.article_root));
-        BitmapRecycler.recycle(articleItemView);
+        BitmapRecycler.recycleViews(findViewById(R.id.article_root));
+        BitmapRecycler.recycleViews(articleItemView);
         // Cleanup runs in the background, and only when it has been requested.
         if (needCleanup) {
             new ReverseSaveTask(this).execute(new Void[0]);
@@ -1779,7 +1779,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         Logger.d("ArticleActivityView", "finish()");
         ViewUtils.toggleKeyboard(findViewById(R.id.text),
                 getActivity(), true);
-        BitmapRecycler.recycle(findViewById(R.id.list));
+        BitmapRecycler.recycleViews(findViewById(R.id.list));
 
         // Result codes reported to the caller: 2 means deleted, 5 means commented (with the agree
         // data included if that changed too), and 6 means only the agree state changed.

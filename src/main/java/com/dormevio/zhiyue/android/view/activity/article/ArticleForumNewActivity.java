@@ -1448,8 +1448,8 @@ public class ArticleForumNewActivity extends ArticleActivityView implements
 
 		// This lookup's result is not used.
 		findViewById(R.id.list);
-		BitmapRecycler.recycle(findViewById(R.id.article_root));
-		BitmapRecycler.recycle(headerView);
+		BitmapRecycler.recycleViews(findViewById(R.id.article_root));
+		BitmapRecycler.recycleViews(headerView);
 		if (clearCacheFlag) {
 			// Runs only when clearCacheFlag is set; nothing shown here sets it to true.
 			new SaveMyArticleReverseTask(this).execute();

@@ -830,8 +830,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BitmapRecycler.recycle(findViewById(R.id.article_root));
-		BitmapRecycler.recycle(headerView);
+		BitmapRecycler.recycleViews(findViewById(R.id.article_root));
+		BitmapRecycler.recycleViews(headerView);
 
 		// The reverse save only runs when needsCacheCleanup was set.
 		if (needsCacheCleanup) {

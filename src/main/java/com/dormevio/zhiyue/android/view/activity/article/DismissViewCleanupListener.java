@@ -18,6 +18,6 @@ class DismissViewCleanupListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         // The dialog's view bitmaps are recycled on dismiss, so the view must not be reused
         // afterwards.
-        BitmapRecycler.recycleView(view);
+        BitmapRecycler.recycleViews(view);
     }
 }

@@ -20,6 +20,6 @@ class ReleaseViewOnDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        BitmapRecycler.recycle(view);
+        BitmapRecycler.recycleViews(view);
     }
 }

@@ -631,7 +631,7 @@ public class CommunityActions {
 					Logger.d("ShareAction", "try local image = " + localImageFile);
 
 					if (lif.exists()) {// 从本地文件加载图片
-						bitmap = BitmapDecoder.decodeFile(lif.getAbsolutePath(), previewView.getMeasuredWidth(),
+						bitmap = BitmapDecoder.decodeSampledBitmap(lif.getAbsolutePath(), previewView.getMeasuredWidth(),
 								previewView.getMeasuredHeight());
 						shareBitmap = new BitmapHolder(bitmap, true);
 						Logger.d("ShareAction", "bitmap use local image file");

@@ -248,7 +248,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 
 		if (isLocal) {
 			// Decoded at about 200x200, which is enough for a 60dp thumbnail.
-			Bitmap imageBitmap = BitmapDecoder.decodeFile(imageDraft.getPath(), 200, 200);
+			Bitmap imageBitmap = BitmapDecoder.decodeSampledBitmap(imageDraft.getPath(), 200, 200);
 
 			// An unreadable local file is dropped from the gallery, and no view is added for it.
 			if (imageBitmap == null) {

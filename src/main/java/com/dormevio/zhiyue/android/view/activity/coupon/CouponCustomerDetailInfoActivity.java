@@ -171,7 +171,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BitmapRecycler.recycle(findViewById(R.id.counpon_preview));
+		BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
 	}
 
 	@Override

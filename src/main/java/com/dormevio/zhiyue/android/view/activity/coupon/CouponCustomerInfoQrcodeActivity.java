@@ -135,7 +135,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BitmapRecycler.recycle(findViewById(R.id.counpon_preview));
+		BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
 	}
 
 	@Override

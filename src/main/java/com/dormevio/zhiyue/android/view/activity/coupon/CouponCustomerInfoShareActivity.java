@@ -102,7 +102,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
     public void onDestroy() {
         super.onDestroy();
         // Frees the preview bitmap after the view hierarchy is torn down.
-        BitmapRecycler.recycle(findViewById(R.id.counpon_preview));
+        BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
     }
 
     private void setUp() {

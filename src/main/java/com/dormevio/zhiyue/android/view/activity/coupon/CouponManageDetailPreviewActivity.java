@@ -130,7 +130,7 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 		}
 		// Runs after super.onDestroy(), so the preview views must still be reachable through
 		// findViewById at that point.
-		BitmapRecycler.recycle(findViewById(R.id.counpon_preview));
+		BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
 	}
 
 	/*

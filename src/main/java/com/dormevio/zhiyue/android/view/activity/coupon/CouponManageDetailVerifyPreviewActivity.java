@@ -96,7 +96,7 @@ public class CouponManageDetailVerifyPreviewActivity extends FrameActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BitmapRecycler.recycle(findViewById(R.id.counpon_preview));
+		BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
 	}
 
 }

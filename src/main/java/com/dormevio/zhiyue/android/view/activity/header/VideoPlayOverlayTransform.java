@@ -24,7 +24,7 @@ class VideoPlayOverlayTransform extends BitmapTransformation {
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The fixed 300, 300 matches the override(300, 300) size requested in ImageAdapter;
         // outWidth and outHeight are not passed on.
-        return BitmapUtils.overlayIcon(adapter.draftPreview.activity, toTransform, R.drawable.iv_video_open, 300, 300, 80, 80);
+        return BitmapUtils.drawOverlay(adapter.draftPreview.activity, toTransform, R.drawable.iv_video_open, 300, 300, 80, 80);
     }
 
     @Override

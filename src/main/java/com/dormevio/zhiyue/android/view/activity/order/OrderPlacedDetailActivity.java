@@ -132,8 +132,8 @@ public class OrderPlacedDetailActivity extends FrameActivity {
             stopTimer();
         }
         // Bitmaps in the product list and the QR block are recycled after teardown.
-        BitmapRecycler.recycleBitmaps(findViewById(R.id.order_detail_list));
-        BitmapRecycler.recycleBitmaps(findViewById(R.id.qrcode_order));
+        BitmapRecycler.recycleViews(findViewById(R.id.order_detail_list));
+        BitmapRecycler.recycleViews(findViewById(R.id.qrcode_order));
     }
 
     final void loadOrder() {
@@ -303,7 +303,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
             // Old item bitmaps are recycled before the rows are removed, so a reload does not leak
             // the previous images.
-            BitmapRecycler.recycleBitmaps(findViewById(R.id.order_detail_list));
+            BitmapRecycler.recycleViews(findViewById(R.id.order_detail_list));
 
             ((LinearLayout) findViewById(R.id.order_detail_list)).removeAllViewsInLayout();
 
@@ -548,7 +548,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                         qrcodeBitmap.recycle();
                     }
                 } else {
-                    BitmapRecycler.recycleBitmaps(findViewById(R.id.qrcode_order));
+                    BitmapRecycler.recycleViews(findViewById(R.id.qrcode_order));
                     findViewById(R.id.qrcode_order).setVisibility(View.VISIBLE);
                     ((ImageView) findViewById(R.id.qrcode)).setImageBitmap(qrcodeBitmap);
                     // The repeating timer runs only while a shown QR code belongs to a status-1 or

@@ -221,7 +221,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 		super.onDestroy();
 
 		// 回收图片
-		BitmapRecycler.recycle(findViewById(R.id.valuation_list));
+		BitmapRecycler.recycleViews(findViewById(R.id.valuation_list));
 	}
 
 	@Override

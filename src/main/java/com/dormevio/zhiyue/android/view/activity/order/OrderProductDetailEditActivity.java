@@ -362,7 +362,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Frees the bitmaps in the image holder once the activity's views go away.
-		BitmapRecycler.recycle(findViewById(R.id.post_img_holder));
+		BitmapRecycler.recycleViews(findViewById(R.id.post_img_holder));
 	}
 
 	/**

@@ -344,8 +344,8 @@ public class OrderShopPresenter {
 	 * Only the icon and photo section are recycled; call once the views are no longer shown.
 	 */
 	public void recycleImages() {
-		BitmapRecycler.recycle(activity.findViewById(R.id.image_shop_icon));
-		BitmapRecycler.recycle(activity.findViewById(R.id.lay_hop_pics));
+		BitmapRecycler.recycleViews(activity.findViewById(R.id.image_shop_icon));
+		BitmapRecycler.recycleViews(activity.findViewById(R.id.lay_hop_pics));
 	}
 
 	public void loadShopIcon(String imageUrl) {

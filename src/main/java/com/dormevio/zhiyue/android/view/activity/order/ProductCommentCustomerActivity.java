@@ -240,7 +240,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         super.onDestroy();
         // img_post is recycled even when this screen never loaded into it; the draft helper is
         // cleaned without deleting what the false flag guards.
-        BitmapRecycler.recycle(findViewById(R.id.img_post));
+        BitmapRecycler.recycleViews(findViewById(R.id.img_post));
         if (imageDraftHelper != null) {
             imageDraftHelper.clearImages(false);
         }

@@ -79,7 +79,7 @@ public class ProductCommentListActivity extends FrameActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapRecycler.recycle(findViewById(R.id.review_list));
+        BitmapRecycler.recycleViews(findViewById(R.id.review_list));
     }
 
     private void updateLoadMore(boolean hasMore) {
@@ -184,7 +184,7 @@ public class ProductCommentListActivity extends FrameActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
             // Bitmaps held by a recycled row are released before the row is rebound.
-            BitmapRecycler.recycle(view);
+            BitmapRecycler.recycleViews(view);
             if (view == null || view.getTag() == null) {
                 view = createItemView();
             }

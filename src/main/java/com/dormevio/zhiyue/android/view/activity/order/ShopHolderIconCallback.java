@@ -20,7 +20,7 @@ class ShopHolderIconCallback extends ImageFetcher.ImageLoadTask.BitmapLoadCallba
     public void onLoadFinished(ImageFetcher.ImageLoadTask loadTask, Bitmap bmp) {
         // A null bitmap leaves the progress bar visible and the old image in place.
         if (bmp != null) {
-            Bitmap b = BitmapDecoder.convert(bmp);
+            Bitmap b = BitmapDecoder.toRoundBitmap(bmp);
             if (b != null) {
                 holder.shopIcon.setImageBitmap(b);
                 // The original is recycled only after the converted copy is displayed; when

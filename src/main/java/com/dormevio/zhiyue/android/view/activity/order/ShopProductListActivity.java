@@ -270,7 +270,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 	public void onDestroy() {
 		super.onDestroy();
 		// Image bitmaps under the list are released on destroy.
-		BitmapRecycler.recycle(findViewById(R.id.list_product));
+		BitmapRecycler.recycleViews(findViewById(R.id.list_product));
 	}
 
 	private void completeRefresh() {
@@ -412,7 +412,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Releases the recycled row's images before it is rebound.
-			BitmapRecycler.recycle(convertView);
+			BitmapRecycler.recycleViews(convertView);
 			ProductViewHolder holder = null;
 			if (null == convertView || null == convertView.getTag()) {
 				convertView = createItemView();

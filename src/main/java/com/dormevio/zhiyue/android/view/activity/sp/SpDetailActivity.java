@@ -274,7 +274,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 	@Override
 	protected void onDestroy() {
 		// Recycles the item's bitmap before the activity is torn down.
-		BitmapRecycler.recycle((ImageView) findViewById(R.id.image_sp));
+		BitmapRecycler.recycleViews((ImageView) findViewById(R.id.image_sp));
 		super.onDestroy();
 	}
 

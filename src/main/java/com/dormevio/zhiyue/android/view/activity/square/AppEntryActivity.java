@@ -72,7 +72,7 @@ public class AppEntryActivity extends FrameActivity {
 			avh = new AppListAdapter.AppViewHolder(appInfoItem);
 			appInfoItem.setTag(avh);
 		} else {
-			BitmapRecycler.recycle(appInfoItem);
+			BitmapRecycler.recycleViews(appInfoItem);
 		}
 		avh.app = appInfo;
 		imageLoader.displayImage(appInfo.getIcon(), 0, 0, avh.avatarView);
@@ -101,7 +101,7 @@ public class AppEntryActivity extends FrameActivity {
 	@Override
 	protected void onDestroy() {
 		// Releases the info card's bitmaps; this is safe even if no app was ever bound.
-		BitmapRecycler.recycle(findViewById(R.id.app_info));
+		BitmapRecycler.recycleViews(findViewById(R.id.app_info));
 		super.onDestroy();
 	}
 

@@ -80,7 +80,7 @@ public class AppListAdapter extends BaseAdapter {
         bindView(convertView, app);
         // Registered so its bitmaps can be recycled when the row view is reused or the list is
         // torn down.
-        BitmapRecycler.register(convertView);
+        BitmapRecycler.restore(convertView);
         return convertView;
     }
 
@@ -114,7 +114,7 @@ public class AppListAdapter extends BaseAdapter {
         } else {
             v = convertView;
             // A reused row has its old bitmaps recycled before new ones are bound.
-            BitmapRecycler.recycle(v);
+            BitmapRecycler.recycleViews(v);
             AppViewHolder holder = (AppViewHolder) v.getTag();
             // A recycled view without a holder tag cannot be bound, so a fresh row is inflated
             // instead.

@@ -70,7 +70,7 @@ public class AppListController {
     }
 
     public void onDestroy() {
-        BitmapRecycler.recycle(listView);
+        BitmapRecycler.recycleViews(listView);
     }
 
     private void init() {

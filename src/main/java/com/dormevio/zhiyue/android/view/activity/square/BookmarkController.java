@@ -52,7 +52,7 @@ public class BookmarkController {
 	}
 
 	public void onDestroy() {
-		BitmapRecycler.recycle(listView);
+		BitmapRecycler.recycleViews(listView);
 	}
 
 }

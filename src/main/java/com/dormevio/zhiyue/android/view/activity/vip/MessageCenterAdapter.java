@@ -151,7 +151,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 
         // Releases bitmaps held by the recycled row before it is rebound, so images from the
         // previous message are not kept alive.
-        BitmapRecycler.recycle(convertView);
+        BitmapRecycler.recycleViews(convertView);
 
         int type = comment.getEnumType();
 
@@ -506,7 +506,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     if (tmp != null) {
                         // If the conversion returns null, the raw launcher bitmap is shown
                         // instead.
-                        Bitmap bmp = BitmapDecoder.convert(tmp);
+                        Bitmap bmp = BitmapDecoder.toRoundBitmap(tmp);
                         if (bmp != null)
                             avatarView.setImageBitmap(bmp);
                         else
@@ -1176,7 +1176,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     BitmapDrawable bd = (BitmapDrawable) drawable;
                     Bitmap tmp = bd.getBitmap();
                     if (tmp != null) {
-                        Bitmap bmp = BitmapDecoder.convert(tmp);
+                        Bitmap bmp = BitmapDecoder.toRoundBitmap(tmp);
                         if (bmp != null)
                             avatarView.setImageBitmap(bmp);
                         else
@@ -1248,7 +1248,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     BitmapDrawable bd = (BitmapDrawable) drawable;
                     Bitmap tmp = bd.getBitmap();
                     if (tmp != null) {
-                        Bitmap bmp = BitmapDecoder.convert(tmp);
+                        Bitmap bmp = BitmapDecoder.toRoundBitmap(tmp);
                         if (bmp != null)
                             avatarView.setImageBitmap(bmp);
                         else
@@ -1530,7 +1530,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     BitmapDrawable bd = (BitmapDrawable) drawable;
                     Bitmap tmp = bd.getBitmap();
                     if (tmp != null) {
-                        Bitmap bmp = BitmapDecoder.convert(tmp);
+                        Bitmap bmp = BitmapDecoder.toRoundBitmap(tmp);
                         if (bmp != null)
                             avatarView.setImageBitmap(bmp);
                         else

@@ -588,7 +588,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		BitmapRecycler.recycle(findViewById(R.id.body));
+		BitmapRecycler.recycleViews(findViewById(R.id.body));
 		if (birthPicker != null) {
 			birthPicker.dismiss();
 		}

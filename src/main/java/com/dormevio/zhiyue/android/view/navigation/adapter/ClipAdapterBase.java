@@ -45,7 +45,7 @@ public abstract class ClipAdapterBase extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         for (Map.Entry<String, View> entry : this.viewCache.entrySet()) {
-            BitmapRecycler.releaseView(entry.getValue());
+            BitmapRecycler.recycleViews(entry.getValue());
         }
         this.viewCache.entrySet().clear();
         super.notifyDataSetChanged();
@@ -74,7 +74,7 @@ public abstract class ClipAdapterBase extends BaseAdapter {
             // The listener keeps the position from when the view was built; after reordering
             // without notifyDataSetChanged it can be stale.
             itemView.setOnClickListener(new ClipMetaClickListener(this.host.getNavigator(), this, position, this.host.getContext(), this.host.getAppCountsManager(), this.host.getModel()));
-            BitmapRecycler.attachView(itemView);
+            BitmapRecycler.restore(itemView);
             this.viewCache.put(clipMeta.getId(), itemView);
         }
         return itemView;

@@ -58,7 +58,7 @@ class SlideshowHandler extends Handler {
                     // Every URL in the list is decoded; with 3 URLs indexes 0, 1 and 2 become
                     // bitmaps.
                     for (int i = 0; i < list.size(); i++) {
-                        owner.bannerBitmaps.add(BitmapDecoder.decode(list.get(i).toString(),
+                        owner.bannerBitmaps.add(BitmapDecoder.decodeSampledBitmap(list.get(i).toString(),
                                 (int) (115 * owner.density),
                                 (int) (115 * owner.density)));
                     }

@@ -214,7 +214,7 @@ public class ArticleListController {
 	public void clear(boolean footer) {
 		host.getImageLoader().cancelAll();
 		refreshTouchMode();
-		BitmapRecycler.recycle(listView);
+		BitmapRecycler.recycleViews(listView);
 		listAdapter.setCardLink(null);
 		// With footer true the list view stays in the container showing no-data; otherwise the
 		// container is emptied.

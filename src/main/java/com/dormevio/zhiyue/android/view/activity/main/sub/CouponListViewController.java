@@ -144,7 +144,7 @@ public class CouponListViewController {
         // not land in a recycled row.
         mainViewHost.getImageLoader().cancelAll();
 
-        BitmapRecycler.recycle(listView);
+        BitmapRecycler.recycleViews(listView);
         adapter.clear();
         if (clearFooter) {
             updateFooter(new ArrayList<CouponItemMeta>(), false);
@@ -315,7 +315,7 @@ public class CouponListViewController {
                     rv = convertView;
                     // A reused row's old bitmaps are released before it is bound to a different
                     // coupon.
-                    BitmapRecycler.recycle(rv);
+                    BitmapRecycler.recycleViews(rv);
                 }
 
                 bindItem(position, rv, parent);

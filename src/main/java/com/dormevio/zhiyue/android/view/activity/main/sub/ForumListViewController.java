@@ -198,7 +198,7 @@ public class ForumListViewController {
      */
     public void clear(boolean removeListDetail) {
         this.host.getImageLoader().cancelAll();
-        BitmapRecycler.recycle(this.listView);
+        BitmapRecycler.recycleViews(this.listView);
         this.adapter.clear();
         if (removeListDetail) {
             this.resetFooter(null);

@@ -108,7 +108,7 @@ public class OrderListViewController {
      */
     public void clear(boolean keepView) {
         this.activityHost.getImageLoader().cancelAll();
-        BitmapRecycler.recycle(this.listView);
+        BitmapRecycler.recycleViews(this.listView);
         this.adapter.clear();
         if (keepView) {
             resetFooter(new ArrayList<>(), false);

@@ -174,7 +174,7 @@ public class ProductClipListController {
         // Image loads are cancelled before bitmaps are recycled, so no finished load writes into a
         // recycled view.
         host.getImageLoader().cancelAll();
-        BitmapRecycler.recycle(listView);
+        BitmapRecycler.recycleViews(listView);
         adapter.clear();
         if (setFooter) {
             // An empty list with hasMore false makes the footer show the no-data state.
@@ -434,7 +434,7 @@ public class ProductClipListController {
                 // The shared banner view is never recycled; any other recycled view passed in is
                 // cleared first.
                 if (view != null&& view!=getNoticeBanner().getNoticeView()) {
-                    BitmapRecycler.recycle(view);
+                    BitmapRecycler.recycleViews(view);
                 }
                 view = getNoticeBanner().getNoticeView();
                 final View view_showNotice = view.findViewById(R.id.lay_show_notice);
@@ -461,7 +461,7 @@ public class ProductClipListController {
                     }, 10000);
 
                 }
-                BitmapRecycler.prepare(view);
+                BitmapRecycler.restore(view);
             } else {
                 if (hasHeadLines()) {
                     // Moves past the banner row so position indexes data.
@@ -471,7 +471,7 @@ public class ProductClipListController {
                 // A recycled product view is reused; a null view or the banner view leads to a new
                 // inflate.
                 if (view != null&& view!=getNoticeBanner().getNoticeView()) {
-                    BitmapRecycler.recycle(view);
+                    BitmapRecycler.recycleViews(view);
                 } else {
                     view = activity.getLayoutInflater().inflate(R.layout.product_list_item, null);
                 }

@@ -215,7 +215,7 @@ public class SecondHandViewController {
 	 */
 	public void clear(boolean cancelAllRequestTasks) {
 		host.getImageLoader().cancelAll();
-		BitmapRecycler.recycle(listView);
+		BitmapRecycler.recycleViews(listView);
 		adapter.clear();
 		if (cancelAllRequestTasks) {
 			resetFooter(null);

@@ -125,7 +125,7 @@ public class SpListController implements SpListControl {
     public void clear(boolean refresh) {
 		// Cancels queued tasks before recycling bitmaps so none completes into a cleared list.
 		host.getImageLoader().cancelAll();
-		BitmapRecycler.recycle(listView);
+		BitmapRecycler.recycleViews(listView);
 
 		adapter.clear();
 		// When true the view stays in place with the no-data footer; when false the container is

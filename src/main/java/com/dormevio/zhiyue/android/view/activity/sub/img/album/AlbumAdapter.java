@@ -79,7 +79,7 @@ class AlbumAdapter extends BaseAdapter {
             com.bumptech.glide.Glide.with(albumView.getContext()).load(Uri.fromFile(new File(albumInfo.getCoverPath()))).signature(new com.bumptech.glide.signature.StringSignature(System.currentTimeMillis() + "")).into(holder.getImage());
         } else {
             holder.getImage().setImageBitmap(
-                    BitmapDecoder.decodeFile(albumInfo.getCoverPath(), imageSize.getWidth(), imageSize.getHeight()));
+                    BitmapDecoder.decodeSampledBitmap(albumInfo.getCoverPath(), imageSize.getWidth(), imageSize.getHeight()));
         }
 
         holder.getText().setText(albumInfo.getName());
