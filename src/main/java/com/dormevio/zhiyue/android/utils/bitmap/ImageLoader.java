@@ -88,16 +88,6 @@ public class ImageLoader extends ImageFetcher implements ImageWriter {
 		return super.loadBitmap(request, imageView);
 	}
 
-	public boolean loadImageScaled(String url, ImageView imageView, int w, int h,
-			BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
-		return loadImageWithSize(url, imageView, w, h, callback);
-	}
-
-	public boolean loadImageSized(String url, int w, int h, ImageView imageView,
-			BitmapRecycler.ImageLoadTask.BitmapLoadCallback callback) {
-		return loadThumbnail(url, w, h, imageView, callback);
-	}
-
 	/**
 	 * Loads a sized image, read from its file when the url is a local path, and shows the drawable
 	 * drawableId until it arrives; 0 shows none.

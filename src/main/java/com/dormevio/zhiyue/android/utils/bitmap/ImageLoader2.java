@@ -61,7 +61,7 @@ public class ImageLoader2 {
 
 	public boolean displayImageSize(String url, int reqWidth, int reqHeight,
 			ImageView imageView, BitmapLoadCallback listener) {
-		return imageLoader.loadImageScaled(url, imageView, reqWidth, reqHeight, listener);
+		return imageLoader.loadImageWithSize(url, imageView, reqWidth, reqHeight, listener);
 	}
 
 	public boolean displayImageAtSize(String url, int width, int height,
@@ -104,12 +104,12 @@ public class ImageLoader2 {
 
 	public boolean displayImageWithTracker(String url, int width, int height,
 			ImageView imageView) {
-		return imageLoader.loadImageSized(url, width, height, imageView, defaultTracker);
+		return imageLoader.loadThumbnail(url, width, height, imageView, defaultTracker);
 	}
 
 	public boolean displayImageWithListener(String url, int width, int height,
 			ImageView imageView, BitmapLoadCallback listener) {
-		return imageLoader.loadImageSized(url, width, height, imageView, listener);
+		return imageLoader.loadThumbnail(url, width, height, imageView, listener);
 	}
 
 	/**
@@ -135,11 +135,6 @@ public class ImageLoader2 {
 				imageView.getMeasuredHeight(), imageView);
 	}
 
-	public boolean displayImageAuto(String url, int width, int height, ImageView imageView,
-			BitmapLoadCallback listener) {
-		return displayImageWithListener(url, width, height, imageView, listener);
-	}
-
 	// inner classes
 	// ////////////////////////////////////////////////////////////////////////////////////////////////
 	private class RequestTracker extends BitmapLoadCallback {
@@ -152,27 +147,6 @@ public class ImageLoader2 {
 		public void onLoadFinished(ImageLoadTask req, Bitmap bmp) {
 			requests.remove(req);
 		}
-	}
-
-	public boolean loadImage(String url, ImageView imageView, BitmapLoadCallback listener) {
-		return displayImage(url, imageView, listener);
-	}
-
-	public boolean loadImage(String url, int width, int height, ImageView imageView,
-			BitmapLoadCallback listener) {
-		return displayImageWithListener(url, width, height, imageView, listener);
-	}
-
-	public boolean loadImage(String url, int width, int height, ImageView imageView) {
-		return displayImageWithTracker(url, width, height, imageView);
-	}
-
-	public boolean display(String url, ImageView imageView, BitmapLoadCallback listener) {
-		return displayImage(url, imageView, listener);
-	}
-
-	public boolean load(String url, ImageView imageView, BitmapLoadCallback listener) {
-		return displayImage(url, imageView, listener);
 	}
 
 	public boolean loadLocalImage(String path, int width, int height, ImageView imageView,

@@ -266,7 +266,7 @@ public class ImagePager {
 				imageLoader.loadLocalImage(images.get(position).getPath(),
 						width, height, img, null);
 			else
-				imageLoader.loadImage(images.get(position).getPath(),
+				imageLoader.displayImageWithTracker(images.get(position).getPath(),
 						width, height, img);
 			container.addView(imageLayout);
 

@@ -116,7 +116,7 @@ public class MenuView extends LinearLayout {
 		if (user != null && !user.isAnonymous()
 				&& StringUtils.isNotBlank(user.getAvatar())) {
 			((ZhiyueApplication) getContext().getApplicationContext())
-					.getImageDisplay().loadImage(user.getAvatar(), 50, 50, view);
+					.getImageDisplay().displayImageWithTracker(user.getAvatar(), 50, 50, view);
 		} else {
 			view.setImageResource(defaultAvatar);
 		}

@@ -149,7 +149,7 @@ public class ProductPlaceWindow extends PopupWindow {
 
     private static void loadProductImage(ImageLoader2 imageLoader, ImageView imageView, String imageWebID, int renderWidth, int renderHeight) {
         if (!StringUtils.isBlank(imageWebID)) {
-            imageLoader.loadImage(ImageUrlBuilder.buildSizedUrl(imageWebID, renderWidth, renderHeight), imageView, new EmptyImageLoadCallback());
+            imageLoader.displayImage(ImageUrlBuilder.buildSizedUrl(imageWebID, renderWidth, renderHeight), imageView, new EmptyImageLoadCallback());
         }
     }
 

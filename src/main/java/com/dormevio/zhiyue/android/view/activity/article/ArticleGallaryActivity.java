@@ -238,7 +238,7 @@ public class ArticleGallaryActivity extends ArticleActivityFrame {
             }
 
             BitmapRecycler.ImageLoadTask.ResizingCallback resizeCallback = new BitmapRecycler.ImageLoadTask.ResizingCallback(displayMetrics, new GalleryBitmapCallback(this, spinner, imageView));
-            bitmapCache.loadImage(imageUrl, imageView, resizeCallback);
+            bitmapCache.displayImage(imageUrl, imageView, resizeCallback);
 
             container.addView(imageLayout);
             BitmapRecycler.hasRecycledBitmap(imageLayout);

@@ -706,7 +706,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         if (null != order.getProducts() && order.getProducts().size() > 0 && order.getProducts().get(0).getImages().length > 0) {
             imgId = order.getProducts().get(0).getImages()[0];
         }
-        ((ZhiyueApplication) getApplication()).getImageDisplay().loadImage(imgId, 100, 100, new ImageView(getActivity()),
+        ((ZhiyueApplication) getApplication()).getImageDisplay().displayImageWithListener(imgId, 100, 100, new ImageView(getActivity()),
 
                 new OrderShareBitmapCallback(this));
     }

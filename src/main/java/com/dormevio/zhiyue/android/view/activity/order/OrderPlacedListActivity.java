@@ -237,7 +237,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 			private void loadImage(ImageView view, String url, int width, int height) {
 				if (!StringUtils.isBlank(url)) {
 					url = ImageUrlBuilder.buildSizedUrl(url, width, height);
-					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, view,
+					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().displayImage(url, view,
 							new GroupImageLoadCallback(this));
 				}
 			}
@@ -465,7 +465,7 @@ public class OrderPlacedListActivity extends FrameActivity {
 			private void loadImage(ImageView v, String url, int width, int height) {
 				if (!StringUtils.isBlank(url)) {
 					url = ImageUrlBuilder.buildSizedUrl(url, width, height);
-					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, v,
+					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().displayImage(url, v,
 							new ItemImageLoadCallback(this));
 				}
 			}

@@ -213,7 +213,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 			return;
 		String url = ImageUrlBuilder.buildSizedUrl(id, width, height);
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
-		app.getImageDisplay().load(url, iv, new ProductImageCallback(this));
+		app.getImageDisplay().displayImage(url, iv, new ProductImageCallback(this));
 	}
 
 	@Override

@@ -261,7 +261,7 @@ public class OrderShopPresenter {
 		} else {
 			BitmapLoadCallback callback = new ProductImageLoadCallback(this,
 					view);
-			imageLoader.loadImage(pic.getPath(), w, h, imageView, callback);
+			imageLoader.displayImageWithListener(pic.getPath(), w, h, imageView, callback);
 		}
 	}
 
@@ -360,7 +360,7 @@ public class OrderShopPresenter {
 
 		ImageView view = (ImageView) activity.findViewById(R.id.image_shop_icon);
 		BitmapLoadCallback callback = new ShopIconLoadListener(this, view);
-		imageLoader.loadImage(imageUrl, avatarSize, avatarSize, view, callback);
+		imageLoader.displayImageWithListener(imageUrl, avatarSize, avatarSize, view, callback);
 	}
 
 	public void loadLocalShopIcon(ImageDraftImpl avatarImage) {

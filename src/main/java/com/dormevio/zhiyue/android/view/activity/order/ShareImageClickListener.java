@@ -33,7 +33,7 @@ class ShareImageClickListener implements View.OnClickListener {
 				url = images[0];
 			}
 		}
-		((ZhiyueApplication) holder.owner.owner.getApplication()).getImageDisplay().loadImage(url, 100, 100, new ImageView(
+		((ZhiyueApplication) holder.owner.owner.getApplication()).getImageDisplay().displayImageWithListener(url, 100, 100, new ImageView(
 				holder.owner.owner.getActivity()), new ShareImageLoadCallback(this));
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -48,7 +48,7 @@ class ShareInfoCallback implements AsyncQueryTask.QueryCallback {
                         .getImages().get(0).getImageId() : "";
                 // The image is loaded at 100x100 into a throwaway ImageView, used only to get the
                 // bitmap.
-                activity.imageLoader.loadImage(productImageId, 100, 100, new ImageView(activity.getActivity()), new ShareBitmapCallback(this,
+                activity.imageLoader.displayImageWithListener(productImageId, 100, 100, new ImageView(activity.getActivity()), new ShareBitmapCallback(this,
                         shareInfoMeta));
             } else {
                 activity.showMessage(activity.getActivity().getString(R.string.error_get_share_content));

@@ -143,7 +143,7 @@ public class ShopViewHolder {
                 // One square size is used for width and height.
                 int sz = ((ZhiyueApplication) activity.getApplication()).getSystemManagers()
                         .getDimensionPixelSize(R.dimen.article_user_avatar_size);
-                imageLoader.displayImageAuto(shop.getImageId(), sz, sz, shopIcon,
+                imageLoader.displayImageWithListener(shop.getImageId(), sz, sz, shopIcon,
                         new ShopHolderIconCallback(this));
             } else {
                 iconProgress.setVisibility(View.GONE);

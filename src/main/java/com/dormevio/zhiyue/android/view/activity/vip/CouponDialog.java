@@ -45,7 +45,7 @@ public class CouponDialog {
         if (StringUtils.isNotBlank(thumbnail)) {
             // Requests a 90x90 image. The listener receives the view, presumably to hide the
             // progress bar once loading ends.
-            imageLoader.loadImage(thumbnail, 90, 90, (ImageView) view.findViewById(R.id.img_dia_coupon), new CouponImageLoadCallback(this, view));
+            imageLoader.displayImageWithListener(thumbnail, 90, 90, (ImageView) view.findViewById(R.id.img_dia_coupon), new CouponImageLoadCallback(this, view));
         } else {
             // With no thumbnail there is nothing to load, so the spinner is hidden and a
             // placeholder image is shown.

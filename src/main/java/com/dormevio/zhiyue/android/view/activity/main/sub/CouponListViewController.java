@@ -334,7 +334,7 @@ public class CouponListViewController {
                     rv.findViewById(R.id.images_coupon).setVisibility(View.VISIBLE);
                     rv.findViewById(R.id.image_coupon_loading).setVisibility(View.GONE);
                     rv.findViewById(R.id.image_coupon_null).setVisibility(View.GONE);
-                    mainViewHost.getImageLoader().loadImage(meta.getImages().get(0).getImageId(),
+                    mainViewHost.getImageLoader().displayImageWithListener(meta.getImages().get(0).getImageId(),
                             150, 150, (ImageView) rv.findViewById(R.id.images_coupon),
                             new CouponImageCallback(this, rv));
                 } else {

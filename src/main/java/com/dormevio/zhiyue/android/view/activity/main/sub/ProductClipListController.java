@@ -550,7 +550,7 @@ public class ProductClipListController {
                     view.findViewById(R.id.image_null).setVisibility(View.GONE);
                     // The first image is loaded at 150x150; a failed load hides the progress bar,
                     // a loaded bitmap hides the loading image.
-                    host.getImageLoader().loadImage(orderProductMeta.getImages().get(0).getImageId(), 150, 150, (ImageView) view.findViewById(R.id.image_product), new ImageLoadTask.BitmapLoadCallback() {
+                    host.getImageLoader().displayImageWithListener(orderProductMeta.getImages().get(0).getImageId(), 150, 150, (ImageView) view.findViewById(R.id.image_product), new ImageLoadTask.BitmapLoadCallback() {
                         @Override
                         public void onLoadFinished(ImageLoadTask task, Bitmap bitmap) {
                             if (bitmap == null) {
