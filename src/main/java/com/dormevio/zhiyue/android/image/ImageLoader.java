@@ -199,18 +199,6 @@ public class ImageLoader {
         return thumbnailStyle;
     }
 
-    public static ImageStyle getAvatarStyle() {
-        return getUserAvatarStyle();
-    }
-
-    public static ImageStyle userAvatarStyle() {
-        return getUserAvatarStyle();
-    }
-
-    public static ImageStyle getAvatarOptions() {
-        return getUserAvatarStyle();
-    }
-
     public static ImageStyle getSquareStyle() {
         return squareStyle;
     }
@@ -256,10 +244,6 @@ public class ImageLoader {
 
     public void displayUrlRound(String displayUrl, ImageView imageView) {
         displayUrlCover(displayUrl, imageView, null);
-    }
-
-    public void displayUrlRound(String displayUrl, ImageView imageView, ImageStyle style) {
-        displayUrlCover(displayUrl, imageView, style);
     }
 
     public void displayInfoLarge(ImageInfo imageInfo, ImageView imageView) {
@@ -335,10 +319,6 @@ public class ImageLoader {
 
     public void displayUrlMediumDefault(String displayUrl, ImageView imageView) {
         displayUrlMedium(displayUrl, imageView, null);
-    }
-
-    public void displayUrlMediumDefault(String displayUrl, ImageView imageView, ImageStyle style) {
-        displayUrlMedium(displayUrl, imageView, style);
     }
 
     public void displayUrlWideDefault(String displayUrl, ImageView imageView) {
@@ -431,10 +411,6 @@ public class ImageLoader {
         displaySizedStyledRound(imageView, displayUrl, maxWidth, maxHeight, wrappedTransformation, null);
     }
 
-    public void displaySizedRound(ImageView imageView, String displayUrl, int maxWidth, int maxHeight, RequestListener wrappedTransformation, ImageStyle style) {
-        displaySizedStyledRound(imageView, displayUrl, maxWidth, maxHeight, wrappedTransformation, style);
-    }
-
     /**
      * Differs from displaySizedStyledRound only in its request chain. A null style falls back to
      * defaultStyle's drawables.
@@ -493,14 +469,6 @@ public class ImageLoader {
         displayUrlStyledCore(url, imageView, null);
     }
 
-    public void displayImage(String url, ImageView imageView, ImageStyle style) {
-        displayUrlStyledCore(url, imageView, style);
-    }
-
-    public void displayImage(ImageView imageView, String url, int maxWidth, int maxHeight, RequestListener wrappedTransformation, ImageStyle style) {
-        displaySizedStyledRound(imageView, url, maxWidth, maxHeight, wrappedTransformation, style);
-    }
-
     /**
      * Takes the URL as given and loads it as a bitmap, so that the listener sees the bitmap
      * before it is shown.
@@ -514,10 +482,6 @@ public class ImageLoader {
             }
             Glide.with(context).load(url).asBitmap().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(style == null ? defaultStyle.loadingImageId : style.loadingImageId).error(style == null ? defaultStyle.errorImageId : style.errorImageId).listener(listener).into(imageView);
         }
-    }
-
-    public void loadImage(String url, ImageView imageView, ImageStyle style) {
-        displayLocalImage(url, imageView, style);
     }
 
     /**
@@ -536,32 +500,12 @@ public class ImageLoader {
      * Shows a "drawable://id" resource by its id; anything else (a local path or a URL) is loaded
      * as given.
      */
-    public void displayLocalImage(String uri, ImageView imageView, ImageStyle style) {
+    public void displayUri(String uri, ImageView imageView, ImageStyle style) {
         if (uri != null && uri.startsWith("drawable://")) {
             displayResource(Integer.parseInt(uri.substring("drawable://".length())), imageView);
         } else {
             displayUrlStyledCore(uri, imageView, style);
         }
-    }
-
-    public void displayUri(String uri, ImageView imageView, ImageStyle style) {
-        displayLocalImage(uri, imageView, style);
-    }
-
-    public void displayAvatar(String displayUrl, ImageView imageView, ImageStyle style) {
-        displayUrlAvatar(displayUrl, imageView, style);
-    }
-
-    public void displaySquare(String displayUrl, ImageView imageView, ImageStyle style) {
-        displayUrlSquare(displayUrl, imageView, style);
-    }
-
-    public void loadInto(ImageView imageView, String url, int maxWidth, int maxHeight) {
-        displaySized(imageView, url, maxWidth, maxHeight);
-    }
-
-    public void loadBitmap(Context context, String url, int maxWidth, int maxHeight, RequestListener listener) {
-        loadSized(context, url, maxWidth, maxHeight, listener);
     }
 
     /**

@@ -187,7 +187,7 @@ public class Customize3ImageTextMessageItemProvider extends IContainerItemProvid
             // 0.5) = 414.
             int height = (int) (width * 0.4603f + 0.5);
             imageView.getLayoutParams().height = height;
-            ImageLoader.getInstance().displaySizedRound(imageView, item.getImage(), width, height, null,
+            ImageLoader.getInstance().displaySizedStyledRound(imageView, item.getImage(), width, height, null,
                     ImageLoader.getSquareStyle());
         } else {
             imageView.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class Customize3ImageTextMessageItemProvider extends IContainerItemProvid
                     - 60 * ZhiyueApplication.getInstance().getDisplayMetrics().density + 0.5);
             int height = (int) (width * 0.4603f + 0.5);
             imageView.getLayoutParams().height = height;
-            ImageLoader.getInstance().displaySizedRound(imageView, item.getImage(), width, height, null,
+            ImageLoader.getInstance().displaySizedStyledRound(imageView, item.getImage(), width, height, null,
                     ImageLoader.getSquareStyle());
         } else {
             imageView.setVisibility(View.GONE);

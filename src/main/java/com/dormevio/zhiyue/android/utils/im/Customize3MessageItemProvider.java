@@ -133,7 +133,7 @@ public abstract class Customize3MessageItemProvider extends IContainerItemProvid
 		if (StringUtils.isNotBlank(meta.getImage())) {
 			riv_ic3s1i_image.setVisibility(View.VISIBLE);
 			riv_ic3s1i_image.getLayoutParams().height = IMAGE_HEIGHT;
-			ImageLoader.getInstance().displayImage(riv_ic3s1i_image, meta.getImage(), IMAGE_WIDTH,
+			ImageLoader.getInstance().displaySizedStyledRound(riv_ic3s1i_image, meta.getImage(), IMAGE_WIDTH,
 					IMAGE_HEIGHT, null, ImageLoader.getSquareStyle());
 		} else {
 			riv_ic3s1i_image.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public abstract class Customize3MessageItemProvider extends IContainerItemProvid
 		ImageView riv_ic3s2i_image = (ImageView) viewItem.findViewById(R.id.riv_ic3s2i_image);
 		if (StringUtils.isNotBlank(meta.getImage())) {
 			riv_ic3s2i_image.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().loadImage(meta.getImage(), riv_ic3s2i_image, ImageLoader.getSquareStyle());
+			ImageLoader.getInstance().displayUri(meta.getImage(), riv_ic3s2i_image, ImageLoader.getSquareStyle());
 		} else {
 			riv_ic3s2i_image.setVisibility(View.GONE);
 		}
@@ -199,7 +199,7 @@ public abstract class Customize3MessageItemProvider extends IContainerItemProvid
 		if (StringUtils.isNotBlank(meta.getImage())) {
 			riv_ic3s3i_image.setVisibility(View.VISIBLE);
 			riv_ic3s3i_image.getLayoutParams().height = IMAGE_HEIGHT;
-			ImageLoader.getInstance().displayImage(riv_ic3s3i_image, meta.getImage(), IMAGE_WIDTH, IMAGE_HEIGHT, null,
+			ImageLoader.getInstance().displaySizedStyledRound(riv_ic3s3i_image, meta.getImage(), IMAGE_WIDTH, IMAGE_HEIGHT, null,
 					ImageLoader.getSquareStyle());
 		} else {
 			riv_ic3s3i_image.setVisibility(View.GONE);

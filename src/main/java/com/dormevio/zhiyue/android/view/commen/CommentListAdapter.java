@@ -299,7 +299,7 @@ public class CommentListAdapter extends CommentViewBinder {
         img.setLayoutParams(param);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         img.setFocusable(false);
-        ImageLoader.getInstance().loadInto(img, imageUrl, 300, 300);
+        ImageLoader.getInstance().displaySized(img, imageUrl, 300, 300);
 
         return img;
     }

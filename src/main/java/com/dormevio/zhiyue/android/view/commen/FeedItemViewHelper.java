@@ -412,7 +412,7 @@ public class FeedItemViewHelper {
 
 				ImageLoader.getInstance().displayUrlWide(
 						article.getCreator().getAvatar(), userAvatarView,
-						ImageLoader.getAvatarStyle());
+						ImageLoader.getUserAvatarStyle());
 
 			} else {
 				userAvatarFrame.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class FeedItemViewHelper {
 
 				ImageLoader.getInstance().displayUrlStyledCore(
 						"drawable://2130838015",
-						userAvatarView, ImageLoader.getAvatarStyle());
+						userAvatarView, ImageLoader.getUserAvatarStyle());
 			}
 
 			bShowSkill = StringUtils.isNotBlank(strUserSkill);
@@ -563,7 +563,7 @@ public class FeedItemViewHelper {
 			if (template == 1) {
 
 				ImageLoader.getInstance().displayUrlMedium(ad.getLogo(),
-						viewHolder.avatarView, ImageLoader.getAvatarStyle());
+						viewHolder.avatarView, ImageLoader.getUserAvatarStyle());
 				viewHolder.userNameView.setText(ad.getBrand());
 				viewHolder.titleView.setText(ad.getTitle());
 
@@ -601,7 +601,7 @@ public class FeedItemViewHelper {
 			} else if (template == 2) {
 
 				ImageLoader.getInstance().displayUrlMedium(ad.getLogo(),
-						viewHolder.avatarView, ImageLoader.getAvatarStyle());
+						viewHolder.avatarView, ImageLoader.getUserAvatarStyle());
 				viewHolder.userNameView.setText(ad.getBrand());
 				viewHolder.titleView.setText(ad.getTitle());
 

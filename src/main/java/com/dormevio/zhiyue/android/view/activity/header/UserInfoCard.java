@@ -84,10 +84,10 @@ public class UserInfoCard{
 		}
 
 		if (StringUtils.isNotBlank(avatar)) {
-			ImageLoader.getInstance().displayUrlPhoto(avatar,avatarView, ImageLoader.userAvatarStyle());
+			ImageLoader.getInstance().displayUrlPhoto(avatar,avatarView, ImageLoader.getUserAvatarStyle());
 		} else {
 			String drawableName = "drawable://2130837934";
-			ImageLoader.getInstance().displayUrlPhoto(drawableName, avatarView,ImageLoader.userAvatarStyle());
+			ImageLoader.getInstance().displayUrlPhoto(drawableName, avatarView,ImageLoader.getUserAvatarStyle());
 		}
 		// Names longer than 8 characters are cut to the first 7 plus "...", e.g. "abcdefghij"
 		// shows "abcdefg...". A blank name leaves whatever text the view already had.

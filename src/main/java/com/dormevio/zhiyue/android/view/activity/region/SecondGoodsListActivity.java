@@ -471,7 +471,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
 
                         holder.contentContainer.setVisibility(View.VISIBLE); // content
                         holder.avatarLayout.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage(imageIds.get(0), holder.img, ImageLoader.getThumbnailStyle());
+                        ImageLoader.getInstance().displayUrlStyledCore(imageIds.get(0), holder.img, ImageLoader.getThumbnailStyle());
 
                         int imgSize = imageIds.size();
                         holder.countText.setText(String.format(getString(R.string.forum_images_count), imgSize));
@@ -493,7 +493,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                     holder.dateText.setVisibility(View.VISIBLE);
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.dateText.setText(item.getCreator().getName());
-                    ImageLoader.getInstance().displayAvatar(item.getCreator().getAvatar(), holder.imageView, ImageLoader.getUserAvatarStyle());
+                    ImageLoader.getInstance().displayUrlAvatar(item.getCreator().getAvatar(), holder.imageView, ImageLoader.getUserAvatarStyle());
                 } else {
                     holder.dateText.setVisibility(View.VISIBLE);
                     holder.imageView.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                     ImageLoader.getInstance().displayResource(R.drawable.image_loading_square, holder.leftImage);
                 } else {
                     final String url = leftItem.getImageIds().get(0);
-                    ImageLoader.getInstance().displaySquare(url, holder.leftImage, ImageLoader.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlSquare(url, holder.leftImage, ImageLoader.getSquareStyle());
                 }
                 if (leftItem.getCreator() != null && leftItem.getCreator().getRegion() != null) {
                     holder.location.setText(leftItem.getCreator().getRegion().getName());
@@ -624,7 +624,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 if (rightItem.getImageIds() == null || rightItem.getImageIds().size() <= 0) {
                     ImageLoader.getInstance().displayResource(R.drawable.image_loading_square, holder.rightImage);
                 } else {
-                    ImageLoader.getInstance().displaySquare(rightItem.getImageIds().get(0), holder.rightImage, ImageLoader.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlSquare(rightItem.getImageIds().get(0), holder.rightImage, ImageLoader.getSquareStyle());
                 }
                 if (rightItem.getCreator() != null && rightItem.getCreator().getRegion() != null) {
                     holder.rightLocation.setText(rightItem.getCreator().getRegion().getName());
@@ -644,7 +644,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 if (item.getImageIds() == null || item.getImageIds().size() <= 0) {
                     ImageLoader.getInstance().displayResource(R.drawable.image_loading_square, holder.leftImage);
                 } else {
-                    ImageLoader.getInstance().displaySquare(item.getImageIds().get(0), holder.leftImage, ImageLoader.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlSquare(item.getImageIds().get(0), holder.leftImage, ImageLoader.getSquareStyle());
                 }
 
                 if (item.getCreator() != null && item.getCreator().getRegion() != null) {

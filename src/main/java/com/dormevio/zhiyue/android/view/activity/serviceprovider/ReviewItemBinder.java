@@ -38,7 +38,7 @@ class ReviewItemBinder extends DefaultViewBinder<ReviewMeta> {
         // Rows are recycled, so both branches reset the avatar click listener rather than leaving
         // the previous row's listener in place.
         if (StringUtils.isNotBlank(item.getAvatar_image_url())) {
-            ImageLoader.getInstance().displayUrlRound(item.getAvatar_image_url(),
+            ImageLoader.getInstance().displayUrlCover(item.getAvatar_image_url(),
                     viewHolder.portrait, ImageLoader.getUserAvatarStyle());
             viewHolder.portrait.setOnClickListener(new ReviewAvatarClickListener(this, item));
         } else {

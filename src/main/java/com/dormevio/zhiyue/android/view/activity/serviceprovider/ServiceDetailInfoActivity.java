@@ -222,9 +222,9 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 			commentCountText.setText("(" + product.getTotal_review() + ")");
 			String imgUrl = reviewList.get(0).getAvatar_image_url();
 			if (StringUtils.isNotBlank(imgUrl))
-				ImageLoader.getInstance().displayImage(imgUrl, commentAvatar, ImageLoader.getUserAvatarStyle());
+				ImageLoader.getInstance().displayUrlStyledCore(imgUrl, commentAvatar, ImageLoader.getUserAvatarStyle());
 			else
-				ImageLoader.getInstance().displayLocalImage("drawable://2130837935", commentAvatar,
+				ImageLoader.getInstance().displayUri("drawable://2130837935", commentAvatar,
 						ImageLoader.getUserAvatarStyle());
 			commenterNameText.setText(reviewList.get(0).getAuthor());
 			commenterTextView.setText(reviewList.get(0).getText());
@@ -307,7 +307,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 
 	private void loadDescriptionImage(int position, List<ImageStruct> descImages, String url) {
 		// Requests the bitmap at screen width for both bounds.
-		ImageLoader.getInstance().loadBitmap(ServiceDetailInfoActivity.this, url, getResources().getDisplayMetrics().widthPixels,
+		ImageLoader.getInstance().loadSized(ServiceDetailInfoActivity.this, url, getResources().getDisplayMetrics().widthPixels,
 				getResources().getDisplayMetrics().widthPixels,
 				new ServiceDetailTaskAdapter(ServiceDetailInfoActivity.this, position, descImages));
 	}
@@ -660,9 +660,9 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 		/** provider info **/
 		String url = provider.getAvatar_image_url();
 		if (StringUtils.isNotBlank(url)) {
-			ImageLoader.getInstance().displayImage(url, ownerAvatar, ImageLoader.getUserAvatarStyle());
+			ImageLoader.getInstance().displayUrlStyledCore(url, ownerAvatar, ImageLoader.getUserAvatarStyle());
 		} else {
-			ImageLoader.getInstance().displayLocalImage("drawable://2130837934", ownerAvatar,
+			ImageLoader.getInstance().displayUri("drawable://2130837934", ownerAvatar,
 					ImageLoader.getUserAvatarStyle());
 		}
 		ownerNameText.setText(provider.getName());

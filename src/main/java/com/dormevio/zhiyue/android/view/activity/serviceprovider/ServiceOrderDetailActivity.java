@@ -256,7 +256,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
             if (productList != null && productList.size() > 0) {
                 findViewById(R.id.ll_lsod_contact).setVisibility(View.GONE);
                 com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta product = productList.get(0);
-                ZhiyueImageLoader.getInstance().displayImage(product.getImage(), productImage, ZhiyueImageLoader.getSquareStyle());
+                ZhiyueImageLoader.getInstance().displayUrlStyledCore(product.getImage(), productImage, ZhiyueImageLoader.getSquareStyle());
                 moneyView.setText("￥" + com.dormevio.zhiyue.android.utils.StringUtils.formatPrice(product.getPrice()));
                 productDescView.setText(product.getName());
                 TextView address = (TextView) findViewById(R.id.tv_lsod_order_address);
@@ -373,12 +373,12 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
                 providerNameView.setText(orderDetail.getProvider_name());
 
                 if (StringUtils.isNotBlank(orderDetail.getAvatar_image_url())) {
-                    ZhiyueImageLoader.getInstance().loadImage(orderDetail.getAvatar_image_url(), providerPortrait,
+                    ZhiyueImageLoader.getInstance().displayUri(orderDetail.getAvatar_image_url(), providerPortrait,
                             ZhiyueImageLoader.getUserAvatarStyle());
                 } else {
                     // Fallback avatar given as a raw drawable resource id. It must stay in step
                     // with the generated resource table.
-                    ZhiyueImageLoader.getInstance().loadImage("drawable://2130837934", providerPortrait,
+                    ZhiyueImageLoader.getInstance().displayUri("drawable://2130837934", providerPortrait,
                             ZhiyueImageLoader.getUserAvatarStyle());
                 }
 

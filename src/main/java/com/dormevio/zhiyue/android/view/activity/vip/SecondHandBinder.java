@@ -60,7 +60,7 @@ class SecondHandBinder extends DefaultViewBinder<ArticleBvo> {
                     }
                     // Only the first image is displayed. With no images the image frame is
                     // hidden.
-                    ImageLoader.getInstance().displayUrlMediumDefault(articleBvo.getImageIds().get(0), secondHandViewHolder.image, ImageLoader.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlMedium(articleBvo.getImageIds().get(0), secondHandViewHolder.image, ImageLoader.getSquareStyle());
                 } else {
                     secondHandViewHolder.imageFrame.setVisibility(View.GONE);
                 }

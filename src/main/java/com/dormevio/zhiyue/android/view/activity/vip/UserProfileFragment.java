@@ -608,7 +608,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		gender = sex;
 		userPortrait = user.getAvatar();
 		String head = user.getAvatar();
-		ImageLoader.getInstance().displayImage(head, avatarView, ImageLoader.getAvatarOptions());
+		ImageLoader.getInstance().displayUrlStyledCore(head, avatarView, ImageLoader.getUserAvatarStyle());
 		// Gender "1" shows the male icon, "2" the female icon, and any other value shows none.
 		if (StringUtils.equals(user.getGender(), "1")) {
 			nameAndGenderView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_user_info_man, 0);
@@ -839,7 +839,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			TextView title = (TextView) adView.findViewById(R.id.tv_lpa_title);
 			TextView content = (TextView) adView.findViewById(R.id.tv_lpa_ad_content);
 			ViewUtils.attachTextWatcher(content);
-			ImageLoader.getInstance().loadImage(user.getUserAd().getImage(), imgView, ImageLoader.getSquareStyle());
+			ImageLoader.getInstance().displayUri(user.getUserAd().getImage(), imgView, ImageLoader.getSquareStyle());
 			title.setText(user.getUserAd().getTitle());
 			content.setText(user.getUserAd().getContent());
 			if (StringUtils.isNotBlank(user.getUserAd().getPhone())) {
