@@ -97,14 +97,6 @@ public class MessageQueueUtil {
         showDot(view, BadgeUpdater.get(BadgeUpdater.MESSAGE) + BadgeUpdater.get(BadgeUpdater.NOTICE));
     }
 
-    public static void showCue(Context context, ImageView view) {
-        bindCueView(context, view);
-    }
-
-    public static void updateBubble(Context context, ImageView view) {
-        bindCueView(context, view);
-    }
-
     private static WeakReference<ViewGroup> allItem;
 
     private static boolean hasNews(ClipMeta clip) {
@@ -123,22 +115,6 @@ public class MessageQueueUtil {
         if (number instanceof TextView) {
             showCount((TextView) number, clip != null ? BadgeUpdater.get(BadgeUpdater.clipKey(clip.getId())) : 0);
         }
-    }
-
-    public static void bindClipView(Context context, ViewGroup view, ClipMeta clip) {
-        bindClip(context, view, clip);
-    }
-
-    public static void showClipBadge(Activity activity, ViewGroup view, ClipMeta clip) {
-        bindClip(activity, view, clip);
-    }
-
-    public static void updateTips(Activity activity, ViewGroup view, ClipMeta clip) {
-        bindClip(activity, view, clip);
-    }
-
-    public static void applyStyle(Context context, ViewGroup view, ClipMeta clip) {
-        bindClip(context, view, clip);
     }
 
     /**

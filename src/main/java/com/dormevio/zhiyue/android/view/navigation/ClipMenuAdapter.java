@@ -152,7 +152,7 @@ public class ClipMenuAdapter extends BaseAdapter {
     }
 
     private void applyItemStyle(MenuItemView menuItemView, ClipMeta clipMeta) {
-        MessageQueueUtil.applyStyle(context, menuItemView, clipMeta);
+        MessageQueueUtil.bindClip(context, menuItemView, clipMeta);
     }
 
     private void bindItem(final MenuItemView menuItemView, ClipMeta clip,

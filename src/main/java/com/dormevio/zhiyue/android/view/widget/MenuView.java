@@ -39,7 +39,7 @@ public class MenuView extends LinearLayout {
 		menuList = (ListView) findViewById(R.id.menu_list);
 		// The message bubble is refreshed only when the user header is shown.
 		if (showUser) {
-			MessageQueueUtil.updateBubble(context, (ImageView) findViewById(R.id.btn_buble));
+			MessageQueueUtil.bindCueView(context, (ImageView) findViewById(R.id.btn_buble));
 		} else {
 			findViewById(R.id.menu_header).setVisibility(View.GONE);
 		}

@@ -150,7 +150,7 @@ public class NavFixContract {
                 }
                 this.footerLayout.addView(this.view);
                 // The item view is cast to ViewGroup, so the item layout root must be one.
-                MessageQueueUtil.bindClipView(context, (ViewGroup) view, clipMeta);
+                MessageQueueUtil.bindClip(context, (ViewGroup) view, clipMeta);
             }
         } else {
             final int size = fixClip.size() + 1;
@@ -187,7 +187,7 @@ public class NavFixContract {
                     this.selectedView = this.view;
                 }
                 this.footerLayout.addView(this.view);
-                MessageQueueUtil.bindClipView(context, (ViewGroup) view, clipMeta);
+                MessageQueueUtil.bindClip(context, (ViewGroup) view, clipMeta);
             }
 
             // Built with no clip, so its label comes from the tab's titleResId. It is the last

@@ -351,7 +351,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 
 		if (feedParams.isHasCache()) {
 
-			MessageQueueUtil.showCue(controllerContext.context,
+			MessageQueueUtil.bindCueView(controllerContext.context,
 					(ImageView) findViewById(R.id.header).findViewById(R.id.cue));
 
 		}

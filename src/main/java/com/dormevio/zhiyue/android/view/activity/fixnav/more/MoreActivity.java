@@ -407,7 +407,7 @@ public class MoreActivity extends FrameActivity {
                 ClipMetaWrapper clipMetaWrapper = items.get(position);
                 bindItem(clipMetaWrapper, holder);
                 // The clip badge is refreshed after binding, on every item row.
-                MessageQueueUtil.showClipBadge(activity, (ViewGroup) view,
+                MessageQueueUtil.bindClip(activity, (ViewGroup) view,
                         clipMetaWrapper.getMeta());
             }
             return view;

@@ -248,7 +248,7 @@ public class MoreNavView extends NavManager {
 
                 // Runs after bindItem so the tip badges are applied on top of the freshly bound
                 // row.
-                MessageQueueUtil.updateTips(activity, (ViewGroup) view, item.getMeta());
+                MessageQueueUtil.bindClip(activity, (ViewGroup) view, item.getMeta());
 
                 return view;
             }
