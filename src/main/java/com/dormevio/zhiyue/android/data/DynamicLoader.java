@@ -109,7 +109,7 @@ public class DynamicLoader {
         @Override
         protected void onPostExecute(MixFeedBvo result) {
             task = null;
-            adapter.finishLoading();
+            adapter.stopRefresh();
             if (result == null) {
                 if (error != null) {
                     ToastUtils.show(activity, "加载失败");

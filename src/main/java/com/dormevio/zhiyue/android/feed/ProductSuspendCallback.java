@@ -59,7 +59,7 @@ class ProductSuspendCallback implements QueryCallback {
 					ToastUtils.show(serviceList.activity, "已继续该服务");
 				}
 
-				serviceList.adapter.load(true);
+				serviceList.adapter.requestLoadMore(true);
 				break;
 				// 操作失败
 			default:

@@ -79,7 +79,7 @@ public class ServiceListController {
 	 */
 	public void reload() {
 		if (adapter != null)
-			adapter.load(true);
+			adapter.requestLoadMore(true);
 	}
 
 	public void initList() {
@@ -88,7 +88,7 @@ public class ServiceListController {
 		// Turns paging off before the first load; the load callbacks turn it back on from the
 		// server page info.
 		adapter.setHasMore(false);
-		adapter.load(true);
+		adapter.requestLoadMore(true);
 	}
 
 	/**

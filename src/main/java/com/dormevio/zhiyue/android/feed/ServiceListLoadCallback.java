@@ -30,13 +30,13 @@ class ServiceListLoadCallback implements QueryCallback {
 	 * about it.
 	 */
 	public void onLoaded(Exception exception, ProductMetas productMetas, int action) {
-		serviceList.adapter.finishLoading();
+		serviceList.adapter.stopRefresh();
 		if (productMetas != null && productMetas.getData() != null && productMetas.getData().size() != 0
 				&& productMetas.getPage() != null) {
 			serviceList.adapter.setData(productMetas.getData());
 			serviceList.adapter.setHasMore(productMetas.getPage().hasMore());
 		} else {
-			serviceList.adapter.showEmptyMessage("暂时没有数据");
+			serviceList.adapter.showNoData("暂时没有数据");
 			serviceList.activity.onEmptyData();
 		}
 	}

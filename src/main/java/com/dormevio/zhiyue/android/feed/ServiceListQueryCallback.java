@@ -20,13 +20,13 @@ class ServiceListQueryCallback implements AsyncQueryTask.QueryCallback {
 	@Override
 	public void handle(Exception exception, Object data, int action) {
 		ProductMetas productMetas = (ProductMetas) data;
-		serviceList.adapter.finishLoading();
+		serviceList.adapter.stopRefresh();
 		if (productMetas != null && productMetas.getData() != null
 				&& productMetas.getData().size() != 0 && productMetas.getPage() != null) {
 			serviceList.adapter.setData(productMetas.getData());
 			serviceList.adapter.setHasMore(productMetas.getPage().hasMore());
 		} else {
-			serviceList.adapter.showEmptyMessage("暂时没有数据");
+			serviceList.adapter.showNoData("暂时没有数据");
 		}
 	}
 }

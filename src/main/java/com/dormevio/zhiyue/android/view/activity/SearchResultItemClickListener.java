@@ -78,7 +78,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 					isAbleHref, isAbleComment, isArticle, clipId, action);
 		} else if (position == searchTask.searchActivity.searchResults.size()) {
 			// 重新搜索
-			searchTask.searchActivity.resultListView.showLoading();
+			searchTask.searchActivity.resultListView.setLoadingData();
 			SearchResultActivity.SearchTask task = searchTask.searchActivity.new SearchTask();
 			String[] params = {searchTask.searchActivity.q};
 			if (!(task instanceof AsyncTask)) {

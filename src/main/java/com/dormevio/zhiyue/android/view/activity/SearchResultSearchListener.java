@@ -22,7 +22,7 @@ class SearchResultSearchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		searchActivity.resultListView.showLoading();
+		searchActivity.resultListView.setLoadingData();
 		SearchResultActivity.SearchTask task = searchActivity.new SearchTask();
 		String[] params = {searchActivity.q};
 		// SearchTask is always an AsyncTask here, so it is run through the NBS instrumentation

@@ -46,7 +46,7 @@ public abstract class BaseCommentBinder {
 		/* 评论数据显示 */
 		if (comment.getType() == 1
 				&& systemVerison >= 12) {/* 评论是语音 */
-			itemHolder.getVoiceHolder().getHolder().prepare(this.context, mediaLoader, null, comment.getId(), false);
+			itemHolder.getVoiceHolder().getHolder().bind(this.context, mediaLoader, null, comment.getId(), false);
 		} 
 	}
 

@@ -117,14 +117,6 @@ public class FeedItemViewHelper {
 		}
 	}
 
-	public void bindView(View view, MixFeedItemBvo item, BindInfo info, FeedItemOptions options) {
-		bindItem(view, item, info, options);
-	}
-
-	public void bindFeedItem(View view, MixFeedItemBvo item, BindInfo info, FeedItemOptions options) {
-		bindItem(view, item, info, options);
-	}
-
 	public void bindItem(View view, final MixFeedItemBvo item,
 			final BindInfo info, final FeedItemOptions options) {
 		if (item != null) {

@@ -244,7 +244,7 @@ public class ItemAdapterBase<T> {
     /**
      * Counts stored items only. It ignores the header and any CountProvider.
      */
-    public int getCount2() {
+    public int getDataCount() {
         return adapter.getItems() == null ? 0 : adapter.getItems().size();
     }
 

@@ -126,39 +126,11 @@ public class LoadMoreAdapter<T> extends ItemAdapterBase<T> {
 		listView2.setRefreshing(showHeader);
 	}
 
-	public void showEmptyMessage(String textNoData) {
-		showNoData(textNoData);
-	}
-
 	/**
 	 * Shows the empty state with the text of the given view.
 	 */
 	public void showEmptyView(TextView textView) {
 		showNoData(textView.getText().toString());
-	}
-
-	public void load(boolean forward) {
-		requestLoadMore(forward);
-	}
-
-	public void loadCoupons(boolean forward) {
-		requestLoadMore(forward);
-	}
-
-	public void finishLoading() {
-		stopRefresh();
-	}
-
-	public void stopLoading() {
-		stopRefresh();
-	}
-
-	public int getDataCount() {
-		return getCount2();
-	}
-
-	public int getItemCount() {
-		return getCount2();
 	}
 
 	public LoadMoreListView getListView() {

@@ -50,14 +50,6 @@ public class LoadMoreListView extends PullToRefreshListView {
         super.setOnScrollListener(new EndScrollListener(this));
     }
 
-    public ListView getListView() {
-        return getRefreshableView();
-    }
-
-    public ListView getInnerListView() {
-        return getRefreshableView();
-    }
-
     public void setSelection(int position) {
         getRefreshableView().setSelection(position);
     }
@@ -104,14 +96,6 @@ public class LoadMoreListView extends PullToRefreshListView {
     public void setLoadingData() {
         state = STATE_LOADING;
         showFooter("正在加载...");
-    }
-
-    public void setLoadingMore() {
-        setLoadingData();
-    }
-
-    public void showLoading() {
-        setLoadingData();
     }
 
     public void setNoMoreData() {

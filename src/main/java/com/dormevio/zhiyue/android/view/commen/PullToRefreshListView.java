@@ -17,13 +17,6 @@ public class PullToRefreshListView extends com.handmark.pulltorefresh.library.Pu
     }
 
     /**
-     * Puts the header back once a refresh is over.
-     */
-    public void resetHeader() {
-        onRefreshComplete();
-    }
-
-    /**
      * Holds the list whose header is reset.
      */
     public static class HeaderHandler {

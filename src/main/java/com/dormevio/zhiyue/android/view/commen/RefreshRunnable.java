@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.listView.resetHeader();
+        holder.listView.onRefreshComplete();
     }
 
 }

@@ -83,11 +83,6 @@ public class VoiceCommentViewHolder {
 			rootView = audioRoot;
 			durationText = lengthText;
 		}
-
-		public void prepare(Context context, AdapterCallback bridge, String audioFile, String downloadUrl,
-				boolean autoPlay) {
-			bind(context, bridge, audioFile, downloadUrl, autoPlay);
-		}
 	}
 	
 }

@@ -561,7 +561,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
 		UninterceptableViewPager navPager = (UninterceptableViewPager) getPagerView().findViewById(R.id.nav_grid_pager);
 		LinearLayout pagerFooter = (LinearLayout) getPagerView().findViewById(R.id.nav_footer);
 		LoadMoreListView pinnedListView = (LoadMoreListView) findViewById(R.id.main_list);
-        navPager.setRequestEventView((ViewGroup) pinnedListView.getListView());
+        navPager.setRequestEventView((ViewGroup) pinnedListView.getRefreshableView());
 
 
         navigationPager = new NavPagerController(activity, navPager,
@@ -608,7 +608,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
 		if (headlineBanner == null) {
 			headlineBanner = new HeadLineView(getActivity(), width, 0.3441F,4000,new CardClickListener(this),true);
 		}
-        headlineBanner.getViewPager().setRequestEventView((ViewGroup)((LoadMoreListView) findViewById(R.id.main_list)).getListView());
+        headlineBanner.getViewPager().setRequestEventView((ViewGroup)((LoadMoreListView) findViewById(R.id.main_list)).getRefreshableView());
 		headlineBanner.setHeight(height);
 		headlineRoot.addView(headlineBanner.getRootView());
 		applyAppResource(

@@ -30,7 +30,7 @@ class PortalItemsCallback implements AsyncQueryTask.QueryCallback<AppPortalItems
      * non-negative and data is non-null, and it is read from the manager, not from the argument.
      */
     public void onPortalItemsLoaded(Exception e, AppPortalItems type, int result) {
-        controller.feedList.finishLoading();
+        controller.feedList.stopRefresh();
         if (result >= 0 && type != null) {
             controller.feedList.setData(portalManager.getAppPortalItemsNew()
                     .getAppPortalItems());
@@ -45,6 +45,6 @@ class PortalItemsCallback implements AsyncQueryTask.QueryCallback<AppPortalItems
         }
 
         // The empty placeholder shows whenever the list has no items after this update.
-        controller.setPortalItemNoneVisible(controller.feedList.getItemCount() > 0 ? false : true);
+        controller.setPortalItemNoneVisible(controller.feedList.getDataCount() > 0 ? false : true);
     }
 }

@@ -96,7 +96,7 @@ public class MediaScreensTest {
         ClipMeta grab = JsonMappers.getMapper().readValue("{\"id\":\"k9\",\"name\":\"抢楼\"}", ClipMeta.class);
         new ClipNavigator(host, null).openGrab(grab);
         GrabActivity grabs = Screens.open(GrabActivity.class, Screens.started(host));
-        ListView list = ((LoadMoreListView) grabs.findViewById(R.id.list)).getListView();
+        ListView list = ((LoadMoreListView) grabs.findViewById(R.id.list)).getRefreshableView();
         Screens.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         assertEquals("2", server.lastCall("getMyGrabs").params.get("type"));
         assertTrue(shows(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "抢楼送红包"));

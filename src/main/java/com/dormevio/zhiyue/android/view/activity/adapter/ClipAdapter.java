@@ -190,7 +190,7 @@ public class ClipAdapter extends BaseAdapter {
                 itemOptions = new FeedItemViewHelper.FeedItemOptions();
                 itemOptions.setShowDivider(true);
             }
-            viewHelper.bindView(convertView, item, new ItemAdapterBase.BindInfo(position - 1, layout), itemOptions);
+            viewHelper.bindItem(convertView, item, new ItemAdapterBase.BindInfo(position - 1, layout), itemOptions);
         }
         return convertView;
     }

@@ -32,7 +32,7 @@ class ArticlePostsListCallback implements AsyncQueryTask.QueryCallback {
      * spinner running.
      */
     public void general_response_handle(Exception e, MixFeedBvo result, int taskId) {
-        activity.postsList.finishLoading();
+        activity.postsList.stopRefresh();
         // Any error or missing result ends paging: no further load is offered.
         if (e != null || result == null) {
             activity.postsList.setHasMore(false);
@@ -55,7 +55,7 @@ class ArticlePostsListCallback implements AsyncQueryTask.QueryCallback {
                 boolean hasMore = (!StringUtils.equals(offset, "-1"));
                 activity.postsList.setHasMore(hasMore);
             } else {
-                activity.postsList.showEmptyMessage("");
+                activity.postsList.showNoData("");
             }
         } else {
             if (articles.size() > 0) {

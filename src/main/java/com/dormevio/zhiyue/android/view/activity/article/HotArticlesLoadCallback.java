@@ -27,7 +27,7 @@ class HotArticlesLoadCallback implements AsyncQueryTask.QueryCallback<TopicListM
 	@Override
 	public void handle(Exception e, TopicListMainBean result, int requestId) {
 		// Runs before the error check, so the adapter's loading state ends on failure as well.
-		activity.adapter.finishLoading();
+		activity.adapter.stopRefresh();
 		if (e != null || result == null) {
 			activity.stateView.setState(View.VISIBLE, false);
 			activity.loadingView.setVisibility(View.GONE);

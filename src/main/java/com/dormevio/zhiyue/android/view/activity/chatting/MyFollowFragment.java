@@ -67,7 +67,7 @@ public class MyFollowFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(getActivity());
         pullListView = new LoadMoreListView(getActivity());
-        listView = pullListView.getListView();
+        listView = pullListView.getRefreshableView();
         root.addView(pullListView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         header = new FollowHeader();

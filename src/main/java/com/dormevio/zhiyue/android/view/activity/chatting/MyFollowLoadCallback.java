@@ -38,7 +38,7 @@ class MyFollowLoadCallback implements AsyncQueryTask.QueryCallback {
             return;
         }
         // Stop the loading state before any early return so the list never stays stuck in loading.
-        fragment.adapter.stopLoading();
+        fragment.adapter.stopRefresh();
         if (e != null || fresments == null) {
             ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.error_get_fail));
             return;

@@ -49,7 +49,7 @@ public class ProfileBrowseRecordsListActivity extends ZhiyueSlideActivity {
 		textHeaderTitle.setText(R.string.find_browser_record);
 		findViewById(R.id.header_progress).setVisibility(View.GONE);
 		LoadMoreListView list = ((LoadMoreListView) findViewById(R.id.list));
-		list.getListView().setDividerHeight(0);
+		list.getRefreshableView().setDividerHeight(0);
 		listAdapter = new BrowseRecordsListController(this, getActivity(),
 				R.layout.discovery_item,
 				(LoadMoreListView) findViewById(R.id.list), null,

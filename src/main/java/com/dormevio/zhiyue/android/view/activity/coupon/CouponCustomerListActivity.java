@@ -120,7 +120,7 @@ public class CouponCustomerListActivity extends FrameActivityBase {
             findViewById(R.id.header_progress).setVisibility(View.GONE);
             // Loading is finished before the null check, so a failed request still ends the
             // loading state.
-            memberAdapter.finishLoading();
+            memberAdapter.stopRefresh();
 
             if (metas == null) {
                 showNotice(R.string.get_fail);

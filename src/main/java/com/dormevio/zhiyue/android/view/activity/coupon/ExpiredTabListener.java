@@ -22,7 +22,7 @@ class ExpiredTabListener implements View.OnClickListener {
 		if (activity.status != 2) {
 			activity.status = 2;
 			activity.couponList.clear();
-			activity.couponList.loadCoupons(false);
+			activity.couponList.requestLoadMore(false);
 			activity.setupStatusTabs();
 		}
 		NBSEventTraceEngine.onClickEventExit();

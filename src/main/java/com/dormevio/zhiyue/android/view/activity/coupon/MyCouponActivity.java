@@ -176,7 +176,7 @@ public class MyCouponActivity extends FrameActivityBase {
 			// The progress bar is hidden only for a current reply, so a stale reply leaves it
 			// showing.
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
-			couponList.finishLoading();
+			couponList.stopRefresh();
 			if (e == null && data != null) {
 				if (data.getItems() == null || data.getItems().size() == 0) {
 					findViewById(R.id.text_no_any).setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class UnusedTabListener implements View.OnClickListener {
 		if (activity.status != 0) {
 			activity.status = 0;
 			activity.couponList.clear();
-			activity.couponList.loadCoupons(false);
+			activity.couponList.requestLoadMore(false);
 			activity.setupStatusTabs();
 		}
 		NBSEventTraceEngine.onClickEventExit();

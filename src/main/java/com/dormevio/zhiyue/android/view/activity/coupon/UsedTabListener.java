@@ -22,7 +22,7 @@ class UsedTabListener implements View.OnClickListener {
 		if (this.activity.status != 1) {
 			this.activity.status = 1;
 			this.activity.couponList.clear();
-			this.activity.couponList.loadCoupons(false);
+			this.activity.couponList.requestLoadMore(false);
 			this.activity.setupStatusTabs();
 		}
 		NBSEventTraceEngine.onClickEventExit();

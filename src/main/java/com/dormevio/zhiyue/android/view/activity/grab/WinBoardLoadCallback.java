@@ -62,7 +62,7 @@ class WinBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 			activity.winListAdapter.appendData(board.getItems());
 			// An empty page shows the empty message, and has-more is left unchanged.
 			if (!hasData) {
-				activity.winListAdapter.showEmptyMessage(activity.getString(R.string.no_community_message));
+				activity.winListAdapter.showNoData(activity.getString(R.string.no_community_message));
 			} else {
 				activity.winListAdapter.setHasMore(hasMore);
 			}
@@ -70,7 +70,7 @@ class WinBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 			activity.doListAdapter.clear();
 			activity.doListAdapter.appendData(board.getItems());
 			if (!hasData) {
-				activity.doListAdapter.showEmptyMessage(activity.getString(R.string.no_community_message));
+				activity.doListAdapter.showNoData(activity.getString(R.string.no_community_message));
 			} else {
 				activity.doListAdapter.setHasMore(hasMore);
 			}

@@ -32,7 +32,7 @@ class GroupListQueryCallback implements AsyncQueryTask.QueryCallback {
 				.setVisibility(View.GONE);
 		// Loading is finished before the result check, so the list never stays in a loading state
 		// on error.
-		activity.adapter.finishLoading();
+		activity.adapter.stopRefresh();
 		if (e != null || productMetas == null) {
 			// The exception message is appended only when there is one; a null result alone shows
 			// just the base text.

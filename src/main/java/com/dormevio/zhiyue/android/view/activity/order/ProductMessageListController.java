@@ -101,7 +101,7 @@ public class ProductMessageListController {
 
         @Override
         public void onLoadingMore() {
-            listView.setLoadingMore();
+            listView.setLoadingData();
         }
     }
 

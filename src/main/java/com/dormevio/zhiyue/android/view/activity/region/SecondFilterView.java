@@ -337,7 +337,7 @@ public class SecondFilterView extends LinearLayout implements View.OnTouchListen
 			regionAdapter = new LoadMoreAdapter<PortalRegion>((Activity) context,
 					R.layout.item_second_region_layout, regionList, null, new RegionLoadListener(this, SecondFilterView.this),
 					new RegionAdapterListener(this, SecondFilterView.this, regionItemListener));
-			regionAdapter.load(false);
+			regionAdapter.requestLoadMore(false);
 			view.setVisibility(INVISIBLE);
 		}
 

@@ -29,7 +29,7 @@ class OrderListCallback implements AsyncQueryTask.QueryCallback {
 
     public void handleOrderList(Exception error, OrderDetailMetas meta, int tag) {
         // Loading is stopped first so the spinner ends on every path, failures included.
-        activity.listAdapter.stopLoading();
+        activity.listAdapter.stopRefresh();
         if (meta != null) {
             if (meta.getCode() == 0) {
                 List<OrderDetailDataMeta> data = meta.getData();

@@ -28,7 +28,7 @@ class OrderListLoadCallback implements AsyncQueryTask.QueryCallback {
     public void handleOrderList(Exception error, OrderDetailMetas meta, int tag) {
         // Spinner is stopped before checking the reply, so a failed reply also ends the loading
         // state.
-        activity.listAdapter.stopLoading();
+        activity.listAdapter.stopRefresh();
         if (meta != null) {
             if (meta.getCode() == 0) {
                 List<OrderDetailDataMeta> data = meta.getData();

@@ -30,7 +30,7 @@ class OrderListRefreshCallback implements AsyncQueryTask.QueryCallback {
 
     public void handleOrderList(Exception error, OrderDetailMetas meta, int tag) {
         // Loading is stopped before anything else so the refresh indicator ends on every path.
-        activity.listAdapter.stopLoading();
+        activity.listAdapter.stopRefresh();
         if (meta != null) {
             if (meta.getCode() == 0) {
                 List<OrderDetailDataMeta> data = meta.getData();

@@ -16,7 +16,7 @@ class OrderListStatusCallback implements OrderStatusSelector.OrderStatusCallback
     @Override
     public void onStatusChanged(int status, String orderName) {
         if (activity.listAdapter != null) {
-            activity.listAdapter.stopLoading();
+            activity.listAdapter.stopRefresh();
             activity.listView.setNoMoreData();
             activity.listAdapter.clear();
         }

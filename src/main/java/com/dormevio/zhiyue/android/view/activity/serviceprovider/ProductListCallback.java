@@ -31,7 +31,7 @@ public void onBegin() {
 
     public void handleProductList(Exception exception, ProductMetas productMetas, int tag) {
         // Completion is signalled before any checks, so the loading state ends even on errors.
-        activity.adapter.stopLoading();
+        activity.adapter.stopRefresh();
     if (productMetas != null) {
         PageInfo pageinfo = productMetas.getPage();
         List data  = productMetas.getData();

@@ -35,7 +35,7 @@ class ReviewsLoadCallback implements AsyncQueryTask.QueryCallback {
         // Progress is hidden and list loading stopped before the outcome is checked, so a failed
         // request never leaves the spinner running.
         activity.progressBar.setVisibility(View.INVISIBLE);
-        activity.adapter.stopLoading();
+        activity.adapter.stopRefresh();
         if (ex == null && result != null && result.getCode() == 0) {
             if (result.getData() != null && result.getData().size() > 0) {
                 List<ReviewMeta> reviews = result.getData();

@@ -31,7 +31,7 @@ class ReviewsLoadMoreCallback implements AsyncQueryTask.QueryCallback {
 
     public void showMoreReviews(Exception ex, ReviewMetas result, int shardId) {
         activity.progressBar.setVisibility(View.INVISIBLE);
-        activity.adapter.stopLoading();
+        activity.adapter.stopRefresh();
         if (ex == null && result != null && result.getCode() == 0) {
             if (result.getData() != null && result.getData().size() > 0) {
                 List<ReviewMeta> reviews = result.getData();

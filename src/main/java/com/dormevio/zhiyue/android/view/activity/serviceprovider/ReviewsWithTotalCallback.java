@@ -28,7 +28,7 @@ class ReviewsWithTotalCallback implements AsyncQueryTask.QueryCallback {
 
     public void showReviewsWithTotal(Exception exception, ReviewMetas meta, int extra) {
         this.activity.progressBar.setVisibility(View.INVISIBLE);
-        this.activity.adapter.stopLoading();
+        this.activity.adapter.stopRefresh();
         String emptyMessage = null;
         if (exception == null && meta != null && meta.getCode() == 0) {
             if (meta.getData() != null && meta.getData().size() > 0) {

@@ -39,7 +39,7 @@ class CommentMenuClickListener implements android.content.DialogInterface.OnClic
                     messageDialogs.contribListener.onSelected(messageDialogs.articleListener.getArticleId(),
                                                               messageDialogs.articleListener.getCommentId(), message.getItemId(),
                                                               message.getUser().getName());
-                messageDialogs.listView.getInnerListView().setSelection(position);
+                messageDialogs.listView.getRefreshableView().setSelection(position);
                 messageDialogs.actionDialog.dismiss();
                 return;
             case 1:

@@ -27,14 +27,14 @@ class CommentsLoadHandler implements QueryCallback {
 
 	@Override
 	public void onBegin() {
-		activity.listView.setLoadingMore();
+		activity.listView.setLoadingData();
 	}
 
 	public void applyResult(Exception e, ItemTypeMetas metas, int id) {
 		boolean hasData;
 		boolean hasNext;
 		// Loading is finished first, so the list leaves its loading state even on failure.
-		activity.adapter.finishLoading();
+		activity.adapter.stopRefresh();
 		// A null result is treated as a failure, the same as an exception.
 		if (e != null || metas == null) {
 			activity.loadFailView.setState(View.VISIBLE, false);

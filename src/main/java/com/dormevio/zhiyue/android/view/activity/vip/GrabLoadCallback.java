@@ -30,7 +30,7 @@ class GrabLoadCallback implements AsyncQueryTask.QueryCallback {
         boolean hasMore = false;
         // Loading is finished first so the list leaves its loading state even when the request
         // failed.
-        this.fragment.grabAdapter.finishLoading();
+        this.fragment.grabAdapter.stopRefresh();
         if (exception != null || grabArticleMetas == null) {
             // The message is appended only when there is an exception; a null result shows the
             // bare failure text.

@@ -55,7 +55,7 @@ public class MyCollectedShopFragment extends Fragment {
         listResult = new OrderItemAdapter(new ArrayList<OrderItemMeta>(0), null, true, false, this,
                 instance.getImageDisplay(), null, 0);
         listView.setAdapter(listResult);
-        listView.getListView().setOnItemLongClickListener(new ShopItemLongClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(new ShopItemLongClickListener(this));
         presenter = new OrderItemListPresenter(instance.getModel(), listView, null, new ShopLikedCallback(this));
         presenter.setListResult(listResult);
         return root;

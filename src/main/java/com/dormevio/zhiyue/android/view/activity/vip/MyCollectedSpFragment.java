@@ -49,7 +49,7 @@ public class MyCollectedSpFragment extends Fragment {
         adapter = new SpAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new SpRefreshListener(this));
-        listView.getListView().setOnItemLongClickListener(new SpItemLongClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(new SpItemLongClickListener(this));
         new SpActionDialog(host.getModel()).loadMyLikes(false, new RefreshCallback(this));
         return listView;
     }

@@ -56,8 +56,8 @@ public class MyTopicFragment extends Fragment {
         adapter = new TopicAdapter();
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new TopicRefreshListener(this));
-        listView.getListView().setOnItemClickListener(new TopicItemClickListener(this));
-        listView.getListView().setOnItemLongClickListener(new TopicItemLongClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new TopicItemClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(new TopicItemLongClickListener(this));
         new LoadTask(false, false, new MyTopicRefreshListener(this)).execute();
         return listView;
     }

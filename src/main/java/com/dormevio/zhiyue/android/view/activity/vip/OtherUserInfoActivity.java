@@ -84,9 +84,9 @@ public class OtherUserInfoActivity extends FrameActivityBase {
     tvTitle = (TextView) headerLayout.findViewById(R.id.tv_real_header_title);
     bottomLayout = (LinearLayout) findViewById(R.id.ll_ou_bottom);
     profile = new UserProfileFragment(this, scrollListener);
-    userList.getListView().addHeaderView(profile.getHeaderView());
+    userList.getRefreshableView().addHeaderView(profile.getHeaderView());
     // the list draws its header only once it has an adapter; below the header it holds nothing
-    userList.getListView().setAdapter(new ArrayAdapter<Object>(this, 0));
+    userList.getRefreshableView().setAdapter(new ArrayAdapter<Object>(this, 0));
 
     findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
   }

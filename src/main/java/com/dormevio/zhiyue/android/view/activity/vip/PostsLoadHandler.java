@@ -28,7 +28,7 @@ class PostsLoadHandler implements QueryCallback {
 		boolean hasData;
 		boolean hasNext;
 		// Loading ends first, so the list never stays stuck loading, even on failure.
-		activity.adapter.finishLoading();
+		activity.adapter.stopRefresh();
 		// A null result counts as a failure.
 		if (e != null || metas == null) {
 			activity.loadFailView.setState(View.VISIBLE, false);
@@ -53,6 +53,6 @@ class PostsLoadHandler implements QueryCallback {
 
 	@Override
 	public void onBegin() {
-		activity.listView.setLoadingMore();
+		activity.listView.setLoadingData();
 	}
 }

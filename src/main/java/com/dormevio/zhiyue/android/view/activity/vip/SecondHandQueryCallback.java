@@ -29,7 +29,7 @@ class SecondHandQueryCallback implements AsyncQueryTask.QueryCallback {
     public void onArticlesLoaded(Exception exception, ArticleMetas articleMetas, int num) {
         // Loading is finished before anything else so a failed request does not leave the spinner
         // running.
-        this.fragment.secondHandAdapter.finishLoading();
+        this.fragment.secondHandAdapter.stopRefresh();
         if (exception != null || articleMetas == null) {
             // No toast is shown once the fragment is detached, because getString needs an attached
             // fragment.

@@ -22,13 +22,13 @@ class SubjectsQueryCallback implements AsyncQueryTask.QueryCallback
 
     @Override
     public void onBegin() {
-        activity.listView.setLoadingMore();
+        activity.listView.setLoadingData();
     }
 
 
     public void onResult(Exception e, ItemTypeMetas ret, int count) {
         // Loading stops before any branch so the list spinner never stays on after a failure.
-        activity.adapter.stopLoading();
+        activity.adapter.stopRefresh();
 
         // An exception or null result shows the retry view and a toast with the message, if any.
         if (e != null || ret == null) {

@@ -24,7 +24,7 @@ class UserFollowLoadCallback implements AsyncQueryTask.QueryCallback<UserFollowM
 
     @Override
     public void onBegin() {
-        fragment.listView.setLoadingMore();
+        fragment.listView.setLoadingData();
     }
 
     public void handleLoadResult(Exception e, UserFollowMetaList result, int backPress) {
@@ -36,7 +36,7 @@ class UserFollowLoadCallback implements AsyncQueryTask.QueryCallback<UserFollowM
 
         // Ends the loading state before any early return, so a failed load does not leave the
         // footer spinning.
-        fragment.listController.finishLoading();
+        fragment.listController.stopRefresh();
         if (e != null || result == null) {
             ToastUtils
                     .show(fragment.getActivity(),

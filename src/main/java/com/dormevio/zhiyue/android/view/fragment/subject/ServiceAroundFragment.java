@@ -169,7 +169,7 @@ public class ServiceAroundFragment extends ServiceBaseFragment implements View.O
 
 
         listView = (LoadMoreListView) view.findViewById(R.id.lmlv_fsa);
-        ListView innerListView = listView.getListView();
+        ListView innerListView = listView.getRefreshableView();
         innerListView.setDividerHeight(0);
         containerView = (LinearLayout)view.findViewById(R.id.ll_fsa_container);
 

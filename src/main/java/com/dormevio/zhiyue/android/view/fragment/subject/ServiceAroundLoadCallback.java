@@ -40,7 +40,7 @@ class ServiceAroundLoadCallback implements AsyncQueryTask.QueryCallback {
         parent.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(View.GONE);
         // Loading is finished before any branch, so the list's loading state is cleared even when
         // the result is empty or failed.
-        parent.fragment.adapter.finishLoading();
+        parent.fragment.adapter.stopRefresh();
         if(result != null && result.getData() != null) {
             parent.fragment.adapter.setData(result.getData());
             // A missing page object counts as having no more data.

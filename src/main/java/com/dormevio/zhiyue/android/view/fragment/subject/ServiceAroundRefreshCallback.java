@@ -38,7 +38,7 @@ class ServiceAroundRefreshCallback implements AsyncQueryTask.QueryCallback {
             return;
         }
         parent.fragment.getActivity().findViewById(R.id.header_progress).setVisibility(View.GONE);
-        parent.fragment.adapter.finishLoading();
+        parent.fragment.adapter.stopRefresh();
         if(result != null && result.getData() != null) {
             parent.fragment.adapter.setData(result.getData());
             // A missing page, or a page without more items, stops further load-more requests.
@@ -48,10 +48,10 @@ class ServiceAroundRefreshCallback implements AsyncQueryTask.QueryCallback {
             // The empty message shows when the list is empty or the page is missing, even though
             // setData already ran.
             if(result.getData().size() == 0 || result.getPage() ==  null) {
-                parent.fragment.adapter.showEmptyMessage("暂时没有数据");
+                parent.fragment.adapter.showNoData("暂时没有数据");
             }
         } else {
-            parent.fragment.adapter.showEmptyMessage("暂时没有数据");
+            parent.fragment.adapter.showNoData("暂时没有数据");
         }
     }
 }

@@ -22,7 +22,7 @@ class ServiceAroundSortListener implements TagListController.TabChangeListener {
     @Override
     public void onTagSelected(int status, String title) {
         if (fragment.adapter != null) {
-            fragment.adapter.finishLoading();
+            fragment.adapter.stopRefresh();
             fragment.listView.setNoMoreData();
             fragment.adapter.clear();
         }

@@ -186,13 +186,13 @@ public class ContentJobsTest {
         FromStart.type(search, R.id.search_input, words);
         FromStart.click(search, R.id.search_submit);
         LoadMoreListView results = (LoadMoreListView) search.findViewById(R.id.search_result_list);
-        Screens.waitFor(() -> results.getListView().getOnItemClickListener() != null);
+        Screens.waitFor(() -> results.getRefreshableView().getOnItemClickListener() != null);
         return search;
     }
 
     /** Searches for the words and returns the titles of the rows found. */
     List<String> search(String words) throws Exception {
-        ListView list = ((LoadMoreListView) searchScreen(words).findViewById(R.id.search_result_list)).getListView();
+        ListView list = ((LoadMoreListView) searchScreen(words).findViewById(R.id.search_result_list)).getRefreshableView();
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof SearchResultActivity.SearchResult) {
@@ -213,7 +213,7 @@ public class ContentJobsTest {
     }
 
     static ListView comments(Activity screen) {
-        return ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        return ((LoadMoreListView) screen.findViewById(R.id.list)).getRefreshableView();
     }
 
     /** The comment rows as the list shows them, newest first. */
@@ -653,7 +653,7 @@ public class ContentJobsTest {
 
         // the post's 评论 opens its comments, where one is typed in the bar and sent by 发送, closed
         // by their 返回 (the post shows it under its text); the list's 返回 closes it
-        ListView posts = ((LoadMoreListView) community.findViewById(R.id.main_list)).getListView();
+        ListView posts = ((LoadMoreListView) community.findViewById(R.id.main_list)).getRefreshableView();
         FromStart.click(community, FromStart.row(posts, "东门今晚七点有集市"), "评论");
         Activity comments = FromStart.follow(community);
         assertTrue(comments instanceof CommentActivity);
@@ -667,7 +667,7 @@ public class ContentJobsTest {
         assertEquals("[微笑]", ((TextView) comments.findViewById(R.id.text)).getText().toString());
         FromStart.type(comments, R.id.text, "几点开始？");
         FromStart.click(comments, "发送");
-        FromStart.row(((LoadMoreListView) comments.findViewById(R.id.comment_list)).getListView(), "几点开始？");
+        FromStart.row(((LoadMoreListView) comments.findViewById(R.id.comment_list)).getRefreshableView(), "几点开始？");
         FromStart.click(comments, "刷新");
         FromStart.click(comments, "返回");
         FromStart.back(comments);
@@ -748,6 +748,6 @@ public class ContentJobsTest {
     /** The list of the column that the main screen shows. */
     static AbsListView feed(Activity main) {
         ViewGroup content = (ViewGroup) main.findViewById(R.id.main_content);
-        return ((LoadMoreListView) content.getChildAt(0)).getListView();
+        return ((LoadMoreListView) content.getChildAt(0)).getRefreshableView();
     }
 }

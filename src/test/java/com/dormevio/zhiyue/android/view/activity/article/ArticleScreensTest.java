@@ -78,7 +78,7 @@ public class ArticleScreensTest {
         new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
         Intent intent = waitForStart(host);
         ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, intent);
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getRefreshableView();
         Screens.waitFor("the article's comment not listed", () -> rows(list) == 1);
         return screen;
     }
@@ -105,7 +105,7 @@ public class ArticleScreensTest {
     @Test
     public void theArticleListsTheCommentsItCameWith() throws Exception {
         ArticleForumActivity screen = openArticle();
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getRefreshableView();
         assertEquals(1, rows(list));
         ArticleComment comment = (ArticleComment) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("收到", comment.getText());
@@ -118,7 +118,7 @@ public class ArticleScreensTest {
         server.answer("getArticleDetailJSONFromItemId", ARTICLE.substring(0, ARTICLE.indexOf(",\"cmts\"")) + "}");
         new ArticleOpener(host).loadLinkAsync("i1", true, 0, 0, false);
         ArticleForumActivity screen = Screens.open(ArticleForumActivity.class, waitForStart(host));
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getRefreshableView();
         Screens.waitFor(() -> rows(list) == 1);
         assertTrue(server.lastCall("getCommentBvos").params.containsValue("a1"));
         ArticleComment comment = (ArticleComment) list.getAdapter().getItem(list.getHeaderViewsCount());
@@ -144,7 +144,7 @@ public class ArticleScreensTest {
         SignedIn.user(USER);
         server.answer("commentArticle", "{\"code\":0,\"message\":\"ok\"}");
         ArticleForumActivity screen = openArticle();
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getRefreshableView();
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.hot_comment_reply).performClick();
         ((TextView) screen.findViewById(R.id.text)).setText("几点来水？");
@@ -159,7 +159,7 @@ public class ArticleScreensTest {
         SignedIn.user(USER.replace("\"100\"", "\"300\""));
         server.answer("userRemoveComment", "{\"code\":0}");
         ArticleForumActivity screen = openArticle();
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getRefreshableView();
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.tv_delete).performClick();
         assertEquals("m1", waitForCall("userRemoveComment").params.get("msgId"));
@@ -302,7 +302,7 @@ public class ArticleScreensTest {
                 + "\"creator\":{\"userId\":\"200\",\"name\":\"李四\"},\"stat\":{\"agrees\":1,\"comments\":0}}}]}");
         HotArticlesActivity.startHotArticles(host, "c1", 3);
         HotArticlesActivity screen = Screens.open(HotArticlesActivity.class, Screens.started(host));
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getRefreshableView();
         Screens.waitFor(() -> rows(list) == 1);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("公园开放", ((TextView) row.findViewById(R.id.tv_lilt_topic_title)).getText().toString());
@@ -314,7 +314,7 @@ public class ArticleScreensTest {
                 + "\"article\":{\"id\":\"a2\",\"itemId\":\"i2\",\"title\":\"公园开放\",\"creator\":{\"userId\":\"300\",\"name\":\"王五\"},\"stat\":{\"agrees\":1,\"comments\":0}}}]}");
         ArticlePostsListActivity.startWithCreateTime(host, "300", "1500000000", "10000");
         ArticlePostsListActivity screen = Screens.open(ArticlePostsListActivity.class, Screens.started(host));
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.lmlv_aapl_list)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.lmlv_aapl_list)).getRefreshableView();
         Screens.waitFor(() -> rows(list) == 1);
         ApiServer.Call call = server.lastCall("friendNewPosts");
         assertTrue(call.params.containsValue("300"));

@@ -41,7 +41,7 @@ public class CommunityScreensTest {
 
     /** The rows the list shows, headers and footers left out, once the server has answered. */
     static int rows(Activity screen, int listId) {
-        ListView list = ((LoadMoreListView) screen.findViewById(listId)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(listId)).getRefreshableView();
         return list.getAdapter() == null ? 0
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -72,7 +72,7 @@ public class CommunityScreensTest {
         server.answer("queryBlockedUsers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"300\",\"name\":\"王五\"}]}");
         BlockListActivity screen = Screens.open(BlockListActivity.class, new Intent(host, BlockListActivity.class));
         Screens.waitFor(() -> rows(screen, R.id.list) == 1);
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list)).getRefreshableView();
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
                 .findViewById(R.id.user_name);
         assertEquals("王五", name.getText().toString());

@@ -65,7 +65,7 @@ public class OrderScreensMoreTest {
         server.answer("commentArticle", "{\"code\":0,\"message\":\"ok\"}");
         OrderCommentsActivity.start(host, "p1", 1, 1);
         OrderCommentsActivity comments = Screens.open(OrderCommentsActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
-        ListView list = ((LoadMoreListView) comments.findViewById(R.id.list)).getListView();
+        ListView list = ((LoadMoreListView) comments.findViewById(R.id.list)).getRefreshableView();
         Screens.waitFor("the comment not listed", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() > list.getHeaderViewsCount()
                 && shows(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "味道不错"));

@@ -71,7 +71,7 @@ public class ShopStartsTest {
         Intent opened = shadowOf(manage).getNextStartedActivity();
         final ShopProductListActivity products = Screens.open(ShopProductListActivity.class, opened);
         final ListView list = (ListView) ((LoadMoreListView)
-                products.findViewById(R.id.list_product)).getListView();
+                products.findViewById(R.id.list_product)).getRefreshableView();
         Screens.waitFor(() -> products.adapter.getCount() > 0);
         assertTrue(server.lastCall("getOrderProductMetas").params.containsValue("s1"));
         View row = products.adapter.getView(0, null, list);

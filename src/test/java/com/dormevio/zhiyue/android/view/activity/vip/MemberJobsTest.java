@@ -120,7 +120,7 @@ public class MemberJobsTest {
         FromStart.click(search, R.id.search_submit);
         FromStart.click(search, "周末集市");
         Activity article = FromStart.follow(search);
-        ListView comments = ((LoadMoreListView) article.findViewById(R.id.list)).getListView();
+        ListView comments = ((LoadMoreListView) article.findViewById(R.id.list)).getRefreshableView();
         Screens.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0);
         FromStart.type(article, R.id.text, "几点开始？");
         FromStart.click(article, R.id.send);

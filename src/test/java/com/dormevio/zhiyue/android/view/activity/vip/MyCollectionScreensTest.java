@@ -55,7 +55,7 @@ public class MyCollectionScreensTest {
         MyCollectionActivity collection = Screens.open(MyCollectionActivity.class, shadowOf(center).getNextStartedActivity());
 
         MyTopicFragment posts = (MyTopicFragment) collection.fragments.get(0);
-        View row = firstRow(posts.listView.getListView());
+        View row = firstRow(posts.listView.getRefreshableView());
         assertEquals("好文章", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         assertEquals("100", server.lastCall("getUserLikedArticles").params.get("userId"));
     }
@@ -68,7 +68,7 @@ public class MyCollectionScreensTest {
         MyGrabActivity grabs = Screens.open(MyGrabActivity.class, Screens.started(host));
 
         MyGrabFragment started = (MyGrabFragment) grabs.fragments.get(0);
-        View row = firstRow(started.listView.getListView());
+        View row = firstRow(started.listView.getRefreshableView());
         boolean askedForStarted = false;
         for (ApiServer.Call call : server.calls("getMyGrabs")) {
             askedForStarted |= "0".equals(call.params.get("type"));

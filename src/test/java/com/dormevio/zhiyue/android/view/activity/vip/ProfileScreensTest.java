@@ -42,7 +42,7 @@ public class ProfileScreensTest {
 
     /** The first row of a user's list screen, once its first page has come in. */
     private static View firstRowOf(Activity activity) throws Exception {
-        ListView list = ((LoadMoreListView) activity.findViewById(R.id.lv_al_list)).getListView();
+        ListView list = ((LoadMoreListView) activity.findViewById(R.id.lv_al_list)).getRefreshableView();
         Screens.waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);

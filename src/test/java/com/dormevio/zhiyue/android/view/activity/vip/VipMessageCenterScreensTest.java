@@ -49,7 +49,7 @@ public class VipMessageCenterScreensTest {
         VipMessageCenterActivity messages = Screens.open(VipMessageCenterActivity.class,
                 shadowOf(center).getNextStartedActivity());
 
-        ListView list = ((LoadMoreListView) messages.findViewById(R.id.msg_list_all)).getListView();
+        ListView list = ((LoadMoreListView) messages.findViewById(R.id.msg_list_all)).getRefreshableView();
         Screens.waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);

@@ -90,7 +90,7 @@ public class CommentListController {
                 toComments(comments),
                 replyCallback, deletedCallback, true, creatorUserId, hot);
         if (hasHeader && header != null) {
-            listView.getListView().addHeaderView(header);
+            listView.getRefreshableView().addHeaderView(header);
         }
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -128,7 +128,7 @@ public class CommentListController {
             public void onLoading() {
                 loading = true;
                 if (append) {
-                    listView.setLoadingMore();
+                    listView.setLoadingData();
                 }
             }
 
@@ -290,7 +290,7 @@ public class CommentListController {
         adapter.setCmtWords(cmtWords);
         setComments(comments);
         if (scroll) {
-            ListView list = listView.getListView();
+            ListView list = listView.getRefreshableView();
             list.setSelectionFromTop(Math.max(list.getHeaderViewsCount() - 1, 0), -headerBottom);
         }
     }

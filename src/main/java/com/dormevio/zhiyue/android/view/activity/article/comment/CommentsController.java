@@ -76,7 +76,7 @@ public class CommentsController {
         this.adapter = new ArticleCommentAdapter(activity, comments, reply, deletedCallback, articleItemId,
                 creatorUserId, usedCommentId);
         if (hasHeader && headerView != null) {
-            listView.getListView().addHeaderView(headerView);
+            listView.getRefreshableView().addHeaderView(headerView);
         }
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -98,7 +98,7 @@ public class CommentsController {
             public void onLoading() {
                 loading = true;
                 if (append) {
-                    listView.setLoadingMore();
+                    listView.setLoadingData();
                 }
             }
 

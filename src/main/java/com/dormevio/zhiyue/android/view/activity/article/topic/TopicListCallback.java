@@ -46,7 +46,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
                 ((ListView) owner.pullListView.getRefreshableView()).addFooterView(owner.pageViewHolder.getErrorView());
                 owner.pageViewHolder.getErrorView().findViewById(R.id.bt_dle_action)
                         .setOnClickListener(new RetryClickListener(this));
-                owner.listController.showEmptyMessage("");
+                owner.listController.showNoData("");
                 owner.contentView.setVisibility(View.INVISIBLE);
             } else {
                 owner.listController.setHasMore(false);
@@ -82,7 +82,7 @@ class TopicListCallback implements AsyncQueryTask.QueryCallback {
                 // A refresh with no items clears old rows instead of leaving stale data.
                 owner.listController.clear();
                 owner.listController.notifyDataSetChanged();
-                owner.listController.showEmptyMessage("");
+                owner.listController.showNoData("");
             }
         } else {
             if (items.size() > 0) {

@@ -49,7 +49,7 @@ class GrabLoadCallback implements OrderItemLoader.LoadStatusListener {
         // An empty or null item list shows the empty message and leaves the has-more state as it
         // was.
         if (!hasNewData) {
-            host.listView.showEmptyMessage(host.getString(R.string.no_community_message));
+            host.listView.showNoData(host.getString(R.string.no_community_message));
         } else {
             host.listView.setHasMore(hasMore);
         }

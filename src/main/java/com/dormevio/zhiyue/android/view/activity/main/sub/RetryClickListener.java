@@ -20,7 +20,7 @@ class RetryClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The reload starts before the error layer is hidden, so the list comes back already
         // loading.
-        this.callback.host.listView.load(true);
+        this.callback.host.listView.requestLoadMore(true);
 
         this.callback.host.findViewById(R.id.lay_network_unusable).setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();

@@ -323,7 +323,7 @@ public class SecondHandAdapter extends BaseAdapter {
 
 			FeedItemViewHelper viewAdapter = new FeedItemViewHelper((Activity) host.getContext(), new ArticleOpenHandler(this, atom, viewType, position), actionCallback, pinCallback);
 			ItemAdapterBase.BindInfo bindInfo = new ItemAdapterBase.BindInfo(atomPosition, layout);
-			viewAdapter.bindView(convertView, atom.getMixFeedItemBvo(), bindInfo, itemStyle);
+			viewAdapter.bindItem(convertView, atom.getMixFeedItemBvo(), bindInfo, itemStyle);
 		}
 
 

@@ -127,7 +127,7 @@ public class MemberListActivity extends FrameActivityBase {
 		protected void onMembersLoaded(OrderMemberMetas members) {
 			super.onPostExecute(members);
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
-			adapter.finishLoading();
+			adapter.stopRefresh();
 
 			// After a failure the offset is left unchanged, so the next load retries the same
 			// page.

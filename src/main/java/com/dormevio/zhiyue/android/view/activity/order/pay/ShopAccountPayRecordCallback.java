@@ -25,7 +25,7 @@ class ShopAccountPayRecordCallback implements AsyncQueryTask.QueryCallback {
 	public void onResult(Exception ex, OrderWithdrawMetas result, int totalCount) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// Loading stops before the result is checked, so the spinner also clears on failure.
-		activity.recordList.stopLoading();
+		activity.recordList.stopRefresh();
 
 		// Only a null result is reported. ex is not inspected, so an error with a null result
 		// shows just get_fail.

@@ -51,7 +51,7 @@ class StreetDataCallback implements AsyncQueryTask.QueryCallback {
                 streetFragment.selectedListView.setData(meta.getProducts());
                 streetFragment.selectedListView.notifyDataSetChanged();
                 if (!hasData) {
-                    streetFragment.selectedListView.showEmptyMessage(streetFragment.getString(R.string.no_community_message));
+                    streetFragment.selectedListView.showNoData(streetFragment.getString(R.string.no_community_message));
                 } else
                     streetFragment.selectedListView.setHasMore(hasMore);
 
@@ -64,7 +64,7 @@ class StreetDataCallback implements AsyncQueryTask.QueryCallback {
                 // arrived. An empty result leaves paging off.
                 streetFragment.groupListView.setHasMore(false);
                 if (!hasData) {
-                    streetFragment.groupListView.showEmptyMessage(streetFragment.getString(R.string.no_community_message));
+                    streetFragment.groupListView.showNoData(streetFragment.getString(R.string.no_community_message));
                 } else
                 streetFragment.groupListView.setHasMore(hasMore);
             }

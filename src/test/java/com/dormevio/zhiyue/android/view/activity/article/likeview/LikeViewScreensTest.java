@@ -39,7 +39,7 @@ public class LikeViewScreensTest {
         server.answer("getAgreeUsers", "{\"next\":\"-1\",\"items\":[{\"userId\":\"300\",\"name\":\"王五\",\"actionTime\":1500000000}]}");
         ArticleAgreeUsersActivity.start(host, "a1", 0);
         ArticleAgreeUsersActivity screen = Screens.open(ArticleAgreeUsersActivity.class, Screens.started(host));
-        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list_agreeusers)).getListView();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.list_agreeusers)).getRefreshableView();
         Screens.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         assertEquals("a1", server.lastCall("getAgreeUsers").params.get("userId"));
         TextView name = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)

@@ -86,7 +86,7 @@ public class HelpJobsTest {
     }
 
     static ListView answers(Activity screen) {
-        return ((LoadMoreListView) screen.findViewById(R.id.list)).getListView();
+        return ((LoadMoreListView) screen.findViewById(R.id.list)).getRefreshableView();
     }
 
     static int rows(ListView list) {

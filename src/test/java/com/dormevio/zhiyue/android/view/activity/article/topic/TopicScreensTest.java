@@ -54,7 +54,7 @@ public class TopicScreensTest {
         server.answer("subjectDetail", "{\"title\":\"停水\"}");
         TopicListActivity.start(host, "s1", "c9", "other", 0);
         TopicListActivity screen = Screens.open(TopicListActivity.class, Screens.started(host));
-        ListView list = waitForRows(((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getListView());
+        ListView list = waitForRows(((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getRefreshableView());
         assertEquals("s1", server.lastCall("subjectItems").params.get("subjectId"));
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(HomeScreensTest.shows(row, "停水了吗"));
@@ -70,7 +70,7 @@ public class TopicScreensTest {
         server.answer("subjectList", "{\"items\":[{\"subjectId\":\"s1\",\"title\":\"停水\",\"actionCount\":5}]}");
         TopicRankingActivity.start(host, "c9");
         TopicRankingActivity screen = Screens.open(TopicRankingActivity.class, Screens.started(host));
-        ListView list = waitForRows(((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getListView());
+        ListView list = waitForRows(((LoadMoreListView) screen.findViewById(R.id.lv_al_list)).getRefreshableView());
         int row = list.getHeaderViewsCount();
         assertEquals("1. #停水#  5人参与", list.getAdapter().getItem(row));
         list.performItemClick(null, row, 0);

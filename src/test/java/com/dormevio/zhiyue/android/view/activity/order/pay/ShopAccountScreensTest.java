@@ -128,7 +128,7 @@ public class ShopAccountScreensTest {
         Screens.waitFor(() -> records.recordList.getDataCount() > 0);
         assertEquals("s1", server.lastCall("withdrawList").params.get("accountId"));
         assertEquals("-1", server.lastCall("withdrawList").params.get("status"));
-        ListView rows = records.recordList.getListView().getInnerListView();
+        ListView rows = records.recordList.getListView().getRefreshableView();
         View row = null;
         for (int i = 0; row == null; i++) {
             View view = rows.getAdapter().getView(i, null, rows);

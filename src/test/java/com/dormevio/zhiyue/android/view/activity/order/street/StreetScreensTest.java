@@ -52,7 +52,7 @@ public class StreetScreensTest {
         assertEquals(1, street.presenter.groupListView.getDataCount());
         assertEquals("6", server.lastCall("fetchStreet").params.get("cid"));
 
-        ListView list = street.presenter.groupListView.getListView().getInnerListView();
+        ListView list = street.presenter.groupListView.getListView().getRefreshableView();
         Adapter rows = list.getAdapter();
         View row = null;
         for (int i = 0; i < rows.getCount() && row == null; i++) {
