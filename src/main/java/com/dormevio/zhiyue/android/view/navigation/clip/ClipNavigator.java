@@ -485,14 +485,6 @@ public class ClipNavigator implements NavigationCallback {
     }
 
     /**
-     * Runs the task for a bound (signed-in) user only: after login it starts, on rejection login
-     * opens; a null task shows the wrong-app-version message. The more menu passes its share task.
-     */
-    public void bindUser(ArticleTask task) {
-        openArticleTask(task);
-    }
-
-    /**
      * Opens url in the mall browser for a signed-in user with a phone. A user without one binds it
      * first under bindRequestCode, and a guest logs in under loginRequestCode; the caller's
      * onActivityResult then opens the mall at getChattingTitle2(), which holds url.

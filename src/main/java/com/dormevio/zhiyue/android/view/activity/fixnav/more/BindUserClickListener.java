@@ -22,7 +22,7 @@ class BindUserClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The value is read on each tap, so later changes to handler.helper take effect without
         // rebuilding the listener.
-        this.handler.navigator.bindUser(this.handler.helper);
+        this.handler.navigator.openArticleTask(this.handler.helper);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

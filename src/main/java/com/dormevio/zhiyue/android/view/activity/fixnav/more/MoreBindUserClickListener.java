@@ -22,7 +22,7 @@ class MoreBindUserClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The value is read on each tap, so later changes to handler.shareHandler take effect without
         // rebuilding the listener.
-        this.handler.navigator.bindUser(this.handler.shareHandler);
+        this.handler.navigator.openArticleTask(this.handler.shareHandler);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
