@@ -125,7 +125,7 @@ public class CommentActivity extends FrameActivity implements
         );
         commentInputView.fillText(comment);
         commentInputView.setActionCallback(new CommentSubmitCallback(this));
-        commentInputView.init();
+        commentInputView.restoreDraft();
 
         commentListView = (LoadMoreListView) findViewById(R.id.comment_list);
         RefreshHelper refreshHelper = new RefreshHelper(findViewById(R.id.btn_header_refresh),

@@ -76,10 +76,6 @@ public class ChoiceLocationView extends LinearLayout {
         return locationType;
     }
 
-    public String getLocationName() {
-        return getText();
-    }
-
     public String getLbs() {
         return lbs;
     }
@@ -95,7 +91,7 @@ public class ChoiceLocationView extends LinearLayout {
     /**
      * The chosen location, or an empty string while the prompt is shown.
      */
-    public String getText() {
+    public String getLocationName() {
         if (clearButton.getVisibility() != View.VISIBLE) {
             return "";
         }

@@ -383,13 +383,6 @@ public class CommentInputView {
     }
 
     /**
-     * Puts back the draft saved for this comment target, if it is still fresh.
-     */
-    public void init() {
-        restoreDraft();
-    }
-
-    /**
      * Sends the comment that waited for the login, as the send button would.
      */
     public void submit(CommentContentTableSql comment) {

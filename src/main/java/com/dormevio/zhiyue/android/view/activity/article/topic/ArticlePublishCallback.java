@@ -141,7 +141,7 @@ class ArticlePublishCallback implements DraftSaveTask.ActionCallback {
                                         "", activity.locationView.getLbs(),
                                         activity.targetId, 0, null,
                                         tempDraft.getEntry(),
-                                        tempDraft.getIssueId(), activity.locationView.getText(),
+                                        tempDraft.getIssueId(), activity.locationView.getLocationName(),
                                         tempDraft.getItemLink() != null ? tempDraft
                                                 .getItemLink()
                                                 .getLinkUrl() : null, activity.locationView.getAreaId(), mVideoId);

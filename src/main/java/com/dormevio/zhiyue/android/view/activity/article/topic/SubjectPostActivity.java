@@ -1111,7 +1111,7 @@ public class SubjectPostActivity extends FrameActivity {
             // This is a new draft built only for saving state, separate from the draft field.
             TougaoDraft draft = new TougaoDraft();
             String postText = contentEdit.getText().toString().trim();
-            String address = locationView.getText();
+            String address = locationView.getLocationName();
             String imageInfos = JsonWriter.toJson(imageGrid.getImageInfos());
 
             if (StringUtils.isNotBlank(postText)) {
