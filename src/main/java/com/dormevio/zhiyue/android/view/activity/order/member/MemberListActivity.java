@@ -121,7 +121,7 @@ public class MemberListActivity extends FrameActivityBase {
 		}
 
 		/**
-		 * Runs on the UI thread; finishLoading is called on every path so the list can trigger
+		 * Runs on the UI thread; stopRefresh is called on every path so the list can trigger
 		 * another load.
 		 */
 		protected void onMembersLoaded(OrderMemberMetas members) {
