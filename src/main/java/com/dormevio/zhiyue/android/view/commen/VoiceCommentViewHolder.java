@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
-import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 
 /**
  * Wraps the voice-comment views of a row, reusing the holder stored in the root's tag.
