@@ -79,7 +79,7 @@ public class ServiceListController {
 	 */
 	public void reload() {
 		if (adapter != null)
-			adapter.load(true);
+			adapter.requestLoadMore(true);
 	}
 
 	public void initList() {
@@ -88,7 +88,7 @@ public class ServiceListController {
 		// Turns paging off before the first load; the load callbacks turn it back on from the
 		// server page info.
 		adapter.setHasMore(false);
-		adapter.load(true);
+		adapter.requestLoadMore(true);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class ServiceListController {
 		ImageLoader.getInstance().displayUrlRound(meta.getImage(), holder.image);
 
 		// 设置价格
-		String price = StringUtils.format(meta.getPrice());
+		String price = StringUtils.formatDecimal(meta.getPrice());
 		// A price that contains a minus sign, for example a negative value, is shown as
 		// negotiable.
 		if (price.contains("-")) {

@@ -125,7 +125,7 @@ public class CommentActivity extends FrameActivity implements
         );
         commentInputView.fillText(comment);
         commentInputView.setActionCallback(new CommentSubmitCallback(this));
-        commentInputView.init();
+        commentInputView.restoreDraft();
 
         commentListView = (LoadMoreListView) findViewById(R.id.comment_list);
         RefreshHelper refreshHelper = new RefreshHelper(findViewById(R.id.btn_header_refresh),
@@ -177,7 +177,7 @@ public class CommentActivity extends FrameActivity implements
     @Override
     protected void onDestroy() {
         // Images in the list are recycled before the activity is torn down.
-        BitmapRecycler.recycleImages(commentListView);
+        BitmapRecycler.recycleViews(commentListView);
         super.onDestroy();
     }
 

@@ -73,12 +73,12 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 				clipId = feed.getClip().getClipId();
 			}
 			EventTracker.track(ActionRecords.buildRecord(ActionRecords.EntryType.MENU_ITEM, article.getId(),
-					ActionRecords.articleInfo(article)));
+					ActionRecords.getArticleExtra(article)));
 			ArticleLauncher.launch(searchTask.searchActivity, application.getCurrentAppName(), atom, isAbleFav, isAllowShare,
 					isAbleHref, isAbleComment, isArticle, clipId, action);
 		} else if (position == searchTask.searchActivity.searchResults.size()) {
 			// 重新搜索
-			searchTask.searchActivity.resultListView.showLoading();
+			searchTask.searchActivity.resultListView.setLoadingData();
 			SearchResultActivity.SearchTask task = searchTask.searchActivity.new SearchTask();
 			String[] params = {searchTask.searchActivity.q};
 			if (!(task instanceof AsyncTask)) {

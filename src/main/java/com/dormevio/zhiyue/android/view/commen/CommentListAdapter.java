@@ -66,7 +66,7 @@ public class CommentListAdapter extends CommentViewBinder {
     public View bindCommentView(View view, ArticleComment comment, int position) {
         // Paired with BitmapRecycler.endBind at the end of this method; every early exit added
         // between the two would skip endBind.
-        BitmapRecycler.beginBind(view);
+        BitmapRecycler.restore(view);
 
         Object tag = view.getTag();
         holder = null;
@@ -178,7 +178,7 @@ public class CommentListAdapter extends CommentViewBinder {
                         for (String image : images) {
                             // Each image URL is built for the full screen width, with 0 as the
                             // height argument.
-                            urls.add(ImageUrlBuilder.buildImageUrl(image, app.getSystemManagers().getDisplayMetrics().widthPixels, 0));
+                            urls.add(ImageUrlBuilder.buildSizedUrl(image, app.getSystemManagers().getDisplayMetrics().widthPixels, 0));
                         }
 
                         holder.postImagesGrid.setAdapter(new ImageGridAdapter(images, urls));
@@ -276,7 +276,7 @@ public class CommentListAdapter extends CommentViewBinder {
             holder.topFlagView.setVisibility(comment.getPin() != 0 ? View.VISIBLE : View.GONE);
         }
 
-        BitmapRecycler.endBind(view);
+        BitmapRecycler.restore(view);
         return view;
     }
 
@@ -299,7 +299,7 @@ public class CommentListAdapter extends CommentViewBinder {
         img.setLayoutParams(param);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         img.setFocusable(false);
-        ImageLoader.getInstance().loadInto(img, imageUrl, 300, 300);
+        ImageLoader.getInstance().displaySized(img, imageUrl, 300, 300);
 
         return img;
     }

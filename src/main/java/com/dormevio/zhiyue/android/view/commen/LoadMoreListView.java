@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 /**
@@ -48,14 +47,6 @@ public class LoadMoreListView extends PullToRefreshListView {
         footer.setVisibility(View.GONE);
         getRefreshableView().addFooterView(footer, null, false);
         super.setOnScrollListener(new EndScrollListener(this));
-    }
-
-    public ListView getListView() {
-        return getRefreshableView();
-    }
-
-    public ListView getInnerListView() {
-        return getRefreshableView();
     }
 
     public void setSelection(int position) {
@@ -104,14 +95,6 @@ public class LoadMoreListView extends PullToRefreshListView {
     public void setLoadingData() {
         state = STATE_LOADING;
         showFooter("正在加载...");
-    }
-
-    public void setLoadingMore() {
-        setLoadingData();
-    }
-
-    public void showLoading() {
-        setLoadingData();
     }
 
     public void setNoMoreData() {

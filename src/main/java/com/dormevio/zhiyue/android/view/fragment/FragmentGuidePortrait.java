@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.ImageCropper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -65,8 +65,8 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 		initPickers();
 		// The portrait area is a fixed 130 dp square, centred.
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-				DisplayUtils2.dp2px(getActivity(),130),
-				DisplayUtils2.dp2px(getActivity(),130));
+				DisplayUtils.dp2px(getActivity(),130),
+				DisplayUtils.dp2px(getActivity(),130));
 		layoutParams.gravity = Gravity.CENTER;
 		contentContainer.addView(view, layoutParams);
 	}
@@ -99,7 +99,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 							Uri imageUri = Uri.fromFile(new File(imageDraft.getPath()));
 							ImageCropper.cropImage(getActivity(),imageUri, 120, 120, 209);
 						} else {
-							ToastUtils.showToast(getActivity(), "选择图片失败");
+							ToastUtils.show(getActivity(), "选择图片失败");
 						}
 					}
 				}
@@ -125,7 +125,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 
 						}
 				}
-				ToastUtils.showToast(getActivity(), "截取图片失败");
+				ToastUtils.show(getActivity(), "截取图片失败");
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 		if (bitmap != null) {
 			started = true;
 			ImageUploadTask uploadTask = new ImageUploadTask(ZhiyueApplication.getInstance().getModel(), bitmap, ZhiyueApplication.getInstance()
-					.getSystemManagers().getImageManager(), false).setCallback(new PortraitUploadListener(this));
+					.getSystemManagers().getImageDir(), false).setCallback(new PortraitUploadListener(this));
 			Void[] params = new Void[0];
 			// Tasks that are AsyncTasks are started through the instrumentation wrapper so they
 			// are traced.

@@ -55,12 +55,12 @@ class CardClickListener implements HeadLineView.HeadLineListener {
                 clipId = data.getClip().getMeta().getId();
             }
 
-            ArticleLauncher.launchArticle(controller.getActivity(),
+            ArticleLauncher.openArticle(controller.getActivity(),
                     controller.zhiyueApp.getCurrentAppName(), data, isLikable, isShareAble, isApproved,
                     mustComment, true, clipId, action);
             // Positions are recorded 1-based, so the first card is logged as 1.
             EventTracker.trackAction(ActionRecords.create(ActionRecords.EventTarget.HOME_PAGE, data
-                    .getArticle().getId(), position + 1, ActionRecords.getActionKind(data.getArticle())));
+                    .getArticle().getId(), position + 1, ActionRecords.kindOf(data.getArticle())));
         }
     }
 

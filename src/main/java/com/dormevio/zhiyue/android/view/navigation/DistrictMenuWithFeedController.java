@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -174,7 +174,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
                 tagId = atom.getClip().getMeta().getId();
             }
             if(!ArticleLauncher.openArticle(getActivity(), this.zhiyueApp.getCurrentAppName(), atom, likeable, allowShare, href, commentable, true, tagId, articleDisplayType)){
-                ToastUtils.showToast(getActivity(), R.string.error_article_data);
+                ToastUtils.show(getActivity(), R.string.error_article_data);
             }
 	}
 	@Override
@@ -189,7 +189,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
         if (requestCode == 2 && resultCode == 1) {
             // chatView is only created in inflateViewStub when args is a ClipArgs, so this branch
             // relies on that path having run.
-            chatView.refresh(null);
+            chatView.handleAction(null);
 
             /**登录后**/
         } else if (requestCode == 10) {
@@ -485,8 +485,9 @@ public class DistrictMenuWithFeedController extends NavManager implements
 
 
 
-		// The resource is reloaded when it is missing and also whenever notifications are off.
-		if (zhiyueApp.getModel().getAppResource() == null || !zhiyueApp.isNotificationOn()) {
+		// The resource is reloaded when it is missing and also whenever the menu's startup work has
+		// not run.
+		if (zhiyueApp.getModel().getAppResource() == null || !zhiyueApp.isStartupTaskDone()) {
 			loadAppResource();
 		}
 
@@ -560,7 +561,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
 		UninterceptableViewPager navPager = (UninterceptableViewPager) getPagerView().findViewById(R.id.nav_grid_pager);
 		LinearLayout pagerFooter = (LinearLayout) getPagerView().findViewById(R.id.nav_footer);
 		LoadMoreListView pinnedListView = (LoadMoreListView) findViewById(R.id.main_list);
-        navPager.setRequestEventView((ViewGroup) pinnedListView.getListView());
+        navPager.setRequestEventView((ViewGroup) pinnedListView.getRefreshableView());
 
 
         navigationPager = new NavPagerController(activity, navPager,
@@ -601,13 +602,13 @@ public class DistrictMenuWithFeedController extends NavManager implements
 		// The banner spans the screen minus 12dp on each side, at a 0.3441 height ratio. For
 		// example, at density 3 on a 1080px screen, left is 36, width is 1008 and height is (int)
 		// 346.85 = 346.
-		int left = DisplayUtils2.dip2px(headlineRoot.getContext(),12.0F);
+		int left = DisplayUtils.dp2px(headlineRoot.getContext(),12.0F);
 		int width = zhiyueApp.getDisplayMetrics().widthPixels - 2*left;
 		int height = (int) (width * 0.3441F);
 		if (headlineBanner == null) {
 			headlineBanner = new HeadLineView(getActivity(), width, 0.3441F,4000,new CardClickListener(this),true);
 		}
-        headlineBanner.getViewPager().setRequestEventView((ViewGroup)((LoadMoreListView) findViewById(R.id.main_list)).getListView());
+        headlineBanner.getViewPager().setRequestEventView((ViewGroup)((LoadMoreListView) findViewById(R.id.main_list)).getRefreshableView());
 		headlineBanner.setHeight(height);
 		headlineRoot.addView(headlineBanner.getRootView());
 		applyAppResource(

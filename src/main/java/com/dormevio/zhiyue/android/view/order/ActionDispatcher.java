@@ -177,18 +177,6 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
         return false;
     }
 
-    public static boolean isLoginRequired(User user, Activity activity) {
-        return needLogin(user, activity);
-    }
-
-    public static boolean intercept(User user, Activity activity) {
-        return needLogin(user, activity);
-    }
-
-    public static boolean checkLogin(User user, Activity activity) {
-        return needLogin(user, activity);
-    }
-
     /**
      * True when the user may not post.
      */
@@ -201,7 +189,7 @@ public class ActionDispatcher extends AsyncTask<Void, Void, Object> {
      */
     public static boolean isUserRestricted(User user, Activity activity) {
         if (isUserBlocked(user, activity)) {
-            ToastUtils.showTextRes(activity, R.string.forum_comment_blocked_post_failed);
+            ToastUtils.show(activity, R.string.forum_comment_blocked_post_failed);
             return true;
         }
         return false;

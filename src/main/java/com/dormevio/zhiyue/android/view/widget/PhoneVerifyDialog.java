@@ -86,7 +86,7 @@ public class PhoneVerifyDialog {
 
     protected boolean checkVerifyCode(String verifyCode, String toCheck) {
         // The code is concatenated with itself before hashing; the comparison ignores hex case.
-        return HashUtils.digest(verifyCode + verifyCode).equalsIgnoreCase(toCheck);
+        return HashUtils.md5(verifyCode + verifyCode).equalsIgnoreCase(toCheck);
     }
 
     final void scheduleCountdown() {
@@ -108,7 +108,7 @@ public class PhoneVerifyDialog {
 
         // If 50 seconds have passed, this gives (60000 - 50000) / 1000 = 10 seconds left.
         int leftSeconds = (int) ((waitMillis - (current - previous)) / 1000);
-        ToastUtils.showToast(activity, R.string.pay_order_custormer_waiting_verify_code);
+        ToastUtils.show(activity, R.string.pay_order_custormer_waiting_verify_code);
         startCountdown(leftSeconds);
         return false;
     }

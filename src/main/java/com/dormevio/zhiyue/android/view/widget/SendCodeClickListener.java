@@ -25,7 +25,7 @@ class SendCodeClickListener implements View.OnClickListener {
         String phoneNum = ((AutoHideSoftInputEditView) verifyDialog.dialogView.findViewById(R.id.edit_phone_num))
                 .getText().toString();
         if (!StringUtils.isValidPhone(phoneNum)) {
-            ToastUtils.showToast(verifyDialog.activity, R.string.error_mobile_num_format);
+            ToastUtils.show(verifyDialog.activity, R.string.error_mobile_num_format);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -39,7 +39,7 @@ class SendCodeClickListener implements View.OnClickListener {
         // The exit call comes after query is issued, so the trace only covers the dispatch, not
         // the network call.
         OrderItemLoader loader = new OrderItemLoader(verifyDialog.app.getModel());
-        loader.query(phoneNum, new SendCodeCallback(this, phoneNum));
+        loader.sendTypedVerifyCode(phoneNum, new SendCodeCallback(this, phoneNum));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -34,15 +34,15 @@ class VerifyCodeClickListener implements View.OnClickListener {
         String phoneNum = ((AutoHideSoftInputEditView) verifyDialog.dialogView.findViewById(R.id.edit_phone_num))
                 .getText().toString();
         if (!StringUtils.isValidPhone(phoneNum)) {
-            ToastUtils.showToast(verifyDialog.activity, R.string.error_mobile_num_format);
+            ToastUtils.show(verifyDialog.activity, R.string.error_mobile_num_format);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
 
         String verifyCode = ((AutoHideSoftInputEditView) verifyDialog.dialogView.findViewById(R.id.edit_verify_code))
                 .getText().toString();
-        if (!StringUtils.isValidVerifyCode(verifyCode)) {
-            ToastUtils.showToast(verifyDialog.activity, R.string.error_verify_code_format);
+        if (!StringUtils.isVerifyCode(verifyCode)) {
+            ToastUtils.show(verifyDialog.activity, R.string.error_verify_code_format);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -50,7 +50,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         // The clicked view is passed on so the callback can block repeat taps while the request
         // runs and unblock them if it fails.
         ActionRequestHelper actionHelper = new ActionRequestHelper(verifyDialog.app.getModel());
-        actionHelper.execute(phoneNum, verifyCode, new VerifyCodeCallback(this, v, phoneNum));
+        actionHelper.checkVerifyCode(phoneNum, verifyCode, new VerifyCodeCallback(this, v, phoneNum));
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -33,7 +33,7 @@ import com.dormevio.zhiyue.android.view.order.DraftSaveTask;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.ListDialog;
 import com.dormevio.zhiyue.android.utils.ClipSelector;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.GeoLocator;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TagSelector;
@@ -193,7 +193,7 @@ public class PublishActivity extends FrameActivity {
 				zhiyueModel.getAppClips());
 		if (StringUtils.isNotBlank(clipId)) {
 			tagSelector.setClickable(true);
-			tagSelector.updateTags(clipSelector
+			tagSelector.loadTags(clipSelector
 					.getClipId(), true,
 					clipSelector.hasTags());
 			tagId = ((ZhiyueApplication) getApplication()).getUserSettings()
@@ -220,8 +220,8 @@ public class PublishActivity extends FrameActivity {
 		
 		// The image limit of 20 must stay in step with the count formatted into the add-image
 		// notice below.
-		imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 20, DisplayUtils2.dp2px(getActivity(), 60), DisplayUtils2.dp2px(getActivity(), 60), false,1, 2);
-		imageGrid.setOnImagesChangedListener(new NoticeImageListener(this));
+		imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 20, DisplayUtils.dp2px(getActivity(), 60), DisplayUtils.dp2px(getActivity(), 60), false,1, 2);
+		imageGrid.setVisibilityListener(new NoticeImageListener(this));
 
 		// Saved state takes precedence over the intent. Either way, fillDraftFields runs
 		// afterwards to put the loaded text into the editors.
@@ -271,7 +271,7 @@ public class PublishActivity extends FrameActivity {
 			imageGrid.setSelectionChanged(true);
 		}
 		imageGrid.onActivityResult(requestCode, resultCode, data);
-		imageGrid.refresh();
+		imageGrid.refreshImages();
 		// The notice is hidden after any result, whatever the resultCode.
 		findViewById(R.id.notice_add_img).setVisibility(View.GONE);
 	}
@@ -305,7 +305,7 @@ public class PublishActivity extends FrameActivity {
 				}				
 				if (draft != null) {
 					imageGrid.setImageInfos(draft.getImages());
-					imageGrid.refresh();
+					imageGrid.refreshImages();
 					if(draft.getImages() != null && draft.getImages().size() > 0)
 						findViewById(R.id.notice_add_img).setVisibility(View.GONE);
 				}
@@ -372,7 +372,7 @@ public class PublishActivity extends FrameActivity {
 
 	protected void saveDraftInBackground(DraftManager saver, Draft d) {
 		// The draft is saved synchronously before the background task starts.
-		saver.save(d);
+		saver.saveDraft(d);
 		DraftSaveInBackgroundTask task = new DraftSaveInBackgroundTask(this, saver);
 		Void[] params = new Void[0];
 		if (!(task instanceof AsyncTask)) {
@@ -468,7 +468,7 @@ public class PublishActivity extends FrameActivity {
 			d = collectDraft();
 			DraftManager draftService = zhiyueApplication.getDraftService();
 			if (alwaysSave) {
-				draftService.save(d);
+				draftService.saveDraft(d);
 				showToast("草稿已保存");
 				DraftNotifyTask task = new DraftNotifyTask(this, draftService);
 				Void[] params = new Void[0];

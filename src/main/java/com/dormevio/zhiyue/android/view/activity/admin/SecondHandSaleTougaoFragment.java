@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.VideoUploader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -139,8 +139,8 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
     static {
         // Computed once, when the class loads, from the application instance. A 60dp thumbnail is
         // 120px on a 2.0-density screen.
-        thumbWidth  = DisplayUtils2.dipToPx(ZhiyueApplication.getInstance(), 60.0F);
-        thumbHeight = DisplayUtils2.dipToPx(ZhiyueApplication.getInstance(), 60.0F);
+        thumbWidth  = DisplayUtils.dp2px(ZhiyueApplication.getInstance(), 60.0F);
+        thumbHeight = DisplayUtils.dp2px(ZhiyueApplication.getInstance(), 60.0F);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
         LocationHelper helper = new LocationHelper(activity);
         // The listener is attached only when location is enabled and the model is a city model.
         if (helper.isEnable() && ZhiyueApplication.getInstance().getModel().isCity()) {
-            helper.setLocationListener(new LocationChangeListener(this, helper));
+            helper.requestLocation(new LocationChangeListener(this, helper));
         }
     }
 
@@ -372,7 +372,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
             }
 
             imagePicker.onActivityResult(requestCode, resultCode, data);
-            imagePicker.refreshGrid();
+            imagePicker.refreshImages();
 
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) { // 保存
             submitDraft();
@@ -408,7 +408,7 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
             // 登录操作
             if (!ActionDispatcher.needLogin(app.getModel().getUser(), activity)) {
                 if (!app.getSystemManagers().isNetworkAvailable()) {
-                    ToastUtils.showToastRes(activity, R.string.error_network_disable);
+                    ToastUtils.show(activity, R.string.error_network_disable);
                     progressDialog.dismiss();
                     saveButton.setClickable(true);
                     return;
@@ -451,17 +451,17 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
         // Checked in order title, description, images. The first failure shows its toast and
         // stops. Whitespace-only text counts as empty.
         if (StringUtils.isBlank(titleEdit.getText().toString().trim())) {
-            ToastUtils.showToastText(activity, "请填写商品标题");
+            ToastUtils.show(activity, "请填写商品标题");
             return false;
         }
 
         if (StringUtils.isBlank(descriptionEdit.getText().toString().trim())) {
-            ToastUtils.showToastText(activity, "请填写商品描述");
+            ToastUtils.show(activity, "请填写商品描述");
             return false;
         }
 
         if (imagePicker.isEmpty()) {
-            ToastUtils.showToastText(activity, "请选择图片");
+            ToastUtils.show(activity, "请选择图片");
             return false;
         }
 

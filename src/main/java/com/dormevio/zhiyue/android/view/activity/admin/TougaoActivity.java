@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.utils.ClipSelector;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.GeoLocator;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TagSelector;
@@ -84,7 +84,7 @@ public class TougaoActivity extends FrameActivity {
         if (cmd == 1) {
             onLoginCallback.onSuccess();
         } else if (cmd == 2) {
-            ToastUtils.showToast(ctx, "必须登录才允许进入");
+            ToastUtils.show(ctx, "必须登录才允许进入");
         }
     }
 
@@ -123,7 +123,7 @@ public class TougaoActivity extends FrameActivity {
         // unclickable until a clip is chosen.
         if (StringUtils.isNotBlank(this.savedClipId)) {
             this.tagSelector.setClickable(true);
-            this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
+            this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasTags());
             this.savedTagId = ((ZhiyueApplication) getApplication()).getUserSettings().getLastTagId(this.zhiyueModel.getUser().getId());
             this.tagSelector.selectTag(this.savedTagId);
         } else {
@@ -131,8 +131,8 @@ public class TougaoActivity extends FrameActivity {
         }
         // The grid holds at most 9 images, matching the 9 inserted into the add-image notice
         // below.
-        this.imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 9, DisplayUtils2.dp2px(getActivity(), 60.0f), DisplayUtils2.dp2px(getActivity(), 60.0f), (Boolean) false, 1, 2);
-        this.imageGrid.setListener(new NoticeImageVisibilityListener(this));
+        this.imageGrid = new ImageGridHelper(getActivity(), (GridView) findViewById(R.id.grid_post_img), 9, DisplayUtils.dp2px(getActivity(), 60.0f), DisplayUtils.dp2px(getActivity(), 60.0f), (Boolean) false, 1, 2);
+        this.imageGrid.setVisibilityListener(new NoticeImageVisibilityListener(this));
         ((TextView) findViewById(R.id.notice_add_img)).setText(String.format(getString(R.string.text_notice_add_img), 9));
         ViewUtils.limitInputLength(this.titleEdit, 50, "标题限定不超过50", getActivity());
         if (savedInstanceState == null) {
@@ -258,7 +258,7 @@ public class TougaoActivity extends FrameActivity {
             findViewById(R.id.lay_creator_contact).setOnClickListener(new TougaoContactClickListener(this));
             // Clearing contact info also pushes a null contact to the updater, not just the local
             // view.
-            new ContactUpdater(this.zhiyueModel).update(null);
+            new ContactUpdater(this.zhiyueModel).queryContact(null);
             return;
         }
         this.contactMode = 1;
@@ -323,7 +323,7 @@ public class TougaoActivity extends FrameActivity {
         if (StringUtils.isNotBlank(imageInfosJson)) {
             try {
                 this.imageGrid.setImageInfos(this.draftCodec.parseImageInfos(imageInfosJson));
-                this.imageGrid.notifyDataChanged();
+                this.imageGrid.refreshImages();
             } catch (ApiException e2) {
             }
         }
@@ -341,7 +341,7 @@ public class TougaoActivity extends FrameActivity {
             String cid = DraftIntents.getClipId(getIntent());
             if (StringUtils.isNotBlank(cid)) {
                 this.clipSelector.selectClip(cid);
-                this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
+                this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasTags());
                 this.clipSelector.setClickable(false);
                 findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
                 findViewById(R.id.lay_clip_tag_selector).setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class TougaoActivity extends FrameActivity {
                 this.draft = this.draftCodec.parseDraft(json);
                 this.imageGrid.setImageInfos(this.draft.getImages());
                 findViewById(R.id.notice_add_img).setVisibility(View.GONE);
-                this.imageGrid.notifyDataChanged();
+                this.imageGrid.refreshImages();
             } catch (ApiException e) {
             }
         }
@@ -379,7 +379,7 @@ public class TougaoActivity extends FrameActivity {
             target = DraftIntents.getClipId(intent);
             if (StringUtils.isNotBlank(target)) {
                 this.clipSelector.selectClip(target);
-                this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasSubClips());
+                this.tagSelector.loadTags(this.clipSelector.getClipId(), true, this.clipSelector.hasTags());
                 this.clipSelector.setClickable(false);
                 findViewById(R.id.lay_clip_tag_info).setVisibility(View.GONE);
                 findViewById(R.id.lay_clip_tag_selector).setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class TougaoActivity extends FrameActivity {
                 this.imageGrid.setCapturing(false);
             }
             this.imageGrid.onActivityResult(requestCode, resultCode, intent);
-            this.imageGrid.notifyDataChanged();
+            this.imageGrid.refreshImages();
             findViewById(R.id.notice_add_img).setVisibility(View.GONE);
         } else if (requestCode == 3 || requestCode == 4) {
         } else {
@@ -452,7 +452,7 @@ public class TougaoActivity extends FrameActivity {
         // dialog is shown instead, and the activity only closes once the dialog's listener acts.
         if (!saveDraftOnExit()) {
             // Bitmaps in the image grid are recycled only when the screen actually closes.
-            BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
+            BitmapRecycler.recycleViews(findViewById(R.id.grid_post_img));
             super.finish();
         }
     }
@@ -461,7 +461,7 @@ public class TougaoActivity extends FrameActivity {
      * Closes without the save-draft question.
      */
     final void finishDirectly() {
-        BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
+        BitmapRecycler.recycleViews(findViewById(R.id.grid_post_img));
         super.finish();
     }
 
@@ -484,7 +484,7 @@ public class TougaoActivity extends FrameActivity {
         if (validDraft != null) {
             // When the dispatcher intercepts, nothing is posted but the activity still closes;
             // only a missing network keeps it open with an error.
-            if (!ActionDispatcher.intercept(this.zhiyueModel.getUser(), this)) {
+            if (!ActionDispatcher.needLogin(this.zhiyueModel.getUser(), this)) {
                 if (this.zhiyueApplication.getSystemManagers().isNetworkAvailable()) {
                     // The task gets its own copy of the validated draft through the callback so
                     // the post result can refer to exactly what was sent.
@@ -548,7 +548,7 @@ public class TougaoActivity extends FrameActivity {
         // tag selectors.
         if (StringUtils.isBlank(this.clipSelector.getClipId()) && this.draft != null && StringUtils.isBlank(this.draft.getIssueId())) {
             showMessage("未选择栏目");
-        } else if (this.clipSelector.hasSubClips() && StringUtils.isBlank(this.tagSelector.getTagId()) && this.draft != null && StringUtils.isBlank(this.draft.getIssueId())) {
+        } else if (this.clipSelector.hasTags() && StringUtils.isBlank(this.tagSelector.getTagId()) && this.draft != null && StringUtils.isBlank(this.draft.getIssueId())) {
             showMessage("未选择二级栏目");
         } else {
             String title = this.titleEdit.getText().toString();

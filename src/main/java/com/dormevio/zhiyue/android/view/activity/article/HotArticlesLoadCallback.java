@@ -27,11 +27,11 @@ class HotArticlesLoadCallback implements AsyncQueryTask.QueryCallback<TopicListM
 	@Override
 	public void handle(Exception e, TopicListMainBean result, int requestId) {
 		// Runs before the error check, so the adapter's loading state ends on failure as well.
-		activity.adapter.finishLoading();
+		activity.adapter.stopRefresh();
 		if (e != null || result == null) {
 			activity.stateView.setState(View.VISIBLE, false);
 			activity.loadingView.setVisibility(View.GONE);
-			ToastUtils.showMessage(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 			return;
 		} else {

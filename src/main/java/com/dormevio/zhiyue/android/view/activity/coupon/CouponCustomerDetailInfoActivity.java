@@ -54,7 +54,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 					JsonUtils.JsonSerializer.serialize(couponItemMeta));
 			intent.putExtra("NeedJumpShop", needJumpShop);
 		} catch (Exception e) {
-			ToastUtils.showToast(activity,
+			ToastUtils.show(activity,
 					R.string.error_data_format);
 			return;
 		}
@@ -171,7 +171,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BitmapRecycler.recycle(findViewById(R.id.counpon_preview));
+		BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
 	}
 
 	@Override
@@ -333,10 +333,10 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 						getActivity(), couponItem.getTitle(),
 						shopName, couponItem
 								.getUrl(), zhiyueApplication
-								.getActiveSettings().getShareConfig()),
+								.getActiveSettings().getAppName()),
 				0, couponItem.getUrl(), couponItem.getImages(), null,
 				3, couponItem.getDesc(), couponItem.getId(),
-				zhiyueApplication.getActiveSettings().getShareConfig());
+				zhiyueApplication.getActiveSettings().getAppName());
 
 		return shareContent;
 	}

@@ -50,7 +50,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 					intent.putExtra("couponItemMeta", JsonUtils.JsonSerializer.serialize(couponItemMeta));
 					intent.putExtra("NeedJumpShop", needJumpShop);
 				} catch (Exception e) {
-					ToastUtils.showToast(activity, R.string.error_data_format);
+					ToastUtils.show(activity, R.string.error_data_format);
 					return;
 				}
 				activity.startActivityForResult(intent,request_code);
@@ -121,7 +121,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 		// This screen cannot load a coupon by number, so a missing coupon closes it at once as
 		// canceled.
 		if (couponItemMeta == null) {
-			ToastUtils.showToast(this, R.string.error_data_format);
+			ToastUtils.show(this, R.string.error_data_format);
 			finish();
 		} else {
 			// Fetched only when a coupon is present, so these stay null on the early-finish path.
@@ -135,7 +135,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BitmapRecycler.recycle(findViewById(R.id.counpon_preview));
+		BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
 	}
 
 	@Override
@@ -241,9 +241,9 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 			}
 		}
 		shareContent = new ShareItem("", couponItem.getTitle(), null, ShareContent.buildCouponShareText(getActivity(),
-				couponItem.getTitle(), shopName, couponItem.getUrl(), zhiyueApplication.getActiveSettings().getShareConfig()),
+				couponItem.getTitle(), shopName, couponItem.getUrl(), zhiyueApplication.getActiveSettings().getAppName()),
 				0, couponItem.getUrl(), couponItem.getImages(), null, 3, couponItem.getDesc(),
-				couponItem.getId(), zhiyueApplication.getActiveSettings().getShareConfig());
+				couponItem.getId(), zhiyueApplication.getActiveSettings().getAppName());
 
 		return shareContent;
 	}

@@ -291,7 +291,7 @@ public class CouponDetailEditActivity extends FrameActivity {
 			if(imageDraftController!=null && couponMeta.getImages()!=null){
 				imageDraftController.setEditable(false);
 				for(ImageInfo image : couponMeta.getImages()){
-					imageDraftController.addImageId(image.getImageId());
+					imageDraftController.addImageById(image.getImageId());
 				}
 			}
 		} else {
@@ -386,7 +386,7 @@ public class CouponDetailEditActivity extends FrameActivity {
 		if (couponMeta != null) {
 			String couponId = couponMeta.getId();
 			int state = couponMeta.getStatus();
-			new CouponRequest(((ZhiyueApplication) getApplicationContext()).getModel()).delete(
+			new CouponRequest(((ZhiyueApplication) getApplicationContext()).getModel()).deleteShopCoupon(
 					shopItemId, state, couponId,
 					new ActionResultHandler());
 		}

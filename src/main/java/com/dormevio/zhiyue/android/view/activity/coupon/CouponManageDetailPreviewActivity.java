@@ -130,7 +130,7 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 		}
 		// Runs after super.onDestroy(), so the preview views must still be reachable through
 		// findViewById at that point.
-		BitmapRecycler.recycle(findViewById(R.id.counpon_preview));
+		BitmapRecycler.recycleViews(findViewById(R.id.counpon_preview));
 	}
 
 	/*
@@ -191,14 +191,14 @@ public class CouponManageDetailPreviewActivity extends FrameActivity {
 		if (StringUtils.isBlank(couponId))
 			new CouponRequest(
 					((ZhiyueApplication) getApplicationContext())
-							.getModel()).createCoupon(
+							.getModel()).create(
 					shopItemId, couponName, imageDrafts, couponDesc,
 					couponFrom, couponTo, couponTotal, startTime,
 					new SubmitCallback());
 		else
 			new CouponRequest(
 					((ZhiyueApplication) getApplicationContext())
-							.getModel()).updateCoupon(shopItemId, couponId,
+							.getModel()).update(shopItemId, couponId,
 					couponName, imageDrafts, couponDesc, couponFrom,
 					couponTo, couponTotal,
 					new SubmitCallback());

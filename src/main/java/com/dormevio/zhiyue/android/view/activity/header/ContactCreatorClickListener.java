@@ -49,7 +49,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
 
                     String myUserId = holder.zhiyueModel.getUser().getId();
                     if (StringUtils.equals(holder.creatorUserId, myUserId)) {
-                        ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+                        ToastUtils.show(activity, R.string.error_dont_send_to_self);
 
                     } else {
                         // Chat needs the article creator for its display name. Without one the tap
@@ -70,7 +70,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
                         ChattingStarter.startPrivateChatting(activity, holder.creatorUserId, holder.cardMeta.getArticle().getCreator().getName(),
                                 holder.cardMeta.getArticle().getItemId(), clipMeta);
                         CallAction callAction = new CallAction(ZhiyueApplication.getInstance());
-                        callAction.call(holder.cardMeta.getArticle().getCreater(), null);
+                        callAction.execute(holder.cardMeta.getArticle().getCreater(), null);
                     }
                 }
             }
@@ -94,7 +94,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
 
                         String myUserId = holder.zhiyueModel.getUser().getId();
                         if (StringUtils.equals(holder.creatorUserId, myUserId)) {
-                            ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+                            ToastUtils.show(activity, R.string.error_dont_send_to_self);
 
                         } else {
                             if (holder.cardMeta == null || holder.cardMeta.getArticle() == null || holder.cardMeta.getArticle().getCreator() == null) {
@@ -112,7 +112,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
                             ChattingStarter.startPrivateChatting(activity, holder.creatorUserId, holder.cardMeta.getArticle().getCreator().getName(),
                                     holder.cardMeta.getArticle().getItemId(), clipMeta);
                             CallAction callAction = new CallAction(ZhiyueApplication.getInstance());
-                            callAction.call(holder.cardMeta.getArticle().getCreater(), null);
+                            callAction.execute(holder.cardMeta.getArticle().getCreater(), null);
                         }
                     }
                 }
@@ -127,7 +127,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
 
                         String myUserId = holder.zhiyueModel.getUser().getId();
                         if (StringUtils.equals(holder.creatorUserId, myUserId)) {
-                            ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+                            ToastUtils.show(activity, R.string.error_dont_send_to_self);
 
                         } else {
                             CreatorInfoDialog dialog = new CreatorInfoDialog(activity);

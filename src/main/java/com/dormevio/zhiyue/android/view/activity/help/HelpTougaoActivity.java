@@ -30,7 +30,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -139,7 +139,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             }
         }
         imageGrid = new com.dormevio.zhiyue.android.view.activity.ImageGridHelper(this, (GridViewForEmbed) findViewById(R.id.grid_post_img), 9,
-                DisplayUtils2.dp2px(getActivity(), 60.0F), DisplayUtils2.dp2px(getActivity(), 60.0F), false, 10, 11, t);
+                DisplayUtils.dp2px(getActivity(), 60.0F), DisplayUtils.dp2px(getActivity(), 60.0F), false, 10, 11, t);
     }
 
     private boolean isSavedDB;
@@ -493,11 +493,11 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             // When a draft was loaded from the database, the old record for this clip is deleted
             // first so each clip keeps only one row; a new draft is just inserted.
             if (isSavedDB) {
-                draftDb.deleteByClipId(d.clipId);
-                draftDb.insert(d);
+                draftDb.deleteDraft(d.clipId);
+                draftDb.saveDraft(d);
 
             } else {
-                draftDb.insert(d);
+                draftDb.saveDraft(d);
             }
         }
     }
@@ -543,7 +543,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         // A contact phone is synced to the server before the upload continues; without a phone the
         // upload starts straight away.
         if (this.draft.getContact() != null && StringUtils.isNotBlank(this.draft.getContact().getPhone())) {
-            new ContactUpdater(zhiyueModel).updateContact("", "", this.draft.getContact().getPhone(),
+            new ContactUpdater(zhiyueModel).saveContact("", "", this.draft.getContact().getPhone(),
                     new ContactCallback(this));
 
         } else {
@@ -643,16 +643,16 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             // Unlike saveDraftToDb, this checks the flag stored on the draft rather than the
             // activity field, and deletes by the activity's clipId.
             if (draft.isSavedDB()) {
-                draftDb.deleteByClipId(clipId);
-                draftDb.insert(d);
+                draftDb.deleteDraft(clipId);
+                draftDb.saveDraft(d);
             } else {
-                draftDb.insert(d);
+                draftDb.saveDraft(d);
             }
         }
     }
 
     private void deleteSavedDraft() {
-        draftDb.deleteByClipId(clipId);
+        draftDb.deleteDraft(clipId);
     }
 
 

@@ -48,8 +48,8 @@ final class CommentMenuClickListener implements DialogInterface.OnClickListener
         {
         case 1:
             ClipboardHelper clipboardManager = new ClipboardHelper(context);
-            clipboardManager.copy(comment.getText());
-            ToastUtils.showResource(context, R.string.copy_success);
+            clipboardManager.copyText(comment.getText());
+            ToastUtils.show(context, R.string.copy_success);
             break;
 
         case 0:

@@ -103,7 +103,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
 		((TextView) viewOrderTime.findViewById(R.id.menu_name))
 				.setText(R.string.order_time);
 		((TextView) viewOrderTime.findViewById(R.id.menu_content))
-				.setText(DateUtils.format(orderMeta.getCreateTime()));
+				.setText(DateUtils.formatDateTime(orderMeta.getCreateTime()));
 		((TextView) viewPayWay.findViewById(R.id.menu_name))
 				.setText(R.string.order_pay_way);
 		// Pay type 1 is shown as online payment, and every other value is shown as offline.
@@ -170,7 +170,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
 	private void loadImage(ImageView image, String imageId, int width,
 			int height) {
 		if (!StringUtils.isBlank(imageId)) {
-			String imgUrl = ImageUrlBuilder.buildUrl(
+			String imgUrl = ImageUrlBuilder.buildSizedUrl(
 					imageId, width, height);
 			((ZhiyueApplication) getApplication()).getImageDisplay()
 					.displayImage(imgUrl, image, new AppealBitmapCallback(this));

@@ -204,7 +204,7 @@ public class OrderGroupProductOrderListActivity extends FrameActivityBase {
 	private void loadImage(ImageView image, String imageId, int width,
 			int height) {
 		if (!StringUtils.isBlank(imageId)) {
-			String imgUrl = ImageUrlBuilder.buildUrl(
+			String imgUrl = ImageUrlBuilder.buildSizedUrl(
 					imageId, width, height);
 			((ZhiyueApplication) getApplication()).getImageDisplay()
 					.displayImage(imgUrl, image, new EmptyImageLoadListener(this));
@@ -229,7 +229,7 @@ public class OrderGroupProductOrderListActivity extends FrameActivityBase {
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
 			// On error the list stays hidden, because onBegin hid it.
 			if (e != null) {
-				ToastUtils.showException(getActivity(), e);
+				ToastUtils.showError(getActivity(), e);
 			} else {
 				List<OrderOrderMeta> orderList = orders.getItems();
 				orderAdapter.setData(orderList);

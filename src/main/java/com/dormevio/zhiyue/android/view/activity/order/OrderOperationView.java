@@ -77,7 +77,7 @@ public class OrderOperationView {
 					this, orderId, layResults, cachedTag);
 			OrderItemLoader loader = new OrderItemLoader(
 					((ZhiyueApplication) activity.getApplication()).getModel());
-			loader.load(orderId, false, true, true, "0", "0", "-1", "-1", renderer);
+			loader.loadProducts(orderId, false, true, true, "0", "0", "-1", "-1", renderer);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class OrderOperationView {
 			return;
 		}
 
-		String url = ImageUrlBuilder.build(key, width, height);
+		String url = ImageUrlBuilder.buildSizedUrl(key, width, height);
 		((ZhiyueApplication) activity.getApplication()).getImageDisplay()
 				.displayImage(url, imageView, new EmptyBitmapCallback(this));
 	}
@@ -132,7 +132,7 @@ public class OrderOperationView {
 							* product.getDoublePrice();
 				}
 			} catch (NumberFormatException e) {
-				ToastUtils.showToast(activity,
+				ToastUtils.show(activity,
 						activity.getString(R.string.order_price_failed));
 			}
 		}

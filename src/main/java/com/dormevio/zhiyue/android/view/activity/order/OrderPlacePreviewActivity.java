@@ -58,7 +58,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 			} catch (Exception e) {
 				// A non-blank but unparsable meta ends the screen at once, so no later code runs
 				// with a half-built state.
-				ToastUtils.showToast(this, R.string.shop_json_failed);
+				ToastUtils.show(this, R.string.shop_json_failed);
 				super.finish();
 				return;
 			}
@@ -126,8 +126,8 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 					requestCode <= 7) {
 			// Share results for codes 5 to 7 need meta, which is set either from the intent or
 			// after loading, so these codes assume the item was shown.
-			String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(), ((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
-			ShareTextContent shareContentInfo = new ShareTextContent("", meta.getTitle(), meta.getItemId(), ext, 0, meta.getCuttURL(), ShareContent.createSingleImageList(meta.getImageId()), null, 2, meta.getMemo(), null,((ZhiyueApplication) getApplication()).getActiveSettings().getUserId());
+			String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(), ((ZhiyueApplication) getApplication()).getActiveSettings().getAppName());
+			ShareTextContent shareContentInfo = new ShareTextContent("", meta.getTitle(), meta.getItemId(), ext, 0, meta.getCuttURL(), ShareContent.createSingleImageList(meta.getImageId()), null, 2, meta.getMemo(), null,((ZhiyueApplication) getApplication()).getActiveSettings().getAppName());
 			CommunityActions.handleBindResult(requestCode, resultCode, data, getActivity(), shareContentInfo,
 					5, 6,
 					7);
@@ -188,7 +188,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 	private void loadOrderItem(OrderDetailView productPanel, String itemId) {
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 		OrderItemLoader apiClient = new OrderItemLoader(app.getModel());
-		apiClient.load(itemId, false, new OrderLoadCallback(this));
+		apiClient.loadOrderItem(itemId, false, new OrderLoadCallback(this));
 	}
 
 	final void showOrderMeta(OrderItemMeta meta) {
@@ -258,7 +258,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 
 		String ext = ShareContent.buildSummary(getActivity(), meta.getTitle(), meta.getMemo(), meta.getCuttURL(),
-				app.getActiveSettings().getUserId());
+				app.getActiveSettings().getAppName());
 		ShareTextContent shareContentInfo = new ShareTextContent(
 				"",
 				meta.getTitle(),
@@ -271,7 +271,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
 				2,
 				meta.getMemo(),
 				null,
-				app.getActiveSettings().getUserId());
+				app.getActiveSettings().getAppName());
 
 		List<ListItemData> items = new ShareItemProvider(getActivity()).getShareItems();
 		CommonDialogs.showListDialog(app, getActivity(), getLayoutInflater(), items, shareContentInfo,

@@ -132,8 +132,8 @@ public class OrderPlacedDetailActivity extends FrameActivity {
             stopTimer();
         }
         // Bitmaps in the product list and the QR block are recycled after teardown.
-        BitmapRecycler.recycleBitmaps(findViewById(R.id.order_detail_list));
-        BitmapRecycler.recycleBitmaps(findViewById(R.id.qrcode_order));
+        BitmapRecycler.recycleViews(findViewById(R.id.order_detail_list));
+        BitmapRecycler.recycleViews(findViewById(R.id.qrcode_order));
     }
 
     final void loadOrder() {
@@ -175,7 +175,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         ((TextView) orderIdView.findViewById(R.id.menu_name)).setText(R.string.order_number);
         ((TextView) orderIdView.findViewById(R.id.menu_content)).setText(order.getOrderId());
         ((TextView) createTimeView.findViewById(R.id.menu_name)).setText(R.string.order_time);
-        ((TextView) createTimeView.findViewById(R.id.menu_content)).setText(DateUtils.format(order.getCreateTime()));
+        ((TextView) createTimeView.findViewById(R.id.menu_content)).setText(DateUtils.formatDateTime(order.getCreateTime()));
         ((TextView) customerNameView.findViewById(R.id.menu_name)).setText(R.string.order_consigner);
         ((TextView) customerNameView.findViewById(R.id.menu_content)).setText(order.getData().get("name")==null?order.getBuyer().getName():order.getData().get("name"));
         ((TextView) customerPhoneView.findViewById(R.id.menu_name)).setText(R.string.shop_phone);
@@ -239,9 +239,9 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         if (order.getType() == OrderOrderMeta.ORDER_GROUP_TYPE && order.getGroup() != null) {
             findViewById(R.id.group_buy_info).setVisibility(View.VISIBLE);
 
-            ((TextView) findViewById(R.id.group_buying_time_begin)).setText(DateUtils.format(order.getGroup()
+            ((TextView) findViewById(R.id.group_buying_time_begin)).setText(DateUtils.formatDateTime(order.getGroup()
                     .getStartTime()));
-            ((TextView) findViewById(R.id.group_buying_time_end)).setText(DateUtils.format(order.getGroup()
+            ((TextView) findViewById(R.id.group_buying_time_end)).setText(DateUtils.formatDateTime(order.getGroup()
                     .getCloseTime()));
             ((TextView) findViewById(R.id.group_buying_amount_begin)).setText(order.getGroup().getMinAmount());
             ((TextView) findViewById(R.id.group_buying_amount_join)).setText(order.getGroup().getSellAmount());
@@ -303,7 +303,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
             // Old item bitmaps are recycled before the rows are removed, so a reload does not leak
             // the previous images.
-            BitmapRecycler.recycleBitmaps(findViewById(R.id.order_detail_list));
+            BitmapRecycler.recycleViews(findViewById(R.id.order_detail_list));
 
             ((LinearLayout) findViewById(R.id.order_detail_list)).removeAllViewsInLayout();
 
@@ -326,7 +326,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
     private void loadImage(ImageView view, String imgId, int viewWidth, int viewHeight) {
 
         if (!StringUtils.isBlank(imgId)) {
-            String url = ImageUrlBuilder.buildUrl(imgId, viewWidth, viewHeight);
+            String url = ImageUrlBuilder.buildSizedUrl(imgId, viewWidth, viewHeight);
 
             ((ZhiyueApplication) getApplication()).getImageDisplay().displayImage(url, view, new BitmapLoadAdapter(this));
         }
@@ -548,7 +548,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                         qrcodeBitmap.recycle();
                     }
                 } else {
-                    BitmapRecycler.recycleBitmaps(findViewById(R.id.qrcode_order));
+                    BitmapRecycler.recycleViews(findViewById(R.id.qrcode_order));
                     findViewById(R.id.qrcode_order).setVisibility(View.VISIBLE);
                     ((ImageView) findViewById(R.id.qrcode)).setImageBitmap(qrcodeBitmap);
                     // The repeating timer runs only while a shown QR code belongs to a status-1 or
@@ -638,7 +638,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
                     if (products != null && products.size() == 1) {
                         OrderItemLoader orderItemLoader = new OrderItemLoader(((ZhiyueApplication) getApplication())
                                 .getModel());
-                        orderItemLoader.queryOrder(orderId, true, null, false, new ProductReviewLoadCallback(this));
+                        orderItemLoader.loadProductReviews(orderId, true, null, false, new ProductReviewLoadCallback(this));
                     } else {
                         cancelButton.setText(R.string.product_comment_details_title);
 
@@ -706,7 +706,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
         if (null != order.getProducts() && order.getProducts().size() > 0 && order.getProducts().get(0).getImages().length > 0) {
             imgId = order.getProducts().get(0).getImages()[0];
         }
-        ((ZhiyueApplication) getApplication()).getImageDisplay().loadImage(imgId, 100, 100, new ImageView(getActivity()),
+        ((ZhiyueApplication) getApplication()).getImageDisplay().displayImageWithListener(imgId, 100, 100, new ImageView(getActivity()),
 
                 new OrderShareBitmapCallback(this));
     }

@@ -236,8 +236,8 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 			private void loadImage(ImageView view, String url, int width, int height) {
 				if (!StringUtils.isBlank(url)) {
-					url = ImageUrlBuilder.build(url, width, height);
-					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, view,
+					url = ImageUrlBuilder.buildSizedUrl(url, width, height);
+					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().displayImage(url, view,
 							new GroupImageLoadCallback(this));
 				}
 			}
@@ -464,8 +464,8 @@ public class OrderPlacedListActivity extends FrameActivity {
 
 			private void loadImage(ImageView v, String url, int width, int height) {
 				if (!StringUtils.isBlank(url)) {
-					url = ImageUrlBuilder.build(url, width, height);
-					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().display(url, v,
+					url = ImageUrlBuilder.buildSizedUrl(url, width, height);
+					((ZhiyueApplication) OrderPlacedListActivity.this.getApplication()).getImageDisplay().displayImage(url, v,
 							new ItemImageLoadCallback(this));
 				}
 			}

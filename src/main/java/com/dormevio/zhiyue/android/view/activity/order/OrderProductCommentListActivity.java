@@ -67,7 +67,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 		ProductReviewMetas productReviewMetas = null;
 		if (productReviewMetas == null) {
 			OrderItemLoader ao = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
-			ao.load(orderId, true, null, false, new ReviewLoadCallback());
+			ao.loadProductReviews(orderId, true, null, false, new ReviewLoadCallback());
 		} else {
 			bindReviews(null);
 		}
@@ -211,9 +211,9 @@ public class OrderProductCommentListActivity extends FrameActivity {
 	private void loadItemImage(ImageView iv, String id, int width, int height) {
 		if (StringUtils.isBlank(id))
 			return;
-		String url = ImageUrlBuilder.buildUrl(id, width, height);
+		String url = ImageUrlBuilder.buildSizedUrl(id, width, height);
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
-		app.getImageDisplay().load(url, iv, new ProductImageCallback(this));
+		app.getImageDisplay().displayImage(url, iv, new ProductImageCallback(this));
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 		super.onDestroy();
 
 		// 回收图片
-		BitmapRecycler.recycle(findViewById(R.id.valuation_list));
+		BitmapRecycler.recycleViews(findViewById(R.id.valuation_list));
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 
 	private void reloadComments() {
 		OrderItemLoader ao = new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel());
-		ao.load(orderId, true, null, false, new ReviewLoadCallback());
+		ao.loadProductReviews(orderId, true, null, false, new ReviewLoadCallback());
 	}
 
 	public Intent buildResultIntent() {

@@ -362,7 +362,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Frees the bitmaps in the image holder once the activity's views go away.
-		BitmapRecycler.recycle(findViewById(R.id.post_img_holder));
+		BitmapRecycler.recycleViews(findViewById(R.id.post_img_holder));
 	}
 
 	/**
@@ -623,7 +623,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		String[] imgIds = ImagesIds.split(";");
 		for (int i=0;i<imgIds.length;i++)
 		{
-			draftManager.addImageId(imgIds[i]);
+			draftManager.addImageById(imgIds[i]);
 
 		}
 	}
@@ -711,7 +711,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 
 				// The index is zero-based, so the message counts from 1.
 				showNoticeText(String.format(getString(R.string.msg_crop_images), cropInfo.getIndex() + 1));
-				ImageCropper.crop(getActivity(), Uri.fromFile(new File(cropInfo.getImageDraft().getPath())),
+				ImageCropper.startCrop(getActivity(), Uri.fromFile(new File(cropInfo.getImageDraft().getPath())),
 						Uri.fromFile(new File(cropInfo.getDraftPath())), croppedSize,
 						croppedSize, 4);
 				// Return without touching the remaining images; the loop resumes from cropNext

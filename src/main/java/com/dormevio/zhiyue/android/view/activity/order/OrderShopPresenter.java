@@ -261,7 +261,7 @@ public class OrderShopPresenter {
 		} else {
 			BitmapLoadCallback callback = new ProductImageLoadCallback(this,
 					view);
-			imageLoader.loadImage(pic.getPath(), w, h, imageView, callback);
+			imageLoader.displayImageWithListener(pic.getPath(), w, h, imageView, callback);
 		}
 	}
 
@@ -344,8 +344,8 @@ public class OrderShopPresenter {
 	 * Only the icon and photo section are recycled; call once the views are no longer shown.
 	 */
 	public void recycleImages() {
-		BitmapRecycler.recycle(activity.findViewById(R.id.image_shop_icon));
-		BitmapRecycler.recycle(activity.findViewById(R.id.lay_hop_pics));
+		BitmapRecycler.recycleViews(activity.findViewById(R.id.image_shop_icon));
+		BitmapRecycler.recycleViews(activity.findViewById(R.id.lay_hop_pics));
 	}
 
 	public void loadShopIcon(String imageUrl) {
@@ -360,7 +360,7 @@ public class OrderShopPresenter {
 
 		ImageView view = (ImageView) activity.findViewById(R.id.image_shop_icon);
 		BitmapLoadCallback callback = new ShopIconLoadListener(this, view);
-		imageLoader.loadImage(imageUrl, avatarSize, avatarSize, view, callback);
+		imageLoader.displayImageWithListener(imageUrl, avatarSize, avatarSize, view, callback);
 	}
 
 	public void loadLocalShopIcon(ImageDraftImpl avatarImage) {
@@ -408,7 +408,7 @@ public class OrderShopPresenter {
 		// Blocks chatting with oneself before the id check, so a blank owner id still matches a
 		// blank current user id.
 		if (StringUtils.equals(userId, ownerId)) {
-			ToastUtils.showToast(activity, R.string.error_dont_send_to_self);
+			ToastUtils.show(activity, R.string.error_dont_send_to_self);
 			return;
 		}
 

@@ -100,7 +100,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 List<ImageDraftImpl> drafts = JsonUtils.JsonParser.parseList(imagesArray, ImageDraftImpl.class);
                 if (drafts != null) {
                     if (imageDraftHelper != null) {
-                        imageDraftHelper.restoreImages(drafts);
+                        imageDraftHelper.setImageInfos(drafts);
                     }
                 }
             } catch (Exception e) {
@@ -196,7 +196,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
             public void onClick(View v) {
                 // Empty or whitespace-only text is rejected before the length check.
                 if (commentEdit.getText() == null || StringUtils.isBlank(commentEdit.getText().toString())) {
-                    ToastUtils.showToast(ProductCommentCustomerActivity.this, R.string.product_comments_empty);
+                    ToastUtils.show(ProductCommentCustomerActivity.this, R.string.product_comments_empty);
                     return;
                 }
 
@@ -206,7 +206,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 int pathLength = ((ZhiyueApplication) getApplication()).getConverter()
                         .userTextLengthOf(path);
                 if (pathLength > 100) {
-                    ToastUtils.showToast(ProductCommentCustomerActivity.this, R.string.product_comments_text_too_much);
+                    ToastUtils.show(ProductCommentCustomerActivity.this, R.string.product_comments_text_too_much);
                     return;
                 }
 
@@ -240,7 +240,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         super.onDestroy();
         // img_post is recycled even when this screen never loaded into it; the draft helper is
         // cleaned without deleting what the false flag guards.
-        BitmapRecycler.recycle(findViewById(R.id.img_post));
+        BitmapRecycler.recycleViews(findViewById(R.id.img_post));
         if (imageDraftHelper != null) {
             imageDraftHelper.clearImages(false);
         }
@@ -266,7 +266,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
 
     private void loadImage(ImageView img, String imgId, int width, int height) {
         if (!StringUtils.isBlank(imgId)) {
-            String url = ImageUrlBuilder.build(imgId, width, height);
+            String url = ImageUrlBuilder.buildSizedUrl(imgId, width, height);
             imageLoader.displayImage(url, img, new EmptyBitmapCallback(this));
         }
     }
@@ -426,7 +426,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 Intent intent = buildResultIntent();
                 setResult(RESULT_OK, intent);
             } else {
-                ToastUtils.showMessage(getActivity(),
+                ToastUtils.show(getActivity(),
                         getString(R.string.order_apply_fail_hint) + ":" + (e != null ? e.getMessage() : "")
                                 + (result != null ? result.getMessage() : ""));
             }
@@ -457,7 +457,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
             } else {
                 ratingBar.setIsIndicator(false);
                 commentEdit.setEnabled(true);
-                ToastUtils.showMessage(getActivity(), getString(R.string.action_fail) + ":" + (e != null ? e.getMessage() : "")
+                ToastUtils.show(getActivity(), getString(R.string.action_fail) + ":" + (e != null ? e.getMessage() : "")
                         + (result != null ? result.getMessage() : ""));
             }
 

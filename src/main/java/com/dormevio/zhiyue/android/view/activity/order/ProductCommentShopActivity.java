@@ -61,7 +61,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 		// With a blank order id no reviews are requested, so the list stays empty and only the
 		// header shows.
 		if (!StringUtils.isBlank(orderId)) {
-			new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).loadReviews(orderId, true, null, false, new ReviewLoadCallback());
+			new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel()).loadProductReviews(orderId, true, null, false, new ReviewLoadCallback());
 		}
 
 	}
@@ -82,7 +82,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 			// An error or a null result shows a toast and adds no rows; the error message is
 			// appended only when an exception exists.
 			if (error != null || metas == null)
-				ToastUtils.showToast(getActivity(),
+				ToastUtils.show(getActivity(),
 						"2131231008:" + (error != null ? error.getMessage() : ""));
 			else
 				bindReviews(metas);
@@ -166,7 +166,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 				((TextView) view.findViewById(R.id.status_comment_text)).setText(R.string.product_comment_remove);
 				view.findViewById(R.id.review_body).setVisibility(View.VISIBLE);
 			}
-			((TextView) view.findViewById(R.id.comment_date)).setText(DateUtils.format(productReviewMeta.getCreateTime()));
+			((TextView) view.findViewById(R.id.comment_date)).setText(DateUtils.formatDateTime(productReviewMeta.getCreateTime()));
 			((RatingBar) view.findViewById(R.id.product_comment_score)).setRating(productReviewMeta.getRating());
 
 			if (StringUtils.isBlank(productReviewMeta.getReview()))
@@ -205,7 +205,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 
 	private void loadCommodityImage(ImageView imageView, String imageId, int iconWidth, int iconHeight) {
 	    if (!StringUtils.isBlank(imageId)) {
-			String url = ImageUrlBuilder.buildUrl(imageId, iconWidth, iconHeight);
+			String url = ImageUrlBuilder.buildSizedUrl(imageId, iconWidth, iconHeight);
 			((ZhiyueApplication) getApplication()).getImageDisplay().displayImage(url, imageView, new EmptyShopBitmapCallback(this));
 		}
 	}

@@ -165,7 +165,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 				((ZhiyueApplication) getApplication()).getModel());
 		// The first load uses literal filter "1" and sort "0". These match the defaults set in
 		// setupTagFilters, which runs just before.
-		loader.load(itemId, true, true, true, "1", "0", "-1", "-1",
+		loader.loadProducts(itemId, true, true, true, "1", "0", "-1", "-1",
 				new ProductLoadCallback());
 		listView.setAdapter(adapter);
 
@@ -270,7 +270,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 	public void onDestroy() {
 		super.onDestroy();
 		// Image bitmaps under the list are released on destroy.
-		BitmapRecycler.recycle(findViewById(R.id.list_product));
+		BitmapRecycler.recycleViews(findViewById(R.id.list_product));
 	}
 
 	private void completeRefresh() {
@@ -290,7 +290,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 		OrderItemLoader loader = new OrderItemLoader(
 				((ZhiyueApplication) getApplication()).getModel());
 
-		loader.load(itemId, true, true, true, tagFilter, sortOrder, "-1", "-1",
+		loader.loadProducts(itemId, true, true, true, tagFilter, sortOrder, "-1", "-1",
 				new ProductLoadCallback());
 	}
 
@@ -412,7 +412,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Releases the recycled row's images before it is rebound.
-			BitmapRecycler.recycle(convertView);
+			BitmapRecycler.recycleViews(convertView);
 			ProductViewHolder holder = null;
 			if (null == convertView || null == convertView.getTag()) {
 				convertView = createItemView();

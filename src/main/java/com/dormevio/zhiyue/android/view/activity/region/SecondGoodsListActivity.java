@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandPostActionMessage;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.SecondHandSharePopupWindow;
@@ -119,7 +119,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
         // The four filter tabs each take a quarter of the screen width, with a fixed height of
         // 47dp.
         int w = getResources().getDisplayMetrics().widthPixels / 4;
-        int padding = DisplayUtils2.dp2px(SecondGoodsListActivity.this, 47f);
+        int padding = DisplayUtils.dp2px(SecondGoodsListActivity.this, 47f);
         findViewById(R.id.fl_lsgl_first).setLayoutParams(new LinearLayout.LayoutParams(w, padding));
         findViewById(R.id.fl_lsgl_second).setLayoutParams(new LinearLayout.LayoutParams(w, padding));
         findViewById(R.id.fl_lsgl_third).setLayoutParams(new LinearLayout.LayoutParams(w, padding));
@@ -169,7 +169,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 shareImageList = ShareContent.createSingleImageList(share.getImageId());
             }
             ShareInfo shareInfo = new ShareInfo(null, share.getTitle(), share.getId(), "", share.getShareText(), 0, share.getCuttURL(),
-                    shareImageList, null, ZhiyueApplication.getInstance().getActiveSettings().getShareOptions());
+                    shareImageList, null, ZhiyueApplication.getInstance().getActiveSettings().getAppName());
             if (sharePopup == null) {
                 sharePopup = new SecondHandSharePopupWindow(getActivity());
             }
@@ -281,7 +281,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
             // Each square cell is half the screen minus the outer and inner padding, converted to
             // pixels. For example, a 1080px screen at 3x density gives 540 minus roughly 38 and 8,
             // about 494px.
-            itemWidth = width / 2 - DisplayUtils2.dp2px(SecondGoodsListActivity.this, outerPaddingDp) - DisplayUtils2.dp2px(SecondGoodsListActivity.this, innerPaddingDp);
+            itemWidth = width / 2 - DisplayUtils.dp2px(SecondGoodsListActivity.this, outerPaddingDp) - DisplayUtils.dp2px(SecondGoodsListActivity.this, innerPaddingDp);
             // The height equals the width, so the goods images are square.
             itemHeight = itemWidth;
         }
@@ -471,7 +471,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
 
                         holder.contentContainer.setVisibility(View.VISIBLE); // content
                         holder.avatarLayout.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage(imageIds.get(0), holder.img, ImageLoader.getThumbnailStyle());
+                        ImageLoader.getInstance().displayUrlStyledCore(imageIds.get(0), holder.img, ImageLoader.getThumbnailStyle());
 
                         int imgSize = imageIds.size();
                         holder.countText.setText(String.format(getString(R.string.forum_images_count), imgSize));
@@ -493,7 +493,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                     holder.dateText.setVisibility(View.VISIBLE);
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.dateText.setText(item.getCreator().getName());
-                    ImageLoader.getInstance().displayAvatar(item.getCreator().getAvatar(), holder.imageView, ImageLoader.getUserAvatarStyle());
+                    ImageLoader.getInstance().displayUrlAvatar(item.getCreator().getAvatar(), holder.imageView, ImageLoader.getUserAvatarStyle());
                 } else {
                     holder.dateText.setVisibility(View.VISIBLE);
                     holder.imageView.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                     ImageLoader.getInstance().displayResource(R.drawable.image_loading_square, holder.leftImage);
                 } else {
                     final String url = leftItem.getImageIds().get(0);
-                    ImageLoader.getInstance().displaySquare(url, holder.leftImage, ImageLoader.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlSquare(url, holder.leftImage, ImageLoader.getSquareStyle());
                 }
                 if (leftItem.getCreator() != null && leftItem.getCreator().getRegion() != null) {
                     holder.location.setText(leftItem.getCreator().getRegion().getName());
@@ -624,7 +624,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 if (rightItem.getImageIds() == null || rightItem.getImageIds().size() <= 0) {
                     ImageLoader.getInstance().displayResource(R.drawable.image_loading_square, holder.rightImage);
                 } else {
-                    ImageLoader.getInstance().displaySquare(rightItem.getImageIds().get(0), holder.rightImage, ImageLoader.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlSquare(rightItem.getImageIds().get(0), holder.rightImage, ImageLoader.getSquareStyle());
                 }
                 if (rightItem.getCreator() != null && rightItem.getCreator().getRegion() != null) {
                     holder.rightLocation.setText(rightItem.getCreator().getRegion().getName());
@@ -644,7 +644,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 if (item.getImageIds() == null || item.getImageIds().size() <= 0) {
                     ImageLoader.getInstance().displayResource(R.drawable.image_loading_square, holder.leftImage);
                 } else {
-                    ImageLoader.getInstance().displaySquare(item.getImageIds().get(0), holder.leftImage, ImageLoader.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlSquare(item.getImageIds().get(0), holder.leftImage, ImageLoader.getSquareStyle());
                 }
 
                 if (item.getCreator() != null && item.getCreator().getRegion() != null) {

@@ -29,7 +29,7 @@ class OrderListCallback implements AsyncQueryTask.QueryCallback {
 
     public void handleOrderList(Exception error, OrderDetailMetas meta, int tag) {
         // Loading is stopped first so the spinner ends on every path, failures included.
-        activity.listAdapter.stopLoading();
+        activity.listAdapter.stopRefresh();
         if (meta != null) {
             if (meta.getCode() == 0) {
                 List<OrderDetailDataMeta> data = meta.getData();
@@ -50,11 +50,11 @@ class OrderListCallback implements AsyncQueryTask.QueryCallback {
                 }
 
             } else {
-                ToastUtils.showToast(activity, meta.getMessage());
+                ToastUtils.show(activity, meta.getMessage());
             }
         } else {
             // A null reply means the request failed; the error argument is ignored.
-            ToastUtils.showToast(activity, "系统出错了");
+            ToastUtils.show(activity, "系统出错了");
         }
     }
 }

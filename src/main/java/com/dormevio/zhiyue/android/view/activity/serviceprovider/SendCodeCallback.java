@@ -34,7 +34,7 @@ class SendCodeCallback implements AsyncQueryTask.QueryCallback {
         if (exception == null && resultMeta != null && resultMeta.getResult() == 0) {
             this.parent.activity.sentSmsResults.put(this.phone, resultMeta);
             long time = Calendar.getInstance().getTimeInMillis();
-            ZhiyueApplication.getInstance().getUserSettings().saveVerifyTime(this.phone, time);
+            ZhiyueApplication.getInstance().getUserSettings().saveSmsSendTime(this.phone, time);
             this.parent.activity.startCountdown(60);
         } else {
             if (resultMeta != null && StringUtils.isNotBlank(resultMeta.getMessage())) {
@@ -42,7 +42,7 @@ class SendCodeCallback implements AsyncQueryTask.QueryCallback {
             } else {
                 errorMsg = this.parent.activity.getActivity().getString(R.string.error_unknown);
             }
-            ToastUtils.showToastText(this.parent.activity.getActivity(), errorMsg);
+            ToastUtils.show(this.parent.activity.getActivity(), errorMsg);
             this.parent.activity.resetCountdown();
         }
     }

@@ -36,18 +36,18 @@ class SubmitPhoneClickListener implements View.OnClickListener {
         } else {
         	String phoneNum = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_phone_num)).getText().toString();
           	if(!StringUtils.isMobileNumber(phoneNum)){
-          		ToastUtils.showToast(this.activity.getActivity(), R.string.error_mobile_num_format);
+          		ToastUtils.show(this.activity.getActivity(), R.string.error_mobile_num_format);
                 NBSEventTraceEngine.onClickEventExit();
           	}else{
             String code = ((AutoHideSoftInputEditView)this.activity.findViewById(R.id.edit_verify_code_info)).getText().toString();
               if(!StringUtils.isVerifyCode(code)){
-          		ToastUtils.showToast(this.activity.getActivity(), R.string.error_verify_code_format);
+          		ToastUtils.show(this.activity.getActivity(), R.string.error_verify_code_format);
                 NBSEventTraceEngine.onClickEventExit();
             } else {
           	  VoSendSmsResult sendSmsMeta = this.activity.sentSmsResults.get(phoneNum);
         	  if(sendSmsMeta == null || StringUtils.isBlank(sendSmsMeta.getMessage()) || StringUtils.isBlank(sendSmsMeta.getVerify())){
         	      ActionRequestHelper requestHelper = new ActionRequestHelper(ZhiyueApplication.getInstance().getModel());
-      	          requestHelper.verify(phoneNum, code, new VerifyCodeCallback(this, view, phoneNum));
+      	          requestHelper.checkVerifyCode(phoneNum, code, new VerifyCodeCallback(this, view, phoneNum));
         	  } else if(this.activity.verifyCode(code, sendSmsMeta.getVerify())){
         		  intent = new Intent();
                   intent.putExtra(ServiceProductEditChangePhoneActivity.EXTRA_PHONE_NUM, phoneNum);
@@ -56,7 +56,7 @@ class SubmitPhoneClickListener implements View.OnClickListener {
                   this.activity.finish();
         	  } else {
         		  view.setClickable(true);
-        		  ToastUtils.showToast(this.activity.getActivity(), R.string.error_check_verify_code);
+        		  ToastUtils.show(this.activity.getActivity(), R.string.error_check_verify_code);
         	  }
                 NBSEventTraceEngine.onClickEventExit();
         	}

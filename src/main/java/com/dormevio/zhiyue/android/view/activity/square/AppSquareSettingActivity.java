@@ -78,7 +78,7 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 		double k = cacheSize / 1024.0;
 		double m = k / 1024.0;
 		clearCachePref
-				.setSummary(getString(R.string.current_cache) + (m > 1 ? StringUtils.formatDouble(m) + "M" : StringUtils.formatDouble(k) + "K"));
+				.setSummary(getString(R.string.current_cache) + (m > 1 ? StringUtils.formatDecimal(m) + "M" : StringUtils.formatDecimal(k) + "K"));
 		clearCachePref.setOnPreferenceClickListener(new ClearCacheClickListener(this, cacheSize));
 
 		snsPref.setOnPreferenceClickListener(new SnsSettingClickListener(this));
@@ -110,7 +110,7 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 		// CommunityPickerCallback; they must stay in sync.
 		case 2:
 		case 3:
-			AppShareInfo si = new AppShareInfo("", communityConfig.getShareWeiboText(null), imageUrl, "", "", "", app.getActiveSettings().getShareUrl());
+			AppShareInfo si = new AppShareInfo("", communityConfig.getShareWeiboText(null), imageUrl, "", "", "", app.getActiveSettings().getAppName());
 			CommunityActions.handleBindResult(requestCode, resultCode, data, getHostActivity(), si, 1, 2, 3);
 			break;
 

@@ -27,18 +27,18 @@ class CommentsLoadHandler implements QueryCallback {
 
 	@Override
 	public void onBegin() {
-		activity.listView.setLoadingMore();
+		activity.listView.setLoadingData();
 	}
 
 	public void applyResult(Exception e, ItemTypeMetas metas, int id) {
 		boolean hasData;
 		boolean hasNext;
 		// Loading is finished first, so the list leaves its loading state even on failure.
-		activity.adapter.finishLoading();
+		activity.adapter.stopRefresh();
 		// A null result is treated as a failure, the same as an exception.
 		if (e != null || metas == null) {
 			activity.loadFailView.setState(View.VISIBLE, false);
-			ToastUtils.showToast(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 		} else {
 			activity.loadFailView.setState(View.GONE, false);

@@ -151,7 +151,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 
         // Releases bitmaps held by the recycled row before it is rebound, so images from the
         // previous message are not kept alive.
-        BitmapRecycler.recycle(convertView);
+        BitmapRecycler.recycleViews(convertView);
 
         int type = comment.getEnumType();
 
@@ -506,7 +506,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     if (tmp != null) {
                         // If the conversion returns null, the raw launcher bitmap is shown
                         // instead.
-                        Bitmap bmp = BitmapDecoder.convert(tmp);
+                        Bitmap bmp = BitmapDecoder.toRoundBitmap(tmp);
                         if (bmp != null)
                             avatarView.setImageBitmap(bmp);
                         else
@@ -1011,7 +1011,7 @@ public class MessageCenterAdapter extends BaseAdapter {
             if (comment.getAudio() != null) {
                 voiceLayout.setVisibility(View.VISIBLE);
 
-                durationText.setText(DurationUtils.format(comment
+                durationText.setText(DurationUtils.formatSeconds(comment
                         .getAudio().getSeconds()));
                 // Audio is bound through the shared audio manager, keyed by the audio id.
                 bind(activity, audioManager, null, comment.getAudio().getId(), false);
@@ -1176,7 +1176,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     BitmapDrawable bd = (BitmapDrawable) drawable;
                     Bitmap tmp = bd.getBitmap();
                     if (tmp != null) {
-                        Bitmap bmp = BitmapDecoder.convert(tmp);
+                        Bitmap bmp = BitmapDecoder.toRoundBitmap(tmp);
                         if (bmp != null)
                             avatarView.setImageBitmap(bmp);
                         else
@@ -1248,7 +1248,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     BitmapDrawable bd = (BitmapDrawable) drawable;
                     Bitmap tmp = bd.getBitmap();
                     if (tmp != null) {
-                        Bitmap bmp = BitmapDecoder.convert(tmp);
+                        Bitmap bmp = BitmapDecoder.toRoundBitmap(tmp);
                         if (bmp != null)
                             avatarView.setImageBitmap(bmp);
                         else
@@ -1304,7 +1304,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     3);
 
             int render = article.getAction();
-            ArticleLauncher.open(activity,
+            ArticleLauncher.launch(activity,
                     article.getTitle(), cardMeta, article.getLikeAble() == 1, article.getShare() == 1, false, true,
                     false, 0, render);
         }
@@ -1530,7 +1530,7 @@ public class MessageCenterAdapter extends BaseAdapter {
                     BitmapDrawable bd = (BitmapDrawable) drawable;
                     Bitmap tmp = bd.getBitmap();
                     if (tmp != null) {
-                        Bitmap bmp = BitmapDecoder.convert(tmp);
+                        Bitmap bmp = BitmapDecoder.toRoundBitmap(tmp);
                         if (bmp != null)
                             avatarView.setImageBitmap(bmp);
                         else

@@ -39,7 +39,7 @@ class PasswordSaveCallback implements AsyncQueryTask.QueryCallback<AppStartup> {
 				if (activity.app.getVipController() != null) {
 					activity.app.getVipController().onUserChanged();
 				}
-				activity.app.refreshUser();
+				activity.app.refreshData();
 				VipEditUserInfoActivity.startForResult(activity.getActivity(), 1);
 			} else {
 				// A blank server message falls back to the generic unknown-error text.
@@ -59,7 +59,7 @@ class PasswordSaveCallback implements AsyncQueryTask.QueryCallback<AppStartup> {
 		}
 		// The tracked status is the result code, or FAILED when there is no result.
 		EventTracker.track(ActionSource
-				.buildEvent(ActionSource.AuthKeyType.SETPASSWD, "",
+				.build(ActionSource.AuthKeyType.SETPASSWD, "",
 						result != null ? result.getResult() + "" : ActionSource.FAILED));
 	}
 }

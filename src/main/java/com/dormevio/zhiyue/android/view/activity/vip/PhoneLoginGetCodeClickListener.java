@@ -24,14 +24,14 @@ class PhoneLoginGetCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (owner.activity instanceof ZhiyueActivity
-                && !((ZhiyueActivity) owner.activity).isActionAllowed()) {
+                && !((ZhiyueActivity) owner.activity).isAvailable()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         ViewUtils.toggleKeyboard(owner.phoneInput, owner.activity, true);
         String phone = ViewUtils.removeSpaces(owner.phoneInput.getText()
                 .toString());
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtils.isMobileNumber(phone)) {
             CommonDialogs.showCustomDialog(
                     owner.activity,
                     owner.activity.getLayoutInflater(),

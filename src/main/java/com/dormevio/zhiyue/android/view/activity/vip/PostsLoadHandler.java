@@ -28,11 +28,11 @@ class PostsLoadHandler implements QueryCallback {
 		boolean hasData;
 		boolean hasNext;
 		// Loading ends first, so the list never stays stuck loading, even on failure.
-		activity.adapter.finishLoading();
+		activity.adapter.stopRefresh();
 		// A null result counts as a failure.
 		if (e != null || metas == null) {
 			activity.loadFailView.setState(View.VISIBLE, false);
-			ToastUtils.showToast(activity.getActivity(),
+			ToastUtils.show(activity.getActivity(),
 					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
 		} else {
 			activity.loadFailView.setState(View.GONE, false);
@@ -53,6 +53,6 @@ class PostsLoadHandler implements QueryCallback {
 
 	@Override
 	public void onBegin() {
-		activity.listView.setLoadingMore();
+		activity.listView.setLoadingData();
 	}
 }

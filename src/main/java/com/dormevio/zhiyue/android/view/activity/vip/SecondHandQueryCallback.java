@@ -29,12 +29,12 @@ class SecondHandQueryCallback implements AsyncQueryTask.QueryCallback {
     public void onArticlesLoaded(Exception exception, ArticleMetas articleMetas, int num) {
         // Loading is finished before anything else so a failed request does not leave the spinner
         // running.
-        this.fragment.secondHandAdapter.finishLoading();
+        this.fragment.secondHandAdapter.stopRefresh();
         if (exception != null || articleMetas == null) {
             // No toast is shown once the fragment is detached, because getString needs an attached
             // fragment.
             if (this.fragment.isAdded()) {
-                ToastUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.get_fail) + (exception != null ? exception.getMessage() : ""));
+                ToastUtils.show(this.fragment.getActivity(), this.fragment.getString(R.string.get_fail) + (exception != null ? exception.getMessage() : ""));
                 return;
             }
             return;

@@ -23,7 +23,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         String phoneNum = ViewUtils.removeSpaces(((AutoHideSoftInputEditView) this.activity.findViewById(R.id.phone_num_new)).getText().toString());
-        if (StringUtils.isPhoneNumber(phoneNum)) {
+        if (StringUtils.isMobileNumber(phoneNum)) {
             String verifyCode = ((AutoHideSoftInputEditView) this.activity.findViewById(R.id.input_verify_code)).getText().toString();
             if (StringUtils.isVerifyCode(verifyCode)) {
                 ((Button) this.activity.findViewById(this.activity.stepButtonIds[this.activity.stepIndex >= 0 ? this.activity.stepIndex : 0])).setClickable(false);
@@ -31,7 +31,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
                 VoSendSmsResult sendSmsResult = this.activity.smsResults.get(phoneNum);
                 if (sendSmsResult == null || StringUtils.isBlank(sendSmsResult.getMessage()) || StringUtils.isBlank(sendSmsResult.getVerify())) {
                     // no locally cached SMS result for this number, so let the server check the code
-                    this.activity.accountApi.verifyMember(phoneNum, verifyCode, new MemberVerifyCallback(this, phoneNum));
+                    this.activity.accountApi.checkVerifyCode(phoneNum, verifyCode, new MemberVerifyCallback(this, phoneNum));
                 } else if (this.activity.checkVerifyCode(verifyCode, sendSmsResult.getMessage(), sendSmsResult.getVerify())) {
                     this.activity.verifyParams.put("PHONE_NUM", phoneNum);
                     this.activity.verifyType = "editdetail";

@@ -66,7 +66,7 @@ class SmsSendCallback implements AsyncQueryTask.QueryCallback {
 
                 activity.smsResults.put(text, result);
                 long millisMax = Calendar.getInstance().getTimeInMillis();
-                activity.app.getUserSettings().setSmsSendTime(text, millisMax);
+                activity.app.getUserSettings().saveSmsSendTime(text, millisMax);
                 activity.startCountdown(60);
             } else {
                 String message = null;
@@ -105,7 +105,7 @@ class SmsSendCallback implements AsyncQueryTask.QueryCallback {
                 .ordinal()) {
             EventTracker
                     .track(TrackingConstants.ActionSource
-                            .create(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
+                            .build(TrackingConstants.ActionSource.AuthKeyType.GETIDENTIFY,
                                     "", result != null ? (result.getResult() + "")
                                             : TrackingConstants.ActionSource.STATUS_ERROR));
         }

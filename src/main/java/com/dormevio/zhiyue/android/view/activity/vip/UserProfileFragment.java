@@ -34,7 +34,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -416,7 +416,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			String content = userMeta.getSocialShare().getDesc();
 			String url = userMeta.getSocialShare().getUrl();
 			images = ShareContent.createSingleImageList(userMeta.getSocialShare().getImage());
-			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getShareSetting());
+			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getAppName());
 
 		} else if (userMeta.getShareUser() != null) {
 
@@ -425,7 +425,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			String content = userShare.getText();
 			String url = userShare.getUrl();
 			images = ShareContent.createSingleImageList(userMeta.getAvatar());
-			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getShareSetting());
+			shareData = new ShareCodeContent(title, userMeta.getId(), content, 0, url, images, application.getActiveSettings().getAppName());
 
 		}
 
@@ -489,7 +489,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			followLayout.setBackgroundResource(R.drawable.shape_corner_e0);
 			followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_following, 0, 0, 0);
 			// set padding
-			followButton.setCompoundDrawablePadding(DisplayUtils2.dip2px(followButton.getContext(), 8));
+			followButton.setCompoundDrawablePadding(DisplayUtils.dp2px(followButton.getContext(), 8));
 			followLayout.setOnClickListener(new UnfollowClickListener(this));
 		} else {
 			followButton.setText(R.string.follow);
@@ -528,7 +528,7 @@ public class UserProfileFragment implements View.OnClickListener {
 					followButton.setText(activity.getString(R.string.follow_user));
 					followButton.setTextColor(activity.getResources().getColor(R.color.bg_white));
 					followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_red_packet_in_follow, 0, 0, 0);
-					followButton.setCompoundDrawablePadding(DisplayUtils2.dip2px(followButton.getContext(), 8));
+					followButton.setCompoundDrawablePadding(DisplayUtils.dp2px(followButton.getContext(), 8));
 					followLayout.setBackgroundResource(R.drawable.shape_corner_k0);
 				}
 			}
@@ -608,7 +608,7 @@ public class UserProfileFragment implements View.OnClickListener {
 		gender = sex;
 		userPortrait = user.getAvatar();
 		String head = user.getAvatar();
-		ImageLoader.getInstance().displayImage(head, avatarView, ImageLoader.getAvatarOptions());
+		ImageLoader.getInstance().displayUrlStyledCore(head, avatarView, ImageLoader.getUserAvatarStyle());
 		// Gender "1" shows the male icon, "2" the female icon, and any other value shows none.
 		if (StringUtils.equals(user.getGender(), "1")) {
 			nameAndGenderView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_user_info_man, 0);
@@ -839,7 +839,7 @@ public class UserProfileFragment implements View.OnClickListener {
 			TextView title = (TextView) adView.findViewById(R.id.tv_lpa_title);
 			TextView content = (TextView) adView.findViewById(R.id.tv_lpa_ad_content);
 			ViewUtils.attachTextWatcher(content);
-			ImageLoader.getInstance().loadImage(user.getUserAd().getImage(), imgView, ImageLoader.getSquareStyle());
+			ImageLoader.getInstance().displayUri(user.getUserAd().getImage(), imgView, ImageLoader.getSquareStyle());
 			title.setText(user.getUserAd().getTitle());
 			content.setText(user.getUserAd().getContent());
 			if (StringUtils.isNotBlank(user.getUserAd().getPhone())) {

@@ -346,7 +346,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 					layRegion.setVisibility(View.GONE);
 				}
 			} else {
-				if (app.getActiveSettings().getRegionMode() == 3
+				if (app.getActiveSettings().getAppType() == 3
 						|| app.getAppConfig().isRegionEnabled()) {
 					layRegion.setVisibility(View.VISIBLE);
 					TextView textRegion = (TextView) findViewById(R.id.text_region);
@@ -492,7 +492,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 		} else if (requestCode == REQUEST_SNS_1 || requestCode == REQUEST_SNS_2
 				|| requestCode == REQUEST_SNS_3 || requestCode == REQUEST_SNS_4) {
 			if (resultCode == RESULT_OK) {
-				snsAdapter.refreshBindings();
+				snsAdapter.notifyDataSetChanged();
 				showToast(R.string.bind_success);
 				app.refreshData();
 			} else if (resultCode == 10) {
@@ -588,7 +588,7 @@ public class VipInfoActivityV2 extends FrameActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		BitmapRecycler.recycle(findViewById(R.id.body));
+		BitmapRecycler.recycleViews(findViewById(R.id.body));
 		if (birthPicker != null) {
 			birthPicker.dismiss();
 		}

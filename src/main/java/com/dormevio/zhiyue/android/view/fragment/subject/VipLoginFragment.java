@@ -34,7 +34,7 @@ public class VipLoginFragment extends ServiceBaseFragment {
         loginHelper.setEnabledFlag(false);
         loginHelper.setVisibleFlag(false);
         if (!loginHelper.inflateViewStub(savedInstanceState, null)) {
-            ToastUtils.showToast(getActivity(), R.string.error_unknown);
+            ToastUtils.show(getActivity(), R.string.error_unknown);
         } else {
             loginHelper.setLoginCallback(loginCallback);
         }
@@ -44,7 +44,7 @@ public class VipLoginFragment extends ServiceBaseFragment {
     public void onResume() {
         super.onResume();
         loginHelper.setLoading(null, false);
-        EventTracker.track(ActionSource.create(ActionSource.ActionSourceType.OTHER, ""));
+        EventTracker.track(ActionSource.build(ActionSource.ActionSourceType.OTHER, ""));
     }
 
     @Override

@@ -232,14 +232,14 @@ public class ClipNavigator implements NavigationCallback {
                     MutualActivity.start(activity,meta);//互动网站
                     break;
                 case 37:
-                    TopicMainActivity.launch(activity,meta.getId(),meta.getName(),meta.getSort());//新话题
+                    TopicMainActivity.start(activity,meta.getId(),meta.getName(),meta.getSort());//新话题
                     break;
                 case 39:
                     JiaoYouMainActivity.startWithClip(activity,meta);
                     break;
 
                 default:
-                    ToastUtils.showText(activity, "未知栏目类型");
+                    ToastUtils.show(activity, "未知栏目类型");
                     break;
             }
         }
@@ -285,7 +285,7 @@ public class ClipNavigator implements NavigationCallback {
                     }
                     break;
                 default:
-                    ToastUtils.showText(activity, "未知栏目类型");
+                    ToastUtils.show(activity, "未知栏目类型");
                     break;
             }
         }
@@ -464,7 +464,7 @@ public class ClipNavigator implements NavigationCallback {
     public void openArticleTask(ArticleTask articleTask) {
         // A null task shows the wrong-app-version message instead of asking for login.
         if (articleTask == null) {
-            ToastUtils.showResource(activity, R.string.wrong_app_version);
+            ToastUtils.show(activity, R.string.wrong_app_version);
         } else {
             ActionDispatcher.requireLogin(app.getModel(),
                     ApiCachePolicy.FetchPolicy.LOCAL_FIRST, 1,
@@ -482,14 +482,6 @@ public class ClipNavigator implements NavigationCallback {
 
     public void clearCache() {
         ZhiyueApplication.clearCache();
-    }
-
-    /**
-     * Runs the task for a bound (signed-in) user only: after login it starts, on rejection login
-     * opens; a null task shows the wrong-app-version message. The more menu passes its share task.
-     */
-    public void bindUser(ArticleTask task) {
-        openArticleTask(task);
     }
 
     /**

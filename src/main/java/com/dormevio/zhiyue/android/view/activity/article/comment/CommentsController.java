@@ -76,7 +76,7 @@ public class CommentsController {
         this.adapter = new ArticleCommentAdapter(activity, comments, reply, deletedCallback, articleItemId,
                 creatorUserId, usedCommentId);
         if (hasHeader && headerView != null) {
-            listView.getListView().addHeaderView(headerView);
+            listView.getRefreshableView().addHeaderView(headerView);
         }
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -98,7 +98,7 @@ public class CommentsController {
             public void onLoading() {
                 loading = true;
                 if (append) {
-                    listView.setLoadingMore();
+                    listView.setLoadingData();
                 }
             }
 
@@ -109,7 +109,7 @@ public class CommentsController {
                 loading = false;
                 listView.onRefreshComplete();
                 if (e != null || loaded == null) {
-                    ToastUtils.showToast(activity, R.string.action_fail);
+                    ToastUtils.show(activity, R.string.action_fail);
                     updateFooter(true);
                     return;
                 }

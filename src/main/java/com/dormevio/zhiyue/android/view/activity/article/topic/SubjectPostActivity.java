@@ -37,7 +37,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.service.draft.VideoUploader;
-import com.dormevio.zhiyue.android.utils.DisplayUtils2;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.GeoLocator;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -286,8 +286,8 @@ public class SubjectPostActivity extends FrameActivity {
         // At most 9 items fit, in 60dp cells. Request codes 10 and 11 must match the cases in
         // onActivityResult.
         imageGrid = new ImageGridHelper(getActivity(), imageGridView, 9,
-                DisplayUtils2.dpToPx(getActivity(), 60.0F),
-                DisplayUtils2.dpToPx(getActivity(), 60.0F), false, 10, 11, type);
+                DisplayUtils.dp2px(getActivity(), 60.0F),
+                DisplayUtils.dp2px(getActivity(), 60.0F), false, 10, 11, type);
 
         titleView.setText(getString(R.string.title_text_post_activity_topic));
         // After recreation the saved state wins over the intent. The stored share type for the
@@ -697,8 +697,8 @@ public class SubjectPostActivity extends FrameActivity {
             showToastRes(R.string.error_network_disable);
         } else {
             final TougaoDraft draft = getDraft();
-            // Posting goes ahead only when checkLogin returns false.
-            if (draft != null && !ActionDispatcher.checkLogin(model.getUser(), this)) {
+            // Posting goes ahead only when needLogin returns false.
+            if (draft != null && !ActionDispatcher.needLogin(model.getUser(), this)) {
                 if (!(zhiyueApplication.getSystemManagers().isNetworkAvailable())) {
                     showToastRes(R.string.error_network_disable);
                     return;
@@ -792,7 +792,7 @@ public class SubjectPostActivity extends FrameActivity {
      * 分享到微信朋友圈 微信 微博 空间
      */
     final void shareToSns(String shareId, TougaoActionMessage.Data data, Activity current) {
-        shareSNSManager.registerCallback(new PostShareCallback(this, shareId));
+        shareSNSManager.setShareListener(new PostShareCallback(this, shareId));
 
         List images = StringUtils.isNotBlank(data.getImageId())
                 ? com.dormevio.zhiyue.android.view.activity.community.ShareContent.createSingleImageList(data.getImageId()) : null;
@@ -808,7 +808,7 @@ public class SubjectPostActivity extends FrameActivity {
         shareTitle = extra;
         ShareLinkContent shareContent = new ShareLinkContent("", shareTitle, data.getArticleId(),
                 data.getItemId(), shareId, 0, data.getCuttURL(), images, null,
-                zhiyueApplication.getActiveSettings().getShareBaseUrl());
+                zhiyueApplication.getActiveSettings().getAppName());
         ShareHelper shareHelper = new ShareHelper(current, zhiyueApplication, shareContent, 0, new RewardCallback(this), null, 1, null);
 
         // The branches must follow the same shareType codes as updateShareSelection: 0 WeChat
@@ -1111,7 +1111,7 @@ public class SubjectPostActivity extends FrameActivity {
             // This is a new draft built only for saving state, separate from the draft field.
             TougaoDraft draft = new TougaoDraft();
             String postText = contentEdit.getText().toString().trim();
-            String address = locationView.getText();
+            String address = locationView.getLocationName();
             String imageInfos = JsonWriter.toJson(imageGrid.getImageInfos());
 
             if (StringUtils.isNotBlank(postText)) {

@@ -144,7 +144,7 @@ public class CouponListViewController {
         // not land in a recycled row.
         mainViewHost.getImageLoader().cancelAll();
 
-        BitmapRecycler.recycle(listView);
+        BitmapRecycler.recycleViews(listView);
         adapter.clear();
         if (clearFooter) {
             updateFooter(new ArrayList<CouponItemMeta>(), false);
@@ -315,7 +315,7 @@ public class CouponListViewController {
                     rv = convertView;
                     // A reused row's old bitmaps are released before it is bound to a different
                     // coupon.
-                    BitmapRecycler.recycle(rv);
+                    BitmapRecycler.recycleViews(rv);
                 }
 
                 bindItem(position, rv, parent);
@@ -334,7 +334,7 @@ public class CouponListViewController {
                     rv.findViewById(R.id.images_coupon).setVisibility(View.VISIBLE);
                     rv.findViewById(R.id.image_coupon_loading).setVisibility(View.GONE);
                     rv.findViewById(R.id.image_coupon_null).setVisibility(View.GONE);
-                    mainViewHost.getImageLoader().loadImage(meta.getImages().get(0).getImageId(),
+                    mainViewHost.getImageLoader().displayImageWithListener(meta.getImages().get(0).getImageId(),
                             150, 150, (ImageView) rv.findViewById(R.id.images_coupon),
                             new CouponImageCallback(this, rv));
                 } else {

@@ -121,13 +121,13 @@ public class MemberListActivity extends FrameActivityBase {
 		}
 
 		/**
-		 * Runs on the UI thread; finishLoading is called on every path so the list can trigger
+		 * Runs on the UI thread; stopRefresh is called on every path so the list can trigger
 		 * another load.
 		 */
 		protected void onMembersLoaded(OrderMemberMetas members) {
 			super.onPostExecute(members);
 			findViewById(R.id.header_progress).setVisibility(View.GONE);
-			adapter.finishLoading();
+			adapter.stopRefresh();
 
 			// After a failure the offset is left unchanged, so the next load retries the same
 			// page.

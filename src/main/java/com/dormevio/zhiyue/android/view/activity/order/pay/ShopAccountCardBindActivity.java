@@ -82,7 +82,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 
 		if (bankInfos == null || bankInfos.size() <= 0) {
 			new OrderItemLoader(((ZhiyueApplication) getApplication()).getModel())
-					.loadBankInfos(new CardBindBankListCallback(this, savedInstanceState));
+					.loadBankList(new CardBindBankListCallback(this, savedInstanceState));
 		} else {
 			initFromIntent(savedInstanceState);
 		}
@@ -248,7 +248,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 		String verifyCode = this.verifyCode;
 		if (smsVerifyRequired) {
 			verifyCode = ((EditText) findViewById(R.id.edit_verify_code)).getText().toString();
-			if (!StringUtils.isVerifyCodeFormat(verifyCode)) {
+			if (!StringUtils.isVerifyCode(verifyCode)) {
 				notice(R.string.error_verify_code_format);
 				return;
 			} else if (!checkVerifyCode(verifyCode, verifyCodeHash)) {
@@ -274,7 +274,7 @@ public class ShopAccountCardBindActivity extends FrameActivityBase {
 	}
 
 	private boolean checkVerifyCode(final String verifyCode, String hash) {
-		String checkHash = HashUtils.hash(verifyCode + verifyCode);
+		String checkHash = HashUtils.md5(verifyCode + verifyCode);
 		if (checkHash.equalsIgnoreCase(hash)) {
 			return true;
 		} else {

@@ -51,7 +51,7 @@ class StreetDataCallback implements AsyncQueryTask.QueryCallback {
                 streetFragment.selectedListView.setData(meta.getProducts());
                 streetFragment.selectedListView.notifyDataSetChanged();
                 if (!hasData) {
-                    streetFragment.selectedListView.showEmptyMessage(streetFragment.getString(R.string.no_community_message));
+                    streetFragment.selectedListView.showNoData(streetFragment.getString(R.string.no_community_message));
                 } else
                     streetFragment.selectedListView.setHasMore(hasMore);
 
@@ -64,7 +64,7 @@ class StreetDataCallback implements AsyncQueryTask.QueryCallback {
                 // arrived. An empty result leaves paging off.
                 streetFragment.groupListView.setHasMore(false);
                 if (!hasData) {
-                    streetFragment.groupListView.showEmptyMessage(streetFragment.getString(R.string.no_community_message));
+                    streetFragment.groupListView.showNoData(streetFragment.getString(R.string.no_community_message));
                 } else
                 streetFragment.groupListView.setHasMore(hasMore);
             }
@@ -74,7 +74,7 @@ class StreetDataCallback implements AsyncQueryTask.QueryCallback {
 
             // The retry panel only appears when the network is unusable or the error is a
             // NetworkException. Other failures only toast.
-            if (!streetFragment.app.getSystemManagers().isNetworkUsable() || e instanceof NetworkException) {
+            if (!streetFragment.app.getSystemManagers().isNetworkAvailable() || e instanceof NetworkException) {
                 streetFragment.findViewById(R.id.lay_network_unusable).setVisibility(View.VISIBLE);
                 streetFragment.findViewById(R.id.text_refresh).setOnClickListener(new RetryClickListener(this));
             }
