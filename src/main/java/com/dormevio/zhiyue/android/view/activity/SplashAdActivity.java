@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
-import com.dormevio.zhiyue.android.image.ImageLoaderWrapper;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.SplashInitDataManager;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
@@ -76,7 +76,7 @@ public class SplashAdActivity extends ZhiyueActivity {
         String url = ImageUrlBuilder.buildSizedUrl(imageId, scaledSize.width, scaledSize.height);
 
         if (!TextUtils.isEmpty(url)) {
-            ImageLoaderWrapper.getInstance().displayImage(url, (ImageView) findViewById(R.id.splash_ad_img));
+            ImageLoader.getInstance().displayImage(url, (ImageView) findViewById(R.id.splash_ad_img));
 
             splashInitDataManager = zhiyueModel.getSplashInitDataManager();
 

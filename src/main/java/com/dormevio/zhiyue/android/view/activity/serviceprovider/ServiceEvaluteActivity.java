@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.image.ImageDisplayer;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.PostReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
@@ -124,14 +124,14 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
         commentEdit.setRequestEventView(scrollView);
         tvName.setText(orderDetail.getProvider_name());
 		if (StringUtils.isNotBlank(orderDetail.getAvatar_image_url())){
-            ImageDisplayer.getInstance().displayUrlAvatar(
-					orderDetail.getAvatar_image_url(), providerAvatar,ImageDisplayer.getUserAvatarStyle());}
+            ImageLoader.getInstance().displayUrlAvatar(
+					orderDetail.getAvatar_image_url(), providerAvatar,ImageLoader.getUserAvatarStyle());}
 		else  {
             // With no avatar URL, a bundled drawable is shown instead so the view is never left
             // blank.
-            ImageDisplayer.getInstance().displayUrlStyledCore(
+            ImageLoader.getInstance().displayUrlStyledCore(
 					"drawable://2130837934",
-					providerAvatar,ImageDisplayer.getUserAvatarStyle());
+					providerAvatar,ImageLoader.getUserAvatarStyle());
         }
 
         List<ProductMeta> productList = orderDetail.getProducts();
@@ -141,12 +141,12 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
 			ProductMeta product = productList.get(0);
 			productDescView.setText(product.getName());
 			if (StringUtils.isNotBlank(product.getImage()))
-                ImageDisplayer.getInstance().displayUrlCover(product.getImage(),
-                        productImage, ImageDisplayer.getSquareStyle());
+                ImageLoader.getInstance().displayUrlCover(product.getImage(),
+                        productImage, ImageLoader.getSquareStyle());
 			else
-                ImageDisplayer.getInstance().displayUrlStyledCore(
+                ImageLoader.getInstance().displayUrlStyledCore(
 						"drawable://2130838278",
-						productImage, ImageDisplayer.getSquareStyle());
+						productImage, ImageLoader.getSquareStyle());
 			double price = product.getPrice();
 			// A negative price means no fixed price and shows 面议. For example, -1 gives 面议, while
 			// 25 gives "￥" followed by formatNumber(25).

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.image.ZhiyueImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMetaRefund;
@@ -256,7 +256,7 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
             if (productList != null && productList.size() > 0) {
                 findViewById(R.id.ll_lsod_contact).setVisibility(View.GONE);
                 com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta product = productList.get(0);
-                ZhiyueImageLoader.getInstance().displayUrlStyledCore(product.getImage(), productImage, ZhiyueImageLoader.getSquareStyle());
+                ImageLoader.getInstance().displayUrlStyledCore(product.getImage(), productImage, ImageLoader.getSquareStyle());
                 moneyView.setText("￥" + com.dormevio.zhiyue.android.utils.StringUtils.formatPrice(product.getPrice()));
                 productDescView.setText(product.getName());
                 TextView address = (TextView) findViewById(R.id.tv_lsod_order_address);
@@ -373,13 +373,13 @@ public class ServiceOrderDetailActivity extends BaseServiceActivity implements V
                 providerNameView.setText(orderDetail.getProvider_name());
 
                 if (StringUtils.isNotBlank(orderDetail.getAvatar_image_url())) {
-                    ZhiyueImageLoader.getInstance().displayUri(orderDetail.getAvatar_image_url(), providerPortrait,
-                            ZhiyueImageLoader.getUserAvatarStyle());
+                    ImageLoader.getInstance().displayUri(orderDetail.getAvatar_image_url(), providerPortrait,
+                            ImageLoader.getUserAvatarStyle());
                 } else {
                     // Fallback avatar given as a raw drawable resource id. It must stay in step
                     // with the generated resource table.
-                    ZhiyueImageLoader.getInstance().displayUri("drawable://2130837934", providerPortrait,
-                            ZhiyueImageLoader.getUserAvatarStyle());
+                    ImageLoader.getInstance().displayUri("drawable://2130837934", providerPortrait,
+                            ImageLoader.getUserAvatarStyle());
                 }
 
                 // Both discount rows always show zero. Only the order total comes from the order

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.image.AppImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
@@ -146,7 +146,7 @@ public class SaManager extends NavManager {
             if (subtitle.length() > 0)
                 subtitle.deleteCharAt(subtitle.length() - 1);
             tvSubtitle.setText(subtitle.toString());
-            AppImageLoader.getInstance().displayImage(topicItem.getImage(), ivBg);
+            ImageLoader.getInstance().displayImage(topicItem.getImage(), ivBg);
             ivBg.setOnClickListener(new CategoryClickListener(this, topicItem, position, categoryList));
 
             List<SpCallHomeTopic.DataEntity.ProviderListEntity> providerList = topicItem.getProviderList();
@@ -160,8 +160,8 @@ public class SaManager extends NavManager {
                 if (i < providerList.size()) {
                     iv.setVisibility(View.VISIBLE);
                     SpCallHomeTopic.DataEntity.ProviderListEntity providerItem = providerList.get(i);
-                    AppImageLoader.getInstance().displayUrlMedium(providerItem.getAvatarImageUrl(), iv,
-                            AppImageLoader.getDefaultAvatarStyle());
+                    ImageLoader.getInstance().displayUrlMedium(providerItem.getAvatarImageUrl(), iv,
+                            ImageLoader.getDefaultAvatarStyle());
                     iv.setOnClickListener(new ProviderClickListener(this, i, ivBg, providerItem));
                 } else {
                     iv.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class SaManager extends NavManager {
             for (SpCallHomeTopic.DataEntity.ProductListEntity productItem : productList) {
                 View productView = View.inflate(activity, R.layout.sp_servicearound_special_item_hsv_item, null);
                 ImageView iv = (ImageView) productView.findViewById(R.id.iv);
-                AppImageLoader.getInstance().displayUrlGallery(productItem.getImage(), iv, null);
+                ImageLoader.getInstance().displayUrlGallery(productItem.getImage(), iv, null);
 
                 TextView tvPTitle = (TextView) productView.findViewById(R.id.tv_title);
                 tvPTitle.setText(productItem.getTitle());
@@ -250,7 +250,7 @@ public class SaManager extends NavManager {
             View convertView = View.inflate(activity, R.layout.headline_item, null);
             SpCallHomeHeader.DataEntity.ImageListEntity item = list.get(position);
             ImageView iv = (ImageView) convertView.findViewById(R.id.img);
-            AppImageLoader.getInstance().displayImage(item.getImage(), iv);
+            ImageLoader.getInstance().displayImage(item.getImage(), iv);
 
             container.addView(convertView);
 
@@ -371,7 +371,7 @@ public class SaManager extends NavManager {
                 ImageView iv = (ImageView) convertView.findViewById(R.id.nav_grid_item_img);
                 TextView tv = (TextView) convertView.findViewById(R.id.nav_grid_clip_name);
                 setIconSize(iv);
-                AppImageLoader.getInstance().displayImage(item.getImage(), iv);
+                ImageLoader.getInstance().displayImage(item.getImage(), iv);
                 tv.setText(item.getName());
                 // One listener instance serves every cell, and the tapped item travels in the view
                 // tag.
@@ -758,7 +758,7 @@ public class SaManager extends NavManager {
             SpCallHomeSpecial.DataEntity.ProductListEntity productItem = getProductAt(position);
             View productView = View.inflate(activity, R.layout.sp_servicearound_special_item_grid_item, null);
             ImageView iv = (ImageView) productView.findViewById(R.id.iv);
-            AppImageLoader.getInstance().displayUrlGallery(productItem.getImage(), iv, null);
+            ImageLoader.getInstance().displayUrlGallery(productItem.getImage(), iv, null);
             ((TextView) productView.findViewById(R.id.tv)).setText(productItem.getTitle());
             productView.setOnClickListener(new SpecialProductClickListener(this, productItem, position));
             return productView;

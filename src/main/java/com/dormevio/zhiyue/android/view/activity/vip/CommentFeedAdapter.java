@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ClipInfo;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
-import com.dormevio.zhiyue.android.image.ImageDisplayer;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
@@ -114,7 +114,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
             List<VideoBvo> videoBvos = refArticle.getVideos();
             if (videoBvos == null || videoBvos.size() == 0 || videoBvos.get(0) == null) {
                 if (StringUtils.isNotBlank(refArticle.getImageId())) {
-                    ImageDisplayer.getInstance().displayUrlAvatar(refArticle.getImageId(), viewHolder.coverImage, ImageDisplayer.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlAvatar(refArticle.getImageId(), viewHolder.coverImage, ImageLoader.getSquareStyle());
                     viewHolder.referenceContainer.addView(viewHolder.coverImage);
                 } else {
                     // createClipView can return null when there is no clip.
@@ -127,7 +127,7 @@ class CommentFeedAdapter extends DefaultViewBinder<MixFeedItemBvo> {
                 VideoBvo videoBvo = videoBvos.get(0);
                 String image = videoBvo.getImage();
                 if (!TextUtils.isEmpty(image)) {
-                    ImageDisplayer.getInstance().displayUrlAvatar(image, viewHolder.coverImage, ImageDisplayer.getSquareStyle());
+                    ImageLoader.getInstance().displayUrlAvatar(image, viewHolder.coverImage, ImageLoader.getSquareStyle());
                     viewHolder.referenceContainer.addView(viewHolder.coverImage);
                     viewHolder.referenceContainer.addView(viewHolder.playIcon);
                     viewHolder.playIcon.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
-import com.dormevio.zhiyue.android.image.ImageDisplayManager;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -187,7 +187,7 @@ public class MutualRankingActivity extends ZhiyueSlideActivity implements
 							imageView
 									.setImageResource(R.drawable.default_avatar_ios7);
 						} else {
-							ImageDisplayManager.getInstance().displayUrlAvatar(avatar,
+							ImageLoader.getInstance().displayUrlAvatar(avatar,
 									imageView, null);
 						}
 						((TextView) headerView.findViewById(R.id.tv_imr_id))

@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.view.activity.main.ArticleNavigator;
 import com.dormevio.zhiyue.android.view.activity.main.MainViewHost;
 import com.dormevio.zhiyue.android.view.commen.FeedItemViewHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.commen.MixFeedHandler;
+import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
 import com.dormevio.zhiyue.android.view.widget.HeadLineView;
 import com.dormevio.zhiyue.android.view.widget.ScrollHelper;
@@ -61,7 +61,7 @@ public class ForumListViewController {
         @Override
         public void onItemClick(CardMetaAtom atom, int index) {
             if (atom.getMixFeedItemBvo() != null) {
-                MixFeedHandler.handleLink(((Activity) host.getContext()), atom.getMixFeedItemBvo());
+                LinkActionHandler.handleLink(((Activity) host.getContext()), atom.getMixFeedItemBvo());
                 if (atom.getMixFeedItemBvo().getFeedInfo() != null) {
                     EventTracker.trackFeedClick(atom.getMixFeedItemBvo().getFeedInfo().getFeedId(), atom.getMixFeedItemBvo().getFeedInfo().getPosition(), atom.getMixFeedItemBvo().getType(), atom.getMixFeedItemBvo().getLinkId(), "1");
                 } else if (atom.getMixFeedItemBvo().getLink() != null) {
