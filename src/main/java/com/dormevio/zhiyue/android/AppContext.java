@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageCache;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityPostActivity;
 import com.dormevio.zhiyue.android.view.activity.main.HomeLayout;
@@ -70,7 +70,7 @@ public class AppContext {
     ZhiyueModel zhiyueModel;
     AppParams appConfig;
     ImageLoader imageLoader;
-    ImageLoader2 imageDisplay;
+    TrackingImageLoader imageDisplay;
     ArticleContentTransform articleTransform;
     HtmlParserImpl htmlParserImpl;
     CommunityController communityController;
@@ -116,7 +116,7 @@ public class AppContext {
                 systemManagers.getImageCacheDir().getAbsolutePath(), appConfig.getTheme());
         imageLoader = new ImageLoader(application, zhiyueModel);
         imageLoader.setParams(new ImageCache.ImageCacheParams(application, ".images"));
-        imageDisplay = new ImageLoader2(imageLoader);
+        imageDisplay = new TrackingImageLoader(imageLoader);
         communityController = new CommunityController(this);
         vipManager = new VipManager(application);
         vipController = new VipController(application, zhiyueModel);
@@ -363,7 +363,7 @@ public class AppContext {
         return imageLoader;
     }
 
-    public ImageLoader2 getImageDisplay() {
+    public TrackingImageLoader getImageDisplay() {
         return imageDisplay;
     }
 

@@ -42,7 +42,7 @@ import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.TextConverter;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 import com.dormevio.zhiyue.android.utils.JsonParser;
 import com.dormevio.zhiyue.android.view.ActivityStack;
@@ -694,7 +694,7 @@ public class ZhiyueApplication extends Application {
         return currentApp.getHtmlParserImpl();
     }
 
-    public ImageLoader2 getImageDisplay() {
+    public TrackingImageLoader getImageDisplay() {
         return currentApp.getImageDisplay();
     }
 

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.AppContext;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 /**
  * onReceive is empty, so registering this receiver only keeps its fields and the static instance
@@ -29,13 +29,13 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     private final Context context;
     private final ZhiyueModel zhiyueModel;
-    private final ImageLoader2 bitmapLoader;
+    private final TrackingImageLoader bitmapLoader;
     private final ArticleContentTransform contentTransform;
     private final int showType;
 
     private long lastTime = System.currentTimeMillis();
 
-    public NetworkReceiver(Context context, ZhiyueModel zhiyueModel, ImageLoader2 bitmapLoader,
+    public NetworkReceiver(Context context, ZhiyueModel zhiyueModel, TrackingImageLoader bitmapLoader,
             ArticleContentTransform contentTransform, int showType) {
         super();
         this.context = context;
@@ -49,7 +49,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         synchronized (object) {
             if (instance == null) {
                 ZhiyueModel management = application.getZhiyueModel();
-                ImageLoader2 bitmapLoader = application.getImageDisplay();
+                TrackingImageLoader bitmapLoader = application.getImageDisplay();
                 ArticleContentTransform contentTransform = application.getArticleTransform();
                 int showType = application.getListStyle();
                 Logger.info("NetworkReceiver", "register receiver android.net.conn.CONNECTIVITY_CHANGE");

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.AvatarSelector;
 import com.dormevio.zhiyue.android.view.activity.ImageAttachmentView;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
@@ -41,7 +41,7 @@ public class DraftImageBar extends ImageAttachmentView {
      * @param minWidth       最低进入时的图片宽
      */
     public DraftImageBar(ZhiyueActivity owner, SystemManagers systemManagers,
-                         ImageLoader2 imgLoader, LinearLayout container, View addView,
+                         TrackingImageLoader imgLoader, LinearLayout container, View addView,
                          int itemWidth, int itemHeight, Boolean canDelete, int imgLimit, int minHeight,
                          int minWidth, ImageCountChangeListener listener) {
         // Item spacing is fixed at 60dp; the trailing 1 is passed on to the parent unchanged.
@@ -65,7 +65,7 @@ public class DraftImageBar extends ImageAttachmentView {
      * @param imgLimit       最大图片数量
      */
     public DraftImageBar(ZhiyueActivity owner, SystemManagers systemManagers,
-                         ImageLoader2 imgLoader, LinearLayout container, View addView,
+                         TrackingImageLoader imgLoader, LinearLayout container, View addView,
                          int itemWidth, int itemHeight, Boolean canDelete, int imgLimit,
                          ImageCountChangeListener listener) {
         // Same as the full constructor with both minimum sizes at 0.

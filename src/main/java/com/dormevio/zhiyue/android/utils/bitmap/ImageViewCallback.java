@@ -11,10 +11,10 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask.Bit
  */
 class ImageViewCallback extends BitmapLoadCallback {
 
-	final ImageLoader2 owner;
+	final TrackingImageLoader owner;
 	final ImageView imageView;
 
-	ImageViewCallback(ImageLoader2 owner, ImageView imageView) {
+	ImageViewCallback(TrackingImageLoader owner, ImageView imageView) {
 		this.owner = owner;
 		this.imageView = imageView;
 	}

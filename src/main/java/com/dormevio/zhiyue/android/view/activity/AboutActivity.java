@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
 import com.dormevio.zhiyue.android.view.order.ShareAppTask;
 import com.gyf.barlibrary.ImmersionBar;
@@ -26,7 +26,7 @@ public class AboutActivity extends FrameActivity {
     /**
      * Filled from the application bitmap cache in onCreate; null until then.
      */
-    protected ImageLoader2 imageLoader = null;
+    protected TrackingImageLoader imageLoader = null;
 
     private boolean useAppMode = false;
 

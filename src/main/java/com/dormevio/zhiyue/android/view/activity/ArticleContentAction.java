@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 /**
  * A JsBridge action that JsBridgeHost builds. Its JS name and arguments come from the server's
@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
  */
 public class ArticleContentAction extends MenuAction {
     final Activity activity;
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
     final ZhiyueModel zhiyueModel;
     final ArticleContentTransform transform;
     final LayoutInflater inflater;
@@ -22,7 +22,7 @@ public class ArticleContentAction extends MenuAction {
     final int initCode;
     final int dataCode;
 
-    public ArticleContentAction(Activity activity, ImageLoader2 imageLoader, ZhiyueModel zhiyueModel,
+    public ArticleContentAction(Activity activity, TrackingImageLoader imageLoader, ZhiyueModel zhiyueModel,
                                 ArticleContentTransform transform, LayoutInflater inflater, int baseCode,
                                 int initCode, int dataCode) {
         super(null, 0);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
@@ -38,7 +38,7 @@ public class ArticleTask {
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         String imageUrl = app.getCommunity().config.imageUrl;
         String localImage = app.getArticleTransform().getLocalImageFileName(imageUrl);
-        ImageLoader2 imageLoader = app.getImageDisplay();
+        TrackingImageLoader imageLoader = app.getImageDisplay();
         if (!new File(localImage).exists()) {
             imageLoader.downloadImage(imageUrl);
         }

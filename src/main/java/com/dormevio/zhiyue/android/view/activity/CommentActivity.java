@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
@@ -51,7 +51,7 @@ public class CommentActivity extends FrameActivity implements
     private ZhiyueModel zhiyueModel;
     boolean commentChanged = false;
 
-    private ImageLoader2 imageLoader;
+    private TrackingImageLoader imageLoader;
     /**
      * Filter value stored with every draft; "0" is the starting value.
      */

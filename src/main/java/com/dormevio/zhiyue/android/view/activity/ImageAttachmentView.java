@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.system.SystemManagers;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ImageAttachmentView {
     }
 
     public ZhiyueActivity activity;
-    protected ImageLoader2 imageLoader;
+    protected TrackingImageLoader imageLoader;
     protected LinearLayout container;
     protected ImagePickHelper imagePickHelper;
     protected boolean canDelete;
@@ -77,7 +77,7 @@ public class ImageAttachmentView {
     }
 
     public ImageAttachmentView(ZhiyueActivity activity, SystemManagers systemManagers,
-                               ImageLoader2 imageLoader, LinearLayout container, int cameraRequestCode,
+                               TrackingImageLoader imageLoader, LinearLayout container, int cameraRequestCode,
                                int albumRequestCode, Boolean canDelete, int imageSize, int imageLimit,
                                ImageCountChangeListener listener, int multiSelect) {
         this.activity = activity;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -26,7 +26,7 @@ public class ImagePickerHelper extends ImageAttachmentView {
     int lastCount;
 
     public ImagePickerHelper(ZhiyueActivity activity, SystemManagers systemManagers,
-                             ImageLoader2 imageLoader, View addView, TextView countView,
+                             TrackingImageLoader imageLoader, View addView, TextView countView,
                              ViewGroup container, int imageSize, int imageLimit, boolean multiSelect,
                              int pickRequestCode, int captureRequestCode,
                              ImageCountHelper.ImageCountChangeListener countListener,

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public class JsBridgeHost {
     /**
      * Url 组成 apiName + 分割符 + 参数
      */
-    public JsBridgeHost(Activity activity, WebView wv, ImageLoader2 imageLoader, ZhiyueModel zhiyueModel,
+    public JsBridgeHost(Activity activity, WebView wv, TrackingImageLoader imageLoader, ZhiyueModel zhiyueModel,
             ArticleContentTransform layoutTransformer, LayoutInflater inflater, int code) {
 
         this.baseCode = code;

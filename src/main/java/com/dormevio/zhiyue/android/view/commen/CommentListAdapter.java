@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.model.meta.user.Vender;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.audio.DurationUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextView;
@@ -43,7 +43,7 @@ import java.util.List;
 public class CommentListAdapter extends CommentViewBinder {
     Activity activity;
     String ownerId;
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
     final LayoutInflater inflater;
     /**
      * Shared across calls and overwritten on every bind, so it only refers to the row being bound
@@ -52,7 +52,7 @@ public class CommentListAdapter extends CommentViewBinder {
     CommentViewHolder holder;
 
 
-    public CommentListAdapter(Context context, ZhiyueModel source, ImageLoader2 imageLoader, AdapterCallback callback, LayoutInflater inflater, String ownerId) {
+    public CommentListAdapter(Context context, ZhiyueModel source, TrackingImageLoader imageLoader, AdapterCallback callback, LayoutInflater inflater, String ownerId) {
         super(context, source, callback);
         this.imageLoader = imageLoader;
         this.inflater = inflater;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
 
 /**
@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
 public class ImageGridHelper {
 
     public ImageGridHelper(View rootView, Context context,
-                           ImageLoader2 imageLoader, ZhiyueApplication application) {
+                           TrackingImageLoader imageLoader, ZhiyueApplication application) {
         holder.gridView = (GridViewForEmbed) rootView.findViewById(R.id.lay_images);
         // Thumbnail edge is 94 dp in pixels, e.g. density 2.0 gives 188 px; the context must be an
         // Activity whose application is a ZhiyueApplication.
@@ -35,7 +35,7 @@ public class ImageGridHelper {
 
     ImageGridHolder holder = new ImageGridHolder();
     Context context;
-    ImageLoader2 imageLoader;
+    TrackingImageLoader imageLoader;
     ZhiyueApplication application;
     DisplayMetrics displayMetrics;
     int imageSize;

@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
@@ -57,7 +57,7 @@ public abstract class AbstractMenuActivity extends FrameActivityBase {
     private ClipMetaLoadTask appClipsTask;
     protected ZhiyueApplication app;
     protected ClipArgs mainPresenter;
-    protected ImageLoader2 bitmapLoader;
+    protected TrackingImageLoader bitmapLoader;
     protected ClipNavigator navGrid;
     private Collection<AppClipsListener> pageListeners = new LinkedList();
     private Collection<UserListener> clipListeners = new LinkedList();

@@ -33,7 +33,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleActivityFrame;
 import com.dormevio.zhiyue.android.view.activity.chatting.PushActionHandler;
@@ -97,7 +97,7 @@ public class DistrictMenuWithFeedController extends NavManager implements
 
     protected ZhiyueApplication zhiyueApp;
     final ZhiyueModel zhiyueModel;
-    protected ImageLoader2 imageLoader;
+    protected TrackingImageLoader imageLoader;
     float density;
     UserSettings userSettings;
     int pinCount;

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.badge.MessageQueueUtil;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ColumnSelector {
 
     final Context context;
     final LayoutInflater inflater;
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
     ViewGroup selectorView;
     List<ClipMeta> clipList;
     List<HeadLine> headLines;
@@ -41,7 +41,7 @@ public class ColumnSelector {
     Boolean showDing;
     Boolean groupMode;
 
-    public ColumnSelector(Context context, int width, ImageLoader2 imageLoader, List<HeadLine> headLines,
+    public ColumnSelector(Context context, int width, TrackingImageLoader imageLoader, List<HeadLine> headLines,
             OnColumnSelectedListener listener, boolean showDing, boolean groupMode) {
         this.listener = listener;
         this.context = context;

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.widget.imagezoom.ImageViewTouch;
 import com.dormevio.zhiyue.android.view.widget.imagezoom.ImageViewTouchBase;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -45,10 +45,10 @@ public class ImagePager {
 
 	int width;
 	int height;
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 
 	public ImagePager(Context context, int width, int height,
-			ImageLoader2 imageLoader, String contactMsg,
+			TrackingImageLoader imageLoader, String contactMsg,
 			ImagePagerListener listener) {
 		super();
 
@@ -91,7 +91,7 @@ public class ImagePager {
 	 * effect because pages are only inflated later, in instantiateItem.
 	 */
 	public ImagePager(Context context, int width, int height,
-			ImageLoader2 imageLoader, String contactMsg,
+			TrackingImageLoader imageLoader, String contactMsg,
 			ImagePagerListener listener, boolean zoomEnabled) {
 
 		this(context, width, height, imageLoader, contactMsg, listener);

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class ProductPlaceWindow extends PopupWindow {
      * startCount seeds the counter; placeRequestCode and loginRequestCode are later passed to the
      * order-confirm and login screens.
      */
-    public ProductPlaceWindow(Activity activity, OrderProductMeta orderProductMeta, OrderItemMeta itemMeta, int placeRequestCode, int loginRequestCode, ImageLoader2 imageLoader, Integer startCount, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
+    public ProductPlaceWindow(Activity activity, OrderProductMeta orderProductMeta, OrderItemMeta itemMeta, int placeRequestCode, int loginRequestCode, TrackingImageLoader imageLoader, Integer startCount, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
         super(activity);
         this.activity = activity;
         this.itemMeta = itemMeta;
@@ -49,7 +49,7 @@ public class ProductPlaceWindow extends PopupWindow {
         bindView(imageLoader, startCount, countChangeListener);
     }
 
-    public void bindView(ImageLoader2 imageLoader, Integer startCount, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
+    public void bindView(TrackingImageLoader imageLoader, Integer startCount, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
         contentView = View.inflate(activity, R.layout.product_detail_place, null);
         setContentView(contentView);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
@@ -81,7 +81,7 @@ public class ProductPlaceWindow extends PopupWindow {
      * Fills the product view. Delivery options are bound before the counter is set, so the fee
      * watcher is attached before the starting count goes in.
      */
-    private static void bindProduct(Activity activity, ImageLoader2 imageLoader, View productView, OrderProductMeta product, OrderItemMeta itemMeta, Integer startCount, Integer maxNum, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
+    private static void bindProduct(Activity activity, TrackingImageLoader imageLoader, View productView, OrderProductMeta product, OrderItemMeta itemMeta, Integer startCount, Integer maxNum, IncreaseDecreaseCountView.CountChangeHandler countChangeListener) {
 
         // the product title
         TextView tv = (TextView) productView.findViewById(R.id.text_product_name);
@@ -147,7 +147,7 @@ public class ProductPlaceWindow extends PopupWindow {
     }
 
 
-    private static void loadProductImage(ImageLoader2 imageLoader, ImageView imageView, String imageWebID, int renderWidth, int renderHeight) {
+    private static void loadProductImage(TrackingImageLoader imageLoader, ImageView imageView, String imageWebID, int renderWidth, int renderHeight) {
         if (!StringUtils.isBlank(imageWebID)) {
             imageLoader.displayImage(ImageUrlBuilder.buildSizedUrl(imageWebID, renderWidth, renderHeight), imageView, new EmptyImageLoadCallback());
         }

@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.Clip;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.utils.TraceUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.analytics.EventReporter;
 import com.dormevio.zhiyue.android.utils.share.ListItemData;
 import com.dormevio.zhiyue.android.utils.share.ShareItemProvider;
@@ -60,7 +60,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 	protected MixFeedItemBvo mixFeedItemBvo;
 
 	protected CardMetaAtom cardAtom;
-	protected ImageLoader2 bitmapCache;
+	protected TrackingImageLoader bitmapCache;
 	protected ViewController controller;
 	public LayoutInflater inflater;
 	public ZhiyueApplication zhiyueApplication;

@@ -7,17 +7,17 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 /**
  * Tracks one batch of image fetches at a time. Starting a new batch first runs cancelAll on the
  * previous one.
  */
 public class BitmapTaskManager {
-    private final ImageLoader2 loader;
+    private final TrackingImageLoader loader;
     PendingLoadTask currentTask;
 
-    public BitmapTaskManager(ImageLoader2 loader) {
+    public BitmapTaskManager(TrackingImageLoader loader) {
         this.loader = loader;
     }
 

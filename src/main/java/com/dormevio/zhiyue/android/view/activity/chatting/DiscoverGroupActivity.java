@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
 import com.dormevio.zhiyue.android.model.meta.chatting.GroupMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.DiscoverGroupLoader;
@@ -65,7 +65,7 @@ public class DiscoverGroupActivity extends ZhiyueSlideActivity {
 
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
         LayoutInflater inflater = getLayoutInflater();
-        ImageLoader2 imageGetter = app.getImageDisplay();
+        TrackingImageLoader imageGetter = app.getImageDisplay();
 
         int imageSize = app.getSystemManagers().getDimensionPixelSize(
                 R.dimen.chatting_task_item_img_size);
@@ -143,13 +143,13 @@ public class DiscoverGroupActivity extends ZhiyueSlideActivity {
 
         final Activity activity;
         final LayoutInflater inflater;
-        final ImageLoader2 imageLoader;
+        final TrackingImageLoader imageLoader;
         final int imageSize;
 
         List<GroupMeta> groups;
 
         GroupListAdapter(Activity activity, LayoutInflater inflater,
-                         ImageLoader2 imageLoader, List<GroupMeta> groups,
+                         TrackingImageLoader imageLoader, List<GroupMeta> groups,
                          int imageSize) {
             super();
             this.activity = activity;

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.order.TaskCallbacks;
 import com.dormevio.zhiyue.android.view.widget.ScrollPeekController;
@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.view.widget.ScrollPeekController;
 public class GroupInfoActivity extends FrameActivityBase {
 
     public static int REQUEST_LOGIN = 1;
-    ImageLoader2 imageLoader;
+    TrackingImageLoader imageLoader;
     ZhiyueModel zhiyueModel;
     GroupMeta group;
     int originalVisible;

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverUsers;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.TaskCallbacks;
@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 public class GroupPeopleInfoActivity extends ZhiyueSlideActivity {
 
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,13 +105,13 @@ public class GroupPeopleInfoActivity extends ZhiyueSlideActivity {
 	static class PeopleAdapter extends BaseAdapter {
 		final Context context;
 		final LayoutInflater inflater;
-		final ImageLoader2 imageLoader;
+		final TrackingImageLoader imageLoader;
 		final int avatarSize;
 		final String userId;
 
 		DiscoverUsers users;
 
-		PeopleAdapter(Context context, LayoutInflater inflater, ImageLoader2 imageLoader, DiscoverUsers users, int avatarSize, ZhiyueApplication app) {
+		PeopleAdapter(Context context, LayoutInflater inflater, TrackingImageLoader imageLoader, DiscoverUsers users, int avatarSize, ZhiyueApplication app) {
 			super();
 			this.context = context;
 			this.inflater = inflater;

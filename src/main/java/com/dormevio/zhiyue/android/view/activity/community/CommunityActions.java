@@ -35,7 +35,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageCache;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.ShareActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.AuthDuplicateDialog;
@@ -64,7 +64,7 @@ public class CommunityActions {
 
 	final Context context;
 	final ShareContent shareInfo;
-	private final ImageLoader2 imageLoader;
+	private final TrackingImageLoader imageLoader;
 	private final ZhiyueModel zhiyueModel;
 	final Vendors vendors;
 	BitmapHolder shareBitmap = null;
@@ -142,7 +142,7 @@ public class CommunityActions {
 	 * Building this object shows the share dialog at once. context must be an Activity, because
 	 * initDialog and shareToQQ cast it.
 	 */
-	public CommunityActions(Context context, ShareContent shareInfo, ImageLoader2 imageLoader, ZhiyueModel zhiyueModel,
+	public CommunityActions(Context context, ShareContent shareInfo, TrackingImageLoader imageLoader, ZhiyueModel zhiyueModel,
 			ArticleContentTransform articleTransform, LayoutInflater inflater, CommunityActionListener actionListener) {
 		this.context = context;
 		ZhiyueApplication app = (ZhiyueApplication) context.getApplicationContext();

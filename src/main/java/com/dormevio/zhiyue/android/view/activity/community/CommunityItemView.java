@@ -33,7 +33,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapScaler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.bitmap.ResourceBitmap;
 import com.dormevio.zhiyue.android.view.activity.main.ClipArgs;
 import com.dormevio.zhiyue.android.view.commen.CommentGroupHolder;
@@ -868,14 +868,14 @@ public class CommunityItemView extends ItemAdapterBase.ItemHolder {
 		final AdapterCallback adapterCallback;
 		final Context context;
 		final ZhiyueModel zhiyueModel;
-		final ImageLoader2 imageLoader;
+		final TrackingImageLoader imageLoader;
 		final DisplayMetrics metrics;
 		final Context applicationContext;
 		final ArticleContentTransform articleTransform;
 		final int gridImageSize;
 		final int singleImageSize;
 
-		public ItemViewConfig(String sourceTitle, AdapterCallback adapterCallback, Context context, ZhiyueModel model, ImageLoader2 imageLoader, DisplayMetrics metrics, Context applicationContext, ArticleContentTransform articleTransform, int gridImageSize, int singleImageSize) {
+		public ItemViewConfig(String sourceTitle, AdapterCallback adapterCallback, Context context, ZhiyueModel model, TrackingImageLoader imageLoader, DisplayMetrics metrics, Context applicationContext, ArticleContentTransform articleTransform, int gridImageSize, int singleImageSize) {
 			this.sourceTitle = sourceTitle;
 			this.adapterCallback = adapterCallback;
 			this.context = context;
@@ -902,7 +902,7 @@ public class CommunityItemView extends ItemAdapterBase.ItemHolder {
 		public ZhiyueModel getModel() {
 			return zhiyueModel;
 		}
-		public ImageLoader2 getImageLoader() { return imageLoader; }
+		public TrackingImageLoader getImageLoader() { return imageLoader; }
 		public DisplayMetrics getMetrics() { return metrics; }
 
 	}

@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.intent.PostDraftLauncher;
 import com.dormevio.zhiyue.android.view.activity.sub.ImageDraftGallery;
@@ -57,7 +57,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 	final int requestCodeRenren = 6;
 
 
-	private ImageLoader2 imageLoader;
+	private TrackingImageLoader imageLoader;
 	private int imageSize;
 	PostDraft draft;
 	ImageDraftGallery imageHolder;

@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
@@ -226,7 +226,7 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
 		}
 	}
 
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.utils.JsonUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
@@ -34,7 +34,7 @@ public class CouponCustomerInfoQrcodeActivity extends FrameActivity {
 	CouponItemMeta couponItemMeta;
 	String shopOwnerId = "";
 	String shopOwnerName = "";
-	ImageLoader2 bitmapManager;
+	TrackingImageLoader bitmapManager;
 	DisplayMetrics displayMetrics;
 
 	/**

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -61,7 +61,7 @@ public class CouponCustomerListActivity extends FrameActivityBase {
 
         Intent intent = getIntent();
         itemId = intent.getStringExtra("ITEMID");
-        ImageLoader2 mBitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
+        TrackingImageLoader mBitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
         headerView = getLayoutInflater().inflate(R.layout.coupon_user_info_item, null);
         // The header stays hidden until the first successful load fills its counts.
         headerView.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
@@ -23,7 +23,7 @@ public class CouponManageDetailCheckActivity extends FrameActivity {
     CouponItemMeta couponMeta;
     String shopItemId;
     RushTimer previewView;
-    ImageLoader2 bitmapManager;
+    TrackingImageLoader bitmapManager;
     CouponState stockView;
     DisplayMetrics displayMetrics;
     boolean editable;

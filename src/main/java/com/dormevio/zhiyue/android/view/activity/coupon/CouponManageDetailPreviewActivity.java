@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.utils.JsonUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.order.CouponRequest;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
@@ -31,7 +31,7 @@ import java.util.List;
 public class CouponManageDetailPreviewActivity extends FrameActivity {
 
 	DisplayMetrics displayMetrics;
-	ImageLoader2 bitmapManager;
+	TrackingImageLoader bitmapManager;
 	RushTimer previewView;
 	CouponState couponStatusView;
 	Button saveButton;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
 
 /**
@@ -14,9 +14,9 @@ import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
  */
 class CouponMemberListAdapter extends DefaultViewBinder<CouponItemMeta> {
 	final CouponCustomerListActivity activity;
-	final ImageLoader2 imageLoader;
+	final TrackingImageLoader imageLoader;
 
-	CouponMemberListAdapter(CouponCustomerListActivity activity, ImageLoader2 imageLoader) {
+	CouponMemberListAdapter(CouponCustomerListActivity activity, TrackingImageLoader imageLoader) {
 		this.activity = activity;
 		this.imageLoader = imageLoader;
 	}

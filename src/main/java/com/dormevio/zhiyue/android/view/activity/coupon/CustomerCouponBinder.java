@@ -3,16 +3,16 @@ package com.dormevio.zhiyue.android.view.activity.coupon;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
 
 class CustomerCouponBinder extends DefaultViewBinder<CouponItemMeta> {
 
     final ShopCouponListForCustomerActivity activity;
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
     final String shopId;
 
-    CustomerCouponBinder(ShopCouponListForCustomerActivity activity, ImageLoader2 imageLoader, String shopId) {
+    CustomerCouponBinder(ShopCouponListForCustomerActivity activity, TrackingImageLoader imageLoader, String shopId) {
         this.activity = activity;
         this.imageLoader = imageLoader;
         this.shopId = shopId;

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 import com.dormevio.zhiyue.android.view.order.CouponRequest;
@@ -62,7 +62,7 @@ public class ShopCouponListForCustomerActivity extends FrameActivityBase {
 		enableLoginIntercept(true);
 
 		ZhiyueApplication activity = (ZhiyueApplication) getApplication();
-		ImageLoader2 imageLoader = activity.getImageDisplay();
+		TrackingImageLoader imageLoader = activity.getImageDisplay();
 
 		String shopId = getIntent().getStringExtra("shopItemId");
 
@@ -190,7 +190,7 @@ public class ShopCouponListForCustomerActivity extends FrameActivityBase {
 			overImage = (ImageView) view.findViewById(R.id.image_coupon_over);
 		}
 
-		public void bind(CouponItemMeta couponItem, ImageLoader2 imageLoader) {
+		public void bind(CouponItemMeta couponItem, TrackingImageLoader imageLoader) {
 			nameText.setText(couponItem.getTitle());
 			if (couponItem.getImages() != null
 					&& couponItem.getImages().size() > 0) {

@@ -32,7 +32,7 @@ import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.order.BarrageFetcher;
@@ -181,7 +181,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 		GrabTextWatcher watcher = new GrabTextWatcher(this);
 		grabEdit.getEditText().addTextChangedListener(watcher);
 
-		ImageLoader2 imageLoader = ((ZhiyueApplication) getApplication())
+		TrackingImageLoader imageLoader = ((ZhiyueApplication) getApplication())
 				.getImageDisplay();
 		// Request codes 0 and 1 passed here are the ones onActivityResult forwards back to this
 		// helper.

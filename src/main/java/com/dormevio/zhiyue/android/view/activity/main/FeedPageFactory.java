@@ -36,7 +36,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.PushActionHandler;
@@ -289,7 +289,7 @@ public class FeedPageFactory extends NavManager implements HomeLayout,
 		initializing = true;
 		this.savedState = savedState;
 		ZhiyueApplication application = (ZhiyueApplication) getApplication();
-		ImageLoader2 imageLoader = application.getImageDisplay();
+		TrackingImageLoader imageLoader = application.getImageDisplay();
 
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

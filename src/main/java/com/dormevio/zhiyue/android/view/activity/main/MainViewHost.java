@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
 import com.dormevio.zhiyue.android.view.navigation.MainMenuController;
 
@@ -30,7 +30,7 @@ public class MainViewHost {
 
     final ZhiyueApplication application;
 
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
 
     final LayoutInflater inflater;
 
@@ -68,7 +68,7 @@ public class MainViewHost {
         return queryArgs;
     }
 
-    public MainViewHost(Context context, ZhiyueApplication application, ImageLoader2 imageLoader, LayoutInflater inflater,
+    public MainViewHost(Context context, ZhiyueApplication application, TrackingImageLoader imageLoader, LayoutInflater inflater,
                         ZhiyueModel zhiyueModel, Resources resources, int requestCodeBase, MainMenuController cardNavigator,
                         MainViewCallback listener) {
         this.context = context;
@@ -108,7 +108,7 @@ public class MainViewHost {
         return application;
     }
 
-    public ImageLoader2 getImageLoader() {
+    public TrackingImageLoader getImageLoader() {
         return imageLoader;
     }
 

@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 public class ImageBrowsingActivity extends ZhiyueActivity {
 
     List<ImageDraftImpl> images;
-    ImageLoader2 imageLoader;
+    TrackingImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

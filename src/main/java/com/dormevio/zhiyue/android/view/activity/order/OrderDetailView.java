@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderShopInfo;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.TreeMap;
 
@@ -25,7 +25,7 @@ public class OrderDetailView {
 	OrderOperationView operationView;
 	ProductListView productView;
 	
-	ImageLoader2 imageHelper;
+	TrackingImageLoader imageHelper;
 	boolean showTime;
 	boolean canMessage;
 	boolean canEdit;
@@ -36,7 +36,7 @@ public class OrderDetailView {
 	/**
 	 * showShop is passed on to initViews but initViews does not use it.
 	 */
-	public OrderDetailView(Activity activity, ImageLoader2 imageHelper,
+	public OrderDetailView(Activity activity, TrackingImageLoader imageHelper,
 			boolean showShop, boolean showOperation, boolean showTime,
 			boolean canMessage, boolean canEdit, boolean preview,
 			boolean showShipping, int orderType) {
@@ -54,7 +54,7 @@ public class OrderDetailView {
 				canMessage,canEdit,orderType);
 	}
 
-	private void initViews(Activity activity, ImageLoader2 imageHelper,
+	private void initViews(Activity activity, TrackingImageLoader imageHelper,
 			boolean showShop,boolean showOperation,boolean showTime,boolean canMessage,boolean canEdit,int orderType) {
 		infoBinder = new OrderTimeInfoBinder(activity, showTime);
 		shopView = new OrderShopPresenter(activity, imageHelper,canMessage,canEdit,orderType);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -39,7 +39,7 @@ public class OrderGroupListActivity extends FrameActivity {
 		context.startActivityForResult(intent, requestCode);
 	}
 
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 
 	String orderProductId;
 

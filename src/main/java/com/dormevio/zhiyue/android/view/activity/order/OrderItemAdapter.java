@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class OrderItemAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private String clipId;
     private boolean vipCenter;
-    private ImageLoader2 imageLoader;
+    private TrackingImageLoader imageLoader;
     private ProgressBar progressBar;
     /**
      * The adapter never reads this flag itself.
@@ -101,7 +101,7 @@ public class OrderItemAdapter extends BaseAdapter {
     }
 
     public OrderItemAdapter(List<OrderItemMeta> items, String clipId, boolean vipCenter,
-            boolean hasMore, Activity activity, ImageLoader2 imageLoader,
+            boolean hasMore, Activity activity, TrackingImageLoader imageLoader,
             ProgressBar progressBar, int mode) {
         addItems(items);
         this.hasMore = hasMore;
@@ -117,7 +117,7 @@ public class OrderItemAdapter extends BaseAdapter {
     }
 
     public OrderItemAdapter(List<OrderItemMeta> items, String clipId, boolean vipCenter,
-            boolean hasMore, Fragment fragment, ImageLoader2 imageLoader, ProgressBar progressBar,
+            boolean hasMore, Fragment fragment, TrackingImageLoader imageLoader, ProgressBar progressBar,
             int mode) {
         this(items, clipId, vipCenter, hasMore, fragment.getActivity(), imageLoader, progressBar,
                 mode);

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
@@ -35,7 +35,7 @@ public class OrderListActivity extends FrameActivity {
 
 	Dialog progressDialog;
 	LoadMoreListView orderListView;
-	ImageLoader2 imageFetcher;
+	TrackingImageLoader imageFetcher;
 	OrderListController listLoader;
 	OrderItemAdapter adapter;// 订单表列表内容
 	// 是否直接创建团购商品

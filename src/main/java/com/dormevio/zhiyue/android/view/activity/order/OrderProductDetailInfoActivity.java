@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
@@ -54,7 +54,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 
     ProductPlaceWindow confirmDialog;
     IncreaseDecreaseCountView countView;
-    ImageLoader2 imageLoader;
+    TrackingImageLoader imageLoader;
     NLPullRefreshView refreshView;
 
 

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 
@@ -41,7 +41,7 @@ public class OrderProductDetailPreviewActivity extends FrameActivity {
 
 	OrderItemLoader apiClient;
 	ProductDetailView productDetailView;
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 	DisplayMetrics displayMetrics;
 
 	int type;

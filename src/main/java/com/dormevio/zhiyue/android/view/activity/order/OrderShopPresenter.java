@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.ImageLoadTask.BitmapLoadCallback;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingStarter;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
@@ -34,7 +34,7 @@ import java.util.List;
 public class OrderShopPresenter {
 
 	Activity activity;
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 
 	int chatRequestCode;
 	int likeRequestCode;
@@ -56,7 +56,7 @@ public class OrderShopPresenter {
 	 * The flags here gate messaging and calling on top of the shop's own data, so both must be
 	 * true for the message and call buttons to act.
 	 */
-	public OrderShopPresenter(Activity activity, ImageLoader2 imageLoader,
+	public OrderShopPresenter(Activity activity, TrackingImageLoader imageLoader,
 			boolean canMessage, boolean showCallButton, int chatRequestCode) {
 		this.activity = activity;
 		this.imageLoader = imageLoader;

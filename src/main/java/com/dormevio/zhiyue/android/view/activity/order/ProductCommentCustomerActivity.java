@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
@@ -52,7 +52,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
     TextView commentCountView;
     RatingBar ratingBar;
     OrderProductCountMeta orderProductCountMeta;
-    ImageLoader2 imageLoader;
+    TrackingImageLoader imageLoader;
     View statusLayout;
     ProductReviewMeta rm;
     String orderId;

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
@@ -61,7 +61,7 @@ public class ProductCommentListActivity extends FrameActivity {
             return;
         }
 
-        ImageLoader2 imageLoader = ((ZhiyueApplication) getActivity().getApplication()).getImageDisplay();
+        TrackingImageLoader imageLoader = ((ZhiyueApplication) getActivity().getApplication()).getImageDisplay();
 
         reviewList = (LoadMoreListView) findViewById(R.id.review_list);
 
@@ -149,9 +149,9 @@ public class ProductCommentListActivity extends FrameActivity {
 
         private List<ProductReviewMeta> list;
         boolean hasMore;
-        final ImageLoader2 imageLoader;
+        final TrackingImageLoader imageLoader;
 
-        public ReviewAdapter(List<ProductReviewMeta> list, ImageLoader2 imageLoader) {
+        public ReviewAdapter(List<ProductReviewMeta> list, TrackingImageLoader imageLoader) {
             this.list = list;
             this.imageLoader = imageLoader;
         }

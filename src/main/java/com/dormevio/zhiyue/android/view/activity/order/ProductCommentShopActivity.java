@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 
@@ -247,7 +247,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 	}
 
 	private void showReviewImage(View imgItem, int position, ImageDraftImpl draft, List<ImageDraftImpl> draftList) {
-		ImageLoader2 imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
+		TrackingImageLoader imageLoader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 		int size = (int) (50 * ((ZhiyueApplication) getApplication()).getDisplayMetrics().density);
 		imgItem.setVisibility(View.VISIBLE);
 		imgItem.setOnClickListener(new ShopImagePreviewClickListener(this, draftList, position));

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public class ProductCommentsHeader {
     ZhiyueModel zhiyueModel;
     ViewGroup headerView;
     Context context;
-    ImageLoader2 imageFetcher;
+    TrackingImageLoader imageFetcher;
 
-    public ProductCommentsHeader(Context context, List<ArticleComment> comments, ZhiyueModel zhiyueModel, ImageLoader2 imageFetcher) {
+    public ProductCommentsHeader(Context context, List<ArticleComment> comments, ZhiyueModel zhiyueModel, TrackingImageLoader imageFetcher) {
         this.context = context;
         this.comments = comments;
         this.zhiyueModel = zhiyueModel;

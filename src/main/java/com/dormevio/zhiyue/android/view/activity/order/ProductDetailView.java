@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.commen.ItemAdapterBase;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
 import com.dormevio.zhiyue.android.view.widget.ImagePager;
@@ -1216,14 +1216,14 @@ public class ProductDetailView {
     String itemId;
     Activity activity;
     DisplayMetrics displayMetrics;
-    ImageLoader2 imageLoader;
+    TrackingImageLoader imageLoader;
     ItemAdapterBase<ReferMeta> ownerAdapter;
     ItemAdapterBase<ReferMeta> observerAdapter;
     ArticleOpener loadingHelper;
     int statusType = 0;
 
     public ProductDetailView(String productId, String itemId, Activity activity,
-                             ImageLoader2 imageLoader) {
+                             TrackingImageLoader imageLoader) {
         this.activity = activity;
         this.productId = productId;
         this.itemId = itemId;
@@ -1235,7 +1235,7 @@ public class ProductDetailView {
     }
 
     public ProductDetailView(String productId, String itemId, Activity activity,
-                             ImageLoader2 imageLoader, int statusType) {
+                             TrackingImageLoader imageLoader, int statusType) {
         this(productId, itemId, activity, imageLoader);
         // statusType stays 0 when the four-argument constructor is used.
         this.statusType = statusType;

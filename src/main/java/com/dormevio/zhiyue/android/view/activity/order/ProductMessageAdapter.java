@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +25,12 @@ public class ProductMessageAdapter extends BaseAdapter
   Context              context;
   ProductCommentsHeader headerView;
   OnItemClickListener  itemListener;
-  ImageLoader2         imageLoader;
+  TrackingImageLoader         imageLoader;
   ZhiyueModel          zhiyueModel;
   
   List<ArticleComment> visibleMessages;
   
-  ProductMessageAdapter(Context context, List<ArticleComment> messages, ImageLoader2 imageLoader, ZhiyueModel zhiyueModel)
+  ProductMessageAdapter(Context context, List<ArticleComment> messages, TrackingImageLoader imageLoader, ZhiyueModel zhiyueModel)
   {
     this.zhiyueModel = zhiyueModel;
     this.context = context;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
@@ -27,7 +27,7 @@ public class ProductMessageListActivity extends FrameActivity implements Emotico
 
 	ProductMessageListController messageAdapter;
 
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 
 	LoadMoreListView listView;
 

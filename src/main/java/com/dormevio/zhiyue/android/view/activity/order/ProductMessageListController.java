@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.CommentsFetcher;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -49,7 +49,7 @@ public class ProductMessageListController {
         zhiyueModel = ((ZhiyueApplication) activity.getApplication()).getModel();
         this.commentsFetcher = new CommentsFetcher(zhiyueModel, itemId);
 
-        ImageLoader2 imageFetcher = ((ZhiyueApplication) activity.getApplication()).getImageDisplay();
+        TrackingImageLoader imageFetcher = ((ZhiyueApplication) activity.getApplication()).getImageDisplay();
 
         // The adapter starts empty; the constructor's first load fills it.
         this.adapter = new ProductMessageAdapter(activity, new ArrayList<>(0), imageFetcher, zhiyueModel);

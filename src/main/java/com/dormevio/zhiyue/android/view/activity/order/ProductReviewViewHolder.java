@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ProductReviewViewHolder {
 	/**
 	 * Uses the activity passed here, not the one stored by the constructor.
 	 */
-	public void bind(ProductReviewMeta review, ImageLoader2 loader,
+	public void bind(ProductReviewMeta review, TrackingImageLoader loader,
 			Activity activity) {
 		nameText.setText(review.getCreator().getName());
 		// Without an avatar URL, the bundled default avatar is shown.
@@ -87,7 +87,7 @@ public class ProductReviewViewHolder {
 	 * Fills the image slots in list order; image i goes into slot i.
 	 */
 	private void showImages(List<ImageInfo> infos, View parent,
-			ImageLoader2 loader, Activity activity) {
+			TrackingImageLoader loader, Activity activity) {
 		if (infos == null || infos.size() == 0) {
 			parent.findViewById(R.id.comment_pic).setVisibility(View.GONE);
 			return;
@@ -121,7 +121,7 @@ public class ProductReviewViewHolder {
 	 * Shows one slot, makes it open the viewer at pos, and loads its thumbnail.
 	 */
 	private void showImage(View container, int pos, ImageDraftImpl draft,
-			List<ImageDraftImpl> drafts, ImageLoader2 imageLoader,
+			List<ImageDraftImpl> drafts, TrackingImageLoader imageLoader,
 			Activity activity) {
 		container.setVisibility(View.VISIBLE);
 		float density = ((ZhiyueApplication) activity.getApplication())

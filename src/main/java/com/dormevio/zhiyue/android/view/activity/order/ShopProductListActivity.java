@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.utils.JsonUtils;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
@@ -53,7 +53,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 	String sortOrder;
 
 	ProductAdapter adapter;
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 
 	OrderProductMetas productMetas;
 	List<OrderProductMeta> productList;
@@ -337,13 +337,13 @@ public class ShopProductListActivity extends FrameActivityBase {
 
 		private List<OrderProductMeta> list;
 		boolean hasMore;
-		ImageLoader2 imageLoader;
+		TrackingImageLoader imageLoader;
 		HashMap<Integer, Boolean> selectedMap;
 		List<Integer> selectedIds;
 		Activity activity;
 
 		public ProductAdapter(Activity activity,
-				List<OrderProductMeta> productList, ImageLoader2 imageLoader,
+				List<OrderProductMeta> productList, TrackingImageLoader imageLoader,
 				HashMap<Integer, Boolean> selectedMap) {
 			super();
 			this.imageLoader = imageLoader;
@@ -523,7 +523,7 @@ public class ShopProductListActivity extends FrameActivityBase {
 
 		@SuppressWarnings("deprecation")
 		public void bind(final OrderProductMeta product,
-				ImageLoader2 imageLoader, final int position,
+				TrackingImageLoader imageLoader, final int position,
 				final List<Integer> selectedIds,
 				final HashMap<Integer, Boolean> selectedMap) {
 			this.selectedIds = selectedIds;

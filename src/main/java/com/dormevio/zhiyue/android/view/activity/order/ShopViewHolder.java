@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.order.ActionRecords;
 import com.dormevio.zhiyue.android.view.widget.CommonDialogs;
 
@@ -53,12 +53,12 @@ public class ShopViewHolder {
         waitConfirmLayout = (LinearLayout) view.findViewById(R.id.lay_wait_confirm);
     }
 
-    public void bind(OrderItemMeta shop, Activity activity, Fragment fragment, boolean vipCenter, ImageLoader2 imageLoader, ActionRecords.ArticleIntent statInfo) {
+    public void bind(OrderItemMeta shop, Activity activity, Fragment fragment, boolean vipCenter, TrackingImageLoader imageLoader, ActionRecords.ArticleIntent statInfo) {
         // The plain list form: no wait-confirm handling, page 0.
         bind(shop, activity, fragment, vipCenter, imageLoader, false, 0, statInfo);
     }
 
-    public void bind(OrderItemMeta shop, Activity activity, Fragment fragment, boolean vipCenter, ImageLoader2 imageLoader, boolean waitConfirm, int page, ActionRecords.ArticleIntent statInfo) {
+    public void bind(OrderItemMeta shop, Activity activity, Fragment fragment, boolean vipCenter, TrackingImageLoader imageLoader, boolean waitConfirm, int page, ActionRecords.ArticleIntent statInfo) {
         // A null shop leaves the row showing its previous content.
         if (shop != null) {
             // Without params, the coupon and member icons keep the visibility from the last bind

@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.order.AddressApiService;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
@@ -159,7 +159,7 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
 	}
 
     private void initDraftHelper() {
-        ImageLoader2 bitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
+        TrackingImageLoader bitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
         draftHelper = new DraftImageBar(this,
                 ((ZhiyueApplication) getApplication()).getSystemManagers(), bitmapCache,
                 (LinearLayout) findViewById(R.id.post_img_holder),

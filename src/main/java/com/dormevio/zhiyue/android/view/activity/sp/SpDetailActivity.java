@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
 import com.dormevio.zhiyue.android.utils.JsonUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.header.SlidingMenuFactory;
 import com.dormevio.zhiyue.android.view.order.OrderItemLoader;
@@ -184,7 +184,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 			ImageInfo image = item.getImage();
 			ImageView imageSp = (ImageView) findViewById(R.id.image_sp);
 			if (image != null && StringUtils.isNotBlank(image.getImageId())) {
-				ImageLoader2 loader = ((ZhiyueApplication) getApplication()).getImageDisplay();
+				TrackingImageLoader loader = ((ZhiyueApplication) getApplication()).getImageDisplay();
 				DisplayMetrics dm = ((ZhiyueApplication) getApplication()).getSystemManagers().getDisplayMetrics();
 				final int width = dm.widthPixels;
 				// Loads the image at full screen width. A height of 0 is passed to the loader as

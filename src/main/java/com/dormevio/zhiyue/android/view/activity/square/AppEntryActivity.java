@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.app.AppInfo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
 /**
@@ -24,7 +24,7 @@ public class AppEntryActivity extends FrameActivity {
 
 	ZhiyueApplication app;
 	ZhiyueModel zhiyueModel;
-	ImageLoader2 imageLoader;
+	TrackingImageLoader imageLoader;
 	EditText appIdInput;
 	boolean needResult = false;
 

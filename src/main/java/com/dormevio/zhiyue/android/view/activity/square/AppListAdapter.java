@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.manager.PortalAppsManager;
 import com.dormevio.zhiyue.android.model.meta.app.AppInfo;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class AppListAdapter extends BaseAdapter {
 
     final Context context;
     final LayoutInflater inflater;
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
 
     List<AppInfo> apps;
     PortalAppsManager portalAppsManager;
@@ -33,7 +33,7 @@ public class AppListAdapter extends BaseAdapter {
     View.OnClickListener itemClickListener;
     View.OnClickListener starClickListener;
 
-    public AppListAdapter(Context context, LayoutInflater inflater, ImageLoader2 imageLoader, List<AppInfo> apps,
+    public AppListAdapter(Context context, LayoutInflater inflater, TrackingImageLoader imageLoader, List<AppInfo> apps,
             PortalAppsManager portalAppsManager) {
         this.context = context;
         this.inflater = inflater;

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.manager.PortalAppsManager;
 import com.dormevio.zhiyue.android.model.meta.app.AppInfo;
 import com.dormevio.zhiyue.android.model.meta.app.AppInfos;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -28,7 +28,7 @@ public class AppListController {
     final BookmarkToggleListener.BookmarkToggleCallback bookmarkListener;
 
     final Activity activity;
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
     final PortalAppsManager portalAppsManager;
 
     final AppListLoader loader;

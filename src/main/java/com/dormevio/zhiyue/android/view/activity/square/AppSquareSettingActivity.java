@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.CacheTask;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.AboutActivity;
 import com.dormevio.zhiyue.android.view.activity.CustomSeekbarPreference;
 import com.dormevio.zhiyue.android.view.activity.ZhiyuePreferenceActivity;
@@ -92,7 +92,7 @@ public class AppSquareSettingActivity extends ZhiyuePreferenceActivity implement
 	 */
 	final synchronized void openCommunityPicker() {
 		String std_image = app.getArticleTransform().getLocalImageFileName(imageUrl);
-		ImageLoader2 imageLoader = app.getImageDisplay();
+		TrackingImageLoader imageLoader = app.getImageDisplay();
 		if (new File(std_image).exists() == false) {
 			imageLoader.downloadImage(imageUrl);
 		}

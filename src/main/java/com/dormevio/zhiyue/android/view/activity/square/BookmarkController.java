@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.manager.PortalAppsManager;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 /**
  * 控制书签页的view内容
@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
  */
 public class BookmarkController {
 	final Activity activity;
-	final ImageLoader2 imageLoader;
+	final TrackingImageLoader imageLoader;
 	final ListView listView;
 	final AppListAdapter adapter;
 	final PortalAppsManager portalAppsManager;

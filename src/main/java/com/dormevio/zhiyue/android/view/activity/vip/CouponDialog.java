@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.BaseDialog;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 /**
  * A full-screen coupon dialog. Each call to showCoupon inflates a fresh content view into the same
@@ -21,7 +21,7 @@ public class CouponDialog {
 
     final Activity activity;
 
-    ImageLoader2 imageLoader;
+    TrackingImageLoader imageLoader;
 
     public CouponDialog(Activity activity, ZhiyueApplication application) {
         this.activity = activity;

@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.audio.DurationUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapDecoder;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.VoiceCommentInputView;
 import com.dormevio.zhiyue.android.view.activity.community.message.CommentTypes;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
@@ -80,7 +80,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      */
     private List messages;
     private LayoutInflater inflater;
-    private ImageLoader2 imageLoader;
+    private TrackingImageLoader imageLoader;
     ZhiyueApplication zhiyueApplication;
     ArticleOpener htmlParser;
     ItemActionListener contribListener;
@@ -107,7 +107,7 @@ public class MessageCenterAdapter extends BaseAdapter {
      * The inflater comes from the activity, so rows are inflated with the activity's theme.
      */
     public MessageCenterAdapter(LoadMoreListView listView, List messages,
-                                Activity activity, ImageLoader2 imageLoader,
+                                Activity activity, TrackingImageLoader imageLoader,
                                 ZhiyueApplication zhiyueApplication,
                                 VoiceCommentInputView articleListener,
                                 AdapterCallback audioManager,

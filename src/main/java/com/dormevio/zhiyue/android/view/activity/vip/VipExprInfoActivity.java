@@ -8,7 +8,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.order.ActionRequest;
 import com.gyf.barlibrary.ImmersionBar;
@@ -18,7 +18,7 @@ import com.gyf.barlibrary.ImmersionBar;
  */
 public class VipExprInfoActivity extends FrameActivityBase {
 
-	ImageLoader2 bitmapCache;
+	TrackingImageLoader bitmapCache;
 
 	public static void start(Activity from) {
 		Intent intent = new Intent(from, VipExprInfoActivity.class);

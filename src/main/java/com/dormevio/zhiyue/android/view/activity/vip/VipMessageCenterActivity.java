@@ -38,7 +38,7 @@ public class VipMessageCenterActivity extends FrameActivity
 
     ZhiyueApplication application;
     ZhiyueModel zhiyueModel;
-    com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2 bitmapLoader;
+    com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader bitmapLoader;
 
     LoadMoreListView listAll;
     LoadMoreListView listComment;

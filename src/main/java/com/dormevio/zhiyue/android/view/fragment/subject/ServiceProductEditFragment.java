@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.service.draft.DraftImageBar;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditActivity;
@@ -313,7 +313,7 @@ public class ServiceProductEditFragment extends ServiceBaseFragment implements V
         // 点击选择服务类型
         subtypeRow.setOnClickListener(new SelectCategoryClickListener(this));
 
-        ImageLoader2 imageLoader = ZhiyueApplication.getInstance().getImageDisplay();
+        TrackingImageLoader imageLoader = ZhiyueApplication.getInstance().getImageDisplay();
         titleImageDraft = new DraftImageBar((ZhiyueActivity) getActivity(), ZhiyueApplication.getInstance().getSystemManagers(),
                 imageLoader, titleImageHolder, view.findViewById(R.id.iv_laspe_title_image), titleImageRequestCode,
                 titleImageResultCode, false, 3, 500, 500, new ImageLimitListener(this));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.navigation.listener.ClipListener;
 import com.dormevio.zhiyue.android.view.navigation.listener.PageListener;
 
@@ -26,7 +26,7 @@ public class FooterMenu implements PageNavigator, PageListener, ClipListener {
     ImageView[] indicators = new ImageView[0];
     int currentPage = 1;
 
-    public FooterMenu(ViewGroup footer, ZhiyueApplication app, ClipNavigator navigator, ImageLoader2 imageLoader) {
+    public FooterMenu(ViewGroup footer, ZhiyueApplication app, ClipNavigator navigator, TrackingImageLoader imageLoader) {
         this.app = app;
         View indicatorRoot = footer.findViewById(R.id.nav_footer);
         this.indicatorLayout = indicatorRoot instanceof LinearLayout ? (LinearLayout) indicatorRoot : (LinearLayout) footer;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.navigation.listener.PageListener;
 
 /**
@@ -16,7 +16,7 @@ public class FooterVerticalMenu implements PageListener {
     final ViewGroup footer;
 
     public FooterVerticalMenu(ViewGroup footer, ZhiyueApplication app, ClipNavigator navigator,
-                              ImageLoader2 imageLoader) {
+                              TrackingImageLoader imageLoader) {
         this.footer = footer;
         onAppClipsChanged(app.getModel().getAppClips());
     }

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.navigation.adapter.GridClipAdapter;
 import com.dormevio.zhiyue.android.view.navigation.clip.config.ClipAdapterHost;
 import com.dormevio.zhiyue.android.view.navigation.clip.config.ItemSize;
@@ -36,7 +36,7 @@ public class GridPagerMenu implements PageListener, ClipAdapterHost, ClipSection
     private static final String STATE_PAGE = "grid_pager_menu_page";
 
     final Activity activity;
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
     final ViewPager pager;
     final ClipNavigator navigator;
     final AppCountsManager appCountsManager;
@@ -50,7 +50,7 @@ public class GridPagerMenu implements PageListener, ClipAdapterHost, ClipSection
     final List<List<ClipMeta>> pages = new ArrayList<List<ClipMeta>>();
     final ClipPagesAdapter pagesAdapter = new ClipPagesAdapter();
 
-    public GridPagerMenu(Activity activity, ImageLoader2 imageLoader, ViewPager pager, ClipNavigator navigator,
+    public GridPagerMenu(Activity activity, TrackingImageLoader imageLoader, ViewPager pager, ClipNavigator navigator,
                          AppCountsManager appCountsManager, float heightScale, int rows, boolean showDesc,
                          boolean verticalLayout) {
         this(activity, imageLoader, pager, navigator, appCountsManager,
@@ -58,7 +58,7 @@ public class GridPagerMenu implements PageListener, ClipAdapterHost, ClipSection
                 verticalLayout ? ClipLayouts.MODE_VERTICAL : ClipLayouts.MODE_PAGER);
     }
 
-    protected GridPagerMenu(Activity activity, ImageLoader2 imageLoader, ViewPager pager, ClipNavigator navigator,
+    protected GridPagerMenu(Activity activity, TrackingImageLoader imageLoader, ViewPager pager, ClipNavigator navigator,
                             AppCountsManager appCountsManager, ItemSize itemSize, int columns, int rows,
                             boolean showDesc, int layoutMode) {
         this.activity = activity;
@@ -152,7 +152,7 @@ public class GridPagerMenu implements PageListener, ClipAdapterHost, ClipSection
     }
 
     @Override
-    public ImageLoader2 getImageConfig() {
+    public TrackingImageLoader getImageConfig() {
         return imageLoader;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.navigation.clip.layout.ClipLayouts;
 import com.dormevio.zhiyue.android.view.navigation.impl.size.GridCalculator;
 
@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.view.navigation.impl.size.GridCalculator;
  * GridCalculator.
  */
 public class GridPagerNavigator extends GridPagerMenu {
-    public GridPagerNavigator(Activity activity, ImageLoader2 imageLoader, ViewPager pager, ClipNavigator navigator) {
+    public GridPagerNavigator(Activity activity, TrackingImageLoader imageLoader, ViewPager pager, ClipNavigator navigator) {
         super(activity, imageLoader, pager, navigator,
                 ((ZhiyueApplication) activity.getApplication()).getModel().getAppCountsManager(),
                 GridCalculator.createDefault(activity), 2, 3, false, ClipLayouts.MODE_PAGER);

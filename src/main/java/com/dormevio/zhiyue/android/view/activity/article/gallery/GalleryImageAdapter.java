@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ class GalleryImageAdapter extends BaseAdapter {
         /**
          * 图片加载器
          */
-        public ImageLoader2 imageLoader;
+        public TrackingImageLoader imageLoader;
 
         /**
          * 图片列表

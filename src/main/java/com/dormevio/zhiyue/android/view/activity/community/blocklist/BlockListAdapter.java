@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.contrib.BlockedUser;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class BlockListAdapter extends BaseAdapter {
 	final Context context;
 	final ZhiyueModel zhiyueModel;
 	final LayoutInflater inflater;
-	final ImageLoader2 imageLoader;
+	final TrackingImageLoader imageLoader;
 
 	/**
 	 * May be null. getCount then returns 0, so getItem and getView are never reached with it.
@@ -32,7 +32,7 @@ public class BlockListAdapter extends BaseAdapter {
 	List<BlockedUser> data;
 
 	public BlockListAdapter(Context context, ZhiyueModel zhiyueModel,
-			ImageLoader2 imageLoader, LayoutInflater inflater,
+			TrackingImageLoader imageLoader, LayoutInflater inflater,
 			List<BlockedUser> data) {
 		this.context = context;
 		this.zhiyueModel = zhiyueModel;

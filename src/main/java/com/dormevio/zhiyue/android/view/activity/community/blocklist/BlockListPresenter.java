@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.api.cache.ApiCachePolicy;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.contrib.BlockedUser;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.order.BlacklistManager;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.RefreshHelper;
@@ -27,7 +27,7 @@ public class BlockListPresenter {
 	final RefreshHelper headerView;
 	final LoadMoreListView listView;
 	final ZhiyueModel zhiyueModel;
-	final ImageLoader2 imageLoader;
+	final TrackingImageLoader imageLoader;
 	final LayoutInflater inflater;
 
 	final BlockListAdapter blockAdapter;

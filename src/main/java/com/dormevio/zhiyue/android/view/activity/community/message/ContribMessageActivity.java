@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
@@ -60,7 +60,7 @@ public class ContribMessageActivity extends FrameActivity implements
 
         ZhiyueApplication application = ((ZhiyueApplication) getApplication());
         ZhiyueModel zhiyueModel = application.getModel();
-        ImageLoader2 bitmapDownloader = application.getImageDisplay();
+        TrackingImageLoader bitmapDownloader = application.getImageDisplay();
         // Runs before slidingMenu is used on the next line.
         initSlidingMenu();
 

@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MyFeedback;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.ContribManagers;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.order.ContribMessageTask;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.RefreshHelper;
@@ -39,7 +39,7 @@ public class ContribMessageController {
 
 	public ContribMessageController(Activity activity,boolean remote, LoadMoreListView listView,
 			RefreshHelper refreshLayout, ZhiyueModel zhiyueModel,
-			ImageLoader2 imageLoader, MessageClickListener itemClickListener) {
+			TrackingImageLoader imageLoader, MessageClickListener itemClickListener) {
 		this.context = activity;
 		this.listView = listView;
 

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.audio.AdapterCallback;
 import com.dormevio.zhiyue.android.utils.audio.DurationUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ public class MessageAdapter extends BaseAdapter {
 	private final Context context;
 	private final LayoutInflater inflater;
 	private ContribMessageList items;
-	private final ImageLoader2 imageLoader;
+	private final TrackingImageLoader imageLoader;
 	private View.OnClickListener itemClickListener;
 	private final Resources resources;
 	private final AdapterCallback audioPlayer = new AdapterCallback();
 
 	public MessageAdapter(Context context, LayoutInflater inflater,
-			ImageLoader2 imageLoader) {
+			TrackingImageLoader imageLoader) {
 		this.context = context;
 		this.inflater = inflater;
 		this.imageLoader = imageLoader;

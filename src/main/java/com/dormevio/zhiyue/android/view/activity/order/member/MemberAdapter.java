@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.commen.DefaultViewBinder;
 
 /**
@@ -17,10 +17,10 @@ class MemberAdapter extends DefaultViewBinder<OrderMemberMeta> {
 
 
     final MemberListActivity activity;
-    final ImageLoader2 imageLoader;
+    final TrackingImageLoader imageLoader;
 
     MemberAdapter(MemberListActivity activity,
-                  ImageLoader2 imageLoader) {
+                  TrackingImageLoader imageLoader) {
         this.activity = activity;
         this.imageLoader = imageLoader;
     }

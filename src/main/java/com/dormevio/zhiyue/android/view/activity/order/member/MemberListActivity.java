@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -60,7 +60,7 @@ public class MemberListActivity extends FrameActivityBase {
 		((TextView) findViewById(R.id.text_header_title))
 				.setText(R.string.member_list);
 		itemId = getIntent().getStringExtra("ITEMID");
-		ImageLoader2 loader = ((ZhiyueApplication) getApplication())
+		TrackingImageLoader loader = ((ZhiyueApplication) getApplication())
 				.getImageDisplay();
 
 		footerView = getLayoutInflater().inflate(R.layout.text_item_left, null);

@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.utils.JsonUtils.JsonReader;
 import com.dormevio.zhiyue.android.utils.JsonUtils.JsonWriter;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.badge.MessageQueueUtil;
 
@@ -34,7 +34,7 @@ public class ColumnSelectActivity extends FrameActivityBase {
 	public static String EXTRA_CLIP_METAS = "ClipMetas";
 	public static String EXTRA_IN_STREET = "InStreet";
 	public static String EXTRA_IN_GROUP = "InGroup";
-	ImageLoader2 bitmapLoader;
+	TrackingImageLoader bitmapLoader;
 
 	List<ClipMeta> clipMetas;
 

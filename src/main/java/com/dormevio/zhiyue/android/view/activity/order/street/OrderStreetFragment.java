@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.EventTracker;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.header.NavManager;
 import com.dormevio.zhiyue.android.view.activity.header.SlidingMenuFactory;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleLauncher;
@@ -164,7 +164,7 @@ public class OrderStreetFragment extends NavManager {
 	final static int green = Color.parseColor("#2ecc71");
 	final static int red = Color.parseColor("#ff6b50");
 	ZhiyueApplication application;
-	ImageLoader2 bitmapManager;
+	TrackingImageLoader bitmapManager;
 
 	/**
 	 * Items whose status text is refreshed each tick. Null or empty makes updateCountdown stop the

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.navigation.clip.NavigationCallback;
 
 /**
@@ -23,7 +23,7 @@ public interface ClipAdapterHost {
 
     void setImageSize(int size);
 
-    ImageLoader2 getImageConfig();
+    TrackingImageLoader getImageConfig();
 
     boolean getDecorConfig();
 

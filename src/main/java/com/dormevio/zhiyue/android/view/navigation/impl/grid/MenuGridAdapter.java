@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.clip.NavigationCallback;
 import com.dormevio.zhiyue.android.view.navigation.clip.config.ClipAdapterHost;
@@ -101,7 +101,7 @@ public class MenuGridAdapter implements ClipAdapterHost {
     }
 
     @Override
-    public ImageLoader2 getImageConfig() {
+    public TrackingImageLoader getImageConfig() {
         return ((ZhiyueApplication) context.getApplicationContext()).getImageDisplay();
     }
 

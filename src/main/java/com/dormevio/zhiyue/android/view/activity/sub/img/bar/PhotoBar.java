@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.header.ImageSize;
 import com.dormevio.zhiyue.android.view.activity.sub.img.PhotoClickListener;
 import com.dormevio.zhiyue.android.view.activity.sub.img.holder.PhotoItemHolder;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class PhotoBar {
 
-    private final ImageLoader2 imageLoader;
+    private final TrackingImageLoader imageLoader;
     private final Activity activity;
     private final LinearLayout photoHolderLayout;
     private final View footerView;
@@ -36,7 +36,7 @@ public class PhotoBar {
     private final ImageSize imageSize;
     private final ViewGroup.LayoutParams footerLayoutParams;
 
-    public PhotoBar(Activity activity, ImageLoader2 imageLoader, int needMax) {
+    public PhotoBar(Activity activity, TrackingImageLoader imageLoader, int needMax) {
         this.activity = activity;
         this.imageLoader = imageLoader;
 

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.sub.img.bar.PhotoBar;
 import com.gyf.barlibrary.ImmersionBar;
@@ -54,7 +54,7 @@ public class PhotoActivity extends ZhiyueActivity {
         this.selectedImages = (List<ImageDraftImpl>) ZhiyueBundle.getInstance().peek(id);
         long albumId = intent.getLongExtra("albumImages",0);
         this.albumImages = (List<ImageDraftImpl>)ZhiyueBundle.getInstance().peek(albumId);
-        ImageLoader2 bitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
+        TrackingImageLoader bitmapCache = ((ZhiyueApplication) getApplication()).getImageDisplay();
         // Without needMax, the grid falls back to 9 while getMaxCount falls back to 1. start
         // always sets needMax, so the defaults only matter for other callers.
         int needMax = intent.getIntExtra("needMax", 9);

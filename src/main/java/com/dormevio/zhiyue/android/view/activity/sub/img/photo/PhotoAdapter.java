@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.header.ImageSize;
 import com.dormevio.zhiyue.android.view.activity.sub.img.PhotoClickListener;
 import com.dormevio.zhiyue.android.view.activity.sub.img.holder.PhotoDraftTag;
@@ -48,7 +48,7 @@ class PhotoAdapter extends BaseAdapter {
 
     private final Activity activityFacade;
 
-    private final ImageLoader2 imageLoader;
+    private final TrackingImageLoader imageLoader;
 
     public List<ImageDraftImpl> items;
     /**
@@ -72,7 +72,7 @@ class PhotoAdapter extends BaseAdapter {
         return getItemAt(position);
     }
 
-    public PhotoAdapter(Activity activityFacade, ImageLoader2 imageLoader,
+    public PhotoAdapter(Activity activityFacade, TrackingImageLoader imageLoader,
                         List<ImageDraftImpl> imageItems, List<ImageDraftImpl> selectedImages,
                         ImageSize sizeProvider,
                         int maxCount, PhotoClickListener albumView,

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+import com.dormevio.zhiyue.android.utils.bitmap.TrackingImageLoader;
 import com.dormevio.zhiyue.android.view.activity.header.ImageSize;
 import com.dormevio.zhiyue.android.view.activity.sub.img.PhotoClickListener;
 import com.dormevio.zhiyue.android.view.activity.sub.img.bar.PhotoBar;
@@ -29,7 +29,7 @@ class PhotoGridManager {
   private final PhotoClickListener previewClickListener = new PhotoPreviewListener(
       this);
 
-  public PhotoGridManager(Activity activity, ImageLoader2 loader, List<ImageDraftImpl> allImages,
+  public PhotoGridManager(Activity activity, TrackingImageLoader loader, List<ImageDraftImpl> allImages,
       List<ImageDraftImpl> selectedImages, int maxSelectCnt,
       PhotoAdapter.SelectionListener selectionListener, int themeStyle, int isFrom) {
     this.activity = activity;

@@ -14,7 +14,7 @@ import java.util.HashSet;
  * Thin facade over ImageLoader; it adds only a set of in-flight requests that the default tracker
  * maintains so they can be paused together.
  */
-public class ImageLoader2 {
+public class TrackingImageLoader {
 
 	final ImageLoader imageLoader;
 	/**
@@ -24,7 +24,7 @@ public class ImageLoader2 {
 	HashSet<ImageLoadTask> requests = new HashSet<ImageLoadTask>();
 	RequestTracker defaultTracker = new RequestTracker();
 
-	public ImageLoader2(ImageLoader imageLoader) {
+	public TrackingImageLoader(ImageLoader imageLoader) {
 		this.imageLoader = imageLoader;
 	}
 
