@@ -17,6 +17,7 @@ import cn.fraudmetrix.android.FMAgent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.amap.api.location.AMapLocation;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.model.manager.UserManager;
@@ -1030,6 +1031,15 @@ public class ZhiyueApplication extends Application {
 
     public HashMap<String, String> getAuthHeaders() {
         return currentApp.getAuthHeaders();
+    }
+
+    /**
+     * The auth headers for a page of the app's own server (the API host); a page of any other
+     * host gets none.
+     */
+    public HashMap<String, String> getAuthHeaders(String url) {
+        return url != null && url.startsWith(ImageUrlBuilder.getBaseUrl()) ? getAuthHeaders()
+                : new HashMap<String, String>();
     }
 
     public void initPush() {

@@ -39,7 +39,7 @@ public class LoginAction extends MenuAction {
         if (ZhiyueApplication.getInstance() != null && ZhiyueApplication.getInstance().getModel() != null
                 && !ZhiyueApplication.getInstance().getModel().isUserAnonymous() && webView != null) {
             String curUrl = webView.getUrl();
-            webView.loadUrl(curUrl, ZhiyueApplication.getInstance().getAuthHeaders());
+            webView.loadUrl(curUrl, ZhiyueApplication.getInstance().getAuthHeaders(curUrl));
         }
     }
 

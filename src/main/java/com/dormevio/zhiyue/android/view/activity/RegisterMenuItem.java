@@ -39,13 +39,14 @@ public class RegisterMenuItem extends MenuAction {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After the register screen returns, the page is reloaded only if the user is no longer
-        // anonymous. The reload uses the current URL with the application's params.
+        // anonymous. The reload uses the current URL, with the application's params on the app's
+        // own host.
         if (ZhiyueApplication.getInstance() != null && ZhiyueApplication.getInstance().getModel() != null
                 && !ZhiyueApplication.getInstance().getModel().isUserAnonymous()) {
             if (webView != null) {
                 // 只刷新，不推入js方法
                 String url = webView.getUrl();
-                webView.loadUrl(url, ZhiyueApplication.getInstance().getAuthHeaders());
+                webView.loadUrl(url, ZhiyueApplication.getInstance().getAuthHeaders(url));
             }
         }
     }

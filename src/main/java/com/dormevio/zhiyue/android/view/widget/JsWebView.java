@@ -265,7 +265,7 @@ public class JsWebView extends NoZoomControllWebView {
                     result = true; // 总是成功
                 } else if (url.startsWith("http") || url.startsWith("https")
                         || url.startsWith("ftp")) {
-                    view.loadUrl(url, application.getAuthHeaders());
+                    view.loadUrl(url, application.getAuthHeaders(url));
                     result = true;
                 } else {
                     boolean ret = false;

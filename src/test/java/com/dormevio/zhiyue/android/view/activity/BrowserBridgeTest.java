@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.client.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.activity.intent.BrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
@@ -70,14 +71,24 @@ public class BrowserBridgeTest {
         assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
         SignedIn.user("{\"userId\":\"100\",\"name\":\"张三\",\"anonymous\":0,\"expireSeconds\":-1}");
-        webView.loadUrl("http://example.com/form");
+        webView.loadUrl(ImageUrlBuilder.getBaseUrl() + "page/form");
         shadowOf(browser).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
-        assertEquals("http://example.com/form", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(ImageUrlBuilder.getBaseUrl() + "page/form", shadowOf(webView).getLastLoadedUrl());
         assertEquals(app.getAuthHeaders(), shadowOf(webView).getLastAdditionalHttpHeaders());
 
         assertTrue(client().shouldOverrideUrlLoading(webView, "zhiyue://bridge/login"));
         assertNull(shadowOf(browser).getNextStartedActivityForResult());
         assertEquals("您已登录，不能进行登录操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkToThePagesOwnServerCarriesTheAppsHeadersAndALinkElsewhereNone() {
+        assertTrue(client().shouldOverrideUrlLoading(webView, ImageUrlBuilder.getBaseUrl() + "page/help"));
+        assertEquals(app.getAuthHeaders(), shadowOf(webView).getLastAdditionalHttpHeaders());
+
+        assertTrue(client().shouldOverrideUrlLoading(webView, "https://example.org/shop"));
+        assertEquals("https://example.org/shop", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastAdditionalHttpHeaders().isEmpty());
     }
 
     @Test
