@@ -96,8 +96,9 @@ public class InternalBrowser extends BrowserBase {
         CookieSyncManager.createInstance(getActivity());
         CookieManager.getInstance().setAcceptCookie(BrowserLauncher.isEnableCookie(intent));
         webView.setWebViewClient(new BrowserViewClient(this));
-        // The map from getParams goes out as extra HTTP headers on the first request only.
-        webView.loadUrl(startUrl, ZhiyueApplication.getInstance().getAuthHeaders());
+        // The app's auth headers go out as extra HTTP headers on the first request only, and only
+        // to the app's own host.
+        webView.loadUrl(startUrl, ZhiyueApplication.getInstance().getAuthHeaders(startUrl));
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ScoreMallBorwser extends BrowserBase {
 		String url = IntentExtrasHelper.getUrlExtra(intent);
 		if (StringUtils.isNotBlank(url) && !url.startsWith("http"))
 			url = "http://" + url;
-		webView.loadUrl(url, zhiyueApp.getAuthHeaders());
+		webView.loadUrl(url, zhiyueApp.getAuthHeaders(url));
 	}
 
 	@Override

@@ -191,7 +191,7 @@ public class SimpleBorwser extends BrowserBase {
         String url = getUrlExtra(intent);
         if (StringUtils.isNotBlank(url) && !url.startsWith("http"))
             url = "http://" + url;
-        webView.loadUrl(url, zhiyueApp.getAuthHeaders());
+        webView.loadUrl(url, zhiyueApp.getAuthHeaders(url));
     }
 
     /**

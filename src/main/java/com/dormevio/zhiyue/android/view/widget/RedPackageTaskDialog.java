@@ -61,8 +61,9 @@ public class RedPackageTaskDialog extends Dialog {
 		webView.setBackgroundColor(0);
 		webView.getBackground().setAlpha(0);
 		webView.setWebViewClient(new RedPackageTaskWebViewClient(this));
-		// The application's shared params go along with the URL on the first load.
-		webView.loadUrl(url, ZhiyueApplication.getInstance().getAuthHeaders());
+		// The application's shared params go along with the URL on the first load, to the app's own
+		// host only.
+		webView.loadUrl(url, ZhiyueApplication.getInstance().getAuthHeaders(url));
 		// A tap on the root view closes the dialog; outside-touch cancel is off, so this is the
 		// only tap-to-close path.
 		view.setOnClickListener(new RedPackageDismissListener(this));

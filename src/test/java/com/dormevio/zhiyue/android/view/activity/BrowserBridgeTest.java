@@ -39,7 +39,7 @@ public class BrowserBridgeTest {
     public void openBrowser() {
         app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
         // As BrowserLauncher.openUrl builds it: footer and header title on, cookies on.
-        Intent intent = BrowserLauncher.buildBrowserIntent(app, "社区活动报名页面标题很长很长", "http://example.com/page?a=1",
+        Intent intent = BrowserLauncher.buildBrowserIntent(app, "社区活动报名页面标题很长很长", ImageUrlBuilder.getBaseUrl() + "page?a=1",
                 false, true, true, null, null, true, false);
         browser = Robolectric.buildActivity(InternalBrowser.class, intent).setup().get();
         webView = (JsWebView) browser.findViewById(R.id.inter_web);
@@ -52,7 +52,7 @@ public class BrowserBridgeTest {
     @Test
     public void theBrowserLoadsThePageWithTheAppsHeadersAndOpensItOutside() {
         ShadowWebView shadow = shadowOf(webView);
-        assertEquals("http://example.com/page?a=1", shadow.getLastLoadedUrl());
+        assertEquals(ImageUrlBuilder.getBaseUrl() + "page?a=1", shadow.getLastLoadedUrl());
         assertEquals(app.getAuthHeaders(), shadow.getLastAdditionalHttpHeaders());
         assertEquals("社区活动报名页面标题很长...", ((TextView) browser.findViewById(R.id.header_title)).getText().toString());
         assertEquals(View.VISIBLE, browser.findViewById(R.id.footer).getVisibility());
@@ -62,6 +62,16 @@ public class BrowserBridgeTest {
         Intent outside = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("http://example.com/next", outside.getDataString());
+    }
+
+    @Test
+    public void aBrowserOpenedOnAnotherSitesPageLoadsItWithoutTheAppsHeaders() {
+        Intent intent = BrowserLauncher.buildBrowserIntent(app, "活动", "https://example.org/event",
+                false, true, true, null, null, true, false);
+        InternalBrowser other = Robolectric.buildActivity(InternalBrowser.class, intent).setup().get();
+        ShadowWebView shadow = shadowOf((JsWebView) other.findViewById(R.id.inter_web));
+        assertEquals("https://example.org/event", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getLastAdditionalHttpHeaders().isEmpty());
     }
 
     @Test
