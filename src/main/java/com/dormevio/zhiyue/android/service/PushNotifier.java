@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.dormevio.zhiyue.android.AppParams;
@@ -187,8 +188,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
     private void showBanNotice(Context context, String message,
             PushVO pvo) {
-        // The dialog is sent through a Handler created on this thread; with no Looper on this
-        // thread, creating it throws and the ban task does not run.
+        // The dialog is sent to the main thread's Handler, as this runs on the push executor.
         Bundle data = new Bundle();
         data.putString("MSG", message);
         Message msg = new Message();
@@ -513,6 +513,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
     public class PushDialogHandler extends Handler {
         final PushNotifier pushNotifier = PushNotifier.this;
+
+        PushDialogHandler() {
+            super(Looper.getMainLooper());
+        }
 
         @Override
         public void handleMessage(Message msg) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -157,6 +158,17 @@ public class PushReceiversTest {
 
         assertNotNull(report("IGNORED_NOT_NEED_NOTIFY"));
         assertNull(notification("你有新的评论回复", 1));
+    }
+
+    @Test
+    public void aBanPushShowsItsNoticeOnTheOpenScreenAndIsReported() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        Robolectric.buildService(MessageNotifyService.class,
+                new Intent().putExtra("message", push(5, "账号已被封禁"))).create().startCommand(0, 1);
+
+        assertNotNull(report("BAN_OK"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("账号已被封禁", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
