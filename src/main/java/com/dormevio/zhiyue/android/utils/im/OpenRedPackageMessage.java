@@ -60,8 +60,8 @@ public class OpenRedPackageMessage extends MessageContent {
     }
 
     /**
-     * Serializes to UTF-8 JSON; null fields are left out by JSONObject.put, so decoding then
-     * leaves them null.
+     * Serializes to UTF-8 JSON, with the sender's info under "user"; null fields are left out by
+     * JSONObject.put, so decoding then leaves them null.
      */
     @Override
     public byte[] encode() {
@@ -70,6 +70,7 @@ public class OpenRedPackageMessage extends MessageContent {
         try {
             jsonObj.put("content", content);
             jsonObj.put("extra", extra);
+            jsonObj.putOpt("user", getJSONUserInfo());
         } catch (JSONException e) {
         }
 
@@ -101,6 +102,8 @@ public class OpenRedPackageMessage extends MessageContent {
                 setContent(jsonObj.optString("content"));
             if (jsonObj.has("extra"))
                 setExtra(jsonObj.optString("extra"));
+            if (jsonObj.has("user"))
+                setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
         } catch (JSONException e) {
 
         }

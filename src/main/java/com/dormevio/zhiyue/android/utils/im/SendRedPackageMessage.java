@@ -44,8 +44,8 @@ public class SendRedPackageMessage extends MessageContent {
 	}
 
 	/**
-	 * Serialized as JSON with "content" and "extra" keys in UTF-8; a null field is left out by
-	 * JSONObject.put.
+	 * Serialized as JSON with "content" and "extra" keys and the sender's info under "user", in
+	 * UTF-8; a null field is left out by JSONObject.put.
 	 */
 	@Override
 	public byte[] encode() {
@@ -53,6 +53,7 @@ public class SendRedPackageMessage extends MessageContent {
 		try {
 			jsonObj.put("content", content);
 			jsonObj.put("extra", extra);
+			jsonObj.putOpt("user", getJSONUserInfo());
 		} catch (JSONException e) {
 		}
 		byte[] data = null;
@@ -83,6 +84,9 @@ public class SendRedPackageMessage extends MessageContent {
 			}
 			if (jsonObj.has("extra")) {
 				extra = jsonObj.optString("extra");
+			}
+			if (jsonObj.has("user")) {
+				setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
 			}
 		} catch (JSONException e) {
 		}
