@@ -91,12 +91,7 @@ public class ProductCommentListActivity extends FrameActivity {
                 reviewList.setNoMoreData();
             }
         } else {
-            reviewList.setMore(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    loadReviews();
-                }
-            });
+            reviewList.setMore(new ProductCommentLoadMoreListener(this));
         }
     }
 

@@ -62,6 +62,23 @@ public class ProductCommentsTest {
     }
 
     @Test
+    public void theProductsCommentListAddsItsNextPageBelowTheFirst() throws Exception {
+        server.answer("getReviews", "{\"next\":\"r1\",\"items\":[{\"reviewId\":\"r1\",\"review\":\"很好喝\",\"rating\":4,"
+                + "\"status\":\"0\",\"creator\":{\"name\":\"李四\"}}]}");
+        ProductCommentListActivity.start(host, "p1", 10);
+        ProductCommentListActivity list = Screens.open(ProductCommentListActivity.class, Screens.started(host));
+        // the first page fits the screen, so its end is in view and the next page is asked for
+        Screens.waitFor(() -> server.calls("getReviews").size() > 1);
+        assertEquals("r1", server.calls("getReviews").get(1).params.get("afterId"));
+
+        server.answer("getReviews", "{\"next\":\"-1\",\"items\":[{\"reviewId\":\"r2\",\"review\":\"还不错\",\"rating\":5,"
+                + "\"status\":\"0\",\"creator\":{\"name\":\"王五\"}}]}");
+        Screens.waitFor(() -> !list.reviewList.hasMore() && !list.reviewList.isLoadingMore()
+                && "还不错".equals(((ProductReviewMeta) list.adapter.getItem(list.adapter.getCount() - 1)).getReview()));
+        assertEquals("很好喝", ((ProductReviewMeta) list.adapter.getItem(0)).getReview());
+    }
+
+    @Test
     public void aBuyerReviewsTheProductOfAnOrder() throws Exception {
         server.answer("addReview", "{\"code\":0}");
         OrderProductCountMeta bought = JsonMappers.getMapper().readValue(
