@@ -86,7 +86,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 			// On error or an empty result the list is left as it was and only a toast is shown.
 			if (e != null || reviewMetas == null) {
 
-				String text = new StringBuilder().append("2131231008:")
+				String text = new StringBuilder().append(getString(R.string.load_fail)).append(":")
 						.append(e != null ? e.getMessage() : "").toString();
 				ToastUtils.showError(getActivity(), text);
 				return;

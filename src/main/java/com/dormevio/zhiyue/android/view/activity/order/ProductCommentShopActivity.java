@@ -83,7 +83,7 @@ public class ProductCommentShopActivity extends FrameActivity {
 			// appended only when an exception exists.
 			if (error != null || metas == null)
 				ToastUtils.show(getActivity(),
-						"2131231008:" + (error != null ? error.getMessage() : ""));
+						getString(R.string.load_fail) + ":" + (error != null ? error.getMessage() : ""));
 			else
 				bindReviews(metas);
 		}

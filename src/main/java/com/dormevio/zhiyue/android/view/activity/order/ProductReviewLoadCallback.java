@@ -46,10 +46,10 @@ class ProductReviewLoadCallback implements OrderItemLoader.ReviewCallback {
 			activity.cancelButton.setOnClickListener(new ProductReviewClickListener(
 					this, review));
 		} else {
-			// On failure the message follows a fixed numeric prefix. With no exception, only the
-			// prefix is shown.
+			// On failure the message follows the load-failure text. With no exception, only that
+			// text is shown.
 			ToastUtils.show(activity.getActivity(),
-                    "2131231008:" + ((e != null) ? e.getMessage() : ""));
+                    activity.getString(R.string.load_fail) + ":" + ((e != null) ? e.getMessage() : ""));
 		}
 	}
 }

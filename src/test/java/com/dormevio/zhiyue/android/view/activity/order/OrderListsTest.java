@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,6 +122,23 @@ public class OrderListsTest {
         assertEquals("o2", next.getStringExtra("ORDERID"));
 
         assertEquals(5f, ((PayInfoDataMeta) next.getSerializableExtra("order_pay_info")).getAccountAmount(), 0);
+    }
+
+    @Test
+    public void aReceivedOrderWhoseReviewCannotBeLoadedSaysTheLoadFailed() throws Exception {
+        String received = "{\"orderId\":\"o4\",\"status\":14,\"amount\":\"5\",\"item\":{\"title\":\"小店\","
+                + "\"owner\":{\"tel\":\"025123456\"}},"
+                + "\"pay\":{\"type\":0},\"data\":{\"name\":\"张三\"},\"products\":[{\"id\":\"p1\",\"name\":\"豆浆\",\"price\":\"2.5\",\"num\":2}]}";
+        server.answer("getOrderOrders", "{\"next\":\"0\",\"badge\":{},\"items\":[" + received + "]}")
+                .answer("getOrderOrder", received);
+        OrderPlacedListActivity list = openList("1");
+        row(list, 0).performClick();
+        OrderPlacedDetailActivity order = Screens.open(OrderPlacedDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        // the server does not answer the order's review
+        String failed = order.getString(R.string.load_fail) + ":";
+        Screens.waitFor(() -> server.lastCall("getReviews") != null && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("o4", server.lastCall("getReviews").params.get("productId"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(failed));
     }
 
     @Test
