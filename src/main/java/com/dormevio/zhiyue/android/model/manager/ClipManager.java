@@ -134,8 +134,8 @@ public class ClipManager {
 			final ApiSource source, final String listTag, final String abtest,
 			final AbstractClipItemManager.IClipItemFiler dataFiler) throws GetClipFailedException,
 			HttpException, ApiException, NetworkException, IOException {
-		// The key here begins with userId, not the tag as in the calls above; changing the order
-		// changes which held manager is found.
+		// The caller passes the clip id first, then the tag and sort, so the key is the one that
+		// getNew and getNewRemote held the list under.
 		return clipItemManagers.grab(userId, listTag, abtest,
 				dataFiler != null ? dataFiler.getTagInfoFilters() : null)
 				.getMore(size, source, listTag, abtest, dataFiler);
