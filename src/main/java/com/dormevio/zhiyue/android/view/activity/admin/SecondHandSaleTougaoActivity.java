@@ -97,6 +97,9 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements
 		} else {
 			// 初始化页面数据
 			loadDraftFromIntent();
+			if (draft2 == null) {
+				draft2 = new SecondHandTougaoDraft();
+			}
 			fillViewsFromDraft();
 			if (draft2 != null && draft2.getContact() != null) {
 				updateHeaderBar(

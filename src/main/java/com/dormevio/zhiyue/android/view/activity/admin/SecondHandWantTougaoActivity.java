@@ -83,6 +83,10 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
         } else {
             // 从Intent里面装载Draft，注意，图片直接恢复
             loadDraftFromIntent();
+            if (draft3 == null) {
+                draft3 = new SecondHandTougaoDraft();
+                draft3.setTradeType(SecondHandTougaoDraft.VALUE_TRADETYPE_WANT);
+            }
             restoreDraftFields();
 
             if (draft3 != null && draft3.getContact() != null) {
