@@ -623,9 +623,9 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 			savedDraft.clipId = clipId;
 			savedDraft.userId = ZhiyueApplication.getInstance().getModel().getUserId();
 			savedDraft.timeStamp = String.valueOf(System.currentTimeMillis());
-			// Every draft written here is stored with saveType "3", so when it is read back into
-			// DraftHandler it takes the branch that offers "重新编辑" or "丢弃".
-			savedDraft.saveType = String.valueOf(3);
+			// A draft written here was never sent, so it is stored with saveType "0" and DraftHandler
+			// restores it straight into the editor; "1" and "3" are left to the sending screen.
+			savedDraft.saveType = String.valueOf(0);
 			// When a row was already loaded for this user, the old row for the same clip id is
 			// deleted first, so a clip keeps one stored draft rather than piling up copies.
 			if (isSavedDB) {

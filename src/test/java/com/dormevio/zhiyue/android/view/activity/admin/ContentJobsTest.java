@@ -584,10 +584,9 @@ public class ContentJobsTest {
 
         FromStart.click(main, R.id.ll_header_right_0);
         Activity again = FromStart.follow(main);
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新编辑") != null);
-        FromStart.click(again, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新编辑");
-        assertEquals("寻狗启事", ((TextView) again.findViewById(R.id.post_title)).getText().toString());
+        // a draft that was never sent comes back into the editor as it was, not as a failed send
+        Screens.waitFor(() -> "寻狗启事".equals(((TextView) again.findViewById(R.id.post_title)).getText().toString()));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("黑色小狗，在东门走失", ((TextView) again.findViewById(R.id.post_content)).getText().toString());
     }
 
