@@ -325,7 +325,7 @@ public class NavPageController {
                 navigator.openArticleTask(null);
                 break;
             default:
-                if (managers.length > index) {
+                if (managers.length > index && managers[index] != null) {
                     currentIndex = index;
                     NavManager curView = managers[index];
                     if (!curView.isReady()) {
@@ -337,7 +337,7 @@ public class NavPageController {
                         // open the login page and come back to this page after login
                         open(5, new PendingAction(index, data));
                     } else {
-                        if (curView == null || !tryShow(curView, data, bundle)) {
+                        if (!tryShow(curView, data, bundle)) {
                             ToastUtils.show(activity, "");
                             return;
                         }

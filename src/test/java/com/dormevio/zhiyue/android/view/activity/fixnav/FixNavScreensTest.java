@@ -14,11 +14,13 @@ import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.utils.json.JsonReader;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
@@ -26,6 +28,7 @@ import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.find;
 import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FixNavScreensTest {
@@ -122,5 +125,48 @@ public class FixNavScreensTest {
         }
         // The five fixed columns, the center one among them, and the more item.
         assertEquals(6, footer.getChildCount());
+    }
+
+    @Test
+    public void aGuestWhoLeavesTheLoginFromTheUserCentreTabStaysOnTheLikesTab() throws Exception {
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        server = ApiServer.start();
+        SignedIn.user("{\"userId\":\"100\",\"name\":\"游客\",\"anonymous\":1,\"expireSeconds\":-1}");
+        app.getModel().getAppClipManager().setAppClips(new ClipMetaList(JsonReader.parseList(
+                "[{\"id\":\"1000\",\"name\":\"头条\",\"columnType\":0},"
+                + "{\"id\":\"1001\",\"name\":\"首页\",\"htext\":\"首页\",\"columnType\":12,\"hpos\":1},"
+                + "{\"id\":\"1003\",\"name\":\"收藏\",\"htext\":\"收藏\",\"columnType\":3,\"hpos\":2},"
+                + "{\"id\":\"1010\",\"name\":\"发布\",\"htext\":\"发布\",\"columnType\":10,\"centerPos\":1},"
+                + "{\"id\":\"1013\",\"itemId\":\"1013\",\"name\":\"我的\",\"htext\":\"我的\",\"columnType\":14,\"hpos\":4}]",
+                ClipMeta.class), false, true));
+        Activity host = Screens.host();
+        FixNavActivity.launch(host);
+        final FixNavActivity fixNav = Screens.open(FixNavActivity.class, Screens.started(host));
+        Screens.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fixNav.getNavigator() != null;
+            }
+        });
+        View root = fixNav.getWindow().getDecorView();
+        clickTab(root, "收藏");
+        assertEquals(6, fixNav.getNavigator().getSelectedTab().getType());
+
+        // The user centre asks a guest to sign in first; the guest goes back without signing in.
+        clickTab(root, "我的");
+        ShadowActivity.IntentForResult login = shadowOf(fixNav).getNextStartedActivityForResult();
+        assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(fixNav).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+
+        assertEquals(6, fixNav.getNavigator().getSelectedTab().getType());
+        assertEquals(0, fixNav.pageController.getCurrentIndex());
+    }
+
+    private static void clickTab(View root, String name) {
+        View tab = find(root, name);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
     }
 }
