@@ -26,15 +26,14 @@ class ArticleShareCallback implements AsyncQueryTask.QueryCallback {
     }
 
     public void handleShareResult(Exception e, ActionMessage result, int errorCode){
-        // An exception, a null result or a nonzero code raises the local share count by 1 and
-        // refreshes it, if stats exist.
-        if (e != null || result == null || result.getCode() != 0) {
+        // Only an answer without an exception and with code 0 counts: it raises the local share
+        // count by 1 and refreshes it, if stats exist.
+        if (e == null && result != null && result.getCode() == 0) {
             if (activity.article != null && activity.article.getStat() != null) {
                 activity.article.getStat().setShareCount(activity.article
                         .getStat().getShareCount() + 1);
                 activity.refreshShareCount();
             }
-        } else {
             // The winners reload after 500 ms. The Handler is tied to the looper of the calling
             // thread.
             new Handler().postDelayed(new ArticleShareDelayRunnable(this), 500);
