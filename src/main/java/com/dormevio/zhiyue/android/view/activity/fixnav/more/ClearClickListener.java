@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards a tap to resetState with null, with no checks of its own.
+ * Opens the chat list from the chat row; openChattingGroup takes the title from the app's clips.
  */
 @NBSInstrumented
 class ClearClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Null is the only argument this listener ever passes to resetState.
+        // openChattingGroup reads the chat title from the app's clips, so no title is passed.
         this.handler.navigator.openChattingGroup(null);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -20,7 +20,7 @@ class MoreClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Null is the only argument this listener ever passes to resetState.
+        // openChattingGroup reads the chat title from the app's clips, so no title is passed.
         this.handler.navigator.openChattingGroup(null);
         NBSEventTraceEngine.onClickEventExit();
     }
