@@ -128,6 +128,10 @@ public class ApplyGrabActivity extends FrameActivity implements
 			grabSettings = (GrabSettingsMeta) savedInstanceState
 					.getSerializable("grabSettingsMeta");
 			setContentVisible(true);
+			if (grabSettings != null) {
+				types = grabSettings.getData().getTypes();
+				fees = grabSettings.getData().getFees();
+			}
 
 		} else {
 			loadArticle(article);

@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +98,20 @@ public class GrabScreensTest {
         ((GrabEditText) apply.findViewById(R.id.et_grab)).getEditText().setText("30");
         apply.okButton.performClick();
         assertEquals("填写的红包数额不能低于50元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theApplyFormStillCountsTheFeeAfterItIsRecreated() throws Exception {
+        server.answer("getGrabSettings", "{\"code\":0,\"data\":{\"types\":[],"
+                + "\"fees\":[{\"grabType\":\"0\",\"type\":1,\"style\":1,\"value\":\"5\"}]}}");
+        ApplyGrabActivity.start(host);
+        ActivityController<ApplyGrabActivity> form = Robolectric.buildActivity(ApplyGrabActivity.class, Screens.started(host)).setup();
+        Screens.waitFor(() -> form.get().findViewById(R.id.sv).getVisibility() == View.VISIBLE);
+        form.recreate();
+        ApplyGrabActivity apply = form.get();
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.sv).getVisibility());
+        ((GrabEditText) apply.findViewById(R.id.et_grab)).getEditText().setText("100");
+        assertEquals("￥105.00", ((TextView) apply.findViewById(R.id.tv_total)).getText().toString());
     }
 
     @Test
