@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
- * Handles a board page load, replacing the list of whichever tab is active.
+ * Handles the load of a board's next page, adding it to the list of whichever tab is active.
  */
 class GrabBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 
@@ -43,9 +43,6 @@ class GrabBoardLoadCallback implements AsyncQueryTask.QueryCallback {
             // The marker is stored even on the last page, so the next load call passes "-1" back.
             activity.next = listMeta.getNext();
             if (StringUtils.equals(activity.type, "win")) {
-                // The list is reset before items are appended, so each result replaces the rows
-                // instead of extending them.
-                activity.winListController.clear();
                 activity.winListController.appendData(listMeta.getItems());
                 if (!hasData) {
                     // An empty result shows the empty message and does not touch has-more.
@@ -55,7 +52,6 @@ class GrabBoardLoadCallback implements AsyncQueryTask.QueryCallback {
                 }
             }
             else if(StringUtils.equals(activity.type, "do")){
-                activity.doListController.clear();
                 activity.doListController.appendData(listMeta.getItems());
                 if (!hasData) {
                     activity.doListController.showNoData(activity.getString(R.string.no_community_message));

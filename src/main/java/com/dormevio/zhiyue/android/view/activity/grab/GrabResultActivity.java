@@ -864,7 +864,7 @@ public class GrabResultActivity extends FrameActivity {
     }
 
     /**
-     * Starts a fresh board query, whose result goes to WinBoardLoadCallback.
+     * Starts the query of the board's next page, whose result goes to WinBoardLoadCallback.
      */
     final void reloadDoers() {
         WinBoardQuery query = new WinBoardQuery(this);

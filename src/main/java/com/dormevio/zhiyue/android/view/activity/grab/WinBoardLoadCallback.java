@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.order.AsyncQueryTask;
 
 /**
- * Callback for WinBoardQuery. It replaces the current tab's adapter data with the loaded page.
+ * Callback for WinBoardQuery. It adds the loaded page to the current tab's adapter data.
  */
 class WinBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 
@@ -55,10 +55,9 @@ class WinBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 		// The cursor is saved before filling the adapter, so the next load-more continues after
 		// this page.
 		activity.next = board.getNext();
-		// Only the adapter for the active type is refilled; a type other than "win" or "do"
+		// Only the adapter for the active type is extended; a type other than "win" or "do"
 		// updates neither list.
 		if (StringUtils.equals(activity.type, "win")) {
-			activity.winListAdapter.clear();
 			activity.winListAdapter.appendData(board.getItems());
 			// An empty page shows the empty message, and has-more is left unchanged.
 			if (!hasData) {
@@ -67,7 +66,6 @@ class WinBoardLoadCallback implements AsyncQueryTask.QueryCallback {
 				activity.winListAdapter.setHasMore(hasMore);
 			}
 		} else if (StringUtils.equals(activity.type, "do")) {
-			activity.doListAdapter.clear();
 			activity.doListAdapter.appendData(board.getItems());
 			if (!hasData) {
 				activity.doListAdapter.showNoData(activity.getString(R.string.no_community_message));

@@ -3,12 +3,14 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.view.widget.GrabEditText;
@@ -78,6 +80,32 @@ public class GrabScreensTest {
         assertEquals("0", server.lastCall("grabWinDetail").params.get("itemId"));
         assertEquals(View.VISIBLE, all.findViewById(R.id.first_lay).getVisibility());
         assertEquals(View.INVISIBLE, all.findViewById(R.id.second_lay).getVisibility());
+    }
+
+    @Test
+    public void theBoardOfAllGrabsAddsItsNextPageBelowTheRowsItHas() throws Exception {
+        StringBuilder first = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            first.append(i > 1 ? "," : "").append("{\"userId\":\"" + i + "\",\"name\":\"用户" + i + "\",\"amount\":100,\"rank\":\"" + i + "\"}");
+        }
+        server.answer("grabWinDetail", "{\"code\":0,\"data\":{\"desc\":\"\",\"myFloors\":0,"
+                + "\"winners\":{\"items\":[" + first + "],\"next\":\"5\"},\"doers\":{\"items\":[],\"next\":\"-1\"}}}");
+        server.answer("loadMoreGrabResultListData", "{\"items\":[{\"userId\":\"6\",\"name\":\"用户6\",\"amount\":50,\"rank\":\"6\"}],\"next\":\"-1\"}");
+        GrabResultActivity result = openResult();
+        Screens.waitFor(() -> server.lastCall("grabWinDetail") != null);
+        result.findViewById(R.id.btn_jump_board).performClick();
+        GrabBoardAllActivity all = Screens.open(GrabBoardAllActivity.class, shadowOf(result).getNextStartedActivity());
+        Screens.waitFor(() -> all.winListController != null);
+        AbsListView list = all.winListView.getRefreshableView();
+        // dragged down to its end, past the first page's rows, the list brings the next page
+        Screens.waitFor(() -> {
+            list.scrollListBy(list.getHeight() / 2);
+            return server.lastCall("loadMoreGrabResultListData") != null && !all.winListView.isLoadingMore();
+        });
+        assertEquals("5", server.lastCall("loadMoreGrabResultListData").params.get("next"));
+        assertEquals(3, all.winListController.getDataCount());
+        FromStart.row(list, "用户4");
+        FromStart.row(list, "用户6");
     }
 
     @Test
