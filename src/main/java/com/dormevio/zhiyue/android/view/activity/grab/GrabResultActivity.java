@@ -787,8 +787,8 @@ public class GrabResultActivity extends FrameActivity {
 
             if (StringUtils.equals(type, "win")) {
                 // 榜单获胜用户
+                ((LinearLayout) findViewById(R.id.root_header_view)).setVisibility(View.GONE);
                 if (winListAdapter == null) {
-                    ((LinearLayout) findViewById(R.id.root_header_view)).setVisibility(View.GONE);
                     winListAdapter = new WinnerListAdapter(this, getActivity(),
                             R.layout.grab_result_board_item, grabResultList, currentHeaderView, new GrabWinnerBinder(this),
                             new GrabListLoadListener(this));

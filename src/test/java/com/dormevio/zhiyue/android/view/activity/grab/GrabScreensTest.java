@@ -109,6 +109,26 @@ public class GrabScreensTest {
     }
 
     @Test
+    public void theResultShowsOneHeaderBackOnTheMoneyBoardAfterASmallFloorBoard() throws Exception {
+        StringBuilder winners = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            winners.append(i > 1 ? "," : "").append("{\"userId\":\"" + i + "\",\"name\":\"用户" + i + "\",\"amount\":100}");
+        }
+        server.answer("grabWinDetail", "{\"code\":0,\"data\":{\"desc\":\"\",\"myFloors\":0,"
+                + "\"winners\":{\"items\":[" + winners + "],\"next\":\"-1\"},"
+                + "\"doers\":{\"items\":[{\"userId\":\"7\",\"name\":\"王五\",\"floor\":\"3\"}],\"next\":\"-1\"}}}");
+        GrabResultActivity result = openResult();
+        Screens.waitFor(() -> result.winListAdapter != null);
+        View rootHeader = result.findViewById(R.id.root_header_view);
+        assertEquals(View.GONE, rootHeader.getVisibility());
+        FromStart.click(result, R.id.tab_floor_board);
+        assertEquals(View.VISIBLE, rootHeader.getVisibility());
+        FromStart.click(result, R.id.tab_money_board);
+        assertEquals(View.VISIBLE, result.grabResultList.getVisibility());
+        assertEquals(View.GONE, rootHeader.getVisibility());
+    }
+
+    @Test
     public void theResultTellsWhenItCannotLoad() throws Exception {
         server.answer("grabWinDetail", "{\"code\":1,\"message\":\"活动不存在\"}");
         GrabResultActivity result = openResult();
