@@ -67,8 +67,9 @@ public class Server {
         http.stop(0);
     }
 
+    /** Its host as the app names it (api_host's localhost), under which its pages and images are served. */
     public String getHost() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://localhost:" + http.getAddress().getPort();
     }
 
     /** An SMS that the gateway would send: printed, and kept as the phone's last message. */
