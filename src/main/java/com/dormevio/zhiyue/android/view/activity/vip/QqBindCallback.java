@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.BindUser;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
@@ -17,6 +19,7 @@ class QqBindCallback implements ThirdPartyLoginTask.WeixinAuthListener {
 
     @Override
     public void onResult(Exception e, BindUser bindUser) {
+        owner.owner.loadingView.setVisibility(View.GONE);
         if(e == null && bindUser != null){
             EventTracker.trackAction(ActionSource.authAction(ActionSource.AuthKeyType.AUTHRES, Vender.QQ_TAG, ActionSource.RESULT_SUCCESS));
             if(owner.owner.loginListener != null){
