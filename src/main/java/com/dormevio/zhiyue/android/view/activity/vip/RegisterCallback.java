@@ -35,7 +35,7 @@ class RegisterCallback implements AsyncQueryTask.QueryCallback {
                 View.GONE);
         ((Button) outer.activity.findViewById(outer.activity.stepButtonIds[outer.activity.stepIndex]))
                 .setClickable(true);
-        if (exception == null && result.getResult() == 0 && result != null
+        if (exception == null && result != null && result.getResult() == 0
                 && result.getAuth() == 0) {
             outer.activity.verifyParams.put("PHONE_NUM",
                     phone);
