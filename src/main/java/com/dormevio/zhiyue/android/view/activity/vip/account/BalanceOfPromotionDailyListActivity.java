@@ -66,7 +66,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
-        if (Integer.parseInt(next) < 0) {
+        if (next == null || Integer.parseInt(next) < 0) {
             refreshLayout.fY();
             return false;
         }
