@@ -44,10 +44,8 @@ class SignInResultHandler implements AsyncQueryTask.QueryCallback {
         if (e == null && result != null && result.getCode() == 0) {
             if (task != null) {
                 new RewardDialog(widget.activity, null).showReward("签到成功", "经验+", task.getRewardExp(), "积分+", task.getRewardScore());
+                widget.startTask(task.getAction(), position);
             }
-            // This runs even when task is null, so a null task fails here after the dialog is
-            // skipped.
-            widget.startTask(task.getAction(), position);
 
             if (widget.user != null) {
                 // The score is updated before the sign record is stored on the user. Both steps
