@@ -50,7 +50,7 @@ public class VipLoginFragment extends ServiceBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             getActivity().findViewById(R.id.header).setVisibility(View.GONE);
         }
     }
