@@ -120,7 +120,7 @@ public class ApplyGrabActivity extends FrameActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_apply_grab);
 		Article article = (Article) getIntent().getSerializableExtra("article");
-		servicePhone = ZhiyueApplication.getInstance().getUrl();
+		servicePhone = ZhiyueApplication.getInstance().getServicePhone();
 		initView();
 		// On restore, the saved settings are reused and the form is shown at once. On a fresh
 		// start, the form stays hidden until the settings task calls back.

@@ -38,7 +38,7 @@ public class VerifyCodeLoginActivity extends VipStepsActivity {
 		app = (ZhiyueApplication) getApplication();
 		accountApi = new ActionRequestHelper(app.getModel());
 		verifyParams = new TreeMap<String, String>();
-		servicePhone = app.getToken();
+		servicePhone = app.getServicePhone();
 		// Step 0 is phone verification and step 1 is the reset-password view. Each step pairs with
 		// stepButtonIds at the same index.
 		stepViewIds = new int[2];

@@ -63,7 +63,7 @@ public class VipBindPhoneActivity extends VipStepsActivity {
 		app = (ZhiyueApplication) getApplication();
 		accountApi = new ActionRequestHelper(app.getModel());
 		verifyParams = new TreeMap<String, String>();
-		servicePhone = app.getToken();
+		servicePhone = app.getServicePhone();
 
 		stepViewIds = new int[2];
 		stepViewIds[0] = R.id.vip_register_manager_phone_verify;

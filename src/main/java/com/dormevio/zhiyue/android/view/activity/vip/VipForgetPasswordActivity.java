@@ -42,7 +42,7 @@ public class VipForgetPasswordActivity extends VipStepsActivity {
 
 		verifyParams = new TreeMap<String, String>();
 
-		servicePhone = app.getToken();
+		servicePhone = app.getServicePhone();
 
 		// Step views and step buttons pair up by index: 0 is phone verification and 1 is the
 		// finish button.

@@ -51,7 +51,7 @@ public class VipRegisterActivity extends VipStepsActivity {
 
         accountApi = new ActionRequestHelper(app.getModel());
         verifyParams = new TreeMap<String, String>();
-        servicePhone = app.getToken();
+        servicePhone = app.getServicePhone();
 
         // 有多少个视图步骤
         stepViewIds = new int[2];

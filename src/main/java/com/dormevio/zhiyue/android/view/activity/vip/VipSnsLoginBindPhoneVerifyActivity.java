@@ -85,7 +85,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 			NBSAsyncTaskInstrumentation.execute((AsyncTask) mDispatcher, params);
 		}
 
-		serviceNumber = app.getToken();
+		serviceNumber = app.getServicePhone();
 
 		targetId = getIntent().getStringExtra("TARGET_ID");
 		String defaultPhone = "";

@@ -55,7 +55,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 		this.slidingMenu.setTouchModeAbove(0);
 
 		application = (ZhiyueApplication) getApplication();
-		servicePhone = application.getToken();
+		servicePhone = application.getServicePhone();
 		verifyType = application.getPhone();
 
 		String inputPhone = "";

@@ -235,4 +235,21 @@ public class VipLoginScreensTest {
         assertEquals("1357", server.lastCall("resetPasswordStartup").params.get("appId"));
         assertEquals("12", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
     }
+
+    @Test
+    public void theForgottenPasswordsVoiceCodeLinkOffersTheAppsServicePhone() throws Exception {
+        String startup = "{\"auth\":0,\"buildParam\":{\"umengAndroid\":\"umeng-key\",\"runtime\":{\"codePhone\":\"4001234567\"}}}";
+        server.answer("getStartupByToken", startup).answer("getStartup", startup).answer("getStartupAnonymous", startup);
+        Activity splash = FromStart.splash();
+        FromStart.click(splash, "登录");
+        Activity login = FromStart.follow(splash);
+        FromStart.click(login, R.id.ll_lpil_password_login);
+        Activity password = FromStart.follow(login);
+        FromStart.click(password, R.id.tv_apl_help);
+        Activity help = FromStart.follow(password);
+        FromStart.click(help, R.id.tv_vlh_forget_password);
+        Activity reset = FromStart.follow(help);
+        FromStart.click(reset, "没收到短信验证码？语音验证码");
+        assertTrue(FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4001234567") != null);
+    }
 }
