@@ -18,7 +18,7 @@ class CallVoiceConfirmListener implements CommonDialogs.ViewClickListener {
 	public void onClick(View v) {
         /*埋点*/
         NBSEventTraceEngine.onClickEventEnter(v, this);
-		ViewUtils.callNumber(parent.activity.getActivity(), ""
+		ViewUtils.callNumber(parent.activity.getActivity(), "tel:"
 				+ parent.activity.serviceNumber);
         /*埋点*/
         NBSEventTraceEngine.onClickEventExit();

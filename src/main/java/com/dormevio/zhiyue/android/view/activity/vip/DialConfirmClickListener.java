@@ -18,8 +18,8 @@ class DialConfirmClickListener implements CommonDialogs.ViewClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ViewUtils.callNumber(callDialogClick.stepsActivity.getActivity(), callDialogClick.stepsActivity.servicePhone
-                + "");
+        ViewUtils.callNumber(callDialogClick.stepsActivity.getActivity(), "tel:"
+                + callDialogClick.stepsActivity.servicePhone);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

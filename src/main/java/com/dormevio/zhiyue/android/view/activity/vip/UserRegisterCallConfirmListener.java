@@ -19,7 +19,7 @@ class UserRegisterCallConfirmListener  implements CommonDialogs.ViewClickListene
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent i = new Intent(android.content.Intent.ACTION_CALL, Uri.parse("" + owner.fragment.phoneNumber));
+        Intent i = new Intent(android.content.Intent.ACTION_CALL, Uri.parse("tel:" + owner.fragment.phoneNumber));
         owner.fragment.startActivity(i);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -236,8 +236,8 @@ public class VipLoginScreensTest {
         assertEquals("12", ZhiyueApplication.getInstance().getModel().getUser().getUserId());
     }
 
-    @Test
-    public void theForgottenPasswordsVoiceCodeLinkOffersTheAppsServicePhone() throws Exception {
+    /** Starts the app whose settings name the service phone, and goes from the splash to the login's help. */
+    private Activity helpFromTheSplash() throws Exception {
         String startup = "{\"auth\":0,\"buildParam\":{\"umengAndroid\":\"umeng-key\",\"runtime\":{\"codePhone\":\"4001234567\"}}}";
         server.answer("getStartupByToken", startup).answer("getStartup", startup).answer("getStartupAnonymous", startup);
         Activity splash = FromStart.splash();
@@ -246,10 +246,25 @@ public class VipLoginScreensTest {
         FromStart.click(login, R.id.ll_lpil_password_login);
         Activity password = FromStart.follow(login);
         FromStart.click(password, R.id.tv_apl_help);
-        Activity help = FromStart.follow(password);
+        return FromStart.follow(password);
+    }
+
+    @Test
+    public void theForgottenPasswordsVoiceCodeLinkOffersTheAppsServicePhone() throws Exception {
+        Activity help = helpFromTheSplash();
         FromStart.click(help, R.id.tv_vlh_forget_password);
         Activity reset = FromStart.follow(help);
         FromStart.click(reset, "没收到短信验证码？语音验证码");
         assertTrue(FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4001234567") != null);
+    }
+
+    @Test
+    public void confirmingTheCodeLoginsCallDialsTheServicePhone() throws Exception {
+        Activity help = helpFromTheSplash();
+        FromStart.click(help, R.id.tv_vlh_msg_code_login);
+        Activity code = FromStart.follow(help);
+        FromStart.click(code, "没收到短信验证码？语音验证码");
+        FromStart.click(code, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("tel:4001234567", shadowOf(code).getNextStartedActivity().getDataString());
     }
 }
