@@ -104,7 +104,7 @@ public class VipBindPhoneActivity extends VipStepsActivity {
 		restoreState(savedInstanceState);
 		// This is read after restoreState. Only "1", ignoring case, switches both send labels to
 		// the voice-code text. Calling equalsIgnoreCase on the literal also tolerates a null flag.
-		verifyType = ZhiyueApplication.getInstance().getPhone();
+		verifyType = ZhiyueApplication.getInstance().getVoiceVerifyConfig();
 		TextView send = (TextView) this.findViewById(R.id.text_verify_send);
 		TextView unsend = (TextView) this.findViewById(R.id.text_verify_unsend);
 		if ("1".equalsIgnoreCase(verifyType)) {

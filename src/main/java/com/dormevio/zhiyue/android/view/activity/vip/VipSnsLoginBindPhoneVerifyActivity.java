@@ -110,7 +110,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 		initAgreement(true);
 		initVoiceCallTip();
 
-		verifyType = ZhiyueApplication.getInstance().getPhone();
+		verifyType = ZhiyueApplication.getInstance().getVoiceVerifyConfig();
 		TextView tViewW = (TextView) findViewById(R.id.text_verify_send);
 		TextView tViewW2 = (TextView) findViewById(R.id.text_verify_unsend);
 		if ("1".equalsIgnoreCase(verifyType)) {

@@ -56,7 +56,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 
 		application = (ZhiyueApplication) getApplication();
 		servicePhone = application.getServicePhone();
-		verifyType = application.getPhone();
+		verifyType = application.getVoiceVerifyConfig();
 
 		String inputPhone = "";
 		if (savedInstanceState != null) {

@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 import com.dormevio.zhiyue.android.testing.Screens;
+import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.commen.LinkActionHandler;
 
 import org.junit.After;
@@ -162,5 +163,18 @@ public class VipInfoScreensTest {
         assertEquals("old123", server.lastCall("memberChgPwd").params.get("password"));
         assertEquals("new456", server.lastCall("memberChgPwd").params.get("newPassword"));
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+    }
+
+    @Test
+    public void anAppThatSendsVoiceCodesOffersAVoiceCodeOnTheBindScreen() throws Exception {
+        SignedIn.user("{\"userId\":\"101\",\"name\":\"赵六\",\"avatar\":\"z.png\",\"anonymous\":0,\"expireSeconds\":-1}");
+        String startup = "{\"auth\":0,\"buildParam\":{\"runtime\":{\"voiceCode\":\"1\"}}}";
+        server.answer("getStartupByToken", startup).answer("getStartup", startup).answer("getStartupAnonymous", startup);
+        HomeScreensTest.enterFromSplash();
+        VipInfoActivityV2 info = openInfo();
+        info.findViewById(R.id.phone_root).performClick();
+        VipBindPhoneActivity bind = Screens.open(VipBindPhoneActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent);
+        assertEquals("获取语音验证码", ((TextView) bind.findViewById(R.id.text_verify_send)).getText().toString());
     }
 }
