@@ -205,7 +205,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 			phoneView.setText(phone);
 			TextView msgView = (TextView) dialogView
 					.findViewById(R.id.tv_dsl_phone_notice);
-			msgView.setText(ZhiyueApplication.getInstance().getEmail());
+			msgView.setText(ZhiyueApplication.getInstance().getActiveSettings().getVoiceMsg());
 			dialog = new AlertDialog.Builder(getActivity())
 					.setPositiveButton(
 							"确认",

@@ -350,7 +350,7 @@ public class VipStepsActivity extends FrameActivity {
 			pv.setText(inputPhone);
 
 			TextView nv = (TextView) dialogView.findViewById(R.id.tv_dsl_phone_notice);
-			nv.setText(ZhiyueApplication.getInstance().getEmail());
+			nv.setText(ZhiyueApplication.getInstance().getActiveSettings().getVoiceMsg());
 
 			voiceCodeDialog = new AlertDialog.Builder(getActivity())
 					.setPositiveButton("确认", new ConfirmDialogListener(this, inputPhone, sceneCode))

@@ -151,7 +151,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 			pv.setText(inputPhone);
 
 			TextView nv = (TextView) dialogView.findViewById(R.id.tv_dsl_phone_notice);
-			nv.setText(ZhiyueApplication.getInstance().getEmail());
+			nv.setText(ZhiyueApplication.getInstance().getActiveSettings().getVoiceMsg());
 
 			confirmDialog = new AlertDialog.Builder(getActivity())
 					.setPositiveButton("确认", new TougaoVoiceDialogConfirmListener(this, inputPhone, sceneCode))

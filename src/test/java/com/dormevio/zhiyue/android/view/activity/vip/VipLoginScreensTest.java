@@ -238,7 +238,7 @@ public class VipLoginScreensTest {
 
     /** Starts the app whose settings name the service phone, and goes from the splash to the login's help. */
     private Activity helpFromTheSplash() throws Exception {
-        String startup = "{\"auth\":0,\"buildParam\":{\"umengAndroid\":\"umeng-key\",\"runtime\":{\"codePhone\":\"4001234567\"}}}";
+        String startup = "{\"auth\":0,\"buildParam\":{\"umengAndroid\":\"umeng-key\",\"runtime\":{\"codePhone\":\"4001234567\",\"voiceMsg\":\"请留意来电\"}}}";
         server.answer("getStartupByToken", startup).answer("getStartup", startup).answer("getStartupAnonymous", startup);
         Activity splash = FromStart.splash();
         FromStart.click(splash, "登录");
@@ -266,5 +266,14 @@ public class VipLoginScreensTest {
         FromStart.click(code, "没收到短信验证码？语音验证码");
         FromStart.click(code, ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("tel:4001234567", shadowOf(code).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theVoiceCodeLoginsDialogShowsTheAppsVoiceNotice() throws Exception {
+        Activity help = helpFromTheSplash();
+        FromStart.click(help, R.id.tv_vlh_voice_code_login);
+        Activity voice = FromStart.follow(help);
+        FromStart.click(voice, R.id.lay_verify_send);
+        assertTrue(FromStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请留意来电") != null);
     }
 }
