@@ -416,6 +416,10 @@ public class UserSettings {
         put("network_saving", readMode);
     }
 
+    public boolean isAutoShare() {
+        return getFlag("sns_auto_share", false);
+    }
+
     public void setAutoShare(boolean autoShare) {
         putFlag("sns_auto_share", autoShare);
     }

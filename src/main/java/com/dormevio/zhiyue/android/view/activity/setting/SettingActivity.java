@@ -152,7 +152,7 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheTa
 		// The auto-share checkbox is wired only when the clip count is non-zero; otherwise it
 		// keeps its stored state and has no listener.
 		if (app.getClipCount() != 0) {
-			mSnsSwitchPreference.setChecked(app.isDebugMode());
+			mSnsSwitchPreference.setChecked(app.getUserSettings().isAutoShare());
 			mSnsSwitchPreference.setOnPreferenceChangeListener(new PushSwitchChangeListener(this));
 		}
 

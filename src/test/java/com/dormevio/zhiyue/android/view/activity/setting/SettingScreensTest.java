@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.preference.PreferenceActivity;
+import android.widget.CheckBox;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.testing.FromStart;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Server;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The settings, reached from the app's start by the user centre's 设置, against the server's stand-in. */
@@ -26,13 +29,14 @@ import static org.junit.Assert.assertTrue;
 public class SettingScreensTest {
 
     private Server server;
+    private Activity centre;
     private Activity settings;
 
     @Before
     public void setUp() throws Exception {
         RuntimeEnvironment.getApplication();
         server = StandIn.start();
-        Activity centre = FromStart.openUserCentre(FromStart.signUp(server, "13900009191", "小孙"));
+        centre = FromStart.openUserCentre(FromStart.signUp(server, "13900009191", "小孙"));
         FromStart.click(centre, "设置");
         settings = FromStart.follow(centre);
     }
@@ -71,5 +75,22 @@ public class SettingScreensTest {
         // the header's back arrow closes it
         FromStart.click(about, R.id.btn_header_left);
         FromStart.back(about);
+    }
+
+    @Test
+    public void theAutoShareBoxShowsTheChoiceLastMade() throws Exception {
+        assertFalse(autoShareBox().isChecked());
+        FromStart.click(settings, "自动分享");
+        ShadowDialog.getLatestDialog().dismiss();
+        settings.onBackPressed();
+        FromStart.back(settings);
+        FromStart.click(centre, "设置");
+        settings = FromStart.follow(centre);
+        assertTrue(autoShareBox().isChecked());
+    }
+
+    private CheckBox autoShareBox() throws Exception {
+        return (CheckBox) FromStart.row(((PreferenceActivity) settings).getListView(), "自动分享")
+                .findViewById(android.R.id.checkbox);
     }
 }
