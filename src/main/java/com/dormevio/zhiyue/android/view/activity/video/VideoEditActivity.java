@@ -453,7 +453,9 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         if (mediaInfo != null) {
             mediaInfo.release();
         }
-        thumbnailRecycler.removeOnScrollListener(scrollListener);
+        if (thumbnailRecycler != null) {
+            thumbnailRecycler.removeOnScrollListener(scrollListener);
+        }
         if (frameExtractor != null) {
             frameExtractor.stopExtract();
         }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -126,5 +127,13 @@ public class VideoScreensTest {
         assertEquals("", ((TextView) player.findViewById(R.id.vcpv_tv_duration)).getText().toString());
         player.closeButton.performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void anEditorStartedWithoutAPathClosesAtOnce() throws Exception {
+        VideoEditActivity.start(host, "", 1);
+        ActivityController<VideoEditActivity> editor = Robolectric.buildActivity(VideoEditActivity.class, Screens.started(host)).setup();
+        assertTrue(editor.get().isFinishing());
+        editor.destroy();
     }
 }
