@@ -192,6 +192,9 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         } else {
             setContentView(R.layout.activity_video_edit);
             initData();
+            if (isFinishing()) {
+                return;
+            }
             initView();
             setupTimeline();
             setupVideoView();
@@ -220,6 +223,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         if (!file.exists()) {
             Toast.makeText(this, "视频文件不存在", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         mediaInfo = new BitmapFileLoader(path);
         duration = Long.valueOf(mediaInfo.extractDuration());

@@ -136,4 +136,13 @@ public class VideoScreensTest {
         assertTrue(editor.get().isFinishing());
         editor.destroy();
     }
+
+    @Test
+    public void anEditorForAMissingFileSaysSoAndCloses() throws Exception {
+        VideoEditActivity.start(host, new File(ZhiyueApplication.getInstance().getCacheDir(), "gone.mp4").getPath(), 1);
+        ActivityController<VideoEditActivity> editor = Robolectric.buildActivity(VideoEditActivity.class, Screens.started(host)).setup();
+        assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.get().isFinishing());
+        editor.destroy();
+    }
 }
