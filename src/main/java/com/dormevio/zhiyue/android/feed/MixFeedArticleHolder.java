@@ -89,8 +89,8 @@ public class MixFeedArticleHolder extends AppHolder {
 	private final String TAG = getClass().getSimpleName();
 
 	/**
-	 * Screen width in pixels. It sizes the image URLs that are handed to the image viewer, not the
-	 * on-screen thumbnails.
+	 * Screen width in pixels. It sizes the image URLs that are handed to the image viewer, and
+	 * stands in for the image area's width until that is laid out.
 	 */
 	private int width = ZhiyueApplication.getInstance().getDisplayMetrics().widthPixels;
 	/**
@@ -482,9 +482,9 @@ public class MixFeedArticleHolder extends AppHolder {
 		Logger.d(TAG,"run is called");
 		{
 			// Three square thumbnails share the width of the image area, with two 6px gaps (12 in
-			// total). For example, (336 - 0 - 12) / 3 = 108px each. If the area has not been laid
-			// out yet, getWidth() is 0, which gives a negative size.
-			final int width = (imageArea.getWidth()
+			// total). For example, (336 - 0 - 12) / 3 = 108px each. Before the area has been laid
+			// out its width is 0, so the screen width stands in for it.
+			final int width = ((imageArea.getWidth() > 0 ? imageArea.getWidth() : this.width)
 					- imageArea.getPaddingRight()
 					- imageArea.getPaddingLeft() - 12) / 3;
 			Logger.d(TAG,"width = " + width);
