@@ -20,10 +20,12 @@ class ThumbnailUploadTask extends AsyncQueryTask<ActionMessage> {
         ImageDraftUploader uploader = new ImageDraftUploader(
                 owner.zhiyueModel.getSystemManagers().getCacheDir().getAbsolutePath(),
                 new ImageUploadFactory(owner.zhiyueModel));
-        // Uploads the local thumbnail. Its server message is kept as imageId for the video tag.
+        // Uploads the local thumbnail. A successful upload's server message is kept as imageId for
+        // the video tag.
         ImagePostResult img_post = uploader.upload(new ImageDraftImpl(
                 this.path, true)).postResult;
-        owner.imageId = img_post.getActionMessage().getMessage();
+        if (img_post != null && img_post.getActionMessage().getCode() == 0)
+            owner.imageId = img_post.getActionMessage().getMessage();
         // 更新七牛上传信息
         owner.zhiyueModel.getQiniuUploadManager().updateQiniuInfo("withVideo");
     }
