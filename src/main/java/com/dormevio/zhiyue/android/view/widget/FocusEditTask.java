@@ -19,13 +19,18 @@ class FocusEditTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's background thread, not the UI thread, yet it changes view state.
+     * Runs on the Timer's background thread, so it posts the view changes to the UI thread.
      */
     @Override
     public void run() {
-        this.editText.setFocusable(true);
-        this.editText.setFocusableInTouchMode(true);
-        this.editText.requestFocus();
-        ViewUtils.toggleKeyboard(this.editText,this.priceInputDialog.activity,false);
+        this.editText.post(new Runnable() {
+            @Override
+            public void run() {
+                editText.setFocusable(true);
+                editText.setFocusableInTouchMode(true);
+                editText.requestFocus();
+                ViewUtils.toggleKeyboard(editText,priceInputDialog.activity,false);
+            }
+        });
     }
 }

@@ -7,8 +7,8 @@ import com.dormevio.zhiyue.android.utils.ViewUtils;
 import java.util.TimerTask;
 
 /**
- * Gives the price field focus and toggles the keyboard. It runs on the Timer thread, not the UI
- * thread.
+ * Gives the price field focus and toggles the keyboard. It runs on the Timer thread and posts the
+ * view changes to the UI thread.
  */
 class FocusEditTextTask extends TimerTask {
     final PriceEditDialog owner;
@@ -21,10 +21,15 @@ class FocusEditTextTask extends TimerTask {
 
     @Override
     public void run() {
-        editText.setFocusable(true);
-        editText.setFocusableInTouchMode(true);
-        editText.requestFocus();
+        editText.post(new Runnable() {
+            @Override
+            public void run() {
+                editText.setFocusable(true);
+                editText.setFocusableInTouchMode(true);
+                editText.requestFocus();
 
-        ViewUtils.toggleKeyboard(editText, owner.activity, false);
+                ViewUtils.toggleKeyboard(editText, owner.activity, false);
+            }
+        });
     }
 }

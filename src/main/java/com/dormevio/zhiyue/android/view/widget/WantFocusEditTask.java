@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.ViewUtils;
 
 /**
  * Runs once, 500 ms after the dialog is built, to focus the field and raise the keyboard. It runs
- * on the Timer thread.
+ * on the Timer thread and posts the view changes to the UI thread.
  */
 class WantFocusEditTask extends TimerTask {
     final EditText editText;
@@ -21,9 +21,14 @@ class WantFocusEditTask extends TimerTask {
 
     @Override
     public void run() {
-        this.editText.setFocusable(true);
-        this.editText.setFocusableInTouchMode(true);
-        this.editText.requestFocus();
-        ViewUtils.toggleKeyboard(this.editText,this.wantPriceInputDialog.activity,false);
+        this.editText.post(new Runnable() {
+            @Override
+            public void run() {
+                editText.setFocusable(true);
+                editText.setFocusableInTouchMode(true);
+                editText.requestFocus();
+                ViewUtils.toggleKeyboard(editText,wantPriceInputDialog.activity,false);
+            }
+        });
     }
 }

@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import server.Server;
 
@@ -198,5 +199,56 @@ public class SecondHandJobsTest {
         clickRow(main, column.getRefreshableView(), "求购婴儿车");
         Activity want = FromStart.follow(main);
         FromStart.waitForText(want, "200元以下");
+    }
+
+    /** The throws, left to each thread's end, while the steps run: on a device any of them ends the app. */
+    static List<Throwable> thrownWhile(Callable<Void> steps) throws Exception {
+        List<Throwable> thrown = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            steps.call();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return thrown;
+    }
+
+    /** The price dialog, opened again once the sale is free, focuses its box on the UI thread. */
+    @Test
+    public void theSalesPriceDialogOpenedAgainWhenFreeFocusesItsBoxWithoutEndingTheApp() throws Exception {
+        Activity main = FromStart.signUp(server, "13900003333", "王五");
+        FromStart.openMenu(main, "二手市场");
+        FromStart.click(main, "发布");
+        Activity post = FromStart.follow(main);
+        assertEquals(new ArrayList<Throwable>(), thrownWhile(() -> {
+            FromStart.click(post, R.id.ll_fshts_price);
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            FromStart.click(post, dialog, "免费");
+            FromStart.click(post, dialog, "确定");
+            FromStart.click(post, R.id.ll_fshts_price);
+            EditText box = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.price);
+            Thread.sleep(1000);
+            Screens.waitFor(box::isFocused);
+            return null;
+        }));
+    }
+
+    /** The want's price dialog focuses its box on the UI thread. */
+    @Test
+    public void theWantsPriceDialogFocusesItsBoxWithoutEndingTheApp() throws Exception {
+        Activity main = FromStart.signUp(server, "13900003333", "王五");
+        FromStart.openMenu(main, "二手市场");
+        FromStart.click(main, "发布");
+        Activity post = FromStart.follow(main);
+        FromStart.click(post, "求购");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); post.findViewById(R.id.vp_asht_fragment).computeScroll(); // workaround, as above
+        assertEquals(new ArrayList<Throwable>(), thrownWhile(() -> {
+            FromStart.click(post, R.id.ll_fshtw_price);
+            EditText box = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.price);
+            Thread.sleep(1000);
+            Screens.waitFor(box::isFocused);
+            return null;
+        }));
     }
 }
