@@ -19,23 +19,25 @@ class GifPlaybackTask implements Runnable {
 
     @Override
     public void run() {
-        if (view.gifDecoder == null || (view.gifDecoder.getFrameCount() == 0 && view.gifDecoder.decode(mInputStream) != 0x0)) {
+        // A new image nulls the view's decoder and thread, so this playback keeps its own.
+        final GifDecoder gifDecoder = view.gifDecoder;
+        if (gifDecoder == null || (gifDecoder.getFrameCount() == 0 && gifDecoder.decode(mInputStream) != 0x0)) {
             return;
         }
         view.animating = true;
 
         int repeat = 0;
         boolean isStop;
-        final int frameCount = view.gifDecoder.getFrameCount();
+        final int frameCount = gifDecoder.getFrameCount();
         do {
             isStop = false;
             for (int i = 0; i < frameCount; i++) {
-                view.bitmap = view.gifDecoder.getFrame(i);
+                view.bitmap = gifDecoder.getFrame(i);
                 if (view.bitmap == null) {
                     isStop = true;
                     break;
                 }
-                view.gifDecoder.getDelay(i);
+                gifDecoder.getDelay(i);
                 view.mHandler.post(view.frameUpdater);
                 try {
                     Thread.sleep(100);
@@ -47,7 +49,7 @@ class GifPlaybackTask implements Runnable {
             }
             if (isStop) break;
             if (repeatCount != 0) repeat++;
-        } while (view.animating && repeat <= repeatCount && !view.decodeThread.isInterrupted());
+        } while (view.animating && repeat <= repeatCount && !Thread.currentThread().isInterrupted());
         view.animating = false;
         try {
             mInputStream.close();
