@@ -202,7 +202,7 @@ public class SecondHandJobsTest {
     }
 
     /** The throws, left to each thread's end, while the steps run: on a device any of them ends the app. */
-    static List<Throwable> thrownWhile(Callable<Void> steps) throws Exception {
+    public static List<Throwable> thrownWhile(Callable<Void> steps) throws Exception {
         List<Throwable> thrown = new ArrayList<Throwable>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));

@@ -28,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dormevio.zhiyue.android.view.activity.admin.SecondHandJobsTest;
+
 import java.util.ArrayList;
-import java.util.List;
 
 import static com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderTest.text;
 import static org.junit.Assert.assertEquals;
@@ -280,25 +281,20 @@ public class ProviderScreensTest {
     /** The service's price dialog focuses its box on the UI thread: on a device a throw on any other thread ends the app. */
     @Test
     public void theServicesPriceDialogFocusesItsBoxWithoutEndingTheApp() throws Exception {
-        List<Throwable> thrown = new ArrayList<Throwable>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
-        try {
-            server.answer("getProvider", "{\"code\":0,\"data\":{\"provider_id\":\"v1\",\"app_customer_id\":\"100\","
-                    + "\"description\":\"专业保洁\",\"detail\":[{\"location_where\":\"人民路1号\",\"location_name\":\"店\","
-                    + "\"location_latitude\":\"30.0\",\"location_longitude\":\"120.0\",\"telephone\":\"13800000000\"}]}}");
-            ServicePersonProviderInfoActivity.start(home);
-            ServicePersonProviderInfoActivity info = open(ServicePersonProviderInfoActivity.class);
-            info.findViewById(R.id.b_lasppi_post).performClick();
-            ServiceProductEditActivity edit = Screens.open(ServiceProductEditActivity.class, shadowOf(info).getNextStartedActivity());
-            Screens.waitFor(() -> edit.findViewById(R.id.rl_laspe_service_price) != null);
+        server.answer("getProvider", "{\"code\":0,\"data\":{\"provider_id\":\"v1\",\"app_customer_id\":\"100\","
+                + "\"description\":\"专业保洁\",\"detail\":[{\"location_where\":\"人民路1号\",\"location_name\":\"店\","
+                + "\"location_latitude\":\"30.0\",\"location_longitude\":\"120.0\",\"telephone\":\"13800000000\"}]}}");
+        ServicePersonProviderInfoActivity.start(home);
+        ServicePersonProviderInfoActivity info = open(ServicePersonProviderInfoActivity.class);
+        info.findViewById(R.id.b_lasppi_post).performClick();
+        ServiceProductEditActivity edit = Screens.open(ServiceProductEditActivity.class, shadowOf(info).getNextStartedActivity());
+        Screens.waitFor(() -> edit.findViewById(R.id.rl_laspe_service_price) != null);
+        assertEquals(new ArrayList<Throwable>(), SecondHandJobsTest.thrownWhile(() -> {
             edit.findViewById(R.id.rl_laspe_service_price).performClick();
             EditText box = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.price);
             Thread.sleep(1000);
             Screens.waitFor(box::isFocused);
-            assertEquals(new ArrayList<Throwable>(), thrown);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
+            return null;
+        }));
     }
 }
