@@ -130,6 +130,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         // call throw, while a missing ProductReviewMeta is allowed and means no review exists yet.
         orderProductCountMeta = (OrderProductCountMeta) getIntent().getSerializableExtra("ProductCountMeta");
         rm = (ProductReviewMeta) getIntent().getSerializableExtra("ProductReviewMeta");
+        orderId = getIntent().getStringExtra("OrderId");
 
         orderItemTitle.setText(orderProductCountMeta.getName());
         orderItemPrice.setText(orderProductCountMeta.getPrice() + "元");
@@ -174,7 +175,6 @@ public class ProductCommentCustomerActivity extends FrameActivity {
 
         findViewById(R.id.body).setVisibility(View.VISIBLE);
         findViewById(R.id.body).setEnabled(true);
-        orderId = getIntent().getStringExtra("OrderId");
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 
             @Override

@@ -103,6 +103,21 @@ public class ProductCommentsTest {
     }
 
     @Test
+    public void aBuyerDeletesTheirReviewAndTheOrderIsReportedBack() throws Exception {
+        server.answer("removeReview", "{\"code\":0}");
+        OrderProductCountMeta bought = JsonMappers.getMapper().readValue(
+                "{\"id\":\"i1\",\"productId\":\"p1\",\"name\":\"豆浆\",\"price\":\"2.5\",\"num\":2}", OrderProductCountMeta.class);
+        ProductReviewMeta reviewed = JsonMappers.getMapper().readValue("{\"reviewId\":\"r1\",\"review\":\"很好喝\","
+                + "\"rating\":4,\"status\":\"0\",\"creator\":{\"name\":\"张三\"},\"images\":[]}", ProductReviewMeta.class);
+        ProductCommentCustomerActivity.start(host, bought, reviewed, "12", 5);
+        ProductCommentCustomerActivity review = Screens.open(ProductCommentCustomerActivity.class, Screens.started(host));
+        review.findViewById(R.id.btn_cancel_order).performClick();
+        Screens.waitFor(() -> shadowOf(review).getResultCode() == Activity.RESULT_OK);
+        assertEquals("r1", server.lastCall("removeReview").params.get("reviewId"));
+        assertEquals("12", shadowOf(review).getResultIntent().getStringExtra("OrderId"));
+    }
+
+    @Test
     public void theProductsMessagesShowWithTheirCountInTheTitle() throws Exception {
         server.answer("getCommentBvos", "{\"total\":\"12\",\"next\":\"c1\",\"items\":[{\"id\":\"c1\",\"userId\":\"7\","
                 + "\"name\":\"李四\",\"text\":\"还有货吗\"}]}");
