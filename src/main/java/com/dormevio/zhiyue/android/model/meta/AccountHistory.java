@@ -17,6 +17,10 @@ public class AccountHistory implements Serializable {
 		return e;
 	}
 
+	public void setE(String e) {
+		this.e = e;
+	}
+
 	public String getNext() {
 		return next;
 	}

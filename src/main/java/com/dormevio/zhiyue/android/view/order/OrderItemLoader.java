@@ -209,6 +209,10 @@ public class OrderItemLoader extends TaskHost {
 
             @Override
             public void handle(Exception e, AccountHistory result, int count) {
+                if (e != null) {
+                    result = new AccountHistory();
+                    result.setE(e.toString());
+                }
                 callback.onSuccess(result);
             }
         }).execute();

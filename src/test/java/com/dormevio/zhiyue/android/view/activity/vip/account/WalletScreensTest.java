@@ -212,6 +212,15 @@ public class WalletScreensTest {
     }
 
     @Test
+    public void aFailedAccountHistoryShowsItsError() throws Exception {
+        Activity host = Screens.host();
+        Screens.open(RemainingListActivity.class, new Intent(host, RemainingListActivity.class));
+        Screens.waitFor(() -> server.lastCall("getAccountHistory") != null);
+        Screens.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
     public void theDealDetailListsTheTradesAndSumsIncomeAndPay() throws Exception {
         server.answer("tradeDetail", "{\"tradeDetail\":[{\"seqId\":\"1\",\"tradeName\":\"充值\",\"amount\":\"10\"}],"
                 + "\"income\":\"10\",\"pay\":\"2.5\",\"next\":\"-1\"}");
