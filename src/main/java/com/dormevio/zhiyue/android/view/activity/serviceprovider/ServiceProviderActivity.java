@@ -15,8 +15,10 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.commen.CommentPagerController;
+import com.dormevio.zhiyue.android.view.fragment.subject.PersonCenterFragment;
 import com.dormevio.zhiyue.android.view.fragment.subject.ServiceAroundFragment;
 import com.dormevio.zhiyue.android.view.fragment.subject.ServiceProductEditFragment;
+import com.dormevio.zhiyue.android.view.fragment.subject.SubjectTypeFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -141,6 +143,10 @@ public class ServiceProviderActivity extends BaseServiceActivity implements View
 		if (aroundFragment == null)
 			aroundFragment = ServiceAroundFragment.newInstance(null, "");
 		fragments.add(aroundFragment);
+		fragments.add(SubjectTypeFragment.newInstance(SubjectTypeFragment.modeOne));
+		productEditFragment = ServiceProductEditFragment.newInstance(0, 1, 2, 3);
+		fragments.add(productEditFragment);
+		fragments.add(PersonCenterFragment.newInstance());
 		return fragments;
 	}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -240,5 +241,22 @@ public class ServiceOrderTest {
 
         ServiceProviderActivity services = Screens.open(ServiceProviderActivity.class, shadowOf(orders).getNextStartedActivity());
         assertEquals(services.getString(R.string.column_all_title), text(services, R.id.header_title));
+    }
+
+    @Test
+    public void theServicesScreensPostTabOpensTheFormThatItsPostButtonChecks() throws Exception {
+        SignedIn.user(USER);
+        server.answer("getOrderDetailsByStatus", "{\"code\":0,\"data\":[]}");
+        Activity home = Screens.host();
+        ServiceOrderListActivity.start(home, "order_service_type_my_order_");
+        ServiceOrderListActivity orders = Screens.open(ServiceOrderListActivity.class, Screens.started(home));
+        Screens.waitFor(() -> orders.listView.getVisibility() == View.GONE);
+        orders.findViewById(R.id.bt_lspn).performClick();
+        ServiceProviderActivity services = Screens.open(ServiceProviderActivity.class, shadowOf(orders).getNextStartedActivity());
+
+        services.findViewById(R.id.tv_commit_skill).performClick();
+        assertEquals(2, ((ViewPager) services.findViewById(R.id.vp_service)).getCurrentItem());
+        services.findViewById(R.id.bt_header_right).performClick();
+        Screens.waitFor(() -> services.getString(R.string.category_invalid).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
