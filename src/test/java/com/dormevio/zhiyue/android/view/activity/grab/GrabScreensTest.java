@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.testing.ApiServer;
 import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
+import com.dormevio.zhiyue.android.view.activity.main.sub.GrabActivity;
 import com.dormevio.zhiyue.android.view.widget.GrabEditText;
 
 import org.junit.After;
@@ -25,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,24 @@ public class GrabScreensTest {
         server.answer("grabWinDetail", "{\"code\":1,\"message\":\"活动不存在\"}");
         GrabResultActivity result = openResult();
         Screens.waitFor(() -> (result.getString(R.string.load_fail) + ":活动不存在").equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCardThatClosedOffersNoReminderAfterARefresh() throws Exception {
+        long start = System.currentTimeMillis() + 3600000L;
+        server.answer("getMyGrabs", "{\"data\":{\"next\":\"-1\",\"items\":[{\"itemId\":\"g1\",\"id\":\"g1\",\"title\":\"周末红包\",\"status\":2,"
+                + "\"startTime\":" + start + ",\"endTime\":" + (start + 3600000L) + ",\"stat\":{\"subscribe\":0}}]}}");
+        GrabActivity.launch(host, "c1", "抢楼", false);
+        GrabActivity column = Screens.open(GrabActivity.class, Screens.started(host));
+        FromStart.waitForText(column, "开团提醒我");
+
+        server.answer("getMyGrabs", "{\"data\":{\"next\":\"-1\",\"items\":[{\"itemId\":\"g2\",\"id\":\"g2\",\"title\":\"上周红包\",\"status\":4,"
+                + "\"startTime\":1,\"endTime\":2,\"stat\":{\"commentCount\":3}}]}}");
+        FromStart.click(column, "刷新");
+        FromStart.waitForText(column, "已结束");
+        assertNull(FromStart.find(column, "即将开始"));
+        assertNull(FromStart.find(column, "开团提醒我"));
+        assertFalse(column.findViewById(R.id.btn_grab_item).hasOnClickListeners());
     }
 
     @Test

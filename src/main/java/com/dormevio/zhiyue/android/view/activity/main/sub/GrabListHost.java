@@ -207,9 +207,13 @@ class GrabListHost extends DefaultViewBinder {
 				// description and count get their own colors.
 				vh.statusText.setText(host.getString(R.string.group_state_close));
 				vh.statusText.setTextColor(host.getResources().getColor(R.color.iOS7_c__district));
+				vh.statusDetailText.setText("");
 				vh.countdownLayout.setVisibility(View.GONE);
 				vh.resultButton.setVisibility(View.VISIBLE);
 				vh.divider.setVisibility(View.VISIBLE);
+				vh.actionButton.setText(host.getString(R.string.grab_want_text));
+				vh.actionButton.setOnClickListener(null);
+				vh.actionButton.setClickable(false);
 				vh.doneIcon.setVisibility(View.GONE);
 				String titleStr = article.getTitle();
 				if (StringUtils.isNotBlank(article.getPrefix())) {
