@@ -531,6 +531,9 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         setResult(RESULT_CANCELED);
         finish();
         return true;

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.video;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,14 +96,20 @@ public class VideoScreensTest {
         assertFalse(recorder.findViewById(R.id.capture_layout).isEnabled());
     }
 
-    @Test
-    public void aPickedVideoOpensTheEditorWhoseTrimReportsTheMissingTranscoder() throws Exception {
+    /** A ten-second video file, as the album hands it on. */
+    static File pickedVideo() throws Exception {
         File video = new File(ZhiyueApplication.getInstance().getCacheDir(), "picked.mp4");
         FileOutputStream out = new FileOutputStream(video);
         out.write(new byte[16]);
         out.close();
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        return video;
+    }
+
+    @Test
+    public void aPickedVideoOpensTheEditorWhoseTrimReportsTheMissingTranscoder() throws Exception {
+        File video = pickedVideo();
         TougaoActivity tougao = openTougao();
         Intent albumRequest = addPicture(tougao, 1);
         ImageDraftImpl picked = new ImageDraftImpl(video.getPath(), 0, 0, 0, video.getPath(), 16, 10000,
@@ -127,6 +134,17 @@ public class VideoScreensTest {
         assertEquals("", ((TextView) player.findViewById(R.id.vcpv_tv_duration)).getText().toString());
         player.closeButton.performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheEditorOpenAndBackClosesIt() throws Exception {
+        VideoEditActivity.start(host, pickedVideo().getPath(), 1);
+        VideoEditActivity editor = Screens.open(VideoEditActivity.class, Screens.started(host));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(editor.isFinishing());
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
     }
 
     @Test
