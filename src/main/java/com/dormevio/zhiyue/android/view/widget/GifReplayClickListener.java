@@ -25,7 +25,10 @@ class GifReplayClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        view.startDecodeThread(mInputStream, 1);
+        // A tap while the GIF still plays leaves that playback alone.
+        if (view.decodeThread == null || !view.decodeThread.isAlive()) {
+            view.startDecodeThread(mInputStream, 1);
+        }
         NBSEventTraceEngine.onClickEventExit();
     }
 }
