@@ -28,11 +28,11 @@ public class CoverManager {
 	public CoverMeta getCover() throws GetCoverFailedException, HttpException,
 			ApiException, NetworkException, IOException {
 		CoverMeta head = null;
-		// The list is created before the fetch, so a null response leaves it empty and later calls
-		// do not retry.
+		// The list is created after the fetch, so a failed fetch leaves it unset and the next call
+		// retries; a null response leaves it empty and later calls do not retry.
 		if (coverMetaList == null) {
-			coverMetaList = new CoverMetaList(10);
 			CoverBvo coverBVO = zhiyueApi.getCover();
+			coverMetaList = new CoverMetaList(10);
 			if (coverBVO == null) {
                 return head;
             }
