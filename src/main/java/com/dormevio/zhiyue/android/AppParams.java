@@ -164,8 +164,7 @@ public class AppParams {
     }
 
     /**
-     * Values of 6 or more are rejected at each source and the result falls back to 2.
-     * Integer.parseInt throws on a non-numeric app_type resource.
+     * Values of 6 or more, and a blank, "null" or non-numeric app_type resource, fall back to 2.
      */
     public int getAppType() {
         int appType = 2;
@@ -177,9 +176,9 @@ public class AppParams {
             }
         }
         if (useResourceConfig) {
-            appType = Integer.parseInt(context.getString(R.string.app_type));
-            if (appType < 6) {
-                return appType;
+            Integer configType = getConfigInteger(R.string.app_type);
+            if (configType != null && configType < 6) {
+                return configType;
             }
         }
         return 2;
