@@ -709,7 +709,7 @@ public class CommunityItemView extends ItemAdapterBase.ItemHolder {
 		}
 
 		public void setLikeCallbacks(LikeCallback likeCallback) {
-			actionButtons.setLikeClickListener(new LikeClickListener(this));
+			actionButtons.setLikeClickListener(new LikeClickListener(this, likeCallback));
 		}
 
 		public void setCommentCallbacks(ActionDispatcher.ActionListener actionListener) {

@@ -8,9 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class LikeClickListener implements View.OnClickListener {
     final CommunityItemView.ItemViewHolder itemViewHolder;
+    final CommunityItemView.LikeCallback likeCallback;
 
-    LikeClickListener(CommunityItemView.ItemViewHolder commitLike) {
+    LikeClickListener(CommunityItemView.ItemViewHolder commitLike, CommunityItemView.LikeCallback likeCallback) {
         itemViewHolder = commitLike;
+        this.likeCallback = likeCallback;
     }
 
     @Override
@@ -19,7 +21,7 @@ class LikeClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Each click builds a new LikeResultCallback bound to this holder and toggles the like of
         // the holder's current item.
-        itemViewHolder.new LikeResultCallback(null).onAction(itemViewHolder.item);
+        itemViewHolder.new LikeResultCallback(likeCallback).onAction(itemViewHolder.item);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
