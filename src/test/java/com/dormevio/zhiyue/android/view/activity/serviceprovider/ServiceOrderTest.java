@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.testing.ApiServer;
+import com.dormevio.zhiyue.android.testing.FromStart;
 import com.dormevio.zhiyue.android.testing.Screens;
 import com.dormevio.zhiyue.android.testing.SignedIn;
 
@@ -229,7 +230,7 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void aBuyerWithoutOrdersIsLedToTheServices() throws Exception {
+    public void aBuyerWithoutOrdersIsLedToTheServicesWhosePostTabOpensTheForm() throws Exception {
         SignedIn.user(USER);
         server.answer("getOrderDetailsByStatus", "{\"code\":0,\"data\":[]}");
         Activity home = Screens.host();
@@ -241,22 +242,10 @@ public class ServiceOrderTest {
 
         ServiceProviderActivity services = Screens.open(ServiceProviderActivity.class, shadowOf(orders).getNextStartedActivity());
         assertEquals(services.getString(R.string.column_all_title), text(services, R.id.header_title));
-    }
 
-    @Test
-    public void theServicesScreensPostTabOpensTheFormThatItsPostButtonChecks() throws Exception {
-        SignedIn.user(USER);
-        server.answer("getOrderDetailsByStatus", "{\"code\":0,\"data\":[]}");
-        Activity home = Screens.host();
-        ServiceOrderListActivity.start(home, "order_service_type_my_order_");
-        ServiceOrderListActivity orders = Screens.open(ServiceOrderListActivity.class, Screens.started(home));
-        Screens.waitFor(() -> orders.listView.getVisibility() == View.GONE);
-        orders.findViewById(R.id.bt_lspn).performClick();
-        ServiceProviderActivity services = Screens.open(ServiceProviderActivity.class, shadowOf(orders).getNextStartedActivity());
-
-        services.findViewById(R.id.tv_commit_skill).performClick();
+        FromStart.click(services, services.getString(R.string.service_third_page));
         assertEquals(2, ((ViewPager) services.findViewById(R.id.vp_service)).getCurrentItem());
-        services.findViewById(R.id.bt_header_right).performClick();
+        FromStart.click(services, R.id.bt_header_right);
         Screens.waitFor(() -> services.getString(R.string.category_invalid).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
