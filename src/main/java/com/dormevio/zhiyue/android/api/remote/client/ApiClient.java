@@ -1761,7 +1761,7 @@ public class ApiClient {
 
     /**
      * The search screen hands on the typed words first and its column second (ZhiyueModel's
-     * keyword and key_type).
+     * keyword and clipId).
      */
     public void searchTipsKey(Object tag, String search, String clipId, e<?> callback) {
         sendAsync(tag, "searchTipsKey", true, callback, "search", search, "clipId", clipId);
